@@ -1,0 +1,20 @@
+package cn.galvizo.aty.mncg;
+
+import android.view.View;
+
+import cn.galvizo.ClickTracking;
+
+final class MncgMyAccountFrag$10 extends ClickTracking.TrackedClickListener {
+    final MncgMyAccountFrag frag;
+
+    MncgMyAccountFrag$10(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
+        super(par);
+        this.frag = mncgMyAccountFrag;
+    }
+
+    public final void onClick(View v) {
+        // The base listener records the click first, then the fragment's onViewClick handles it.
+        super.onClick(v);
+        this.frag.onViewClick(v);
+    }
+}

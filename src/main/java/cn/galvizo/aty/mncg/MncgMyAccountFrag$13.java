@@ -1,0 +1,27 @@
+package cn.galvizo.aty.mncg;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.galvizo.ClickTracking;
+import cn.galvizo.aty.BaseAty;
+
+final class MncgMyAccountFrag$13 extends ClickTracking.TrackedClickListener {
+    final MncgMyAccountFrag frag;
+
+    MncgMyAccountFrag$13(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
+        super(par);
+        this.frag = mncgMyAccountFrag;
+    }
+
+    public final void onClick(View v) {
+        super.onClick(v);
+        // getActivity() returns null once the fragment is detached. The Intent needs that context,
+        // so in that case nothing is reported and nothing is opened.
+        if (this.frag.getActivity() != null) {
+            this.frag.getActivity();
+            BaseAty.reportEvent(130604);
+            this.frag.startActivity(new Intent(this.frag.getActivity(), MncgHjbAty.class));
+        }
+    }
+}

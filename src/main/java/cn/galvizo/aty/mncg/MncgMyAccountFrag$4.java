@@ -1,0 +1,21 @@
+package cn.galvizo.aty.mncg;
+
+import android.view.View;
+
+import cn.galvizo.ClickTracking;
+
+final class MncgMyAccountFrag$4 extends ClickTracking.TrackedClickListener {
+    final MncgMyAccountFrag frag;
+
+    MncgMyAccountFrag$4(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
+        super(par);
+        this.frag = mncgMyAccountFrag;
+    }
+
+    /**
+     * This listener only dismisses the tip popup and does not call super.onClick.
+     */
+    public final void onClick(View v) {
+        this.frag.tipPopup.dismiss();
+    }
+}

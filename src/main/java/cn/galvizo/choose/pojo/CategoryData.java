@@ -1,0 +1,23 @@
+package cn.galvizo.choose.pojo;
+
+import cn.galvizo.ItemData;
+import cn.galvizo.choose.item.CategoryItem;
+
+public class CategoryData  implements ItemData{
+
+    public String name;
+
+    public CategoryData (String name) {
+        this.name = name;
+    }
+
+    @Override
+    public Class getItemBuildCls() {
+        return CategoryItem.class;
+    }
+
+
+    public String getName() {
+        return name;
+    }
+}

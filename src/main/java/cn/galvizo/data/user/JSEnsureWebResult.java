@@ -1,0 +1,7 @@
+package cn.galvizo.data.user;
+
+public interface JSEnsureWebResult {
+
+    void ensureWebResult(String message);
+
+}

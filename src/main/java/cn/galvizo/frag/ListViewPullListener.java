@@ -1,0 +1,42 @@
+package cn.galvizo.frag;
+
+import android.util.SparseArray;
+
+import cn.galvizo.widget.CInformationListView;
+
+import com.galvizo.info.CRefreshableInfoListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Refresh listener for the list page at position. Each pull records the pulled view in the
+ * fragment's listViews and asks the info manager to reload.
+ */
+final class ListViewPullListener
+  implements PullToRefreshBase.OnRefreshListener<CInformationListView>
+{
+  final FragZX fragment;
+  final int position;
+
+  ListViewPullListener(FragZX paramFragZX, int paramInt)
+  {
+    this.fragment = paramFragZX;
+    this.position = paramInt;
+  }
+
+  public final void onRefresh(PullToRefreshBase paramPullToRefreshBase)
+  {
+    // listViews is created here on the first pull if the fragment has not made it yet.
+    if (this.fragment.listViews == null)
+    {
+      FragZX localFragZX = this.fragment;
+      SparseArray localSparseArray = new SparseArray();
+      localFragZX.listViews = localSparseArray;
+    }
+    // Only the first view seen for a position is stored. Later pulls never replace it, and views
+    // of other types are ignored.
+    if ((((CRefreshableInfoListView)this.fragment.listViews.get(this.position) == null) && (paramPullToRefreshBase instanceof CRefreshableInfoListView)))
+      this.fragment.listViews.put(this.position, (CRefreshableInfoListView)paramPullToRefreshBase);
+    if (this.fragment.infoManager != null)
+      this.fragment.infoManager.refresh();
+  }
+}

@@ -1,0 +1,53 @@
+package cn.galvizo.level2.appwidget;
+
+import android.os.Bundle;
+
+import cn.galvizo.level2.service.HttpCallback;
+
+import com.galvizo.data.Logger;
+import com.galvizo.data.json.CHotStock;
+import com.galvizo.data.json.CHotStockElement;
+import com.galvizo.data.quote.CGoods;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the hot-stock response. It stores the raw elements, then turns them into goods rows in
+ * hotStockRows.
+ */
+final class HotStockCallback extends HttpCallback
+{
+  final OneServiceForAllWidgets service;
+
+  HotStockCallback(OneServiceForAllWidgets paramOneServiceForAllWidgets)
+  {
+    this.service = paramOneServiceForAllWidgets;
+  }
+
+  public final void onSuccess(Bundle paramBundle)
+  {
+    List localList = ((CHotStock)paramBundle.getParcelable("json")).getElements();
+    String str = "获取热点股:" + localList.size() + toString();
+    Logger.debug();
+    OneServiceForAllWidgets localOneServiceForAllWidgets1 = this.service;
+    // Raw elements are stored before conversion, so hotStockList keeps every element, even those
+    // that end up as blank rows.
+    localOneServiceForAllWidgets1.setHotStocks(localList);
+    ArrayList localArrayList = new ArrayList();
+    // Each goods is built only from code and name. An element with code 0 becomes a blank row in
+    // fillRows.
+    for (int i = 0; i < localList.size(); i++)
+    {
+      CHotStockElement localCHotStockElement = (CHotStockElement)localList.get(i);
+      int j = localCHotStockElement.getSecuCode();
+      String str1 = localCHotStockElement.getSecuName();
+      CGoods localCGoods = new CGoods(j, str1);
+      localArrayList.add(localCGoods);
+    }
+    OneServiceForAllWidgets localOneServiceForAllWidgets2 = this.service;
+    OneServiceForAllWidgets.fillRows(this.service.hotStockRows, localArrayList);
+    OneServiceForAllWidgets localOneServiceForAllWidgets3 = this.service;
+    OneServiceForAllWidgets localOneServiceForAllWidgets4 = this.service;
+  }
+}

@@ -1,0 +1,41 @@
+package cn.galvizo.level2.appwidget;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Quote refresh loop. It refreshes once on every run, even on a weekend, and only then decides
+ * whether to run again.
+ */
+final class WidgetService$1 implements Runnable {
+  final WidgetService widgetService;
+  WidgetService$1(WidgetService paramAppWidgetService) {
+    super();
+    widgetService = paramAppWidgetService;
+  }
+
+  public final void run() {
+    widgetService. refreshWidget();
+    Calendar localCalendar = Calendar.getInstance();
+    int i = localCalendar.get(7);
+    // No refresh on Sunday (1) or Saturday (7).
+    if ((i == 1) || (i == 7)) {
+      widgetService. stopRefresh();
+      return;
+    }
+    // "kk" gives hours 1 to 24, so 14:35 becomes 1435 and 00:30 becomes 2430, which falls outside
+    // both ranges.
+    int j = Integer.valueOf(
+    new SimpleDateFormat("kkmm").format(localCalendar.getTime())).intValue();
+    // True from 09:00 to 12:00 and from 13:00 to 16:00, both inclusive.
+    boolean k = (j >= 900) && (j <= 1200) || (j >= 1300)
+        && (j <= 1600);
+    if (k) {
+      // Inside those ranges it repeats every 30 seconds. Outside them the loop ends until
+      // startRefresh is called again.
+      widgetService. refreshHandler.postDelayed(this, 30000L);
+      return;
+    }
+    widgetService. stopRefresh();
+  }
+}

@@ -1,0 +1,65 @@
+package cn.galvizo.level2.appwidget;
+
+import android.os.Bundle;
+
+import cn.galvizo.BaseRequestCallback;
+import cn.galvizo.DateUtils;
+import cn.galvizo.RequestParams;
+import cn.galvizo.data.json.CNormalInfo;
+import cn.galvizo.data.json.CNormalInfoListData;
+
+/**
+ * News reply handler. Errors, start and finish are ignored, so a failed request leaves the drawn
+ * list and the schedule as they were.
+ */
+final class WidgetService$5 extends BaseRequestCallback {
+  final WidgetService widgetService;
+  WidgetService$5(WidgetService paramAppWidgetService) {
+    super();
+    widgetService = paramAppWidgetService;
+  }
+
+  public final void onError(Bundle paramBundle) {
+  }
+
+  public final void onFinish(Bundle paramBundle) {
+  }
+
+  public final void onStart(Bundle paramBundle) {
+  }
+
+  public final void onSuccess(Bundle paramBundle) {
+    // A reply is ignored when the info layout is no longer shown, and no next request is scheduled
+    // from here.
+    if (widgetService. currentView == widgetService. getInfoLayoutId()) {
+      RequestParams localRequestParams = (RequestParams) paramBundle
+          .getParcelable("param");
+      // With no request params, an empty string is parsed.
+      String str = "";
+      if (localRequestParams != null) {
+        str = new String(localRequestParams.response);
+      }
+      CNormalInfoListData localCNormalInfoListData = new CNormalInfoListData(str);
+      int count = localCNormalInfoListData.getDataList().size();
+      widgetService.infoArray = new NewsItem[count];
+      for (int i = 0; i < count; i++) {
+        CNormalInfo cNormalInfo = localCNormalInfoListData.getDataList().get(i);
+        NewsItem newsItem = new NewsItem();
+        newsItem.url = cNormalInfo.getUrl();
+        newsItem.id = cNormalInfo.getId();
+        newsItem.title = cNormalInfo.getTitle();
+        newsItem.summary = cNormalInfo.getSummary();
+        newsItem.time = (DateUtils.parse(cNormalInfo.getDate()).getTime());
+        newsItem.type = 101;
+        widgetService.infoArray[i] = newsItem;
+      }
+
+      // Stores the items and clamps the page, then draws, hides the progress view and schedules
+      // the next request in 5 minutes.
+      widgetService. setInfos(widgetService.infoArray);
+      widgetService. updateView(widgetService. getInfoLayoutId());
+      widgetService. updateViewForType(widgetService. currentView);
+      widgetService. startInfoRequest();
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package cn.galvizo.level2.appwidget;
+
+import cn.galvizo.GoodsPackageSender;
+import cn.galvizo.data.Goods;
+import cn.galvizo.memory.YMDataMemory;
+import cn.galvizo.pkg.YMReadZXGPackage;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the read of the zxg list. A non-zero responseCode changes nothing.
+ */
+final class WidgetService$6 implements GoodsPackageSender.ZxgReadCallback {
+  final WidgetService widgetService;
+  WidgetService$6(WidgetService paramAppWidgetService) {
+    super();
+    widgetService = paramAppWidgetService;
+  }
+
+  @Override
+  public final void onRead(YMReadZXGPackage paramYMDataPackage) {
+    if (paramYMDataPackage.responseCode == 0) {
+      //刷新行情数据
+      ArrayList<Goods> localArrayList = new ArrayList<Goods>();
+      for (int id : paramYMDataPackage.goods) {
+        // Each goods comes from the in-memory store by id. buildRows turns a null entry into a
+        // blank row.
+        localArrayList.add(YMDataMemory.getInstance().getGoods(id));
+      }
+      // setGoods runs first so the current page is clamped before rows are rebuilt and drawn.
+      // startRefresh then requests live quotes for that page.
+      widgetService. setGoods(localArrayList);
+      widgetService. buildRows(widgetService. zxgRows, localArrayList);
+      widgetService. updateView(widgetService. getZxgLayoutId());
+      widgetService. startRefresh();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package cn.galvizo.level2.comm.eventdriven.event;
+
+/** 最低权限验证确认事件
+ */
+
+public class MinPermissionConfirmed {
+}

@@ -1,0 +1,7 @@
+package cn.galvizo.level2.comm.eventdriven.event;
+
+/** 主题切换事件
+ */
+
+public class ThemeChangeEvent {
+}

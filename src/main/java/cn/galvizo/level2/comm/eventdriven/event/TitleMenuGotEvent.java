@@ -1,0 +1,7 @@
+package cn.galvizo.level2.comm.eventdriven.event;
+
+/** 获取标题菜单事件
+ */
+
+public class TitleMenuGotEvent {
+}

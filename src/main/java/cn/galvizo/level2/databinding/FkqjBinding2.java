@@ -1,0 +1,36 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+
+import app.binding.DataProvider;
+import cn.galvizo.level2.main.master.vm.FkqjViewModel.FkqjItem;
+
+/**
+ * Item binding with one view, countText, and three bindable inputs: index, state and fkqjItem.
+ */
+public abstract class FkqjBinding2 extends ViewDataBinding {
+    @Bindable
+    protected int index;
+    @Bindable
+    protected DataProvider state;
+    @Bindable
+    protected FkqjItem fkqjItem;
+
+        @NonNull
+    public final TextView countText;
+
+    /**
+     * The single view is the only argument after the three that are passed to the superclass.
+     */
+    protected FkqjBinding2(
+                  Object localFieldCount, View localRoot,             int l_localRoot,
+                  TextView countText) {
+        super(localFieldCount, localRoot, l_localRoot);
+        
+        this.countText = countText;
+    }
+}

@@ -1,0 +1,20 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.GridView;
+
+/**
+ * Wraps one GridView with no bindable data. Any adapter is set outside this class.
+ */
+public abstract class GridPageBinding2 extends ViewDataBinding {
+  @NonNull
+  public final GridView grid;
+
+  protected GridPageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      GridView grid) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.grid = grid;
+  }
+}

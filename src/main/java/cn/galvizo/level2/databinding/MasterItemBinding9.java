@@ -1,0 +1,23 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import app.binding.DataProvider;
+import cn.galvizo.level2.main.master.study.StudyReserved;
+
+public abstract class MasterItemBinding9 extends ViewDataBinding {
+
+    @Bindable
+    protected DataProvider clickHandler;
+    @Bindable
+    protected StudyReserved masterItem;
+    @Bindable
+    protected int itemState;
+    protected MasterItemBinding9(Object _bindingComponent, View _root, int _localFieldCount
+         ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+}

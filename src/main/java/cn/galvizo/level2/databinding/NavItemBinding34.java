@@ -1,0 +1,26 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import app.binding.DataProvider;
+import cn.galvizo.level2.pojo.NavItem;
+
+/**
+ * Has no view fields, only bindable data. Any view must be reached through the root.
+ */
+public abstract class NavItemBinding34 extends ViewDataBinding {
+  @Bindable
+  protected DataProvider presenter;
+
+  @Bindable
+  protected NavItem navItem;
+
+  @Bindable
+  protected int position;
+
+  protected NavItemBinding34(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

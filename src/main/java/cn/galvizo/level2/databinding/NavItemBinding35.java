@@ -1,0 +1,24 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import app.binding.DataProvider;
+import cn.galvizo.level2.pojo.NavItem;
+
+/**
+ * Holds an item, its position and a handler as bindable variables for subclasses to bind.
+ */
+public abstract class NavItemBinding35 extends ViewDataBinding {
+  @Bindable
+  protected NavItem mItem;
+  @Bindable
+  protected int mPosition;
+  @Bindable
+  protected DataProvider mHandler;
+
+  protected NavItemBinding35(Object component, View root, int localFieldCount) {
+    super(component, root, localFieldCount);
+  }
+}

@@ -1,0 +1,26 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import app.binding.DataProvider;
+import cn.galvizo.level2.pojo.NavItem;
+
+/**
+ * No views are exposed. handler, item and position are the only inputs.
+ */
+public abstract class NavItemBinding46 extends ViewDataBinding {
+  @Bindable
+  protected DataProvider handler;
+
+  @Bindable
+  protected NavItem item;
+
+  @Bindable
+  protected int position;
+
+  protected NavItemBinding46(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+  }
+}

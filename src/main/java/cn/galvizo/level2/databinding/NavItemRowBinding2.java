@@ -1,0 +1,26 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import app.binding.DataProvider;
+import cn.galvizo.level2.pojo.NavItem;
+
+/**
+ * Data-only binding with no view fields, so views must be looked up through the root.
+ */
+public abstract class NavItemRowBinding2 extends ViewDataBinding {
+  @Bindable
+  protected DataProvider presenter;
+
+  @Bindable
+  protected NavItem navItem;
+
+  @Bindable
+  protected int position;
+
+  protected NavItemRowBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,28 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import cn.galvizo.level2.north_south_fund.StockFlowItem;
+
+public abstract class NorthSouthFundBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final View dividerView;
+
+    /**
+     * position is a boxed Integer, so it stays null until set, unlike the int indexes in sibling
+     * bindings, which read 0.
+     */
+    @Bindable
+    protected StockFlowItem northSouthVM;
+    @Bindable
+    protected Integer position;
+
+    protected NorthSouthFundBinding2(Object bindingComponent, View root, int localFieldCount, View dividerView) {
+        super(bindingComponent, root, localFieldCount);
+        this.dividerView = dividerView;
+    }
+}

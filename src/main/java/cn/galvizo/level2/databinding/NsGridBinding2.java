@@ -1,0 +1,35 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import cn.galvizo.level2.widget.NsGridView;
+
+/**
+ * A grid under a header binding, with a bindable keyword string.
+ */
+public abstract class NsGridBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final NsGridView gridView;
+
+    @NonNull
+    public final TitleTextBinding header;
+
+    @Bindable
+    protected String keyword;
+
+    protected NsGridBinding2(Object o, View v, int i, NsGridView nsGridView, TitleTextBinding titleTextBinding) {
+        super(o, v, i);
+        this.gridView = nsGridView;
+        this.header = titleTextBinding;
+    }
+
+    /**
+     * Abstract so that code holding this base type can set the keyword. Null is accepted.
+     */
+    public abstract void setKeyword(@Nullable String str);
+}

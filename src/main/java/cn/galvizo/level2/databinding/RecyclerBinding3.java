@@ -1,0 +1,20 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Binds a layout with one RecyclerView field and no bindable variables.
+ */
+public abstract class RecyclerBinding3 extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected RecyclerBinding3(Object component, View root, int localFieldCount,
+      RecyclerView recyclerView) {
+    super(component, root, localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+}

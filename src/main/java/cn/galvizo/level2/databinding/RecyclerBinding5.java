@@ -1,0 +1,21 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Binding with just one RecyclerView and no bound variables.
+ */
+public abstract class RecyclerBinding5 extends ViewDataBinding {
+    @android.support.annotation.NonNull
+    public final RecyclerView listView;
+
+    protected RecyclerBinding5(Object bindingComponent, View root, int localFieldCount
+            , RecyclerView listView
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.listView = listView;
+    }
+
+}

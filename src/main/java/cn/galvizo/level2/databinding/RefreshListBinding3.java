@@ -1,0 +1,29 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import cn.galvizo.level2.widget.TitleBar;
+import cn.galvizo.level2.widget.YMRefreshListView;
+
+/**
+ * Holds a TitleBar, a YMRefreshListView and their LinearLayout container. Having no bindable
+ * field, it carries no model value into the layout.
+ */
+public abstract class RefreshListBinding3 extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final YMRefreshListView refreshList;
+    @NonNull
+    public final TitleBar titleBar;
+
+    protected RefreshListBinding3(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, YMRefreshListView refreshList, TitleBar titleBar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.refreshList = refreshList;
+        this.titleBar = titleBar;
+    }
+}

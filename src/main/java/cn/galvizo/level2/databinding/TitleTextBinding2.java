@@ -1,0 +1,18 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.widget.TextView;
+
+/**
+ * Exposes one TextView and declares no bindable variables.
+ */
+public abstract class TitleTextBinding2 extends ViewDataBinding {
+    @NonNull
+    public final TextView label;
+
+    protected TitleTextBinding2(Object _bindingComponent, android.view.View _root, int _localFieldCount, TextView label) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.label = label;
+    }
+}

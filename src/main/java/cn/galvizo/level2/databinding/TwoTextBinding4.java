@@ -1,0 +1,25 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * View holder only, with no bindable data. The two TextViews are told apart solely by argument
+ * order.
+ */
+public abstract class TwoTextBinding4 extends ViewDataBinding {
+  protected TwoTextBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView firstText, TextView secondText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.firstText = firstText;
+    this.secondText = secondText;
+  }
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+}

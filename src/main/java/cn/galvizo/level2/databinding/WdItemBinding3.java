@@ -1,0 +1,294 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.ObservableFloat;
+import android.databinding.ViewDataBinding;
+import android.databinding.e_2;
+import android.graphics.Typeface;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import app.binding.BindingAdapters;
+import app.binding.DataProvider;
+import cn.galvizo.level2.quote.view.AutoShrinkTextView;
+import cn.galvizo.level2.quote.vm.WDViewModel;
+import cn.galvizo.level2.util.DataBindingAdapters;
+import cn.galvizo.level2.util.Theme;
+import cn.galvizo.pf.R;
+
+import java.util.HashMap;
+
+/**
+ * Binds one price-level row. Dirty bits: 0x1 theme colors, 0x2 UI scale, 0x4 digit typeface, 0x8
+ * view model, 0x40 full refresh. Every mask in k() includes 0x40, so one refresh updates all four
+ * groups.
+ */
+public class WdItemBinding3 extends WdItemBinding2 {
+
+    @Nullable
+    private static final j_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    private final AutoShrinkTextView titleView;
+    /**
+     * Starts with every bit set. The constructor's call to A() replaces this with 0x40.
+     */
+    private long mDirtyFlags = -1L;
+
+    public WdItemBinding3(@Nullable e_2 bindingComponent, @NonNull View root) {
+        // 7 is the size of the bindings array; the constructor reads indices 0 to 6.
+        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private WdItemBinding3(e_2 bindingComponent, View root, Object[] bindings) {
+        // 3 is the number of local field ids that E handles (0, 1, 2).
+        super(bindingComponent, root, 3
+            , (cn.galvizo.level2.quote.view.AutoShrinkTextView) bindings[5]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[1]
+            );
+        this.rootView = (android.support.constraint.ConstraintLayout) bindings[0];
+        this.rootView.setTag(null);
+        this.titleView = (cn.galvizo.level2.quote.view.AutoShrinkTextView) bindings[4];
+        this.titleView.setTag(null);
+        this.volumeText.setTag(null);
+        this.infoText.setTag(null);
+        this.labelText.setTag(null);
+        this.bottomSpace.setTag(null);
+        this.topSpace.setTag(null);
+        P(root);
+        // Runs last, after every view field is assigned, because it marks every group dirty.
+        A();
+    }
+
+    @Override
+    public void A() {
+        synchronized(this) {
+                // Assigns instead of OR-ing, which drops any other pending bits. 0x40 alone is
+                // enough, because every group mask contains it.
+                mDirtyFlags = 0x40L;
+        }
+        I();
+    }
+
+    @Override
+    public boolean y() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean Q(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setViewModel((cn.galvizo.level2.quote.vm.WDViewModel.PriceLevelItem) variable);
+        }
+        else if (33 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (34 == variableId) {
+            setListener((app.binding.DataProvider) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable cn.galvizo.level2.quote.vm.WDViewModel.PriceLevelItem ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            // The bit is set under the lock before the notification, so a pass started by it sees
+            // the new model.
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(22);
+        super.I();
+    }
+    /**
+     * Only stores the value. No dirty bit is set and k() never reads position, so nothing is
+     * rebound.
+     */
+    public void setPosition(int Position) {
+        this.position = Position;
+    }
+    /**
+     * Only stores the value. No dirty bit is set and k() never reads listener.
+     */
+    public void setListener(@Nullable app.binding.DataProvider Listener) {
+        this.listener = Listener;
+    }
+
+    @Override
+    protected boolean E(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeThemeColors((android.databinding.m_2<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
+            case 1 :
+                return onChangeUiScale((android.databinding.ObservableFloat) object, fieldId);
+            case 2 :
+                return onChangeDigtalTypeface((android.databinding.m_2<android.graphics.Typeface>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeThemeColors(android.databinding.m_2<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeColors, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeUiScale(android.databinding.ObservableFloat UiScale, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeDigtalTypeface(android.databinding.m_2<android.graphics.Typeface> DigtalTypeface, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void k() {
+        long dirtyFlags;
+        synchronized(this) {
+            // Reads and clears the flags under one lock. A change that arrives during the pass
+            // sets its bits again for the next pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        WDViewModel.PriceLevelItem item = viewModel;
+        // 0x41 is the theme bit or the full-refresh bit.
+        long themeColorsDirty = 0x41L & dirtyFlags;
+        int priceColor = 0;
+        int volumeColor;
+        if (themeColorsDirty != 0L) {
+            android.databinding.m_2<HashMap<String, Integer>> themeColors = Theme.themeColors;
+            S(0, themeColors);
+            HashMap<String, Integer> colors;
+            if (themeColors != null) {
+                colors = themeColors.b();
+            } else {
+                colors = null;
+            }
+            // A null map or a missing "SP19" key passes null here.
+            volumeColor = ViewDataBinding.L(colors != null ? colors.get("SP19") : null);
+        } else {
+            volumeColor = 0;
+        }
+        long viewModelDirty = 0x48L & dirtyFlags;
+        String price;
+        String label;
+        String volume;
+        // A null item with its bit set leaves the texts null and priceColor 0. These values are
+        // still applied below, which blanks the row.
+        if (viewModelDirty != 0L && item != null) {
+            label = item.label;
+            volume = item.volume;
+            priceColor = item.color;
+            price = item.price;
+        } else {
+            price = null;
+            label = null;
+            volume = null;
+        }
+        long uiScaleDirty = 0x42L & dirtyFlags;
+        float uiScale = 0.0F;
+        float volumeTextSize;
+        float labelTextSize;
+        float bottomSpaceHeight;
+        float priceTextSize;
+        float priceWidth;
+        float volumeWidth;
+        float topSpaceHeight;
+        float infoTextSize;
+        // Sizes multiply by the scale and paddings divide by it. For example, at 1.5 a 20px text
+        // becomes 30px while a 12px padding becomes 8px. If UI_SCALE is null, uiScale stays 0:
+        // sizes become 0 and a non-zero padding divided by 0 gives Infinity.
+        if (uiScaleDirty != 0L) {
+            ObservableFloat uiScaleField = Theme.UI_SCALE;
+            S(1, uiScaleField);
+            if (uiScaleField != null) {
+                uiScale = uiScaleField.b();
+            }
+            labelTextSize = labelText.getResources().getDimension(R.dimen.quote_text_size) * uiScale;
+            topSpaceHeight = topSpace.getResources().getDimension(R.dimen.wd_item_padding) / uiScale;
+            priceTextSize = titleView.getResources().getDimension(R.dimen.quote_text_size) * uiScale;
+            priceWidth = titleView.getResources().getDimension(R.dimen.px72) * uiScale;
+            bottomSpaceHeight = bottomSpace.getResources().getDimension(R.dimen.wd_item_padding) / uiScale;
+            volumeWidth = volumeText.getResources().getDimension(R.dimen.px52) * uiScale;
+            volumeTextSize = volumeText.getResources().getDimension(R.dimen.quote_text_size) * uiScale;
+            infoTextSize = uiScale * this.infoText.getResources().getDimension(R.dimen.quote_text_size);
+        } else {
+            volumeTextSize = 0.0F;
+            labelTextSize = 0.0F;
+            priceTextSize = 0.0F;
+            priceWidth = 0.0F;
+            infoTextSize = 0.0F;
+            topSpaceHeight = 0.0F;
+            bottomSpaceHeight = 0.0F;
+            volumeWidth = 0.0F;
+        }
+        long typefaceDirty = dirtyFlags & 0x44L;
+        Typeface digtalTypeface;
+        if (typefaceDirty != 0L) {
+            android.databinding.m_2<Typeface> digtalTypefaceO = Theme.digtalTypefaceO;
+            S(2, digtalTypefaceO);
+            if (digtalTypefaceO != null) {
+                digtalTypeface = digtalTypefaceO.b();
+            } else {
+                digtalTypeface = null;
+            }
+        } else {
+            digtalTypeface = null;
+        }
+        // All values are computed first and then applied by group. Views in groups whose bit is
+        // clear are not touched.
+        if (uiScaleDirty != 0L) {
+            DataBindingAdapters.setScaleWidth(this.titleView, priceWidth);
+            this.titleView.setTextSizePx(priceTextSize);
+            DataBindingAdapters.setScaleWidth(this.volumeText, volumeWidth);
+            this.volumeText.setTextSizePx(volumeTextSize);
+            android.databinding.s.g_2.h(this.infoText, infoTextSize);
+            android.databinding.s.g_2.h(this.labelText, labelTextSize);
+            DataBindingAdapters.setScaleHeight(this.bottomSpace, bottomSpaceHeight);
+            DataBindingAdapters.setScaleHeight(this.topSpace, topSpaceHeight);
+        }
+        if (viewModelDirty != 0L) {
+            android.databinding.s.g_2.g(this.titleView, price);
+            BindingAdapters.setTextColorRes(this.titleView, priceColor);
+            android.databinding.s.g_2.g(this.volumeText, volume);
+            android.databinding.s.g_2.g(this.labelText, label);
+        }
+        if (typefaceDirty != 0L) {
+            // A null observable leaves both views with a null typeface.
+            this.titleView.setTypeface(digtalTypeface);
+            this.volumeText.setTypeface(digtalTypeface);
+        }
+        if (themeColorsDirty != 0L) {
+            BindingAdapters.setTextColorRes(this.volumeText, volumeColor);
+        }
+    }
+}

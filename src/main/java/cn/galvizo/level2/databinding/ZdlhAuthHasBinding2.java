@@ -1,0 +1,36 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.galvizo.level2.zdlh.views.ZdlhAuthHasFootView;
+import cn.galvizo.level2.zdlh.vm.ZdlhAuthHasViewModel;
+
+/**
+ * Binding with a container, a tip text and a foot view, driven by a single bindable state item.
+ */
+public abstract class ZdlhAuthHasBinding2 extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final TextView tipText;
+    @NonNull
+    public final ZdlhAuthHasFootView footView;
+    /**
+     * state is null until assigned, so bound views see no foot item before then.
+     */
+    @Bindable
+    protected ZdlhAuthHasViewModel.ZdlhAuthHasFootItem state;
+
+    protected ZdlhAuthHasBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, TextView tipText, ZdlhAuthHasFootView footView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.tipText = tipText;
+        this.footView = footView;
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.galvizo.level2.intelligent.item;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class TsxgPlaceholder {
+}

@@ -1,0 +1,7 @@
+package cn.galvizo.level2.intelligent.item;
+
+/**
+ * Empty class; it declares no members.
+ */
+public class ZxgPlaceholder {
+}

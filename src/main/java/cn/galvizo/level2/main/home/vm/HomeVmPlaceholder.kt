@@ -1,0 +1,3 @@
+package cn.galvizo.level2.main.home.vm
+
+class HomeVmPlaceholder

@@ -1,0 +1,17 @@
+package cn.galvizo.level2.main.master.bsqmhistory
+
+/**
+ * 标题
+ */
+class TitleItem2 {
+    var name: String // 名称
+    var descUrl: String //介绍地址
+
+    /**
+     * Callers pass an empty descUrl when a title has no link.
+     */
+    constructor(name: String, descUrl: String) {
+        this.name = name
+        this.descUrl = descUrl
+    }
+}

@@ -1,0 +1,93 @@
+package cn.galvizo.level2.main.master.bsyx.cell
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.text.TextUtils
+import cn.galvizo.hvscroll.a
+import cn.galvizo.hvscroll.b_2
+import cn.galvizo.hvscroll.c_2
+import cn.galvizo.level2.util.ColorUtils
+import cn.galvizo.level2.util.Theme
+import data.DataUtils
+import data.Field
+import data.Goods
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class CellStatText(context: Context?, spec: b_2?) : a(context, spec) {
+    private var good: Goods? = null
+    private var paint: Paint
+    private var textSize: Int
+    private var textSize2: Int
+    private var pad: Int
+    val row1Rect: RectF
+    val row2Rect: RectF
+    /**
+     * Returns "--" when goods is null or reading the value throws. Returns null when the stored
+     * millisecond value is 0, which makes onDraw use the single-row layout. The time is formatted
+     * in the device's default time zone.
+     */
+    private fun formatMillTime(goods: Goods?, goodParam: Int): String? {
+        val format = SimpleDateFormat("HH:mm:ss")
+        return if (goods == null) {
+            "--"
+        } else try {
+            val convertToLong = DataUtils.convertToLong(goods.getValue(goodParam))
+            if (convertToLong == 0L) {
+                null
+            } else format.format(Date(convertToLong))
+        } catch (e: Exception) {
+            "--"
+        }
+    }
+
+    override fun bindData(o: Any, pos: Int) {
+        super.bindData(o, pos)
+        // o must be a Goods; any other type throws ClassCastException.
+        good = o as Goods
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        row1Rect.set(areaContent)
+        row2Rect.set(areaContent)
+        // The upper row takes half the content height and the lower row starts pad below it. For
+        // example, height 60 and pad 3 give bottom 30 and top 33.
+        row1Rect.bottom = areaContent.height() * 0.5f
+        row2Rect.top = row1Rect.bottom + pad
+        paint.typeface = Theme.digtalTypeFace
+        // Size and color are set on every draw because the two-row branch leaves paint with
+        // textSize2 and Theme.T3.
+        paint.textSize = (textSize * Theme.UI_SCALE.c()).toFloat()
+        val field: Field = spec.a as Field
+        paint.color = ColorUtils.getTextColor(good, field, Theme.T1)
+        val value: String = if (TextUtils.isEmpty(field.format)) {
+            good!!.getValue(field.param)
+        } else {
+            DataUtils.getFormatData(good, field)
+        }
+        val s = formatMillTime(good, Field.RCSJ_MILL.param)
+        // Value on the upper row and the time below it, otherwise the value alone over the whole cell
+        if (good!!.getValue(field.param).equals("2") && s != null) {
+            c_2.d(canvas, value, paint, row1Rect, 4112, true)
+            paint.color = Theme.T3
+            paint.textSize = (textSize2 * Theme.UI_SCALE.c()).toFloat()
+            c_2.d(canvas, s, paint, row2Rect, 4097, true)
+        } else {
+            c_2.d(canvas, value, paint, areaContent, 4352, true)
+        }
+        paint.style = Paint.Style.FILL
+    }
+
+    init {
+        paint = Paint()
+        textSize = c_2.a(context, 18.0f)
+        textSize2 = c_2.a(context, 14.0f)
+        pad = c_2.a(context, 3.0f)
+        paint.isAntiAlias = true
+        row1Rect = RectF()
+        row2Rect = RectF()
+    }
+}

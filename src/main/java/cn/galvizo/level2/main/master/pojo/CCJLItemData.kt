@@ -1,0 +1,5 @@
+package cn.galvizo.level2.main.master.pojo
+
+class CCJLItemData {
+
+}

@@ -1,0 +1,4 @@
+package cn.galvizo.level2.main.master.study;
+
+public class StudyStub {
+}

@@ -1,0 +1,8 @@
+package cn.galvizo.level2.mncg.utils;
+
+/**
+ * Called only for changes sent by another member of the same list.
+ */
+public interface IntObserver {
+    void onIntChanged(int value);
+}

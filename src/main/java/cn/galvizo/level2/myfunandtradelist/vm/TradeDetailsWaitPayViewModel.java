@@ -1,0 +1,64 @@
+package cn.galvizo.level2.myfunandtradelist.vm;
+
+import android.app.Application;
+import android.support.annotation.NonNull;
+
+import cn.galvizo.level2.comm.BaseViewModel;
+import cn.galvizo.level2.myfunandtradelist.TradeDetailsActivity;
+import cn.galvizo.level2.myfunandtradelist.frags.TradeDetailsWaitPayFrag;
+import cn.galvizo.level2.myfunandtradelist.pojo.TradeDetailResultJs;
+import cn.galvizo.level2.net.CachedApiRequest;
+import cn.galvizo.level2.net.ResponseSubscriber;
+import cn.galvizo.level2.util.ObservableIntX;
+import cn.galvizo.sky.libs.network.ParsedResponse;
+
+import json.ClassResponseMapper;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * 描述：我的-权限与交易记录 待支付
+ */
+public class TradeDetailsWaitPayViewModel extends BaseViewModel {
+    private TradeDetailsWaitPayFrag.OnDataLoadedListener listener = null;
+
+    public TradeDetailsWaitPayViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+
+    public ObservableIntX visibility = new ObservableIntX();
+
+    public void loadOrders() {
+
+        CachedApiRequest apiRequest = new CachedApiRequest(vmTag)
+                .setUrl("http://pay.example/ProductAPI/api/Orders/GetUserOrderInfo")
+                .addParam("OrderStatus", String.valueOf(TradeDetailsActivity.TRADEDETAILS_TYPE.TRADEDETAILS_WAITPAY_TYPE.type));
+
+        Observable<ParsedResponse<TradeDetailResultJs>> obs1 = apiRequest.get().flatMap(new ClassResponseMapper(TradeDetailResultJs.class));
+        // Observes on the main thread so onNext can touch the bindable field and the fragment
+        // callback.
+        Observable<ParsedResponse<TradeDetailResultJs>> obs2 = obs1.observeOn(AndroidSchedulers.mainThread());
+        Subscription s = obs2.subscribe(new ResponseSubscriber<ParsedResponse<TradeDetailResultJs>>() {
+            @Override
+            public void onNext(ParsedResponse<TradeDetailResultJs> response) {
+                // The visibility value is set on every successful response, before the listener
+                // receives the result.
+                visibility.set(64);
+                TradeDetailResultJs trView=response.getResult();
+                // The listener is called without a null check, so setListener must be given a
+                // non-null value before loadOrders.
+                listener.onDataLoaded(trView);
+            }
+        });
+        compose(s);
+
+    }
+
+
+    public void setListener(TradeDetailsWaitPayFrag.OnDataLoadedListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.galvizo.level2.quote.event;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class IndSettingChanged {
+}

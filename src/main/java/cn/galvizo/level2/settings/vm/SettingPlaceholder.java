@@ -1,0 +1,7 @@
+package cn.galvizo.level2.settings.vm;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SettingPlaceholder {
+}

@@ -1,0 +1,7 @@
+package cn.galvizo.level2.share.model;
+
+public class ShareItem {
+
+    public int icon;
+    public String title;
+}

@@ -1,0 +1,219 @@
+package cn.galvizo.level2.util;
+
+import android.databinding.BindingAdapter;
+import android.databinding.n_2;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextPaint;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.binding.DataProvider;
+import cn.galvizo.level2.main.brunt.chart.GgzjChartAdapter;
+import cn.galvizo.level2.mncg.utils.MncgSecuSharesAdapter;
+import cn.galvizo.level2.mncg.utils.MncgSecuSharesTradeAdapter;
+import cn.galvizo.level2.mncg.view.VerticalLinearListView;
+import cn.galvizo.level2.mncg.view.YieldChart;
+import cn.galvizo.level2.mncg.vm.MncgOthersDetailsViewModel;
+import cn.galvizo.level2.quote.pojo.DataTen;
+import cn.galvizo.level2.quote.view.CTenChart;
+import cn.galvizo.level2.widget.CHandicapChart;
+import cn.galvizo.level2.widget.RoundImageView;
+import cn.galvizo.level2.widget.vp.AutoScrollVP;
+import cn.galvizo.level2.widget.vp.LoopPagerAdapter;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.g_2;
+import com.bumptech.glide.o.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import data.Goods;
+
+/**
+ * 自定义的BindingAdapter
+ */
+
+public class DataBindingAdapters {
+
+	@BindingAdapter("app:statusPadding")
+	public static void setStatusPadding(View view, boolean needPadding) {
+		if (Build.VERSION.SDK_INT >= 19) {
+			if (needPadding) {
+				view.setTranslationY(DisplayUtil.statusBarHeightOf());
+			} else {
+				view.setTranslationY(0);
+			}
+		}
+	}
+
+	@BindingAdapter("goneUnless")
+	public static void setGoneUnless(View view, boolean visible) {
+		view.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	@BindingAdapter("invisibleUnless")
+	public static void setInvisibleUnless(View view, boolean visible) {
+		view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+	}
+
+	@BindingAdapter("app:scaleHeight")
+	public static void setScaleHeight(View view, float height) {
+		ViewGroup.LayoutParams lp = view.getLayoutParams();
+		lp.height = (int) height;
+		view.setLayoutParams(lp);
+	}
+
+	@BindingAdapter("app:scaleWidth")
+	public static void setScaleWidth(View view, float width) {
+		ViewGroup.LayoutParams lp = view.getLayoutParams();
+		lp.width = (int) width;
+		view.setLayoutParams(lp);
+	}
+
+	@BindingAdapter({"app:scaleWidth", "app:scaleHeight"})
+	public static void setScaleSize(View view, float width, float height) {
+		ViewGroup.LayoutParams lp = view.getLayoutParams();
+		lp.width = (int) width;
+		lp.height = (int) height;
+		view.setLayoutParams(lp);
+	}
+
+	@BindingAdapter("ggzladapter")
+	public static void setGgzlAdapter(CHandicapChart view, GgzjChartAdapter adapter) {
+		view.setAdapter(adapter);
+	}
+
+	@BindingAdapter("app:layout_constraintHorizontal_bias")
+	public static void setHorizontalBias(View view, float horizontalBias) {
+		ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+		params.horizontalBias = horizontalBias;
+		view.setLayoutParams(params);
+		view.getParent().requestLayout();
+	}
+
+	@BindingAdapter("app:drawableScale")
+	public static void setDrawableScale(TextView view, float scale) {
+		Drawable[] drawables = view.getCompoundDrawables();
+		for (int i = 0; i < drawables.length; i++) {
+			Drawable drawable = drawables[i];
+			if (drawable == null) {
+				continue;
+			}
+			int widthPixel = drawable.getIntrinsicWidth();
+			int heightPixel = drawable.getIntrinsicHeight();
+			drawable.setBounds(0, 0, (int) (widthPixel * scale), (int) (heightPixel * scale));
+		}
+		view.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
+	}
+
+	@BindingAdapter("android:layout_width")
+	public static void setLayoutWidth(View view, float width) {
+		ViewGroup.LayoutParams params = view.getLayoutParams();
+		params.width = Math.round(width);
+		view.setLayoutParams(params);
+	}
+
+	@BindingAdapter("android:layout_marginBottom")
+	public static void setLayoutMarginBottom(ConstraintLayout view, int bottomMagin) {
+		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+		layoutParams.bottomMargin = bottomMagin;
+		view.setLayoutParams(layoutParams);
+	}
+
+	@BindingAdapter("mncgMyAccountAdapter")
+	public static void setMncgAccountAdapter(VerticalLinearListView view, MncgSecuSharesAdapter adapter) {
+		view.setAdapter(adapter);
+	}
+
+	@BindingAdapter("mncgMyTradeAdapter")
+	public static void setMncgTradeAdapter(VerticalLinearListView view, MncgSecuSharesTradeAdapter adapter) {
+		view.setAdapter(adapter);
+	}
+
+	@BindingAdapter("mncgTxtSize")
+	public static void setMncgTextSize(TextView view, float size) {
+		view.setTextSize(size);
+	}
+
+	@BindingAdapter("mncgYieldAdapter")
+	public static void setMncgYieldAdapter(YieldChart view, MncgOthersDetailsViewModel.YieldChartData data) {
+		view.setAdapter(data);
+	}
+
+	@BindingAdapter({"android:src"})
+	public static void loadImage(ImageView imageView, String url) {
+		c_2.t(imageView.getContext()).o(url).m(imageView);
+	}
+
+	@BindingAdapter({"android:src", "android:drawableId"})
+	public static void loadImageWithPlaceholder(ImageView imageView, String url, int defaultImageId) {
+		e_2 opitons = new e_2().d().b0(defaultImageId).n(defaultImageId).c0(g_2.HIGH);
+		c_2.t(imageView.getContext()).o(url).a(opitons).m(imageView);
+	}
+
+	@BindingAdapter({"android:src", "android:drawableId"})
+	public static void loadRoundImage(RoundImageView imageView, String url, int defaultImageId) {
+		e_2 opitons = new e_2().d().b0(defaultImageId).n(defaultImageId).c0(g_2.HIGH);
+		c_2.t(imageView.getContext()).o(url).a(opitons).m(imageView);
+	}
+
+	@BindingAdapter("provider")
+	public static void setProviderAdapter(AutoScrollVP viewPager, DataProvider provider) {
+		LoopPagerAdapter adapter = new LoopPagerAdapter(viewPager.getContext());
+		adapter.setDataSource(provider);
+		viewPager.setAdapter(adapter);
+	}
+
+	@BindingAdapter("recyclerAdapter")
+	public static void setRecyclerAdapter(RecyclerView recyclerView, BaseQuickAdapter adapter) {
+		recyclerView.setAdapter(adapter);
+	}
+
+	@BindingAdapter("recyclerData")
+	public static void notifyRecyclerData(RecyclerView recyclerView, n_2<? extends Object> items) {
+		if (recyclerView.getAdapter() != null) {
+			recyclerView.getAdapter().notifyDataSetChanged();
+		}
+
+	}
+
+	@BindingAdapter(value = {"leftRes", "rightRes", "upRes", "downRes"}, requireAll = false)
+	public static void setCompoundDrawables(TextView textView, int left, int right, int up, int down) {
+		textView.setCompoundDrawablesWithIntrinsicBounds(left, up, right, down);
+	}
+
+	@BindingAdapter({"app:pivotX", "app:scaleX", "app:scaleY"})
+	public static void setPivotAndScale(View view, float pivotX, float scaleX, float scaleY) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		view.setPivotX(view.getMeasuredWidth() * pivotX);
+		view.setPivotY(view.getMeasuredHeight() * 0.5f);
+		view.setScaleX(scaleX);
+		view.setScaleY(scaleY);
+	}
+
+	@BindingAdapter("dataTen")
+	public static void setTenChartData(CTenChart view, DataTen dataTen) {
+		view.setUpdateByMatrix(dataTen);
+	}
+
+	@BindingAdapter({"goodsshidang", "buy", "sell"})
+	public static void setTenChartMarket(CTenChart view, Goods goods, DataTen.MarketData[] buy_l, DataTen.MarketData[] sell_l) {
+		view.setMarketData(goods, buy_l, sell_l);
+	}
+
+	@BindingAdapter("textBold")
+	public static void setBoldText(TextView view, boolean isBold) {
+		TextPaint tp = view.getPaint();
+		tp.setFakeBoldText(isBold);
+	}
+
+	@BindingAdapter("app:textSizePx")
+	public static void setTextSizePx(TextView view, float pxVal) {
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, pxVal);
+	}
+}

@@ -1,0 +1,517 @@
+package cn.galvizo.level2.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.galvizo.pf.R;
+
+import com.bigkoo.pickerview.d.a_2;
+import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.d.g_2;
+import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.f.c_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 软件说明：日历选择器工具类
+ * 功能说明：使用PickerView的日历选择器
+ */
+public class TimePickerHelper {
+    /**
+     * Shared instance. timePicker and optionsPicker hold the most recently shown picker, so
+     * opening another picker replaces the reference the buttons use.
+     */
+    public static TimePickerHelper instance = new TimePickerHelper();
+
+    private c_2    timePicker;
+    List<String> optionItems = new ArrayList<>();
+    List<String> yearItems = new ArrayList<>();
+    List<List<String>> monthItems = new ArrayList<>();
+    List<List<List<String>>> dayItems = new ArrayList<>();
+    private b_2 optionsPicker = null;
+
+    public interface OnTimeSelectListener {
+        void onTimeSelected(Date Date, View v);
+    }
+
+    /**
+     * 日历选择器
+     */
+    public void showDatePicker(Context context, Calendar start, Calendar end, Calendar now,
+                               g_2 listener) {
+        // Any missing bound returns silently, with no toast.
+        if (start == null || end == null || now == null) {
+            return;
+        }
+        int startDate = 0, nowDate = 0, endDate = 0;
+
+        // Calendar.MONTH is zero-based, hence +1. Padding to two digits makes each date a yyyyMMdd
+        // number, for example yyyy + "03" + "05" gives yyyy0305, so plain integer comparison
+        // follows calendar order.
+        String month = String.valueOf(start.get(Calendar.MONTH) + 1);
+        if (month.length() < 2)
+            month = "0" + month;
+
+        String day = String.valueOf(start.get(Calendar.DATE));
+        if (day.length() < 2)
+            day = "0" + day;
+
+        startDate = Integer.valueOf(start.get(Calendar.YEAR) + month + day);
+
+        month = String.valueOf(now.get(Calendar.MONTH) + 1);
+        if (month.length() < 2)
+            month = "0" + month;
+
+        day = String.valueOf(now.get(Calendar.DATE));
+        if (day.length() < 2)
+            day = "0" + day;
+        nowDate = Integer.valueOf(now.get(Calendar.YEAR) + month + day);
+
+        month = String.valueOf(end.get(Calendar.MONTH) + 1);
+        if (month.length() < 2)
+            month = "0" + month;
+
+        day = String.valueOf(end.get(Calendar.DATE));
+        if (day.length() < 2)
+            day = "0" + day;
+        endDate = Integer.valueOf(end.get(Calendar.YEAR) + month + day);
+
+        // Requires start <= now <= end. Only the date part is compared, so equal days with
+        // different times pass.
+        if (startDate > nowDate || startDate > endDate || nowDate > endDate) {
+            Toast.makeText(context, "起始日期或当前日期不对!", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        com.bigkoo.pickerview.b.b_2 builder = new com.bigkoo.pickerview.b.b_2(context, listener);
+        //间隔年份
+        builder.d(21);
+        //可见时分秒
+        builder.n(new boolean[]{true, true, true, false, false, false});
+        // 是否循环滚动
+        builder.j(true);
+        // 是否显示之前的时间
+        builder.b(true);
+        //有效时间范围
+        builder.k(start, end);
+        //当前时间
+        builder.e(now);
+        //时间单位
+        builder.g("年", "月", "日", "时", "分", "秒");
+        //时间字体颜色
+        builder.c(0);
+        //时间选中项颜色
+        builder.f(Theme.L2);
+        //时间线颜色
+        builder.l(Theme.T1);
+        //文字比例
+        builder.i(1.4f);
+        //时间格式
+        builder.m(40, 0, -40, 0, 0, 0);
+        //自定义样式
+        builder.h(Theme.style == 0 ? R.layout.timepickview_w : R.layout.timepickview, new a_2() {
+            @Override
+            public void a(View v) {
+                final TextView txtConfirm = (TextView) v.findViewById(R.id.txtConfirm);
+                final TextView txtCancel = (TextView) v.findViewById(R.id.txtCancel);
+
+                txtConfirm.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        timePicker.A();   //明确选择
+                        timePicker.f();
+                        // Cleared after dismissal. A second tap before the next show would hit a
+                        // null reference.
+                        timePicker = null;
+                    }
+                });
+
+                txtCancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        timePicker.f();
+                        timePicker = null;
+                    }
+                });
+            }
+        });
+        timePicker = builder.a();
+        timePicker.u();
+    }
+
+    /**
+     * 日历选择器-有时间范围，可能时间不连续
+     * @param activity 上下文
+     * @param times 时间范围，必须要有
+     * @param now 默认选择的时间
+     * @param onSel 选择事件
+     */
+    public void showDatePickerFromInts(Activity activity, List<Integer> times, int now, OnTimeSelectListener onSel) {
+        final List<String> years = new ArrayList<String>();
+        final List<List<String>> months = new ArrayList<List<String>>();
+        final List<List<List<String>>> days = new ArrayList<List<List<String>>>();
+
+        // The callback reads years, months and days when a selection happens, so it sees the lists
+        // as filled below. A bad index or parse is caught and logged, and onSel is then not
+        // called.
+        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(activity, new e_2() {
+            @Override
+            public void a(int option1, int option2, int option3, View v) {
+                try {
+                    String y = years.get(option1);
+                    String m = months.get(option1).get(option2);
+                    String d = days.get(option1).get(option2).get(option3);
+
+                    int year = Integer.parseInt(y);
+                    int month = Integer.parseInt(m);
+                    int day = Integer.parseInt(d);
+
+                    Calendar cal = Calendar.getInstance();
+
+                    // Calendar.getInstance starts at the current moment, and set(y, m, d) leaves
+                    // hour, minute and second unchanged, so the returned Date carries the time of
+                    // the selection.
+                    cal.set(year, month - 1, day);
+
+                    if (onSel != null)
+                        onSel.onTimeSelected(cal.getTime(), v);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        int pickViewRes = Theme.style == 0 ? R.layout.pickerview_options_w : R.layout.pickerview_options;
+        builder.h("年", "月", "日")
+             .e("取消")
+             .l("完成")
+                .f(21)//间隔
+                .o("")//年月日
+                .k(true)  //是否循环滚动
+                .d(Theme.B20)
+                .g(Theme.L2)
+                .m(Theme.T1)
+                .j(1.4f)//文字比例
+                .n(40, 0, 40)  //分隔位置
+                .b(false) //不显示之前的时间
+                .c(true)   //可见
+                .i(pickViewRes, new a_2() {
+                    @Override
+                    public void a(View v) {
+                        final TextView txtConfirm = (TextView) v.findViewById(R.id.txtConfirm);
+                        final TextView txtCancel = (TextView) v.findViewById(R.id.txtCancel);
+
+                        txtConfirm.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // Both buttons read the field at click time, not the picker this
+                                // call built.
+                                if (null != optionsPicker) {
+                                    optionsPicker.y();    //明确选择
+                                    optionsPicker.f();
+                                }
+                            }
+                        });
+
+                        txtCancel.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (null != optionsPicker) {
+                                    optionsPicker.f();
+                                }
+                            }
+                        });
+                    }
+                });
+        optionsPicker = builder.a();
+
+        int y = 0, m = 0, d = 0;
+
+        // times entries are yyyyMMdd integers: t / 10000 is the year, t % 10000 / 100 the month
+        // (made zero-based by the -1), and t % 100 the day; for example ...0305 gives month 3 and
+        // day 5. Calendar is lenient by default, so an out-of-range part rolls into a neighbouring
+        // date instead of throwing.
+        for (int t : times) {
+            Calendar cal = Calendar.getInstance();
+            cal.set(t / 10000, t % 10000 / 100 - 1, t % 100);
+
+            // Strings are unpadded, for example "3" not "03". The lookup of now below uses the
+            // same format, so the two match.
+            String sy = cal.get(Calendar.YEAR) + "";
+            String sm = (cal.get(Calendar.MONTH) + 1) + "";
+            String sd = cal.get(Calendar.DATE) + "";
+
+            //年
+            for (y = 0; y < years.size(); y++) {
+                if (sy.equals(years.get(y))) {
+                    break;
+                }
+            }
+            if (y == -1 || y == years.size()) {
+                years.add(sy);
+                // months and days stay index-aligned with years: months.get(y) and days.get(y)
+                // always belong to years.get(y).
+                months.add(new ArrayList<String>());
+                days.add(new ArrayList<List<String>>());
+                y = years.size() - 1;
+            }
+
+            //月
+            List<String> ms = months.get(y);
+            for (m = 0; m < ms.size(); m++) {
+                if (sm.equals(ms.get(m))) {
+                    break;
+                }
+            }
+            if (m == -1 || m == ms.size()) {
+                ms.add(sm);
+                // A new month gets its own empty day list at the same index m.
+                days.get(y).add(new ArrayList<String>());
+                m = ms.size() - 1;
+            }
+
+            //日
+            List<String> ds = days.get(y).get(m);
+            for (d = 0; d < ds.size(); d++) {
+                if (sd.equals(ds.get(d))) {
+                    break;
+                }
+            }
+            if (d == -1 || d == ds.size()) {
+                // Duplicate dates in times are added only once.
+                ds.add(sd);
+            }
+
+        }
+
+        // An empty times gives empty columns.
+        optionsPicker.z(years, months, days);
+
+        Calendar cal = Calendar.getInstance();
+        cal.set(now / 10000, now % 10000 / 100 - 1, now % 100);
+
+        String sy = cal.get(Calendar.YEAR) + "";
+        String sm = (cal.get(Calendar.MONTH) + 1) + "";
+        String sd = cal.get(Calendar.DATE) + "";
+
+        for (y = 0; y < years.size(); y++) {
+            if (years.get(y).equals(sy)) {
+                break;
+            }
+        }
+        // -1 marks "not found", and each later level is skipped once a level above is missing.
+        y = y == years.size() ? -1 : y;
+
+        //月
+        List<String> ms = y != -1 ? months.get(y) : null;
+        for (m = 0; null != ms && m < ms.size(); m++) {
+            if (ms.get(m).equals(sm)) {
+                break;
+            }
+        }
+        m = null == ms || m == ms.size() ? -1 : m;
+
+        //日
+        List<String> ds = y != -1 && m != -1 ? days.get(y).get(m) : null;
+        for (d = 0; null != ds && d < ds.size(); d++) {
+            if (ds.get(d).equals(sd)) {
+                break;
+            }
+        }
+        d = null == ds || d == ds.size() ? -1 : d;
+
+        // The initial selection is set only when now's exact day appears in times. Otherwise the
+        // picker keeps its default position.
+        if (d != -1) {
+            optionsPicker.A(y, m, d);
+        }
+        optionsPicker.u();
+    }
+
+    /**
+     * 日历选择器-有时间范围，可能时间不连续
+     * @param activity 上下文
+     * @param times 时间范围，必须要有
+     * @param now 默认选择的时间
+     * @param onSel 选择事件
+     */
+    public void showDatePickerFromMillis(Activity activity, List<Long> times, long now, OnTimeSelectListener onSel) {
+        final List<String> years = new ArrayList<String>();
+        final List<List<String>> months = new ArrayList<List<String>>();
+        final List<List<List<String>>> days = new ArrayList<List<List<String>>>();
+
+        // Same as showDatePickerFromInts, but the selection callback also rebuilds the Date at the
+        // current time of day, keeping only the year, month and day chosen.
+        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(activity, new e_2() {
+            @Override
+            public void a(int option1, int option2, int option3, View v) {
+                try {
+                    String y = years.get(option1);
+                    String m = months.get(option1).get(option2);
+                    String d = days.get(option1).get(option2).get(option3);
+
+                    int year = Integer.parseInt(y);
+                    int month = Integer.parseInt(m);
+                    int day = Integer.parseInt(d);
+
+                    Calendar cal = Calendar.getInstance();
+
+                    cal.set(year, month - 1, day);
+
+                    if (onSel != null) {
+                        onSel.onTimeSelected(cal.getTime(), v);
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        int pickViewRes = Theme.style == 0 ? R.layout.pickerview_options_w : R.layout.pickerview_options;
+
+        builder.h("年", "月", "日")
+             .e("取消")
+             .l("完成")
+                .f(21)//间隔
+                .o("")//年月日
+                .k(true)  //是否循环滚动
+                .d(Theme.B20)
+                .g(Theme.L2)
+                .m(Theme.T1)
+                .j(1.4f)//文字比例
+                .n(40, 0, 40)  //分隔位置
+                .b(false) //不显示之前的时间
+                .c(true)   //可见
+                .i(pickViewRes, new a_2() {
+                    @Override
+                    public void a(View v) {
+                        final TextView txtConfirm = (TextView) v.findViewById(R.id.txtConfirm);
+                        final TextView txtCancel = (TextView) v.findViewById(R.id.txtCancel);
+
+                        txtConfirm.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (null != optionsPicker) {
+                                    optionsPicker.y();    //明确选择
+                                    optionsPicker.f();
+                                }
+                            }
+                        });
+
+                        txtCancel.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                if (null != optionsPicker) {
+                                    optionsPicker.f();
+                                }
+                            }
+                        });
+                    }
+                });
+        optionsPicker = builder.a();
+
+        int y = 0, m = 0, d = 0;
+
+        // Each millisecond value is read in the device's default time zone, so two values on the
+        // same local day merge into a single entry.
+        for (Long t : times) {
+            Calendar cal = Calendar.getInstance();
+            cal.setTimeInMillis(t);
+
+            String sy = cal.get(Calendar.YEAR) + "";
+            String sm = (cal.get(Calendar.MONTH) + 1) + "";
+            String sd = cal.get(Calendar.DATE) + "";
+
+            //年
+            for (y = 0; y < years.size(); y++) {
+                if (sy.equals(years.get(y))) {
+                    break;
+                }
+            }
+            if (y == -1 || y == years.size()) {
+                years.add(sy);
+                months.add(new ArrayList<String>());
+                days.add(new ArrayList<List<String>>());
+                y = years.size() - 1;
+            }
+
+            //月
+            List<String> ms = months.get(y);
+            // The search continues inside the year found above, so the same month under different
+            // years stays separate.
+            for (m = 0; m < ms.size(); m++) {
+                if (sm.equals(ms.get(m))) {
+                    break;
+                }
+            }
+            if (m == -1 || m == ms.size()) {
+                ms.add(sm);
+                days.get(y).add(new ArrayList<String>());
+                m = ms.size() - 1;
+            }
+
+            //日
+            List<String> ds = days.get(y).get(m);
+            for (d = 0; d < ds.size(); d++) {
+                if (sd.equals(ds.get(d))) {
+                    break;
+                }
+            }
+            // Repeated days are added only once, and the first-seen order is kept.
+            if (d == -1 || d == ds.size()) {
+                ds.add(sd);
+            }
+
+        }
+
+        optionsPicker.z(years, months, days);
+
+        Calendar cal = Calendar.getInstance();
+        // now is bucketed the same way, in the default time zone, so it matches an entry only if
+        // it falls on the same local day as one of the times.
+        cal.setTimeInMillis(now);
+
+        String sy = cal.get(Calendar.YEAR) + "";
+        String sm = (cal.get(Calendar.MONTH) + 1) + "";
+        String sd = cal.get(Calendar.DATE) + "";
+
+        for (y = 0; y < years.size(); y++) {
+            if (years.get(y).equals(sy)) {
+                break;
+            }
+        }
+        y = y == years.size() ? -1 : y;
+
+        //月
+        List<String> ms = y != -1 ? months.get(y) : null;
+        for (m = 0; null != ms && m < ms.size(); m++) {
+            if (ms.get(m).equals(sm)) {
+                break;
+            }
+        }
+        m = null == ms || m == ms.size() ? -1 : m;
+
+        //日
+        List<String> ds = y != -1 && m != -1 ? days.get(y).get(m) : null;
+        for (d = 0; null != ds && d < ds.size(); d++) {
+            if (ds.get(d).equals(sd)) {
+                break;
+            }
+        }
+        d = null == ds || d == ds.size() ? -1 : d;
+
+        // Without a matching day, no initial selection is set.
+        if (d != -1) {
+            optionsPicker.A(y, m, d);
+        }
+        optionsPicker.u();
+    }
+}

@@ -1,0 +1,56 @@
+package cn.galvizo.level2.util;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+import cn.galvizo.level2.wxapi.WxAppConfig;
+
+import wxauth.WxAuthClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import share.pojo.WXUser;
+
+/**
+ * 微信登录工具类
+ *
+ */
+
+public class WxLoginHelper {
+    private static WxLoginHelper instance;
+
+    public static WxLoginHelper getInstance() {
+        if (instance == null)
+            instance = new WxLoginHelper();
+        return instance;
+    }
+
+    public void requestWxLogin(Context context, final WebView webView, final String callback) {
+        final WxAuthClient api = new WxAuthClient(context, WxAppConfig.LOGIN_APP_ID);
+        api.setCallback(new WxAuthClient.Callback() {
+            @Override
+            public void onSuccess(WXUser user) {
+                try {
+                    JSONObject result = new JSONObject();
+                    result.put("status", 0);
+                    JSONObject data = new JSONObject();
+                    data.put("openId", user.openid);
+                    data.put("name", user.nickname);
+                    result.put("data", data);
+                    webView.loadUrl("javascript:" + callback + "(" + result.toString() + ")");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                api.release();
+            }
+
+            @Override
+            public void onError(String msg) {
+                api.release();
+            }
+        });
+        api.authorize();
+    }
+
+}

@@ -1,0 +1,7 @@
+package cn.galvizo.level2.web.event;
+
+public class ReplyHalfScreenEvent {
+
+    public ReplyHalfScreenEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package cn.galvizo.level2.zxg.event;
+
+/**
+ * Zxg Group changed event arg.
+ */
+public class EventZxgGroupChanged {
+}

@@ -1,0 +1,17 @@
+package cn.galvizo.level2.zxg.vm;
+
+import android.app.Application;
+import android.support.annotation.NonNull;
+
+import cn.galvizo.level2.comm.BaseViewModel;
+
+/**
+ * Adds nothing to BaseViewModel; only passes the application upward.
+ */
+public class ZxgAndHolderViewModel extends BaseViewModel {
+
+    public ZxgAndHolderViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+}

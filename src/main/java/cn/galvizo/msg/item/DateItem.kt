@@ -1,0 +1,8 @@
+package cn.galvizo.msg.item
+
+/**
+ * text stays null until assigned; nothing here formats or checks it.
+ */
+class DateItem {
+    var text: String? = null
+}

@@ -1,0 +1,9 @@
+package cn.galvizo.msg.item
+
+/**
+ * Picture entry held in ContentItem.pictures; MsgItemAdapter gives it the msgnext_in_pic layout.
+ */
+class MsgItem2 {
+    var url: String? = null
+    var thumbnail: String? = null
+}

@@ -1,0 +1,7 @@
+package cn.galvizo.pojo;
+
+public class GszbTips {
+	public int id;
+	public String title;
+	public String url;
+}

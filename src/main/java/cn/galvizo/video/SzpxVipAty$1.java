@@ -1,0 +1,24 @@
+package cn.galvizo.video;
+
+import cn.galvizo.widget.CTitleBar;
+
+final class SzpxVipAty$1 implements CTitleBar.OnTitleButtonClickListener {
+
+	SzpxVipAty$1(SzpxVipAty szpxvipaty) {
+		super();
+		this.activity = szpxvipaty;
+	}
+
+	@Override
+	public final void onTitleButtonClicked(int i) {
+		switch (i) {
+		case 0:
+			activity.finish();
+		default:
+			break;
+		}
+	}
+
+	final SzpxVipAty activity;
+
+}

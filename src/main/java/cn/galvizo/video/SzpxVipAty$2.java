@@ -1,0 +1,22 @@
+package cn.galvizo.video;
+
+import android.view.View;
+
+import cn.galvizo.ClickTracker;
+
+final class SzpxVipAty$2 extends ClickTracker.TrackedClickListener {
+
+	SzpxVipAty$2(SzpxVipAty szpxvipaty, String... vs) {
+		super(vs);
+		this.activity = szpxvipaty;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		super.onClick(view);
+		activity.reload();
+	}
+
+	final SzpxVipAty activity;
+
+}

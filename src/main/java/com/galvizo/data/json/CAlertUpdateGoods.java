@@ -1,0 +1,64 @@
+package com.galvizo.data.json;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 警报更新到最新版
+ */
+
+public class CAlertUpdateGoods extends CAlertJsonData
+{
+	public static final Parcelable.Creator<CAlertUpdateGoods> CREATOR = new Parcelable.Creator<CAlertUpdateGoods>()
+	{
+		@Override
+		public final CAlertUpdateGoods createFromParcel(Parcel localParcel)
+		{
+			return new CAlertUpdateGoods(localParcel);
+		}
+
+		@Override
+		public final CAlertUpdateGoods[] newArray(int paramAnonymousInt)
+		{
+			return new CAlertUpdateGoods[paramAnonymousInt];
+		}
+	};
+
+	public CAlertUpdateGoods(String paramString)
+	{
+		super(paramString);
+	}
+
+	public CAlertUpdateGoods(Parcel paramParcel)
+	{
+		super(paramParcel);
+	}
+
+	public CAlertUpdateGoods()
+	{
+		super();
+	}
+
+	/**
+	 * Nothing to reset, because this class holds no state beyond the parent's.
+	 */
+	@Override
+	public final void clear()
+	{
+	}
+
+	@Override
+	public int describeContents()
+	{
+		return super.describeContents();
+	}
+
+	/**
+	 * The parcel layout is exactly the parent's, since no fields are added here.
+	 */
+	@Override
+	public void writeToParcel(Parcel dest, int flags)
+	{
+		super.writeToParcel(dest, flags);
+	}
+}

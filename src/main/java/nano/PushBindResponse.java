@@ -1,0 +1,135 @@
+package nano;
+
+import d.g.a.a.a_2;
+import d.g.a.a.b_2;
+import d.g.a.a.c_2;
+import d.g.a.a.d_2;
+import d.g.a.a.f_2;
+import d.g.a.a.h_2;
+
+import java.io.IOException;
+
+/**
+ * PushBind_Response holds a PushBind_Request as an embedded message in field 1. Its presence is
+ * input != null; there is no bit field.
+ */
+public interface PushBindResponse {
+    final class PushBind_Response extends f_2 {
+        private static volatile PushBind_Response[] _emptyArray;
+
+        public static PushBind_Response[] emptyArray() {
+            // Lazily initializes the empty array
+            if (_emptyArray == null) {
+                synchronized (c_2.c) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new PushBind_Response[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        /**
+         * <pre>
+         *
+         * 入参
+         * </pre>
+         */
+        public PushBindRequest.PushBind_Request input;
+
+        public PushBind_Response() {
+            clear();
+        }
+
+        /**
+         * Parses the specified byte array as a message.
+         *
+         * @param byteArray A byte array to deserialize.
+         *
+         * @return The parsed message.
+         *
+         * @throws d_2 The parsing failed.
+         */
+        public static PushBind_Response parseFrom(final byte[] byteArray) throws d_2 {
+            return mergeFrom(new PushBind_Response(), byteArray);
+        }
+
+        public PushBind_Response clear() {
+            // While input is null, field 1 is neither sized nor written.
+            input = null;
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (input != null) {
+                size += b_2.w(1, input);
+            }
+            return size;
+        }
+
+        @Override
+        public void writeTo(final b_2 output) throws IOException {
+            // Must use the same null test as computeSerializedSize so the size and output agree.
+            if (input != null) {
+                output.t0(1, input);
+            }
+            super.writeTo(output);
+        }
+
+        /**
+         * Parses the specified input as a message.
+         *
+         * @param input A {@link a_2} decoder to read the message from.
+         *
+         * @return The parsed message.
+         *
+         * @throws IOException The stream could not be read from.
+         */
+        public static PushBind_Response parseFrom(final a_2 input) throws IOException {
+            return new PushBind_Response().mergeFrom(input);
+        }
+
+        /**
+         * Merges the serialized input with the local message.
+         *
+         * @param input A {@link a_2} decoder to read the message from.
+         *
+         * @return The local message.
+         *
+         * @throws IOException The stream could not be read from.
+         */
+        @Override
+        public PushBind_Response mergeFrom(final a_2 input) throws IOException {
+            // Reading stops at a tag of 0, or when h_2.e returns false for an unlisted tag.
+            while (true) {
+                final int tag = input.F();
+                if (tag == 0) {
+                    return this;
+                }
+
+                switch (tag) {
+                    default: {
+                        if (h_2.e(input, tag)) {
+                            continue;
+                        }
+                        return this;
+                    }
+                    // Tag 10 is field 1, length-delimited (1 × 8 + 2).
+                    case 10: {
+                        // this.input is the field and the bare input is the parameter, so dropping
+                        // this. would test the reader instead. An existing request is reused, so a
+                        // repeated field 1 is read into it.
+                        if (this.input == null) {
+                            this.input = new PushBindRequest.PushBind_Request();
+                        }
+                        input.s(this.input);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+}
