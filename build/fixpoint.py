@@ -1,0 +1,97 @@
+#!/usr/bin/env python3
+"""Finds which skipped files compile now, and rewrites build/skip.txt to the rest.
+
+Run from the project's root after `mvn generate-sources` (it needs target/generated-sources/r,
+target/classes with the AARs' classes, and the class path in target/classpath.txt, which
+`mvn dependency:build-classpath -Dmdep.outputFile=target/classpath.txt` writes).
+Every .java file of the first commit is a candidate; javac compiles them all with the stubs and
+the R classes, the files it reports errors in drop out, and it goes again until no error is left.
+The .kt files and the pieces that can never compile as they stand (R$*.java, X.2.java) stay
+skipped. With --check FILE... it only reports the errors of one try with those files added.
+BUILD_DIR (default target) names the folder that build/prepare.py wrote.
+"""
+import os
+import re
+import subprocess
+import sys
+import tempfile
+
+ROOT = os.getcwd()
+SRC = "src/main/java"
+SKIP = "build/skip.txt"
+BUILD = os.environ.get("BUILD_DIR", "target")
+ERROR = re.compile(r"^(\S+?\.java):\d+: error:", re.M)
+
+
+def java_files(base):
+    for d, _, files in os.walk(base):
+        for name in files:
+            if name.endswith(".java"):
+                yield os.path.relpath(os.path.join(d, name), base).replace(os.sep, "/")
+
+
+def compilable(rel):
+    name = os.path.basename(rel)
+    return not name.startswith("R$") and name.count(".") == 1
+
+
+def javac(files, out):
+    cp = open("target/classpath.txt").read().strip() + ":" + os.path.join(BUILD, "classes")
+    proc_out = os.path.join(out, "processor")
+    os.makedirs(proc_out, exist_ok=True)
+    processor = [os.path.join(SRC, f) for f in files if f.startswith("cn/galvizo/compiler/")]
+    proc_args = ["-proc:none"]
+    if processor:
+        subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-cp", cp, "-d", proc_out,
+                        "-processor", "com.google.auto.service.processor.AutoServiceProcessor"]
+                       + processor, capture_output=True, text=True)
+        proc_args = ["-processorpath", proc_out + ":" + cp]
+    sources = [os.path.join(SRC, f) for f in files if not f.startswith("cn/galvizo/compiler/")]
+    sources += [os.path.join("stubs", f) for f in java_files("stubs")] if os.path.isdir("stubs") else []
+    sources += [os.path.join(BUILD, "generated-sources/r", f) for f in java_files(os.path.join(BUILD, "generated-sources/r"))]
+    argfile = os.path.join(out, "sources.txt")
+    with open(argfile, "w") as f:
+        f.write("\n".join(sources))
+    os.makedirs(os.path.join(out, "classes"), exist_ok=True)
+    os.makedirs(os.path.join(out, "empty"), exist_ok=True)
+    result = subprocess.run(["javac", "-J-Xmx6g", "-nowarn", "-encoding", "UTF-8", "-Xmaxerrs", "100000",
+                             "-XDshould-stop.ifError=FLOW", "-sourcepath", os.path.join(out, "empty"),
+                             "-cp", cp, "-d", os.path.join(out, "classes"), "-s", os.path.join(out, "gen")]
+                            + proc_args + ["@" + argfile], capture_output=True, text=True)
+    return result.stdout + result.stderr
+
+
+def main():
+    skip_lines = open(SKIP).read().splitlines()
+    skipped = {l.strip() for l in skip_lines if l.strip() and not l.startswith("#")}
+    with tempfile.TemporaryDirectory() as out:
+        os.makedirs(os.path.join(out, "gen"))
+        if sys.argv[1:2] == ["--check"]:
+            extra = {os.path.relpath(f, SRC) if f.startswith(SRC) else f for f in sys.argv[2:]}
+            files = [f for f in java_files(SRC) if compilable(f) and (f not in skipped or f in extra)]
+            print(javac(files, out))
+            return
+        candidates = {f for f in java_files(SRC) if compilable(f)}
+        while True:
+            log = javac(sorted(candidates), out)
+            bad = {os.path.relpath(p, SRC) for p in ERROR.findall(log) if p.startswith(SRC)}
+            other = [p for p in ERROR.findall(log) if not p.startswith(SRC)]
+            print(f"fixpoint: {len(candidates)} tried, {len(bad)} with errors", flush=True)
+            if other:
+                print("errors outside src/main/java (stubs, R):", sorted(set(other))[:20])
+                print(log[:5000])
+                sys.exit(1)
+            if not bad:
+                break
+            candidates -= bad
+    header = [l for l in skip_lines if l.startswith("#")]
+    every = {os.path.relpath(os.path.join(d, n), SRC).replace(os.sep, "/")
+             for d, _, names in os.walk(SRC) for n in names if n.endswith((".java", ".kt"))}
+    rest = sorted(f for f in every if f not in candidates and not os.path.basename(f).startswith("R$"))
+    with open(SKIP, "w") as f:
+        f.write("\n".join(header + sorted(set(rest))) + "\n")
+    print(f"fixpoint: {len(candidates)} compile, {len(set(rest))} stay in {SKIP}")
+
+
+if __name__ == "__main__":
+    main()
