@@ -6,8 +6,9 @@ target/classes with the AARs' classes, and the class path in target/classpath.tx
 `mvn dependency:build-classpath -Dmdep.outputFile=target/classpath.txt` writes).
 Every .java file of the first commit is a candidate; javac compiles them all with the stubs and
 the R classes, the files it reports errors in drop out, and it goes again until no error is left.
-The .kt files and the pieces that can never compile as they stand (R$*.java, X.2.java) stay
-skipped. With --check FILE... it only reports the errors of one try with those files added.
+The .kt files go the same way, through the Kotlin compiler that kotlin-maven-plugin brought into
+the local Maven repository. The pieces that can never compile as they stand (R$*.java, X.2.java)
+stay skipped. With --check FILE... it only reports the errors of one try with those files added.
 BUILD_DIR (default target) names the folder that build/prepare.py wrote.
 """
 import os
@@ -21,6 +22,16 @@ SRC = "src/main/java"
 SKIP = "build/skip.txt"
 BUILD = os.environ.get("BUILD_DIR", "target")
 ERROR = re.compile(r"^(\S+?\.java):\d+: error:", re.M)
+KT_ERROR = re.compile(r"^(\S+?\.kt):\d+:\d+: error:", re.M)
+M2 = os.path.expanduser("~/.m2/repository/org/jetbrains/")
+KOTLINC = ["kotlin/kotlin-compiler-embeddable/2.2.21/kotlin-compiler-embeddable-2.2.21.jar",
+           "kotlin/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar",
+           "kotlin/kotlin-script-runtime/2.2.21/kotlin-script-runtime-2.2.21.jar",
+           "kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar",
+           "kotlin/kotlin-daemon-embeddable/2.2.21/kotlin-daemon-embeddable-2.2.21.jar",
+           "intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar",
+           "annotations/13.0/annotations-13.0.jar",
+           "kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar"]
 
 
 def java_files(base):
@@ -35,8 +46,37 @@ def compilable(rel):
     return not name.startswith("R$") and name.count(".") == 1
 
 
+def source_files(base):
+    for d, _, files in os.walk(base):
+        for name in files:
+            if name.endswith((".java", ".kt")):
+                yield os.path.relpath(os.path.join(d, name), base).replace(os.sep, "/")
+
+
+def kotlinc(files, out):
+    """Compiles the .kt files among files (the .java ones are read for reference); returns the log
+    and whether the compiler ended without an error that names a file."""
+    kt = [os.path.join(SRC, f) for f in files if f.endswith(".kt")]
+    if not kt:
+        return "", True
+    cp = open("target/classpath.txt").read().strip() + ":" + os.path.join(BUILD, "classes")
+    java = [os.path.join(SRC, f) for f in files if f.endswith(".java")]
+    java += [os.path.join("stubs", f) for f in java_files("stubs")] if os.path.isdir("stubs") else []
+    java += [os.path.join(BUILD, "generated-sources/r", f) for f in java_files(os.path.join(BUILD, "generated-sources/r"))]
+    argfile = os.path.join(out, "kotlin-sources.txt")
+    with open(argfile, "w") as f:
+        f.write("\n".join(kt + java))
+    result = subprocess.run(["java", "-Xmx6g", "-cp", ":".join(M2 + j for j in KOTLINC),
+                             "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-nowarn", "-no-stdlib", "-no-reflect",
+                             "-jvm-target", "17", "-cp", cp, "-d", os.path.join(out, "kclasses"), "@" + argfile],
+                            capture_output=True, text=True)
+    log = result.stdout + result.stderr
+    return log, result.returncode == 0 or bool(KT_ERROR.search(log))
+
+
 def javac(files, out):
     cp = open("target/classpath.txt").read().strip() + ":" + os.path.join(BUILD, "classes")
+    cp += ":" + os.path.join(out, "kclasses")
     proc_out = os.path.join(out, "processor")
     os.makedirs(proc_out, exist_ok=True)
     processor = [os.path.join(SRC, f) for f in files if f.startswith("cn/galvizo/compiler/")]
@@ -46,7 +86,8 @@ def javac(files, out):
                         "-processor", "com.google.auto.service.processor.AutoServiceProcessor"]
                        + processor, capture_output=True, text=True)
         proc_args = ["-processorpath", proc_out + ":" + cp]
-    sources = [os.path.join(SRC, f) for f in files if not f.startswith("cn/galvizo/compiler/")]
+    sources = [os.path.join(SRC, f) for f in files
+               if f.endswith(".java") and not f.startswith("cn/galvizo/compiler/")]
     sources += [os.path.join("stubs", f) for f in java_files("stubs")] if os.path.isdir("stubs") else []
     sources += [os.path.join(BUILD, "generated-sources/r", f) for f in java_files(os.path.join(BUILD, "generated-sources/r"))]
     argfile = os.path.join(out, "sources.txt")
@@ -68,11 +109,23 @@ def main():
         os.makedirs(os.path.join(out, "gen"))
         if sys.argv[1:2] == ["--check"]:
             extra = {os.path.relpath(f, SRC) if f.startswith(SRC) else f for f in sys.argv[2:]}
-            files = [f for f in java_files(SRC) if compilable(f) and (f not in skipped or f in extra)]
+            files = [f for f in source_files(SRC) if compilable(f) and (f not in skipped or f in extra)]
+            print(kotlinc(files, out)[0])
             print(javac(files, out))
             return
-        candidates = {f for f in java_files(SRC) if compilable(f)}
+        candidates = {f for f in source_files(SRC) if compilable(f)}
         while True:
+            log, ok = kotlinc(sorted(candidates), out)
+            if not ok:
+                print(log[-3000:])
+                print("fixpoint: the Kotlin compiler failed with no file named: all .kt files stay skipped")
+                candidates = {f for f in candidates if not f.endswith(".kt")}
+            bad = {os.path.relpath(p, SRC) for p in (os.path.relpath(q, ROOT) for q in KT_ERROR.findall(log))
+                   if p.startswith(SRC)}
+            if bad:
+                print(f"fixpoint: {len(candidates)} tried, {len(bad)} .kt files with errors", flush=True)
+                candidates -= bad
+                continue
             log = javac(sorted(candidates), out)
             bad = {os.path.relpath(p, SRC) for p in ERROR.findall(log) if p.startswith(SRC)}
             other = [p for p in ERROR.findall(log) if not p.startswith(SRC)]

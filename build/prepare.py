@@ -107,8 +107,9 @@ def unpack_aars():
     return res_dirs, packages
 
 
-def existing_resources(res_dirs):
-    """(type, name) of every resource that the given res folders define."""
+def existing_resources(res_dirs, values_only=False):
+    """(type, name) of every resource that the given res folders define (with values_only, only
+    those that a values file defines, not the ids that layouts make with @+id)."""
     found = set()
     for res in res_dirs:
         for folder in os.listdir(res) if os.path.isdir(res) else []:
@@ -133,7 +134,7 @@ def existing_resources(res_dirs):
                             continue
                         if el.get("name"):
                             found.add((tag, el.get("name").replace(".", "_")))
-                else:
+                elif not values_only:
                     found.add((rtype, name.split(".")[0]))
                     if name.endswith(".xml"):
                         with open(file, encoding="utf-8", errors="replace") as f:
@@ -163,13 +164,18 @@ def write_app_res(aar_res_dirs):
         shutil.copytree(RES, out)
     os.makedirs(os.path.join(out, "values"), exist_ok=True)
     exists = existing_resources([RES])
+    in_values = existing_resources([RES], values_only=True)
     lines = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
+    ids = list(lines)
     for (rtype, name), value in sorted(pinned_numbers().items(), key=lambda kv: kv[1]):
         if (rtype, name) in exists:
             lines.append(f'    <public type="{rtype}" name="{name}" id="0x{value:08x}" />')
-    lines.append("</resources>")
-    with open(os.path.join(out, "values", "public.xml"), "w", encoding="utf-8") as f:
-        f.write("\n".join(lines) + "\n")
+            if rtype == "id" and (rtype, name) not in in_values:
+                # aapt 1 takes a public id only when a values file defines it, not a layout's @+id
+                ids.append(f'    <item type="id" name="{name}" />')
+    for file, content in (("public.xml", lines), ("ids_pinned.xml", ids)):
+        with open(os.path.join(out, "values", file), "w", encoding="utf-8") as f:
+            f.write("\n".join(content + ["</resources>"]) + "\n")
     return out
 
 

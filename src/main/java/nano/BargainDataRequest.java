@@ -1,16 +1,16 @@
 package nano;
 
-import proto.nano.runtime.codec.CodedInput;
-import proto.nano.runtime.codec.CodedOutput;
-import proto.nano.runtime.codec.NanoInternal;
-import proto.nano.runtime.codec.InvalidMessageException;
-import proto.nano.runtime.codec.NanoMessage;
-import proto.nano.runtime.codec.WireFormatUtil;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
 public interface BargainDataRequest {
-  final  class BargainData_Request extends NanoMessage {
+  final  class BargainData_Request extends MessageNano {
     private static volatile BargainData_Request[] _emptyArray;
     /**
      * Double-checked locking on a volatile field hands every caller the same zero-length array.
@@ -19,7 +19,7 @@ public interface BargainDataRequest {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            NanoInternal.LAZY_INIT_LOCK) {
+            InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new BargainData_Request[0];
           }
@@ -43,8 +43,8 @@ public interface BargainDataRequest {
     }
 
     public static BargainData_Request parseFrom(byte[] data)
-        throws InvalidMessageException {
-      return NanoMessage.mergeFrom(new BargainData_Request(), data);
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new BargainData_Request(), data);
     }
 
     public BargainData_Request clear() {
@@ -78,15 +78,15 @@ public interface BargainDataRequest {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) {
-        size += CodedOutput.computeInt32Size(1, goodsId_);
+        size += CodedOutputByteBufferNano.computeInt32Size(1, goodsId_);
       }
       if ((bitField0_ & 0x00000002) != 0) {
-        size += CodedOutput.computeInt32Size(2, lastTime_);
+        size += CodedOutputByteBufferNano.computeInt32Size(2, lastTime_);
       }
       if ((bitField0_ & 0x00000004) != 0) {
         // Field 3 is coded as an enum here, in writeTo and in mergeFrom; all three must change
         // together.
-        size += CodedOutput.computeEnumSize(3, limitSize_);
+        size += CodedOutputByteBufferNano.computeEnumSize(3, limitSize_);
       }
       return size;
     }
@@ -134,7 +134,7 @@ public interface BargainDataRequest {
     }
 
     @Override
-    public void writeTo(CodedOutput output)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       // Fields are written in the same order and under the same bits that computeSerializedSize
       // counts them.
@@ -150,13 +150,13 @@ public interface BargainDataRequest {
       super.writeTo(output);
     }
 
-    public static BargainData_Request parseFrom(CodedInput input)
+    public static BargainData_Request parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new BargainData_Request().mergeFrom(input);
     }
 
     @Override
-    public BargainData_Request mergeFrom(CodedInput input)
+    public BargainData_Request mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
         int tag = input.readTag();
@@ -167,7 +167,7 @@ public interface BargainDataRequest {
           default: {
             // Unrecognized tags are skipped; a false return stops parsing and keeps what was read
             // so far.
-            if (!WireFormatUtil.parseUnknownField(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;

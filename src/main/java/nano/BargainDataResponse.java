@@ -1,23 +1,23 @@
 package nano;
 
-import proto.nano.runtime.codec.CodedInput;
-import proto.nano.runtime.codec.CodedOutput;
-import proto.nano.runtime.codec.NanoInternal;
-import proto.nano.runtime.codec.InvalidMessageException;
-import proto.nano.runtime.codec.NanoMessage;
-import proto.nano.runtime.codec.WireFormatUtil;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
 public interface BargainDataResponse {
 
-  final  class BargainData_Response extends NanoMessage {
+  final  class BargainData_Response extends MessageNano {
     private static volatile BargainData_Response[] _emptyArray;
     public static BargainData_Response[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            NanoInternal.LAZY_INIT_LOCK) {
+            InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new BargainData_Response[0];
           }
@@ -45,9 +45,9 @@ public interface BargainDataResponse {
     }
 
     public static BargainData_Response parseFrom(byte[] data)
-        throws InvalidMessageException {
+        throws InvalidProtocolBufferNanoException {
       // Merges data into a fresh instance, so fields absent from data keep their cleared defaults.
-      return NanoMessage.mergeFrom(new BargainData_Response(), data);
+      return MessageNano.mergeFrom(new BargainData_Response(), data);
     }
 
     public BargainData_Response clear() {
@@ -85,7 +85,7 @@ public interface BargainDataResponse {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (inputParams != null) {
-        size += CodedOutput.computeMessageSize(1, inputParams);
+        size += CodedOutputByteBufferNano.computeMessageSize(1, inputParams);
       }
       // Null entries in outputParams are skipped both here and in writeTo, so the size matches the
       // bytes written.
@@ -93,18 +93,18 @@ public interface BargainDataResponse {
         for (int i = 0; i < outputParams.length; i++) {
           TickByTick element = outputParams[i];
           if (element != null) {
-            size += CodedOutput.computeMessageSize(2, element);
+            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
           }
         }
       }
       if ((bitField0_ & 0x00000001) != 0) {
-        size += CodedOutput.computeInt32Size(3, lastDate_);
+        size += CodedOutputByteBufferNano.computeInt32Size(3, lastDate_);
       }
       if ((bitField0_ & 0x00000002) != 0) {
-        size += CodedOutput.computeInt32Size(4, closePrice_);
+        size += CodedOutputByteBufferNano.computeInt32Size(4, closePrice_);
       }
       if ((bitField0_ & 0x00000004) != 0) {
-        size += CodedOutput.computeInt32Size(5, openInterest_);
+        size += CodedOutputByteBufferNano.computeInt32Size(5, openInterest_);
       }
       return size;
     }
@@ -152,7 +152,7 @@ public interface BargainDataResponse {
     }
 
     @Override
-    public void writeTo(CodedOutput output)
+    public void writeTo(CodedOutputByteBufferNano output)
         throws IOException {
       // Write order and conditions must mirror computeSerializedSize.
       if (inputParams != null) {
@@ -178,13 +178,13 @@ public interface BargainDataResponse {
       super.writeTo(output);
     }
 
-    public static BargainData_Response parseFrom(CodedInput input)
+    public static BargainData_Response parseFrom(CodedInputByteBufferNano input)
         throws IOException {
       return new BargainData_Response().mergeFrom(input);
     }
 
     @Override
-    public BargainData_Response mergeFrom(CodedInput input)
+    public BargainData_Response mergeFrom(CodedInputByteBufferNano input)
         throws IOException {
       while (true) {
         int tag = input.readTag();
@@ -192,7 +192,7 @@ public interface BargainDataResponse {
           case 0:
             return this;
           default: {
-            if (!WireFormatUtil.parseUnknownField(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -212,7 +212,7 @@ public interface BargainDataResponse {
             // The loop below reads arrayLength messages, consuming the tag between each, so
             // arrayLength must be the number of consecutive tag-18 records starting at this one;
             // it is at least 1 because the current tag is 18.
-            int arrayLength = WireFormatUtil.getRepeatedFieldArrayLength(input, 18);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
             // New elements are appended. With 3 elements already held and 2 records here, a 5-slot
             // array gets the old 3 copied in and indices 3 and 4 read fresh. A later run of tag-18
             // records extends the list instead of replacing it.
@@ -259,13 +259,13 @@ public interface BargainDataResponse {
     /**
      * One element of outputParams.
      */
-    public static final class TickByTick extends NanoMessage {
+    public static final class TickByTick extends MessageNano {
       private static volatile TickByTick[] _emptyArray;
       public static TickByTick[] emptyArray() {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
           synchronized (
-              NanoInternal.LAZY_INIT_LOCK) {
+              InternalNano.LAZY_INIT_LOCK) {
             if (_emptyArray == null) {
               _emptyArray = new TickByTick[0];
             }
@@ -297,8 +297,8 @@ public interface BargainDataResponse {
       }
 
       public static TickByTick parseFrom(byte[] data)
-          throws InvalidMessageException {
-        return NanoMessage.mergeFrom(new TickByTick(), data);
+          throws InvalidProtocolBufferNanoException {
+        return MessageNano.mergeFrom(new TickByTick(), data);
       }
 
       public TickByTick clear() {
@@ -353,25 +353,25 @@ public interface BargainDataResponse {
       protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) {
-          size += CodedOutput.computeInt32Size(1, time_);
+          size += CodedOutputByteBufferNano.computeInt32Size(1, time_);
         }
         if ((bitField0_ & 0x00000002) != 0) {
-          size += CodedOutput.computeInt32Size(2, price_);
+          size += CodedOutputByteBufferNano.computeInt32Size(2, price_);
         }
         if ((bitField0_ & 0x00000004) != 0) {
           // volume, tradeNo and holdVolume are 64-bit and use the Int64 size, write and read
           // calls, while tradeDirection is coded as an enum. Each field's size, write and read
           // calls must agree.
-          size += CodedOutput.computeInt64Size(3, volume_);
+          size += CodedOutputByteBufferNano.computeInt64Size(3, volume_);
         }
         if ((bitField0_ & 0x00000008) != 0) {
-          size += CodedOutput.computeInt64Size(4, tradeNo_);
+          size += CodedOutputByteBufferNano.computeInt64Size(4, tradeNo_);
         }
         if ((bitField0_ & 0x00000010) != 0) {
-          size += CodedOutput.computeEnumSize(5, tradeDirection_);
+          size += CodedOutputByteBufferNano.computeEnumSize(5, tradeDirection_);
         }
         if ((bitField0_ & 0x00000020) != 0) {
-          size += CodedOutput.computeInt64Size(6, holdVolume_);
+          size += CodedOutputByteBufferNano.computeInt64Size(6, holdVolume_);
         }
         return size;
       }
@@ -461,7 +461,7 @@ public interface BargainDataResponse {
       }
 
       @Override
-      public void writeTo(CodedOutput output)
+      public void writeTo(CodedOutputByteBufferNano output)
           throws IOException {
         if ((bitField0_ & 0x00000001) != 0) {
           output.writeInt32(1, time_);
@@ -484,13 +484,13 @@ public interface BargainDataResponse {
         super.writeTo(output);
       }
 
-      public static TickByTick parseFrom(CodedInput input)
+      public static TickByTick parseFrom(CodedInputByteBufferNano input)
           throws IOException {
         return new TickByTick().mergeFrom(input);
       }
 
       @Override
-      public TickByTick mergeFrom(CodedInput input)
+      public TickByTick mergeFrom(CodedInputByteBufferNano input)
           throws IOException {
         while (true) {
           int tag = input.readTag();
@@ -498,7 +498,7 @@ public interface BargainDataResponse {
             case 0:
               return this;
             default: {
-              if (!WireFormatUtil.parseUnknownField(input, tag)) {
+              if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
               }
               break;

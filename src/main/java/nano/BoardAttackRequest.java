@@ -1,17 +1,17 @@
 package nano;
 
-import d.g.a.a.a_2;
-import d.g.a.a.b_2;
-import d.g.a.a.c_2;
-import d.g.a.a.d_2;
-import d.g.a.a.f_2;
-import d.g.a.a.h_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
 public interface BoardAttackRequest {
 
-  final class BoardAttack_Request extends f_2 {
+  final class BoardAttack_Request extends MessageNano {
     private static volatile BoardAttack_Request[] _emptyArray;
 
     private int bitField0_;
@@ -29,7 +29,7 @@ public interface BoardAttackRequest {
       // Double-checked locking; the volatile field publishes the single shared empty array to all
       // threads.
       if (_emptyArray == null) {
-        synchronized (c_2.c) {
+        synchronized (InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new BoardAttack_Request[0];
           }
@@ -39,11 +39,11 @@ public interface BoardAttackRequest {
     }
 
     public static BoardAttack_Request parseFrom(byte[] data)
-        throws d_2 {
-      return f_2.mergeFrom(new BoardAttack_Request(), data);
+        throws InvalidProtocolBufferNanoException {
+      return MessageNano.mergeFrom(new BoardAttack_Request(), data);
     }
 
-    public static BoardAttack_Request parseFrom(a_2 input) throws IOException {
+    public static BoardAttack_Request parseFrom(CodedInputByteBufferNano input) throws IOException {
       return new BoardAttack_Request().mergeFrom(input);
     }
 
@@ -72,7 +72,7 @@ public interface BoardAttackRequest {
       // Presence is tracked by the bit, not the value, so a date explicitly set to 0 is still
       // counted and written.
       if ((bitField0_ & 0x00000001) != 0) {
-        size += b_2.L(1, tradeDate_);
+        size += CodedOutputByteBufferNano.computeInt32Size(1, tradeDate_);
       }
       return size;
     }
@@ -92,16 +92,16 @@ public interface BoardAttackRequest {
     }
 
     @Override
-    public BoardAttack_Request mergeFrom(a_2 input) throws IOException {
+    public BoardAttack_Request mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while (true) {
-        int tag = input.F();
+        int tag = input.readTag();
         switch (tag) {
           // Tag 0 ends the message.
           case 0:
             return this;
           default: {
             // Unknown field: skip it, stop when the input can't be skipped further
-            if (!h_2.e(input, tag)) {
+            if (!WireFormatNano.parseUnknownField(input, tag)) {
               return this;
             }
             break;
@@ -109,7 +109,7 @@ public interface BoardAttackRequest {
           // Tag 8 is field 1 with wire type 0 (1 << 3 | 0). Setting the bit marks the date present
           // even when the value read is 0.
           case 8: {
-            tradeDate_ = input.G();
+            tradeDate_ = input.readInt32();
             bitField0_ |= 0x00000001;
             break;
           }
@@ -127,9 +127,9 @@ public interface BoardAttackRequest {
     }
 
     @Override
-    public void writeTo(b_2 output) throws IOException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       if ((bitField0_ & 0x00000001) != 0) {
-        output.O0(1, tradeDate_);
+        output.writeInt32(1, tradeDate_);
       }
       super.writeTo(output);
     }

@@ -1,11 +1,11 @@
 package nano;
 
-import d.g.a.a.a_2;
-import d.g.a.a.b_2;
-import d.g.a.a.c_2;
-import d.g.a.a.d_2;
-import d.g.a.a.f_2;
-import d.g.a.a.h_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public interface PriceDoExRightsResponse {
 
-    final class PriceDoExRights_Response extends f_2 {
+    final class PriceDoExRights_Response extends MessageNano {
         private static volatile PriceDoExRights_Response[] _emptyArray;
 
         /**
@@ -26,7 +26,7 @@ public interface PriceDoExRightsResponse {
         public static PriceDoExRights_Response[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (c_2.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PriceDoExRights_Response[0];
                     }
@@ -48,9 +48,9 @@ public interface PriceDoExRightsResponse {
          *
          * @return The parsed message.
          *
-         * @throws d_2 The parsing failed.
+         * @throws InvalidProtocolBufferNanoException The parsing failed.
          */
-        public static PriceDoExRights_Response parseFrom(final byte[] byteArray) throws d_2 {
+        public static PriceDoExRights_Response parseFrom(final byte[] byteArray) throws InvalidProtocolBufferNanoException {
             return mergeFrom(new PriceDoExRights_Response(), byteArray);
         }
 
@@ -73,7 +73,7 @@ public interface PriceDoExRightsResponse {
                 for (int i = 0; i < goodsList.length; i++) {
                     final GoodsDatePriceExRights element = goodsList[i];
                     if (element != null) {
-                        size += b_2.w(1, element);
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
                 }
             }
@@ -81,13 +81,13 @@ public interface PriceDoExRightsResponse {
         }
 
         @Override
-        public void writeTo(final b_2 output) throws IOException {
+        public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
             // Entries are written in array order, each as its own field-1 entry.
             if (goodsList != null && goodsList.length > 0) {
                 for (int i = 0; i < goodsList.length; i++) {
                     final GoodsDatePriceExRights element = goodsList[i];
                     if (element != null) {
-                        output.t0(1, element);
+                        output.writeMessage(1, element);
                     }
                 }
             }
@@ -97,45 +97,45 @@ public interface PriceDoExRightsResponse {
         /**
          * Parses the specified input as a message.
          *
-         * @param input A {@link a_2} decoder to read the message from.
+         * @param input A {@link CodedInputByteBufferNano} decoder to read the message from.
          *
          * @return The parsed message.
          *
          * @throws IOException The stream could not be read from.
          */
-        public static PriceDoExRights_Response parseFrom(final a_2 input) throws IOException {
+        public static PriceDoExRights_Response parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new PriceDoExRights_Response().mergeFrom(input);
         }
 
         /**
          * Merges the serialized input into the local message; repeated entries are appended.
          *
-         * @param input A {@link a_2} decoder to read the message from.
+         * @param input A {@link CodedInputByteBufferNano} decoder to read the message from.
          *
          * @return The local message.
          *
          * @throws IOException The stream could not be read from.
          */
         @Override
-        public PriceDoExRights_Response mergeFrom(final a_2 input) throws IOException {
-            // Reading stops at a tag of 0, or when h_2.e returns false for an unlisted tag. In
+        public PriceDoExRights_Response mergeFrom(final CodedInputByteBufferNano input) throws IOException {
+            // Reading stops at a tag of 0, or when WireFormatNano.e returns false for an unlisted tag. In
             // both cases the message read so far is returned.
             while (true) {
-                final int tag = input.F();
+                final int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
 
                 switch (tag) {
                     default: {
-                        if (h_2.e(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue;
                         }
                         return this;
                     }
                     // Tag 10 is field 1 with wire type 2 (1 × 8 + 2), the length-delimited form.
                     case 10: {
-                        final int repeated = h_2.a(input, 10);
+                        final int repeated = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         GoodsDatePriceExRights[] array = goodsList;
                         final int offset = array == null ? 0 : array.length;
 
@@ -148,17 +148,17 @@ public interface PriceDoExRightsResponse {
                         }
 
                         array = handle;
-                        // Every new slot except the last is read here, with input.F() called after
+                        // Every new slot except the last is read here, with input.readTag() called after
                         // each one. The last slot is read below without that call, so the next
-                        // input.F() is the one at the top of the outer loop.
+                        // input.readTag() is the one at the top of the outer loop.
                         for (int i = offset; i < array.length - 1; i++) {
                             array[i] = new GoodsDatePriceExRights();
-                            input.s(array[i]);
-                            input.F();
+                            input.readMessage(array[i]);
+                            input.readTag();
                         }
 
                         array[array.length - 1] = new GoodsDatePriceExRights();
-                        input.s(array[array.length - 1]);
+                        input.readMessage(array[array.length - 1]);
                         // goodsList is replaced only after every new element has been read, so an
                         // exception part-way through leaves the old array in place.
                         goodsList = array;
@@ -172,13 +172,13 @@ public interface PriceDoExRightsResponse {
          * One goods entry has two fields. requestData (field 1) is present when non-null.
          * responsePrice (field 2) is present when bit 1 of bitField0_ is set.
          */
-        public static final class GoodsDatePriceExRights extends f_2 {
+        public static final class GoodsDatePriceExRights extends MessageNano {
             private static volatile GoodsDatePriceExRights[] _emptyArray;
 
             public static GoodsDatePriceExRights[] emptyArray() {
                 // Lazily initializes the empty array
                 if (_emptyArray == null) {
-                    synchronized (c_2.c) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new GoodsDatePriceExRights[0];
                         }
@@ -202,9 +202,9 @@ public interface PriceDoExRightsResponse {
              *
              * @return The parsed message.
              *
-             * @throws d_2 The parsing failed.
+             * @throws InvalidProtocolBufferNanoException The parsing failed.
              */
-            public static GoodsDatePriceExRights parseFrom(final byte[] byteArray) throws d_2 {
+            public static GoodsDatePriceExRights parseFrom(final byte[] byteArray) throws InvalidProtocolBufferNanoException {
                 return mergeFrom(new GoodsDatePriceExRights(), byteArray);
             }
 
@@ -230,12 +230,12 @@ public interface PriceDoExRightsResponse {
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if (requestData != null) {
-                    size += b_2.w(1, requestData);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, requestData);
                 }
                 // responsePrice is counted only when bit 1 is set. A price explicitly set to 0 is
                 // written, while a cleared one is not.
                 if ((bitField0_ & 1) != 0) {
-                    size += b_2.L(2, responsePrice_);
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, responsePrice_);
                 }
                 return size;
             }
@@ -258,14 +258,14 @@ public interface PriceDoExRightsResponse {
             }
 
             @Override
-            public void writeTo(final b_2 output) throws IOException {
+            public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
                 // The field order and presence tests here must match computeSerializedSize.
                 // Changing one without the other makes the size disagree with the output.
                 if (requestData != null) {
-                    output.t0(1, requestData);
+                    output.writeMessage(1, requestData);
                 }
                 if ((bitField0_ & 1) != 0) {
-                    output.O0(2, responsePrice_);
+                    output.writeInt32(2, responsePrice_);
                 }
                 super.writeTo(output);
             }
@@ -273,36 +273,36 @@ public interface PriceDoExRightsResponse {
             /**
              * Parses the specified input as a message.
              *
-             * @param input A {@link a_2} decoder to read the message from.
+             * @param input A {@link CodedInputByteBufferNano} decoder to read the message from.
              *
              * @return The parsed message.
              *
              * @throws IOException The stream could not be read from.
              */
-            public static GoodsDatePriceExRights parseFrom(final a_2 input) throws IOException {
+            public static GoodsDatePriceExRights parseFrom(final CodedInputByteBufferNano input) throws IOException {
                 return new GoodsDatePriceExRights().mergeFrom(input);
             }
 
             /**
              * Merges the serialized input with the local message, overwriting any present value.
              *
-             * @param input A {@link a_2} decoder to read the message from.
+             * @param input A {@link CodedInputByteBufferNano} decoder to read the message from.
              *
              * @return The local message.
              *
              * @throws IOException The stream could not be read from.
              */
             @Override
-            public GoodsDatePriceExRights mergeFrom(final a_2 input) throws IOException {
+            public GoodsDatePriceExRights mergeFrom(final CodedInputByteBufferNano input) throws IOException {
                 while (true) {
-                    final int tag = input.F();
+                    final int tag = input.readTag();
                     if (tag == 0) {
                         return this;
                     }
 
                     switch (tag) {
                         default: {
-                            if (h_2.e(input, tag)) {
+                            if (WireFormatNano.parseUnknownField(input, tag)) {
                                 continue;
                             }
                             return this;
@@ -313,12 +313,12 @@ public interface PriceDoExRightsResponse {
                             if (requestData == null) {
                                 requestData = new PriceDoExRightsRequest.PriceDoExRights_Request.GoodsDatePrice();
                             }
-                            input.s(requestData);
+                            input.readMessage(requestData);
                             break;
                         }
                         // Tag 16 is field 2 with wire type 0 (2 × 8 + 0), the varint form.
                         case 16: {
-                            responsePrice_ = input.G();
+                            responsePrice_ = input.readInt32();
                             bitField0_ |= 1;
                             break;
                         }

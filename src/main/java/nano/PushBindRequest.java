@@ -1,11 +1,11 @@
 package nano;
 
-import d.g.a.a.a_2;
-import d.g.a.a.b_2;
-import d.g.a.a.c_2;
-import d.g.a.a.d_2;
-import d.g.a.a.f_2;
-import d.g.a.a.h_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * presence bit is set are sized and written.
  */
 public interface PushBindRequest {
-    final class PushBind_Request extends f_2 {
+    final class PushBind_Request extends MessageNano {
         private static volatile PushBind_Request[] _emptyArray;
         /**
          * Presence bits: user 1, product 2, channel 4, device 8, platform 16, userToken 32. Field
@@ -30,7 +30,7 @@ public interface PushBindRequest {
         public static PushBind_Request[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (c_2.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PushBind_Request[0];
                     }
@@ -93,9 +93,9 @@ public interface PushBindRequest {
          *
          * @return The parsed message.
          *
-         * @throws d_2 The parsing failed.
+         * @throws InvalidProtocolBufferNanoException The parsing failed.
          */
-        public static PushBind_Request parseFrom(final byte[] byteArray) throws d_2 {
+        public static PushBind_Request parseFrom(final byte[] byteArray) throws InvalidProtocolBufferNanoException {
             return mergeFrom(new PushBind_Request(), byteArray);
         }
 
@@ -159,22 +159,22 @@ public interface PushBindRequest {
             // These presence tests must match writeTo field for field, or the computed size will
             // differ from the bytes written.
             if ((bitField0_ & 1) != 0) {
-                size += b_2.L(1, user_);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, user_);
             }
             if ((bitField0_ & 2) != 0) {
-                size += b_2.L(2, product_);
+                size += CodedOutputByteBufferNano.computeInt32Size(2, product_);
             }
             if ((bitField0_ & 4) != 0) {
-                size += b_2.L(3, channel_);
+                size += CodedOutputByteBufferNano.computeInt32Size(3, channel_);
             }
             if ((bitField0_ & 8) != 0) {
-                size += b_2.I(4, device_);
+                size += CodedOutputByteBufferNano.computeStringSize(4, device_);
             }
             if ((bitField0_ & 16) != 0) {
-                size += b_2.L(5, platform_);
+                size += CodedOutputByteBufferNano.computeInt32Size(5, platform_);
             }
             if ((bitField0_ & 32) != 0) {
-                size += b_2.I(6, userToken_);
+                size += CodedOutputByteBufferNano.computeStringSize(6, userToken_);
             }
             return size;
         }
@@ -271,25 +271,25 @@ public interface PushBindRequest {
         }
 
         @Override
-        public void writeTo(final b_2 output) throws IOException {
+        public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
             // Fields are written in ascending field-number order, from 1 to 6.
             if ((bitField0_ & 1) != 0) {
-                output.O0(1, user_);
+                output.writeInt32(1, user_);
             }
             if ((bitField0_ & 2) != 0) {
-                output.O0(2, product_);
+                output.writeInt32(2, product_);
             }
             if ((bitField0_ & 4) != 0) {
-                output.O0(3, channel_);
+                output.writeInt32(3, channel_);
             }
             if ((bitField0_ & 8) != 0) {
-                output.L0(4, device_);
+                output.writeString(4, device_);
             }
             if ((bitField0_ & 16) != 0) {
-                output.O0(5, platform_);
+                output.writeInt32(5, platform_);
             }
             if ((bitField0_ & 32) != 0) {
-                output.L0(6, userToken_);
+                output.writeString(6, userToken_);
             }
             super.writeTo(output);
         }
@@ -297,38 +297,38 @@ public interface PushBindRequest {
         /**
          * Parses the specified input as a message.
          *
-         * @param input A {@link a_2} decoder to read the message from.
+         * @param input A {@link CodedInputByteBufferNano} decoder to read the message from.
          *
          * @return The parsed message.
          *
          * @throws IOException The stream could not be read from.
          */
-        public static PushBind_Request parseFrom(final a_2 input) throws IOException {
+        public static PushBind_Request parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new PushBind_Request().mergeFrom(input);
         }
 
         /**
          * Merges the serialized input with the local message, overwriting any present value.
          *
-         * @param input A {@link a_2} decoder to read the message from.
+         * @param input A {@link CodedInputByteBufferNano} decoder to read the message from.
          *
          * @return The local message.
          *
          * @throws IOException The stream could not be read from.
          */
         @Override
-        public PushBind_Request mergeFrom(final a_2 input) throws IOException {
-            // Reading stops at a tag of 0, or when h_2.e returns false for an unlisted tag. The
+        public PushBind_Request mergeFrom(final CodedInputByteBufferNano input) throws IOException {
+            // Reading stops at a tag of 0, or when WireFormatNano.e returns false for an unlisted tag. The
             // fields read so far are kept.
             while (true) {
-                final int tag = input.F();
+                final int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
 
                 switch (tag) {
                     default: {
-                        if (h_2.e(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue;
                         }
                         return this;
@@ -337,32 +337,32 @@ public interface PushBindRequest {
                     // varint fields 1, 2, 3 and 5; 34 and 50 are length-delimited fields 4 and 6.
                     case 8: {
                         // A repeated tag overwrites the earlier value, and the bit stays set.
-                        user_ = input.G();
+                        user_ = input.readInt32();
                         bitField0_ |= 1;
                         break;
                     }
                     case 16: {
-                        product_ = input.G();
+                        product_ = input.readInt32();
                         bitField0_ |= 2;
                         break;
                     }
                     case 24: {
-                        channel_ = input.G();
+                        channel_ = input.readInt32();
                         bitField0_ |= 4;
                         break;
                     }
                     case 34: {
-                        device_ = input.E();
+                        device_ = input.readString();
                         bitField0_ |= 8;
                         break;
                     }
                     case 40: {
-                        platform_ = input.G();
+                        platform_ = input.readInt32();
                         bitField0_ |= 16;
                         break;
                     }
                     case 50: {
-                        userToken_ = input.E();
+                        userToken_ = input.readString();
                         bitField0_ |= 32;
                         break;
                     }

@@ -1,11 +1,11 @@
 package nano;
 
-import d.g.a.a.a_2;
-import d.g.a.a.b_2;
-import d.g.a.a.c_2;
-import d.g.a.a.d_2;
-import d.g.a.a.f_2;
-import d.g.a.a.h_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -14,13 +14,13 @@ import java.io.IOException;
  * input != null; there is no bit field.
  */
 public interface PushBindResponse {
-    final class PushBind_Response extends f_2 {
+    final class PushBind_Response extends MessageNano {
         private static volatile PushBind_Response[] _emptyArray;
 
         public static PushBind_Response[] emptyArray() {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
-                synchronized (c_2.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new PushBind_Response[0];
                     }
@@ -48,9 +48,9 @@ public interface PushBindResponse {
          *
          * @return The parsed message.
          *
-         * @throws d_2 The parsing failed.
+         * @throws InvalidProtocolBufferNanoException The parsing failed.
          */
-        public static PushBind_Response parseFrom(final byte[] byteArray) throws d_2 {
+        public static PushBind_Response parseFrom(final byte[] byteArray) throws InvalidProtocolBufferNanoException {
             return mergeFrom(new PushBind_Response(), byteArray);
         }
 
@@ -65,16 +65,16 @@ public interface PushBindResponse {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (input != null) {
-                size += b_2.w(1, input);
+                size += CodedOutputByteBufferNano.computeMessageSize(1, input);
             }
             return size;
         }
 
         @Override
-        public void writeTo(final b_2 output) throws IOException {
+        public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
             // Must use the same null test as computeSerializedSize so the size and output agree.
             if (input != null) {
-                output.t0(1, input);
+                output.writeMessage(1, input);
             }
             super.writeTo(output);
         }
@@ -82,37 +82,37 @@ public interface PushBindResponse {
         /**
          * Parses the specified input as a message.
          *
-         * @param input A {@link a_2} decoder to read the message from.
+         * @param input A {@link CodedInputByteBufferNano} decoder to read the message from.
          *
          * @return The parsed message.
          *
          * @throws IOException The stream could not be read from.
          */
-        public static PushBind_Response parseFrom(final a_2 input) throws IOException {
+        public static PushBind_Response parseFrom(final CodedInputByteBufferNano input) throws IOException {
             return new PushBind_Response().mergeFrom(input);
         }
 
         /**
          * Merges the serialized input with the local message.
          *
-         * @param input A {@link a_2} decoder to read the message from.
+         * @param input A {@link CodedInputByteBufferNano} decoder to read the message from.
          *
          * @return The local message.
          *
          * @throws IOException The stream could not be read from.
          */
         @Override
-        public PushBind_Response mergeFrom(final a_2 input) throws IOException {
-            // Reading stops at a tag of 0, or when h_2.e returns false for an unlisted tag.
+        public PushBind_Response mergeFrom(final CodedInputByteBufferNano input) throws IOException {
+            // Reading stops at a tag of 0, or when WireFormatNano.e returns false for an unlisted tag.
             while (true) {
-                final int tag = input.F();
+                final int tag = input.readTag();
                 if (tag == 0) {
                     return this;
                 }
 
                 switch (tag) {
                     default: {
-                        if (h_2.e(input, tag)) {
+                        if (WireFormatNano.parseUnknownField(input, tag)) {
                             continue;
                         }
                         return this;
@@ -125,7 +125,7 @@ public interface PushBindResponse {
                         if (this.input == null) {
                             this.input = new PushBindRequest.PushBind_Request();
                         }
-                        input.s(this.input);
+                        input.readMessage(this.input);
                         break;
                     }
                 }

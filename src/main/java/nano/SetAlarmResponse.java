@@ -1,11 +1,11 @@
 package nano;
 
-import d.g.a.a.a_2;
-import d.g.a.a.b_2;
-import d.g.a.a.c_2;
-import d.g.a.a.d_2;
-import d.g.a.a.f_2;
-import d.g.a.a.h_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ import java.io.IOException;
          * Message with a single optional field, input (field 1). A null input means the field is
          * absent, and an absent field is neither sized nor written.
          */
-        final class SetAlarm_Response extends f_2 {
+        final class SetAlarm_Response extends MessageNano {
 
             private volatile static SetAlarm_Response[] _emptyArray;
 
@@ -29,7 +29,7 @@ import java.io.IOException;
                 // Builds one zero-length array on first use, shared by every caller. The volatile
                 // field and the second null check under the lock keep it to a single instance.
                 if (_emptyArray == null) {
-                    synchronized (c_2.c) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new SetAlarm_Response[0];
                         }
@@ -64,28 +64,28 @@ import java.io.IOException;
 
                 if (this.input != null) {
 
-                    size += b_2.w(1, this.input);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, this.input);
                 }
 
                 return size;
             }
 
-            public static SetAlarm_Response parseFrom(final byte[] data) throws d_2 {
+            public static SetAlarm_Response parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
 
-                return f_2.mergeFrom(new SetAlarm_Response(), data);
+                return MessageNano.mergeFrom(new SetAlarm_Response(), data);
             }
 
-            public static SetAlarm_Response parseFrom(final a_2 input) throws IOException {
+            public static SetAlarm_Response parseFrom(final CodedInputByteBufferNano input) throws IOException {
 
                 return new SetAlarm_Response().mergeFrom(input);
             }
 
             @Override
-            public SetAlarm_Response mergeFrom(final a_2 input) throws IOException {
+            public SetAlarm_Response mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 
                 while (true) {
 
-                    final int tag = input.F();
+                    final int tag = input.readTag();
 
                     switch (tag) {
 
@@ -104,15 +104,15 @@ import java.io.IOException;
                                 this.input = new SetAlarmRequest.SetAlarm_Request();
                             }
 
-                            input.s(this.input);
+                            input.readMessage(this.input);
 
                             break;
                         }
                         default: {
 
-                            // When h_2.e returns false, the loop stops and returns what was read
+                            // When WireFormatNano.e returns false, the loop stops and returns what was read
                             // so far.
-                            if (!h_2.e(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
 
                                 return this;
                             }
@@ -123,11 +123,11 @@ import java.io.IOException;
             }
 
             @Override
-            public void writeTo(final b_2 output) throws IOException {
+            public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 
                 if (this.input != null) {
 
-                    output.t0(1, this.input);
+                    output.writeMessage(1, this.input);
                 }
 
                 super.writeTo(output);

@@ -1,11 +1,11 @@
 package nano;
 
-import d.g.a.a.a_2;
-import d.g.a.a.b_2;
-import d.g.a.a.c_2;
-import d.g.a.a.d_2;
-import d.g.a.a.f_2;
-import d.g.a.a.h_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -22,23 +22,23 @@ import java.io.IOException;
      * (field 4). bitField0_ tracks presence of the scalar fields: 0x1 is uid, 0x2 is token, 0x4 is
      * pid.
      */
-    final class SetGoodsGroup_Request extends f_2 {
+    final class SetGoodsGroup_Request extends MessageNano {
 
         /**
          * One group entry, with id (field 1, a long) and name (field 2). In bitField0_, bit 0x1
          * marks id and 0x2 marks name.
          */
-        public static final class GroupDetail extends f_2 {
+        public static final class GroupDetail extends MessageNano {
 
             private volatile static GroupDetail[] _emptyArray;
 
             /**
-             * Shared zero-length array, created once under the c_2.c lock.
+             * Shared zero-length array, created once under the InternalNano.LAZY_INIT_LOCK lock.
              */
             public static GroupDetail[] emptyArray() {
 
                 if (_emptyArray == null) {
-                    synchronized (c_2.c) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new GroupDetail[0];
                         }
@@ -99,10 +99,10 @@ import java.io.IOException;
                 // still counted and written. These checks match writeTo, so the computed size and
                 // the written bytes agree.
                 if ((bitField0_ & 0x00000001) != 0) {
-                    size += b_2.u(1, id_);
+                    size += CodedOutputByteBufferNano.computeInt64Size(1, id_);
                 }
                 if ((bitField0_ & 0x00000002) != 0) {
-                    size += b_2.I(2, name_);
+                    size += CodedOutputByteBufferNano.computeStringSize(2, name_);
                 }
 
                 return size;
@@ -124,22 +124,22 @@ import java.io.IOException;
                 return (bitField0_ & 0x00000002) != 0;
             }
 
-            public static GroupDetail parseFrom(final byte[] data) throws d_2 {
+            public static GroupDetail parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
 
-                return f_2.mergeFrom(new GroupDetail(), data);
+                return MessageNano.mergeFrom(new GroupDetail(), data);
             }
 
-            public static GroupDetail parseFrom(final a_2 input) throws IOException {
+            public static GroupDetail parseFrom(final CodedInputByteBufferNano input) throws IOException {
 
                 return new GroupDetail().mergeFrom(input);
             }
 
             @Override
-            public GroupDetail mergeFrom(final a_2 input) throws IOException {
+            public GroupDetail mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 
                 while (true) {
 
-                    final int tag = input.F();
+                    final int tag = input.readTag();
 
                     switch (tag) {
 
@@ -150,7 +150,7 @@ import java.io.IOException;
                         // Tag 8 is field 1 as a varint (1 << 3 | 0).
                         case 8: {
 
-                            id_ = input.r();
+                            id_ = input.readInt64();
                             bitField0_ |= 0x00000001;
 
                             break;
@@ -158,14 +158,14 @@ import java.io.IOException;
                         // Tag 18 is field 2 as length-delimited (2 << 3 | 2).
                         case 18: {
 
-                            name_ = input.E();
+                            name_ = input.readString();
                             bitField0_ |= 0x00000002;
 
                             break;
                         }
                         default: {
 
-                            if (!h_2.e(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
 
                                 return this;
                             }
@@ -197,13 +197,13 @@ import java.io.IOException;
             }
 
             @Override
-            public void writeTo(final b_2 output) throws IOException {
+            public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 
                 if ((bitField0_ & 0x00000001) != 0) {
-                    output.r0(1, id_);
+                    output.writeInt64(1, id_);
                 }
                 if ((bitField0_ & 0x00000002) != 0) {
-                    output.L0(2, name_);
+                    output.writeString(2, name_);
                 }
 
                 super.writeTo(output);
@@ -215,7 +215,7 @@ import java.io.IOException;
         public static SetGoodsGroup_Request[] emptyArray() {
 
             if (_emptyArray == null) {
-                synchronized (c_2.c) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new SetGoodsGroup_Request[0];
                     }
@@ -295,13 +295,13 @@ import java.io.IOException;
             int size = super.computeSerializedSize();
 
             if ((bitField0_ & 0x00000001) != 0) {
-                size += b_2.L(1, uid_);
+                size += CodedOutputByteBufferNano.computeInt32Size(1, uid_);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                size += b_2.I(2, token_);
+                size += CodedOutputByteBufferNano.computeStringSize(2, token_);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                size += b_2.u(3, pid_);
+                size += CodedOutputByteBufferNano.computeInt64Size(3, pid_);
             }
 
             // Null entries are skipped here and in writeTo alike. Inside the loop the local group
@@ -314,7 +314,7 @@ import java.io.IOException;
 
                     if (group != null) {
 
-                        size += b_2.w(4, group);
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, group);
                     }
                 }
             }
@@ -346,22 +346,22 @@ import java.io.IOException;
             return (bitField0_ & 0x00000001) != 0;
         }
 
-        public static SetGoodsGroup_Request parseFrom(final byte[] data) throws d_2 {
+        public static SetGoodsGroup_Request parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
 
-            return f_2.mergeFrom(new SetGoodsGroup_Request(), data);
+            return MessageNano.mergeFrom(new SetGoodsGroup_Request(), data);
         }
 
-        public static SetGoodsGroup_Request parseFrom(final a_2 input) throws IOException {
+        public static SetGoodsGroup_Request parseFrom(final CodedInputByteBufferNano input) throws IOException {
 
             return new SetGoodsGroup_Request().mergeFrom(input);
         }
 
         @Override
-        public SetGoodsGroup_Request mergeFrom(final a_2 input) throws IOException {
+        public SetGoodsGroup_Request mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 
             while (true) {
 
-                final int tag = input.F();
+                final int tag = input.readTag();
 
                 switch (tag) {
 
@@ -371,14 +371,14 @@ import java.io.IOException;
                     }
                     case 8: {
 
-                        uid_ = input.G();
+                        uid_ = input.readInt32();
                         bitField0_ |= 0x00000001;
 
                         break;
                     }
                     case 18: {
 
-                        token_ = input.E();
+                        token_ = input.readString();
                         bitField0_ |= 0x00000002;
 
                         break;
@@ -386,7 +386,7 @@ import java.io.IOException;
                     // Tag 24 is field 3 as a varint (3 << 3 | 0).
                     case 24: {
 
-                        pid_ = input.r();
+                        pid_ = input.readInt64();
                         bitField0_ |= 0x00000004;
 
                         break;
@@ -395,7 +395,7 @@ import java.io.IOException;
                     // after the existing ones, so separate runs of field 4 accumulate.
                     case 34: {
 
-                        final int arrayLength = h_2.a(input, 34);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 34);
                         final int i = group == null ? 0 : group.length;
                         // Example: with 2 entries already held and arrayLength 3, newArray has 5
                         // slots. Slots 0-1 are copied, and slots 2-4 are parsed.
@@ -404,18 +404,18 @@ import java.io.IOException;
                             System.arraycopy(group, 0, newArray, 0, i);
                         }
 
-                        // Each entry but the last is followed by input.F(). The last one is not,
+                        // Each entry but the last is followed by input.readTag(). The last one is not,
                         // which leaves the next F() to the outer loop.
                         for (int j = i; j < newArray.length - 1; ++j) {
 
                             newArray[j] = new SetGoodsGroup_Request.GroupDetail();
-                            input.s(newArray[j]);
+                            input.readMessage(newArray[j]);
 
-                            input.F();
+                            input.readTag();
                         }
 
                         newArray[newArray.length - 1] = new SetGoodsGroup_Request.GroupDetail();
-                        input.s(newArray[newArray.length - 1]);
+                        input.readMessage(newArray[newArray.length - 1]);
 
                         group = newArray;
 
@@ -423,7 +423,7 @@ import java.io.IOException;
                     }
                     default: {
 
-                        if (!h_2.e(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
 
                             return this;
                         }
@@ -462,17 +462,17 @@ import java.io.IOException;
         }
 
         @Override
-        public void writeTo(final b_2 output) throws IOException {
+        public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 
             // Fields go out in ascending field number, followed by super.writeTo.
             if ((bitField0_ & 0x00000001) != 0) {
-                output.O0(1, uid_);
+                output.writeInt32(1, uid_);
             }
             if ((bitField0_ & 0x00000002) != 0) {
-                output.L0(2, token_);
+                output.writeString(2, token_);
             }
             if ((bitField0_ & 0x00000004) != 0) {
-                output.r0(3, pid_);
+                output.writeInt64(3, pid_);
             }
 
             if (group != null && group.length > 0) {
@@ -483,7 +483,7 @@ import java.io.IOException;
 
                     if (group != null) {
 
-                        output.t0(4, group);
+                        output.writeMessage(4, group);
                     }
                 }
             }

@@ -1,11 +1,11 @@
 package nano;
 
-import d.g.a.a.a_2;
-import d.g.a.a.b_2;
-import d.g.a.a.c_2;
-import d.g.a.a.d_2;
-import d.g.a.a.f_2;
-import d.g.a.a.h_2;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -20,14 +20,14 @@ import java.io.IOException;
          * Response holding a request as input (field 1) plus repeated group entries (field 2). It
          * uses the same GroupDetail type as the request, but numbered 2 here instead of 4.
          */
-        final class SetGoodsGroup_Response extends f_2 {
+        final class SetGoodsGroup_Response extends MessageNano {
 
             private volatile static SetGoodsGroup_Response[] _emptyArray;
 
             public static SetGoodsGroup_Response[] emptyArray() {
 
                 if (_emptyArray == null) {
-                    synchronized (c_2.c) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
                         if (_emptyArray == null) {
                             _emptyArray = new SetGoodsGroup_Response[0];
                         }
@@ -68,7 +68,7 @@ import java.io.IOException;
 
                 if (this.input != null) {
 
-                    size += b_2.w(1, this.input);
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, this.input);
                 }
 
                 // Null entries are skipped here and in writeTo alike. The loop bound reads the
@@ -81,7 +81,7 @@ import java.io.IOException;
 
                         if (group != null) {
 
-                            size += b_2.w(2, group);
+                            size += CodedOutputByteBufferNano.computeMessageSize(2, group);
                         }
                     }
                 }
@@ -89,22 +89,22 @@ import java.io.IOException;
                 return size;
             }
 
-            public static SetGoodsGroup_Response parseFrom(final byte[] data) throws d_2 {
+            public static SetGoodsGroup_Response parseFrom(final byte[] data) throws InvalidProtocolBufferNanoException {
 
-                return f_2.mergeFrom(new SetGoodsGroup_Response(), data);
+                return MessageNano.mergeFrom(new SetGoodsGroup_Response(), data);
             }
 
-            public static SetGoodsGroup_Response parseFrom(final a_2 input) throws IOException {
+            public static SetGoodsGroup_Response parseFrom(final CodedInputByteBufferNano input) throws IOException {
 
                 return new SetGoodsGroup_Response().mergeFrom(input);
             }
 
             @Override
-            public SetGoodsGroup_Response mergeFrom(final a_2 input) throws IOException {
+            public SetGoodsGroup_Response mergeFrom(final CodedInputByteBufferNano input) throws IOException {
 
                 while (true) {
 
-                    final int tag = input.F();
+                    final int tag = input.readTag();
 
                     switch (tag) {
 
@@ -121,7 +121,7 @@ import java.io.IOException;
                                 this.input = new SetGoodsGroupRequest.SetGoodsGroup_Request();
                             }
 
-                            input.s(this.input);
+                            input.readMessage(this.input);
 
                             break;
                         }
@@ -130,25 +130,25 @@ import java.io.IOException;
                         // parsed and appended.
                         case 18: {
 
-                            final int arrayLength = h_2.a(input, 18);
+                            final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                             final int i = group == null ? 0 : group.length;
                             final SetGoodsGroupRequest.SetGoodsGroup_Request.GroupDetail[] newArray = new SetGoodsGroupRequest.SetGoodsGroup_Request.GroupDetail[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(group, 0, newArray, 0, i);
                             }
 
-                            // input.F() follows every entry but the last. The outer loop's F()
+                            // input.readTag() follows every entry but the last. The outer loop's F()
                             // follows the last one.
                             for (int j = i; j < newArray.length - 1; ++j) {
 
                                 newArray[j] = new SetGoodsGroupRequest.SetGoodsGroup_Request.GroupDetail();
-                                input.s(newArray[j]);
+                                input.readMessage(newArray[j]);
 
-                                input.F();
+                                input.readTag();
                             }
 
                             newArray[newArray.length - 1] = new SetGoodsGroupRequest.SetGoodsGroup_Request.GroupDetail();
-                            input.s(newArray[newArray.length - 1]);
+                            input.readMessage(newArray[newArray.length - 1]);
 
                             group = newArray;
 
@@ -156,9 +156,9 @@ import java.io.IOException;
                         }
                         default: {
 
-                            // When h_2.e returns false, parsing stops and returns what was read so
+                            // When WireFormatNano.e returns false, parsing stops and returns what was read so
                             // far.
-                            if (!h_2.e(input, tag)) {
+                            if (!WireFormatNano.parseUnknownField(input, tag)) {
 
                                 return this;
                             }
@@ -169,11 +169,11 @@ import java.io.IOException;
             }
 
             @Override
-            public void writeTo(final b_2 output) throws IOException {
+            public void writeTo(final CodedOutputByteBufferNano output) throws IOException {
 
                 if (this.input != null) {
 
-                    output.t0(1, this.input);
+                    output.writeMessage(1, this.input);
                 }
 
                 if (group != null && group.length > 0) {
@@ -184,7 +184,7 @@ import java.io.IOException;
 
                         if (group != null) {
 
-                            output.t0(2, group);
+                            output.writeMessage(2, group);
                         }
                     }
                 }

@@ -162,7 +162,7 @@ public interface SetGroupGoodsRequest {
       int j = i;
       int k;
       if ((this.bitField0_ & 0x1) != 0)
-        j = i + CodedOutputByteBufferNano.L(1, this.uid_); 
+        j = i + CodedOutputByteBufferNano.computeInt32Size(1, this.uid_); 
       i = j;
       if ((this.bitField0_ & 0x2) != 0)
         i = j + CodedOutputByteBufferNano.computeStringSize(2, this.token_); 
@@ -183,7 +183,7 @@ public interface SetGroupGoodsRequest {
       } 
       i = j;
       if ((this.bitField0_ & 0x4) != 0)
-        i = j + CodedOutputByteBufferNano.u(4, this.pid_); 
+        i = j + CodedOutputByteBufferNano.computeInt64Size(4, this.pid_); 
       j = i;
       if (this.gid != null) {
         j = i;
@@ -191,7 +191,7 @@ public interface SetGroupGoodsRequest {
           k = 0;
           j = 0;
           while (k < this.gid.length) {
-            j += CodedOutputByteBufferNano.v(this.gid[k]);
+            j += CodedOutputByteBufferNano.computeInt64SizeNoTag(this.gid[k]);
             k++;
           } 
           // Field 5 with wire type 0 gives tag 40, which fits in one byte. Each element therefore
@@ -201,25 +201,25 @@ public interface SetGroupGoodsRequest {
       } 
       k = j;
       if ((this.bitField0_ & 0x8) != 0)
-        k = j + CodedOutputByteBufferNano.L(6, this.type_); 
+        k = j + CodedOutputByteBufferNano.computeInt32Size(6, this.type_); 
       i = k;
       if ((this.bitField0_ & 0x10) != 0)
-        i = k + CodedOutputByteBufferNano.L(7, this.sid_); 
+        i = k + CodedOutputByteBufferNano.computeInt32Size(7, this.sid_); 
       j = i;
       if ((this.bitField0_ & 0x20) != 0)
         j = i + CodedOutputByteBufferNano.computeStringSize(8, this.encrypt_); 
       k = j;
       if ((this.bitField0_ & 0x40) != 0)
-        k = j + CodedOutputByteBufferNano.L(9, this.logintype_); 
+        k = j + CodedOutputByteBufferNano.computeInt32Size(9, this.logintype_); 
       i = k;
       if ((this.bitField0_ & 0x80) != 0)
-        i = k + CodedOutputByteBufferNano.L(10, this.date_); 
+        i = k + CodedOutputByteBufferNano.computeInt32Size(10, this.date_); 
       j = i;
       if ((this.bitField0_ & 0x100) != 0)
-        j = i + CodedOutputByteBufferNano.L(11, this.time_); 
+        j = i + CodedOutputByteBufferNano.computeInt32Size(11, this.time_); 
       k = j;
       if ((this.bitField0_ & 0x200) != 0)
-        k = j + CodedOutputByteBufferNano.s(12, this.flag_); 
+        k = j + CodedOutputByteBufferNano.computeEnumSize(12, this.flag_); 
       i = k;
       if ((this.bitField0_ & 0x400) != 0)
         i = k + CodedOutputByteBufferNano.computeStringSize(13, this.account_); 
@@ -343,7 +343,7 @@ public interface SetGroupGoodsRequest {
           case 0:
             return this;
           case 8:
-            this.uid_ = input.G();
+            this.uid_ = input.readInt32();
             this.bitField0_ |= 0x1;
             continue;
           case 18:
@@ -367,11 +367,11 @@ public interface SetGroupGoodsRequest {
             // The readTag between elements consumes the next tag of the run. The last element is
             // read without one, so the tag after the run is left for the outer loop.
             while (j < newCodes.length - 1) {
-              newCodes[j] = input.G();
+              newCodes[j] = input.readInt32();
               input.readTag();
               j++;
             } 
-            newCodes[j] = input.G();
+            newCodes[j] = input.readInt32();
             this.codes = newCodes;
             continue;
           case 26:
@@ -380,7 +380,7 @@ public interface SetGroupGoodsRequest {
             m = input.getPosition();
             j = 0;
             while (input.getBytesUntilLimit() > 0) {
-              input.G();
+              input.readInt32();
               j++;
             } 
             input.rewindToPosition(m);
@@ -395,7 +395,7 @@ public interface SetGroupGoodsRequest {
               System.arraycopy(oldCodes, 0, newCodes, 0, m); 
             j = m;
             while (j < newCodes.length) {
-              newCodes[j] = input.G();
+              newCodes[j] = input.readInt32();
               j++;
             } 
             this.codes = newCodes;
@@ -404,7 +404,7 @@ public interface SetGroupGoodsRequest {
             input.popLimit(k);
             continue;
           case 32:
-            this.pid_ = input.r();
+            this.pid_ = input.readInt64();
             this.bitField0_ |= 0x4;
             continue;
           case 40:
@@ -421,11 +421,11 @@ public interface SetGroupGoodsRequest {
               System.arraycopy(oldGid, 0, newGid, 0, j); 
             m = j;
             while (m < newGid.length - 1) {
-              newGid[m] = input.r();
+              newGid[m] = input.readInt64();
               input.readTag();
               m++;
             } 
-            newGid[m] = input.r();
+            newGid[m] = input.readInt64();
             this.gid = newGid;
             continue;
           // 42 = 5 << 3 | 2, the packed gid form: count, rewind, allocate once, then read again.
@@ -434,7 +434,7 @@ public interface SetGroupGoodsRequest {
             n = input.getPosition();
             m = 0;
             while (input.getBytesUntilLimit() > 0) {
-              input.r();
+              input.readInt64();
               m++;
             } 
             input.rewindToPosition(n);
@@ -449,18 +449,18 @@ public interface SetGroupGoodsRequest {
               System.arraycopy(oldGid, 0, newGid, 0, n); 
             m = n;
             while (m < newGid.length) {
-              newGid[m] = input.r();
+              newGid[m] = input.readInt64();
               m++;
             } 
             this.gid = newGid;
             input.popLimit(k);
             continue;
           case 48:
-            this.type_ = input.G();
+            this.type_ = input.readInt32();
             this.bitField0_ |= 0x8;
             continue;
           case 56:
-            this.sid_ = input.G();
+            this.sid_ = input.readInt32();
             this.bitField0_ |= 0x10;
             continue;
           case 66:
@@ -468,19 +468,19 @@ public interface SetGroupGoodsRequest {
             this.bitField0_ |= 0x20;
             continue;
           case 72:
-            this.logintype_ = input.G();
+            this.logintype_ = input.readInt32();
             this.bitField0_ |= 0x40;
             continue;
           case 80:
-            this.date_ = input.G();
+            this.date_ = input.readInt32();
             this.bitField0_ |= 0x80;
             continue;
           case 88:
-            this.time_ = input.G();
+            this.time_ = input.readInt32();
             this.bitField0_ |= 0x100;
             continue;
           case 96:
-            this.flag_ = input.q();
+            this.flag_ = input.readEnum();
             this.bitField0_ |= 0x200;
             continue;
           // Breaks out to the code after the switch, which reads account. Every other case must
@@ -571,7 +571,7 @@ public interface SetGroupGoodsRequest {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
       int i = 0;
       if ((this.bitField0_ & 0x1) != 0)
-        output.O0(1, this.uid_); 
+        output.writeInt32(1, this.uid_); 
       if ((this.bitField0_ & 0x2) != 0)
         output.writeString(2, this.token_); 
       // Each code is written as its own field-3 entry, never packed. mergeFrom accepts both the
@@ -581,7 +581,7 @@ public interface SetGroupGoodsRequest {
         while (true) {
           int[] codesArray = this.codes;
           if (j < codesArray.length) {
-            output.O0(3, codesArray[j]);
+            output.writeInt32(3, codesArray[j]);
             j++;
             continue;
           } 
@@ -589,13 +589,13 @@ public interface SetGroupGoodsRequest {
         } 
       } 
       if ((this.bitField0_ & 0x4) != 0)
-        output.r0(4, this.pid_); 
+        output.writeInt64(4, this.pid_); 
       if (this.gid != null && this.gid.length > 0) {
         int j = i;
         while (true) {
           long[] gidArray = this.gid;
           if (j < gidArray.length) {
-            output.r0(5, gidArray[j]);
+            output.writeInt64(5, gidArray[j]);
             j++;
             continue;
           } 
@@ -603,19 +603,19 @@ public interface SetGroupGoodsRequest {
         } 
       } 
       if ((this.bitField0_ & 0x8) != 0)
-        output.O0(6, this.type_); 
+        output.writeInt32(6, this.type_); 
       if ((this.bitField0_ & 0x10) != 0)
-        output.O0(7, this.sid_); 
+        output.writeInt32(7, this.sid_); 
       if ((this.bitField0_ & 0x20) != 0)
         output.writeString(8, this.encrypt_); 
       if ((this.bitField0_ & 0x40) != 0)
-        output.O0(9, this.logintype_); 
+        output.writeInt32(9, this.logintype_); 
       if ((this.bitField0_ & 0x80) != 0)
-        output.O0(10, this.date_); 
+        output.writeInt32(10, this.date_); 
       if ((this.bitField0_ & 0x100) != 0)
-        output.O0(11, this.time_); 
+        output.writeInt32(11, this.time_); 
       if ((this.bitField0_ & 0x200) != 0)
-        output.p0(12, this.flag_); 
+        output.writeEnum(12, this.flag_); 
       if ((this.bitField0_ & 0x400) != 0)
         output.writeString(13, this.account_); 
       super.writeTo(output);

@@ -289,10 +289,10 @@ public interface SetGroupGoodsResponse {
           int i = super.computeSerializedSize();
           int j = i;
           if ((this.bitField0_ & 0x1) != 0)
-            j = i + CodedOutputByteBufferNano.u(1, this.gid_); 
+            j = i + CodedOutputByteBufferNano.computeInt64Size(1, this.gid_); 
           i = j;
           if ((this.bitField0_ & 0x2) != 0)
-            i = j + CodedOutputByteBufferNano.s(2, this.code_); 
+            i = j + CodedOutputByteBufferNano.computeEnumSize(2, this.code_); 
           j = i;
           if ((this.bitField0_ & 0x4) != 0)
             j = i + CodedOutputByteBufferNano.computeStringSize(3, this.error_); 

@@ -69,9 +69,9 @@ public class PagerProviderAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // A new binding is inflated for every page, because pages are never recycled here.
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, provider.getLayout(position,items.get(position)), container, false);
-        binding.setVariable(BR.a, items.get(position));
-        binding.setVariable(BR.b, position);
-        binding.setVariable(BR.c, provider);
+        binding.setVariable(BR.data, items.get(position));
+        binding.setVariable(BR.index, position);
+        binding.setVariable(BR.item, provider);
         View view = binding.getRoot();
 
         views.put(position,view);

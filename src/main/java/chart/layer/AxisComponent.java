@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import e.format.ColorMapper;
 import chart.format.DefaultMarkerConfig;
 import e.format.MarkerConfig;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Draws tickCount + 1 value labels down the bounds, from range[1] at the top to range[0] at the

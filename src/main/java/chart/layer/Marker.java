@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import chart.format.DefaultMarkerConfig;
 import e.format.MarkerConfig;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Crosshair at position: a horizontal and/or vertical line, a value box at the side edge and one

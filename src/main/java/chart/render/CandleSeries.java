@@ -11,7 +11,7 @@ import cn.galvizo.tableview.R;
 
 import app.chart.ChartViewport;
 import chart.util.ChartHelper;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Draws candles as six paths that computeRange rebuilds in data space, plus buy/sell icons and

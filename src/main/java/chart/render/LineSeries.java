@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.graphics.Shader;
 
 import app.chart.ChartViewport;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Draws a polyline through the visible values. When colors is set, it also fills the area under

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import chart.layer.ChartComponent;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import cn.galvizo.level2.quote.field.TimeLabels;
 import cn.galvizo.level2.quote.pojo.ColumnarAtom;
@@ -57,10 +57,10 @@ public class ColumnTimeLabelView extends ChartComponent {
             return;
         }
         paint.setTextSize(textSize);
-        leftIndex = model.getStartIndex();
-        rightIndex = model.getEndIndex();
+        leftIndex = model.getFirstVisibleIndex();
+        rightIndex = model.getLastVisibleIndex();
         // Integer midpoint of the window, e.g. start 10 and end 49 give 29.
-        centerIndex = (model.getStartIndex() + model.getEndIndex()) / 2;
+        centerIndex = (model.getFirstVisibleIndex() + model.getLastVisibleIndex()) / 2;
         centerX = (bounds.left + bounds.right) / 2f;
         // An index past the end of atoms leaves the time at 0, so "0" is passed to the formatter
         // instead of throwing.

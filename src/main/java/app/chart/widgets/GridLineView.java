@@ -36,8 +36,8 @@ public class GridLineView extends ChartComponent {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        startIndex = model.getStartIndex();
-        endIndex = model.getEndIndex();
+        startIndex = model.getFirstVisibleIndex();
+        endIndex = model.getLastVisibleIndex();
         centerX = (bounds.left + bounds.right) / 2;
 
         if (!ArrayUtils.isEmptyList(rowStyles)) {

@@ -12,7 +12,7 @@ import app.chart.ChartViewport;
 import chart.layer.ChartLayer;
 import chart.render.ChartRenderer;
 import chart.render.LineSeries;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.Theme;
@@ -55,7 +55,7 @@ public class GroupChart extends ChartLayer {
     }
 
     public void updateLabelSize() {
-        hotLabels.setTextSize(DpUtil.toPx(context, 10f) * Theme.UI_SCALE.getScale());
+        hotLabels.setTextSize(DpUtil.dpToPx(context, 10f) * Theme.UI_SCALE.getScale());
     }
 
     public void applyGradient() {
@@ -168,7 +168,7 @@ public class GroupChart extends ChartLayer {
 
     public void initViews() {
         trendLine = new LineSeries(context);
-        trendLine.lineWidth = DpUtil.toPx(context, 1f);
+        trendLine.lineWidth = DpUtil.dpToPx(context, 1f);
         trendLine.setTitle("groupfs");
         applyGradient();
         addSeries(trendLine);

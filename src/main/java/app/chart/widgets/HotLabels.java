@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import app.chart.ChartViewport;
 import chart.render.ChartRenderer;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.Theme;
@@ -58,9 +58,9 @@ public class HotLabels extends ChartRenderer<HotLabels.HotLabelItem> {
         paint.setColor(Theme.T3);
         paint.setStrokeWidth(1f);
 
-        textSize = DpUtil.toPx(context, 10f);
+        textSize = DpUtil.dpToPx(context, 10f);
 
-        gap = DpUtil.toPx(context, 2f);
+        gap = DpUtil.dpToPx(context, 2f);
         iconSize = context.getResources().getDimension(R.dimen.px11);
     }
 
@@ -197,7 +197,7 @@ public class HotLabels extends ChartRenderer<HotLabels.HotLabelItem> {
                     pp[1] + iconSize / 2
             );
 
-            DpUtil.drawIcon(context, canvas,
+            DpUtil.drawDrawable(context, canvas,
                     item.level == 2 ? R.mipmap.ic_hot_bk_circle_green : R.mipmap.ic_hot_bk_circle,
                     iconRect,
                     iconSize,

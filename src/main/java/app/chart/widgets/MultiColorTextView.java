@@ -15,7 +15,7 @@ import android.text.TextPaint;
 import android.text.style.ForegroundColorSpan;
 
 import chart.layer.ChartComponent;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.SpanUtils;

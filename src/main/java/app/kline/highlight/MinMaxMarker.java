@@ -9,7 +9,7 @@ import app.chart.ChartViewport;
 import e.format.MarkerConfig;
 import chart.render.CandleSeries;
 import chart.render.ChartRenderer;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.level2.util.SafeRunner;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
@@ -37,12 +37,12 @@ public class MinMaxMarker extends ChartRenderer {
     private void drawExtremes(Canvas canvas) {
         // Layout uses the model's bounds and matrix, not this renderer's own.
         final RectF area = model.bounds;
-        int h = DpUtil.toPx(context, 12f);
-        int padding = DpUtil.toPx(context, 3f);
-        int triH = DpUtil.toPx(context, 8f);          // 三角高度
+        int h = DpUtil.dpToPx(context, 12f);
+        int padding = DpUtil.dpToPx(context, 3f);
+        int triH = DpUtil.dpToPx(context, 8f);          // 三角高度
         int triW = triH * 2;          // 三角底边
 
-        paint.setTextSize(DpUtil.toPx(context, 11f));
+        paint.setTextSize(DpUtil.dpToPx(context, 11f));
         // STROKE is set so the drawRect at the end only outlines the label.
         paint.setStyle(Paint.Style.STROKE);
 
@@ -50,7 +50,7 @@ public class MinMaxMarker extends ChartRenderer {
         // Slot 0 of extremeIndex marks the low. Every other slot marks a high.
         for (int i = 0; i < model.extremeIndex.length; i++) {
             int index = model.extremeIndex[i];
-            CandleSeries.Candle c = model.getCandle(index);
+            CandleSeries.Candle c = model.getItem(index);
 
             float cx = (viewport.getItemLeft(index) + viewport.getItemRight(index)) / 2f;
             float[] p = ChartViewport.mapPoint(model.matrix, cx, viewport.negateValue(i == 0 ? c.low : c.high));
@@ -73,7 +73,7 @@ public class MinMaxMarker extends ChartRenderer {
             }
 
             // 画三角
-            DpUtil.drawIcon(context, canvas, p[0] > area.centerX() ? R.mipmap.ic_minmax_right : R.mipmap.ic_minmax_left, valueRect, triW, triH);
+            DpUtil.drawDrawable(context, canvas, p[0] > area.centerX() ? R.mipmap.ic_minmax_right : R.mipmap.ic_minmax_left, valueRect, triW, triH);
 
             DpUtil.drawText(canvas, value, paint, labelRect, 4352, true);
             canvas.drawRect(labelRect, paint);

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import app.chart.ChartViewport;
 import chart.render.CandleSeries;
 import chart.render.ChartRenderer;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
@@ -50,7 +50,7 @@ public class QuoteMarker extends ChartRenderer<QuoteMarker.QuoteItem> {
         boxWidth = Theme.getDimm(R.dimen.px120);
         boxHeight = Theme.getDimm(R.dimen.px40);
         padding = Theme.getDimm(R.dimen.px20);
-        strokeWidth = DpUtil.toPx(context, 1f);
+        strokeWidth = DpUtil.dpToPx(context, 1f);
         textSize = Theme.getDimm(R.dimen.px21);
     }
 
@@ -61,7 +61,7 @@ public class QuoteMarker extends ChartRenderer<QuoteMarker.QuoteItem> {
         if (qi == null) return;
 
         for (int i = viewport.getFirstVisibleIndex(); i <= viewport.getLastVisibleIndex(); i++) {
-            CandleSeries.Candle candle = model.getCandle(i);
+            CandleSeries.Candle candle = model.getItem(i);
             if (candle == null) continue;
             if (candle.period != qi.date) continue;
 
@@ -102,14 +102,14 @@ public class QuoteMarker extends ChartRenderer<QuoteMarker.QuoteItem> {
                     (isTop ? labelRect.bottom : labelRect.top) + padding / 2f
             );
 
-            DpUtil.drawIcon(context, canvas, isLeftBoxMode ? R.mipmap.ic_quote_cl_left : R.mipmap.ic_quote_cl_right, labelRect, boxWidth, boxHeight);
+            DpUtil.drawDrawable(context, canvas, isLeftBoxMode ? R.mipmap.ic_quote_cl_left : R.mipmap.ic_quote_cl_right, labelRect, boxWidth, boxHeight);
 
             // The colour is switched for the text. The next candle resets it to C7 before drawing
             // its dot.
             paint.setColor(Color.WHITE);
             DpUtil.drawText(canvas, qi.label, paint, labelRect, 4352, true);
 
-            DpUtil.drawIcon(context, canvas, R.mipmap.ic_quote_cl_close, closeRect, padding, padding);
+            DpUtil.drawDrawable(context, canvas, R.mipmap.ic_quote_cl_close, closeRect, padding, padding);
 
         }
     }

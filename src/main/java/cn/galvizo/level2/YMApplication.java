@@ -38,6 +38,7 @@ import cn.galvizo.fund.FundVersionManager;
 import cn.galvizo.level2.service.ConnectionChangeReceiver;
 import cn.galvizo.level2.service.YMAlertPush;
 import cn.galvizo.level2.service.YMUpdateLocalStocksService;
+import cn.galvizo.level2.util.ActivityTracker;
 import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.EventTracker;
 import cn.galvizo.std.view.YMAlertDialog;
@@ -110,6 +111,8 @@ public class YMApplication extends MultiDexApplication {
 		}
 	};
 	public static boolean shouldShowGuide = true;
+	public static boolean needStartApp = true;
+	public static boolean isForeground = false;
 
 	/**
 	 * 执行初始化相关操作
@@ -118,7 +121,7 @@ public class YMApplication extends MultiDexApplication {
 	public void onCreate() {
 		super.onCreate();
 
-		ActivityLifecycle.instance.registerActivityLifecycleCallbacks(this);
+		ActivityTracker.instance.registerLifecycle(this);
 
 		AppUtils.init(this);
 		YMUser.instance = new YMUser();

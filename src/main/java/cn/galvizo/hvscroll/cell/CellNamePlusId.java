@@ -117,7 +117,7 @@ public class CellNamePlusId extends Cell {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float size = desBitMap.height() * Theme.UI_SCALE.b();
+        float size = desBitMap.height() * Theme.UI_SCALE.get();
         if (good != null && good.exchange == 2 && (DataUtils.isCategory(good.category, 1L) || DataUtils.isCategory(good.category, 4L) || DataUtils.isCategory(good.category, 2L))) {
             DrawUtils.drawDrawableCentered(context, canvas, R.mipmap.img_sector_plus, desBitMap, size);
         }
@@ -125,10 +125,10 @@ public class CellNamePlusId extends Cell {
         // The item must be bound before drawing.
         int goodsId = good.getGoodsId();
 
-        float nts = nameTextSize * Theme.UI_SCALE.b();
-        float mts = codeTextSize * Theme.UI_SCALE.b();
+        float nts = nameTextSize * Theme.UI_SCALE.get();
+        float mts = codeTextSize * Theme.UI_SCALE.get();
         // The bell never grows beyond its unscaled width.
-        float bellWidth = alertSize * Math.min(Theme.UI_SCALE.b(), 1);
+        float bellWidth = alertSize * Math.min(Theme.UI_SCALE.get(), 1);
         String tmpT = DataUtils.getValue(good, Field.CODE.param);
         paint.setTextSize(mts);
         float codeWidth = paint.measureText(tmpT);

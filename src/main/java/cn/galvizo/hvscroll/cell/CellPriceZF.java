@@ -6,8 +6,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import cn.galvizo.hvscroll.Cell;
-import cn.galvizo.hvscroll.CellConfig;
-import cn.galvizo.hvscroll.CellUtils;
+import cn.galvizo.hvscroll.CellSpec;
+import cn.galvizo.hvscroll.DrawUtils;
 import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.Theme;
 
@@ -23,17 +23,17 @@ public class CellPriceZF extends Cell {
     private float nameTextSize;
     private float otherTextSize;
 
-    public CellPriceZF(Context context, CellConfig config) {
+    public CellPriceZF(Context context, CellSpec config) {
         super(context, config);
         this.init(context, config);
     }
 
-    private void init(Context context, CellConfig config) {
+    private void init(Context context, CellSpec config) {
         paint.setAntiAlias(true);
         // Text sizes are fixed when the cell is built, so a later scale change only reaches newly
         // built cells.
-        nameTextSize = CellUtils.dp(context, 16.0F) * Theme.UI_SCALE.getScale();
-        otherTextSize = CellUtils.dp(context, 14.0F) * Theme.UI_SCALE.getScale();
+        nameTextSize = DrawUtils.dpToPx(context, 16.0F) * Theme.UI_SCALE.getScale();
+        otherTextSize = DrawUtils.dpToPx(context, 14.0F) * Theme.UI_SCALE.getScale();
     }
 
     @Override
@@ -51,16 +51,16 @@ public class CellPriceZF extends Cell {
         paint.setTextSize(nameTextSize);
         // Price goes on the upper row and change percent on the lower, each coloured from its own
         // field.
-        CellUtils.drawText(canvas, DataUtils.formatPrice(good, Field.PRICE.param), paint, nameArea, 4352, true);
+        DrawUtils.drawText(canvas, DataUtils.formatPrice(good, Field.PRICE.param), paint, nameArea, 4352, true);
         paint.setColor(ColorUtils.getZDFBgColor(good, Field.ZF.param));
         paint.setTextSize(otherTextSize);
-        CellUtils.drawText(canvas, DataUtils.formatZDF(good, Field.ZF.param), paint, otherArea, 4352, false);
+        DrawUtils.drawText(canvas, DataUtils.formatZDF(good, Field.ZF.param), paint, otherArea, 4352, false);
     }
 
     @Override
     public void setArea(RectF area) {
         super.setArea(area);
-        float padding = CellUtils.dp(context, 3.0F);
+        float padding = DrawUtils.dpToPx(context, 3.0F);
         // setArea must run before onDraw, since both areas start null. centerY is half of
         // areaContent.bottom: with bottom 80, name size 32 and padding 6, the name row spans 8 to
         // 40 and the other row 46 to 74.

@@ -49,7 +49,7 @@ public class CellSimilarHeader extends Cell {
         paint = new Paint();
         paint.setAntiAlias(true);
         // The size is fixed at construction, so a later UI_SCALE change needs a new cell.
-        paint.setTextSize(DrawUtils.dpToPx(context, 13.44f) * Theme.UI_SCALE.b());
+        paint.setTextSize(DrawUtils.dpToPx(context, 13.44f) * Theme.UI_SCALE.get());
         paint.setColor(Color.WHITE);
     }
 

@@ -52,8 +52,8 @@ public class CellSimilarKNameId extends Cell {
         paint = new Paint();
         paint.setAntiAlias(true);
         // Sizes are scaled once here, so a later UI_SCALE change needs a new cell.
-        nameTextSize = DrawUtils.dpToPx(context, 16) * Theme.UI_SCALE.b();
-        codeTextSize = DrawUtils.dpToPx(context, 14) * Theme.UI_SCALE.b();
+        nameTextSize = DrawUtils.dpToPx(context, 16) * Theme.UI_SCALE.get();
+        codeTextSize = DrawUtils.dpToPx(context, 14) * Theme.UI_SCALE.get();
         alertSize = context.getResources().getDimension(R.dimen.alert_bell_width);
         mjdpSize = context.getResources().getDimension(R.dimen.alert_bell_width);
 

@@ -42,7 +42,7 @@ public class CellText extends Cell {
 
         paint.setTypeface(Theme.digtalTypeFace);
         // Scaled on every draw, so the current UI_SCALE always applies.
-        paint.setTextSize(textSize * Theme.UI_SCALE.b());
+        paint.setTextSize(textSize * Theme.UI_SCALE.get());
         // spec.key must be a Field.
         Field key = (Field) spec.key;
 

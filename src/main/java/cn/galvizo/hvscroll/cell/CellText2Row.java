@@ -40,8 +40,8 @@ public class CellText2Row extends Cell {
         paint.setAntiAlias(true);
 
         // Sizes are scaled once at construction.
-        nameTextSize = DrawUtils.dpToPx(context, 16) * Theme.UI_SCALE.b();
-        otherTextSize = DrawUtils.dpToPx(context, 14) * Theme.UI_SCALE.b();
+        nameTextSize = DrawUtils.dpToPx(context, 16) * Theme.UI_SCALE.get();
+        otherTextSize = DrawUtils.dpToPx(context, 14) * Theme.UI_SCALE.get();
 
         // spec.args[0] must be a boolean; null or empty args keep highlighting on.
         if (!ArrayUtils.isEmptyObjectArray(spec.args)) {

@@ -49,7 +49,7 @@ public class CellTextWithMask extends Cell {
         }
         paint.setTypeface(Theme.digtalTypeFace);
         // Scaled on every draw, so the current UI_SCALE always applies.
-        paint.setTextSize(textSize * Theme.UI_SCALE.b());
+        paint.setTextSize(textSize * Theme.UI_SCALE.get());
 
         paint.setColor(ColorUtils.getTextColor(good, key, Theme.T1));
         // The raw value is used when the field has no format; otherwise the formatted value.

@@ -5,19 +5,19 @@ import android.content.Context;
 import cn.galvizo.BaseItem;
 import cn.galvizo.hvscroll.CellGroup;
 import cn.galvizo.hvscroll.HView;
-import cn.galvizo.hvscroll.ScrollInfo;
+import cn.galvizo.hvscroll.ScrollInfos;
 import cn.galvizo.tableview.R;
 
 public class GoodListItem extends BaseItem {
 
-	private ScrollInfo scrollInfos;
+	private ScrollInfos scrollInfos;
 	private HView scrollView;
 	private CellGroup leftView, rightView;
 
 	public GoodListItem(Context context, Object[] args) {
 		super(context, args);
 		// args[0] must be the shared ScrollInfo, or this cast throws ClassCastException.
-		scrollInfos = (ScrollInfo) args[0];
+		scrollInfos = (ScrollInfos) args[0];
 	}
 
 	@Override
@@ -25,12 +25,12 @@ public class GoodListItem extends BaseItem {
 		setItemView(R.layout.table_view_item);
 		leftView = (CellGroup) findViewById(R.id.leftView);
 		rightView = (CellGroup) findViewById(R.id.rightView);
-		leftView.setCellInfos(scrollInfos.leftCellInfos);
-		rightView.setCellInfos(scrollInfos.rightCellInfos);
+		leftView.initCells(scrollInfos.leftSpecs);
+		rightView.initCells(scrollInfos.rightSpecs);
 		scrollView = (HView) findViewById(R.id.scrollView);
 		// Each created row adds its own HView to the list shared through scrollInfos, so that list
 		// gains one entry per row built.
-		scrollInfos.scrollViews.add(scrollView);
+		scrollInfos.views.add(scrollView);
 	}
 
 	@Override

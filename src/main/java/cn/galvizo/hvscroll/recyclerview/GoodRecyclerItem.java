@@ -31,8 +31,8 @@ public class GoodRecyclerItem extends RecyclerItemHolder {
         // Row height is table_view_height scaled by UI_SCALE. Layout params are reassigned only
         // when the height differs, so unchanged rows skip a layout request.
         ViewGroup.LayoutParams lp= getBinding().w().getLayoutParams();
-        if(lp.height!= (int)(Theme.getDimm(R.dimen.table_view_height)* Theme.UI_SCALE.b())){
-            lp.height= (int)(Theme.getDimm(R.dimen.table_view_height)* Theme.UI_SCALE.b());
+        if(lp.height!= (int)(Theme.getDimm(R.dimen.table_view_height)* Theme.UI_SCALE.get())){
+            lp.height= (int)(Theme.getDimm(R.dimen.table_view_height)* Theme.UI_SCALE.get());
             getBinding().w().setLayoutParams(lp);
         }
         // Rebuilds the right cells when the scrolling column count has changed since creation. An
@@ -59,7 +59,7 @@ public class GoodRecyclerItem extends RecyclerItemHolder {
         // Registered so scrollToOffset moves this row with the others.
         scrollInfos.views.add(scrollView);
         ViewGroup.LayoutParams lp= getBinding().w().getLayoutParams();
-        lp.height= (int)(Theme.getDimm(R.dimen.table_view_height)* Theme.UI_SCALE.b());
+        lp.height= (int)(Theme.getDimm(R.dimen.table_view_height)* Theme.UI_SCALE.get());
     }
 
 

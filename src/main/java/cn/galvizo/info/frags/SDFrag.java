@@ -86,7 +86,7 @@ public class SDFrag extends ZXBaseFrag implements Refreshable {
         }
 
         @Override
-        public void registerTypes(SparseArray<Class> typeClasses, SparseArray<Object[]> typeClassParams) {
+        public void registerItemTypes(SparseArray<Class> typeClasses, SparseArray<Object[]> typeClassParams) {
             typeClasses.put(itemViewType, SDItem.class);
             typeClasses.put(singleViewType, SDSingle.class);
             typeClasses.put(topViewType, SDTop.class);

@@ -89,7 +89,7 @@ public class SJFrag extends ZXBaseFrag implements Refreshable {
         }
 
         @Override
-        public void registerTypes(SparseArray<Class> typeClasses, SparseArray<Object[]> typeClassParams) {
+        public void registerItemTypes(SparseArray<Class> typeClasses, SparseArray<Object[]> typeClassParams) {
             typeClasses.put(0, NewsItem.class);
             typeClassParams.put(0, new Object[]{SJFrag.this});
         }

@@ -129,13 +129,13 @@ public class TTFrag extends ZXBaseFrag implements Refreshable {
         if (!isRefresh) {
             // 查找最后一项的id
             String lastId = null;
-            if (!ListUtils.isEmpty(adapter.dataList)) {
+            if (!ListUtils.isEmpty(adapter.items)) {
                 // Scans backwards so the id comes from the last article, skipping entries such as
                 // the header list. If there is no article (empty list or header only), no lastid
                 // is sent.
-                for (int i = adapter.dataList.size() - 1; i >= 0; i--) {
-                    if (adapter.dataList.get(i) instanceof TTResult.Item) {
-                        lastId = ((TTResult.Item) adapter.dataList.get(i)).id;
+                for (int i = adapter.items.size() - 1; i >= 0; i--) {
+                    if (adapter.items.get(i) instanceof TTResult.Item) {
+                        lastId = ((TTResult.Item) adapter.items.get(i)).id;
                         break;
                     }
                 }
@@ -154,22 +154,22 @@ public class TTFrag extends ZXBaseFrag implements Refreshable {
                     if (isRefresh) {
                         // A refresh starts from an empty list, so the new header and body replace
                         // old content instead of stacking on it.
-                        adapter.dataList.clear();
+                        adapter.items.clear();
                     }
                     // 刷新
                     if (isRefresh) {
                         // 移除旧的头部数据
-                        if (adapter.dataList.size() > 0 && adapter.dataList.get(0) instanceof List
+                        if (adapter.items.size() > 0 && adapter.items.get(0) instanceof List
                                 && !ListUtils.isEmpty(result.data.header)) {
-                            adapter.dataList.remove(0);
+                            adapter.items.remove(0);
                         }
                         if (!ListUtils.isEmpty(result.data.header)) {
                             // The header goes in as a single entry at index 0, which the adapter
                             // shows as view type 0.
-                            adapter.dataList.add(0, result.data.header);
+                            adapter.items.add(0, result.data.header);
                         }
                         if (!ListUtils.isEmpty(result.data.body)) {
-                            adapter.dataList.addAll(result.data.body);
+                            adapter.items.addAll(result.data.body);
                         }
                     }
                     // 加载更多
@@ -177,12 +177,12 @@ public class TTFrag extends ZXBaseFrag implements Refreshable {
                         // A null body on load-more appends nothing, but the loading state below is
                         // still updated.
                         if (result.data.body != null) {
-                            adapter.dataList.addAll(result.data.body);
+                            adapter.items.addAll(result.data.body);
                         }
                     }
                     // The no-data view shows only when the list holds nothing at all, e.g. a
                     // refresh that returned neither header nor body.
-                    loadingView.setVisibility(adapter.dataList.size() == 0 ? View.VISIBLE : View.GONE);
+                    loadingView.setVisibility(adapter.items.size() == 0 ? View.VISIBLE : View.GONE);
                     adapter.notifyDataSetChanged();
                     // Cached data leaves the load-more state as it was. Only a network result
                     // decides whether more pages exist.
@@ -237,7 +237,7 @@ public class TTFrag extends ZXBaseFrag implements Refreshable {
             listView.setSelection(0);
             listView.beginRefresh();
             // The second argument is true only when the list is still empty.
-            loadData(true, adapter.dataList.size() == 0);
+            loadData(true, adapter.items.size() == 0);
         }
     }
 
@@ -252,8 +252,8 @@ public class TTFrag extends ZXBaseFrag implements Refreshable {
 
             // An article with an empty imageUrl uses type 2 and any other article type 1.
             // Everything else, i.e. the header list, is type 0.
-            if (dataList.get(position) instanceof TTResult.Item) {
-                return TextUtils.isEmpty(((TTResult.Item) dataList.get(position)).imageUrl) ? 2 : 1;
+            if (items.get(position) instanceof TTResult.Item) {
+                return TextUtils.isEmpty(((TTResult.Item) items.get(position)).imageUrl) ? 2 : 1;
             }
 
             return 0;

@@ -102,10 +102,10 @@ public class ZBaoFrag extends ZXBaseFrag implements Refreshable {
             // Refresh sends the id of the first News entry as topid. Non-News entries, such as a
             // leading List, are skipped; with no News entry, no topid is sent.
             String firstID = null;
-            if (!ListUtils.isEmpty(adapter.data)) {
-                for (int i = 0; i < adapter.data.size(); i++) {
-                    if (adapter.data.get(i) instanceof News) {
-                        News news = (News) adapter.data.get(i);
+            if (!ListUtils.isEmpty(adapter.items)) {
+                for (int i = 0; i < adapter.items.size(); i++) {
+                    if (adapter.items.get(i) instanceof News) {
+                        News news = (News) adapter.items.get(i);
                         firstID = news.newsId;
                         break;
                     }
@@ -117,10 +117,10 @@ public class ZBaoFrag extends ZXBaseFrag implements Refreshable {
         } else {
             // Load-more scans from the end for the last News entry and sends its id as lastid.
             String lastID = null;
-            if (!ListUtils.isEmpty(adapter.data)) {
-                for (int i = adapter.data.size() - 1; i >= 0; i--) {
-                    if (adapter.data.get(i) instanceof News) {
-                        News news = (News) adapter.data.get(i);
+            if (!ListUtils.isEmpty(adapter.items)) {
+                for (int i = adapter.items.size() - 1; i >= 0; i--) {
+                    if (adapter.items.get(i) instanceof News) {
+                        News news = (News) adapter.items.get(i);
                         lastID = news.newsId;
                         break;
                     }
@@ -136,25 +136,25 @@ public class ZBaoFrag extends ZXBaseFrag implements Refreshable {
                 if (result != null) {
                     ZBaoResult re = (ZBaoResult) result;
                     if (needClear) {
-                        adapter.data.clear();
+                        adapter.items.clear();
                         needClear = false;
                     }
                     if (refresh) {
                         // A leading List entry is dropped before new items are prepended, so at
                         // most one such entry stays at index 0.
-                        if (adapter.data.size() > 0 && adapter.data.get(0) instanceof List) {
-                            adapter.data.remove(0);
+                        if (adapter.items.size() > 0 && adapter.items.get(0) instanceof List) {
+                            adapter.items.remove(0);
                         }
                         // New items go to the front; an empty or null body prepends nothing.
                         if (!ListUtils.isEmpty(re.data.body)) {
-                            adapter.data.addAll(0, re.data.body);
+                            adapter.items.addAll(0, re.data.body);
                         }
                     } else {
                         if(re.data.body != null) {
-                            adapter.data.addAll(re.data.body);
+                            adapter.items.addAll(re.data.body);
                         }
                     }
-                    emptyView.setVisibility(adapter.data.size() == 0 ? View.VISIBLE
+                    emptyView.setVisibility(adapter.items.size() == 0 ? View.VISIBLE
                             : View.GONE);
                     adapter.notifyDataSetChanged();
 
@@ -196,7 +196,7 @@ public class ZBaoFrag extends ZXBaseFrag implements Refreshable {
             listView.setSelection(0);
             listView.beginRefresh();
             // Allows the cache only when there is nothing on screen yet.
-            loadData(true, adapter.data.size() == 0 ? true : false);
+            loadData(true, adapter.items.size() == 0 ? true : false);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.galvizo.AppStatus;
+import cn.galvizo.utils.AppStatus;
 import cn.galvizo.BaseItem;
 import cn.galvizo.ClickTracker;
 import cn.galvizo.community.data.ZXGNewsData;

@@ -59,7 +59,7 @@ public abstract class AboutBinding extends ViewDataBinding {
      * reordered argument compiles yet binds the wrong widget.
      */
     protected AboutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView logo, NestedScrollView scrollView, TextView versionText, LinearLayout aboutItem, LinearLayout feedbackItem, LinearLayout shareItem, LinearLayout updateItem, LinearLayout privacyItem, TitleBar titleBar, TextView titleText, TextView contentText, TextView hintText, TextView linkText, TextView phoneText, TextView emailText, TextView websiteText, TextView copyrightText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.logo = logo;
         this.scrollView = scrollView;
         this.versionText = versionText;

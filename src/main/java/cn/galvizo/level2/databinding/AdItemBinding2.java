@@ -20,6 +20,6 @@ public abstract class AdItemBinding2 extends ViewDataBinding {
 	protected NewsAdProvider newsItem;
 
 	protected AdItemBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 	}
 }

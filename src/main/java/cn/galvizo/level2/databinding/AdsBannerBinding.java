@@ -26,7 +26,7 @@ public abstract class AdsBannerBinding extends ViewDataBinding {
     protected int position;
 
     protected AdsBannerBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, AutoScrollVP pager, ConstraintLayout root) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.pager = pager;
         this.root = root;
     }

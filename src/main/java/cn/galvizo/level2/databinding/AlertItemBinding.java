@@ -34,7 +34,7 @@ public abstract class AlertItemBinding extends ViewDataBinding {
 
   protected AlertItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, CheckBox checkBox) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.checkBox = checkBox;
   }

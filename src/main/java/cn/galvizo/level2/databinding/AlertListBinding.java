@@ -46,7 +46,7 @@ public abstract class AlertListBinding extends ViewDataBinding {
      */
     protected AlertListBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                YMRootEmptyView emptyView, LinearLayout headerLayout, RecyclerView recyclerView, View divider, LinearLayout footerLayout, TitleBar titleBar, TextView buttonText1, TextView buttonText2) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.headerLayout = headerLayout;
         this.recyclerView = recyclerView;

@@ -71,7 +71,7 @@ public abstract class AlertSetBinding extends ViewDataBinding {
      * binds the wrong control.
      */
     protected AlertSetBinding(Object bindingComponent, View root, int localFieldCount, ImageView backIcon, ImageView addIcon, ImageView deleteIcon, ImageView moreIcon, CheckBox checkBox1, CheckBox checkBox2, CheckBox checkBox3, CheckBox checkBox4, CheckBox checkBox5, CheckBox checkBox6, EditText editText1, EditText editText2, EditText editText3, EditText editText4, LinearLayout layout1, LinearLayout layout2, TitleBar titleBar, TextView textView1, TextView textView2) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.backIcon = backIcon;
         this.addIcon = addIcon;
         this.deleteIcon = deleteIcon;

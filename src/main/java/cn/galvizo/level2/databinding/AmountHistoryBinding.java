@@ -28,7 +28,7 @@ public abstract class AmountHistoryBinding extends ViewDataBinding {
      * localFieldCount sizes the observable slots, and every view passed must be non-null.
      */
     protected AmountHistoryBinding(Object bindingComponent, View root, int localFieldCount, AmountHistoryTendencyView tendencyView, LinearLayout container, TextView titleText, TextView amountText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.tendencyView = tendencyView;
         this.container = container;
         this.titleText = titleText;

@@ -29,7 +29,7 @@ public abstract class AmountHistoryBinding3 extends ViewDataBinding {
      */
     protected AmountHistoryBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , AmountHistoryTendencyView tendencyView, LinearLayout container, TextView leftLabel, TextView rightLabel) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.tendencyView = tendencyView;
         this.container = container;
         this.leftLabel = leftLabel;

@@ -19,7 +19,7 @@ public abstract class AnalysisResearchBinding extends ViewDataBinding {
    */
   protected AnalysisResearchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, TextView firstText, TextView secondText, TextView thirdText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.firstText = firstText;
     this.secondText = secondText;

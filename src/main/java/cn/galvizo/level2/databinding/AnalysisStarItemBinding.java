@@ -172,7 +172,7 @@ public class AnalysisStarItemBinding extends AnalysisStarItemBindingBase impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemModelTags((android.databinding.k_2) object, fieldId);
+                return onChangeItemModelTags((android.databinding.ObservableArrayList) object, fieldId);
             case 1:
                 return onChangeThemeUiScale((ObservableFloat) object, fieldId);
             case 2:
@@ -194,7 +194,7 @@ public class AnalysisStarItemBinding extends AnalysisStarItemBindingBase impleme
         }
     }
 
-    private boolean onChangeItemModelTags(android.databinding.k_2<String> tags, int fieldId) {
+    private boolean onChangeItemModelTags(android.databinding.ObservableArrayList<String> tags, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -300,7 +300,7 @@ public class AnalysisStarItemBinding extends AnalysisStarItemBindingBase impleme
             this.mDirtyFlags = 0;
         }
         FiveStarDetailViewModel ItemModel = this.itemModel;
-        android.databinding.k_2<String> tags = null;
+        android.databinding.ObservableArrayList<String> tags = null;
         View.OnClickListener ratingClickListener = null;
         String ratingDescription2 = null;
         int titleVisibility = 0;

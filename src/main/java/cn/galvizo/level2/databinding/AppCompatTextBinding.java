@@ -20,7 +20,7 @@ public abstract class AppCompatTextBinding extends ViewDataBinding {
     protected PrivacyTextBase itemInfo;
 
     protected AppCompatTextBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView textView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.textView = textView;
     }
 }

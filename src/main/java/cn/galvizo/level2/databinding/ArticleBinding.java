@@ -21,7 +21,7 @@ public abstract class ArticleBinding extends android.databinding.ViewDataBinding
   @Bindable
   protected Article mArticle;
   protected ArticleBinding(Object bindingComponent, android.view.View root_, int localFieldCount, TextView textView) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.textView = textView;
   }
 }

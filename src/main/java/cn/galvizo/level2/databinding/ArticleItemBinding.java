@@ -34,7 +34,7 @@ public abstract class ArticleItemBinding extends ViewDataBinding {
 
   protected ArticleItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, View divider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.divider = divider;
   }

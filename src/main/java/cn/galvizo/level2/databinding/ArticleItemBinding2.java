@@ -296,8 +296,8 @@ public class ArticleItemBinding2 extends ArticleItemBinding implements ClickPosi
             this.root.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            android.databinding.s.g_2.g(this.titleView, title);
-            android.databinding.s.g_2.g(this.timeView, time);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, time);
             this.leftDash.setVisibility(leftDashVisibility);
             this.rightDash.setVisibility(rightDashVisibility);
         }

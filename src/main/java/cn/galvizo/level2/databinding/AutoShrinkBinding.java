@@ -34,7 +34,7 @@ public abstract class AutoShrinkBinding extends ViewDataBinding {
   protected AutoShrinkBinding(Object bindingComponent, View root, int localFieldCount,
       TextView nameText, TextView codeText, AutoShrinkTextView priceText,
       LinearLayout container) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.nameText = nameText;
     this.codeText = codeText;
     this.priceText = priceText;

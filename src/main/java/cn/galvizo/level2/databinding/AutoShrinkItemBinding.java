@@ -37,7 +37,7 @@ public abstract class AutoShrinkItemBinding extends ViewDataBinding {
 	protected AutoShrinkItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckBox checkBox,
 			ImageView imageView, TextView textOne, TextView textTwo, TextView textThree,
 			AutoShrinkTextView autoShrinkText, LinearLayout container) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.checkBox = checkBox;
 		this.imageView = imageView;
 		this.textOne = textOne;

@@ -15,7 +15,7 @@ public abstract class AutoShrinkTextBinding extends ViewDataBinding {
     public final AutoShrinkTextView shrinkText;
 
     protected AutoShrinkTextBinding(Object o, View v, int i, AutoShrinkTextView autoShrinkTextView) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.shrinkText = autoShrinkTextView;
     }
 }

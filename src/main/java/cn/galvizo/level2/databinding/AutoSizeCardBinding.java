@@ -45,7 +45,7 @@ public abstract class AutoSizeCardBinding extends ViewDataBinding {
       AutoSizeImageView image, RelativeLayout firstLayout, RelativeLayout secondLayout,
       RelativeLayout thirdLayout, TextView label1, TextView label2, TextView label3,
       TextView label4) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.image = image;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;

@@ -35,7 +35,7 @@ public abstract class BannerPagerBinding extends ViewDataBinding {
       View indicatorContainer,
       Indicator indicator,
       ViewPager pager) {
-    super(component, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) component, root, localFieldCount);
     this.indicatorContainer = indicatorContainer;
     this.indicator = indicator;
     this.pager = pager;

@@ -8,6 +8,6 @@ import android.view.View;
  */
 public abstract class BareBinding extends ViewDataBinding {
     protected BareBinding(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

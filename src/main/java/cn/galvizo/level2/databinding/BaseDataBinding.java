@@ -12,6 +12,6 @@ public abstract class BaseDataBinding extends ViewDataBinding {
     protected Object data;
 
     protected BaseDataBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

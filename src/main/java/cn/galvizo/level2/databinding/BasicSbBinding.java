@@ -25,7 +25,7 @@ public abstract class BasicSbBinding extends ViewDataBinding {
 
   protected BasicSbBinding(Object _bindingComponent, View _root, int _localFieldCount,
       HLScrollView scrollView, HScrollRecyclerView recyclerView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.scrollView = scrollView;
     this.recyclerView = recyclerView;
   }

@@ -57,7 +57,7 @@ public abstract class BkHomeBinding extends ViewDataBinding {
      * changing the layout means changing this argument order to match.
      */
     protected BkHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, CoorChartView chartView, AppBarLayout appBar, CoorScrollView scrollView, HScrollHead scrollHead, HScrollRecyclerView scrollList, CheckBox checkBox, LinearLayout container, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, QuoteTitleBar titleBar, TextView emptyText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.chartView = chartView;
         this.appBar = appBar;
         this.scrollView = scrollView;

@@ -60,7 +60,7 @@ public abstract class BkRankBinding extends ViewDataBinding {
      * those two arguments compiles and crosses the fields.
      */
     protected BkRankBinding(Object _bindingComponent, View _root, int _localFieldCount, CoorScrollView scrollView, AppBarLayout appBar, HScrollRecyclerView hScrollList, PlusHScrollHead headView, ImageView leftImage, ImageView rightImage, LinearLayout toolbar, FrameLayout gridContainer, GridView gridView, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.scrollView = scrollView;
         this.appBar = appBar;
         this.hScrollList = hScrollList;

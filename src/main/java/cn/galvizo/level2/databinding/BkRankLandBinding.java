@@ -73,7 +73,7 @@ public abstract class BkRankLandBinding extends ViewDataBinding {
     ) {
         // Java requires the super call first, so the fields are assigned after it returns. Each
         // field is final and set exactly once here.
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.scrollView = scrollView;
         this.appBar = appBar;
         this.headList = headList;

@@ -33,7 +33,7 @@ public abstract class BkggBinding extends ViewDataBinding {
             , View headShadow
     ) {
         // _localFieldCount is the number of observable slots the subclass registers.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.tableView = tableView;
         this.rootLayout = rootLayout;
         this.headView = headView;

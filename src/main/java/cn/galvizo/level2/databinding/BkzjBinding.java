@@ -63,7 +63,7 @@ public abstract class BkzjBinding extends ViewDataBinding {
                   TextView titleText,
                   TextView valueText,
                   CHandicapChart handicapChart) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.radioGroup = radioGroup;
         this.firstRadio = firstRadio;

@@ -22,7 +22,7 @@ public abstract class BkzjBinding2 extends ViewDataBinding {
 
     protected BkzjBinding2(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView,
                            YMRootEmptyView emptyView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;
     }

@@ -59,15 +59,15 @@ public class BoardBarBinding extends BoardBarHeadBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,7 +125,7 @@ public class BoardBarBinding extends BoardBarHeadBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -149,7 +149,7 @@ public class BoardBarBinding extends BoardBarHeadBinding {
 
                 if (ThemeColors != null) {
                     // read ThemeColors.b()
-                    ThemeColorsHashMap = ThemeColors.b();
+                    ThemeColorsHashMap = ThemeColors.get();
                 }
 
                     // A missing map or key leaves the colour null, and safeUnbox turns that into
@@ -172,7 +172,7 @@ public class BoardBarBinding extends BoardBarHeadBinding {
                 // For example, a 200px dimension at factor 0.5 gives 100px.
                 if (UiScale != null) {
                     // read UiScale.b
-                    UiScaleFloat = UiScale.b();
+                    UiScaleFloat = UiScale.get();
                 }
 
 

@@ -28,7 +28,7 @@ public abstract class BoardBarHeadBinding extends ViewDataBinding {
 
     protected BoardBarHeadBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   BkTopBarView topBar, TextView titleText, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.topBar = topBar;
         this.titleText = titleText;
         this.divider = divider;

@@ -33,7 +33,7 @@ public abstract class BoardBinding extends ViewDataBinding {
   protected BoardBinding(Object bindingComponent, View root, int localFieldCount,
       RecyclerView recycler, PullRefreshLoadView loadView,
       PullRefreshConstraintLayout refreshLayout) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.recycler = recycler;
     this.loadView = loadView;
     this.refreshLayout = refreshLayout;

@@ -33,7 +33,7 @@ public abstract class BoardDescentBinding extends ViewDataBinding {
      * compile error.
      */
     protected BoardDescentBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout descentContainer, View descentTopLine, View descentBottomLine) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.descentContainer = descentContainer;
         this.descentTopLine = descentTopLine;
         this.descentBottomLine = descentBottomLine;

@@ -50,7 +50,7 @@ public abstract class BoardItemBinding extends ViewDataBinding {
                   TextView priceText,
                   TextView changeText,
                   View divider) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.rootLayout = rootLayout;
         this.codeText = codeText;

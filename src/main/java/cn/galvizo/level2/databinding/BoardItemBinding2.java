@@ -266,11 +266,11 @@ public class BoardItemBinding2 extends BoardItemBinding {
         }
         if ((dirtyFlags & 0x48L) != 0) {
 
-            android.databinding.s.g_2.g(this.codeText, dataBkName);
-            android.databinding.s.g_2.g(this.nameText, dataZf);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, dataBkName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, dataZf);
             BindingAdapters.setTextColorRes(this.nameText, dataZfColor);
-            android.databinding.s.g_2.g(this.priceText, dataName);
-            android.databinding.s.g_2.g(this.changeText, dataStockZf);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, dataName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.changeText, dataStockZf);
         }
 
         if ((dirtyFlags & 0x41L) != 0) {

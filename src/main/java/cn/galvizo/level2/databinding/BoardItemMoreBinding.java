@@ -38,7 +38,7 @@ public abstract class BoardItemMoreBinding extends ViewDataBinding {
 
 	protected BoardItemMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconLeft,
 			ImageView iconRight, RelativeLayout container, TextView label, View divider) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.iconLeft = iconLeft;
 		this.iconRight = iconRight;
 		this.container = container;

@@ -40,7 +40,7 @@ public abstract class BoardRmBinding extends ViewDataBinding {
      * is a plain View and accepts any view type.
      */
     protected BoardRmBinding(Object _bindingComponent, View _root, int _localFieldCount, NsGridView gridView, ImageView leftIcon, ImageView rightIcon, RelativeLayout headerLayout, TextView titleText, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.gridView = gridView;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;

@@ -21,7 +21,7 @@ public abstract class BoardRmDecentBinding extends ViewDataBinding {
 
     protected BoardRmDecentBinding(Object _bindingComponent, View _root, int _localFieldCount,
             NsGridView gridView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.gridView = gridView;
     }
 

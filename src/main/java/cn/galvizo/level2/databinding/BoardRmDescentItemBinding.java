@@ -293,8 +293,8 @@ public class BoardRmDescentItemBinding extends BoardDescentBinding implements cn
             cn.galvizo.level2.util.DataBindingAdapters.setScaleHeight(this.descentTopLine, quoteInfoHeightUiScale);
         }
         if ((dirtyFlags & 0x48) != 0) {
-            android.databinding.s.g_2.g(this.bkNameView, bkName);
-            android.databinding.s.g_2.g(this.bkZfView, bkZf);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bkNameView, bkName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bkZfView, bkZf);
             // t3 comes from data.colorZf and goes through setTextColorRes, whereas bkNameView
             // takes a raw color from the theme map.
             app.binding.BindingAdapters.setTextColorRes(this.bkZfView, t3);

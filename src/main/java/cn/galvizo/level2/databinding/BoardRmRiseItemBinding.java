@@ -27,7 +27,7 @@ public abstract class BoardRmRiseItemBinding extends ViewDataBinding {
     protected int position;
 
     protected BoardRmRiseItemBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, LinearLayout container, android.view.View topLine, android.view.View bottomLine) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.topLine = topLine;
         this.bottomLine = bottomLine;

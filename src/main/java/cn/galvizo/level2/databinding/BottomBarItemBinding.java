@@ -27,7 +27,7 @@ public abstract class BottomBarItemBinding extends ViewDataBinding {
     public final TextView label;
     protected BottomBarItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.label = label;
     }

@@ -29,7 +29,7 @@ public abstract class BottomBarItemBinding2 extends ViewDataBinding {
 
     protected BottomBarItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.label = label;
     }

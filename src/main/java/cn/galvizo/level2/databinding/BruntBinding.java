@@ -35,7 +35,7 @@ public abstract class BruntBinding extends ViewDataBinding {
    */
   protected BruntBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider,
       TitleBar titleBar, EMTabLayout tabLayout, ZlSubViewPager viewPager) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.titleBar = titleBar;
     this.tabLayout = tabLayout;

@@ -59,7 +59,7 @@ public abstract class BrunttPanelBinding extends ViewDataBinding {
      * rowFour in this order on both sides.
      */
     protected BrunttPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive, TextView textSix, TextView textSeven, TextView textEight, TextView textNine, TextView textTen, TextView textEleven, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.textOne = textOne;
         this.textTwo = textTwo;
         this.textThree = textThree;

@@ -34,7 +34,7 @@ public abstract class BsqmHistoryBinding extends ViewDataBinding {
      * Views are stored in this order, each non-null. localFieldCount sizes the observable slots.
      */
     protected BsqmHistoryBinding(Object bindingComponent, View root, int localFieldCount, YMRootEmptyView emptyView, RecyclerView listView, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.emptyView = emptyView;
         this.listView = listView;
         this.loadView = loadView;

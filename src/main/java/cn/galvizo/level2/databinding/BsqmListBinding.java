@@ -63,7 +63,7 @@ public abstract class BsqmListBinding extends ViewDataBinding {
 			PullRefreshConstraintLayout refreshLayout, HScrollHead headerView, View divider, TitleBar titleBar,
 			TextView textOne, TextView textTwo, TextView textThree, TextView textFour, View dividerTop,
 			View dividerBottom) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.emptyView = emptyView;
 		this.tableView = tableView;
 		this.imageLeft = imageLeft;

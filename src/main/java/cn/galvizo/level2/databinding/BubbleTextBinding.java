@@ -14,7 +14,7 @@ public abstract class BubbleTextBinding extends ViewDataBinding {
 	public final BubbleTextView bubbleText;
 
 	protected BubbleTextBinding(Object _bindingComponent, View _root, int _localFieldCount, BubbleTextView bubbleText) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.bubbleText = bubbleText;
 	}
 }

@@ -56,7 +56,7 @@ public abstract class BusinessCompleteBinding extends ViewDataBinding {
      */
     protected BusinessCompleteBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                       View divider, TextView titleText, TextView subtitleText, TextView amountText, TableHorizontalScrollView tableScroll, TextView cellText1, TextView cellText2, TextView cellText3, TextView cellText4, LinearLayout footerLayout, TextView totalText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.divider = divider;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

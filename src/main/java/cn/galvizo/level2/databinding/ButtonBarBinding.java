@@ -48,7 +48,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
         , TextView titleText
         , TextView messageText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
         this.buttonBar = buttonBar;

@@ -43,7 +43,7 @@ public abstract class CCJLSubBinding extends ViewDataBinding {
                              YMRootEmptyView emptyView, TableRecyclerView tableView,
                              PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout,
                              HScrollHead headerView, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.tableView = tableView;
         this.loadView = loadView;

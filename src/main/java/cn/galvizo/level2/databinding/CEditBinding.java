@@ -31,7 +31,7 @@ public abstract class CEditBinding extends ViewDataBinding {
     public final TextView rightText;
 
     protected CEditBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editText, CEditText cEditText, TextView hintText, LinearLayout inputLayout, TitleBar titleBar, TextView leftText, TextView rightText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.editText = editText;
         this.cEditText = cEditText;
         this.hintText = hintText;

@@ -46,7 +46,7 @@ public abstract class CLDetailBinding extends ViewDataBinding {
      * TextView, so argument order alone keeps each on its intended view.
      */
     protected CLDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nameText, EMTabLayout tabLayout, RoundRectImageView avatarView, View bottomLine, TitleBar titleBar, TextView priceText, TextView changeText, View separator, MarketViewPager pager) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.nameText = nameText;
         this.tabLayout = tabLayout;
         this.avatarView = avatarView;

@@ -39,7 +39,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
                   TextView subtitleText,
                   TextView valueText,
                   TextView extraText) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.iconView = iconView;
         this.container = container;

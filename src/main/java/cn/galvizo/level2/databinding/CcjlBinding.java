@@ -29,7 +29,7 @@ public abstract class CcjlBinding extends ViewDataBinding {
 
     protected CcjlBinding(Object _bindingComponent, View _root, int _localFieldCount, StatPaddingView statView, TitleBar titleBar,
                           TextView titleText, ViewPager viewPager) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.statView = statView;
         this.titleBar = titleBar;
         this.titleText = titleText;

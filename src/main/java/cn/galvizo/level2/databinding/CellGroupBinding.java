@@ -30,7 +30,7 @@ public abstract class CellGroupBinding extends ViewDataBinding {
     protected DataProvider item;
 
     protected CellGroupBinding(Object _bindingComponent, View _root, int _localFieldCount, PlusCellGroup plusCellGroup, CellGroup cellGroup, HView hView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.plusCellGroup = plusCellGroup;
         this.cellGroup = cellGroup;
         this.hView = hView;

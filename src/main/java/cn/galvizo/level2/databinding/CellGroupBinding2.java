@@ -29,7 +29,7 @@ public abstract class CellGroupBinding2 extends ViewDataBinding {
      * leftGroup.
      */
     protected CellGroupBinding2(Object bindingComponent, View root, int localFieldCount, CellGroup leftGroup, CellGroup rightGroup, HView hostView, TextView titleText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.leftGroup = leftGroup;
         this.rightGroup = rightGroup;
         this.hostView = hostView;

@@ -27,7 +27,7 @@ public abstract class CellGroupHViewBinding extends ViewDataBinding {
 
   protected CellGroupHViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CellGroup topCellGroup, LinearLayout bottomLayout, CellGroup sideCellGroup, HView hView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.topCellGroup = topCellGroup;
     this.bottomLayout = bottomLayout;
     this.sideCellGroup = sideCellGroup;

@@ -38,7 +38,7 @@ public abstract class CheckBoxBinding extends ViewDataBinding {
 
   protected CheckBoxBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkBox, TextView firstText, TextView secondText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
     this.firstText = firstText;
     this.secondText = secondText;

@@ -29,7 +29,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
      * but crosses the labels.
      */
     protected CheckItemBinding(Object bindingComponent, View root, int localFieldCount, CheckBox checkBox, ImageView icon, View divider, TextView titleText, TextView valueText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.checkBox = checkBox;
         this.icon = icon;
         this.divider = divider;

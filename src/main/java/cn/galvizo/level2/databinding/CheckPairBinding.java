@@ -27,7 +27,7 @@ public abstract class CheckPairBinding extends ViewDataBinding {
      * alone decides which view each field receives.
      */
     protected CheckPairBinding(Object bindingComponent, View root, int localFieldCount, View divider, CheckBox checkBox, CheckBox secondCheckBox, TextView titleText, TextView valueText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.divider = divider;
         this.checkBox = checkBox;
         this.secondCheckBox = secondCheckBox;

@@ -44,7 +44,7 @@ public abstract class CheckPcUserBinding extends ViewDataBinding {
   protected CheckPcUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, EditText userEdit, EditText codeEdit, RelativeLayout inputLayout,
       LinearLayout formLayout, TitleBar titleBar) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
     this.userEdit = userEdit;
     this.codeEdit = codeEdit;

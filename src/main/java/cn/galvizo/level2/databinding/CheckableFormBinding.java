@@ -75,7 +75,7 @@ public abstract class CheckableFormBinding extends ViewDataBinding {
       ImageView image2, RadioButton radio1, RadioButton radio2, RadioGroup radioGroup,
       TextView label1, TextView label2, TextView label3, TextView label4, View divider3,
       View divider4) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.checkBox1 = checkBox1;
     this.checkBox2 = checkBox2;
     this.divider1 = divider1;

@@ -30,7 +30,7 @@ public abstract class CheckedItemBinding extends ViewDataBinding {
     protected ConditionItem option;
 
     protected CheckedItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckedTextView checkedText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.checkedText = checkedText;
     }
 }

@@ -29,7 +29,7 @@ public abstract class ClMainListBinding extends android.databinding.ViewDataBind
   protected CLViewModel mViewModel;
   protected ClMainListBinding(Object bindingComponent, android.view.View root_, int localFieldCount, YMRootEmptyView emptyView
     , PullRefreshLoadView loadMoreView, PullRefreshConstraintLayout swipeToLoadLayout, RecyclerView swipeTarget) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.emptyView = emptyView;
     this.loadMoreView = loadMoreView;
     this.swipeToLoadLayout = swipeToLoadLayout;

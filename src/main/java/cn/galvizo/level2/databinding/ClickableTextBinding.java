@@ -55,15 +55,15 @@ public class ClickableTextBinding extends ServerItemBinding implements ClickPosi
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,7 +98,7 @@ public class ClickableTextBinding extends ServerItemBinding implements ClickPosi
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.I();
+        super.requestRebind();
     }
     /**
      * Sets bit 0x2, but no block in k() tests it. The position is read only when a click arrives.
@@ -109,7 +109,7 @@ public class ClickableTextBinding extends ServerItemBinding implements ClickPosi
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(33);
-        super.I();
+        super.requestRebind();
     }
     public void setListener(@Nullable DataProvider Listener) {
         this.mListener = Listener;
@@ -117,7 +117,7 @@ public class ClickableTextBinding extends ServerItemBinding implements ClickPosi
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(34);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ClickableTextBinding extends ServerItemBinding implements ClickPosi
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -157,8 +157,8 @@ public class ClickableTextBinding extends ServerItemBinding implements ClickPosi
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.g(this.mTitleView, ViewModelUrl);
-            android.databinding.adapters.TextViewBindingAdapter.g(this.mSubtitleView, ViewModelClassName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleView, ViewModelUrl);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitleView, ViewModelClassName);
         }
     }
     // Listener Stub Implementations

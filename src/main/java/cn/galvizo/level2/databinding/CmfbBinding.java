@@ -35,7 +35,7 @@ public abstract class CmfbBinding extends ViewDataBinding {
 	 */
 	protected CmfbBinding(Object _bindingComponent, View _root, int _localFieldCount, CmfbView cmfbView,
 			GridView gridView, TextView textOne, TextView textTwo, TextView textThree, TextView textFour) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.cmfbView = cmfbView;
 		this.gridView = gridView;
 		this.textOne = textOne;

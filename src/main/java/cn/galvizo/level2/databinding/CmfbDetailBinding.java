@@ -222,7 +222,7 @@ public abstract class CmfbDetailBinding extends ViewDataBinding {
                   ZlfbView zlfbChart) {
         // The Object, the root view and the int pass straight to ViewDataBinding before any field
         // is set, as Java requires.
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.headerView = headerView;
         this.tabList = tabList;

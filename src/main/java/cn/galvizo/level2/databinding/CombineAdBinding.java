@@ -22,7 +22,7 @@ public abstract class CombineAdBinding extends ViewDataBinding {
     protected CombineAdData.AdItem adItem;
 
     protected CombineAdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
 }

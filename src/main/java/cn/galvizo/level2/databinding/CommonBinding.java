@@ -19,6 +19,6 @@ public abstract class CommonBinding extends ViewDataBinding {
     protected int count;
 
     protected CommonBinding(Object o, View v, int i) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
     }
 }

@@ -22,7 +22,7 @@ public abstract class ConfigBinding extends ViewDataBinding {
       AppCompatCheckBox firstCheckBox, AppCompatCheckBox secondCheckBox,
       AppCompatCheckBox thirdCheckBox, TitleBar titleBar, AppCompatTextView firstText,
       AppCompatTextView secondText, AppCompatTextView thirdText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.firstCheckBox = firstCheckBox;
     this.secondCheckBox = secondCheckBox;
     this.thirdCheckBox = thirdCheckBox;

@@ -24,7 +24,7 @@ public abstract class ConstraintBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     protected ConstraintBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
     }
 }

@@ -28,7 +28,7 @@ public abstract class ConstraintCardBinding extends ViewDataBinding {
    */
   protected ConstraintCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout root, TextView title, TextView subtitle, TextView content) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.title = title;
     this.subtitle = subtitle;

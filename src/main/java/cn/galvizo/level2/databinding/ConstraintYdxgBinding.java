@@ -28,7 +28,7 @@ public abstract class ConstraintYdxgBinding extends ViewDataBinding {
      * arguments.
      */
     protected ConstraintYdxgBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayoutYdxg container) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
     }
 

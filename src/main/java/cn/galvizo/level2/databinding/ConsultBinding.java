@@ -47,7 +47,7 @@ public abstract class ConsultBinding extends ViewDataBinding {
      * arrive in this parameter order, all non-null.
      */
     protected ConsultBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout headerLayout, LinearLayout contentLayout, LinearLayout footerLayout, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, RecyclerView recyclerView, TitleBar titleBar, TextView emptyText, TextView hintText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;

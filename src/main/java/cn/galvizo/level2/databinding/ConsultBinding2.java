@@ -347,9 +347,9 @@ public class ConsultBinding2 extends ConsultBinding {
             this.refreshLayout.setBackgroundColor(mapGetB2JavaLangInteger);
             this.titleBar.setBackgroundColor(mapGetB6JavaLangInteger);
             this.titleBar.setTextColor(mapGetT8JavaLangInteger);
-            TextViewBindingAdapter.c(this.emptyText, drawableMapGetichChat);
+            TextViewBindingAdapter.setDrawableLeft(this.emptyText, drawableMapGetichChat);
             this.emptyText.setTextColor(mapGetT1JavaLangInteger);
-            TextViewBindingAdapter.c(this.hintText, drawableMapGetichServiceTel);
+            TextViewBindingAdapter.setDrawableLeft(this.hintText, drawableMapGetichServiceTel);
             this.hintText.setTextColor(mapGetT1JavaLangInteger);
         }
         if ((dirtyFlags & 0x11L) != 0) {

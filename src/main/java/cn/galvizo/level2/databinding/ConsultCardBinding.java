@@ -58,7 +58,7 @@ public abstract class ConsultCardBinding extends ViewDataBinding {
   protected ConsultCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView title, TextView subtitle, TextView content, View divider1,
       View divider2, View divider3, View divider4, View divider5) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.title = title;
     this.subtitle = subtitle;

@@ -19,7 +19,7 @@ public abstract class ConsultItemBinding extends android.databinding.ViewDataBin
   @Bindable
   protected CommonItem mConsultItem;
   protected ConsultItemBinding(Object bindingComponent, android.view.View root_, int localFieldCount, TextView title, View divider) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.title = title;
     this.divider = divider;
   }

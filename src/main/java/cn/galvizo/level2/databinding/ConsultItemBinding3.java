@@ -26,7 +26,7 @@ public abstract class ConsultItemBinding3 extends ViewDataBinding {
      * Views are stored in this order, each non-null.
      */
     protected ConsultItemBinding3(Object bindingComponent, View root, int localFieldCount, ImageView avatarView, TextView nameText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.avatarView = avatarView;
         this.nameText = nameText;
     }

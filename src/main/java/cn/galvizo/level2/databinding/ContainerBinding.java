@@ -23,7 +23,7 @@ public abstract class ContainerBinding extends ViewDataBinding {
     protected Object data;
 
     protected ContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout contentContainer, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.contentContainer = contentContainer;
         this.titleBar = titleBar;
     }

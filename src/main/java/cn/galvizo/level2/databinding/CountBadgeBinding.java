@@ -31,7 +31,7 @@ public abstract class CountBadgeBinding extends ViewDataBinding {
 
     protected CountBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 ImageView icon, ConstraintLayout container, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.container = container;
         this.label = label;

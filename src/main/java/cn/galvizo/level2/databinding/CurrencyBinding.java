@@ -24,7 +24,7 @@ public abstract class CurrencyBinding extends ViewDataBinding {
 
     protected CurrencyBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               TextView titleView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
     }
 

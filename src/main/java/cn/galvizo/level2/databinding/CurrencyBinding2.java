@@ -29,7 +29,7 @@ public abstract class CurrencyBinding2 extends ViewDataBinding {
 
     protected CurrencyBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, View topLine,
                                View bottomLine) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.topLine = topLine;
         this.bottomLine = bottomLine;

@@ -52,7 +52,7 @@ public abstract class DapanBinding extends ViewDataBinding {
   protected DapanBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView nameText, TextView valueText, TextView changeText, ImageView arrowImage,
       LinearLayout rootLayout, TextView volumeText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.nameText = nameText;
     this.valueText = valueText;
     this.changeText = changeText;

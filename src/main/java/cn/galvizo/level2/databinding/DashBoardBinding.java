@@ -49,7 +49,7 @@ public abstract class DashBoardBinding extends ViewDataBinding {
      * type, so a swapped order still compiles.
      */
     protected DashBoardBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, DashView dashView, ImageView arrowIcon, ImageView iconView, LinearLayout rowLayout, TextView labelText, TextView valueText, TextView changeText, TextView subText, android.view.View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.dashView = dashView;
         this.arrowIcon = arrowIcon;
         this.iconView = iconView;

@@ -42,7 +42,7 @@ public abstract class DashBoardBinding2 extends ViewDataBinding {
     protected DashBoardBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout, DashView dashView, ImageView iconImage, RecyclerView itemList
         , TextView titleLabel, TextView subtitleLabel, View dividerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.dashView = dashView;
         this.iconImage = iconImage;

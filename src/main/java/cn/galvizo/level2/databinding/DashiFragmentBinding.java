@@ -122,7 +122,7 @@ public abstract class DashiFragmentBinding extends ViewDataBinding {
         , View dividerView
         , YMWebView webView
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.coordinatorLayout = coordinatorLayout;
         this.kLineView = kLineView;

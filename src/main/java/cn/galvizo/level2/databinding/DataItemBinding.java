@@ -14,6 +14,6 @@ public abstract class DataItemBinding extends ViewDataBinding {
 
     protected DataItemBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

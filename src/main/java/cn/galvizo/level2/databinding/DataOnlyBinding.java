@@ -20,6 +20,6 @@ public abstract class DataOnlyBinding extends ViewDataBinding {
 
     protected DataOnlyBinding(
                   Object localFieldCount, View localRoot,             int l_localRoot) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
     }
 }

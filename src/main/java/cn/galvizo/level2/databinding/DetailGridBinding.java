@@ -84,7 +84,7 @@ public abstract class DetailGridBinding extends ViewDataBinding {
      * through cell16 must follow in numeric sequence.
      */
     protected DetailGridBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout rootLayout, ImageView icon, TextView nameText, TextView codeText, LinearLayout row1Layout, TextView row1Text, LinearLayout row2Layout, TextView row2Text, LinearLayout row3Layout, TextView row3Text, TextView row3Value, LinearLayout row4Layout, TextView row4Text, RelativeLayout headerLayout, TextView headerText, TextView cell1, TextView cell2, TextView cell3, TextView cell4, TextView cell5, TextView cell6, TextView cell7, TextView cell8, TextView cell9, TextView cell10, TextView cell11, TextView cell12, TextView cell13, TextView cell14, TextView cell15, TextView cell16) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.icon = icon;
         this.nameText = nameText;

@@ -17,7 +17,7 @@ import cn.galvizo.level2.zhengu.vm.DiagnoseDetailViewModel;
 public abstract class DiagnoseDetailBinding extends ViewDataBinding {
   protected DiagnoseDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RatingBar ratingBar, RelativeLayout container, TextView scoreText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.ratingBar = ratingBar;
     this.container = container;
     this.scoreText = scoreText;

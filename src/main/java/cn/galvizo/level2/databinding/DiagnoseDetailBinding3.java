@@ -42,7 +42,7 @@ public abstract class DiagnoseDetailBinding3 extends ViewDataBinding {
     protected DiagnoseDetailBinding3(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearRoot,
                                      RecyclerView recyclerView, RelativeLayout relativeLayout, TitleBar titleBar, TextView titleText,
                                      TextView subTitleText, TextView leftText, TextView rightText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.linearRoot = linearRoot;
         this.recyclerView = recyclerView;
         this.relativeLayout = relativeLayout;

@@ -39,7 +39,7 @@ public abstract class DiagnoseHomeBinding extends ViewDataBinding {
     protected DiagnoseHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   EditText inputEdit, LinearLayout contentLayout, RecyclerView recyclerView,
                                   View divider, TextView titleText, TextView subtitleText, TextView tipText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.inputEdit = inputEdit;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;

@@ -37,7 +37,7 @@ public abstract class DiagnoseHomeBinding3 extends ViewDataBinding {
       CheckBox checkBox, LinearLayout container, TextView titleView, TextView subtitleView) {
     // Java requires the super call first. ViewDataBinding receives the root view and the count of
     // locally observed fields before any view is stored.
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
     this.container = container;
     this.titleView = titleView;

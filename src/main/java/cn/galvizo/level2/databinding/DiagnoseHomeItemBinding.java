@@ -300,17 +300,17 @@ private final LinearLayout linearLayout;
         if ((dirtyFlags & 0x4cl) != 0) {
 
             // 0x4c leaves out the theme bit, so a theme change does not rewrite the checked state.
-            android.databinding.s.a_2.a(this.checkBox, bindingVal_checked);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, bindingVal_checked);
         }
         if ((dirtyFlags & 0x48l) != 0) {
 
             this.checkBox.setOnClickListener(bindingVal_clickListener);
-            android.databinding.s.g_2.g(this.titleView, bindingVal_code);
-            android.databinding.s.g_2.g(this.subtitleView, bindingVal_name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, bindingVal_code);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, bindingVal_name);
         }
         if ((dirtyFlags & 0x4al) != 0) {
 
-            android.databinding.s.g_2.g(this.checkBox, bindingVal_addText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, bindingVal_addText);
         }
         if ((dirtyFlags & 0x41l) != 0) {
 

@@ -45,7 +45,7 @@ public abstract class DiagnoseSummaryBinding extends ViewDataBinding {
    */
   protected DiagnoseSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, TextView title, TextView value1, TextView value2, TextView value3) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.title = title;
     this.value1 = value1;

@@ -17,7 +17,7 @@ public abstract class DiagnoseWebBinding extends ViewDataBinding {
         , cn.galvizo.level2.widget.TitleBar titleBar
         , cn.galvizo.level2.web.YMWebView webView
         ) {
-            super(bindingComponent, root, localFieldCount);
+            super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
             this.titleBar = titleBar;
             this.webView = webView;
         }

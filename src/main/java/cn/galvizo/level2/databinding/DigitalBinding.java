@@ -35,7 +35,7 @@ public abstract class DigitalBinding extends ViewDataBinding {
 
   protected DigitalBinding(Object _bindingComponent, View _root, int _localFieldCount,
       DigitalTextView digitalText, LinearLayout container, TextView labelText, View divider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.digitalText = digitalText;
     this.container = container;
     this.labelText = labelText;

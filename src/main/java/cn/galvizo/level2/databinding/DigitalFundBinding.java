@@ -42,7 +42,7 @@ public abstract class DigitalFundBinding extends ViewDataBinding {
   protected DigitalFundBinding(Object _bindingComponent, View _root, int _localFieldCount,
       DigitalTextView digitalText, LinearLayout leftLayout, LinearLayout rightLayout,
       TextView labelText, TextView valueText, View divider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.digitalText = digitalText;
     this.leftLayout = leftLayout;
     this.rightLayout = rightLayout;

@@ -13,7 +13,7 @@ public abstract class DividerBinding2 extends ViewDataBinding {
     protected DividerBinding2(Object bindingComponent, View root, int localFieldCount
             , View divider
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.divider = divider;
     }
 

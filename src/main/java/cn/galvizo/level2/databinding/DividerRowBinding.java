@@ -32,7 +32,7 @@ public abstract class DividerRowBinding extends ViewDataBinding {
             , TextView subtitleView
             , View dividerView
             , TextView timeView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.lineView = lineView;
         this.titleView = titleView;

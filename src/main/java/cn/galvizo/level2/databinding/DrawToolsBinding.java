@@ -41,7 +41,7 @@ public abstract class DrawToolsBinding extends ViewDataBinding {
      * wrong tool slot.
      */
     protected DrawToolsBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout leftTool, FrameLayout topTool, FrameLayout rightTool, FrameLayout bottomTool, FrameLayout centerTool, LinearLayout toolList, FrameLayout extraTool) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftTool = leftTool;
         this.topTool = topTool;
         this.rightTool = rightTool;
@@ -63,7 +63,7 @@ public abstract class DrawToolsBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DrawToolsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.view_draw_tools, root, attachToRoot, component);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_draw_tools, root, attachToRoot, (android.databinding.DataBindingComponent) component);
     }
 
     public abstract void setViewModel(@Nullable KAnalysisVM viewModel);

@@ -19,6 +19,6 @@ public abstract class DualStateBinding extends ViewDataBinding {
     protected int position;
 
     protected DualStateBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

@@ -21,7 +21,7 @@ public abstract class DualTextBinding extends ViewDataBinding {
      * leftText and rightText share a type, so argument order decides which field is which.
      */
     protected DualTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView leftText, TextView rightText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftText = leftText;
         this.rightText = rightText;
     }

@@ -9,6 +9,6 @@ import android.view.View;
 public abstract class EmptyBinding extends ViewDataBinding {
 
     protected EmptyBinding(Object o, View v, int i) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
     }
 }

@@ -36,7 +36,7 @@ public abstract class EmptyListBinding extends ViewDataBinding {
    */
   protected EmptyListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       YMRootEmptyView emptyView, RecyclerView firstList, RecyclerView secondList, TextView label) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
     this.firstList = firstList;
     this.secondList = secondList;

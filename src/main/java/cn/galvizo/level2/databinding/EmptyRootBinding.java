@@ -29,7 +29,7 @@ public abstract class EmptyRootBinding extends ViewDataBinding {
             , ViewStubProxy holder
     ) {
         // _localFieldCount is the number of observable slots the subclass registers.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.rootLayout = rootLayout;
         this.holder = holder;

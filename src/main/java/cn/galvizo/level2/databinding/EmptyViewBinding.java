@@ -8,6 +8,6 @@ import android.view.View;
  */
 public abstract class EmptyViewBinding extends ViewDataBinding {
   protected EmptyViewBinding(Object component, View root, int localFieldCount) {
-    super(component, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) component, root, localFieldCount);
   }
 }

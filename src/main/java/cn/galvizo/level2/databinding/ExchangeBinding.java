@@ -67,7 +67,7 @@ public abstract class ExchangeBinding extends ViewDataBinding {
       TextView hintText,
       ImageView iconImage,
       TextView statusText) {
-    super(component, view, i);
+    super((android.databinding.DataBindingComponent) component, view, i);
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;
     this.rootLayout = rootLayout;

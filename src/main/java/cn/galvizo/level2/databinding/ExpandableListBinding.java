@@ -18,7 +18,7 @@ public abstract class ExpandableListBinding extends ViewDataBinding {
 
     protected ExpandableListBinding(Object _bindingComponent, View _root, int _localFieldCount, ExpandableListView expandableListView,
                                     TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.expandableListView = expandableListView;
         this.titleBar = titleBar;
     }

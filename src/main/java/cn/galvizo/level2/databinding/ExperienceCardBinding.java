@@ -19,7 +19,7 @@ public abstract class ExperienceCardBinding extends ViewDataBinding {
   public final EditText editText;
   protected ExperienceCardBinding(Object _bindingComponent, View _root, int _localFieldCount
       , EditText editText, LinearLayout linearLayout161, TitleBar titleBar, TextView textView5, TextView textView2) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.editText = editText;
     this.linearLayout161 = linearLayout161;
     this.titleBar = titleBar;

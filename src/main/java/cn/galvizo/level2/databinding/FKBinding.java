@@ -98,7 +98,7 @@ public abstract class FKBinding extends ViewDataBinding {
      * _localFieldCount sizes the base class's table of observed fields.
      */
     protected FKBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, CoorChartView chart, ImageView backIcon, ImageView shareIcon, ImageView helpIcon, LinearLayout toolbar, NestedScrollView scrollView, RecyclerView recyclerView, View lineTop, View lineBottom, TextView title, TextView price, TextView change, TextView rate, TextView volume, TextView amount, TextView high, TextView low, TextView open, TextView preClose, TextView turnover, TextView ratio, TextView peRatio, TextView pbRatio, View separator1, View separator2, View separator3, View separator4, View separator5, View separator6, View separator7, View separator8, View separator9) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.chart = chart;
         this.backIcon = backIcon;

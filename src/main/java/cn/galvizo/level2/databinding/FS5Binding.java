@@ -21,7 +21,7 @@ public abstract class FS5Binding extends ViewDataBinding {
     protected Fs5Vm fs5ViewModel;
 
     protected FS5Binding(Object _bindingComponent, android.view.View _root, int _localFieldCount, FS5View chartView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.chartView = chartView;
     }
 }

@@ -73,12 +73,12 @@ public class FbActBinding extends FengbiActBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onThemeChanged((android.databinding.m_2<HashMap<String, Integer>>) object, fieldId);
+                return onThemeChanged((android.databinding.ObservableField<HashMap<String, Integer>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onThemeChanged(android.databinding.m_2<HashMap<String, Integer>> Theme, int fieldId) {
+    private boolean onThemeChanged(android.databinding.ObservableField<HashMap<String, Integer>> Theme, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -130,12 +130,12 @@ public class FbActBinding extends FengbiActBinding  {
 
         // 0x5 means a theme change or a full rebind.
         if((dirtyFlags & 0x5L) != 0) {
-                android.databinding.m_2<HashMap<String, Integer>> theme = Theme.t;
+                android.databinding.ObservableField<HashMap<String, Integer>> theme = Theme.t;
                 // Register before reading, so theme changes re-enter through slot 0.
                 updateRegistration(0, theme);
                 java.util.HashMap<java.lang.String, java.lang.Integer> themeHashMap = null;
                 if(theme != null) {
-                        themeHashMap = theme.b();
+                        themeHashMap = theme.get();
                 }
 
                 java.lang.Integer themeB16JavaLangObjectNullSafeCast = null;

@@ -33,7 +33,7 @@ public abstract class FbListBinding extends ViewDataBinding {
 
     protected FbListBinding(Object _bindingComponent, View _root, int _localFieldCount,
                             RecyclerView listView, StatsRowBinding includedBar, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.listView = listView;
         this.includedBar = includedBar;
         this.divider = divider;

@@ -82,7 +82,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
         , TextView submitText
         , View divider
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.contentInput = contentInput;
         this.titleInput = titleInput;
         this.inputContainer = inputContainer;

@@ -36,7 +36,7 @@ public abstract class FeedbackBinding2 extends ViewDataBinding {
 	protected FeedbackBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView textOne,
 			TextView textTwo, TextView textThree, View dividerOne, View dividerTwo, View dividerThree,
 			View dividerFour) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.textOne = textOne;
 		this.textTwo = textTwo;
 		this.textThree = textThree;

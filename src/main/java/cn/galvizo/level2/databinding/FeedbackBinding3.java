@@ -32,7 +32,7 @@ public abstract class FeedbackBinding3 extends ViewDataBinding {
      * The TextView and View arguments are stored in this order, each non-null.
      */
     protected FeedbackBinding3(Object bindingComponent, View root, int localFieldCount, TextView titleText, TextView contentText, TextView submitText, View lineTop, View lineBottom) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.contentText = contentText;
         this.submitText = submitText;

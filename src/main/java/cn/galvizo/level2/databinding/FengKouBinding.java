@@ -41,7 +41,7 @@ public abstract class FengKouBinding extends ViewDataBinding {
             , TextView amountText
     ) {
         // localFieldCount tells ViewDataBinding how many observable fields to track.
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.priceText = priceText;
         this.changeText = changeText;
         this.rateText = rateText;

@@ -46,7 +46,7 @@ public abstract class FengKouCardBinding extends ViewDataBinding {
             , TextView titleText
             , TextView valueText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.container = container;
         this.frame = frame;

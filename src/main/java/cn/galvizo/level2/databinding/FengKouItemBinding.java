@@ -2,7 +2,7 @@ package cn.galvizo.level2.databinding;
 
 import android.databinding.ObservableFloat;
 import android.databinding.ViewDataBinding;
-import android.databinding.s.g_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -40,7 +40,7 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
     // one bit per observable or variable; 0x40 requests a full rebind
     private long mDirtyFlags;
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -50,10 +50,10 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
     @Nullable
     private final View.OnClickListener clickListener;
 
-    public FengKouItemBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public FengKouItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private FengKouItemBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FengKouItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 must equal the number of observable slots handled in E (0 scale, 1 color map, 2
         // typeface). The bindings indices follow the layout order: 0 is the root, 1 the click
         // area.
@@ -73,23 +73,23 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
         this.P(root);
         // This binding is the callback, so taps on clickArea arrive in onItemClick.
         this.clickListener = new ClickPositionListener(this, 1);
-        this.A();
+        this.invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 64L;
         }
 
-        this.I();
+        this.requestRebind();
     }
 
     /**
      * Each observable handler reacts only to fieldId 0. Any other fieldId returns false and leaves
      * the flags as they are.
      */
-    private boolean onChangeDigitalTypeface(android.databinding.m_2<Typeface> digitalTypeface, int fieldId) {
+    private boolean onChangeDigitalTypeface(android.databinding.ObservableField<Typeface> digitalTypeface, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this) {
@@ -101,7 +101,7 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
         }
     }
 
-    private boolean onChangeColorMap(android.databinding.m_2<HashMap<String, Integer>> colorMap, int fieldId) {
+    private boolean onChangeColorMap(android.databinding.ObservableField<HashMap<String, Integer>> colorMap, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this) {
@@ -126,21 +126,21 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return this.onChangeUiScale((ObservableFloat)object, fieldId);
             case 1:
-                return this.onChangeColorMap((android.databinding.m_2)object, fieldId);
+                return this.onChangeColorMap((android.databinding.ObservableField)object, fieldId);
             case 2:
-                return this.onChangeDigitalTypeface((android.databinding.m_2)object, fieldId);
+                return this.onChangeDigitalTypeface((android.databinding.ObservableField)object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    public boolean Q(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if(22 == variableId) {
             this.setFengKou((FengKou)variable);
@@ -165,7 +165,7 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
         }
 
         this.notifyPropertyChanged(22);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -196,11 +196,11 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
         }
 
         this.notifyPropertyChanged(34);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         int priceColor = 0;
         int extendColor = 0;
         int ColorByZdbk = 0;
@@ -287,7 +287,7 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
             uiScale = Theme.UI_SCALE;
             this.S(0, uiScale);
             if(uiScale != null) {
-                density = uiScale.b();
+                density = uiScale.get();
             }
 
             titleTextSizeDimen = this.changeText.getResources().getDimension(R.dimen.S5) * density;
@@ -302,11 +302,11 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
         Integer B26Color = null;
         // The map may lack "B26", "T1" or "T3". The value for a missing key stays null.
         if((dirtyFlagsLocal & 66) != 0L) {
-            android.databinding.m_2<HashMap<String, Integer>> thColor = Theme.t;
+            android.databinding.ObservableField<HashMap<String, Integer>> thColor = Theme.t;
             this.S(1, thColor);
             HashMap<String, Integer> themeMap = null;
             if(thColor != null) {
-                themeMap = thColor.b();
+                themeMap = thColor.get();
             }
 
             Integer secondColor = null;
@@ -317,15 +317,15 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
                 priceColor1 = themeMap.get("T3");
             }
 
-            titleColor = ViewDataBinding.L(secondColor);
-            priceColor = ViewDataBinding.L(priceColor1);
+            titleColor = ViewDataBinding.safeUnbox(secondColor);
+            priceColor = ViewDataBinding.safeUnbox(priceColor1);
         }
 
         if((dirtyFlagsLocal & 68) != 0L) {
-            android.databinding.m_2<Typeface> typefaceField = Theme.digtalTypefaceO;
+            android.databinding.ObservableField<Typeface> typefaceField = Theme.digtalTypefaceO;
             this.S(2, typefaceField);
             if(typefaceField != null) {
-                digitalTypeface = typefaceField.b();
+                digitalTypeface = typefaceField.get();
             }
         }
 
@@ -367,9 +367,9 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
 
         // priceText shows fengKou.text, changeText the stock name, and volumeText the block name.
         if((dirtyFlagsLocal & 72) != 0L) {
-            g_2.g(this.priceText, secondPercent);
-            g_2.g(this.changeText, secondName);
-            g_2.g(this.volumeText, bkName);
+            TextViewBindingAdapter.setText(this.priceText, secondPercent);
+            TextViewBindingAdapter.setText(this.changeText, secondName);
+            TextViewBindingAdapter.setText(this.volumeText, bkName);
         }
 
         if((dirtyFlagsLocal & 68) != 0L) {
@@ -379,16 +379,16 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
 
         // rateText shows the stock's formatted value and color, and amountText shows the block's.
         if((dirtyFlagsLocal & 88) != 0L) {
-            g_2.g(this.rateText, BkPercent);
+            TextViewBindingAdapter.setText(this.rateText, BkPercent);
             BindingAdapters.setTextColorRes(this.rateText, extendColor);
-            g_2.g(this.amountText, bkPrice);
+            TextViewBindingAdapter.setText(this.amountText, bkPrice);
             BindingAdapters.setTextColorRes(this.amountText, ColorByZdbk);
         }
 
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }

@@ -36,7 +36,7 @@ public abstract class FengbiActBinding extends ViewDataBinding {
 
   protected FengbiActBinding(Object _bindingComponent, View _root, int _localFieldCount,
       GridView gridView, StatPaddingView paddingView, TitleBar titleBar, EMViewPager viewPager) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.gridView = gridView;
     this.paddingView = paddingView;
     this.titleBar = titleBar;

@@ -23,7 +23,7 @@ public abstract class FiveStarBinding extends ViewDataBinding {
     protected FiveStarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout frameContainer, cn.galvizo.level2.widget.TitleBar titleBar
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.frameContainer = frameContainer;
         this.titleBar = titleBar;
     }

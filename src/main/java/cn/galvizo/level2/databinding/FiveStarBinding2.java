@@ -52,7 +52,7 @@ public abstract class FiveStarBinding2 extends ViewDataBinding {
      * compiles but fills the wrong rows or texts.
      */
     protected FiveStarBinding2(Object _bindingComponent, View _root, int _localFieldCount, FiveStarTagView tagView, LinearLayout tagRowOne, LinearLayout tagRowTwo, LinearLayout tagRowThree, LinearLayout tagRowFour, TextView nameText, TextView scoreText, TextView dateText, TextView priceText, TextView rateText, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.tagView = tagView;
         this.tagRowOne = tagRowOne;
         this.tagRowTwo = tagRowTwo;

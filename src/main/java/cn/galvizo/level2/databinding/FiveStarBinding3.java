@@ -54,7 +54,7 @@ public abstract class FiveStarBinding3 extends ViewDataBinding {
   protected FiveStarBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       FiveStarTagView tagView, LinearLayout container, TextView nameText,
       FiveStarCurTextView curPriceText, TextView changeText, TextView rateText, View divider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.tagView = tagView;
     this.container = container;
     this.nameText = nameText;

@@ -205,7 +205,7 @@ public class FiveStarFilterBinding extends CheckedItemBinding implements ClickPo
 			}
 		}
 		if (groupName) {
-			TextViewBindingAdapter.c(checkedText, bg);
+			TextViewBindingAdapter.setDrawableLeft(checkedText, bg);
 			checkedText.setTextColor(textColor);
 		}
 		if (optionChanged) {

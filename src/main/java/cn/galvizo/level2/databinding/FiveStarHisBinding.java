@@ -61,7 +61,7 @@ public abstract class FiveStarHisBinding extends ViewDataBinding {
      * field on the right view.
      */
     protected FiveStarHisBinding(Object _bindingComponent, View _root, int _localFieldCount, YMRootEmptyView emptyView, FiveStarHisCoordinatorLayout coordinator, AppBarLayout appBar, ImageView leftIcon, ImageView rightIcon, LinearLayout topLayout, LinearLayout bottomLayout, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, RecyclerView list, TextView text1, TextView text2, TextView text3, TextView text4) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.coordinator = coordinator;
         this.appBar = appBar;

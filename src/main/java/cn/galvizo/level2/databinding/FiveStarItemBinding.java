@@ -147,7 +147,7 @@ public class FiveStarItemBinding extends FiveStarBinding3  implements ItemClickC
         // wanted. Every handler below reacts only to fieldId 0, the whole-value change.
         switch (localFieldId) {
             case 0 :
-                return onChangeDate((android.databinding.k_2<String>) object, fieldId);
+                return onChangeDate((android.databinding.ObservableArrayList<String>) object, fieldId);
             case 1 :
                 return onChangeScale((android.databinding.ObservableFloat) object, fieldId);
             case 2 :
@@ -169,7 +169,7 @@ public class FiveStarItemBinding extends FiveStarBinding3  implements ItemClickC
         }
         return false;
     }
-    private boolean onChangeDate(android.databinding.k_2<String> object, int fieldId) {
+    private boolean onChangeDate(android.databinding.ObservableArrayList<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -271,7 +271,7 @@ public class FiveStarItemBinding extends FiveStarBinding3  implements ItemClickC
         }
         cn.galvizo.level2.analysisresearchfivestars.viewmodel.FiveStarLockedViewModel vm = starItem;
         java.lang.Integer colorMapC5 = null;
-        android.databinding.k_2<String> dateIndex = null;
+        android.databinding.ObservableArrayList<String> dateIndex = null;
         boolean vmUnlockedGet = false;
         java.lang.String vmTitleTextGet = null;
         java.lang.String vmExtraTextGet = null;
@@ -523,10 +523,10 @@ public class FiveStarItemBinding extends FiveStarBinding3  implements ItemClickC
             this.divider.setBackgroundColor(colorMapL2Value);
         }
         if ((dirtyFlags & 0x2420L) != 0) {
-            android.databinding.s.g_2.g(this.nameText, vmStockNameTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, vmStockNameTextGet);
         }
         if ((dirtyFlags & 0x2408L) != 0) {
-            android.databinding.s.g_2.g(this.curPriceText, vmTagTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.curPriceText, vmTagTextGet);
         }
         // Both views share vm.onGoodsClick. When there is no model, null is set as their listener.
         if ((dirtyFlags & 0x2400L) != 0) {
@@ -534,13 +534,13 @@ public class FiveStarItemBinding extends FiveStarBinding3  implements ItemClickC
             this.rateText.setOnClickListener(vmOnGoodsClick);
         }
         if ((dirtyFlags & 0x2480L) != 0) {
-            android.databinding.s.g_2.g(this.changeText, vmExtraTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.changeText, vmExtraTextGet);
         }
         if (unlockedFlags != 0) {
             this.changeText.setTextColor(changeTextColor);
         }
         if ((dirtyFlags & 0x2404L) != 0) {
-            android.databinding.s.g_2.g(this.rateText, vmSummaryTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, vmSummaryTextGet);
         }
         if (typefaceFlags != 0) {
             this.rateText.setTypeface(typeface);

@@ -248,14 +248,14 @@ public class FiveStarsBinding extends FiveStarsTabBinding {
             // Both buttons share the title bar background resource. The radio background drawable
             // goes to the five-star button only.
             BindingAdapters.setBackgroundRes(this.fiveStarRadioBut, titleBarBackground);
-            android.databinding.s.g_2.e(this.fiveStarRadioBut, drawable);
-            android.databinding.s.g_2.c(this.fiveStarRadioBut, drawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.fiveStarRadioBut, drawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.fiveStarRadioBut, drawable);
             BindingAdapters.setBackgroundRes(this.radioButton, titleBarBackground);
         }
         // The first tab's checked state goes to fiveStarRadioBut, and the second tab's goes to
         // radioButton.
         if ((dirtyFlags1 & 0x34L) != 0L) {
-            android.databinding.s.a_2.a(this.fiveStarRadioBut, b);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.fiveStarRadioBut, b);
         }
         if (scaleDirty != 0L) {
             DataBindingAdapters.setScaleHeight(this.fiveStarRadioBut, fiveStarHeight);
@@ -264,7 +264,7 @@ public class FiveStarsBinding extends FiveStarsTabBinding {
             DataBindingAdapters.setTextSizePx(this.radioButton, radioTextSize);
         }
         if ((dirtyFlags1 & 0x31L) != 0L) {
-            android.databinding.s.a_2.a(this.radioButton, b2);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, b2);
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class FiveStarsTabBinding extends ViewDataBinding {
 
   protected FiveStarsTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FiveStarRadioBut ratingBar, RadioButton firstRadio, RadioGroup radioGroup, ViewPager pager) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.ratingBar = ratingBar;
     this.firstRadio = firstRadio;
     this.radioGroup = radioGroup;

@@ -41,7 +41,7 @@ public abstract class FkqjBinding extends ViewDataBinding {
     public final View fkqjDivider;
 
     protected FkqjBinding(Object _bindingComponent, View _root, int _localFieldCount, DashView dashView, NsGridView gridView, TextView fkqjLabelOne, TextView fkqjLabelTwo, TextView fkqjLabelThree, View fkqjDivider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.dashView = dashView;
         this.gridView = gridView;
         this.fkqjLabelOne = fkqjLabelOne;

@@ -29,7 +29,7 @@ public abstract class FkqjBinding2 extends ViewDataBinding {
     protected FkqjBinding2(
                   Object localFieldCount, View localRoot,             int l_localRoot,
                   TextView countText) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.countText = countText;
     }

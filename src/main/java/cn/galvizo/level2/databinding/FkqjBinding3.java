@@ -39,7 +39,7 @@ public abstract class FkqjBinding3 extends ViewDataBinding {
       YMRootEmptyView emptyView, PullRefreshLoadView loadView,
       PullRefreshConstraintLayout refreshLayout, RecyclerView recycler, TitleBar titleBar) {
     // Java requires super to run first, so the final view fields can only be set after it returns.
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.emptyView = emptyView;
     this.loadView = loadView;
     this.refreshLayout = refreshLayout;

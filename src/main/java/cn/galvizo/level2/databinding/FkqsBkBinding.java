@@ -37,7 +37,7 @@ public abstract class FkqsBkBinding extends ViewDataBinding {
 	protected FkqsBkBinding(Object _bindingComponent, View _root, int _localFieldCount, YMRootEmptyView emptyView,
 			PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, RecyclerView recyclerView,
 			TitleBar titleBar) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.emptyView = emptyView;
 		this.loadView = loadView;
 		this.refreshLayout = refreshLayout;

@@ -21,7 +21,7 @@ public abstract class FkqsBkBinding3 extends ViewDataBinding {
   protected FkqsBkBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       TextView nameText, TextView codeText, TextView priceText, TextView changeText,
       TextView rateText, TextView volumeText, TextView amountText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.nameText = nameText;
     this.codeText = codeText;
     this.priceText = priceText;

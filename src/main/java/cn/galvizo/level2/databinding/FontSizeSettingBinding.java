@@ -25,7 +25,7 @@ public abstract class FontSizeSettingBinding extends ViewDataBinding {
       ImageView imageView, SeekBar seekBar, TitleBar titleBar, TextView firstText, TextView secondText,
       TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText, View divider1,
       View divider2, View divider3, View divider4, View divider5, View divider6) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.seekBar = seekBar;
     this.titleBar = titleBar;

@@ -28,7 +28,7 @@ public abstract class FourLayoutBinding extends ViewDataBinding {
   protected FourLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout topLeft, LinearLayout topRight, LinearLayout bottomLeft,
       LinearLayout bottomRight) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.topLeft = topLeft;
     this.topRight = topRight;
     this.bottomLeft = bottomLeft;

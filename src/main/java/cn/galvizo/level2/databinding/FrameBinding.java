@@ -25,7 +25,7 @@ public abstract class FrameBinding extends ViewDataBinding {
 
   protected FrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frame, TextView textView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.frame = frame;
     this.textView = textView;
   }

@@ -27,7 +27,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     protected cn.galvizo.level2.kanalysis.IndexItem data;
 
     protected FrameLayoutBinding(Object o, View v, int i, FrameLayout frameLayout, TextView textView, FrameLayout frameLayout2) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.topFrame = frameLayout;
         this.titleText = textView;
         this.bottomFrame = frameLayout2;

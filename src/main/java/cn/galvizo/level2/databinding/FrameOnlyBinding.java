@@ -21,7 +21,7 @@ public abstract class FrameOnlyBinding extends ViewDataBinding {
 
   protected FrameOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frame) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.frame = frame;
   }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 public abstract class FrameTextBinding2 extends ViewDataBinding {
   protected FrameTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       View background, FrameLayout container, TextView text) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.background = background;
     this.container = container;
     this.text = text;

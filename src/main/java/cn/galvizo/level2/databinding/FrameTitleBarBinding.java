@@ -22,7 +22,7 @@ public abstract class FrameTitleBarBinding extends ViewDataBinding {
      */
     protected FrameTitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout frameContainer, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.frameContainer = frameContainer;
         this.titleBar = titleBar;
     }

@@ -25,7 +25,7 @@ public abstract class FrameTitleBinding extends ViewDataBinding {
 
 	protected FrameTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container,
 			TitleBar titleBar) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.container = container;
 		this.titleBar = titleBar;
 	}

@@ -30,7 +30,7 @@ public abstract class FsBinding extends ViewDataBinding {
     protected QuoteViewModel quoteViewModel;
 
     protected FsBinding(Object _bindingComponent, View _root, int _localFieldCount, FSView fsView, FrameLayout container, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.fsView = fsView;
         this.container = container;
         this.divider = divider;

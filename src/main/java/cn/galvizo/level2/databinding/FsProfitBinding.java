@@ -52,7 +52,7 @@ public abstract class FsProfitBinding extends ViewDataBinding {
                               FsProfitVg profitView, LinearLayout rootLayout, TextView titleText,
                               TextView valueText, TextView subtitleText, TextView rateText,
                               TextView timeText, View dividerTop, View dividerMiddle, View dividerBottom) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.profitView = profitView;
         this.rootLayout = rootLayout;
         this.titleText = titleText;

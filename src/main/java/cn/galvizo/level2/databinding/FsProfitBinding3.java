@@ -39,7 +39,7 @@ public abstract class FsProfitBinding3 extends ViewDataBinding {
      * still compiles, so the call must follow the declared order.
      */
     protected FsProfitBinding3(Object _bindingComponent, View _root, int _localFieldCount, FsProfitVg profitView, LinearLayout container, TextView text1, TextView text2, TextView text3, TextView text4, TextView text5, View divider1, View divider2, View divider3) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.profitView = profitView;
         this.container = container;
         this.text1 = text1;

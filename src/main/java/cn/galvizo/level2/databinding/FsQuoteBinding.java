@@ -115,7 +115,7 @@ public class FsQuoteBinding extends FsBinding {
             case 2 :
                 return onChangeFlagB((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeTrendIndex((android.databinding.l_2<java.lang.String, nano.TrendIndexResponse.TrendIndex_Response>) object, fieldId);
+                return onChangeTrendIndex((android.databinding.ObservableArrayMap<java.lang.String, nano.TrendIndexResponse.TrendIndex_Response>) object, fieldId);
             case 4 :
                 return onChangeGoodsId((ObservableInt) object, fieldId);
             case 5 :
@@ -156,7 +156,7 @@ public class FsQuoteBinding extends FsBinding {
         }
         return false;
     }
-    private boolean onChangeTrendIndex(android.databinding.l_2<java.lang.String, nano.TrendIndexResponse.TrendIndex_Response> TrendIndex, int fieldId) {
+    private boolean onChangeTrendIndex(android.databinding.ObservableArrayMap<java.lang.String, nano.TrendIndexResponse.TrendIndex_Response> TrendIndex, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -298,7 +298,7 @@ public class FsQuoteBinding extends FsBinding {
             }
             if ((dirtyFlags & 0x188L) != 0) {
 
-                android.databinding.l_2<java.lang.String, nano.TrendIndexResponse.TrendIndex_Response> trendIndex = null;
+                android.databinding.ObservableArrayMap<java.lang.String, nano.TrendIndexResponse.TrendIndex_Response> trendIndex = null;
                 if (currentViewModel1 != null) {
                     // read fsViewModel.trendIndex
                     trendIndex = currentViewModel1.trendIndex;

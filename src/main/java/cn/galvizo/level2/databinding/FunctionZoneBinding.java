@@ -53,7 +53,7 @@ public abstract class FunctionZoneBinding extends ViewDataBinding {
         , cn.galvizo.level2.widget.TitleBar titleBar
         , android.widget.TextView countTextView
         ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.functionIcon = functionIcon;
         this.functionList = functionList;
         this.emptyLayout = emptyLayout;

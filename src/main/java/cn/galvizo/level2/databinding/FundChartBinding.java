@@ -29,7 +29,7 @@ public abstract class FundChartBinding extends ViewDataBinding {
 
   protected FundChartBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, FixBarChart barChart, TextView titleText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.barChart = barChart;
     this.titleText = titleText;

@@ -280,8 +280,8 @@ public class FundFlowGoodsBinding extends HgtFundFlowGoodsBinding {
             // Passes the same model to summary. Its views are bound by executeBindingsOn at the
             // end.
             this.summary.setGoodsViewModel(goodsViewModel);
-            android.databinding.s.g_2.g(this.valueView, stringValueViewResourcesGetStringTabType3Jme);
-            android.databinding.s.g_2.g(this.shrinkText, stringValueViewResourcesGetStringTabType5Qzgg);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, stringValueViewResourcesGetStringTabType3Jme);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shrinkText, stringValueViewResourcesGetStringTabType5Qzgg);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             // All three texts share the one theme color.

@@ -1,7 +1,7 @@
 package cn.galvizo.level2.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.k_2;
+import android.databinding.ObservableArrayList;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +35,7 @@ public class FundFlowGoodsBinding2 extends RecyclerViewBinding2  {
     public FundFlowGoodsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private boolean onChangeFundFlowList(k_2<StockFlowItem> fundFlowList, int fieldId) {
+    private boolean onChangeFundFlowList(ObservableArrayList<StockFlowItem> fundFlowList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -57,7 +57,7 @@ public class FundFlowGoodsBinding2 extends RecyclerViewBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFundFlowList((k_2<StockFlowItem>) object, fieldId);
+                return onChangeFundFlowList((ObservableArrayList<StockFlowItem>) object, fieldId);
         }
         return false;
     }
@@ -95,7 +95,7 @@ public class FundFlowGoodsBinding2 extends RecyclerViewBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        k_2<StockFlowItem> presenterFundFlowList = null;
+        ObservableArrayList<StockFlowItem> presenterFundFlowList = null;
         final HGTFundFlowGoodsViewModel presenter = viewModel;
         TopFundAdapter viewModelPresenter = null;
 

@@ -29,7 +29,7 @@ public abstract class FundJLBinding extends ViewDataBinding {
     protected TodayFundJLLayoutVM viewModel;
 
     protected FundJLBinding(Object o, View v, int i, ImageView imageView, FixLineChart fixLineChart, TextView textView) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.iconView = imageView;
         this.chart = fixLineChart;
         this.labelText = textView;

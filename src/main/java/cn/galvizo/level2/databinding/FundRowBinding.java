@@ -35,7 +35,7 @@ public abstract class FundRowBinding extends ViewDataBinding {
    */
   protected FundRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView label1, LinearLayout container, TextView label2, View divider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.label1 = label1;
     this.container = container;
     this.label2 = label2;

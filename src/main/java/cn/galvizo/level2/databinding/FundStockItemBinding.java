@@ -3,7 +3,7 @@ package cn.galvizo.level2.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
-import android.databinding.s.g_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -336,15 +336,15 @@ public class FundStockItemBinding extends NorthSouthFundBinding3 {
         }
         // Text and amount colours are applied only when the fund was set or on a full invalidate.
         if ((dirtyFlags & 0x6L) != 0) {
-            g_2.g(this.priceText, goodsCode);
-            g_2.g(this.changeText, flowText);
+            TextViewBindingAdapter.setText(this.priceText, goodsCode);
+            TextViewBindingAdapter.setText(this.changeText, flowText);
             BindingAdapters.setTextColorRes(this.changeText, flowColor);
-            g_2.g(this.mPriceView, netText);
+            TextViewBindingAdapter.setText(this.mPriceView, netText);
             BindingAdapters.setTextColorRes(this.mPriceView, netColor);
             DataBindingAdapters.setGoneUnless(this.labelA, streakVisible);
-            g_2.g(this.labelA, streakText);
-            g_2.g(this.labelB, goodsName);
-            g_2.g(this.labelC, relatedGoodsName);
+            TextViewBindingAdapter.setText(this.labelA, streakText);
+            TextViewBindingAdapter.setText(this.labelB, goodsName);
+            TextViewBindingAdapter.setText(this.labelC, relatedGoodsName);
         }
         if (colorsDirty != 0) {
             BindingAdapters.setTextColorRes(this.priceText, codeColor);

@@ -29,7 +29,7 @@ public abstract class FundTrendBinding extends ViewDataBinding {
     protected TodayFundTrendLayoutVM viewModel;
 
     protected FundTrendBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, FixLineChart chart, TextView text) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.chart = chart;
         this.text = text;

@@ -55,7 +55,7 @@ public abstract class GDListBinding extends ViewDataBinding {
         , TextView text1
         , TextView text2
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.loadView = loadView;
         this.refreshLayout = refreshLayout;

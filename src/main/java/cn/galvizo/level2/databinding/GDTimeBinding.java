@@ -15,7 +15,7 @@ import cn.galvizo.level2.main.news.pojo.GDTime;
 public abstract class GDTimeBinding extends ViewDataBinding {
   protected GDTimeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView dateText, TextView timeText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.dateText = dateText;
     this.timeText = timeText;
   }

@@ -68,7 +68,7 @@ public abstract class GLBinding extends ViewDataBinding {
       LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow,
       AutoShrinkTextView firstText, AutoShrinkTextView secondText, AutoShrinkTextView thirdText,
       TextView firstLabel, TextView secondLabel, TextView thirdLabel, View divider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.firstRow = firstRow;
     this.secondRow = secondRow;
     this.thirdRow = thirdRow;

@@ -24,7 +24,7 @@ public abstract class GLBinding2 extends ViewDataBinding {
 
     protected GLBinding2(Object _bindingComponent, View _root, int _localFieldCount,
                          YMRootEmptyView emptyView, RecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.recyclerView = recyclerView;
     }

@@ -27,7 +27,7 @@ public abstract class GLItemBinding2 extends ViewDataBinding {
     protected DataProvider stockItem;
 
     protected GLItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView textView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.textView = textView;
     }
 }

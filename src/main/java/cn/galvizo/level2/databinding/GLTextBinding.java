@@ -32,7 +32,7 @@ public abstract class GLTextBinding extends ViewDataBinding {
      * The first TextView becomes primaryText and the second becomes secondaryText.
      */
     protected GLTextBinding(Object o, View v, int i, TextView textView, TextView textView2) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.primaryText = textView;
         this.secondaryText = textView2;
     }

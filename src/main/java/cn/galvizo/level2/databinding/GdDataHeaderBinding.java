@@ -30,7 +30,7 @@ public abstract class GdDataHeaderBinding extends ViewDataBinding {
      * type-checked.
      */
     protected GdDataHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout container, TextView firstText, TextView secondText, TextView thirdText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.firstText = firstText;
         this.secondText = secondText;

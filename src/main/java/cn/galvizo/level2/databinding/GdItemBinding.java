@@ -46,7 +46,7 @@ public abstract class GdItemBinding extends ViewDataBinding {
   protected GdItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon,
       ImageView arrow, LinearLayout row, FrameLayout frame, TextView titleLabel,
       TextView valueLabel) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.icon = icon;
     this.arrow = arrow;
     this.row = row;

@@ -98,7 +98,7 @@ public abstract class GeGuBinding extends ViewDataBinding {
       SegmentGroup segmentGroup, RadioButton radioFour, RadioButton radioFive,
       CoorScrollView coorScrollView, StockLhHScrollHead scrollHead, View divider1, View divider2,
       View divider3) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
     this.topFrame = topFrame;
     this.topLayout = topLayout;

@@ -24,7 +24,7 @@ public abstract class GenericItemBinding extends ViewDataBinding {
     protected GenericItemBinding(Object bindingComponent, View root, int localFieldCount
             , TextView titleText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
     }
 

@@ -53,7 +53,7 @@ public abstract class GgTopBinding extends ViewDataBinding {
 	protected GgTopBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textOne,
 			TextView textTwo, TextView textThree, TextView textFour, TextView textFive, TextView textSix,
 			View dividerOne, View dividerTwo, View dividerThree, View dividerFour, View dividerFive) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.textOne = textOne;
 		this.textTwo = textTwo;
 		this.textThree = textThree;

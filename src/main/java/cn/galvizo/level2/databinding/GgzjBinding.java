@@ -65,7 +65,7 @@ public abstract class GgzjBinding extends ViewDataBinding {
       HScrollHead headerView, AppBarLayout appBar, CHandicapChart chart,
       CoordinatorLayout coordinator, TableRecyclerView table, TextView summaryText,
       TextView footerText) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.firstTab = firstTab;
     this.secondTab = secondTab;
     this.thirdTab = thirdTab;

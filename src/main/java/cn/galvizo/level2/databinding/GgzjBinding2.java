@@ -613,9 +613,9 @@ public class GgzjBinding2 extends GgzjBinding {
             footerText.setTextColor(footerTextColor);
         }
         if ((dirtyFlags & 0x300L) != 0L) {
-            TextViewBindingAdapter.g(firstTab, firstTabTitle);
-            TextViewBindingAdapter.g(secondTab, secondTabTitle);
-            TextViewBindingAdapter.g(thirdTab, thirdTabTitle);
+            TextViewBindingAdapter.setText(firstTab, firstTabTitle);
+            TextViewBindingAdapter.setText(secondTab, secondTabTitle);
+            TextViewBindingAdapter.setText(thirdTab, thirdTabTitle);
             // Only the checked-change listener is set, and the second listener argument is null.
             RadioGroupBindingAdapter.setListeners(tabGroup, tabCheckedListener, null);
             summaryText.setOnClickListener(summaryClickListener);

@@ -37,7 +37,7 @@ public abstract class GongGaoBinding extends ViewDataBinding {
   protected GongGaoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       YMRootEmptyView emptyView, RecyclerView recyclerView, PullRefreshLoadView loadView,
       PullRefreshConstraintLayout refreshLayout) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
     this.recyclerView = recyclerView;
     this.loadView = loadView;

@@ -70,7 +70,7 @@ public class GongGaoBinding2 extends GongGaoBinding  {
         // These slot ids must match the ids passed to updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onThemeChanged((android.databinding.m_2<HashMap<String, Integer>>) object, fieldId);
+                return onThemeChanged((android.databinding.ObservableField<HashMap<String, Integer>>) object, fieldId);
             case 1 :
                 return onLoadStateChanged((cn.galvizo.widget.pullrefresh.provider.ObservableIntX) object, fieldId);
             case 2 :
@@ -79,7 +79,7 @@ public class GongGaoBinding2 extends GongGaoBinding  {
         return false;
     }
 
-    private boolean onThemeChanged(android.databinding.m_2<HashMap<String, Integer>> Theme, int fieldId) {
+    private boolean onThemeChanged(android.databinding.ObservableField<HashMap<String, Integer>> Theme, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -150,11 +150,11 @@ public class GongGaoBinding2 extends GongGaoBinding  {
         int themeB2 = 0;
         // 0x11 means a theme change or a full rebind.
         if((dirtyFlags & 0x11L) != 0) {
-                android.databinding.m_2<HashMap<String, Integer>> theme = Theme.t;
+                android.databinding.ObservableField<HashMap<String, Integer>> theme = Theme.t;
                 updateRegistration(0, theme);
                 java.util.HashMap<java.lang.String, java.lang.Integer> themeHashMap = null;
                 if(theme != null) {
-                        themeHashMap = theme.b();
+                        themeHashMap = theme.get();
                 }
                 java.lang.Integer themeB16JavaLangObjectNullSafeCast = null;
                 java.lang.Integer themeStyleJavaLangObjectNullSafeCast = null;

@@ -49,7 +49,7 @@ public abstract class GongGaoBinding3 extends ViewDataBinding {
                   TextView contentText,
                   TextView sourceText,
                   TextView linkText) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.rootLayout = rootLayout;
         this.titleText = titleText;

@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableFloat;
 import android.databinding.ViewDataBinding;
-import android.databinding.s.g_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -325,13 +325,13 @@ public class GongGaoItemBinding extends GongGaoBinding3 implements ClickPosition
     // The text mapping follows the layout: desc goes to titleText, date to dateText, tp to
     // contentText, goodName to sourceText and title to linkText.
     if ((dirtyFlags & 0x24L) != 0L) {
-      g_2.g(this.titleText, ggInfoDesc);
+      TextViewBindingAdapter.setText(this.titleText, ggInfoDesc);
       this.titleText.setVisibility(descVisibility);
-      g_2.g(this.dateText, ggInfoDate);
-      g_2.g(this.contentText, ggInfoTp);
+      TextViewBindingAdapter.setText(this.dateText, ggInfoDate);
+      TextViewBindingAdapter.setText(this.contentText, ggInfoTp);
       this.contentText.setVisibility(tpVisibility);
-      g_2.g(this.sourceText, ggInfoGoodName);
-      g_2.g(this.linkText, ggInfoTitle);
+      TextViewBindingAdapter.setText(this.sourceText, ggInfoGoodName);
+      TextViewBindingAdapter.setText(this.linkText, ggInfoTitle);
     }
     if (scaleFlags != 0L) {
       DataBindingAdapters.setTextSizePx(this.titleText, titleTextSize);

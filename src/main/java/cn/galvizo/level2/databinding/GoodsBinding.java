@@ -34,7 +34,7 @@ public abstract class GoodsBinding extends ViewDataBinding {
 
   protected GoodsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout root, TextView nameText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.nameText = nameText;
   }

@@ -44,7 +44,7 @@ public abstract class GoodsBinding2 extends ViewDataBinding {
      * and changeText can be swapped without a compile error, as can the two layouts.
      */
     protected GoodsBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView nameText, ImageView icon, TextView codeText, LinearLayout leftLayout, LinearLayout rightLayout, TextView priceText, TextView changeText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.nameText = nameText;
         this.icon = icon;
         this.codeText = codeText;

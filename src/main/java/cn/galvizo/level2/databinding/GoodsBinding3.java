@@ -9,7 +9,7 @@ public abstract class GoodsBinding3 extends android.databinding.ViewDataBinding 
   @Bindable
   protected Goods mGoods;
   protected GoodsBinding3(Object bindingComponent, android.view.View root_, int localFieldCount) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
   }
   /**
    * Abstract, so the concrete subclass implements it. A null argument is allowed.

@@ -37,7 +37,7 @@ public abstract class GoodsExpandableBinding2 extends ViewDataBinding {
      * leftCells and rightCells share a type, so swapping them still compiles.
      */
     protected GoodsExpandableBinding2(Object _bindingComponent, android.view.View _root, int _localFieldCount, CellGroup leftCells, CellGroup rightCells, HView scrollView, LinearLayout rootLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftCells = leftCells;
         this.rightCells = rightCells;
         this.scrollView = scrollView;

@@ -36,7 +36,7 @@ public abstract class GoodsExpandableItemBinding extends ViewDataBinding {
 
 	protected GoodsExpandableItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
 			CellGroup leftGroup, CellGroup rightGroup, HView scrollView, LinearLayout container) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.leftGroup = leftGroup;
 		this.rightGroup = rightGroup;
 		this.scrollView = scrollView;

@@ -112,7 +112,7 @@ public abstract class GpcDetailBinding extends ViewDataBinding {
                                TextView textSeventh,View separatorFirst,View separatorSecond) {
         // super must run first. _localFieldCount tells ViewDataBinding how many observable fields
         // it tracks.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.container = container;
         this.coorScroll = coorScroll;

@@ -28,7 +28,7 @@ public abstract class GridBinding extends ViewDataBinding {
 
   protected GridBinding(Object _bindingComponent, View _root, int _localFieldCount,
       GridView gridView, View divider, TextView titleText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.gridView = gridView;
     this.divider = divider;
     this.titleText = titleText;

@@ -30,7 +30,7 @@ public abstract class GridMenuBinding extends ViewDataBinding {
     protected DataProvider state;
 
     protected GridMenuBinding(Object o, View v, int i, ImageView imageView, AutoShrinkTextView autoShrinkTextView) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.iconView = imageView;
         this.shrinkText = autoShrinkTextView;
     }

@@ -31,7 +31,7 @@ public abstract class GridMenuBinding2 extends ViewDataBinding {
      * icon and badge are both ImageViews, so swapping them compiles but exchanges the views.
      */
     protected GridMenuBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, ImageView badge, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.badge = badge;
         this.label = label;

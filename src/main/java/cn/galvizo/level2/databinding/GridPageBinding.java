@@ -28,7 +28,7 @@ public abstract class GridPageBinding extends ViewDataBinding {
      * gridView must be non-null and stays fixed for the binding's lifetime.
      */
     protected GridPageBinding(Object _bindingComponent, View _root, int _localFieldCount, NsGridView gridView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.gridView = gridView;
     }
 }

@@ -14,7 +14,7 @@ public abstract class GridPageBinding2 extends ViewDataBinding {
 
   protected GridPageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       GridView grid) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.grid = grid;
   }
 }

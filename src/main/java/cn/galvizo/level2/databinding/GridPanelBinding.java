@@ -70,7 +70,7 @@ public abstract class GridPanelBinding extends ViewDataBinding {
       NsGridView grid, LinearLayout firstPanel, LinearLayout secondPanel, LinearLayout thirdPanel,
       TextView label1, TextView label2, TextView label3, TextView label4, View divider1,
       View divider2, View divider3) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.grid = grid;
     this.firstPanel = firstPanel;
     this.secondPanel = secondPanel;

@@ -33,7 +33,7 @@ public abstract class GroupAddBinding extends android.databinding.ViewDataBindin
    */
   protected GroupAddBinding(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView icon, TextView title
       , View divider_1, View divider_2) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.icon = icon;
     this.title = title;
     this.divider_1 = divider_1;

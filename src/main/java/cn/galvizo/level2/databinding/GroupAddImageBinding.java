@@ -24,7 +24,7 @@ public abstract class GroupAddImageBinding extends android.databinding.ViewDataB
   protected DataProvider mState;
   protected GroupAddImageBinding(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView icon, TextView label
     ) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.icon = icon;
     this.label = label;
   }

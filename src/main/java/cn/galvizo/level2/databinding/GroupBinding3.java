@@ -28,7 +28,7 @@ public abstract class GroupBinding3 extends android.databinding.ViewDataBinding 
   protected Group mGroup;
   protected GroupBinding3(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView imgA, ImageView imgB
       , TextView textGroupName, View viewDividerTop, View viewDividerBottom) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.imgA = imgA;
     this.imgB = imgB;
     this.textGroupName = textGroupName;

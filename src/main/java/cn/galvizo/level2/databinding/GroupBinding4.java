@@ -51,7 +51,7 @@ public abstract class GroupBinding4 extends ViewDataBinding {
   protected GroupBinding4(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, Button actionButton, RecyclerView recyclerView, TextView nameText,
       TextView codeText, TextView priceText, View divider, CheckBox checkBox) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.actionButton = actionButton;
     this.recyclerView = recyclerView;

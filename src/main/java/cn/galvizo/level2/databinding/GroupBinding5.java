@@ -28,7 +28,7 @@ public abstract class GroupBinding5 extends ViewDataBinding {
             , TextView nameText
             , TextView codeText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.nameText = nameText;
         this.codeText = codeText;
     }

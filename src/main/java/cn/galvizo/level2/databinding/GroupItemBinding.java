@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableFloat;
 import android.databinding.ViewDataBinding;
-import android.databinding.s.g_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -322,7 +322,7 @@ public class GroupItemBinding extends ZxgGroupItemBinding implements ClickPositi
       this.rootLayout.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0x21L) != 0L) {
-      g_2.c(this.checkBox, getDrawableFromResourceContextTheme_TGetGetF);
+      TextViewBindingAdapter.setDrawableLeft(this.checkBox, getDrawableFromResourceContextTheme_TGetGetF);
       this.nameText.setTextColor(safeUnboxingTheme_T_Get_Get_T1);
     }
     if ((dirtyFlags & 0x28L) != 0L) {
@@ -345,7 +345,7 @@ public class GroupItemBinding extends ZxgGroupItemBinding implements ClickPositi
     if ((dirtyFlags & 0x24L) != 0L) {
       this.icon.setVisibility(groupIdVisibility);
       this.arrow.setVisibility(groupIdVisibility);
-      g_2.g(this.nameText, groupName);
+      TextViewBindingAdapter.setText(this.nameText, groupName);
     }
   }
 }

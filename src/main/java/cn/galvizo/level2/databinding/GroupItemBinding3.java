@@ -27,7 +27,7 @@ public abstract class GroupItemBinding3 extends ViewDataBinding {
 
   protected GroupItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       View divider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.divider = divider;
   }
 }

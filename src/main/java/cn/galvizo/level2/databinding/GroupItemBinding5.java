@@ -2,8 +2,8 @@ package cn.galvizo.level2.databinding;
 
 import android.databinding.ObservableFloat;
 import android.databinding.ViewDataBinding;
-import android.databinding.s.a_2;
-import android.databinding.s.g_2;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -35,7 +35,7 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
     // one bit per observable or variable; 0x20 requests a full rebind
     private long mDirtyFlags;
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -45,11 +45,11 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
     @Nullable
     private final View.OnClickListener clickListener;
 
-    public GroupItemBinding5(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public GroupItemBinding5(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private GroupItemBinding5(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GroupItemBinding5(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 must match the observable slots in E (0 color map, 1 UI scale).
         super(bindingComponent, root, 2, (TextView)bindings[2], (TextView)bindings[1]);
         this.mDirtyFlags = -1L;
@@ -62,19 +62,19 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
         this.P(root);
         // This binding is the callback, so taps on the root arrive in onItemClick.
         this.clickListener = new ClickPositionListener(this, 1);
-        this.A();
+        this.invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 32L;
         }
 
-        this.I();
+        this.requestRebind();
     }
 
-    private boolean onChangeColorMap(android.databinding.m_2<HashMap<String, Integer>> colorMap, int fieldId) {
+    private boolean onChangeColorMap(android.databinding.ObservableField<HashMap<String, Integer>> colorMap, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this) {
@@ -99,10 +99,10 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onChangeColorMap((android.databinding.m_2)object, fieldId);
+                return this.onChangeColorMap((android.databinding.ObservableField)object, fieldId);
             case 1:
                 return this.onChangeUiScale((ObservableFloat)object, fieldId);
             default:
@@ -111,7 +111,7 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
     }
 
     @Override
-    public boolean Q(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if(22 == variableId) {
             this.setGroupWrap((GroupWrap)variable);
@@ -133,7 +133,7 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
         }
 
         this.notifyPropertyChanged(22);
-        super.I();
+        super.requestRebind();
     }
 
     /**
@@ -146,7 +146,7 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
         }
 
         this.notifyPropertyChanged(33);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -168,11 +168,11 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
         }
 
         this.notifyPropertyChanged(34);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         int nameColor = 0;
         long dirtyFlagsLocal;
         synchronized(this) {
@@ -228,7 +228,7 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
             uIScaleValue = Theme.UI_SCALE;
             this.S(1, uIScaleValue);
             if(uIScaleValue != null) {
-                scale = uIScaleValue.b();
+                scale = uIScaleValue.get();
             }
 
             nameTextSizeDimen = this.codeText.getResources().getDimension(R.dimen.S8) * scale;
@@ -238,13 +238,13 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
 
         int RadioColor = 0, Box1Color = 0;
         if((dirtyFlagsLocal & 33) != 0L) {
-            android.databinding.m_2<HashMap<String, Integer>> colorField = Theme.t;
+            android.databinding.ObservableField<HashMap<String, Integer>> colorField = Theme.t;
             this.S(0, colorField);
 
             Integer nameColorValue = null, BoxColor = null, SelectColor = null;
             HashMap<String, Integer> color = null;
             if(colorField != null) {
-                color = colorField.b();
+                color = colorField.get();
             }
 
 
@@ -255,9 +255,9 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
                 SelectColor = color.get("fivestarfilter_select");
             }
 
-            nameColor = ViewDataBinding.L(nameColorValue);
-            Box1Color = ViewDataBinding.L(BoxColor);
-            RadioColor = ViewDataBinding.L(SelectColor);
+            nameColor = ViewDataBinding.safeUnbox(nameColorValue);
+            Box1Color = ViewDataBinding.safeUnbox(BoxColor);
+            RadioColor = ViewDataBinding.safeUnbox(SelectColor);
         }
 
         if((dirtyFlagsLocal & 32) != 0L) {
@@ -273,9 +273,9 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
         }
 
         if((dirtyFlagsLocal & 36) != 0L) {
-            a_2.a(this.checkBox, bindingSelect);
-            g_2.g(this.priceText, groupSize);
-            g_2.g(this.codeText, groupName);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, bindingSelect);
+            TextViewBindingAdapter.setText(this.priceText, groupSize);
+            TextViewBindingAdapter.setText(this.codeText, groupName);
         }
 
         if((dirtyFlagsLocal & 33) != 0L) {
@@ -287,7 +287,7 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }

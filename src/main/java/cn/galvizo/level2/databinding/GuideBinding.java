@@ -29,7 +29,7 @@ public abstract class GuideBinding extends ViewDataBinding {
      * field shows.
      */
     protected GuideBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView stepOneText, TextView stepTwoText, TextView stepThreeText, TextView stepFourText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.stepOneText = stepOneText;
         this.stepTwoText = stepTwoText;
         this.stepThreeText = stepThreeText;

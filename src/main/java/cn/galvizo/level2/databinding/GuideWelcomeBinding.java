@@ -127,7 +127,7 @@ public class GuideWelcomeBinding extends GuideBinding {
             updateRegistration(0, uiScaleCompat);
             float uiScale;
             if (uiScaleCompat != null) {
-                uiScale = uiScaleCompat.b();
+                uiScale = uiScaleCompat.get();
             } else {
                 // With no UI_SCALE object the scale is 0, so all three text sizes become 0.
                 uiScale = 0.0f;
@@ -156,7 +156,7 @@ public class GuideWelcomeBinding extends GuideBinding {
             }
             updateRegistration(1, guideScale);
             // A null guide or a null scale counts as zero, which selects L4_w instead of C1_w.
-            boolean guideScaleIsZero = (guideScale != null ? guideScale.b() : 0.0f) == 0.0f;
+            boolean guideScaleIsZero = (guideScale != null ? guideScale.get() : 0.0f) == 0.0f;
             if (guideDirtyFlags != 0) {
                 dirtyFlags |= guideScaleIsZero ? 0x20L : 0x10L;
             }
@@ -168,9 +168,9 @@ public class GuideWelcomeBinding extends GuideBinding {
             BindingAdapters.bindRecyclerProvider(this.recyclerView, guideAdapter);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            android.databinding.s.g_2.h(this.stepOneText, uiScaleCompatStepOne);
-            android.databinding.s.g_2.h(this.stepTwoText, uiScaleCompatStepTwo);
-            android.databinding.s.g_2.h(this.stepThreeText, uiScaleCompatStepThree);
+            android.databinding.adapters.TextViewBindingAdapter.h(this.stepOneText, uiScaleCompatStepOne);
+            android.databinding.adapters.TextViewBindingAdapter.h(this.stepTwoText, uiScaleCompatStepTwo);
+            android.databinding.adapters.TextViewBindingAdapter.h(this.stepThreeText, uiScaleCompatStepThree);
         }
         // The text colours are fixed resources, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -24,7 +24,7 @@ public abstract class GuidelineImageBinding extends ViewDataBinding {
   protected DataProvider listener;
   protected GuidelineImageBinding(Object _bindingComponent, View _root, int _localFieldCount
       , Guideline guideline, ImageView imageView, TextView codeView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.guideline = guideline;
     this.imageView = imageView;
     // The parameter codeView fills the field textView.

@@ -20,7 +20,7 @@ public abstract class HScrollCellBinding extends android.databinding.ViewDataBin
     , CellGroup hScrollBottom, HView hScrollView) {
     // localFieldCount goes unchanged to ViewDataBinding, which uses it to size its set of watched
     // observables.
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.hScrollTop = hScrollTop;
     this.hScrollBottom = hScrollBottom;
     this.hScrollView = hScrollView;

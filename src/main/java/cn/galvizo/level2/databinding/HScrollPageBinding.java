@@ -91,15 +91,15 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x40L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -130,7 +130,7 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(52);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -249,7 +249,7 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
                 // With no scale object the factor stays 0, so every size below becomes 0.
                 if (UiScale != null) {
                     // read UiScale.b
-                    UiScaleFloat = UiScale.b();
+                    UiScaleFloat = UiScale.get();
                 }
 
                 // Each size is the factor times a dimension in pixels. For example, a 20px
@@ -270,7 +270,7 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
 
                 if (ThemeColors != null) {
                     // read ThemeColors.b()
-                    ThemeColorsHashMap = ThemeColors.b();
+                    ThemeColorsHashMap = ThemeColors.get();
                 }
 
                     // A missing map or key leaves the colour null. safeUnbox then yields 0, which
@@ -314,7 +314,7 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
 
                     if (tipText != null) {
                         // read model.tipText.b()
-                        tipTextString = tipText.b();
+                        tipTextString = tipText.get();
                     }
             }
             // A null statusBar leaves the value 0, and setStat receives that.
@@ -341,7 +341,7 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
 
                     if (dateText != null) {
                         // read model.dateText.b()
-                        dateTextString = dateText.b();
+                        dateTextString = dateText.get();
                     }
             }
         }
@@ -386,11 +386,11 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.g(this.labelText1, dateTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText1, dateTextString);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.g(this.labelText3, tipTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText3, tipTextString);
         }
     }
 }

@@ -22,6 +22,6 @@ public abstract class HTBinding extends ViewDataBinding {
   protected int position;
 
   protected HTBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
   }
 }

@@ -31,7 +31,7 @@ public abstract class HTListBinding extends ViewDataBinding {
      * Each view is stored once in a final field and never reassigned.
      */
     protected HTListBinding(Object _bindingComponent, View _root, int _localFieldCount, YMRootEmptyView emptyView, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, RecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.loadView = loadView;
         this.refreshLayout = refreshLayout;

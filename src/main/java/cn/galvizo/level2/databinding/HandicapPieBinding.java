@@ -33,7 +33,7 @@ public abstract class HandicapPieBinding extends ViewDataBinding {
      * argument order decides which is which.
      */
     protected HandicapPieBinding(Object _bindingComponent, View _root, int _localFieldCount, YMRootEmptyView emptyView, PieView pieView, CHandicapChart handicapChart, CHandicapChart handicapChart2) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.pieView = pieView;
         this.handicapChart = handicapChart;

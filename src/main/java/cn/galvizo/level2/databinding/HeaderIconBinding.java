@@ -38,7 +38,7 @@ public abstract class HeaderIconBinding extends ViewDataBinding {
 
   protected HeaderIconBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView title, View divider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.title = title;
     this.divider = divider;

@@ -35,7 +35,7 @@ public abstract class HgtFundFlowBinding extends ViewDataBinding {
    */
   protected HgtFundFlowBinding(Object bindingComponent, View root, int localFieldCount,
                                HGTFundFlowViewPager flowPager, EMTabLayout tabLayout, ViewPager pager, TextView hintText) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.flowPager = flowPager;
     this.tabLayout = tabLayout;
     this.pager = pager;

@@ -45,7 +45,7 @@ public abstract class HgtFundFlowGoodsBinding extends ViewDataBinding {
             , TextView valueView
             , AutoShrinkTextView shrinkText
             , View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.summary = summary;
         this.nameView = nameView;

@@ -29,7 +29,7 @@ public abstract class HgtFundFlowPagerBinding extends ViewDataBinding {
 
   protected HgtFundFlowPagerBinding(Object bindingComponent, View root, int localFieldCount,
       LinearLayout container, Indicator indicator, ViewPager pager) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.container = container;
     this.indicator = indicator;
     this.pager = pager;

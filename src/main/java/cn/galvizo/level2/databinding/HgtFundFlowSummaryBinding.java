@@ -38,7 +38,7 @@ public abstract class HgtFundFlowSummaryBinding extends ViewDataBinding {
             , TextView codeView
             , TextView priceView
             , TextView changeView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.nameView = nameView;
         this.codeView = codeView;
         this.priceView = priceView;

@@ -29,7 +29,7 @@ public abstract class HgtHomeBinding extends ViewDataBinding {
       EMTabLayout tabLayout,
       ViewPager viewPager,
       TitleBar titleBar) {
-    super(component, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) component, root, localFieldCount);
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
     this.titleBar = titleBar;

@@ -25,7 +25,7 @@ public abstract class HistogramBinding extends ViewDataBinding {
     public final TextView histogramText;
 
     protected HistogramBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView histogramText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.histogramText = histogramText;
     }
 }

@@ -30,7 +30,7 @@ public abstract class HitRatioBinding extends ViewDataBinding {
      * The three TextViews share a type, so argument order alone decides which one is which.
      */
     protected HitRatioBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, TextView winText, TextView lossText, TextView ratioText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.winText = winText;
         this.lossText = lossText;
         this.ratioText = ratioText;

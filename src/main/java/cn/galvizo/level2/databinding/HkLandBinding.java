@@ -57,7 +57,7 @@ public abstract class HkLandBinding extends ViewDataBinding {
      * each, as final fields.
      */
     protected HkLandBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, LinearLayout container, PullRefreshConstraintLayout refreshLayout, PullRefreshLoadView loadView, AppBarLayout appBarLayout, CoorScrollView scrollView, HScrollHead headView, RecyclerView recyclerView, HScrollRecyclerView hScrollRecycler, TextView titleText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.container = container;
         this.refreshLayout = refreshLayout;

@@ -58,7 +58,7 @@ public abstract class HoldBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, TextView codeText, TextView nameText, TextView priceText,
       TextView changeText, TextView rateText, TextView volumeText, TextView amountText,
       TextView costText, View topDivider, View bottomDivider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.codeText = codeText;
     this.nameText = nameText;

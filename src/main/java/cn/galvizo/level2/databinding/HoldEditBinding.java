@@ -45,7 +45,7 @@ public abstract class HoldEditBinding extends android.databinding.ViewDataBindin
   protected HoldEditBinding(Object bindingComponent, android.view.View root_, int localFieldCount, Button button, EditText editText
       , EditText editText2, TextView textView1, TitleBar titleBar, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view1
       , View view2) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.button = button;
     this.editText = editText;
     this.editText2 = editText2;

@@ -26,7 +26,7 @@ public abstract class HoldTableBinding extends ViewDataBinding {
 
   protected HoldTableBinding(Object _bindingComponent, View _root, int _localFieldCount,
       HScrollHead headScroll, TableRecyclerView table) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.headScroll = headScroll;
     this.table = table;
   }

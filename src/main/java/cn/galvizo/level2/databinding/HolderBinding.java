@@ -42,7 +42,7 @@ public abstract class HolderBinding extends ViewDataBinding {
      * view each field holds. A swapped call compiles unnoticed.
      */
     protected HolderBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout leftLayout, LinearLayout rightLayout, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, RelativeLayout bottomLayout, TextView footerText, RecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
         this.firstText = firstText;

@@ -108,7 +108,7 @@ public abstract class HomeBinding extends ViewDataBinding {
      * coordinator, and divider13 comes after pager.
      */
     protected HomeBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, FrameLayout frameLayout, CoorChartView coorChart, EMTabLayout tabLayout, ConstraintLayout constraintLayout, CMarketTab marketTab, View divider1, View divider2, View divider3, ImageView icon1, ImageView icon2, ImageView icon3, ImageView icon4, HomeNavRecyclerView navList, View divider4, CoordinatorLayout coordinator, TitleBar titleBar, TextView text1, TextView text2, TextView text3, TextView text4, TextView text5, TextView text6, CTextSwitcher textSwitcher, View divider5, View divider6, View divider7, View divider8, View divider9, View divider10, View divider11, View divider12, ViewPager pager, View divider13) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.frameLayout = frameLayout;
         this.coorChart = coorChart;

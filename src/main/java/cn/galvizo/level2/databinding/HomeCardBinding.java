@@ -112,7 +112,7 @@ public class HomeCardBinding extends HomeTabBinding
             ObservableFloat uiScaleCompat = Theme.UI_SCALE;
             updateRegistration(0, uiScaleCompat);
             if (uiScaleCompat != null) {
-                uiScaleCompatLabelResourcesGetDimension = uiScaleCompat.b();
+                uiScaleCompatLabelResourcesGetDimension = uiScaleCompat.get();
             }
             // For example, UI scale 1.25 with px31 resolving to 40px gives 50px. A null UI_SCALE
             // gives 0.
@@ -123,7 +123,7 @@ public class HomeCardBinding extends HomeTabBinding
             this.label.setOnClickListener(mClickCallback);
         }
         if (titleDirtyFlags != 0) {
-            android.databinding.s.g_2.g(this.label, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelTitle);
         }
         if (scaleDirtyFlags != 0) {
             DataBindingAdapters.setTextSizePx(this.label, uiScaleCompatLabelResourcesGetDimension);

@@ -20,7 +20,7 @@ public abstract class HomeItemBinding extends ViewDataBinding {
     protected HomeItemBinding(Object bindingComponent, View root, int localFieldCount
             , TextView titleText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
     }
 

@@ -48,7 +48,7 @@ public abstract class HomeLandBinding extends ViewDataBinding {
             , HScrollHead leftHead
             , HScrollHead rightHead
             , TextView titleView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftTable = leftTable;
         this.rightTable = rightTable;
         this.arrowView = arrowView;

@@ -19,7 +19,7 @@ public abstract class HomeListBinding extends ViewDataBinding {
     protected ZxgMorePopViewModel viewModel;
 
     protected HomeListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }
 }

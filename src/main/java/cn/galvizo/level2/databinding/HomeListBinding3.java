@@ -21,7 +21,7 @@ public abstract class HomeListBinding3 extends ViewDataBinding {
 
   protected HomeListBinding3(Object bindingComponent, View root, int localFieldCount,
       RecyclerView recycler) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.recycler = recycler;
   }
 }

@@ -23,7 +23,7 @@ public abstract class HomeTabBinding extends ViewDataBinding {
     protected ZxgMorePopViewModel.MoreItem item;
 
     protected HomeTabBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
 

@@ -49,7 +49,7 @@ public abstract class HongKongBinding extends ViewDataBinding {
      * field points to. The other views are passed by position too.
      */
     protected HongKongBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, TableRecyclerView tableList, RecyclerView recyclerView, NsGridView gridOne, NsGridView gridTwo, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, CoordinatorLayout coordinator, HScrollHead scrollHead) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.tableList = tableList;
         this.recyclerView = recyclerView;

@@ -45,7 +45,7 @@ public abstract class HongkongIndexBinding extends ViewDataBinding {
   protected HongkongIndexBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, AutoShrinkTextView nameText, AutoShrinkTextView priceText,
       View divider1, View divider2) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.nameText = nameText;
     this.priceText = priceText;

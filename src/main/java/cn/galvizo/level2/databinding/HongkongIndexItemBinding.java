@@ -2,7 +2,7 @@ package cn.galvizo.level2.databinding;
 
 import android.databinding.ObservableFloat;
 import android.databinding.ViewDataBinding;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -20,7 +20,7 @@ import cn.galvizo.pf.R;
  */
 public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback  {
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -42,12 +42,12 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
     // runtime
     private long mDirtyFlags = -1L;
 
-    public HongkongIndexItemBinding(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public HongkongIndexItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array holds 8 slots, 0 through 7, and the private constructor reads every one of
         // them.
-        this(bindingComponent, root, D(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private HongkongIndexItemBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private HongkongIndexItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 3 matches the three local field ids handled in E(): 0 theme map, 1 UI scale, 2
         // typeface.
         super(bindingComponent, root, 3
@@ -76,17 +76,17 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs. Pending bits are dropped, but 0x40 is in every
                 // mask in k(), so nothing is skipped.
                 mDirtyFlags = 0x40L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,20 +96,20 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These ids must match the S(n, ...) calls in k(): 0 theme map, 1 UI scale, 2 typeface.
         // Any other id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeThemeMap((m_2<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
+                return onChangeThemeMap((ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
             case 1 :
                 return onChangeUiScale((ObservableFloat) object, fieldId);
             case 2 :
-                return onChangeTypeface((m_2<android.graphics.Typeface>) object, fieldId);
+                return onChangeTypeface((ObservableField<android.graphics.Typeface>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeThemeMap(m_2<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap, int fieldId) {
+    private boolean onChangeThemeMap(ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids return false and leave the flags
         // unchanged.
         if (fieldId == 0) {
@@ -129,7 +129,7 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
         }
         return false;
     }
-    private boolean onChangeTypeface(m_2<android.graphics.Typeface> Typeface, int fieldId) {
+    private boolean onChangeTypeface(ObservableField<android.graphics.Typeface> Typeface, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -140,7 +140,7 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
     }
 
     @Override
-    public boolean Q(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable ids 22, 33 and 34 must match the ids each setter passes to
         // notifyPropertyChanged. Unknown ids return false.
@@ -168,7 +168,7 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(22);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(33);
-        super.I();
+        super.requestRebind();
     }
     public void setListener(@Nullable app.binding.DataProvider Listener) {
         this.state = Listener;
@@ -206,11 +206,11 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(34);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock. Changes that arrive during the pass set fresh
         // bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -222,7 +222,7 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
         // item
         cn.galvizo.level2.main.marketnew.pojo.HongkongIndexItemData item = this.item;
         // ThemeMap
-        m_2<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap = null;
+        ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap = null;
         // ThemeMap.get()
         java.util.HashMap<java.lang.String, java.lang.Integer> ThemeMapGet = null;
         java.lang.Integer themeT1Value = null;
@@ -249,7 +249,7 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
         float UiScale4FX25f = 0f;
         float UiScaleFX25f = 0f;
         // Typeface
-        m_2<android.graphics.Typeface> Typeface = null;
+        ObservableField<android.graphics.Typeface> Typeface = null;
         // Typeface.get()
         android.graphics.Typeface TypefaceF = null;
 
@@ -258,14 +258,14 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
             ThemeMap = Theme.themeMap;
             S(0, ThemeMap);
             if (ThemeMap != null) {
-                ThemeMapGet = ThemeMap.b();
+                ThemeMapGet = ThemeMap.get();
             }
             if (ThemeMapGet != null) {
                 themeT1Value = ThemeMapGet.get("T1");
                 themeL2Value = ThemeMapGet.get("L2");
             }
-            themeT1ValueR = ViewDataBinding.L(themeT1Value);
-            themeL2ValueR = ViewDataBinding.L(themeL2Value);
+            themeT1ValueR = ViewDataBinding.safeUnbox(themeT1Value);
+            themeL2ValueR = ViewDataBinding.safeUnbox(themeL2Value);
         }
         // 0x48 means the item changed or a full refresh is pending. A null item leaves all strings
         // null, colorZf 0 and itemPos 0.
@@ -306,7 +306,7 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
                 S(1, UiScale);
                 if (UiScale != null) {
                     // read UiScale.get()
-                    UiScaleF = UiScale.b();
+                    UiScaleF = UiScale.get();
                 }
 
                 // dimensions scaled by the UI scale
@@ -326,7 +326,7 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
                 S(2, Typeface);
                 if (Typeface != null) {
                     // read Typeface.get()
-                    TypefaceF = Typeface.b();
+                    TypefaceF = Typeface.get();
                 }
         }
         // itemClickListener is final and created once, so it is attached only on a full refresh.
@@ -341,14 +341,14 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
             this.priceText.setTextSizePx(UiScale4FX25f);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-            android.databinding.s.g_2.g(this.stockNameView, itemStockName);
-            android.databinding.s.g_2.g(this.stockPriceView, itemStrPrice);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stockNameView, itemStockName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stockPriceView, itemStrPrice);
             // The same colorZf colours price, change and change-percent text. It is 0 when the
             // item is null.
             app.binding.BindingAdapters.setTextColorRes(this.stockPriceView, itemColorZf);
-            android.databinding.s.g_2.g(this.nameText, itemStrZd);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemStrZd);
             app.binding.BindingAdapters.setTextColorRes(this.nameText, itemColorZf);
-            android.databinding.s.g_2.g(this.priceText, itemStrZf);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, itemStrZf);
             app.binding.BindingAdapters.setTextColorRes(this.priceText, itemColorZf);
             this.divider2.setVisibility(itemPosMod3Int0ViewINVISIBLEViewVISIBLE);
         }

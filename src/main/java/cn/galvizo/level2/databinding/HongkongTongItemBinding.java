@@ -40,7 +40,7 @@ public abstract class HongkongTongItemBinding extends ViewDataBinding {
             , TextView rateText
             , TextView volumeText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.nameText = nameText;
         this.codeText = codeText;
         this.priceText = priceText;

@@ -17,7 +17,7 @@ public abstract class HorizontalScrollBinding extends ViewDataBinding {
     public final HView scrollView;
     protected HorizontalScrollBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CellGroup leftCellGroup, CellGroup rightCellGroup, HView scrollView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftCellGroup = leftCellGroup;
         this.rightCellGroup = rightCellGroup;
         this.scrollView = scrollView;

@@ -31,7 +31,7 @@ public abstract class HotSearchBinding extends ViewDataBinding {
      * The first TextView becomes leftText and the second becomes rightText.
      */
     protected HotSearchBinding(Object o, View v, int i, TextView textView, TextView textView2) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.leftText = textView;
         this.rightText = textView2;
     }

@@ -33,7 +33,7 @@ public abstract class HuiGouBinding extends ViewDataBinding {
             , TitleBar titleBar
     ) {
         // _localFieldCount is the number of observable slots the subclass registers.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
         this.titleBar = titleBar;
     }

@@ -21,6 +21,6 @@ public abstract class HuiGouItemBinding extends ViewDataBinding {
   protected int position;
 
   protected HuiGouItemBinding(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
   }
 }

@@ -43,7 +43,7 @@ public abstract class IconGridBinding extends ViewDataBinding {
                   View lineTop,
                   View lineMiddle,
                   View lineBottom) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;

@@ -17,7 +17,7 @@ public abstract class IconItemBinding extends ViewDataBinding {
   protected cn.galvizo.msg.data.MessageModel.ArticleItem.ArticleImageItem viewModel;
 
   protected IconItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.icon = icon;
   }
 }

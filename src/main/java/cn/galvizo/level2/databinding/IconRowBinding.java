@@ -29,7 +29,7 @@ public abstract class IconRowBinding extends ViewDataBinding {
      * TextView, so their order depends on the arguments alone.
      */
     protected IconRowBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, ImageView icon, View line1, View line2, RelativeLayout container) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.icon = icon;

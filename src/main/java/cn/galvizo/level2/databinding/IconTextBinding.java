@@ -25,7 +25,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
                   ImageView leftIcon,
                   ImageView rightIcon,
                   TextView labelText) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;

@@ -16,7 +16,7 @@ public abstract class ImageBinding extends ViewDataBinding {
     protected Object model;
 
     protected ImageBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.icon = icon;
     }
 }

@@ -36,7 +36,7 @@ public abstract class ImageCardBinding extends ViewDataBinding {
     protected ImageCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                AutoSizeImageView logoImage, ImageView arrowIcon, RelativeLayout rootLayout,
                                TextView titleText, TextView subtitleText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.logoImage = logoImage;
         this.arrowIcon = arrowIcon;
         this.rootLayout = rootLayout;

@@ -56,15 +56,15 @@ public class ImageItemBinding extends ImageCardBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class ImageItemBinding extends ImageCardBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -123,7 +123,7 @@ public class ImageItemBinding extends ImageCardBinding {
                 // become 0.
                 if (UiScale != null) {
                     // read UiScale.b
-                    UiScaleFloat = UiScale.b();
+                    UiScaleFloat = UiScale.get();
                 }
 
                     // read subtitleText.getResources().getDimension(R.dimen.px37)

@@ -19,7 +19,7 @@ public abstract class ImageObjectBinding extends android.databinding.ViewDataBin
   protected Object mObjectHolder;
   protected ImageObjectBinding(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView imageA, ImageView imageB
     ) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.imageA = imageA;
     this.imageB = imageB;
   }

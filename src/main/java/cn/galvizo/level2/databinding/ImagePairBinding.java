@@ -23,7 +23,7 @@ public abstract class ImagePairBinding extends ViewDataBinding {
     public final ImageView rightImage;
 
     protected ImagePairBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout imageFrame, ImageView leftImage, ImageView rightImage) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.imageFrame = imageFrame;
         this.leftImage = leftImage;
         this.rightImage = rightImage;

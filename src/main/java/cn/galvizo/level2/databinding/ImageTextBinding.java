@@ -29,7 +29,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout root, ImageView firstImage, ImageView secondImage, TextView firstText,
       TextView secondText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     // This field is kept apart from the root view passed to super. Nothing here checks that the
     // two are the same view.
     this.root = root;

@@ -16,7 +16,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
     public final TextView text;
 
     protected ImageTextBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, TextView text) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.text = text;
     }

@@ -14,7 +14,7 @@ public abstract class ImageTextBinding4 extends android.databinding.ViewDataBind
   public final TextView label;
   protected ImageTextBinding4(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView icon, TextView label
     ) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.icon = icon;
     this.label = label;
   }

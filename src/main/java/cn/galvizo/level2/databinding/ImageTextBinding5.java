@@ -24,7 +24,7 @@ public abstract class ImageTextBinding5 extends ViewDataBinding {
      * subtitle.
      */
     protected ImageTextBinding5(Object bindingComponent, View root, int localFieldCount, ImageView iconView, TextView titleText, TextView subtitleText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.iconView = iconView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -42,7 +42,7 @@ public abstract class ImageTextBinding6 extends ViewDataBinding {
   protected ImageTextBinding6(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView leftIcon, ImageView rightIcon, LinearLayout container, TextView titleText,
       View divider1, View divider2, View divider3, View divider4) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.container = container;

@@ -49,7 +49,7 @@ public abstract class ImageTextBinding7 extends ViewDataBinding {
         , TextView text2
         , View divider
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.rootLayout = rootLayout;
         this.iconView = iconView;

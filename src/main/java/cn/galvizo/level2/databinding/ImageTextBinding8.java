@@ -32,7 +32,7 @@ public abstract class ImageTextBinding8 extends ViewDataBinding {
 
     protected ImageTextBinding8(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, TextView titleText,
                                 TextView numberText, TextView periodText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.titleText = titleText;
         this.numberText = numberText;

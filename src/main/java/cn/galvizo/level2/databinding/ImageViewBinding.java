@@ -13,7 +13,7 @@ public abstract class ImageViewBinding extends ViewDataBinding {
     public final ImageView imageView;
 
     protected ImageViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
     }
 }

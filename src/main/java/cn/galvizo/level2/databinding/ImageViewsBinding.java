@@ -31,7 +31,7 @@ public abstract class ImageViewsBinding extends ViewDataBinding {
 	protected ImageViewsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView leftIcon,
 								ImageView rightIcon, ImageView topIcon, ImageView bottomIcon, ImageView centerIcon,
 								ImageView startIcon, ImageView endIcon) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.leftIcon = leftIcon;
 		this.rightIcon = rightIcon;
 		this.topIcon = topIcon;

@@ -26,7 +26,7 @@ public abstract class ImportZxgBinding extends ViewDataBinding {
      */
     protected ImportZxgBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button confirmButton, LinearLayout contentLayout, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.contentLayout = contentLayout;
         this.titleBar = titleBar;

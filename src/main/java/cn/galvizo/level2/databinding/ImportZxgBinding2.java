@@ -33,7 +33,7 @@ public abstract class ImportZxgBinding2 extends ViewDataBinding {
      * Views are stored in the order given, and each must be non-null.
      */
     protected ImportZxgBinding2(Object bindingComponent, View root, int localFieldCount, Button confirmButton, ConstraintLayout rootLayout, RecyclerView listView, TitleBar titleBar) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.confirmButton = confirmButton;
         this.rootLayout = rootLayout;
         this.listView = listView;

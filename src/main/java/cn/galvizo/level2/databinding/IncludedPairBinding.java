@@ -13,7 +13,7 @@ public abstract class IncludedPairBinding extends android.databinding.ViewDataBi
   public final BaseKeyboardBinding includeLower;
   protected IncludedPairBinding(Object bindingComponent, android.view.View root_, int localFieldCount, MarketDataBinding includeUpper
       , BaseKeyboardBinding includeLower) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.includeUpper = includeUpper;
     this.includeLower = includeLower;
   }

@@ -19,7 +19,7 @@ public abstract class IndItemBinding extends ViewDataBinding {
     protected int mIndex;
 
     protected IndItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setIndex(int index);

@@ -23,7 +23,7 @@ public abstract class IndSettingDetailBinding2 extends ViewDataBinding {
     protected IndSettingDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , TitleBar titleBar
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleBar = titleBar;
     }
 

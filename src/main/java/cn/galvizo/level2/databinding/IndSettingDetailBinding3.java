@@ -206,7 +206,7 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
         return false;
     }
 
-    private boolean onItemsChanged(android.databinding.k_2<IndSettingDetailViewModel.ParamItem> items, int fieldId) {
+    private boolean onItemsChanged(android.databinding.ObservableArrayList<IndSettingDetailViewModel.ParamItem> items, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -283,7 +283,7 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
             case 4:
                 return onThemeMapChanged((ObservableField<HashMap<String, Integer>>) object, fieldId);
             case 5:
-                return onItemsChanged((android.databinding.k_2<IndSettingDetailViewModel.ParamItem>) object, fieldId);
+                return onItemsChanged((android.databinding.ObservableArrayList<IndSettingDetailViewModel.ParamItem>) object, fieldId);
             case 6:
                 return onTitleChanged((ObservableField<String>) object, fieldId);
         }
@@ -473,7 +473,7 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
                 hintVisibility = emptyName ? 8 : 0;
             }
             if ((dirty & 0x1a0L) != 0L) {
-                android.databinding.k_2<IndSettingDetailViewModel.ParamItem> items =
+                android.databinding.ObservableArrayList<IndSettingDetailViewModel.ParamItem> items =
                         viewModel != null ? viewModel.items : null;
                 updateRegistration(5, items);
                 // getFromList yields null for an index past the end. With three items, rows 4 to 8

@@ -25,7 +25,7 @@ public abstract class IndSettingInputBinding extends ViewDataBinding {
 
     protected IndSettingInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      ImageView closeIcon, EditText inputField) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.closeIcon = closeIcon;
         this.inputField = inputField;
     }

@@ -38,7 +38,7 @@ public abstract class IndexBarBottomBinding extends ViewDataBinding {
 
   protected IndexBarBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView text1, TextView text2, TextView text3, TextView text4) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.text1 = text1;
     this.text2 = text2;
     this.text3 = text3;

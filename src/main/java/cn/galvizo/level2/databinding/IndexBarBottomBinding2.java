@@ -2,7 +2,7 @@ package cn.galvizo.level2.databinding;
 
 import android.databinding.ObservableFloat;
 import android.databinding.ViewDataBinding;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,7 +17,7 @@ import cn.galvizo.pf.R;
  */
 public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -27,11 +27,11 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
     // runtime
     private long mDirtyFlags = -1L;
 
-    public IndexBarBottomBinding2(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public IndexBarBottomBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: 0 is the root, and 1 through 4 are the text views.
-        this(bindingComponent, root, D(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private IndexBarBottomBinding2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private IndexBarBottomBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 3 matches the three local field ids handled in E().
         super(bindingComponent, root, 3
             , (android.widget.TextView) bindings[1]
@@ -50,16 +50,16 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x40 is part of every mask in k(), so the first pass updates all views.
                 mDirtyFlags = 0x40L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,18 +69,18 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeThemeMap((m_2<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
+                return onChangeThemeMap((ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
             case 1 :
                 return onChangeUiScale((ObservableFloat) object, fieldId);
             case 2 :
-                return onChangeTypeface((m_2<android.graphics.Typeface>) object, fieldId);
+                return onChangeTypeface((ObservableField<android.graphics.Typeface>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeThemeMap(m_2<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap, int fieldId) {
+    private boolean onChangeThemeMap(ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
         }
         return false;
     }
-    private boolean onChangeTypeface(m_2<android.graphics.Typeface> Typeface, int fieldId) {
+    private boolean onChangeTypeface(ObservableField<android.graphics.Typeface> Typeface, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -109,7 +109,7 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
     }
 
     @Override
-    public boolean Q(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Ids 33, 34 and 23 are accepted, but only 23 marks anything dirty. The (int) cast throws
         // on a null or non-Integer value.
@@ -135,7 +135,7 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(23);
-        super.I();
+        super.requestRebind();
     }
     /**
      * setPos and setListener only store the value. They set no dirty bit and send no notification,
@@ -149,7 +149,7 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -159,7 +159,7 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
         // indexBarBottom
         cn.galvizo.level2.main.marketnew.pojo.IndexBarBottomData indexBarBottom = this.indexBarBottom;
         // ThemeMap
-        m_2<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap = null;
+        ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap = null;
         // ThemeMap.get()
         java.util.HashMap<java.lang.String, java.lang.Integer> ThemeMapGet = null;
         int themeT3ValueR = 0;
@@ -172,7 +172,7 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
         float UiScale3FX25f = 0f;
         float UiScale4FX25f = 0f;
         // Typeface
-        m_2<android.graphics.Typeface> Typeface = null;
+        ObservableField<android.graphics.Typeface> Typeface = null;
         // Typeface.get()
         android.graphics.Typeface TypefaceF = null;
         // indexBarBottom != null ? indexBarBottom.colorV1 : 0
@@ -193,12 +193,12 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
                 ThemeMap = Theme.themeMap;
                 S(0, ThemeMap);
                 if (ThemeMap != null) {
-                    ThemeMapGet = ThemeMap.b();
+                    ThemeMapGet = ThemeMap.get();
                 }
 
 
                 // A null map passes null to L for the T3 lookup.
-                themeT3ValueR = ViewDataBinding.L(ThemeMapGet != null ? ThemeMapGet.get("T3") : null);
+                themeT3ValueR = ViewDataBinding.safeUnbox(ThemeMapGet != null ? ThemeMapGet.get("T3") : null);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
@@ -206,7 +206,7 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
                 S(1, UiScale);
                 if (UiScale != null) {
                     // read UiScale.get()
-                    UiScaleF = UiScale.b();
+                    UiScaleF = UiScale.get();
                 }
 
 
@@ -222,7 +222,7 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
                 S(2, Typeface);
                 if (Typeface != null) {
                     // read Typeface.get()
-                    TypefaceF = Typeface.b();
+                    TypefaceF = Typeface.get();
                 }
         }
         // 0x60 means the data changed (0x20) or a full refresh is pending (0x40). Null data leaves
@@ -240,13 +240,13 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
             }
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            android.databinding.s.g_2.g(this.text1, indexBarBottomStrPreName1ViewBinding0);
-            android.databinding.s.g_2.g(this.text2, indexBarBottomStrPreName2ViewBinding0);
-            android.databinding.s.g_2.g(this.text3, indexBarBottomValue1ViewBinding0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text1, indexBarBottomStrPreName1ViewBinding0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text2, indexBarBottomStrPreName2ViewBinding0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text3, indexBarBottomValue1ViewBinding0);
             // text3 and text4 take colours from the data (colorV1, colorV2). text1 and text2 take
             // the theme colour T3 further down.
             app.binding.BindingAdapters.setTextColorRes(this.text3, indexBarBottomColorV1ViewBinding0);
-            android.databinding.s.g_2.g(this.text4, indexBarBottomValue2ViewBinding0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.text4, indexBarBottomValue2ViewBinding0);
             app.binding.BindingAdapters.setTextColorRes(this.text4, indexBarBottomColorV2ViewBinding0);
         }
         if ((dirtyFlags & 0x41L) != 0) {

@@ -47,7 +47,7 @@ public abstract class IndexItemBinding extends ViewDataBinding {
             , TextView rateText
             , AutoShrinkTextView volumeText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.divider = divider;
         this.nameText = nameText;

@@ -29,7 +29,7 @@ public abstract class IndexListBinding extends ViewDataBinding {
     protected IndexViewModel viewModel;
 
     protected IndexListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.list = list;
         this.loadView = loadView;
         this.refreshLayout = refreshLayout;

@@ -51,7 +51,7 @@ public abstract class IndexTopBinding extends ViewDataBinding {
   protected IndexTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AutoShrinkTextView firstText, AutoShrinkTextView secondText, AutoShrinkTextView thirdText,
       AutoShrinkTextView fourthText, View firstDivider, View secondDivider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;

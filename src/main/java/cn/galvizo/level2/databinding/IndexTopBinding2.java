@@ -44,7 +44,7 @@ public abstract class IndexTopBinding2 extends ViewDataBinding {
   protected IndexTopBinding2(Object bindingComponent, View root, int localFieldCount,
       NsGridView gridView, ImageView leftIcon, ImageView rightIcon, RelativeLayout container,
       TextView titleText, View divider) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.gridView = gridView;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;

@@ -29,7 +29,7 @@ public abstract class IndexZpsItemBinding extends ViewDataBinding {
     protected DataProvider state;
 
     protected IndexZpsItemBinding(Object o, View v, int i, TextView textView, TextView textView2) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.nameText = textView;
         this.valueText = textView2;
     }

@@ -258,8 +258,8 @@ public class IndexZpsItemBinding2 extends IndexZpsItemBinding {
         }
         if ((dirtyFlags & 0x48L) != 0) {
 
-            android.databinding.s.g_2.g(this.nameText, itemStrName);
-            android.databinding.s.g_2.g(this.valueText, itemStrCounts);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemStrName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemStrCounts);
             app.binding.BindingAdapters.setTextColorRes(this.valueText, itemColorCounts);
             // A null listener here clears any listener set for an earlier item.
             this.mRoot.setOnClickListener(itemClickListener);

@@ -26,7 +26,7 @@ public abstract class IndicatorBinding extends android.databinding.ViewDataBindi
   protected IndSettingItem mIndicator;
   protected IndicatorBinding(Object bindingComponent, android.view.View root_, int localFieldCount, View view, ImageView imgIcon
       , RelativeLayout root, TextView textIndName) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.view = view;
     this.imgIcon = imgIcon;
     this.root = root;

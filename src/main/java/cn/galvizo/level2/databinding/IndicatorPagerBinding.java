@@ -20,7 +20,7 @@ public abstract class IndicatorPagerBinding extends ViewDataBinding {
 
   protected IndicatorPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Indicator indicator, ViewPager viewPager) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.indicator = indicator;
     this.viewPager = viewPager;
   }

@@ -44,7 +44,7 @@ public abstract class InfoBinding extends ViewDataBinding {
 
   protected InfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nameText,
       TextView valueText, TextView changeText, TextView priceText, ConstraintLayout rootLayout) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.nameText = nameText;
     this.valueText = valueText;
     this.changeText = changeText;

@@ -22,6 +22,6 @@ public abstract class InfoRootBinding extends ViewDataBinding {
 
     protected InfoRootBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

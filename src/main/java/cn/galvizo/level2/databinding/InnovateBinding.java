@@ -15,7 +15,7 @@ import cn.galvizo.level2.main.marketnew.newsbvm.InnovateViewModel;
 public abstract class InnovateBinding extends ViewDataBinding {
   protected InnovateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       HLScrollView scrollView, HScrollRecyclerView recyclerView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.scrollView = scrollView;
     this.recyclerView = recyclerView;
   }

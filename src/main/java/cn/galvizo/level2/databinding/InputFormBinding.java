@@ -35,7 +35,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
      * order, since swapping same-type arguments compiles.
      */
     protected InputFormBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText inputEdit, TextView inputLabelOne, TextView inputLabelTwo, TextView inputLabelThree, TextView inputLabelFour, View inputDividerOne, View inputDividerTwo) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.inputEdit = inputEdit;
         this.inputLabelOne = inputLabelOne;
         this.inputLabelTwo = inputLabelTwo;

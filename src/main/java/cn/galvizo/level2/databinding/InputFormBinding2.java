@@ -31,7 +31,7 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
      * swaps the two fields.
      */
     protected InputFormBinding2(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, TextView labelText, TextView hintText, EditText inputEdit, EditText secondInput, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.labelText = labelText;
         this.hintText = hintText;

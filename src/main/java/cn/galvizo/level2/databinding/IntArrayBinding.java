@@ -15,6 +15,6 @@ public abstract class IntArrayBinding extends android.databinding.ViewDataBindin
   @Bindable
   protected int mSelectedIndex;
   protected IntArrayBinding(Object bindingComponent, android.view.View root_, int localFieldCount) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
   }
 }

@@ -21,7 +21,7 @@ public abstract class IntListBinding extends ViewDataBinding {
     protected cn.galvizo.level2.kanalysis.ColorPickerPopup.OnColorSelectedListener typeItem;
 
     protected IntListBinding(Object o, View v, int i) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
     }
 
     /**

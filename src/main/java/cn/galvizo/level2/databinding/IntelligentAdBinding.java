@@ -26,7 +26,7 @@ public abstract class IntelligentAdBinding extends ViewDataBinding {
 
     protected IntelligentAdBinding(Object _bindingComponent, View _root, int _localFieldCount
             , IntelligentCycleRectImage adView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.adView = adView;
     }
 }

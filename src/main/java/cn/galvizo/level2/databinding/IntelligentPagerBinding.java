@@ -15,7 +15,7 @@ import cn.galvizo.level2.intelligentxuangu.views.IntelligentViewPager;
 public abstract class IntelligentPagerBinding extends ViewDataBinding {
   protected IntelligentPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       IntelligentViewPager viewPager, LinearLayout container) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.viewPager = viewPager;
     this.container = container;
   }

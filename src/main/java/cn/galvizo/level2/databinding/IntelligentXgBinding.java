@@ -41,7 +41,7 @@ public class IntelligentXgBinding extends IntelligentXgHomeBinding {
     /**
      * Only fieldId 0 marks the theme dirty. Other field ids are reported as unhandled.
      */
-    private boolean onChangeTheme(android.databinding.m_2<HashMap<String, Integer>> Theme_t, int fieldId) {
+    private boolean onChangeTheme(android.databinding.ObservableField<HashMap<String, Integer>> Theme_t, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -75,7 +75,7 @@ public class IntelligentXgBinding extends IntelligentXgHomeBinding {
         // matches the updateRegistration calls in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeTheme(((android.databinding.m_2) object), fieldId);
+                return onChangeTheme(((android.databinding.ObservableField) object), fieldId);
             case 1 :
                 return onChangeStat(((ObservableIntX) object), fieldId);
         }
@@ -119,7 +119,7 @@ public class IntelligentXgBinding extends IntelligentXgHomeBinding {
         }
         java.lang.String viewModelTitle = null;
         IntelligentXgHomeViewModel viewModel = this.viewModel;
-        android.databinding.m_2<java.util.HashMap<java.lang.String,java.lang.Integer>> ThemeT = null;
+        android.databinding.ObservableField<java.util.HashMap<java.lang.String,java.lang.Integer>> ThemeT = null;
         DataProvider viewModelRecyclerListener = null;
         java.lang.Integer ThemeGetValT8 = null;
         java.util.HashMap<java.lang.String,java.lang.Integer> ThemeTB = null;
@@ -144,7 +144,7 @@ public class IntelligentXgBinding extends IntelligentXgHomeBinding {
 
                 // If Theme.t or its map is null, or a key is missing, the values stay null and
                 // safeUnbox turns them into 0.
-                ThemeTB = ThemeT != null ? ThemeT.b() : null;
+                ThemeTB = ThemeT != null ? ThemeT.get() : null;
 
                 if (ThemeTB != null) {
                     // read Theme.t.get(B6)

@@ -29,7 +29,7 @@ public abstract class IntelligentXgHomeBinding extends ViewDataBinding {
         , cn.galvizo.level2.widget.TitleBar titleBar
         , cn.galvizo.level2.intelligentxuangu.views.RecyclerViewIntelligent recyclerView
         ) {
-            super(bindingComponent, root, localFieldCount);
+            super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
             this.loadView = loadView;
             this.refreshLayout = refreshLayout;
             this.titleBar = titleBar;

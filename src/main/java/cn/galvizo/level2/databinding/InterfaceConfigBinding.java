@@ -18,7 +18,7 @@ import cn.galvizo.level2.widget.TitleBar;
 public abstract class InterfaceConfigBinding extends ViewDataBinding {
   protected InterfaceConfigBinding(Object _bindingComponent, View _root, int _localFieldCount
       , Button button, GridView gridView, ListView listView, TitleBar titleBar) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.gridView = gridView;
     this.listView = listView;

@@ -22,6 +22,6 @@ public abstract class InterfaceConfigBinding3 extends ViewDataBinding {
   protected int position;
 
   protected InterfaceConfigBinding3(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
   }
 }

@@ -29,7 +29,7 @@ public abstract class InviteCodeBinding extends ViewDataBinding {
         , TitleBar titleBar
         , TextView tipText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.codeInput = codeInput;
         this.titleBar = titleBar;

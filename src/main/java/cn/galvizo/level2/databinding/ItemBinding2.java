@@ -23,7 +23,7 @@ public abstract class ItemBinding2 extends ViewDataBinding {
         , ImageView iconView
         , TextView titleTextView
         ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.iconView = iconView;
         this.titleTextView = titleTextView;

@@ -26,7 +26,7 @@ public abstract class ItemObjectBinding extends ViewDataBinding {
 
     protected ItemObjectBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 ConstraintLayout container, TextView label, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.label = label;
         this.divider = divider;

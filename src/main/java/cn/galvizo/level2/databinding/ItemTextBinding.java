@@ -34,7 +34,7 @@ public abstract class ItemTextBinding extends ViewDataBinding {
 
   protected ItemTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView nameText, TextView codeText, TextView priceText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.nameText = nameText;
     this.codeText = codeText;
     this.priceText = priceText;

@@ -28,7 +28,7 @@ public abstract class JPBinding extends ViewDataBinding {
 
   protected JPBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.textView = textView;
   }
 }

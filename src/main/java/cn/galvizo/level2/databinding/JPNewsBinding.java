@@ -37,7 +37,7 @@ public abstract class JPNewsBinding extends ViewDataBinding {
      * TradeDetailCompleteBinding, so the two argument lists are not interchangeable.
      */
     protected JPNewsBinding(Object o, View v, int i, YMRootEmptyView yMRootEmptyView, RecyclerView recyclerView2, PullRefreshLoadView pullRefreshLoadView, PullRefreshConstraintLayout pullRefreshConstraintLayout) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.emptyView = yMRootEmptyView;
         this.recyclerView = recyclerView2;
         this.loadView = pullRefreshLoadView;

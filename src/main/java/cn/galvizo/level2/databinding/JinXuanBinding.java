@@ -20,7 +20,7 @@ public abstract class JinXuanBinding extends android.databinding.ViewDataBinding
   protected JinXuanViewModel mViewModel;
   protected JinXuanBinding(Object bindingComponent, android.view.View root_, int localFieldCount, HLScrollView jSVHead
     , HScrollRecyclerView jRVBody) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.jSVHead = jSVHead;
     this.jRVBody = jRVBody;
   }

@@ -20,7 +20,7 @@ public abstract class JpBinding extends android.databinding.ViewDataBinding {
   @NonNull
   public final TextView textView;
   protected JpBinding(Object bindingComponent, android.view.View root_, int localFieldCount, TextView textView) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.textView = textView;
   }
 }

@@ -21,7 +21,7 @@ public abstract class JpBinding2 extends ViewDataBinding {
     protected JpBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , NoScrollListView listView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.listView = listView;
     }
 

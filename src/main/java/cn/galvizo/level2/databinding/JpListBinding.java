@@ -37,7 +37,7 @@ public abstract class JpListBinding extends ViewDataBinding {
    */
   protected JpListBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider,
       TextView label1, TextView label2) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.label1 = label1;
     this.label2 = label2;

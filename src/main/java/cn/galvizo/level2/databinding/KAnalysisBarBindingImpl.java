@@ -367,7 +367,7 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
             useAnalysisNot = !useAnalysis;
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            levelWidth = ViewDataBinding.safeUnbox(ViewDataBinding.v(LineWidths.values, level));
+            levelWidth = ViewDataBinding.safeUnbox(ViewDataBinding.getFromArray(LineWidths.values, level));
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // A null selected reads as false, so the selected-only views are hidden and the

@@ -96,7 +96,7 @@ public abstract class KAnalysisBinding extends ViewDataBinding {
      * compiles but binds the wrong views.
      */
     protected KAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, CtrlView ctrlView, DrawToolsView drawTools, EditText inputText, LinearLayout toolContainer, ImageView toolIcon, KLineView2 klineView, FrameLayout klineFrame, FrameLayout volumeFrame, FrameLayout indicatorFrame, RelativeLayout topRelative, KAnalysisBinding5 oiLayout, LinearLayout middleContainer, RelativeLayout middleRelative, FrameLayout bottomFrame, LinearLayout bottomContainer, RelativeLayout bottomRelative, ScrollView scrollView, QuoteTitleBar quoteTitleBar, TextView priceText, TextView changeText, TextView volumeText, TextView amountText, TextView highText, TextView lowText, TextView openText, TextView closeText, View dividerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
         this.ctrlView = ctrlView;
         this.drawTools = drawTools;

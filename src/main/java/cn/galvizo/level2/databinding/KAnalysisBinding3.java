@@ -26,7 +26,7 @@ public abstract class KAnalysisBinding3 extends ViewDataBinding {
     protected ObservableBoolean enabledState;
 
     protected KAnalysisBinding3(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setItem(@Nullable OnWidthSelectedListener item);

@@ -12,7 +12,7 @@ import cn.galvizo.level2.kanalysis.KAnalysisVM;
  */
 public abstract class KAnalysisBinding5 extends ViewDataBinding {
   protected KAnalysisBinding5(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
   }
 
   @Bindable

@@ -15,7 +15,7 @@ public abstract class KAnalysisBinding6 extends ViewDataBinding {
   protected KAnalysisVM viewModel;
 
   protected KAnalysisBinding6(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
   }
 
   /**

@@ -33,7 +33,7 @@ public abstract class KAnalysisIndPopBinding extends ViewDataBinding {
     protected KAnalysisIndPopBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      LinearLayout rootLayout, BubbleFrameLayout bubble, RecyclerView firstList,
                                      RecyclerView secondList, CheckBox checkBox) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.bubble = bubble;
         this.firstList = firstList;
@@ -59,6 +59,6 @@ public abstract class KAnalysisIndPopBinding extends ViewDataBinding {
                                                  @Nullable Object component) {
         // No parent, and attachToParent is false. The root is not added anywhere and its layout
         // params are not resolved against a parent, so the caller must attach the root itself.
-        return inflateInternal(inflater, R.layout.layout_kanalysis_ind_pop, null, false, component);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_kanalysis_ind_pop, null, false, (android.databinding.DataBindingComponent) component);
     }
 }

@@ -30,7 +30,7 @@ public abstract class KaihuBinding extends ViewDataBinding {
     protected DataProvider listener;
 
     protected KaihuBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout container, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.label = label;
     }

@@ -51,7 +51,7 @@ public abstract class KcbQuoteBinding extends ViewDataBinding {
      * position, so a swap is not caught at compile time.
      */
     protected KcbQuoteBinding(Object bindingComponent, View root, int localFieldCount, KcbExtraView kcbExtraView, View divider, AppCompatTextView titleText, TextView priceText, TextView changeText, AppCompatTextView volumeText, AppCompatTextView amountText, TextView turnoverText, AppCompatTextView highText, AppCompatTextView lowText, View bottomDivider) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.kcbExtraView = kcbExtraView;
         this.divider = divider;
         this.titleText = titleText;

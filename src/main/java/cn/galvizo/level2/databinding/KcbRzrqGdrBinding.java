@@ -16,7 +16,7 @@ import cn.galvizo.level2.quote.vm.KcbRzrqGdrVm;
 public abstract class KcbRzrqGdrBinding extends ViewDataBinding {
   protected KcbRzrqGdrBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, TextView textView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.textView = textView;
   }

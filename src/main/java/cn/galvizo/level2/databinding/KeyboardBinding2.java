@@ -1,7 +1,7 @@
 package cn.galvizo.level2.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,7 +15,7 @@ import cn.galvizo.level2.util.Theme;
  */
 public class KeyboardBinding2 extends MarketDataBinding  {
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = new ViewDataBinding.j_2(23);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(23);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -33,11 +33,11 @@ public class KeyboardBinding2 extends MarketDataBinding  {
     // runtime
     private long mDirtyFlags = -1L;
 
-    public KeyboardBinding2(@Nullable android.databinding.e_2 bindingComponent, @NonNull View root) {
+    public KeyboardBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 slots: 0 through 21 are views, and 22 is the included binding.
-        this(bindingComponent, root, D(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private KeyboardBinding2(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private KeyboardBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count 2 matches the two local field ids handled in E(): 0 theme map, 1 included
         // keyboard.
         super(bindingComponent, root, 2
@@ -93,41 +93,41 @@ public class KeyboardBinding2 extends MarketDataBinding  {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the full-refresh bit. It is part of the only mask (0x5) that k() tests.
                 mDirtyFlags = 0x4L;
         }
         // The included binding is reset together with this one.
-        header.A();
-        I();
+        header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included binding also count as pending here.
-        if (header.y()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeThemeMap((m_2<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
+                return onChangeThemeMap((ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
             case 1 :
                 return onChangeIncludeKeyboard((cn.galvizo.level2.databinding.PlainBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeThemeMap(m_2<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap, int fieldId) {
+    private boolean onChangeThemeMap(ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -150,14 +150,14 @@ public class KeyboardBinding2 extends MarketDataBinding  {
     }
 
     @Override
-    public boolean Q(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // This layout takes no variables. Every id is reported as set, and nothing is stored.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -165,7 +165,7 @@ public class KeyboardBinding2 extends MarketDataBinding  {
         }
         // localize variables for thread safety
         // ThemeMap
-        m_2<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap = null;
+        ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeMap = null;
         // ThemeMap.get()
         java.util.HashMap<java.lang.String, java.lang.Integer> ThemeMapGet = null;
         java.lang.Integer themeSelectorKeyboardBgFunckeyValue = null;
@@ -184,7 +184,7 @@ public class KeyboardBinding2 extends MarketDataBinding  {
                 ThemeMap = Theme.themeMap;
                 S(0, ThemeMap);
                 if (ThemeMap != null) {
-                    ThemeMapGet = ThemeMap.b();
+                    ThemeMapGet = ThemeMap.get();
                 }
                 // Every key is looked up separately. A missing map or key leaves that Integer null
                 // before it is passed to L.
@@ -197,11 +197,11 @@ public class KeyboardBinding2 extends MarketDataBinding  {
                 }
 
 
-                themeSelectorKeyboardBgFunckeyValueR = ViewDataBinding.L(themeSelectorKeyboardBgFunckeyValue);
-                themeSelectorKeyboardBgNormalkeyValueR = ViewDataBinding.L(themeSelectorKeyboardBgNormalkeyValue);
-                themeKeyTxtValueR = ViewDataBinding.L(themeKeyTxtValue);
-                themeImgKeyDelNightValueR = ViewDataBinding.L(themeImgKeyDelNightValue);
-                themeKeyBgValueR = ViewDataBinding.L(themeKeyBgValue);
+                themeSelectorKeyboardBgFunckeyValueR = ViewDataBinding.safeUnbox(themeSelectorKeyboardBgFunckeyValue);
+                themeSelectorKeyboardBgNormalkeyValueR = ViewDataBinding.safeUnbox(themeSelectorKeyboardBgNormalkeyValue);
+                themeKeyTxtValueR = ViewDataBinding.safeUnbox(themeKeyTxtValue);
+                themeImgKeyDelNightValueR = ViewDataBinding.safeUnbox(themeImgKeyDelNightValue);
+                themeKeyBgValueR = ViewDataBinding.safeUnbox(themeKeyBgValue);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.keyboardRootView.setBackgroundColor(themeKeyBgValueR);
@@ -250,6 +250,6 @@ public class KeyboardBinding2 extends MarketDataBinding  {
         }
         // This runs on every pass, whatever dirtyFlags holds, and after this layout's own views
         // are updated.
-        ViewDataBinding.m(header);
+        ViewDataBinding.executeBindingsOn(header);
     }
 }

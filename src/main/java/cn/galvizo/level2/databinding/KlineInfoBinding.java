@@ -49,7 +49,7 @@ public abstract class KlineInfoBinding extends ViewDataBinding {
         , TextView lowView, TextView closeView, TextView volumeView, TextView amountView
         , TextView turnoverView, TextView ratioView, TextView preCloseView
         , TextView amplitudeView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.priceView = priceView;
         this.changeView = changeView;
         this.openView = openView;

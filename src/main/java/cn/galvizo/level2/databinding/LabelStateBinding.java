@@ -26,7 +26,7 @@ public abstract class LabelStateBinding extends ViewDataBinding {
 
     protected LabelStateBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
 }

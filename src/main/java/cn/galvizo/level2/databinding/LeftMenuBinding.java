@@ -31,7 +31,7 @@ public abstract class LeftMenuBinding extends ViewDataBinding {
 
     protected LeftMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout container, GridView gridView, TextView titleView, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.gridView = gridView;
         this.titleView = titleView;

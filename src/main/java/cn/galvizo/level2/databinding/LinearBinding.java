@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 public abstract class LinearBinding extends ViewDataBinding {
   protected LinearBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.container = container;
   }
 

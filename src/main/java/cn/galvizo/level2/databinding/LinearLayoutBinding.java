@@ -19,7 +19,7 @@ public abstract class LinearLayoutBinding extends ViewDataBinding {
 
   protected LinearLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, TextView titleText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.titleText = titleText;
   }

@@ -17,7 +17,7 @@ public abstract class LinearLayoutsBinding extends ViewDataBinding {
   protected LinearLayoutsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, LinearLayout firstLayout, LinearLayout secondLayout,
       LinearLayout thirdLayout, LinearLayout fourthLayout, TextView footerText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;

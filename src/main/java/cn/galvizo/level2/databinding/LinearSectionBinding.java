@@ -41,7 +41,7 @@ public abstract class LinearSectionBinding extends ViewDataBinding {
         , LinearLayout rightLayout
         , View divider
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftLayout = leftLayout;
         this.leftText = leftText;
         this.centerLayout = centerLayout;

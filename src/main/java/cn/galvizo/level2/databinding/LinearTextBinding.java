@@ -23,7 +23,7 @@ public abstract class LinearTextBinding extends ViewDataBinding {
      * titleText and valueText share a type, so their order in the call is not checked.
      */
     protected LinearTextBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, TextView titleText, View divider, TextView valueText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.titleText = titleText;
         this.divider = divider;

@@ -19,7 +19,7 @@ public abstract class LinearTextBinding2 extends ViewDataBinding {
 
   protected LinearTextBinding2(Object bindingComponent, View root, int localFieldCount,
       LinearLayout container, TextView label) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.container = container;
     this.label = label;
   }

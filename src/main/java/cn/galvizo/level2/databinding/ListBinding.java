@@ -23,7 +23,7 @@ public abstract class ListBinding extends ViewDataBinding {
     protected GpcPopWinViewModel viewModel;
 
     protected ListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.list = list;
     }
 

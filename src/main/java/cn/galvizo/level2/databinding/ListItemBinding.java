@@ -30,7 +30,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
 
     protected ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               TextView titleText, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.divider = divider;
     }

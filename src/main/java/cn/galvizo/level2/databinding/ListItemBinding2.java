@@ -24,7 +24,7 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
     public final LinearLayout itemContainer;
 
     protected ListItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout itemContainer) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.itemContainer = itemContainer;
     }
 }

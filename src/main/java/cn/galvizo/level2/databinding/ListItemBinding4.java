@@ -31,7 +31,7 @@ public abstract class ListItemBinding4 extends ViewDataBinding {
      * The TextViews share a type, so the argument order alone decides each field.
      */
     protected ListItemBinding4(Object bindingComponent, View root, int localFieldCount, TextView nameText, TextView valueText, TextView rateText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.nameText = nameText;
         this.valueText = valueText;
         this.rateText = rateText;

@@ -20,7 +20,7 @@ public abstract class ListPageBinding extends ViewDataBinding {
     public final TitleBar titleBar;
 
     protected ListPageBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView emptyText, ListView listView, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyText = emptyText;
         this.listView = listView;
         this.titleBar = titleBar;

@@ -26,7 +26,7 @@ public abstract class ListViewBinding extends ViewDataBinding {
   protected ListViewBinding(Object _bindingComponent, android.view.View _root,
       int _localFieldCount, android.widget.TextView emptyText, android.widget.ListView listView,
       android.widget.LinearLayout contentLayout) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.emptyText = emptyText;
     this.listView = listView;
     this.contentLayout = contentLayout;

@@ -35,7 +35,7 @@ public abstract class ListWithTitleBinding extends ViewDataBinding {
      * compiler.
      */
     protected ListWithTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView leftIcon, ImageView rightIcon, RecyclerView recyclerView, View divider, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.recyclerView = recyclerView;

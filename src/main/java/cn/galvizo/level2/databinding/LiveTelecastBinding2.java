@@ -54,7 +54,7 @@ public abstract class LiveTelecastBinding2 extends ViewDataBinding {
       ImageView coverImage, ImageView avatar, TextView titleText, TextView timeText,
       TextView statusText, TextView priceText, TextView changeText, TextView volumeText,
       TextView countText, TextView tagText) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.coverImage = coverImage;
     this.avatar = avatar;
     this.titleText = titleText;

@@ -72,7 +72,7 @@ public abstract class LoginBinding extends ViewDataBinding {
         , CEditText editPassword, LinearLayout layoutPassword, TextView textRegister
         , TitleBar titleBar, TextView textForget, TextView textAgreement, TextView textPrivacy
         , View dividerLeft, View dividerRight) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.textSwitchPhone = textSwitchPhone;
         this.textSwitchPassword = textSwitchPassword;
         this.textHint = textHint;

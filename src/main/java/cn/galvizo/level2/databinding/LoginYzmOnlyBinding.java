@@ -95,7 +95,7 @@ public abstract class LoginYzmOnlyBinding extends ViewDataBinding {
             TextView hintTwo, TextView hintThree, TextView hintFour, View dividerOne,
             View dividerTwo) {
         // _localFieldCount is how many observable slots the subclass may register.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.captionText = captionText;

@@ -26,7 +26,7 @@ public abstract class LongHuBinding extends android.databinding.ViewDataBinding 
   protected LongHuViewModel mViewModel;
   protected LongHuBinding(Object bindingComponent, android.view.View root_, int localFieldCount, GridView gvMastery
       , TitleBar titleBar, TextView tvTabTitle, FixedViewPager vpTab) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.gvMastery = gvMastery;
     this.titleBar = titleBar;
     this.tvTabTitle = tvTabTitle;

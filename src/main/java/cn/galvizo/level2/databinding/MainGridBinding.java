@@ -28,7 +28,7 @@ public abstract class MainGridBinding extends ViewDataBinding {
         , android.widget.FrameLayout frameLayout
         , android.widget.GridView gridView
         ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
         this.gridView = gridView;
     }

@@ -89,7 +89,7 @@ public abstract class MarketDataBinding extends ViewDataBinding {
       TextView column9, TextView column10, TextView column11, TextView column12, TextView column13,
       TextView column14, TextView column15, TextView column16, TextView column17, TextView column18,
       TextView column19) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.header = header;
     this.column1 = column1;
     this.column2 = column2;

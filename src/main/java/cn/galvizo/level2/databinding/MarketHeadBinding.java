@@ -47,7 +47,7 @@ public abstract class MarketHeadBinding extends ViewDataBinding {
         , HScrollRecyclerView recyclerView
         , View divider
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.scrollView = scrollView;
         this.headView = headView;

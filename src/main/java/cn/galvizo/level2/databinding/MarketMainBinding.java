@@ -39,7 +39,7 @@ public abstract class MarketMainBinding extends ViewDataBinding {
       TitleBar titleBar) {
     // Java requires the superclass call first, and the final fields stay unassigned until it
     // returns.
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;
     this.pager = pager;
     this.container = container;

@@ -33,7 +33,7 @@ public abstract class MarketNegativeBinding extends ViewDataBinding {
      * Views must arrive in this order, each non-null. localFieldCount sizes the observable slots.
      */
     protected MarketNegativeBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, CoorScrollView scrollView, NegativeHScrollHead headView, HScrollRecyclerView stockList) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.appBar = appBar;
         this.scrollView = scrollView;
         this.headView = headView;

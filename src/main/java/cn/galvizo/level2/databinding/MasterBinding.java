@@ -35,7 +35,7 @@ public abstract class MasterBinding extends ViewDataBinding {
      * divider, title bar, pager.
      */
     protected MasterBinding(Object o, View v, int i, EMTabLayout eMTabLayout, View view2, TitleBar titleBar2, ViewPager viewPager2) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.tabLayout = eMTabLayout;
         this.divider = view2;
         this.titleBar = titleBar2;

@@ -15,7 +15,7 @@ import cn.galvizo.level2.main.master.vm.GpcPopWinViewModel;
 public abstract class MasterBinding4 extends ViewDataBinding {
   protected MasterBinding4(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
   }
 

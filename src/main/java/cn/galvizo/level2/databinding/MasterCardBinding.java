@@ -50,7 +50,7 @@ public abstract class MasterCardBinding extends ViewDataBinding {
         , TextView titleText
         , View divider
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.arrowIcon = arrowIcon;
         this.titleText = titleText;

@@ -30,7 +30,7 @@ public abstract class MasterItemBinding extends ViewDataBinding {
     public final TextView masterTitle;
 
     protected MasterItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View masterDivider, ImageView masterIcon, TextView masterTitle) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.masterDivider = masterDivider;
         this.masterIcon = masterIcon;
         this.masterTitle = masterTitle;

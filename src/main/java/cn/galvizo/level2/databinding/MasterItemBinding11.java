@@ -50,7 +50,7 @@ public abstract class MasterItemBinding11 extends ViewDataBinding {
      * silently swap the fields, since they share one type.
      */
     protected MasterItemBinding11(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, LinearLayout container, TextView nameText, TextView codeText, TextView priceText, TextView changeText, TextView volumeText, TextView amountText, TextView rateText, View divider) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.container = container;
         this.nameText = nameText;

@@ -43,7 +43,7 @@ public abstract class MasterItemBinding13 extends ViewDataBinding {
         , TextView valueText
         , View divider
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.labelText = labelText;
         this.valueText = valueText;
         this.divider = divider;

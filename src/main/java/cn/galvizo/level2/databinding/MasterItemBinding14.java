@@ -20,6 +20,6 @@ public abstract class MasterItemBinding14 extends ViewDataBinding {
     protected int position;
 
     protected MasterItemBinding14(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

@@ -235,7 +235,7 @@ public class MasterItemBinding2 extends MasterItemBinding implements cn.galvizo.
         }
         if ((dirtyFlags & 0x24l) != 0) {
             cn.galvizo.level2.util.DataBindingAdapters.setGoneUnless(this.masterIcon, itemDescUrlStateIsNotEmpty);
-            android.databinding.s.g_2.g(this.masterTitle, itemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.masterTitle, itemName);
         }
         if ((dirtyFlags & 0x21) != 0) {
             // Runs on theme map changes as well as on a full rebind, unlike the divider color.

@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableFloat;
 import android.databinding.ViewDataBinding;
-import android.databinding.s.g_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -211,7 +211,7 @@ public class MasterItemBinding3 extends FkqjBinding2 {
     }
 
     if (itemFlags != 0L) {
-      g_2.g(this.mTitle, fkqjItemDateRange);
+      TextViewBindingAdapter.setText(this.mTitle, fkqjItemDateRange);
     }
     if (colorFlags != 0L) {
       // The title takes T3 and countText takes T1. A missing key unboxes to 0, which is

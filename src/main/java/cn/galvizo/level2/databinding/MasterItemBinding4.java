@@ -28,7 +28,7 @@ public abstract class MasterItemBinding4 extends ViewDataBinding {
         , TextView subtitleText
         , View divider
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;

@@ -38,7 +38,7 @@ public abstract class MasterItemBinding6 extends ViewDataBinding {
    */
   protected MasterItemBinding6(Object _bindingComponent, android.view.View _root, int _localFieldCount,
       android.widget.ImageView iconView, android.widget.TextView titleText, android.view.View dividerView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     this.titleText = titleText;
     this.dividerView = dividerView;

@@ -17,7 +17,7 @@ public abstract class MasterItemBinding9 extends ViewDataBinding {
     protected int itemState;
     protected MasterItemBinding9(Object _bindingComponent, View _root, int _localFieldCount
          ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
 }

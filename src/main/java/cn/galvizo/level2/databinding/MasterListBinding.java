@@ -26,7 +26,7 @@ public abstract class MasterListBinding extends ViewDataBinding {
 
     protected MasterListBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 RecyclerView listView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.listView = listView;
     }
 

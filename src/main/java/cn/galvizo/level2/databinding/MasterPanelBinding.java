@@ -25,7 +25,7 @@ public abstract class MasterPanelBinding extends ViewDataBinding {
     public final TextView panelTitle;
 
     protected MasterPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView panelLeftIcon, ImageView panelRightIcon, TextView panelTitle) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.panelLeftIcon = panelLeftIcon;
         this.panelRightIcon = panelRightIcon;
         this.panelTitle = panelTitle;

@@ -21,6 +21,6 @@ public abstract class MasterPanelBinding2 extends ViewDataBinding {
     protected int mode;
 
     protected MasterPanelBinding2(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

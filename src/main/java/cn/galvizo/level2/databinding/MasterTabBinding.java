@@ -36,7 +36,7 @@ public abstract class MasterTabBinding extends ViewDataBinding {
         , TextView titleText
         , View indicator
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.indicator = indicator;
     }

@@ -36,7 +36,7 @@ public abstract class MenuEditBinding extends ViewDataBinding {
     protected MenuEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               TitleBar titleBar, TextView cancelText, TextView confirmText,
                               TextView resetText, XGridView gridView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleBar = titleBar;
         this.cancelText = cancelText;
         this.confirmText = confirmText;

@@ -62,7 +62,7 @@ public abstract class MncgAccountBinding extends ViewDataBinding {
             , TitleBar titleBar
             , TextView emptyText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.headView = headView;
         this.divider = divider;
         this.titleText = titleText;

@@ -43,7 +43,7 @@ public abstract class MncgBusinessCompleteBinding extends ViewDataBinding {
             , LinearLayout footerLayout
             , ListView listView
             , View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.headerLayout = headerLayout;
         this.tableView = tableView;

@@ -38,7 +38,7 @@ public abstract class MncgCancelBinding extends ViewDataBinding {
   protected MncgCancelBinding(Object bindingComponent, View root, int localFieldCount,
       YMRootEmptyView emptyView, ListView listView, LinearLayout container, TitleBar titleBar,
       TextView titleText) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.emptyView = emptyView;
     this.listView = listView;
     this.container = container;

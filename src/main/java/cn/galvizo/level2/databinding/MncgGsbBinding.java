@@ -40,7 +40,7 @@ public abstract class MncgGsbBinding extends ViewDataBinding {
      * The four views have distinct types except that divider is a plain View.
      */
     protected MncgGsbBinding(Object bindingComponent, View root, int localFieldCount, View divider, ImageView icon, TextView titleText, LinearLayout container) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.divider = divider;
         this.icon = icon;
         this.titleText = titleText;

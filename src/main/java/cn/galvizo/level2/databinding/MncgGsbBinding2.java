@@ -25,7 +25,7 @@ public abstract class MncgGsbBinding2 extends ViewDataBinding {
 
   protected MncgGsbBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ListView listView, TitleBar titleBar) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.listView = listView;
     this.titleBar = titleBar;
   }

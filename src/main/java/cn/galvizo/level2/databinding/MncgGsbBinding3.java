@@ -1,7 +1,7 @@
 package cn.galvizo.level2.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -23,19 +23,19 @@ import java.util.HashMap;
 public class MncgGsbBinding3 extends MncgGsbBinding2 {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final ConstraintLayout rootView;
     private long mDirtyFlags = -1L;
 
-    public MncgGsbBinding3(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public MncgGsbBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the size of the bindings array; the constructor reads indices 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private MncgGsbBinding3(e_2 bindingComponent, View root, Object[] bindings) {
+    private MncgGsbBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (android.widget.ListView) bindings[2]
                 , (cn.galvizo.level2.widget.TitleBar) bindings[1]
@@ -49,16 +49,16 @@ public class MncgGsbBinding3 extends MncgGsbBinding2 {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only 0x4 is set. Both masks in k(), 5 (0x1|0x4) and 6 (0x2|0x4), contain it.
             mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class MncgGsbBinding3 extends MncgGsbBinding2 {
     }
 
     @Override
-    public boolean Q(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (52 == variableId) {
             setViewModel((MncgGsbViewModel) variable);
@@ -84,19 +84,19 @@ public class MncgGsbBinding3 extends MncgGsbBinding2 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(52);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeThemeColors((android.databinding.m_2<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
+                return onChangeThemeColors((android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeThemeColors(android.databinding.m_2<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeColors, int fieldId) {
+    private boolean onChangeThemeColors(android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeColors, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class MncgGsbBinding3 extends MncgGsbBinding2 {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -122,11 +122,11 @@ public class MncgGsbBinding3 extends MncgGsbBinding2 {
         int titleBarColor;
         int titleTextColor;
         if (themeColorsDirty != 0L) {
-            android.databinding.m_2<HashMap<String, Integer>> themeColors = Theme.themeColors;
+            android.databinding.ObservableField<HashMap<String, Integer>> themeColors = Theme.themeColors;
             S(0, themeColors);
             HashMap<String, Integer> colors;
             if (themeColors != null) {
-                colors = themeColors.b();
+                colors = themeColors.get();
             } else {
                 colors = null;
             }
@@ -142,9 +142,9 @@ public class MncgGsbBinding3 extends MncgGsbBinding2 {
                 titleBarColorValue = null;
                 rootColorValue = null;
             }
-            titleBarColor = ViewDataBinding.L(titleBarColorValue);
-            rootColor = ViewDataBinding.L(rootColorValue);
-            titleTextColor = ViewDataBinding.L(titleTextColorValue);
+            titleBarColor = ViewDataBinding.safeUnbox(titleBarColorValue);
+            rootColor = ViewDataBinding.safeUnbox(rootColorValue);
+            titleTextColor = ViewDataBinding.safeUnbox(titleTextColorValue);
         } else {
             titleBarColor = 0;
             titleTextColor = 0;

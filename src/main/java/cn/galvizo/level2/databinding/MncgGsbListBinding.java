@@ -55,7 +55,7 @@ public abstract class MncgGsbListBinding extends ViewDataBinding {
       ListView listView, ImageView emptyIcon, LinearLayout footerLayout, TextView emptyText,
       RelativeLayout headerLayout, PullRefreshLoadView loadView,
       PullRefreshConstraintLayout refreshLayout, TitleBar titleBar) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.listView = listView;
     this.emptyIcon = emptyIcon;
     this.footerLayout = footerLayout;

@@ -34,7 +34,7 @@ public abstract class MncgHjbBinding extends ViewDataBinding {
             , TitleBar titleBar
     ) {
         // _localFieldCount is the number of observable slots the subclass registers.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.root = root;
         this.radioView = radioView;
         this.frame = frame;

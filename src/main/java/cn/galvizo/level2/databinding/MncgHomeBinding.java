@@ -38,7 +38,7 @@ public abstract class MncgHomeBinding extends ViewDataBinding {
     protected MncgHomeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MncgAccountInfoHead accountInfoHead, LinearLayout topContainer, MncgGameList gameList, ImageView bannerImage
         , MncgHomeMiddleView middleView, LinearLayout bottomContainer, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.accountInfoHead = accountInfoHead;
         this.topContainer = topContainer;
         this.gameList = gameList;

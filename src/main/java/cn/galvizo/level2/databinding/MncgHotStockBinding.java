@@ -36,7 +36,7 @@ public abstract class MncgHotStockBinding extends ViewDataBinding {
      * Views must arrive in this order, each non-null. localFieldCount sizes the observable slots.
      */
     protected MncgHotStockBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, HScrollHead headerView, CoorScrollView scrollView, HScrollRecyclerView hotStockList, TitleBar titleBar) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.appBar = appBar;
         this.headerView = headerView;
         this.scrollView = scrollView;

@@ -39,7 +39,7 @@ public abstract class MncgJbResetBinding extends ViewDataBinding {
   protected MncgJbResetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, TextView text1, TextView text2, TextView text3, TextView text4,
       Button actionButton) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.text1 = text1;
     this.text2 = text2;

@@ -30,7 +30,7 @@ public abstract class MncgMyDetailBinding extends ViewDataBinding {
         , GridView gridView
         , FrameLayout frameLayout
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.gridView = gridView;
         this.frameLayout = frameLayout;
     }

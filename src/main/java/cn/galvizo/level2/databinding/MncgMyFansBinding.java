@@ -77,7 +77,7 @@ public abstract class MncgMyFansBinding extends ViewDataBinding {
      * skipped or extra argument shifts every later cell.
      */
     protected MncgMyFansBinding(Object o, View v, int i, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         // The avatar is the first ImageView and the badge is the second.
         this.avatarView = imageView;
         this.badgeView = imageView2;

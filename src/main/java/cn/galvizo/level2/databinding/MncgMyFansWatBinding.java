@@ -36,7 +36,7 @@ public abstract class MncgMyFansWatBinding extends ViewDataBinding {
     protected MncgMyFansWatViewModel viewModel;
 
     protected MncgMyFansWatBinding(Object _bindingComponent, View _root, int _localFieldCount, YMRefreshListView listView, RelativeLayout rootLayout, ImageView emptyIcon, LinearLayout emptyLayout, TextView emptyText, TitleBar titleBar, TextView footerText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.listView = listView;
         this.rootLayout = rootLayout;
         this.emptyIcon = emptyIcon;

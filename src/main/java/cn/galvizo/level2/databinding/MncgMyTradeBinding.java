@@ -54,7 +54,7 @@ public abstract class MncgMyTradeBinding extends ViewDataBinding {
                                  LinearLayout topLayout, MncgMyTradeOperationPanel operationPanel,
                                  VerticalLinearListView listView, LinearLayout bottomLayout,
                                  TitleBar titleBar, TextView emptyText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.stockPrice = stockPrice;
         this.scrollView = scrollView;
         this.topLayout = topLayout;

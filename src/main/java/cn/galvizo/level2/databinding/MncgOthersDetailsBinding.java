@@ -148,7 +148,7 @@ public abstract class MncgOthersDetailsBinding extends ViewDataBinding {
                                        LinearLayout emptyLayout, TextView emptyText, TextView hintText,
                                        YieldChart yieldChart, TextView tagText1, TextView tagText2,
                                        ColorFlagView flagView, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.listView = listView;
         this.nameText = nameText;
         this.priceText = priceText;

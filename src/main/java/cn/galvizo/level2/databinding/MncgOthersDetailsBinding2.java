@@ -49,7 +49,7 @@ public abstract class MncgOthersDetailsBinding2 extends ViewDataBinding {
      * text lands in which field; swapping two of them compiles silently.
      */
     protected MncgOthersDetailsBinding2(Object bindingComponent, View root, int localFieldCount, TextView nameText, TextView codeText, TextView priceText, TextView changeText, TextView volumeText, TextView amountText, TextView turnoverText, TextView lowText, ImageView icon) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.nameText = nameText;
         this.codeText = codeText;
         this.priceText = priceText;

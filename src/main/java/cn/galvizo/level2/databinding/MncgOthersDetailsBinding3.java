@@ -161,7 +161,7 @@ public class MncgOthersDetailsBinding3 extends OthersDetailsBinding {
             // Id 0 must match case 0 in onFieldChange, or theme changes would never set 0x1.
             updateRegistration(0, themeData);
             // A missing map or key unboxes to 0, which as a colour is fully transparent.
-            HashMap<String, Integer> themeDataValue = themeData != null ? themeData.b() : null;
+            HashMap<String, Integer> themeDataValue = themeData != null ? themeData.get() : null;
 
             // read ThemeData.get(T1)
             THEME_T1 = safeUnbox(themeDataValue != null ? themeDataValue.get("T1") : null);
@@ -176,7 +176,7 @@ public class MncgOthersDetailsBinding3 extends OthersDetailsBinding {
         // Uses the same mask as the title read, so a theme-only pass does not overwrite the text
         // with the null local.
         if ((dirtyFlags & 0x12L) != 0) {
-            android.databinding.s.g_2.g(this.nameText, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelTitle);
         }
     }
 }

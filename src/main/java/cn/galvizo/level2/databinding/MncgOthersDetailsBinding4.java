@@ -72,7 +72,7 @@ public abstract class MncgOthersDetailsBinding4 extends ViewDataBinding {
       TextView rateText, TextView volumeText, TextView amountText, TextView turnoverText,
       TextView highText, TextView lowText, ImageView trendIcon, TextView bottomText1,
       TextView bottomText2) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.nameText = nameText;
     this.codeText = codeText;
     this.priceText = priceText;

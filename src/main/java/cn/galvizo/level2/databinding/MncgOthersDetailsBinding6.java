@@ -25,7 +25,7 @@ public abstract class MncgOthersDetailsBinding6 extends ViewDataBinding {
     protected MncgOthersDetailsBinding6(Object bindingComponent, View root, int localFieldCount
             , TextView titleText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.titleText = titleText;
     }
 

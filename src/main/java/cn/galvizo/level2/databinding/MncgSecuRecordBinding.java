@@ -43,7 +43,7 @@ public abstract class MncgSecuRecordBinding extends ViewDataBinding {
             , LinearLayout layoutB
             , LinearLayout layoutC
             , View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.listView = listView;
         this.tableView = tableView;

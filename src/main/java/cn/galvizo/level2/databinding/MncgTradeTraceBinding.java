@@ -29,7 +29,7 @@ public abstract class MncgTradeTraceBinding extends ViewDataBinding {
         , android.widget.RelativeLayout container
         , cn.galvizo.level2.widget.TitleBar titleBar
         ) {
-            super(bindingComponent, root, localFieldCount);
+            super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
             this.iconView = iconView;
             this.layout = layout;
             this.titleText = titleText;

@@ -54,7 +54,7 @@ public class MncgTradeTraceBinding2 extends MncgTradeTraceBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeTheme(android.databinding.m_2<HashMap<String, Integer>> Theme_t, int fieldId) {
+    private boolean onChangeTheme(android.databinding.ObservableField<HashMap<String, Integer>> Theme_t, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -76,7 +76,7 @@ public class MncgTradeTraceBinding2 extends MncgTradeTraceBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTheme(((android.databinding.m_2) object), fieldId);
+                return onChangeTheme(((android.databinding.ObservableField) object), fieldId);
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class MncgTradeTraceBinding2 extends MncgTradeTraceBinding {
         java.lang.String viewModelTitle = null;
         DataProvider viewModelListProvider = null;
         MncgTradeTraceViewModel viewModel = this.viewModel;
-        android.databinding.m_2<java.util.HashMap<java.lang.String,java.lang.Integer>> ThemeT = null;
+        android.databinding.ObservableField<java.util.HashMap<java.lang.String,java.lang.Integer>> ThemeT = null;
         java.lang.Integer ThemeCalB2 = null;
         java.util.HashMap<java.lang.String,java.lang.Integer> ThemeTB = null;
         java.lang.Integer ThemeCalB6 = null;
@@ -137,7 +137,7 @@ public class MncgTradeTraceBinding2 extends MncgTradeTraceBinding {
 
                 // A missing map or missing keys leave the values null, and safeUnbox then gives 0
                 // for every color and for the image resource.
-                ThemeTB = ThemeT != null ? ThemeT.b() : null;
+                ThemeTB = ThemeT != null ? ThemeT.get() : null;
 
                 if (ThemeTB != null) {
                     // read Theme.t.get(B6)

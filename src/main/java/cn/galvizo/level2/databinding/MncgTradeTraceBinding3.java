@@ -62,7 +62,7 @@ public abstract class MncgTradeTraceBinding3 extends ViewDataBinding {
       RelativeLayout rootLayout, TextView nameText, TextView codeText, TextView priceText,
       TextView changeText, TextView rateText, TextView volumeText, TextView amountText,
       ImageView upIcon, ImageView downIcon, TextView tagText) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     // The field root takes rootLayout, not the root View given to super. Within this constructor,
     // plain root names that parameter.
     this.root = rootLayout;

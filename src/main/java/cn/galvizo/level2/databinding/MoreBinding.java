@@ -44,7 +44,7 @@ public abstract class MoreBinding extends ViewDataBinding {
   protected MoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
       NsGridView topGrid, NsGridView bottomGrid, NsGridBinding2 item1, NsGridBinding2 item2,
       NsGridBinding2 item3, NsGridBinding2 item4) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.topGrid = topGrid;
     this.bottomGrid = bottomGrid;
     this.item1 = item1;

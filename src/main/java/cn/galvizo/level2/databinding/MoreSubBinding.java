@@ -42,7 +42,7 @@ public abstract class MoreSubBinding extends ViewDataBinding {
       , RecyclerView marketCardActivityRecyclerView, CoorScrollView refreshScrollView, AppBarLayout sectorAppbarLayout, LinearLayout linearLayout2
       , HScrollRecyclerView recyclerView, HScrollHead header, ImageView iv_top, ImageView img
       , FrameLayout rootLayout, PullRefreshLoadView refreshLoadView, PullRefreshConstraintLayout refreshLayout, TitleBar titleBar, TextView trade_main_menu_title) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     // marketCardActivityRecyclerView fills recyclerView. The parameter named recyclerView is an
     // HScrollRecyclerView and fills hScrollRecyclerView.
     this.recyclerView = marketCardActivityRecyclerView;

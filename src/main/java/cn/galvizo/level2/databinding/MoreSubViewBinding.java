@@ -53,7 +53,7 @@ public abstract class MoreSubViewBinding extends ViewDataBinding {
     protected Theme theme;
 
     protected MoreSubViewBinding(Object o, View v, int i, HScrollRecyclerView hScrollRecyclerView, HScrollHead hScrollHead, ImageView imageView, LinearLayout linearLayout, AppBarLayout appBarLayout, CoorScrollView coorScrollView, RecyclerView recyclerView2, TextView textView) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.scrollList = hScrollRecyclerView;
         this.scrollHead = hScrollHead;
         this.iconView = imageView;

@@ -39,7 +39,7 @@ public abstract class MsgAvatarItemBinding extends ViewDataBinding {
     protected MsgAvatarItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              RoundImageView avatar, ImageView badge, ConstraintLayout content,
                              FrameLayout frame) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
         this.badge = badge;
         this.content = content;

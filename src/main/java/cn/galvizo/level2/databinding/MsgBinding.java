@@ -44,7 +44,7 @@ public abstract class MsgBinding extends ViewDataBinding {
         , TitleBar titleBar
         , View divider
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.refreshLayout = refreshLayout;
         this.loadView = loadView;

@@ -16,6 +16,6 @@ public abstract class MsgBinding2 extends ViewDataBinding {
     protected GapItem msgInfo;
 
     protected MsgBinding2(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

@@ -19,7 +19,7 @@ public abstract class MsgBinding3 extends ViewDataBinding {
     protected MsgBinding3(Object bindingComponent, View root, int localFieldCount
             , ImageView icon
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.icon = icon;
     }
 

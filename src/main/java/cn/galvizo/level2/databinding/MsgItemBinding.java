@@ -35,7 +35,7 @@ public abstract class MsgItemBinding extends ViewDataBinding {
      * badge and status are both ImageView; swapping them still compiles.
      */
     protected MsgItemBinding(Object _bindingComponent, View _root, int _localFieldCount, RoundImageView avatar, ImageView badge, ImageView status, ConstraintLayout container) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
         this.badge = badge;
         this.status = status;

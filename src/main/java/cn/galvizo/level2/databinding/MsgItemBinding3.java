@@ -27,7 +27,7 @@ public abstract class MsgItemBinding3 extends ViewDataBinding {
     protected MsgItemBinding3(Object _bindingComponent, View _root, int _localFieldCount
             , RoundImageView avatarView
             , TextView nameView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatarView = avatarView;
         this.nameView = nameView;
     }

@@ -32,7 +32,7 @@ public abstract class MsgItemBinding5 extends ViewDataBinding {
     protected boolean selected;
 
     protected MsgItemBinding5(Object _bindingComponent, View _root, int _localFieldCount, RoundImageView avatar, TextView nameText, FrameLayout badgeContainer) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
         this.nameText = nameText;
         this.badgeContainer = badgeContainer;

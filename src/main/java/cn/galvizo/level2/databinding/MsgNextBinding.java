@@ -43,7 +43,7 @@ public abstract class MsgNextBinding extends ViewDataBinding {
         , YMRootEmptyView emptyView, PullRefreshConstraintLayout refreshLayout, PullRefreshLoadView loadView
         , RecyclerView recyclerView, TitleBar titleBar, View viewDivider
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.refreshLayout = refreshLayout;
         this.loadView = loadView;

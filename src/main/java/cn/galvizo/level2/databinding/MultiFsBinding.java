@@ -23,7 +23,7 @@ public abstract class MultiFsBinding extends ViewDataBinding {
       MultiFsContainer container, ImageView icon, RelativeLayout firstLayout,
       RelativeLayout secondLayout, TextView titleText, AutoShrinkTextView priceText,
       TextView changeText, TextView volumeText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.icon = icon;
     this.firstLayout = firstLayout;

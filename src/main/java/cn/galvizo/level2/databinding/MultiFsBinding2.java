@@ -19,7 +19,7 @@ public abstract class MultiFsBinding2 extends ViewDataBinding {
     protected MultiFsBinding2(Object bindingComponent, View root, int localFieldCount
             , RecyclerView listView
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.listView = listView;
     }
 

@@ -38,7 +38,7 @@ public abstract class MultiKlineBinding extends android.databinding.ViewDataBind
   protected MultiKlineBinding(Object bindingComponent, android.view.View root_, int localFieldCount
       , MultiKlineContainer klineContainer, ImageView imageView15, RelativeLayout rlCurve, RelativeLayout rlTop, TextView textView1
       , AutoShrinkTextView shrinkText, TextView textView2, TextView textView3, TextView textView4) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.klineContainer = klineContainer;
     this.imageView15 = imageView15;
     this.rlCurve = rlCurve;

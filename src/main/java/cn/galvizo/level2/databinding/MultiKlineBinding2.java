@@ -40,7 +40,7 @@ public abstract class MultiKlineBinding2 extends ViewDataBinding {
   protected MultiKlineBinding2(Object bindingComponent, View root, int localFieldCount,
       ImageView backIcon, LinearLayout container, RecyclerView recycler, View divider,
       TextView titleText, ImageView moreIcon) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.backIcon = backIcon;
     this.container = container;
     this.recycler = recycler;

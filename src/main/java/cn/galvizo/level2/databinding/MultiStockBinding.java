@@ -42,7 +42,7 @@ public abstract class MultiStockBinding extends ViewDataBinding {
     protected MultiStockBinding(Object _bindingComponent, View _root, int _localFieldCount,
             StatPaddingView statPaddingView, TitleBar titleBar, TextView tabOne, TextView tabTwo,
             ViewPager viewPager) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.statPaddingView = statPaddingView;
         this.titleBar = titleBar;
         this.tabOne = tabOne;

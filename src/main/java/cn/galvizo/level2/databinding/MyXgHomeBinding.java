@@ -58,7 +58,7 @@ public abstract class MyXgHomeBinding extends ViewDataBinding {
      * compiles but crosses the fields.
      */
     protected MyXgHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, Button leftButton, Button rightButton, CoorScrollView scrollView, LabelsIntelligentExtVg labelsView, LinearLayout container, HScrollRecyclerView recyclerView, HScrollHead headView, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, TitleBar titleBar, TextView firstText, TextView secondText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftButton = leftButton;
         this.rightButton = rightButton;
         this.scrollView = scrollView;

@@ -5,8 +5,8 @@ import android.databinding.ObservableFloat;
 import android.databinding.ObservableInt;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
-import android.databinding.k_2;
-import android.databinding.m_2;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -76,7 +76,7 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
    * Each onChange handler reacts only to fieldId 0, the whole-value change. Any other field id
    * returns false and schedules no rebind.
    */
-  private boolean onChangeThemeColors(m_2<HashMap<String, Integer>> ThemeColors, int fieldId) {
+  private boolean onChangeThemeColors(ObservableField<HashMap<String, Integer>> ThemeColors, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -100,7 +100,7 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
     return false;
   }
 
-  private boolean onChangeTitleText(m_2<String> TitleText, int fieldId) {
+  private boolean onChangeTitleText(ObservableField<String> TitleText, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -112,7 +112,7 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
     return false;
   }
 
-  private boolean onChangeDate(k_2<String> Date, int fieldId) {
+  private boolean onChangeDate(ObservableArrayList<String> Date, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -136,7 +136,7 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
     return false;
   }
 
-  private boolean onChangeSubtitle(m_2<String> Subtitle, int fieldId) {
+  private boolean onChangeSubtitle(ObservableField<String> Subtitle, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -168,13 +168,13 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
       case 1 :
         return onChangeStatus((ObservableIntX) object, fieldId);
       case 2 :
-        return onChangeSubtitle((m_2<String>) object, fieldId);
+        return onChangeSubtitle((ObservableField<String>) object, fieldId);
       case 3 :
-        return onChangeDate((k_2<String>) object, fieldId);
+        return onChangeDate((ObservableArrayList<String>) object, fieldId);
       case 4 :
-        return onChangeThemeColors((m_2<HashMap<String, Integer>>) object, fieldId);
+        return onChangeThemeColors((ObservableField<HashMap<String, Integer>>) object, fieldId);
       case 5 :
-        return onChangeTitleText((m_2<String>) object, fieldId);
+        return onChangeTitleText((ObservableField<String>) object, fieldId);
     }
     return false;
   }
@@ -278,7 +278,7 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
     if (colorsDirtyFlags != 0) {
 
           // read ThemeColors
-          m_2<HashMap<String, Integer>> ThemeColors = Theme.colors;
+          ObservableField<HashMap<String, Integer>> ThemeColors = Theme.colors;
 
 
         updateRegistration(4, ThemeColors);
@@ -287,7 +287,7 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
         // A null map leaves every color below at 0.
         if (ThemeColors != null) {
           // read ThemeColors.get()
-          colorMap = ThemeColors.b();
+          colorMap = ThemeColors.get();
         }
 
         Integer HashMapGetB8 = null;
@@ -334,7 +334,7 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
     String title = null;
     GoodRecyclerAdapter recyclerViewAdapter = null;
     String subtitle = null;
-    k_2<String> viewModelDate = null;
+    ObservableArrayList<String> viewModelDate = null;
     int StatusGet = 0;
     String titleText = null;
 
@@ -354,13 +354,13 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
         }
       }
       if ((dirtyFlags & 0xc4L) != 0) {
-        m_2<String> viewModelSubtitle = null;
+        ObservableField<String> viewModelSubtitle = null;
         if (Model != null) {
           viewModelSubtitle = Model.subtitle;
         }
         updateRegistration(2, viewModelSubtitle);
         if (viewModelSubtitle != null) {
-          subtitle = viewModelSubtitle.b();
+          subtitle = viewModelSubtitle.get();
         }
       }
       if ((dirtyFlags & 0xc8L) != 0) {
@@ -390,13 +390,13 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
         }
       }
       if ((dirtyFlags & 0xe0L) != 0) {
-        m_2<String> viewModelTitleText = null;
+        ObservableField<String> viewModelTitleText = null;
         if (Model != null) {
           viewModelTitleText = Model.titleText;
         }
         updateRegistration(5, viewModelTitleText);
         if (viewModelTitleText != null) {
-          titleText = viewModelTitleText.b();
+          titleText = viewModelTitleText.get();
         }
       }
     }

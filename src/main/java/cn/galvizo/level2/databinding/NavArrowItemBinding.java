@@ -35,7 +35,7 @@ public abstract class NavArrowItemBinding extends ViewDataBinding {
 
     protected NavArrowItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               ImageView iconView, TextView titleView, ImageView arrowView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.titleView = titleView;
         this.arrowView = arrowView;

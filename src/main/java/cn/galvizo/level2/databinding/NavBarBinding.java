@@ -43,7 +43,7 @@ public abstract class NavBarBinding extends ViewDataBinding {
     protected NavBarBinding(Object bindingComponent, View root, int localFieldCount,
                             ConstraintLayout rootLayout, ImageView icon, TextView titleText,
                             ImageView arrowIcon, View divider) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         // The field root holds rootLayout. The root parameter is a separate View, the one handed
         // to super.
         this.root = rootLayout;

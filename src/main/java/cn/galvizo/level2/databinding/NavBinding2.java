@@ -20,6 +20,6 @@ public abstract class NavBinding2 extends ViewDataBinding {
     protected int index;
 
     protected NavBinding2(Object o, View v, int i) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
     }
 }

@@ -19,6 +19,6 @@ public abstract class NavBinding3 extends ViewDataBinding {
     protected int selectedIndex;
 
     protected NavBinding3(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

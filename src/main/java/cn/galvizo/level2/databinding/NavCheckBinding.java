@@ -26,7 +26,7 @@ public abstract class NavCheckBinding extends ViewDataBinding {
     protected int position;
 
     protected NavCheckBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, CheckBox checkBox, TextView nameText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
         this.nameText = nameText;
     }

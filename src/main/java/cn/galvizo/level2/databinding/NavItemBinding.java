@@ -37,7 +37,7 @@ public abstract class NavItemBinding extends ViewDataBinding {
 
   protected NavItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView labelText, View divider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.labelText = labelText;
     this.divider = divider;

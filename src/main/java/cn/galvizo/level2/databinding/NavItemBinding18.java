@@ -36,7 +36,7 @@ public abstract class NavItemBinding18 extends ViewDataBinding {
      */
     protected NavItemBinding18(Object _bindingComponent, View _root, int _localFieldCount,
                                ImageView iconImage, Space spacer, AutoShrinkTextView labelText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.iconImage = iconImage;
         this.spacer = spacer;
         this.labelText = labelText;

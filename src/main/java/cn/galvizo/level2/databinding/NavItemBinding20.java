@@ -33,7 +33,7 @@ public abstract class NavItemBinding20 extends ViewDataBinding {
     protected DataProvider itemInfo;
 
     protected NavItemBinding20(Object bindingComponent, View root, int localFieldCount, ImageView icon, TextView label) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.label = label;
     }

@@ -16,7 +16,7 @@ import cn.galvizo.level2.pojo.NavItem;
 public abstract class NavItemBinding26 extends ViewDataBinding {
   protected NavItemBinding26(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkBox, ImageView icon) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
     this.icon = icon;
   }

@@ -45,15 +45,15 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
 
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +104,7 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.I();
+        super.requestRebind();
     }
 
     public void setPosition(int position) {
@@ -113,7 +113,7 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(33);
-        super.I();
+        super.requestRebind();
     }
 
     public void setClickHandler(@Nullable DataProvider themeColor) {
@@ -122,7 +122,7 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(34);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -189,7 +189,7 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
 
             if (Theme_UI_SCALE != null) {
                 // read Theme.UI_SCALE.get()
-                scale = Theme_UI_SCALE.b();
+                scale = Theme_UI_SCALE.get();
             }
 
 
@@ -215,7 +215,7 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            android.databinding.s.g_2.g(this.textView, navItemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, navItemName);
             BindingAdapters.setTextColorRes(this.textView, colorTextHintColor);
         }
         if ((dirtyFlags & 0x11L) != 0) {

@@ -17,6 +17,6 @@ public abstract class NavItemBinding30 extends android.databinding.ViewDataBindi
   @Bindable
   protected int mNavIndex;
   protected NavItemBinding30(Object bindingComponent, android.view.View root_, int localFieldCount) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
   }
 }

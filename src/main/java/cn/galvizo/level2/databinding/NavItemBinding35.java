@@ -19,6 +19,6 @@ public abstract class NavItemBinding35 extends ViewDataBinding {
   protected DataProvider mHandler;
 
   protected NavItemBinding35(Object component, View root, int localFieldCount) {
-    super(component, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) component, root, localFieldCount);
   }
 }

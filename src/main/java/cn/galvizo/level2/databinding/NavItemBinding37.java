@@ -158,7 +158,7 @@ public class NavItemBinding37 extends NavItemRowBinding2 implements ClickPositio
         if ((dirtyFlags & 0x9L) != 0) {
             // The item's icon is used as the root background resource.
             BindingAdapters.setBackgroundRes(this.root, icon);
-            android.databinding.s.g_2.g(this.nameView, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
             BindingAdapters.setTextColorRes(this.nameView, textColor);
         }
         if ((dirtyFlags & 0x8L) != 0) {

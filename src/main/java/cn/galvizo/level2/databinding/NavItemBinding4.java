@@ -180,7 +180,7 @@ public class NavItemBinding4 extends NavItemIconBinding implements cn.galvizo.le
         if ((dirtyFlags & 0x9L) != 0) {
 
             app.binding.BindingAdapters.setImageRes(this.iconView, itemIcon);
-        android.databinding.s.g_2.g(this.labelText, itemName);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, itemName);
         }
     }
     // dirty flag

@@ -30,7 +30,7 @@ public abstract class NavItemBinding40 extends ViewDataBinding {
      * localFieldCount sizes the observable slots, and both views must be non-null.
      */
     protected NavItemBinding40(Object bindingComponent, View root, int localFieldCount, ImageView iconView, TextView labelView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.iconView = iconView;
         this.labelView = labelView;
     }

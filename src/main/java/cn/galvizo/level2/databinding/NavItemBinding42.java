@@ -36,7 +36,7 @@ public abstract class NavItemBinding42 extends ViewDataBinding {
             , TextView nameText
             , View divider
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.nameText = nameText;
         this.divider = divider;

@@ -179,7 +179,7 @@ public class NavItemBinding44 extends NavItemBinding42 implements ClickPositionL
         }
         if ((dirtyFlags & 0x9) != 0) {
             BindingAdapters.setImageRes(this.icon, navItemGetIcon);
-            android.databinding.s.g_2.g(this.nameText, navItemName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, navItemName);
             BindingAdapters.setTextColorRes(this.nameText, navItemGetTextColor);
             this.divider.setVisibility(dividerNavItemShowRedDotViewGONEViewVISIBLE);
         }

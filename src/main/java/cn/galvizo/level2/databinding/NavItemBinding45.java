@@ -23,7 +23,7 @@ public abstract class NavItemBinding45 extends ViewDataBinding {
     protected NavItem navItem;
 
     protected NavItemBinding45(Object _bindingComponent, View _root, int _localFieldCount, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.divider = divider;
     }
 }

@@ -21,6 +21,6 @@ public abstract class NavItemBinding46 extends ViewDataBinding {
   protected int position;
 
   protected NavItemBinding46(Object bindingComponent, View root, int localFieldCount) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
   }
 }

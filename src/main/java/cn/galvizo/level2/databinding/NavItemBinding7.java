@@ -33,7 +33,7 @@ public abstract class NavItemBinding7 extends ViewDataBinding {
     protected int position;
 
     protected NavItemBinding7(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, LinearLayout container, AutoShrinkTextView nameText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.container = container;
         this.nameText = nameText;

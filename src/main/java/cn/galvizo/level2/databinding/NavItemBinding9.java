@@ -26,7 +26,7 @@ public abstract class NavItemBinding9 extends ViewDataBinding {
         , CheckBox checkBox
         , TextView titleText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
         this.titleText = titleText;
     }

@@ -21,7 +21,7 @@ public abstract class NavItemBindingAlt extends ViewDataBinding {
   protected int index;
 
   protected NavItemBindingAlt(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
   }
 
 }

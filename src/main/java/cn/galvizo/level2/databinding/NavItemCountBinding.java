@@ -28,7 +28,7 @@ public abstract class NavItemCountBinding extends ViewDataBinding {
     protected NavItem navItem;
 
     protected NavItemCountBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.textView = textView;
     }
 }

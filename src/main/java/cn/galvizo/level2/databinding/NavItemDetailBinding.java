@@ -25,7 +25,7 @@ public abstract class NavItemDetailBinding extends ViewDataBinding {
 
     protected NavItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView titleView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
     }
 }

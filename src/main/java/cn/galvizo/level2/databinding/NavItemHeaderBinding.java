@@ -20,7 +20,7 @@ public abstract class NavItemHeaderBinding extends ViewDataBinding {
     protected NavItem navItem;
     protected NavItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View headerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.headerView = headerView;
     }
 

@@ -36,7 +36,7 @@ public abstract class NavItemIconBinding extends ViewDataBinding {
      * shows each image in the other slot.
      */
     protected NavItemIconBinding(Object o, View v, int i, ImageView imageView, TextView textView, ImageView imageView2) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.iconView = imageView;
         this.labelText = textView;
         this.arrowView = imageView2;

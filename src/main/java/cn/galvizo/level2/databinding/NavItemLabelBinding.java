@@ -26,7 +26,7 @@ public abstract class NavItemLabelBinding extends ViewDataBinding {
 
     protected NavItemLabelBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView titleView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
     }
 }

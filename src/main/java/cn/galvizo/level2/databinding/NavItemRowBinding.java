@@ -20,6 +20,6 @@ public abstract class NavItemRowBinding extends ViewDataBinding {
     protected int mPosition;
 
     protected NavItemRowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

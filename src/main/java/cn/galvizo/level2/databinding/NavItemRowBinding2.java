@@ -21,6 +21,6 @@ public abstract class NavItemRowBinding2 extends ViewDataBinding {
   protected int position;
 
   protected NavItemRowBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
   }
 }

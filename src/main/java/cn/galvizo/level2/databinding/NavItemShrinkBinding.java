@@ -32,7 +32,7 @@ public abstract class NavItemShrinkBinding extends ViewDataBinding {
     protected NavItemShrinkBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AutoShrinkTextView shrinkText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.shrinkText = shrinkText;
     }
 }

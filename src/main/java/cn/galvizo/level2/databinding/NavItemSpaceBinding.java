@@ -40,7 +40,7 @@ public abstract class NavItemSpaceBinding extends ViewDataBinding {
      * The first ImageView is the icon and the second is the badge.
      */
     protected NavItemSpaceBinding(Object o, View v, int i, ImageView imageView, ImageView imageView2, Space space, TextView textView) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.iconView = imageView;
         this.badgeView = imageView2;
         this.spacer = space;

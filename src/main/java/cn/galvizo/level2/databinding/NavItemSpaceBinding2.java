@@ -33,7 +33,7 @@ public abstract class NavItemSpaceBinding2 extends ViewDataBinding {
     protected DataProvider state;
 
     protected NavItemSpaceBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, Space spacer, TextView nameText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.spacer = spacer;
         this.nameText = nameText;

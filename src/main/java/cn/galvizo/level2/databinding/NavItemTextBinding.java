@@ -23,7 +23,7 @@ public abstract class NavItemTextBinding extends ViewDataBinding {
     protected NavItem item;
 
     protected NavItemTextBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
 }

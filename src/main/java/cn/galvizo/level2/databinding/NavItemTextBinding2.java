@@ -27,7 +27,7 @@ public abstract class NavItemTextBinding2 extends ViewDataBinding {
 
   protected NavItemTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       AutoShrinkTextView titleText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
   }
 }

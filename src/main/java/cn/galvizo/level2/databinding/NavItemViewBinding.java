@@ -24,7 +24,7 @@ public abstract class NavItemViewBinding extends ViewDataBinding {
     protected NavItem navItem;
 
     protected NavItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.divider = divider;
     }
 }

@@ -28,7 +28,7 @@ public abstract class NavTextBinding2 extends ViewDataBinding {
     protected NavItem navItem;
 
     protected NavTextBinding2(Object bindingComponent, View root, int localFieldCount, TextView textView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.textView = textView;
     }
 }

@@ -39,7 +39,7 @@ public abstract class NegativeCellGroupBinding extends ViewDataBinding {
      */
     protected NegativeCellGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
             NegativeCellGroup negativeGroup, CellGroup cellGroup, HView hvView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.negativeGroup = negativeGroup;
         this.cellGroup = cellGroup;
         this.hvView = hvView;

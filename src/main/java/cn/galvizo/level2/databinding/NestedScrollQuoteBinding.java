@@ -55,7 +55,7 @@ public abstract class NestedScrollQuoteBinding extends ViewDataBinding {
             ImageView iconView, LinearLayout headerLayout, LinearLayout contentLayout,
             LinearLayout footerLayout, NestedScrollView scrollView, TextView valueOne,
             TextView valueTwo, TextView valueThree, TextView valueFour) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;

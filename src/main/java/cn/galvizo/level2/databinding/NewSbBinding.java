@@ -35,7 +35,7 @@ public abstract class NewSbBinding extends ViewDataBinding {
   protected NewSbBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, PagerSlidingTabStrip tabStrip, MarketViewPager viewPager,
       TitleBar titleBar) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.tabStrip = tabStrip;
     this.viewPager = viewPager;

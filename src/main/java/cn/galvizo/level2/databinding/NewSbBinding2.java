@@ -1,7 +1,7 @@
 package cn.galvizo.level2.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 public class NewSbBinding2 extends NewSbBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes = new ViewDataBinding.j_2(8);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -50,11 +50,11 @@ public class NewSbBinding2 extends NewSbBinding {
     @NonNull
     private final View separatorView;
 
-    public NewSbBinding2(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public NewSbBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the size of the bindings array; indices 0 to 7 are read.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private NewSbBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private NewSbBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
                 , (android.widget.LinearLayout) bindings[2]
                 , (cn.galvizo.level2.main.brunt.views.PagerSlidingTabStrip) bindings[4]
@@ -77,39 +77,39 @@ public class NewSbBinding2 extends NewSbBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning drops other pending bits. 0x10 is enough because every group mask contains
             // it.
             mDirtyFlags = 0x10L;
         }
         // The children get the same full refresh, so their views are rebuilt along with this one.
-        this.topItemLeft.A();
-        this.topItemRight.A();
-        I();
+        this.topItemLeft.invalidateAll();
+        this.topItemRight.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Reports pending work if this binding or either child still has dirty flags.
      */
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.topItemLeft.y()) {
+        if (this.topItemLeft.hasPendingBindings()) {
             return true;
         }
-        if (this.topItemRight.y()) {
+        if (this.topItemRight.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean Q(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (52 == variableId) {
             setViewModel((cn.galvizo.level2.main.marketnew.activityvm.NewSbViewModel) variable);
@@ -127,25 +127,25 @@ public class NewSbBinding2 extends NewSbBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(52);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeThemeColors((android.databinding.m_2<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
+                return onChangeThemeColors((android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
             case 1:
                 // Local id 1 is the second item (bit 0x2) and id 2 is the first item (bit 0x4).
                 // The ids and bits must stay paired this way.
-                return onChangeSecondTopItem((android.databinding.m_2<NewSbTopItemData>) object, fieldId);
+                return onChangeSecondTopItem((android.databinding.ObservableField<NewSbTopItemData>) object, fieldId);
             case 2:
-                return onChangeFirstTopItem((android.databinding.m_2<NewSbTopItemData>) object, fieldId);
+                return onChangeFirstTopItem((android.databinding.ObservableField<NewSbTopItemData>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeFirstTopItem(android.databinding.m_2<NewSbTopItemData> FirstTopItem, int fieldId) {
+    private boolean onChangeFirstTopItem(android.databinding.ObservableField<NewSbTopItemData> FirstTopItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -154,7 +154,7 @@ public class NewSbBinding2 extends NewSbBinding {
         }
         return false;
     }
-    private boolean onChangeSecondTopItem(android.databinding.m_2<NewSbTopItemData> SecondTopItem, int fieldId) {
+    private boolean onChangeSecondTopItem(android.databinding.ObservableField<NewSbTopItemData> SecondTopItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class NewSbBinding2 extends NewSbBinding {
         }
         return false;
     }
-    private boolean onChangeThemeColors(android.databinding.m_2<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeColors, int fieldId) {
+    private boolean onChangeThemeColors(android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeColors, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -174,7 +174,7 @@ public class NewSbBinding2 extends NewSbBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -192,11 +192,11 @@ public class NewSbBinding2 extends NewSbBinding {
         int titleTextColor;
         int separatorColor;
         if (themeColorsDirty != 0L) {
-            android.databinding.m_2<HashMap<String, Integer>> themeColors = Theme.themeColors;
+            android.databinding.ObservableField<HashMap<String, Integer>> themeColors = Theme.themeColors;
             S(0, themeColors);
             HashMap<String, Integer> colors;
             if (themeColors != null) {
-                colors = themeColors.b();
+                colors = themeColors.get();
             } else {
                 colors = null;
             }
@@ -224,13 +224,13 @@ public class NewSbBinding2 extends NewSbBinding {
                 titleTextColorValue = null;
                 separatorColorValue = null;
             }
-            titleBarColor = ViewDataBinding.L(titleBarColorValue);
-            tabStripColor = ViewDataBinding.L(tabStripColorValue);
-            rootLayoutColor = ViewDataBinding.L(rootLayoutColorValue);
-            rootViewColor = ViewDataBinding.L(rootViewColorValue);
-            titleTextColor = ViewDataBinding.L(titleTextColorValue);
-            separatorColor = ViewDataBinding.L(separatorColorValue);
-            indicatorColor = ViewDataBinding.L(indicatorColorValue);
+            titleBarColor = ViewDataBinding.safeUnbox(titleBarColorValue);
+            tabStripColor = ViewDataBinding.safeUnbox(tabStripColorValue);
+            rootLayoutColor = ViewDataBinding.safeUnbox(rootLayoutColorValue);
+            rootViewColor = ViewDataBinding.safeUnbox(rootViewColorValue);
+            titleTextColor = ViewDataBinding.safeUnbox(titleTextColorValue);
+            separatorColor = ViewDataBinding.safeUnbox(separatorColorValue);
+            indicatorColor = ViewDataBinding.safeUnbox(indicatorColorValue);
         } else {
             titleBarColor = 0;
             tabStripColor = 0;
@@ -245,7 +245,7 @@ public class NewSbBinding2 extends NewSbBinding {
         // second item and 0x1c (0x4|0x8|0x10) covers the first.
         if ((dirtyFlags & 0x1eL) != 0L) {
             if ((dirtyFlags & 0x1aL) != 0L) {
-                android.databinding.m_2<NewSbTopItemData> secondTopItem;
+                android.databinding.ObservableField<NewSbTopItemData> secondTopItem;
                 // A null model gives a null observable and then a null item, which is still passed
                 // to the child below.
                 if (model != null) {
@@ -255,7 +255,7 @@ public class NewSbBinding2 extends NewSbBinding {
                 }
                 S(1, secondTopItem);
                 if (secondTopItem != null) {
-                    secondTopItemItem = secondTopItem.b();
+                    secondTopItemItem = secondTopItem.get();
                 } else {
                     secondTopItemItem = null;
                 }
@@ -263,7 +263,7 @@ public class NewSbBinding2 extends NewSbBinding {
                 secondTopItemItem = null;
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
-                android.databinding.m_2<NewSbTopItemData> firstTopItem;
+                android.databinding.ObservableField<NewSbTopItemData> firstTopItem;
                 if (model != null) {
                     firstTopItem = model.firstTopItem;
                 } else {
@@ -271,7 +271,7 @@ public class NewSbBinding2 extends NewSbBinding {
                 }
                 S(2, firstTopItem);
                 if (firstTopItem != null) {
-                    firstTopItemItem = firstTopItem.b();
+                    firstTopItemItem = firstTopItem.get();
                 } else {
                     firstTopItemItem = null;
                 }
@@ -309,7 +309,7 @@ public class NewSbBinding2 extends NewSbBinding {
         }
         // Runs on every pass whatever the dirty bits, after the children have received their
         // items.
-        ViewDataBinding.m(this.topItemLeft);
-        ViewDataBinding.m(this.topItemRight);
+        ViewDataBinding.executeBindingsOn(this.topItemLeft);
+        ViewDataBinding.executeBindingsOn(this.topItemRight);
     }
 }

@@ -36,7 +36,7 @@ public abstract class NewSbTopItemBinding extends ViewDataBinding {
             , TextView titleView
             , TextView subtitleView
             , TextView valueView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.valueView = valueView;

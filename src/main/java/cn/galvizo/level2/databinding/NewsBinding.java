@@ -29,7 +29,7 @@ public abstract class NewsBinding extends ViewDataBinding {
     protected DataProvider listener;
 
     protected NewsBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout container) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.container = container;
     }

@@ -49,7 +49,7 @@ public abstract class NewsGdBinding extends ViewDataBinding {
      * match within each group, so reordering compiles but mixes up the columns.
      */
     protected NewsGdBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconLeft, ImageView iconRight, LinearLayout leftLayout, LinearLayout middleLayout, LinearLayout rightLayout, TextView leftText, TextView middleText, TextView rightText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.iconLeft = iconLeft;
         this.iconRight = iconRight;
         this.leftLayout = leftLayout;

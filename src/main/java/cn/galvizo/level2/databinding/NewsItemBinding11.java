@@ -41,7 +41,7 @@ public abstract class NewsItemBinding11 extends ViewDataBinding {
             , TextView timeText
             , View bottomLine
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.divider = divider;
         this.titleText = titleText;
         this.contentText = contentText;

@@ -4,8 +4,8 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableFloat;
 import android.databinding.ViewDataBinding;
-import android.databinding.s.g_2;
-import android.databinding.s.h_2;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -467,13 +467,13 @@ public class NewsItemBinding12 extends NewsItemBinding11 implements ClickPositio
         // The views get the following: mSourceView the publish time, titleText the security code,
         // contentText the security name, timeText the title.
         if (tagDirty != 0) {
-            h_2.b(this.mTitleView, shownTagDrawable);
-            g_2.g(this.mTitleView, shownTagText);
+            ViewBindingAdapter.setBackground(this.mTitleView, shownTagDrawable);
+            TextViewBindingAdapter.setText(this.mTitleView, shownTagText);
             BindingAdapters.setTextColorRes(this.mTitleView, shownTagColor);
-            g_2.g(this.mSourceView, publishTimeText);
-            g_2.g(this.titleText, securityCode);
-            g_2.g(this.contentText, securityName);
-            g_2.g(this.timeText, title);
+            TextViewBindingAdapter.setText(this.mSourceView, publishTimeText);
+            TextViewBindingAdapter.setText(this.titleText, securityCode);
+            TextViewBindingAdapter.setText(this.contentText, securityName);
+            TextViewBindingAdapter.setText(this.timeText, title);
             BindingAdapters.setTextColorRes(this.timeText, titleColor);
         }
         if ((dirtyFlags & 0x42L) != 0) {

@@ -24,7 +24,7 @@ public abstract class NewsItemBinding13 extends ViewDataBinding {
     public final TextView contentText;
 
     protected NewsItemBinding13(Object bindingComponent, View root, int localFieldCount, TextView contentText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.contentText = contentText;
     }
 }

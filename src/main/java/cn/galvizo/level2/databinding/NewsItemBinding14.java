@@ -36,7 +36,7 @@ public abstract class NewsItemBinding14 extends ViewDataBinding {
      */
     protected NewsItemBinding14(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon, TextView title, LinearLayout container) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.title = title;
         this.container = container;

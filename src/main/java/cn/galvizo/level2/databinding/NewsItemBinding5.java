@@ -29,7 +29,7 @@ public abstract class NewsItemBinding5 extends ViewDataBinding {
     protected NewsItemBinding5(Object _bindingComponent, View _root, int _localFieldCount
             , TextView titleView
             , TextView sourceView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.sourceView = sourceView;
     }

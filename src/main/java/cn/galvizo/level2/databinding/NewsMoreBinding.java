@@ -34,7 +34,7 @@ public abstract class NewsMoreBinding extends ViewDataBinding {
      * silently.
      */
     protected NewsMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout moreContainer, TextView moreLabel, TextView moreCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.moreContainer = moreContainer;
         this.moreLabel = moreLabel;
         this.moreCount = moreCount;

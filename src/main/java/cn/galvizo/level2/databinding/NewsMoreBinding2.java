@@ -23,7 +23,7 @@ public abstract class NewsMoreBinding2 extends ViewDataBinding {
   protected NewsMoreViewModel viewModel;
 
   protected NewsMoreBinding2(Object bindingComponent, View root, int localFieldCount, YMRefreshListView listView, TitleBar titleBar) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.listView = listView;
     this.titleBar = titleBar;
   }

@@ -175,7 +175,7 @@ public class NewsMoreBinding3 extends NewsMoreBinding2 {
             ObservableField<HashMap<String, Integer>> themeData = Theme.themeColors;
             // Id 0 matches case 0 in onFieldChange. A missing map or key gives colour 0.
             updateRegistration(0, themeData);
-            HashMap<String, Integer> themeDataValue = themeData != null ? themeData.b() : null;
+            HashMap<String, Integer> themeDataValue = themeData != null ? themeData.get() : null;
 
             // read ThemeData.get(B16)
             THEME_B16 = safeUnbox(themeDataValue != null ? themeDataValue.get("B16") : null);

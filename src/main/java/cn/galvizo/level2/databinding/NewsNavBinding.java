@@ -31,7 +31,7 @@ public abstract class NewsNavBinding extends ViewDataBinding {
 
     protected NewsNavBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              Space spacer, TextView titleText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.spacer = spacer;
         this.titleText = titleText;
     }

@@ -69,7 +69,7 @@ public abstract class NewsPageBinding extends ViewDataBinding {
             , View bottomLine
             , FixedViewPager fixedPager
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.appBar = appBar;
         this.container = container;
         this.frame = frame;

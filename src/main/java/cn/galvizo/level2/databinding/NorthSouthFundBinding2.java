@@ -22,7 +22,7 @@ public abstract class NorthSouthFundBinding2 extends ViewDataBinding {
     protected Integer position;
 
     protected NorthSouthFundBinding2(Object bindingComponent, View root, int localFieldCount, View dividerView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.dividerView = dividerView;
     }
 }

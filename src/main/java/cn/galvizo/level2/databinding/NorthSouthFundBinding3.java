@@ -51,7 +51,7 @@ public abstract class NorthSouthFundBinding3 extends ViewDataBinding {
             , TextView labelC
             , View divider
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.priceText = priceText;
         this.changeText = changeText;
         this.leftBox = leftBox;

@@ -42,7 +42,7 @@ public abstract class NorthSouthFundBinding4 extends ViewDataBinding {
   protected NorthSouthFundBinding4(Object bindingComponent, View root, int localFieldCount,
       DigitalTextView valueText, LinearLayout container, LinearLayout footer, TextView nameText,
       TextView codeText, View divider) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.valueText = valueText;
     this.container = container;
     this.footer = footer;

@@ -33,7 +33,7 @@ public abstract class NorthlyCapitalBinding extends ViewDataBinding {
      * swapping views.
      */
     protected NorthlyCapitalBinding(Object _bindingComponent, View _root, int _localFieldCount, HScrollRecyclerView capitalRecyclerView, HLScrollView capitalScrollView, PullRefreshLoadView capitalLoadView, PullRefreshConstraintLayout capitalRefreshLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.capitalRecyclerView = capitalRecyclerView;
         this.capitalScrollView = capitalScrollView;
         this.capitalLoadView = capitalLoadView;

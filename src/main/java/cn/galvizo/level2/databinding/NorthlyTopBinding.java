@@ -38,7 +38,7 @@ public abstract class NorthlyTopBinding extends ViewDataBinding {
         , ShtoHkIndictor indicator, ViewPager viewPager) {
         // The parent must be built first; the view fields are final and can only be assigned once,
         // right after.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.gridView = gridView;
         this.imageView = imageView;
         this.layout = layout;

@@ -43,7 +43,7 @@ public abstract class NorthlyTopBinding2 extends ViewDataBinding {
 
   protected NorthlyTopBinding2(Object bindingComponent, View root, int localFieldCount,
                                ConstraintLayout constraintLayout, LinearLayout container, TextView label1, TextView label2, TextView label3, TextView label4, TextView label5, TextView label6) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     // The root field is set from the ConstraintLayout argument. The View passed to super is a
     // separate parameter and is not stored in this field.
     this.root = constraintLayout;

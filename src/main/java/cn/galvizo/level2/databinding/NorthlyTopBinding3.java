@@ -50,7 +50,7 @@ public abstract class NorthlyTopBinding3 extends ViewDataBinding {
         , TextView textFour
         , TextView textFive
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.root = root;
         this.container = container;
         this.textOne = textOne;

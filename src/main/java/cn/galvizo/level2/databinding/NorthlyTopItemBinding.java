@@ -44,7 +44,7 @@ public abstract class NorthlyTopItemBinding extends ViewDataBinding {
      */
     protected NorthlyTopItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                     ConstraintLayout rootLayout, LinearLayout detailLayout, TextView valueText1, TextView valueText2, TextView valueText3, TextView valueText4, TextView valueText5) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.detailLayout = detailLayout;
         this.valueText1 = valueText1;

@@ -208,7 +208,7 @@ public class NorthlyTopItemBinding3 extends NorthlyTopBinding2 {
             // Id 0 must match case 0 in onFieldChange. A missing map or key gives colour 0, which
             // is transparent.
             updateRegistration(0, themeData);
-            HashMap<String, Integer> themeDataValue = themeData != null ? themeData.b() : null;
+            HashMap<String, Integer> themeDataValue = themeData != null ? themeData.get() : null;
 
             // read ThemeData.get(B4)
             THEME_B4 = safeUnbox(themeDataValue != null ? themeDataValue.get("B4") : null);
@@ -232,7 +232,7 @@ public class NorthlyTopItemBinding3 extends NorthlyTopBinding2 {
 
                 if (uiScale != null) {
                         // read UiScale.b()
-                        uiScaleValue = uiScale.b();
+                        uiScaleValue = uiScale.get();
                 }
                 // read UiScale.b() * @dimen/S4
                 label2TextSize = (label2.getResources().getDimension(R.dimen.S4)) * (uiScaleValue);
@@ -281,8 +281,8 @@ public class NorthlyTopItemBinding3 extends NorthlyTopBinding2 {
         }
         // Uses the same mask as the data read, so theme or scale passes do not blank the texts.
         if ((dirtyFlags & 0x24L) != 0) {
-            android.databinding.s.g_2.g(this.label2, dataStrDescripation);
-            android.databinding.s.g_2.g(this.label6, dataStrTitleLeft);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label2, dataStrDescripation);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label6, dataStrTitleLeft);
         }
     }
 }

@@ -53,7 +53,7 @@ public abstract class NorthlyTopItemBinding5 extends ViewDataBinding {
                                      TextView changeText,
                                      TextView labelText,
                                      TextView subText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.titleText = titleText;

@@ -26,7 +26,7 @@ public abstract class NsGridBinding extends ViewDataBinding {
 
     protected NsGridBinding(Object _bindingComponent, View _root, int _localFieldCount,
                             NsGridView gridView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.gridView = gridView;
     }
 

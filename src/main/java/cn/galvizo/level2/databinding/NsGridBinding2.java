@@ -23,7 +23,7 @@ public abstract class NsGridBinding2 extends ViewDataBinding {
     protected String keyword;
 
     protected NsGridBinding2(Object o, View v, int i, NsGridView nsGridView, TitleTextBinding titleTextBinding) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.gridView = nsGridView;
         this.header = titleTextBinding;
     }

@@ -27,7 +27,7 @@ public abstract class NsGridBinding3 extends ViewDataBinding {
 	protected int spanCount;
 
 	protected NsGridBinding3(Object _bindingComponent, View _root, int _localFieldCount, NsGridView gridView) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.gridView = gridView;
 	}
 

@@ -37,7 +37,7 @@ public abstract class NsGridBinding5 extends ViewDataBinding {
             , View divider
     ) {
         // _localFieldCount is the number of observable slots the subclass registers.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.gridView = gridView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

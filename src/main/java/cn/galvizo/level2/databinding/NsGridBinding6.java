@@ -32,7 +32,7 @@ public abstract class NsGridBinding6 extends ViewDataBinding {
     protected NsGridBinding6(Object _bindingComponent, View _root, int _localFieldCount
         , NsGridView gridView
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.gridView = gridView;
     }
 }

@@ -13,6 +13,6 @@ public abstract class ObjectBinding2 extends ViewDataBinding {
     protected Object data;
 
     protected ObjectBinding2(Object bindingComponent, View root, int localFieldCount) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 }

@@ -15,6 +15,6 @@ public abstract class ObjectBinding3 extends android.databinding.ViewDataBinding
   @Bindable
   protected int mPosition;
   protected ObjectBinding3(Object bindingComponent, android.view.View root_, int localFieldCount) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
   }
 }

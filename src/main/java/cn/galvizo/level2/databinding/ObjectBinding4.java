@@ -18,6 +18,6 @@ public abstract class ObjectBinding4 extends ViewDataBinding {
     protected int position;
 
     protected ObjectBinding4(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

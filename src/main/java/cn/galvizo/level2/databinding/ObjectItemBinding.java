@@ -28,7 +28,7 @@ public abstract class ObjectItemBinding extends ViewDataBinding {
   protected ObjectItemBinding(Object _bindingComponent, android.view.View _root,
       int _localFieldCount, android.widget.ImageView iconView, android.widget.TextView titleText,
       android.view.View dividerView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     this.titleText = titleText;
     this.dividerView = dividerView;

@@ -26,7 +26,7 @@ public abstract class ObjectTextBinding extends ViewDataBinding {
 
   protected ObjectTextBinding(Object bindingComponent, View root, int localFieldCount,
       TextView titleText) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.titleText = titleText;
   }
 }

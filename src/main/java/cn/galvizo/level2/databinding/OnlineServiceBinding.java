@@ -104,7 +104,7 @@ public abstract class OnlineServiceBinding extends ViewDataBinding {
                   TextView countText) {
         // The superclass receives the Object, the root view and the int before any view field is
         // assigned.
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.barrier = barrier;
         this.inputEdit = inputEdit;

@@ -27,7 +27,7 @@ public abstract class OthersDetailsBinding extends ViewDataBinding {
 
   protected OthersDetailsBinding(Object bindingComponent, View root, int localFieldCount,
                                  TextView nameText) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.nameText = nameText;
   }
 }

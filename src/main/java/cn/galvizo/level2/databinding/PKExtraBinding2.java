@@ -29,7 +29,7 @@ public abstract class PKExtraBinding2 extends ViewDataBinding {
 
   protected PKExtraBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.textView = textView;
   }
 }

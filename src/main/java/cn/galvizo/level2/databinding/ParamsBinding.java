@@ -27,7 +27,7 @@ public abstract class ParamsBinding extends ViewDataBinding {
     protected long mSecondNumber;
 
     protected ParamsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
     public abstract void setFirstText(@Nullable String firstText);

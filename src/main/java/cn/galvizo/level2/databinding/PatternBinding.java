@@ -20,7 +20,7 @@ public abstract class PatternBinding extends ViewDataBinding {
     protected PatternBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView textView
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.textView = textView;
     }
 

@@ -101,7 +101,7 @@ public abstract class PatternerEdgedToolBinding extends ViewDataBinding {
     ) {
         // _localFieldCount is the number of observable slots the subclass registers. Each view
         // field is final and assigned exactly once here.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.backIcon = backIcon;
         this.shareIcon = shareIcon;

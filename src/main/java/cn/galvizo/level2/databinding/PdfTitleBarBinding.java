@@ -21,7 +21,7 @@ public abstract class PdfTitleBarBinding extends ViewDataBinding {
 
   protected PdfTitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PDFView pdfView, TitleBar titleBar) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.pdfView = pdfView;
     this.titleBar = titleBar;
   }

@@ -71,12 +71,12 @@ public class PdfTitleBarBinding2 extends PdfTitleBarBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onThemeChanged((android.databinding.m_2<HashMap<String, Integer>>) object, fieldId);
+                return onThemeChanged((android.databinding.ObservableField<HashMap<String, Integer>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onThemeChanged(android.databinding.m_2<HashMap<String, Integer>> Theme, int fieldId) {
+    private boolean onThemeChanged(android.databinding.ObservableField<HashMap<String, Integer>> Theme, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -101,11 +101,11 @@ public class PdfTitleBarBinding2 extends PdfTitleBarBinding  {
         java.lang.Integer themeT8JavaLangObjectNullSafeCast = null;
 
         if((dirtyFlags & 0x3L) != 0) {
-                android.databinding.m_2<HashMap<String, Integer>> theme = Theme.t;
+                android.databinding.ObservableField<HashMap<String, Integer>> theme = Theme.t;
                 // Register before reading, so theme changes re-enter through slot 0.
                 updateRegistration(0, theme);
                 if(theme != null) {
-                        themeHashMap = theme.b();
+                        themeHashMap = theme.get();
                 }
 
                 if(themeHashMap != null) {

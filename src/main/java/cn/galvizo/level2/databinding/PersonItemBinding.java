@@ -22,7 +22,7 @@ public abstract class PersonItemBinding extends ViewDataBinding {
     public final View personDivider;
 
     protected PersonItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView personName, View personDivider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.personName = personName;
         this.personDivider = personDivider;
     }

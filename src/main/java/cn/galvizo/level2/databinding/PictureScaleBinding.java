@@ -23,7 +23,7 @@ public abstract class PictureScaleBinding extends ViewDataBinding {
     protected PictureCtrlViewModel viewModel;
     protected PictureScaleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , PictureScaleView pictureScaleView, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.pictureScaleView = pictureScaleView;
         this.titleBar = titleBar;
     }

@@ -23,7 +23,7 @@ public abstract class PkExtraBinding extends ViewDataBinding {
     protected PKExtraView.PkExtraAdapter extra;
 
     protected PkExtraBinding(Object _bindingComponent, View _root, int _localFieldCount, NsGridView extraGrid, ImageView extraIcon) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.extraGrid = extraGrid;
         this.extraIcon = extraIcon;
     }

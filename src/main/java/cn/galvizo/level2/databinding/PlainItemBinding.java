@@ -21,7 +21,7 @@ public abstract class PlainItemBinding extends ViewDataBinding {
 
     protected PlainItemBinding(Object bindingComponent, View root, int localFieldCount
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     }
 
 }

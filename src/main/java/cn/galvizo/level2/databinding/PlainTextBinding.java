@@ -12,7 +12,7 @@ public abstract class PlainTextBinding extends ViewDataBinding {
     public final TextView label;
 
     protected PlainTextBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
 }

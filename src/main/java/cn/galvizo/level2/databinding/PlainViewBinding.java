@@ -10,7 +10,7 @@ public abstract class PlainViewBinding extends ViewDataBinding {
 
     protected PlainViewBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
 }

@@ -26,7 +26,7 @@ public abstract class PopItemBinding extends ViewDataBinding {
 
     protected PopItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              TextView titleText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
     }
 

@@ -32,7 +32,7 @@ public abstract class PopQuoteSubIndsBinding extends ViewDataBinding {
     protected PopQuoteSubIndsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , BubbleFrameLayout bubbleView
             , QuoteSubIndsRecyclerview indsList) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.bubbleView = bubbleView;
         this.indsList = indsList;
     }
@@ -52,7 +52,7 @@ public abstract class PopQuoteSubIndsBinding extends ViewDataBinding {
         // The cast holds only while R.layout.pop_quote_sub_inds produces this binding class. Any
         // other layout here throws ClassCastException.
         return (PopQuoteSubIndsBinding)
-                ViewDataBinding.inflateInternal(inflater, R.layout.pop_quote_sub_inds, null, false, component);
+                android.databinding.DataBindingUtil.inflate(inflater, R.layout.pop_quote_sub_inds, null, false, (android.databinding.DataBindingComponent) component);
     }
 
     /**

@@ -32,7 +32,7 @@ public abstract class PriceTextBinding extends ViewDataBinding {
      * becomes.
      */
     protected PriceTextBinding(Object bindingComponent, View root, int localFieldCount, TextView nameText, TextView valueText, TextView changeText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.nameText = nameText;
         this.valueText = valueText;
         this.changeText = changeText;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 public abstract class ProgressBinding extends ViewDataBinding {
   protected ProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, ProgressBar progressBar, TextView messageText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.progressBar = progressBar;
     this.messageText = messageText;

@@ -26,7 +26,7 @@ public abstract class ProgressBinding2 extends ViewDataBinding {
   protected ProgressBinding2(Object component, View root, int localFieldCount,
       ProgressBar progressBar,
       TextView progressText) {
-    super(component, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) component, root, localFieldCount);
     this.progressBar = progressBar;
     this.progressText = progressText;
   }

@@ -18,7 +18,7 @@ public abstract class ProgressTextBinding extends ViewDataBinding {
     public final TextView messageText;
 
     protected ProgressTextBinding(Object o, View v, int i, ProgressBar progressBar2, TextView textView) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.progressBar = progressBar2;
         this.messageText = textView;
     }

@@ -24,7 +24,7 @@ public abstract class PullListBinding extends ViewDataBinding {
     public final YMGSZBToastBar toastBar;
 
     protected PullListBinding(Object _bindingComponent, View _root, int _localFieldCount, ListView listView, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, YMGSZBToastBar toastBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.listView = listView;
         this.loadView = loadView;
         this.refreshLayout = refreshLayout;

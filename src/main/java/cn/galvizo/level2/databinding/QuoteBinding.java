@@ -118,7 +118,7 @@ public abstract class QuoteBinding extends ViewDataBinding {
     ) {
         // _localFieldCount passes through unchanged; it caps the observer ids a subclass may
         // register.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         // Every view field is final, so each must be assigned exactly once here or the class does
         // not compile.
         this.checkBox = checkBox;

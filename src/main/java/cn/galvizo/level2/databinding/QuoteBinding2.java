@@ -52,7 +52,7 @@ public abstract class QuoteBinding2 extends ViewDataBinding {
                             View separatorView,
                             MidView midView,
                             YMPriceArea priceArea) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.chartFrame = chartFrame;
         this.overlayFrame = overlayFrame;
         this.gridView = gridView;

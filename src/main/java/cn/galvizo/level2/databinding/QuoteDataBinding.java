@@ -39,7 +39,7 @@ public abstract class QuoteDataBinding extends ViewDataBinding {
                                TextView labelView,
                                View topLine,
                                View bottomLine) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.valueView = valueView;
         this.labelView = labelView;
         this.topLine = topLine;

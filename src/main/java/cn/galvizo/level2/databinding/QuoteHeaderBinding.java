@@ -206,7 +206,7 @@ public class QuoteHeaderBinding extends JpListBinding {
             DataBindingAdapters.setTextSizePx(this.label2, label2Size);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            android.databinding.s.g_2.g(this.label2, line);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label2, line);
         }
     }
 }

@@ -190,9 +190,9 @@ public class QuoteHeaderBinding2 extends cn.galvizo.level2.databinding.MasterCar
 
             // A null item passes a null listener here, which removes any earlier click handler.
             this.rootLayout.setOnClickListener(itemClickListener);
-            android.databinding.s.b_2.a(this.arrowIcon, itemIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.arrowIcon, itemIcon);
             BindingAdapters.setTextColorRes(this.titleText, itemTitleColor);
-            android.databinding.s.g_2.g(this.titleText, titleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleGet);
             // Only the third argument comes from the item, as itemTextColor2. Every other argument
             // is a constant.
             cn.galvizo.widget.nodrawables.Drawables.setViewBackground(this.sectionDivider, 0, itemTextColor2, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,

@@ -61,7 +61,7 @@ public abstract class QuoteInfoBinding extends ViewDataBinding {
                   View divider) {
         // The Object, the root view and the int go to ViewDataBinding unchanged. Java requires
         // this call before any field is assigned.
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.container = container;
         this.nameText = nameText;

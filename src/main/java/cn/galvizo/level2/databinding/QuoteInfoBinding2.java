@@ -29,7 +29,7 @@ public abstract class QuoteInfoBinding2 extends ViewDataBinding {
     protected QuoteInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount
             , TextView nameView
             , TextView codeView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.nameView = nameView;
         this.codeView = codeView;
     }

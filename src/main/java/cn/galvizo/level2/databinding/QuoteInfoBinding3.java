@@ -50,7 +50,7 @@ public abstract class QuoteInfoBinding3 extends ViewDataBinding {
       ImageView icon, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow,
       TextView label1, TextView label2, TextView label3, TextView label4, TextView label5,
       TextView label6) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.firstRow = firstRow;
     this.secondRow = secondRow;

@@ -28,7 +28,7 @@ public abstract class QuoteInfoBinding4 extends ViewDataBinding {
   protected QuoteInfoBinding4(Object component, View root, int localFieldCount,
       TextView priceText,
       TextView changeText) {
-    super(component, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) component, root, localFieldCount);
     this.priceText = priceText;
     this.changeText = changeText;
   }

@@ -25,7 +25,7 @@ public abstract class QuoteItemBinding4 extends ViewDataBinding {
     protected cn.galvizo.level2.intelligent.item.ZxgGrayViewModel item;
 
     protected QuoteItemBinding4(Object _bindingComponent, View _root, int _localFieldCount, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
 

@@ -69,7 +69,7 @@ public abstract class QuoteItemBinding5 extends ViewDataBinding {
                               TextView change, StarPositionImageView star, RelativeLayout topRow,
                               LinearLayout bottomRow, TextView volume, TextView amount, TextView rate, RelativeLayout container,
                               TextView label1, TextView label2, TextView label3, TextView label4) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.icon = icon;
     this.title = title;
     this.subtitle = subtitle;

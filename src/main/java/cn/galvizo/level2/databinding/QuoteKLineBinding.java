@@ -111,7 +111,7 @@ public abstract class QuoteKLineBinding extends ViewDataBinding {
             , View viewE
             , ConstraintLayout layoutB
             , View viewF) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.topDivider = topDivider;
         this.barrier = barrier;
         this.midDivider = midDivider;

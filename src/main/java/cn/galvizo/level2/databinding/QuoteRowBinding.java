@@ -36,7 +36,7 @@ public abstract class QuoteRowBinding extends ViewDataBinding {
         , TextView text3
         , TextView text4
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.text1 = text1;
         this.text2 = text2;

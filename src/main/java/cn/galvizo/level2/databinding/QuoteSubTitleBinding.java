@@ -34,7 +34,7 @@ public abstract class QuoteSubTitleBinding extends ViewDataBinding {
         , ImageView imageFirst, ImageView imageSecond, LinearLayout layoutContainer
         , cn.galvizo.level2.quote.view.QuoteSubTitleBar subTitleBar, TextView textSubTitle
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.imageFirst = imageFirst;
         this.imageSecond = imageSecond;
         this.layoutContainer = layoutContainer;

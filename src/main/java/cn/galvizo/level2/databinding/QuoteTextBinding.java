@@ -92,7 +92,7 @@ public class QuoteTextBinding extends ViewModelTextBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.s.g_2.g(this.contentText, quoteModelTip);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, quoteModelTip);
         }
     }
 

@@ -16,7 +16,7 @@ public abstract class RadioBinding extends android.databinding.ViewDataBinding {
    */
   protected RadioBinding(Object bindingComponent, android.view.View root_, int localFieldCount, RadioButton radio1
       , RadioButton radio2, RadioGroup groupSort) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.radio1 = radio1;
     this.radio2 = radio2;
     this.groupSort = groupSort;

@@ -22,7 +22,7 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
 
   protected RadioGroupBinding(Object bindingComponent, View root, int localFieldCount,
       RadioButton firstButton, RadioButton secondButton, RadioGroup group) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     // firstButton and secondButton share a type, so swapping them compiles silently.
     this.firstButton = firstButton;
     this.secondButton = secondButton;

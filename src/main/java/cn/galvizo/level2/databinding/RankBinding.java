@@ -66,7 +66,7 @@ public abstract class RankBinding extends ViewDataBinding {
      */
     protected RankBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headerLayout, LinearLayout contentLayout, LinearLayout footerLayout, PullRefreshLoadView pullRefreshView, PullRefreshConstraintLayout pullRefreshLayout, AppBarLayout appBar, CoordinatorLayout coordinatorLayout, HScrollHead headScroll, TableRecyclerView tableView, RecyclerView leftList, RecyclerView rightList, StickView stickView, TextView firstText, TextView secondText, TextView thirdText) {
         // Java requires the super call first; each final field is then assigned exactly once here.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
         this.footerLayout = footerLayout;

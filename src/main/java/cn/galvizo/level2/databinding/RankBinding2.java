@@ -53,7 +53,7 @@ public abstract class RankBinding2 extends ViewDataBinding {
 	protected RankBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView,
 			LinearLayout container, AppBarLayout appBar, CoorScrollView scrollView, HScrollHead headerView,
 			RecyclerView recyclerView, HScrollRecyclerView hScrollRecyclerView, TextView titleText) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.imageView = imageView;
 		this.container = container;
 		this.appBar = appBar;

@@ -140,7 +140,7 @@ public class RankHkBinding extends HongKongBinding {
             updateRegistration(0, themeMap);
             HashMap<String, Integer> themeMapGet;
             if (themeMap != null) {
-                themeMapGet = themeMap.b();
+                themeMapGet = themeMap.get();
             } else {
                 themeMapGet = null;
             }
@@ -183,7 +183,7 @@ public class RankHkBinding extends HongKongBinding {
             updateRegistration(2, uiScaleCompat);
             // Height is scale times px66. For example, scale 1.5 with px66 resolving to 100px
             // gives 150px. A null UI_SCALE gives height 0.
-            uiScaleCompatRecyclerViewResourcesGetDimension = (uiScaleCompat != null ? uiScaleCompat.b() : 0.0f)
+            uiScaleCompatRecyclerViewResourcesGetDimension = (uiScaleCompat != null ? uiScaleCompat.get() : 0.0f)
                     * recyclerView.getResources().getDimension(R.dimen.px66);
         } else {
             uiScaleCompatRecyclerViewResourcesGetDimension = 0.0f;
@@ -235,17 +235,17 @@ public class RankHkBinding extends HongKongBinding {
                 updateRegistration(6, viewModelHeaderColumns);
                 updateRegistration(7, viewModelDataHeaderColumns);
                 if (viewModelRowColumns != null) {
-                    viewModelRowColumnsGet = viewModelRowColumns.b();
+                    viewModelRowColumnsGet = viewModelRowColumns.get();
                 } else {
                     viewModelRowColumnsGet = null;
                 }
-                viewModelDataRowColumnsGet = viewModelDataRowColumns != null ? viewModelDataRowColumns.b() : null;
+                viewModelDataRowColumnsGet = viewModelDataRowColumns != null ? viewModelDataRowColumns.get() : null;
                 if (viewModelHeaderColumns != null) {
-                    viewModelHeaderColumnsGet = viewModelHeaderColumns.b();
+                    viewModelHeaderColumnsGet = viewModelHeaderColumns.get();
                 } else {
                     viewModelHeaderColumnsGet = null;
                 }
-                viewModelDataHeaderColumnsGet = viewModelDataHeaderColumns != null ? viewModelDataHeaderColumns.b() : null;
+                viewModelDataHeaderColumnsGet = viewModelDataHeaderColumns != null ? viewModelDataHeaderColumns.get() : null;
             } else {
                 viewModelRowColumnsGet = null;
                 viewModelDataRowColumnsGet = null;
@@ -278,7 +278,7 @@ public class RankHkBinding extends HongKongBinding {
                 }
                 updateRegistration(4, viewModelRankData);
                 if (viewModelRankData != null) {
-                    viewModelRankDataGet = viewModelRankData.b();
+                    viewModelRankDataGet = viewModelRankData.get();
                 } else {
                     viewModelRankDataGet = null;
                 }

@@ -38,7 +38,7 @@ public abstract class RechargeCardDetailBinding extends ViewDataBinding {
     protected RechargeCardDetailViewModel viewModel;
 
     protected RechargeCardDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, EditText cardNumberEdit, EditText cardPwdEdit, RelativeLayout rootLayout, LinearLayout contentLayout, TitleBar titleBar, TextView tipText, TextView hintText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.cardNumberEdit = cardNumberEdit;
         this.cardPwdEdit = cardPwdEdit;

@@ -50,7 +50,7 @@ public abstract class RechargeHomeBinding extends ViewDataBinding {
                                   LinearLayout topLayout, LinearLayout midLayout, LinearLayout bottomLayout,
                                   TitleBar titleBar, TextView amountText, TextView balanceText,
                                   TextView tipText, TextView submitText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.topLayout = topLayout;
         this.midLayout = midLayout;
         this.bottomLayout = bottomLayout;

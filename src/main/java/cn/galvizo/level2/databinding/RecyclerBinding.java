@@ -44,15 +44,15 @@ public class RecyclerBinding extends MasterListBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class RecyclerBinding extends MasterListBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.I();
+        super.requestRebind();
     }
     /**
      * Position and listener are only stored. k() reads neither, so they set no dirty bit.
@@ -105,7 +105,7 @@ public class RecyclerBinding extends MasterListBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -14,7 +14,7 @@ public abstract class RecyclerBinding3 extends ViewDataBinding {
 
   protected RecyclerBinding3(Object component, View root, int localFieldCount,
       RecyclerView recyclerView) {
-    super(component, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) component, root, localFieldCount);
     this.recyclerView = recyclerView;
   }
 }

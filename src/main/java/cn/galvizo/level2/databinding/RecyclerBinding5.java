@@ -14,7 +14,7 @@ public abstract class RecyclerBinding5 extends ViewDataBinding {
     protected RecyclerBinding5(Object bindingComponent, View root, int localFieldCount
             , RecyclerView listView
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.listView = listView;
     }
 

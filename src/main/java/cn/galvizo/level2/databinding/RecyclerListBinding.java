@@ -28,7 +28,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     protected RecyclerListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView recyclerList, TextView textEmpty, View viewDivider
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.recyclerList = recyclerList;
         this.textEmpty = textEmpty;
         this.viewDivider = viewDivider;

@@ -21,7 +21,7 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
 
   protected RecyclerPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recycler) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.recycler = recycler;
   }
 }

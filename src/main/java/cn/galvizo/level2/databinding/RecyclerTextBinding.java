@@ -32,7 +32,7 @@ public abstract class RecyclerTextBinding extends ViewDataBinding {
   protected RecyclerTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, TextView firstText, TextView secondText, TextView thirdText,
       View divider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.firstText = firstText;
     this.secondText = secondText;

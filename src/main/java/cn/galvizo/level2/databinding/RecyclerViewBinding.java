@@ -14,7 +14,7 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
     protected RecyclerViewBinding(Object bindingComponent, View root, int localFieldCount
         , android.support.v7.widget.RecyclerView recyclerView
         ) {
-            super(bindingComponent, root, localFieldCount);
+            super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
             this.recyclerView = recyclerView;
         }
 }

@@ -16,7 +16,7 @@ import cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsViewModel;
 public abstract class RecyclerViewBinding2 extends ViewDataBinding {
 
   protected RecyclerViewBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;
   }
 

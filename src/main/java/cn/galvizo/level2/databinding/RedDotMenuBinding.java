@@ -44,7 +44,7 @@ public abstract class RedDotMenuBinding extends ViewDataBinding {
      * RedDotImageView as type. A reordered argument compiles and silently binds the wrong widget.
      */
     protected RedDotMenuBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View divider, RelativeLayout container, FrameLayout frame, ImageView icon, ImageView arrowIcon, RedDotImageView messageDot, RedDotImageView alertDot, RedDotImageView noticeDot, LinearLayout actionLayout, ProgressBar progressBar, LinearLayout footer, ImageView closeIcon, TextView titleText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.divider = divider;
         this.container = container;
         this.frame = frame;

@@ -36,7 +36,7 @@ public abstract class RefreshGridBinding extends ViewDataBinding {
         , LinearLayout layoutRoot, YMRootEmptyView emptyView, FrameLayout frameContainer
         , RefreshLoadMoreLayout refreshLayout, GridView gridView, TitleBar titleBar
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.layoutRoot = layoutRoot;
         this.emptyView = emptyView;
         this.frameContainer = frameContainer;

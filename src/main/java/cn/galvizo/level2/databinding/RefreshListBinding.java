@@ -36,7 +36,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
                   LinearLayout container,
                   YMRefreshListView refreshListView,
                   TitleBar titleBar) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.container = container;
         this.refreshListView = refreshListView;

@@ -28,7 +28,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
      * pair swapped compiles without error.
      */
     protected RefreshListBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, RelativeLayout leftLayout, YMRefreshListView listView, RelativeLayout rightLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.leftLayout = leftLayout;

@@ -21,7 +21,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
     public final TitleBar titleBar;
 
     protected RefreshListBinding3(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, YMRefreshListView refreshList, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.refreshList = refreshList;
         this.titleBar = titleBar;

@@ -16,6 +16,6 @@ public abstract class RelatedNewsBinding extends android.databinding.ViewDataBin
   @Bindable
   protected int mPosition;
   protected RelatedNewsBinding(Object bindingComponent, android.view.View root_, int localFieldCount) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
   }
 }

@@ -438,8 +438,8 @@ public class RelatedStockItemBinding extends ZtjxDetailBinding implements ClickP
         }
 
         if((dirtyFlags & 72L) != 0L) {
-            android.databinding.s.g_2.g(this.nameText, name);
-            android.databinding.s.g_2.g(this.titleText, code);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, code);
         }
 
         if(l3 != 0L) {
@@ -460,15 +460,15 @@ public class RelatedStockItemBinding extends ZtjxDetailBinding implements ClickP
         }
 
         if(l1 != 0L) {
-            android.databinding.s.g_2.g(this.priceChangeText, changeValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceChangeText, changeValue);
             // Price change and price share one colour.
             BindingAdapters.setTextColor(this.priceChangeText, zdColor);
-            android.databinding.s.g_2.g(this.priceText, priceValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceValue);
             BindingAdapters.setTextColor(this.priceText, zdColor);
-            android.databinding.s.g_2.g(this.volumeText, sylValue);
-            android.databinding.s.g_2.g(this.turnoverText, absValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.volumeText, sylValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.turnoverText, absValue);
             BindingAdapters.setTextColor(this.turnoverText, poMColor);
-            android.databinding.s.g_2.g(this.rateText, rateValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rateText, rateValue);
         }
 
     }

@@ -10,7 +10,7 @@ public abstract class RelativeBinding extends android.databinding.ViewDataBindin
   @NonNull
   public final RelativeLayout root;
   protected RelativeBinding(Object bindingComponent, android.view.View root_, int localFieldCount, RelativeLayout root) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.root = root;
   }
 }

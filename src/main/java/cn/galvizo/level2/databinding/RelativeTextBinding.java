@@ -17,7 +17,7 @@ public abstract class RelativeTextBinding extends ViewDataBinding {
   protected RelativeTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView firstText, TextView secondText, View firstDivider, View secondDivider,
       RelativeLayout container) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;
     this.secondText = secondText;
     this.firstDivider = firstDivider;

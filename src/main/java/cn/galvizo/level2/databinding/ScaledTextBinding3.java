@@ -3,7 +3,7 @@ package cn.galvizo.level2.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableFloat;
 import android.databinding.ViewDataBinding;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
@@ -36,7 +36,7 @@ public class ScaledTextBinding3 extends TextItemBinding3 {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private boolean onChangeThemeColors(m_2<HashMap<String, Integer>> ThemeColors, int fieldId) {
+  private boolean onChangeThemeColors(ObservableField<HashMap<String, Integer>> ThemeColors, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -73,7 +73,7 @@ public class ScaledTextBinding3 extends TextItemBinding3 {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeThemeColors((m_2<HashMap<String, Integer>>) object, fieldId);
+        return onChangeThemeColors((ObservableField<HashMap<String, Integer>>) object, fieldId);
       case 1 :
         return onChangeUiScale((ObservableFloat) object, fieldId);
     }
@@ -108,7 +108,7 @@ public class ScaledTextBinding3 extends TextItemBinding3 {
     }
 
     int t1 = 0;
-    m_2<HashMap<String, Integer>> ThemeColors = null;
+    ObservableField<HashMap<String, Integer>> ThemeColors = null;
     HashMap<String, Integer> ThemeColorsGetT1 = null;
     Integer HashMapGetT1 = null;
     float UiScaleScaledTextTextSize = 0;
@@ -125,7 +125,7 @@ public class ScaledTextBinding3 extends TextItemBinding3 {
 
         if (ThemeColors != null) {
           // read ThemeColors.get()
-          ThemeColorsGetT1 = ThemeColors.b();
+          ThemeColorsGetT1 = ThemeColors.get();
         }
 
 

@@ -46,7 +46,7 @@ public abstract class ScrollBannerBinding extends ViewDataBinding {
       TextView titleText,
       TextView subtitleText,
       TextView footerText) {
-    super(component, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) component, root, localFieldCount);
     this.scrollContainer = scrollContainer;
     this.autoScrollPager = autoScrollPager;
     this.titleText = titleText;

@@ -47,7 +47,7 @@ public abstract class ScrollDetailBinding extends ViewDataBinding {
         , TextView valueText
         , TextView noteText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.container = container;
         this.scrollView = scrollView;

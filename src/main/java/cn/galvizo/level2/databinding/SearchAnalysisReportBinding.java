@@ -52,7 +52,7 @@ public abstract class SearchAnalysisReportBinding extends ViewDataBinding {
      * compile but bind the wrong widget.
      */
     protected SearchAnalysisReportBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, EditText searchInput, RelativeLayout headerLayout, ImageView clearButton, ImageView searchIcon, RelativeLayout filterLayout, LinearLayout resultLayout, RecyclerView resultList, TitleBar titleBar, TextView hintText, TextView countText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.searchInput = searchInput;
         this.headerLayout = headerLayout;

@@ -32,7 +32,7 @@ public abstract class SearchAnalysisReportItemBinding extends ViewDataBinding {
         , android.widget.TextView priceText
         , android.widget.TextView changeText
         ) {
-            super(bindingComponent, root, localFieldCount);
+            super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
             this.nameText = nameText;
             this.iconView = iconView;
             this.layout = layout;

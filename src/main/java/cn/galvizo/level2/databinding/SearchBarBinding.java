@@ -16,7 +16,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
 
     protected SearchBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                EditText inputEdit, ImageView clearIcon) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.inputEdit = inputEdit;
         this.clearIcon = clearIcon;
     }

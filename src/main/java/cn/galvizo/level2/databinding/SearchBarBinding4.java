@@ -23,7 +23,7 @@ public abstract class SearchBarBinding4 extends ViewDataBinding {
      * The two ImageViews share a type, so the argument order decides back versus clear.
      */
     protected SearchBarBinding4(Object bindingComponent, View root, int localFieldCount, ImageView backButton, EditText searchInput, ImageView clearButton) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.searchInput = searchInput;
         this.clearButton = clearButton;

@@ -57,7 +57,7 @@ public abstract class SearchBarBinding6 extends ViewDataBinding {
         , CEditText inputEdit
         , TitleBar titleBar
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
         this.clearIcon = clearIcon;

@@ -68,7 +68,7 @@ public abstract class SearchBinding extends ViewDataBinding {
         , TextView countText
         , TextView emptyText
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.searchInput = searchInput;
         this.searchBar = searchBar;

@@ -28,7 +28,7 @@ public abstract class SearchBinding2 extends ViewDataBinding {
     protected CommSearchViewModel viewModel;
 
     protected SearchBinding2(Object _bindingComponent, View _root, int _localFieldCount, EditText searchInput, RecyclerView resultList, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.searchInput = searchInput;
         this.resultList = resultList;
         this.titleBar = titleBar;

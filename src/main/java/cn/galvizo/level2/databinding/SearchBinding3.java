@@ -28,7 +28,7 @@ public abstract class SearchBinding3 extends ViewDataBinding {
 
   protected SearchBinding3(Object bindingComponent, View root, int localFieldCount,
       ConstraintLayout rootLayout, TextView titleText) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     // The field root takes rootLayout, not the root View passed to super. Inside this constructor,
     // the bare name root means that parameter.
     this.root = rootLayout;

@@ -43,7 +43,7 @@ public abstract class SearchEditBinding extends ViewDataBinding {
             , TextView resultText
     ) {
         // _localFieldCount is the number of observable slots the subclass registers.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.keywordInput = keywordInput;
         this.clearInput = clearInput;
         this.hintText = hintText;

@@ -49,7 +49,7 @@ public abstract class SearchFormBinding extends ViewDataBinding {
                   TextView errorText,
                   EditText confirmInput,
                   TitleBar titleBar) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.hintLabel = hintLabel;
         this.accountInput = accountInput;

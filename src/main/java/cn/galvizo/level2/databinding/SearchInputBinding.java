@@ -57,7 +57,7 @@ public abstract class SearchInputBinding extends ViewDataBinding {
         , View divider
         , ConstraintLayout rootLayout
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.inputEdit = inputEdit;
         this.container = container;
         this.text1 = text1;

@@ -47,7 +47,7 @@ public class SearchItemBinding extends SearchAnalysisReportItemBinding  implemen
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeTheme(android.databinding.m_2<HashMap<String, Integer>> Theme_t, int fieldId) {
+    private boolean onChangeTheme(android.databinding.ObservableField<HashMap<String, Integer>> Theme_t, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -69,7 +69,7 @@ public class SearchItemBinding extends SearchAnalysisReportItemBinding  implemen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTheme(((android.databinding.m_2) object), fieldId);
+                return onChangeTheme(((android.databinding.ObservableField) object), fieldId);
         }
         return false;
     }
@@ -165,7 +165,7 @@ public class SearchItemBinding extends SearchAnalysisReportItemBinding  implemen
         long DataGetCategory = 0;
         java.lang.String viewModelKeyword = null;
         boolean inDefaultGroup = false;
-        android.databinding.m_2<java.util.HashMap<java.lang.String,java.lang.Integer>> ThemeT = null;
+        android.databinding.ObservableField<java.util.HashMap<java.lang.String,java.lang.Integer>> ThemeT = null;
         java.util.HashMap<java.lang.String,java.lang.Integer> ThemeTB = null;
         java.lang.Integer ThemeValT1 = null;
         java.lang.Integer ThemeCalC5 = null;
@@ -227,7 +227,7 @@ public class SearchItemBinding extends SearchAnalysisReportItemBinding  implemen
 
                 updateRegistration(0, ThemeT);
 
-                ThemeTB = ThemeT != null ? ThemeT.b() : null;
+                ThemeTB = ThemeT != null ? ThemeT.get() : null;
 
                 if (ThemeTB != null) {
                     // read Theme.t.get(T1)
@@ -276,8 +276,8 @@ public class SearchItemBinding extends SearchAnalysisReportItemBinding  implemen
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-                android.databinding.s.g_2.g(this.nameText, highlightedGoodsCode);
-                android.databinding.s.g_2.g(this.priceText, highlightedGoodsName);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, highlightedGoodsCode);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, highlightedGoodsName);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
@@ -287,8 +287,8 @@ public class SearchItemBinding extends SearchAnalysisReportItemBinding  implemen
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-                android.databinding.s.b_2.a(this.iconView, optionalIconDrawable);
-                android.databinding.s.g_2.g(this.changeText, DataGetGoodsType);
+                android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, optionalIconDrawable);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.changeText, DataGetGoodsType);
         }
     }
 

@@ -56,7 +56,7 @@ public abstract class SecretCardBinding extends ViewDataBinding {
             Button confirmButton, EditText cardEdit, EditText passwordEdit,
             RelativeLayout cardLayout, LinearLayout formLayout, LinearLayout footerLayout,
             TitleBar titleBar, TextView hintText, TextView tipText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.cardEdit = cardEdit;
         this.passwordEdit = passwordEdit;

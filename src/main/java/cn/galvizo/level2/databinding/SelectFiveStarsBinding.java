@@ -32,7 +32,7 @@ public abstract class SelectFiveStarsBinding extends ViewDataBinding {
     protected SelectCurDayFiveStarsViewModel viewModel;
 
     protected SelectFiveStarsBinding(Object _bindingComponent, View _root, int _localFieldCount, YMRootEmptyView emptyView, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, RecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.loadView = loadView;
         this.refreshLayout = refreshLayout;

@@ -26,7 +26,7 @@ public abstract class SelectHisFiveStarAtyBinding extends ViewDataBinding {
 
   protected SelectHisFiveStarAtyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frameLayout, TitleBar titleBar) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.frameLayout = frameLayout;
     this.titleBar = titleBar;
   }

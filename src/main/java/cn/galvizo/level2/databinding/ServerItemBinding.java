@@ -21,7 +21,7 @@ public abstract class ServerItemBinding extends ViewDataBinding {
 
     protected ServerItemBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 
     }
 

@@ -25,7 +25,7 @@ public abstract class SettingPrivacyBinding extends ViewDataBinding {
     protected SettingPrivacyVm privacyVm;
 
     protected SettingPrivacyBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView settingList, TitleBar titleBar) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.settingList = settingList;
         this.titleBar = titleBar;
     }

@@ -45,7 +45,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     protected SettingsFormBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout topContainer, Button confirmButton, CheckBox agreeCheckBox, LinearLayout inputContainer, TextView hintText, LinearLayout bottomContainer, CEditText inputEdit, TitleBar titleBar) {
         // _localFieldCount goes to ViewDataBinding before any view is stored. It sizes the
         // observed-field tracking, so it must match what the subclass observes.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.topContainer = topContainer;
         this.confirmButton = confirmButton;

@@ -27,7 +27,7 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
 
     protected SettingsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   RelativeLayout rootLayout, ImageView iconImage, TextView titleText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
         this.titleText = titleText;

@@ -21,7 +21,7 @@ public abstract class SettingsItemBinding2 extends ViewDataBinding {
 
   protected SettingsItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView label) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.label = label;
   }
 

@@ -159,7 +159,7 @@ public class SettingsItemBinding3 extends SettingsItemBinding2 {
             DataBindingAdapters.setTextSizePx(this.textView, textSize);
         }
         if (messageDirty != 0L) {
-            android.databinding.s.g_2.g(this.textView, value);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, value);
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class ShToHkCurrencyBinding extends ViewDataBinding {
 
   protected ShToHkCurrencyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EMTabLayout tabLayout, ViewPager viewPager, TitleBar titleBar) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
     this.titleBar = titleBar;

@@ -17,7 +17,7 @@ public abstract class ShiDangBinding extends ViewDataBinding {
   public final CTenChart chart;
   protected ShiDangBinding(Object _bindingComponent, View _root, int _localFieldCount
       , CTenChart chart, NestedScrollQuoteBinding header) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.chart = chart;
     this.header = header;
   }

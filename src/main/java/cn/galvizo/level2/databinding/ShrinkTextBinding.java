@@ -195,7 +195,7 @@ public class ShrinkTextBinding extends CommonBinding implements cn.galvizo.level
         // 0x12 means text (0x2) or full invalidate. A scale change does not rewrite the text.
         if ((dirtyFlags & 0x12L) != 0) {
 
-            android.databinding.s.g_2.g(this.mTextView, text);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mTextView, text);
         }
     }
     // dirty flag

@@ -35,7 +35,7 @@ public abstract class ShtHkCurrencyBinding extends ViewDataBinding {
      * and the second becomes bottomDivider.
      */
     protected ShtHkCurrencyBinding(Object o, View v, int i, LinearLayout linearLayout, View view2, View view3) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.container = linearLayout;
         this.topDivider = view2;
         this.bottomDivider = view3;

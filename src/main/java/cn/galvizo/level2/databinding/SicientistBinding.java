@@ -46,7 +46,7 @@ public abstract class SicientistBinding extends android.databinding.ViewDataBind
   protected SicientistBinding(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView icon, LinearLayout llTitle
       , AppBarLayout headerBar, CoorScrollView csvBody, HScrollHead hsvHeader, RecyclerView rvHead, HScrollRecyclerView rvBody, TextView textView39
       ) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.icon = icon;
     this.llTitle = llTitle;
     this.headerBar = headerBar;

@@ -28,7 +28,7 @@ public abstract class SicientistBoardBinding extends ViewDataBinding {
       PullRefreshConstraintLayout refreshLayout, AppBarLayout appBarLayout,
       CoordinatorLayout coordinatorLayout, TableRecyclerView tableView,
       RecyclerView recyclerView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.headView = headView;
     this.loadView = loadView;
     this.refreshLayout = refreshLayout;

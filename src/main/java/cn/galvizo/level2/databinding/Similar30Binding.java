@@ -100,7 +100,7 @@ public abstract class Similar30Binding extends ViewDataBinding {
       TextView sixthText, TextView seventhText, AutoShrinkTextView secondShrinkText,
       TextView eighthText, TextView ninthText) {
     // The base class is initialised before any field is stored, as Java requires.
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.loadView = loadView;
     this.refreshLayout = refreshLayout;

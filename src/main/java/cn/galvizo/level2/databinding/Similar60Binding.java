@@ -89,7 +89,7 @@ public abstract class Similar60Binding extends ViewDataBinding {
             , TextView noteText
     ) {
         // Every view field is final and assigned exactly once below.
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.container = container;
         this.loadView = loadView;
         this.refreshLayout = refreshLayout;

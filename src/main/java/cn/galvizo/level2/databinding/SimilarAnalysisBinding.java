@@ -100,7 +100,7 @@ public abstract class SimilarAnalysisBinding extends ViewDataBinding {
       TextView label1, TextView label2, TextView label3, AutoShrinkTextView shrinkTitle,
       TextView label4, TextView label5, TextView label6, TextView label7,
       AutoShrinkTextView shrinkValue, TextView label8, TextView label9) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.loadView = loadView;
     this.refreshLayout = refreshLayout;

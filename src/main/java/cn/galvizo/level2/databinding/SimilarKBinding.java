@@ -36,7 +36,7 @@ public abstract class SimilarKBinding extends ViewDataBinding {
   protected SimilarKBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CellGroup topCellGroup, LinearLayout contentLayout, CellGroup sideCellGroup, HView hView,
       SimilarKView similarKView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.topCellGroup = topCellGroup;
     this.contentLayout = contentLayout;
     this.sideCellGroup = sideCellGroup;

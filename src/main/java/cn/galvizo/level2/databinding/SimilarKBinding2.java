@@ -2,7 +2,7 @@ package cn.galvizo.level2.databinding;
 
 import android.databinding.ObservableFloat;
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class SimilarKBinding2 extends SimilarKBinding {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -40,12 +40,12 @@ public class SimilarKBinding2 extends SimilarKBinding {
     private final View separatorView;
     private long mDirtyFlags = -1L;
 
-    public SimilarKBinding2(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public SimilarKBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array; indices 0 to 6 are read.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private SimilarKBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private SimilarKBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (CellGroup) bindings[2]
                 , (LinearLayout) bindings[0]
@@ -66,15 +66,15 @@ public class SimilarKBinding2 extends SimilarKBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class SimilarKBinding2 extends SimilarKBinding {
     }
 
     @Override
-    public boolean Q(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every id is reported as accepted and the value is dropped, because nothing here is
         // bindable.
         boolean variableSet = true;
@@ -92,17 +92,17 @@ public class SimilarKBinding2 extends SimilarKBinding {
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeThemeColors((android.databinding.m_2<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
+                return onChangeThemeColors((android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
             case 1:
                 return onChangeUiScale((android.databinding.ObservableFloat) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeThemeColors(android.databinding.m_2<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeColors, int fieldId) {
+    private boolean onChangeThemeColors(android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeColors, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class SimilarKBinding2 extends SimilarKBinding {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -134,13 +134,13 @@ public class SimilarKBinding2 extends SimilarKBinding {
         int separatorColor;
         int similarKColor;
         if (themeColorsDirty != 0L) {
-            android.databinding.m_2<HashMap<String, Integer>> themeColors = Theme.themeColors;
+            android.databinding.ObservableField<HashMap<String, Integer>> themeColors = Theme.themeColors;
             S(0, themeColors);
             // Pre-set to null because the else branch below leaves it unassigned.
             Integer rootColorValue = null;
             HashMap<String, Integer> colors;
             if (themeColors != null) {
-                colors = themeColors.b();
+                colors = themeColors.get();
             } else {
                 colors = null;
             }
@@ -154,9 +154,9 @@ public class SimilarKBinding2 extends SimilarKBinding {
                 similarKColorValue = null;
                 separatorColorValue = null;
             }
-            rootColor = ViewDataBinding.L(rootColorValue);
-            separatorColor = ViewDataBinding.L(separatorColorValue);
-            similarKColor = ViewDataBinding.L(similarKColorValue);
+            rootColor = ViewDataBinding.safeUnbox(rootColorValue);
+            separatorColor = ViewDataBinding.safeUnbox(separatorColorValue);
+            similarKColor = ViewDataBinding.safeUnbox(similarKColorValue);
         } else {
             similarKColor = 0;
             separatorColor = 0;
@@ -170,7 +170,7 @@ public class SimilarKBinding2 extends SimilarKBinding {
             ObservableFloat uiScaleField = Theme.UI_SCALE;
             S(1, uiScaleField);
             if (uiScaleField != null) {
-                uiScale = uiScaleField.b();
+                uiScale = uiScaleField.get();
             }
             // Heights scale linearly. For example, a 100px table height at scale 1.2 becomes
             // 120px. A zero scale collapses every height to 0.

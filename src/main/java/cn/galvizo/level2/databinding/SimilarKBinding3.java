@@ -62,7 +62,7 @@ public abstract class SimilarKBinding3 extends ViewDataBinding {
             , ViewPager pager
     ) {
         // _localFieldCount is the number of observable slots the subclass registers.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.consLeft = consLeft;
         this.consMiddle = consMiddle;
         this.consRight = consRight;

@@ -14,7 +14,7 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
     public final TextView contentText;
 
     protected SimpleTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView contentText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.contentText = contentText;
     }
 }

@@ -14,7 +14,7 @@ public abstract class SingleTextBinding2 extends ViewDataBinding {
     public final TextView label;
 
     protected SingleTextBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
 

@@ -29,7 +29,7 @@ public abstract class SingleTextBinding3 extends ViewDataBinding {
     protected ZxgYellowViewModel stateInfo;
 
     protected SingleTextBinding3(Object bindingComponent, View root, int localFieldCount, TextView textView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.textView = textView;
     }
 }

@@ -10,7 +10,7 @@ public abstract class SingleTextBinding4 extends android.databinding.ViewDataBin
   @NonNull
   public final TextView textView;
   protected SingleTextBinding4(Object bindingComponent, android.view.View root_, int localFieldCount, TextView textView) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.textView = textView;
   }
 }

@@ -15,7 +15,7 @@ public abstract class SingleTextBinding5 extends ViewDataBinding {
    * that subclasses fill.
    */
   protected SingleTextBinding5(Object bindingComponent, View root, int localFieldCount, AppCompatTextView appCompatTextView) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.textView = appCompatTextView;
   }
 

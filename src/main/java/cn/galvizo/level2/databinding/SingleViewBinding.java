@@ -10,7 +10,7 @@ public abstract class SingleViewBinding extends ViewDataBinding {
    * divider is the only view exposed, and it is assigned once here.
    */
   protected SingleViewBinding(Object bindingComponent, View root, int localFieldCount, View divider) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.divider = divider;
   }
 

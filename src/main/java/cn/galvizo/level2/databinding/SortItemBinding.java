@@ -24,7 +24,7 @@ public abstract class SortItemBinding extends ViewDataBinding {
     protected SortItem sortItem;
 
     protected SortItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
 

@@ -38,7 +38,7 @@ public abstract class SouthlyCapitalBinding extends ViewDataBinding {
   protected SouthlyCapitalBinding(Object bindingComponent, View root, int localFieldCount,
       PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout,
       HScrollRecyclerView scrollRecycler, HLScrollView scrollView) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.loadView = loadView;
     this.refreshLayout = refreshLayout;
     this.scrollRecycler = scrollRecycler;

@@ -50,7 +50,7 @@ public abstract class SouthlyTopBinding extends ViewDataBinding {
     protected SouthlyTopBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout, LinearLayout itemLayout, AutoShrinkTextView valueShrinkView, TextView valueLabel
         , AutoShrinkTextView changeShrinkView, TextView changeLabel, AutoShrinkTextView extraShrinkView, TextView extraLabel) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.itemLayout = itemLayout;
         this.valueShrinkView = valueShrinkView;

@@ -36,7 +36,7 @@ public abstract class SouthlyTopBinding2 extends ViewDataBinding {
         , NsGridView gridView
         , ViewPager viewPager
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.indicator = indicator;
         this.gridView = gridView;
         this.viewPager = viewPager;

@@ -32,7 +32,7 @@ public abstract class SpecDealBinding extends ViewDataBinding {
      * compiles but exchanges left and right.
      */
     protected SpecDealBinding(Object _bindingComponent, View _root, int _localFieldCount, Space leftSpace, Space rightSpace, TextView dealTextView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftSpace = leftSpace;
         this.rightSpace = rightSpace;
         this.dealTextView = dealTextView;

@@ -29,7 +29,7 @@ public abstract class SpecDealBinding2 extends ViewDataBinding {
      */
     protected SpecDealBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , YMRootEmptyView emptyView, RecyclerView dealList, TextView emptyLabel) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.dealList = dealList;
         this.emptyLabel = emptyLabel;

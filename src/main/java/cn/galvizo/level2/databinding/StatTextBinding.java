@@ -37,7 +37,7 @@ public abstract class StatTextBinding extends ViewDataBinding {
      * layout.
      */
     protected StatTextBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, LinearLayout container, TextView firstText, TextView secondText, TextView thirdText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.firstText = firstText;
         this.secondText = secondText;

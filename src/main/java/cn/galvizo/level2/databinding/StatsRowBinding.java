@@ -44,7 +44,7 @@ public abstract class StatsRowBinding extends ViewDataBinding {
                   TextView lowText,
                   TextView closeText,
                   TextView volumeText) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -48,7 +48,7 @@ public abstract class StatusBinding extends ViewDataBinding {
   protected StatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView firstText, TextView secondText, TextView thirdText,
       TextView fourthText, TextView fifthText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.firstText = firstText;
     this.secondText = secondText;

@@ -21,6 +21,6 @@ public abstract class StatusHolderBinding extends ViewDataBinding {
 
     protected StatusHolderBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

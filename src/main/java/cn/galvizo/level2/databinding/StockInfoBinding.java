@@ -37,7 +37,7 @@ public abstract class StockInfoBinding extends ViewDataBinding {
      * figure, for example the high price, in another's field.
      */
     protected StockInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, AutoSizeImageView stockImage, LinearLayout infoContainer, View divider, TextView priceText, TextView changeText, TextView volumeText, TextView amountText, TextView highText, TextView lowText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.stockImage = stockImage;
         this.infoContainer = infoContainer;
         this.divider = divider;

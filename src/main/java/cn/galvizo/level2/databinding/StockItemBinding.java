@@ -17,6 +17,6 @@ public abstract class StockItemBinding extends ViewDataBinding {
 
     protected StockItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

@@ -157,7 +157,7 @@ public class StockPoolBinding extends StockPoolPeriodBinding implements ClickPos
     }
     private boolean onUiScaleChanged(ObservableFloat uiScale, int fieldId) {
         switch (fieldId) {
-            case android.databinding.library.baseAdapters.BR._all: {
+            case com.android.databinding.library.baseAdapters.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
@@ -168,7 +168,7 @@ public class StockPoolBinding extends StockPoolPeriodBinding implements ClickPos
     }
     private boolean onThemeColorsChanged(ObservableField<HashMap<String, Integer>> themeColors, int fieldId) {
         switch (fieldId) {
-            case android.databinding.library.baseAdapters.BR._all: {
+            case com.android.databinding.library.baseAdapters.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -101,7 +101,7 @@ public abstract class StockPoolPeriodBinding extends ViewDataBinding {
         , View divider3
         , View divider4
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.label1 = label1;
         this.label2 = label2;
         this.label3 = label3;

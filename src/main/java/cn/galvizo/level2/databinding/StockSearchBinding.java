@@ -46,7 +46,7 @@ public abstract class StockSearchBinding extends ViewDataBinding {
         , View topDivider
         , View bottomDivider
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.emptyView = emptyView;
         this.searchView = searchView;

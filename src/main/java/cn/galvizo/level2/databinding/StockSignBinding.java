@@ -50,7 +50,7 @@ public abstract class StockSignBinding extends ViewDataBinding {
      * argument still compiles.
      */
     protected StockSignBinding(Object _bindingComponent, View _root, int _localFieldCount, CSignText signLeft, FrameLayout signFrame, TextView signLabelOne, TextView signLabelTwo, TextView signLabelThree, CSignText signRight, FrameLayout signRightFrame, TextView signLabelFour, CSignText signBottom, FrameLayout signBottomFrame) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.signLeft = signLeft;
         this.signFrame = signFrame;
         this.signLabelOne = signLabelOne;

@@ -22,7 +22,7 @@ public abstract class StringIntBinding extends ViewDataBinding {
     protected int position;
 
     protected StringIntBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
 }

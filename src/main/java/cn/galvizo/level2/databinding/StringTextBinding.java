@@ -19,7 +19,7 @@ public abstract class StringTextBinding extends android.databinding.ViewDataBind
   @Bindable
   protected String mText;
   protected StringTextBinding(Object bindingComponent, android.view.View root_, int localFieldCount, TextView text) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.text = text;
   }
 }

@@ -42,7 +42,7 @@ public abstract class StudyCycleBinding extends ViewDataBinding {
     protected StudyCycleBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 LinearLayout rootLayout, StudyCycleBarView cycleBar, TextView titleText,
                                 TextView valueText, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.cycleBar = cycleBar;
         this.titleText = titleText;

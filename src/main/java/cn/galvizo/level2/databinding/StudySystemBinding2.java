@@ -39,7 +39,7 @@ public abstract class StudySystemBinding2 extends ViewDataBinding {
     protected StudySystemVm studyVm;
 
     protected StudySystemBinding2(Object bindingComponent, View root, int localFieldCount, YMRootEmptyView emptyView, LinearLayout container, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, RecyclerView listView, SystemProgressBarView progressView, TitleBar titleBar, TextView statusText) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.emptyView = emptyView;
         this.container = container;
         this.loadView = loadView;

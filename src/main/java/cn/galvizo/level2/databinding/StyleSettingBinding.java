@@ -65,7 +65,7 @@ public abstract class StyleSettingBinding extends ViewDataBinding {
      */
     protected StyleSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatCheckBox firstCheck, AppCompatCheckBox secondCheck, AppCompatCheckBox thirdCheck, ImageView iconView, LinearLayout blockOne, LinearLayout blockTwo, LinearLayout blockThree, LinearLayout blockFour, ConstraintLayout cardOne, ConstraintLayout cardTwo, LinearLayout footer, TitleBar titleBar, TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive) {
         // Must run first. The local field count sizes the parent's table of observed fields.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.firstCheck = firstCheck;
         this.secondCheck = secondCheck;
         this.thirdCheck = thirdCheck;

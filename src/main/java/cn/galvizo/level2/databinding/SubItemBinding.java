@@ -31,7 +31,7 @@ public abstract class SubItemBinding extends ViewDataBinding {
 
   protected SubItemBinding(Object bindingComponent, View root, int localFieldCount,
                            ConstraintLayout root1, ImageView arrow, ImageView logo, TextView name, TextView time, TextView value) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     // root1 is the ConstraintLayout; the parameter named root is the view handed to super.
     this.root = root1;
     this.arrow = arrow;

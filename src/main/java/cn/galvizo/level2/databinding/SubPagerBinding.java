@@ -43,7 +43,7 @@ public abstract class SubPagerBinding extends ViewDataBinding {
   protected SubPagerBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider,
       LinearLayout topLayout, LinearLayout bottomLayout, FrameLayout contentFrame,
       PagerSlidingTabStrip tabStrip, TitleBar titleBar, SubViewPager subViewPager) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.topLayout = topLayout;
     this.bottomLayout = bottomLayout;

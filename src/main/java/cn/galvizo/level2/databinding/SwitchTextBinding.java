@@ -15,7 +15,7 @@ public abstract class SwitchTextBinding extends ViewDataBinding {
     protected boolean checked;
 
     protected SwitchTextBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
     /**

@@ -41,7 +41,7 @@ public abstract class SystemZigZagBinding extends ViewDataBinding {
             , View divider
     ) {
         // _localFieldCount is the number of observable slots the subclass registers.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.zigZagBar = zigZagBar;
         this.textFirst = textFirst;

@@ -29,7 +29,7 @@ public abstract class SzpxBinding extends ViewDataBinding {
 	 */
 	protected SzpxBinding(Object _bindingComponent, View _root, int _localFieldCount, YMRootEmptyView emptyView,
 			ConstraintLayout rootLayout, RecyclerView recyclerView) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.emptyView = emptyView;
 		this.rootLayout = rootLayout;
 		this.recyclerView = recyclerView;

@@ -25,7 +25,7 @@ public abstract class TabItemBinding extends ViewDataBinding {
     protected int selectedTab;
 
     protected TabItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, View indicatorView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.indicatorView = indicatorView;
     }

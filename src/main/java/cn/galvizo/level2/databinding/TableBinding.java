@@ -78,7 +78,7 @@ public abstract class TableBinding extends ViewDataBinding {
      * position maps each one to its field.
      */
     protected TableBinding(Object o, View v, int i, FrameLayout frameLayout, FrameLayout frameLayout2, View view2, LinearLayout linearLayout, LinearLayout linearLayout2, FrameLayout frameLayout3, TableHorizontalScrollView tableHorizontalScrollView, LinearLayout linearLayout3, FrameLayout frameLayout4, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.topFrame = frameLayout;
         this.bottomFrame = frameLayout2;
         this.divider = view2;

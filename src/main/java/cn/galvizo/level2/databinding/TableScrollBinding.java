@@ -38,7 +38,7 @@ public abstract class TableScrollBinding extends android.databinding.ViewDataBin
   protected TableScrollBinding(Object bindingComponent, android.view.View root_, int localFieldCount, View divider, LinearLayout hsvTitle
       , LinearLayout llTitleLeft, TableHorizontalScrollView tableScroll, LinearLayout tlMasery, TextView tv1, TextView tv2, TextView tv3
       , TextView tv4, TextView tv5) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.divider = divider;
     this.hsvTitle = hsvTitle;
     this.llTitleLeft = llTitleLeft;

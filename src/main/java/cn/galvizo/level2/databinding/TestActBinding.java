@@ -32,7 +32,7 @@ public abstract class TestActBinding extends ViewDataBinding {
 
     protected TestActBinding(Object _bindingComponent, View _root, int _localFieldCount, Button submitButton, EditText inputEdit,
                              RecyclerView recyclerView, TextInputLayout inputLayout, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.submitButton = submitButton;
         this.inputEdit = inputEdit;
         this.recyclerView = recyclerView;

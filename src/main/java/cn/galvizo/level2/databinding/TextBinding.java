@@ -22,7 +22,7 @@ public abstract class TextBinding extends ViewDataBinding {
     protected int position;
 
     protected TextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, View divider) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.textView = textView;
         this.divider = divider;
     }

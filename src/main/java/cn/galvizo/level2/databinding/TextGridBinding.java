@@ -46,7 +46,7 @@ public abstract class TextGridBinding extends ViewDataBinding {
   protected TextGridBinding(Object bindingComponent, View root, int localFieldCount,
       TextView col1, TextView col2, TextView col3, TextView col4, TextView col5, TextView col6,
       TextView col7, TextView col8, TextView col9, TextView col10) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.col1 = col1;
     this.col2 = col2;
     this.col3 = col3;

@@ -17,7 +17,7 @@ public abstract class TextItemBinding3 extends ViewDataBinding {
     protected Object data;
 
     protected TextItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView textView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.textView = textView;
     }
 }

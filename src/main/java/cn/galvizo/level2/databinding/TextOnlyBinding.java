@@ -14,7 +14,7 @@ public abstract class TextOnlyBinding extends ViewDataBinding {
     public final TextView textView;
 
     protected TextOnlyBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.textView = textView;
     }
 }

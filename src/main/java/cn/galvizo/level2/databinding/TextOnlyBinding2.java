@@ -15,7 +15,7 @@ public abstract class TextOnlyBinding2 extends ViewDataBinding {
 
   protected TextOnlyBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.textView = textView;
   }
 }

@@ -20,7 +20,7 @@ public abstract class TextStateBinding extends ViewDataBinding {
   protected PrivacyTextState state;
 
   protected TextStateBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView text) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.text = text;
   }
 }

@@ -35,7 +35,7 @@ public abstract class TextTripleBinding extends ViewDataBinding {
      * wires each field to the wrong view.
      */
     protected TextTripleBinding(Object _bindingComponent, View _root, int _localFieldCount, View lineTop, View lineBottom, TextView titleText, TextView valueText, TextView unitText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.lineTop = lineTop;
         this.lineBottom = lineBottom;
         this.titleText = titleText;

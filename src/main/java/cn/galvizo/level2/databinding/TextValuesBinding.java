@@ -36,7 +36,7 @@ public abstract class TextValuesBinding extends ViewDataBinding {
             , LinearLayout container
             , TextView titleText
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.container = container;
         this.titleText = titleText;
     }

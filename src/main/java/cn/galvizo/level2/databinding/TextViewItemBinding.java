@@ -29,7 +29,7 @@ public abstract class TextViewItemBinding extends ViewDataBinding {
 
   protected TextViewItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView label, View divider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.label = label;
     this.divider = divider;
   }

@@ -46,7 +46,7 @@ public abstract class ThemeBannerBinding extends ViewDataBinding {
      */
     protected ThemeBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  LinearLayout bannerLayout, AutoScrollVP bannerPager, TextView titleText, TextView subtitleText, TextView footerText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.bannerLayout = bannerLayout;
         this.bannerPager = bannerPager;
         this.titleText = titleText;

@@ -33,7 +33,7 @@ public abstract class ThemeBinding extends ViewDataBinding {
 
     protected ThemeBinding(Object _bindingComponent, View _root, int _localFieldCount,
                            TextView titleView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
     }
 

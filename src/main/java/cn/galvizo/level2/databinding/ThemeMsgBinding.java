@@ -33,7 +33,7 @@ public abstract class ThemeMsgBinding extends ViewDataBinding {
     protected ThemeMsgBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView iconView
             , TextView textView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.textView = textView;
     }

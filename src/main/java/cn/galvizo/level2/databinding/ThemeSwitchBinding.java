@@ -47,7 +47,7 @@ public abstract class ThemeSwitchBinding extends ViewDataBinding {
                   RadioGroup radioGroup,
                   TextView titleText,
                   TextView descText) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.iconView = iconView;
         this.firstRadio = firstRadio;

@@ -29,7 +29,7 @@ public abstract class ThemeTextBinding8 extends ViewDataBinding {
 
   protected ThemeTextBinding8(Object component, View root, int localFieldCount,
       TextView label) {
-    super(component, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) component, root, localFieldCount);
     this.label = label;
   }
 }

@@ -105,7 +105,7 @@ public class ThemedGridBinding extends NsGridBinding6  {
     }
     private boolean onThemeColorsChanged(ObservableField<HashMap<String, Integer>> themeColors, int fieldId) {
         switch (fieldId) {
-            case android.databinding.library.baseAdapters.BR._all: {
+            case com.android.databinding.library.baseAdapters.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

@@ -20,7 +20,7 @@ public abstract class ThemedImageTextBinding extends ViewDataBinding {
 
   protected ThemedImageTextBinding(Object bindingComponent, View root,
 			  int localFieldCount, ImageView icon, TextView title, TextView subtitle) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.icon = icon;
     this.title = title;
     this.subtitle = subtitle;

@@ -231,7 +231,7 @@ public class ThemedItemBinding extends StringBoolBinding {
 		}
 		if ((dirtyFlags & 0x14) != 0) {
 
-			android.databinding.s.h_2.c(this.rootLayout, margin);
+			android.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, margin);
 		}
 		if ((dirtyFlags & 0x12) != 0) {
 
@@ -242,7 +242,7 @@ public class ThemedItemBinding extends StringBoolBinding {
 		// as is.
 		if ((dirtyFlags & 0x18) != 0) {
 
-			android.databinding.s.g_2.g(this.nameView, name);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
 		}
 		if ((dirtyFlags & 0x11) != 0) {
 

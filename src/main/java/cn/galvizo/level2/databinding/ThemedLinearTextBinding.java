@@ -64,12 +64,12 @@ public class ThemedLinearTextBinding extends LinearLayoutBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onThemeChanged((android.databinding.m_2<HashMap<String, Integer>>) object, fieldId);
+                return onThemeChanged((android.databinding.ObservableField<HashMap<String, Integer>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onThemeChanged(android.databinding.m_2<HashMap<String, Integer>> Theme, int fieldId) {
+    private boolean onThemeChanged(android.databinding.ObservableField<HashMap<String, Integer>> Theme, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the theme dirty. Any other id returns false and schedules no
             // rebind.
@@ -98,12 +98,12 @@ public class ThemedLinearTextBinding extends LinearLayoutBinding  {
         java.lang.Integer themeB18JavaLangObjectNullSafeCast = null;
 
         if((dirtyFlags & 0x3L) != 0) {
-                android.databinding.m_2<HashMap<String, Integer>> theme = Theme.t;
+                android.databinding.ObservableField<HashMap<String, Integer>> theme = Theme.t;
                 // Register before reading, so later theme changes come back through onFieldChange
                 // slot 0. A null theme leaves both colors at 0.
                 updateRegistration(0, theme);
                 if(theme != null) {
-                        themeHashMap = theme.b();
+                        themeHashMap = theme.get();
                 }
 
                 if(themeHashMap != null) {

@@ -120,7 +120,7 @@ public class ThemedRowBinding extends ScrollDetailBinding  {
     }
     private boolean onThemeColorsChanged(ObservableField<HashMap<String, Integer>> themeColors, int fieldId) {
         switch (fieldId) {
-            case android.databinding.library.baseAdapters.BR._all: {
+            case com.android.databinding.library.baseAdapters.BR._all: {
                 synchronized(this) {
                         // Only a whole-object change (BR._all) marks colors dirty; any other field
                         // id is ignored and returns false.
@@ -133,7 +133,7 @@ public class ThemedRowBinding extends ScrollDetailBinding  {
     }
     private boolean onUiScaleChanged(ObservableFloat uiScale, int fieldId) {
         switch (fieldId) {
-            case android.databinding.library.baseAdapters.BR._all: {
+            case com.android.databinding.library.baseAdapters.BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -22,7 +22,7 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
 	 */
 	protected ThreeTextBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textOne,
 			TextView textTwo, TextView textThree) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.textOne = textOne;
 		this.textTwo = textTwo;
 		this.textThree = textThree;

@@ -25,7 +25,7 @@ public abstract class ThreeTextBinding2 extends ViewDataBinding {
      */
     protected ThreeTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout rootLayout, TextView textOne, TextView textTwo) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.textOne = textOne;
         this.textTwo = textTwo;

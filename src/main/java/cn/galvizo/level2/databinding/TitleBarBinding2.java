@@ -29,7 +29,7 @@ public abstract class TitleBarBinding2 extends ViewDataBinding {
     protected TitleBarBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleText
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
     }
 

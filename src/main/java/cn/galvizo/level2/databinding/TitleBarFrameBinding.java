@@ -24,7 +24,7 @@ public abstract class TitleBarFrameBinding extends ViewDataBinding {
     protected Object data;
 
     protected TitleBarFrameBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout frameLayout, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.frameLayout = frameLayout;
         this.titleBar = titleBar;
     }

@@ -85,7 +85,7 @@ public abstract class TitleBarPageBinding extends ViewDataBinding {
     protected TitleBarPageBinding(Object _bindingComponent, View _root, int _localFieldCount, View topLine, View bottomLine, ImageView backIcon, ImageView searchIcon, TextView titleText, TextView subtitleText, FrameLayout leftFrame, FrameLayout centerFrame, FrameLayout rightFrame, FrameLayout bottomFrame, FrameLayout extraFrame, ImageView arrowIcon, ImageView closeIcon, LinearLayout tabOne, LinearLayout tabTwo, LinearLayout tabThree, LinearLayout tabFour, ProgressBar progressBar, RelativeLayout contentOne, RelativeLayout contentTwo, RelativeLayout contentThree, TitleBar titleBar, TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive, View dividerOne, View dividerTwo) {
         // The superclass call must come first; it receives the binding component, the root view
         // and the count of observable fields to track.
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.topLine = topLine;
         this.bottomLine = bottomLine;
         this.backIcon = backIcon;

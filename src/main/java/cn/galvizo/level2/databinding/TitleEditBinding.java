@@ -2,7 +2,7 @@ package cn.galvizo.level2.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -50,7 +50,7 @@ public class TitleEditBinding extends InputFormBinding2 {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private boolean onChangeThemeColors(m_2<HashMap<String, Integer>> ThemeColors, int fieldId) {
+  private boolean onChangeThemeColors(ObservableField<HashMap<String, Integer>> ThemeColors, int fieldId) {
     // Only fieldId 0, the whole-value change of Theme.colors, marks bit 0x1. Other ids schedule
     // nothing.
     switch (fieldId) {
@@ -76,7 +76,7 @@ public class TitleEditBinding extends InputFormBinding2 {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeThemeColors((m_2<HashMap<String, Integer>>) object, fieldId);
+        return onChangeThemeColors((ObservableField<HashMap<String, Integer>>) object, fieldId);
     }
     return false;
   }
@@ -101,7 +101,7 @@ public class TitleEditBinding extends InputFormBinding2 {
     int T5 = 0;
     int L2 = 0;
     int T3 = 0;
-    m_2<HashMap<String, Integer>> ThemeColors = null;
+    ObservableField<HashMap<String, Integer>> ThemeColors = null;
     HashMap<String, Integer> ThemeColorsGetT2 = null;
     Integer HashMapGetB6 = null;
     Integer HashMapGetB1 = null;
@@ -127,7 +127,7 @@ public class TitleEditBinding extends InputFormBinding2 {
 
         if (ThemeColors != null) {
           // read ThemeColors.get()
-          ThemeColorsGetT2 = ThemeColors.b();
+          ThemeColorsGetT2 = ThemeColors.get();
         }
 
 

@@ -12,7 +12,7 @@ public abstract class TitleTextBinding2 extends ViewDataBinding {
     public final TextView label;
 
     protected TitleTextBinding2(Object _bindingComponent, android.view.View _root, int _localFieldCount, TextView label) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.label = label;
     }
 }

@@ -2,7 +2,7 @@ package cn.galvizo.level2.databinding;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -27,11 +27,11 @@ public abstract class ToggleRowBinding extends ViewDataBinding {
      * replaces the holder and accepts null.
      */
     @Bindable
-    protected m_2<String> mObservableTitle;
+    protected ObservableField<String> mObservableTitle;
 
     protected ToggleRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                RelativeLayout root) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.root = root;
     }
 
@@ -39,5 +39,5 @@ public abstract class ToggleRowBinding extends ViewDataBinding {
 
     public abstract void setEnabled(boolean enabled);
 
-    public abstract void setObservableTitle(@Nullable m_2<String> observableTitle);
+    public abstract void setObservableTitle(@Nullable ObservableField<String> observableTitle);
 }

@@ -20,6 +20,6 @@ public abstract class TopItemBinding extends ViewDataBinding {
     protected int mPosition;
 
     protected TopItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 }

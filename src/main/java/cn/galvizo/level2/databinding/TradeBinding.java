@@ -26,7 +26,7 @@ public abstract class TradeBinding extends ViewDataBinding {
     protected TradeViewModel viewModel;
 
     protected TradeBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView listView, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.listView = listView;
         this.titleBar = titleBar;
     }

@@ -32,7 +32,7 @@ public abstract class TradeBinding2 extends ViewDataBinding {
 
   protected TradeBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, TextView titleText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.titleText = titleText;
   }

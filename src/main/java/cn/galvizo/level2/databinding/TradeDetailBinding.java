@@ -44,7 +44,7 @@ public abstract class TradeDetailBinding extends ViewDataBinding {
   protected TradeDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout,
       RelativeLayout contentLayout, ImageTextBinding4 imageTextBinding, RecyclerView recyclerView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.loadView = loadView;
     this.refreshLayout = refreshLayout;
     this.contentLayout = contentLayout;

@@ -42,7 +42,7 @@ public abstract class TradeDetailBinding3 extends ViewDataBinding {
         , TradeDetailsViewPager viewPager
         , TitleBar titleBar
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.tabStrip = tabStrip;
         this.viewPager = viewPager;

@@ -40,7 +40,7 @@ public abstract class TradeDetailCompleteBinding extends ViewDataBinding {
      * so a subclass must supply them in this order.
      */
     protected TradeDetailCompleteBinding(Object o, View v, int i, PullRefreshLoadView pullRefreshLoadView, PullRefreshConstraintLayout pullRefreshConstraintLayout, RelativeLayout relativeLayout, ImageTextBinding4 imageTextBinding4, RecyclerView recyclerView2) {
-        super(o, v, i);
+        super((android.databinding.DataBindingComponent) o, v, i);
         this.loadView = pullRefreshLoadView;
         this.refreshLayout = pullRefreshConstraintLayout;
         this.container = relativeLayout;

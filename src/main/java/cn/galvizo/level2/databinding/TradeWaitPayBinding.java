@@ -38,7 +38,7 @@ public abstract class TradeWaitPayBinding extends ViewDataBinding {
      * miswiring views.
      */
     protected TradeWaitPayBinding(Object _bindingComponent, View _root, int _localFieldCount, PullRefreshLoadView waitPayLoadView, PullRefreshConstraintLayout waitPayRefreshLayout, RelativeLayout waitPayContainer, ImageTextBinding4 waitPayItem, RecyclerView waitPayRecyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.waitPayLoadView = waitPayLoadView;
         this.waitPayRefreshLayout = waitPayRefreshLayout;
         this.waitPayContainer = waitPayContainer;

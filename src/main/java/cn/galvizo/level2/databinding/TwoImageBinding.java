@@ -22,7 +22,7 @@ public abstract class TwoImageBinding extends ViewDataBinding {
 
   protected TwoImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView firstImage, ImageView secondImage) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.firstImage = firstImage;
     this.secondImage = secondImage;
   }

@@ -19,7 +19,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
 
     protected TwoTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              TextView leftText, TextView rightText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.leftText = leftText;
         this.rightText = rightText;
     }

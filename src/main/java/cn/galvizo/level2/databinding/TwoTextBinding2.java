@@ -15,7 +15,7 @@ public abstract class TwoTextBinding2 extends ViewDataBinding {
   public final TextView textView1;
   protected TwoTextBinding2(Object _bindingComponent, View _root, int _localFieldCount
       , TextView transaction_list_header_time, TextView tv_transaction_type) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     // transaction_list_header_time fills textView1, and tv_transaction_type fills textView2.
     this.textView1 = transaction_list_header_time;
     this.textView2 = tv_transaction_type;

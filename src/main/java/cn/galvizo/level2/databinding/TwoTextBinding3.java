@@ -24,7 +24,7 @@ public abstract class TwoTextBinding3 extends ViewDataBinding {
      * two fields.
      */
     protected TwoTextBinding3(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, LinearLayout contentLayout, View dividerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.contentLayout = contentLayout;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 public abstract class TwoTextBinding4 extends ViewDataBinding {
   protected TwoTextBinding4(Object _bindingComponent, View _root, int _localFieldCount,
       TextView firstText, TextView secondText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;
     this.secondText = secondText;
   }

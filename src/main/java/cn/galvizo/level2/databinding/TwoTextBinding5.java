@@ -13,7 +13,7 @@ public abstract class TwoTextBinding5 extends android.databinding.ViewDataBindin
   public final TextView right;
   protected TwoTextBinding5(Object bindingComponent, android.view.View root_, int localFieldCount, TextView left, TextView right
     ) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.left = left;
     this.right = right;
   }

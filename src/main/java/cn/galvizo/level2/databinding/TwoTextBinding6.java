@@ -17,7 +17,7 @@ public abstract class TwoTextBinding6 extends ViewDataBinding {
 
   protected TwoTextBinding6(Object _bindingComponent, View _root, int _localFieldCount,
       TextView firstText, TextView secondText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;
     this.secondText = secondText;
   }

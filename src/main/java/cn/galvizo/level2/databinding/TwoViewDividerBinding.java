@@ -17,7 +17,7 @@ public abstract class TwoViewDividerBinding extends ViewDataBinding {
     public final android.view.View bottomLine;
 
     protected TwoViewDividerBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, LinearLayout container, android.view.View topLine, android.view.View bottomLine) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.topLine = topLine;
         this.bottomLine = bottomLine;

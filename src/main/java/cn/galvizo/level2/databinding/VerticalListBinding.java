@@ -16,7 +16,7 @@ public abstract class VerticalListBinding extends android.databinding.ViewDataBi
   public final TextView tvEmpty;
   protected VerticalListBinding(Object bindingComponent, android.view.View root_, int localFieldCount, VerticalLinearListView lvMastery
       , TextView tvEmpty) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.lvMastery = lvMastery;
     this.tvEmpty = tvEmpty;
   }

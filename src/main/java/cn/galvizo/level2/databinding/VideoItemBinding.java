@@ -42,7 +42,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
                   TextView durationText,
                   TextView viewCountText,
                   View overlay) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.coverImage = coverImage;
         this.playIcon = playIcon;

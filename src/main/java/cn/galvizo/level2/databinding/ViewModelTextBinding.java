@@ -20,7 +20,7 @@ public abstract class ViewModelTextBinding extends ViewDataBinding {
 
   protected ViewModelTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView contentText) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.contentText = contentText;
   }
 

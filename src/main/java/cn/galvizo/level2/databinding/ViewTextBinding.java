@@ -30,7 +30,7 @@ public abstract class ViewTextBinding extends ViewDataBinding {
     protected int bgColor;
 
     protected ViewTextBinding(Object bindingComponent, View root, int localFieldCount, View divider, TextView textView) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.divider = divider;
         this.textView = textView;
     }

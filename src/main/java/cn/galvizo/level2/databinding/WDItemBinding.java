@@ -26,7 +26,7 @@ public abstract class WDItemBinding extends ViewDataBinding {
     protected WDItemBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.TextView textView
         ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.textView = textView;
     }
 }

@@ -45,7 +45,7 @@ public abstract class WatchlistBinding extends ViewDataBinding {
   protected WatchlistBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recycler, View emptyView, View divider, TextView label1, TextView label2,
       TextView label3, View divider2) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.recycler = recycler;
     this.emptyView = emptyView;
     this.divider = divider;

@@ -54,7 +54,7 @@ public abstract class WdInputBinding extends ViewDataBinding {
             , TextView label5
             , TextView label6
     ) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.codeInput = codeInput;
         this.priceInput = priceInput;
         this.volumeInput = volumeInput;

@@ -45,7 +45,7 @@ public abstract class WdItemBinding2 extends ViewDataBinding {
   protected WdItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       AutoShrinkTextView shrinkText, TextView valueText, TextView labelText, View leftLine,
       View rightLine) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.shrinkText = shrinkText;
     this.valueText = valueText;
     this.labelText = labelText;

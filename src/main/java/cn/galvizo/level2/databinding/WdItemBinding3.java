@@ -2,7 +2,7 @@ package cn.galvizo.level2.databinding;
 
 import android.databinding.ObservableFloat;
 import android.databinding.ViewDataBinding;
-import android.databinding.e_2;
+import android.databinding.DataBindingComponent;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 public class WdItemBinding3 extends WdItemBinding2 {
 
     @Nullable
-    private static final j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -41,11 +41,11 @@ public class WdItemBinding3 extends WdItemBinding2 {
      */
     private long mDirtyFlags = -1L;
 
-    public WdItemBinding3(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public WdItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array; the constructor reads indices 0 to 6.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private WdItemBinding3(e_2 bindingComponent, View root, Object[] bindings) {
+    private WdItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of local field ids that E handles (0, 1, 2).
         super(bindingComponent, root, 3
             , (cn.galvizo.level2.quote.view.AutoShrinkTextView) bindings[5]
@@ -69,17 +69,17 @@ public class WdItemBinding3 extends WdItemBinding2 {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns instead of OR-ing, which drops any other pending bits. 0x40 alone is
                 // enough, because every group mask contains it.
                 mDirtyFlags = 0x40L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public class WdItemBinding3 extends WdItemBinding2 {
     }
 
     @Override
-    public boolean Q(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
             setViewModel((cn.galvizo.level2.quote.vm.WDViewModel.PriceLevelItem) variable);
@@ -114,7 +114,7 @@ public class WdItemBinding3 extends WdItemBinding2 {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(22);
-        super.I();
+        super.requestRebind();
     }
     /**
      * Only stores the value. No dirty bit is set and k() never reads position, so nothing is
@@ -131,18 +131,18 @@ public class WdItemBinding3 extends WdItemBinding2 {
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeThemeColors((android.databinding.m_2<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
+                return onChangeThemeColors((android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
             case 1 :
                 return onChangeUiScale((android.databinding.ObservableFloat) object, fieldId);
             case 2 :
-                return onChangeDigtalTypeface((android.databinding.m_2<android.graphics.Typeface>) object, fieldId);
+                return onChangeDigtalTypeface((android.databinding.ObservableField<android.graphics.Typeface>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeThemeColors(android.databinding.m_2<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeColors, int fieldId) {
+    private boolean onChangeThemeColors(android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeColors, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -160,7 +160,7 @@ public class WdItemBinding3 extends WdItemBinding2 {
         }
         return false;
     }
-    private boolean onChangeDigtalTypeface(android.databinding.m_2<android.graphics.Typeface> DigtalTypeface, int fieldId) {
+    private boolean onChangeDigtalTypeface(android.databinding.ObservableField<android.graphics.Typeface> DigtalTypeface, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -171,7 +171,7 @@ public class WdItemBinding3 extends WdItemBinding2 {
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Reads and clears the flags under one lock. A change that arrives during the pass
@@ -185,16 +185,16 @@ public class WdItemBinding3 extends WdItemBinding2 {
         int priceColor = 0;
         int volumeColor;
         if (themeColorsDirty != 0L) {
-            android.databinding.m_2<HashMap<String, Integer>> themeColors = Theme.themeColors;
+            android.databinding.ObservableField<HashMap<String, Integer>> themeColors = Theme.themeColors;
             S(0, themeColors);
             HashMap<String, Integer> colors;
             if (themeColors != null) {
-                colors = themeColors.b();
+                colors = themeColors.get();
             } else {
                 colors = null;
             }
             // A null map or a missing "SP19" key passes null here.
-            volumeColor = ViewDataBinding.L(colors != null ? colors.get("SP19") : null);
+            volumeColor = ViewDataBinding.safeUnbox(colors != null ? colors.get("SP19") : null);
         } else {
             volumeColor = 0;
         }
@@ -231,7 +231,7 @@ public class WdItemBinding3 extends WdItemBinding2 {
             ObservableFloat uiScaleField = Theme.UI_SCALE;
             S(1, uiScaleField);
             if (uiScaleField != null) {
-                uiScale = uiScaleField.b();
+                uiScale = uiScaleField.get();
             }
             labelTextSize = labelText.getResources().getDimension(R.dimen.quote_text_size) * uiScale;
             topSpaceHeight = topSpace.getResources().getDimension(R.dimen.wd_item_padding) / uiScale;
@@ -254,10 +254,10 @@ public class WdItemBinding3 extends WdItemBinding2 {
         long typefaceDirty = dirtyFlags & 0x44L;
         Typeface digtalTypeface;
         if (typefaceDirty != 0L) {
-            android.databinding.m_2<Typeface> digtalTypefaceO = Theme.digtalTypefaceO;
+            android.databinding.ObservableField<Typeface> digtalTypefaceO = Theme.digtalTypefaceO;
             S(2, digtalTypefaceO);
             if (digtalTypefaceO != null) {
-                digtalTypeface = digtalTypefaceO.b();
+                digtalTypeface = digtalTypefaceO.get();
             } else {
                 digtalTypeface = null;
             }
@@ -271,16 +271,16 @@ public class WdItemBinding3 extends WdItemBinding2 {
             this.titleView.setTextSizePx(priceTextSize);
             DataBindingAdapters.setScaleWidth(this.volumeText, volumeWidth);
             this.volumeText.setTextSizePx(volumeTextSize);
-            android.databinding.s.g_2.h(this.infoText, infoTextSize);
-            android.databinding.s.g_2.h(this.labelText, labelTextSize);
+            android.databinding.adapters.TextViewBindingAdapter.h(this.infoText, infoTextSize);
+            android.databinding.adapters.TextViewBindingAdapter.h(this.labelText, labelTextSize);
             DataBindingAdapters.setScaleHeight(this.bottomSpace, bottomSpaceHeight);
             DataBindingAdapters.setScaleHeight(this.topSpace, topSpaceHeight);
         }
         if (viewModelDirty != 0L) {
-            android.databinding.s.g_2.g(this.titleView, price);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, price);
             BindingAdapters.setTextColorRes(this.titleView, priceColor);
-            android.databinding.s.g_2.g(this.volumeText, volume);
-            android.databinding.s.g_2.g(this.labelText, label);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.volumeText, volume);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, label);
         }
         if (typefaceDirty != 0L) {
             // A null observable leaves both views with a null typeface.

@@ -21,7 +21,7 @@ public abstract class WebBinding extends ViewDataBinding {
     protected ObservableText viewModel;
 
     protected WebBinding(Object _bindingComponent, View _root, int _localFieldCount, YMWebView webView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.webView = webView;
     }
 

@@ -32,7 +32,7 @@ public abstract class WebBinding2 extends ViewDataBinding {
     protected WebViewModel viewModel;
 
     protected WebBinding2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout webContainer, ImageView closeIcon, StatPaddingView statPadding, TitleBar titleBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.webContainer = webContainer;
         this.closeIcon = closeIcon;
         this.statPadding = statPadding;

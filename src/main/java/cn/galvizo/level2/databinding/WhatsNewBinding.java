@@ -20,7 +20,7 @@ public abstract class WhatsNewBinding extends ViewDataBinding {
 
   protected WhatsNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FixedViewPager viewPager) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.viewPager = viewPager;
   }
 }

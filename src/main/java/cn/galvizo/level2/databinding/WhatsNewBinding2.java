@@ -34,15 +34,15 @@ public class WhatsNewBinding2 extends WhatsNewBinding {
 
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,11 +74,11 @@ public class WhatsNewBinding2 extends WhatsNewBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(52);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

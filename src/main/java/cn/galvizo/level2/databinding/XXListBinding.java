@@ -53,7 +53,7 @@ public abstract class XXListBinding extends ViewDataBinding {
                   PullRefreshLoadView loadView,
                   PullRefreshConstraintLayout refreshLayout,
                   RecyclerView listView) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.emptyView = emptyView;
         this.loadView = loadView;

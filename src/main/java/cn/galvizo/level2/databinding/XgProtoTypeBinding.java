@@ -64,7 +64,7 @@ public abstract class XgProtoTypeBinding extends ViewDataBinding {
                                  PullRefreshConstraintLayout refreshLayout, TitleBar titleBar,
                                  TextView labelText1, TextView labelText2, TextView labelText3,
                                  HScrollHead headerView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.backIcon = backIcon;
         this.scrollView = scrollView;
         this.dataTable = dataTable;

@@ -54,7 +54,7 @@ public abstract class YiDongBinding extends ViewDataBinding {
      * declared order.
      */
     protected YiDongBinding(Object _bindingComponent, View _root, int _localFieldCount, AutoShrinkTextView titleText, AutoShrinkTextView contentText, TextView timeText, TextView sourceText, CSignText leftSign, CSignText rightSign, ImageView icon, LinearLayout leftLayout, LinearLayout rightLayout, TextView countText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.contentText = contentText;
         this.timeText = timeText;

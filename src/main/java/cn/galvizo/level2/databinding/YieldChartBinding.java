@@ -27,7 +27,7 @@ public abstract class YieldChartBinding extends ViewDataBinding {
     protected YieldChartBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 YieldChart yieldChart, TextView titleView, TextView valueView,
                                 ColorFlagView flagView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.yieldChart = yieldChart;
         this.titleView = titleView;
         this.valueView = valueView;

@@ -27,7 +27,7 @@ public abstract class YingyebuBinding extends ViewDataBinding {
       YMRootEmptyView emptyView, EditText searchInput, GridView gridView,
       ImageView imageView, PullRefreshConstraintLayout refreshLayout,
       PullRefreshLoadView loadView, RecyclerView recyclerView, RecyclerView secondRecyclerView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.emptyView = emptyView;
     this.searchInput = searchInput;
     this.gridView = gridView;

@@ -91,15 +91,15 @@ public class YingyebuBinding2 extends YingyebuBinding {
 
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -188,11 +188,11 @@ public class YingyebuBinding2 extends YingyebuBinding {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(52);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -240,7 +240,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
 
             if (Theme_UI_SCALE != null) {
                 // read Theme.UI_SCALE.get()
-                scale = Theme_UI_SCALE.b();
+                scale = Theme_UI_SCALE.get();
             }
 
 
@@ -305,7 +305,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
 
             if(viewModelLoading != null) {
                 // read viewModel.loading.get()
-                viewModelLoadingBoolean = viewModelLoading.b();
+                viewModelLoadingBoolean = viewModelLoading.get();
             }
 
 
@@ -354,7 +354,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
 
             if(viewModelColorMap != null) {
                 // read Theme.t.get()
-                viewModelColorMapGet = viewModelColorMap.b();
+                viewModelColorMapGet = viewModelColorMap.get();
             }
 
 
@@ -411,7 +411,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
             BindingAdapters.setTextColorRes(this.mboundView10, mColorT3Color);
             BindingAdapters.setTextColorRes(this.mboundView11, mColorT3Color);
             this.mboundView12.setBackgroundColor(mColorL2Color);
-            Drawables.setViewBackground(this.mboundView2, 0, ViewDataBinding.s(this.mboundView2, R.color.trans), mColorL2Color, 1.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(this.mboundView2, 0, ViewDataBinding.getColorFromResource(this.mboundView2, R.color.trans), mColorL2Color, 1.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,

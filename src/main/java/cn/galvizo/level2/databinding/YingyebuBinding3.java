@@ -28,7 +28,7 @@ public abstract class YingyebuBinding3 extends ViewDataBinding {
 
   protected YingyebuBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
   }
 }

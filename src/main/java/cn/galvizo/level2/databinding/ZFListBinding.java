@@ -41,7 +41,7 @@ public abstract class ZFListBinding extends ViewDataBinding {
         , PullRefreshConstraintLayout refreshLayout
         , RecyclerView recyclerView
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.loadView = loadView;
         this.refreshLayout = refreshLayout;

@@ -43,7 +43,7 @@ public abstract class ZdlhAuthBinding extends ViewDataBinding {
      * replaced.
      */
     protected ZdlhAuthBinding(Object _bindingComponent, View _root, int _localFieldCount, CoordinatorLayout rootLayout, YMRootEmptyView emptyView, PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout, RecyclerView recyclerView, TitleBar titleBar, AppBarLayout appBarLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.emptyView = emptyView;
         this.loadView = loadView;

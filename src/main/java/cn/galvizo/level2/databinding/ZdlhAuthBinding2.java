@@ -93,7 +93,7 @@ public abstract class ZdlhAuthBinding2 extends ViewDataBinding {
                   TextView tipText,
                   TextView actionText,
                   AppBarLayout appBar) {
-        super(localFieldCount, localRoot, l_localRoot);
+        super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);
         
         this.coordinator = coordinator;
         this.emptyView = emptyView;

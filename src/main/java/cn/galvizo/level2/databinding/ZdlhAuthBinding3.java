@@ -37,7 +37,7 @@ public abstract class ZdlhAuthBinding3 extends ViewDataBinding {
      * the four lines in sequence.
      */
     protected ZdlhAuthBinding3(Object _bindingComponent, View _root, int _localFieldCount, ImageView statusIcon, TextView titleText, TextView line1Text, TextView line2Text, TextView line3Text, TextView line4Text) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.statusIcon = statusIcon;
         this.titleText = titleText;
         this.line1Text = line1Text;

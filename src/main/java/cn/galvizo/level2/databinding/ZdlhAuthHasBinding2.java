@@ -27,7 +27,7 @@ public abstract class ZdlhAuthHasBinding2 extends ViewDataBinding {
     protected ZdlhAuthHasViewModel.ZdlhAuthHasFootItem state;
 
     protected ZdlhAuthHasBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, TextView tipText, ZdlhAuthHasFootView footView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.tipText = tipText;
         this.footView = footView;

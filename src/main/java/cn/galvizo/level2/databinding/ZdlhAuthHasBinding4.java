@@ -16,7 +16,7 @@ import cn.galvizo.level2.zdlh.vm.ZdlhAuthHasViewModel;
 public abstract class ZdlhAuthHasBinding4 extends ViewDataBinding {
   protected ZdlhAuthHasBinding4(Object _bindingComponent, View _root, int _localFieldCount,
       TextView firstText, TextView secondText, LinearLayout container) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;
     this.secondText = secondText;
     this.container = container;

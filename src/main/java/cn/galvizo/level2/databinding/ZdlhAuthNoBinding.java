@@ -29,7 +29,7 @@ public abstract class ZdlhAuthNoBinding extends ViewDataBinding {
     protected ZdlhAuthNoViewModel.ZdlhAuthNoHeaderItem state;
 
     protected ZdlhAuthNoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, TextView textView, ZdlhTopBarView topBar) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.iconView = iconView;
         this.textView = textView;
         this.topBar = topBar;

@@ -29,7 +29,7 @@ public abstract class ZdlhItemBinding extends android.databinding.ViewDataBindin
    */
   protected ZdlhItemBinding(Object bindingComponent, android.view.View root_, int localFieldCount, LinearLayout root, TextView tv1
       , TextView tv2, TextView tv3, TextView tv4) {
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.root = root;
     this.tv1 = tv1;
     this.tv2 = tv2;

@@ -28,7 +28,7 @@ public abstract class ZfImageBinding extends ViewDataBinding {
 
   protected ZfImageBinding(Object bindingComponent, View root, int localFieldCount,
       RoundRectImageView avatar) {
-    super(bindingComponent, root, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.avatar = avatar;
   }
 }

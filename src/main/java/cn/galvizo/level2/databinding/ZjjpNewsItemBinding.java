@@ -55,7 +55,7 @@ public abstract class ZjjpNewsItemBinding extends ViewDataBinding {
     protected ZjjpNewsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                TextView titleView, TextView timeView, ImageView thumb, ConstraintLayout container,
                                LinearLayout tagsLayout, TextView countView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleView = titleView;
         this.timeView = timeView;
         this.thumb = thumb;

@@ -73,7 +73,7 @@ public abstract class ZtfxBinding extends ViewDataBinding {
 			RadioGroup radioGroup, RecyclerView recyclerView, TitleBar titleBar, TextView textOne, TextView textTwo) {
 		// Java requires the superclass constructor to run first, so the final view fields can only
 		// be set after it returns.
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.coordinator = coordinator;
 		this.appBar = appBar;
 		this.radioOne = radioOne;

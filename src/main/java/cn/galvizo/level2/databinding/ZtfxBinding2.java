@@ -39,7 +39,7 @@ public abstract class ZtfxBinding2 extends ViewDataBinding {
      * places.
      */
     protected ZtfxBinding2(Object _bindingComponent, android.view.View _root, int _localFieldCount, ImageView icon, TextView nameText, TextView valueText, TextView changeText, TextView rateText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.nameText = nameText;
         this.valueText = valueText;

@@ -39,7 +39,7 @@ public abstract class ZtfxBinding3 extends ViewDataBinding {
      * refers to.
      */
     protected ZtfxBinding3(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, TextView titleText, TextView valueText, TextView rateText, TextView countText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.titleText = titleText;
         this.valueText = valueText;

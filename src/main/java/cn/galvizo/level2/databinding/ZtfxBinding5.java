@@ -32,7 +32,7 @@ public abstract class ZtfxBinding5 extends android.databinding.ViewDataBinding {
   protected ZtfxBinding5(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView icon, TextView title
       , TextView value, TextView subtext, TextView footerText) {
     // super must run first, so the five views are still null while the base constructor runs.
-    super(bindingComponent, root_, localFieldCount);
+    super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.icon = icon;
     this.title = title;
     this.value = value;

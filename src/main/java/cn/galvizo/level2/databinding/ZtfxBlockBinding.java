@@ -50,7 +50,7 @@ public abstract class ZtfxBlockBinding extends ViewDataBinding {
             , LinearLayout row1
             , LinearLayout row2
             , LinearLayout row3) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.gridView = gridView;
         this.headerLayout = headerLayout;
         this.nameView = nameView;

@@ -28,7 +28,7 @@ public abstract class ZtfxStockBinding extends ViewDataBinding {
     protected ZtfxResult.Block.Stock stock;
 
     protected ZtfxStockBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container) {
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.container = container;
     }
 }

@@ -31,7 +31,7 @@ public abstract class ZtjxBinding extends ViewDataBinding {
       RecyclerView recyclerView, RecyclerView secondRecyclerView) {
     // Java requires the base constructor to run first, so the fields below are assigned only after
     // it returns.
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.indicator = indicator;
     this.coverFlow = coverFlow;
     this.emptyView = emptyView;

@@ -34,7 +34,7 @@ public abstract class ZtjxBinding3 extends ViewDataBinding {
    */
   protected ZtjxBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, View topDivider, View bottomDivider) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;

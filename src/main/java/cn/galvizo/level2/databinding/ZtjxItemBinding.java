@@ -350,7 +350,7 @@ private final TextView subtitleView;
             this.cardLayout.setVisibility(bindingVal_showCard);
             // With no topic, the image and title both receive null.
             DataBindingAdapters.loadImage(this.topicImage, bindingVal_topicImg);
-            android.databinding.s.g_2.g(this.titleView, bindingVal_title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, bindingVal_title);
         }
         if ((dirtyFlags & 0x21l) != 0) {
 

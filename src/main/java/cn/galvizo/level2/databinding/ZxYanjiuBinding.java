@@ -32,7 +32,7 @@ public abstract class ZxYanjiuBinding extends ViewDataBinding {
     protected DataProvider listener;
 
     protected ZxYanjiuBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView timeText, LinearLayout container) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.timeText = timeText;
         this.container = container;

@@ -23,7 +23,7 @@ public abstract class ZxgAndHolderBinding extends ViewDataBinding {
 
 	protected ZxgAndHolderBinding(Object _bindingComponent, View _root, int _localFieldCount, TitleBar titleBar,
 			ViewPager viewPager) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.titleBar = titleBar;
 		this.viewPager = viewPager;
 	}

@@ -16,7 +16,7 @@ import cn.galvizo.level2.main.home.vm.ZxgVm;
 public abstract class ZxgBinding extends ViewDataBinding {
   protected ZxgBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TableRecyclerView tableView, HScrollHead headView) {
-    super(_bindingComponent, _root, _localFieldCount);
+    super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.tableView = tableView;
     this.headView = headView;
   }

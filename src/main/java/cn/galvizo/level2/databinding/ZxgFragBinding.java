@@ -53,7 +53,7 @@ public abstract class ZxgFragBinding extends ViewDataBinding {
 			Button button, LinearLayout layoutOne, LinearLayout layoutTwo, TextView textOne, TextView textTwo,
 			TextView textThree, TextView textFour, RelativeLayout relativeLayout, TextView textFive, CheckBox checkBox,
 			RecyclerView recyclerView) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 		this.rootLayout = rootLayout;
 		this.button = button;
 		this.layoutOne = layoutOne;

@@ -36,7 +36,7 @@ public abstract class ZxgGroupItemBinding extends ViewDataBinding {
      * alone decides which is which.
      */
     protected ZxgGroupItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CheckedTextView checkBox, ImageView icon, ImageView arrow, AutoShrinkTextView nameText) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
         this.icon = icon;
         this.arrow = arrow;

@@ -15,7 +15,7 @@ public abstract class ZxgVmBinding extends ViewDataBinding {
 	protected ZxgNavItemConfig viewModel;
 
 	protected ZxgVmBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-		super(_bindingComponent, _root, _localFieldCount);
+		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 	}
 
 	/**

@@ -153,7 +153,7 @@ public class HGTFundFlowGoodsPage extends BaseFrag {
 
     private ArrayList<Goods> collectGoods() {
         ArrayList<Goods> goodsList = new ArrayList<>();
-        for (BaseFlowItem item : viewModel.items) {
+        for (HgtFundBaseItem item : viewModel.items) {
             if (item.getPrimaryGoods() != null) {
                 goodsList.add(item.getPrimaryGoods());
             }
@@ -184,7 +184,7 @@ public class HGTFundFlowGoodsPage extends BaseFrag {
         viewModel.presenter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                BaseFlowItem item = (BaseFlowItem) adapter.getData().get(position);
+                HgtFundBaseItem item = (HgtFundBaseItem) adapter.getData().get(position);
                 int id = view.getId();
                 if (id == R.id.layout_stock_related) { //相关股票
                     // A row without secondary goods has nothing to open here.

@@ -3,8 +3,8 @@ package cn.galvizo.level2.north_south_fund;
 import android.app.Application;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
-import android.databinding.k_2;
-import android.databinding.m_2;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -50,8 +50,8 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class HGTFundFlowGoodsViewModel extends BaseViewModel {
 
-    public k_2<StockFlowItem> items;
-    public TopFundAdapter presenter;
+    public ObservableArrayList<HgtFundItem> items;
+    public HgtFundListAdapter presenter;
     private Bundle arguments;
     public ObservableBoolean sortable; // 是否可排序
     public int sortMode; // 1增 2减
@@ -61,11 +61,11 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
     public ObservableInt latestDate;
     public List<Integer> calendarDates = new ArrayList<>();
     public ObservableInt selectedTab;
-    public m_2<String> updateTime;
+    public ObservableField<String> updateTime;
 
-    private List<StockFlowItem> latestItems;
-    private List<StockFlowItem> recentItems;
-    private List<StockFlowItem> historyItems;
+    private List<HgtFundItem> latestItems;
+    private List<HgtFundItem> recentItems;
+    private List<HgtFundItem> historyItems;
     private int fundType;
 
     public HGTFundFlowGoodsViewModel(@NonNull Application application) {
@@ -126,14 +126,14 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
         return request;
     }
 
-    private List<StockFlowItem> convertTopTen(TopTenResponse.TopTen_Response.ExchangeTopTen[] exchangeTopTens) {
+    private List<HgtFundItem> convertTopTen(TopTenResponse.TopTen_Response.ExchangeTopTen[] exchangeTopTens) {
         if (ArrayUtils.isEmptyObjectArray(exchangeTopTens)) {
             return new ArrayList<>();
         }
 
-        List<StockFlowItem> list = new ArrayList<>();
+        List<HgtFundItem> list = new ArrayList<>();
         for (TopTenResponse.TopTen_Response.ExchangeTopTen exchangeTopTen : exchangeTopTens) {
-            StockFlowItem header = new StockFlowItem();
+            HgtFundItem header = new HgtFundItem();
             header.setItemType(21);
             header.setTitle(getExchangeName(exchangeTopTen.getTradeDirection()));
             header.stockName = "";
@@ -150,7 +150,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
 
             // An exchange with no stocks still gets its header, followed by one type 30 row.
             if (ArrayUtils.isEmptyObjectArray(exchangeTopTen.stockList)) {
-                StockFlowItem noData = new StockFlowItem();
+                HgtFundItem noData = new HgtFundItem();
                 noData.setItemType(30);
                 list.add(noData);
                 continue;
@@ -162,7 +162,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
                 goods.setValue(-40002, String.valueOf(topDetail.getSale()));
                 goods.setValue(-40003, String.valueOf(topDetail.getNet()));
 
-                StockFlowItem topHolder = new StockFlowItem();
+                HgtFundItem topHolder = new HgtFundItem();
                 topHolder.setItemType(11);
                 topHolder.setPrimaryGoods(goods);
                 list.add(topHolder);
@@ -173,7 +173,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
 
     private Observable applyTopTenResponse(RxRequest rxRequest) {
         TopTenResponse.TopTen_Response pbResult = (TopTenResponse.TopTen_Response) rxRequest.getResult();
-        List<StockFlowItem> rows = convertTopTen(pbResult.output);
+        List<HgtFundItem> rows = convertTopTen(pbResult.output);
         items.clear();
         items.addAll(rows);
         ResultStatus status = new ResultStatus();
@@ -197,12 +197,12 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
                 .flatMap(this::finishBuyLoad).subscribe(observer));
     }
 
-    private List<StockFlowItem> convertTopBuy(TopBuyResponse.TopBuy_Response.TopBuyData.TopDetail[] details) {
-        List<StockFlowItem> list = new ArrayList<>();
+    private List<HgtFundItem> convertTopBuy(TopBuyResponse.TopBuy_Response.TopBuyData.TopDetail[] details) {
+        List<HgtFundItem> list = new ArrayList<>();
         if (!ArrayUtils.isEmptyObjectArray(details)) {
             int rank = 0;
             for (TopBuyResponse.TopBuy_Response.TopBuyData.TopDetail detail : details) {
-                StockFlowItem row = new StockFlowItem();
+                HgtFundItem row = new HgtFundItem();
                 row.setItemType(12);
                 row.netAmount = detail.getSum();
                 row.rank = detail.getShare();
@@ -225,13 +225,13 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
                 }
             }
             if (!Auth.checkPermission("gzdx")) {
-                StockFlowItem lock = new StockFlowItem();
+                HgtFundItem lock = new HgtFundItem();
                 lock.setItemType(31);
                 list.add(lock);
             }
         } else {
             // An empty or missing array gives one type 30 row and no lock row.
-            StockFlowItem header = new StockFlowItem();
+            HgtFundItem header = new HgtFundItem();
             header.setItemType(30);
             list.add(header);
         }
@@ -243,7 +243,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
      * previous response's data.
      */
     private void applyTopBuyResponse(RxRequest rxRequest) {
-        updateTime.c(formatDate(((TopBuyResponse.TopBuy_Response) rxRequest.getResult()).output.getDate()));
+        updateTime.set(formatDate(((TopBuyResponse.TopBuy_Response) rxRequest.getResult()).output.getDate()));
         latestItems = convertTopBuy(((TopBuyResponse.TopBuy_Response) rxRequest.getResult()).output.latest);
         recentItems = convertTopBuy(((TopBuyResponse.TopBuy_Response) rxRequest.getResult()).output.recent);
         historyItems = convertTopBuy(((TopBuyResponse.TopBuy_Response) rxRequest.getResult()).output.history);
@@ -269,12 +269,12 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
                 .flatMap(this::finishSellLoad).subscribe(observer));
     }
 
-    private List<StockFlowItem> convertTopSell(TopSellResponse.TopSell_Response.TopSellData.TopDetail[] details) {
-        List<StockFlowItem> list = new ArrayList<>();
+    private List<HgtFundItem> convertTopSell(TopSellResponse.TopSell_Response.TopSellData.TopDetail[] details) {
+        List<HgtFundItem> list = new ArrayList<>();
         if (!ArrayUtils.isEmptyObjectArray(details)) {
             int rank = 0;
             for (TopSellResponse.TopSell_Response.TopSellData.TopDetail detail : details) {
-                StockFlowItem row = new StockFlowItem();
+                HgtFundItem row = new HgtFundItem();
                 row.setItemType(13);
                 row.netAmount = detail.getSum();
                 row.rank = detail.getShare();
@@ -295,12 +295,12 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
             }
 
             if (!Auth.checkPermission("gzdx")) {
-                StockFlowItem lock = new StockFlowItem();
+                HgtFundItem lock = new HgtFundItem();
                 lock.setItemType(31);
                 list.add(lock);
             }
         } else {
-            StockFlowItem row = new StockFlowItem();
+            HgtFundItem row = new HgtFundItem();
             row.setItemType(30);
             list.add(row);
         }
@@ -308,7 +308,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
     }
 
     private void applyTopSellResponse(RxRequest rxRequest) {
-        updateTime.c(formatDate(((TopSellResponse.TopSell_Response) rxRequest.getResult()).output.getDate()));
+        updateTime.set(formatDate(((TopSellResponse.TopSell_Response) rxRequest.getResult()).output.getDate()));
         latestItems = convertTopSell(((TopSellResponse.TopSell_Response) rxRequest.getResult()).output.latest);
         recentItems = convertTopSell(((TopSellResponse.TopSell_Response) rxRequest.getResult()).output.recent);
         historyItems = convertTopSell(((TopSellResponse.TopSell_Response) rxRequest.getResult()).output.history);
@@ -335,9 +335,9 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
      * The header is always the first row. Its stockCode holds the formatted date instead of a
      * code.
      */
-    private List<StockFlowItem> convertTopShare(TopShareResponse.TopShare_Response.TopShareData data) {
-        List<StockFlowItem> list = new ArrayList<>();
-        StockFlowItem header = new StockFlowItem();
+    private List<HgtFundItem> convertTopShare(TopShareResponse.TopShare_Response.TopShareData data) {
+        List<HgtFundItem> list = new ArrayList<>();
+        HgtFundItem header = new HgtFundItem();
         header.setItemType(24);
         header.setTitle("沪深股通持股榜");
         // data must not be null; it is read with no check.
@@ -347,7 +347,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
         if (!ArrayUtils.isEmptyObjectArray(data.list)) {
             int rank = 0;
             for (TopShareResponse.TopShare_Response.TopShareData.TopDetail detail : data.list) {
-                StockFlowItem row = new StockFlowItem();
+                HgtFundItem row = new HgtFundItem();
                 row.setItemType(14);
                 // These fields are reused to carry the holding value and ratio for type 14 rows.
                 row.buyAmount = detail.getValue();
@@ -366,12 +366,12 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
             }
 
             if (!Auth.checkPermission("gzdx")) {
-                StockFlowItem lock = new StockFlowItem();
+                HgtFundItem lock = new HgtFundItem();
                 lock.setItemType(31);
                 list.add(lock);
             }
         } else {
-            StockFlowItem row = new StockFlowItem();
+            HgtFundItem row = new HgtFundItem();
             row.setItemType(30);
             list.add(row);
         }
@@ -380,7 +380,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
 
     private Observable applyShareResponse(RxRequest rxRequest) {
         TopShareResponse.TopShare_Response pbResult = (TopShareResponse.TopShare_Response) rxRequest.getResult();
-        List<StockFlowItem> rows = convertTopShare(pbResult.output);
+        List<HgtFundItem> rows = convertTopShare(pbResult.output);
         items.clear();
         items.addAll(rows);
         ResultStatus status = new ResultStatus();
@@ -401,12 +401,12 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
                 .flatMap(this::finishIndustryLoad).subscribe(observer));
     }
 
-    private List<StockFlowItem> convertTopIndustry(TopIndustryResponse.TopIndustry_Response.TopBuyIndustryData.TopDetail[] details) {
-        List<StockFlowItem> list = new ArrayList<>();
+    private List<HgtFundItem> convertTopIndustry(TopIndustryResponse.TopIndustry_Response.TopBuyIndustryData.TopDetail[] details) {
+        List<HgtFundItem> list = new ArrayList<>();
         if (!ArrayUtils.isEmptyObjectArray(details)) {
             int rank = 0;
             for (TopIndustryResponse.TopIndustry_Response.TopBuyIndustryData.TopDetail detail : details) {
-                StockFlowItem row = new StockFlowItem();
+                HgtFundItem row = new HgtFundItem();
                 row.setItemType(15);
                 row.netAmount = detail.getSum();
                 row.streakDays = detail.getTopDays();
@@ -431,12 +431,12 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
             }
 
             if (!Auth.checkPermission("gzdx")) {
-                StockFlowItem lock = new StockFlowItem();
+                HgtFundItem lock = new HgtFundItem();
                 lock.setItemType(31);
                 list.add(lock);
             }
         } else {
-            StockFlowItem row = new StockFlowItem();
+            HgtFundItem row = new HgtFundItem();
             row.setItemType(30);
             list.add(row);
         }
@@ -444,7 +444,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
     }
 
     private void applyTopIndustryResponse(RxRequest rxRequest) {
-        updateTime.c(formatDate(((TopIndustryResponse.TopIndustry_Response) rxRequest.getResult()).output.getDate()));
+        updateTime.set(formatDate(((TopIndustryResponse.TopIndustry_Response) rxRequest.getResult()).output.getDate()));
         latestItems = convertTopIndustry(((TopIndustryResponse.TopIndustry_Response) rxRequest.getResult()).output.latest);
         recentItems = convertTopIndustry(((TopIndustryResponse.TopIndustry_Response) rxRequest.getResult()).output.recent);
         historyItems = convertTopIndustry(((TopIndustryResponse.TopIndustry_Response) rxRequest.getResult()).output.history);
@@ -483,7 +483,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
         this.sortMode = sortMode;
         // The list is sorted as a copy and then put back, so items changes twice, once when
         // cleared and once when refilled.
-        List<StockFlowItem> tmpList = new ArrayList<>(items);
+        List<HgtFundItem> tmpList = new ArrayList<>(items);
         // Collections.sort is stable, so rows with equal netAmount keep their server order.
         Collections.sort(tmpList, (lhs, rhs) -> compareItems(sortMode, lhs, rhs));
         items.clear();
@@ -495,7 +495,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
      * (tabType 3) flips the result. Example: 5 against 3 with order 2 returns -1 on tab 2, so 5
      * comes first; on tab 3 it returns 1, so 3 comes first.
      */
-    private int compareItems(int order, StockFlowItem lhs, StockFlowItem rhs) {
+    private int compareItems(int order, HgtFundItem lhs, HgtFundItem rhs) {
         // Rows are compared with ==, so only exactly equal amounts count as ties.
         if (lhs.netAmount == rhs.netAmount) {
             return 0;
@@ -528,10 +528,10 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
         latestItems = new ArrayList<>();
         recentItems = new ArrayList<>();
         historyItems = new ArrayList<>();
-        items = new k_2<>();
-        presenter = new TopFundAdapter(items, fundType);
+        items = new ObservableArrayList<>();
+        presenter = new HgtFundListAdapter(items, fundType);
         latestDate = new ObservableInt(0);
-        updateTime = new m_2<>("");
+        updateTime = new ObservableField<>("");
         // Only the list types that have day tabs can be sorted. This must match the set in
         // buildTabTitles.
         sortable = new ObservableBoolean(tabType == 2 || tabType == 3 || tabType == 5);

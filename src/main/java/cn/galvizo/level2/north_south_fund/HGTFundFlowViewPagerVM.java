@@ -42,7 +42,7 @@ public class HGTFundFlowViewPagerVM extends BaseViewModel {
      * is never called on either request entry.
      */
     private int fundFlowDirection = 1; //南北向
-    public ChartPagerAdapter pagerAdapter;
+    public FundChartPagerAdapter pagerAdapter;
 
     public ObservableField<String> turnoverStatus; //今日成交净买入的状态原因
     public ObservableField<String> amountStatus; //今日资金净流入的状态原因
@@ -78,7 +78,7 @@ public class HGTFundFlowViewPagerVM extends BaseViewModel {
      * the old instances keeps them. The four point maps are not cleared here.
      */
     public void initFields() {
-        pagerAdapter = new ChartPagerAdapter();
+        pagerAdapter = new FundChartPagerAdapter();
 
         turnoverStatus = new ObservableField<>("");
         amountStatus = new ObservableField<>("");

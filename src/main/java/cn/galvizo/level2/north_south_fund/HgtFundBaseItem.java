@@ -1,7 +1,7 @@
 package cn.galvizo.level2.north_south_fund;
 
-import com.chad.library.adapter.base.f.a_2;
-import com.chad.library.adapter.base.f.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import data.Goods;
 
@@ -9,7 +9,7 @@ import data.Goods;
  * Row model for HgtFundListAdapter. getItemType selects the layout registered there, and itemType
  * defaults to 0 until set.
  */
-public class HgtFundBaseItem extends a_2<HgtFundBaseItem> implements c_2 {
+public class HgtFundBaseItem extends AbstractExpandableItem<HgtFundBaseItem> implements MultiItemEntity {
 
     private int padding = 84;
     private int itemType;

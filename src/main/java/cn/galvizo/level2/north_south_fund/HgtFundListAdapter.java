@@ -63,8 +63,8 @@ public class HgtFundListAdapter extends BaseMultiItemQuickAdapter<HgtFundItem, B
             case 11:
             case 15:
                 binding.Q(31, item);
-                helper.c(R.id.ll_item_root);
-                helper.c(R.id.layout_stock_related);
+                helper.addOnClickListener(R.id.ll_item_root);
+                helper.addOnClickListener(R.id.layout_stock_related);
                 View view = binding.w().findViewById(R.id.view_line);
                 if (view != null) {
                     view.setVisibility(helper.getAdapterPosition()

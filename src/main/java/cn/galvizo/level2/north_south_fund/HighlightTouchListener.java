@@ -47,7 +47,7 @@ public class HighlightTouchListener extends a_2 {
             e.getParent().requestDisallowInterceptTouchEvent(true);
             e.invalidate();
 
-            highlightEnabled.c(true);
+            highlightEnabled.set(true);
         }
         super.onLongPress(me);
     }
@@ -63,7 +63,7 @@ public class HighlightTouchListener extends a_2 {
 
             this.e.o(null);
             this.e.getParent().requestDisallowInterceptTouchEvent(false);
-            highlightEnabled.c(false);
+            highlightEnabled.set(false);
             this.e.setHighlightPerDragEnabled(false);
             this.e.setHighlightPerTapEnabled(false);
 
@@ -83,7 +83,7 @@ public class HighlightTouchListener extends a_2 {
 
         // A parent ViewGroup clears the disallow-intercept request on each ACTION_DOWN. The
         // request is therefore renewed here for every new gesture while highlighting is on.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && highlightEnabled.b()) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && highlightEnabled.get()) {
             v.getParent().requestDisallowInterceptTouchEvent(true);
         }
 

@@ -86,7 +86,7 @@ public class TodayFundJLLayout extends HGTChartLayout {
         // Lets the parent intercept touches again, so an enclosing scroller can scroll once the
         // highlight is gone.
         binding.chart.getParent().requestDisallowInterceptTouchEvent(false);
-        viewModel.hasData.c(false);
+        viewModel.hasData.set(false);
 
         binding.chart.setHighlightPerDragEnabled(false);
         binding.chart.setHighlightPerTapEnabled(false);
@@ -397,9 +397,9 @@ public class TodayFundJLLayout extends HGTChartLayout {
     @Override
     public void setTimeRange(long timeFrom, long timeTo, long lastClosePrice) {
         if (viewModel != null) {
-            viewModel.totalAmount.c(timeFrom);
-            viewModel.northAmount.c(timeTo);
-            viewModel.southAmount.c(lastClosePrice);
+            viewModel.totalAmount.set(timeFrom);
+            viewModel.northAmount.set(timeTo);
+            viewModel.southAmount.set(lastClosePrice);
         }
     }
 
@@ -409,7 +409,7 @@ public class TodayFundJLLayout extends HGTChartLayout {
      */
     public void setTrendData(String tradeDate,
                              final Map<Integer, TrendTurnoverResponse.TrendTurnover_Response.ExchangeTrendTurnover.TrendPoint[]> trends) {
-        viewModel.tradeDate.c(tradeDate);
+        viewModel.tradeDate.set(tradeDate);
 
         viewModel.trendPoints.clear();
         viewModel.trendPoints.putAll(trends);

@@ -84,7 +84,7 @@ public class TodayFundTrendLayout extends HGTChartLayout {
     private void clearHighlight() {
         binding.chart.o(null);
         binding.chart.getParent().requestDisallowInterceptTouchEvent(false);
-        viewModel.highlightEnabled.c(false);
+        viewModel.highlightEnabled.set(false);
         binding.chart.setHighlightPerDragEnabled(false);
         binding.chart.setHighlightPerTapEnabled(false);
         for (f_2 set : binding.chart.getLineData().g()) {
@@ -324,8 +324,8 @@ public class TodayFundTrendLayout extends HGTChartLayout {
                                 long quantaExceededVolume1, long quantaExceededVolume2,
                                 Map<Integer, TrendAmountResponse.TrendAmount_Response.ExchangeTrendAmount.TrendPoint[]> sparseArray) {
 
-        viewModel.dateLabel.c(day);
-        viewModel.summaryAmount.c(rank);
+        viewModel.dateLabel.set(day);
+        viewModel.summaryAmount.set(rank);
         viewModel.rankTypeA.set(ranktype_node0);
         viewModel.rankTypeB.set(ranktype_node1);
         viewModel.rankTypeC.set(ranktype_node2);
@@ -466,9 +466,9 @@ public class TodayFundTrendLayout extends HGTChartLayout {
     @Override
     public void setHighlightRange(long shangHaiBalance, long shenZhenBalance, long totalBalance) {
         if (viewModel != null) {
-            viewModel.shanghaiBalance.c(shangHaiBalance);
-            viewModel.shenzhenBalance.c(shenZhenBalance);
-            viewModel.totalBalance.c(totalBalance);
+            viewModel.shanghaiBalance.set(shangHaiBalance);
+            viewModel.shenzhenBalance.set(shenZhenBalance);
+            viewModel.totalBalance.set(totalBalance);
         }
     }
 

@@ -14,7 +14,7 @@ import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
-import widgets.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Flow layout: children go left to right with 10px gaps and wrap onto new rows spaced 10px apart.

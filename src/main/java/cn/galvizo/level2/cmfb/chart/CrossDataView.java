@@ -13,7 +13,7 @@ import cn.galvizo.pf.R;
 
 import chart.format.DefaultMarkerConfig;
 import e.format.MarkerConfig;
-import chart.draw.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import chart.layer.ChartComponent;
 
 import java.util.ArrayList;

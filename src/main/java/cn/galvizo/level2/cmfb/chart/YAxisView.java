@@ -10,7 +10,7 @@ import cn.galvizo.pf.R;
 import e.format.ColorMapper;
 import e.format.MarkerConfig;
 import chart.format.DefaultMarkerConfig;
-import chart.draw.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import chart.layer.ChartComponent;
 
 /** Y轴文本特征图表 */

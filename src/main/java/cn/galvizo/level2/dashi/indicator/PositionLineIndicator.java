@@ -8,7 +8,7 @@ import cn.galvizo.level2.util.Theme;
 
 import chart.layer.ChartComponent;
 
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * 仓位线

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.view.MotionEvent;
 
-import chart.MatrixUtils;
+import app.chart.ChartViewport;
 import chart.render.CandleSeries;
 import cn.galvizo.level2.kanalysis.model.TripleLineParam;
 import cn.galvizo.level2.util.ColorUtils;
@@ -182,17 +182,17 @@ public class ChannelTool extends IndicatorView<TripleLineParam> {
 
         tempPoint.period = param.firstIndex;
         int startIndex = findIndex(tempPoint);
-        float startCoords[] = MatrixUtils.mapPoint(getChart().matrix,
+        float startCoords[] = ChartViewport.mapPoint(getChart().matrix,
                 viewport.getItemCenter(startIndex), viewport.negateValue(param.firstPrice));
 
         tempPoint.period = param.secondIndex;
         int endIndex = findIndex(tempPoint);
-        float endCoords[] = MatrixUtils.mapPoint(getChart().matrix,
+        float endCoords[] = ChartViewport.mapPoint(getChart().matrix,
                 viewport.getItemCenter(endIndex), viewport.negateValue(param.secondPrice));
 
         tempPoint.period = param.thirdIndex;
         int thirdIndex = findIndex(tempPoint);
-        float thirdCoords[] = MatrixUtils.mapPoint(getChart().matrix,
+        float thirdCoords[] = ChartViewport.mapPoint(getChart().matrix,
                 viewport.getItemCenter(thirdIndex), viewport.negateValue(param.thirdPrice));
 
         setRectAround(startHandle, startCoords[0], startCoords[1]);

@@ -9,7 +9,7 @@ import android.graphics.Region;
 import android.view.MotionEvent;
 
 import app.chart.ChartViewport;
-import chart.render.Candle;
+import chart.render.CandleSeries.Candle;
 import cn.galvizo.level2.kanalysis.model.VerticalLineParam;
 
 /**

@@ -10,7 +10,7 @@ import android.graphics.Region;
 import android.view.MotionEvent;
 
 import app.chart.ChartViewport;
-import chart.text.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.level2.kanalysis.model.FibonacciParam;
 import cn.galvizo.level2.util.TextStyleUtils;
 import cn.galvizo.level2.util.Theme;

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 
 import app.chart.ChartViewport;
-import chart.render.Candle;
-import chart.util.DpUtil;
+import chart.render.CandleSeries.Candle;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.level2.kanalysis.KAnalysisVM;
 import cn.galvizo.level2.kanalysis.model.TextParam;
 import cn.galvizo.level2.util.TextStyleUtils;
@@ -108,7 +108,7 @@ public class TextLabel extends IndicatorView<TextParam> {
                         mapped[0] + maxWidth,
                         mapped[1] + ((i + 1) * height));
 
-                DpUtil.drawTextInRect(canvas, texts[i], paint, labelBounds, 1048832, false);
+                DpUtil.drawText(canvas, texts[i], paint, labelBounds, 1048832, false);
             }
 
             // The hit box covers every line at the widest width. Three lines at 18 px make 54 px,

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.view.MotionEvent;
 
-import chart.MatrixUtils;
+import app.chart.ChartViewport;
 import chart.render.CandleSeries;
 import cn.galvizo.level2.kanalysis.model.BandParam;
 
@@ -170,7 +170,7 @@ public class TrendLineTool extends IndicatorView<BandParam> {
         // Together these reduce to y = hit.touchY - yOffset * (coord2[0] - hit.pixelX), which is
         // half a pixel of vertical offset per horizontal pixel. For example, 80 px with yOffset
         // -0.5 gives touchY + 40.
-        float coord2[] = MatrixUtils.mapPoint(getChart().matrix,
+        float coord2[] = ChartViewport.mapPoint(getChart().matrix,
                 getChart().viewport.getItemCenter(otherIndex), 0);
         float k = yOffset * coord2[0];
 
@@ -195,12 +195,12 @@ public class TrendLineTool extends IndicatorView<BandParam> {
 
         tempPoint.period = param.startIndex;
         int startIndex = findIndex(tempPoint);
-        float startCoords[] = MatrixUtils.mapPoint(getChart().matrix,
+        float startCoords[] = ChartViewport.mapPoint(getChart().matrix,
                 viewport.getItemCenter(startIndex), viewport.negateValue(param.startPrice));
 
         tempPoint.period = param.endIndex;
         int endIndex = findIndex(tempPoint);
-        float endCoords[] = MatrixUtils.mapPoint(getChart().matrix,
+        float endCoords[] = ChartViewport.mapPoint(getChart().matrix,
                 viewport.getItemCenter(endIndex), viewport.negateValue(param.endPrice));
 
         setRectAround(startHandle, startCoords[0], startCoords[1]);

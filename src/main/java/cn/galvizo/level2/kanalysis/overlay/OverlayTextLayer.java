@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import chart.layer.ChartComponent;
 import cn.galvizo.level2.util.TextStyleUtils;
 
@@ -51,7 +51,7 @@ public class OverlayTextLayer extends ChartComponent {
         if (iconRes > 0) {
             float left = bounds.left + TextStyleUtils.measureTextWidth(text, paint) + iconGap;
             iconRect.set(left, bounds.top, left + iconSize, bounds.bottom);
-            DpUtil.drawImage(context, canvas, iconRes, iconRect, iconSize, iconSize);
+            DpUtil.drawDrawable(context, canvas, iconRes, iconRect, iconSize, iconSize);
         }
     }
 

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import app.chart.ChartViewport;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import chart.layer.ChartComponent;
 import chart.render.CandleSeries;
 import cn.galvizo.level2.kanalysis.drawing.GeometryUtils;
@@ -210,15 +210,15 @@ public class StatisticsSliderLayer extends ChartComponent {
         float pathHandlePosX = bounds2.top + bounds2.height() / 3;
         float pathHandlePosY = bounds2.top + bounds2.height() / 3 * 2;
         leftHandleRect.set(startPoint[0] - handleSize / 2, pathHandlePosX - handleSize / 2, startPoint[0] + handleSize / 2, pathHandlePosX + handleSize / 2);
-        DpUtil.drawImage(context, canvas, handleIcon, leftHandleRect, handleSize, handleSize);
+        DpUtil.drawDrawable(context, canvas, handleIcon, leftHandleRect, handleSize, handleSize);
 
         rightHandleRect.set(endPoint[0] - handleSize / 2, pathHandlePosY - handleSize / 2, endPoint[0] + handleSize / 2, pathHandlePosY + handleSize / 2);
-        DpUtil.drawImage(context, canvas, handleIcon, rightHandleRect, handleSize, handleSize);
+        DpUtil.drawDrawable(context, canvas, handleIcon, rightHandleRect, handleSize, handleSize);
 
         // The close icon sits 20px right of the start line and 20px below the top.
         closeRect.set(0, 0, closeIconSize, closeIconSize);
         closeRect.offsetTo(startPoint[0] + 20, bounds2.top + 20);
-        DpUtil.drawImage(context, canvas, closeIcon, closeRect, closeIconSize, closeIconSize);
+        DpUtil.drawDrawable(context, canvas, closeIcon, closeRect, closeIconSize, closeIconSize);
 
         if (callback != null) {
             callback.onRangeChanged(startIndex2, endIndex2);

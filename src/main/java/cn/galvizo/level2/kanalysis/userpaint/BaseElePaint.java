@@ -192,6 +192,13 @@ public abstract class BaseElePaint<T extends BasePaintData> extends ChartElement
         return coor;
     }
 
+    /**
+     * Sets anchor to the square of half width HALF_ANCHOR_W centred on (x, y).
+     */
+    public static void setAnchor(RectF anchor, float x, float y) {
+        anchor.set(x - HALF_ANCHOR_W, y - HALF_ANCHOR_W, x + HALF_ANCHOR_W, y + HALF_ANCHOR_W);
+    }
+
     public void setElementKline(KlineElement elementKline) {
         this.elementKline = elementKline;
     }

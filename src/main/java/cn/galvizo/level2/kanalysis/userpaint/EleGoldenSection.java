@@ -11,12 +11,13 @@ import android.view.MotionEvent;
 
 import cn.galvizo.level2.kanalysis.paintdata.GoldenSectionPaintData;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.util.i0;
+import cn.galvizo.level2.util.TextStyleUtils;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.pf.R;
 
 import data.DataUtils;
 
-import f.a;
+import chart.CoorSpec;
 
 /**
  * 黄金分割线
@@ -138,7 +139,7 @@ public class EleGoldenSection extends BaseElePaint<GoldenSectionPaintData> {
             case MotionEvent.ACTION_UP:
                 GoldenSectionPaintData pd = getPaintData();
                 float[] yValueRights = null;
-                yValueRights = coorSpec.i("kprice");
+                yValueRights = coorSpec.getValueRange("kprice");
                 float h = (yValueRights[1] - yValueRights[0]);
                 // Minimum spacing is a twentieth of the span between the two values returned for
                 // "kprice". For 10 and 30 that is 1, so valueT 15.5 over valueB 15 becomes 16.
@@ -242,10 +243,10 @@ public class EleGoldenSection extends BaseElePaint<GoldenSectionPaintData> {
         GoldenSectionPaintData pd = getPaintData();
         
         // valueB comes from the band's lower edge and valueT from its upper edge.
-        float[] xy = a.p(getElementKline().matrix, 0, RECT_H + top);
-        pd.valueB = (float) getElementKline().coorSpec.u(xy[1]);
-        xy = a.p(getElementKline().matrix, 0, top);
-        pd.valueT = (float) getElementKline().coorSpec.u(xy[1]);
+        float[] xy = CoorSpec.toOrigin(getElementKline().matrix, 0, RECT_H + top);
+        pd.valueB = (float) getElementKline().coorSpec.yToValue(xy[1]);
+        xy = CoorSpec.toOrigin(getElementKline().matrix, 0, top);
+        pd.valueT = (float) getElementKline().coorSpec.yToValue(xy[1]);
     }
     
     public void setExchange(int exchange) {
@@ -267,15 +268,15 @@ public class EleGoldenSection extends BaseElePaint<GoldenSectionPaintData> {
         path.reset();
         // Both anchors sit at the horizontal centre of their line.
         float left = (getkBorderArea().left + getkBorderArea().right) / 2;
-        float yT = coorSpec.H(pd.valueT);
-        yT = a.q(getElementKline().matrix, 0, yT)[1];
+        float yT = coorSpec.valueToY(pd.valueT);
+        yT = CoorSpec.toScreen(getElementKline().matrix, 0, yT)[1];
 
         path.moveTo(getkBorderArea().left, yT);
         path.lineTo(getkBorderArea().right, yT);
         setAnchor(anchorUpDownT, left, yT);
 
-        float yB = coorSpec.H(pd.valueB);
-        yB = a.q(getElementKline().matrix, 0, yB)[1];
+        float yB = coorSpec.valueToY(pd.valueB);
+        yB = CoorSpec.toScreen(getElementKline().matrix, 0, yB)[1];
 
         path.moveTo(getkBorderArea().left, yB);
         path.lineTo(getkBorderArea().right, yB);
@@ -315,7 +316,7 @@ public class EleGoldenSection extends BaseElePaint<GoldenSectionPaintData> {
             float v = pd.valueT - hv * heightRate;
             String label =
                     DataUtils.mDecimalFormat1.format(heightRate * 100) + "% (" + DataUtils.formatPrice(v, exchange, category) + ")";
-            int textW = i0.d(label, paintLabel);
+            int textW = TextStyleUtils.measureTextWidth(label, paintLabel);
             rectSectionLabel.set(getkBorderArea().left, y - LABEL_H, 20 + textW, y);
             // The label's bottom edge starts on its section line, then moves 5 px right and 5 px
             // up so the text sits above the line.
@@ -324,7 +325,7 @@ public class EleGoldenSection extends BaseElePaint<GoldenSectionPaintData> {
             paintLabel.setColor(Theme.C5);
             canvas.drawRoundRect(rectSectionLabel, 5, 5, paintLabel);
             paintLabel.setColor(Theme.T5);
-            f.g.a.c(canvas, label, paintLabel, rectSectionLabel, 4352, false);
+            DpUtil.drawText(canvas, label, paintLabel, rectSectionLabel, 4352, false);
 
         }
 

@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 
 import cn.galvizo.level2.kanalysis.paintdata.OneSideRayPaintData;
 
-import f.a;
-import f.d.f_2;
+import chart.CoorSpec;
+import chart.element.KlineElement;
 
 /**
  * 射线（只有一边的斜线）
@@ -31,7 +31,7 @@ public class EleOneSideRay extends BaseElePaint<OneSideRayPaintData> {
     /**
      * Shared holder whose g field is set to a date before each getKPosByDate call.
      */
-    private f_2.a tKData = new f_2.a();
+    private KlineElement.KData tKData = new KlineElement.KData();
     
     public EleOneSideRay(Context context, int level) {
         this(context, level, null);
@@ -96,9 +96,9 @@ public class EleOneSideRay extends BaseElePaint<OneSideRayPaintData> {
                             // drags are offsets from this state.
                             SuperCoor cd = screenXyBindKline(coorSpec, event.getX(), event.getY());
                             touchDownYValue = cd.valueY;
-                            tKData.g = getPaintData().p0Date;
+                            tKData.date = getPaintData().p0Date;
                             touchDownP0Pos = getKPosByDate(tKData);
-                            tKData.g = getPaintData().p1Date;
+                            tKData.date = getPaintData().p1Date;
                             touchDownP1Pos = getKPosByDate(tKData);
                             touchDownValueP0y = getPaintData().p0Value;
                             touchDownValueP1y = getPaintData().p1Value;
@@ -160,24 +160,24 @@ public class EleOneSideRay extends BaseElePaint<OneSideRayPaintData> {
         if (touchControlType == CONTROL_TYPE_P0) {
             // Returns false when the bar date and value are unchanged, so an unmoved point reports
             // no change.
-            if (pd.p0Date == ((f_2.a) getElementKline().getData(cd.pos)).g && pd.p0Value == cd.valueY)
+            if (pd.p0Date == ((KlineElement.KData) getElementKline().getData(cd.pos)).date && pd.p0Value == cd.valueY)
                 return false;
             
-            pd.p0Date = ((f_2.a) getElementKline().getData(cd.pos)).g;
+            pd.p0Date = ((KlineElement.KData) getElementKline().getData(cd.pos)).date;
             pd.p0Value = cd.valueY;
         } else if (touchControlType == CONTROL_TYPE_P1) {
-            if (pd.p1Date == ((f_2.a) getElementKline().getData(cd.pos)).g && pd.p1Value == cd.valueY)
+            if (pd.p1Date == ((KlineElement.KData) getElementKline().getData(cd.pos)).date && pd.p1Value == cd.valueY)
                 return false;
             
-            pd.p1Date = ((f_2.a) getElementKline().getData(cd.pos)).g;
+            pd.p1Date = ((KlineElement.KData) getElementKline().getData(cd.pos)).date;
             pd.p1Value = cd.valueY;
         } else if (touchControlType == CONTROL_TYPE_LINE) {
             dx = dx - touchDownXy[0];
             dy = dy - touchDownXy[1];
             boolean flag = false;
-            // Whole bars to shift. The int cast truncates toward zero, so with coorSpec.o()
+            // Whole bars to shift. The int cast truncates toward zero, so with coorSpec.getItemWidth()
             // returning 10, a dx of 25 gives 2, -25 gives -2 and anything under 10 gives 0.
-            int pos = (int) (dx / coorSpec.o());
+            int pos = (int) (dx / coorSpec.getItemWidth());
             if (Math.abs(pos) > 0) {
                 // The earlier point limits a left shift and the later point a right one, so both
                 // stay within datas. With positions 3 and 8 in 10 bars, -5 becomes -3 and 4
@@ -193,8 +193,8 @@ public class EleOneSideRay extends BaseElePaint<OneSideRayPaintData> {
                     // accumulate.
                     p0 = touchDownP0Pos + pos;
                     p1 = touchDownP1Pos + pos;
-                    pd.p0Date = getElementKline().datas.get(p0).g;
-                    pd.p1Date = getElementKline().datas.get(p1).g;
+                    pd.p0Date = getElementKline().datas.get(p0).date;
+                    pd.p1Date = getElementKline().datas.get(p1).date;
                     
                 } else {
                     if (pos < 0) {
@@ -205,8 +205,8 @@ public class EleOneSideRay extends BaseElePaint<OneSideRayPaintData> {
                     int p0, p1;
                     p0 = touchDownP0Pos + pos;
                     p1 = touchDownP1Pos + pos;
-                    pd.p0Date = getElementKline().datas.get(p0).g;
-                    pd.p1Date = getElementKline().datas.get(p1).g;
+                    pd.p0Date = getElementKline().datas.get(p0).date;
+                    pd.p1Date = getElementKline().datas.get(p1).date;
                 }
                 // Report a change only if clamping left a nonzero shift.
                 flag = Math.abs(pos) > 0;
@@ -239,10 +239,10 @@ public class EleOneSideRay extends BaseElePaint<OneSideRayPaintData> {
         OneSideRayPaintData pd = getPaintData();
         SuperCoor cd = screenXyBindKline(getElementKline().coorSpec, x, y);
         
-        pd.p0Date = ((f_2.a) getElementKline().getData(cd.pos)).g;
+        pd.p0Date = ((KlineElement.KData) getElementKline().getData(cd.pos)).date;
         pd.p0Value = cd.valueY;
-        int first = getElementKline().coorSpec.d();
-        int last = getElementKline().coorSpec.m();
+        int first = getElementKline().coorSpec.getEndIndex();
+        int last = getElementKline().coorSpec.getStartIndex();
         int center = (last + first) / 2;
         int hitX = cd.pos;
         if (hitX <= center) {
@@ -252,10 +252,10 @@ public class EleOneSideRay extends BaseElePaint<OneSideRayPaintData> {
             hitX -= DEFAULT_XPOS_GAP;
             hitX = Math.max(hitX, last);
         }
-        pd.p1Date = ((f_2.a) getElementKline().getData(hitX)).g;
+        pd.p1Date = ((KlineElement.KData) getElementKline().getData(hitX)).date;
         float valueMin = 0, valueMax = 0;
         float[] yValueRights = null;
-        yValueRights = getElementKline().coorSpec.i(getElementKline().getGroup());
+        yValueRights = getElementKline().coorSpec.getValueRange(getElementKline().getGroup());
         valueMin = yValueRights[0];
         valueMax = yValueRights[1];
         float valueKlineCentY = (valueMax + valueMin) / 2;
@@ -266,7 +266,7 @@ public class EleOneSideRay extends BaseElePaint<OneSideRayPaintData> {
         if ((cd.valueY >= valueKlineCentY && pd.p0Date <= pd.p1Date) || cd.valueY < valueKlineCentY && pd.p0Date > pd.p1Date)
             slope *= -1;
         
-        float[] xys = a.q(getElementKline().matrix, getElementKline().coorSpec.f(hitX), 0);
+        float[] xys = CoorSpec.toScreen(getElementKline().matrix, getElementKline().coorSpec.indexToX(hitX), 0);
         // c is the intercept of the line through the touch point.
         float c = (float) (cd.screenY - slope * cd.screenX);
         x = xys[0];
@@ -283,19 +283,19 @@ public class EleOneSideRay extends BaseElePaint<OneSideRayPaintData> {
         
         OneSideRayPaintData pd = getPaintData();
         
-        tKData.g = pd.p0Date;
+        tKData.date = pd.p0Date;
         int pos = getKPosByDate(tKData);
-        float xp0 = coorSpec.f(pos);
-        float yp0 = coorSpec.H(pd.p0Value);
+        float xp0 = coorSpec.indexToX(pos);
+        float yp0 = coorSpec.valueToY(pd.p0Value);
         
-        float[] p0 = a.q(getElementKline().matrix, xp0, yp0);
+        float[] p0 = CoorSpec.toScreen(getElementKline().matrix, xp0, yp0);
         
-        tKData.g = pd.p1Date;
+        tKData.date = pd.p1Date;
         pos = getKPosByDate(tKData);
-        xp0 = coorSpec.f(pos);
-        yp0 = coorSpec.H(pd.p1Value);
+        xp0 = coorSpec.indexToX(pos);
+        yp0 = coorSpec.valueToY(pd.p1Value);
         
-        float[] p1 = a.q(getElementKline().matrix, xp0, yp0);
+        float[] p1 = CoorSpec.toScreen(getElementKline().matrix, xp0, yp0);
         setAnchor(anchorP0, p0[0], p0[1]);
         setAnchor(anchorP1, p1[0], p1[1]);
         

@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import cn.galvizo.level2.kanalysis.paintdata.ParallelPaintData;
 import cn.galvizo.level2.util.ColorUtils;
 
-import chart.ChartUtil;
-import chart.data.KData;
+import chart.CoorSpec;
+import chart.element.KlineElement;
 
 //通道线
 public class EleParallel extends BaseElePaint<ParallelPaintData> {
@@ -35,7 +35,7 @@ public class EleParallel extends BaseElePaint<ParallelPaintData> {
     /**
      * This is a reused lookup item; only its date is set before each getKPosByDate call.
      */
-    private KData.Item tKData = new KData.Item();
+    private KlineElement.KData tKData = new KlineElement.KData();
     /**
      * These are set by onDraw, so touch tests use the lines and anchors from the last drawn frame.
      */
@@ -241,8 +241,8 @@ public class EleParallel extends BaseElePaint<ParallelPaintData> {
 
         int pos = screenXyBindKline(getElementKline().coorSpec, x, y).pos; // 得到触摸点当前的k线pos
 
-        int maxPos = getElementKline().coorSpec.getEndPos(); //最后一条k线的pos
-        int minPos = getElementKline().coorSpec.getStartPos(); //第一条k线的pos
+        int maxPos = getElementKline().coorSpec.getEndIndex(); //最后一条k线的pos
+        int minPos = getElementKline().coorSpec.getStartIndex(); //第一条k线的pos
         // For example, touching bar 50 with bars 0 to 99 visible gives sPos 42, ePos 58 and
         // centerPos 50.
         int sPos = Math.max(pos - DEFAULT_XPOS_GAP / 2, minPos); //起始点pos, 取最小值和（当前触摸点往前8个k线）中的较大者
@@ -272,15 +272,15 @@ public class EleParallel extends BaseElePaint<ParallelPaintData> {
         ParallelPaintData paintData = getPaintData();
         tKData.date = paintData.p0Date;
         int t0Pos = getKPosByDate(tKData);
-        float[] p0Xy = ChartUtil.mapPoint(getElementKline().matrix, coorSpec.getXByPos(t0Pos), coorSpec.getYByValue(paintData.p0Value));
+        float[] p0Xy = CoorSpec.toScreen(getElementKline().matrix, coorSpec.indexToX(t0Pos), coorSpec.valueToY(paintData.p0Value));
 
         tKData.date = paintData.p1Date;
         int t1Pos = getKPosByDate(tKData);
-        float[] p1Xy = ChartUtil.mapPoint(getElementKline().matrix, coorSpec.getXByPos(t1Pos), coorSpec.getYByValue(paintData.p1Value));
+        float[] p1Xy = CoorSpec.toScreen(getElementKline().matrix, coorSpec.indexToX(t1Pos), coorSpec.valueToY(paintData.p1Value));
 
         tKData.date = paintData.p2Date;
         int t2Pos = getKPosByDate(tKData);
-        float[] p2Xy = ChartUtil.mapPoint(getElementKline().matrix, coorSpec.getXByPos(t2Pos), coorSpec.getYByValue(paintData.p2Value));
+        float[] p2Xy = CoorSpec.toScreen(getElementKline().matrix, coorSpec.indexToX(t2Pos), coorSpec.valueToY(paintData.p2Value));
 
         //计算控制点
         BaseElePaint.setAnchor(anchorP0, p0Xy[0], p0Xy[1]);

@@ -13,8 +13,8 @@ import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
-import f.a;
-import f.d.f_2;
+import chart.CoorSpec;
+import chart.element.KlineElement;
 
 public class EleRectangle extends BaseElePaint<RectangePaintData> {
     public static final float RECT_W = Theme.getDimm(R.dimen.px200);
@@ -26,7 +26,7 @@ public class EleRectangle extends BaseElePaint<RectangePaintData> {
     private RectF anchorRB = new RectF();
     private RectF anchorRT = new RectF();
 
-    private f_2.a tKData = new f_2.a();
+    private KlineElement.KData tKData = new KlineElement.KData();
 
     public EleRectangle(Context context, int id) {
         this(context, id, null);
@@ -91,13 +91,13 @@ public class EleRectangle extends BaseElePaint<RectangePaintData> {
 
                     // These lines snapshot the positions and values at touch-down. BOXIN moves are
                     // applied relative to them.
-                    tKData.g = getPaintData().dateLB;
+                    tKData.date = getPaintData().dateLB;
                     touchDownLPos = getKPosByDate(tKData);
-                    tKData.g = getPaintData().dateRT;
+                    tKData.date = getPaintData().dateRT;
                     touchDownRPos = getKPosByDate(tKData);
 
-                    float[] yAreas = a.p(getElementKline().matrix, 0, event.getY());
-                    touchDownYValue = coorSpec.u(yAreas[1]);
+                    float[] yAreas = CoorSpec.toOrigin(getElementKline().matrix, 0, event.getY());
+                    touchDownYValue = coorSpec.yToValue(yAreas[1]);
                     touchDownValueTy = getPaintData().valueRT;
                     touchDownValueBy = getPaintData().valueLB;
                 } else {
@@ -125,35 +125,35 @@ public class EleRectangle extends BaseElePaint<RectangePaintData> {
             case CONTROL_TYPE_LB:
                 // The LT and RB handles are mixed corners: each one edits one date field and the
                 // opposite value field. This matches how onDraw builds the four corners.
-                if (paintData.dateLB == ((f_2.a) getElementKline().getData(superCoor.pos)).g &&
+                if (paintData.dateLB == ((KlineElement.KData) getElementKline().getData(superCoor.pos)).date &&
                         paintData.valueLB == superCoor.valueY) {
                     return false;
                 }
-                paintData.dateLB = ((f_2.a) getElementKline().getData(superCoor.pos)).g;
+                paintData.dateLB = ((KlineElement.KData) getElementKline().getData(superCoor.pos)).date;
                 paintData.valueLB = superCoor.valueY;
                 return true;
             case CONTROL_TYPE_LT:
-                if (paintData.dateLB == ((f_2.a) getElementKline().getData(superCoor.pos)).g &&
+                if (paintData.dateLB == ((KlineElement.KData) getElementKline().getData(superCoor.pos)).date &&
                         paintData.valueRT == superCoor.valueY) {
                     return false;
                 }
-                paintData.dateLB = ((f_2.a) getElementKline().getData(superCoor.pos)).g;
+                paintData.dateLB = ((KlineElement.KData) getElementKline().getData(superCoor.pos)).date;
                 paintData.valueRT = superCoor.valueY;
                 return true;
             case CONTROL_TYPE_RT:
-                if (paintData.dateRT == ((f_2.a) getElementKline().getData(superCoor.pos)).g &&
+                if (paintData.dateRT == ((KlineElement.KData) getElementKline().getData(superCoor.pos)).date &&
                         paintData.valueRT == superCoor.valueY) {
                     return false;
                 }
-                paintData.dateRT = ((f_2.a) getElementKline().getData(superCoor.pos)).g;
+                paintData.dateRT = ((KlineElement.KData) getElementKline().getData(superCoor.pos)).date;
                 paintData.valueRT = superCoor.valueY;
                 return true;
             case CONTROL_TYPE_RB:
-                if (paintData.dateRT == ((f_2.a) getElementKline().getData(superCoor.pos)).g &&
+                if (paintData.dateRT == ((KlineElement.KData) getElementKline().getData(superCoor.pos)).date &&
                         paintData.valueLB == superCoor.valueY) {
                     return false;
                 }
-                paintData.dateRT = ((f_2.a) getElementKline().getData(superCoor.pos)).g;
+                paintData.dateRT = ((KlineElement.KData) getElementKline().getData(superCoor.pos)).date;
                 paintData.valueLB = superCoor.valueY;
                 return true;
             case CONTROL_TYPE_BOXIN:
@@ -162,7 +162,7 @@ public class EleRectangle extends BaseElePaint<RectangePaintData> {
                 float deltaY = fixTouchDownY - touchDownXy[1];
 
                 // 识别x轴移动
-                int deltaK = (int) (deltaX / coorSpec.o());
+                int deltaK = (int) (deltaX / coorSpec.getItemWidth());
                 if (Math.abs(deltaK) > 0) {
                     int leftP = Math.min(touchDownLPos, touchDownRPos);
                     int rightP = Math.max(touchDownLPos, touchDownRPos);
@@ -179,8 +179,8 @@ public class EleRectangle extends BaseElePaint<RectangePaintData> {
 
                     int newPosL = touchDownLPos + deltaK;
                     int newPosR = touchDownRPos + deltaK;
-                    paintData.dateLB = getElementKline().datas.get(newPosL).g;
-                    paintData.dateRT = getElementKline().datas.get(newPosR).g;
+                    paintData.dateLB = getElementKline().datas.get(newPosL).date;
+                    paintData.dateRT = getElementKline().datas.get(newPosR).date;
 
                     // Clamping can reduce the shift to zero when the box already touches an edge.
                     // In that case the move reports no change.
@@ -261,9 +261,9 @@ public class EleRectangle extends BaseElePaint<RectangePaintData> {
         // The default box is RECT_W pixels wide, converted to a whole number of bars. The upper
         // clamp runs after the lower one, so it wins if the two conflict. posL and posR then keep
         // both indices inside the data list.
-        int kRange = (int) (RECT_W / getElementKline().coorSpec.o());
-        int startPos = Math.max(getElementKline().coorSpec.m(), superCoor.pos - kRange / 2);
-        startPos = Math.min(getElementKline().coorSpec.d() - kRange, startPos);
+        int kRange = (int) (RECT_W / getElementKline().coorSpec.getItemWidth());
+        int startPos = Math.max(getElementKline().coorSpec.getStartIndex(), superCoor.pos - kRange / 2);
+        startPos = Math.min(getElementKline().coorSpec.getEndIndex() - kRange, startPos);
         int posL = Math.max(0, startPos);
         int posR = Math.min(getElementKline().datas.size() - 1, startPos + kRange);
 
@@ -274,16 +274,16 @@ public class EleRectangle extends BaseElePaint<RectangePaintData> {
         centerY = Math.min(getkBorderArea().bottom - RECT_W, centerY);
 
         RectangePaintData paintData = getPaintData();
-        paintData.dateLB = getElementKline().datas.get(posL).g;
+        paintData.dateLB = getElementKline().datas.get(posL).date;
         // The bottom edge gives valueLB and the top edge gives valueRT, which keeps LB below RT at
         // creation.
-        float[] rYAreas = a.p(getElementKline().matrix, 0, centerY + RECT_W);
-        float rValueY = getElementKline().coorSpec.u(rYAreas[1]);
+        float[] rYAreas = CoorSpec.toOrigin(getElementKline().matrix, 0, centerY + RECT_W);
+        float rValueY = getElementKline().coorSpec.yToValue(rYAreas[1]);
 
         paintData.valueLB = rValueY;
-        paintData.dateRT = getElementKline().datas.get(posR).g;
-        float[] rYAreas1 = a.p(getElementKline().matrix, 0, centerY);
-        float rValueY1 = getElementKline().coorSpec.u(rYAreas1[1]);
+        paintData.dateRT = getElementKline().datas.get(posR).date;
+        float[] rYAreas1 = CoorSpec.toOrigin(getElementKline().matrix, 0, centerY);
+        float rValueY1 = getElementKline().coorSpec.yToValue(rYAreas1[1]);
         paintData.valueRT = rValueY1;
 
     }
@@ -296,17 +296,17 @@ public class EleRectangle extends BaseElePaint<RectangePaintData> {
 
         RectangePaintData paintData = getPaintData();
 
-        tKData.g = paintData.dateLB;
+        tKData.date = paintData.dateLB;
         int kPos1 = getKPosByDate(tKData);
-        float kX1 = coorSpec.f(kPos1);
-        float kY1 = coorSpec.H(paintData.valueLB);
-        float[] pos1 = a.q(getElementKline().matrix, kX1, kY1);
+        float kX1 = coorSpec.indexToX(kPos1);
+        float kY1 = coorSpec.valueToY(paintData.valueLB);
+        float[] pos1 = CoorSpec.toScreen(getElementKline().matrix, kX1, kY1);
 
-        tKData.g = paintData.dateRT;
+        tKData.date = paintData.dateRT;
         int kPos2 = getKPosByDate(tKData);
-        float kX2 = coorSpec.f(kPos2);
-        float kY2 = coorSpec.H(paintData.valueRT);
-        float[] pos2 = a.q(getElementKline().matrix, kX2, kY2);
+        float kX2 = coorSpec.indexToX(kPos2);
+        float kY2 = coorSpec.valueToY(paintData.valueRT);
+        float[] pos2 = CoorSpec.toScreen(getElementKline().matrix, kX2, kY2);
 
         path.reset();
         path.moveTo(pos1[0], pos1[1]);

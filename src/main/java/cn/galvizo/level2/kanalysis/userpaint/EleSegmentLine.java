@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 
 import cn.galvizo.level2.kanalysis.paintdata.SegmentLinePaintData;
 
-import f.MatrixUtil;
-import f.d.KlineTypes;
+import chart.CoorSpec;
+import chart.element.KlineElement;
 
 /**
  * 线段所处K线窗内，可以横向和纵向自由移动
@@ -38,7 +38,7 @@ public class EleSegmentLine extends BaseElePaint<SegmentLinePaintData> {
     private Paint paint = new Paint();
     private RectF anchorP0 = new RectF();
     private RectF anchorP1 = new RectF();
-    private KlineTypes.Item tKData = new KlineTypes.Item();
+    private KlineElement.KData tKData = new KlineElement.KData();
 
     /**
      * Touch-down snapshot: the raw screen point, the value under the finger, and the endpoint
@@ -101,7 +101,7 @@ public class EleSegmentLine extends BaseElePaint<SegmentLinePaintData> {
 
             // Truncates toward zero, so a drag shorter than one K-line step moves nothing
             // sideways. With a step of 8, an offset of 20 gives 2 and -20 gives -2.
-            int posOffset = (int) (xOffset / coorSpec.getXStep());
+            int posOffset = (int) (xOffset / coorSpec.getItemWidth());
 
             if (Math.abs(posOffset) > 0) {
                 int p0Pos = touchDownP0Pos;
@@ -287,8 +287,8 @@ public class EleSegmentLine extends BaseElePaint<SegmentLinePaintData> {
         // Place p1 DEFAULT_XPOS_GAP positions toward the visible center, clamped to the visible
         // range. Example: visible 100..159, center 129. A touch at 150 gives 140 and one at 125
         // gives 135; if the maximum were 130, a touch at 125 would be clamped to 130.
-        int visibleMaxPos = getElementKline().coorSpec.getMaxIndex();
-        int visibleMinPos = getElementKline().coorSpec.getMinIndex();
+        int visibleMaxPos = getElementKline().coorSpec.getEndIndex();
+        int visibleMinPos = getElementKline().coorSpec.getStartIndex();
         int visibleCenterPos = (visibleMaxPos + visibleMinPos) / 2;
         int p1Pos = superCoor.pos <= visibleCenterPos ? superCoor.pos + DEFAULT_XPOS_GAP : superCoor.pos - DEFAULT_XPOS_GAP;
         if (superCoor.pos <= visibleCenterPos) {
@@ -298,7 +298,7 @@ public class EleSegmentLine extends BaseElePaint<SegmentLinePaintData> {
         }
         data.p1Date = getElementKline().getData(p1Pos).date;
         // 当鼠标点在下面，则线段往上，当鼠标点在上面，线段往下
-        float[] yRange = getElementKline().coorSpec.getYRange(getElementKline().getGroup());
+        float[] yRange = getElementKline().coorSpec.getValueRange(getElementKline().getGroup());
         float centerY = (yRange[0] + yRange[1]) / 2;
         float slope = DEFAULT_LINE_SLOPE;
         // The slope turns negative when the touch value is at or above the center with p1 to the
@@ -309,7 +309,7 @@ public class EleSegmentLine extends BaseElePaint<SegmentLinePaintData> {
         }
 
         // 初始化逆底坐标点相应的屏幕坐标点
-        float p1x = MatrixUtil.matrixPoint(getElementKline().matrix, getElementKline().coorSpec.getXByIndex(p1Pos), 0f)[0];
+        float p1x = CoorSpec.toScreen(getElementKline().matrix, getElementKline().coorSpec.indexToX(p1Pos), 0f)[0];
         // Screen y grows downward, so this gives p1y = screenY - slope·(p1x - screenX). Example:
         // touch (100,200), slope 0.5 and p1x 150 give b 150 and p1y 175, which is 25 px higher. A
         // slope of -0.5 gives 225.
@@ -334,17 +334,17 @@ public class EleSegmentLine extends BaseElePaint<SegmentLinePaintData> {
         // data or scroll position changes.
         tKData.date = data.p0Date;
         int xPos = getKPosByDate(tKData);
-        float x0 = coorSpec.getXByIndex(xPos);
-        float y0 = coorSpec.getYByValue(data.p0Value);
+        float x0 = coorSpec.indexToX(xPos);
+        float y0 = coorSpec.valueToY(data.p0Value);
 
-        float[] pp0 = MatrixUtil.matrixPoint(getElementKline().matrix, x0, y0);
+        float[] pp0 = CoorSpec.toScreen(getElementKline().matrix, x0, y0);
 
         tKData.date = data.p1Date;
         xPos = getKPosByDate(tKData);
-        float x1 = coorSpec.getXByIndex(xPos);
-        float y1 = coorSpec.getYByValue(data.p1Value);
+        float x1 = coorSpec.indexToX(xPos);
+        float y1 = coorSpec.valueToY(data.p1Value);
 
-        float[] pp1 = MatrixUtil.matrixPoint(getElementKline().matrix, x1, y1);
+        float[] pp1 = CoorSpec.toScreen(getElementKline().matrix, x1, y1);
 
         // 绘制锚点位置
         setAnchor(anchorP0, pp0[0], pp0[1]);

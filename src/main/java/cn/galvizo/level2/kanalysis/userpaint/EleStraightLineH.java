@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import cn.galvizo.level2.kanalysis.paintdata.StraightLineHPaintData;
 
-import f.MatrixUtil;
+import chart.CoorSpec;
 
 /**
  * 水平直线，不能横向移动
@@ -42,8 +42,8 @@ public class EleStraightLineH extends BaseElePaint<StraightLineHPaintData> {
             StraightLineHPaintData data = getPaintData();
 
             // Only y matters for a horizontal line, so x is passed as 0 to the inverse matrix.
-            float[] pp = MatrixUtil.inverseMatrixPoint(getElementKline().matrix, 0, getFixEdgeY(event));
-            float valueY = coorSpec.getValueByY(pp[1]);
+            float[] pp = CoorSpec.toOrigin(getElementKline().matrix, 0, getFixEdgeY(event));
+            float valueY = coorSpec.yToValue(pp[1]);
 
             // Reports true only when the value actually changes.
             if (data.value != valueY) {
@@ -116,8 +116,8 @@ public class EleStraightLineH extends BaseElePaint<StraightLineHPaintData> {
         StraightLineHPaintData data = getPaintData();
 
         // 将位值逆转换成屏幕坐标点
-        float y = coorSpec.getYByValue(data.value);
-        float[] pp = MatrixUtil.matrixPoint(getElementKline().matrix, 0, y);
+        float y = coorSpec.valueToY(data.value);
+        float[] pp = CoorSpec.toScreen(getElementKline().matrix, 0, y);
 
         // Distance to the line spanning the full border width at the line's screen y.
         return (float) PaintUtil.point2Line(event.getX(), event.getY(), getkBorderArea().left, pp[1], getkBorderArea().right, pp[1]);
@@ -133,9 +133,9 @@ public class EleStraightLineH extends BaseElePaint<StraightLineHPaintData> {
         StraightLineHPaintData data = getPaintData();
 
         // 将屏幕坐标点逆转换成位值
-        float[] pp = MatrixUtil.inverseMatrixPoint(getElementKline().matrix, 0f, getFixEdgeY(yT));
+        float[] pp = CoorSpec.toOrigin(getElementKline().matrix, 0f, getFixEdgeY(yT));
 
-        data.value = getElementKline().coorSpec.getValueByY(pp[1]);
+        data.value = getElementKline().coorSpec.yToValue(pp[1]);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class EleStraightLineH extends BaseElePaint<StraightLineHPaintData> {
         StraightLineHPaintData data = getPaintData();
 
         // 将位值逆转换成屏幕坐标点
-        float y = coorSpec.getYByValue(data.value);
-        float[] pp = MatrixUtil.matrixPoint(getElementKline().matrix, 0, y);
+        float y = coorSpec.valueToY(data.value);
+        float[] pp = CoorSpec.toScreen(getElementKline().matrix, 0, y);
 
         path.reset();
         path.moveTo(getkBorderArea().left, pp[1]);

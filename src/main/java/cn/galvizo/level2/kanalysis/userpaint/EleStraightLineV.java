@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 
 import cn.galvizo.level2.kanalysis.paintdata.StraightLineVPaintData;
 
-import f.MatrixUtil;
-import f.d.KlineTypes;
+import chart.CoorSpec;
+import chart.element.KlineElement;
 
 /**
  * 垂直线段，横向自由移动，但是不能纵向移动
@@ -21,7 +21,7 @@ public class EleStraightLineV extends BaseElePaint<StraightLineVPaintData> {
     private Path path = new Path();
     private Paint paint = new Paint();
 
-    private KlineTypes.Item tKData = new KlineTypes.Item();
+    private KlineElement.KData tKData = new KlineElement.KData();
     /**
      * Position of data.date, refreshed in preDraw and -1 until then. getTouchDistance and onDraw
      * read this cached value, not data.date.
@@ -50,11 +50,11 @@ public class EleStraightLineV extends BaseElePaint<StraightLineVPaintData> {
             StraightLineVPaintData data = getPaintData();
 
             // 将屏幕坐标点逆转换为K线坐标点
-            float[] pp = MatrixUtil.inverseMatrixPoint(getElementKline().matrix, getFixEdgeX(event), 0f);
+            float[] pp = CoorSpec.toOrigin(getElementKline().matrix, getFixEdgeX(event), 0f);
             // The cast truncates the fractional index toward zero.
-            int xPos = (int) coorSpec.getIndexByX(pp[0]);
+            int xPos = (int) coorSpec.xToIndex(pp[0]);
             if (getElementKline() != null) {
-                KlineTypes.Item item = getElementKline().getData(xPos);
+                KlineElement.KData item = getElementKline().getData(xPos);
                 // No change is reported when there is no item at that index or the date is the
                 // same.
                 if (item != null && data.date != item.date) {
@@ -123,8 +123,8 @@ public class EleStraightLineV extends BaseElePaint<StraightLineVPaintData> {
 
         // Uses linePos from the last preDraw, so a date set by a move shows up here only after the
         // next preDraw.
-        float x = coorSpec.getXByIndex(linePos);
-        float[] pp = MatrixUtil.matrixPoint(getElementKline().matrix, x, 0);
+        float x = coorSpec.indexToX(linePos);
+        float[] pp = CoorSpec.toScreen(getElementKline().matrix, x, 0);
 
         // Distance to the vertical line across the full border height.
         return (float) PaintUtil.point2Line(event.getX(), event.getY(), pp[0], getkBorderArea().top, pp[0],
@@ -138,11 +138,11 @@ public class EleStraightLineV extends BaseElePaint<StraightLineVPaintData> {
         StraightLineVPaintData data = getPaintData();
 
         // 将屏幕坐标点逆转换为K线坐标点
-        float[] pp = MatrixUtil.inverseMatrixPoint(getElementKline().matrix, getFixEdgeX(xT), 0f);
-        int xPos = (int) getElementKline().coorSpec.getIndexByX(pp[0]);
+        float[] pp = CoorSpec.toOrigin(getElementKline().matrix, getFixEdgeX(xT), 0f);
+        int xPos = (int) getElementKline().coorSpec.xToIndex(pp[0]);
 
         if (getElementKline() != null) {
-            KlineTypes.Item item = getElementKline().getData(xPos);
+            KlineElement.KData item = getElementKline().getData(xPos);
             if (item != null) {
                 data.date = item.date;
             }
@@ -156,15 +156,15 @@ public class EleStraightLineV extends BaseElePaint<StraightLineVPaintData> {
             return;
         }
 
-        int minPos = coorSpec.getMinIndex();
-        int maxPos = coorSpec.getMaxIndex();
+        int minPos = coorSpec.getStartIndex();
+        int maxPos = coorSpec.getEndIndex();
 
         path.reset();
 
         // Drawn only while its position is inside the visible range; otherwise nothing is drawn.
         if (minPos <= linePos && linePos <= maxPos) {
-            float x = coorSpec.getXByIndex(linePos);
-            float[] pp = MatrixUtil.matrixPoint(getElementKline().matrix, x, 0);
+            float x = coorSpec.indexToX(linePos);
+            float[] pp = CoorSpec.toScreen(getElementKline().matrix, x, 0);
 
             path.moveTo(pp[0], getkBorderArea().top);
             path.lineTo(pp[0], getkBorderArea().bottom);

@@ -22,7 +22,7 @@ import cn.galvizo.level2.util.EmptyCheckUtils;
 
 import com.google.gson.Gson;
 
-import chart.element.KLineElement;
+import chart.element.KlineElement;
 import chart.element.LayerItem;
 import chart.layer.KLineLayer;
 
@@ -127,7 +127,7 @@ public class UserPaintHelper {
 	 */
 	private void addNewLine(int lineType, float x, float y) {
 		//高亮选中的就是要添加出来的新元素
-		KLineElement kLineElement = findElementK();
+		KlineElement kLineElement = findElementK();
 		switch (lineType) {
 			case 1: {
 				EleStraightLineH ele = new EleStraightLineH(getContext(), lstCurElement.size());
@@ -351,7 +351,7 @@ public class UserPaintHelper {
 	private List<BaseElePaint> createCurPointElement() {
 		List<BaseElePaint> rst = new ArrayList<>(recodStack.get(stackCursor).size());
 
-		KLineElement kLineElement = findElementK();
+		KlineElement kLineElement = findElementK();
 
 		for (int i = 0; i < recodStack.get(stackCursor).size(); i++) {
 			BasePaintData curPd = recodStack.get(stackCursor).get(i);
@@ -448,12 +448,12 @@ public class UserPaintHelper {
 		return rst;
 	}
 
-	private KLineElement findElementK() {
-		// Uses the first KLineElement on the layer. Returns null when there is none, and
+	private KlineElement findElementK() {
+		// Uses the first KlineElement on the layer. Returns null when there is none, and
 		// onTouchEvent then ignores touches.
 		for (LayerItem element : klineLayer.getElements()) {
-			if (element instanceof KLineElement) {
-				KLineElement kLineElement = (KLineElement) element;
+			if (element instanceof KlineElement) {
+				KlineElement kLineElement = (KlineElement) element;
 				return kLineElement;
 			}
 		}
@@ -463,7 +463,7 @@ public class UserPaintHelper {
 	/**
 	 * 新开一个显示元素
 	 */
-	private void initNewEle(Float x, Float y, KLineElement kLineElement, BaseElePaint ele) {
+	private void initNewEle(Float x, Float y, KlineElement kLineElement, BaseElePaint ele) {
 		ele.setElementKline(kLineElement);
 		ele.setKBorderArea(kRectf);
 		// x and y are null for a text element, which was already positioned by
@@ -681,7 +681,7 @@ public class UserPaintHelper {
 	 */
 	public boolean onTouchEvent(MotionEvent event) {
 		//如果没有区域信息，则不应处理任何触屏
-		KLineElement kLineElement = findElementK();
+		KlineElement kLineElement = findElementK();
 		if (kLineElement == null
 				|| kLineElement.area == null) {
 			return false;
@@ -958,9 +958,9 @@ public class UserPaintHelper {
 	 * 更新所有元素的K线引用
 	 */
 	public void updateKViewData() {
-		// Call this after the layer's KLineElement is replaced, so existing elements map
+		// Call this after the layer's KlineElement is replaced, so existing elements map
 		// coordinates against the new one.
-		KLineElement kLineElement = findElementK();
+		KlineElement kLineElement = findElementK();
 		if (kLineElement != null) {
 			for (BaseElePaint i : lstCurElement) {
 				i.setElementKline(kLineElement);

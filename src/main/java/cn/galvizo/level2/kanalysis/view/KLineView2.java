@@ -24,7 +24,7 @@ import chart.layer.Marker;
 import chart.render.CandleSeries;
 import chart.render.ChartRenderer;
 import chart.render.LineSeries;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import app.kline.highlight.QuoteMarker;
 import app.chart.widgets.ColumnTimeLabelView;
@@ -244,12 +244,12 @@ public class KLineView2 extends View {
      * only decides drawing order among equal z values.
      */
     private void initSpec() {
-        float pxSize = DpUtil.dpToPxWith(getContext(), 1);
-        float unitSize = DpUtil.dpToPxWith(getContext(), 5.0f);
+        float pxSize = DpUtil.dpToPx(getContext(), 1);
+        float unitSize = DpUtil.dpToPx(getContext(), 5.0f);
         float mWidth = DisplayUtil.getInstance().screenWidth() / 400f;
         kSpec = new ChartViewport()
                 .setUnitSize(unitSize)
-                .setMaxZoom(DpUtil.dpToPxWith(getContext(), 20))
+                .setMaxZoom(DpUtil.dpToPx(getContext(), 20))
                 .setMinZoom(mWidth)
                 .setPixelScale(pxSize)
                 .setPadding(2 * pxSize)
@@ -378,7 +378,7 @@ public class KLineView2 extends View {
         maTextLayer = new MultiColorTextView(getContext());
         maTextLayer.setTitle("maTextLayer");
         maTextLayer.setColors(ArrayConcatUtils.concatInts(new int[]{Theme.SP19}, ColorUtils.getIndRgb()));
-        maTextLayer.setTextSize(DpUtil.dpToPxWith(getContext(), 10f));
+        maTextLayer.setTextSize(DpUtil.dpToPx(getContext(), 10f));
 
         addLayer(maTextLayer);
 
@@ -424,7 +424,7 @@ public class KLineView2 extends View {
 
         kDateTimeLayer = new ColumnTimeLabelView(getContext());
         kDateTimeLayer.setModel(kSpec);
-        kDateTimeLayer.setTextSize(DpUtil.dpToPxWith(getContext(), 11f));
+        kDateTimeLayer.setTextSize(DpUtil.dpToPx(getContext(), 11f));
 
         addLayer(kDateTimeLayer);
 
@@ -558,7 +558,7 @@ public class KLineView2 extends View {
         if (getMeasuredWidth() <= 0) {
             return;
         }
-        int mRightCommonWidth = (int) (DpUtil.dpToPxWith(getContext(), 44) * 1.2f);
+        int mRightCommonWidth = (int) (DpUtil.dpToPx(getContext(), 44) * 1.2f);
         int mainHeight = Theme.getDimm(R.dimen.px650);
 
         int start = smallGap;
@@ -815,7 +815,7 @@ public class KLineView2 extends View {
             RectF bounds = indicators.get(i).textLayer.getBounds();
             RectF hitRoi = new RectF(bounds);
 
-            int gap = DpUtil.dpToPxWith(getContext(), 15);
+            int gap = DpUtil.dpToPx(getContext(), 15);
             hitRoi.top -= gap;
             hitRoi.bottom += gap;
             hitRoi.right = gap + indicators.get(i).textLayer.getTextWidth();
@@ -1275,7 +1275,7 @@ public class KLineView2 extends View {
     public void setCrossProvider(TrendDataStore CrossProvider) {
         this.crossProvider = CrossProvider;
         if (crossProvider != null) {
-            this.crossProvider.currentEntry.setViewport(kSpec);
+            this.crossProvider.currentEntry.set(kSpec);
         }
     }
 

@@ -47,7 +47,7 @@ public class StockLhHeader extends Cell {
     paint = new Paint();
     paint.setAntiAlias(true);
     // The text size is 12.48dp, multiplied by the theme's UI scale.
-    paint.setTextSize(DrawUtils.dpToPx(context, 12.48f) * Theme.UI_SCALE.b());
+    paint.setTextSize(DrawUtils.dpToPx(context, 12.48f) * Theme.UI_SCALE.get());
     paint.setColor(Theme.T3);
   }
 

@@ -1,6 +1,6 @@
 package cn.galvizo.level2.longhu.frags;
 
-import android.arch.lifecycle.q;
+import android.arch.lifecycle.ViewModelProviders;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -143,7 +143,7 @@ public class GeguFrag extends BaseFrag {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                viewModel.dateLabel.c(viewModel.latestDate);
+                                viewModel.dateLabel.set(viewModel.latestDate);
                                 viewModel.tradeDayMillis = date.getTime();
 
                                 // Same showAll rule as the tab handler, with the branches written
@@ -172,8 +172,8 @@ public class GeguFrag extends BaseFrag {
         viewModel.sortField = (Field) data;
         viewModel.sortOrder = pos;
 
-        viewModel.sortGoodsList(viewModel.listAdapter.b() != null ? viewModel.listAdapter.b().items : null);
-        viewModel.listAdapter.b().notifyDataSetChanged();
+        viewModel.sortGoodsList(viewModel.listAdapter.get() != null ? viewModel.listAdapter.get().items : null);
+        viewModel.listAdapter.get().notifyDataSetChanged();
 
     }
 
@@ -189,7 +189,7 @@ public class GeguFrag extends BaseFrag {
         super.onResume2();
         // Reloads only when the adapter exists and its list is empty. A non-empty list is kept as
         // is.
-        if (viewModel.listAdapter.b() != null && ArrayUtils.isEmptyList(viewModel.listAdapter.b().items)) {
+        if (viewModel.listAdapter.get() != null && ArrayUtils.isEmptyList(viewModel.listAdapter.get().items)) {
             viewModel.loadData();
         }
     }
@@ -205,7 +205,7 @@ public class GeguFrag extends BaseFrag {
         // binding and viewModel must be set first, because setupFilters and bindListeners read
         // both.
         binding = (GeGuBinding) inflateBinding(R.layout.stocks_frag);
-        viewModel = q.c(this).a(GeGuViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(GeGuViewModel.class);
         binding.Q(52, viewModel);
         // Auto refresh calls requestSortedList, while pull-to-refresh calls loadData.
         refreshHelper.setListener(new AutoRefresher.OnRefreshListener() {

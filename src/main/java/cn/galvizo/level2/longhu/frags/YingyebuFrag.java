@@ -1,6 +1,6 @@
 package cn.galvizo.level2.longhu.frags;
 
-import android.arch.lifecycle.q;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -108,7 +108,7 @@ public class YingyebuFrag extends BaseFrag {
     @Override
     public void initViews(Bundle savedInstanceState) {
         binding = (YingyebuBinding) inflateBinding(R.layout.yingyebu_frag);
-        viewModel = q.c(this).a(YingyebuViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(YingyebuViewModel.class);
         binding.Q(52, viewModel);
 
         viewModel.navAdapter.registerEventListener(navClickListener);

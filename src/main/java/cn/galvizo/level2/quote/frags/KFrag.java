@@ -112,8 +112,8 @@ public class KFrag extends BaseFrag {
         binding = (QuoteKLineBinding) inflateBinding(R.layout.k_frag);
         kViewModel = ViewModelProviders.of(getActivity()).get(KViewModel.class);
         quoteViewModel = ViewModelProviders.of(getActivity()).get(QuoteViewModel.class);
-        binding.ctrlView.ivKAnalysis.setVisibility(!kViewModel.isLandscape.b() && Auth.checkPermission("kxfx") ? View.VISIBLE : View.GONE);
-        binding.ctrlView.ivSwitchLand.setVisibility(!kViewModel.isLandscape.b() ? View.VISIBLE : View.GONE);
+        binding.ctrlView.ivKAnalysis.setVisibility(!kViewModel.isLandscape.get() && Auth.checkPermission("kxfx") ? View.VISIBLE : View.GONE);
+        binding.ctrlView.ivSwitchLand.setVisibility(!kViewModel.isLandscape.get() ? View.VISIBLE : View.GONE);
         binding.setVariable(52, kViewModel);
         binding.setVariable(54, quoteViewModel);
         delayedRunner.setListener(() -> refreshIfChanged());
@@ -200,7 +200,7 @@ public class KFrag extends BaseFrag {
         if (qi != null && qi.kind == 80034) {
             tag = qi.formatDate() + "入选顶级机构持股，查看入选逻辑";
         }
-        kViewModel.title.c(tag);
+        kViewModel.title.set(tag);
         binding.institutionTip.setOnClickListener((view) -> openDjjgUrl(qi, view));
     }
 
@@ -220,7 +220,7 @@ public class KFrag extends BaseFrag {
      */
     private void updateIndMaskLayout(QuoteMemberMask mask, ChartLayer indLayer) {
         RectF boundMain = indLayer.getBounds();
-        int width = (int) (Theme.getDimm(R.dimen.px126) * Theme.UI_SCALE.b());
+        int width = (int) (Theme.getDimm(R.dimen.px126) * Theme.UI_SCALE.get());
         // The mask is placed only when the fragment's role matches the orientation: a root
         // fragment in portrait, a nested one in landscape.
         if (mask != null && isRootFragment() == !DisplayUtil.isLandscape(getActivity())) {
@@ -246,7 +246,7 @@ public class KFrag extends BaseFrag {
      */
     private void ensureDefaultIndicators() {
         //处理主指标是vol状态的处理
-        Goods gd = quoteViewModel.goods.b();
+        Goods gd = quoteViewModel.goods.get();
         // Slot 1 is the main indicator and slot 2 the sub one. Goods without volume support always
         // get MACD in slot 1. Goods with volume support lose a VOL main only when main-chart
         // volume is unsupported and kStyle is 1.
@@ -412,7 +412,7 @@ public class KFrag extends BaseFrag {
     private void refreshIfChanged() {
         // Refreshes are throttled by the helper; its count is reset each time the fragment becomes
         // visible.
-        if (!dataRequestHelper.allowFirstHk(quoteViewModel.goods.b())) {
+        if (!dataRequestHelper.allowFirstHk(quoteViewModel.goods.get())) {
             return;
         }
         refreshKData();
@@ -472,7 +472,7 @@ public class KFrag extends BaseFrag {
         // The close time hides the tip for the rest of the day. applyGoodsSettings shows it again
         // only when this time is not today.
         SystemInfo.instance.bsTipCloseTime = System.currentTimeMillis();
-        kViewModel.emptyState.c(false);
+        kViewModel.emptyState.set(false);
     }
 
     @Override
@@ -505,7 +505,7 @@ public class KFrag extends BaseFrag {
         if (isLandscape()) {
             //横屏状态
             QuoteViewModel.autoSwitch = !QuoteViewModel.autoSwitch;
-            quoteViewModel.tipVisible.c(QuoteViewModel.autoSwitch);
+            quoteViewModel.tipVisible.set(QuoteViewModel.autoSwitch);
         } else {
             AppRouter.buildRoute("cmfb").withParams("goodIds", GoodsIdUtil.join(quoteViewModel.goodsIds))
                     .withParams("index", String.valueOf(quoteViewModel.getCurrentIndex()))
@@ -539,7 +539,7 @@ public class KFrag extends BaseFrag {
      */
     private void showIndPopup(int mainIndex) {
         UBLogger.logEvent("quote_ind_label" + mainIndex);
-        indPopup = new IndicatorSelectPopup(getActivity(), quoteViewModel.goods.b(), mainIndex);
+        indPopup = new IndicatorSelectPopup(getActivity(), quoteViewModel.goods.get(), mainIndex);
         indPopup.setOnItemSelected(value -> selectIndicator(mainIndex, value));
 
         // The sub popup is centred on the volume text layer: y = centerY - height / 2. For
@@ -557,7 +557,7 @@ public class KFrag extends BaseFrag {
 
     public void setPeriod(ChartPeriod period) {
         UBLogger.logEvent("PEROID_" + period.name);
-        QuoteViewModel.klineType.c(period);
+        QuoteViewModel.klineType.set(period);
         binding.klineView.setPeriod(period);
         // Periods are compared by identity. The period type and chart period are always pushed,
         // but data is reloaded only on a real change.
@@ -667,15 +667,15 @@ public class KFrag extends BaseFrag {
                 IndicatorPermission.hasPermission(
                         "cpx", goods));
         binding.klineView.setShowVol(SystemInfo.instance.kStyle == 1 &&
-                GoodsFilter.isMainVolSupported(quoteViewModel.goods.b()));
+                GoodsFilter.isMainVolSupported(quoteViewModel.goods.get()));
         refreshIndMasks();
         // The empty-state tip appears only without "cpx" permission, and only if it was not closed
         // today.
-        kViewModel.emptyState.c(IndicatorPermission.hasPermission(
+        kViewModel.emptyState.set(IndicatorPermission.hasPermission(
                 "cpx", goods) ? false : !DateUtils.isToday(new Date(SystemInfo.instance.bsTipCloseTime)));
-        kViewModel.subIndShown.c(GoodsFilter.isCmSupported(goods));
-        kViewModel.mainIndShown.c(GoodsFilter.isXskxSupported(goods));
-        quoteViewModel.tipVisible.c(QuoteViewModel.autoSwitch && GoodsFilter.isCmSupported(goods));
+        kViewModel.subIndShown.set(GoodsFilter.isCmSupported(goods));
+        kViewModel.mainIndShown.set(GoodsFilter.isXskxSupported(goods));
+        quoteViewModel.tipVisible.set(QuoteViewModel.autoSwitch && GoodsFilter.isCmSupported(goods));
         kViewModel.refreshNav();
         ensureDefaultIndicators();
     }
@@ -728,7 +728,7 @@ public class KFrag extends BaseFrag {
         Iterator<Object> itIterator = kViewModel.navAdapter.datas.iterator();
         int preIndex = 0;
         while (itIterator.hasNext()) {
-            if (((NavItem) itIterator.next()).object == QuoteViewModel.klineType.b()) {
+            if (((NavItem) itIterator.next()).object == QuoteViewModel.klineType.get()) {
                 break;
             }
             preIndex++;
@@ -738,7 +738,7 @@ public class KFrag extends BaseFrag {
         if (preIndex > 4) {
             //当前选择的是其他周期
             NavItem item5 = (NavItem) kViewModel.navAdapter.datas.get(4);
-            ChartPeriod period = QuoteViewModel.klineType.b();
+            ChartPeriod period = QuoteViewModel.klineType.get();
             item5.object = period;
             item5.name = period.name;
             NavItem.select(kViewModel.navAdapter, 4);
@@ -768,7 +768,7 @@ public class KFrag extends BaseFrag {
             kViewModel.clearData();
             binding.klineView.reloadData();
         }
-        applyGoodsSettings(quoteViewModel.goods.b());
+        applyGoodsSettings(quoteViewModel.goods.get());
         syncNavItems();
         kViewModel.navAdapter.registerEventListener(navClickListener);
         kViewModel.indPopAdapter.registerEventListener(indClickListener);
@@ -803,7 +803,7 @@ public class KFrag extends BaseFrag {
             // Order matters: the id and settings go first, then old requests are cancelled, then a
             // fresh load uses the new goods.
             kViewModel.goodsId.set(quoteViewModel.currentGoodsId());
-            applyGoodsSettings(quoteViewModel.goods.b());
+            applyGoodsSettings(quoteViewModel.goods.get());
             kViewModel.cancelAllRequestAndSubscription();
             kViewModel.loadKline(17);
             binding.klineView.setSelectedIndex(-1);
@@ -814,7 +814,7 @@ public class KFrag extends BaseFrag {
      * 初始化触摸滚动的图例
      */
     private void initCtrlView() {
-        binding.ctrlView.setOnActionListener(new CtrlView.CtrlActionListener() {
+        binding.ctrlView.setOnActionListener(new CtrlView.OnActionListener() {
             @Override
             public void onMove(int x) {
                 Log.d("quotem", "onMove: " + x);
@@ -822,7 +822,7 @@ public class KFrag extends BaseFrag {
             }
 
             @Override
-            public void onScale(float a) {
+            public void onZoom(float a) {
                 binding.klineView.zoomBy(a);
             }
         });
@@ -842,7 +842,7 @@ public class KFrag extends BaseFrag {
         kViewModel.indPopAdapter.unregisterEventListener(indClickListener);
         binding.klineView.setSelectedIndex(-1);
         quoteViewModel.scrollY.removeOnPropertyChangedCallback(invalidateCallback);
-        quoteViewModel.tipVisible.c(false);
+        quoteViewModel.tipVisible.set(false);
         quoteViewModel.selectedIndexLive.removeObserver(resultObserver);
     }
 
@@ -858,7 +858,7 @@ public class KFrag extends BaseFrag {
             indPopup = null;
         }
         boolean isLandscape = isLandscape();
-        kViewModel.isLandscape.c(isLandscape);
+        kViewModel.isLandscape.set(isLandscape);
         // Only a visible root fragment reacts. Rotating to landscape hides it so the nested copy
         // takes over; rotating back shows it again.
         if (!isRootFragment() || !isSupportVisible()) {

@@ -359,7 +359,7 @@ public class CTenChart extends CChart<StyledDataSource> {
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(Color.DKGRAY);
         this.paint.setStyle(Style.STROKE);
-        this.paint.setTextSize(super.getRawTextSize() * Theme.UI_SCALE.b());
+        this.paint.setTextSize(super.getRawTextSize() * Theme.UI_SCALE.get());
         this.paint.setTypeface(Theme.digtalTypeFace);
     }
 
@@ -429,7 +429,7 @@ public class CTenChart extends CChart<StyledDataSource> {
         String title = type == 2 ? "卖盘" : "买盘";
 
         this.paint.setStyle(Style.FILL);
-        this.paint.setTextSize(60f * getResources().getDisplayMetrics().density * Theme.UI_SCALE.b());
+        this.paint.setTextSize(60f * getResources().getDisplayMetrics().density * Theme.UI_SCALE.get());
         this.paint.setColor(Theme.T10);
         this.paint.setTypeface(Typeface.DEFAULT_BOLD);
 

@@ -84,7 +84,7 @@ public class CmfbView extends View {
         components.add(layer);
 
 
-        axisView = new YAxisView(getContext()).withTextSize(DpUtil.dpToPx(getContext(), 11.0F) * Theme.UI_SCALE.b());
+        axisView = new YAxisView(getContext()).withTextSize(DpUtil.dpToPx(getContext(), 11.0F) * Theme.UI_SCALE.get());
         axisView.setColorProvider(value -> 0xff8e8e8e);
         // Axis labels show the value divided by 1000 with two decimals, so 12345 is shown as
         // "12.35".

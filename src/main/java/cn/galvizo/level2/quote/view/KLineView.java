@@ -163,7 +163,7 @@ public class KLineView extends View {
     private void layoutChildren() {
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
-        int xTimeHeight = (int) (DpUtil.dpToPx(getContext(), 16) * Theme.UI_SCALE.b());
+        int xTimeHeight = (int) (DpUtil.dpToPx(getContext(), 16) * Theme.UI_SCALE.get());
         int yAxisWidth = (int) (DpUtil.dpToPx(getContext(), 44) * 1.2f);
         int labelPadding = DpUtil.dpToPx(getContext(), 2);
         int yAxisFrameOffset = DpUtil.dpToPx(getContext(), 5);
@@ -174,7 +174,7 @@ public class KLineView extends View {
         float indTop, indBottom;
         float indVolTop, indVolBottom;
 
-        int extraBottomPadding = (int) (DpUtil.dpToPx(getContext(), 11) * Theme.UI_SCALE.b());
+        int extraBottomPadding = (int) (DpUtil.dpToPx(getContext(), 11) * Theme.UI_SCALE.get());
         //计算画布高度
         int gridHeight = availHeight - labelPadding - (showVol ? extraBottomPadding * 3 : extraBottomPadding * 2) - xTimeHeight;
 
@@ -572,7 +572,7 @@ public class KLineView extends View {
                 .setMinZoom(minZoom)
                 .setPixelScale(spaceSize)
                 .setPadding(spaceSize * 2)
-                .setZoom(1f * Theme.UI_SCALE.b());
+                .setZoom(1f * Theme.UI_SCALE.get());
 
         if (Build.VERSION.SDK_INT <= 16)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -592,7 +592,7 @@ public class KLineView extends View {
         kPriceLayer.setFormatter(value -> formatPrice(value));
         kPriceLayer.setColorMapper(value -> priceColor(value));
         kPriceLayer.setModel(chartConfig);
-        kPriceLayer.setTextSize(DpUtil.dpToPx(getContext(), 11) * Theme.UI_SCALE.b());
+        kPriceLayer.setTextSize(DpUtil.dpToPx(getContext(), 11) * Theme.UI_SCALE.get());
 
         kLineLayer = new ChartLayer(getContext()).setPadEnd(true);
         kLineLayer.setModel(chartConfig);
@@ -608,7 +608,7 @@ public class KLineView extends View {
         indYAxisLayer.setModel(chartConfig);
         indYAxisLayer.setFormatter(value -> formatIndex1Text(value));
         indYAxisLayer.tickColors = new int[]{Theme.T3, Theme.T3, Theme.T3, Theme.T3, Theme.T3};
-        indYAxisLayer.setTextSize(DpUtil.dpToPx(getContext(), 11) * Theme.UI_SCALE.b());
+        indYAxisLayer.setTextSize(DpUtil.dpToPx(getContext(), 11) * Theme.UI_SCALE.get());
 
         indVolYAxisLayer = new AxisComponent(getContext()).setTypeface(Theme.digtalTypeFace);
         indVolYAxisLayer.setTitle("indVolYAxisLayer");
@@ -618,7 +618,7 @@ public class KLineView extends View {
         indVolYAxisLayer.setModel(chartConfig);
         indVolYAxisLayer.tickColors = new int[]{Theme.T3, Theme.T3, Theme.T3, Theme.T3, Theme.T3};
         indVolYAxisLayer.setFormatter(value -> formatIndex2Text(value));
-        indVolYAxisLayer.setTextSize(DpUtil.dpToPx(getContext(), 11) * Theme.UI_SCALE.b());
+        indVolYAxisLayer.setTextSize(DpUtil.dpToPx(getContext(), 11) * Theme.UI_SCALE.get());
 
         indLayer = new ChartLayer(getContext()).setPadEnd(true);
         indLayer.setModel(chartConfig);
@@ -633,14 +633,14 @@ public class KLineView extends View {
         maTextLayer.setTitle("maTextLayer");
         maTextLayer.setColors(ArrayConcatUtils.concatInts(new int[]{Theme.SP19}, ColorUtils.getIndRgb()));
         maTextLayer.setPaddingLeft(DpUtil.dpToPx(getContext(), 3));
-        maTextLayer.setTextSize(DpUtil.dpToPx(getContext(), 10) * Theme.UI_SCALE.b());
+        maTextLayer.setTextSize(DpUtil.dpToPx(getContext(), 10) * Theme.UI_SCALE.get());
         layers.add(maTextLayer);
 
         indTextLayer = new MultiColorTextView(getContext());
         indTextLayer.setTitle("indTextLayer");
         indTextLayer.setPaddingLeft(DpUtil.dpToPx(getContext(), 3));
         indTextLayer.setBadgeIcons(new int[]{Theme.B17});
-        indTextLayer.setTextSize(DpUtil.dpToPx(getContext(), 10) * Theme.UI_SCALE.b());
+        indTextLayer.setTextSize(DpUtil.dpToPx(getContext(), 10) * Theme.UI_SCALE.get());
         indTextLayer.setIcons(new int[]{R.drawable.img_indtag_expand_arrow});
         layers.add(indTextLayer);
 
@@ -650,12 +650,12 @@ public class KLineView extends View {
         indVolTextLayer.setPaddingLeft(DpUtil.dpToPx(getContext(), 3));
         indVolTextLayer.setColors(ArrayConcatUtils.concatInts(new int[]{Theme.SP19}, Indicator.getLineColors("VOL")));
         indVolTextLayer.setBadgeIcons(new int[]{Theme.B17});
-        indVolTextLayer.setTextSize(DpUtil.dpToPx(getContext(), 10) * Theme.UI_SCALE.b());
+        indVolTextLayer.setTextSize(DpUtil.dpToPx(getContext(), 10) * Theme.UI_SCALE.get());
         indVolTextLayer.setIcons(new int[]{R.drawable.img_indtag_expand_arrow});
 
         kDateTimeLayer = new ColumnTimeLabelView(getContext());
         kDateTimeLayer.setModel(chartConfig);
-        kDateTimeLayer.setTextSize(DpUtil.dpToPx(getContext(), 11) * Theme.UI_SCALE.b());
+        kDateTimeLayer.setTextSize(DpUtil.dpToPx(getContext(), 11) * Theme.UI_SCALE.get());
         layers.add(kDateTimeLayer);
 
         crossInfoLayer = new Marker(getContext())

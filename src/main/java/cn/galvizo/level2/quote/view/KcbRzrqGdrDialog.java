@@ -72,13 +72,13 @@ public class KcbRzrqGdrDialog extends Dialog {
       // Either of the two bits is enough to select margin.
       boolean isRzRq = isRzb || isRqb;
 
-      viewModel.starSelected.c(isKcb);
-      viewModel.marginSelected.c(isRzRq);
-      viewModel.gdrSelected.c(isGdr);
+      viewModel.starSelected.set(isKcb);
+      viewModel.marginSelected.set(isRzRq);
+      viewModel.gdrSelected.set(isGdr);
     } else {
-      viewModel.starSelected.c(false);
-      viewModel.marginSelected.c(false);
-      viewModel.gdrSelected.c(false);
+      viewModel.starSelected.set(false);
+      viewModel.marginSelected.set(false);
+      viewModel.gdrSelected.set(false);
     }
 
     setContentView(binding.getRoot());

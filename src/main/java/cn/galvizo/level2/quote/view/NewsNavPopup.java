@@ -41,12 +41,12 @@ public class NewsNavPopup extends PopupWindow {
     private void setUpViews() {
         // The height is kept for showAnchored, which uses it to decide whether the popup fits
         // below the anchor.
-        popupHeight = (int) (Theme.getDimm(R.dimen.px331) * Theme.UI_SCALE.b());
+        popupHeight = (int) (Theme.getDimm(R.dimen.px331) * Theme.UI_SCALE.get());
 
         // Only a default; showAnchored swaps the background to match the side the popup opens on.
         setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ic_news_menu_pop));
         setOutsideTouchable(true);
-        popupWidth = (int) (DisplayUtil.dpToPxWith(context, 120f) * Theme.UI_SCALE.b());
+        popupWidth = (int) (DisplayUtil.dpToPxWith(context, 120f) * Theme.UI_SCALE.get());
         setWidth(popupWidth);
         setFocusable(true);
 

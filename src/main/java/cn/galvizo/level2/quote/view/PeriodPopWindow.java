@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -84,7 +84,7 @@ public class PeriodPopWindow extends PopupWindow {
   }
 
   public class PeriodAdapter extends DataProvider {
-    public m_2<ChartPeriod> items;
+    public ObservableField<ChartPeriod> items;
 
     @Override
     public int getLayout(int viewType, Object item) {

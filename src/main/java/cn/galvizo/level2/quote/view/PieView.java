@@ -1,7 +1,7 @@
 package cn.galvizo.level2.quote.view;
 
 import android.content.Context;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -74,7 +74,7 @@ public class PieView extends View {
 
     private void drawTitle(Canvas canvas) {
         paint.setColor(Theme.T1);
-        paint.setTextSize(Theme.getDimm(R.dimen.S8)* Theme.UI_SCALE.b());
+        paint.setTextSize(Theme.getDimm(R.dimen.S8)* Theme.UI_SCALE.get());
         paint.measureText("资金分布");
         float y = Math.abs(Math.abs(paint.descent()) - Math.abs(paint.ascent()));
         canvas.drawText("资金分布", 1, y + DisplayUtil.getInstance().dip2px(context, 6f), paint);
@@ -132,10 +132,10 @@ public class PieView extends View {
 
     private void drawLegend(Canvas canvas, RectF leftOrRight, int i) {
         float itemHeight = (leftOrRight.bottom - leftOrRight.top) / 7;
-        float width = itemHeight * 0.70f * Theme.UI_SCALE.b();
+        float width = itemHeight * 0.70f * Theme.UI_SCALE.get();
         int currentColor = 0;
         int len = 7;
-        paint.setTextSize(DisplayUtil.getInstance().sp2px(context, 14f)* Theme.UI_SCALE.b());
+        paint.setTextSize(DisplayUtil.getInstance().sp2px(context, 14f)* Theme.UI_SCALE.get());
         boolean isBuy = (i == 1) ? true : false;
         int k = -1;
         // There are seven row slots of itemHeight each. Only the even slots (k = 0..3) draw a
@@ -153,7 +153,7 @@ public class PieView extends View {
                 }
                 canvas.drawRect(rectF, paint);// 画小矩形框
                 // 将特大,大,中小画到小矩形中
-                paint.setTextSize(DisplayUtil.getInstance().sp2px(context, 10f)* Theme.UI_SCALE.b());
+                paint.setTextSize(DisplayUtil.getInstance().sp2px(context, 10f)* Theme.UI_SCALE.get());
                 float start = paint.measureText(sizeLabels[k]);
                 paint.setColor(Color.WHITE);
                 // 求出文字行距
@@ -179,7 +179,7 @@ public class PieView extends View {
                     content = DataUtils.formatVolume(volume, goods.getExchange(),
                             goods.getCategory()) + "手";
                 }
-                paint.setTextSize(DisplayUtil.getInstance().sp2px(context, 13f)* Theme.UI_SCALE.b());
+                paint.setTextSize(DisplayUtil.getInstance().sp2px(context, 13f)* Theme.UI_SCALE.get());
                 paint.measureText(content);
                 // The percentage sits in a fixed right-hand column as wide as "44%". The volume
                 // text fills the space from the swatch to that column.
@@ -233,11 +233,11 @@ public class PieView extends View {
     private void drawCenterLabels(Canvas canvas,float cx,float cy){
 
         RectF rectLeft = new RectF(cx - getRadiusInner(),cy - 8 - DisplayUtil.dip2px(context,10f),cx + getRadiusInner(),cy - 8);
-        paint.setTextSize(DisplayUtil.getInstance().sp2px(context,11f)* Theme.UI_SCALE.b());
+        paint.setTextSize(DisplayUtil.getInstance().sp2px(context,11f)* Theme.UI_SCALE.get());
         paint.setColor(Theme.T1);
         DrawUtils.drawText(canvas,"主力净流",paint,rectLeft,4352,true);
         RectF rectRight = new RectF(cx - getRadiusInner(),cy + 8,cx + getRadiusInner(),cy + 8 + DisplayUtil.dip2px(context,10f));
-        paint.setTextSize(DisplayUtil.getInstance().sp2px(context,11f)* Theme.UI_SCALE.b());
+        paint.setTextSize(DisplayUtil.getInstance().sp2px(context,11f)* Theme.UI_SCALE.get());
         // The value's colour follows the sign of netInflow. It is drawn only when goods is set,
         // since formatting needs its exchange and category.
         if(netInflow == 0)
@@ -317,14 +317,14 @@ public class PieView extends View {
         bottomGap = DrawUtils.dip2px(getContext(), 8f);
     }
 
-    public void setLongHu(m_2<DataLongHu> bind) {
+    public void setLongHu(ObservableField<DataLongHu> bind) {
 
         // On a null binding, null data or no entries, the previous slices and totals stay and no
         // redraw is requested.
         if (bind == null)
             return;
 
-        DataLongHu dataLongHu = bind.b();
+        DataLongHu dataLongHu = bind.get();
         if (dataLongHu == null)
             return;
 

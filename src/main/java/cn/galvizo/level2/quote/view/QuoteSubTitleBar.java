@@ -129,7 +129,7 @@ public class QuoteSubTitleBar extends View {
 
         // Math.min caps the UI scale at 1, so the text can shrink below 14 sp but never grow past
         // it.
-        textPaint.setTextSize(scaledDensity * 14 * Math.min(Theme.UI_SCALE.b(), 1));
+        textPaint.setTextSize(scaledDensity * 14 * Math.min(Theme.UI_SCALE.get(), 1));
 
         Rect bounds = new Rect();
         // 测量当前文本的宽高
@@ -222,7 +222,7 @@ public class QuoteSubTitleBar extends View {
         }
 
         // 第二排
-        textPaint.setTextSize(scaledDensity * 13 * Math.min(Theme.UI_SCALE.b(), 1));
+        textPaint.setTextSize(scaledDensity * 13 * Math.min(Theme.UI_SCALE.get(), 1));
         textPaint.setColor(textColor);
 
         Rect bounds2 = new Rect();
@@ -255,7 +255,7 @@ public class QuoteSubTitleBar extends View {
             text = placeholderVolume;
         }
 
-        textPaint.setTextSize(scaledDensity * 14 * Math.min(Theme.UI_SCALE.b(), 1));
+        textPaint.setTextSize(scaledDensity * 14 * Math.min(Theme.UI_SCALE.get(), 1));
 
         Rect bounds1 = new Rect();
         textPaint.getTextBounds(text.toString(), 0, text.length(), bounds1);
@@ -271,7 +271,7 @@ public class QuoteSubTitleBar extends View {
             _change = placeholderChange;
         }
 
-        textPaint.setTextSize(scaledDensity * 13 * Math.min(Theme.UI_SCALE.b(), 1));
+        textPaint.setTextSize(scaledDensity * 13 * Math.min(Theme.UI_SCALE.get(), 1));
         text = _name + "   " + _change;
         Rect bounds2 = new Rect();
         textPaint.getTextBounds(text.toString(), 0, text.length(), bounds2);

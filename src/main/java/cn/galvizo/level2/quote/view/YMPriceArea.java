@@ -67,7 +67,7 @@ public class YMPriceArea extends View {
     private Field[] fields = FieldSelector.defaultFields;
 
     private void drawFieldGrid(Canvas canvas, Goods g) {
-        paint.setTextSize(getResources().getDimension(R.dimen.quote_text_size) * Theme.UI_SCALE.b());
+        paint.setTextSize(getResources().getDimension(R.dimen.quote_text_size) * Theme.UI_SCALE.get());
 
         float cw = rightRect.width() / columnNum;
 
@@ -123,7 +123,7 @@ public class YMPriceArea extends View {
         value = DataUtils.getFormatData(g, Field.PRICE);
         paint.setColor(ColorUtils.getTextColor(g, Field.PRICE, Theme.T3));
 
-        paint.setTextSize(DrawUtils.dpToPx(getContext(), 25.0F) * Theme.UI_SCALE.b());
+        paint.setTextSize(DrawUtils.dpToPx(getContext(), 25.0F) * Theme.UI_SCALE.get());
         DrawUtils.drawText(canvas, value, paint, top, 4352, true);
 
         RectF bottom = new RectF(leftRect);
@@ -131,7 +131,7 @@ public class YMPriceArea extends View {
         bottom.right = leftRect.centerX() - gap;
         value = DataUtils.getFormatData(g, Field.ZD);
         paint.setColor(ColorUtils.getTextColor(g, Field.ZD, Theme.T3));
-        paint.setTextSize(DrawUtils.dpToPx(getContext(), 15.0F) * Theme.UI_SCALE.b());
+        paint.setTextSize(DrawUtils.dpToPx(getContext(), 15.0F) * Theme.UI_SCALE.get());
         // A positive change gets an explicit "+"; only text that passes isNumeric is parsed.
         if (isNumeric(value)) {
             if (Float.valueOf(value) > 0) {

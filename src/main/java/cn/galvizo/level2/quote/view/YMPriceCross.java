@@ -70,7 +70,7 @@ public class YMPriceCross extends View {
     private Field[] columns = stockColumns[0];
 
     private void drawCells(Canvas canvas, Goods g) {
-        paint.setTextSize(textSize * Theme.UI_SCALE.b());
+        paint.setTextSize(textSize * Theme.UI_SCALE.get());
 
         float cw = contentRect.width() / columnCount;
 
@@ -120,7 +120,7 @@ public class YMPriceCross extends View {
             // parses it as an integer time value, so the value must then be numeric or
             // Integer.valueOf throws.
             if (dataMode == 1 && columns[i].equals(Field.HMTIME)) {
-                value = TimeLabels.formatDateLabel(g, QuoteViewModel.klineType.b(), g.getValue(Field.HMTIME.param));
+                value = TimeLabels.formatDateLabel(g, QuoteViewModel.klineType.get(), g.getValue(Field.HMTIME.param));
             } else if (dataMode == 0 && columns[i].equals(Field.HMTIME)) {
                 value = TimeLabels.formatTimeValue(g, Integer.valueOf(g.getValue(Field.HMTIME.param)));
             } else {

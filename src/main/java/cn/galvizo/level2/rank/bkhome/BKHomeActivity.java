@@ -19,7 +19,7 @@ import cn.sylenix.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.coor.views.CoorChartView;
 import cn.galvizo.hvscroll.HScrollHead;
-import cn.galvizo.hvscroll.recyclerview.ListDivider;
+import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration;
 import cn.galvizo.level2.comm.AutoRefresher;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.BkHomeBinding;
@@ -221,8 +221,8 @@ public class BKHomeActivity extends BaseActivity
         binding.scrollList.setOnScrollListener(scrollListener);
         binding.scrollHead.setOnActionListener(this::onHeadAction);
         viewModel.adapter.setOnItemClickListener(this::onGoodsSelected);
-        binding.scrollList.addItemDecoration(new ListDivider(this, OrientationHelper.VERTICAL)
-                .setDrawable(new ColorDrawable(Theme.L2)));
+        binding.scrollList.addItemDecoration(new DividerItemDecoration(this, OrientationHelper.VERTICAL)
+                .setDivider(new ColorDrawable(Theme.L2)));
     }
 
     private void onHeadAction(Object field, int sortOrder)

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import chart.layer.ChartComponent;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import cn.galvizo.level2.quote.pojo.ColumnarAtom;
 import cn.galvizo.level2.util.ArrayUtils;
@@ -63,7 +63,7 @@ public class SimilarLabelView extends ChartComponent {
         paint.setAntiAlias(true);
         paint.setColor(Theme.T1);
         paint.setStyle(Paint.Style.FILL);
-        paint.setTextSize(DpUtil.dip2px(context, 10.56f) * Theme.UI_SCALE.getScale());
+        paint.setTextSize(DpUtil.dpToPx(context, 10.56f) * Theme.UI_SCALE.getScale());
         // Measured once with the text size set just above; the extra pixel rounds up the float
         // width.
         labelWidth = (int) paint.measureText(periodLabel) + 1;

@@ -3,7 +3,7 @@ package cn.galvizo.level2.ztfx.vm;
 import android.app.Application;
 import android.databinding.ObservableInt;
 import android.databinding.ObservableLong;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.util.SparseArray;
 import android.view.View;
@@ -78,7 +78,7 @@ public class ZtfxViewModel extends BaseViewModel {
 
     public final SortItem ztTimeSort;
     public ObservableInt tabIndex;
-    public m_2<ZtfxResult> result;
+    public ObservableField<ZtfxResult> result;
     public ObservableLong now;
     public ObservableIntX contentState;
     public ObservableIntX emptyState;
@@ -99,7 +99,7 @@ public class ZtfxViewModel extends BaseViewModel {
         // column.
         ztTimeSort = new SortItem(Field.PATTERNERMAKE_ZT_TIME, -1);
         tabIndex = new ObservableInt(TAB_ZT_0);
-        result = new m_2<>();
+        result = new ObservableField<>();
         now = new ObservableLong(DateUtils.currentTime());
         contentState = new ObservableIntX();
         emptyState = new ObservableIntX();
@@ -143,7 +143,7 @@ public class ZtfxViewModel extends BaseViewModel {
 
     private boolean hasAccess() {
         // Access is granted by the permission, or whenever the viewed date is not today.
-        return Auth.checkPermission("zhangting") || !DateUtils.isToday(new Date(now.b()));
+        return Auth.checkPermission("zhangting") || !DateUtils.isToday(new Date(now.get()));
     }
 
     public class MemberBuyMask {
@@ -222,7 +222,7 @@ public class ZtfxViewModel extends BaseViewModel {
         // even if tabIndex changes before it arrives.
         final int t = tabIndex.get();
         // The local name shadows the field, so the field is reached through this.now.
-        String now = dateFormat.format(new Date(this.now.b()));
+        String now = dateFormat.format(new Date(this.now.get()));
         Observable<ComResp<ZtfxResult>> observable = new CachedApiRequest(vmTag).setUrl
                 ("https://stock-app.example/news/MaxRisedAnalyze/NewIndex").addParam("date", now)
                 .addParam("type", t)
@@ -238,7 +238,7 @@ public class ZtfxViewModel extends BaseViewModel {
                 contentState.set(64);
                 ZtfxResult d = datas.detail;
                 if (d != null) {
-                    result.c(d);
+                    result.set(d);
                     stockAdapter.datas.clear();
                     if(ArrayUtils.isEmptyList(d.blockList)) return;
                     List<Integer> stockIds = new ArrayList();

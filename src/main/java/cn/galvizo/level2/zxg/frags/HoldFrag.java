@@ -93,7 +93,7 @@ public class HoldFrag extends BaseFrag {
 				// instead.
 				String name = goods.getValue(0);
 				if (TextUtils.isEmpty(name) || name.equals("--")) {
-					name = goods.goodsName.b();
+					name = goods.goodsName.get();
 				}
 				nameView.setText(name);
 

@@ -80,8 +80,8 @@ public class RxRequest<T> {
         this.resultCode = resultCode;
     }
 
-    public void setProtobufBody(d.g.a.a.f_2 msg) {
-        this.body = d.g.a.a.f_2.toByteArray(msg);
+    public void setProtobufBody(com.google.protobuf.nano.MessageNano msg) {
+        this.body = com.google.protobuf.nano.MessageNano.toByteArray(msg);
         // Content type and body are set together, so the header always matches the encoding.
         setContentType("application/x-protobuf-v3");
     }

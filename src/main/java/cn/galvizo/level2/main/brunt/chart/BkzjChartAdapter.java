@@ -1,6 +1,6 @@
 package cn.galvizo.level2.main.brunt.chart;
 
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 
 import cn.galvizo.level2.main.brunt.fragson.models.BkzjViewModel;
 import cn.galvizo.level2.widget.AxisDataSource;
@@ -14,9 +14,9 @@ public class BkzjChartAdapter extends AxisDataSource {
 
     private List<BkzjViewModel.FlowEntry> items = null;
 
-    private m_2<String> title = null;
+    private ObservableField<String> title = null;
 
-    public BkzjChartAdapter(m_2<String> _title, List<BkzjViewModel.FlowEntry> _items) {
+    public BkzjChartAdapter(ObservableField<String> _title, List<BkzjViewModel.FlowEntry> _items) {
         // The list is stored by reference, not copied, so later changes to it show up in getCount
         // and getValueAt.
         this.items = _items;
@@ -49,7 +49,7 @@ public class BkzjChartAdapter extends AxisDataSource {
 
     @Override
     public String getTitle() {
-        return title.b();
+        return title.get();
     }
 
     @Override

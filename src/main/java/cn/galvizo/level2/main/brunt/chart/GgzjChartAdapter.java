@@ -1,6 +1,6 @@
 package cn.galvizo.level2.main.brunt.chart;
 
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 
 import cn.galvizo.level2.main.brunt.fragson.models.GgzjViewModel;
 import cn.galvizo.level2.widget.AxisDataSource;
@@ -14,9 +14,9 @@ public class GgzjChartAdapter extends AxisDataSource {
 
     private List<GgzjViewModel.RankItem> items = null;
 
-    private m_2<String> title = null;
+    private ObservableField<String> title = null;
 
-    public GgzjChartAdapter(m_2<String> _title, List<GgzjViewModel.RankItem> _items) {
+    public GgzjChartAdapter(ObservableField<String> _title, List<GgzjViewModel.RankItem> _items) {
         // The list is stored by reference, not copied, so later changes to it show up in getCount
         // and getValueAt.
         this.items = _items;
@@ -49,7 +49,7 @@ public class GgzjChartAdapter extends AxisDataSource {
 
     @Override
     public String getTitle() {
-        return title.b();
+        return title.get();
     }
 
     @Override

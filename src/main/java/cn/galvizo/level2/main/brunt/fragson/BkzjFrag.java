@@ -1,6 +1,6 @@
 package cn.galvizo.level2.main.brunt.fragson;
 
-import android.arch.lifecycle.q;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 
 import cn.galvizo.level2.comm.AutoRefresher;
@@ -53,7 +53,7 @@ public class BkzjFrag extends BaseFrag {
     public void initViews(Bundle bundle) {
         binding = (BkzjBinding) inflateBinding(R.layout.bkzj_frag);
 
-        viewModel = q.c(this).a(BkzjViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(BkzjViewModel.class);
         binding.Q(52, viewModel);
 
         // The method reference binds the current viewModel, so this must run after the view model

@@ -1,6 +1,6 @@
 package cn.galvizo.level2.main.brunt.fragson;
 
-import android.arch.lifecycle.q;
+import android.arch.lifecycle.ViewModelProviders;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -295,7 +295,7 @@ public class GgzjFrag extends BaseFrag {
     @Override
     public void initViews(Bundle bundle) {
         binding = (GgzjBinding) inflateBinding(R.layout.ggzj_frag);
-        viewModel = q.c(this).a(GgzjViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(GgzjViewModel.class);
         binding.Q(52, viewModel);
 
         // The method reference binds the current viewModel, so this must run after the view model
@@ -308,4 +308,25 @@ public class GgzjFrag extends BaseFrag {
         viewModel.setLoader(() -> openMoreActivity());
     }
 
+
+    /**
+     * Opens the "more" list of the selected group.
+     */
+    public interface Loader {
+        void start();
+    }
+
+    /**
+     * Click on the category selector.
+     */
+    public interface ClickHandler {
+        void onClick(View view);
+    }
+
+    /**
+     * Selection of a fund flow group tab.
+     */
+    public interface TabSelector {
+        void onTabSelected(int index);
+    }
 }

@@ -1,7 +1,7 @@
 package cn.galvizo.level2.main.marketnew.activityvm;
 
 import android.app.Application;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -88,11 +88,11 @@ public class BkRankViewModel extends BaseViewModel {
 
     public DataProvider navAdapter;
     private OnItemEventListener navEventListener;
-    public m_2<PlusCellAdapter> mainItems;
-    public m_2<ArrayList<CellSpec>> nameHeaderItems;
-    public m_2<ArrayList<CellSpec>> fieldHeaderItems;
-    public m_2<ArrayList<CellSpec>> topHeaderItems;
-    public m_2<ArrayList<CellSpec>> bodyItems;
+    public ObservableField<PlusCellAdapter> mainItems;
+    public ObservableField<ArrayList<CellSpec>> nameHeaderItems;
+    public ObservableField<ArrayList<CellSpec>> fieldHeaderItems;
+    public ObservableField<ArrayList<CellSpec>> topHeaderItems;
+    public ObservableField<ArrayList<CellSpec>> bodyItems;
     private StringResultListener selectListener;
     private RefreshListener2 refreshListener;
     private SortedListRequest.SortedList_Request.ClassTypeList.ClassType classType7;
@@ -118,11 +118,11 @@ public class BkRankViewModel extends BaseViewModel {
         // Starting with hasMore set makes the first request fetch the long list as well as the
         // region list.
         requestConfig.hasMore = true;
-        mainItems = new m_2<>();
-        nameHeaderItems = new m_2<>();
-        fieldHeaderItems = new m_2<>();
-        topHeaderItems = new m_2<>();
-        bodyItems = new m_2<>();
+        mainItems = new ObservableField<>();
+        nameHeaderItems = new ObservableField<>();
+        fieldHeaderItems = new ObservableField<>();
+        topHeaderItems = new ObservableField<>();
+        bodyItems = new ObservableField<>();
         init();
         initNavItems();
         // Four columns, one for each of the four navigation items added in initNavItems.
@@ -169,14 +169,14 @@ public class BkRankViewModel extends BaseViewModel {
                             // the region request, until selectNav sets hasMore back to true.
                             requestConfig.hasMore = false;
                             //清除数据
-                            mainItems.b().items.clear();
+                            mainItems.get().items.clear();
                             for (Goods longList : listHashMap.get("长列表")
                             ) {
-                                mainItems.b().items.add(longList);
+                                mainItems.get().items.add(longList);
                             }
                         }
                         if (listHashMap.containsKey("区间列表")) {
-                            int totalSize = mainItems.b().items.size();
+                            int totalSize = mainItems.get().items.size();
                             ArrayList<Goods> consctenation = listHashMap.get("区间列表");
                             int consSize = consctenation.size();
                             // The region rows overwrite existing rows in place, starting at
@@ -185,11 +185,11 @@ public class BkRankViewModel extends BaseViewModel {
                             // last 10 region rows are ignored.
                             for (int i = beginId; i < beginId + consSize; i++) {
                                 if (i < totalSize && i - beginId >= 0 && i - beginId < consSize) {
-                                    mainItems.b().items.set(i, consctenation.get(i - beginId));
+                                    mainItems.get().items.set(i, consctenation.get(i - beginId));
                                 }
                             }
                         }
-                        mainItems.b().notifyDataSetChanged();
+                        mainItems.get().notifyDataSetChanged();
                     }
 
                     @Override
@@ -314,10 +314,10 @@ public class BkRankViewModel extends BaseViewModel {
             fieldHeader.add(new CellSpec(currentFields[i], CellHeader.class, width));
 
         }
-        nameHeaderItems.c(nameHeader);
-        fieldHeaderItems.c(fieldHeader);
-        topHeaderItems.c(topHeader);
-        bodyItems.c(cell);
+        nameHeaderItems.set(nameHeader);
+        fieldHeaderItems.set(fieldHeader);
+        topHeaderItems.set(topHeader);
+        bodyItems.set(cell);
 
         //默认排序重设
         for (int i = 0; i < currentFields.length; i++) {
@@ -339,7 +339,7 @@ public class BkRankViewModel extends BaseViewModel {
     }
 
     private void openQuote(int i) {
-        List<Object> items = mainItems.b().items;
+        List<Object> items = mainItems.get().items;
         List<Object> window = new ListWindowHelper().getWindow(items, i);
         // When the window is shorter than the full list, the index is moved to the window's
         // midpoint. For example, a window of 21 items gives index 10.
@@ -465,7 +465,7 @@ public class BkRankViewModel extends BaseViewModel {
                 nameHeader = "名称";
                 // This requires initColumns to have run, which the constructor guarantees through
                 // init before initNavItems.
-                nameHeaderItems.b().get(0).args = new Object[]{new CellHeader.HeaderParam(nameHeader, false)};
+                nameHeaderItems.get().get(0).args = new Object[]{new CellHeader.HeaderParam(nameHeader, false)};
                 nameHeaderItems.notifyChange();
                 if (selectListener != null) {
                     selectListener.onResult(nameHeader);
@@ -492,9 +492,9 @@ public class BkRankViewModel extends BaseViewModel {
             }
 
         });
-        mainItems.c(plusCellAdapter);
+        mainItems.set(plusCellAdapter);
         initColumns();
-        mainItems.b().setOnItemClickListener((position) -> openQuote(position));
+        mainItems.get().setOnItemClickListener((position) -> openQuote(position));
     }
 
     public int getRankId() {
@@ -581,7 +581,7 @@ public class BkRankViewModel extends BaseViewModel {
                     @Override
                     public void onNext(List<Goods> goodsList) {
                         if (goodsListener != null) {
-                            goodsListener.onGoodsList(goodsList, null);
+                            goodsListener.onGoodsLoaded(goodsList, null);
                         }
                     }
 
@@ -623,7 +623,7 @@ public class BkRankViewModel extends BaseViewModel {
                         // that arrive for a goods that has since been replaced, and a null goods
                         // never triggers the callback.
                         if (goodsCallback != null && goods != null && !ArrayUtils.isEmptyList(goodslist) && goods.getGoodsId() == goodslist.get(0).getGoodsId()) {
-                            goodsCallback.onGoodsLoaded(goodslist);
+                            goodsCallback.onGoodsSelected(goodslist);
                         }
                     }
 

@@ -192,7 +192,7 @@ public class BoardFrag extends BaseFrag {
         // does not receive. Only imgMore and relRoot are wired.
         ItemChildClickListener listener = new ItemChildClickListener() {
             @Override
-            public void onItemChildClick(View view, int id, int position) {
+            public void onChildClick(View view, int id, int position) {
                 GroupedListAdapter adapter = viewModel.boardAdapterHolder.adapter;
                 TableItem tableItem = ((TableItem) adapter.getData().get(position));
                 boolean isMore = tableItem instanceof BoardItemMoreData;
@@ -211,7 +211,7 @@ public class BoardFrag extends BaseFrag {
             }
 
             @Override
-            public void onItemChildLongClick(View view, int id, int position) {
+            public void onChildLongClick(View view, int id, int position) {
 
             }
         };
@@ -353,7 +353,7 @@ public class BoardFrag extends BaseFrag {
         setupIdMapping();
         viewModel.setLoadMoreListener(new RefreshListener() {
             @Override
-            public void addHeaders() {
+            public void onRefresh() {
                 // All three headers go into one vertical layout, so the adapter holds a single
                 // header view.
                 LinearLayout layout = new LinearLayout(getContext());

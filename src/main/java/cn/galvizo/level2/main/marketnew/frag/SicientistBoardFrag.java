@@ -46,9 +46,9 @@ public class SicientistBoardFrag extends BaseFrag {
      * model's sort field and order back onto the header.
      */
     private void initListeners() {
-        viewModel.setListener(new SicientistBoardVm.HeadListener() {
+        viewModel.setListener(new SicientistBoardVm.RefreshListener() {
             @Override
-            public void onUpdateHead() {
+            public void onRefresh() {
                 binding.headView.setSortState(viewModel.sortField, viewModel.sortOrder);
             }
         });

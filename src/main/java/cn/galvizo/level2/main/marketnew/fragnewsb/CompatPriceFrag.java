@@ -180,7 +180,7 @@ public class CompatPriceFrag extends BaseFrag {
         });
         viewModel.setListener(new RefreshListener() {
             @Override
-            public void onLoaded() {
+            public void onRefresh() {
                 // Set again each time onLoaded fires, replacing the previous listener. Only this
                 // path opens stock detail.
                 viewModel.adapter.listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

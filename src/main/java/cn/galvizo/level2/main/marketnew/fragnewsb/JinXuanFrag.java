@@ -178,7 +178,7 @@ public class JinXuanFrag extends BaseFrag {
 
         viewModel.setListener(new RefreshListener() {
             @Override
-            public void onReady() {
+            public void onRefresh() {
 
                 // Attached only after the view model reports ready, so row clicks before then are
                 // not handled here. Each onReady sets the listener again.

@@ -172,7 +172,7 @@ public class NegotiationFrag extends BaseFrag {
 
         viewModel.setCallback(new RefreshListener() {
             @Override
-            public void onReady() {
+            public void onRefresh() {
 
                 // Set once data is ready, so earlier row clicks are not handled here. Every
                 // onReady replaces the listener.

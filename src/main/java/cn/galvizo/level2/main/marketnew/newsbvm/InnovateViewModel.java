@@ -78,7 +78,7 @@ public class InnovateViewModel extends BaseViewModel {
 			@Override
 			public void onBound() {
 				if (listener != null) {
-					listener.onBound();
+					listener.onRefresh();
 				}
 			}
 

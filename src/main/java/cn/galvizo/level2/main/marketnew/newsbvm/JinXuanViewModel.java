@@ -78,7 +78,7 @@ public class JinXuanViewModel extends BaseViewModel {
 			@Override
 			public void onBound() {
 				if (listener != null) {
-					listener.onBound();
+					listener.onRefresh();
 				}
 			}
 

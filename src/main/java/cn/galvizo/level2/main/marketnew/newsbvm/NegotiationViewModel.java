@@ -81,7 +81,7 @@ public class NegotiationViewModel extends BaseViewModel {
 
             @Override
             public void onBound() {
-                if (callback != null) callback.onBound();
+                if (callback != null) callback.onRefresh();
             }
 
             // Type 0 is a board header and type 1 is a goods row, matching the types set when the

@@ -60,7 +60,7 @@ public class NegativeCellGroup extends CellGroup {
                 if (touchesBitmapZone(event)) {
                     if (this.negativeClickListener != null) {
                         // The listener gets null in place of a view, plus this group's position.
-                        negativeClickListener.onClick(null, getPosition());
+                        negativeClickListener.onCellClick(null, getPosition());
                     }
                     return true;
                 }

@@ -60,7 +60,7 @@ public class PlusCellGroup extends CellGroup {
                 if (touchesBitmapZone(event)) {
                     if (this.plusClickListener != null) {
                         // The listener gets null in place of a view, plus this group's position.
-                        plusClickListener.onClick(null, getPosition());
+                        plusClickListener.onPlusClick(null, getPosition());
                     }
                     return true;
                 }

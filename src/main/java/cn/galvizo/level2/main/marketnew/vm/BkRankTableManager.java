@@ -95,7 +95,7 @@ public class BkRankTableManager {
             public void onCellClick(View view, int position) {
                 // The click listener may still be unset, in which case clicks are dropped.
                 if (itemClickListener != null) {
-                    itemClickListener.onCellClick(view, position);
+                    itemClickListener.onItemClick(view, position);
                 }
             }
         });

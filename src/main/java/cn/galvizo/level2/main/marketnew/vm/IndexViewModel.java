@@ -164,7 +164,7 @@ public class IndexViewModel extends BaseViewModel {
                             //第一个模板交给监听器
                             if(i == 0){
                                 if(listener!=null)
-                                    listener.onGoodsList(goodList,bkName);
+                                    listener.onGoodsLoaded(goodList,bkName);
                                 continue;
                             }
                             BoardItemMoreData data = new BoardItemMoreData();

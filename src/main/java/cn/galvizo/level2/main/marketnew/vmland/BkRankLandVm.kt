@@ -270,7 +270,7 @@ class BkRankLandVm(application: Application) : BaseViewModel(application) {
             if (sortField.param == it.param) {
                 sortField = it
                 if (sortIdSynListener != null)
-                    sortIdSynListener!!.refresh()
+                    sortIdSynListener!!.onRefresh()
             }
         }
     }
@@ -401,7 +401,7 @@ class BkRankLandVm(application: Application) : BaseViewModel(application) {
                             override fun onNext(list: List<Goods>?) {
                                 if (goodsListListener != null) {
                                     // The list may be null, and it is passed on unchecked.
-                                    goodsListListener!!.onGoodsList(list, null)
+                                    goodsListListener!!.onGoodsLoaded(list, null)
                                 }
                             }
                         })
@@ -500,7 +500,7 @@ class BkRankLandVm(application: Application) : BaseViewModel(application) {
                                     if (popWinListener != null && !ArrayUtils.isEmptyList(list)) {
                                         //判断pop数据的一致性
                                         if (goods.goodsId == list[0].goodsId) {
-                                            popWinListener!!.onPopWinData(list)
+                                            popWinListener!!.onGoodsSelected(list)
                                         }
                                     }
                                 }

@@ -328,11 +328,11 @@ public class NorthlyCapitalFrag extends BaseFrag {
 
         ItemChildClickListener childClickListener = new ItemChildClickListener() {
             @Override
-            public void onItemChildLongClick(View view, int itemPositon, int sectionPosition) {
+            public void onChildLongClick(View view, int itemPositon, int sectionPosition) {
             }
 
             @Override
-            public void onItemChildClick(View view, int itemPositon, int sectionPosition) {
+            public void onChildClick(View view, int itemPositon, int sectionPosition) {
                 TableItem item = (TableItem) capitalViewModel.adapter.getValue().quickAdapter.getData().get(sectionPosition);
                 boolean topItem = item instanceof NorthlyTopItemData;
             }

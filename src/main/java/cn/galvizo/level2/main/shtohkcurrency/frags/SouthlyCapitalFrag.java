@@ -145,11 +145,11 @@ public class SouthlyCapitalFrag extends BaseFrag {
 
         ItemChildClickListener childClickListener = new ItemChildClickListener() {
             @Override
-            public void onItemChildLongClick(View view, int itemPositon, int sectionPosition) {
+            public void onChildLongClick(View view, int itemPositon, int sectionPosition) {
             }
 
             @Override
-            public void onItemChildClick(View view, int itemPositon, int sectionPosition) {
+            public void onChildClick(View view, int itemPositon, int sectionPosition) {
                 TableItem item = (TableItem) viewModel.adapterWrapper.quickAdapter.getData().get(sectionPosition);
                 boolean topItem = item instanceof SouthlyTopItemData;
             }

@@ -1,7 +1,7 @@
 package cn.galvizo.level2.main.shtohkcurrency.vm;
 
 import android.app.Application;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.view.View;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 public class NorthlyTopViewModel extends BaseViewModel {
 
-    public m_2<String> title = new m_2<>();
+    public ObservableField<String> title = new ObservableField<>();
 
     public ObservableIntX selectedIndex = new ObservableIntX();
 

@@ -1,7 +1,7 @@
 package cn.galvizo.level2.main.shtohkcurrency.vm;
 
 import android.app.Application;
-import android.arch.lifecycle.k_2;
+import android.arch.lifecycle.MutableLiveData;
 import android.support.annotation.NonNull;
 
 import app.binding.DataProvider;
@@ -21,7 +21,7 @@ public class ShToHkCurrencyViewModel extends BaseViewModel {
     public String title = "沪深港通资金";
     public ArrayList<Integer> northIds;
     public ArrayList<Integer> southIds;
-    public k_2<Long> liveValue;
+    public MutableLiveData<Long> liveValue;
 
     public int selectedTab;
 
@@ -37,7 +37,7 @@ public class ShToHkCurrencyViewModel extends BaseViewModel {
         northIds = new ArrayList<>(Arrays.asList(HongKongViewModel.tradeDirections[0], HongKongViewModel.tradeDirections[1]));
         southIds = new ArrayList<>(Arrays.asList(HongKongViewModel.tradeDirections[2], HongKongViewModel.tradeDirections[3]));
 
-        liveValue = new k_2<>();
+        liveValue = new MutableLiveData<>();
 
 
         // -------------选项卡 滑动条

@@ -1,0 +1,55 @@
+package cn.galvizo;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * The view of one home page row. The constructor builds the view through initView (which calls
+ * setContentView); the adapter then calls bindData for the row's data, onVisable and onHidden as
+ * the page is shown or left, and onViewRecycled when the row's view is recycled.
+ */
+public abstract class BaseHomeItem {
+    private final ViewGroup parent;
+    private final FrameLayout contentView;
+
+    public BaseHomeItem(ViewGroup parent) {
+        this.parent = parent;
+        contentView = new FrameLayout(parent.getContext());
+        contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        initView();
+    }
+
+    protected abstract void initView();
+
+    public abstract void bindData(Object data, int position);
+
+    public Context getContext() {
+        return parent.getContext();
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    public void setContentView(int layoutId) {
+        contentView.removeAllViews();
+        LayoutInflater.from(getContext()).inflate(layoutId, contentView, true);
+    }
+
+    public View findViewById(int id) {
+        return contentView.findViewById(id);
+    }
+
+    public void onVisable() {
+    }
+
+    public void onHidden() {
+    }
+
+    public void onViewRecycled() {
+    }
+}

@@ -1,0 +1,7 @@
+package cn.galvizo;
+
+/**
+ * Callback that reads the reply from the bundle itself (see BaseRequestCallback).
+ */
+public abstract class ResponseHandler extends BaseRequestCallback {
+}

@@ -1,0 +1,8 @@
+package cn.galvizo.l2ind2;
+
+/**
+ * One K-line (candle) unit handed to CalcInd.DoCalc for indicator calculation.
+ * Instances pass through CalcInd's native methods (library l2ind2-jni); no Java code reads their fields.
+ */
+public class Ind_K {
+}

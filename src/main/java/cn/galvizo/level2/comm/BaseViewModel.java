@@ -1,0 +1,36 @@
+package cn.galvizo.level2.comm;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.support.annotation.NonNull;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Base of the screens' view models. Requests are tagged with {@link #vmTag}; the subscriptions handed
+ * to {@link #compose(Subscription)} are cancelled when the view model is cleared.
+ */
+public class BaseViewModel extends AndroidViewModel {
+	/** Tag of this view model's network requests, unique per instance. */
+	public final String vmTag = getClass().getSimpleName() + "@" + Integer.toHexString(System.identityHashCode(this));
+
+	private final CompositeSubscription subscriptions = new CompositeSubscription();
+
+	public BaseViewModel(@NonNull Application application) {
+		super(application);
+	}
+
+	/** Keeps subscription until the view model is cleared, then unsubscribes it. */
+	public void compose(Subscription subscription) {
+		if (subscription != null) {
+			subscriptions.add(subscription);
+		}
+	}
+
+	@Override
+	protected void onCleared() {
+		super.onCleared();
+		subscriptions.clear();
+	}
+}

@@ -1,0 +1,61 @@
+package cn.sylenix.router.route;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+import cn.sylenix.router.router.IRouter;
+
+/** A route to an Activity; the parameters become extras of the Intent that starts it. */
+public class ActivityRoute extends BaseRoute {
+	private final Bundle extras = new Bundle();
+
+	public ActivityRoute(IRouter router, String url) {
+		super(router, url);
+	}
+
+	public Bundle getExtras() {
+		return extras;
+	}
+
+	public ActivityRoute withParams(String key, String value) {
+		extras.putString(key, value);
+		return this;
+	}
+
+	public ActivityRoute withParams(String key, int value) {
+		extras.putInt(key, value);
+		return this;
+	}
+
+	public ActivityRoute withParams(String key, long value) {
+		extras.putLong(key, value);
+		return this;
+	}
+
+	public ActivityRoute withParams(String key, float value) {
+		extras.putFloat(key, value);
+		return this;
+	}
+
+	public ActivityRoute withParams(String key, double value) {
+		extras.putDouble(key, value);
+		return this;
+	}
+
+	public ActivityRoute withParams(String key, boolean value) {
+		extras.putBoolean(key, value);
+		return this;
+	}
+
+	public ActivityRoute withParams(String key, Parcelable value) {
+		extras.putParcelable(key, value);
+		return this;
+	}
+
+	public ActivityRoute withParams(String key, Serializable value) {
+		extras.putSerializable(key, value);
+		return this;
+	}
+}

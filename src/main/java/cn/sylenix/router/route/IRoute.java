@@ -1,0 +1,8 @@
+package cn.sylenix.router.route;
+
+/** A route: a URI that a router can open. */
+public interface IRoute {
+	String getUrl();
+
+	boolean open();
+}

@@ -1,0 +1,170 @@
+package nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+public interface HistoryAmountRequest {
+
+    final class HistoryAmount_Request extends MessageNano {
+        private static volatile HistoryAmount_Request[] _emptyArray;
+
+        public static HistoryAmount_Request[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new HistoryAmount_Request[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public static final class ExchangeTradeDirection extends MessageNano {
+            private static volatile ExchangeTradeDirection[] _emptyArray;
+
+            public static ExchangeTradeDirection[] emptyArray() {
+                if (_emptyArray == null) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
+                        if (_emptyArray == null) {
+                            _emptyArray = new ExchangeTradeDirection[0];
+                        }
+                    }
+                }
+                return _emptyArray;
+            }
+
+
+            public ExchangeTradeDirection() {
+                clear();
+            }
+
+            public ExchangeTradeDirection clear() {
+                cachedSize = -1;
+                return this;
+            }
+
+            @Override
+            public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                super.writeTo(codedOutput);
+            }
+
+            @Override
+            protected int computeSerializedSize() {
+                int size = super.computeSerializedSize();
+                return size;
+            }
+
+            @Override
+            public ExchangeTradeDirection mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                while (true) {
+                    int tag = codedInput.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        default: {
+                            if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                return this;
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+
+            public static ExchangeTradeDirection parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new ExchangeTradeDirection(), data);
+            }
+
+            public static ExchangeTradeDirection parseFrom(CodedInputByteBufferNano input) throws IOException {
+                return new ExchangeTradeDirection().mergeFrom(input);
+            }
+        }
+
+        public ExchangeTradeDirection[] requestData;
+
+        public HistoryAmount_Request() {
+            clear();
+        }
+
+        public HistoryAmount_Request clear() {
+            requestData = ExchangeTradeDirection.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+            if (requestData != null && requestData.length > 0) {
+                for (int i = 0; i < requestData.length; i++) {
+                    ExchangeTradeDirection element = requestData[i];
+                    if (element != null) {
+                        codedOutput.writeMessage(1, element);
+                    }
+                }
+            }
+            super.writeTo(codedOutput);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if (requestData != null && requestData.length > 0) {
+                for (int i = 0; i < requestData.length; i++) {
+                    ExchangeTradeDirection element = requestData[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public HistoryAmount_Request mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+            while (true) {
+                int tag = codedInput.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                    case 10: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 10);
+                        int i = requestData == null ? 0 : requestData.length;
+                        ExchangeTradeDirection[] newArray = new ExchangeTradeDirection[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(requestData, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new ExchangeTradeDirection();
+                            codedInput.readMessage(newArray[i]);
+                            codedInput.readTag();
+                        }
+                        newArray[i] = new ExchangeTradeDirection();
+                        codedInput.readMessage(newArray[i]);
+                        requestData = newArray;
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static HistoryAmount_Request parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new HistoryAmount_Request(), data);
+        }
+
+        public static HistoryAmount_Request parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new HistoryAmount_Request().mergeFrom(input);
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package nano;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
+public interface SetAlarmRequest {
+
+    final class SetAlarm_Request extends MessageNano {
+        private static volatile SetAlarm_Request[] _emptyArray;
+
+        public static SetAlarm_Request[] emptyArray() {
+            if (_emptyArray == null) {
+                synchronized (InternalNano.LAZY_INIT_LOCK) {
+                    if (_emptyArray == null) {
+                        _emptyArray = new SetAlarm_Request[0];
+                    }
+                }
+            }
+            return _emptyArray;
+        }
+
+        public static final class Goods_Condition extends MessageNano {
+            private static volatile Goods_Condition[] _emptyArray;
+
+            public static Goods_Condition[] emptyArray() {
+                if (_emptyArray == null) {
+                    synchronized (InternalNano.LAZY_INIT_LOCK) {
+                        if (_emptyArray == null) {
+                            _emptyArray = new Goods_Condition[0];
+                        }
+                    }
+                }
+                return _emptyArray;
+            }
+
+
+            public Goods_Condition() {
+                clear();
+            }
+
+            public Goods_Condition clear() {
+                cachedSize = -1;
+                return this;
+            }
+
+            @Override
+            public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                super.writeTo(codedOutput);
+            }
+
+            @Override
+            protected int computeSerializedSize() {
+                int size = super.computeSerializedSize();
+                return size;
+            }
+
+            @Override
+            public Goods_Condition mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                while (true) {
+                    int tag = codedInput.readTag();
+                    switch (tag) {
+                        case 0:
+                            return this;
+                        default: {
+                            if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                return this;
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+
+            public static Goods_Condition parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                return MessageNano.mergeFrom(new Goods_Condition(), data);
+            }
+
+            public static Goods_Condition parseFrom(CodedInputByteBufferNano input) throws IOException {
+                return new Goods_Condition().mergeFrom(input);
+            }
+        }
+
+        private int bitField0_;
+
+        private String user_;
+        private String token_;
+        private int product_;
+        public Goods_Condition[] alarm;
+
+        public SetAlarm_Request() {
+            clear();
+        }
+
+        public String getUser() {
+            return user_;
+        }
+
+        public SetAlarm_Request setUser(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            user_ = value;
+            bitField0_ |= 0x1;
+            return this;
+        }
+
+        public boolean hasUser() {
+            return (bitField0_ & 0x1) != 0;
+        }
+
+        public SetAlarm_Request clearUser() {
+            user_ = "";
+            bitField0_ &= ~0x1;
+            return this;
+        }
+
+        public String getToken() {
+            return token_;
+        }
+
+        public SetAlarm_Request setToken(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            token_ = value;
+            bitField0_ |= 0x2;
+            return this;
+        }
+
+        public boolean hasToken() {
+            return (bitField0_ & 0x2) != 0;
+        }
+
+        public SetAlarm_Request clearToken() {
+            token_ = "";
+            bitField0_ &= ~0x2;
+            return this;
+        }
+
+        public int getProduct() {
+            return product_;
+        }
+
+        public SetAlarm_Request setProduct(int value) {
+            product_ = value;
+            bitField0_ |= 0x4;
+            return this;
+        }
+
+        public boolean hasProduct() {
+            return (bitField0_ & 0x4) != 0;
+        }
+
+        public SetAlarm_Request clearProduct() {
+            product_ = 0;
+            bitField0_ &= ~0x4;
+            return this;
+        }
+
+        public SetAlarm_Request clear() {
+            bitField0_ = 0;
+            user_ = "";
+            token_ = "";
+            product_ = 0;
+            alarm = Goods_Condition.emptyArray();
+            cachedSize = -1;
+            return this;
+        }
+
+        @Override
+        public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+            if ((bitField0_ & 0x1) != 0) {
+                codedOutput.writeString(1, user_);
+            }
+            if ((bitField0_ & 0x2) != 0) {
+                codedOutput.writeString(2, token_);
+            }
+            if ((bitField0_ & 0x4) != 0) {
+                codedOutput.writeInt32(3, product_);
+            }
+            if (alarm != null && alarm.length > 0) {
+                for (int i = 0; i < alarm.length; i++) {
+                    Goods_Condition element = alarm[i];
+                    if (element != null) {
+                        codedOutput.writeMessage(4, element);
+                    }
+                }
+            }
+            super.writeTo(codedOutput);
+        }
+
+        @Override
+        protected int computeSerializedSize() {
+            int size = super.computeSerializedSize();
+            if ((bitField0_ & 0x1) != 0) {
+                size += CodedOutputByteBufferNano.computeStringSize(1, user_);
+            }
+            if ((bitField0_ & 0x2) != 0) {
+                size += CodedOutputByteBufferNano.computeStringSize(2, token_);
+            }
+            if ((bitField0_ & 0x4) != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(3, product_);
+            }
+            if (alarm != null && alarm.length > 0) {
+                for (int i = 0; i < alarm.length; i++) {
+                    Goods_Condition element = alarm[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(4, element);
+                    }
+                }
+            }
+            return size;
+        }
+
+        @Override
+        public SetAlarm_Request mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+            while (true) {
+                int tag = codedInput.readTag();
+                switch (tag) {
+                    case 0:
+                        return this;
+                    default: {
+                        if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                            return this;
+                        }
+                        break;
+                    }
+                    case 10: {
+                        user_ = codedInput.readString();
+                        bitField0_ |= 0x1;
+                        break;
+                    }
+                    case 18: {
+                        token_ = codedInput.readString();
+                        bitField0_ |= 0x2;
+                        break;
+                    }
+                    case 24: {
+                        product_ = codedInput.readInt32();
+                        bitField0_ |= 0x4;
+                        break;
+                    }
+                    case 34: {
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 34);
+                        int i = alarm == null ? 0 : alarm.length;
+                        Goods_Condition[] newArray = new Goods_Condition[i + arrayLength];
+                        if (i != 0) {
+                            System.arraycopy(alarm, 0, newArray, 0, i);
+                        }
+                        for (; i < newArray.length - 1; i++) {
+                            newArray[i] = new Goods_Condition();
+                            codedInput.readMessage(newArray[i]);
+                            codedInput.readTag();
+                        }
+                        newArray[i] = new Goods_Condition();
+                        codedInput.readMessage(newArray[i]);
+                        alarm = newArray;
+                        break;
+                    }
+                }
+            }
+        }
+
+        public static SetAlarm_Request parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return MessageNano.mergeFrom(new SetAlarm_Request(), data);
+        }
+
+        public static SetAlarm_Request parseFrom(CodedInputByteBufferNano input) throws IOException {
+            return new SetAlarm_Request().mergeFrom(input);
+        }
+    }
+}

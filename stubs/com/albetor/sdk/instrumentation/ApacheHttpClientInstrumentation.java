@@ -1,0 +1,15 @@
+// Stand-in for the APM SDK's Apache HttpClient hook (com.albetor.sdk.instrumentation, renamed vendor SDK no registry serves).
+// Measures nothing: it runs the request on the caller's client, as the plain call would.
+package com.albetor.sdk.instrumentation;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpUriRequest;
+
+import java.io.IOException;
+
+public class ApacheHttpClientInstrumentation {
+    public static HttpResponse execute(HttpClient client, HttpUriRequest request) throws IOException {
+        return client.execute(request);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for a missing class of the Jalvirex video SDK (com.jalvirex.mobile.video.requests.ApplyVideoRequestNew).
+// Sends the parameters to the "url" parameter through the framework's HttpService (which has no
+// network here, so the listener gets onErrorResponse).
+package com.jalvirex.mobile.video.requests;
+
+import com.android.thinkive.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.MessageAction;
+import com.android.thinkive.framework.network.ResponseListener;
+import com.android.thinkive.framework.network.http.HttpService;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+public class ApplyVideoRequestNew implements CallBack.SchedulerCallBack {
+    private final HashMap<String, String> params;
+    private final ResponseListener<JSONObject> listener;
+
+    public ApplyVideoRequestNew(HashMap<String, String> params, ResponseListener<JSONObject> listener) {
+        this.params = params;
+        this.listener = listener;
+    }
+
+    @Override
+    public void handler(MessageAction action) {
+        HttpService.getInstance().jsonRequest(params.get("url"), params, 15000, 0, listener);
+    }
+}
