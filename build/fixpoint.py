@@ -2,7 +2,7 @@
 """Finds which skipped files compile now, and rewrites build/skip.txt to the rest.
 
 Run from the project's root after `mvn generate-sources` (it needs target/generated-sources/r,
-target/classes with the AARs' classes, and the class path in target/classpath.txt, which
+target/aar-classes with the AARs' classes, and the class path in target/classpath.txt, which
 `mvn dependency:build-classpath -Dmdep.outputFile=target/classpath.txt` writes).
 Every .java file of the first commit is a candidate; javac compiles them all with the stubs and
 the R classes, the files it reports errors in drop out, and it goes again until no error is left.
@@ -59,7 +59,7 @@ def kotlinc(files, out):
     kt = [os.path.join(SRC, f) for f in files if f.endswith(".kt")]
     if not kt:
         return "", True
-    cp = open("target/classpath.txt").read().strip() + ":" + os.path.join(BUILD, "classes")
+    cp = open("target/classpath.txt").read().strip() + ":" + os.path.join(BUILD, "aar-classes")
     java = [os.path.join(SRC, f) for f in files if f.endswith(".java")]
     java += [os.path.join("stubs", f) for f in java_files("stubs")] if os.path.isdir("stubs") else []
     java += [os.path.join(BUILD, "generated-sources/r", f) for f in java_files(os.path.join(BUILD, "generated-sources/r"))]
@@ -75,7 +75,7 @@ def kotlinc(files, out):
 
 
 def javac(files, out):
-    cp = open("target/classpath.txt").read().strip() + ":" + os.path.join(BUILD, "classes")
+    cp = open("target/classpath.txt").read().strip() + ":" + os.path.join(BUILD, "aar-classes")
     cp += ":" + os.path.join(out, "kclasses")
     proc_out = os.path.join(out, "processor")
     os.makedirs(proc_out, exist_ok=True)
@@ -86,6 +86,7 @@ def javac(files, out):
                         "-processor", "com.google.auto.service.processor.AutoServiceProcessor"]
                        + processor, capture_output=True, text=True)
         proc_args = ["-processorpath", proc_out + ":" + cp]
+        cp += ":" + proc_out
     sources = [os.path.join(SRC, f) for f in files
                if f.endswith(".java") and not f.startswith("cn/galvizo/compiler/")]
     sources += [os.path.join("stubs", f) for f in java_files("stubs")] if os.path.isdir("stubs") else []
@@ -129,6 +130,9 @@ def main():
             log = javac(sorted(candidates), out)
             bad = {os.path.relpath(p, SRC) for p in ERROR.findall(log) if p.startswith(SRC)}
             other = [p for p in ERROR.findall(log) if not p.startswith(SRC)]
+            if bad:
+                # what the annotation processor wrote fails while the classes it names fail
+                other = [p for p in other if not p.startswith(out)]
             print(f"fixpoint: {len(candidates)} tried, {len(bad)} with errors", flush=True)
             if other:
                 print("errors outside src/main/java (stubs, R):", sorted(set(other))[:20])

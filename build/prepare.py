@@ -5,7 +5,8 @@
    src/main/java that build/skip.txt does not name, and everything under stubs/. The R$*.java
    pieces of the first commit are copies of generated R classes and always stay out: aapt makes R.
 2. Unpacks each AAR that maven-dependency-plugin copied to target/aars: its classes.jar (and
-   libs/*.jar) into target/classes, so that they are on the class path, and its res/ for aapt.
+   libs/*.jar) into target/aar-classes and from there into target/classes, so that they are on the
+   class path, and its res/ for aapt.
 3. Writes target/app-res (src/main/res plus values/public.xml, which pins every resource that
    exists there to the number the R$*.java pieces give it) and runs aapt: R.java for the app package,
    the packages whose R the code imports and the AARs' packages, and target/resources.ap_.
@@ -23,6 +24,7 @@ from xml.etree import ElementTree
 ROOT = os.getcwd()
 SRC = os.path.join(ROOT, "src", "main", "java")
 RES = os.path.join(ROOT, "src", "main", "res")
+ASSETS = os.path.join(ROOT, "src", "main", "assets")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 STUBS = os.path.join(ROOT, "stubs")
 TARGET = os.path.join(ROOT, os.environ.get("BUILD_DIR", "target"))
@@ -30,7 +32,7 @@ AARS = os.path.join(ROOT, "target", "aars")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "cn.galvizo.pf"
 # packages whose R class the code names, besides the app's own
-R_PACKAGES = ["cn.galvizo.level2", "cn.galvizo.video", "cn.galvizo.tableview", "cn.galvizo.trade2",
+R_PACKAGES = ["cn.galvizo", "cn.galvizo.level2", "cn.galvizo.video", "cn.galvizo.tableview", "cn.galvizo.trade2",
               "cn.galvizo.open", "cn.galvizo.core", "com.galvizo.libemtrade",
               "com.jalvirex.mobile.account", "cn.com.zalronix.www.openaccount"]
 R_PIECE = re.compile(r"(^|/)R\$\w+\.java$")
@@ -77,7 +79,7 @@ def mirror_sources():
 
 def unpack_aars():
     aars = AARS
-    classes = os.path.join(TARGET, "classes")
+    classes = os.path.join(TARGET, "aar-classes")
     res_root = os.path.join(TARGET, "aar-res")
     os.makedirs(classes, exist_ok=True)
     res_dirs, packages = [], []
@@ -88,7 +90,7 @@ def unpack_aars():
         with zipfile.ZipFile(os.path.join(aars, name)) as aar:
             manifest = ElementTree.fromstring(aar.read("AndroidManifest.xml"))
             packages.append(manifest.get("package"))
-            stamp = os.path.join(res_root, stem + ".done")
+            stamp = os.path.join(classes, "." + stem + ".done")
             res_dir = os.path.join(res_root, stem)
             if not os.path.exists(stamp):
                 shutil.rmtree(res_dir, ignore_errors=True)
@@ -104,6 +106,7 @@ def unpack_aars():
                 open(stamp, "w").close()
             if os.path.isdir(os.path.join(res_dir, "res")):
                 res_dirs.append(os.path.join(res_dir, "res"))
+    shutil.copytree(classes, os.path.join(TARGET, "classes"), dirs_exist_ok=True)
     return res_dirs, packages
 
 
@@ -168,7 +171,8 @@ def write_app_res(aar_res_dirs):
     lines = ['<?xml version="1.0" encoding="utf-8"?>', "<resources>"]
     ids = list(lines)
     for (rtype, name), value in sorted(pinned_numbers().items(), key=lambda kv: kv[1]):
-        if (rtype, name) in exists:
+        # aapt 1 gives attr the first type id, whatever number a piece gives it
+        if (rtype, name) in exists and rtype != "attr":
             lines.append(f'    <public type="{rtype}" name="{name}" id="0x{value:08x}" />')
             if rtype == "id" and (rtype, name) not in in_values:
                 # aapt 1 takes a public id only when a values file defines it, not a layout's @+id
@@ -189,6 +193,8 @@ def run_aapt(app_res, aar_res_dirs, aar_packages):
            "--extra-packages", ":".join(dict.fromkeys(extra)), "-S", app_res]
     for res in aar_res_dirs:
         cmd += ["-S", res]
+    if os.path.isdir(ASSETS):
+        cmd += ["-A", ASSETS]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
@@ -202,6 +208,8 @@ def write_robolectric_config():
         f.write(f"android_merged_manifest={MANIFEST}\n")
         f.write(f"android_resource_apk={os.path.join(TARGET, 'resources.ap_')}\n")
         f.write(f"android_custom_package={APP_PACKAGE}\n")
+        if os.path.isdir(ASSETS):
+            f.write(f"android_merged_assets={ASSETS}\n")
 
 
 if __name__ == "__main__":

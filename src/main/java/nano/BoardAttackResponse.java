@@ -39,24 +39,124 @@ public interface BoardAttackResponse {
                 return _emptyArray;
             }
 
+            public static final class Board extends MessageNano {
+                private static volatile Board[] _emptyArray;
+
+                public static Board[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new Board[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public Board() {
+                    clear();
+                }
+
+                public Board clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public Board mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static Board parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new Board(), data);
+                }
+
+                public static Board parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new Board().mergeFrom(input);
+                }
+            }
+
+            private int bitField0_;
+
+            public Board board;
+            private int time_;
 
             public BoardDetail() {
                 clear();
             }
 
+            public int getTime() {
+                return time_;
+            }
+
+            public BoardDetail setTime(int value) {
+                time_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasTime() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public BoardDetail clearTime() {
+                time_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public BoardDetail clear() {
+                bitField0_ = 0;
+                board = null;
+                time_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if (board != null) {
+                    codedOutput.writeMessage(1, board);
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(2, time_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if (board != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, board);
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, time_);
+                }
                 return size;
             }
 
@@ -71,6 +171,18 @@ public interface BoardAttackResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            if (board == null) {
+                                board = new Board();
+                            }
+                            codedInput.readMessage(board);
+                            break;
+                        }
+                        case 16: {
+                            time_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
                             break;
                         }
                     }

@@ -39,24 +39,55 @@ public interface CandleStickWithIndexExResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int shares_;
 
             public HisShare() {
                 clear();
             }
 
+            public int getShares() {
+                return shares_;
+            }
+
+            public HisShare setShares(int value) {
+                shares_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasShares() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public HisShare clearShares() {
+                shares_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public HisShare clear() {
+                bitField0_ = 0;
+                shares_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, shares_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, shares_);
+                }
                 return size;
             }
 
@@ -71,6 +102,11 @@ public interface CandleStickWithIndexExResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            shares_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
                             break;
                         }
                     }
@@ -100,24 +136,40 @@ public interface CandleStickWithIndexExResponse {
                 return _emptyArray;
             }
 
+            public long[] lineValue;
 
             public IndLine() {
                 clear();
             }
 
             public IndLine clear() {
+                lineValue = WireFormatNano.EMPTY_LONG_ARRAY;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if (lineValue != null && lineValue.length > 0) {
+                    for (int i = 0; i < lineValue.length; i++) {
+                        codedOutput.writeInt64(1, lineValue[i]);
+                    }
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if (lineValue != null && lineValue.length > 0) {
+                    int dataSize = 0;
+                    int dataCount = 0;
+                    for (int i = 0; i < lineValue.length; i++) {
+                        dataCount++;
+                        dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(lineValue[i]);
+                    }
+                    size += dataSize + dataCount * CodedOutputByteBufferNano.computeTagSize(1);
+                }
                 return size;
             }
 
@@ -132,6 +184,43 @@ public interface CandleStickWithIndexExResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 8);
+                            int i = lineValue == null ? 0 : lineValue.length;
+                            long[] newArray = new long[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(lineValue, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = codedInput.readInt64();
+                                codedInput.readTag();
+                            }
+                            newArray[i] = codedInput.readInt64();
+                            lineValue = newArray;
+                            break;
+                        }
+                        case 10: {
+                            int length = codedInput.readRawVarint32();
+                            int limit = codedInput.pushLimit(length);
+                            int arrayLength = 0;
+                            int startPos = codedInput.getPosition();
+                            while (codedInput.getBytesUntilLimit() > 0) {
+                                codedInput.readInt64();
+                                arrayLength++;
+                            }
+                            codedInput.rewindToPosition(startPos);
+                            int i = lineValue == null ? 0 : lineValue.length;
+                            long[] newArray = new long[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(lineValue, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length; i++) {
+                                newArray[i] = codedInput.readInt64();
+                            }
+                            lineValue = newArray;
+                            codedInput.popLimit(limit);
                             break;
                         }
                     }

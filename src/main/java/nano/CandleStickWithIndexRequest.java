@@ -39,24 +39,66 @@ public interface CandleStickWithIndexRequest {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private String indexName_;
+            public java.util.Map<String, String> indexParam;
 
             public IndexInfo() {
                 clear();
             }
 
+            public String getIndexName() {
+                return indexName_;
+            }
+
+            public IndexInfo setIndexName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                indexName_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasIndexName() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public IndexInfo clearIndexName() {
+                indexName_ = "";
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public IndexInfo clear() {
+                bitField0_ = 0;
+                indexName_ = "";
+                indexParam = null;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeString(1, indexName_);
+                }
+                if (indexParam != null) {
+                    InternalNano.serializeMapField(codedOutput, indexParam, 2, InternalNano.TYPE_STRING, InternalNano.TYPE_STRING);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(1, indexName_);
+                }
+                if (indexParam != null) {
+                    size += InternalNano.computeMapFieldSize(indexParam, 2, InternalNano.TYPE_STRING, InternalNano.TYPE_STRING);
+                }
                 return size;
             }
 
@@ -71,6 +113,15 @@ public interface CandleStickWithIndexRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            indexName_ = codedInput.readString();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 18: {
+                            indexParam = InternalNano.mergeMapEntry(codedInput, indexParam, com.google.protobuf.nano.MapFactories.getMapFactory(), InternalNano.TYPE_STRING, InternalNano.TYPE_STRING, null, 10, 18);
                             break;
                         }
                     }

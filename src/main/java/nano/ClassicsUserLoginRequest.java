@@ -100,24 +100,89 @@ public interface ClassicsUserLoginRequest {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private String id_;
+            private String nick_;
 
             public authorization() {
                 clear();
             }
 
+            public String getId() {
+                return id_;
+            }
+
+            public authorization setId(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                id_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasId() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public authorization clearId() {
+                id_ = "";
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public String getNick() {
+                return nick_;
+            }
+
+            public authorization setNick(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                nick_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasNick() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public authorization clearNick() {
+                nick_ = "";
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public authorization clear() {
+                bitField0_ = 0;
+                id_ = "";
+                nick_ = "";
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeString(1, id_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeString(2, nick_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(1, id_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(2, nick_);
+                }
                 return size;
             }
 
@@ -132,6 +197,16 @@ public interface ClassicsUserLoginRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            id_ = codedInput.readString();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 18: {
+                            nick_ = codedInput.readString();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }
@@ -161,24 +236,58 @@ public interface ClassicsUserLoginRequest {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private String password_;
 
             public common() {
                 clear();
             }
 
+            public String getPassword() {
+                return password_;
+            }
+
+            public common setPassword(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                password_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasPassword() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public common clearPassword() {
+                password_ = "";
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public common clear() {
+                bitField0_ = 0;
+                password_ = "";
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeString(1, password_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(1, password_);
+                }
                 return size;
             }
 
@@ -193,6 +302,11 @@ public interface ClassicsUserLoginRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            password_ = codedInput.readString();
+                            bitField0_ |= 0x1;
                             break;
                         }
                     }
@@ -222,24 +336,55 @@ public interface ClassicsUserLoginRequest {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int major_;
 
             public version() {
                 clear();
             }
 
+            public int getMajor() {
+                return major_;
+            }
+
+            public version setMajor(int value) {
+                major_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasMajor() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public version clearMajor() {
+                major_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public version clear() {
+                bitField0_ = 0;
+                major_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, major_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, major_);
+                }
                 return size;
             }
 
@@ -254,6 +399,11 @@ public interface ClassicsUserLoginRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            major_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
                             break;
                         }
                     }
@@ -280,6 +430,11 @@ public interface ClassicsUserLoginRequest {
         private int sessionId_;
         private int platformNumber_;
         public version versionDetail;
+        private int namePassword_;
+        private int wechatId_;
+        private int qqId_;
+        private int weboId_;
+        private int anonymousDevice_;
 
         public ClassicsUserLogin_Request() {
             clear();
@@ -454,6 +609,106 @@ public interface ClassicsUserLoginRequest {
             return this;
         }
 
+        public int getNamePassword() {
+            return namePassword_;
+        }
+
+        public ClassicsUserLogin_Request setNamePassword(int value) {
+            namePassword_ = value;
+            bitField0_ |= 0x100;
+            return this;
+        }
+
+        public boolean hasNamePassword() {
+            return (bitField0_ & 0x100) != 0;
+        }
+
+        public ClassicsUserLogin_Request clearNamePassword() {
+            namePassword_ = 0;
+            bitField0_ &= ~0x100;
+            return this;
+        }
+
+        public int getWechatId() {
+            return wechatId_;
+        }
+
+        public ClassicsUserLogin_Request setWechatId(int value) {
+            wechatId_ = value;
+            bitField0_ |= 0x200;
+            return this;
+        }
+
+        public boolean hasWechatId() {
+            return (bitField0_ & 0x200) != 0;
+        }
+
+        public ClassicsUserLogin_Request clearWechatId() {
+            wechatId_ = 0;
+            bitField0_ &= ~0x200;
+            return this;
+        }
+
+        public int getQqId() {
+            return qqId_;
+        }
+
+        public ClassicsUserLogin_Request setQqId(int value) {
+            qqId_ = value;
+            bitField0_ |= 0x400;
+            return this;
+        }
+
+        public boolean hasQqId() {
+            return (bitField0_ & 0x400) != 0;
+        }
+
+        public ClassicsUserLogin_Request clearQqId() {
+            qqId_ = 0;
+            bitField0_ &= ~0x400;
+            return this;
+        }
+
+        public int getWeboId() {
+            return weboId_;
+        }
+
+        public ClassicsUserLogin_Request setWeboId(int value) {
+            weboId_ = value;
+            bitField0_ |= 0x800;
+            return this;
+        }
+
+        public boolean hasWeboId() {
+            return (bitField0_ & 0x800) != 0;
+        }
+
+        public ClassicsUserLogin_Request clearWeboId() {
+            weboId_ = 0;
+            bitField0_ &= ~0x800;
+            return this;
+        }
+
+        public int getAnonymousDevice() {
+            return anonymousDevice_;
+        }
+
+        public ClassicsUserLogin_Request setAnonymousDevice(int value) {
+            anonymousDevice_ = value;
+            bitField0_ |= 0x1000;
+            return this;
+        }
+
+        public boolean hasAnonymousDevice() {
+            return (bitField0_ & 0x1000) != 0;
+        }
+
+        public ClassicsUserLogin_Request clearAnonymousDevice() {
+            anonymousDevice_ = 0;
+            bitField0_ &= ~0x1000;
+            return this;
+        }
+
         public ClassicsUserLogin_Request clear() {
             bitField0_ = 0;
             smsAuth_ = 0;
@@ -465,6 +720,11 @@ public interface ClassicsUserLoginRequest {
             sessionId_ = 0;
             platformNumber_ = 0;
             versionDetail = null;
+            namePassword_ = 0;
+            wechatId_ = 0;
+            qqId_ = 0;
+            weboId_ = 0;
+            anonymousDevice_ = 0;
             cachedSize = -1;
             return this;
         }
@@ -498,6 +758,21 @@ public interface ClassicsUserLoginRequest {
             if (versionDetail != null) {
                 codedOutput.writeMessage(9, versionDetail);
             }
+            if ((bitField0_ & 0x100) != 0) {
+                codedOutput.writeInt32(10, namePassword_);
+            }
+            if ((bitField0_ & 0x200) != 0) {
+                codedOutput.writeInt32(11, wechatId_);
+            }
+            if ((bitField0_ & 0x400) != 0) {
+                codedOutput.writeInt32(12, qqId_);
+            }
+            if ((bitField0_ & 0x800) != 0) {
+                codedOutput.writeInt32(13, weboId_);
+            }
+            if ((bitField0_ & 0x1000) != 0) {
+                codedOutput.writeInt32(14, anonymousDevice_);
+            }
             super.writeTo(codedOutput);
         }
 
@@ -530,6 +805,21 @@ public interface ClassicsUserLoginRequest {
             }
             if (versionDetail != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(9, versionDetail);
+            }
+            if ((bitField0_ & 0x100) != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(10, namePassword_);
+            }
+            if ((bitField0_ & 0x200) != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(11, wechatId_);
+            }
+            if ((bitField0_ & 0x400) != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(12, qqId_);
+            }
+            if ((bitField0_ & 0x800) != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(13, weboId_);
+            }
+            if ((bitField0_ & 0x1000) != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(14, anonymousDevice_);
             }
             return size;
         }
@@ -592,6 +882,31 @@ public interface ClassicsUserLoginRequest {
                             versionDetail = new version();
                         }
                         codedInput.readMessage(versionDetail);
+                        break;
+                    }
+                    case 80: {
+                        namePassword_ = codedInput.readInt32();
+                        bitField0_ |= 0x100;
+                        break;
+                    }
+                    case 88: {
+                        wechatId_ = codedInput.readInt32();
+                        bitField0_ |= 0x200;
+                        break;
+                    }
+                    case 96: {
+                        qqId_ = codedInput.readInt32();
+                        bitField0_ |= 0x400;
+                        break;
+                    }
+                    case 104: {
+                        weboId_ = codedInput.readInt32();
+                        bitField0_ |= 0x800;
+                        break;
+                    }
+                    case 112: {
+                        anonymousDevice_ = codedInput.readInt32();
+                        bitField0_ |= 0x1000;
                         break;
                     }
                 }

@@ -100,24 +100,83 @@ public interface ClassicsUserLoginResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int namePassword_;
+            private int smsAuth_;
 
             public Input() {
                 clear();
             }
 
+            public int getNamePassword() {
+                return namePassword_;
+            }
+
+            public Input setNamePassword(int value) {
+                namePassword_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasNamePassword() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public Input clearNamePassword() {
+                namePassword_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getSmsAuth() {
+                return smsAuth_;
+            }
+
+            public Input setSmsAuth(int value) {
+                smsAuth_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasSmsAuth() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public Input clearSmsAuth() {
+                smsAuth_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public Input clear() {
+                bitField0_ = 0;
+                namePassword_ = 0;
+                smsAuth_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, namePassword_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, smsAuth_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, namePassword_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, smsAuth_);
+                }
                 return size;
             }
 
@@ -132,6 +191,16 @@ public interface ClassicsUserLoginResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            namePassword_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            smsAuth_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }

@@ -39,24 +39,83 @@ public interface ConnectAmountResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int currentAmount_;
+            private int initAmount_;
 
             public ExchangeConnectAmount() {
                 clear();
             }
 
+            public int getCurrentAmount() {
+                return currentAmount_;
+            }
+
+            public ExchangeConnectAmount setCurrentAmount(int value) {
+                currentAmount_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasCurrentAmount() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public ExchangeConnectAmount clearCurrentAmount() {
+                currentAmount_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getInitAmount() {
+                return initAmount_;
+            }
+
+            public ExchangeConnectAmount setInitAmount(int value) {
+                initAmount_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasInitAmount() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public ExchangeConnectAmount clearInitAmount() {
+                initAmount_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public ExchangeConnectAmount clear() {
+                bitField0_ = 0;
+                currentAmount_ = 0;
+                initAmount_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, currentAmount_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, initAmount_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, currentAmount_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, initAmount_);
+                }
                 return size;
             }
 
@@ -71,6 +130,16 @@ public interface ConnectAmountResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            currentAmount_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            initAmount_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }

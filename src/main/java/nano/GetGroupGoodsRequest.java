@@ -39,24 +39,142 @@ public interface GetGroupGoodsRequest {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int name_;
+            private int id_;
+            private long gid_;
+            private String md5_;
 
             public GroupDetail() {
                 clear();
             }
 
+            public int getName() {
+                return name_;
+            }
+
+            public GroupDetail setName(int value) {
+                name_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasName() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public GroupDetail clearName() {
+                name_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getId() {
+                return id_;
+            }
+
+            public GroupDetail setId(int value) {
+                id_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasId() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public GroupDetail clearId() {
+                id_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
+            public long getGid() {
+                return gid_;
+            }
+
+            public GroupDetail setGid(long value) {
+                gid_ = value;
+                bitField0_ |= 0x4;
+                return this;
+            }
+
+            public boolean hasGid() {
+                return (bitField0_ & 0x4) != 0;
+            }
+
+            public GroupDetail clearGid() {
+                gid_ = 0L;
+                bitField0_ &= ~0x4;
+                return this;
+            }
+
+            public String getMd5() {
+                return md5_;
+            }
+
+            public GroupDetail setMd5(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                md5_ = value;
+                bitField0_ |= 0x8;
+                return this;
+            }
+
+            public boolean hasMd5() {
+                return (bitField0_ & 0x8) != 0;
+            }
+
+            public GroupDetail clearMd5() {
+                md5_ = "";
+                bitField0_ &= ~0x8;
+                return this;
+            }
+
             public GroupDetail clear() {
+                bitField0_ = 0;
+                name_ = 0;
+                id_ = 0;
+                gid_ = 0L;
+                md5_ = "";
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, name_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, id_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    codedOutput.writeInt64(3, gid_);
+                }
+                if ((bitField0_ & 0x8) != 0) {
+                    codedOutput.writeString(4, md5_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, name_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, id_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt64Size(3, gid_);
+                }
+                if ((bitField0_ & 0x8) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(4, md5_);
+                }
                 return size;
             }
 
@@ -71,6 +189,26 @@ public interface GetGroupGoodsRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            name_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            id_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
+                            break;
+                        }
+                        case 24: {
+                            gid_ = codedInput.readInt64();
+                            bitField0_ |= 0x4;
+                            break;
+                        }
+                        case 34: {
+                            md5_ = codedInput.readString();
+                            bitField0_ |= 0x8;
                             break;
                         }
                     }

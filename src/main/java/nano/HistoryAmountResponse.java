@@ -39,24 +39,134 @@ public interface HistoryAmountResponse {
                 return _emptyArray;
             }
 
+            public static final class DailyPoint extends MessageNano {
+                private static volatile DailyPoint[] _emptyArray;
+
+                public static DailyPoint[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new DailyPoint[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public DailyPoint() {
+                    clear();
+                }
+
+                public DailyPoint clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public DailyPoint mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static DailyPoint parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new DailyPoint(), data);
+                }
+
+                public static DailyPoint parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new DailyPoint().mergeFrom(input);
+                }
+            }
+
+            private int bitField0_;
+
+            public DailyPoint[] dailyLine;
+            private int tradeDirection_;
 
             public ExchangeHistoryAmount() {
                 clear();
             }
 
+            public int getTradeDirection() {
+                return tradeDirection_;
+            }
+
+            public ExchangeHistoryAmount setTradeDirection(int value) {
+                tradeDirection_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasTradeDirection() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public ExchangeHistoryAmount clearTradeDirection() {
+                tradeDirection_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public ExchangeHistoryAmount clear() {
+                bitField0_ = 0;
+                dailyLine = DailyPoint.emptyArray();
+                tradeDirection_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if (dailyLine != null && dailyLine.length > 0) {
+                    for (int i = 0; i < dailyLine.length; i++) {
+                        DailyPoint element = dailyLine[i];
+                        if (element != null) {
+                            codedOutput.writeMessage(1, element);
+                        }
+                    }
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(2, tradeDirection_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if (dailyLine != null && dailyLine.length > 0) {
+                    for (int i = 0; i < dailyLine.length; i++) {
+                        DailyPoint element = dailyLine[i];
+                        if (element != null) {
+                            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                        }
+                    }
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, tradeDirection_);
+                }
                 return size;
             }
 
@@ -71,6 +181,28 @@ public interface HistoryAmountResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 10);
+                            int i = dailyLine == null ? 0 : dailyLine.length;
+                            DailyPoint[] newArray = new DailyPoint[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(dailyLine, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = new DailyPoint();
+                                codedInput.readMessage(newArray[i]);
+                                codedInput.readTag();
+                            }
+                            newArray[i] = new DailyPoint();
+                            codedInput.readMessage(newArray[i]);
+                            dailyLine = newArray;
+                            break;
+                        }
+                        case 16: {
+                            tradeDirection_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
                             break;
                         }
                     }

@@ -100,24 +100,195 @@ public interface InstitutionalShareholdingResponse {
                 return _emptyArray;
             }
 
+            public static final class InstitutionalShareholdingDetail extends MessageNano {
+                private static volatile InstitutionalShareholdingDetail[] _emptyArray;
+
+                public static InstitutionalShareholdingDetail[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new InstitutionalShareholdingDetail[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public InstitutionalShareholdingDetail() {
+                    clear();
+                }
+
+                public InstitutionalShareholdingDetail clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public InstitutionalShareholdingDetail mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static InstitutionalShareholdingDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new InstitutionalShareholdingDetail(), data);
+                }
+
+                public static InstitutionalShareholdingDetail parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new InstitutionalShareholdingDetail().mergeFrom(input);
+                }
+            }
+
+            public static final class Holding extends MessageNano {
+                private static volatile Holding[] _emptyArray;
+
+                public static Holding[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new Holding[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public Holding() {
+                    clear();
+                }
+
+                public Holding clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public Holding mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static Holding parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new Holding(), data);
+                }
+
+                public static Holding parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new Holding().mergeFrom(input);
+                }
+            }
+
+            private int bitField0_;
+
+            private int date_;
+            public Holding[] latest;
 
             public InstitutionalShareholdingData() {
                 clear();
             }
 
+            public int getDate() {
+                return date_;
+            }
+
+            public InstitutionalShareholdingData setDate(int value) {
+                date_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasDate() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public InstitutionalShareholdingData clearDate() {
+                date_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public InstitutionalShareholdingData clear() {
+                bitField0_ = 0;
+                date_ = 0;
+                latest = Holding.emptyArray();
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, date_);
+                }
+                if (latest != null && latest.length > 0) {
+                    for (int i = 0; i < latest.length; i++) {
+                        Holding element = latest[i];
+                        if (element != null) {
+                            codedOutput.writeMessage(2, element);
+                        }
+                    }
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, date_);
+                }
+                if (latest != null && latest.length > 0) {
+                    for (int i = 0; i < latest.length; i++) {
+                        Holding element = latest[i];
+                        if (element != null) {
+                            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                        }
+                    }
+                }
                 return size;
             }
 
@@ -132,6 +303,28 @@ public interface InstitutionalShareholdingResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            date_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 18: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 18);
+                            int i = latest == null ? 0 : latest.length;
+                            Holding[] newArray = new Holding[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(latest, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = new Holding();
+                                codedInput.readMessage(newArray[i]);
+                                codedInput.readTag();
+                            }
+                            newArray[i] = new Holding();
+                            codedInput.readMessage(newArray[i]);
+                            latest = newArray;
                             break;
                         }
                     }

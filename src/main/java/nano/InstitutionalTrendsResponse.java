@@ -100,6 +100,67 @@ public interface InstitutionalTrendsResponse {
                 return _emptyArray;
             }
 
+            public static final class InstitutionalTrendsDetail extends MessageNano {
+                private static volatile InstitutionalTrendsDetail[] _emptyArray;
+
+                public static InstitutionalTrendsDetail[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new InstitutionalTrendsDetail[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public InstitutionalTrendsDetail() {
+                    clear();
+                }
+
+                public InstitutionalTrendsDetail clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public InstitutionalTrendsDetail mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static InstitutionalTrendsDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new InstitutionalTrendsDetail(), data);
+                }
+
+                public static InstitutionalTrendsDetail parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new InstitutionalTrendsDetail().mergeFrom(input);
+                }
+            }
+
 
             public InstitutionalTrendsData() {
                 clear();

@@ -39,24 +39,195 @@ public interface PickStockResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int stock_;
+            private int name_;
+            private int code_;
+            private int exchange_;
+            private int category_;
+            private int session_;
 
             public Result_Data() {
                 clear();
             }
 
+            public int getStock() {
+                return stock_;
+            }
+
+            public Result_Data setStock(int value) {
+                stock_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasStock() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public Result_Data clearStock() {
+                stock_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getName() {
+                return name_;
+            }
+
+            public Result_Data setName(int value) {
+                name_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasName() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public Result_Data clearName() {
+                name_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
+            public int getCode() {
+                return code_;
+            }
+
+            public Result_Data setCode(int value) {
+                code_ = value;
+                bitField0_ |= 0x4;
+                return this;
+            }
+
+            public boolean hasCode() {
+                return (bitField0_ & 0x4) != 0;
+            }
+
+            public Result_Data clearCode() {
+                code_ = 0;
+                bitField0_ &= ~0x4;
+                return this;
+            }
+
+            public int getExchange() {
+                return exchange_;
+            }
+
+            public Result_Data setExchange(int value) {
+                exchange_ = value;
+                bitField0_ |= 0x8;
+                return this;
+            }
+
+            public boolean hasExchange() {
+                return (bitField0_ & 0x8) != 0;
+            }
+
+            public Result_Data clearExchange() {
+                exchange_ = 0;
+                bitField0_ &= ~0x8;
+                return this;
+            }
+
+            public int getCategory() {
+                return category_;
+            }
+
+            public Result_Data setCategory(int value) {
+                category_ = value;
+                bitField0_ |= 0x10;
+                return this;
+            }
+
+            public boolean hasCategory() {
+                return (bitField0_ & 0x10) != 0;
+            }
+
+            public Result_Data clearCategory() {
+                category_ = 0;
+                bitField0_ &= ~0x10;
+                return this;
+            }
+
+            public int getSession() {
+                return session_;
+            }
+
+            public Result_Data setSession(int value) {
+                session_ = value;
+                bitField0_ |= 0x20;
+                return this;
+            }
+
+            public boolean hasSession() {
+                return (bitField0_ & 0x20) != 0;
+            }
+
+            public Result_Data clearSession() {
+                session_ = 0;
+                bitField0_ &= ~0x20;
+                return this;
+            }
+
             public Result_Data clear() {
+                bitField0_ = 0;
+                stock_ = 0;
+                name_ = 0;
+                code_ = 0;
+                exchange_ = 0;
+                category_ = 0;
+                session_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, stock_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, name_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    codedOutput.writeInt32(3, code_);
+                }
+                if ((bitField0_ & 0x8) != 0) {
+                    codedOutput.writeInt32(4, exchange_);
+                }
+                if ((bitField0_ & 0x10) != 0) {
+                    codedOutput.writeInt32(5, category_);
+                }
+                if ((bitField0_ & 0x20) != 0) {
+                    codedOutput.writeInt32(6, session_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, stock_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, name_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, code_);
+                }
+                if ((bitField0_ & 0x8) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(4, exchange_);
+                }
+                if ((bitField0_ & 0x10) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(5, category_);
+                }
+                if ((bitField0_ & 0x20) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(6, session_);
+                }
                 return size;
             }
 
@@ -71,6 +242,36 @@ public interface PickStockResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            stock_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            name_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
+                            break;
+                        }
+                        case 24: {
+                            code_ = codedInput.readInt32();
+                            bitField0_ |= 0x4;
+                            break;
+                        }
+                        case 32: {
+                            exchange_ = codedInput.readInt32();
+                            bitField0_ |= 0x8;
+                            break;
+                        }
+                        case 40: {
+                            category_ = codedInput.readInt32();
+                            bitField0_ |= 0x10;
+                            break;
+                        }
+                        case 48: {
+                            session_ = codedInput.readInt32();
+                            bitField0_ |= 0x20;
                             break;
                         }
                     }

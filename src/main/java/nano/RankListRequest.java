@@ -39,24 +39,66 @@ public interface RankListRequest {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            public TemplateListRequest.TemplateList_Request templateRankRequest;
+            private String templateName_;
 
             public Request() {
                 clear();
             }
 
+            public String getTemplateName() {
+                return templateName_;
+            }
+
+            public Request setTemplateName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                templateName_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasTemplateName() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public Request clearTemplateName() {
+                templateName_ = "";
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public Request clear() {
+                bitField0_ = 0;
+                templateRankRequest = null;
+                templateName_ = "";
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if (templateRankRequest != null) {
+                    codedOutput.writeMessage(1, templateRankRequest);
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeString(2, templateName_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if (templateRankRequest != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, templateRankRequest);
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(2, templateName_);
+                }
                 return size;
             }
 
@@ -71,6 +113,18 @@ public interface RankListRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            if (templateRankRequest == null) {
+                                templateRankRequest = new TemplateListRequest.TemplateList_Request();
+                            }
+                            codedInput.readMessage(templateRankRequest);
+                            break;
+                        }
+                        case 18: {
+                            templateName_ = codedInput.readString();
+                            bitField0_ |= 0x1;
                             break;
                         }
                     }

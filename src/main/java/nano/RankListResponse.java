@@ -39,24 +39,63 @@ public interface RankListResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            public TemplateListResponse.TemplateList_Response.Response templateRankResponse;
+            private int templateName_;
 
             public Response() {
                 clear();
             }
 
+            public int getTemplateName() {
+                return templateName_;
+            }
+
+            public Response setTemplateName(int value) {
+                templateName_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasTemplateName() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public Response clearTemplateName() {
+                templateName_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public Response clear() {
+                bitField0_ = 0;
+                templateRankResponse = null;
+                templateName_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if (templateRankResponse != null) {
+                    codedOutput.writeMessage(1, templateRankResponse);
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(2, templateName_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if (templateRankResponse != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, templateRankResponse);
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, templateName_);
+                }
                 return size;
             }
 
@@ -71,6 +110,18 @@ public interface RankListResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            if (templateRankResponse == null) {
+                                templateRankResponse = new TemplateListResponse.TemplateList_Response.Response();
+                            }
+                            codedInput.readMessage(templateRankResponse);
+                            break;
+                        }
+                        case 16: {
+                            templateName_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
                             break;
                         }
                     }

@@ -39,24 +39,246 @@ public interface SetAlarmRequest {
                 return _emptyArray;
             }
 
+            public static final class Condition extends MessageNano {
+                private static volatile Condition[] _emptyArray;
+
+                public static Condition[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new Condition[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public Condition() {
+                    clear();
+                }
+
+                public Condition clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public Condition mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static Condition parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new Condition(), data);
+                }
+
+                public static Condition parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new Condition().mergeFrom(input);
+                }
+            }
+
+            private int bitField0_;
+
+            private int id_;
+            public Condition[] cond;
+            private int name_;
+            private int code_;
+            private int exchange_;
+            private int category_;
 
             public Goods_Condition() {
                 clear();
             }
 
+            public int getId() {
+                return id_;
+            }
+
+            public Goods_Condition setId(int value) {
+                id_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasId() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public Goods_Condition clearId() {
+                id_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getName() {
+                return name_;
+            }
+
+            public Goods_Condition setName(int value) {
+                name_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasName() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public Goods_Condition clearName() {
+                name_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
+            public int getCode() {
+                return code_;
+            }
+
+            public Goods_Condition setCode(int value) {
+                code_ = value;
+                bitField0_ |= 0x4;
+                return this;
+            }
+
+            public boolean hasCode() {
+                return (bitField0_ & 0x4) != 0;
+            }
+
+            public Goods_Condition clearCode() {
+                code_ = 0;
+                bitField0_ &= ~0x4;
+                return this;
+            }
+
+            public int getExchange() {
+                return exchange_;
+            }
+
+            public Goods_Condition setExchange(int value) {
+                exchange_ = value;
+                bitField0_ |= 0x8;
+                return this;
+            }
+
+            public boolean hasExchange() {
+                return (bitField0_ & 0x8) != 0;
+            }
+
+            public Goods_Condition clearExchange() {
+                exchange_ = 0;
+                bitField0_ &= ~0x8;
+                return this;
+            }
+
+            public int getCategory() {
+                return category_;
+            }
+
+            public Goods_Condition setCategory(int value) {
+                category_ = value;
+                bitField0_ |= 0x10;
+                return this;
+            }
+
+            public boolean hasCategory() {
+                return (bitField0_ & 0x10) != 0;
+            }
+
+            public Goods_Condition clearCategory() {
+                category_ = 0;
+                bitField0_ &= ~0x10;
+                return this;
+            }
+
             public Goods_Condition clear() {
+                bitField0_ = 0;
+                id_ = 0;
+                cond = Condition.emptyArray();
+                name_ = 0;
+                code_ = 0;
+                exchange_ = 0;
+                category_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, id_);
+                }
+                if (cond != null && cond.length > 0) {
+                    for (int i = 0; i < cond.length; i++) {
+                        Condition element = cond[i];
+                        if (element != null) {
+                            codedOutput.writeMessage(2, element);
+                        }
+                    }
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(3, name_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    codedOutput.writeInt32(4, code_);
+                }
+                if ((bitField0_ & 0x8) != 0) {
+                    codedOutput.writeInt32(5, exchange_);
+                }
+                if ((bitField0_ & 0x10) != 0) {
+                    codedOutput.writeInt32(6, category_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, id_);
+                }
+                if (cond != null && cond.length > 0) {
+                    for (int i = 0; i < cond.length; i++) {
+                        Condition element = cond[i];
+                        if (element != null) {
+                            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                        }
+                    }
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, name_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(4, code_);
+                }
+                if ((bitField0_ & 0x8) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(5, exchange_);
+                }
+                if ((bitField0_ & 0x10) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(6, category_);
+                }
                 return size;
             }
 
@@ -71,6 +293,48 @@ public interface SetAlarmRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            id_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 18: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 18);
+                            int i = cond == null ? 0 : cond.length;
+                            Condition[] newArray = new Condition[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(cond, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = new Condition();
+                                codedInput.readMessage(newArray[i]);
+                                codedInput.readTag();
+                            }
+                            newArray[i] = new Condition();
+                            codedInput.readMessage(newArray[i]);
+                            cond = newArray;
+                            break;
+                        }
+                        case 24: {
+                            name_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
+                            break;
+                        }
+                        case 32: {
+                            code_ = codedInput.readInt32();
+                            bitField0_ |= 0x4;
+                            break;
+                        }
+                        case 40: {
+                            exchange_ = codedInput.readInt32();
+                            bitField0_ |= 0x8;
+                            break;
+                        }
+                        case 48: {
+                            category_ = codedInput.readInt32();
+                            bitField0_ |= 0x10;
                             break;
                         }
                     }

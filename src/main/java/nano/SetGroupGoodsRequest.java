@@ -174,7 +174,7 @@ public interface SetGroupGoodsRequest {
           j = 0;
           k = 0;
           while (j < this.codes.length) {
-            k += CodedOutputByteBufferNano.M(this.codes[j]);
+            k += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.codes[j]);
             j++;
           } 
           // each element carries a one-byte tag

@@ -343,11 +343,11 @@ public interface SetGroupGoodsResponse {
                   this.bitField0_ |= 0x4;
                   continue;
                 } 
-                this.code_ = in.q();
+                this.code_ = in.readEnum();
                 this.bitField0_ |= 0x2;
                 continue;
               } 
-              this.gid_ = in.r();
+              this.gid_ = in.readInt64();
               this.bitField0_ |= 0x1;
               continue;
             } 
@@ -381,9 +381,9 @@ public interface SetGroupGoodsResponse {
         @Override
         public void writeTo(CodedOutputByteBufferNano out) throws IOException {
           if ((this.bitField0_ & 0x1) != 0)
-            out.r0(1, this.gid_); 
+            out.writeInt64(1, this.gid_); 
           if ((this.bitField0_ & 0x2) != 0)
-            out.p0(2, this.code_); 
+            out.writeEnum(2, this.code_); 
           if ((this.bitField0_ & 0x4) != 0)
             out.writeString(3, this.error_); 
           super.writeTo(out);

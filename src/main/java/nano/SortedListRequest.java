@@ -39,24 +39,164 @@ public interface SortedListRequest {
                 return _emptyArray;
             }
 
+            public static final class ClassType extends MessageNano {
+                private static volatile ClassType[] _emptyArray;
+
+                public static ClassType[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new ClassType[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public ClassType() {
+                    clear();
+                }
+
+                public ClassType clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public ClassType mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static ClassType parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new ClassType(), data);
+                }
+
+                public static ClassType parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new ClassType().mergeFrom(input);
+                }
+            }
+
+            public static final class ExchangeCategory extends MessageNano {
+                private static volatile ExchangeCategory[] _emptyArray;
+
+                public static ExchangeCategory[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new ExchangeCategory[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public ExchangeCategory() {
+                    clear();
+                }
+
+                public ExchangeCategory clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public ExchangeCategory mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static ExchangeCategory parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new ExchangeCategory(), data);
+                }
+
+                public static ExchangeCategory parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new ExchangeCategory().mergeFrom(input);
+                }
+            }
+
+            public ExchangeCategory[] exchangeCategory;
 
             public ClassTypeList() {
                 clear();
             }
 
             public ClassTypeList clear() {
+                exchangeCategory = ExchangeCategory.emptyArray();
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if (exchangeCategory != null && exchangeCategory.length > 0) {
+                    for (int i = 0; i < exchangeCategory.length; i++) {
+                        ExchangeCategory element = exchangeCategory[i];
+                        if (element != null) {
+                            codedOutput.writeMessage(1, element);
+                        }
+                    }
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if (exchangeCategory != null && exchangeCategory.length > 0) {
+                    for (int i = 0; i < exchangeCategory.length; i++) {
+                        ExchangeCategory element = exchangeCategory[i];
+                        if (element != null) {
+                            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                        }
+                    }
+                }
                 return size;
             }
 
@@ -71,6 +211,23 @@ public interface SortedListRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 10);
+                            int i = exchangeCategory == null ? 0 : exchangeCategory.length;
+                            ExchangeCategory[] newArray = new ExchangeCategory[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(exchangeCategory, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = new ExchangeCategory();
+                                codedInput.readMessage(newArray[i]);
+                                codedInput.readTag();
+                            }
+                            newArray[i] = new ExchangeCategory();
+                            codedInput.readMessage(newArray[i]);
+                            exchangeCategory = newArray;
                             break;
                         }
                     }
@@ -100,24 +257,40 @@ public interface SortedListRequest {
                 return _emptyArray;
             }
 
+            public int[] goodsId;
 
             public GoodsList() {
                 clear();
             }
 
             public GoodsList clear() {
+                goodsId = WireFormatNano.EMPTY_INT_ARRAY;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if (goodsId != null && goodsId.length > 0) {
+                    for (int i = 0; i < goodsId.length; i++) {
+                        codedOutput.writeInt32(1, goodsId[i]);
+                    }
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if (goodsId != null && goodsId.length > 0) {
+                    int dataSize = 0;
+                    int dataCount = 0;
+                    for (int i = 0; i < goodsId.length; i++) {
+                        dataCount++;
+                        dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(goodsId[i]);
+                    }
+                    size += dataSize + dataCount * CodedOutputByteBufferNano.computeTagSize(1);
+                }
                 return size;
             }
 
@@ -132,6 +305,43 @@ public interface SortedListRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 8);
+                            int i = goodsId == null ? 0 : goodsId.length;
+                            int[] newArray = new int[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(goodsId, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = codedInput.readInt32();
+                                codedInput.readTag();
+                            }
+                            newArray[i] = codedInput.readInt32();
+                            goodsId = newArray;
+                            break;
+                        }
+                        case 10: {
+                            int length = codedInput.readRawVarint32();
+                            int limit = codedInput.pushLimit(length);
+                            int arrayLength = 0;
+                            int startPos = codedInput.getPosition();
+                            while (codedInput.getBytesUntilLimit() > 0) {
+                                codedInput.readInt32();
+                                arrayLength++;
+                            }
+                            codedInput.rewindToPosition(startPos);
+                            int i = goodsId == null ? 0 : goodsId.length;
+                            int[] newArray = new int[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(goodsId, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length; i++) {
+                                newArray[i] = codedInput.readInt32();
+                            }
+                            goodsId = newArray;
+                            codedInput.popLimit(limit);
                             break;
                         }
                     }
@@ -161,24 +371,83 @@ public interface SortedListRequest {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int goodsId_;
+            private int groupType_;
 
             public GroupInfo() {
                 clear();
             }
 
+            public int getGoodsId() {
+                return goodsId_;
+            }
+
+            public GroupInfo setGoodsId(int value) {
+                goodsId_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasGoodsId() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public GroupInfo clearGoodsId() {
+                goodsId_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getGroupType() {
+                return groupType_;
+            }
+
+            public GroupInfo setGroupType(int value) {
+                groupType_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasGroupType() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public GroupInfo clearGroupType() {
+                groupType_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public GroupInfo clear() {
+                bitField0_ = 0;
+                goodsId_ = 0;
+                groupType_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, goodsId_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, groupType_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, goodsId_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, groupType_);
+                }
                 return size;
             }
 
@@ -193,6 +462,16 @@ public interface SortedListRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            goodsId_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            groupType_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }
@@ -222,24 +501,83 @@ public interface SortedListRequest {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int sortField_;
+            private boolean sortAsce_;
 
             public SortOptions() {
                 clear();
             }
 
+            public int getSortField() {
+                return sortField_;
+            }
+
+            public SortOptions setSortField(int value) {
+                sortField_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasSortField() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public SortOptions clearSortField() {
+                sortField_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public boolean getSortAsce() {
+                return sortAsce_;
+            }
+
+            public SortOptions setSortAsce(boolean value) {
+                sortAsce_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasSortAsce() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public SortOptions clearSortAsce() {
+                sortAsce_ = false;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public SortOptions clear() {
+                bitField0_ = 0;
+                sortField_ = 0;
+                sortAsce_ = false;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, sortField_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeBool(2, sortAsce_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, sortField_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeBoolSize(2, sortAsce_);
+                }
                 return size;
             }
 
@@ -254,6 +592,16 @@ public interface SortedListRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            sortField_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            sortAsce_ = codedInput.readBool();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }
@@ -276,6 +624,9 @@ public interface SortedListRequest {
         public int[] fieldsId;
         private int limitSize_;
         private int goods_;
+        private int custom_;
+        private int system_;
+        private int group_;
 
         public SortedList_Request() {
             clear();
@@ -341,6 +692,66 @@ public interface SortedListRequest {
             return this;
         }
 
+        public int getCustom() {
+            return custom_;
+        }
+
+        public SortedList_Request setCustom(int value) {
+            custom_ = value;
+            bitField0_ |= 0x8;
+            return this;
+        }
+
+        public boolean hasCustom() {
+            return (bitField0_ & 0x8) != 0;
+        }
+
+        public SortedList_Request clearCustom() {
+            custom_ = 0;
+            bitField0_ &= ~0x8;
+            return this;
+        }
+
+        public int getSystem() {
+            return system_;
+        }
+
+        public SortedList_Request setSystem(int value) {
+            system_ = value;
+            bitField0_ |= 0x10;
+            return this;
+        }
+
+        public boolean hasSystem() {
+            return (bitField0_ & 0x10) != 0;
+        }
+
+        public SortedList_Request clearSystem() {
+            system_ = 0;
+            bitField0_ &= ~0x10;
+            return this;
+        }
+
+        public int getGroup() {
+            return group_;
+        }
+
+        public SortedList_Request setGroup(int value) {
+            group_ = value;
+            bitField0_ |= 0x20;
+            return this;
+        }
+
+        public boolean hasGroup() {
+            return (bitField0_ & 0x20) != 0;
+        }
+
+        public SortedList_Request clearGroup() {
+            group_ = 0;
+            bitField0_ &= ~0x20;
+            return this;
+        }
+
         public SortedList_Request clear() {
             bitField0_ = 0;
             beginPosition_ = 0;
@@ -348,6 +759,9 @@ public interface SortedListRequest {
             fieldsId = WireFormatNano.EMPTY_INT_ARRAY;
             limitSize_ = 0;
             goods_ = 0;
+            custom_ = 0;
+            system_ = 0;
+            group_ = 0;
             cachedSize = -1;
             return this;
         }
@@ -370,6 +784,15 @@ public interface SortedListRequest {
             }
             if ((bitField0_ & 0x4) != 0) {
                 codedOutput.writeInt32(5, goods_);
+            }
+            if ((bitField0_ & 0x8) != 0) {
+                codedOutput.writeInt32(6, custom_);
+            }
+            if ((bitField0_ & 0x10) != 0) {
+                codedOutput.writeInt32(7, system_);
+            }
+            if ((bitField0_ & 0x20) != 0) {
+                codedOutput.writeInt32(8, group_);
             }
             super.writeTo(codedOutput);
         }
@@ -397,6 +820,15 @@ public interface SortedListRequest {
             }
             if ((bitField0_ & 0x4) != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(5, goods_);
+            }
+            if ((bitField0_ & 0x8) != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(6, custom_);
+            }
+            if ((bitField0_ & 0x10) != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(7, system_);
+            }
+            if ((bitField0_ & 0x20) != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(8, group_);
             }
             return size;
         }
@@ -471,6 +903,21 @@ public interface SortedListRequest {
                     case 40: {
                         goods_ = codedInput.readInt32();
                         bitField0_ |= 0x4;
+                        break;
+                    }
+                    case 48: {
+                        custom_ = codedInput.readInt32();
+                        bitField0_ |= 0x8;
+                        break;
+                    }
+                    case 56: {
+                        system_ = codedInput.readInt32();
+                        bitField0_ |= 0x10;
+                        break;
+                    }
+                    case 64: {
+                        group_ = codedInput.readInt32();
+                        bitField0_ |= 0x20;
                         break;
                     }
                 }

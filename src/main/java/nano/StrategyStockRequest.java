@@ -39,24 +39,111 @@ public interface StrategyStockRequest {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int days_;
+            private int sid_;
+            private int gid_;
 
             public StrategyStock_Default() {
                 clear();
             }
 
+            public int getDays() {
+                return days_;
+            }
+
+            public StrategyStock_Default setDays(int value) {
+                days_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasDays() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public StrategyStock_Default clearDays() {
+                days_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getSid() {
+                return sid_;
+            }
+
+            public StrategyStock_Default setSid(int value) {
+                sid_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasSid() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public StrategyStock_Default clearSid() {
+                sid_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
+            public int getGid() {
+                return gid_;
+            }
+
+            public StrategyStock_Default setGid(int value) {
+                gid_ = value;
+                bitField0_ |= 0x4;
+                return this;
+            }
+
+            public boolean hasGid() {
+                return (bitField0_ & 0x4) != 0;
+            }
+
+            public StrategyStock_Default clearGid() {
+                gid_ = 0;
+                bitField0_ &= ~0x4;
+                return this;
+            }
+
             public StrategyStock_Default clear() {
+                bitField0_ = 0;
+                days_ = 0;
+                sid_ = 0;
+                gid_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, days_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, sid_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    codedOutput.writeInt32(3, gid_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, days_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, sid_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, gid_);
+                }
                 return size;
             }
 
@@ -71,6 +158,21 @@ public interface StrategyStockRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            days_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            sid_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
+                            break;
+                        }
+                        case 24: {
+                            gid_ = codedInput.readInt32();
+                            bitField0_ |= 0x4;
                             break;
                         }
                     }

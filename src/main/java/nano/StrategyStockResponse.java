@@ -39,24 +39,101 @@ public interface StrategyStockResponse {
                 return _emptyArray;
             }
 
+            public static final class stock extends MessageNano {
+                private static volatile stock[] _emptyArray;
+
+                public static stock[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new stock[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public stock() {
+                    clear();
+                }
+
+                public stock clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public stock mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static stock parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new stock(), data);
+                }
+
+                public static stock parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new stock().mergeFrom(input);
+                }
+            }
+
+            public int[] goods;
 
             public StrategyStock_Detail() {
                 clear();
             }
 
             public StrategyStock_Detail clear() {
+                goods = WireFormatNano.EMPTY_INT_ARRAY;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if (goods != null && goods.length > 0) {
+                    for (int i = 0; i < goods.length; i++) {
+                        codedOutput.writeInt32(1, goods[i]);
+                    }
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if (goods != null && goods.length > 0) {
+                    int dataSize = 0;
+                    int dataCount = 0;
+                    for (int i = 0; i < goods.length; i++) {
+                        dataCount++;
+                        dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(goods[i]);
+                    }
+                    size += dataSize + dataCount * CodedOutputByteBufferNano.computeTagSize(1);
+                }
                 return size;
             }
 
@@ -71,6 +148,43 @@ public interface StrategyStockResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 8);
+                            int i = goods == null ? 0 : goods.length;
+                            int[] newArray = new int[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(goods, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = codedInput.readInt32();
+                                codedInput.readTag();
+                            }
+                            newArray[i] = codedInput.readInt32();
+                            goods = newArray;
+                            break;
+                        }
+                        case 10: {
+                            int length = codedInput.readRawVarint32();
+                            int limit = codedInput.pushLimit(length);
+                            int arrayLength = 0;
+                            int startPos = codedInput.getPosition();
+                            while (codedInput.getBytesUntilLimit() > 0) {
+                                codedInput.readInt32();
+                                arrayLength++;
+                            }
+                            codedInput.rewindToPosition(startPos);
+                            int i = goods == null ? 0 : goods.length;
+                            int[] newArray = new int[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(goods, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length; i++) {
+                                newArray[i] = codedInput.readInt32();
+                            }
+                            goods = newArray;
+                            codedInput.popLimit(limit);
                             break;
                         }
                     }

@@ -100,24 +100,152 @@ public interface TopBuyResponse {
                 return _emptyArray;
             }
 
+            public static final class TopDetail extends MessageNano {
+                private static volatile TopDetail[] _emptyArray;
+
+                public static TopDetail[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new TopDetail[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public TopDetail() {
+                    clear();
+                }
+
+                public TopDetail clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public TopDetail mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static TopDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new TopDetail(), data);
+                }
+
+                public static TopDetail parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new TopDetail().mergeFrom(input);
+                }
+            }
+
+            private int bitField0_;
+
+            private int date_;
+            public TopDetail[] latest;
+            public TopDetail[] recent;
 
             public TopBuyData() {
                 clear();
             }
 
+            public int getDate() {
+                return date_;
+            }
+
+            public TopBuyData setDate(int value) {
+                date_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasDate() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public TopBuyData clearDate() {
+                date_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public TopBuyData clear() {
+                bitField0_ = 0;
+                date_ = 0;
+                latest = TopDetail.emptyArray();
+                recent = TopDetail.emptyArray();
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, date_);
+                }
+                if (latest != null && latest.length > 0) {
+                    for (int i = 0; i < latest.length; i++) {
+                        TopDetail element = latest[i];
+                        if (element != null) {
+                            codedOutput.writeMessage(2, element);
+                        }
+                    }
+                }
+                if (recent != null && recent.length > 0) {
+                    for (int i = 0; i < recent.length; i++) {
+                        TopDetail element = recent[i];
+                        if (element != null) {
+                            codedOutput.writeMessage(3, element);
+                        }
+                    }
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, date_);
+                }
+                if (latest != null && latest.length > 0) {
+                    for (int i = 0; i < latest.length; i++) {
+                        TopDetail element = latest[i];
+                        if (element != null) {
+                            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                        }
+                    }
+                }
+                if (recent != null && recent.length > 0) {
+                    for (int i = 0; i < recent.length; i++) {
+                        TopDetail element = recent[i];
+                        if (element != null) {
+                            size += CodedOutputByteBufferNano.computeMessageSize(3, element);
+                        }
+                    }
+                }
                 return size;
             }
 
@@ -132,6 +260,45 @@ public interface TopBuyResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            date_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 18: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 18);
+                            int i = latest == null ? 0 : latest.length;
+                            TopDetail[] newArray = new TopDetail[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(latest, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = new TopDetail();
+                                codedInput.readMessage(newArray[i]);
+                                codedInput.readTag();
+                            }
+                            newArray[i] = new TopDetail();
+                            codedInput.readMessage(newArray[i]);
+                            latest = newArray;
+                            break;
+                        }
+                        case 26: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 26);
+                            int i = recent == null ? 0 : recent.length;
+                            TopDetail[] newArray = new TopDetail[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(recent, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = new TopDetail();
+                                codedInput.readMessage(newArray[i]);
+                                codedInput.readTag();
+                            }
+                            newArray[i] = new TopDetail();
+                            codedInput.readMessage(newArray[i]);
+                            recent = newArray;
                             break;
                         }
                     }

@@ -100,6 +100,67 @@ public interface TopIndustryResponse {
                 return _emptyArray;
             }
 
+            public static final class TopDetail extends MessageNano {
+                private static volatile TopDetail[] _emptyArray;
+
+                public static TopDetail[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new TopDetail[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public TopDetail() {
+                    clear();
+                }
+
+                public TopDetail clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public TopDetail mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static TopDetail parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new TopDetail(), data);
+                }
+
+                public static TopDetail parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new TopDetail().mergeFrom(input);
+                }
+            }
+
 
             public TopBuyIndustryData() {
                 clear();

@@ -39,24 +39,83 @@ public interface TopTenRequest {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int tradeDirection_;
+            private int tradeDate_;
 
             public TopTenExchange() {
                 clear();
             }
 
+            public int getTradeDirection() {
+                return tradeDirection_;
+            }
+
+            public TopTenExchange setTradeDirection(int value) {
+                tradeDirection_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasTradeDirection() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public TopTenExchange clearTradeDirection() {
+                tradeDirection_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getTradeDate() {
+                return tradeDate_;
+            }
+
+            public TopTenExchange setTradeDate(int value) {
+                tradeDate_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasTradeDate() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public TopTenExchange clearTradeDate() {
+                tradeDate_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public TopTenExchange clear() {
+                bitField0_ = 0;
+                tradeDirection_ = 0;
+                tradeDate_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, tradeDirection_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, tradeDate_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, tradeDirection_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, tradeDate_);
+                }
                 return size;
             }
 
@@ -71,6 +130,16 @@ public interface TopTenRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            tradeDirection_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            tradeDate_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }

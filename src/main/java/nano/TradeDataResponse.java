@@ -39,24 +39,195 @@ public interface TradeDataResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int index_;
+            private int time_;
+            private int number_;
+            private int price_;
+            private int volume_;
+            private int direction_;
 
             public TradeData() {
                 clear();
             }
 
+            public int getIndex() {
+                return index_;
+            }
+
+            public TradeData setIndex(int value) {
+                index_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasIndex() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public TradeData clearIndex() {
+                index_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getTime() {
+                return time_;
+            }
+
+            public TradeData setTime(int value) {
+                time_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasTime() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public TradeData clearTime() {
+                time_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
+            public int getNumber() {
+                return number_;
+            }
+
+            public TradeData setNumber(int value) {
+                number_ = value;
+                bitField0_ |= 0x4;
+                return this;
+            }
+
+            public boolean hasNumber() {
+                return (bitField0_ & 0x4) != 0;
+            }
+
+            public TradeData clearNumber() {
+                number_ = 0;
+                bitField0_ &= ~0x4;
+                return this;
+            }
+
+            public int getPrice() {
+                return price_;
+            }
+
+            public TradeData setPrice(int value) {
+                price_ = value;
+                bitField0_ |= 0x8;
+                return this;
+            }
+
+            public boolean hasPrice() {
+                return (bitField0_ & 0x8) != 0;
+            }
+
+            public TradeData clearPrice() {
+                price_ = 0;
+                bitField0_ &= ~0x8;
+                return this;
+            }
+
+            public int getVolume() {
+                return volume_;
+            }
+
+            public TradeData setVolume(int value) {
+                volume_ = value;
+                bitField0_ |= 0x10;
+                return this;
+            }
+
+            public boolean hasVolume() {
+                return (bitField0_ & 0x10) != 0;
+            }
+
+            public TradeData clearVolume() {
+                volume_ = 0;
+                bitField0_ &= ~0x10;
+                return this;
+            }
+
+            public int getDirection() {
+                return direction_;
+            }
+
+            public TradeData setDirection(int value) {
+                direction_ = value;
+                bitField0_ |= 0x20;
+                return this;
+            }
+
+            public boolean hasDirection() {
+                return (bitField0_ & 0x20) != 0;
+            }
+
+            public TradeData clearDirection() {
+                direction_ = 0;
+                bitField0_ &= ~0x20;
+                return this;
+            }
+
             public TradeData clear() {
+                bitField0_ = 0;
+                index_ = 0;
+                time_ = 0;
+                number_ = 0;
+                price_ = 0;
+                volume_ = 0;
+                direction_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, index_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, time_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    codedOutput.writeInt32(3, number_);
+                }
+                if ((bitField0_ & 0x8) != 0) {
+                    codedOutput.writeInt32(4, price_);
+                }
+                if ((bitField0_ & 0x10) != 0) {
+                    codedOutput.writeInt32(5, volume_);
+                }
+                if ((bitField0_ & 0x20) != 0) {
+                    codedOutput.writeInt32(6, direction_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, index_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, time_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, number_);
+                }
+                if ((bitField0_ & 0x8) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(4, price_);
+                }
+                if ((bitField0_ & 0x10) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(5, volume_);
+                }
+                if ((bitField0_ & 0x20) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(6, direction_);
+                }
                 return size;
             }
 
@@ -71,6 +242,36 @@ public interface TradeDataResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            index_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            time_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
+                            break;
+                        }
+                        case 24: {
+                            number_ = codedInput.readInt32();
+                            bitField0_ |= 0x4;
+                            break;
+                        }
+                        case 32: {
+                            price_ = codedInput.readInt32();
+                            bitField0_ |= 0x8;
+                            break;
+                        }
+                        case 40: {
+                            volume_ = codedInput.readInt32();
+                            bitField0_ |= 0x10;
+                            break;
+                        }
+                        case 48: {
+                            direction_ = codedInput.readInt32();
+                            bitField0_ |= 0x20;
                             break;
                         }
                     }

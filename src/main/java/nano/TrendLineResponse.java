@@ -39,24 +39,162 @@ public interface TrendLineResponse {
                 return _emptyArray;
             }
 
+            public static final class TrendPoint extends MessageNano {
+                private static volatile TrendPoint[] _emptyArray;
+
+                public static TrendPoint[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new TrendPoint[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public TrendPoint() {
+                    clear();
+                }
+
+                public TrendPoint clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public TrendPoint mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static TrendPoint parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new TrendPoint(), data);
+                }
+
+                public static TrendPoint parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new TrendPoint().mergeFrom(input);
+                }
+            }
+
+            private int bitField0_;
+
+            private int closePrice_;
+            public TrendPoint[] trendLines;
+            private int tradeDate_;
 
             public TrendLine() {
                 clear();
             }
 
+            public int getClosePrice() {
+                return closePrice_;
+            }
+
+            public TrendLine setClosePrice(int value) {
+                closePrice_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasClosePrice() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public TrendLine clearClosePrice() {
+                closePrice_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getTradeDate() {
+                return tradeDate_;
+            }
+
+            public TrendLine setTradeDate(int value) {
+                tradeDate_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasTradeDate() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public TrendLine clearTradeDate() {
+                tradeDate_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public TrendLine clear() {
+                bitField0_ = 0;
+                closePrice_ = 0;
+                trendLines = TrendPoint.emptyArray();
+                tradeDate_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, closePrice_);
+                }
+                if (trendLines != null && trendLines.length > 0) {
+                    for (int i = 0; i < trendLines.length; i++) {
+                        TrendPoint element = trendLines[i];
+                        if (element != null) {
+                            codedOutput.writeMessage(2, element);
+                        }
+                    }
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(3, tradeDate_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, closePrice_);
+                }
+                if (trendLines != null && trendLines.length > 0) {
+                    for (int i = 0; i < trendLines.length; i++) {
+                        TrendPoint element = trendLines[i];
+                        if (element != null) {
+                            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
+                        }
+                    }
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, tradeDate_);
+                }
                 return size;
             }
 
@@ -71,6 +209,33 @@ public interface TrendLineResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            closePrice_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 18: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 18);
+                            int i = trendLines == null ? 0 : trendLines.length;
+                            TrendPoint[] newArray = new TrendPoint[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(trendLines, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = new TrendPoint();
+                                codedInput.readMessage(newArray[i]);
+                                codedInput.readTag();
+                            }
+                            newArray[i] = new TrendPoint();
+                            codedInput.readMessage(newArray[i]);
+                            trendLines = newArray;
+                            break;
+                        }
+                        case 24: {
+                            tradeDate_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }

@@ -39,24 +39,162 @@ public interface TrendTurnoverResponse {
                 return _emptyArray;
             }
 
+            public static final class TrendPoint extends MessageNano {
+                private static volatile TrendPoint[] _emptyArray;
+
+                public static TrendPoint[] emptyArray() {
+                    if (_emptyArray == null) {
+                        synchronized (InternalNano.LAZY_INIT_LOCK) {
+                            if (_emptyArray == null) {
+                                _emptyArray = new TrendPoint[0];
+                            }
+                        }
+                    }
+                    return _emptyArray;
+                }
+
+
+                public TrendPoint() {
+                    clear();
+                }
+
+                public TrendPoint clear() {
+                    cachedSize = -1;
+                    return this;
+                }
+
+                @Override
+                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    super.writeTo(codedOutput);
+                }
+
+                @Override
+                protected int computeSerializedSize() {
+                    int size = super.computeSerializedSize();
+                    return size;
+                }
+
+                @Override
+                public TrendPoint mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
+                    while (true) {
+                        int tag = codedInput.readTag();
+                        switch (tag) {
+                            case 0:
+                                return this;
+                            default: {
+                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
+                                    return this;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                public static TrendPoint parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+                    return MessageNano.mergeFrom(new TrendPoint(), data);
+                }
+
+                public static TrendPoint parseFrom(CodedInputByteBufferNano input) throws IOException {
+                    return new TrendPoint().mergeFrom(input);
+                }
+            }
+
+            private int bitField0_;
+
+            public TrendPoint[] trendLine;
+            private int tradeDirection_;
+            private int statusReasons_;
 
             public ExchangeTrendTurnover() {
                 clear();
             }
 
+            public int getTradeDirection() {
+                return tradeDirection_;
+            }
+
+            public ExchangeTrendTurnover setTradeDirection(int value) {
+                tradeDirection_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasTradeDirection() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public ExchangeTrendTurnover clearTradeDirection() {
+                tradeDirection_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getStatusReasons() {
+                return statusReasons_;
+            }
+
+            public ExchangeTrendTurnover setStatusReasons(int value) {
+                statusReasons_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasStatusReasons() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public ExchangeTrendTurnover clearStatusReasons() {
+                statusReasons_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public ExchangeTrendTurnover clear() {
+                bitField0_ = 0;
+                trendLine = TrendPoint.emptyArray();
+                tradeDirection_ = 0;
+                statusReasons_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if (trendLine != null && trendLine.length > 0) {
+                    for (int i = 0; i < trendLine.length; i++) {
+                        TrendPoint element = trendLine[i];
+                        if (element != null) {
+                            codedOutput.writeMessage(1, element);
+                        }
+                    }
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(2, tradeDirection_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(3, statusReasons_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if (trendLine != null && trendLine.length > 0) {
+                    for (int i = 0; i < trendLine.length; i++) {
+                        TrendPoint element = trendLine[i];
+                        if (element != null) {
+                            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                        }
+                    }
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, tradeDirection_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, statusReasons_);
+                }
                 return size;
             }
 
@@ -71,6 +209,33 @@ public interface TrendTurnoverResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 10);
+                            int i = trendLine == null ? 0 : trendLine.length;
+                            TrendPoint[] newArray = new TrendPoint[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(trendLine, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = new TrendPoint();
+                                codedInput.readMessage(newArray[i]);
+                                codedInput.readTag();
+                            }
+                            newArray[i] = new TrendPoint();
+                            codedInput.readMessage(newArray[i]);
+                            trendLine = newArray;
+                            break;
+                        }
+                        case 16: {
+                            tradeDirection_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 24: {
+                            statusReasons_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }

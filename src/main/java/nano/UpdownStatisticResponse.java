@@ -39,24 +39,83 @@ public interface UpdownStatisticResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private int value_;
+            private int name_;
 
             public Statistic_Diagram() {
                 clear();
             }
 
+            public int getValue() {
+                return value_;
+            }
+
+            public Statistic_Diagram setValue(int value) {
+                value_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasValue() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public Statistic_Diagram clearValue() {
+                value_ = 0;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getName() {
+                return name_;
+            }
+
+            public Statistic_Diagram setName(int value) {
+                name_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasName() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public Statistic_Diagram clearName() {
+                name_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public Statistic_Diagram clear() {
+                bitField0_ = 0;
+                value_ = 0;
+                name_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt32(1, value_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, name_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(1, value_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, name_);
+                }
                 return size;
             }
 
@@ -71,6 +130,16 @@ public interface UpdownStatisticResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            value_ = codedInput.readInt32();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            name_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }

@@ -57,14 +57,14 @@ public class GroupedListAdapter extends BaseMultiItemQuickAdapter<TableItem, Bas
                     binding.setVariable(BR.data,item);
                     // Null only when the plain list constructor was used.
                     if (provider != null) {
-                        helper.c(provider.headerRes);
-                        helper.c(provider.itemRes);
-                        helper.c(provider.footerRes);
+                        helper.addOnClickListener(provider.headerRes);
+                        helper.addOnClickListener(provider.itemRes);
+                        helper.addOnClickListener(provider.footerRes);
                     }
                     break;
                 case 1:
                     binding.setVariable(BR.data,item);
-                    if (provider != null) helper.c(provider.expandRes);
+                    if (provider != null) helper.addOnClickListener(provider.expandRes);
                     break;
             }
             binding.n();

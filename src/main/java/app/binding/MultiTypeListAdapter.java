@@ -62,13 +62,13 @@ public class MultiTypeListAdapter extends BaseMultiItemQuickAdapter<TableItem, T
                         // An id of 0 means the provider left that resource unset, so it is
                         // skipped.
                         if (provider.headerRes != 0) {
-                            helper.c(provider.headerRes);
+                            helper.addOnClickListener(provider.headerRes);
                         }
                         if (provider.itemRes != 0) {
-                            helper.c(provider.itemRes);
+                            helper.addOnClickListener(provider.itemRes);
                         }
                         if (provider.footerRes != 0) {
-                            helper.c(provider.footerRes);
+                            helper.addOnClickListener(provider.footerRes);
                         }
                     }
                     break;
@@ -80,14 +80,14 @@ public class MultiTypeListAdapter extends BaseMultiItemQuickAdapter<TableItem, T
                         // Gets the data index, not the adapter position: with 2 headers, data
                         // index 3 is adapter position 5.
                         helper.bindData(item.goods,index);
-                        helper.c(provider.expandRes);
+                        helper.addOnClickListener(provider.expandRes);
 
                     };
                     break;
                 case 11:
                     if (provider != null && getData().contains(item)){
                         int index = getData().indexOf(item);
-                        helper.c(provider.emptyRes);
+                        helper.addOnClickListener(provider.emptyRes);
                     };
                     break;
                 case 12:

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import weibo.WeiboShareHelper;
+import share.WeiboShareHelper;
 
 /**
  * A singleton created on class load. init must run before share or the other calls, or the helpers

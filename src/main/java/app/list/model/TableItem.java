@@ -1,12 +1,12 @@
 package app.list.model;
 
-import com.chad.library.adapter.base.f.a_2;
-import com.chad.library.adapter.base.f.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Row model for the table list. The type picks the row layout and defaults to TYPE_HEADER.
  */
-public class TableItem extends a_2 implements c_2 {
+public class TableItem extends AbstractExpandableItem implements MultiItemEntity {
 
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_CONTENT = 1;

@@ -7,9 +7,9 @@ import cn.galvizo.hvscroll.HView;
 import cn.galvizo.hvscroll.ScrollInfos;
 import cn.galvizo.tableview.R;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class TableRowViewHolder extends c_2 {
+public class TableRowViewHolder extends BaseViewHolder {
 
     private int position;
     private HView scrollView;

@@ -13,7 +13,7 @@ import cn.galvizo.sky.libs.utils.PinyinUtils;
 
 import cn.galvizo.utils.AppConfig;
 
-import d.g.a.a.d_2;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 import data.DataUtils;
 
@@ -82,7 +82,7 @@ public class CodeTableUpdater {
                 resultStatus.code = respond.result.getCode();
                 resultStatus.message = respond.result.getMsg();
             }
-        } catch (d_2 e2) {
+        } catch (InvalidProtocolBufferNanoException e2) {
             resultStatus.code = -1;
             resultStatus.message = "码表pb包解析失败";
         }

@@ -91,7 +91,7 @@ public final class FragRDGB extends BaseFragment {
 		getContentView().setBackgroundColor(
 				ColorResolver.getColor(getHostContext(), ThemeAttrs.Page.background));
 		pullToRefreshList = (PullToRefreshListView) findView(R.id.rdgList);
-		pullToRefreshList.getLoadingLayoutProxy().a(
+		pullToRefreshList.getLoadingLayoutProxy().setLoadingDrawable(
 				ColorResolver.getDrawable(getHostContext(), ThemeAttrs.Page.loadingIndicator));
 
 		pullToRefreshList

@@ -121,7 +121,7 @@ public class EMProcessor extends AbstractProcessor {
 
         // EventDriven.init(application) runs before any annotated class is constructed.
         method.addCode("java.util.ArrayList " + "drivables" + " = new java.util.ArrayList();\n" +
-                "cn.galvizo.eventdriven.EventDriven.init(application);\n\n\n");
+                "app.event.EventDriven.init(application);\n\n\n");
 
         List list = new ArrayList(elements);
         Collections.sort(list, new Comparator() {

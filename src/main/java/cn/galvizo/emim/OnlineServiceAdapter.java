@@ -76,7 +76,7 @@ public class OnlineServiceAdapter extends BaseMultiItemQuickAdapter<MsgItem, Bas
     @Override
     protected void convert(BaseViewHolder helper, MsgItem item) {
         // This relies on the row having been inflated with a binding in getItemView.
-        ViewDataBinding binding = DataBindingUtil.f(helper.itemView);
+        ViewDataBinding binding = DataBindingUtil.getBinding(helper.itemView);
 
         // Only layouts that contain the send-status view get this listener. It is set again on
         // every bind, so it always refers to the row's current item.
@@ -108,7 +108,7 @@ public class OnlineServiceAdapter extends BaseMultiItemQuickAdapter<MsgItem, Bas
         switch (item.msg.type) {
             case 0:
                 //长按复制文字
-                RxView.b(layoutMsg)
+                RxView.longClicks(layoutMsg)
                         .subscribe(o -> {
                             // Whitespace-only text is not copied.
                             String content = ((TextView) layoutMsg).getText().toString().trim();
@@ -155,7 +155,7 @@ public class OnlineServiceAdapter extends BaseMultiItemQuickAdapter<MsgItem, Bas
                 ivLayout.requestLayout();
                 // The 1 s throttle keeps a double tap from starting two downloads or opening the
                 // viewer twice.
-                RxView.a(layoutMsg)
+                RxView.clicks(layoutMsg)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new ResponseSubscriber<Void>() {
                             @Override
@@ -189,7 +189,7 @@ public class OnlineServiceAdapter extends BaseMultiItemQuickAdapter<MsgItem, Bas
                         });
                 break;
             case 3:
-                RxView.a(layoutMsg)
+                RxView.clicks(layoutMsg)
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
                         .subscribe(new ResponseSubscriber<Void>() {
                             @Override

@@ -24,8 +24,8 @@ import cn.galvizo.RequestCallback;
 import cn.galvizo.ResIds;
 import cn.galvizo.ThemeUtil;
 import cn.galvizo.aty.HomeAty;
-import cn.galvizo.aty.syst.AppAboutAty;
-import cn.galvizo.aty.syst.AppMsgAty;
+import cn.galvizo.level2.about.AboutActivity;
+import cn.galvizo.msg.MsgActivity;
 import cn.galvizo.aty.syst.CheckDueAty;
 import cn.galvizo.aty.syst.MyPrivilegeAty;
 import cn.galvizo.aty.syst.SigninAty;
@@ -125,7 +125,7 @@ public class MyCenterFrag extends BaseFragment {
 				case R.id.rel_msg:
 					if (getActivity() != null) {
 						HomeAty.trackEvent(160004);
-						startActivity(new Intent(getHostContext(), AppMsgAty.class));
+						startActivity(new Intent(getHostContext(), MsgActivity.class));
 					}
 					break;
 				case R.id.rel_privilege: {
@@ -210,7 +210,7 @@ public class MyCenterFrag extends BaseFragment {
 					break;
 				case R.id.about_icon:
 					HomeAty.trackEvent(160010);
-					startActivity(new Intent(getHostContext(), AppAboutAty.class));
+					startActivity(new Intent(getHostContext(), AboutActivity.class));
 					break;
 				}
 			}
@@ -238,7 +238,7 @@ public class MyCenterFrag extends BaseFragment {
 				case R.id.rel_msg:
 					if (getActivity() != null) {
 						HomeAty.trackEvent(160004);
-						startActivity(new Intent(getHostContext(), AppMsgAty.class));
+						startActivity(new Intent(getHostContext(), MsgActivity.class));
 					}
 					break;
 				case R.id.rel_privilege: {
@@ -307,7 +307,7 @@ public class MyCenterFrag extends BaseFragment {
 					break;
 				case R.id.about_icon:
 					HomeAty.trackEvent(160010);
-					startActivity(new Intent(getHostContext(), AppAboutAty.class));
+					startActivity(new Intent(getHostContext(), AboutActivity.class));
 					break;
 				}
 			}
@@ -335,7 +335,7 @@ public class MyCenterFrag extends BaseFragment {
 				case R.id.rel_msg:
 					if (getActivity() != null) {
 						HomeAty.trackEvent(160004);
-						startActivity(new Intent(getHostContext(), AppMsgAty.class));
+						startActivity(new Intent(getHostContext(), MsgActivity.class));
 					}
 					break;
 				case R.id.rel_privilege: {
@@ -404,7 +404,7 @@ public class MyCenterFrag extends BaseFragment {
 					break;
 				case R.id.about_icon:
 					HomeAty.trackEvent(160010);
-					startActivity(new Intent(getHostContext(), AppAboutAty.class));
+					startActivity(new Intent(getHostContext(), AboutActivity.class));
 					break;
 				}
 			}
@@ -450,7 +450,7 @@ public class MyCenterFrag extends BaseFragment {
 				case R.id.rel_msg:
 					if (getActivity() != null) {
 						HomeAty.trackEvent(160004);
-						startActivity(new Intent(getHostContext(), AppMsgAty.class));
+						startActivity(new Intent(getHostContext(), MsgActivity.class));
 					}
 					break;
 				case R.id.rel_privilege: {
@@ -519,7 +519,7 @@ public class MyCenterFrag extends BaseFragment {
 					break;
 				case R.id.about_icon:
 					HomeAty.trackEvent(160010);
-					startActivity(new Intent(getHostContext(), AppAboutAty.class));
+					startActivity(new Intent(getHostContext(), AboutActivity.class));
 					break;
 				}
 			}
@@ -554,7 +554,7 @@ public class MyCenterFrag extends BaseFragment {
 				case R.id.rel_msg:
 					if (getActivity() != null) {
 						HomeAty.trackEvent(160004);
-						startActivity(new Intent(getHostContext(), AppMsgAty.class));
+						startActivity(new Intent(getHostContext(), MsgActivity.class));
 					}
 					break;
 				case R.id.rel_privilege: {
@@ -623,7 +623,7 @@ public class MyCenterFrag extends BaseFragment {
 					break;
 				case R.id.about_icon:
 					HomeAty.trackEvent(160010);
-					startActivity(new Intent(getHostContext(), AppAboutAty.class));
+					startActivity(new Intent(getHostContext(), AboutActivity.class));
 					break;
 				}
 			}
@@ -649,7 +649,7 @@ public class MyCenterFrag extends BaseFragment {
 				case R.id.rel_msg:
 					if (getActivity() != null) {
 						HomeAty.trackEvent(160004);
-						startActivity(new Intent(getHostContext(), AppMsgAty.class));
+						startActivity(new Intent(getHostContext(), MsgActivity.class));
 					}
 					break;
 				case R.id.rel_privilege: {
@@ -718,7 +718,7 @@ public class MyCenterFrag extends BaseFragment {
 					break;
 				case R.id.about_icon:
 					HomeAty.trackEvent(160010);
-					startActivity(new Intent(getHostContext(), AppAboutAty.class));
+					startActivity(new Intent(getHostContext(), AboutActivity.class));
 					break;
 				}
 			}
@@ -744,7 +744,7 @@ public class MyCenterFrag extends BaseFragment {
 				case R.id.rel_msg:
 					if (getActivity() != null) {
 						HomeAty.trackEvent(160004);
-						startActivity(new Intent(getHostContext(), AppMsgAty.class));
+						startActivity(new Intent(getHostContext(), MsgActivity.class));
 					}
 					break;
 				case R.id.rel_privilege: {
@@ -813,7 +813,7 @@ public class MyCenterFrag extends BaseFragment {
 					break;
 				case R.id.about_icon:
 					HomeAty.trackEvent(160010);
-					startActivity(new Intent(getHostContext(), AppAboutAty.class));
+					startActivity(new Intent(getHostContext(), AboutActivity.class));
 					break;
 				}
 			}
@@ -839,7 +839,7 @@ public class MyCenterFrag extends BaseFragment {
 				case R.id.rel_msg:
 					if (getActivity() != null) {
 						HomeAty.trackEvent(160004);
-						startActivity(new Intent(getHostContext(), AppMsgAty.class));
+						startActivity(new Intent(getHostContext(), MsgActivity.class));
 					}
 					break;
 				case R.id.rel_privilege: {
@@ -908,7 +908,7 @@ public class MyCenterFrag extends BaseFragment {
 					break;
 				case R.id.about_icon:
 					HomeAty.trackEvent(160010);
-					startActivity(new Intent(getHostContext(), AppAboutAty.class));
+					startActivity(new Intent(getHostContext(), AboutActivity.class));
 					break;
 				}
 			}
@@ -934,7 +934,7 @@ public class MyCenterFrag extends BaseFragment {
 				case R.id.rel_msg:
 					if (getActivity() != null) {
 						HomeAty.trackEvent(160004);
-						startActivity(new Intent(getHostContext(), AppMsgAty.class));
+						startActivity(new Intent(getHostContext(), MsgActivity.class));
 					}
 					break;
 				case R.id.rel_privilege: {
@@ -1003,7 +1003,7 @@ public class MyCenterFrag extends BaseFragment {
 					break;
 				case R.id.about_icon:
 					HomeAty.trackEvent(160010);
-					startActivity(new Intent(getHostContext(), AppAboutAty.class));
+					startActivity(new Intent(getHostContext(), AboutActivity.class));
 					break;
 				}
 			}
@@ -1129,7 +1129,7 @@ public class MyCenterFrag extends BaseFragment {
 				case R.id.rel_msg:
 					if (getActivity() != null) {
 						HomeAty.trackEvent(160004);
-						startActivity(new Intent(getHostContext(), AppMsgAty.class));
+						startActivity(new Intent(getHostContext(), MsgActivity.class));
 					}
 					break;
 				case R.id.rel_privilege: {
@@ -1198,7 +1198,7 @@ public class MyCenterFrag extends BaseFragment {
 					break;
 				case R.id.about_icon:
 					HomeAty.trackEvent(160010);
-					startActivity(new Intent(getHostContext(), AppAboutAty.class));
+					startActivity(new Intent(getHostContext(), AboutActivity.class));
 					break;
 				}
 			}

@@ -22,7 +22,7 @@ import cn.galvizo.RequestCallback2;
 import cn.galvizo.ResponseCallback;
 import cn.galvizo.aty.BaseAty;
 import cn.galvizo.aty.HomeAty;
-import cn.galvizo.aty.syst.AppAboutAty;
+import cn.galvizo.level2.about.AboutActivity;
 import cn.galvizo.aty.syst.CheckDueAty;
 import cn.galvizo.aty.syst.LoginAty;
 import cn.galvizo.aty.syst.SigninAty;
@@ -132,7 +132,7 @@ public class MyCenterView extends RelativeLayout {
             public final void onClick(View v) {
                 super.onClick(v);
                 ((HomeAty) getContext()).finishTask(160010);
-                Intent intent = new Intent(getContext(), AppAboutAty.class);
+                Intent intent = new Intent(getContext(), AboutActivity.class);
                 getContext().startActivity(intent);
             }
         });

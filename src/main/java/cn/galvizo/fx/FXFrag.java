@@ -49,9 +49,9 @@ public class FXFrag extends BaseFragment {
 
         refreshLayout = (PullToRefreshRecyclerView) findView(R.id.prv);
 
-        refreshLayout.getLoadingLayoutProxy().a(ThemeUtil.getString(this.getActivity(), ResIds.ResValues.refreshLabel));
+        refreshLayout.getLoadingLayoutProxy().setLastUpdatedLabel(ThemeUtil.getString(this.getActivity(), ResIds.ResValues.refreshLabel));
         refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
-            @Override public void a() {
+            @Override public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
                 requestData();
             }
         });

@@ -19,7 +19,7 @@ import cn.galvizo.RequestParams;
 import cn.galvizo.ResponseCallback;
 import cn.galvizo.aty.BaseAty;
 import cn.galvizo.aty.HomeAty;
-import cn.galvizo.aty.syst.AppMsgAty;
+import cn.galvizo.msg.MsgActivity;
 import cn.galvizo.data.Goods;
 import cn.galvizo.frag.BaseFrag;
 import cn.galvizo.memory.YMDataMemory;
@@ -115,7 +115,7 @@ public class HomeFrag extends BaseFrag {
 				hasNewMessage = false;
 				setMessageIcon(hasNewMessage);
 				((HomeAty) getContext()).finishTask(160004);
-				Intent intent = new Intent(getContext(), AppMsgAty.class);
+				Intent intent = new Intent(getContext(), MsgActivity.class);
 				getContext().startActivity(intent);
 			}
 		});

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 
 import cn.galvizo.BitEncode.DES_PLUS;
 import cn.galvizo.ShareManager;
-import cn.galvizo.ModuleInitializer;
+import app.bootstrap.ModuleLoader;
 import cn.galvizo.HttpClient2;
 import cn.galvizo.PushSwitchEvent;
 import cn.galvizo.RefreshEvent;
@@ -444,7 +444,7 @@ public class YMApplication extends MultiDexApplication {
 		ImageLoader.init(this);
 
 		// Initialize modules
-		ModuleInitializer.init(this);
+		new ModuleLoader().initModules(this);
 	}
 
 	private ActivityCleaner systemHelper;

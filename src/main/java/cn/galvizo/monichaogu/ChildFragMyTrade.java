@@ -123,7 +123,7 @@ public class ChildFragMyTrade extends ChildFragBase implements View.OnClickListe
         this.setContentLayout(R.layout.cstock_mncg_my_trade);
         Context ctx = this.getHostContext().getApplicationContext();
         this.refreshLayout = (PullToRefreshScrollView)this.findContentView(R.id.mncg_my_trade_root);
-        this.refreshLayout.getLoadingLayoutProxy().a(ColorResolver.resolve(this.getHostContext(), ThemeAttrs.Refresh.loading));
+        this.refreshLayout.getLoadingLayoutProxy().setLoadingDrawable(ColorResolver.resolve(this.getHostContext(), ThemeAttrs.Refresh.loading));
         this.refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {

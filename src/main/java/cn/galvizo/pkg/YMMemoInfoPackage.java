@@ -113,7 +113,7 @@ public class YMMemoInfoPackage extends YMPackage {
                     wander.writeShort(YMProduct.PRODUCT_ID);
                 }
                 if (m_nRequestType >= 1305) {
-                    short userType = user.doubleUserType;
+                    short userType = (short) user.doubleUserType;
                     // 置上双用户标志位（第1位）
                     userType = (short) (userType | (0x01 << 1));
                     // 0x01 << 1 is 0x02, and OR keeps the other bits, so a doubleUserType of 1 is

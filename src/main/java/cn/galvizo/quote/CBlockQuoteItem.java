@@ -652,7 +652,7 @@ public final class CBlockQuoteItem {
         contentView.setBackgroundColor(ColorResolver.getColor(context, ThemeAttrs.AttrIds.pageBackground));
 
         refreshWrapper = (YMPullToRefreshNestedScrollView) findView(R.id.refresh_wrapper);
-        refreshWrapper.getLoadingLayoutProxy().a(ColorResolver.getThemeAttr(context, ThemeAttrs.LoadIds.loadingStyle));
+        refreshWrapper.getLoadingLayoutProxy().setLoadingDrawable(ColorResolver.getThemeAttr(context, ThemeAttrs.LoadIds.loadingStyle));
         refreshWrapper.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<CNestedScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<CNestedScrollView> refreshView) {

@@ -248,6 +248,10 @@ public final class ThemeUtils {
 		return id(null, key);
 	}
 
+	public static int resolveThemeAttr(String key) {
+		return getResId(key);
+	}
+
 	public static int resolveAttr(String key) {
 		return id(null, key);
 	}

@@ -229,7 +229,7 @@ public class Stock3MinuteActivity extends BaseActivity {
 		// onSearchTextChanged then clears the flag and skips the fuzzy search for the chosen name.
 		selectedGoods = g;
 		this.searchView.setSearchMacthOnly(true);
-		this.searchView.setEditText(g.goodsName.getValue());
+		this.searchView.setEditText(g.goodsName.get());
 		searchStock(g);
 	}
 

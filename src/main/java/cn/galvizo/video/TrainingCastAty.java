@@ -40,7 +40,7 @@ import cn.galvizo.yminfo.user.YMUser;
 
 import com.gensee.common.ServiceType;
 import com.gensee.entity.InitParam;
-import com.gensee.entity.UserInfo;
+import com.gensee.routine.UserInfo;
 import com.gensee.player.OnPlayListener;
 import com.gensee.player.Player;
 import com.gensee.view.GSVideoView;

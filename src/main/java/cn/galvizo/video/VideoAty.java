@@ -53,7 +53,7 @@ import cn.galvizo.video.plugin.GeeLive;
 import cn.galvizo.video.plugin.GeeVideo;
 import cn.galvizo.video.plugin.IVideo;
 import cn.galvizo.video.plugin.IVideoCallBack;
-import cn.galvizo.video.pojo.VideoAnchor;
+import cn.galvizo.pojo.VideoAnchor;
 import cn.galvizo.video.pojo.VideoObj;
 import cn.galvizo.video.statistics.StudyProgressReporter;
 import cn.galvizo.video.widget.CountDownView;
@@ -471,7 +471,7 @@ public class VideoAty extends BaseActivity {
                 .setUrl("https://app.stockapp.example/video/play/Detail")
                 .addParam("videoIdentity", videoIdentity)
                 .get()
-                .flatMap(new ComRespMapper<>(token))
+                .flatMap(new ComRespMapper<ComResp<List<VideoObj>>>(token))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<ComResp<List<VideoObj>>>() {
                     @Override

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import cn.galvizo.pf.R;
 import cn.galvizo.std.view.YMProgressBar;
-import cn.galvizo.ui.ImageViewExtends;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
 
@@ -206,7 +205,7 @@ public class CTitleBar extends FrameLayout {
 	 * another type also hides it. If the view is absent, nothing happens.
 	 */
 	private void setIconButton(int resId, int buttonResID) {
-		ImageViewExtends button = (ImageViewExtends) findViewById(buttonResID);
+		ImageView button = (ImageView) findViewById(buttonResID);
 		if (button == null)
 			return;
 		if (resId == -1) {

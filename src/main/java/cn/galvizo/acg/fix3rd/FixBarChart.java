@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import d.f.a.a.g.i_2;
+import com.github.mikephil.charting.renderer.LegendRenderer;
 
 public class FixBarChart extends BarChart {
 
@@ -24,7 +24,7 @@ public class FixBarChart extends BarChart {
      * Calculates the offsets left / top / right / bottom for legend.
      */
     @Override
-    protected void C(RectF offsets) {
+    protected void calculateLegendOffsets(RectF offsets) {
 
         offsets.left = 0.f;
         offsets.right = 0.f;
@@ -32,25 +32,25 @@ public class FixBarChart extends BarChart {
         offsets.bottom = 0.f;
 
         // All four offsets are zeroed first, so every early return leaves them at 0.
-        if (l == null || !l.f() || l.H())
+        if (mLegend == null || !mLegend.isEnabled() || mLegend.isDrawInsideEnabled())
             return;
 
-        switch (l.C()) {
+        switch (mLegend.getOrientation()) {
             case VERTICAL: {
 
                 // A vertical legend reserves space on exactly one side. For LEFT and RIGHT the
-                // width is min(l.x, t.m() * l.z()) + l.d(). For example, l.x = 120, t.m() = 400
-                // and l.z() = 0.5 give 120 + l.d().
-                switch (l.y()) {
+                // width is min(mLegend.mNeededWidth, mViewPortHandler.getChartWidth() * mLegend.getMaxSizePercent()) + mLegend.getXOffset(). For example, mLegend.mNeededWidth = 120, mViewPortHandler.getChartWidth() = 400
+                // and mLegend.getMaxSizePercent() = 0.5 give 120 + mLegend.getXOffset().
+                switch (mLegend.getHorizontalAlignment()) {
                     case LEFT:
-                        offsets.left += Math.min(l.x,t.m()*l.z())
-                                + l.d();
+                        offsets.left += Math.min(mLegend.mNeededWidth,mViewPortHandler.getChartWidth()*mLegend.getMaxSizePercent())
+                                + mLegend.getXOffset();
 
                         break;
 
                     case RIGHT:
-                        offsets.right += Math.min(l.x,t.m()*l.z())
-                                + l.d();
+                        offsets.right += Math.min(mLegend.mNeededWidth,mViewPortHandler.getChartWidth()*mLegend.getMaxSizePercent())
+                                + mLegend.getXOffset();
 
                         break;
 
@@ -58,15 +58,15 @@ public class FixBarChart extends BarChart {
                     // Any other vertical alignment adds nothing.
                     case CENTER:
 
-                        switch (l.E()) {
+                        switch (mLegend.getVerticalAlignment()) {
                             case TOP:
-                                offsets.top += Math.min(l.y,t.l()*l.z())
-                                        + l.e();
+                                offsets.top += Math.min(mLegend.mNeededHeight,mViewPortHandler.getChartHeight()*mLegend.getMaxSizePercent())
+                                        + mLegend.getYOffset();
                                 break;
 
                             case BOTTOM:
-                                offsets.bottom += Math.min(l.y,t.l()*l.z())
-                                        + l.e();
+                                offsets.bottom += Math.min(mLegend.mNeededHeight,mViewPortHandler.getChartHeight()*mLegend.getMaxSizePercent())
+                                        + mLegend.getYOffset();
                                 break;
 
                             default:
@@ -81,16 +81,16 @@ public class FixBarChart extends BarChart {
             case HORIZONTAL: {
                 // A horizontal legend only ever grows top or bottom. Any other vertical alignment
                 // leaves all offsets at 0.
-                switch (l.E()) {
+                switch (mLegend.getVerticalAlignment()) {
                     case TOP:
-                        offsets.top += Math.min(l.y,t.l()*l.z())
-                                + l.e();
+                        offsets.top += Math.min(mLegend.mNeededHeight,mViewPortHandler.getChartHeight()*mLegend.getMaxSizePercent())
+                                + mLegend.getYOffset();
 
                         break;
 
                     case BOTTOM:
-                        offsets.bottom += Math.min(l.y,t.l()*l.z())
-                                + l.e();
+                        offsets.bottom += Math.min(mLegend.mNeededHeight,mViewPortHandler.getChartHeight()*mLegend.getMaxSizePercent())
+                                + mLegend.getYOffset();
 
                         break;
 
@@ -105,7 +105,7 @@ public class FixBarChart extends BarChart {
     /**
      * Overwrites field q with the given renderer. Later reads of q see it.
      */
-    public void setLegendRender(i_2 render) {
-        this.q = render;
+    public void setLegendRender(LegendRenderer render) {
+        this.mLegendRenderer = render;
     }
 }

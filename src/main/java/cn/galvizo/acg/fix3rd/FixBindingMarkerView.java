@@ -2,7 +2,7 @@ package cn.galvizo.acg.fix3rd;
 
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.graphics.Canvas;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,25 +10,25 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.Chart;
-import com.github.mikephil.charting.components.d_2;
+import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.data.Entry;
 
-import d.f.a.a.h.e_2;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Chart marker whose content is a data-binding layout; the marker is kept inside the chart bounds.
  */
-public class FixBindingMarkerView extends RelativeLayout implements d_2 {
+public class FixBindingMarkerView extends RelativeLayout implements IMarker {
 
     /**
      * Weak reference, so the marker does not keep the chart alive. Once the chart is collected,
      * only the 0 edges are clamped.
      */
     private WeakReference<Chart> chartRef;
-    private e_2 offset = new e_2();
-    private e_2 tempOffset = new e_2();
+    private MPPointF offset = new MPPointF();
+    private MPPointF tempOffset = new MPPointF();
 
     public FixBindingMarkerView(Context context, int layoutResource) {
         super(context);
@@ -37,21 +37,21 @@ public class FixBindingMarkerView extends RelativeLayout implements d_2 {
     }
 
     @Override
-    public void a(Entry e, d.f.a.a.d.d_2 highlight) {
-        // Measures and lays out at natural size before drawing, because getClampedOffset relies on
+    public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
+        // Measures and lays out at natural size before drawing, because getOffsetForDrawingAtPoint relies on
         // getWidth() and getHeight().
         measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
-        ((ViewDataBinding) getbinding()).n();
+        ((ViewDataBinding) getbinding()).executePendingBindings();
     }
 
     @Override
-    public void b(Canvas canvas, float posX, float posY) {
-        e_2 offset = getClampedOffset(posX, posY);
+    public void draw(Canvas canvas, float posX, float posY) {
+        MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
 
         // Save and restore keep the translate from leaking into later drawing on the same canvas.
         int saveId = canvas.save();
-        canvas.translate(posX + offset.e, posY + offset.f);
+        canvas.translate(posX + offset.x, posY + offset.y);
         draw(canvas);
         canvas.restoreToCount(saveId);
     }
@@ -60,11 +60,11 @@ public class FixBindingMarkerView extends RelativeLayout implements d_2 {
      * Returns the shared tempOffset, which the next call overwrites. The configured offset itself
      * is never changed.
      */
-    public e_2 getClampedOffset(float posX, float posY) {
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
 
-        e_2 offset = getOffset();
-        tempOffset.e = offset.e;
-        tempOffset.f = offset.f;
+        MPPointF offset = getOffset();
+        tempOffset.x = offset.x;
+        tempOffset.y = offset.y;
 
         Chart mChart = getChartView();
 
@@ -74,16 +74,16 @@ public class FixBindingMarkerView extends RelativeLayout implements d_2 {
         // The left and top edges are checked first and win. Example: chart width 300, posX 280,
         // width 50, offset 0 gives 330 > 300, so the offset becomes -30. posX 10 with offset -30
         // becomes -10.
-        if (posX + tempOffset.e < 0) {
-            tempOffset.e = -posX;
-        } else if (mChart != null && posX + width + tempOffset.e > mChart.getWidth()) {
-            tempOffset.e = mChart.getWidth() - posX - width;
+        if (posX + tempOffset.x < 0) {
+            tempOffset.x = -posX;
+        } else if (mChart != null && posX + width + tempOffset.x > mChart.getWidth()) {
+            tempOffset.x = mChart.getWidth() - posX - width;
         }
 
-        if (posY + tempOffset.f < 0) {
-            tempOffset.f = -posY;
-        } else if (mChart != null && posY + height + tempOffset.f > mChart.getHeight()) {
-            tempOffset.f = mChart.getHeight() - posY - height;
+        if (posY + tempOffset.y < 0) {
+            tempOffset.y = -posY;
+        } else if (mChart != null && posY + height + tempOffset.y > mChart.getHeight()) {
+            tempOffset.y = mChart.getHeight() - posY - height;
         }
 
         return tempOffset;
@@ -93,26 +93,26 @@ public class FixBindingMarkerView extends RelativeLayout implements d_2 {
         return chartRef == null ? null : chartRef.get();
     }
 
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
         return offset;
     }
 
     public <T extends ViewDataBinding> T getbinding() {
         // Relies on child 0 being the root inflated by setupLayoutResource. A second inflation
         // adds a later child, which is ignored here.
-        return f_2.f(getChildAt(0));
+        return DataBindingUtil.getBinding(getChildAt(0));
     }
 
     public void setChartView(Chart chart) {
         this.chartRef = new WeakReference<Chart>(chart);
     }
 
-    public void setOffset(e_2 offset) {
+    public void setOffset(MPPointF offset) {
         // null is replaced by a fresh instance, so getOffset() never returns null.
         this.offset = offset;
 
         if (this.offset == null) {
-            this.offset = new e_2();
+            this.offset = new MPPointF();
         }
     }
 
@@ -124,13 +124,13 @@ public class FixBindingMarkerView extends RelativeLayout implements d_2 {
     public void setupLayoutResource(int layoutResource) {
 
         // Attaches to this layout, which makes the inflated root child 0.
-        ViewDataBinding binding = f_2.h(LayoutInflater.from(getContext()), layoutResource, this, true);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), layoutResource, this, true);
 
-        View inflated = binding.w();
+        View inflated = binding.getRoot();
         inflated.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         inflated.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         inflated.layout(0, 0, inflated.getMeasuredWidth(), inflated.getMeasuredHeight());
-        binding.n();
+        binding.executePendingBindings();
     }
 
 }

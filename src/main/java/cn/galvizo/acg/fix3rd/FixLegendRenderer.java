@@ -2,108 +2,108 @@ package cn.galvizo.acg.fix3rd;
 
 import android.graphics.Typeface;
 
-import com.github.mikephil.charting.components.e_2;
-import com.github.mikephil.charting.components.f_2;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
 
-import d.f.a.a.e.b.d_2;
-import d.f.a.a.g.i_2;
-import d.f.a.a.h.j_2;
+import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet;
+import com.github.mikephil.charting.renderer.LegendRenderer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.Collections;
 import java.util.List;
 
-public class FixLegendRenderer extends i_2 {
+public class FixLegendRenderer extends LegendRenderer {
 
 	public boolean showAllLabels = true;
 
 
-	public FixLegendRenderer(j_2 viewPortHandler,
-			e_2 legend) {
+	public FixLegendRenderer(ViewPortHandler viewPortHandler,
+			Legend legend) {
 		super(viewPortHandler, legend);
 
 		
 	}
 
 	@Override
-	public void a(com.github.mikephil.charting.data.i_2<?> data) {
+	public void computeLegend(com.github.mikephil.charting.data.ChartData<?> data) {
 
-		// When d_4.I() is true, list e is kept as is and only the paint below is refreshed.
-		if (!d_4.I()) {
+		// When mLegend.isLegendCustom() is true, list e is kept as is and only the paint below is refreshed.
+		if (!mLegend.isLegendCustom()) {
 		
 		// Entries are rebuilt from scratch on every call.
-		e.clear();
+		computedEntries.clear();
 
-		for (int i = 0; i < data.f(); i++) {
+		for (int i = 0; i < data.getDataSetCount(); i++) {
 
-			d.f.a.a.e.b.e_2<?> dataSet = data.e(i);
+			com.github.mikephil.charting.interfaces.datasets.IDataSet<?> dataSet = data.getDataSetByIndex(i);
 
-			List<Integer> clrs = dataSet.l0();
-			int entryCount = dataSet.H0();
+			List<Integer> clrs = dataSet.getColors();
+			int entryCount = dataSet.getEntryCount();
 
 			// if we have a barchart with stacked bars
-			if (dataSet instanceof d.f.a.a.e.b.a_2 && ((d.f.a.a.e.b.a_2) dataSet).y0()) {
-				d.f.a.a.e.b.a_2 bds = (d.f.a.a.e.b.a_2) dataSet;
+			if (dataSet instanceof com.github.mikephil.charting.interfaces.datasets.IBarDataSet && ((com.github.mikephil.charting.interfaces.datasets.IBarDataSet) dataSet).isStacked()) {
+				com.github.mikephil.charting.interfaces.datasets.IBarDataSet bds = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) dataSet;
 				// Labels repeat when there are fewer labels than stack entries. With 2 labels,
 				// entry j = 2 uses sLabels[0].
-				String[] sLabels = bds.A0();
+				String[] sLabels = bds.getStackLabels();
 
-				for (int j = 0; j < clrs.size() && j < bds.m0(); j++) {
+				for (int j = 0; j < clrs.size() && j < bds.getStackSize(); j++) {
 
-					e.add(new f_2(
+					computedEntries.add(new LegendEntry(
 							sLabels[j % sLabels.length],
-							dataSet.y(), dataSet.S(),
-							dataSet.N(), dataSet.t(),
+							dataSet.getForm(), dataSet.getFormSize(),
+							dataSet.getFormLineWidth(), dataSet.getFormLineDashEffect(),
 							clrs.get(j)));
 				}
 
-				if (bds.B() != null) {
+				if (bds.getLabel() != null) {
 					// add the legend description label
-					e.add(new f_2(
-							dataSet.B(), e_2.c_2.NONE,
+					computedEntries.add(new LegendEntry(
+							dataSet.getLabel(), Legend.LegendForm.NONE,
 							Float.NaN, Float.NaN, null, 1122867));
 				}
-			} else if (dataSet instanceof d.f.a.a.e.b.i_2) { // if we have a pie chart
+			} else if (dataSet instanceof com.github.mikephil.charting.interfaces.datasets.IPieDataSet) { // if we have a pie chart
 
-				d.f.a.a.e.b.i_2 pds = (d.f.a.a.e.b.i_2) dataSet;
+				com.github.mikephil.charting.interfaces.datasets.IPieDataSet pds = (com.github.mikephil.charting.interfaces.datasets.IPieDataSet) dataSet;
 				for (int j = 0; j < clrs.size() && j < entryCount;j++)
 				{
 
-					e.add(new f_2(
-							pds.O(j).g(),
-							dataSet.y(), dataSet.S(),
-							dataSet.N(), dataSet.t(),
+					computedEntries.add(new LegendEntry(
+							pds.getEntryForIndex(j).getLabel(),
+							dataSet.getForm(), dataSet.getFormSize(),
+							dataSet.getFormLineWidth(), dataSet.getFormLineDashEffect(),
 							clrs.get(j)));
 				}
 
-				if (pds.B() != null) {
+				if (pds.getLabel() != null) {
 					// add the legend description label
-					e.add(new f_2(
-							dataSet.B(), e_2.c_2.NONE,
+					computedEntries.add(new LegendEntry(
+							dataSet.getLabel(), Legend.LegendForm.NONE,
 							Float.NaN, Float.NaN, null, 1122867));
 				}
-			} else if (dataSet instanceof d_2
-					&& ((d_2) dataSet).O0() != 1122867) { // == LineArea
+			} else if (dataSet instanceof ICandleDataSet
+					&& ((ICandleDataSet) dataSet).getDecreasingColor() != 1122867) { // == LineArea
 
-				d_2 lineDataSet = (d_2) dataSet;
+				ICandleDataSet lineDataSet = (ICandleDataSet) dataSet;
 
-				int labelColor = lineDataSet.B0();
-				int color = lineDataSet.O0();
+				int labelColor = lineDataSet.getIncreasingColor();
+				int color = lineDataSet.getDecreasingColor();
 
 				// A line set adds a color box without text, then a second entry carrying the label
 				// in labelColor.
-				e
-						.add(new f_2(
+				computedEntries
+						.add(new LegendEntry(
 								null,
-								dataSet.y(), dataSet.S(),
-								dataSet.N(), dataSet.t(),
+								dataSet.getForm(), dataSet.getFormSize(),
+								dataSet.getFormLineWidth(), dataSet.getFormLineDashEffect(),
 								color));
 
 				// add the legend description label
-				e
-						.add(new f_2(
-								dataSet.B(), dataSet.y(),
-								dataSet.S(), dataSet.N(),
-								dataSet.t(), labelColor));
+				computedEntries
+						.add(new LegendEntry(
+								dataSet.getLabel(), dataSet.getForm(),
+								dataSet.getFormSize(), dataSet.getFormLineWidth(),
+								dataSet.getFormLineDashEffect(), labelColor));
 
 			} else { 																							// all others
 				// With 4 colors and 2 entries: showAllLabels = false yields 2 entries with only j
@@ -115,42 +115,42 @@ public class FixLegendRenderer extends i_2 {
 					String label=null;
 					
 					if((j >= max || j >= entryCount - 1) && (showAllLabels || j >= entryCount - 1)) {
-						label=data.e(i).B();
+						label=data.getDataSetByIndex(i).getLabel();
 					}
 
-					e.add(new f_2(
+					computedEntries.add(new LegendEntry(
 							label,
-							dataSet.y(), dataSet.S(),
-							dataSet.N(), dataSet.t(),
+							dataSet.getForm(), dataSet.getFormSize(),
+							dataSet.getFormLineWidth(), dataSet.getFormLineDashEffect(),
 							clrs.get(j)));
 				}
 			}
 		}
 
-		// Extra entries from d_4.s() are appended after the computed ones.
-		if (d_4.s() != null) {
-			Collections.addAll(e, d_4.s());
+		// Extra entries from mLegend.getExtraEntries() are appended after the computed ones.
+		if (mLegend.getExtraEntries() != null) {
+			Collections.addAll(computedEntries, mLegend.getExtraEntries());
 		}
 
-		d_4.J(e);
+		mLegend.setEntries(computedEntries);
 			
 		}
 		
 		
 		// compute label size
-		Typeface tf = d_4.c();
+		Typeface tf = mLegend.getTypeface();
 
 		
 		// A null typeface leaves the paint's previous typeface in place.
 		if (tf != null) {
-			b.setTypeface(tf);
+			mLegendLabelPaint.setTypeface(tf);
 		}
 
-		b.setTextSize(d_4.b());
-		b.setColor(d_4.a());
+		mLegendLabelPaint.setTextSize(mLegend.getTextSize());
+		mLegendLabelPaint.setColor(mLegend.getTextColor());
 
 		// Runs after typeface, size and color are set, so it sees the current paint.
-		d_4.m(b, a_5);
+		mLegend.calculateDimensions(mLegendLabelPaint, mViewPortHandler);
 
 	}
 

@@ -1,8 +1,8 @@
 package cn.galvizo.acg.fix3rd;
 
-import com.github.mikephil.charting.components.g_2;
+import com.github.mikephil.charting.components.LimitLine;
 
-public class FixLimitLine extends g_2 {
+public class FixLimitLine extends LimitLine {
     /**
      * Defaults to CENTER_BOTTOM. If set to null, FixXAxisRenderer draws no label for this line.
      */
@@ -14,11 +14,11 @@ public class FixLimitLine extends g_2 {
 
     }
 
-    public ExLimitLabelPosition getLabelPosition() {
+    public ExLimitLabelPosition getExLabelPosition() {
         return labelPosition;
     }
 
-    public void setLabelPosition(ExLimitLabelPosition labelPosition) {
+    public void setExLabelPosition(ExLimitLabelPosition labelPosition) {
         this.labelPosition = labelPosition;
     }
 

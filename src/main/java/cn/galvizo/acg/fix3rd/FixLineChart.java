@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import d.f.a.a.g.i_2;
+import com.github.mikephil.charting.renderer.LegendRenderer;
 
 public class FixLineChart extends LineChart {
     public FixLineChart(Context context) {
@@ -21,7 +21,7 @@ public class FixLineChart extends LineChart {
     /**
      * Overwrites field q with the given renderer. Later reads of q see it.
      */
-    public void setLegendRender(i_2 render) {
-        this.q = render;
+    public void setLegendRender(LegendRenderer render) {
+        this.mLegendRenderer = render;
     }
 }

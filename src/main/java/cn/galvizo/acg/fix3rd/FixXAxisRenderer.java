@@ -3,66 +3,66 @@ package cn.galvizo.acg.fix3rd;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.github.mikephil.charting.components.h_2;
+import com.github.mikephil.charting.components.XAxis;
 
-import d.f.a.a.g.q;
-import d.f.a.a.h.e_2;
-import d.f.a.a.h.g_2;
-import d.f.a.a.h.i_2;
-import d.f.a.a.h.j_2;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
-public class FixXAxisRenderer  extends q {
+public class FixXAxisRenderer  extends XAxisRenderer {
 
-	public FixXAxisRenderer(j_2 viewPortHandler, h_2 xAxis,
-	                        g_2 trans) {
+	public FixXAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis,
+	                        Transformer trans) {
 		super(viewPortHandler, xAxis, trans);
 
 	}
 
 	@Override
-	protected void g(Canvas canvas, float y, e_2 anchor) {
+	protected void drawLabels(Canvas canvas, float y, MPPointF anchor) {
 
-		float labelRotationAngleDegrees = h.W();
-		boolean centeringEnabled = h.A();
+		float labelRotationAngleDegrees = mXAxis.getLabelRotationAngle();
+		boolean centeringEnabled = mXAxis.isCenterAxisLabelsEnabled();
 
 		// The array holds x, y pairs. Only the x values are filled, and the y values stay 0 for
 		// the transform.
-		float[] positions = new float[h.n * 2];
+		float[] positions = new float[mXAxis.mEntryCount * 2];
 
 		for (int i = 0; i < positions.length; i += 2) {
 
 			// only fill x values
 			if (centeringEnabled) {
-				positions[i] = h.m[i / 2];
+				positions[i] = mXAxis.mCenteredEntries[i / 2];
 			} else {
-				positions[i] = h.l[i / 2];
+				positions[i] = mXAxis.mEntries[i / 2];
 			}
 		}
 
-		c.k(positions);
+		mTrans.pointValuesToPixel(positions);
 
 		for (int i = 0; i < positions.length; i += 2) {
 
 			float x = positions[i];
 
-			if (a_5.C(x)) {
+			if (mViewPortHandler.isInBoundsX(x)) {
 
 				// The text always comes from h.l, even when centered positions from h.m place it.
-				String label = h.z().a(h.l[i/2], h);
-				float labelWidth = i_2.d(e, label);
+				String label = mXAxis.getValueFormatter().getFormattedValue(mXAxis.mEntries[i/2], mXAxis);
+				float labelWidth = Utils.calcTextWidth(mAxisLabelPaint, label);
 
 				// The first label moves right by half its width. The last moves left only if it is
-				// wider than 2 * a_5.H() and would pass a_5.m(). n > 1 makes a single label count
+				// wider than 2 * mViewPortHandler.offsetRight() and would pass mViewPortHandler.getChartWidth(). n > 1 makes a single label count
 				// as first.
-				if (h.Y()) {
+				if (mXAxis.isAvoidFirstLastClippingEnabled()) {
 
-					int n = h.n;
+					int n = mXAxis.mEntryCount;
 
 					if (i /2  == n - 1 && n > 1) {
-						if (labelWidth > a_5.H() * 2
-								&& x + labelWidth > a_5.m()) {
+						if (labelWidth > mViewPortHandler.offsetRight() * 2
+								&& x + labelWidth > mViewPortHandler.getChartWidth()) {
 							x -= labelWidth / 2;
 						}
 					} else if (i  /2 == 0) {
@@ -82,7 +82,7 @@ public class FixXAxisRenderer  extends q {
 				}
 
 
-				f(canvas, label, x, y, anchor, labelRotationAngleDegrees);
+				drawLabel(canvas, label, x, y, anchor, labelRotationAngleDegrees);
 
 
 			}
@@ -96,11 +96,11 @@ public class FixXAxisRenderer  extends q {
 	 * @param pts       the transformed points
 	 */
 	@Override
-	public void l(Canvas c, final com.github.mikephil.charting.components.g_2 limitLine,  float[] pts,
+	public void renderLimitLineLabel(Canvas c, final com.github.mikephil.charting.components.LimitLine limitLine,  float[] pts,
 						float labelPosOffset) {
 		// draw the description at the correct position
 
-		String label = limitLine.n();
+		String label = limitLine.getLabel();
 
 		// A null or empty label draws nothing.
 		if (label != null && !label.equals("")) {
@@ -109,13 +109,13 @@ public class FixXAxisRenderer  extends q {
 
 				labelPaint.setPathEffect(null);
 		
-			labelPaint.setColor(limitLine.a());
-			labelPaint.setTextSize(limitLine.b());
+			labelPaint.setColor(limitLine.getTextColor());
+			labelPaint.setTextSize(limitLine.getTextSize());
 
-			labelPaint.setTypeface(limitLine.c());
+			labelPaint.setTypeface(limitLine.getTypeface());
 
-			final float xOffset = limitLine.r() + limitLine.d();
-			final float yOffset = limitLine.e();
+			final float xOffset = limitLine.getLineWidth() + limitLine.getXOffset();
+			final float yOffset = limitLine.getYOffset();
 
 			if(limitLine instanceof FixLimitLine){
 				FixLimitLine fixlimitLine=((FixLimitLine)limitLine);
@@ -123,42 +123,42 @@ public class FixXAxisRenderer  extends q {
 
 				// These positions use yOffset and ignore labelPosOffset. A position matching
 				// neither branch, including null, draws nothing.
-				if(fixlimitLine.getLabelPosition()== FixLimitLine.ExLimitLabelPosition.CENTER_TOP){
-				final float labelLineHeight = i_2.a(labelPaint, label);
+				if(fixlimitLine.getExLabelPosition()== FixLimitLine.ExLimitLabelPosition.CENTER_TOP){
+				final float labelLineHeight = Utils.calcTextHeight(labelPaint, label);
 				labelPaint.setTextAlign(Paint.Align.CENTER);
-				c.drawText(label, pts[0] + xOffset, a_5.j()
+				c.drawText(label, pts[0] + xOffset, mViewPortHandler.contentTop()
 						- yOffset - labelLineHeight, labelPaint);
 
-				}else if(fixlimitLine.getLabelPosition()== FixLimitLine.ExLimitLabelPosition.CENTER_BOTTOM){
-					final float labelLineHeight = i_2.a(labelPaint, label);
+				}else if(fixlimitLine.getExLabelPosition()== FixLimitLine.ExLimitLabelPosition.CENTER_BOTTOM){
+					final float labelLineHeight = Utils.calcTextHeight(labelPaint, label);
 					labelPaint.setTextAlign(Paint.Align.CENTER);
-					c.drawText(label, pts[0] - xOffset, a_5.f()
+					c.drawText(label, pts[0] - xOffset, mViewPortHandler.contentBottom()
 							+ yOffset+labelLineHeight, labelPaint);
 				}
 
 			}else{
-			final com.github.mikephil.charting.components.g_2.a_2 align = limitLine.o();
-			if (align == com.github.mikephil.charting.components.g_2.a_2.RIGHT_TOP) {
+			final com.github.mikephil.charting.components.LimitLine.LimitLabelPosition align = limitLine.getLabelPosition();
+			if (align == com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.RIGHT_TOP) {
 
-				final float labelLineHeight = i_2.a(labelPaint, label);
+				final float labelLineHeight = Utils.calcTextHeight(labelPaint, label);
 				// RIGHT_* aligns the text left so it starts xOffset after the line. LEFT_* aligns
 				// right so it ends xOffset before it.
 				labelPaint.setTextAlign(Paint.Align.LEFT);
-				c.drawText(label, pts[0] + xOffset, a_5.j()
+				c.drawText(label, pts[0] + xOffset, mViewPortHandler.contentTop()
 						+ labelPosOffset + labelLineHeight, labelPaint);
-			} else if (align == com.github.mikephil.charting.components.g_2.a_2.RIGHT_BOTTOM) {
+			} else if (align == com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.RIGHT_BOTTOM) {
 				labelPaint.setTextAlign(Paint.Align.LEFT);
-				c.drawText(label, pts[0] + xOffset, a_5.f()
+				c.drawText(label, pts[0] + xOffset, mViewPortHandler.contentBottom()
 						- labelPosOffset, labelPaint);
-			} else if (align == com.github.mikephil.charting.components.g_2.a_2.LEFT_TOP) {
+			} else if (align == com.github.mikephil.charting.components.LimitLine.LimitLabelPosition.LEFT_TOP) {
 				labelPaint.setTextAlign(Paint.Align.RIGHT);
-				final float labelLineHeight = i_2.a(labelPaint, label);
-				c.drawText(label, pts[0] - xOffset, a_5.j()
+				final float labelLineHeight = Utils.calcTextHeight(labelPaint, label);
+				c.drawText(label, pts[0] - xOffset, mViewPortHandler.contentTop()
 						+ labelPosOffset + labelLineHeight, labelPaint);
 			} else {
 				// Covers LEFT_BOTTOM and any other value, including null.
 				labelPaint.setTextAlign(Paint.Align.RIGHT);
-				c.drawText(label, pts[0] - xOffset, a_5.f()
+				c.drawText(label, pts[0] - xOffset, mViewPortHandler.contentBottom()
 						- labelPosOffset, labelPaint);
 			}
 			}
@@ -172,44 +172,44 @@ public class FixXAxisRenderer  extends q {
 	 * @param canvas
 	 */
 	@Override
-	public void n(Canvas canvas) {
+	public void renderLimitLines(Canvas canvas) {
 
-		List<com.github.mikephil.charting.components.g_2> limitLines =h.x();
+		List<com.github.mikephil.charting.components.LimitLine> limitLines =mXAxis.getLimitLines();
 
 		if (limitLines == null || limitLines.size() <= 0)
 			return;
 
 		// Reuses the buffer this.l. pts[1] is reset on every pass because c.k overwrites it.
-		float[] pts = this.l;
+		float[] pts = this.mRenderLimitLinesBuffer;
 		pts[0] = 0;
 		pts[1] = 0;
 
 		for (int i = 0; i < limitLines.size(); i++) {
 
-			com.github.mikephil.charting.components.g_2 l = limitLines.get(i);
+			com.github.mikephil.charting.components.LimitLine l = limitLines.get(i);
 
-			if (!l.f())
+			if (!l.isEnabled())
 				continue;
 
 			int clipRestoreCount = canvas.save();
-			m.set(a_5.o());
+			mLimitLineClippingRect.set(mViewPortHandler.getContentRect());
 			// A negative inset widens the clip by l.r() on each side, so lines at the edges are
 			// not cut.
-			m.inset(-l.r(), 0.f);
-			canvas.clipRect(m);
+			mLimitLineClippingRect.inset(-l.getLineWidth(), 0.f);
+			canvas.clipRect(mLimitLineClippingRect);
 			
-			pts[0] = l.p();
+			pts[0] = l.getLimit();
 	
 			pts[1] = 0;
 
-			c.k(pts);
+			mTrans.pointValuesToPixel(pts);
 
-			m(canvas, l, pts);
+			renderLimitLineLine(canvas, l, pts);
 
 			canvas.restoreToCount(clipRestoreCount);
 
 			// Drawn after the restore, so the label is not clipped. It is offset by l.e() + 2.
-			l(canvas, l, pts,l.e() + 2f);
+			renderLimitLineLabel(canvas, l, pts,l.getYOffset() + 2f);
 
 		}
 	}

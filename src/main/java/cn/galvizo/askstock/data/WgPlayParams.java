@@ -1,10 +1,10 @@
 package cn.galvizo.askstock.data;
 
-import cn.galvizo.k;
+import cn.galvizo.WgAudioPlayer;
 
 /**语音播放的参数
  * */
-public class WgPlayParams extends k.c{
+public class WgPlayParams extends WgAudioPlayer.PlayParams{
 	private int id;
 	private String url;
 	public WgPlayParams(int id, String url){

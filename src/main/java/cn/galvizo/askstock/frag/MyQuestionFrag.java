@@ -355,7 +355,7 @@ public class MyQuestionFrag extends BaseFrag {
                         String questionId = data.getStringExtra("questionId");
                         if (!TextUtils.isEmpty(questionId)) {
                             RequestParams params = YMPackage.createHeader(YMUser.instance);
-                            params.a("questionId", questionId);
+                            params.addParam("questionId", questionId);
                             ResponseCallback callback = new ResponseCallback(getActivity()) {
                                 @Override
                                 public void onSuccess(Bundle bundle, Object obj, boolean fromCache) {
@@ -448,7 +448,7 @@ public class MyQuestionFrag extends BaseFrag {
                         }
 
                         RequestParams params = YMPackage.createHeader(YMUser.instance);
-                        params.a("questionIds", ids);
+                        params.addParam("questionIds", ids);
 
                         ResponseCallback callback = new ResponseCallback(getActivity()) {
                             @Override
@@ -510,9 +510,9 @@ public class MyQuestionFrag extends BaseFrag {
         RequestParams params = YMPackage.createHeader(YMUser.instance);
 
         final PageState pageState = pageStates.get(type);
-        params.a("page", "" + pageState.page);
-        params.a("pageSize", "" + pageState.pageSize);
-        params.a("banner", String.valueOf(type));
+        params.addParam("page", "" + pageState.page);
+        params.addParam("pageSize", "" + pageState.pageSize);
+        params.addParam("banner", String.valueOf(type));
 
         ResponseCallback callback = new ResponseCallback(getActivity()) {
             @Override

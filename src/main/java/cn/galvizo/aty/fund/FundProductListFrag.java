@@ -87,7 +87,7 @@ public class FundProductListFrag extends BaseFragment {
 		// 初始化基金组列表
 		listView = (PullToRefreshListView) findView(R.id.lv_fund_product_list);
 		// 设置下拉刷新的加载布局
-		listView.getLoadingLayoutProxy().a(
+		listView.getLoadingLayoutProxy().setLoadingDrawable(
 				ThemeUtil.resolve(getActivity(), ResIds.Attrs.LOADING_LAYOUT));
 		// 为列表添加刷新事件
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {

@@ -334,7 +334,7 @@ public class MncgHomeAty extends BaseAty {
                 .getColor(this, ResIds.ThemeColorKeys.homeBackground));
         refreshView
                 .getLoadingLayoutProxy()
-                .a(
+                .setLoadingDrawable(
                         ThemeUtil.getThemeDrawable(this,
                                 ResIds.ResValues.refreshLoading));
         headerLayout.setBackgroundColor(ThemeUtil.getColor(this, ResIds.ThemeColorKeys.headerBackground));

@@ -119,7 +119,7 @@ public class MncgJygzAty extends BaseAty {
 		emptyText = (TextView) emptyView.findViewById(R.id.tv_mncg_empty);
 
 		listView = (PullToRefreshListView) findViewById(R.id.mncg_jygz_list);
-		listView.a(false);
+		listView.setShowIndicator(false);
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -171,7 +171,7 @@ public class MncgJygzAty extends BaseAty {
 		findViewById(R.id.ll_mncg_jygz).setBackgroundColor(ThemeUtil.getColor(this, ResIds.Attr.pageBackground));
 		emptyImage.setImageResource(ThemeUtil.getResId(ResIds.EmptyPage.emptyImage));
 		emptyText.setTextColor(ThemeUtil.getColor(this, ResIds.Attr.emptyTextColor));
-		listView.getLoadingLayoutProxy().a(ThemeUtil.resolveAttr(this, ResIds.PullRefresh.loadingStyle));
+		listView.getLoadingLayoutProxy().setLoadingDrawable(ThemeUtil.resolveAttr(this, ResIds.PullRefresh.loadingStyle));
 	}
 
 	@Override

@@ -426,7 +426,7 @@ public class MncgMyTradeFrag extends BaseFragment {
         });
 
         refreshScrollView = (PullToRefreshScrollView) findView(R.id.sv_my_trade);
-        refreshScrollView.getLoadingLayoutProxy().a(ThemeUtil.getThemeValue(getActivity(), ResIds.ResValues.REFRESH_LOADING));
+        refreshScrollView.getLoadingLayoutProxy().setLoadingDrawable(ThemeUtil.getThemeValue(getActivity(), ResIds.ResValues.REFRESH_LOADING));
         refreshScrollView.setBackgroundColor(ThemeUtil.getColor(getActivity(), ResIds.ThemeColorKeys.PAGE_BACKGROUND));
         refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 

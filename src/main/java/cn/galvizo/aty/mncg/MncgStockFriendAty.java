@@ -129,7 +129,7 @@ public class MncgStockFriendAty extends BaseAty {
         titleBar.setOnClickListener(new TitleBarListener(this));
 
         findViewById(R.id.ll_mncg_stock_friend).setBackgroundColor(ThemeUtil.getColor(getApplicationContext(), ResIds.ThemeColors.pageBackground));
-        pullToRefreshListView.getLoadingLayoutProxy().a(ThemeUtil.getThemeValue(this, ResIds.ResValues.loadingStyle));
+        pullToRefreshListView.getLoadingLayoutProxy().setLoadingDrawable(ThemeUtil.getThemeValue(this, ResIds.ResValues.loadingStyle));
 
         //我的股友
         myselfFriendsLayout.setBackgroundColor(ThemeUtil.getColor(getApplicationContext(), ResIds.ThemeColors.panelBackground));

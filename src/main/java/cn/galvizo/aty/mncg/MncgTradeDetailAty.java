@@ -214,7 +214,7 @@ public class MncgTradeDetailAty extends BaseAty {
 
         listView = (PullToRefreshListView) findViewById(R.id.lv_mncg_trade_detail);
         // 设置下拉刷新时的样式
-        listView.getLoadingLayoutProxy().a(ThemeUtil.getResource(this, ResIds.ResValues.refreshLoading));
+        listView.getLoadingLayoutProxy().setLoadingDrawable(ThemeUtil.getResource(this, ResIds.ResValues.refreshLoading));
         ListView lv = (ListView) listView.getRefreshableView();
         // 设置选择色为透明色,取消点击时出现的背景
         lv.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -154,7 +154,7 @@ public final class FragActivities extends BaseFragment2 {
 		controller.setCallback(new ActivityListCallback());
 
 		listView = (PullToRefreshListView) this.findView(R.id.activity_list);
-		listView.getLoadingLayoutProxy().a(ColorResolver.getThemeValue(getActivity(), ThemeAttrs.Refresh.loading));
+		listView.getLoadingLayoutProxy().setLoadingDrawable(ColorResolver.getThemeValue(getActivity(), ThemeAttrs.Refresh.loading));
 
 		// set pull-to-refresh listener
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {

@@ -230,7 +230,7 @@ public class SCDPFragSub extends SubFragment {
  }
 
  @SuppressWarnings("deprecation")
- private void requestData() {
+ public void requestData() {
   final YMGridPackage gridPackage = new YMGridPackage(YMUser.instance);
   gridPackage.group = group;
   gridPackage.id = sortId;

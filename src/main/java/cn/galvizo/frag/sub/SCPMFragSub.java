@@ -148,12 +148,12 @@ public class SCPMFragSub extends SubFragment {
         refreshView.getLoadingLayoutProxy().setLoadingDrawable(ThemeUtils.getDrawable(getActivity(),
                 ThemeRes.DrawableIds.loadingDrawable));
         refreshView
-                .setOnRefreshListener(new PullToRefreshBase.f<HScrollRecyclerView>() {
+                .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<HScrollRecyclerView>() {
                     // Pulling down moves back to an earlier page boundary before reloading. For
                     // example, with pageLength 15, offset 37 becomes 30. An offset already on a
                     // boundary, such as 30, steps back pageCount pages, so it becomes 15.
                     @Override
-                    public void a() {
+                    public void onRefresh(PullToRefreshBase<HScrollRecyclerView> refreshView) {
                         if (offset != 0) {
                             if (offset % pageLength != 0)
                                 offset = offset - offset % pageLength;

@@ -13,8 +13,10 @@ import cn.galvizo.frag.BaseFrag;
  * A page inside a fragment or a screen that is not itself a Fragment: the host builds it
  * (initBlock, or initViews/initView), puts getContentView() into its own layout and tells it when
  * it is shown, hidden, paused, resumed and destroyed.
- * Build steps chain downwards: initBlock calls initViews, which calls initView; a subclass
- * overrides the one it needs. Likewise onShow calls onVisible, and refreshData calls refresh.
+ * Build steps chain downwards: initBlock calls initBlockIds and initContentView, which calls
+ * initViews, which calls onCreate, which calls initView; a subclass overrides the one it needs.
+ * Likewise onShow calls onVisible, refreshData calls refresh, onResume calls onFragResume and
+ * refreshViews (which calls refreshAdapter), and onPause calls onFragPause and onStopView.
  */
 public abstract class SubFragment {
     protected BaseFrag parentFrag;
@@ -54,6 +56,21 @@ public abstract class SubFragment {
 
     public Activity getHostActivity() {
         return getActivity();
+    }
+
+    public Activity getAty() {
+        return getActivity();
+    }
+
+    /**
+     * The context dialogs of this page are built on: the host activity.
+     */
+    public Context getDialogContext() {
+        return getContext();
+    }
+
+    public Context getActivityContext() {
+        return getContext();
     }
 
     public BaseFrag getParentFrag() {
@@ -133,10 +150,25 @@ public abstract class SubFragment {
     }
 
     public void initBlock() {
+        initBlockIds();
+        initContentView();
+    }
+
+    /**
+     * Names the quote blocks the page shows; called first when the page is built.
+     */
+    public void initBlockIds() {
+    }
+
+    public void initContentView() {
         initViews();
     }
 
     public void initViews() {
+        onCreate();
+    }
+
+    public void onCreate() {
         initView();
     }
 
@@ -182,9 +214,41 @@ public abstract class SubFragment {
     }
 
     public void onResume() {
+        onFragResume();
+        refreshViews();
     }
 
     public void onPause() {
+        onFragPause();
+        onStopView();
+    }
+
+    public void onFragResume() {
+    }
+
+    public void onFragPause() {
+    }
+
+    /**
+     * Redraws what may have changed while the page was away (read marks, colours).
+     */
+    public void refreshViews() {
+        refreshAdapter();
+    }
+
+    public void refreshAdapter() {
+    }
+
+    /**
+     * The page stops: timers and pushes it runs stop here.
+     */
+    public void onStopView() {
+    }
+
+    /**
+     * Puts the page back to its first state (scroll, paging) before it is shown again.
+     */
+    public void resetState() {
     }
 
     public void onStop() {

@@ -20,6 +20,7 @@ import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;
 import cn.galvizo.aty.BaseAty;
+import cn.galvizo.aty.fund.FundTradeRecordDetailAty;
 import cn.galvizo.fund.data.FundTradeRecordJsonData;
 import cn.galvizo.fund.data.TradeRecord;
 import cn.galvizo.pf.R;

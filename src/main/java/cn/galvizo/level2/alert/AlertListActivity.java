@@ -94,7 +94,7 @@ public class AlertListActivity extends BaseActivity {
 
 	private void onSelectAllClick(View v) {
 		// toggle the state
-		viewModel.setAllChecked(!viewModel.allChecked.b());
+		viewModel.setAllChecked(!viewModel.allChecked.get());
 
 		// Every row's check state changed, so all rows must redraw.
 		viewModel.adapter.notifyDataChanged();
@@ -131,6 +131,6 @@ public class AlertListActivity extends BaseActivity {
 
 		boolean allChecked =
 				!ArrayUtils.isEmptyList(viewModel.adapter.datas) && goodsList.size() == viewModel.adapter.datas.size();
-		viewModel.allChecked.c(allChecked);
+		viewModel.allChecked.set(allChecked);
 	}
 }

@@ -36,7 +36,7 @@ import data.Goods;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import reactive.binding.view.widget.TextChangeEvents;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -63,28 +63,28 @@ public class AlertSetActivity extends BaseActivity {
     private void setupEvents() {
         binding.textView2.setOnClickListener(view -> cn.galvizo.level2.util.AppRouter.buildRoute("alarm").open());
         //订阅手动输入买入价格
-        TextChangeEvents.textChanges(binding.editText3)
+        RxTextView.textChanges(binding.editText3)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sequence ->
                         checkBuyPrice(sequence));
 
         //订阅手动输入卖出价格
-        TextChangeEvents.textChanges(binding.editText1)
+        RxTextView.textChanges(binding.editText1)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sequence ->
                         checkSellPrice(sequence));
 
         //订阅手动输入日涨幅
-        TextChangeEvents.textChanges(binding.editText4)
+        RxTextView.textChanges(binding.editText4)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sequence ->
                         checkRiseRate(sequence));
 
         //订阅手动输入日跌幅
-        TextChangeEvents.textChanges(binding.editText2)
+        RxTextView.textChanges(binding.editText2)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sequence ->

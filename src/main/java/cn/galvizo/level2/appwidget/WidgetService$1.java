@@ -7,9 +7,9 @@ import java.util.Calendar;
  * Quote refresh loop. It refreshes once on every run, even on a weekend, and only then decides
  * whether to run again.
  */
-final class WidgetService$1 implements Runnable {
+final class WidgetRefreshRunnable implements Runnable {
   final WidgetService widgetService;
-  WidgetService$1(WidgetService paramAppWidgetService) {
+  WidgetRefreshRunnable(WidgetService paramAppWidgetService) {
     super();
     widgetService = paramAppWidgetService;
   }

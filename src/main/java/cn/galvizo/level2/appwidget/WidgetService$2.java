@@ -7,9 +7,9 @@ import java.util.Calendar;
  * News loop. It runs every 5 minutes inside the 09:00–12:00 and 13:00–16:00 ranges and every hour
  * outside them. On a weekend it stops.
  */
-final class WidgetService$2 implements Runnable {
+final class WidgetInfoRunnable implements Runnable {
   final WidgetService widgetService;
-  WidgetService$2(WidgetService paramAppWidgetService) {
+  WidgetInfoRunnable(WidgetService paramAppWidgetService) {
     super();
     widgetService = paramAppWidgetService;
   }

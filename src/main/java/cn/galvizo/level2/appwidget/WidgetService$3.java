@@ -7,9 +7,9 @@ import java.util.Calendar;
  * Same schedule as the news loop. requestHotStock has an empty body, so this loop only reschedules
  * itself.
  */
-final class WidgetService$3 implements Runnable {
+final class WidgetHotStockRunnable implements Runnable {
   final WidgetService widgetService;
-  WidgetService$3(WidgetService paramAppWidgetService) {
+  WidgetHotStockRunnable(WidgetService paramAppWidgetService) {
     super();
     widgetService = paramAppWidgetService;
   }

@@ -4,9 +4,9 @@ package cn.galvizo.level2.appwidget;
  * Advances the row shown in the style layout every 5 seconds and wraps to 0 at the end of
  * pageRows.
  */
-final class WidgetService$4 implements Runnable {
+final class WidgetScrollRunnable implements Runnable {
   final WidgetService widgetService;
-  WidgetService$4(WidgetService paramAppWidgetService) {
+  WidgetScrollRunnable(WidgetService paramAppWidgetService) {
     super();
     widgetService = paramAppWidgetService;
   }

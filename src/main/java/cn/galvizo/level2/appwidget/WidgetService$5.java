@@ -12,9 +12,9 @@ import cn.galvizo.data.json.CNormalInfoListData;
  * News reply handler. Errors, start and finish are ignored, so a failed request leaves the drawn
  * list and the schedule as they were.
  */
-final class WidgetService$5 extends BaseRequestCallback {
+final class WidgetNewsCallback extends BaseRequestCallback {
   final WidgetService widgetService;
-  WidgetService$5(WidgetService paramAppWidgetService) {
+  WidgetNewsCallback(WidgetService paramAppWidgetService) {
     super();
     widgetService = paramAppWidgetService;
   }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 /**
  * Handles the read of the zxg list. A non-zero responseCode changes nothing.
  */
-final class WidgetService$6 implements GoodsPackageSender.ZxgReadCallback {
+final class WidgetZxgReadCallback implements GoodsPackageSender.ZxgReadCallback {
   final WidgetService widgetService;
-  WidgetService$6(WidgetService paramAppWidgetService) {
+  WidgetZxgReadCallback(WidgetService paramAppWidgetService) {
     super();
     widgetService = paramAppWidgetService;
   }

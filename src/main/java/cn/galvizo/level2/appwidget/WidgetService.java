@@ -153,16 +153,16 @@ public abstract class WidgetService extends Service {
         startForeground(42, notification);
 
         if (this.refreshRunnable == null) {
-            this.refreshRunnable = new WidgetService$1(this);
+            this.refreshRunnable = new WidgetRefreshRunnable(this);
         }
         if (this.infoRunnable == null) {
-            this.infoRunnable = new WidgetService$2(this);
+            this.infoRunnable = new WidgetInfoRunnable(this);
         }
         if (this.hotStockRunnable == null) {
-            this.hotStockRunnable = new WidgetService$3(this);
+            this.hotStockRunnable = new WidgetHotStockRunnable(this);
         }
         if (this.scrollRunnable == null) {
-            this.scrollRunnable = new WidgetService$4(this);
+            this.scrollRunnable = new WidgetScrollRunnable(this);
         }
         super.onCreate();
     }
@@ -310,7 +310,7 @@ public abstract class WidgetService extends Service {
 
     final void requestNews() {
         String url = this.newsUrl;
-        HttpRequester.instance.request(url, new WidgetService$5(this));
+        HttpRequester.instance.request(url, new WidgetNewsCallback(this));
     }
 
     /**
@@ -488,7 +488,7 @@ public abstract class WidgetService extends Service {
     private void loadData(int viewId) {
         // Only the zxg and info layouts load anything. The mncg layout gets no request here.
         if (viewId == this.getZxgLayoutId()) {
-            GoodsPackageSender.getInstance().readZxg(new WidgetService$6(this));
+            GoodsPackageSender.getInstance().readZxg(new WidgetZxgReadCallback(this));
         } else if (viewId != this.getMncgLayoutId() && viewId == this.getInfoLayoutId()) {
             requestNews();
         }

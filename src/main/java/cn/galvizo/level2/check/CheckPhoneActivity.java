@@ -29,7 +29,7 @@ import cn.galvizo.pf.R;
 import com.google.gson.reflect.TypeToken;
 
 import data.ComResp;
-import data.Result;
+import data.ComResp.Result;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,11 +1,15 @@
 package cn.galvizo.level2.comm;
 
-import android.support.v7.app.AppCompatActivity;
-
 import cn.galvizo.Analytics;
 
-/** Base of the level2 screens: records the page views of each screen. */
-public class BaseActivity extends AppCompatActivity {
+import me.yokeyword.fragmentation.SupportActivity;
+
+/**
+ * Base of the level2 screens: records the page views of each screen. It is a Fragmentation
+ * SupportActivity, since the screens load and switch their fragments with loadRootFragment,
+ * showHideFragment and onBackPressedSupport.
+ */
+public class BaseActivity extends SupportActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();

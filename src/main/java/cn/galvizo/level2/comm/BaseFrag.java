@@ -54,7 +54,7 @@ public abstract class BaseFrag extends SupportFragment {
         // The timer covers only initViews and is labelled with the concrete class name.
         CostTimer t = new CostTimer(getClass().getSimpleName() + " create");
         initViews(savedInstanceState);
-        t.end();
+        t.logElapsed();
         return rootView;
     }
 

@@ -104,12 +104,12 @@ public class SystemInfo {
         ZxgGroupStore.instance.getStocksInGroup(0).addAll(instance.zxgIds);
         // A null map is not pushed, so UrlHelper keeps its current map.
         if (instance.urlConfig != null) {
-            UrlHelper.urlConfig = instance.urlConfig;
+            UrlHelper.hostOverrides = instance.urlConfig;
         }
         FeatureSwitch.logEnabled = instance.isLogEnable;
         Auth.instance.setPermissionResp(instance.permissionResp);
         Theme.style = instance.themeStyle;
-        Theme.UI_SCALE.c(instance.uiScale);
+        Theme.UI_SCALE.set(instance.uiScale);
     }
 
     /**
@@ -139,7 +139,7 @@ public class SystemInfo {
      * so callers must update those fields themselves before saving.
      */
     private static void saveImp() {
-        instance.urlConfig = UrlHelper.urlConfig;
+        instance.urlConfig = UrlHelper.hostOverrides;
         instance.isLogEnable = FeatureSwitch.logEnabled;
         instance.permissionResp = Auth.instance.getPermissionResp();
         instance.themeStyle = Theme.style;

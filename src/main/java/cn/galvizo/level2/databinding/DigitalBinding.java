@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvizo.acg.widget.DigitalTextView;
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 
 /**
  * Holds a digital text, a container, a label and a divider for one flow item.
@@ -27,11 +27,11 @@ public abstract class DigitalBinding extends ViewDataBinding {
   public final View divider;
 
   /**
-   * The bound item is typed as StockFlowItem, not as a screen view model, and is null until it is
+   * The bound item is typed as HgtFundItem, not as a screen view model, and is null until it is
    * set.
    */
   @Bindable
-  protected StockFlowItem viewModel;
+  protected HgtFundItem viewModel;
 
   protected DigitalBinding(Object _bindingComponent, View _root, int _localFieldCount,
       DigitalTextView digitalText, LinearLayout container, TextView labelText, View divider) {

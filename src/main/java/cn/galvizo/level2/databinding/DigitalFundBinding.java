@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvizo.acg.widget.DigitalTextView;
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 
 /**
  * Binding base for a flow item. It has a DigitalTextView, left and right containers, a label, a
@@ -37,7 +37,7 @@ public abstract class DigitalFundBinding extends ViewDataBinding {
    * data stays null until assigned, so views bound to it show nothing before then.
    */
   @Bindable
-  protected StockFlowItem data;
+  protected HgtFundItem data;
 
   protected DigitalFundBinding(Object _bindingComponent, View _root, int _localFieldCount,
       DigitalTextView digitalText, LinearLayout leftLayout, LinearLayout rightLayout,

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import app.binding.BindingAdapters;
 import cn.galvizo.acg.widget.DigitalTextView;
-import cn.galvizo.level2.north_south_fund.BaseFlowItem;
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundBaseItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.Theme;
 
@@ -98,7 +98,7 @@ public class DigitalPriceBinding extends FundRowBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		if (31 == variableId) {
-			setFundItem((StockFlowItem) variable);
+			setFundItem((HgtFundItem) variable);
 		} else {
 			variableSet = false;
 		}
@@ -109,7 +109,7 @@ public class DigitalPriceBinding extends FundRowBinding {
 	 * The item is a plain field, not an observable, so this setter marks bit 0x2 and requests the
 	 * rebind itself. It notifies property 31, the same id setVariable accepts.
 	 */
-	public void setFundItem(@Nullable StockFlowItem FundItem) {
+	public void setFundItem(@Nullable HgtFundItem FundItem) {
 		this.item = FundItem;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class DigitalPriceBinding extends FundRowBinding {
 			this.mDirtyFlags = 0;
 		}
 		// 0x1: theme map changed, 0x2: item changed, 0x4: full rebind
-		BaseFlowItem fundItem = this.item;
+		HgtFundBaseItem fundItem = this.item;
 		int StockHsFlowItemPrimaryGoodsGoodsColor = 0;
 		java.lang.String goodsCode = null;
 		java.lang.String goodsName = null;

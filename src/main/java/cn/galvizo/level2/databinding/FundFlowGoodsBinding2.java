@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsViewModel;
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
-import cn.galvizo.level2.north_south_fund.TopFundAdapter;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
+import cn.galvizo.level2.north_south_fund.HgtFundListAdapter;
 import cn.galvizo.level2.util.DataBindingAdapters;
 
 /**
@@ -35,7 +35,7 @@ public class FundFlowGoodsBinding2 extends RecyclerViewBinding2  {
     public FundFlowGoodsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private boolean onChangeFundFlowList(ObservableArrayList<StockFlowItem> fundFlowList, int fieldId) {
+    private boolean onChangeFundFlowList(ObservableArrayList<HgtFundItem> fundFlowList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -57,7 +57,7 @@ public class FundFlowGoodsBinding2 extends RecyclerViewBinding2  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFundFlowList((ObservableArrayList<StockFlowItem>) object, fieldId);
+                return onChangeFundFlowList((ObservableArrayList<HgtFundItem>) object, fieldId);
         }
         return false;
     }
@@ -95,9 +95,9 @@ public class FundFlowGoodsBinding2 extends RecyclerViewBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ObservableArrayList<StockFlowItem> presenterFundFlowList = null;
+        ObservableArrayList<HgtFundItem> presenterFundFlowList = null;
         final HGTFundFlowGoodsViewModel presenter = viewModel;
-        TopFundAdapter viewModelPresenter = null;
+        HgtFundListAdapter viewModelPresenter = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.binding.BindingAdapters;
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
@@ -122,7 +122,7 @@ public class FundHeaderBinding extends FundHeaderBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (31 == variableId) {
-            setFund((StockFlowItem) variable);
+            setFund((HgtFundItem) variable);
         }
         else if (13 == variableId) {
             setHeaderColorIndex((Integer) variable);
@@ -144,7 +144,7 @@ public class FundHeaderBinding extends FundHeaderBindingBase {
         notifyPropertyChanged(13);
         super.requestRebind();
     }
-    public void setFund(@Nullable StockFlowItem Fund) {
+    public void setFund(@Nullable HgtFundItem Fund) {
         this.mFund = Fund;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -161,7 +161,7 @@ public class FundHeaderBinding extends FundHeaderBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StockFlowItem fund = mFund;
+        HgtFundItem fund = mFund;
         Integer headerColorIndex = mHeaderColorIndex;
         java.lang.String fundStockName;
         java.lang.String fundTitle;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 
 /**
  * Row with two labels and a container. The field order follows the constructor parameters: label1,
@@ -27,7 +27,7 @@ public abstract class FundRowBinding extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  protected StockFlowItem viewModel;
+  protected HgtFundItem viewModel;
 
   /**
    * label1 and label2 are both TextView, so swapping them compiles but shows each value in the

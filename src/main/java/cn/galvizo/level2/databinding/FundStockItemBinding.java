@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.binding.BindingAdapters;
 import cn.galvizo.acg.widget.DigitalTextView;
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
@@ -25,7 +25,7 @@ import data.Goods;
 import java.util.HashMap;
 
 /**
- * Item binding for one StockFlowItem. Dirty bits: 0x1 theme colour map changed, 0x2 fund set, 0x4
+ * Item binding for one HgtFundItem. Dirty bits: 0x1 theme colour map changed, 0x2 fund set, 0x4
  * full invalidate. 0x8/0x10 are set during a bind to pick the fall or rise colour.
  */
 public class FundStockItemBinding extends NorthSouthFundBinding3 {
@@ -130,7 +130,7 @@ public class FundStockItemBinding extends NorthSouthFundBinding3 {
         boolean variableSet = true;
         // Id 31 must match the id passed to notifyPropertyChanged in setFund.
         if (31 == variableId) {
-            setFund((StockFlowItem) variable);
+            setFund((HgtFundItem) variable);
         } else {
             variableSet = false;
         }
@@ -141,7 +141,7 @@ public class FundStockItemBinding extends NorthSouthFundBinding3 {
      * Replaces vm and marks only 0x2; the colour groups are left alone unless 0x4 or 0x1 is also
      * pending.
      */
-    public void setFund(@Nullable StockFlowItem Fund) {
+    public void setFund(@Nullable HgtFundItem Fund) {
         this.vm = Fund;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class FundStockItemBinding extends NorthSouthFundBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StockFlowItem fund = vm;
+        HgtFundItem fund = vm;
         // Includes 0x1 because the label colour depends on the sign of netAmount, which must be
         // re-read when only the colour map changed.
         long fundDirty = dirtyFlags & 0x7L;

@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 
 /**
  * Binding for a fund-flow row holding only a divider view.
@@ -14,7 +14,7 @@ public abstract class NorthSouthFundBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @Bindable
-    protected StockFlowItem viewModel;
+    protected HgtFundItem viewModel;
     /**
      * count is a boxed Integer, unlike the int positions in other bindings, so it can hold null as
      * well as a number.

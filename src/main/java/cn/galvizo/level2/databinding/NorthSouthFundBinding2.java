@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 
 public abstract class NorthSouthFundBinding2 extends ViewDataBinding {
 
@@ -17,7 +17,7 @@ public abstract class NorthSouthFundBinding2 extends ViewDataBinding {
      * bindings, which read 0.
      */
     @Bindable
-    protected StockFlowItem northSouthVM;
+    protected HgtFundItem northSouthVM;
     @Bindable
     protected Integer position;
 

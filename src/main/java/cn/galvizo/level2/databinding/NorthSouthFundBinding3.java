@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvizo.acg.widget.DigitalTextView;
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 
 /**
- * Binding bound to a StockFlowItem named vm. It holds two DigitalTextViews, three boxes, three
+ * Binding bound to a HgtFundItem named vm. It holds two DigitalTextViews, three boxes, three
  * labels and a divider.
  */
 public abstract class NorthSouthFundBinding3 extends ViewDataBinding {
@@ -33,7 +33,7 @@ public abstract class NorthSouthFundBinding3 extends ViewDataBinding {
     @android.support.annotation.NonNull
     public final View divider;
     @Bindable
-    protected StockFlowItem vm;
+    protected HgtFundItem vm;
 
     /**
      * The parameters fall into same-typed runs: two DigitalTextView, three LinearLayout and three

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvizo.acg.widget.DigitalTextView;
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 
 public abstract class NorthSouthFundBinding4 extends ViewDataBinding {
   @NonNull
@@ -30,10 +30,10 @@ public abstract class NorthSouthFundBinding4 extends ViewDataBinding {
   public final View divider;
 
   /**
-   * Despite the name, this field holds a StockFlowItem.
+   * Despite the name, this field holds a HgtFundItem.
    */
   @Bindable
-  protected StockFlowItem viewModel;
+  protected HgtFundItem viewModel;
 
   /**
    * container and footer are both LinearLayouts, and nameText and codeText are both TextViews.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.binding.BindingAdapters;
 import cn.galvizo.acg.widget.DigitalTextView;
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 import cn.galvizo.level2.quote.view.AutoShrinkTextView;
 import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.DataBindingAdapters;
@@ -27,7 +27,7 @@ import data.Goods;
 import java.util.HashMap;
 
 /**
- * Binds one StockFlowItem row: code, name, net amount, status and level ratios, and a streak
+ * Binds one HgtFundItem row: code, name, net amount, status and level ratios, and a streak
  * label, with colors from Theme.colorMap. The dirty bits are listed at the end of the class.
  */
 public class NorthSouthFundDetailBinding extends NorthSouthFundBinding4 {
@@ -111,7 +111,7 @@ public class NorthSouthFundDetailBinding extends NorthSouthFundBinding4 {
             // Variable id 31 is the fund item. Any other id returns false to tell the caller it
             // was not taken.
             if (31 == variableId) {
-                setFundItem((cn.galvizo.level2.north_south_fund.StockFlowItem) variable);
+                setFundItem((cn.galvizo.level2.north_south_fund.HgtFundItem) variable);
             }
             else  {
                 variableSet = false;
@@ -119,7 +119,7 @@ public class NorthSouthFundDetailBinding extends NorthSouthFundBinding4 {
         return variableSet;
     }
 
-    public void setFundItem(@Nullable cn.galvizo.level2.north_south_fund.StockFlowItem FundItem) {
+    public void setFundItem(@Nullable cn.galvizo.level2.north_south_fund.HgtFundItem FundItem) {
         this.viewModel = FundItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class NorthSouthFundDetailBinding extends NorthSouthFundBinding4 {
             // being set raises its bit again and triggers another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.north_south_fund.StockFlowItem localFundItem = viewModel;
+        cn.galvizo.level2.north_south_fund.HgtFundItem localFundItem = viewModel;
         // 0x6 covers fundItem (0x2) and invalidate all (0x4). The item views are rewritten only
         // when one of those bits is set.
         long fundItemFlags = 0x6L & dirtyFlags;

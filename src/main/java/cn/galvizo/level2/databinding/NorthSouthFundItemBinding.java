@@ -19,7 +19,7 @@ import data.DataUtils;
 import java.util.HashMap;
 
 /**
- * Binds a fund row from a StockFlowItem. Theme.t colors are observed, but Theme.T1 is not.
+ * Binds a fund row from a HgtFundItem. Theme.t colors are observed, but Theme.T1 is not.
  */
 public class NorthSouthFundItemBinding extends DigitalBinding {
 
@@ -108,14 +108,14 @@ public class NorthSouthFundItemBinding extends DigitalBinding {
         boolean variableSet = true;
         // 31 is the fund variable id. Any other id is left unset and returns false.
         if (31 == variableId) {
-            setFund((cn.galvizo.level2.north_south_fund.StockFlowItem) variable);
+            setFund((cn.galvizo.level2.north_south_fund.HgtFundItem) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setFund(@Nullable cn.galvizo.level2.north_south_fund.StockFlowItem Fund) {
+    public void setFund(@Nullable cn.galvizo.level2.north_south_fund.HgtFundItem Fund) {
         this.viewModel = Fund;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class NorthSouthFundItemBinding extends DigitalBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.north_south_fund.StockFlowItem fund = this.viewModel;
+        cn.galvizo.level2.north_south_fund.HgtFundItem fund = this.viewModel;
         int fundSellCount = 0;
         long fundBuyAmount = 0;
         java.lang.String fundSellCountToStrFundValueRatio = null;

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.binding.BindingAdapters;
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 import cn.galvizo.level2.util.Theme;
 
 import java.util.HashMap;
 
 /**
- * Shows one StockFlowItem's title, name and code, and applies theme colours to every view in the
+ * Shows one HgtFundItem's title, name and code, and applies theme colours to every view in the
  * row.
  */
 public class NorthSouthFundItemBinding2 extends NorthSouthFundBinding2  {
@@ -100,7 +100,7 @@ public class NorthSouthFundItemBinding2 extends NorthSouthFundBinding2  {
             setStatus((Integer) variable);
         }
         else if (31 == variableId) {
-            setNorthSouthFund((StockFlowItem) variable);
+            setNorthSouthFund((HgtFundItem) variable);
         }
         else {
             variableSet = false;
@@ -116,7 +116,7 @@ public class NorthSouthFundItemBinding2 extends NorthSouthFundBinding2  {
         this.position = Status;
 
     }
-    public void setNorthSouthFund(@Nullable StockFlowItem NorthSouthFund) {
+    public void setNorthSouthFund(@Nullable HgtFundItem NorthSouthFund) {
         this.northSouthVM = NorthSouthFund;
         synchronized(this) {
             // Bit 0x2 feeds the 0xa mask that refreshes the three text views.
@@ -154,7 +154,7 @@ public class NorthSouthFundItemBinding2 extends NorthSouthFundBinding2  {
             mDirtyFlags = 0;
         }
         java.lang.String northSouthFundCode = null;
-        StockFlowItem northSouthFund = this.northSouthVM;
+        HgtFundItem northSouthFund = this.northSouthVM;
         java.lang.String northSouthFundGetTitle = null;
         android.databinding.ObservableField<HashMap<String, Integer>> ThemeColors = null;
         HashMap<String, Integer> ThemeColorsGet = null;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.binding.BindingAdapters;
 import cn.galvizo.acg.widget.DigitalTextView;
-import cn.galvizo.level2.north_south_fund.StockFlowItem;
+import cn.galvizo.level2.north_south_fund.HgtFundItem;
 import cn.galvizo.level2.quote.view.AutoShrinkTextView;
 import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.DataBindingAdapters;
@@ -27,7 +27,7 @@ import data.Goods;
 import java.util.HashMap;
 
 /**
- * Binds one fund-flow row from a StockFlowItem and the theme colour map. Dirty bits: 0x1 is
+ * Binds one fund-flow row from a HgtFundItem and the theme colour map. Dirty bits: 0x1 is
  * Theme.colorMap (slot 0), 0x2 is the fund item and 0x4 is a full rebind. Mask 0x6 covers item or
  * full rebind, and mask 0x5 covers colours or full rebind.
  */
@@ -109,7 +109,7 @@ public class NorthSouthFundItemBinding3 extends DigitalFundBinding {
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
     boolean variableSet = true;
     if (31 == variableId) {
-      setFundItem((StockFlowItem) variable);
+      setFundItem((HgtFundItem) variable);
     } else {
       variableSet = false;
     }
@@ -120,7 +120,7 @@ public class NorthSouthFundItemBinding3 extends DigitalFundBinding {
    * Bit 0x2 makes the next bind recompute every item-derived text, the ratio colour and the label
    * visibility.
    */
-  public void setFundItem(@Nullable final StockFlowItem FundItem) {
+  public void setFundItem(@Nullable final HgtFundItem FundItem) {
     this.data = FundItem;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
@@ -138,7 +138,7 @@ public class NorthSouthFundItemBinding3 extends DigitalFundBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    StockFlowItem fundItem = this.data;
+    HgtFundItem fundItem = this.data;
     Integer colorMapT1 = null;
     Integer colorMapGetC1 = null;
     Integer colorMapL2 = null;

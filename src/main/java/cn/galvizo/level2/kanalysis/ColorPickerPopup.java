@@ -25,14 +25,14 @@ public class ColorPickerPopup extends PaintPopup {
      */
     public ColorPickerPopup(Context context, List<Integer> indexList) {
         super(context);
-        Y(0);
-        binding = DataBindingUtil.bind(C());
+        setBackgroundColor(0);
+        binding = DataBindingUtil.bind(getContentView());
         binding.setSelectedIds(indexList);
         binding.setTypeItem(this::onColorPicked);
     }
 
     private void onColorPicked(int index) {
-        y();
+        dismiss();
         if (listener != null) {
             listener.onColorSelected(index);
         }
@@ -44,8 +44,8 @@ public class ColorPickerPopup extends PaintPopup {
 
 
     @Override
-    public View a() {
-        return x(R.layout.pop_paint_color);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_paint_color);
     }
 
     /**

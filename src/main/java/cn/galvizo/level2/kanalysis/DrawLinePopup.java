@@ -26,9 +26,9 @@ public class DrawLinePopup extends BasePopupWindow {
 
     public DrawLinePopup(Context context) {
         super(context);
-        binding = DataBindingUtil.bind(C());
-        Y(0);
-        e0(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        binding = DataBindingUtil.bind(getContentView());
+        setBackgroundColor(0);
+        setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         bindClicks();
         enabledState = new ObservableBoolean(GlobalDbHolder.getDb().getBoolean("key_userpaint_enable_show", true));
         binding.setEditable(enabledState);
@@ -111,7 +111,7 @@ public class DrawLinePopup extends BasePopupWindow {
             }
             listener.onOptionChanged(styleId);
         }
-        y();
+        dismiss();
     }
 
     /**
@@ -127,8 +127,8 @@ public class DrawLinePopup extends BasePopupWindow {
 
 
     @Override
-    public View a() {
-        return x(R.layout.pop_draw_line);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_draw_line);
     }
 
     public void setOnOptionSelectedListener(OnDrawLineOptionListener listener) {

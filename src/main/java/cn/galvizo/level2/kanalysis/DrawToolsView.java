@@ -203,15 +203,15 @@ public class DrawToolsView extends FrameLayout {
         if (anchorLocation[1] + popHeight >= screenHeight) {
             //back to show above anchor
             popup.setAboveAnchor(true);
-            popup.e0(Gravity.TOP);
-            popup.a0(anchor.getHeight());
+            popup.setPopupGravity(Gravity.TOP);
+            popup.setOffsetY(anchor.getHeight());
         } else {
             //show below anchor
             popup.setAboveAnchor(false);
-            popup.e0(Gravity.BOTTOM);
-            popup.a0(-anchor.getHeight());
+            popup.setPopupGravity(Gravity.BOTTOM);
+            popup.setOffsetY(-anchor.getHeight());
         }
-        popup.h0(anchor);
+        popup.showPopupWindow(anchor);
     }
 
     @Override

@@ -1406,7 +1406,7 @@ public class KAnalysisAct extends BaseActivity {
 
             }
         });
-        mChartSettingsPop.h0(binding.drawLineButton);
+        mChartSettingsPop.showPopupWindow(binding.drawLineButton);
     }
 
     private void clearUserPaint() {

@@ -24,13 +24,13 @@ public class LineWidthPopup extends PaintPopup {
 
     public LineWidthPopup(Context context) {
         super(context);
-        Y(0);
-        binding = DataBindingUtil.bind(C());
+        setBackgroundColor(0);
+        binding = DataBindingUtil.bind(getContentView());
         binding.setItem(this::onWidthPicked);
     }
 
     private void onWidthPicked(int width) {
-        y();
+        dismiss();
         if (listener != null) {
             listener.onWidthSelected(width);
         }
@@ -41,8 +41,8 @@ public class LineWidthPopup extends PaintPopup {
     }
 
     @Override
-    public View a() {
-        return x(R.layout.pop_paint_line_width);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_paint_line_width);
     }
 
     @Override

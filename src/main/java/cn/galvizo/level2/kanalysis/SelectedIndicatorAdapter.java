@@ -37,7 +37,7 @@ public class SelectedIndicatorAdapter extends BindingBaseAdapter<IndicatorItem, 
             itemBinging.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.getDimm(R.dimen.S4));
         }
 
-        helper.c(R.id.v_remove);
+        helper.addOnClickListener(R.id.v_remove);
         itemBinging.n();
     }
 }

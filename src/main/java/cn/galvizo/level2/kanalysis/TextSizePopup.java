@@ -23,13 +23,13 @@ public class TextSizePopup extends PaintPopup {
 
     public TextSizePopup(Context context) {
         super(context);
-        W(0);
-        binding = DataBindingUtil.bind(C());
+        setBackground(0);
+        binding = DataBindingUtil.bind(getContentView());
         binding.setIndItem(this::onSizePicked);
     }
 
     private void onSizePicked(int size) {
-        y();
+        dismiss();
         if (listener != null) {
             listener.onSizeSelected(size);
         }
@@ -40,8 +40,8 @@ public class TextSizePopup extends PaintPopup {
     }
 
     @Override
-    public View a() {
-        return x(R.layout.pop_paint_text_size);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.pop_paint_text_size);
     }
 
     @Override

@@ -5,47 +5,47 @@ import android.graphics.Paint;
 
 import com.github.mikephil.charting.data.Entry;
 
-import d.f.a.a.d.d_2;
-import d.f.a.a.e.a.g_2;
-import d.f.a.a.e.b.e_2;
-import d.f.a.a.e.b.f_2;
-import d.f.a.a.g.j_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 
 import java.util.List;
 
 /**
  * Draws a filled dot on each line wherever a highlight exists.
  */
-public class CircleLineRenderer extends j_2 {
+public class CircleLineRenderer extends LineChartRenderer {
 
     private Paint paint = new Paint();
 
-    public CircleLineRenderer(g_2 chart, d.f.a.a.a.a_2 animator,
-              d.f.a.a.h.j_2 viewPortHandler) {
+    public CircleLineRenderer(LineDataProvider chart, com.github.mikephil.charting.animation.ChartAnimator animator,
+              com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
     @Override
-    public void d(Canvas c, d_2 indices[]) {
+    public void drawHighlighted(Canvas c, Highlight indices[]) {
         // A null array returns before super, so nothing at all is drawn for highlights.
         if (indices == null) return;
         // super draws first so the dots are painted on top.
-        super.d(c, indices);
+        super.drawHighlighted(c, indices);
 
         // draw a dot on every line at each highlighted position
-        for (f_2 set : i.getLineData().g()) {
-            e_2 dataSet = (e_2) set;
+        for (ILineDataSet set : mChart.getLineData().getDataSets()) {
+            IDataSet dataSet = (IDataSet) set;
 
-            for (d_2 indice : indices) {
+            for (Highlight indice : indices) {
 
-                for (Entry entry : (List<Entry>) dataSet.p0(indice.h())) {
+                for (Entry entry : (List<Entry>) dataSet.getEntriesForXValue(indice.getX())) {
 
-                    d.f.a.a.h.d_2 point = i.a(dataSet.E0()).e(entry.f(), entry.c());
+                    com.github.mikephil.charting.utils.MPPointD point = mChart.getTransformer(dataSet.getAxisDependency()).getPixelForValues(entry.getX(), entry.getY());
 
                     paint.setColor(dataSet.getColor());
                     // The radius is 10 pixels and is not scaled by screen density. The shared
                     // paint is recoloured per data set.
-                    c.drawCircle((float) point.d_4, (float) point.e, 10f, paint);
+                    c.drawCircle((float) point.x, (float) point.y, 10f, paint);
                 }
             }
         }

@@ -12,9 +12,9 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
-import d.f.a.a.d.d_2;
-import d.f.a.a.e.b.f_2;
-import d.f.a.a.h.e_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -37,17 +37,17 @@ public class HgtFundMaker extends FixBindingMarkerView {
     // callbacks every time the MarkerView is redrawn, can be used to update the
     // content (user-interface)
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
 
         // Kept so c can choose which side of the entry to place the marker on.
         lastEntry = e;
         LineChart chartView = (LineChart) getChartView();
-        List<f_2> sets = chartView.getLineData().g();
+        List<ILineDataSet> sets = chartView.getLineData().getDataSets();
 
-        for (f_2 set : sets) {
-            List<Entry> entries = set.p0(highlight.h());
+        for (ILineDataSet set : sets) {
+            List<Entry> entries = set.getEntriesForXValue(highlight.getX());
             if (ArrayUtils.isEmptyList(entries))
                 continue;
 
@@ -56,7 +56,7 @@ public class HgtFundMaker extends FixBindingMarkerView {
                 Entry entry = entries.get(i);
 
                 // Every entry's data object must be a TrendEntryData, otherwise this cast throws.
-                TrendEntryData data = (TrendEntryData) entry.a();
+                TrendEntryData data = (TrendEntryData) entry.getData();
 
                 DecimalFormat formatter = new DecimalFormat("00");
                 // time is stored as hhmm, so 930 gives "09" and "30", shown as "09:30". Each entry
@@ -83,34 +83,34 @@ public class HgtFundMaker extends FixBindingMarkerView {
             }
         }
 
-        binding.n();
+        binding.executePendingBindings();
     }
 
     @Override
-    public e_2 c(float posX, float posY) {
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
 
         // This value is returned unchanged until an entry has been highlighted.
-        e_2 offset = super.c(posX, posY);
+        MPPointF offset = super.getOffsetForDrawingAtPoint(posX, posY);
 
         Chart chartView = getChartView();
 
         if (chartView != null && lastEntry != null) {
 
-            offset = new e_2();
+            offset = new MPPointF();
             // Subtracting posY cancels the touch height, so every highlight places the marker at
             // the same height, centred by half its own height.
-            offset.f = -posY + chartView.getViewPortHandler().l() / 2 - getHeight() / 2;
+            offset.y = -posY + chartView.getViewPortHandler().getChartHeight() / 2 - getHeight() / 2;
 
             float xRange = chartView.getXRange();
 
-            float x = lastEntry.f();
+            float x = lastEntry.getX();
 
             // Entries in the left half of the range get the marker to their right. Others get it
             // to their left, a full width plus the gap away, so it stays inside the chart.
             if (x >= 0 && x < xRange / 2)
-                offset.e = this.markerOffset;
+                offset.x = this.markerOffset;
             else
-                offset.e = -getWidth() - this.markerOffset;
+                offset.x = -getWidth() - this.markerOffset;
         }
         return offset;
     }

@@ -11,19 +11,19 @@ import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.data.Entry;
 
-import d.f.a.a.d.d_2;
-import d.f.a.a.e.b.b_2;
-import d.f.a.a.f.a_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
+import com.github.mikephil.charting.listener.BarLineChartTouchListener;
 
 /**
  * A long press turns highlighting on and a single tap turns it off. While it is on, the parent may
  * not intercept touches, so dragging moves the highlight instead of scrolling the parent.
  */
-public class HighlightTouchListener extends a_2 {
+public class HighlightTouchListener extends BarLineChartTouchListener {
 
     private ObservableBoolean highlightEnabled;
 
-    public HighlightTouchListener(BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends b_2<? extends Entry>>> chart,
+    public HighlightTouchListener(BarLineChartBase<? extends BarLineScatterCandleBubbleData<? extends IBarLineScatterCandleBubbleDataSet<? extends Entry>>> chart,
               Matrix touchMatrix, float dragTriggerDistance, ObservableBoolean highlightEnabled) {
         super(chart, touchMatrix, dragTriggerDistance);
         this.highlightEnabled = highlightEnabled;
@@ -33,19 +33,19 @@ public class HighlightTouchListener extends a_2 {
     public void onLongPress(MotionEvent me) {
         // Runs only when nothing is highlighted yet, so a repeated long press does not reset the
         // current highlight.
-        if (ArrayUtils.isEmptyObjectArray(e.getHighlighted())) {
-            e.setHighlightPerDragEnabled(true);
-            e.setHighlightPerTapEnabled(true);
+        if (ArrayUtils.isEmptyObjectArray(mChart.getHighlighted())) {
+            mChart.setHighlightPerDragEnabled(true);
+            mChart.setHighlightPerTapEnabled(true);
 
-            for (b_2 set : e.getData().g()) {
-                set.a(true);
+            for (IBarLineScatterCandleBubbleDataSet set : mChart.getData().getDataSets()) {
+                set.setHighlightEnabled(true);
             }
 
-            d_2 indice = e.getHighlighter().a(me.getX(), me.getY());
-            e.o(indice);
+            Highlight indice = mChart.getHighlighter().getHighlight(me.getX(), me.getY());
+            mChart.highlightValue(indice);
             // Prevents the parent from taking the gesture while the user drags the highlight.
-            e.getParent().requestDisallowInterceptTouchEvent(true);
-            e.invalidate();
+            mChart.getParent().requestDisallowInterceptTouchEvent(true);
+            mChart.invalidate();
 
             highlightEnabled.set(true);
         }
@@ -56,19 +56,19 @@ public class HighlightTouchListener extends a_2 {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
 
-        // The parameter e shadows the field, so the field must be reached through this.e.
-        d_2[] highlighted = this.e.getHighlighted();
+        // The parameter e shadows the field, so the field must be reached through this.mChart.
+        Highlight[] highlighted = this.mChart.getHighlighted();
 
         if (highlighted != null && highlighted.length > 0) {
 
-            this.e.o(null);
-            this.e.getParent().requestDisallowInterceptTouchEvent(false);
+            this.mChart.highlightValue(null);
+            this.mChart.getParent().requestDisallowInterceptTouchEvent(false);
             highlightEnabled.set(false);
-            this.e.setHighlightPerDragEnabled(false);
-            this.e.setHighlightPerTapEnabled(false);
+            this.mChart.setHighlightPerDragEnabled(false);
+            this.mChart.setHighlightPerTapEnabled(false);
 
-            for (b_2 set : this.e.getData().g()) {
-                set.a(false);
+            for (IBarLineScatterCandleBubbleDataSet set : this.mChart.getData().getDataSets()) {
+                set.setHighlightEnabled(false);
             }
 
             return true;

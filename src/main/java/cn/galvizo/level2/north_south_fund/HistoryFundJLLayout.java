@@ -28,7 +28,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
-import d.f.a.a.c.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import data.DataUtils;
 
@@ -103,9 +103,9 @@ public class HistoryFundJLLayout extends HGTChartLayout {
         chart.setDragYEnabled(false);
         chart.setHighlightPerTapEnabled(false);
         chart.setDescription(null);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         chart.setPadding(0, 0, 0, 0);
-        chart.w(0, 6, 0, 5);
+        chart.setExtraOffsets(0, 6, 0, 5);
         chart.setMinOffset(0);
         chart.setHighlightPerDragEnabled(false);
         chart.setDrawValueAboveBar(false);
@@ -113,39 +113,39 @@ public class HistoryFundJLLayout extends HGTChartLayout {
 
         List<BarEntry> entries = new ArrayList<>();
         buyDataSet = new BarDataSet(entries, "");
-        buyDataSet.T0(Theme.C1);
-        buyDataSet.a(false);
+        buyDataSet.setColor(Theme.C1);
+        buyDataSet.setHighlightEnabled(false);
 
         entries = new ArrayList<>();
         sellDataSet = new BarDataSet(entries, "");
-        sellDataSet.T0(Theme.C3);
-        sellDataSet.a(false);
+        sellDataSet.setColor(Theme.C3);
+        sellDataSet.setHighlightEnabled(false);
 
         barData = new BarData(buyDataSet, sellDataSet);
-        barData.t(false);
+        barData.setDrawValues(false);
         // Each bar takes 0.65 of its slot, leaving gaps between bars.
-        barData.v(0.65f);//柱状图宽度的占比
+        barData.setBarWidth(0.65f);//柱状图宽度的占比
         chart.setData(barData);
 
         //设置横坐标属性
         XAxis xAxis = chart.getXAxis();
         xAxis.setTypeface(digitalTypeface);
-        xAxis.M(false);
+        xAxis.setDrawAxisLine(false);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // The range -0.5 to 29.5 centres 30 bars on slots 0 to 29 with half a slot of margin at
         // each end.
-        xAxis.L(-0.5f);
-        xAxis.K(29.5f);
-        xAxis.N(false);
-        xAxis.l(2);
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setAxisMaximum(29.5f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setYOffset(2);
         xAxis.setLabelCount(2, true);
-        xAxis.Z(true);
-        xAxis.h(Theme.T3);
-        xAxis.i(Theme.getDimmDp(R.dimen.S4));
-        xAxis.V(new d_2() {
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setTextColor(Theme.T3);
+        xAxis.setTextSize(Theme.getDimmDp(R.dimen.S4));
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
 
                 int index = (int) value;
                 // Only slots 0 and 29 get dates. Every other label value, or any value when there
@@ -165,26 +165,26 @@ public class HistoryFundJLLayout extends HGTChartLayout {
 
         //设置左纵坐标
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.o0(10);
-        leftAxis.p0(10);
+        leftAxis.setSpaceBottom(10);
+        leftAxis.setSpaceTop(10);
         leftAxis.setTypeface(digitalTypeface);
-        leftAxis.M(false);
-        leftAxis.m0(60);
-        leftAxis.n0(48);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setMaxWidth(60);
+        leftAxis.setMinWidth(48);
         leftAxis.setLabelCount(2, true);
-        leftAxis.l0(true);
-        leftAxis.q0(Theme.L2);
-        leftAxis.r0(DisplayUtil.getInstance().pxToDpWith(getContext(), 2.0F));
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setZeroLineColor(Theme.L2);
+        leftAxis.setZeroLineWidth(DisplayUtil.getInstance().pxToDpWith(getContext(), 2.0F));
         // ±2E13 is the default range. updateChart restores it when there is no data.
-        leftAxis.K(2E13f);//最大值
-        leftAxis.L(-2E13f);//最小值
-        leftAxis.N(false);
-        leftAxis.i(Theme.getDimmDp(R.dimen.S3));
-        leftAxis.h(Theme.T3);
-        leftAxis.V(new d_2() {
+        leftAxis.setAxisMaximum(2E13f);//最大值
+        leftAxis.setAxisMinimum(-2E13f);//最小值
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setTextSize(Theme.getDimmDp(R.dimen.S3));
+        leftAxis.setTextColor(Theme.T3);
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Label values are cut to long before formatting.
                 return DataUtils.formatJL((long) value, 0, 1L);
             }
@@ -192,16 +192,16 @@ public class HistoryFundJLLayout extends HGTChartLayout {
 
         //右侧Y轴不显示
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         //设置xAxis renderer
         FixXAxisRenderer renderer = new FixXAxisRenderer(chart.getViewPortHandler(), xAxis,
-                chart.a(YAxis.AxisDependency.LEFT));
+                chart.getTransformer(YAxis.AxisDependency.LEFT));
         chart.setXAxisRenderer(renderer);
 
         //设置Y轴的renderer
         FixYAxisRenderer yrenderer
-                = new FixYAxisRenderer(chart.getViewPortHandler(), leftAxis, chart.a(YAxis.AxisDependency.LEFT));
+                = new FixYAxisRenderer(chart.getViewPortHandler(), leftAxis, chart.getTransformer(YAxis.AxisDependency.LEFT));
         yrenderer.offsetEdgeLabels = true;   //Y轴顶格展示
         yrenderer.drawZeroLabel = true;
         chart.setRendererLeftYAxis(yrenderer);
@@ -280,11 +280,11 @@ public class HistoryFundJLLayout extends HGTChartLayout {
             dataLen = Math.min(sh_DailyPoint.length, sz_DailyPoint.length);
         }
 
-        buyDataSet.Z0();
-        sellDataSet.Z0();
+        buyDataSet.clear();
+        sellDataSet.clear();
 
-        binding.barChart.getAxisLeft().J();
-        binding.barChart.getAxisLeft().I();
+        binding.barChart.getAxisLeft().resetAxisMinimum();
+        binding.barChart.getAxisLeft().resetAxisMaximum();
 
         //设置x轴上的日期
         dateLabels.clear();
@@ -311,35 +311,35 @@ public class HistoryFundJLLayout extends HGTChartLayout {
                 // colour C3.
                 if (v >= 0) {
                     //净流入为正
-                    buyDataSet.V0(new BarEntry(i, v));
+                    buyDataSet.addEntry(new BarEntry(i, v));
 
                 } else {
                     //净流入为负
-                    sellDataSet.V0(new BarEntry(i, v));
+                    sellDataSet.addEntry(new BarEntry(i, v));
 
                 }
             } else {
                 // Slots without data get a zero bar so the axis always spans 30 slots.
-                buyDataSet.V0(new BarEntry(i, 0));
+                buyDataSet.addEntry(new BarEntry(i, 0));
             }
 
         }
 
-        barData.s();
+        barData.notifyDataChanged();
 
         //当没有数据时
-        if (dataLen == 0 || (barData.o() == -3.4028235E38f && barData.q() == Float.MAX_VALUE)) {
-            binding.barChart.getAxisLeft().K(2E13f);
-            binding.barChart.getAxisLeft().L(-2E13f);
+        if (dataLen == 0 || (barData.getYMax() == -3.4028235E38f && barData.getYMin() == Float.MAX_VALUE)) {
+            binding.barChart.getAxisLeft().setAxisMaximum(2E13f);
+            binding.barChart.getAxisLeft().setAxisMinimum(-2E13f);
         }
 
-        binding.barChart.v();
+        binding.barChart.notifyDataSetChanged();
         binding.barChart.invalidate();
 
         // Runs only on the first update after construction or after clearChart.
         if (firstLoad) {
             firstLoad = false;
-            binding.barChart.g(1000);
+            binding.barChart.animateY(1000);
         }
     }
 

@@ -82,7 +82,7 @@ public class TodayFundJLLayout extends HGTChartLayout {
     }
 
     private void clearHighlight() {
-        binding.chart.o(null);
+        binding.chart.highlightValue(null);
         // Lets the parent intercept touches again, so an enclosing scroller can scroll once the
         // highlight is gone.
         binding.chart.getParent().requestDisallowInterceptTouchEvent(false);
@@ -91,8 +91,8 @@ public class TodayFundJLLayout extends HGTChartLayout {
         binding.chart.setHighlightPerDragEnabled(false);
         binding.chart.setHighlightPerTapEnabled(false);
 
-        for (ILineDataSet set : binding.chart.getLineData().g()) {
-            set.a(false);
+        for (ILineDataSet set : binding.chart.getLineData().getDataSets()) {
+            set.setHighlightEnabled(false);
         }
     }
 
@@ -127,9 +127,9 @@ public class TodayFundJLLayout extends HGTChartLayout {
         chart.setDragXEnabled(true);
         chart.setDragYEnabled(false);
         chart.setDescription(null);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         chart.setPadding(0, 0, 0, 0);
-        chart.w(0f, 5f, 0f, 5f);
+        chart.setExtraOffsets(0f, 5f, 0f, 5f);
         chart.setMinOffset(0);
 
         chart.setHighlightPerDragEnabled(false);
@@ -141,48 +141,48 @@ public class TodayFundJLLayout extends HGTChartLayout {
 
         totalSet = new LineDataSet(null, "");
 
-        totalSet.U0(false);
-        totalSet.T0(Theme.T1);
-        totalSet.h1(DisplayUtil.getInstance().pxToDpWith(getContext(), 3.0F));
-        totalSet.j1(false);
+        totalSet.setDrawValues(false);
+        totalSet.setColor(Theme.T1);
+        totalSet.setLineWidth(DisplayUtil.getInstance().pxToDpWith(getContext(), 3.0F));
+        totalSet.setDrawCircles(false);
         setHighLighter(totalSet);
 
         northSet = new LineDataSet(null, "");
-        northSet.U0(false);
-        northSet.T0(Theme.C5);
-        northSet.h1(DisplayUtil.getInstance().pxToDpWith(getContext(), 3.0F));
-        northSet.j1(false);
+        northSet.setDrawValues(false);
+        northSet.setColor(Theme.C5);
+        northSet.setLineWidth(DisplayUtil.getInstance().pxToDpWith(getContext(), 3.0F));
+        northSet.setDrawCircles(false);
         setHighLighter(northSet);
 
         southSet = new LineDataSet(null, "");
-        southSet.U0(false);
-        southSet.T0(Theme.getColor(R.color.C16));
-        southSet.h1(DisplayUtil.getInstance().pxToDpWith(getContext(), 3.0F));
-        southSet.j1(false);
+        southSet.setDrawValues(false);
+        southSet.setColor(Theme.getColor(R.color.C16));
+        southSet.setLineWidth(DisplayUtil.getInstance().pxToDpWith(getContext(), 3.0F));
+        southSet.setDrawCircles(false);
         setHighLighter(southSet);
 
         combinedData = new LineData(totalSet, northSet, southSet);
-        combinedData.t(false);
+        combinedData.setDrawValues(false);
         chart.setData(combinedData);
 
         // X轴
         XAxis xAxis = chart.getXAxis();
-        xAxis.O(true);
+        xAxis.setDrawLabels(true);
         updateLimitLine();
-        xAxis.j(digitalTypeface);
-        xAxis.M(false);
-        xAxis.a0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.S(3, true);
-        xAxis.N(false);
-        xAxis.P(Theme.L2);
-        xAxis.Q(DisplayUtil.getInstance().pxToDpWith(getContext(), 1.0F));
-        xAxis.l(2f);
-        xAxis.K(maxVisibleCount - 1);
-        xAxis.L(0f);
-        xAxis.h(Theme.T3);
-        xAxis.i(Theme.getDimmDp(R.dimen.S4));
-        xAxis.Z(true);
-        xAxis.V(new IAxisValueFormatter() {
+        xAxis.setTypeface(digitalTypeface);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelCount(3, true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGridColor(Theme.L2);
+        xAxis.setGridLineWidth(DisplayUtil.getInstance().pxToDpWith(getContext(), 1.0F));
+        xAxis.setYOffset(2f);
+        xAxis.setAxisMaximum(maxVisibleCount - 1);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setTextColor(Theme.T3);
+        xAxis.setTextSize(Theme.getDimmDp(R.dimen.S4));
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float v, AxisBase axis) {
                 // Splits the axis into halves. With 240 points the half is 120: v=0 gives 0
@@ -196,23 +196,23 @@ public class TodayFundJLLayout extends HGTChartLayout {
 
         // 主图纵坐标
         YAxis yLeftAxis = chart.getAxisLeft();
-        yLeftAxis.j(digitalTypeface);
-        yLeftAxis.o0(5f);
-        yLeftAxis.p0(5f);
-        yLeftAxis.m0(60f);
-        yLeftAxis.n0(48f);
-        yLeftAxis.k(3);
-        yLeftAxis.S(5, true);
+        yLeftAxis.setTypeface(digitalTypeface);
+        yLeftAxis.setSpaceBottom(5f);
+        yLeftAxis.setSpaceTop(5f);
+        yLeftAxis.setMaxWidth(60f);
+        yLeftAxis.setMinWidth(48f);
+        yLeftAxis.setXOffset(3);
+        yLeftAxis.setLabelCount(5, true);
         // The same default range is restored in updateChart whenever there is nothing to plot.
-        yLeftAxis.K(20000000000000L);
-        yLeftAxis.L(0);
-        yLeftAxis.M(false);
-        yLeftAxis.N(true);
-        yLeftAxis.P(Theme.L2);
-        yLeftAxis.Q(DisplayUtil.getInstance().pxToDpWith(getContext(), 1.0F));
-        yLeftAxis.h(Theme.T3);
-        yLeftAxis.i(Theme.getDimmDp(R.dimen.S3));
-        yLeftAxis.V(new IAxisValueFormatter() {
+        yLeftAxis.setAxisMaximum(20000000000000L);
+        yLeftAxis.setAxisMinimum(0);
+        yLeftAxis.setDrawAxisLine(false);
+        yLeftAxis.setDrawGridLines(true);
+        yLeftAxis.setGridColor(Theme.L2);
+        yLeftAxis.setGridLineWidth(DisplayUtil.getInstance().pxToDpWith(getContext(), 1.0F));
+        yLeftAxis.setTextColor(Theme.T3);
+        yLeftAxis.setTextSize(Theme.getDimmDp(R.dimen.S3));
+        yLeftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float v, AxisBase axis) {
                 return DataUtils.formatJL((long) v, 0, 1L);
@@ -220,16 +220,16 @@ public class TodayFundJLLayout extends HGTChartLayout {
         });
 
         YAxis yRightAxis = chart.getAxisRight();
-        yRightAxis.g(false);
+        yRightAxis.setEnabled(false);
 
-        chart.setXAxisRenderer(new FixXAxisRenderer(chart.getViewPortHandler(), xAxis, chart.a(YAxis.AxisDependency.LEFT)));
+        chart.setXAxisRenderer(new FixXAxisRenderer(chart.getViewPortHandler(), xAxis, chart.getTransformer(YAxis.AxisDependency.LEFT)));
         FixYAxisRenderer fixYAxisRenderer = new FixYAxisRenderer(chart.getViewPortHandler(),
-                yLeftAxis, chart.a(YAxis.AxisDependency.LEFT));
+                yLeftAxis, chart.getTransformer(YAxis.AxisDependency.LEFT));
         fixYAxisRenderer.fixEnabled = true;
         chart.setRendererLeftYAxis(fixYAxisRenderer);
 
         chart.setLegendRender(new FixLegendRenderer(chart.getViewPortHandler(), chart.getLegend()));
-        chart.setOnTouchListener(new HighlightTouchListener(chart, chart.getViewPortHandler().p(), 3f, viewModel.hasData) {
+        chart.setOnTouchListener(new HighlightTouchListener(chart, chart.getViewPortHandler().getMatrixTouch(), 3f, viewModel.hasData) {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 // A tap while a highlight is shown only clears it and consumes the tap.
@@ -274,18 +274,18 @@ public class TodayFundJLLayout extends HGTChartLayout {
 
     private void updateLimitLine() {
         AxisBase xAxis = binding.chart.getXAxis();
-        xAxis.H();
+        xAxis.removeAllLimitLines();
 
         // Index is zero-based, so morningMinutes - 1 is the last point of the morning session.
         FixLimitLine limitLine1 = new FixLimitLine(tradingSession.morningMinutes - 1, xLabels[1]);
-        limitLine1.u(Theme.L2);
-        limitLine1.v(DisplayUtil.pxToDp(1.0F));
-        limitLine1.t(xLabels[1]);
-        limitLine1.h(Theme.T3);
-        limitLine1.i(Theme.getDimmDp(R.dimen.S4));
-        limitLine1.setLabelPosition(FixLimitLine.ExLimitLabelPosition.CENTER_BOTTOM);
-        limitLine1.j(digitalTypeface);
-        xAxis.m(limitLine1);
+        limitLine1.setLineColor(Theme.L2);
+        limitLine1.setLineWidth(DisplayUtil.pxToDp(1.0F));
+        limitLine1.setLabel(xLabels[1]);
+        limitLine1.setTextColor(Theme.T3);
+        limitLine1.setTextSize(Theme.getDimmDp(R.dimen.S4));
+        limitLine1.setExLabelPosition(FixLimitLine.ExLimitLabelPosition.CENTER_BOTTOM);
+        limitLine1.setTypeface(digitalTypeface);
+        xAxis.addLimitLine(limitLine1);
     }
 
     private void bindListeners() {
@@ -316,12 +316,12 @@ public class TodayFundJLLayout extends HGTChartLayout {
             num = Math.min(shTrend.length, szTrend.length);
         }
 
-        northSet.Z0();
-        southSet.Z0();
-        totalSet.Z0();
+        northSet.clear();
+        southSet.clear();
+        totalSet.clear();
 
-        binding.chart.getAxisLeft().J();
-        binding.chart.getAxisLeft().I();
+        binding.chart.getAxisLeft().resetAxisMinimum();
+        binding.chart.getAxisLeft().resetAxisMaximum();
 
         // Also capped at the session length, so extra points from the server are dropped.
         for (int i = 0; i < num && i < maxVisibleCount; i++) {
@@ -329,32 +329,32 @@ public class TodayFundJLLayout extends HGTChartLayout {
             long south = szTrend[i].getNet();
             // The no-key series feeds northSet under the "沪净买额" label, and the sh-key series feeds
             // southSet under "深净买额".
-            northSet.V0(new Entry(i, north, new TrendEntryData(0, "沪净买额", shTrend[i].getTime(), shTrend[i].getNet())));
-            southSet.V0(new Entry(i, south, new TrendEntryData(1, "深净买额", szTrend[i].getTime(), szTrend[i].getNet())));
-            totalSet.V0(new Entry(i, north + south, new TrendEntryData(2, "总净买额", shTrend[i].getTime(), shTrend[i].getNet() + szTrend[i].getNet())));
+            northSet.addEntry(new Entry(i, north, new TrendEntryData(0, "沪净买额", shTrend[i].getTime(), shTrend[i].getNet())));
+            southSet.addEntry(new Entry(i, south, new TrendEntryData(1, "深净买额", szTrend[i].getTime(), szTrend[i].getNet())));
+            totalSet.addEntry(new Entry(i, north + south, new TrendEntryData(2, "总净买额", shTrend[i].getTime(), shTrend[i].getNet() + szTrend[i].getNet())));
         }
         if (num > 1) {
-            northSet.j1(false);
-            southSet.j1(false);
-            totalSet.j1(false);
+            northSet.setDrawCircles(false);
+            southSet.setDrawCircles(false);
+            totalSet.setDrawCircles(false);
         } else if (num > 0) {
-            northSet.j1(true);
-            southSet.j1(true);
-            totalSet.j1(true);
-            northSet.i1(1F);
-            southSet.i1(1F);
-            totalSet.i1(1F);
+            northSet.setDrawCircles(true);
+            southSet.setDrawCircles(true);
+            totalSet.setDrawCircles(true);
+            northSet.setCircleRadius(1F);
+            southSet.setCircleRadius(1F);
+            totalSet.setCircleRadius(1F);
         }
 
-        combinedData.s();
+        combinedData.notifyDataChanged();
 
         // Both bounds still being at the float extremes means no entry was counted, so the fixed
         // default range is restored.
-        if (num == 0 || (combinedData.o() == -Float.MAX_VALUE && combinedData.q() == Float.MAX_VALUE)) {
-            binding.chart.getAxisLeft().K(20000000000000L);
-            binding.chart.getAxisLeft().L(0);
+        if (num == 0 || (combinedData.getYMax() == -Float.MAX_VALUE && combinedData.getYMin() == Float.MAX_VALUE)) {
+            binding.chart.getAxisLeft().setAxisMaximum(20000000000000L);
+            binding.chart.getAxisLeft().setAxisMinimum(0);
         }
-        binding.chart.v();
+        binding.chart.notifyDataSetChanged();
         binding.chart.invalidate();
 
         // Only the first update after construction or clearChart plays the scroll animation.
@@ -362,7 +362,7 @@ public class TodayFundJLLayout extends HGTChartLayout {
             firstLoad = false;
             // Duration snaps to 350, 700 or 1000 ms. Example: 120 of 240 points gives 500, which
             // becomes 700.
-            int scrollXTime = (int) (1f * totalSet.H0() / maxVisibleCount * 1000);
+            int scrollXTime = (int) (1f * totalSet.getEntryCount() / maxVisibleCount * 1000);
             if (scrollXTime < 350) {
                 scrollXTime = 350;
             } else if (scrollXTime >= 700) {
@@ -370,16 +370,16 @@ public class TodayFundJLLayout extends HGTChartLayout {
             } else {
                 scrollXTime = 700;
             }
-            binding.chart.f(scrollXTime);
+            binding.chart.animateX(scrollXTime);
         }
     }
 
     private void setHighLighter(LineDataSet set) {
-        set.a(false);
-        set.e1(false);
-        set.f1(true);
-        set.d1(Theme.C1);
-        set.g1(Theme.getDimmDp(R.dimen.px2));
+        set.setHighlightEnabled(false);
+        set.setDrawHorizontalHighlightIndicator(false);
+        set.setDrawVerticalHighlightIndicator(true);
+        set.setHighLightColor(Theme.C1);
+        set.setHighlightLineWidth(Theme.getDimmDp(R.dimen.px2));
     }
 
 
@@ -427,8 +427,8 @@ public class TodayFundJLLayout extends HGTChartLayout {
         updateLimitLine();
 
         binding.chart.setMaxVisibleValueCount(maxVisibleCount);
-        binding.chart.getXAxis().K(maxVisibleCount - 1);
-        binding.chart.v();
+        binding.chart.getXAxis().setAxisMaximum(maxVisibleCount - 1);
+        binding.chart.notifyDataSetChanged();
         // postInvalidate also works when this is called off the UI thread.
         binding.chart.postInvalidate();
     }

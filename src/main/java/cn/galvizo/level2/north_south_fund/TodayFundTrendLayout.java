@@ -30,8 +30,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import d.f.a.a.d.d_2;
-import d.f.a.a.e.b.f_2;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import data.DataUtils;
 import data.TradeTimeUtils;
@@ -82,13 +82,13 @@ public class TodayFundTrendLayout extends HGTChartLayout {
      * ACTION_DOWN does not block the parent again.
      */
     private void clearHighlight() {
-        binding.chart.o(null);
+        binding.chart.highlightValue(null);
         binding.chart.getParent().requestDisallowInterceptTouchEvent(false);
         viewModel.highlightEnabled.set(false);
         binding.chart.setHighlightPerDragEnabled(false);
         binding.chart.setHighlightPerTapEnabled(false);
-        for (f_2 set : binding.chart.getLineData().g()) {
-            set.a(false);
+        for (ILineDataSet set : binding.chart.getLineData().getDataSets()) {
+            set.setHighlightEnabled(false);
         }
     }
 
@@ -126,9 +126,9 @@ public class TodayFundTrendLayout extends HGTChartLayout {
         chart.setDragXEnabled(true);
         chart.setDragYEnabled(false);
         chart.setDescription(null);
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         chart.setPadding(0,0,0, 0);
-        chart.w(0, 5,0, 5);
+        chart.setExtraOffsets(0, 5,0, 5);
         chart.setMinOffset(0);
         chart.setHighlightPerDragEnabled(false);
         chart.setHighlightPerTapEnabled(false);
@@ -136,57 +136,57 @@ public class TodayFundTrendLayout extends HGTChartLayout {
 
         // 配置图表的数据显示
         totalDataSet = new LineDataSet(null, "");
-        totalDataSet.U0(false);
-        totalDataSet.T0(Theme.T1);
-        totalDataSet.h1(DisplayUtil.pxToDp(3));
-        totalDataSet.j1(false);
+        totalDataSet.setDrawValues(false);
+        totalDataSet.setColor(Theme.T1);
+        totalDataSet.setLineWidth(DisplayUtil.pxToDp(3));
+        totalDataSet.setDrawCircles(false);
         setHighLighter(totalDataSet);
 
         shanghaiDataSet = new LineDataSet(null, "");
-        shanghaiDataSet.U0(false);
-        shanghaiDataSet.T0(Theme.C5);
-        shanghaiDataSet.h1(DisplayUtil.pxToDp(3));
-        shanghaiDataSet.j1(false);
+        shanghaiDataSet.setDrawValues(false);
+        shanghaiDataSet.setColor(Theme.C5);
+        shanghaiDataSet.setLineWidth(DisplayUtil.pxToDp(3));
+        shanghaiDataSet.setDrawCircles(false);
         setHighLighter(shanghaiDataSet);
 
         shenzhenDataSet = new LineDataSet(null, "");
-        shenzhenDataSet.U0(false);
-        shenzhenDataSet.T0(Theme.getColor(R.color.C16));
-        shenzhenDataSet.h1(DisplayUtil.pxToDp(3));
-        shenzhenDataSet.j1(false);
+        shenzhenDataSet.setDrawValues(false);
+        shenzhenDataSet.setColor(Theme.getColor(R.color.C16));
+        shenzhenDataSet.setLineWidth(DisplayUtil.pxToDp(3));
+        shenzhenDataSet.setDrawCircles(false);
         setHighLighter(shenzhenDataSet);
 
         lineData = new LineData(totalDataSet, shanghaiDataSet, shenzhenDataSet);
-        lineData.t(false);
+        lineData.setDrawValues(false);
         chart.setData(lineData);
 
         // 配置X轴
         XAxis xAxis = chart.getXAxis();
-        xAxis.O(true);
+        xAxis.setDrawLabels(true);
         updateLimitLine();
 
-        xAxis.j(typeface);
-        xAxis.M(false);
-        xAxis.a0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(typeface);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // X轴标签数量
-        xAxis.S(3, true);
-        xAxis.N(false);
-        xAxis.P(Theme.L2);
-        xAxis.Q(DisplayUtil.pxToDp(1));
-        xAxis.l(2);
+        xAxis.setLabelCount(3, true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGridColor(Theme.L2);
+        xAxis.setGridLineWidth(DisplayUtil.pxToDp(1));
+        xAxis.setYOffset(2);
 
         // Entries are indexed from 0, so the last x is maxPointCount - 1. setFundFlowDirection
         // repeats this with the new count.
-        xAxis.K(maxPointCount - 1);
-        xAxis.L(0);
+        xAxis.setAxisMaximum(maxPointCount - 1);
+        xAxis.setAxisMinimum(0);
         // X轴标签颜色
-        xAxis.h(Theme.T3);
+        xAxis.setTextColor(Theme.T3);
         // X轴标签大小
-        xAxis.i(Theme.getDimmDp(R.dimen.S4));
-        xAxis.Z(true);
-        xAxis.V(new d.f.a.a.c.d_2() {
+        xAxis.setTextSize(Theme.getDimmDp(R.dimen.S4));
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.AxisBase axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 // Splits the x range into halves of maxPointCount / 2 (integer division). With 240
                 // points: x=0 gives 1/120 = 0 ("09:30"), x=119 gives 120/120 = 1 (blank), x=239
                 // gives 240/120 = 2 ("15:00"). Anything outside 0..2 shows "--".
@@ -206,25 +206,25 @@ public class TodayFundTrendLayout extends HGTChartLayout {
 
         /*******************************左Y轴****************************************/
         YAxis axisLeft = chart.getAxisLeft();
-        axisLeft.j(typeface);
-        axisLeft.o0(5f);
-        axisLeft.p0(5f);
-        axisLeft.m0(60);
-        axisLeft.n0(48);
-        axisLeft.k(3F);
-        axisLeft.S(5, true);
+        axisLeft.setTypeface(typeface);
+        axisLeft.setSpaceBottom(5f);
+        axisLeft.setSpaceTop(5f);
+        axisLeft.setMaxWidth(60);
+        axisLeft.setMinWidth(48);
+        axisLeft.setXOffset(3F);
+        axisLeft.setLabelCount(5, true);
         // refreshChart3 reapplies this same pair of values when there is no data to plot.
-        axisLeft.K(2E13F);
-        axisLeft.L(0);
-        axisLeft.M(false);
-        axisLeft.N(true);
-        axisLeft.P(Theme.L2);
-        axisLeft.Q(DisplayUtil.pxToDp(1));
-        axisLeft.h(Theme.T3);
-        axisLeft.i(Theme.getDimmDp(R.dimen.S3));
-        axisLeft.V(new d.f.a.a.c.d_2() {
+        axisLeft.setAxisMaximum(2E13F);
+        axisLeft.setAxisMinimum(0);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridColor(Theme.L2);
+        axisLeft.setGridLineWidth(DisplayUtil.pxToDp(1));
+        axisLeft.setTextColor(Theme.T3);
+        axisLeft.setTextSize(Theme.getDimmDp(R.dimen.S3));
+        axisLeft.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.AxisBase axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 // The value is truncated to a long before formatting, so fractional parts are
                 // dropped.
                 return DataUtils.formatJL((long) value, 0, 1);
@@ -232,13 +232,13 @@ public class TodayFundTrendLayout extends HGTChartLayout {
         });
 
         /*******************************右Y轴****************************************/
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         chart.setXAxisRenderer(new FixXAxisRenderer(chart.getViewPortHandler(), xAxis,
-                chart.a(YAxis.AxisDependency.LEFT)));
+                chart.getTransformer(YAxis.AxisDependency.LEFT)));
 
         FixYAxisRenderer yAxesRenderer = new FixYAxisRenderer(chart.getViewPortHandler(),
-                axisLeft, chart.a(YAxis.AxisDependency.LEFT));
+                axisLeft, chart.getTransformer(YAxis.AxisDependency.LEFT));
         yAxesRenderer.offsetEdgeLabels = true;
         chart.setRendererLeftYAxis(yAxesRenderer);
         chart.setLegendRender(new FixLegendRenderer(chart.getViewPortHandler(), chart.getLegend()));
@@ -246,11 +246,11 @@ public class TodayFundTrendLayout extends HGTChartLayout {
 
         // 3F is passed as dragTriggerDistance. The tap override routes a tap that dismisses a
         // highlight through clearHighlight.
-        chart.setOnTouchListener(new HighlightTouchListener(chart, chart.getViewPortHandler().p(),
+        chart.setOnTouchListener(new HighlightTouchListener(chart, chart.getViewPortHandler().getMatrixTouch(),
                 3F, viewModel.highlightEnabled) {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                d_2[] highlighted = chart.getHighlighted();
+                Highlight[] highlighted = chart.getHighlighted();
                 if (highlighted != null && highlighted.length > 0) {
                     clearHighlight();
                     return true;
@@ -297,20 +297,20 @@ public class TodayFundTrendLayout extends HGTChartLayout {
     private void updateLimitLine() {
 
         com.github.mikephil.charting.components.AxisBase xAxis = binding.chart.getXAxis();
-        xAxis.H();
+        xAxis.removeAllLimitLines();
 
         // The last morning index is morningMinutes - 1. For example, 120 morning minutes puts the
         // line at x=119, which is the bucket the x formatter leaves blank so this label shows
         // instead.
         FixLimitLine longLine = new FixLimitLine(trendInfo.morningMinutes - 1, timeLabels[1]);
-        longLine.u(Theme.L2);
-        longLine.v(DisplayUtil.pxToDp(1));
-        longLine.t(timeLabels[1]);
-        longLine.h(Theme.T3);
-        longLine.i(Theme.getDimmDp(R.dimen.S4));
-        longLine.setLabelPosition(FixLimitLine.ExLimitLabelPosition.CENTER_BOTTOM);
-        longLine.j(typeface);
-        xAxis.m(longLine);
+        longLine.setLineColor(Theme.L2);
+        longLine.setLineWidth(DisplayUtil.pxToDp(1));
+        longLine.setLabel(timeLabels[1]);
+        longLine.setTextColor(Theme.T3);
+        longLine.setTextSize(Theme.getDimmDp(R.dimen.S4));
+        longLine.setExLabelPosition(FixLimitLine.ExLimitLabelPosition.CENTER_BOTTOM);
+        longLine.setTypeface(typeface);
+        xAxis.addLimitLine(longLine);
     }
 
     private void setupClickListener() {
@@ -372,11 +372,11 @@ public class TodayFundTrendLayout extends HGTChartLayout {
             size = Math.min(trendPoint1.length, trendPoint2.length);
         }
 
-        shanghaiDataSet.Z0();
-        shenzhenDataSet.Z0();
-        totalDataSet.Z0();
-        binding.chart.getAxisLeft().J();
-        binding.chart.getAxisLeft().I();
+        shanghaiDataSet.clear();
+        shenzhenDataSet.clear();
+        totalDataSet.clear();
+        binding.chart.getAxisLeft().resetAxisMinimum();
+        binding.chart.getAxisLeft().resetAxisMaximum();
         long remain1;
         long remain2;
         for (int i = 0; i < size && i < maxPointCount; i++) {
@@ -384,42 +384,42 @@ public class TodayFundTrendLayout extends HGTChartLayout {
             // time from the first series.
             remain1 = viewModel.shanghaiQuota - trendPoint1[i].getAmount();
             remain2 = viewModel.shenzhenQuota - trendPoint2[i].getAmount();
-            shanghaiDataSet.V0(new Entry(i, remain1,
+            shanghaiDataSet.addEntry(new Entry(i, remain1,
                     new TrendEntryData(0, "沪港通", trendPoint1[i].getTime(), remain1)));
-            shenzhenDataSet.V0(new Entry(i, remain2,
+            shenzhenDataSet.addEntry(new Entry(i, remain2,
                     new TrendEntryData(1, "深港通", trendPoint2[i].getTime(), remain2)));
-            totalDataSet.V0(new Entry(i, remain1 + remain2,
+            totalDataSet.addEntry(new Entry(i, remain1 + remain2,
                     new TrendEntryData(2, "总流向", trendPoint1[i].getTime(), remain1 + remain2)));
         }
 
         // The data sets are reused across refreshes, so flags set for a single point must be
         // turned back off once there are more.
         if (size > 1) {
-            shanghaiDataSet.j1(false);
-            shenzhenDataSet.j1(false);
-            totalDataSet.j1(false);
+            shanghaiDataSet.setDrawCircles(false);
+            shenzhenDataSet.setDrawCircles(false);
+            totalDataSet.setDrawCircles(false);
         } else if (size > 0) {
             //高亮第一个数据对应的指示点（小圆点）
 
-            shanghaiDataSet.j1(true);
-            shenzhenDataSet.j1(true);
-            totalDataSet.j1(true);
+            shanghaiDataSet.setDrawCircles(true);
+            shenzhenDataSet.setDrawCircles(true);
+            totalDataSet.setDrawCircles(true);
 
-            shanghaiDataSet.i1(1F);
-            shenzhenDataSet.i1(1F);
-            totalDataSet.i1(1F);
+            shanghaiDataSet.setCircleRadius(1F);
+            shenzhenDataSet.setCircleRadius(1F);
+            totalDataSet.setCircleRadius(1F);
         }
 
-        lineData.s();
+        lineData.notifyDataChanged();
 
         // && binds before ||, so this reads: no points, or both data bounds still at their
         // untouched extremes.
-        if (size == 0 || lineData.o() == -Float.MAX_VALUE && lineData.q() == Float.MAX_VALUE) {
-            binding.chart.getAxisLeft().K(2E13F);
-            binding.chart.getAxisLeft().L(0);
+        if (size == 0 || lineData.getYMax() == -Float.MAX_VALUE && lineData.getYMin() == Float.MAX_VALUE) {
+            binding.chart.getAxisLeft().setAxisMaximum(2E13F);
+            binding.chart.getAxisLeft().setAxisMinimum(0);
         }
 
-        binding.chart.v();
+        binding.chart.notifyDataSetChanged();
         binding.chart.invalidate();
 
         // Animates only on the first refresh. clearChart sets firstLoad again so the next data
@@ -429,7 +429,7 @@ public class TodayFundTrendLayout extends HGTChartLayout {
             // The ratio H0() / maxPointCount is scaled by 1000. Below 350 gives 350 ms, below 700
             // gives 700 ms, otherwise 1000 ms. For example, a ratio of 0.5 gives 500, which gives
             // 700 ms.
-            int speed = (int) (1f * totalDataSet.H0() / maxPointCount * 1000);
+            int speed = (int) (1f * totalDataSet.getEntryCount() / maxPointCount * 1000);
             int AnimTime = 700;
             if (speed < 350) {
                 AnimTime = 350;
@@ -438,17 +438,17 @@ public class TodayFundTrendLayout extends HGTChartLayout {
             } else {
                 AnimTime = 1000;
             }
-            binding.chart.f(AnimTime);
+            binding.chart.animateX(AnimTime);
         }
 
     }
 
     private void setHighLighter(com.github.mikephil.charting.data.LineDataSet d) {
-        d.a(false);
-        d.e1(false);
-        d.f1(true);
-        d.d1(Theme.C1);
-        d.g1(Theme.getDimmDp(R.dimen.px2));
+        d.setHighlightEnabled(false);
+        d.setDrawHorizontalHighlightIndicator(false);
+        d.setDrawVerticalHighlightIndicator(true);
+        d.setHighLightColor(Theme.C1);
+        d.setHighlightLineWidth(Theme.getDimmDp(R.dimen.px2));
 
     }
 
@@ -483,8 +483,8 @@ public class TodayFundTrendLayout extends HGTChartLayout {
         updateLimitLine();
 
         binding.chart.setMaxVisibleValueCount(maxPointCount);
-        binding.chart.getXAxis().K(maxPointCount - 1);
-        binding.chart.v();
+        binding.chart.getXAxis().setAxisMaximum(maxPointCount - 1);
+        binding.chart.notifyDataSetChanged();
         binding.chart.postInvalidate();
     }
 }

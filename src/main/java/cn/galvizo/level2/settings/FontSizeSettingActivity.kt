@@ -8,7 +8,7 @@ import cn.sylenix.router.annotation.RouterMap
 import cn.galvizo.level2.comm.BaseActivity
 import cn.galvizo.level2.comm.SystemInfo
 import cn.galvizo.level2.comm.eventdriven.event.FontSizeChangeEvent
-import cn.galvizo.level2.databinding.FontSizeSettingActivityBinding
+import cn.galvizo.level2.databinding.FontSizeSettingBinding
 import cn.galvizo.level2.settings.vm.FontSizeHelper
 import cn.galvizo.level2.settings.vm.FontSizeSettingVm
 import cn.galvizo.level2.util.Theme
@@ -66,7 +66,7 @@ class FontSizeSettingActivity:BaseActivity(){
     }
 
     lateinit var viewModel: FontSizeSettingVm
-    lateinit var bind :FontSizeSettingActivityBinding
+    lateinit var bind :FontSizeSettingBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bind= DataBindingUtil.setContentView(this,R.layout.font_size_setting_activity)

@@ -22,7 +22,7 @@ import cn.galvizo.level2.databinding.RecyclerListBinding;
 import cn.galvizo.level2.share.panel.ShareGridPanel;
 import cn.galvizo.level2.util.DeviceInfo;
 import cn.galvizo.pf.R;
-import screenshot.BitmapLoader;
+import share.BitmapLoader;
 
 public class ShareMenuDialog {
 

@@ -42,7 +42,7 @@ import wechat.WechatAuth;
 
 import org.json.JSONObject;
 
-import share.pojo.WXUser;
+import cn.galvizo.pojo.WXUser;
 
 /**
  * Opened through the router; readArguments takes redirectUri, phonename and phoneOnly from the
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
         int passLen = password.length();
         // When loginEnabled.b() is true the name must be exactly 11 characters; a 10-character
         // entry is rejected. Otherwise any non-empty name passes.
-        if (viewModel.loginEnabled.b()) {
+        if (viewModel.loginEnabled.get()) {
             if (len == 0) {
                 showToast("您输入的手机号为空，请重新输入。");
                 return;
@@ -269,18 +269,18 @@ public class LoginActivity extends BaseActivity {
         WechatAuth wechatAuth = new WechatAuth(this, WxAppConfig.LOGIN_APP_ID);
         wechatAuth.setCallback(new WechatAuth.WechatAuthCallback() {
             @Override
-            public void onAuthCancel(String errMessage) {
+            public void onError(String errMessage) {
                 wechatAuth.release();
             }
 
             @Override
-            public void onAuthSuccess(WXUser user) {
+            public void onUserInfo(WXUser user) {
                 AvatarUploader.getInstance().uploadAvatarSilently(user.headimgurl);
                 wechatAuth.release();
                 LoginManager.loginByWechat(user.unionid, user.nickname);
             }
         });
-        wechatAuth.start();
+        wechatAuth.authorize();
     }
 
     @Override

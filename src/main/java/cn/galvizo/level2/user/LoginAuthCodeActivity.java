@@ -59,7 +59,7 @@ import wechat.WechatAuth;
 
 import org.json.JSONObject;
 
-import share.pojo.WXUser;
+import cn.galvizo.pojo.WXUser;
 
 /**
  * Phone plus SMS code login, with QQ, WeChat and Weibo login as alternatives. A third-party login
@@ -120,7 +120,7 @@ public class LoginAuthCodeActivity extends BaseActivity {
      * Added in onResume and removed in onPause, so the error dialog is only offered while this
      * screen is in front.
      */
-    private AuthManager.AuthListener loginStateListener = this::showLoginErrorDialog;
+    private LoginManager.LoginListener loginStateListener = this::showLoginErrorDialog;
 
     private RequestListener weiboListener = new RequestListener() {
 
@@ -132,7 +132,7 @@ public class LoginAuthCodeActivity extends BaseActivity {
                 // the screen reacts to GotUserInfoEvent instead.
                 redirectUri = "emstockl2://accountBind";
                 bindingKey = weiboLoginType + weiboUser.id;
-                AuthManager.loginByWeibo(weiboUser.id, weiboUser.name);
+                LoginManager.loginByWeibo(weiboUser.id, weiboUser.name);
 
                 AvatarUploader.getInstance().uploadAvatarSilently(weiboUser.avatar_large);
             }
@@ -198,7 +198,7 @@ public class LoginAuthCodeActivity extends BaseActivity {
                 }
                 // authTarget holds the openid that onQqUserInfo stored before requesting this user
                 // info.
-                AuthManager.loginByQq(qqHelper.authTarget, userName);
+                LoginManager.loginByQq(qqHelper.authTarget, userName);
             } catch (Exception e) {
             }
         }
@@ -416,7 +416,7 @@ public class LoginAuthCodeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        AuthManager.removeListener(loginStateListener);
+        LoginManager.removeListener(loginStateListener);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class LoginAuthCodeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AuthManager.addListener(loginStateListener);
+        LoginManager.addListener(loginStateListener);
     }
 
     private void setupListeners() {
@@ -532,7 +532,7 @@ public class LoginAuthCodeActivity extends BaseActivity {
         }
         // Stays disabled until onEventReceived gets the next login event.
         binding.captionText.setEnabled(false);
-        AuthManager.loginByAuthCode(phone, Integer.valueOf(validationCode));
+        LoginManager.loginByAuthCode(phone, Integer.valueOf(validationCode));
     }
 
     private void initTitleBar() {
@@ -578,7 +578,7 @@ public class LoginAuthCodeActivity extends BaseActivity {
                 redirectUri = "emstockl2://accountBind";
                 // Same binding setup as for Weibo and QQ. The bind route opens once per unionid.
                 bindingKey = wechatLoginType + user.unionid;
-                AuthManager.loginByWechat(user.unionid, user.nickname);
+                LoginManager.loginByWechat(user.unionid, user.nickname);
             }
         };
         wechatAuth.setCallback(callback);

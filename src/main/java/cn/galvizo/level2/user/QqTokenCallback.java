@@ -11,10 +11,10 @@ class QqTokenCallback extends QqLoginHelper.LoginListener {
     final LoginActivity activity;
 
     QqTokenCallback(LoginActivity activity, QqLoginHelper helper) {
-        this.activity = activity;
         // Qualified super call, needed because LoginListener is an inner class requiring a
         // QqLoginHelper instance.
         helper.super();
+        this.activity = activity;
     }
 
     @Override

@@ -220,7 +220,7 @@ public class SetPwdActivity extends BaseActivity {
 
                         if (registerData != null) {
                             if (registerData.status == 0) {
-                                AuthManager.loginByPassword(username, passwordEditText.getText().toString());
+                                LoginManager.loginByPassword(username, passwordEditText.getText().toString());
                                 Toast.makeText(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
                                 AppRouter.buildRoute("tab").withParams("tabName", "home").open();
                             } else {

@@ -107,7 +107,7 @@ public class AppRouter extends EventDriven {
 
     public static boolean openExternal(String uri) {
         try {
-            if (uri.matches(String.format("^(%s)://.*", ConfigLoader.instance.systemConfig.externalSchemas))) {
+            if (uri.matches(String.format("^(%s)://.*", ConfigLoader.configs.systemConfig.externalSchemas))) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 ActivityTracker.instance.currentActivity.startActivity(intent);
                 return true;

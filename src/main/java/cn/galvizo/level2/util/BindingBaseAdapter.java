@@ -6,12 +6,12 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.a_2;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public abstract class BindingBaseAdapter<T, K extends c_2> extends a_2<T, K> {
+public abstract class BindingBaseAdapter<T, K extends BaseViewHolder> extends BaseItemDraggableAdapter<T, K> {
 
     public BindingBaseAdapter(int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);

@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public abstract class BindingQuickAdapter<T, K extends c_2> extends BaseQuickAdapter<T, K> {
+public abstract class BindingQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
     public BindingQuickAdapter(int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);

@@ -1,7 +1,7 @@
 package cn.galvizo.level2.util;
 
 import android.databinding.BindingAdapter;
-import android.databinding.n_2;
+import android.databinding.ObservableList;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.constraint.ConstraintLayout;
@@ -27,9 +27,9 @@ import cn.galvizo.level2.widget.RoundImageView;
 import cn.galvizo.level2.widget.vp.AutoScrollVP;
 import cn.galvizo.level2.widget.vp.LoopPagerAdapter;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import data.Goods;
@@ -147,19 +147,19 @@ public class DataBindingAdapters {
 
 	@BindingAdapter({"android:src"})
 	public static void loadImage(ImageView imageView, String url) {
-		c_2.t(imageView.getContext()).o(url).m(imageView);
+		Glide.with(imageView.getContext()).load(url).into(imageView);
 	}
 
 	@BindingAdapter({"android:src", "android:drawableId"})
 	public static void loadImageWithPlaceholder(ImageView imageView, String url, int defaultImageId) {
-		e_2 opitons = new e_2().d().b0(defaultImageId).n(defaultImageId).c0(g_2.HIGH);
-		c_2.t(imageView.getContext()).o(url).a(opitons).m(imageView);
+		RequestOptions opitons = new RequestOptions().centerCrop().placeholder(defaultImageId).error(defaultImageId).priority(Priority.HIGH);
+		Glide.with(imageView.getContext()).load(url).apply(opitons).into(imageView);
 	}
 
 	@BindingAdapter({"android:src", "android:drawableId"})
 	public static void loadRoundImage(RoundImageView imageView, String url, int defaultImageId) {
-		e_2 opitons = new e_2().d().b0(defaultImageId).n(defaultImageId).c0(g_2.HIGH);
-		c_2.t(imageView.getContext()).o(url).a(opitons).m(imageView);
+		RequestOptions opitons = new RequestOptions().centerCrop().placeholder(defaultImageId).error(defaultImageId).priority(Priority.HIGH);
+		Glide.with(imageView.getContext()).load(url).apply(opitons).into(imageView);
 	}
 
 	@BindingAdapter("provider")
@@ -175,7 +175,7 @@ public class DataBindingAdapters {
 	}
 
 	@BindingAdapter("recyclerData")
-	public static void notifyRecyclerData(RecyclerView recyclerView, n_2<? extends Object> items) {
+	public static void notifyRecyclerData(RecyclerView recyclerView, ObservableList<? extends Object> items) {
 		if (recyclerView.getAdapter() != null) {
 			recyclerView.getAdapter().notifyDataSetChanged();
 		}

@@ -10,18 +10,18 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 
 public class ObjectStore {
-    public static Object getObject(Context context, String key, Class objType) {
-        return getObjectFromFile(context, "obj_persis", key, objType);
+    public static <T> T getObject(Context context, String key, Class<T> objType) {
+        return (T) getObjectFromFile(context, "obj_persis", key, objType);
     }
 
-    public static Object getObjectByType(Context context, String key, Type objType) {
+    public static <T> T getObjectByType(Context context, String key, Type objType) {
         SharedPreferences store = context.getSharedPreferences("obj_persis", 0);
         String objStr = store.getString(key, null);
         if (TextUtils.isEmpty(objStr)) {
             return null;
         }
         try {
-            return new Gson().fromJson(objStr, objType);
+            return (T) new Gson().fromJson(objStr, objType);
         } catch (Exception e) {
             return null;
         }

@@ -52,6 +52,14 @@ public class Theme extends EventDriven {
     public static ObservableField<HashMap<String, Integer>> t = new ObservableField<>(new HashMap<String, Integer>());
 
     /**
+     * Other names of t, as the generated bindings read it; they are the same observable, so one
+     * notifyChange reaches every binding.
+     */
+    public static final ObservableField<HashMap<String, Integer>> colorMap = t, themeMap = t, colors = t,
+            themeColors = t, ThemeMap = t, map = t, current = t, themeRes = t, THEME_MAP = t,
+            resourceMap = t, valueMap = t, styleMap = t;
+
+    /**
      * A field name containing any uppercase letter is resolved as a color: the value is the color
      * int, not an id. A new color field needs both NAME and NAME_w color resources. If one is
      * missing, the lookup throws, the error is printed, and the field keeps its old value.

@@ -8,11 +8,11 @@ import android.widget.Toast;
 
 import cn.galvizo.pf.R;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.b_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,12 +30,12 @@ public class TimePickerHelper {
      */
     public static TimePickerHelper instance = new TimePickerHelper();
 
-    private c_2    timePicker;
+    private TimePickerView timePicker;
     List<String> optionItems = new ArrayList<>();
     List<String> yearItems = new ArrayList<>();
     List<List<String>> monthItems = new ArrayList<>();
     List<List<List<String>>> dayItems = new ArrayList<>();
-    private b_2 optionsPicker = null;
+    private OptionsPickerView optionsPicker = null;
 
     public interface OnTimeSelectListener {
         void onTimeSelected(Date Date, View v);
@@ -45,7 +45,7 @@ public class TimePickerHelper {
      * 日历选择器
      */
     public void showDatePicker(Context context, Calendar start, Calendar end, Calendar now,
-                               g_2 listener) {
+                               com.bigkoo.pickerview.listener.OnTimeSelectListener listener) {
         // Any missing bound returns silently, with no toast.
         if (start == null || end == null || now == null) {
             return;
@@ -90,43 +90,43 @@ public class TimePickerHelper {
             return;
         }
 
-        com.bigkoo.pickerview.b.b_2 builder = new com.bigkoo.pickerview.b.b_2(context, listener);
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, listener);
         //间隔年份
-        builder.d(21);
+        builder.setContentTextSize(21);
         //可见时分秒
-        builder.n(new boolean[]{true, true, true, false, false, false});
+        builder.setType(new boolean[]{true, true, true, false, false, false});
         // 是否循环滚动
-        builder.j(true);
+        builder.setOutSideCancelable(true);
         // 是否显示之前的时间
-        builder.b(true);
+        builder.isCenterLabel(true);
         //有效时间范围
-        builder.k(start, end);
+        builder.setRangDate(start, end);
         //当前时间
-        builder.e(now);
+        builder.setDate(now);
         //时间单位
-        builder.g("年", "月", "日", "时", "分", "秒");
+        builder.setLabel("年", "月", "日", "时", "分", "秒");
         //时间字体颜色
-        builder.c(0);
+        builder.setBgColor(0);
         //时间选中项颜色
-        builder.f(Theme.L2);
+        builder.setDividerColor(Theme.L2);
         //时间线颜色
-        builder.l(Theme.T1);
+        builder.setTextColorCenter(Theme.T1);
         //文字比例
-        builder.i(1.4f);
+        builder.setLineSpacingMultiplier(1.4f);
         //时间格式
-        builder.m(40, 0, -40, 0, 0, 0);
+        builder.setTextXOffset(40, 0, -40, 0, 0, 0);
         //自定义样式
-        builder.h(Theme.style == 0 ? R.layout.timepickview_w : R.layout.timepickview, new a_2() {
+        builder.setLayoutRes(Theme.style == 0 ? R.layout.timepickview_w : R.layout.timepickview, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView txtConfirm = (TextView) v.findViewById(R.id.txtConfirm);
                 final TextView txtCancel = (TextView) v.findViewById(R.id.txtCancel);
 
                 txtConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.A();   //明确选择
-                        timePicker.f();
+                        timePicker.returnData();   //明确选择
+                        timePicker.dismiss();
                         // Cleared after dismissal. A second tap before the next show would hit a
                         // null reference.
                         timePicker = null;
@@ -136,14 +136,14 @@ public class TimePickerHelper {
                 txtCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        timePicker.f();
+                        timePicker.dismiss();
                         timePicker = null;
                     }
                 });
             }
         });
-        timePicker = builder.a();
-        timePicker.u();
+        timePicker = builder.build();
+        timePicker.show();
     }
 
     /**
@@ -161,9 +161,9 @@ public class TimePickerHelper {
         // The callback reads years, months and days when a selection happens, so it sees the lists
         // as filled below. A bad index or parse is caught and logged, and onSel is then not
         // called.
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(activity, new e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3, View v) {
+            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 try {
                     String y = years.get(option1);
                     String m = months.get(option1).get(option2);
@@ -189,22 +189,22 @@ public class TimePickerHelper {
             }
         });
         int pickViewRes = Theme.style == 0 ? R.layout.pickerview_options_w : R.layout.pickerview_options;
-        builder.h("年", "月", "日")
-             .e("取消")
-             .l("完成")
-                .f(21)//间隔
-                .o("")//年月日
-                .k(true)  //是否循环滚动
-                .d(Theme.B20)
-                .g(Theme.L2)
-                .m(Theme.T1)
-                .j(1.4f)//文字比例
-                .n(40, 0, 40)  //分隔位置
-                .b(false) //不显示之前的时间
-                .c(true)   //可见
-                .i(pickViewRes, new a_2() {
+        builder.setLabels("年", "月", "日")
+             .setCancelText("取消")
+             .setSubmitText("完成")
+                .setContentTextSize(21)//间隔
+                .setTitleText("")//年月日
+                .setOutSideCancelable(true)  //是否循环滚动
+                .setBgColor(Theme.B20)
+                .setDividerColor(Theme.L2)
+                .setTextColorCenter(Theme.T1)
+                .setLineSpacingMultiplier(1.4f)//文字比例
+                .setTextXOffset(40, 0, 40)  //分隔位置
+                .isCenterLabel(false) //不显示之前的时间
+                .isRestoreItem(true)   //可见
+                .setLayoutRes(pickViewRes, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView txtConfirm = (TextView) v.findViewById(R.id.txtConfirm);
                         final TextView txtCancel = (TextView) v.findViewById(R.id.txtCancel);
 
@@ -214,8 +214,8 @@ public class TimePickerHelper {
                                 // Both buttons read the field at click time, not the picker this
                                 // call built.
                                 if (null != optionsPicker) {
-                                    optionsPicker.y();    //明确选择
-                                    optionsPicker.f();
+                                    optionsPicker.returnData();    //明确选择
+                                    optionsPicker.dismiss();
                                 }
                             }
                         });
@@ -224,13 +224,13 @@ public class TimePickerHelper {
                             @Override
                             public void onClick(View v) {
                                 if (null != optionsPicker) {
-                                    optionsPicker.f();
+                                    optionsPicker.dismiss();
                                 }
                             }
                         });
                     }
                 });
-        optionsPicker = builder.a();
+        optionsPicker = builder.build();
 
         int y = 0, m = 0, d = 0;
 
@@ -292,7 +292,7 @@ public class TimePickerHelper {
         }
 
         // An empty times gives empty columns.
-        optionsPicker.z(years, months, days);
+        optionsPicker.setPicker(years, months, days);
 
         Calendar cal = Calendar.getInstance();
         cal.set(now / 10000, now % 10000 / 100 - 1, now % 100);
@@ -330,9 +330,9 @@ public class TimePickerHelper {
         // The initial selection is set only when now's exact day appears in times. Otherwise the
         // picker keeps its default position.
         if (d != -1) {
-            optionsPicker.A(y, m, d);
+            optionsPicker.setSelectOptions(y, m, d);
         }
-        optionsPicker.u();
+        optionsPicker.show();
     }
 
     /**
@@ -349,9 +349,9 @@ public class TimePickerHelper {
 
         // Same as showDatePickerFromInts, but the selection callback also rebuilds the Date at the
         // current time of day, keeping only the year, month and day chosen.
-        com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(activity, new e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3, View v) {
+            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 try {
                     String y = years.get(option1);
                     String m = months.get(option1).get(option2);
@@ -377,22 +377,22 @@ public class TimePickerHelper {
 
         int pickViewRes = Theme.style == 0 ? R.layout.pickerview_options_w : R.layout.pickerview_options;
 
-        builder.h("年", "月", "日")
-             .e("取消")
-             .l("完成")
-                .f(21)//间隔
-                .o("")//年月日
-                .k(true)  //是否循环滚动
-                .d(Theme.B20)
-                .g(Theme.L2)
-                .m(Theme.T1)
-                .j(1.4f)//文字比例
-                .n(40, 0, 40)  //分隔位置
-                .b(false) //不显示之前的时间
-                .c(true)   //可见
-                .i(pickViewRes, new a_2() {
+        builder.setLabels("年", "月", "日")
+             .setCancelText("取消")
+             .setSubmitText("完成")
+                .setContentTextSize(21)//间隔
+                .setTitleText("")//年月日
+                .setOutSideCancelable(true)  //是否循环滚动
+                .setBgColor(Theme.B20)
+                .setDividerColor(Theme.L2)
+                .setTextColorCenter(Theme.T1)
+                .setLineSpacingMultiplier(1.4f)//文字比例
+                .setTextXOffset(40, 0, 40)  //分隔位置
+                .isCenterLabel(false) //不显示之前的时间
+                .isRestoreItem(true)   //可见
+                .setLayoutRes(pickViewRes, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView txtConfirm = (TextView) v.findViewById(R.id.txtConfirm);
                         final TextView txtCancel = (TextView) v.findViewById(R.id.txtCancel);
 
@@ -400,8 +400,8 @@ public class TimePickerHelper {
                             @Override
                             public void onClick(View v) {
                                 if (null != optionsPicker) {
-                                    optionsPicker.y();    //明确选择
-                                    optionsPicker.f();
+                                    optionsPicker.returnData();    //明确选择
+                                    optionsPicker.dismiss();
                                 }
                             }
                         });
@@ -410,13 +410,13 @@ public class TimePickerHelper {
                             @Override
                             public void onClick(View v) {
                                 if (null != optionsPicker) {
-                                    optionsPicker.f();
+                                    optionsPicker.dismiss();
                                 }
                             }
                         });
                     }
                 });
-        optionsPicker = builder.a();
+        optionsPicker = builder.build();
 
         int y = 0, m = 0, d = 0;
 
@@ -472,7 +472,7 @@ public class TimePickerHelper {
 
         }
 
-        optionsPicker.z(years, months, days);
+        optionsPicker.setPicker(years, months, days);
 
         Calendar cal = Calendar.getInstance();
         // now is bucketed the same way, in the default time zone, so it matches an entry only if
@@ -510,8 +510,8 @@ public class TimePickerHelper {
 
         // Without a matching day, no initial selection is set.
         if (d != -1) {
-            optionsPicker.A(y, m, d);
+            optionsPicker.setSelectOptions(y, m, d);
         }
-        optionsPicker.u();
+        optionsPicker.show();
     }
 }

@@ -74,7 +74,7 @@ class WebPureAty : BaseActivity() {
         mWebView.requestFocus()
 
         //开发者模式
-        if (YMWebView.DEBUG && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (YMWebView.debug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
     }

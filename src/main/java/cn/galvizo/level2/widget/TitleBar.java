@@ -57,6 +57,25 @@ public class TitleBar extends FrameLayout {
         void onMenuClick(int i);
     }
 
+    /** Other names of TitleBarListener that the screens cast their lambdas to. */
+    public interface OnTitleClickListener extends TitleBarListener {
+    }
+
+    public interface OnActionListener extends TitleBarListener {
+    }
+
+    public interface OnIconClickListener extends TitleBarListener {
+    }
+
+    public interface OnActionClickListener extends TitleBarListener {
+    }
+
+    public interface OnItemClickListener extends TitleBarListener {
+    }
+
+    public interface OnTitleBarClickListener extends TitleBarListener {
+    }
+
     /**
      * This is static, so one debounce window is shared by every TitleBar in the process. It starts
      * at class-load time, so a tap within 200 ms of that is also dropped.

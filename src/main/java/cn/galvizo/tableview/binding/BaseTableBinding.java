@@ -17,7 +17,7 @@ public abstract class BaseTableBinding extends ViewDataBinding {
     @Bindable
     protected int index;
 
-    protected BaseTableBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected BaseTableBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

@@ -25,7 +25,7 @@ public abstract class TableItemBaseBinding extends ViewDataBinding {
     protected int index;
 
 
-    protected TableItemBaseBinding(Object bindingComponent, View root, int localFieldCount,
+    protected TableItemBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                    CellGroup leftView, CellGroup rightView, HView scrollView) {
 
         super(bindingComponent, root, localFieldCount);

@@ -42,7 +42,7 @@ public class TableViewItemBinding extends TableItemBaseBinding implements CellCl
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.dataId);
-        super.I();
+        super.requestRebind();
     }
 
     public void setIndex(int index) {
@@ -51,7 +51,7 @@ public class TableViewItemBinding extends TableItemBaseBinding implements CellCl
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingIds.indexId);
-        super.I();
+        super.requestRebind();
     }
 
     public void setItem(@Nullable DataProvider item) {
@@ -60,7 +60,7 @@ public class TableViewItemBinding extends TableItemBaseBinding implements CellCl
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BindingIds.itemId);
-        super.I();
+        super.requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class TableViewItemBinding extends TableItemBaseBinding implements CellCl
      * Returns true while any dirty flag is set.
      */
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,11 +106,11 @@ public class TableViewItemBinding extends TableItemBaseBinding implements CellCl
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
     /** Constructor. Initialize variables(state like view, values) and some settings. */
@@ -128,11 +128,11 @@ public class TableViewItemBinding extends TableItemBaseBinding implements CellCl
         this.mRootLayout.setTag(null);
         setRootTag(root);
         mCallback = new CellClickListener(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

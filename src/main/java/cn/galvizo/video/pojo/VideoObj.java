@@ -1,5 +1,7 @@
 package cn.galvizo.video.pojo;
 
+import cn.galvizo.pojo.VideoAnchor;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 import cn.galvizo.video.R;
-import cn.galvizo.video.pojo.VideoAnchor;
+import cn.galvizo.pojo.VideoAnchor;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.galvizo.video.R;
-import cn.galvizo.video.pojo.VideoAnchor;
+import cn.galvizo.pojo.VideoAnchor;
 
 import java.util.List;
 

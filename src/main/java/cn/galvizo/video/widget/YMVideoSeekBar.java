@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import cn.galvizo.video.R;
-import cn.galvizo.video.pojo.VideoAnchor;
+import cn.galvizo.pojo.VideoAnchor;
 
 import java.util.List;
 

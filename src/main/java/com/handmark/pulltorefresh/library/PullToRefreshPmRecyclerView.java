@@ -14,12 +14,12 @@ public class PullToRefreshPmRecyclerView extends PullToRefreshBase {
         super( context );
     }
 
-    public PullToRefreshPmRecyclerView(Context context, b mode) {
+    public PullToRefreshPmRecyclerView(Context context, Mode mode) {
         super(context, mode);
     }
 
-    public PullToRefreshPmRecyclerView(Context context, b mode,
-                                       int style) {
+    public PullToRefreshPmRecyclerView(Context context, Mode mode,
+                                       AnimationStyle style) {
         super(context, mode, style);
     }
 
@@ -28,8 +28,8 @@ public class PullToRefreshPmRecyclerView extends PullToRefreshBase {
     }
 
     @Override
-    public int getPullToRefreshScrollDirection() {
-        return PullToRefreshBase.h.a;
+    public Orientation getPullToRefreshScrollDirection() {
+        return PullToRefreshBase.Orientation.VERTICAL;
     }
 
     @Override

@@ -25,7 +25,7 @@ import cn.galvizo.pf.R;
 import cn.galvizo.analytics.UBLogger;
 import cn.galvizo.widget.pullrefresh.PullTouchHelper;
 
-import com.bigkoo.pickerview.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import data.Field;
 
@@ -117,9 +117,9 @@ public class GeguFrag extends BaseFrag {
                         getContext(),
                         viewModel.getYearAgoCalendar(),
                         viewModel.getSelectedCalendar(),
-                        viewModel.getLatestCalendar(), new g_2() {
+                        viewModel.getLatestCalendar(), new OnTimeSelectListener() {
                             @Override
-                            public void a(Date date, View v) {
+                            public void onTimeSelect(Date date, View v) {
                                 // Formats the date in Beijing time only to test that it can be
                                 // formatted. If the result is empty, nothing changes.
                                 SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd");

@@ -248,7 +248,7 @@ public class NewsFrag extends BaseFrag {
                     adFrag = new WebFrag().setEmbedded(true);
                     loadFragment(R.id.flAd, adFrag);
                 }
-                String url = new WebUrlBuilder().build(items.get(0).linkUrl);
+                String url = new WebUrlBuilder().addCommonParams(items.get(0).linkUrl);
                 // Comparing with lastAdUrl avoids reloading the same page on every visible pass.
                 if (!url.equals(lastAdUrl)) {
                     lastAdUrl = url;

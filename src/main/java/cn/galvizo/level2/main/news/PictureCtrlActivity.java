@@ -50,7 +50,7 @@ public class PictureCtrlActivity extends BaseActivity {
                 String uri = b.getString("uri");
                 if (!TextUtils.isEmpty(uri)) {
                     RequestOptions opt = new RequestOptions()
-                            .d()
+                            .centerCrop()
                             .priority(Priority.HIGH);
 
                     // Glide ties the request to this activity, so it is dropped when the activity

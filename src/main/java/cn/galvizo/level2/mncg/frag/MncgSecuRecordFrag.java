@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.galvizo.level2.comm.BaseFrag;
 import cn.galvizo.level2.databinding.MncgSecuRecordBinding;
-import cn.galvizo.level2.mncg.utils.ScrollObservable;
+import cn.galvizo.level2.mncg.utils.IntObserverList;
 import cn.galvizo.level2.mncg.view.TableHorizontalScrollView;
 import cn.galvizo.level2.mncg.vm.MncgSecuRecordViewModel;
 import cn.galvizo.pf.R;
@@ -31,7 +31,7 @@ public class MncgSecuRecordFrag extends BaseFrag {
     private RecordAdapter adapter;// 委托记录适配器
 
     //用来同步滚动两个滚动视图的代理对象
-    private ScrollObservable scrollState = new ScrollObservable();
+    private IntObserverList scrollState = new IntObserverList();
 
     private void setupAdapter() {
         adapter = new RecordAdapter();

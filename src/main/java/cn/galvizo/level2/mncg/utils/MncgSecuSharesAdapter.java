@@ -15,7 +15,7 @@ import cn.galvizo.level2.util.GoodsIdUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MncgSecuSharesAdapter extends VerticalLinearListView.VerticalListAdapter {
+public class MncgSecuSharesAdapter extends VerticalLinearListView.ListAdapter2 {
     /**
      * A single list is shared by every row, so a horizontal scroll in one row is relayed to all
      * the others.

@@ -9,7 +9,7 @@ import cn.galvizo.level2.mncg.view.MncgSecuSharesTradeItem;
 import cn.galvizo.level2.mncg.view.VerticalLinearListView;
 import cn.galvizo.level2.mncg.vm.MncgMyTradeViewModel;
 
-public class MncgSecuSharesTradeAdapter extends VerticalLinearListView.VerticalListAdapter {
+public class MncgSecuSharesTradeAdapter extends VerticalLinearListView.ListAdapter2 {
     public ObservableArrayList<MncgMyTradeViewModel.HoldingItem> items = new ObservableArrayList<>();
     private MncgMyTradeFrag.OnStockSelectedListener clickListener;
 

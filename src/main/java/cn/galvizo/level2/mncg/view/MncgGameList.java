@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public class MncgGameList extends LinearLayout {
     private TextView subtitle;
-    private VerticalLinearListView.VerticalListAdapter adapter;
+    private VerticalLinearListView.ListAdapter2 adapter;
     private ArrayList<MncgLittleGameListResult.MncgLittleGameListItem> gameList;
 
     public MncgGameList(Context context) {
@@ -65,7 +65,7 @@ public class MncgGameList extends LinearLayout {
         adapter.notifyDataChanged();
     }
 
-    private class GameListAdapter extends VerticalLinearListView.VerticalListAdapter {
+    private class GameListAdapter extends VerticalLinearListView.ListAdapter2 {
         private Context context;
 
         GameListAdapter(Context context) {

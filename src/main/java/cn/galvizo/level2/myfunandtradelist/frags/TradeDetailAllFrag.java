@@ -305,7 +305,7 @@ public class TradeDetailAllFrag extends BaseFrag {
         }
 
         @Override
-        protected BaseViewHolder createItemHolder(ViewGroup parent,
+        protected BaseViewHolder createItemViewHolder(ViewGroup parent,
                                                   int viewType) {
             // When emptyLayout is set, every item holder wraps that single view instead of an
             // inflated row.

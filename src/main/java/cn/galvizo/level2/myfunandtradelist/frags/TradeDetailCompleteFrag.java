@@ -185,7 +185,7 @@ public class TradeDetailCompleteFrag extends BaseFrag {
         }
 
         @Override
-        protected BaseViewHolder createItemHolder(ViewGroup parent,
+        protected BaseViewHolder createItemViewHolder(ViewGroup parent,
                                                   int viewType) {
             // When emptyLayout is set, every item holder wraps that single view.
             if (emptyLayout == null) {

@@ -302,7 +302,7 @@ public class TradeDetailsWaitPayFrag extends BaseFrag {
                 default:
                     viewHolder = onCreateDefViewHolder(parent, viewType);
                     setOnItemClickListeners(viewHolder);
-                    bgRes = viewHolder.getConvertView().getBackground();
+                    placeholderDrawable = viewHolder.getConvertView().getBackground();
                     break;
             }
             return viewHolder;
@@ -310,7 +310,7 @@ public class TradeDetailsWaitPayFrag extends BaseFrag {
 
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
 
             TradeDetailHolder itemHolder = null;
             if (holder instanceof TradeDetailHolder) {

@@ -160,7 +160,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     protected View getItemView(int layoutResId, ViewGroup parent) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutResId, null, false);
-        View view = binding.w();
+        View view = binding.getRoot();
         // A nonzero itemHeight overrides the inflated root's height for every row.
         if (itemHeight != 0) {
             view.getLayoutParams().height = itemHeight;

@@ -16,7 +16,7 @@ import cn.galvizo.level2.user.t0.UserActionListener;
 import com.google.gson.reflect.TypeToken;
 
 import data.ComResp;
-import data.Result;
+import data.ComResp.Result;
 
 import json.ComRespMapper;
 

@@ -62,4 +62,20 @@ public class DebugLog {
             Log.d("easy", message);
         }
     }
+
+    public static void print(String message) {
+        log(null, message);
+    }
+
+    public static void debug(String tag, Object... args) {
+        log(tag, args);
+    }
+
+    public static void markTime() {
+        startTiming();
+    }
+
+    public static void logTimeCost(@Nullable String tag, @NonNull String title) {
+        logElapsed(tag, title);
+    }
 }

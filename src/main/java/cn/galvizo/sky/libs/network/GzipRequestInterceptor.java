@@ -1,10 +1,10 @@
 package cn.galvizo.sky.libs.network;
 
-import g.a0;
-import g.b0;
-import g.c0;
-import g.u;
-import g.v;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -17,40 +17,40 @@ import okio.Okio;
  *
  */
 
-public final class GzipRequestInterceptor implements u {
+public final class GzipRequestInterceptor implements Interceptor {
     /**
      * Gzips request bodies and sets Content-Encoding: gzip on the outgoing request.
      */
-    @Override public c0 a(u.a_2 chain) throws IOException {
-        a0 originalRequest = chain.G();
+    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request originalRequest = chain.request();
         // A request that already carries a Content-Encoding header is passed on unchanged, so a
         // body is never compressed twice.
-        if (originalRequest.a() == null
-                || originalRequest.c("Content-Encoding") != null) {
-            return chain.c(originalRequest);
+        if (originalRequest.body() == null
+                || originalRequest.header("Content-Encoding") != null) {
+            return chain.proceed(originalRequest);
         }
 
-        a0 compressedRequest = originalRequest.h()
-                .d("Content-Encoding", "gzip")
-                .f(originalRequest.g(), gzipBody(originalRequest.a()))
-                .b();
-        return chain.c(compressedRequest);
+        Request compressedRequest = originalRequest.newBuilder()
+                .header("Content-Encoding", "gzip")
+                .method(originalRequest.method(), gzipBody(originalRequest.body()))
+                .build();
+        return chain.proceed(compressedRequest);
     }
 
-    private b0 gzipBody(final b0 body) {
-        return new b0() {
-            @Override public v b() {
-                return body.b();
+    private RequestBody gzipBody(final RequestBody body) {
+        return new RequestBody() {
+            @Override public MediaType contentType() {
+                return body.contentType();
             }
 
             // 压缩后长度未知
-            @Override public long a() {
+            @Override public long contentLength() {
                 return -1;
             }
 
-            @Override public void f(BufferedSink sink) throws IOException {
+            @Override public void writeTo(BufferedSink sink) throws IOException {
                 sink = Okio.buffer(new GzipSink(sink));
-                body.f(sink);
+                body.writeTo(sink);
                 // Closing the gzip sink flushes the remaining data and writes the gzip trailer.
                 // Without it the body would be truncated.
                 sink.close();

@@ -1,6 +1,6 @@
 package cn.galvizo.sky.libs.network;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public class SslUtils {
      * @param builder Builder of OKHttpClient
      * @param assetsStream  certificate stream
      */
-    public static boolean configureSsl(x.b_2 builder, InputStream assetsStream) {
+    public static boolean configureSsl(OkHttpClient.Builder builder, InputStream assetsStream) {
         TrustManager[] trustManagers = loadTrustManagers(assetsStream);
         try {
             // Null means loading failed, and that exception was already printed.
@@ -36,7 +36,7 @@ public class SslUtils {
                 SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
                 if (trustManagers.length < 1 || !(trustManagers[0] instanceof X509TrustManager))
                     return false;
-                builder.f(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+                builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
                 return true;
 
             }

@@ -253,7 +253,7 @@ public enum DeviceInfoUtil {
                 decryVal = CryptoUtil.decrypt(Base64.decode(fpVal, Base64.NO_WRAP));
                 // A value of any other length is treated as damaged, and the next source is tried.
                 if (decryVal != null && decryVal.length() == FP_FILE_DATA_LEN) {
-                    dbHelper.putString2(G_KEY_HARDWARE_FINGERPRINT, fpVal);
+                    dbHelper.putString(G_KEY_HARDWARE_FINGERPRINT, fpVal);
                     FileIoUtil.writeFileText(distFile, fpVal, false);
                     return decryVal;
                 }
@@ -267,7 +267,7 @@ public enum DeviceInfoUtil {
             try {
                 decryVal = CryptoUtil.decrypt(Base64.decode(fpVal, Base64.NO_WRAP));
                 if (decryVal != null && decryVal.length() == FP_FILE_DATA_LEN) {
-                    dbHelper.putString2(G_KEY_HARDWARE_FINGERPRINT, fpVal);
+                    dbHelper.putString(G_KEY_HARDWARE_FINGERPRINT, fpVal);
                     FileIoUtil.writeFileText(localFile, fpVal, false);
                     return decryVal;
                 }
@@ -276,7 +276,7 @@ public enum DeviceInfoUtil {
             }
         }
         // try from sharepreference
-        fpVal = dbHelper.getString3(G_KEY_HARDWARE_FINGERPRINT, null);
+        fpVal = dbHelper.getString(G_KEY_HARDWARE_FINGERPRINT, null);
         if (!TextUtils.isEmpty(fpVal)) {
             try {
                 decryVal = CryptoUtil.decrypt(Base64.decode(fpVal, Base64.NO_WRAP));
@@ -332,7 +332,7 @@ public enum DeviceInfoUtil {
         // The digest of the combined input is what is encrypted, stored and returned.
         imei = DigestUtil.digest(imei);
         fpVal = Base64.encodeToString(CryptoUtil.encrypt(imei), Base64.NO_WRAP);
-        dbHelper.putString2(G_KEY_HARDWARE_FINGERPRINT, fpVal);
+        dbHelper.putString(G_KEY_HARDWARE_FINGERPRINT, fpVal);
         FileIoUtil.writeFileText(localFile, fpVal, false);
         FileIoUtil.writeFileText(distFile, fpVal, false);
         return imei;

@@ -4,17 +4,19 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import g.a0;
-import g.b0;
-import g.c0;
-import g.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
 
 public class AsyncHttp
 {
-	private static x client = new x();
+	private static OkHttpClient client = new OkHttpClient();
 	public static Handler mainHandler = new Handler();
 
 	/**
@@ -23,7 +25,7 @@ public class AsyncHttp
 	 */
 	public static void sendWithParams(final String url, RequestParams params,
 									  final ResponseCallback callback) {
-		b0 body = (params == null) ? null : params.buildRequestBody();
+		RequestBody body = (params == null) ? null : params.buildRequestBody();
 		sendRequest(url, body, (params != null) ? params.headers : null, callback);
 	}
 
@@ -31,24 +33,24 @@ public class AsyncHttp
 	 * 发送http请求。
 	 *
 	 */
-	public static void sendRequest(final String url, b0 body,
+	public static void sendRequest(final String url, RequestBody body,
 								   Map<String, String> headers, final ResponseCallback callback) {
 		callback.onStart(null);
 
-		a0.a_2 builder = new a0.a_2();
+		Request.Builder builder = new Request.Builder();
 		if (headers != null) {
 			for (Map.Entry<String, String> entry : headers.entrySet()) {
-				builder.a(entry.getKey(), entry.getValue());
+				builder.addHeader(entry.getKey(), entry.getValue());
 			}
 		}
 
-		a0 request = builder.k(url).g(body).b();
+		Request request = builder.url(url).post(body).build();
 
-		client.s(request).H(new g.f_2() {
+		client.newCall(request).enqueue(new Callback() {
 			@Override
-			public void a(g.e_2 call, c0 response) throws IOException {
+			public void onResponse(Call call, Response response) throws IOException {
 				// IO thrown from here goes into onFailure()
-				final byte[] bs = response.a().a();
+				final byte[] bs = response.body().bytes();
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -65,11 +67,11 @@ public class AsyncHttp
 						}
 					}
 				});
-				response.a().close();
+				response.body().close();
 			}
 
 			@Override
-			public void b(g.e_2 call, IOException e) {
+			public void onFailure(Call call, IOException e) {
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {

@@ -3,9 +3,9 @@ package com.galvizo.trade.network.company;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.b0;
-import g.v;
-import g.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -34,8 +34,8 @@ public class RequestParams implements Parcelable {
      * build http request body.
      * @return http request body.
      */
-    public b0 buildRequestBody(){
-        w.a_2 builder = new w.a_2();
+    public RequestBody buildRequestBody(){
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         try {
             if (fileStreams.isEmpty()) {
                 StringBuilder encodedParams = new StringBuilder();
@@ -49,23 +49,23 @@ public class RequestParams implements Parcelable {
                     index++;
                 }
                 String content = encodedParams.toString();
-                return b0.c(v.c("application/x-www-form-urlencoded; charset=utf-8"), content);
+                return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), content);
             } else {
                 for (Map.Entry<String, String> param : params.entrySet()) {
-                    builder.a(param.getKey(), param.getValue());
+                    builder.addFormDataPart(param.getKey(), param.getValue());
                 }
 
                 for (Map.Entry<String, ByteArrayOutputStream> fileEntry : fileStreams.entrySet()) {
                     byte[] bytes = fileEntry.getValue().toByteArray();
-                    builder.b(fileEntry.getKey(), fileEntry.getKey(), b0
-                        .d(v.c("application/octet-stream"),bytes));
+                    builder.addFormDataPart(fileEntry.getKey(), fileEntry.getKey(), RequestBody
+                        .create(MediaType.parse("application/octet-stream"),bytes));
                     fileEntry.getValue().close();
                 }
             }
         } catch (Exception ex) {
         }
 
-        return builder.d();
+        return builder.build();
     }
 
     public void addParam(String key, String value){

@@ -67,7 +67,7 @@ public class GeneralFrag extends BaseFrag implements UrlHolder {
         binding = (GeneralBinding) inflateBinding(R.layout.frag_general);
         viewModel = ViewModelProviders.of(this).get(GeneralViewModel.class);
         viewModel.setType(url);
-        viewModel.setParamsProvider(itemCallback);
+        viewModel.setCacheStore(itemCallback);
         binding.setVariable(52, viewModel);
 
         decoration = new DividerItemDecoration(getActivity(), 1);

@@ -2,7 +2,7 @@ package cn.galvizo.level2.main.news.vm;
 
 import android.app.Application;
 import android.databinding.ObservableInt;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.view.View;
 
@@ -51,13 +51,13 @@ public class ZtjxViewModel extends BaseViewModel
 
 	public ObservableIntX emptyState = new ObservableIntX();
 
-	public m_2<Goods> goods = new m_2<>();
+	public ObservableField<Goods> goods = new ObservableField<>();
 
-	public m_2<String> period = new m_2<>();
+	public ObservableField<String> period = new ObservableField<>();
 
-	public m_2<String> dateText = new m_2<>();
+	public ObservableField<String> dateText = new ObservableField<>();
 
-	public m_2<String> summary = new m_2<>();
+	public ObservableField<String> summary = new ObservableField<>();
 
 	public ObservableInt selectedIndex = new ObservableInt();
 
@@ -156,9 +156,9 @@ public class ZtjxViewModel extends BaseViewModel
 				public void onNext(ComResp<ZtjxDetail> data)
 				{
 					List<Integer> stockIds = new ArrayList<>();
-					period.c(data.detail.period);
-					dateText.c(formatTime(data.detail.time));
-					summary.c(data.detail.summary);
+					period.set(data.detail.period);
+					dateText.set(formatTime(data.detail.time));
+					summary.set(data.detail.summary);
 
 					// Reset so a subject without related blocks does not keep the previous
 					// subject's block when its quotes arrive.
@@ -203,12 +203,12 @@ public class ZtjxViewModel extends BaseViewModel
 				{
 					if (relatedBlock != null)
 					{
-						goods.c(quoteRequester.goodsCache.get(relatedBlock.id));
+						goods.set(quoteRequester.goodsCache.get(relatedBlock.id));
 					}
 					else
 					{
 						// 放一个空的
-						goods.c(new Goods());
+						goods.set(new Goods());
 					}
 					// Rows are redrawn once the quotes have arrived so they can show the fetched
 					// fields.

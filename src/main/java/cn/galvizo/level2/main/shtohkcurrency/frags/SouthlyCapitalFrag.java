@@ -130,9 +130,9 @@ public class SouthlyCapitalFrag extends BaseFrag {
                 .setDivider(new ColorDrawable(Theme.L2)));
 
         // Added once, in initRecyclerView. Items are read from the adapter argument.
-        binding.scrollRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.g.a_2() {
+        binding.scrollRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void p(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 TableItem tableItem = (TableItem) adapter.getData().get(position);
                 boolean topItem = tableItem instanceof SouthlyTopItemData;
                 int id = view.getId();

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 
 import lib.base.util.res.ResUtil;
 
-import e.e.a.a.e.b.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -44,9 +44,9 @@ public class HgtFundMaker extends FixBindingMarkerView {
 		highlightEntry = e;
 
 		LineData lineData = ((LineChart) getChartView()).getLineData();
-		for (f_2 dataSet : lineData.g()) {
+		for (ILineDataSet dataSet : lineData.getDataSets()) {
 			// 根据 x 轴，找到对应的 entry
-			List entries = dataSet.p0(highlight.h());
+			List entries = dataSet.getEntriesForXValue(highlight.getX());
 
 			// A data set with no entry at this x is skipped. Its fields keep whatever an earlier
 			// highlight set.
@@ -55,7 +55,7 @@ public class HgtFundMaker extends FixBindingMarkerView {
 			}
 
 			for (int i = 0; i < entries.size(); i++) {
-				TrendEntryData entryData = (TrendEntryData) ((Entry) entries.get(i)).a();
+				TrendEntryData entryData = (TrendEntryData) ((Entry) entries.get(i)).getData();
 				// "00" pads each part, so time 935 shows as "09:35". Each entry overwrites the
 				// time, so the last entry's time is the one shown.
 				DecimalFormat decimalFormat = new DecimalFormat("00");
@@ -78,7 +78,7 @@ public class HgtFundMaker extends FixBindingMarkerView {
 				}
 			}
 		}
-		binding.o();
+		binding.executePendingBindings();
 	}
 
 	@Override
@@ -88,14 +88,14 @@ public class HgtFundMaker extends FixBindingMarkerView {
 		if (view != null && highlightEntry != null) {
 			offset = new MPPointF();
 			// The marker is centred vertically in the content area, whatever the point's y.
-			offset.y = -posY + view.getViewPortHandler().l() / 2f - getHeight() / 2;
+			offset.y = -posY + view.getViewPortHandler().getChartHeight() / 2f - getHeight() / 2;
 
 			// This holds the full x range; it is halved only in the comparison below. With a range
 			// of 240, entries with x from 0 up to 120 put the marker on the right. Negative x puts
 			// it on the left.
 			float halfRange = view.getXRange();
 			// place the marker right of the point in the left half, otherwise left of it
-			if ((highlightEntry.f() >= 0) && (highlightEntry.f() < halfRange / 2f)) {
+			if ((highlightEntry.getX() >= 0) && (highlightEntry.getX() < halfRange / 2f)) {
 				offset.x = offsetPx;
 			} else {
 				offset.x = -getWidth() - offsetPx;

@@ -32,7 +32,7 @@ import core.ui.res.util.ThemeUtil;
 
 import data.DataUtils;
 
-import e.e.a.a.c.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,9 +104,9 @@ public class HistoryFundJLLayout extends HGTChartLayout {
         mBarChart.setDragYEnabled(false);
         mBarChart.setHighlightPerTapEnabled(false);
         mBarChart.setDescription(null);
-        mBarChart.getLegend().g(false);
+        mBarChart.getLegend().setEnabled(false);
         mBarChart.setPadding(0, 0, 0, 0);
-        mBarChart.w(0f, 6f, 0, 5f);
+        mBarChart.setExtraOffsets(0f, 6f, 0, 5f);
         mBarChart.setMinOffset(0);
         mBarChart.setHighlightPerDragEnabled(false);
         mBarChart.setDrawValueAboveBar(false);
@@ -114,40 +114,40 @@ public class HistoryFundJLLayout extends HGTChartLayout {
 
         buySet = new BarDataSet(new ArrayList<>(), "");
         ThemeUtil.getTheme();
-        buySet.T0(Theme.c1);  //净流入
-        buySet.a(false);
+        buySet.setColor(Theme.c1);  //净流入
+        buySet.setHighlightEnabled(false);
 
         sellSet = new BarDataSet(new ArrayList<>(), "");
         ThemeUtil.getTheme();
-        sellSet.T0(Theme.c3);  //净流出
-        sellSet.a(false);
+        sellSet.setColor(Theme.c3);  //净流出
+        sellSet.setHighlightEnabled(false);
 
         barData = new BarData(buySet, sellSet);
-        barData.t(false);
-        barData.v(0.65F);
+        barData.setDrawValues(false);
+        barData.setBarWidth(0.65F);
         mBarChart.setData(barData);
 
         //X轴设置
         XAxis xAxis = mBarChart.getXAxis();
-        xAxis.j(typeface); //字体
-        xAxis.M(false);
-        xAxis.a0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTypeface(typeface); //字体
+        xAxis.setDrawAxisLine(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // -0.5 and 29.5 sit half a step outside the bar positions 0..29 that updateChart writes,
         // so the first and last bars are not cut at the chart edges.
-        xAxis.L(-0.5f);  //柱状图左边留出部分空页面 设置X轴始末位置
-        xAxis.K(29.5f);
-        xAxis.N(false);
-        xAxis.l(2f);
+        xAxis.setAxisMinimum(-0.5f);  //柱状图左边留出部分空页面 设置X轴始末位置
+        xAxis.setAxisMaximum(29.5f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setYOffset(2f);
 
-        xAxis.S(2, true);
-        xAxis.Z(true);
+        xAxis.setLabelCount(2, true);
+        xAxis.setAvoidFirstLastClipping(true);
         ThemeUtil.getTheme();
-        xAxis.h(Theme.t3);  //标签文字色
-        xAxis.i(ResUtil.getTextSize(R.dimen.S4));  //标签字号
+        xAxis.setTextColor(Theme.t3);  //标签文字色
+        xAxis.setTextSize(ResUtil.getTextSize(R.dimen.S4));  //标签字号
 
-        xAxis.V(new d_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Only positions 0 and 29 get a date, and only when updateChart found at least 2
                 // points. Every other position, and both ends when there are no dates, shows
                 // "--/--".
@@ -164,39 +164,39 @@ public class HistoryFundJLLayout extends HGTChartLayout {
 
         //左Y轴设置
         YAxis leftYAxis = mBarChart.getAxisLeft();
-        leftYAxis.o0(10);
-        leftYAxis.p0(10);
-        leftYAxis.j(typeface);
-        leftYAxis.M(false);
-        leftYAxis.m0(60);
-        leftYAxis.n0(48);
-        leftYAxis.S(2, true);
-        leftYAxis.l0(true);
+        leftYAxis.setSpaceBottom(10);
+        leftYAxis.setSpaceTop(10);
+        leftYAxis.setTypeface(typeface);
+        leftYAxis.setDrawAxisLine(false);
+        leftYAxis.setMaxWidth(60);
+        leftYAxis.setMinWidth(48);
+        leftYAxis.setLabelCount(2, true);
+        leftYAxis.setDrawZeroLine(true);
         ThemeUtil.getTheme();
-        leftYAxis.q0(Theme.l2);
-        leftYAxis.r0(ResUtil.dp2px(2));
+        leftYAxis.setZeroLineColor(Theme.l2);
+        leftYAxis.setZeroLineWidth(ResUtil.dp2px(2));
         // Default span of ±2e13 is the same range updateChart falls back to when there is nothing
         // to show.
-        leftYAxis.K(2e13f);
-        leftYAxis.L(-2e13f);
-        leftYAxis.N(false);
-        leftYAxis.i(ResUtil.getTextSize(R.dimen.S3));
+        leftYAxis.setAxisMaximum(2e13f);
+        leftYAxis.setAxisMinimum(-2e13f);
+        leftYAxis.setDrawGridLines(false);
+        leftYAxis.setTextSize(ResUtil.getTextSize(R.dimen.S3));
         ThemeUtil.getTheme();
-        leftYAxis.h(Theme.t3);
+        leftYAxis.setTextColor(Theme.t3);
 
-        leftYAxis.V(new d_2() {  //左侧数据格式化
+        leftYAxis.setValueFormatter(new IAxisValueFormatter() {  //左侧数据格式化
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return DataUtils.formatJL((long) value, 0, 1L);
             }
         });
 
         //右Y轴设置
         YAxis rightYAxis = mBarChart.getAxisRight();
-        rightYAxis.g(false);//不启用右Y轴
+        rightYAxis.setEnabled(false);//不启用右Y轴
 
-        mBarChart.setXAxisRenderer(new FixXAxisRenderer(mBarChart.getViewPortHandler(), xAxis, mBarChart.a(YAxis.AxisDependency.LEFT)));
-        FixYAxisRenderer leftAxisRenderer = new FixYAxisRenderer(mBarChart.getViewPortHandler(), leftYAxis, mBarChart.a(YAxis.AxisDependency.LEFT));
+        mBarChart.setXAxisRenderer(new FixXAxisRenderer(mBarChart.getViewPortHandler(), xAxis, mBarChart.getTransformer(YAxis.AxisDependency.LEFT)));
+        FixYAxisRenderer leftAxisRenderer = new FixYAxisRenderer(mBarChart.getViewPortHandler(), leftYAxis, mBarChart.getTransformer(YAxis.AxisDependency.LEFT));
         leftAxisRenderer.alignLabels = true;
         leftAxisRenderer.alignZeroLine = true;
         mBarChart.setRendererLeftYAxis(leftAxisRenderer);
@@ -296,11 +296,11 @@ public class HistoryFundJLLayout extends HGTChartLayout {
             count = Math.min(points_sh.length, points_sz.length);
         }
 
-        buySet.Z0();
-        sellSet.Z0();
+        buySet.clear();
+        sellSet.clear();
 
-        binding.chart.getAxisLeft().J();
-        binding.chart.getAxisLeft().I();
+        binding.chart.getAxisLeft().resetAxisMinimum();
+        binding.chart.getAxisLeft().resetAxisMaximum();
 
         dateLabels.clear();
 
@@ -325,30 +325,30 @@ public class HistoryFundJLLayout extends HGTChartLayout {
                 long totalBuy = points_sh[i].getBuyTurnover() - points_sh[i].getSellTurnover() + points_sz[i].getBuyTurnover() - points_sz[i].getSellTurnover();
 
                 if (totalBuy >= 0) {
-                    buySet.V0(new BarEntry(i - startPos, totalBuy));
+                    buySet.addEntry(new BarEntry(i - startPos, totalBuy));
                 } else {
-                    sellSet.V0(new BarEntry(i - startPos, totalBuy));
+                    sellSet.addEntry(new BarEntry(i - startPos, totalBuy));
                 }
 
             } else {
                 // Zero-height filler keeps all 30 slots present when fewer than 30 days exist.
-                buySet.V0(new BarEntry(i - startPos, 0));
+                buySet.addEntry(new BarEntry(i - startPos, 0));
             }
         }
 
-        barData.s();
+        barData.notifyDataChanged();
         //无数据时使用默认范围
-        if (count == 0 || (barData.o() == -Float.MAX_VALUE && barData.q() == Float.MAX_VALUE)) {
-            binding.chart.getAxisLeft().K(2e13f);
-            binding.chart.getAxisLeft().L(-2e13f);
+        if (count == 0 || (barData.getYMax() == -Float.MAX_VALUE && barData.getYMin() == Float.MAX_VALUE)) {
+            binding.chart.getAxisLeft().setAxisMaximum(2e13f);
+            binding.chart.getAxisLeft().setAxisMinimum(-2e13f);
         }
-        binding.chart.v();
+        binding.chart.notifyDataSetChanged();
         binding.chart.invalidate();
 
         //首次加载时播放动画
         if (firstLoad) {
             firstLoad = false;
-            binding.chart.g(1000);
+            binding.chart.animateY(1000);
         }
     }
 

@@ -38,7 +38,7 @@ import core.ui.res.util.ThemeUtil;
 import data.DataUtils;
 import data.TradeTimeUtil;
 
-import e.e.a.a.c.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 import java.util.Map;
 
@@ -118,9 +118,9 @@ public class TodayFundJLLayout extends HGTChartLayout {
         mLineChart.setDragXEnabled(true);
         mLineChart.setDragYEnabled(false);
         mLineChart.setDescription(null);
-        mLineChart.getLegend().g(false);
+        mLineChart.getLegend().setEnabled(false);
         mLineChart.setPadding(0, 0, 0, 0);
-        mLineChart.w(0f, 5f, 0, 5f);
+        mLineChart.setExtraOffsets(0f, 5f, 0, 5f);
         mLineChart.setMinOffset(0);
         mLineChart.setHighlightPerDragEnabled(false);
 
@@ -128,63 +128,63 @@ public class TodayFundJLLayout extends HGTChartLayout {
         mLineChart.setRenderer(new TrendXAxisRenderer(mLineChart, mLineChart.getAnimator(), mLineChart.getViewPortHandler()));
 
         totalSet = new LineDataSet(null, "");
-        totalSet.U0(false);
+        totalSet.setDrawValues(false);
         ThemeUtil.getTheme();
-        totalSet.T0(Theme.t2);  //总净买额
-        totalSet.h1(ResUtil.dp2px(5));
-        totalSet.j1(false);
+        totalSet.setColor(Theme.t2);  //总净买额
+        totalSet.setLineWidth(ResUtil.dp2px(5));
+        totalSet.setDrawCircles(false);
         setHighLighter(totalSet);
 
 
         buySet = new LineDataSet(null, "");
-        buySet.U0(false);
+        buySet.setDrawValues(false);
         ThemeUtil.getTheme();
-        buySet.T0(Theme.c5);  //沪净买额
-        buySet.h1(ResUtil.dp2px(3));
-        buySet.j1(false);
+        buySet.setColor(Theme.c5);  //沪净买额
+        buySet.setLineWidth(ResUtil.dp2px(3));
+        buySet.setDrawCircles(false);
         setHighLighter(buySet);
 
         sellSet = new LineDataSet(null, "");
-        sellSet.U0(false);
-        sellSet.T0(ResUtil.getColor(R.color.sp6));  //深净买额
-        sellSet.h1(ResUtil.dp2px(3));
-        sellSet.j1(false);
+        sellSet.setDrawValues(false);
+        sellSet.setColor(ResUtil.getColor(R.color.sp6));  //深净买额
+        sellSet.setLineWidth(ResUtil.dp2px(3));
+        sellSet.setDrawCircles(false);
         setHighLighter(sellSet);
 
         lineData = new LineData(totalSet, buySet, sellSet);
-        lineData.t(false);
+        lineData.setDrawValues(false);
         mLineChart.setData(lineData);
 
         //X轴设置
         XAxis xAxis = mLineChart.getXAxis();
-        xAxis.O(true);
+        xAxis.setDrawLabels(true);
         updateLimitLine();
 
         //X轴设置
-        xAxis.j(typeface);
-        xAxis.M(false);
+        xAxis.setTypeface(typeface);
+        xAxis.setDrawAxisLine(false);
 
-        xAxis.a0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.S(3, true);
-        xAxis.N(false);
+        xAxis.setLabelCount(3, true);
+        xAxis.setDrawGridLines(false);
         ThemeUtil.getTheme();
-        xAxis.P(Theme.l2);
-        xAxis.Q(ResUtil.dp2px(1));
-        xAxis.l(2f);
+        xAxis.setGridColor(Theme.l2);
+        xAxis.setGridLineWidth(ResUtil.dp2px(1));
+        xAxis.setYOffset(2f);
 
         // Indices run from 0 to pointCount - 1, so the last slot is pointCount - 1 and not
         // pointCount.
-        xAxis.K(pointCount - 1);  //默认起点和终点
-        xAxis.L(0);
+        xAxis.setAxisMaximum(pointCount - 1);  //默认起点和终点
+        xAxis.setAxisMinimum(0);
 
         ThemeUtil.getTheme();
-        xAxis.h(Theme.t3);  //标签文字色
-        xAxis.i(ResUtil.getTextSize(R.dimen.S4));  //标签字号
-        xAxis.Z(true);
-        xAxis.V(new d_2() {
+        xAxis.setTextColor(Theme.t3);  //标签文字色
+        xAxis.setTextSize(ResUtil.getTextSize(R.dimen.S4));  //标签字号
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
 
                 // Splits the axis into halves. With pointCount 240: value 0 gives 1/120, which is
                 // label 0. Value 119 gives 120/120, which is label 1. Value 239 gives 240/120,
@@ -203,47 +203,47 @@ public class TodayFundJLLayout extends HGTChartLayout {
 
         //左Y轴设置
         YAxis leftYAxis = mLineChart.getAxisLeft();
-        leftYAxis.j(typeface);
-        leftYAxis.o0(5);
-        leftYAxis.p0(5);
-        leftYAxis.m0(60);
-        leftYAxis.n0(48);
-        leftYAxis.k(3);
-        leftYAxis.S(5, true);
+        leftYAxis.setTypeface(typeface);
+        leftYAxis.setSpaceBottom(5);
+        leftYAxis.setSpaceTop(5);
+        leftYAxis.setMaxWidth(60);
+        leftYAxis.setMinWidth(48);
+        leftYAxis.setXOffset(3);
+        leftYAxis.setLabelCount(5, true);
 
         // Same 0..2e13 span that updateChart falls back to when there is no data.
-        leftYAxis.K(2e13f);  //默认最大最小值
-        leftYAxis.L(0);
+        leftYAxis.setAxisMaximum(2e13f);  //默认最大最小值
+        leftYAxis.setAxisMinimum(0);
 
-        leftYAxis.M(false);
-        leftYAxis.N(true);
+        leftYAxis.setDrawAxisLine(false);
+        leftYAxis.setDrawGridLines(true);
         ThemeUtil.getTheme();
-        leftYAxis.P(Theme.l2);
-        leftYAxis.Q(ResUtil.dp2px(1));
+        leftYAxis.setGridColor(Theme.l2);
+        leftYAxis.setGridLineWidth(ResUtil.dp2px(1));
         ThemeUtil.getTheme();
-        leftYAxis.h(Theme.t3);
-        leftYAxis.i(ResUtil.getTextSize(R.dimen.S3));
+        leftYAxis.setTextColor(Theme.t3);
+        leftYAxis.setTextSize(ResUtil.getTextSize(R.dimen.S3));
 
-        leftYAxis.V(new d_2() {  //左侧数据格式化
+        leftYAxis.setValueFormatter(new IAxisValueFormatter() {  //左侧数据格式化
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return DataUtils.formatJL((long) value, 0, 1L);
             }
         });
 
         //右Y轴设置
         YAxis rightYAxis = mLineChart.getAxisRight();
-        rightYAxis.g(false);//不启用右Y轴
+        rightYAxis.setEnabled(false);//不启用右Y轴
 
-        mLineChart.setXAxisRenderer(new FixXAxisRenderer(mLineChart.getViewPortHandler(), xAxis, mLineChart.a(YAxis.AxisDependency.LEFT)));
-        FixYAxisRenderer leftAxisRenderer = new FixYAxisRenderer(mLineChart.getViewPortHandler(), leftYAxis, mLineChart.a(YAxis.AxisDependency.LEFT));
+        mLineChart.setXAxisRenderer(new FixXAxisRenderer(mLineChart.getViewPortHandler(), xAxis, mLineChart.getTransformer(YAxis.AxisDependency.LEFT)));
+        FixYAxisRenderer leftAxisRenderer = new FixYAxisRenderer(mLineChart.getViewPortHandler(), leftYAxis, mLineChart.getTransformer(YAxis.AxisDependency.LEFT));
         leftAxisRenderer.alignLabels = true;
         mLineChart.setRendererLeftYAxis(leftAxisRenderer);
 
         mLineChart.setLegendRender(new FixLegendRenderer(mLineChart.getViewPortHandler(), mLineChart.getLegend()));
 
         //注册点击事件
-        mLineChart.setOnTouchListener(new ChartSingleTapListener(mLineChart, mLineChart.getViewPortHandler().p(), 3f, viewModel.visible) {
+        mLineChart.setOnTouchListener(new ChartSingleTapListener(mLineChart, mLineChart.getViewPortHandler().getMatrixTouch(), 3f, viewModel.visible) {
             @Override
             public boolean onSingleTapUp(MotionEvent event) {
                 Highlight[] highLights = mLineChart.getHighlighted();
@@ -303,18 +303,18 @@ public class TodayFundJLLayout extends HGTChartLayout {
      */
     private void updateLimitLine() {
         AxisBase xAxis = binding.chart.getXAxis();
-        xAxis.H();
+        xAxis.removeAllLimitLines();
         FixLimitLine limitLine = new FixLimitLine(timeInfo.noonPoint - 1, timeLabels[1]);
         ThemeUtil.getTheme();
-        limitLine.u(Theme.l2);
-        limitLine.v(ResUtil.dp2px(1));
-        limitLine.t(timeLabels[1]);
+        limitLine.setLineColor(Theme.l2);
+        limitLine.setLineWidth(ResUtil.dp2px(1));
+        limitLine.setLabel(timeLabels[1]);
         ThemeUtil.getTheme();
-        limitLine.h(Theme.t3);
-        limitLine.i(ResUtil.getTextSize(R.dimen.S4));
+        limitLine.setTextColor(Theme.t3);
+        limitLine.setTextSize(ResUtil.getTextSize(R.dimen.S4));
         limitLine.setExLabelPosition(FixLimitLine.ExLimitLabelPosition.CENTER_BOTTOM);
-        limitLine.j(typeface);
-        xAxis.m(limitLine);
+        limitLine.setTypeface(typeface);
+        xAxis.addLimitLine(limitLine);
     }
 
     private void bindEvents() {
@@ -354,12 +354,12 @@ public class TodayFundJLLayout extends HGTChartLayout {
             count = Math.min(points_sh.length, points_sz.length);
         }
 
-        buySet.Z0();
-        sellSet.Z0();
-        totalSet.Z0();
+        buySet.clear();
+        sellSet.clear();
+        totalSet.clear();
 
-        binding.chart.getAxisLeft().J();
-        binding.chart.getAxisLeft().I();
+        binding.chart.getAxisLeft().resetAxisMinimum();
+        binding.chart.getAxisLeft().resetAxisMaximum();
 
         float xValue;
         //填充实际的净买额数据
@@ -369,35 +369,35 @@ public class TodayFundJLLayout extends HGTChartLayout {
             long shNet = points_sh[i].getNet();
             long szNet = points_sz[i].getNet();
 
-            buySet.V0(new Entry(xValue, shNet, new TrendEntryData(0, "沪净买额", points_sh[i].getTime(), points_sh[i].getNet())));
-            sellSet.V0(new Entry(xValue, szNet, new TrendEntryData(1, "深净买额", points_sz[i].getTime(), points_sz[i].getNet())));
+            buySet.addEntry(new Entry(xValue, shNet, new TrendEntryData(0, "沪净买额", points_sh[i].getTime(), points_sh[i].getNet())));
+            sellSet.addEntry(new Entry(xValue, szNet, new TrendEntryData(1, "深净买额", points_sz[i].getTime(), points_sz[i].getNet())));
             // The total entry carries the Shanghai time, since both arrays are taken as aligned.
-            totalSet.V0(new Entry(xValue, shNet + szNet, new TrendEntryData(2, "总净买额", points_sh[i].getTime(), points_sh[i].getNet() + points_sz[i].getNet())));
+            totalSet.addEntry(new Entry(xValue, shNet + szNet, new TrendEntryData(2, "总净买额", points_sh[i].getTime(), points_sh[i].getNet() + points_sz[i].getNet())));
         }
 
         // A single point takes different set options from the multi-point case. With count 0
         // neither branch runs, and the options from the previous call remain.
         if (count > 1) {
-            buySet.j1(false);
-            sellSet.j1(false);
-            totalSet.j1(false);
+            buySet.setDrawCircles(false);
+            sellSet.setDrawCircles(false);
+            totalSet.setDrawCircles(false);
 
         } else if (count > 0) {
-            buySet.j1(true);
-            sellSet.j1(true);
-            totalSet.j1(true);
-            buySet.i1(1f);
-            sellSet.i1(1f);
-            totalSet.i1(1f);
+            buySet.setDrawCircles(true);
+            sellSet.setDrawCircles(true);
+            totalSet.setDrawCircles(true);
+            buySet.setCircleRadius(1f);
+            sellSet.setCircleRadius(1f);
+            totalSet.setCircleRadius(1f);
         }
 
-        lineData.s();
+        lineData.notifyDataChanged();
         //无数据时使用默认范围
-        if (count == 0 || (lineData.o() == -Float.MAX_VALUE && lineData.q() == Float.MAX_VALUE)) {
-            binding.chart.getAxisLeft().K(2e13f);
-            binding.chart.getAxisLeft().L(0);
+        if (count == 0 || (lineData.getYMax() == -Float.MAX_VALUE && lineData.getYMin() == Float.MAX_VALUE)) {
+            binding.chart.getAxisLeft().setAxisMaximum(2e13f);
+            binding.chart.getAxisLeft().setAxisMinimum(0);
         }
-        binding.chart.v();
+        binding.chart.notifyDataSetChanged();
         binding.chart.invalidate();
 
         //首次加载时播放动画
@@ -405,25 +405,25 @@ public class TodayFundJLLayout extends HGTChartLayout {
             firstLoad = false;
             int duration = 700;
 
-            // r is totalSet.H0() against pointCount, in thousandths. For example, 120 with
+            // r is totalSet.getEntryCount() against pointCount, in thousandths. For example, 120 with
             // pointCount 240 gives 500, so the duration is 700 ms. Below 84 the duration is 350
             // ms, and from 168 it is 1000 ms.
-            int r = (int) (totalSet.H0() * 1.f / (float) pointCount * 1000);
+            int r = (int) (totalSet.getEntryCount() * 1.f / (float) pointCount * 1000);
             if (r < 350) duration = 350;
             else if (r < 700) duration = 700;
             else duration = 1000;
-            binding.chart.f(duration);
+            binding.chart.animateX(duration);
         }
     }
 
 
     private void setHighLighter(LineDataSet base) {
-        base.a(false);
-        base.e1(false);
-        base.f1(true);
+        base.setHighlightEnabled(false);
+        base.setDrawHorizontalHighlightIndicator(false);
+        base.setDrawVerticalHighlightIndicator(true);
         ThemeUtil.getTheme();
-        base.d1(Theme.c1);
-        base.g1(ResUtil.getDimension(R.dimen.px2));
+        base.setHighLightColor(Theme.c1);
+        base.setHighlightLineWidth(ResUtil.getDimension(R.dimen.px2));
     }
 
     @Override
@@ -471,8 +471,8 @@ public class TodayFundJLLayout extends HGTChartLayout {
         pointCount = timeInfo.totalPoints;  //总的数据点
         updateLimitLine();
         binding.chart.setMaxVisibleValueCount(pointCount);
-        binding.chart.getXAxis().K(pointCount - 1);
-        binding.chart.v();
+        binding.chart.getXAxis().setAxisMaximum(pointCount - 1);
+        binding.chart.notifyDataSetChanged();
         binding.chart.postInvalidate();
     }
 
@@ -481,7 +481,7 @@ public class TodayFundJLLayout extends HGTChartLayout {
      * also turns tap and drag highlighting back off until ChartSingleTapListener enables it.
      */
     private void clearHighlight() {
-        binding.chart.o(null);
+        binding.chart.highlightValue(null);
         binding.chart.getParent().requestDisallowInterceptTouchEvent(false);
 
         viewModel.visible.d(false);
@@ -489,8 +489,8 @@ public class TodayFundJLLayout extends HGTChartLayout {
         binding.chart.setHighlightPerDragEnabled(false);
         binding.chart.setHighlightPerTapEnabled(false);
 
-        for (ILineDataSet set : binding.chart.getLineData().g()) {
-            set.a(false);
+        for (ILineDataSet set : binding.chart.getLineData().getDataSets()) {
+            set.setHighlightEnabled(false);
         }
     }
 

@@ -121,10 +121,10 @@ public class TodayFundTrendLayout extends HGTChartLayout {
         //设置描述文本
         chart.setDescription(null);
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
         chart.setPadding(0, 0, 0, 0); //chart边距设置
-        chart.w(0, 5, 0, 5); //Y轴偏移，顶底
+        chart.setExtraOffsets(0, 5, 0, 5); //Y轴偏移，顶底
         chart.setMinOffset(0);
         chart.setHighlightPerDragEnabled(false);
         chart.setHighlightPerTapEnabled(false);
@@ -133,57 +133,57 @@ public class TodayFundTrendLayout extends HGTChartLayout {
 
         //创建汇总数据集合
         totalDataSet = new LineDataSet(null, "");
-        totalDataSet.U0(false);
+        totalDataSet.setDrawValues(false);
         ThemeManager.current();
-        totalDataSet.T0(Theme.t2); //汇总 颜色
-        totalDataSet.h1(ResUtil.dpToPx(5)); //设置线宽
-        totalDataSet.j1(false); //不绘制原点
+        totalDataSet.setColor(Theme.t2); //汇总 颜色
+        totalDataSet.setLineWidth(ResUtil.dpToPx(5)); //设置线宽
+        totalDataSet.setDrawCircles(false); //不绘制原点
         setHighLighter(totalDataSet);
 
         //创建沪港通数据集合
         shDataSet = new LineDataSet(null, "");
-        shDataSet.U0(false);
+        shDataSet.setDrawValues(false);
         ThemeManager.current();
-        shDataSet.T0(Theme.c5); //沪港通 颜色
-        shDataSet.h1(ResUtil.dpToPx(3)); //设置线宽
-        shDataSet.j1(false); //不绘制原点
+        shDataSet.setColor(Theme.c5); //沪港通 颜色
+        shDataSet.setLineWidth(ResUtil.dpToPx(3)); //设置线宽
+        shDataSet.setDrawCircles(false); //不绘制原点
         setHighLighter(shDataSet);
 
         //创建深港通数据集合
         szDataSet = new LineDataSet(null, "");
-        szDataSet.U0(false);
-        szDataSet.T0(ResUtil.getColor(R.color.sp6)); //深港通 颜色
-        szDataSet.h1(ResUtil.dpToPx(3)); //设置线宽
-        szDataSet.j1(false); //不绘制原点
+        szDataSet.setDrawValues(false);
+        szDataSet.setColor(ResUtil.getColor(R.color.sp6)); //深港通 颜色
+        szDataSet.setLineWidth(ResUtil.dpToPx(3)); //设置线宽
+        szDataSet.setDrawCircles(false); //不绘制原点
         setHighLighter(szDataSet);
 
         lineData = new LineData(totalDataSet, shDataSet, szDataSet);
-        lineData.t(false);
+        lineData.setDrawValues(false);
 
         chart.setData(lineData);
 
         //x轴设置
         XAxis xAxis = chart.getXAxis();
-        xAxis.O(true); //是否显示x轴
+        xAxis.setDrawLabels(true); //是否显示x轴
         updateLimitLine();
         xAxis.setTypeface(typeface);
 
-        xAxis.M(false); //不显示x轴格线
+        xAxis.setDrawAxisLine(false); //不显示x轴格线
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); //x轴位置
         xAxis.setLabelCount(3, true); //x轴标签数量
 
-        xAxis.N(false); //x轴格线，不优化绘制
+        xAxis.setDrawGridLines(false); //x轴格线，不优化绘制
         ThemeManager.current();
-        xAxis.P(Theme.l2); //x轴格线颜色
-        xAxis.Q(ResUtil.dpToPx(1));
+        xAxis.setGridColor(Theme.l2); //x轴格线颜色
+        xAxis.setGridLineWidth(ResUtil.dpToPx(1));
 
-        xAxis.l(2f);
-        xAxis.K(pointCount - 1);
-        xAxis.L(0f);
+        xAxis.setYOffset(2f);
+        xAxis.setAxisMaximum(pointCount - 1);
+        xAxis.setAxisMinimum(0f);
         ThemeManager.current();
-        xAxis.h(Theme.t3); //标签字体颜色
-        xAxis.i(ResUtil.getDimension(R.dimen.S4)); //标签字体大小
-        xAxis.Z(true); // 数值是否显示在格线之间
+        xAxis.setTextColor(Theme.t3); //标签字体颜色
+        xAxis.setTextSize(ResUtil.getDimension(R.dimen.S4)); //标签字体大小
+        xAxis.setAvoidFirstLastClipping(true); // 数值是否显示在格线之间
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -205,26 +205,26 @@ public class TodayFundTrendLayout extends HGTChartLayout {
         axisLeft.setTypeface(typeface);
 
         //坐标轴显示的最小最大值偏差,顶、底
-        axisLeft.o0(5);
-        axisLeft.p0(5);
+        axisLeft.setSpaceBottom(5);
+        axisLeft.setSpaceTop(5);
 
-        axisLeft.m0(60f);
-        axisLeft.n0(48f);
-        axisLeft.k(3f);
+        axisLeft.setMaxWidth(60f);
+        axisLeft.setMinWidth(48f);
+        axisLeft.setXOffset(3f);
 
         axisLeft.setLabelCount(5, true);
         // Default range is 0 to 2E13, and refreshChart restores it whenever there is nothing to
         // plot.
-        axisLeft.K(2E13f);
-        axisLeft.L(0f);
-        axisLeft.M(false); //设置网格坐标线
-        axisLeft.N(true); //设置格线优化绘制
+        axisLeft.setAxisMaximum(2E13f);
+        axisLeft.setAxisMinimum(0f);
+        axisLeft.setDrawAxisLine(false); //设置网格坐标线
+        axisLeft.setDrawGridLines(true); //设置格线优化绘制
         ThemeManager.current();
-        axisLeft.P(Theme.l2); //格线颜色
-        axisLeft.Q(ResUtil.dpToPx(1));
+        axisLeft.setGridColor(Theme.l2); //格线颜色
+        axisLeft.setGridLineWidth(ResUtil.dpToPx(1));
         ThemeManager.current();
-        axisLeft.h(Theme.t3);
-        axisLeft.i(ResUtil.getDimension(R.dimen.S3));
+        axisLeft.setTextColor(Theme.t3);
+        axisLeft.setTextSize(ResUtil.getDimension(R.dimen.S3));
         axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -236,16 +236,16 @@ public class TodayFundTrendLayout extends HGTChartLayout {
 
         //关闭右侧显示
         YAxis axisRight = chart.getAxisRight();
-        axisRight.g(false);
+        axisRight.setEnabled(false);
 
-        chart.setXAxisRenderer(new FixXAxisRenderer(chart.getViewPortHandler(), xAxis, chart.a(YAxis.AxisDependency.LEFT)));
+        chart.setXAxisRenderer(new FixXAxisRenderer(chart.getViewPortHandler(), xAxis, chart.getTransformer(YAxis.AxisDependency.LEFT)));
 
-        FixYAxisRenderer leftYAxisRenderer = new FixYAxisRenderer(chart.getViewPortHandler(), axisLeft, chart.a(YAxis.AxisDependency.LEFT));
+        FixYAxisRenderer leftYAxisRenderer = new FixYAxisRenderer(chart.getViewPortHandler(), axisLeft, chart.getTransformer(YAxis.AxisDependency.LEFT));
         leftYAxisRenderer.fixEnabled = true;
         chart.setRendererLeftYAxis(leftYAxisRenderer);
         chart.setLegendRender(new FixLegendRenderer(chart.getViewPortHandler(), chart.getLegend()));
 
-        chart.setOnTouchListener(new ChartSingleTapListener(chart, chart.getViewPortHandler().p(), 3, viewModel.loading) {
+        chart.setOnTouchListener(new ChartSingleTapListener(chart, chart.getViewPortHandler().getMatrixTouch(), 3, viewModel.loading) {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 // A tap while something is highlighted only clears the highlight and consumes the
@@ -270,23 +270,23 @@ public class TodayFundTrendLayout extends HGTChartLayout {
      * loading flag, and turns highlighting off again on the chart and on every data set.
      */
     private void disableHighlight() {
-        binding.chart.o(null);
+        binding.chart.highlightValue(null);
         binding.chart.getParent().requestDisallowInterceptTouchEvent(false);
         viewModel.loading.set(false);
         binding.chart.setHighlightPerDragEnabled(false);
         binding.chart.setHighlightPerTapEnabled(false);
-        for (ILineDataSet set : binding.chart.getLineData().g()) {
-            set.a(false);
+        for (ILineDataSet set : binding.chart.getLineData().getDataSets()) {
+            set.setHighlightEnabled(false);
         }
     }
 
     private void setHighLighter(LineDataSet set) {
-        set.a(false);
-        set.e1(false);
-        set.f1(true);
+        set.setHighlightEnabled(false);
+        set.setDrawHorizontalHighlightIndicator(false);
+        set.setDrawVerticalHighlightIndicator(true);
         ThemeManager.current();
-        set.d1(Theme.c1);
-        set.g1(ResUtil.getDimensionPixelSize(R.dimen.px2));
+        set.setHighLightColor(Theme.c1);
+        set.setHighlightLineWidth(ResUtil.getDimensionPixelSize(R.dimen.px2));
     }
 
     private void showTips(View anchor) {
@@ -324,20 +324,20 @@ public class TodayFundTrendLayout extends HGTChartLayout {
         //设置当前基准线
         AxisBase xAxis = binding.chart.getXAxis();
 
-        xAxis.H();
+        xAxis.removeAllLimitLines();
 
         //午收盘线
         FixLimitLine middleLine = new FixLimitLine(timeConfig.middayIndex - 1, timeLabels[1]);
         ThemeManager.current();
-        middleLine.u(Theme.l2);
-        middleLine.v(ResUtil.dpToPx(1));
-        middleLine.t(timeLabels[1]);
+        middleLine.setLineColor(Theme.l2);
+        middleLine.setLineWidth(ResUtil.dpToPx(1));
+        middleLine.setLabel(timeLabels[1]);
         ThemeManager.current();
-        middleLine.h(Theme.t3);
-        middleLine.i(ResUtil.getDimension(R.dimen.S4));
+        middleLine.setTextColor(Theme.t3);
+        middleLine.setTextSize(ResUtil.getDimension(R.dimen.S4));
         middleLine.setExLabelPosition(FixLimitLine.ExLimitLabelPosition.CENTER_BOTTOM); //文本位置
         middleLine.setTypeface(typeface);
-        xAxis.m(middleLine);
+        xAxis.addLimitLine(middleLine);
     }
 
     private void bindTipsClick() {
@@ -378,11 +378,11 @@ public class TodayFundTrendLayout extends HGTChartLayout {
             maxValidPointSize = Math.min(shNorthTrendPoints.length, szNorthTrendPoints.length);
         }
 
-        shDataSet.Z0();
-        szDataSet.Z0();
-        totalDataSet.Z0();
-        binding.chart.getAxisLeft().J();
-        binding.chart.getAxisLeft().I();
+        shDataSet.clear();
+        szDataSet.clear();
+        totalDataSet.clear();
+        binding.chart.getAxisLeft().resetAxisMinimum();
+        binding.chart.getAxisLeft().resetAxisMaximum();
 
         for (int i = 0; i < maxValidPointSize; i++) {
             //前端图表数据
@@ -392,39 +392,39 @@ public class TodayFundTrendLayout extends HGTChartLayout {
             // two and takes the Shanghai point's time.
             long shValue = viewModel.shBase - shNorthTrendPoints[i].getAmount();
             long szValue = viewModel.szBase - szNorthTrendPoints[i].getAmount();
-            shDataSet.V0(new Entry(i, shValue, new TrendEntryData(0, "沪港通", shNorthTrendPoints[i].getTime(),
+            shDataSet.addEntry(new Entry(i, shValue, new TrendEntryData(0, "沪港通", shNorthTrendPoints[i].getTime(),
                     shValue)));
-            szDataSet.V0(new Entry(i, szValue, new TrendEntryData(1, "深港通", szNorthTrendPoints[i].getTime(),
+            szDataSet.addEntry(new Entry(i, szValue, new TrendEntryData(1, "深港通", szNorthTrendPoints[i].getTime(),
                     szValue)));
             long totalValue = shValue + szValue;
-            totalDataSet.V0(new Entry(i, totalValue, new TrendEntryData(2, "总流向", shNorthTrendPoints[i].getTime(),
+            totalDataSet.addEntry(new Entry(i, totalValue, new TrendEntryData(2, "总流向", shNorthTrendPoints[i].getTime(),
                     totalValue)));
         }
 
         if (maxValidPointSize > 1) {
-            shDataSet.j1(false);
-            szDataSet.j1(false);
-            totalDataSet.j1(false);
+            shDataSet.setDrawCircles(false);
+            szDataSet.setDrawCircles(false);
+            totalDataSet.setDrawCircles(false);
         } else if (maxValidPointSize > 0) {
-            shDataSet.j1(true);
-            szDataSet.j1(true);
-            totalDataSet.j1(true);
-            shDataSet.i1(1f);
-            szDataSet.i1(1f);
-            totalDataSet.i1(1f);
+            shDataSet.setDrawCircles(true);
+            szDataSet.setDrawCircles(true);
+            totalDataSet.setDrawCircles(true);
+            shDataSet.setCircleRadius(1f);
+            szDataSet.setCircleRadius(1f);
+            totalDataSet.setCircleRadius(1f);
         }
 
-        lineData.s();
+        lineData.notifyDataChanged();
 
         // With no points, or with bounds still at the float extremes, the y range falls back to
         // the 0 to 2E13 default.
         if (maxValidPointSize == 0 ||
-                (lineData.o() == -Float.MAX_VALUE && lineData.q() == Float.MAX_VALUE)) {
-            binding.chart.getAxisLeft().K(2E13f);
-            binding.chart.getAxisLeft().L(0f);
+                (lineData.getYMax() == -Float.MAX_VALUE && lineData.getYMin() == Float.MAX_VALUE)) {
+            binding.chart.getAxisLeft().setAxisMaximum(2E13f);
+            binding.chart.getAxisLeft().setAxisMinimum(0f);
         }
 
-        binding.chart.v();
+        binding.chart.notifyDataSetChanged();
 
         binding.chart.invalidate();
 
@@ -432,7 +432,7 @@ public class TodayFundTrendLayout extends HGTChartLayout {
         // example, 500 becomes 700.
         if (firstLoad) {
             firstLoad = false;
-            int duration = (int) (1.0F * totalDataSet.H0() / pointCount * 1000F);
+            int duration = (int) (1.0F * totalDataSet.getEntryCount() / pointCount * 1000F);
             if (duration < 350) {
                 duration = 350;
             } else if (duration < 700) {
@@ -440,7 +440,7 @@ public class TodayFundTrendLayout extends HGTChartLayout {
             } else {
                 duration = 1000;
             }
-            binding.chart.f(duration);
+            binding.chart.animateX(duration);
         }
     }
 
@@ -498,8 +498,8 @@ public class TodayFundTrendLayout extends HGTChartLayout {
         updateLimitLine();
 
         binding.chart.setMaxVisibleValueCount(pointCount);
-        binding.chart.getXAxis().K(pointCount - 1);
-        binding.chart.v();
+        binding.chart.getXAxis().setAxisMaximum(pointCount - 1);
+        binding.chart.notifyDataSetChanged();
         binding.chart.postInvalidate();
     }
 
