@@ -36,7 +36,10 @@ public class DataUtils {
     public static final long CAT_ZQ = 1L << 8;
     public static final long CAT_SZ_ZXB = 1L << 10;
     public static final long CAT_SZ_CYB = 1L << 11;
-    public static final long CAT_SH_REPO = 1L << 12;
+    /** Shanghai repo (exchange 0), as the repo list asks for it. */
+    public static final long CAT_SH_REPO = 1L << 23;
+    /** Shenzhen repo (exchange 1). */
+    public static final long CAT_SZ_REPO = 1L << 31;
     public static final long CAT_GZQH = 1L << 13;
     public static final long CAT_GPQQ = 1L << 14;
     public static final long CAT_HK_STOCK = 1L << 15;
@@ -45,6 +48,14 @@ public class DataUtils {
     public static final long CAT_AH = 1L << 18;
     public static final long CAT_HKSH = 1L << 19;
     public static final long CAT_XSB = 1L << 20;
+    /** Third board layers besides the innovation layer (CAT_XSB): basic, compatible, selected. */
+    public static final long CAT_SB_BASIC = 1L << 21;
+    public static final long CAT_SB_COMPAT = 1L << 34;
+    public static final long CAT_SB_SELECT = 1L << 35;
+    /** Treasury bond futures (exchange 4, beside the stock index futures of CAT_GZQH). */
+    public static final long CAT_GUOZAI_QH = 1L << 9;
+    /** Shares in the delisting arrangement period. */
+    public static final long CAT_TSZL = 1L << 36;
 
     /** Goods types of getGoodsType / getQuoteType. */
     public static final int TYPE_OTHER = 0;
@@ -124,7 +135,7 @@ public class DataUtils {
     }
 
     public static boolean isZQ(int exchange, long category) {
-        return (exchange == EX_SH || exchange == EX_SZ) && isCategory(category, CAT_ZQ | CAT_SH_REPO);
+        return (exchange == EX_SH || exchange == EX_SZ) && isCategory(category, CAT_ZQ | CAT_SH_REPO | CAT_SZ_REPO);
     }
 
     public static boolean isXSB(int exchange, long category) {
@@ -161,6 +172,36 @@ public class DataUtils {
 
     public static boolean isAH(int exchange, long category) {
         return isCategory(category, CAT_AH);
+    }
+
+    public static boolean isLOFAndETFAll(int exchange, long category) {
+        return isLOFAll(exchange, category) || isETFAll(exchange, category);
+    }
+
+    /** Third board (NEEQ) shares, any layer. */
+    public static boolean isSB(int exchange, long category) {
+        return isCategory(category, CAT_XSB | CAT_SB_BASIC | CAT_SB_COMPAT | CAT_SB_SELECT);
+    }
+
+    public static boolean isTSZL(int exchange, long category) {
+        return (exchange == EX_SH || exchange == EX_SZ) && isCategory(category, CAT_TSZL);
+    }
+
+    public static boolean isGuoZaiQH(int exchange, long category) {
+        return exchange == EX_FUTURES && isCategory(category, CAT_GUOZAI_QH);
+    }
+
+    public static boolean isSHHG(int exchange, long category) {
+        return exchange == EX_SH && isCategory(category, CAT_SH_REPO);
+    }
+
+    public static boolean isSZHG(int exchange, long category) {
+        return exchange == EX_SZ && isCategory(category, CAT_SZ_REPO);
+    }
+
+    /** Goods of the Chinese stock exchanges (Shanghai, Shenzhen, Beijing). */
+    public static boolean isCnGoods(int exchange) {
+        return exchange == EX_SH || exchange == EX_SZ || exchange == EX_BJ;
     }
 
     public static boolean isGlobalIndex(int exchange) {
@@ -263,6 +304,11 @@ public class DataUtils {
         }
     }
 
+    /** "1" or "true" (any case) is true; anything else, empty included, is false. */
+    public static boolean convertBoolean(String value) {
+        return value != null && ("1".equals(value.trim()) || "true".equalsIgnoreCase(value.trim()));
+    }
+
     public static int convertToInt(String value) {
         return (int) convertToLong(value);
     }
@@ -298,6 +344,22 @@ public class DataUtils {
 
     public static String formatPrice(float price, int exchange, long category) {
         return formatPrice((double) price, exchange, category);
+    }
+
+    /** A price given as text in 1/10000; empty or "--" stays "--". */
+    public static String formatPrice(String price, int exchange, long category) {
+        if (noValue(price)) {
+            return EMPTY;
+        }
+        return formatPrice(convertToDouble(price), exchange, category);
+    }
+
+    /** A value read off a chart line (already in yuan), with the digits of the goods' prices. */
+    public static String formatFocusPrice(float value, int exchange, long category) {
+        if (Float.isNaN(value)) {
+            return EMPTY;
+        }
+        return new DecimalFormat(digitsPattern(getPriceDigits(exchange, category))).format(value);
     }
 
     public static String formatPrice(Goods goods, int fieldId) {
@@ -432,6 +494,24 @@ public class DataUtils {
         return noValue(value) ? EMPTY : formatVolume(convertToLong(value), goods.exchange, goods.category);
     }
 
+    /** A volume read off a chart line, in hands for Chinese goods. */
+    public static String formatFocusVolume(float volume, int exchange, long category) {
+        if (Float.isNaN(volume)) {
+            return EMPTY;
+        }
+        return withUnit(isCnGoods(exchange) ? volume / 100d : volume, "");
+    }
+
+    /** A volume in hands (shares for goods outside the Chinese exchanges), with units. */
+    public static String formatVolumeShou(long volume, int exchange, long category) {
+        return withUnit(getVolumeValue(volume, exchange, category), "");
+    }
+
+    /** The number shown for a volume: hands of 100 shares on the Chinese exchanges, else shares. */
+    public static long getVolumeValue(long volume, int exchange, long category) {
+        return isCnGoods(exchange) ? volume / 100 : volume;
+    }
+
     /** Volume of one deal in the tick list: whole hands below 10000, units above. */
     public static String formatVolumeForDetail(long volume, int exchange, long category) {
         boolean hands = exchange == EX_SH || exchange == EX_SZ || exchange == EX_BJ;
@@ -454,6 +534,30 @@ public class DataUtils {
     }
 
     // ---- by field ----
+
+    /** The text of a field of a goods as it came, "--" when there is none. */
+    public static String getValue(Goods goods, int fieldId) {
+        String value = goods == null ? null : goods.getValue(fieldId);
+        return noValue(value) ? EMPTY : value;
+    }
+
+    /**
+     * The time a stock entered a pool (yyyyMMddHHmm, or yyyyMMdd) as "MM-dd HH:mm" ("MM-dd" for a
+     * date alone).
+     */
+    public static String formatGPCTime(Goods goods, int fieldId) {
+        String value = goods == null ? null : goods.getValue(fieldId);
+        if (noValue(value) || "0".equals(value)) {
+            return EMPTY;
+        }
+        if (value.length() >= 12) {
+            return value.substring(4, 6) + "-" + value.substring(6, 8) + " " + value.substring(8, 10) + ":" + value.substring(10, 12);
+        }
+        if (value.length() == 8) {
+            return value.substring(4, 6) + "-" + value.substring(6, 8);
+        }
+        return value;
+    }
 
     /** The text of a field of a goods, formatted by what the field holds. */
     public static String getFormatData(Goods goods, Field field) {

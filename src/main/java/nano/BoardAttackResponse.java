@@ -53,24 +53,86 @@ public interface BoardAttackResponse {
                     return _emptyArray;
                 }
 
+                private int bitField0_;
+
+                private int id_;
+                private String name_;
 
                 public Board() {
                     clear();
                 }
 
+                public int getId() {
+                    return id_;
+                }
+
+                public Board setId(int value) {
+                    id_ = value;
+                    bitField0_ |= 0x1;
+                    return this;
+                }
+
+                public boolean hasId() {
+                    return (bitField0_ & 0x1) != 0;
+                }
+
+                public Board clearId() {
+                    id_ = 0;
+                    bitField0_ &= ~0x1;
+                    return this;
+                }
+
+                public String getName() {
+                    return name_;
+                }
+
+                public Board setName(String value) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    name_ = value;
+                    bitField0_ |= 0x2;
+                    return this;
+                }
+
+                public boolean hasName() {
+                    return (bitField0_ & 0x2) != 0;
+                }
+
+                public Board clearName() {
+                    name_ = "";
+                    bitField0_ &= ~0x2;
+                    return this;
+                }
+
                 public Board clear() {
+                    bitField0_ = 0;
+                    id_ = 0;
+                    name_ = "";
                     cachedSize = -1;
                     return this;
                 }
 
                 @Override
                 public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    if ((bitField0_ & 0x1) != 0) {
+                        codedOutput.writeInt32(1, id_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        codedOutput.writeString(2, name_);
+                    }
                     super.writeTo(codedOutput);
                 }
 
                 @Override
                 protected int computeSerializedSize() {
                     int size = super.computeSerializedSize();
+                    if ((bitField0_ & 0x1) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(1, id_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        size += CodedOutputByteBufferNano.computeStringSize(2, name_);
+                    }
                     return size;
                 }
 
@@ -85,6 +147,16 @@ public interface BoardAttackResponse {
                                 if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                     return this;
                                 }
+                                break;
+                            }
+                            case 8: {
+                                id_ = codedInput.readInt32();
+                                bitField0_ |= 0x1;
+                                break;
+                            }
+                            case 18: {
+                                name_ = codedInput.readString();
+                                bitField0_ |= 0x2;
                                 break;
                             }
                         }

@@ -53,24 +53,83 @@ public interface BuyingSellingResponse {
                     return _emptyArray;
                 }
 
+                private int bitField0_;
+
+                private int price_;
+                private long volume_;
 
                 public MarketData() {
                     clear();
                 }
 
+                public int getPrice() {
+                    return price_;
+                }
+
+                public MarketData setPrice(int value) {
+                    price_ = value;
+                    bitField0_ |= 0x1;
+                    return this;
+                }
+
+                public boolean hasPrice() {
+                    return (bitField0_ & 0x1) != 0;
+                }
+
+                public MarketData clearPrice() {
+                    price_ = 0;
+                    bitField0_ &= ~0x1;
+                    return this;
+                }
+
+                public long getVolume() {
+                    return volume_;
+                }
+
+                public MarketData setVolume(long value) {
+                    volume_ = value;
+                    bitField0_ |= 0x2;
+                    return this;
+                }
+
+                public boolean hasVolume() {
+                    return (bitField0_ & 0x2) != 0;
+                }
+
+                public MarketData clearVolume() {
+                    volume_ = 0L;
+                    bitField0_ &= ~0x2;
+                    return this;
+                }
+
                 public MarketData clear() {
+                    bitField0_ = 0;
+                    price_ = 0;
+                    volume_ = 0L;
                     cachedSize = -1;
                     return this;
                 }
 
                 @Override
                 public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    if ((bitField0_ & 0x1) != 0) {
+                        codedOutput.writeInt32(1, price_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        codedOutput.writeInt64(2, volume_);
+                    }
                     super.writeTo(codedOutput);
                 }
 
                 @Override
                 protected int computeSerializedSize() {
                     int size = super.computeSerializedSize();
+                    if ((bitField0_ & 0x1) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(1, price_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(2, volume_);
+                    }
                     return size;
                 }
 
@@ -87,6 +146,16 @@ public interface BuyingSellingResponse {
                                 }
                                 break;
                             }
+                            case 8: {
+                                price_ = codedInput.readInt32();
+                                bitField0_ |= 0x1;
+                                break;
+                            }
+                            case 16: {
+                                volume_ = codedInput.readInt64();
+                                bitField0_ |= 0x2;
+                                break;
+                            }
                         }
                     }
                 }
@@ -100,77 +169,16 @@ public interface BuyingSellingResponse {
                 }
             }
 
-            public static final class Level extends MessageNano {
-                private static volatile Level[] _emptyArray;
-
-                public static Level[] emptyArray() {
-                    if (_emptyArray == null) {
-                        synchronized (InternalNano.LAZY_INIT_LOCK) {
-                            if (_emptyArray == null) {
-                                _emptyArray = new Level[0];
-                            }
-                        }
-                    }
-                    return _emptyArray;
-                }
-
-
-                public Level() {
-                    clear();
-                }
-
-                public Level clear() {
-                    cachedSize = -1;
-                    return this;
-                }
-
-                @Override
-                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
-                    super.writeTo(codedOutput);
-                }
-
-                @Override
-                protected int computeSerializedSize() {
-                    int size = super.computeSerializedSize();
-                    return size;
-                }
-
-                @Override
-                public Level mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
-                    while (true) {
-                        int tag = codedInput.readTag();
-                        switch (tag) {
-                            case 0:
-                                return this;
-                            default: {
-                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
-                                    return this;
-                                }
-                                break;
-                            }
-                        }
-                    }
-                }
-
-                public static Level parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-                    return MessageNano.mergeFrom(new Level(), data);
-                }
-
-                public static Level parseFrom(CodedInputByteBufferNano input) throws IOException {
-                    return new Level().mergeFrom(input);
-                }
-            }
-
-            public Level[] selling;
-            public Level[] buying;
+            public MarketData[] selling;
+            public MarketData[] buying;
 
             public BuyingAndSelling() {
                 clear();
             }
 
             public BuyingAndSelling clear() {
-                selling = Level.emptyArray();
-                buying = Level.emptyArray();
+                selling = MarketData.emptyArray();
+                buying = MarketData.emptyArray();
                 cachedSize = -1;
                 return this;
             }
@@ -179,7 +187,7 @@ public interface BuyingSellingResponse {
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
                 if (selling != null && selling.length > 0) {
                     for (int i = 0; i < selling.length; i++) {
-                        Level element = selling[i];
+                        MarketData element = selling[i];
                         if (element != null) {
                             codedOutput.writeMessage(1, element);
                         }
@@ -187,7 +195,7 @@ public interface BuyingSellingResponse {
                 }
                 if (buying != null && buying.length > 0) {
                     for (int i = 0; i < buying.length; i++) {
-                        Level element = buying[i];
+                        MarketData element = buying[i];
                         if (element != null) {
                             codedOutput.writeMessage(2, element);
                         }
@@ -201,7 +209,7 @@ public interface BuyingSellingResponse {
                 int size = super.computeSerializedSize();
                 if (selling != null && selling.length > 0) {
                     for (int i = 0; i < selling.length; i++) {
-                        Level element = selling[i];
+                        MarketData element = selling[i];
                         if (element != null) {
                             size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                         }
@@ -209,7 +217,7 @@ public interface BuyingSellingResponse {
                 }
                 if (buying != null && buying.length > 0) {
                     for (int i = 0; i < buying.length; i++) {
-                        Level element = buying[i];
+                        MarketData element = buying[i];
                         if (element != null) {
                             size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                         }
@@ -234,16 +242,16 @@ public interface BuyingSellingResponse {
                         case 10: {
                             int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 10);
                             int i = selling == null ? 0 : selling.length;
-                            Level[] newArray = new Level[i + arrayLength];
+                            MarketData[] newArray = new MarketData[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(selling, 0, newArray, 0, i);
                             }
                             for (; i < newArray.length - 1; i++) {
-                                newArray[i] = new Level();
+                                newArray[i] = new MarketData();
                                 codedInput.readMessage(newArray[i]);
                                 codedInput.readTag();
                             }
-                            newArray[i] = new Level();
+                            newArray[i] = new MarketData();
                             codedInput.readMessage(newArray[i]);
                             selling = newArray;
                             break;
@@ -251,16 +259,16 @@ public interface BuyingSellingResponse {
                         case 18: {
                             int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 18);
                             int i = buying == null ? 0 : buying.length;
-                            Level[] newArray = new Level[i + arrayLength];
+                            MarketData[] newArray = new MarketData[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(buying, 0, newArray, 0, i);
                             }
                             for (; i < newArray.length - 1; i++) {
-                                newArray[i] = new Level();
+                                newArray[i] = new MarketData();
                                 codedInput.readMessage(newArray[i]);
                                 codedInput.readTag();
                             }
-                            newArray[i] = new Level();
+                            newArray[i] = new MarketData();
                             codedInput.readMessage(newArray[i]);
                             buying = newArray;
                             break;

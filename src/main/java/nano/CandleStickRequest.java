@@ -31,7 +31,7 @@ public interface CandleStickRequest {
         private int dataPeriod_;
         private int beginPosition_;
         private int limitSize_;
-        private int lastVolume_;
+        private long lastVolume_;
         private int exFlag_;
         private boolean reqFhsp_;
         private boolean reqHisShares_;
@@ -120,11 +120,11 @@ public interface CandleStickRequest {
             return this;
         }
 
-        public int getLastVolume() {
+        public long getLastVolume() {
             return lastVolume_;
         }
 
-        public CandleStick_Request setLastVolume(int value) {
+        public CandleStick_Request setLastVolume(long value) {
             lastVolume_ = value;
             bitField0_ |= 0x10;
             return this;
@@ -135,7 +135,7 @@ public interface CandleStickRequest {
         }
 
         public CandleStick_Request clearLastVolume() {
-            lastVolume_ = 0;
+            lastVolume_ = 0L;
             bitField0_ &= ~0x10;
             return this;
         }
@@ -206,7 +206,7 @@ public interface CandleStickRequest {
             dataPeriod_ = 0;
             beginPosition_ = 0;
             limitSize_ = 0;
-            lastVolume_ = 0;
+            lastVolume_ = 0L;
             exFlag_ = 0;
             reqFhsp_ = false;
             reqHisShares_ = false;
@@ -229,7 +229,7 @@ public interface CandleStickRequest {
                 codedOutput.writeInt32(4, limitSize_);
             }
             if ((bitField0_ & 0x10) != 0) {
-                codedOutput.writeInt32(5, lastVolume_);
+                codedOutput.writeInt64(5, lastVolume_);
             }
             if ((bitField0_ & 0x20) != 0) {
                 codedOutput.writeInt32(6, exFlag_);
@@ -259,7 +259,7 @@ public interface CandleStickRequest {
                 size += CodedOutputByteBufferNano.computeInt32Size(4, limitSize_);
             }
             if ((bitField0_ & 0x10) != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(5, lastVolume_);
+                size += CodedOutputByteBufferNano.computeInt64Size(5, lastVolume_);
             }
             if ((bitField0_ & 0x20) != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(6, exFlag_);
@@ -307,7 +307,7 @@ public interface CandleStickRequest {
                         break;
                     }
                     case 40: {
-                        lastVolume_ = codedInput.readInt32();
+                        lastVolume_ = codedInput.readInt64();
                         bitField0_ |= 0x10;
                         break;
                     }

@@ -136,14 +136,14 @@ public interface CandleStickWithIndexExResponse {
                 return _emptyArray;
             }
 
-            public long[] lineValue;
+            public IndexCalcExResponse.IndexCalcEx_Response.outputline[] lineValue;
 
             public IndLine() {
                 clear();
             }
 
             public IndLine clear() {
-                lineValue = WireFormatNano.EMPTY_LONG_ARRAY;
+                lineValue = IndexCalcExResponse.IndexCalcEx_Response.outputline.emptyArray();
                 cachedSize = -1;
                 return this;
             }
@@ -152,7 +152,10 @@ public interface CandleStickWithIndexExResponse {
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
                 if (lineValue != null && lineValue.length > 0) {
                     for (int i = 0; i < lineValue.length; i++) {
-                        codedOutput.writeInt64(1, lineValue[i]);
+                        IndexCalcExResponse.IndexCalcEx_Response.outputline element = lineValue[i];
+                        if (element != null) {
+                            codedOutput.writeMessage(1, element);
+                        }
                     }
                 }
                 super.writeTo(codedOutput);
@@ -162,13 +165,12 @@ public interface CandleStickWithIndexExResponse {
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if (lineValue != null && lineValue.length > 0) {
-                    int dataSize = 0;
-                    int dataCount = 0;
                     for (int i = 0; i < lineValue.length; i++) {
-                        dataCount++;
-                        dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(lineValue[i]);
+                        IndexCalcExResponse.IndexCalcEx_Response.outputline element = lineValue[i];
+                        if (element != null) {
+                            size += CodedOutputByteBufferNano.computeMessageSize(1, element);
+                        }
                     }
-                    size += dataSize + dataCount * CodedOutputByteBufferNano.computeTagSize(1);
                 }
                 return size;
             }
@@ -186,41 +188,21 @@ public interface CandleStickWithIndexExResponse {
                             }
                             break;
                         }
-                        case 8: {
-                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 8);
+                        case 10: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 10);
                             int i = lineValue == null ? 0 : lineValue.length;
-                            long[] newArray = new long[i + arrayLength];
+                            IndexCalcExResponse.IndexCalcEx_Response.outputline[] newArray = new IndexCalcExResponse.IndexCalcEx_Response.outputline[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(lineValue, 0, newArray, 0, i);
                             }
                             for (; i < newArray.length - 1; i++) {
-                                newArray[i] = codedInput.readInt64();
+                                newArray[i] = new IndexCalcExResponse.IndexCalcEx_Response.outputline();
+                                codedInput.readMessage(newArray[i]);
                                 codedInput.readTag();
                             }
-                            newArray[i] = codedInput.readInt64();
+                            newArray[i] = new IndexCalcExResponse.IndexCalcEx_Response.outputline();
+                            codedInput.readMessage(newArray[i]);
                             lineValue = newArray;
-                            break;
-                        }
-                        case 10: {
-                            int length = codedInput.readRawVarint32();
-                            int limit = codedInput.pushLimit(length);
-                            int arrayLength = 0;
-                            int startPos = codedInput.getPosition();
-                            while (codedInput.getBytesUntilLimit() > 0) {
-                                codedInput.readInt64();
-                                arrayLength++;
-                            }
-                            codedInput.rewindToPosition(startPos);
-                            int i = lineValue == null ? 0 : lineValue.length;
-                            long[] newArray = new long[i + arrayLength];
-                            if (i != 0) {
-                                System.arraycopy(lineValue, 0, newArray, 0, i);
-                            }
-                            for (; i < newArray.length; i++) {
-                                newArray[i] = codedInput.readInt64();
-                            }
-                            lineValue = newArray;
-                            codedInput.popLimit(limit);
                             break;
                         }
                     }
@@ -237,7 +219,7 @@ public interface CandleStickWithIndexExResponse {
         }
 
         public CandleStickResponse.CandleStick_Response.CandleStick[] kLines;
-        public IndLine[] indexDatas;
+        public java.util.Map<String, IndLine> indexDatas;
         public CandleStickWithIndexRequest.CandleStickWithIndex_Request requestParams;
         public HisShare[] hisshares;
 
@@ -247,7 +229,7 @@ public interface CandleStickWithIndexExResponse {
 
         public CandleStickWithIndexEx_Response clear() {
             kLines = CandleStickResponse.CandleStick_Response.CandleStick.emptyArray();
-            indexDatas = IndLine.emptyArray();
+            indexDatas = null;
             requestParams = null;
             hisshares = HisShare.emptyArray();
             cachedSize = -1;
@@ -264,13 +246,8 @@ public interface CandleStickWithIndexExResponse {
                     }
                 }
             }
-            if (indexDatas != null && indexDatas.length > 0) {
-                for (int i = 0; i < indexDatas.length; i++) {
-                    IndLine element = indexDatas[i];
-                    if (element != null) {
-                        codedOutput.writeMessage(2, element);
-                    }
-                }
+            if (indexDatas != null) {
+                InternalNano.serializeMapField(codedOutput, indexDatas, 2, InternalNano.TYPE_STRING, InternalNano.TYPE_MESSAGE);
             }
             if (requestParams != null) {
                 codedOutput.writeMessage(3, requestParams);
@@ -297,13 +274,8 @@ public interface CandleStickWithIndexExResponse {
                     }
                 }
             }
-            if (indexDatas != null && indexDatas.length > 0) {
-                for (int i = 0; i < indexDatas.length; i++) {
-                    IndLine element = indexDatas[i];
-                    if (element != null) {
-                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
-                    }
-                }
+            if (indexDatas != null) {
+                size += InternalNano.computeMapFieldSize(indexDatas, 2, InternalNano.TYPE_STRING, InternalNano.TYPE_MESSAGE);
             }
             if (requestParams != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(3, requestParams);
@@ -350,20 +322,7 @@ public interface CandleStickWithIndexExResponse {
                         break;
                     }
                     case 18: {
-                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 18);
-                        int i = indexDatas == null ? 0 : indexDatas.length;
-                        IndLine[] newArray = new IndLine[i + arrayLength];
-                        if (i != 0) {
-                            System.arraycopy(indexDatas, 0, newArray, 0, i);
-                        }
-                        for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new IndLine();
-                            codedInput.readMessage(newArray[i]);
-                            codedInput.readTag();
-                        }
-                        newArray[i] = new IndLine();
-                        codedInput.readMessage(newArray[i]);
-                        indexDatas = newArray;
+                        indexDatas = InternalNano.mergeMapEntry(codedInput, indexDatas, com.google.protobuf.nano.MapFactories.getMapFactory(), InternalNano.TYPE_STRING, InternalNano.TYPE_MESSAGE, new IndLine(), 10, 18);
                         break;
                     }
                     case 26: {

@@ -238,10 +238,34 @@ public interface ClassicsUserLoginRequest {
 
             private int bitField0_;
 
+            private String name_;
             private String password_;
 
             public common() {
                 clear();
+            }
+
+            public String getName() {
+                return name_;
+            }
+
+            public common setName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                name_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasName() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public common clearName() {
+                name_ = "";
+                bitField0_ &= ~0x1;
+                return this;
             }
 
             public String getPassword() {
@@ -253,22 +277,23 @@ public interface ClassicsUserLoginRequest {
                     throw new NullPointerException();
                 }
                 password_ = value;
-                bitField0_ |= 0x1;
+                bitField0_ |= 0x2;
                 return this;
             }
 
             public boolean hasPassword() {
-                return (bitField0_ & 0x1) != 0;
+                return (bitField0_ & 0x2) != 0;
             }
 
             public common clearPassword() {
                 password_ = "";
-                bitField0_ &= ~0x1;
+                bitField0_ &= ~0x2;
                 return this;
             }
 
             public common clear() {
                 bitField0_ = 0;
+                name_ = "";
                 password_ = "";
                 cachedSize = -1;
                 return this;
@@ -277,7 +302,10 @@ public interface ClassicsUserLoginRequest {
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
                 if ((bitField0_ & 0x1) != 0) {
-                    codedOutput.writeString(1, password_);
+                    codedOutput.writeString(1, name_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeString(2, password_);
                 }
                 super.writeTo(codedOutput);
             }
@@ -286,7 +314,10 @@ public interface ClassicsUserLoginRequest {
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if ((bitField0_ & 0x1) != 0) {
-                    size += CodedOutputByteBufferNano.computeStringSize(1, password_);
+                    size += CodedOutputByteBufferNano.computeStringSize(1, name_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(2, password_);
                 }
                 return size;
             }
@@ -305,8 +336,13 @@ public interface ClassicsUserLoginRequest {
                             break;
                         }
                         case 10: {
-                            password_ = codedInput.readString();
+                            name_ = codedInput.readString();
                             bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 18: {
+                            password_ = codedInput.readString();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }
@@ -339,6 +375,8 @@ public interface ClassicsUserLoginRequest {
             private int bitField0_;
 
             private int major_;
+            private int minor_;
+            private int build_;
 
             public version() {
                 clear();
@@ -364,9 +402,51 @@ public interface ClassicsUserLoginRequest {
                 return this;
             }
 
+            public int getMinor() {
+                return minor_;
+            }
+
+            public version setMinor(int value) {
+                minor_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasMinor() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public version clearMinor() {
+                minor_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
+            public int getBuild() {
+                return build_;
+            }
+
+            public version setBuild(int value) {
+                build_ = value;
+                bitField0_ |= 0x4;
+                return this;
+            }
+
+            public boolean hasBuild() {
+                return (bitField0_ & 0x4) != 0;
+            }
+
+            public version clearBuild() {
+                build_ = 0;
+                bitField0_ &= ~0x4;
+                return this;
+            }
+
             public version clear() {
                 bitField0_ = 0;
                 major_ = 0;
+                minor_ = 0;
+                build_ = 0;
                 cachedSize = -1;
                 return this;
             }
@@ -376,6 +456,12 @@ public interface ClassicsUserLoginRequest {
                 if ((bitField0_ & 0x1) != 0) {
                     codedOutput.writeInt32(1, major_);
                 }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, minor_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    codedOutput.writeInt32(3, build_);
+                }
                 super.writeTo(codedOutput);
             }
 
@@ -384,6 +470,12 @@ public interface ClassicsUserLoginRequest {
                 int size = super.computeSerializedSize();
                 if ((bitField0_ & 0x1) != 0) {
                     size += CodedOutputByteBufferNano.computeInt32Size(1, major_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, minor_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, build_);
                 }
                 return size;
             }
@@ -404,6 +496,16 @@ public interface ClassicsUserLoginRequest {
                         case 8: {
                             major_ = codedInput.readInt32();
                             bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            minor_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
+                            break;
+                        }
+                        case 24: {
+                            build_ = codedInput.readInt32();
+                            bitField0_ |= 0x4;
                             break;
                         }
                     }
@@ -430,11 +532,11 @@ public interface ClassicsUserLoginRequest {
         private int sessionId_;
         private int platformNumber_;
         public version versionDetail;
-        private int namePassword_;
-        private int wechatId_;
-        private int qqId_;
-        private int weboId_;
-        private int anonymousDevice_;
+        public common namePassword;
+        public authorization wechatId;
+        public authorization qqId;
+        public authorization weboId;
+        public anonymity anonymousDevice;
 
         public ClassicsUserLogin_Request() {
             clear();
@@ -609,103 +711,48 @@ public interface ClassicsUserLoginRequest {
             return this;
         }
 
-        public int getNamePassword() {
-            return namePassword_;
+        public common getNamePassword() {
+            return namePassword;
         }
 
-        public ClassicsUserLogin_Request setNamePassword(int value) {
-            namePassword_ = value;
-            bitField0_ |= 0x100;
+        public ClassicsUserLogin_Request setNamePassword(common value) {
+            namePassword = value;
             return this;
         }
 
-        public boolean hasNamePassword() {
-            return (bitField0_ & 0x100) != 0;
+        public authorization getWechatId() {
+            return wechatId;
         }
 
-        public ClassicsUserLogin_Request clearNamePassword() {
-            namePassword_ = 0;
-            bitField0_ &= ~0x100;
+        public ClassicsUserLogin_Request setWechatId(authorization value) {
+            wechatId = value;
             return this;
         }
 
-        public int getWechatId() {
-            return wechatId_;
+        public authorization getQqId() {
+            return qqId;
         }
 
-        public ClassicsUserLogin_Request setWechatId(int value) {
-            wechatId_ = value;
-            bitField0_ |= 0x200;
+        public ClassicsUserLogin_Request setQqId(authorization value) {
+            qqId = value;
             return this;
         }
 
-        public boolean hasWechatId() {
-            return (bitField0_ & 0x200) != 0;
+        public authorization getWeboId() {
+            return weboId;
         }
 
-        public ClassicsUserLogin_Request clearWechatId() {
-            wechatId_ = 0;
-            bitField0_ &= ~0x200;
+        public ClassicsUserLogin_Request setWeboId(authorization value) {
+            weboId = value;
             return this;
         }
 
-        public int getQqId() {
-            return qqId_;
+        public anonymity getAnonymousDevice() {
+            return anonymousDevice;
         }
 
-        public ClassicsUserLogin_Request setQqId(int value) {
-            qqId_ = value;
-            bitField0_ |= 0x400;
-            return this;
-        }
-
-        public boolean hasQqId() {
-            return (bitField0_ & 0x400) != 0;
-        }
-
-        public ClassicsUserLogin_Request clearQqId() {
-            qqId_ = 0;
-            bitField0_ &= ~0x400;
-            return this;
-        }
-
-        public int getWeboId() {
-            return weboId_;
-        }
-
-        public ClassicsUserLogin_Request setWeboId(int value) {
-            weboId_ = value;
-            bitField0_ |= 0x800;
-            return this;
-        }
-
-        public boolean hasWeboId() {
-            return (bitField0_ & 0x800) != 0;
-        }
-
-        public ClassicsUserLogin_Request clearWeboId() {
-            weboId_ = 0;
-            bitField0_ &= ~0x800;
-            return this;
-        }
-
-        public int getAnonymousDevice() {
-            return anonymousDevice_;
-        }
-
-        public ClassicsUserLogin_Request setAnonymousDevice(int value) {
-            anonymousDevice_ = value;
-            bitField0_ |= 0x1000;
-            return this;
-        }
-
-        public boolean hasAnonymousDevice() {
-            return (bitField0_ & 0x1000) != 0;
-        }
-
-        public ClassicsUserLogin_Request clearAnonymousDevice() {
-            anonymousDevice_ = 0;
-            bitField0_ &= ~0x1000;
+        public ClassicsUserLogin_Request setAnonymousDevice(anonymity value) {
+            anonymousDevice = value;
             return this;
         }
 
@@ -720,11 +767,11 @@ public interface ClassicsUserLoginRequest {
             sessionId_ = 0;
             platformNumber_ = 0;
             versionDetail = null;
-            namePassword_ = 0;
-            wechatId_ = 0;
-            qqId_ = 0;
-            weboId_ = 0;
-            anonymousDevice_ = 0;
+            namePassword = null;
+            wechatId = null;
+            qqId = null;
+            weboId = null;
+            anonymousDevice = null;
             cachedSize = -1;
             return this;
         }
@@ -758,20 +805,20 @@ public interface ClassicsUserLoginRequest {
             if (versionDetail != null) {
                 codedOutput.writeMessage(9, versionDetail);
             }
-            if ((bitField0_ & 0x100) != 0) {
-                codedOutput.writeInt32(10, namePassword_);
+            if (namePassword != null) {
+                codedOutput.writeMessage(10, namePassword);
             }
-            if ((bitField0_ & 0x200) != 0) {
-                codedOutput.writeInt32(11, wechatId_);
+            if (wechatId != null) {
+                codedOutput.writeMessage(11, wechatId);
             }
-            if ((bitField0_ & 0x400) != 0) {
-                codedOutput.writeInt32(12, qqId_);
+            if (qqId != null) {
+                codedOutput.writeMessage(12, qqId);
             }
-            if ((bitField0_ & 0x800) != 0) {
-                codedOutput.writeInt32(13, weboId_);
+            if (weboId != null) {
+                codedOutput.writeMessage(13, weboId);
             }
-            if ((bitField0_ & 0x1000) != 0) {
-                codedOutput.writeInt32(14, anonymousDevice_);
+            if (anonymousDevice != null) {
+                codedOutput.writeMessage(14, anonymousDevice);
             }
             super.writeTo(codedOutput);
         }
@@ -806,20 +853,20 @@ public interface ClassicsUserLoginRequest {
             if (versionDetail != null) {
                 size += CodedOutputByteBufferNano.computeMessageSize(9, versionDetail);
             }
-            if ((bitField0_ & 0x100) != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(10, namePassword_);
+            if (namePassword != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(10, namePassword);
             }
-            if ((bitField0_ & 0x200) != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(11, wechatId_);
+            if (wechatId != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(11, wechatId);
             }
-            if ((bitField0_ & 0x400) != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(12, qqId_);
+            if (qqId != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(12, qqId);
             }
-            if ((bitField0_ & 0x800) != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(13, weboId_);
+            if (weboId != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(13, weboId);
             }
-            if ((bitField0_ & 0x1000) != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(14, anonymousDevice_);
+            if (anonymousDevice != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(14, anonymousDevice);
             }
             return size;
         }
@@ -884,29 +931,39 @@ public interface ClassicsUserLoginRequest {
                         codedInput.readMessage(versionDetail);
                         break;
                     }
-                    case 80: {
-                        namePassword_ = codedInput.readInt32();
-                        bitField0_ |= 0x100;
+                    case 82: {
+                        if (namePassword == null) {
+                            namePassword = new common();
+                        }
+                        codedInput.readMessage(namePassword);
                         break;
                     }
-                    case 88: {
-                        wechatId_ = codedInput.readInt32();
-                        bitField0_ |= 0x200;
+                    case 90: {
+                        if (wechatId == null) {
+                            wechatId = new authorization();
+                        }
+                        codedInput.readMessage(wechatId);
                         break;
                     }
-                    case 96: {
-                        qqId_ = codedInput.readInt32();
-                        bitField0_ |= 0x400;
+                    case 98: {
+                        if (qqId == null) {
+                            qqId = new authorization();
+                        }
+                        codedInput.readMessage(qqId);
                         break;
                     }
-                    case 104: {
-                        weboId_ = codedInput.readInt32();
-                        bitField0_ |= 0x800;
+                    case 106: {
+                        if (weboId == null) {
+                            weboId = new authorization();
+                        }
+                        codedInput.readMessage(weboId);
                         break;
                     }
-                    case 112: {
-                        anonymousDevice_ = codedInput.readInt32();
-                        bitField0_ |= 0x1000;
+                    case 114: {
+                        if (anonymousDevice == null) {
+                            anonymousDevice = new anonymity();
+                        }
+                        codedInput.readMessage(anonymousDevice);
                         break;
                     }
                 }

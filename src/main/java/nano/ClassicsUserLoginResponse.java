@@ -39,24 +39,145 @@ public interface ClassicsUserLoginResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private String token_;
+            private long bind_;
+            private int flag_;
+            private String encrypt_;
 
             public Output() {
                 clear();
             }
 
+            public String getToken() {
+                return token_;
+            }
+
+            public Output setToken(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                token_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasToken() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public Output clearToken() {
+                token_ = "";
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public long getBind() {
+                return bind_;
+            }
+
+            public Output setBind(long value) {
+                bind_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasBind() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public Output clearBind() {
+                bind_ = 0L;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
+            public int getFlag() {
+                return flag_;
+            }
+
+            public Output setFlag(int value) {
+                flag_ = value;
+                bitField0_ |= 0x4;
+                return this;
+            }
+
+            public boolean hasFlag() {
+                return (bitField0_ & 0x4) != 0;
+            }
+
+            public Output clearFlag() {
+                flag_ = 0;
+                bitField0_ &= ~0x4;
+                return this;
+            }
+
+            public String getEncrypt() {
+                return encrypt_;
+            }
+
+            public Output setEncrypt(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                encrypt_ = value;
+                bitField0_ |= 0x8;
+                return this;
+            }
+
+            public boolean hasEncrypt() {
+                return (bitField0_ & 0x8) != 0;
+            }
+
+            public Output clearEncrypt() {
+                encrypt_ = "";
+                bitField0_ &= ~0x8;
+                return this;
+            }
+
             public Output clear() {
+                bitField0_ = 0;
+                token_ = "";
+                bind_ = 0L;
+                flag_ = 0;
+                encrypt_ = "";
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeString(1, token_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt64(2, bind_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    codedOutput.writeInt32(3, flag_);
+                }
+                if ((bitField0_ & 0x8) != 0) {
+                    codedOutput.writeString(4, encrypt_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(1, token_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt64Size(2, bind_);
+                }
+                if ((bitField0_ & 0x4) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, flag_);
+                }
+                if ((bitField0_ & 0x8) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(4, encrypt_);
+                }
                 return size;
             }
 
@@ -71,6 +192,26 @@ public interface ClassicsUserLoginResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            token_ = codedInput.readString();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            bind_ = codedInput.readInt64();
+                            bitField0_ |= 0x2;
+                            break;
+                        }
+                        case 24: {
+                            flag_ = codedInput.readInt32();
+                            bitField0_ |= 0x4;
+                            break;
+                        }
+                        case 34: {
+                            encrypt_ = codedInput.readString();
+                            bitField0_ |= 0x8;
                             break;
                         }
                     }
@@ -102,31 +243,11 @@ public interface ClassicsUserLoginResponse {
 
             private int bitField0_;
 
-            private int namePassword_;
+            public ClassicsUserLoginRequest.ClassicsUserLogin_Request.common namePassword;
             private int smsAuth_;
 
             public Input() {
                 clear();
-            }
-
-            public int getNamePassword() {
-                return namePassword_;
-            }
-
-            public Input setNamePassword(int value) {
-                namePassword_ = value;
-                bitField0_ |= 0x1;
-                return this;
-            }
-
-            public boolean hasNamePassword() {
-                return (bitField0_ & 0x1) != 0;
-            }
-
-            public Input clearNamePassword() {
-                namePassword_ = 0;
-                bitField0_ &= ~0x1;
-                return this;
             }
 
             public int getSmsAuth() {
@@ -135,23 +256,32 @@ public interface ClassicsUserLoginResponse {
 
             public Input setSmsAuth(int value) {
                 smsAuth_ = value;
-                bitField0_ |= 0x2;
+                bitField0_ |= 0x1;
                 return this;
             }
 
             public boolean hasSmsAuth() {
-                return (bitField0_ & 0x2) != 0;
+                return (bitField0_ & 0x1) != 0;
             }
 
             public Input clearSmsAuth() {
                 smsAuth_ = 0;
-                bitField0_ &= ~0x2;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public ClassicsUserLoginRequest.ClassicsUserLogin_Request.common getNamePassword() {
+                return namePassword;
+            }
+
+            public Input setNamePassword(ClassicsUserLoginRequest.ClassicsUserLogin_Request.common value) {
+                namePassword = value;
                 return this;
             }
 
             public Input clear() {
                 bitField0_ = 0;
-                namePassword_ = 0;
+                namePassword = null;
                 smsAuth_ = 0;
                 cachedSize = -1;
                 return this;
@@ -159,10 +289,10 @@ public interface ClassicsUserLoginResponse {
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
-                if ((bitField0_ & 0x1) != 0) {
-                    codedOutput.writeInt32(1, namePassword_);
+                if (namePassword != null) {
+                    codedOutput.writeMessage(1, namePassword);
                 }
-                if ((bitField0_ & 0x2) != 0) {
+                if ((bitField0_ & 0x1) != 0) {
                     codedOutput.writeInt32(2, smsAuth_);
                 }
                 super.writeTo(codedOutput);
@@ -171,10 +301,10 @@ public interface ClassicsUserLoginResponse {
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
-                if ((bitField0_ & 0x1) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(1, namePassword_);
+                if (namePassword != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, namePassword);
                 }
-                if ((bitField0_ & 0x2) != 0) {
+                if ((bitField0_ & 0x1) != 0) {
                     size += CodedOutputByteBufferNano.computeInt32Size(2, smsAuth_);
                 }
                 return size;
@@ -193,14 +323,16 @@ public interface ClassicsUserLoginResponse {
                             }
                             break;
                         }
-                        case 8: {
-                            namePassword_ = codedInput.readInt32();
-                            bitField0_ |= 0x1;
+                        case 10: {
+                            if (namePassword == null) {
+                                namePassword = new ClassicsUserLoginRequest.ClassicsUserLogin_Request.common();
+                            }
+                            codedInput.readMessage(namePassword);
                             break;
                         }
                         case 16: {
                             smsAuth_ = codedInput.readInt32();
-                            bitField0_ |= 0x2;
+                            bitField0_ |= 0x1;
                             break;
                         }
                     }

@@ -39,24 +39,86 @@ public interface DownloadReferalGroupGoodsRequest {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private long gid_;
+            private String md5_;
 
             public GroupDetail() {
                 clear();
             }
 
+            public long getGid() {
+                return gid_;
+            }
+
+            public GroupDetail setGid(long value) {
+                gid_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasGid() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public GroupDetail clearGid() {
+                gid_ = 0L;
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public String getMd5() {
+                return md5_;
+            }
+
+            public GroupDetail setMd5(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                md5_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasMd5() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public GroupDetail clearMd5() {
+                md5_ = "";
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public GroupDetail clear() {
+                bitField0_ = 0;
+                gid_ = 0L;
+                md5_ = "";
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeInt64(1, gid_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeString(2, md5_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt64Size(1, gid_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(2, md5_);
+                }
                 return size;
             }
 
@@ -71,6 +133,16 @@ public interface DownloadReferalGroupGoodsRequest {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 8: {
+                            gid_ = codedInput.readInt64();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 18: {
+                            md5_ = codedInput.readString();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }

@@ -39,24 +39,86 @@ public interface GetGoodsGroupResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private String name_;
+            private int id_;
 
             public GroupDetail() {
                 clear();
             }
 
+            public String getName() {
+                return name_;
+            }
+
+            public GroupDetail setName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                name_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasName() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public GroupDetail clearName() {
+                name_ = "";
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getId() {
+                return id_;
+            }
+
+            public GroupDetail setId(int value) {
+                id_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasId() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public GroupDetail clearId() {
+                id_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public GroupDetail clear() {
+                bitField0_ = 0;
+                name_ = "";
+                id_ = 0;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeString(1, name_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, id_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(1, name_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, id_);
+                }
                 return size;
             }
 
@@ -71,6 +133,16 @@ public interface GetGoodsGroupResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            name_ = codedInput.readString();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            id_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }

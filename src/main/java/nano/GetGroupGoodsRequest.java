@@ -41,53 +41,11 @@ public interface GetGroupGoodsRequest {
 
             private int bitField0_;
 
-            private int name_;
-            private int id_;
             private long gid_;
             private String md5_;
 
             public GroupDetail() {
                 clear();
-            }
-
-            public int getName() {
-                return name_;
-            }
-
-            public GroupDetail setName(int value) {
-                name_ = value;
-                bitField0_ |= 0x1;
-                return this;
-            }
-
-            public boolean hasName() {
-                return (bitField0_ & 0x1) != 0;
-            }
-
-            public GroupDetail clearName() {
-                name_ = 0;
-                bitField0_ &= ~0x1;
-                return this;
-            }
-
-            public int getId() {
-                return id_;
-            }
-
-            public GroupDetail setId(int value) {
-                id_ = value;
-                bitField0_ |= 0x2;
-                return this;
-            }
-
-            public boolean hasId() {
-                return (bitField0_ & 0x2) != 0;
-            }
-
-            public GroupDetail clearId() {
-                id_ = 0;
-                bitField0_ &= ~0x2;
-                return this;
             }
 
             public long getGid() {
@@ -96,17 +54,17 @@ public interface GetGroupGoodsRequest {
 
             public GroupDetail setGid(long value) {
                 gid_ = value;
-                bitField0_ |= 0x4;
+                bitField0_ |= 0x1;
                 return this;
             }
 
             public boolean hasGid() {
-                return (bitField0_ & 0x4) != 0;
+                return (bitField0_ & 0x1) != 0;
             }
 
             public GroupDetail clearGid() {
                 gid_ = 0L;
-                bitField0_ &= ~0x4;
+                bitField0_ &= ~0x1;
                 return this;
             }
 
@@ -119,24 +77,22 @@ public interface GetGroupGoodsRequest {
                     throw new NullPointerException();
                 }
                 md5_ = value;
-                bitField0_ |= 0x8;
+                bitField0_ |= 0x2;
                 return this;
             }
 
             public boolean hasMd5() {
-                return (bitField0_ & 0x8) != 0;
+                return (bitField0_ & 0x2) != 0;
             }
 
             public GroupDetail clearMd5() {
                 md5_ = "";
-                bitField0_ &= ~0x8;
+                bitField0_ &= ~0x2;
                 return this;
             }
 
             public GroupDetail clear() {
                 bitField0_ = 0;
-                name_ = 0;
-                id_ = 0;
                 gid_ = 0L;
                 md5_ = "";
                 cachedSize = -1;
@@ -146,16 +102,10 @@ public interface GetGroupGoodsRequest {
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
                 if ((bitField0_ & 0x1) != 0) {
-                    codedOutput.writeInt32(1, name_);
+                    codedOutput.writeInt64(1, gid_);
                 }
                 if ((bitField0_ & 0x2) != 0) {
-                    codedOutput.writeInt32(2, id_);
-                }
-                if ((bitField0_ & 0x4) != 0) {
-                    codedOutput.writeInt64(3, gid_);
-                }
-                if ((bitField0_ & 0x8) != 0) {
-                    codedOutput.writeString(4, md5_);
+                    codedOutput.writeString(2, md5_);
                 }
                 super.writeTo(codedOutput);
             }
@@ -164,16 +114,10 @@ public interface GetGroupGoodsRequest {
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if ((bitField0_ & 0x1) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(1, name_);
+                    size += CodedOutputByteBufferNano.computeInt64Size(1, gid_);
                 }
                 if ((bitField0_ & 0x2) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(2, id_);
-                }
-                if ((bitField0_ & 0x4) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt64Size(3, gid_);
-                }
-                if ((bitField0_ & 0x8) != 0) {
-                    size += CodedOutputByteBufferNano.computeStringSize(4, md5_);
+                    size += CodedOutputByteBufferNano.computeStringSize(2, md5_);
                 }
                 return size;
             }
@@ -192,23 +136,13 @@ public interface GetGroupGoodsRequest {
                             break;
                         }
                         case 8: {
-                            name_ = codedInput.readInt32();
+                            gid_ = codedInput.readInt64();
                             bitField0_ |= 0x1;
                             break;
                         }
-                        case 16: {
-                            id_ = codedInput.readInt32();
-                            bitField0_ |= 0x2;
-                            break;
-                        }
-                        case 24: {
-                            gid_ = codedInput.readInt64();
-                            bitField0_ |= 0x4;
-                            break;
-                        }
-                        case 34: {
+                        case 18: {
                             md5_ = codedInput.readString();
-                            bitField0_ |= 0x8;
+                            bitField0_ |= 0x2;
                             break;
                         }
                     }

@@ -53,24 +53,111 @@ public interface HistoryAmountResponse {
                     return _emptyArray;
                 }
 
+                private int bitField0_;
+
+                private int tradeDate_;
+                private long initAmount_;
+                private long currentAmount_;
 
                 public DailyPoint() {
                     clear();
                 }
 
+                public int getTradeDate() {
+                    return tradeDate_;
+                }
+
+                public DailyPoint setTradeDate(int value) {
+                    tradeDate_ = value;
+                    bitField0_ |= 0x1;
+                    return this;
+                }
+
+                public boolean hasTradeDate() {
+                    return (bitField0_ & 0x1) != 0;
+                }
+
+                public DailyPoint clearTradeDate() {
+                    tradeDate_ = 0;
+                    bitField0_ &= ~0x1;
+                    return this;
+                }
+
+                public long getInitAmount() {
+                    return initAmount_;
+                }
+
+                public DailyPoint setInitAmount(long value) {
+                    initAmount_ = value;
+                    bitField0_ |= 0x2;
+                    return this;
+                }
+
+                public boolean hasInitAmount() {
+                    return (bitField0_ & 0x2) != 0;
+                }
+
+                public DailyPoint clearInitAmount() {
+                    initAmount_ = 0L;
+                    bitField0_ &= ~0x2;
+                    return this;
+                }
+
+                public long getCurrentAmount() {
+                    return currentAmount_;
+                }
+
+                public DailyPoint setCurrentAmount(long value) {
+                    currentAmount_ = value;
+                    bitField0_ |= 0x4;
+                    return this;
+                }
+
+                public boolean hasCurrentAmount() {
+                    return (bitField0_ & 0x4) != 0;
+                }
+
+                public DailyPoint clearCurrentAmount() {
+                    currentAmount_ = 0L;
+                    bitField0_ &= ~0x4;
+                    return this;
+                }
+
                 public DailyPoint clear() {
+                    bitField0_ = 0;
+                    tradeDate_ = 0;
+                    initAmount_ = 0L;
+                    currentAmount_ = 0L;
                     cachedSize = -1;
                     return this;
                 }
 
                 @Override
                 public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    if ((bitField0_ & 0x1) != 0) {
+                        codedOutput.writeInt32(1, tradeDate_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        codedOutput.writeInt64(2, initAmount_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        codedOutput.writeInt64(3, currentAmount_);
+                    }
                     super.writeTo(codedOutput);
                 }
 
                 @Override
                 protected int computeSerializedSize() {
                     int size = super.computeSerializedSize();
+                    if ((bitField0_ & 0x1) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(1, tradeDate_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(2, initAmount_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(3, currentAmount_);
+                    }
                     return size;
                 }
 
@@ -85,6 +172,21 @@ public interface HistoryAmountResponse {
                                 if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                     return this;
                                 }
+                                break;
+                            }
+                            case 8: {
+                                tradeDate_ = codedInput.readInt32();
+                                bitField0_ |= 0x1;
+                                break;
+                            }
+                            case 16: {
+                                initAmount_ = codedInput.readInt64();
+                                bitField0_ |= 0x2;
+                                break;
+                            }
+                            case 24: {
+                                currentAmount_ = codedInput.readInt64();
+                                bitField0_ |= 0x4;
                                 break;
                             }
                         }

@@ -53,24 +53,111 @@ public interface HistoryTurnoverResponse {
                     return _emptyArray;
                 }
 
+                private int bitField0_;
+
+                private int tradeDate_;
+                private long buyTurnover_;
+                private long sellTurnover_;
 
                 public DailyPoint() {
                     clear();
                 }
 
+                public int getTradeDate() {
+                    return tradeDate_;
+                }
+
+                public DailyPoint setTradeDate(int value) {
+                    tradeDate_ = value;
+                    bitField0_ |= 0x1;
+                    return this;
+                }
+
+                public boolean hasTradeDate() {
+                    return (bitField0_ & 0x1) != 0;
+                }
+
+                public DailyPoint clearTradeDate() {
+                    tradeDate_ = 0;
+                    bitField0_ &= ~0x1;
+                    return this;
+                }
+
+                public long getBuyTurnover() {
+                    return buyTurnover_;
+                }
+
+                public DailyPoint setBuyTurnover(long value) {
+                    buyTurnover_ = value;
+                    bitField0_ |= 0x2;
+                    return this;
+                }
+
+                public boolean hasBuyTurnover() {
+                    return (bitField0_ & 0x2) != 0;
+                }
+
+                public DailyPoint clearBuyTurnover() {
+                    buyTurnover_ = 0L;
+                    bitField0_ &= ~0x2;
+                    return this;
+                }
+
+                public long getSellTurnover() {
+                    return sellTurnover_;
+                }
+
+                public DailyPoint setSellTurnover(long value) {
+                    sellTurnover_ = value;
+                    bitField0_ |= 0x4;
+                    return this;
+                }
+
+                public boolean hasSellTurnover() {
+                    return (bitField0_ & 0x4) != 0;
+                }
+
+                public DailyPoint clearSellTurnover() {
+                    sellTurnover_ = 0L;
+                    bitField0_ &= ~0x4;
+                    return this;
+                }
+
                 public DailyPoint clear() {
+                    bitField0_ = 0;
+                    tradeDate_ = 0;
+                    buyTurnover_ = 0L;
+                    sellTurnover_ = 0L;
                     cachedSize = -1;
                     return this;
                 }
 
                 @Override
                 public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    if ((bitField0_ & 0x1) != 0) {
+                        codedOutput.writeInt32(1, tradeDate_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        codedOutput.writeInt64(2, buyTurnover_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        codedOutput.writeInt64(3, sellTurnover_);
+                    }
                     super.writeTo(codedOutput);
                 }
 
                 @Override
                 protected int computeSerializedSize() {
                     int size = super.computeSerializedSize();
+                    if ((bitField0_ & 0x1) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(1, tradeDate_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(2, buyTurnover_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(3, sellTurnover_);
+                    }
                     return size;
                 }
 
@@ -85,6 +172,21 @@ public interface HistoryTurnoverResponse {
                                 if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                     return this;
                                 }
+                                break;
+                            }
+                            case 8: {
+                                tradeDate_ = codedInput.readInt32();
+                                bitField0_ |= 0x1;
+                                break;
+                            }
+                            case 16: {
+                                buyTurnover_ = codedInput.readInt64();
+                                bitField0_ |= 0x2;
+                                break;
+                            }
+                            case 24: {
+                                sellTurnover_ = codedInput.readInt64();
+                                bitField0_ |= 0x4;
                                 break;
                             }
                         }

@@ -25,106 +25,6 @@ public interface IndexCalcExResponse {
             return _emptyArray;
         }
 
-        public static final class LineValue extends MessageNano {
-            private static volatile LineValue[] _emptyArray;
-
-            public static LineValue[] emptyArray() {
-                if (_emptyArray == null) {
-                    synchronized (InternalNano.LAZY_INIT_LOCK) {
-                        if (_emptyArray == null) {
-                            _emptyArray = new LineValue[0];
-                        }
-                    }
-                }
-                return _emptyArray;
-            }
-
-            private int bitField0_;
-
-            private String lineData_;
-
-            public LineValue() {
-                clear();
-            }
-
-            public String getLineData() {
-                return lineData_;
-            }
-
-            public LineValue setLineData(String value) {
-                if (value == null) {
-                    throw new NullPointerException();
-                }
-                lineData_ = value;
-                bitField0_ |= 0x1;
-                return this;
-            }
-
-            public boolean hasLineData() {
-                return (bitField0_ & 0x1) != 0;
-            }
-
-            public LineValue clearLineData() {
-                lineData_ = "";
-                bitField0_ &= ~0x1;
-                return this;
-            }
-
-            public LineValue clear() {
-                bitField0_ = 0;
-                lineData_ = "";
-                cachedSize = -1;
-                return this;
-            }
-
-            @Override
-            public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
-                if ((bitField0_ & 0x1) != 0) {
-                    codedOutput.writeString(1, lineData_);
-                }
-                super.writeTo(codedOutput);
-            }
-
-            @Override
-            protected int computeSerializedSize() {
-                int size = super.computeSerializedSize();
-                if ((bitField0_ & 0x1) != 0) {
-                    size += CodedOutputByteBufferNano.computeStringSize(1, lineData_);
-                }
-                return size;
-            }
-
-            @Override
-            public LineValue mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
-                while (true) {
-                    int tag = codedInput.readTag();
-                    switch (tag) {
-                        case 0:
-                            return this;
-                        default: {
-                            if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
-                                return this;
-                            }
-                            break;
-                        }
-                        case 10: {
-                            lineData_ = codedInput.readString();
-                            bitField0_ |= 0x1;
-                            break;
-                        }
-                    }
-                }
-            }
-
-            public static LineValue parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-                return MessageNano.mergeFrom(new LineValue(), data);
-            }
-
-            public static LineValue parseFrom(CodedInputByteBufferNano input) throws IOException {
-                return new LineValue().mergeFrom(input);
-            }
-        }
-
         public static final class outputline extends MessageNano {
             private static volatile outputline[] _emptyArray;
 
@@ -141,19 +41,22 @@ public interface IndexCalcExResponse {
 
             private int bitField0_;
 
-            private int lineName_;
+            private String lineName_;
             private int lineShape_;
-            public String[] lineData;
+            public long[] lineData;
 
             public outputline() {
                 clear();
             }
 
-            public int getLineName() {
+            public String getLineName() {
                 return lineName_;
             }
 
-            public outputline setLineName(int value) {
+            public outputline setLineName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
                 lineName_ = value;
                 bitField0_ |= 0x1;
                 return this;
@@ -164,7 +67,7 @@ public interface IndexCalcExResponse {
             }
 
             public outputline clearLineName() {
-                lineName_ = 0;
+                lineName_ = "";
                 bitField0_ &= ~0x1;
                 return this;
             }
@@ -191,9 +94,9 @@ public interface IndexCalcExResponse {
 
             public outputline clear() {
                 bitField0_ = 0;
-                lineName_ = 0;
+                lineName_ = "";
                 lineShape_ = 0;
-                lineData = WireFormatNano.EMPTY_STRING_ARRAY;
+                lineData = WireFormatNano.EMPTY_LONG_ARRAY;
                 cachedSize = -1;
                 return this;
             }
@@ -201,16 +104,14 @@ public interface IndexCalcExResponse {
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
                 if ((bitField0_ & 0x1) != 0) {
-                    codedOutput.writeInt32(1, lineName_);
+                    codedOutput.writeString(1, lineName_);
                 }
                 if ((bitField0_ & 0x2) != 0) {
                     codedOutput.writeInt32(2, lineShape_);
                 }
                 if (lineData != null && lineData.length > 0) {
                     for (int i = 0; i < lineData.length; i++) {
-                        if (lineData[i] != null) {
-                            codedOutput.writeString(3, lineData[i]);
-                        }
+                        codedOutput.writeInt64(3, lineData[i]);
                     }
                 }
                 super.writeTo(codedOutput);
@@ -220,7 +121,7 @@ public interface IndexCalcExResponse {
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
                 if ((bitField0_ & 0x1) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(1, lineName_);
+                    size += CodedOutputByteBufferNano.computeStringSize(1, lineName_);
                 }
                 if ((bitField0_ & 0x2) != 0) {
                     size += CodedOutputByteBufferNano.computeInt32Size(2, lineShape_);
@@ -229,10 +130,8 @@ public interface IndexCalcExResponse {
                     int dataSize = 0;
                     int dataCount = 0;
                     for (int i = 0; i < lineData.length; i++) {
-                        if (lineData[i] != null) {
-                            dataCount++;
-                            dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(lineData[i]);
-                        }
+                        dataCount++;
+                        dataSize += CodedOutputByteBufferNano.computeInt64SizeNoTag(lineData[i]);
                     }
                     size += dataSize + dataCount * CodedOutputByteBufferNano.computeTagSize(3);
                 }
@@ -252,8 +151,8 @@ public interface IndexCalcExResponse {
                             }
                             break;
                         }
-                        case 8: {
-                            lineName_ = codedInput.readInt32();
+                        case 10: {
+                            lineName_ = codedInput.readString();
                             bitField0_ |= 0x1;
                             break;
                         }
@@ -262,19 +161,41 @@ public interface IndexCalcExResponse {
                             bitField0_ |= 0x2;
                             break;
                         }
-                        case 26: {
-                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 26);
+                        case 24: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 24);
                             int i = lineData == null ? 0 : lineData.length;
-                            String[] newArray = new String[i + arrayLength];
+                            long[] newArray = new long[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(lineData, 0, newArray, 0, i);
                             }
                             for (; i < newArray.length - 1; i++) {
-                                newArray[i] = codedInput.readString();
+                                newArray[i] = codedInput.readInt64();
                                 codedInput.readTag();
                             }
-                            newArray[i] = codedInput.readString();
+                            newArray[i] = codedInput.readInt64();
                             lineData = newArray;
+                            break;
+                        }
+                        case 26: {
+                            int length = codedInput.readRawVarint32();
+                            int limit = codedInput.pushLimit(length);
+                            int arrayLength = 0;
+                            int startPos = codedInput.getPosition();
+                            while (codedInput.getBytesUntilLimit() > 0) {
+                                codedInput.readInt64();
+                                arrayLength++;
+                            }
+                            codedInput.rewindToPosition(startPos);
+                            int i = lineData == null ? 0 : lineData.length;
+                            long[] newArray = new long[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(lineData, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length; i++) {
+                                newArray[i] = codedInput.readInt64();
+                            }
+                            lineData = newArray;
+                            codedInput.popLimit(limit);
                             break;
                         }
                     }
@@ -290,14 +211,14 @@ public interface IndexCalcExResponse {
             }
         }
 
-        public LineValue[] lineValue;
+        public outputline[] lineValue;
 
         public IndexCalcEx_Response() {
             clear();
         }
 
         public IndexCalcEx_Response clear() {
-            lineValue = LineValue.emptyArray();
+            lineValue = outputline.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -306,7 +227,7 @@ public interface IndexCalcExResponse {
         public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
             if (lineValue != null && lineValue.length > 0) {
                 for (int i = 0; i < lineValue.length; i++) {
-                    LineValue element = lineValue[i];
+                    outputline element = lineValue[i];
                     if (element != null) {
                         codedOutput.writeMessage(1, element);
                     }
@@ -320,7 +241,7 @@ public interface IndexCalcExResponse {
             int size = super.computeSerializedSize();
             if (lineValue != null && lineValue.length > 0) {
                 for (int i = 0; i < lineValue.length; i++) {
-                    LineValue element = lineValue[i];
+                    outputline element = lineValue[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -345,16 +266,16 @@ public interface IndexCalcExResponse {
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 10);
                         int i = lineValue == null ? 0 : lineValue.length;
-                        LineValue[] newArray = new LineValue[i + arrayLength];
+                        outputline[] newArray = new outputline[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(lineValue, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new LineValue();
+                            newArray[i] = new outputline();
                             codedInput.readMessage(newArray[i]);
                             codedInput.readTag();
                         }
-                        newArray[i] = new LineValue();
+                        newArray[i] = new outputline();
                         codedInput.readMessage(newArray[i]);
                         lineValue = newArray;
                         break;

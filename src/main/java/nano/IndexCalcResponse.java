@@ -25,67 +25,6 @@ public interface IndexCalcResponse {
             return _emptyArray;
         }
 
-        public static final class LineValue extends MessageNano {
-            private static volatile LineValue[] _emptyArray;
-
-            public static LineValue[] emptyArray() {
-                if (_emptyArray == null) {
-                    synchronized (InternalNano.LAZY_INIT_LOCK) {
-                        if (_emptyArray == null) {
-                            _emptyArray = new LineValue[0];
-                        }
-                    }
-                }
-                return _emptyArray;
-            }
-
-
-            public LineValue() {
-                clear();
-            }
-
-            public LineValue clear() {
-                cachedSize = -1;
-                return this;
-            }
-
-            @Override
-            public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
-                super.writeTo(codedOutput);
-            }
-
-            @Override
-            protected int computeSerializedSize() {
-                int size = super.computeSerializedSize();
-                return size;
-            }
-
-            @Override
-            public LineValue mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
-                while (true) {
-                    int tag = codedInput.readTag();
-                    switch (tag) {
-                        case 0:
-                            return this;
-                        default: {
-                            if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
-                                return this;
-                            }
-                            break;
-                        }
-                    }
-                }
-            }
-
-            public static LineValue parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-                return MessageNano.mergeFrom(new LineValue(), data);
-            }
-
-            public static LineValue parseFrom(CodedInputByteBufferNano input) throws IOException {
-                return new LineValue().mergeFrom(input);
-            }
-        }
-
         public static final class outputline extends MessageNano {
             private static volatile outputline[] _emptyArray;
 
@@ -100,24 +39,78 @@ public interface IndexCalcResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private String lineName_;
+            public String[] lineData;
 
             public outputline() {
                 clear();
             }
 
+            public String getLineName() {
+                return lineName_;
+            }
+
+            public outputline setLineName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                lineName_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasLineName() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public outputline clearLineName() {
+                lineName_ = "";
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public outputline clear() {
+                bitField0_ = 0;
+                lineName_ = "";
+                lineData = WireFormatNano.EMPTY_STRING_ARRAY;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeString(1, lineName_);
+                }
+                if (lineData != null && lineData.length > 0) {
+                    for (int i = 0; i < lineData.length; i++) {
+                        if (lineData[i] != null) {
+                            codedOutput.writeString(2, lineData[i]);
+                        }
+                    }
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(1, lineName_);
+                }
+                if (lineData != null && lineData.length > 0) {
+                    int dataSize = 0;
+                    int dataCount = 0;
+                    for (int i = 0; i < lineData.length; i++) {
+                        if (lineData[i] != null) {
+                            dataCount++;
+                            dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(lineData[i]);
+                        }
+                    }
+                    size += dataSize + dataCount * CodedOutputByteBufferNano.computeTagSize(2);
+                }
                 return size;
             }
 
@@ -134,6 +127,26 @@ public interface IndexCalcResponse {
                             }
                             break;
                         }
+                        case 10: {
+                            lineName_ = codedInput.readString();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 18: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 18);
+                            int i = lineData == null ? 0 : lineData.length;
+                            String[] newArray = new String[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(lineData, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = codedInput.readString();
+                                codedInput.readTag();
+                            }
+                            newArray[i] = codedInput.readString();
+                            lineData = newArray;
+                            break;
+                        }
                     }
                 }
             }
@@ -147,7 +160,7 @@ public interface IndexCalcResponse {
             }
         }
 
-        public LineValue[] lineValue;
+        public outputline[] lineValue;
         public long[] lineTime;
         public IndexCalcRequest.IndexCalc_Request inputParams;
 
@@ -156,7 +169,7 @@ public interface IndexCalcResponse {
         }
 
         public IndexCalc_Response clear() {
-            lineValue = LineValue.emptyArray();
+            lineValue = outputline.emptyArray();
             lineTime = WireFormatNano.EMPTY_LONG_ARRAY;
             inputParams = null;
             cachedSize = -1;
@@ -167,7 +180,7 @@ public interface IndexCalcResponse {
         public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
             if (lineValue != null && lineValue.length > 0) {
                 for (int i = 0; i < lineValue.length; i++) {
-                    LineValue element = lineValue[i];
+                    outputline element = lineValue[i];
                     if (element != null) {
                         codedOutput.writeMessage(1, element);
                     }
@@ -189,7 +202,7 @@ public interface IndexCalcResponse {
             int size = super.computeSerializedSize();
             if (lineValue != null && lineValue.length > 0) {
                 for (int i = 0; i < lineValue.length; i++) {
-                    LineValue element = lineValue[i];
+                    outputline element = lineValue[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -226,16 +239,16 @@ public interface IndexCalcResponse {
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 10);
                         int i = lineValue == null ? 0 : lineValue.length;
-                        LineValue[] newArray = new LineValue[i + arrayLength];
+                        outputline[] newArray = new outputline[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(lineValue, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new LineValue();
+                            newArray[i] = new outputline();
                             codedInput.readMessage(newArray[i]);
                             codedInput.readTag();
                         }
-                        newArray[i] = new LineValue();
+                        newArray[i] = new outputline();
                         codedInput.readMessage(newArray[i]);
                         lineValue = newArray;
                         break;

@@ -114,24 +114,173 @@ public interface InstitutionalShareholdingResponse {
                     return _emptyArray;
                 }
 
+                private int bitField0_;
+
+                private String org_;
+                private String name_;
+                private long decr_;
+                private long incr_;
+                private long total_;
 
                 public InstitutionalShareholdingDetail() {
                     clear();
                 }
 
+                public String getOrg() {
+                    return org_;
+                }
+
+                public InstitutionalShareholdingDetail setOrg(String value) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    org_ = value;
+                    bitField0_ |= 0x1;
+                    return this;
+                }
+
+                public boolean hasOrg() {
+                    return (bitField0_ & 0x1) != 0;
+                }
+
+                public InstitutionalShareholdingDetail clearOrg() {
+                    org_ = "";
+                    bitField0_ &= ~0x1;
+                    return this;
+                }
+
+                public String getName() {
+                    return name_;
+                }
+
+                public InstitutionalShareholdingDetail setName(String value) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    name_ = value;
+                    bitField0_ |= 0x2;
+                    return this;
+                }
+
+                public boolean hasName() {
+                    return (bitField0_ & 0x2) != 0;
+                }
+
+                public InstitutionalShareholdingDetail clearName() {
+                    name_ = "";
+                    bitField0_ &= ~0x2;
+                    return this;
+                }
+
+                public long getDecr() {
+                    return decr_;
+                }
+
+                public InstitutionalShareholdingDetail setDecr(long value) {
+                    decr_ = value;
+                    bitField0_ |= 0x4;
+                    return this;
+                }
+
+                public boolean hasDecr() {
+                    return (bitField0_ & 0x4) != 0;
+                }
+
+                public InstitutionalShareholdingDetail clearDecr() {
+                    decr_ = 0L;
+                    bitField0_ &= ~0x4;
+                    return this;
+                }
+
+                public long getIncr() {
+                    return incr_;
+                }
+
+                public InstitutionalShareholdingDetail setIncr(long value) {
+                    incr_ = value;
+                    bitField0_ |= 0x8;
+                    return this;
+                }
+
+                public boolean hasIncr() {
+                    return (bitField0_ & 0x8) != 0;
+                }
+
+                public InstitutionalShareholdingDetail clearIncr() {
+                    incr_ = 0L;
+                    bitField0_ &= ~0x8;
+                    return this;
+                }
+
+                public long getTotal() {
+                    return total_;
+                }
+
+                public InstitutionalShareholdingDetail setTotal(long value) {
+                    total_ = value;
+                    bitField0_ |= 0x10;
+                    return this;
+                }
+
+                public boolean hasTotal() {
+                    return (bitField0_ & 0x10) != 0;
+                }
+
+                public InstitutionalShareholdingDetail clearTotal() {
+                    total_ = 0L;
+                    bitField0_ &= ~0x10;
+                    return this;
+                }
+
                 public InstitutionalShareholdingDetail clear() {
+                    bitField0_ = 0;
+                    org_ = "";
+                    name_ = "";
+                    decr_ = 0L;
+                    incr_ = 0L;
+                    total_ = 0L;
                     cachedSize = -1;
                     return this;
                 }
 
                 @Override
                 public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    if ((bitField0_ & 0x1) != 0) {
+                        codedOutput.writeString(1, org_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        codedOutput.writeString(2, name_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        codedOutput.writeInt64(3, decr_);
+                    }
+                    if ((bitField0_ & 0x8) != 0) {
+                        codedOutput.writeInt64(4, incr_);
+                    }
+                    if ((bitField0_ & 0x10) != 0) {
+                        codedOutput.writeInt64(5, total_);
+                    }
                     super.writeTo(codedOutput);
                 }
 
                 @Override
                 protected int computeSerializedSize() {
                     int size = super.computeSerializedSize();
+                    if ((bitField0_ & 0x1) != 0) {
+                        size += CodedOutputByteBufferNano.computeStringSize(1, org_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        size += CodedOutputByteBufferNano.computeStringSize(2, name_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(3, decr_);
+                    }
+                    if ((bitField0_ & 0x8) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(4, incr_);
+                    }
+                    if ((bitField0_ & 0x10) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(5, total_);
+                    }
                     return size;
                 }
 
@@ -148,6 +297,31 @@ public interface InstitutionalShareholdingResponse {
                                 }
                                 break;
                             }
+                            case 10: {
+                                org_ = codedInput.readString();
+                                bitField0_ |= 0x1;
+                                break;
+                            }
+                            case 18: {
+                                name_ = codedInput.readString();
+                                bitField0_ |= 0x2;
+                                break;
+                            }
+                            case 24: {
+                                decr_ = codedInput.readInt64();
+                                bitField0_ |= 0x4;
+                                break;
+                            }
+                            case 32: {
+                                incr_ = codedInput.readInt64();
+                                bitField0_ |= 0x8;
+                                break;
+                            }
+                            case 40: {
+                                total_ = codedInput.readInt64();
+                                bitField0_ |= 0x10;
+                                break;
+                            }
                         }
                     }
                 }
@@ -161,71 +335,10 @@ public interface InstitutionalShareholdingResponse {
                 }
             }
 
-            public static final class Holding extends MessageNano {
-                private static volatile Holding[] _emptyArray;
-
-                public static Holding[] emptyArray() {
-                    if (_emptyArray == null) {
-                        synchronized (InternalNano.LAZY_INIT_LOCK) {
-                            if (_emptyArray == null) {
-                                _emptyArray = new Holding[0];
-                            }
-                        }
-                    }
-                    return _emptyArray;
-                }
-
-
-                public Holding() {
-                    clear();
-                }
-
-                public Holding clear() {
-                    cachedSize = -1;
-                    return this;
-                }
-
-                @Override
-                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
-                    super.writeTo(codedOutput);
-                }
-
-                @Override
-                protected int computeSerializedSize() {
-                    int size = super.computeSerializedSize();
-                    return size;
-                }
-
-                @Override
-                public Holding mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
-                    while (true) {
-                        int tag = codedInput.readTag();
-                        switch (tag) {
-                            case 0:
-                                return this;
-                            default: {
-                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
-                                    return this;
-                                }
-                                break;
-                            }
-                        }
-                    }
-                }
-
-                public static Holding parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-                    return MessageNano.mergeFrom(new Holding(), data);
-                }
-
-                public static Holding parseFrom(CodedInputByteBufferNano input) throws IOException {
-                    return new Holding().mergeFrom(input);
-                }
-            }
-
             private int bitField0_;
 
             private int date_;
-            public Holding[] latest;
+            public InstitutionalShareholdingDetail[] latest;
 
             public InstitutionalShareholdingData() {
                 clear();
@@ -254,7 +367,7 @@ public interface InstitutionalShareholdingResponse {
             public InstitutionalShareholdingData clear() {
                 bitField0_ = 0;
                 date_ = 0;
-                latest = Holding.emptyArray();
+                latest = InstitutionalShareholdingDetail.emptyArray();
                 cachedSize = -1;
                 return this;
             }
@@ -266,7 +379,7 @@ public interface InstitutionalShareholdingResponse {
                 }
                 if (latest != null && latest.length > 0) {
                     for (int i = 0; i < latest.length; i++) {
-                        Holding element = latest[i];
+                        InstitutionalShareholdingDetail element = latest[i];
                         if (element != null) {
                             codedOutput.writeMessage(2, element);
                         }
@@ -283,7 +396,7 @@ public interface InstitutionalShareholdingResponse {
                 }
                 if (latest != null && latest.length > 0) {
                     for (int i = 0; i < latest.length; i++) {
-                        Holding element = latest[i];
+                        InstitutionalShareholdingDetail element = latest[i];
                         if (element != null) {
                             size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                         }
@@ -313,16 +426,16 @@ public interface InstitutionalShareholdingResponse {
                         case 18: {
                             int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 18);
                             int i = latest == null ? 0 : latest.length;
-                            Holding[] newArray = new Holding[i + arrayLength];
+                            InstitutionalShareholdingDetail[] newArray = new InstitutionalShareholdingDetail[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(latest, 0, newArray, 0, i);
                             }
                             for (; i < newArray.length - 1; i++) {
-                                newArray[i] = new Holding();
+                                newArray[i] = new InstitutionalShareholdingDetail();
                                 codedInput.readMessage(newArray[i]);
                                 codedInput.readTag();
                             }
-                            newArray[i] = new Holding();
+                            newArray[i] = new InstitutionalShareholdingDetail();
                             codedInput.readMessage(newArray[i]);
                             latest = newArray;
                             break;
@@ -340,7 +453,7 @@ public interface InstitutionalShareholdingResponse {
             }
         }
 
-        public Output output;
+        public InstitutionalShareholdingData output;
 
         public InstitutionalShareholding_Response() {
             clear();
@@ -384,7 +497,7 @@ public interface InstitutionalShareholdingResponse {
                     }
                     case 10: {
                         if (output == null) {
-                            output = new Output();
+                            output = new InstitutionalShareholdingData();
                         }
                         codedInput.readMessage(output);
                         break;

@@ -25,67 +25,6 @@ public interface MatrixDataResponse {
             return _emptyArray;
         }
 
-        public static final class GoodsMatrix extends MessageNano {
-            private static volatile GoodsMatrix[] _emptyArray;
-
-            public static GoodsMatrix[] emptyArray() {
-                if (_emptyArray == null) {
-                    synchronized (InternalNano.LAZY_INIT_LOCK) {
-                        if (_emptyArray == null) {
-                            _emptyArray = new GoodsMatrix[0];
-                        }
-                    }
-                }
-                return _emptyArray;
-            }
-
-
-            public GoodsMatrix() {
-                clear();
-            }
-
-            public GoodsMatrix clear() {
-                cachedSize = -1;
-                return this;
-            }
-
-            @Override
-            public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
-                super.writeTo(codedOutput);
-            }
-
-            @Override
-            protected int computeSerializedSize() {
-                int size = super.computeSerializedSize();
-                return size;
-            }
-
-            @Override
-            public GoodsMatrix mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
-                while (true) {
-                    int tag = codedInput.readTag();
-                    switch (tag) {
-                        case 0:
-                            return this;
-                        default: {
-                            if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
-                                return this;
-                            }
-                            break;
-                        }
-                    }
-                }
-            }
-
-            public static GoodsMatrix parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-                return MessageNano.mergeFrom(new GoodsMatrix(), data);
-            }
-
-            public static GoodsMatrix parseFrom(CodedInputByteBufferNano input) throws IOException {
-                return new GoodsMatrix().mergeFrom(input);
-            }
-        }
-
         public static final class MatrixData extends MessageNano {
             private static volatile MatrixData[] _emptyArray;
 
@@ -372,7 +311,7 @@ public interface MatrixDataResponse {
 
         public MatrixDataRequest.MatrixData_Request requestParams;
         private int closePrice_;
-        public GoodsMatrix[] goodsMatrix;
+        public MatrixData[] goodsMatrix;
 
         public MatrixData_Response() {
             clear();
@@ -402,7 +341,7 @@ public interface MatrixDataResponse {
             bitField0_ = 0;
             requestParams = null;
             closePrice_ = 0;
-            goodsMatrix = GoodsMatrix.emptyArray();
+            goodsMatrix = MatrixData.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -417,7 +356,7 @@ public interface MatrixDataResponse {
             }
             if (goodsMatrix != null && goodsMatrix.length > 0) {
                 for (int i = 0; i < goodsMatrix.length; i++) {
-                    GoodsMatrix element = goodsMatrix[i];
+                    MatrixData element = goodsMatrix[i];
                     if (element != null) {
                         codedOutput.writeMessage(3, element);
                     }
@@ -437,7 +376,7 @@ public interface MatrixDataResponse {
             }
             if (goodsMatrix != null && goodsMatrix.length > 0) {
                 for (int i = 0; i < goodsMatrix.length; i++) {
-                    GoodsMatrix element = goodsMatrix[i];
+                    MatrixData element = goodsMatrix[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(3, element);
                     }
@@ -474,16 +413,16 @@ public interface MatrixDataResponse {
                     case 26: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 26);
                         int i = goodsMatrix == null ? 0 : goodsMatrix.length;
-                        GoodsMatrix[] newArray = new GoodsMatrix[i + arrayLength];
+                        MatrixData[] newArray = new MatrixData[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(goodsMatrix, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new GoodsMatrix();
+                            newArray[i] = new MatrixData();
                             codedInput.readMessage(newArray[i]);
                             codedInput.readTag();
                         }
-                        newArray[i] = new GoodsMatrix();
+                        newArray[i] = new MatrixData();
                         codedInput.readMessage(newArray[i]);
                         goodsMatrix = newArray;
                         break;

@@ -39,75 +39,10 @@ public interface MinuteDataResponse {
                 return _emptyArray;
             }
 
-            public static final class MinutePoint extends MessageNano {
-                private static volatile MinutePoint[] _emptyArray;
-
-                public static MinutePoint[] emptyArray() {
-                    if (_emptyArray == null) {
-                        synchronized (InternalNano.LAZY_INIT_LOCK) {
-                            if (_emptyArray == null) {
-                                _emptyArray = new MinutePoint[0];
-                            }
-                        }
-                    }
-                    return _emptyArray;
-                }
-
-
-                public MinutePoint() {
-                    clear();
-                }
-
-                public MinutePoint clear() {
-                    cachedSize = -1;
-                    return this;
-                }
-
-                @Override
-                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
-                    super.writeTo(codedOutput);
-                }
-
-                @Override
-                protected int computeSerializedSize() {
-                    int size = super.computeSerializedSize();
-                    return size;
-                }
-
-                @Override
-                public MinutePoint mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
-                    while (true) {
-                        int tag = codedInput.readTag();
-                        switch (tag) {
-                            case 0:
-                                return this;
-                            default: {
-                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
-                                    return this;
-                                }
-                                break;
-                            }
-                        }
-                    }
-                }
-
-                public static MinutePoint parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-                    return MessageNano.mergeFrom(new MinutePoint(), data);
-                }
-
-                public static MinutePoint parseFrom(CodedInputByteBufferNano input) throws IOException {
-                    return new MinutePoint().mergeFrom(input);
-                }
-            }
-
             private int bitField0_;
 
             private int date_;
-            private int token_;
-            private int bind_;
-            private int flag_;
-            private int encrypt_;
-            public MinutePoint[] line;
+            public MinuteLine.MinutePoint[] line;
 
             public Output() {
                 clear();
@@ -133,94 +68,10 @@ public interface MinuteDataResponse {
                 return this;
             }
 
-            public int getToken() {
-                return token_;
-            }
-
-            public Output setToken(int value) {
-                token_ = value;
-                bitField0_ |= 0x2;
-                return this;
-            }
-
-            public boolean hasToken() {
-                return (bitField0_ & 0x2) != 0;
-            }
-
-            public Output clearToken() {
-                token_ = 0;
-                bitField0_ &= ~0x2;
-                return this;
-            }
-
-            public int getBind() {
-                return bind_;
-            }
-
-            public Output setBind(int value) {
-                bind_ = value;
-                bitField0_ |= 0x4;
-                return this;
-            }
-
-            public boolean hasBind() {
-                return (bitField0_ & 0x4) != 0;
-            }
-
-            public Output clearBind() {
-                bind_ = 0;
-                bitField0_ &= ~0x4;
-                return this;
-            }
-
-            public int getFlag() {
-                return flag_;
-            }
-
-            public Output setFlag(int value) {
-                flag_ = value;
-                bitField0_ |= 0x8;
-                return this;
-            }
-
-            public boolean hasFlag() {
-                return (bitField0_ & 0x8) != 0;
-            }
-
-            public Output clearFlag() {
-                flag_ = 0;
-                bitField0_ &= ~0x8;
-                return this;
-            }
-
-            public int getEncrypt() {
-                return encrypt_;
-            }
-
-            public Output setEncrypt(int value) {
-                encrypt_ = value;
-                bitField0_ |= 0x10;
-                return this;
-            }
-
-            public boolean hasEncrypt() {
-                return (bitField0_ & 0x10) != 0;
-            }
-
-            public Output clearEncrypt() {
-                encrypt_ = 0;
-                bitField0_ &= ~0x10;
-                return this;
-            }
-
             public Output clear() {
                 bitField0_ = 0;
                 date_ = 0;
-                token_ = 0;
-                bind_ = 0;
-                flag_ = 0;
-                encrypt_ = 0;
-                line = MinutePoint.emptyArray();
+                line = MinuteLine.MinutePoint.emptyArray();
                 cachedSize = -1;
                 return this;
             }
@@ -230,23 +81,11 @@ public interface MinuteDataResponse {
                 if ((bitField0_ & 0x1) != 0) {
                     codedOutput.writeInt32(1, date_);
                 }
-                if ((bitField0_ & 0x2) != 0) {
-                    codedOutput.writeInt32(2, token_);
-                }
-                if ((bitField0_ & 0x4) != 0) {
-                    codedOutput.writeInt32(3, bind_);
-                }
-                if ((bitField0_ & 0x8) != 0) {
-                    codedOutput.writeInt32(4, flag_);
-                }
-                if ((bitField0_ & 0x10) != 0) {
-                    codedOutput.writeInt32(5, encrypt_);
-                }
                 if (line != null && line.length > 0) {
                     for (int i = 0; i < line.length; i++) {
-                        MinutePoint element = line[i];
+                        MinuteLine.MinutePoint element = line[i];
                         if (element != null) {
-                            codedOutput.writeMessage(6, element);
+                            codedOutput.writeMessage(2, element);
                         }
                     }
                 }
@@ -259,23 +98,11 @@ public interface MinuteDataResponse {
                 if ((bitField0_ & 0x1) != 0) {
                     size += CodedOutputByteBufferNano.computeInt32Size(1, date_);
                 }
-                if ((bitField0_ & 0x2) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(2, token_);
-                }
-                if ((bitField0_ & 0x4) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(3, bind_);
-                }
-                if ((bitField0_ & 0x8) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(4, flag_);
-                }
-                if ((bitField0_ & 0x10) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(5, encrypt_);
-                }
                 if (line != null && line.length > 0) {
                     for (int i = 0; i < line.length; i++) {
-                        MinutePoint element = line[i];
+                        MinuteLine.MinutePoint element = line[i];
                         if (element != null) {
-                            size += CodedOutputByteBufferNano.computeMessageSize(6, element);
+                            size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                         }
                     }
                 }
@@ -300,39 +127,19 @@ public interface MinuteDataResponse {
                             bitField0_ |= 0x1;
                             break;
                         }
-                        case 16: {
-                            token_ = codedInput.readInt32();
-                            bitField0_ |= 0x2;
-                            break;
-                        }
-                        case 24: {
-                            bind_ = codedInput.readInt32();
-                            bitField0_ |= 0x4;
-                            break;
-                        }
-                        case 32: {
-                            flag_ = codedInput.readInt32();
-                            bitField0_ |= 0x8;
-                            break;
-                        }
-                        case 40: {
-                            encrypt_ = codedInput.readInt32();
-                            bitField0_ |= 0x10;
-                            break;
-                        }
-                        case 50: {
-                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 50);
+                        case 18: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 18);
                             int i = line == null ? 0 : line.length;
-                            MinutePoint[] newArray = new MinutePoint[i + arrayLength];
+                            MinuteLine.MinutePoint[] newArray = new MinuteLine.MinutePoint[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(line, 0, newArray, 0, i);
                             }
                             for (; i < newArray.length - 1; i++) {
-                                newArray[i] = new MinutePoint();
+                                newArray[i] = new MinuteLine.MinutePoint();
                                 codedInput.readMessage(newArray[i]);
                                 codedInput.readTag();
                             }
-                            newArray[i] = new MinutePoint();
+                            newArray[i] = new MinuteLine.MinutePoint();
                             codedInput.readMessage(newArray[i]);
                             line = newArray;
                             break;
@@ -378,24 +185,111 @@ public interface MinuteDataResponse {
                     return _emptyArray;
                 }
 
+                private int bitField0_;
+
+                private int price_;
+                private long volume_;
+                private int time_;
 
                 public MinutePoint() {
                     clear();
                 }
 
+                public int getPrice() {
+                    return price_;
+                }
+
+                public MinutePoint setPrice(int value) {
+                    price_ = value;
+                    bitField0_ |= 0x1;
+                    return this;
+                }
+
+                public boolean hasPrice() {
+                    return (bitField0_ & 0x1) != 0;
+                }
+
+                public MinutePoint clearPrice() {
+                    price_ = 0;
+                    bitField0_ &= ~0x1;
+                    return this;
+                }
+
+                public long getVolume() {
+                    return volume_;
+                }
+
+                public MinutePoint setVolume(long value) {
+                    volume_ = value;
+                    bitField0_ |= 0x2;
+                    return this;
+                }
+
+                public boolean hasVolume() {
+                    return (bitField0_ & 0x2) != 0;
+                }
+
+                public MinutePoint clearVolume() {
+                    volume_ = 0L;
+                    bitField0_ &= ~0x2;
+                    return this;
+                }
+
+                public int getTime() {
+                    return time_;
+                }
+
+                public MinutePoint setTime(int value) {
+                    time_ = value;
+                    bitField0_ |= 0x4;
+                    return this;
+                }
+
+                public boolean hasTime() {
+                    return (bitField0_ & 0x4) != 0;
+                }
+
+                public MinutePoint clearTime() {
+                    time_ = 0;
+                    bitField0_ &= ~0x4;
+                    return this;
+                }
+
                 public MinutePoint clear() {
+                    bitField0_ = 0;
+                    price_ = 0;
+                    volume_ = 0L;
+                    time_ = 0;
                     cachedSize = -1;
                     return this;
                 }
 
                 @Override
                 public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    if ((bitField0_ & 0x1) != 0) {
+                        codedOutput.writeInt32(1, price_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        codedOutput.writeInt64(2, volume_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        codedOutput.writeInt32(3, time_);
+                    }
                     super.writeTo(codedOutput);
                 }
 
                 @Override
                 protected int computeSerializedSize() {
                     int size = super.computeSerializedSize();
+                    if ((bitField0_ & 0x1) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(1, price_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(2, volume_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(3, time_);
+                    }
                     return size;
                 }
 
@@ -410,6 +304,21 @@ public interface MinuteDataResponse {
                                 if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                     return this;
                                 }
+                                break;
+                            }
+                            case 8: {
+                                price_ = codedInput.readInt32();
+                                bitField0_ |= 0x1;
+                                break;
+                            }
+                            case 16: {
+                                volume_ = codedInput.readInt64();
+                                bitField0_ |= 0x2;
+                                break;
+                            }
+                            case 24: {
+                                time_ = codedInput.readInt32();
+                                bitField0_ |= 0x4;
                                 break;
                             }
                         }

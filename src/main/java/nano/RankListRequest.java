@@ -41,7 +41,7 @@ public interface RankListRequest {
 
             private int bitField0_;
 
-            public TemplateListRequest.TemplateList_Request templateRankRequest;
+            public SortedListRequest.SortedList_Request templateRankRequest;
             private String templateName_;
 
             public Request() {
@@ -117,7 +117,7 @@ public interface RankListRequest {
                         }
                         case 10: {
                             if (templateRankRequest == null) {
-                                templateRankRequest = new TemplateListRequest.TemplateList_Request();
+                                templateRankRequest = new SortedListRequest.SortedList_Request();
                             }
                             codedInput.readMessage(templateRankRequest);
                             break;

@@ -41,18 +41,21 @@ public interface RankListResponse {
 
             private int bitField0_;
 
-            public TemplateListResponse.TemplateList_Response.Response templateRankResponse;
-            private int templateName_;
+            public SortedListResponse.SortedList_Response templateRankResponse;
+            private String templateName_;
 
             public Response() {
                 clear();
             }
 
-            public int getTemplateName() {
+            public String getTemplateName() {
                 return templateName_;
             }
 
-            public Response setTemplateName(int value) {
+            public Response setTemplateName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
                 templateName_ = value;
                 bitField0_ |= 0x1;
                 return this;
@@ -63,7 +66,7 @@ public interface RankListResponse {
             }
 
             public Response clearTemplateName() {
-                templateName_ = 0;
+                templateName_ = "";
                 bitField0_ &= ~0x1;
                 return this;
             }
@@ -71,7 +74,7 @@ public interface RankListResponse {
             public Response clear() {
                 bitField0_ = 0;
                 templateRankResponse = null;
-                templateName_ = 0;
+                templateName_ = "";
                 cachedSize = -1;
                 return this;
             }
@@ -82,7 +85,7 @@ public interface RankListResponse {
                     codedOutput.writeMessage(1, templateRankResponse);
                 }
                 if ((bitField0_ & 0x1) != 0) {
-                    codedOutput.writeInt32(2, templateName_);
+                    codedOutput.writeString(2, templateName_);
                 }
                 super.writeTo(codedOutput);
             }
@@ -94,7 +97,7 @@ public interface RankListResponse {
                     size += CodedOutputByteBufferNano.computeMessageSize(1, templateRankResponse);
                 }
                 if ((bitField0_ & 0x1) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(2, templateName_);
+                    size += CodedOutputByteBufferNano.computeStringSize(2, templateName_);
                 }
                 return size;
             }
@@ -114,13 +117,13 @@ public interface RankListResponse {
                         }
                         case 10: {
                             if (templateRankResponse == null) {
-                                templateRankResponse = new TemplateListResponse.TemplateList_Response.Response();
+                                templateRankResponse = new SortedListResponse.SortedList_Response();
                             }
                             codedInput.readMessage(templateRankResponse);
                             break;
                         }
-                        case 16: {
-                            templateName_ = codedInput.readInt32();
+                        case 18: {
+                            templateName_ = codedInput.readString();
                             bitField0_ |= 0x1;
                             break;
                         }

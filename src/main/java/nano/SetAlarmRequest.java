@@ -53,24 +53,86 @@ public interface SetAlarmRequest {
                     return _emptyArray;
                 }
 
+                private int bitField0_;
+
+                private String key_;
+                private long value_;
 
                 public Condition() {
                     clear();
                 }
 
+                public String getKey() {
+                    return key_;
+                }
+
+                public Condition setKey(String value) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    key_ = value;
+                    bitField0_ |= 0x1;
+                    return this;
+                }
+
+                public boolean hasKey() {
+                    return (bitField0_ & 0x1) != 0;
+                }
+
+                public Condition clearKey() {
+                    key_ = "";
+                    bitField0_ &= ~0x1;
+                    return this;
+                }
+
+                public long getValue() {
+                    return value_;
+                }
+
+                public Condition setValue(long value) {
+                    value_ = value;
+                    bitField0_ |= 0x2;
+                    return this;
+                }
+
+                public boolean hasValue() {
+                    return (bitField0_ & 0x2) != 0;
+                }
+
+                public Condition clearValue() {
+                    value_ = 0L;
+                    bitField0_ &= ~0x2;
+                    return this;
+                }
+
                 public Condition clear() {
+                    bitField0_ = 0;
+                    key_ = "";
+                    value_ = 0L;
                     cachedSize = -1;
                     return this;
                 }
 
                 @Override
                 public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    if ((bitField0_ & 0x1) != 0) {
+                        codedOutput.writeString(1, key_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        codedOutput.writeInt64(2, value_);
+                    }
                     super.writeTo(codedOutput);
                 }
 
                 @Override
                 protected int computeSerializedSize() {
                     int size = super.computeSerializedSize();
+                    if ((bitField0_ & 0x1) != 0) {
+                        size += CodedOutputByteBufferNano.computeStringSize(1, key_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(2, value_);
+                    }
                     return size;
                 }
 
@@ -85,6 +147,16 @@ public interface SetAlarmRequest {
                                 if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                     return this;
                                 }
+                                break;
+                            }
+                            case 10: {
+                                key_ = codedInput.readString();
+                                bitField0_ |= 0x1;
+                                break;
+                            }
+                            case 16: {
+                                value_ = codedInput.readInt64();
+                                bitField0_ |= 0x2;
                                 break;
                             }
                         }
@@ -104,10 +176,6 @@ public interface SetAlarmRequest {
 
             private int id_;
             public Condition[] cond;
-            private int name_;
-            private int code_;
-            private int exchange_;
-            private int category_;
 
             public Goods_Condition() {
                 clear();
@@ -133,94 +201,10 @@ public interface SetAlarmRequest {
                 return this;
             }
 
-            public int getName() {
-                return name_;
-            }
-
-            public Goods_Condition setName(int value) {
-                name_ = value;
-                bitField0_ |= 0x2;
-                return this;
-            }
-
-            public boolean hasName() {
-                return (bitField0_ & 0x2) != 0;
-            }
-
-            public Goods_Condition clearName() {
-                name_ = 0;
-                bitField0_ &= ~0x2;
-                return this;
-            }
-
-            public int getCode() {
-                return code_;
-            }
-
-            public Goods_Condition setCode(int value) {
-                code_ = value;
-                bitField0_ |= 0x4;
-                return this;
-            }
-
-            public boolean hasCode() {
-                return (bitField0_ & 0x4) != 0;
-            }
-
-            public Goods_Condition clearCode() {
-                code_ = 0;
-                bitField0_ &= ~0x4;
-                return this;
-            }
-
-            public int getExchange() {
-                return exchange_;
-            }
-
-            public Goods_Condition setExchange(int value) {
-                exchange_ = value;
-                bitField0_ |= 0x8;
-                return this;
-            }
-
-            public boolean hasExchange() {
-                return (bitField0_ & 0x8) != 0;
-            }
-
-            public Goods_Condition clearExchange() {
-                exchange_ = 0;
-                bitField0_ &= ~0x8;
-                return this;
-            }
-
-            public int getCategory() {
-                return category_;
-            }
-
-            public Goods_Condition setCategory(int value) {
-                category_ = value;
-                bitField0_ |= 0x10;
-                return this;
-            }
-
-            public boolean hasCategory() {
-                return (bitField0_ & 0x10) != 0;
-            }
-
-            public Goods_Condition clearCategory() {
-                category_ = 0;
-                bitField0_ &= ~0x10;
-                return this;
-            }
-
             public Goods_Condition clear() {
                 bitField0_ = 0;
                 id_ = 0;
                 cond = Condition.emptyArray();
-                name_ = 0;
-                code_ = 0;
-                exchange_ = 0;
-                category_ = 0;
                 cachedSize = -1;
                 return this;
             }
@@ -238,18 +222,6 @@ public interface SetAlarmRequest {
                         }
                     }
                 }
-                if ((bitField0_ & 0x2) != 0) {
-                    codedOutput.writeInt32(3, name_);
-                }
-                if ((bitField0_ & 0x4) != 0) {
-                    codedOutput.writeInt32(4, code_);
-                }
-                if ((bitField0_ & 0x8) != 0) {
-                    codedOutput.writeInt32(5, exchange_);
-                }
-                if ((bitField0_ & 0x10) != 0) {
-                    codedOutput.writeInt32(6, category_);
-                }
                 super.writeTo(codedOutput);
             }
 
@@ -266,18 +238,6 @@ public interface SetAlarmRequest {
                             size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                         }
                     }
-                }
-                if ((bitField0_ & 0x2) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(3, name_);
-                }
-                if ((bitField0_ & 0x4) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(4, code_);
-                }
-                if ((bitField0_ & 0x8) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(5, exchange_);
-                }
-                if ((bitField0_ & 0x10) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(6, category_);
                 }
                 return size;
             }
@@ -315,26 +275,6 @@ public interface SetAlarmRequest {
                             newArray[i] = new Condition();
                             codedInput.readMessage(newArray[i]);
                             cond = newArray;
-                            break;
-                        }
-                        case 24: {
-                            name_ = codedInput.readInt32();
-                            bitField0_ |= 0x2;
-                            break;
-                        }
-                        case 32: {
-                            code_ = codedInput.readInt32();
-                            bitField0_ |= 0x4;
-                            break;
-                        }
-                        case 40: {
-                            exchange_ = codedInput.readInt32();
-                            bitField0_ |= 0x8;
-                            break;
-                        }
-                        case 48: {
-                            category_ = codedInput.readInt32();
-                            bitField0_ |= 0x10;
                             break;
                         }
                     }

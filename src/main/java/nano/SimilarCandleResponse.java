@@ -53,24 +53,257 @@ public interface SimilarCandleResponse {
                     return _emptyArray;
                 }
 
+                private int bitField0_;
+
+                private int id_;
+                private String code_;
+                private String name_;
+                private int exchange_;
+                private long category_;
+                private int session_;
+                private int score_;
+                private int date_;
 
                 public CompareSample() {
                     clear();
                 }
 
+                public int getId() {
+                    return id_;
+                }
+
+                public CompareSample setId(int value) {
+                    id_ = value;
+                    bitField0_ |= 0x1;
+                    return this;
+                }
+
+                public boolean hasId() {
+                    return (bitField0_ & 0x1) != 0;
+                }
+
+                public CompareSample clearId() {
+                    id_ = 0;
+                    bitField0_ &= ~0x1;
+                    return this;
+                }
+
+                public String getCode() {
+                    return code_;
+                }
+
+                public CompareSample setCode(String value) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    code_ = value;
+                    bitField0_ |= 0x2;
+                    return this;
+                }
+
+                public boolean hasCode() {
+                    return (bitField0_ & 0x2) != 0;
+                }
+
+                public CompareSample clearCode() {
+                    code_ = "";
+                    bitField0_ &= ~0x2;
+                    return this;
+                }
+
+                public String getName() {
+                    return name_;
+                }
+
+                public CompareSample setName(String value) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    name_ = value;
+                    bitField0_ |= 0x4;
+                    return this;
+                }
+
+                public boolean hasName() {
+                    return (bitField0_ & 0x4) != 0;
+                }
+
+                public CompareSample clearName() {
+                    name_ = "";
+                    bitField0_ &= ~0x4;
+                    return this;
+                }
+
+                public int getExchange() {
+                    return exchange_;
+                }
+
+                public CompareSample setExchange(int value) {
+                    exchange_ = value;
+                    bitField0_ |= 0x8;
+                    return this;
+                }
+
+                public boolean hasExchange() {
+                    return (bitField0_ & 0x8) != 0;
+                }
+
+                public CompareSample clearExchange() {
+                    exchange_ = 0;
+                    bitField0_ &= ~0x8;
+                    return this;
+                }
+
+                public long getCategory() {
+                    return category_;
+                }
+
+                public CompareSample setCategory(long value) {
+                    category_ = value;
+                    bitField0_ |= 0x10;
+                    return this;
+                }
+
+                public boolean hasCategory() {
+                    return (bitField0_ & 0x10) != 0;
+                }
+
+                public CompareSample clearCategory() {
+                    category_ = 0L;
+                    bitField0_ &= ~0x10;
+                    return this;
+                }
+
+                public int getSession() {
+                    return session_;
+                }
+
+                public CompareSample setSession(int value) {
+                    session_ = value;
+                    bitField0_ |= 0x20;
+                    return this;
+                }
+
+                public boolean hasSession() {
+                    return (bitField0_ & 0x20) != 0;
+                }
+
+                public CompareSample clearSession() {
+                    session_ = 0;
+                    bitField0_ &= ~0x20;
+                    return this;
+                }
+
+                public int getScore() {
+                    return score_;
+                }
+
+                public CompareSample setScore(int value) {
+                    score_ = value;
+                    bitField0_ |= 0x40;
+                    return this;
+                }
+
+                public boolean hasScore() {
+                    return (bitField0_ & 0x40) != 0;
+                }
+
+                public CompareSample clearScore() {
+                    score_ = 0;
+                    bitField0_ &= ~0x40;
+                    return this;
+                }
+
+                public int getDate() {
+                    return date_;
+                }
+
+                public CompareSample setDate(int value) {
+                    date_ = value;
+                    bitField0_ |= 0x80;
+                    return this;
+                }
+
+                public boolean hasDate() {
+                    return (bitField0_ & 0x80) != 0;
+                }
+
+                public CompareSample clearDate() {
+                    date_ = 0;
+                    bitField0_ &= ~0x80;
+                    return this;
+                }
+
                 public CompareSample clear() {
+                    bitField0_ = 0;
+                    id_ = 0;
+                    code_ = "";
+                    name_ = "";
+                    exchange_ = 0;
+                    category_ = 0L;
+                    session_ = 0;
+                    score_ = 0;
+                    date_ = 0;
                     cachedSize = -1;
                     return this;
                 }
 
                 @Override
                 public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    if ((bitField0_ & 0x1) != 0) {
+                        codedOutput.writeInt32(1, id_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        codedOutput.writeString(2, code_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        codedOutput.writeString(3, name_);
+                    }
+                    if ((bitField0_ & 0x8) != 0) {
+                        codedOutput.writeInt32(4, exchange_);
+                    }
+                    if ((bitField0_ & 0x10) != 0) {
+                        codedOutput.writeInt64(5, category_);
+                    }
+                    if ((bitField0_ & 0x20) != 0) {
+                        codedOutput.writeInt32(6, session_);
+                    }
+                    if ((bitField0_ & 0x40) != 0) {
+                        codedOutput.writeInt32(7, score_);
+                    }
+                    if ((bitField0_ & 0x80) != 0) {
+                        codedOutput.writeInt32(8, date_);
+                    }
                     super.writeTo(codedOutput);
                 }
 
                 @Override
                 protected int computeSerializedSize() {
                     int size = super.computeSerializedSize();
+                    if ((bitField0_ & 0x1) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(1, id_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        size += CodedOutputByteBufferNano.computeStringSize(2, code_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        size += CodedOutputByteBufferNano.computeStringSize(3, name_);
+                    }
+                    if ((bitField0_ & 0x8) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(4, exchange_);
+                    }
+                    if ((bitField0_ & 0x10) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(5, category_);
+                    }
+                    if ((bitField0_ & 0x20) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(6, session_);
+                    }
+                    if ((bitField0_ & 0x40) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(7, score_);
+                    }
+                    if ((bitField0_ & 0x80) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(8, date_);
+                    }
                     return size;
                 }
 
@@ -85,6 +318,46 @@ public interface SimilarCandleResponse {
                                 if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                     return this;
                                 }
+                                break;
+                            }
+                            case 8: {
+                                id_ = codedInput.readInt32();
+                                bitField0_ |= 0x1;
+                                break;
+                            }
+                            case 18: {
+                                code_ = codedInput.readString();
+                                bitField0_ |= 0x2;
+                                break;
+                            }
+                            case 26: {
+                                name_ = codedInput.readString();
+                                bitField0_ |= 0x4;
+                                break;
+                            }
+                            case 32: {
+                                exchange_ = codedInput.readInt32();
+                                bitField0_ |= 0x8;
+                                break;
+                            }
+                            case 40: {
+                                category_ = codedInput.readInt64();
+                                bitField0_ |= 0x10;
+                                break;
+                            }
+                            case 48: {
+                                session_ = codedInput.readInt32();
+                                bitField0_ |= 0x20;
+                                break;
+                            }
+                            case 56: {
+                                score_ = codedInput.readInt32();
+                                bitField0_ |= 0x40;
+                                break;
+                            }
+                            case 64: {
+                                date_ = codedInput.readInt32();
+                                bitField0_ |= 0x80;
                                 break;
                             }
                         }

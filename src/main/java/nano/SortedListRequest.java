@@ -53,24 +53,83 @@ public interface SortedListRequest {
                     return _emptyArray;
                 }
 
+                private int bitField0_;
+
+                private int exchange_;
+                private long category_;
 
                 public ClassType() {
                     clear();
                 }
 
+                public int getExchange() {
+                    return exchange_;
+                }
+
+                public ClassType setExchange(int value) {
+                    exchange_ = value;
+                    bitField0_ |= 0x1;
+                    return this;
+                }
+
+                public boolean hasExchange() {
+                    return (bitField0_ & 0x1) != 0;
+                }
+
+                public ClassType clearExchange() {
+                    exchange_ = 0;
+                    bitField0_ &= ~0x1;
+                    return this;
+                }
+
+                public long getCategory() {
+                    return category_;
+                }
+
+                public ClassType setCategory(long value) {
+                    category_ = value;
+                    bitField0_ |= 0x2;
+                    return this;
+                }
+
+                public boolean hasCategory() {
+                    return (bitField0_ & 0x2) != 0;
+                }
+
+                public ClassType clearCategory() {
+                    category_ = 0L;
+                    bitField0_ &= ~0x2;
+                    return this;
+                }
+
                 public ClassType clear() {
+                    bitField0_ = 0;
+                    exchange_ = 0;
+                    category_ = 0L;
                     cachedSize = -1;
                     return this;
                 }
 
                 @Override
                 public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    if ((bitField0_ & 0x1) != 0) {
+                        codedOutput.writeInt32(1, exchange_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        codedOutput.writeInt64(2, category_);
+                    }
                     super.writeTo(codedOutput);
                 }
 
                 @Override
                 protected int computeSerializedSize() {
                     int size = super.computeSerializedSize();
+                    if ((bitField0_ & 0x1) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(1, exchange_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(2, category_);
+                    }
                     return size;
                 }
 
@@ -87,6 +146,16 @@ public interface SortedListRequest {
                                 }
                                 break;
                             }
+                            case 8: {
+                                exchange_ = codedInput.readInt32();
+                                bitField0_ |= 0x1;
+                                break;
+                            }
+                            case 16: {
+                                category_ = codedInput.readInt64();
+                                bitField0_ |= 0x2;
+                                break;
+                            }
                         }
                     }
                 }
@@ -100,75 +169,14 @@ public interface SortedListRequest {
                 }
             }
 
-            public static final class ExchangeCategory extends MessageNano {
-                private static volatile ExchangeCategory[] _emptyArray;
-
-                public static ExchangeCategory[] emptyArray() {
-                    if (_emptyArray == null) {
-                        synchronized (InternalNano.LAZY_INIT_LOCK) {
-                            if (_emptyArray == null) {
-                                _emptyArray = new ExchangeCategory[0];
-                            }
-                        }
-                    }
-                    return _emptyArray;
-                }
-
-
-                public ExchangeCategory() {
-                    clear();
-                }
-
-                public ExchangeCategory clear() {
-                    cachedSize = -1;
-                    return this;
-                }
-
-                @Override
-                public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
-                    super.writeTo(codedOutput);
-                }
-
-                @Override
-                protected int computeSerializedSize() {
-                    int size = super.computeSerializedSize();
-                    return size;
-                }
-
-                @Override
-                public ExchangeCategory mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
-                    while (true) {
-                        int tag = codedInput.readTag();
-                        switch (tag) {
-                            case 0:
-                                return this;
-                            default: {
-                                if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
-                                    return this;
-                                }
-                                break;
-                            }
-                        }
-                    }
-                }
-
-                public static ExchangeCategory parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-                    return MessageNano.mergeFrom(new ExchangeCategory(), data);
-                }
-
-                public static ExchangeCategory parseFrom(CodedInputByteBufferNano input) throws IOException {
-                    return new ExchangeCategory().mergeFrom(input);
-                }
-            }
-
-            public ExchangeCategory[] exchangeCategory;
+            public ClassType[] exchangeCategory;
 
             public ClassTypeList() {
                 clear();
             }
 
             public ClassTypeList clear() {
-                exchangeCategory = ExchangeCategory.emptyArray();
+                exchangeCategory = ClassType.emptyArray();
                 cachedSize = -1;
                 return this;
             }
@@ -177,7 +185,7 @@ public interface SortedListRequest {
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
                 if (exchangeCategory != null && exchangeCategory.length > 0) {
                     for (int i = 0; i < exchangeCategory.length; i++) {
-                        ExchangeCategory element = exchangeCategory[i];
+                        ClassType element = exchangeCategory[i];
                         if (element != null) {
                             codedOutput.writeMessage(1, element);
                         }
@@ -191,7 +199,7 @@ public interface SortedListRequest {
                 int size = super.computeSerializedSize();
                 if (exchangeCategory != null && exchangeCategory.length > 0) {
                     for (int i = 0; i < exchangeCategory.length; i++) {
-                        ExchangeCategory element = exchangeCategory[i];
+                        ClassType element = exchangeCategory[i];
                         if (element != null) {
                             size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                         }
@@ -216,16 +224,16 @@ public interface SortedListRequest {
                         case 10: {
                             int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 10);
                             int i = exchangeCategory == null ? 0 : exchangeCategory.length;
-                            ExchangeCategory[] newArray = new ExchangeCategory[i + arrayLength];
+                            ClassType[] newArray = new ClassType[i + arrayLength];
                             if (i != 0) {
                                 System.arraycopy(exchangeCategory, 0, newArray, 0, i);
                             }
                             for (; i < newArray.length - 1; i++) {
-                                newArray[i] = new ExchangeCategory();
+                                newArray[i] = new ClassType();
                                 codedInput.readMessage(newArray[i]);
                                 codedInput.readTag();
                             }
-                            newArray[i] = new ExchangeCategory();
+                            newArray[i] = new ClassType();
                             codedInput.readMessage(newArray[i]);
                             exchangeCategory = newArray;
                             break;
@@ -624,9 +632,9 @@ public interface SortedListRequest {
         public int[] fieldsId;
         private int limitSize_;
         private int goods_;
-        private int custom_;
-        private int system_;
-        private int group_;
+        public GoodsList custom;
+        public ClassTypeList system;
+        public GroupInfo group;
 
         public SortedList_Request() {
             clear();
@@ -692,63 +700,30 @@ public interface SortedListRequest {
             return this;
         }
 
-        public int getCustom() {
-            return custom_;
+        public GoodsList getCustom() {
+            return custom;
         }
 
-        public SortedList_Request setCustom(int value) {
-            custom_ = value;
-            bitField0_ |= 0x8;
+        public SortedList_Request setCustom(GoodsList value) {
+            custom = value;
             return this;
         }
 
-        public boolean hasCustom() {
-            return (bitField0_ & 0x8) != 0;
+        public ClassTypeList getSystem() {
+            return system;
         }
 
-        public SortedList_Request clearCustom() {
-            custom_ = 0;
-            bitField0_ &= ~0x8;
+        public SortedList_Request setSystem(ClassTypeList value) {
+            system = value;
             return this;
         }
 
-        public int getSystem() {
-            return system_;
+        public GroupInfo getGroup() {
+            return group;
         }
 
-        public SortedList_Request setSystem(int value) {
-            system_ = value;
-            bitField0_ |= 0x10;
-            return this;
-        }
-
-        public boolean hasSystem() {
-            return (bitField0_ & 0x10) != 0;
-        }
-
-        public SortedList_Request clearSystem() {
-            system_ = 0;
-            bitField0_ &= ~0x10;
-            return this;
-        }
-
-        public int getGroup() {
-            return group_;
-        }
-
-        public SortedList_Request setGroup(int value) {
-            group_ = value;
-            bitField0_ |= 0x20;
-            return this;
-        }
-
-        public boolean hasGroup() {
-            return (bitField0_ & 0x20) != 0;
-        }
-
-        public SortedList_Request clearGroup() {
-            group_ = 0;
-            bitField0_ &= ~0x20;
+        public SortedList_Request setGroup(GroupInfo value) {
+            group = value;
             return this;
         }
 
@@ -759,9 +734,9 @@ public interface SortedListRequest {
             fieldsId = WireFormatNano.EMPTY_INT_ARRAY;
             limitSize_ = 0;
             goods_ = 0;
-            custom_ = 0;
-            system_ = 0;
-            group_ = 0;
+            custom = null;
+            system = null;
+            group = null;
             cachedSize = -1;
             return this;
         }
@@ -785,14 +760,14 @@ public interface SortedListRequest {
             if ((bitField0_ & 0x4) != 0) {
                 codedOutput.writeInt32(5, goods_);
             }
-            if ((bitField0_ & 0x8) != 0) {
-                codedOutput.writeInt32(6, custom_);
+            if (custom != null) {
+                codedOutput.writeMessage(6, custom);
             }
-            if ((bitField0_ & 0x10) != 0) {
-                codedOutput.writeInt32(7, system_);
+            if (system != null) {
+                codedOutput.writeMessage(7, system);
             }
-            if ((bitField0_ & 0x20) != 0) {
-                codedOutput.writeInt32(8, group_);
+            if (group != null) {
+                codedOutput.writeMessage(8, group);
             }
             super.writeTo(codedOutput);
         }
@@ -821,14 +796,14 @@ public interface SortedListRequest {
             if ((bitField0_ & 0x4) != 0) {
                 size += CodedOutputByteBufferNano.computeInt32Size(5, goods_);
             }
-            if ((bitField0_ & 0x8) != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(6, custom_);
+            if (custom != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(6, custom);
             }
-            if ((bitField0_ & 0x10) != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(7, system_);
+            if (system != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(7, system);
             }
-            if ((bitField0_ & 0x20) != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(8, group_);
+            if (group != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(8, group);
             }
             return size;
         }
@@ -905,19 +880,25 @@ public interface SortedListRequest {
                         bitField0_ |= 0x4;
                         break;
                     }
-                    case 48: {
-                        custom_ = codedInput.readInt32();
-                        bitField0_ |= 0x8;
+                    case 50: {
+                        if (custom == null) {
+                            custom = new GoodsList();
+                        }
+                        codedInput.readMessage(custom);
                         break;
                     }
-                    case 56: {
-                        system_ = codedInput.readInt32();
-                        bitField0_ |= 0x10;
+                    case 58: {
+                        if (system == null) {
+                            system = new ClassTypeList();
+                        }
+                        codedInput.readMessage(system);
                         break;
                     }
-                    case 64: {
-                        group_ = codedInput.readInt32();
-                        bitField0_ |= 0x20;
+                    case 66: {
+                        if (group == null) {
+                            group = new GroupInfo();
+                        }
+                        codedInput.readMessage(group);
                         break;
                     }
                 }

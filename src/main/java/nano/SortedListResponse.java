@@ -43,7 +43,7 @@ public interface SortedListResponse {
 
             private int goodsId_;
             private int exchange_;
-            private long category_;
+            private int category_;
             public String[] fieldValue;
 
             public ValueData() {
@@ -90,11 +90,11 @@ public interface SortedListResponse {
                 return this;
             }
 
-            public long getCategory() {
+            public int getCategory() {
                 return category_;
             }
 
-            public ValueData setCategory(long value) {
+            public ValueData setCategory(int value) {
                 category_ = value;
                 bitField0_ |= 0x4;
                 return this;
@@ -105,7 +105,7 @@ public interface SortedListResponse {
             }
 
             public ValueData clearCategory() {
-                category_ = 0L;
+                category_ = 0;
                 bitField0_ &= ~0x4;
                 return this;
             }
@@ -114,7 +114,7 @@ public interface SortedListResponse {
                 bitField0_ = 0;
                 goodsId_ = 0;
                 exchange_ = 0;
-                category_ = 0L;
+                category_ = 0;
                 fieldValue = WireFormatNano.EMPTY_STRING_ARRAY;
                 cachedSize = -1;
                 return this;
@@ -129,7 +129,7 @@ public interface SortedListResponse {
                     codedOutput.writeInt32(2, exchange_);
                 }
                 if ((bitField0_ & 0x4) != 0) {
-                    codedOutput.writeInt64(3, category_);
+                    codedOutput.writeInt32(3, category_);
                 }
                 if (fieldValue != null && fieldValue.length > 0) {
                     for (int i = 0; i < fieldValue.length; i++) {
@@ -151,7 +151,7 @@ public interface SortedListResponse {
                     size += CodedOutputByteBufferNano.computeInt32Size(2, exchange_);
                 }
                 if ((bitField0_ & 0x4) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt64Size(3, category_);
+                    size += CodedOutputByteBufferNano.computeInt32Size(3, category_);
                 }
                 if (fieldValue != null && fieldValue.length > 0) {
                     int dataSize = 0;
@@ -191,7 +191,7 @@ public interface SortedListResponse {
                             break;
                         }
                         case 24: {
-                            category_ = codedInput.readInt64();
+                            category_ = codedInput.readInt32();
                             bitField0_ |= 0x4;
                             break;
                         }

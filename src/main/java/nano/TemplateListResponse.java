@@ -39,24 +39,66 @@ public interface TemplateListResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            public SortedListResponse.SortedList_Response templateRankResponse;
+            private String templateName_;
 
             public Response() {
                 clear();
             }
 
+            public String getTemplateName() {
+                return templateName_;
+            }
+
+            public Response setTemplateName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                templateName_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasTemplateName() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public Response clearTemplateName() {
+                templateName_ = "";
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
             public Response clear() {
+                bitField0_ = 0;
+                templateRankResponse = null;
+                templateName_ = "";
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if (templateRankResponse != null) {
+                    codedOutput.writeMessage(1, templateRankResponse);
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeString(2, templateName_);
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if (templateRankResponse != null) {
+                    size += CodedOutputByteBufferNano.computeMessageSize(1, templateRankResponse);
+                }
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(2, templateName_);
+                }
                 return size;
             }
 
@@ -71,6 +113,18 @@ public interface TemplateListResponse {
                             if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                 return this;
                             }
+                            break;
+                        }
+                        case 10: {
+                            if (templateRankResponse == null) {
+                                templateRankResponse = new SortedListResponse.SortedList_Response();
+                            }
+                            codedInput.readMessage(templateRankResponse);
+                            break;
+                        }
+                        case 18: {
+                            templateName_ = codedInput.readString();
+                            bitField0_ |= 0x1;
                             break;
                         }
                     }

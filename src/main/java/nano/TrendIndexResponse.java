@@ -25,67 +25,6 @@ public interface TrendIndexResponse {
             return _emptyArray;
         }
 
-        public static final class LineValue extends MessageNano {
-            private static volatile LineValue[] _emptyArray;
-
-            public static LineValue[] emptyArray() {
-                if (_emptyArray == null) {
-                    synchronized (InternalNano.LAZY_INIT_LOCK) {
-                        if (_emptyArray == null) {
-                            _emptyArray = new LineValue[0];
-                        }
-                    }
-                }
-                return _emptyArray;
-            }
-
-
-            public LineValue() {
-                clear();
-            }
-
-            public LineValue clear() {
-                cachedSize = -1;
-                return this;
-            }
-
-            @Override
-            public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
-                super.writeTo(codedOutput);
-            }
-
-            @Override
-            protected int computeSerializedSize() {
-                int size = super.computeSerializedSize();
-                return size;
-            }
-
-            @Override
-            public LineValue mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
-                while (true) {
-                    int tag = codedInput.readTag();
-                    switch (tag) {
-                        case 0:
-                            return this;
-                        default: {
-                            if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
-                                return this;
-                            }
-                            break;
-                        }
-                    }
-                }
-            }
-
-            public static LineValue parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-                return MessageNano.mergeFrom(new LineValue(), data);
-            }
-
-            public static LineValue parseFrom(CodedInputByteBufferNano input) throws IOException {
-                return new LineValue().mergeFrom(input);
-            }
-        }
-
         public static final class outputline extends MessageNano {
             private static volatile outputline[] _emptyArray;
 
@@ -100,24 +39,106 @@ public interface TrendIndexResponse {
                 return _emptyArray;
             }
 
+            private int bitField0_;
+
+            private String lineName_;
+            private int lineShape_;
+            public String[] lineData;
 
             public outputline() {
                 clear();
             }
 
+            public String getLineName() {
+                return lineName_;
+            }
+
+            public outputline setLineName(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                lineName_ = value;
+                bitField0_ |= 0x1;
+                return this;
+            }
+
+            public boolean hasLineName() {
+                return (bitField0_ & 0x1) != 0;
+            }
+
+            public outputline clearLineName() {
+                lineName_ = "";
+                bitField0_ &= ~0x1;
+                return this;
+            }
+
+            public int getLineShape() {
+                return lineShape_;
+            }
+
+            public outputline setLineShape(int value) {
+                lineShape_ = value;
+                bitField0_ |= 0x2;
+                return this;
+            }
+
+            public boolean hasLineShape() {
+                return (bitField0_ & 0x2) != 0;
+            }
+
+            public outputline clearLineShape() {
+                lineShape_ = 0;
+                bitField0_ &= ~0x2;
+                return this;
+            }
+
             public outputline clear() {
+                bitField0_ = 0;
+                lineName_ = "";
+                lineShape_ = 0;
+                lineData = WireFormatNano.EMPTY_STRING_ARRAY;
                 cachedSize = -1;
                 return this;
             }
 
             @Override
             public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                if ((bitField0_ & 0x1) != 0) {
+                    codedOutput.writeString(1, lineName_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    codedOutput.writeInt32(2, lineShape_);
+                }
+                if (lineData != null && lineData.length > 0) {
+                    for (int i = 0; i < lineData.length; i++) {
+                        if (lineData[i] != null) {
+                            codedOutput.writeString(3, lineData[i]);
+                        }
+                    }
+                }
                 super.writeTo(codedOutput);
             }
 
             @Override
             protected int computeSerializedSize() {
                 int size = super.computeSerializedSize();
+                if ((bitField0_ & 0x1) != 0) {
+                    size += CodedOutputByteBufferNano.computeStringSize(1, lineName_);
+                }
+                if ((bitField0_ & 0x2) != 0) {
+                    size += CodedOutputByteBufferNano.computeInt32Size(2, lineShape_);
+                }
+                if (lineData != null && lineData.length > 0) {
+                    int dataSize = 0;
+                    int dataCount = 0;
+                    for (int i = 0; i < lineData.length; i++) {
+                        if (lineData[i] != null) {
+                            dataCount++;
+                            dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(lineData[i]);
+                        }
+                    }
+                    size += dataSize + dataCount * CodedOutputByteBufferNano.computeTagSize(3);
+                }
                 return size;
             }
 
@@ -134,6 +155,31 @@ public interface TrendIndexResponse {
                             }
                             break;
                         }
+                        case 10: {
+                            lineName_ = codedInput.readString();
+                            bitField0_ |= 0x1;
+                            break;
+                        }
+                        case 16: {
+                            lineShape_ = codedInput.readInt32();
+                            bitField0_ |= 0x2;
+                            break;
+                        }
+                        case 26: {
+                            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 26);
+                            int i = lineData == null ? 0 : lineData.length;
+                            String[] newArray = new String[i + arrayLength];
+                            if (i != 0) {
+                                System.arraycopy(lineData, 0, newArray, 0, i);
+                            }
+                            for (; i < newArray.length - 1; i++) {
+                                newArray[i] = codedInput.readString();
+                                codedInput.readTag();
+                            }
+                            newArray[i] = codedInput.readString();
+                            lineData = newArray;
+                            break;
+                        }
                     }
                 }
             }
@@ -147,14 +193,14 @@ public interface TrendIndexResponse {
             }
         }
 
-        public LineValue[] lineValue;
+        public outputline[] lineValue;
 
         public TrendIndex_Response() {
             clear();
         }
 
         public TrendIndex_Response clear() {
-            lineValue = LineValue.emptyArray();
+            lineValue = outputline.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -163,7 +209,7 @@ public interface TrendIndexResponse {
         public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
             if (lineValue != null && lineValue.length > 0) {
                 for (int i = 0; i < lineValue.length; i++) {
-                    LineValue element = lineValue[i];
+                    outputline element = lineValue[i];
                     if (element != null) {
                         codedOutput.writeMessage(1, element);
                     }
@@ -177,7 +223,7 @@ public interface TrendIndexResponse {
             int size = super.computeSerializedSize();
             if (lineValue != null && lineValue.length > 0) {
                 for (int i = 0; i < lineValue.length; i++) {
-                    LineValue element = lineValue[i];
+                    outputline element = lineValue[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -202,16 +248,16 @@ public interface TrendIndexResponse {
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 10);
                         int i = lineValue == null ? 0 : lineValue.length;
-                        LineValue[] newArray = new LineValue[i + arrayLength];
+                        outputline[] newArray = new outputline[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(lineValue, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new LineValue();
+                            newArray[i] = new outputline();
                             codedInput.readMessage(newArray[i]);
                             codedInput.readTag();
                         }
-                        newArray[i] = new LineValue();
+                        newArray[i] = new outputline();
                         codedInput.readMessage(newArray[i]);
                         lineValue = newArray;
                         break;

@@ -53,24 +53,167 @@ public interface TrendLineResponse {
                     return _emptyArray;
                 }
 
+                private int bitField0_;
+
+                private int time_;
+                private int price_;
+                private int average_;
+                private long volume_;
+                private long amount_;
 
                 public TrendPoint() {
                     clear();
                 }
 
+                public int getTime() {
+                    return time_;
+                }
+
+                public TrendPoint setTime(int value) {
+                    time_ = value;
+                    bitField0_ |= 0x1;
+                    return this;
+                }
+
+                public boolean hasTime() {
+                    return (bitField0_ & 0x1) != 0;
+                }
+
+                public TrendPoint clearTime() {
+                    time_ = 0;
+                    bitField0_ &= ~0x1;
+                    return this;
+                }
+
+                public int getPrice() {
+                    return price_;
+                }
+
+                public TrendPoint setPrice(int value) {
+                    price_ = value;
+                    bitField0_ |= 0x2;
+                    return this;
+                }
+
+                public boolean hasPrice() {
+                    return (bitField0_ & 0x2) != 0;
+                }
+
+                public TrendPoint clearPrice() {
+                    price_ = 0;
+                    bitField0_ &= ~0x2;
+                    return this;
+                }
+
+                public int getAverage() {
+                    return average_;
+                }
+
+                public TrendPoint setAverage(int value) {
+                    average_ = value;
+                    bitField0_ |= 0x4;
+                    return this;
+                }
+
+                public boolean hasAverage() {
+                    return (bitField0_ & 0x4) != 0;
+                }
+
+                public TrendPoint clearAverage() {
+                    average_ = 0;
+                    bitField0_ &= ~0x4;
+                    return this;
+                }
+
+                public long getVolume() {
+                    return volume_;
+                }
+
+                public TrendPoint setVolume(long value) {
+                    volume_ = value;
+                    bitField0_ |= 0x8;
+                    return this;
+                }
+
+                public boolean hasVolume() {
+                    return (bitField0_ & 0x8) != 0;
+                }
+
+                public TrendPoint clearVolume() {
+                    volume_ = 0L;
+                    bitField0_ &= ~0x8;
+                    return this;
+                }
+
+                public long getAmount() {
+                    return amount_;
+                }
+
+                public TrendPoint setAmount(long value) {
+                    amount_ = value;
+                    bitField0_ |= 0x10;
+                    return this;
+                }
+
+                public boolean hasAmount() {
+                    return (bitField0_ & 0x10) != 0;
+                }
+
+                public TrendPoint clearAmount() {
+                    amount_ = 0L;
+                    bitField0_ &= ~0x10;
+                    return this;
+                }
+
                 public TrendPoint clear() {
+                    bitField0_ = 0;
+                    time_ = 0;
+                    price_ = 0;
+                    average_ = 0;
+                    volume_ = 0L;
+                    amount_ = 0L;
                     cachedSize = -1;
                     return this;
                 }
 
                 @Override
                 public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    if ((bitField0_ & 0x1) != 0) {
+                        codedOutput.writeInt32(1, time_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        codedOutput.writeInt32(2, price_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        codedOutput.writeInt32(3, average_);
+                    }
+                    if ((bitField0_ & 0x8) != 0) {
+                        codedOutput.writeInt64(4, volume_);
+                    }
+                    if ((bitField0_ & 0x10) != 0) {
+                        codedOutput.writeInt64(5, amount_);
+                    }
                     super.writeTo(codedOutput);
                 }
 
                 @Override
                 protected int computeSerializedSize() {
                     int size = super.computeSerializedSize();
+                    if ((bitField0_ & 0x1) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(1, time_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(2, price_);
+                    }
+                    if ((bitField0_ & 0x4) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(3, average_);
+                    }
+                    if ((bitField0_ & 0x8) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(4, volume_);
+                    }
+                    if ((bitField0_ & 0x10) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(5, amount_);
+                    }
                     return size;
                 }
 
@@ -85,6 +228,31 @@ public interface TrendLineResponse {
                                 if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                     return this;
                                 }
+                                break;
+                            }
+                            case 8: {
+                                time_ = codedInput.readInt32();
+                                bitField0_ |= 0x1;
+                                break;
+                            }
+                            case 16: {
+                                price_ = codedInput.readInt32();
+                                bitField0_ |= 0x2;
+                                break;
+                            }
+                            case 24: {
+                                average_ = codedInput.readInt32();
+                                bitField0_ |= 0x4;
+                                break;
+                            }
+                            case 32: {
+                                volume_ = codedInput.readInt64();
+                                bitField0_ |= 0x8;
+                                break;
+                            }
+                            case 40: {
+                                amount_ = codedInput.readInt64();
+                                bitField0_ |= 0x10;
                                 break;
                             }
                         }

@@ -25,75 +25,14 @@ public interface TrendTurnoverRequest {
             return _emptyArray;
         }
 
-        public static final class ExchangeTradeDirection extends MessageNano {
-            private static volatile ExchangeTradeDirection[] _emptyArray;
-
-            public static ExchangeTradeDirection[] emptyArray() {
-                if (_emptyArray == null) {
-                    synchronized (InternalNano.LAZY_INIT_LOCK) {
-                        if (_emptyArray == null) {
-                            _emptyArray = new ExchangeTradeDirection[0];
-                        }
-                    }
-                }
-                return _emptyArray;
-            }
-
-
-            public ExchangeTradeDirection() {
-                clear();
-            }
-
-            public ExchangeTradeDirection clear() {
-                cachedSize = -1;
-                return this;
-            }
-
-            @Override
-            public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
-                super.writeTo(codedOutput);
-            }
-
-            @Override
-            protected int computeSerializedSize() {
-                int size = super.computeSerializedSize();
-                return size;
-            }
-
-            @Override
-            public ExchangeTradeDirection mergeFrom(CodedInputByteBufferNano codedInput) throws IOException {
-                while (true) {
-                    int tag = codedInput.readTag();
-                    switch (tag) {
-                        case 0:
-                            return this;
-                        default: {
-                            if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
-                                return this;
-                            }
-                            break;
-                        }
-                    }
-                }
-            }
-
-            public static ExchangeTradeDirection parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
-                return MessageNano.mergeFrom(new ExchangeTradeDirection(), data);
-            }
-
-            public static ExchangeTradeDirection parseFrom(CodedInputByteBufferNano input) throws IOException {
-                return new ExchangeTradeDirection().mergeFrom(input);
-            }
-        }
-
-        public ExchangeTradeDirection[] requestData;
+        public ConnectTurnoverRequest.ConnectTurnover_Request.ExchangeTradeDirection[] requestData;
 
         public TrendTurnover_Request() {
             clear();
         }
 
         public TrendTurnover_Request clear() {
-            requestData = ExchangeTradeDirection.emptyArray();
+            requestData = ConnectTurnoverRequest.ConnectTurnover_Request.ExchangeTradeDirection.emptyArray();
             cachedSize = -1;
             return this;
         }
@@ -102,7 +41,7 @@ public interface TrendTurnoverRequest {
         public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
             if (requestData != null && requestData.length > 0) {
                 for (int i = 0; i < requestData.length; i++) {
-                    ExchangeTradeDirection element = requestData[i];
+                    ConnectTurnoverRequest.ConnectTurnover_Request.ExchangeTradeDirection element = requestData[i];
                     if (element != null) {
                         codedOutput.writeMessage(1, element);
                     }
@@ -116,7 +55,7 @@ public interface TrendTurnoverRequest {
             int size = super.computeSerializedSize();
             if (requestData != null && requestData.length > 0) {
                 for (int i = 0; i < requestData.length; i++) {
-                    ExchangeTradeDirection element = requestData[i];
+                    ConnectTurnoverRequest.ConnectTurnover_Request.ExchangeTradeDirection element = requestData[i];
                     if (element != null) {
                         size += CodedOutputByteBufferNano.computeMessageSize(1, element);
                     }
@@ -141,16 +80,16 @@ public interface TrendTurnoverRequest {
                     case 10: {
                         int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(codedInput, 10);
                         int i = requestData == null ? 0 : requestData.length;
-                        ExchangeTradeDirection[] newArray = new ExchangeTradeDirection[i + arrayLength];
+                        ConnectTurnoverRequest.ConnectTurnover_Request.ExchangeTradeDirection[] newArray = new ConnectTurnoverRequest.ConnectTurnover_Request.ExchangeTradeDirection[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(requestData, 0, newArray, 0, i);
                         }
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = new ExchangeTradeDirection();
+                            newArray[i] = new ConnectTurnoverRequest.ConnectTurnover_Request.ExchangeTradeDirection();
                             codedInput.readMessage(newArray[i]);
                             codedInput.readTag();
                         }
-                        newArray[i] = new ExchangeTradeDirection();
+                        newArray[i] = new ConnectTurnoverRequest.ConnectTurnover_Request.ExchangeTradeDirection();
                         codedInput.readMessage(newArray[i]);
                         requestData = newArray;
                         break;

@@ -53,24 +53,83 @@ public interface TrendTurnoverResponse {
                     return _emptyArray;
                 }
 
+                private int bitField0_;
+
+                private int time_;
+                private long net_;
 
                 public TrendPoint() {
                     clear();
                 }
 
+                public int getTime() {
+                    return time_;
+                }
+
+                public TrendPoint setTime(int value) {
+                    time_ = value;
+                    bitField0_ |= 0x1;
+                    return this;
+                }
+
+                public boolean hasTime() {
+                    return (bitField0_ & 0x1) != 0;
+                }
+
+                public TrendPoint clearTime() {
+                    time_ = 0;
+                    bitField0_ &= ~0x1;
+                    return this;
+                }
+
+                public long getNet() {
+                    return net_;
+                }
+
+                public TrendPoint setNet(long value) {
+                    net_ = value;
+                    bitField0_ |= 0x2;
+                    return this;
+                }
+
+                public boolean hasNet() {
+                    return (bitField0_ & 0x2) != 0;
+                }
+
+                public TrendPoint clearNet() {
+                    net_ = 0L;
+                    bitField0_ &= ~0x2;
+                    return this;
+                }
+
                 public TrendPoint clear() {
+                    bitField0_ = 0;
+                    time_ = 0;
+                    net_ = 0L;
                     cachedSize = -1;
                     return this;
                 }
 
                 @Override
                 public void writeTo(CodedOutputByteBufferNano codedOutput) throws IOException {
+                    if ((bitField0_ & 0x1) != 0) {
+                        codedOutput.writeInt32(1, time_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        codedOutput.writeInt64(2, net_);
+                    }
                     super.writeTo(codedOutput);
                 }
 
                 @Override
                 protected int computeSerializedSize() {
                     int size = super.computeSerializedSize();
+                    if ((bitField0_ & 0x1) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt32Size(1, time_);
+                    }
+                    if ((bitField0_ & 0x2) != 0) {
+                        size += CodedOutputByteBufferNano.computeInt64Size(2, net_);
+                    }
                     return size;
                 }
 
@@ -85,6 +144,16 @@ public interface TrendTurnoverResponse {
                                 if (!WireFormatNano.parseUnknownField(codedInput, tag)) {
                                     return this;
                                 }
+                                break;
+                            }
+                            case 8: {
+                                time_ = codedInput.readInt32();
+                                bitField0_ |= 0x1;
+                                break;
+                            }
+                            case 16: {
+                                net_ = codedInput.readInt64();
+                                bitField0_ |= 0x2;
                                 break;
                             }
                         }

@@ -22,7 +22,7 @@ public class BindingViewHolder extends RecyclerView.ViewHolder {
         binding.setVariable(BR.data, data);
         binding.setVariable(BR.index, index);
         binding.setVariable(BR.item, item);
-        binding.n();
+        binding.executePendingBindings();
     }
 
 }

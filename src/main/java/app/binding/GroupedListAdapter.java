@@ -50,7 +50,7 @@ public class GroupedListAdapter extends BaseMultiItemQuickAdapter<TableItem, Bas
      */
     @Override
     protected void convert(BaseViewHolder helper, TableItem item) {
-        ViewDataBinding binding = DataBindingUtil.f(helper.getConvertView());
+        ViewDataBinding binding = DataBindingUtil.getBinding(helper.getConvertView());
         if (binding != null && item != null) {
             switch (item.getItemType()){
                 case 0:
@@ -67,7 +67,7 @@ public class GroupedListAdapter extends BaseMultiItemQuickAdapter<TableItem, Bas
                     if (provider != null) helper.addOnClickListener(provider.expandRes);
                     break;
             }
-            binding.n();
+            binding.executePendingBindings();
         }
     }
 

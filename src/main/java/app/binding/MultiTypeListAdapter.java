@@ -53,7 +53,7 @@ public class MultiTypeListAdapter extends BaseMultiItemQuickAdapter<TableItem, T
 
     @Override
     protected void convert(TableRowViewHolder helper, TableItem item) {
-        ViewDataBinding binding = DataBindingUtil.f(helper.getConvertView());
+        ViewDataBinding binding = DataBindingUtil.getBinding(helper.getConvertView());
         if (binding != null && item != null) {
             switch (item.getItemType()){
                 case 0:
@@ -101,7 +101,7 @@ public class MultiTypeListAdapter extends BaseMultiItemQuickAdapter<TableItem, T
                     };
                     break;
             }
-            binding.n();
+            binding.executePendingBindings();
         }
     }
 

@@ -78,7 +78,7 @@ public class PagerProviderAdapter extends PagerAdapter {
 
         // Inserted at index 0 of the container.
         container.addView(view, 0);
-        binding.n();
+        binding.executePendingBindings();
 
         return view;
     }

@@ -112,7 +112,7 @@ public class ProviderAdapter extends BaseAdapter {
         binding.setVariable(BR.index, position);
         binding.setVariable(BR.item, provider);
 
-        binding.n();
+        binding.executePendingBindings();
 
         return convertView;
     }

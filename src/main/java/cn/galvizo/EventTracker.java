@@ -63,4 +63,42 @@ public final class EventTracker {
     public static void logEvent(String eventId, String attr) {
         Analytics.onEvent(eventId, attr);
     }
+
+    public static void trackEvent(String eventId) {
+        Analytics.onEvent(eventId, "");
+    }
+
+    public static void log(String eventId) {
+        Analytics.onEvent(eventId, "");
+    }
+
+    public static void record(String eventId) {
+        Analytics.onEvent(eventId, "");
+    }
+
+    public static void trackPage(String page) {
+        Analytics.trackPage(page);
+    }
+
+    private final VideoStat videoStat = new VideoStat();
+
+    /** Play counts of the training videos and live casts. */
+    public VideoStat videoStat() {
+        return videoStat;
+    }
+
+    public VideoStat getTracker() {
+        return videoStat;
+    }
+
+    public static final class VideoStat {
+        /** One play of the video or cast meetingId. */
+        public void recordPlay(String meetingId) {
+            Analytics.onEvent("video_play", meetingId);
+        }
+
+        public void trackVideo(String meetingId) {
+            recordPlay(meetingId);
+        }
+    }
 }

@@ -110,6 +110,11 @@ public class RequestParams implements Parcelable {
 
    }
 
+   /** Same as addParam; the account and record screens fill their form fields with put. */
+   public final void put(String key, String value) {
+      addParam(key, value);
+   }
+
    public final void addFile(String key, ByteArrayOutputStream os) {
       this.files.put(key, os);
    }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.ResIds;
 import cn.galvizo.ThemeUtil;
 import cn.galvizo.aty.mncg.MncgHomeAty;
@@ -57,7 +57,7 @@ public class TradeListAty extends BaseAty {
 
         LinearLayout linearOnline = (LinearLayout) findViewById(R.id.linear_online);
         linearOnline.setBackgroundColor(ThemeUtil.getThemeColor(TradeListAty.this, ResIds.trade.cardBackground));
-        linearOnline.setOnClickListener(new ClickTracking.TrackedClickListener("TradeListAty-linear_online") {
+        linearOnline.setOnClickListener(new ClickTracker.TrackedClickListener("TradeListAty-linear_online") {
             @Override
             public void onClick(View v) {
                 // The tracking listener's own onClick runs before the event is handled.
@@ -68,7 +68,7 @@ public class TradeListAty extends BaseAty {
 
         LinearLayout linearPhone = (LinearLayout) findViewById(R.id.linear_phone);
         linearPhone.setBackgroundColor(ThemeUtil.getThemeColor(TradeListAty.this, ResIds.trade.cardBackground));
-        linearPhone.setOnClickListener(new ClickTracking.TrackedClickListener("TradeListAty-linear_phone") {
+        linearPhone.setOnClickListener(new ClickTracker.TrackedClickListener("TradeListAty-linear_phone") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -78,7 +78,7 @@ public class TradeListAty extends BaseAty {
 
         LinearLayout linearWeb = (LinearLayout) findViewById(R.id.linear_web);
         linearWeb.setBackgroundColor(ThemeUtil.getThemeColor(TradeListAty.this, ResIds.trade.cardBackground));
-        linearWeb.setOnClickListener(new ClickTracking.TrackedClickListener("TradeListAty-linear_web") {
+        linearWeb.setOnClickListener(new ClickTracker.TrackedClickListener("TradeListAty-linear_web") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);

@@ -146,7 +146,7 @@ public class ZXGNewsAty extends BaseAty {
 
                     @Override
                     public void onSuccessExt(Bundle bd, String rtn) {
-                        listView.onRefreshComplete();
+                        listView.resetRefresh();
                         // An empty lastId means this response is the first page, so earlier rows
                         // are dropped. This check must run before lastId is overwritten below.
                         if (TextUtils.isEmpty(lastId)) {

@@ -705,7 +705,7 @@ public class ZXGSettingAty extends BaseAty {
 								});
 								popup.setContentView(root);
 								popup.showAtLocation(
-										findViewById(R.id.cstock_root_frame),
+										(View) findViewById(R.id.cstock_root_frame),
 										Gravity.LEFT | Gravity.TOP, 0, 0);
 							}
 						}, 500);

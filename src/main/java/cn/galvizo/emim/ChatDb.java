@@ -8,7 +8,7 @@ import android.arch.persistence.room.migration.Migration;
 
 import cn.galvizo.emim.dao.ChatRoomDao;
 import cn.galvizo.emim.pojo.Msg;
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.sky.libs.log.DebugLog;
 
 @Database(entities = {Msg.class}, version = 2, exportSchema = false)
@@ -29,7 +29,7 @@ public abstract class ChatDb extends RoomDatabase {
 
     public static ChatDb getInstance() {
         if (db == null) {
-            db = Room.databaseBuilder(EMApplication.instance, ChatDb.class, "emchatdb").b().addMigrations(MIGRATION_1_2).c();
+            db = Room.databaseBuilder(YMApplication.instance, ChatDb.class, "emchatdb").b().addMigrations(MIGRATION_1_2).c();
         }
         return db;
     }

@@ -43,7 +43,7 @@ import cn.galvizo.emim.pojo.Msg;
 import cn.galvizo.emim.pojo.MsgItem;
 import cn.galvizo.emim.util.EmojiBuilder;
 import cn.galvizo.emim.vm.OnlineServiceViewModel;
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.SystemInfo;
 import cn.galvizo.level2.comm.SubscriptionManager;
@@ -504,7 +504,7 @@ public class OnlineServiceAct extends BaseActivity {
                 // Re-login is tried at most once per 20 seconds. lastLoginTime starts at 0, so the
                 // first tick may try straight away.
                 if (LoginManager.isLoggedIn() && !IM.instance.isLogin() && DateUtils.now() - lastLoginTime > 20 * 1000) {
-                    IM.init(EMApplication.instance);
+                    IM.init(YMApplication.instance);
                     lastLoginTime = DateUtils.now();
                 }
                 // Until the service group exists, the position code is resent at most once per 20

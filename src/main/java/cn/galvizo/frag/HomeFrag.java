@@ -25,11 +25,11 @@ import android.widget.TextView;
 import cn.galvizo.AdBannerAdapter;
 import cn.galvizo.AdItem;
 import cn.galvizo.ArrayUtils;
-import cn.galvizo.ClickTracking.TrackedClickListener;
+import cn.galvizo.ClickTracker.TrackedClickListener;
 import cn.galvizo.ClsInfoItem;
 import cn.galvizo.ClsListAdapter;
 import cn.galvizo.ClsReadTracker;
-import cn.galvizo.EventStat;
+import cn.galvizo.EventTracker;
 import cn.galvizo.FileCache;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestCallback;
@@ -241,7 +241,7 @@ public class HomeFrag extends BaseFragment
 				if (null == adapter) {
 					return;
 				} 
-				EventStat.onEvent("HomeFrag_cls_item");
+				EventTracker.onEvent("HomeFrag_cls_item");
 
 				int index = position - 1;
 				if (ArrayUtils.isValidIndex(clsList, index)) {
@@ -333,7 +333,7 @@ public class HomeFrag extends BaseFragment
 						Bundle bundle = new Bundle();
 						bundle.putString("key_url", item.getTarget());
 						((HomeAty)HomeFrag.this.getActivity()).openWeb(bundle);
-						EventStat.onEvent("HomeFrag-home_page_licai");
+						EventTracker.onEvent("HomeFrag-home_page_licai");
 						
 					} else if ("开户".equals(item.getTitle())) {
 						Bundle bundle = new Bundle();
@@ -750,10 +750,10 @@ public class HomeFrag extends BaseFragment
 						}
 						if (giftBoxExpanded == false) {
 							giftBox.startAnimation(slideLeftAnim); // 开始动画
-							EventStat.onEvent("HomeFrag-home_page_gift_box_on");
+							EventTracker.onEvent("HomeFrag-home_page_gift_box_on");
 							
 						} else {
-							EventStat.onEvent("HomeFrag-home_page_gift_box_off");
+							EventTracker.onEvent("HomeFrag-home_page_gift_box_off");
 							giftBox.startAnimation(slideRightAnim);
 						}
 					}
@@ -1447,14 +1447,14 @@ public class HomeFrag extends BaseFragment
 			cangweiArea.setVisibility(View.VISIBLE);
 			if(byOperation)
 			{
-				EventStat.onEvent("HomeFrag-home_page_cangwei_expand");
+				EventTracker.onEvent("HomeFrag-home_page_cangwei_expand");
 			}
 		}else
 		{
 			cangweiArea.setVisibility(View.GONE);
 			if(byOperation)
 			{
-				EventStat.onEvent("HomeFrag-home_page_cangwei_unexpand");
+				EventTracker.onEvent("HomeFrag-home_page_cangwei_unexpand");
 			}
 		}
 	}

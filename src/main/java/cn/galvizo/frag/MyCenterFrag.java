@@ -15,8 +15,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.galvizo.AppInstallUtil;
-import cn.galvizo.ClickTracking;
-import cn.galvizo.EventStat;
+import cn.galvizo.ClickTracker;
+import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.ImageLoader;
 import cn.galvizo.LevelIconLoader;
@@ -102,7 +102,7 @@ public class MyCenterFrag extends BaseFragment {
 		userIcon = (RoundImageView) findView(R.id.user_icon);
 		signinIcon = (ImageView) findView(R.id.signin_icon);
 		shoppingIcon = (ImageView) findView(R.id.mycenter_shopping_icn);
-		findView(R.id.ll_signin).setOnClickListener(new ClickTracking.TrackedClickListener("MyCenterFrag-ll_signin") {
+		findView(R.id.ll_signin).setOnClickListener(new ClickTracker.TrackedClickListener("MyCenterFrag-ll_signin") {
 			@Override
 			public void onClick(View v) {
 				super.onClick(v);
@@ -182,13 +182,13 @@ public class MyCenterFrag extends BaseFragment {
 							ResIds.themeIndex = 1;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.dayIcon));
 							dayText.setText("白天");
-							EventStat.onEvent("my_center_switch_black");
+							EventTracker.onEvent("my_center_switch_black");
 						} else {
 							SystemInfo.setThemeStyle(0);
 							ResIds.themeIndex = 0;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.nightIcon));
 							dayText.setText("夜间");
-							EventStat.onEvent("my_center_switch_white");
+							EventTracker.onEvent("my_center_switch_white");
 						}
 						isNightMode = !isNightMode;
 
@@ -218,7 +218,7 @@ public class MyCenterFrag extends BaseFragment {
 
 		// This listener uses the same id dispatch as the others, so only the mycenter_shopping
 		// case runs.
-		findView(R.id.mycenter_shopping).setOnClickListener(new ClickTracking.TrackedClickListener("MyCenterFrag-mycenter_shopping") {
+		findView(R.id.mycenter_shopping).setOnClickListener(new ClickTracker.TrackedClickListener("MyCenterFrag-mycenter_shopping") {
 			@Override
 			public void onClick(View v) {
 				super.onClick(v);
@@ -283,13 +283,13 @@ public class MyCenterFrag extends BaseFragment {
 							ResIds.themeIndex = 1;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.dayIcon));
 							dayText.setText("白天");
-							EventStat.onEvent("my_center_switch_black");
+							EventTracker.onEvent("my_center_switch_black");
 						} else {
 							SystemInfo.setThemeStyle(0);
 							ResIds.themeIndex = 0;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.nightIcon));
 							dayText.setText("夜间");
-							EventStat.onEvent("my_center_switch_white");
+							EventTracker.onEvent("my_center_switch_white");
 						}
 						isNightMode = !isNightMode;
 
@@ -315,7 +315,7 @@ public class MyCenterFrag extends BaseFragment {
 
 		aboutIcon = (ImageView) findView(R.id.about_icon);
 		// This listener uses the same id dispatch, so only the about_icon case runs.
-		aboutIcon.setOnClickListener(new ClickTracking.TrackedClickListener("MyCenterFrag-about_icon") {
+		aboutIcon.setOnClickListener(new ClickTracker.TrackedClickListener("MyCenterFrag-about_icon") {
 			@Override
 			public void onClick(View v) {
 				super.onClick(v);
@@ -380,13 +380,13 @@ public class MyCenterFrag extends BaseFragment {
 							ResIds.themeIndex = 1;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.dayIcon));
 							dayText.setText("白天");
-							EventStat.onEvent("my_center_switch_black");
+							EventTracker.onEvent("my_center_switch_black");
 						} else {
 							SystemInfo.setThemeStyle(0);
 							ResIds.themeIndex = 0;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.nightIcon));
 							dayText.setText("夜间");
-							EventStat.onEvent("my_center_switch_white");
+							EventTracker.onEvent("my_center_switch_white");
 						}
 						isNightMode = !isNightMode;
 
@@ -430,7 +430,7 @@ public class MyCenterFrag extends BaseFragment {
 		dayIcon = (ImageView) findView(R.id.day_icon);
 		loginLayout = (LinearLayout) findView(R.id.linear_login);
 		// This listener uses the same id dispatch, so only the linear_login case runs.
-		loginLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MyCenterFrag-linear_login") {
+		loginLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MyCenterFrag-linear_login") {
 			@Override
 			public void onClick(View v) {
 				super.onClick(v);
@@ -495,13 +495,13 @@ public class MyCenterFrag extends BaseFragment {
 							ResIds.themeIndex = 1;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.dayIcon));
 							dayText.setText("白天");
-							EventStat.onEvent("my_center_switch_black");
+							EventTracker.onEvent("my_center_switch_black");
 						} else {
 							SystemInfo.setThemeStyle(0);
 							ResIds.themeIndex = 0;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.nightIcon));
 							dayText.setText("夜间");
-							EventStat.onEvent("my_center_switch_white");
+							EventTracker.onEvent("my_center_switch_white");
 						}
 						isNightMode = !isNightMode;
 
@@ -534,7 +534,7 @@ public class MyCenterFrag extends BaseFragment {
 		joinGroupLayout = findView(R.id.rl_join_group);
 
 		// This listener uses the same id dispatch, so only the rel_upgrade case runs.
-		upgradeLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MyCenterFrag-rel_upgrade") {
+		upgradeLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MyCenterFrag-rel_upgrade") {
 			@Override
 			public void onClick(View v) {
 				super.onClick(v);
@@ -599,13 +599,13 @@ public class MyCenterFrag extends BaseFragment {
 							ResIds.themeIndex = 1;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.dayIcon));
 							dayText.setText("白天");
-							EventStat.onEvent("my_center_switch_black");
+							EventTracker.onEvent("my_center_switch_black");
 						} else {
 							SystemInfo.setThemeStyle(0);
 							ResIds.themeIndex = 0;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.nightIcon));
 							dayText.setText("夜间");
-							EventStat.onEvent("my_center_switch_white");
+							EventTracker.onEvent("my_center_switch_white");
 						}
 						isNightMode = !isNightMode;
 
@@ -629,7 +629,7 @@ public class MyCenterFrag extends BaseFragment {
 			}
 		});
 		// This listener uses the same id dispatch, so only the rl_join_group case runs.
-		joinGroupLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MyCenterFrag-rl_join_group") {
+		joinGroupLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MyCenterFrag-rl_join_group") {
 			@Override
 			public void onClick(View v) {
 				super.onClick(v);
@@ -694,13 +694,13 @@ public class MyCenterFrag extends BaseFragment {
 							ResIds.themeIndex = 1;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.dayIcon));
 							dayText.setText("白天");
-							EventStat.onEvent("my_center_switch_black");
+							EventTracker.onEvent("my_center_switch_black");
 						} else {
 							SystemInfo.setThemeStyle(0);
 							ResIds.themeIndex = 0;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.nightIcon));
 							dayText.setText("夜间");
-							EventStat.onEvent("my_center_switch_white");
+							EventTracker.onEvent("my_center_switch_white");
 						}
 						isNightMode = !isNightMode;
 
@@ -724,7 +724,7 @@ public class MyCenterFrag extends BaseFragment {
 			}
 		});
 		// This listener uses the same id dispatch, so only the rel_msg case runs.
-		msgLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MyCenterFrag-rel_msg") {
+		msgLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MyCenterFrag-rel_msg") {
 			@Override
 			public void onClick(View v) {
 				super.onClick(v);
@@ -789,13 +789,13 @@ public class MyCenterFrag extends BaseFragment {
 							ResIds.themeIndex = 1;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.dayIcon));
 							dayText.setText("白天");
-							EventStat.onEvent("my_center_switch_black");
+							EventTracker.onEvent("my_center_switch_black");
 						} else {
 							SystemInfo.setThemeStyle(0);
 							ResIds.themeIndex = 0;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.nightIcon));
 							dayText.setText("夜间");
-							EventStat.onEvent("my_center_switch_white");
+							EventTracker.onEvent("my_center_switch_white");
 						}
 						isNightMode = !isNightMode;
 
@@ -819,7 +819,7 @@ public class MyCenterFrag extends BaseFragment {
 			}
 		});
 		// This listener uses the same id dispatch, so only the rel_checkup case runs.
-		checkupLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MyCenterFrag-rel_checkup") {
+		checkupLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MyCenterFrag-rel_checkup") {
 			@Override
 			public void onClick(View v) {
 				super.onClick(v);
@@ -884,13 +884,13 @@ public class MyCenterFrag extends BaseFragment {
 							ResIds.themeIndex = 1;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.dayIcon));
 							dayText.setText("白天");
-							EventStat.onEvent("my_center_switch_black");
+							EventTracker.onEvent("my_center_switch_black");
 						} else {
 							SystemInfo.setThemeStyle(0);
 							ResIds.themeIndex = 0;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.nightIcon));
 							dayText.setText("夜间");
-							EventStat.onEvent("my_center_switch_white");
+							EventTracker.onEvent("my_center_switch_white");
 						}
 						isNightMode = !isNightMode;
 
@@ -914,7 +914,7 @@ public class MyCenterFrag extends BaseFragment {
 			}
 		});
 		// This listener uses the same id dispatch, so only the rel_privilege case runs.
-		privilegeLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MyCenterFrag-rel_privilege") {
+		privilegeLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MyCenterFrag-rel_privilege") {
 			@Override
 			public void onClick(View v) {
 				super.onClick(v);
@@ -979,13 +979,13 @@ public class MyCenterFrag extends BaseFragment {
 							ResIds.themeIndex = 1;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.dayIcon));
 							dayText.setText("白天");
-							EventStat.onEvent("my_center_switch_black");
+							EventTracker.onEvent("my_center_switch_black");
 						} else {
 							SystemInfo.setThemeStyle(0);
 							ResIds.themeIndex = 0;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.nightIcon));
 							dayText.setText("夜间");
-							EventStat.onEvent("my_center_switch_white");
+							EventTracker.onEvent("my_center_switch_white");
 						}
 						isNightMode = !isNightMode;
 
@@ -1109,7 +1109,7 @@ public class MyCenterFrag extends BaseFragment {
 		ll.setBackgroundResource(ThemeUtil.getResId(ResIds.Theme.dayButtonBackground));
 		// The day/night toggle gets its listener here rather than in initViews. The toggle
 		// therefore does nothing until applyTheme has run at least once.
-		ll.setOnClickListener(new ClickTracking.TrackedClickListener("MyCenterFrag-ll_middle_day") {
+		ll.setOnClickListener(new ClickTracker.TrackedClickListener("MyCenterFrag-ll_middle_day") {
 			@Override
 			public void onClick(View v) {
 				super.onClick(v);
@@ -1174,13 +1174,13 @@ public class MyCenterFrag extends BaseFragment {
 							ResIds.themeIndex = 1;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.dayIcon));
 							dayText.setText("白天");
-							EventStat.onEvent("my_center_switch_black");
+							EventTracker.onEvent("my_center_switch_black");
 						} else {
 							SystemInfo.setThemeStyle(0);
 							ResIds.themeIndex = 0;
 							dayIcon.setImageResource(ThemeUtil.getResId(ResIds.Theme.nightIcon));
 							dayText.setText("夜间");
-							EventStat.onEvent("my_center_switch_white");
+							EventTracker.onEvent("my_center_switch_white");
 						}
 						isNightMode = !isNightMode;
 

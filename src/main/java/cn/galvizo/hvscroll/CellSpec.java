@@ -18,7 +18,7 @@ public class CellSpec {
 		this.weight = weight;
 	}
 
-	public CellSpec(Object key, Class viewClass, float weight, Object[] args) {
+	public CellSpec(Object key, Class viewClass, float weight, Object... args) {
 		super();
 		this.key = key;
 		this.viewClass = viewClass;

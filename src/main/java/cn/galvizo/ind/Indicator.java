@@ -3,7 +3,7 @@ package cn.galvizo.ind;
 import android.graphics.Color;
 import android.util.Log;
 
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.quote.ind.IndicatorDef;
 import cn.galvizo.level2.quote.pojo.ColumnarAtom;
 import cn.galvizo.level2.quote.pojo.IndLineData;
@@ -84,7 +84,7 @@ public class Indicator {
 			// Parsed once and cached; if reading or parsing fails the field stays null and the
 			// next call tries again.
 			if (fieldConfig == null) {
-				String strJson = FileIoUtil.readAssetText(EMApplication.instance.getApplicationContext(), "config_ind.json");
+				String strJson = FileIoUtil.readAssetText(YMApplication.instance.getApplicationContext(), "config_ind.json");
 				fieldConfig = new JSONObject(strJson);
 			}
 			if(fieldConfig == null){

@@ -1136,7 +1136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
             case 66:
                 if ("layout/activity_xgprototype_0".equals(tag)) {
-                    return new XgProtoTypeBinding(bindingComponent, view);
+                    return new cn.galvizo.level2.databinding.HScrollPageBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_xgprototype is invalid. Received: " + tag);
             case 67:
@@ -1920,7 +1920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for zdlhauthno_subtitle_item is invalid. Received: " + tag);
                 case  596:
                     if ("layout/zdlhauthno_title_item_0".equals(tag)) {
-                            return new TextOnlyBinding2(bindingComponent, view);
+                            return new cn.galvizo.level2.databinding.ThemeTextBinding10(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zdlhauthno_title_item is invalid. Received: " + tag);
                 case  597:
@@ -3214,7 +3214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 263: {
         if ("layout/ind2_select_pop_0".equals(tag)) {
-          return new ListWithTitleBinding(bindingComponent, view);
+          return new cn.galvizo.level2.databinding.ListItemBinding3(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ind2_select_pop is invalid. Received: " + tag);
       }

@@ -113,6 +113,7 @@ public class YMApplication extends MultiDexApplication {
 	public static boolean shouldShowGuide = true;
 	public static boolean needStartApp = true;
 	public static boolean isForeground = false;
+	public static YMApplication instance;
 
 	/**
 	 * 执行初始化相关操作
@@ -120,6 +121,7 @@ public class YMApplication extends MultiDexApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 
 		ActivityTracker.instance.registerLifecycle(this);
 

@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import cn.galvizo.level2.net.NetConfig;
 import cn.galvizo.level2.net.ResponseSubscriber;
+import cn.galvizo.level2.patterneredgedtool.mapper.GoodsResponseMapper;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.sky.libs.network.RxRequest;
 

@@ -23,8 +23,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.galvizo.CastConfig;
-import cn.galvizo.ClickTracking;
-import cn.galvizo.EventStat;
+import cn.galvizo.ClickTracker;
+import cn.galvizo.EventTracker;
 import cn.galvizo.JsCallListener;
 import cn.galvizo.JsCallRequest;
 import cn.galvizo.ResIds;
@@ -110,7 +110,7 @@ public class TrainingCastAty extends BaseAty implements SeekBar.OnSeekBarChangeL
     CastConfig.serviceType = ServiceType.ST_CASTLINE;
 
     RelativeLayout relHome = (RelativeLayout) findViewById(R.id.hq_home);
-    relHome.setOnClickListener(new ClickTracking.TrackedClickListener("TrainingCastAty-hq_home") {
+    relHome.setOnClickListener(new ClickTracker.TrackedClickListener("TrainingCastAty-hq_home") {
       @Override
       public void onClick(View v) {
         super.onClick(v);
@@ -125,7 +125,7 @@ public class TrainingCastAty extends BaseAty implements SeekBar.OnSeekBarChangeL
     hintLayout = (RelativeLayout) findViewById(R.id.rl_training_cast_hint);
     hintText = (TextView) findViewById(R.id.tv_training_cast_hint);
     hintButton = (TextView) findViewById(R.id.tv_training_cast_hint_btn);
-    hintLayout.setOnClickListener(new ClickTracking.TrackedClickListener("TrainingCastAty-rlHint") {
+    hintLayout.setOnClickListener(new ClickTracker.TrackedClickListener("TrainingCastAty-rlHint") {
       @Override
       public void onClick(View v) {
         super.onClick(v);
@@ -134,14 +134,14 @@ public class TrainingCastAty extends BaseAty implements SeekBar.OnSeekBarChangeL
         }
         if (hintButton.getText().equals("土豪请继续")) {
           mobileDataAllowed = true;
-          EventStat.onEvent("cast_video_tuhao");
+          EventTracker.onEvent("cast_video_tuhao");
           hintLayout.setVisibility(View.GONE);
           playState = 1;
           playButton.setBackgroundResource(ThemeUtil.getResId(ResIds.Skin.pauseIcon));
           loadingView.setVisibility(View.VISIBLE);
           joinMeeting();
         } else if (hintButton.getText().equals("刷新重试") || hintButton.getText().equals("会场被挤爆啦，稍后再来试试吧~")) {
-          EventStat.onEvent("cast_video_refresh");
+          EventTracker.onEvent("cast_video_refresh");
           hintLayout.setVisibility(View.GONE);
           if (getNetworkType(TrainingCastAty.this) == 0 && !mobileDataAllowed) {
             showMobileDataWarning();
@@ -165,7 +165,7 @@ public class TrainingCastAty extends BaseAty implements SeekBar.OnSeekBarChangeL
     progressSeek.setOnSeekBarChangeListener(this);
     playButton = (Button) findViewById(R.id.btnPlay);
     playButton.setBackgroundResource(ThemeUtil.getResId(ResIds.Skin.playIcon));
-    playButton.setOnClickListener(new ClickTracking.TrackedClickListener("TrainingCastAyt-btnPlay") {
+    playButton.setOnClickListener(new ClickTracker.TrackedClickListener("TrainingCastAyt-btnPlay") {
       @Override
       public void onClick(View v) {
         super.onClick(v);
@@ -175,7 +175,7 @@ public class TrainingCastAty extends BaseAty implements SeekBar.OnSeekBarChangeL
 
     ImageView backButton = (ImageView) findViewById(R.id.back_button);
     backButton.setImageResource(ThemeUtil.getResId(ResIds.Skin.backIcon));
-    backButton.setOnClickListener(new ClickTracking.TrackedClickListener("TrainingCastAyt-back_button") {
+    backButton.setOnClickListener(new ClickTracker.TrackedClickListener("TrainingCastAyt-back_button") {
       @Override
       public void onClick(View v) {
         super.onClick(v);
@@ -183,7 +183,7 @@ public class TrainingCastAty extends BaseAty implements SeekBar.OnSeekBarChangeL
       }
     });
     descText = (TextView) findViewById(R.id.desc_text);
-    descText.setOnClickListener(new ClickTracking.TrackedClickListener("TrainingCastAyt-desc_text") {
+    descText.setOnClickListener(new ClickTracker.TrackedClickListener("TrainingCastAyt-desc_text") {
       @Override
       public void onClick(View v) {
         super.onClick(v);
@@ -217,7 +217,7 @@ public class TrainingCastAty extends BaseAty implements SeekBar.OnSeekBarChangeL
       public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
       }
     });
-    findViewById(R.id.video_play_to_landorport).setOnClickListener(new ClickTracking.TrackedClickListener("TrainingCastAyt-video_play_to_landorport") {
+    findViewById(R.id.video_play_to_landorport).setOnClickListener(new ClickTracker.TrackedClickListener("TrainingCastAyt-video_play_to_landorport") {
 
       @Override
       public void onClick(View v) {
@@ -528,7 +528,7 @@ public class TrainingCastAty extends BaseAty implements SeekBar.OnSeekBarChangeL
       wakeLock.acquire();
     }
     playVideo();
-    EventStat.instance.videoStat().recordPlay(meetingId);
+    EventTracker.instance.videoStat().recordPlay(meetingId);
   }
 
   @Override

@@ -23,10 +23,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.DiscussListener;
 import cn.galvizo.DiscussRequest;
-import cn.galvizo.EventStat;
+import cn.galvizo.EventTracker;
 import cn.galvizo.ResIds;
 import cn.galvizo.ThemeUtil;
 import cn.galvizo.VodState;
@@ -133,7 +133,7 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
     @Override
     public final void initView() {
         setContentView(R.layout.cstock_training_video);
-        findViewById(R.id.rel_main).setOnClickListener(new ClickTracking.TrackedClickListener("TrainingVideoAty-视频点击") {
+        findViewById(R.id.rel_main).setOnClickListener(new ClickTracker.TrackedClickListener("TrainingVideoAty-视频点击") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -151,7 +151,7 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
         hintLayout = (RelativeLayout) findViewById(R.id.rl_training_video_hint);
         hintText = (TextView) findViewById(R.id.tv_training_video_hint);
         hintButton = (TextView) findViewById(R.id.tv_training_video_hint_btn);
-        hintLayout.setOnClickListener(new ClickTracking.TrackedClickListener("TrainingVideoAty-rlHint") {
+        hintLayout.setOnClickListener(new ClickTracker.TrackedClickListener("TrainingVideoAty-rlHint") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -167,7 +167,7 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
                     // Consent lasts only for this activity instance, because the field starts
                     // false on every launch.
                     allowMobileData = true;
-                    EventStat.onEvent("video_tuhao");
+                    EventTracker.onEvent("video_tuhao");
                     hintLayout.setVisibility(View.GONE);
                     // playState 0 means nothing has loaded yet, so the stream is requested from
                     // the site. State 2 means the player was paused by a hint, so it only resumes.
@@ -185,7 +185,7 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
                         player.resume();
                     }
                 } else if (hintButton.getText().equals("刷新重试") || hintButton.getText().equals("会场被挤爆啦，稍后再来试试吧~")) {
-                    EventStat.onEvent("video_refresh");
+                    EventTracker.onEvent("video_refresh");
                     hintLayout.setVisibility(View.GONE);
                     // Retrying on mobile data without consent goes back to the mobile-data hint
                     // instead of loading.
@@ -245,7 +245,7 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
         playButton = (Button) findViewById(R.id.btnPlay);
         playButton.setEnabled(false);
         playButton.setBackgroundResource(ThemeUtil.getResId(ResIds.Skin.playIcon));
-        playButton.setOnClickListener(new ClickTracking.TrackedClickListener("TrainingVideoAty-btnPlay") {
+        playButton.setOnClickListener(new ClickTracker.TrackedClickListener("TrainingVideoAty-btnPlay") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -254,7 +254,7 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
         });
 
         findViewById(R.id.video_play_to_landorport).setOnClickListener(
-                new ClickTracking.TrackedClickListener("TrainingVideoAty-video_play_to_landorport") {
+                new ClickTracker.TrackedClickListener("TrainingVideoAty-video_play_to_landorport") {
                     @Override
                     public void onClick(View v) {
                         super.onClick(v);
@@ -266,7 +266,7 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
 
         ImageView backBtn = (ImageView) findViewById(R.id.back_button);
         backBtn.setImageResource(ThemeUtil.getResId(ResIds.Skin.backIcon));
-        backBtn.setOnClickListener(new ClickTracking.TrackedClickListener("TrainingVideoAty-back_button") {
+        backBtn.setOnClickListener(new ClickTracker.TrackedClickListener("TrainingVideoAty-back_button") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -275,7 +275,7 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
         });
 
         descText = (TextView) findViewById(R.id.desc_text);
-        descText.setOnClickListener(new ClickTracking.TrackedClickListener("TrainingVideoAty-desc_text") {
+        descText.setOnClickListener(new ClickTracker.TrackedClickListener("TrainingVideoAty-desc_text") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -289,7 +289,7 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
 
         screenMask = findViewById(R.id.screen_mask);
         screenMask.setVisibility(View.GONE);
-        screenMask.setOnClickListener(new ClickTracking.TrackedClickListener("TrainingVideoAty-screen_mask") {
+        screenMask.setOnClickListener(new ClickTracker.TrackedClickListener("TrainingVideoAty-screen_mask") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -714,7 +714,7 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
             wakeLock.acquire();
         }
         // Tracks a view each time the screen returns to the foreground, not once per launch.
-        EventStat.instance.getTracker().trackVideo(meetingId);
+        EventTracker.instance.getTracker().trackVideo(meetingId);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.ThemeStyles;
 import cn.galvizo.pf.R;
 
@@ -166,7 +166,7 @@ public class CInfoRootPanel extends RelativeLayout {
 		btContainer.addView(mAdCollapseButton, imageParams);
 		panel.addView(btContainer, btCollapseLp);
 		btContainer
-				.setOnClickListener(new ClickTracking.TrackedClickListener(
+				.setOnClickListener(new ClickTracker.TrackedClickListener(
 						"CInfoRootPanel-btnContainer") {
 
 					@Override
@@ -239,7 +239,7 @@ public class CInfoRootPanel extends RelativeLayout {
 		imageView.setScaleType(ScaleType.FIT_XY);
 		imageView.setImageBitmap(image);
 		imageView
-				.setOnClickListener(new ClickTracking.TrackedClickListener(
+				.setOnClickListener(new ClickTracker.TrackedClickListener(
 						"CInfoRootPanel-img") {
 
 					@Override

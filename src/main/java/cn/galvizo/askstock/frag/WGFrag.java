@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.galvizo.AskStockListAdapter;
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.DataSource;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestParams;
@@ -152,7 +152,7 @@ public class WGFrag extends BaseFragment {
 		setContentLayout(R.layout.frag_wg);
 
 		askLine = findView(R.id.wytwline);
-		askLine.setOnClickListener(new ClickTracking.TrackedClickListener(
+		askLine.setOnClickListener(new ClickTracker.TrackedClickListener(
 				"wytw_click") {
 
 			@Override
@@ -168,7 +168,7 @@ public class WGFrag extends BaseFragment {
 				}
 			}
 		});
-		findView(R.id.wdwdline).setOnClickListener(new ClickTracking.TrackedClickListener("wdwd_click") {
+		findView(R.id.wdwdline).setOnClickListener(new ClickTracker.TrackedClickListener("wdwd_click") {
 			
 			@Override
 			public void onClick(View v) {

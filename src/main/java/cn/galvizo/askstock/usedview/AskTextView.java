@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.ResIds;
 import cn.galvizo.ThemeUtil;
 import cn.galvizo.aty.BaseAty;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class AskTextView extends TextView {
 
     private ArrayList<Integer> goodsIds = new ArrayList<>();
-    private ClickTracking.TrackedClickListener clickListener;
+    private ClickTracker.TrackedClickListener clickListener;
 
     public AskTextView(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class AskTextView extends TextView {
         super(context, attrs);
     }
 
-    public final void setClickListener(ClickTracking.TrackedClickListener clickListener) {
+    public final void setClickListener(ClickTracker.TrackedClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.galvizo.ClickTracking;
-import cn.galvizo.EventStat;
+import cn.galvizo.ClickTracker;
+import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;
@@ -489,7 +489,7 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 		});
         
         TextView txt_gohead = (TextView) recDialog.findViewById(R.id.txt_gohead);
-        txt_gohead.setOnClickListener(new ClickTracking.TrackedClickListener("FundDetailAty-txt_gohead") {
+        txt_gohead.setOnClickListener(new ClickTracker.TrackedClickListener("FundDetailAty-txt_gohead") {
 			
 			@Override
 			public void onClick(View v) {
@@ -658,7 +658,7 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 					 // whether sell or buy opens.
 					 if (FundDetailAty.this.pendingActionId == R.id.tv_fund_detail_sell){
 						
-						EventStat.onEvent("Fund-yqz-quchu");
+						EventTracker.onEvent("Fund-yqz-quchu");
 						
 	        			 // 切换到赎回页
 	        			 String fundCode = String.valueOf(mFundDetail.getFundId());
@@ -684,7 +684,7 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 	        		 }
 	        		 else if (FundDetailAty.this.pendingActionId == R.id.tv_fund_detail_buy){
 						
-						EventStat.onEvent("Fund-yqz-cunru");
+						EventTracker.onEvent("Fund-yqz-cunru");
 						
 	        			 // 切换到买入页
 	        			 String fundCode = String.valueOf(mFundDetail.getFundId());
@@ -834,7 +834,7 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 				this.startTrade();
 				break;
 			case R.id.rl_fund_help:{
-				EventStat.onEvent("Fund-Detail-cjwt");
+				EventTracker.onEvent("Fund-Detail-cjwt");
 				Bundle b = new Bundle();
                 b.putString("key_url", helpUrl);
                 b.putString("key_title", "常见问题");
@@ -843,7 +843,7 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 				break;
 			}
 			case R.id.ll_fund_ljsy:{
-				EventStat.onEvent("Fund-Detail-ljsy");
+				EventTracker.onEvent("Fund-Detail-ljsy");
 				if(FundHomeAty.yqzFundCode.equals(fundCode)){
 					Bundle bundle = new Bundle();
 					bundle.putInt("fundId", fundId);
@@ -854,7 +854,7 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 				break;
 			}
 			case R.id.tv_fund_detail_5:{
-				EventStat.onEvent("Fund-Detail-7daysyear");
+				EventTracker.onEvent("Fund-Detail-7daysyear");
 				findViewById(R.id.v_fund_qrnh_line).setVisibility(View.INVISIBLE);
 				findViewById(R.id.v_fund_wfsy_line).setVisibility(View.VISIBLE);
 				sevenDayTab.setTextColor(this.getResources().getColor(R.color.my_property_ljsy_value_text));
@@ -866,7 +866,7 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 				break;
 			}
 			case R.id.tv_fund_detail_6:{
-				EventStat.onEvent("Fund-Detail-wfsy");
+				EventTracker.onEvent("Fund-Detail-wfsy");
 				findViewById(R.id.v_fund_qrnh_line).setVisibility(View.VISIBLE);
 				findViewById(R.id.v_fund_wfsy_line).setVisibility(View.INVISIBLE);
 				sevenDayTab.setTextColor(this.getResources().getColor(R.color.text_gray));
@@ -986,7 +986,7 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 				
 				if(!TextUtils.isEmpty(item.url)){
 					holderContent.moreIcon.setVisibility(View.VISIBLE);
-					view.setOnClickListener(new ClickTracking.TrackedClickListener("FundDetailAty-fund_fund_detail_content_more"){
+					view.setOnClickListener(new ClickTracker.TrackedClickListener("FundDetailAty-fund_fund_detail_content_more"){
 						@Override
 						public void onClick(View v)
 						{

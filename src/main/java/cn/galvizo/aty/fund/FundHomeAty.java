@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import cn.galvizo.EventStat;
+import cn.galvizo.EventTracker;
 import cn.galvizo.ThemeAttrs;
 import cn.galvizo.ThemeUtil;
 import cn.galvizo.aty.BaseAty;
@@ -322,7 +322,7 @@ public class FundHomeAty extends BaseAty
 		menuBar.selectMenuItemWithId(pageId, false);
 		currentPageId = pageId;
 		// The event name ends with the page id, e.g. "Fund-Home-2".
-		EventStat.trackEvent("Fund-Home-" + pageId);
+		EventTracker.trackEvent("Fund-Home-" + pageId);
 	}
 
 	@Override

@@ -20,8 +20,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking;
-import cn.galvizo.EventStat;
+import cn.galvizo.ClickTracker;
+import cn.galvizo.EventTracker;
 import cn.galvizo.HttpClient;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;
@@ -154,7 +154,7 @@ public class FundMyPropertyFrag extends BaseFragment implements View.OnClickList
 		switch (v.getId())
 		{
 		case R.id.rl_my_property_zzc: // 总资产资产记录
-			EventStat.trackEvent("Fund-zzc");
+			EventTracker.trackEvent("Fund-zzc");
 			bundle = new Bundle();
 			// Opens the trade record screen with type 5, while the title button opens it with no
 			// type.
@@ -164,7 +164,7 @@ public class FundMyPropertyFrag extends BaseFragment implements View.OnClickList
 			startActivity(intent);
 			break;
 		case R.id.ll_my_property_zrsy: // 昨日收益
-			EventStat.trackEvent("Fund-zrsy");
+			EventTracker.trackEvent("Fund-zrsy");
 			bundle = new Bundle();
 			// Both income entries open the same screen with the same first-fund id.
 			bundle.putInt("fundId", fundId);
@@ -173,7 +173,7 @@ public class FundMyPropertyFrag extends BaseFragment implements View.OnClickList
 			startActivity(intent);
 			break;
 		case R.id.ll_my_property_ljsy: // 累计收益
-			EventStat.trackEvent("Fund-ljsy");
+			EventTracker.trackEvent("Fund-ljsy");
 			bundle = new Bundle();
 			bundle.putInt("fundId", fundId);
 			intent = new Intent(getActivity(), FundProfitRecordAty.class);
@@ -202,7 +202,7 @@ public class FundMyPropertyFrag extends BaseFragment implements View.OnClickList
 			}
 		});
 		TextView txt_gohead = (TextView) dialog.findViewById(R.id.txt_gohead);
-		txt_gohead.setOnClickListener(new ClickTracking.TrackedClickListener("FundMyPropertyFrag-txt_gohead")
+		txt_gohead.setOnClickListener(new ClickTracker.TrackedClickListener("FundMyPropertyFrag-txt_gohead")
 		{
 			@Override
 			public void onClick (View v)
@@ -277,7 +277,7 @@ public class FundMyPropertyFrag extends BaseFragment implements View.OnClickList
 						}
 
 						Button kszqBtn = (Button) maskView.findViewById(R.id.my_property_kszq_btn);
-						kszqBtn.setOnClickListener(new ClickTracking.TrackedClickListener("FundMyPropertyFrag-my_property_kszq_btn")
+						kszqBtn.setOnClickListener(new ClickTracker.TrackedClickListener("FundMyPropertyFrag-my_property_kszq_btn")
 						{
 							@Override
 							public void onClick(View v)

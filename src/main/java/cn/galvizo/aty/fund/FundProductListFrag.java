@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.ImageLoader;
 import cn.galvizo.RequestCallback;
@@ -459,7 +459,7 @@ public class FundProductListFrag extends BaseFragment {
 				holder.fundKind.setText(item.fundTypeName);
 				// The listener is replaced on every bind, so a recycled title view opens the group
 				// of the row it now shows.
-				holder.fundMore.setOnClickListener(new ClickTracking.TrackedClickListener(
+				holder.fundMore.setOnClickListener(new ClickTracker.TrackedClickListener(
 						new String[] { "FundProductListFrag-fund_product_list_fund_kind" }) {
 
 					@Override
@@ -597,7 +597,7 @@ public class FundProductListFrag extends BaseFragment {
 						holder.splitView.setVisibility(View.VISIBLE);
 					}
 
-					view.setOnClickListener(new ClickTracking.TrackedClickListener(
+					view.setOnClickListener(new ClickTracker.TrackedClickListener(
 							new String[] { "FundProductListFrag-cstock_fund_product_list" }) {
 
 						@Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking.TrackedClickListener;
+import cn.galvizo.ClickTracker.TrackedClickListener;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.ImageLoader;
 import cn.galvizo.RequestCallback;

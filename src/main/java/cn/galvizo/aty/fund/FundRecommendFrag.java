@@ -29,8 +29,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.galvizo.BaseRequestCallback;
-import cn.galvizo.ClickTracking;
-import cn.galvizo.EventStat;
+import cn.galvizo.ClickTracker;
+import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.ImageLoader;
 import cn.galvizo.LinkOpener;
@@ -219,7 +219,7 @@ public class FundRecommendFrag extends BaseFragment {
                 // id, which also set selectedFund.
                 if (instance.isAccountOpend(FundRecommendFrag.this.selectedFund.getVendorId())) {
                     FundRecommendFrag.this.openBuyPage(FundRecommendFrag.this.currentIndex);
-                    EventStat.onEvent("Fund-cunru");
+                    EventTracker.onEvent("Fund-cunru");
                 } else {
                     FundRecommendFrag.this.openAccountPage(FundRecommendFrag.this.selectedFund.getFundId());
                 }
@@ -372,7 +372,7 @@ public class FundRecommendFrag extends BaseFragment {
             // strip.
             errorText.setTextColor(-8237278);
             errorText.setText("网络出问题了,待我去查看一下^-^");
-            errorText.setOnClickListener(new ClickTracking.TrackedClickListener("") {
+            errorText.setOnClickListener(new ClickTracker.TrackedClickListener("") {
                 @Override
                 public final void onClick(View view) {
                     Intent intent = new Intent("android.settings.WIFI_SETTINGS");
@@ -426,13 +426,13 @@ public class FundRecommendFrag extends BaseFragment {
         final Dialog dialog = new Dialog(getActivity(), R.style.GuiderTipWindow);
         dialog.setContentView(R.layout.fund_home_rec_pop);
         ((TextView) dialog.findViewById(R.id.txt_content)).setText(str);
-        ((TextView) dialog.findViewById(R.id.txt_cancel)).setOnClickListener(new ClickTracking.TrackedClickListener("") {
+        ((TextView) dialog.findViewById(R.id.txt_cancel)).setOnClickListener(new ClickTracker.TrackedClickListener("") {
             @Override
             public final void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        ((TextView) dialog.findViewById(R.id.txt_gohead)).setOnClickListener(new ClickTracking.TrackedClickListener("FundRecommendFrag-txt_gohead") {
+        ((TextView) dialog.findViewById(R.id.txt_gohead)).setOnClickListener(new ClickTracker.TrackedClickListener("FundRecommendFrag-txt_gohead") {
             @Override
             public final void onClick(View view) {
                 super.onClick(view);
@@ -462,7 +462,7 @@ public class FundRecommendFrag extends BaseFragment {
             if (msg != null && !TextUtils.isEmpty(msg.getTitle())) {
                 messageText.setText(msg.getTitle());
                 alertLayout.setVisibility(0);
-                closeImg.setOnClickListener(new ClickTracking.TrackedClickListener("FundRecommendFrag-closeImg") {
+                closeImg.setOnClickListener(new ClickTracker.TrackedClickListener("FundRecommendFrag-closeImg") {
                     @Override
                     public final void onClick(View view) {
                         super.onClick(view);
@@ -472,7 +472,7 @@ public class FundRecommendFrag extends BaseFragment {
                         FundRecommendFrag.this.refreshAlertMessage();
                     }
                 });
-                messageText.setOnClickListener(new ClickTracking.TrackedClickListener("FundRecommendFrag-messageText") {
+                messageText.setOnClickListener(new ClickTracker.TrackedClickListener("FundRecommendFrag-messageText") {
                     @Override
                     public final void onClick(View view) {
                         super.onClick(view);
@@ -591,7 +591,7 @@ public class FundRecommendFrag extends BaseFragment {
                 View view = getActivity().getLayoutInflater().inflate(R.layout.fund_recomm_cycle, null);
                 if (view != null) {
                     final int index = i;
-                    view.setOnClickListener(new ClickTracking.TrackedClickListener(new String[]{"FundRecommendFrag-fund_recomm_cycle_" + i}) {
+                    view.setOnClickListener(new ClickTracker.TrackedClickListener(new String[]{"FundRecommendFrag-fund_recomm_cycle_" + i}) {
                         @Override
                         public final void onClick(View clicked) {
                             super.onClick(clicked);
@@ -957,7 +957,7 @@ public class FundRecommendFrag extends BaseFragment {
                 ImageLoader.load(adItemHolder.image, url);
             }
             if (view != null) {
-                view.setOnClickListener(new ClickTracking.TrackedClickListener("Fund-yiqizhuan") {
+                view.setOnClickListener(new ClickTracker.TrackedClickListener("Fund-yiqizhuan") {
                     @Override
                     public final void onClick(View view) {
                         super.onClick(view);

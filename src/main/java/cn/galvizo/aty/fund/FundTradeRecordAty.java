@@ -14,8 +14,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking;
-import cn.galvizo.EventStat;
+import cn.galvizo.ClickTracker;
+import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;
@@ -347,7 +347,7 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 		
 		// pageIndex has already been advanced after the previous page, so this click fetches the
 		// next one.
-		footerView.setOnClickListener(new ClickTracking.TrackedClickListener("") {
+		footerView.setOnClickListener(new ClickTracker.TrackedClickListener("") {
 			@Override
 			public void onClick(View v) {
 				loadRecords();
@@ -457,11 +457,11 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 					// records no event.
 					if (getIntent().getExtras() != null)
 					{
-						EventStat.onEvent("Fund-yqz-cunru");
+						EventTracker.onEvent("Fund-yqz-cunru");
 					}
 					else
 					{
-						EventStat.onEvent("Fund_yqz_trade_cunru");
+						EventTracker.onEvent("Fund_yqz_trade_cunru");
 					}
 					break;
 				}
@@ -469,11 +469,11 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 				{
 					if (getIntent().getExtras() != null)
 					{
-						EventStat.onEvent("Fund-yqz-quchu");
+						EventTracker.onEvent("Fund-yqz-quchu");
 					}
 					else
 					{
-						EventStat.onEvent("Fund_yqz_trade_quchu");
+						EventTracker.onEvent("Fund_yqz_trade_quchu");
 					}
 
 					adapter.setOrderType(15);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.ImageLoader;
 import cn.galvizo.RequestCallback;
@@ -85,7 +85,7 @@ public class FundTradeRecordDetailAty extends BaseAty {
 		splitLine4 = (ImageView) findViewById(R.id.iv_trade_record_detail_split_4);
 		connectLayout = (LinearLayout) findViewById(R.id.ll_trade_record_detail_connect);
 		if (connectLayout != null) {
-			connectLayout.setOnClickListener(new ClickTracking.TrackedClickListener(
+			connectLayout.setOnClickListener(new ClickTracker.TrackedClickListener(
 					"FundTradeRecordDetailAty-ll_trade_record_detail_connect") {
 
 				@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.galvizo.EventStat;
+import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestParams;
 import cn.galvizo.community.aty.SQAtMeListAty;
@@ -24,7 +24,7 @@ final class HeadViewListener implements MengYouQuanHeadView.OnHeadClickListener 
 
     @Override
     public final void onFollowClicked() {
-        EventStat.log("MncgStockFriendAty-guanzhu");
+        EventTracker.log("MncgStockFriendAty-guanzhu");
         if (TextUtils.isEmpty(aty.followUserId)) {
             aty.followUserId = aty.userId;
         }
@@ -39,7 +39,7 @@ final class HeadViewListener implements MengYouQuanHeadView.OnHeadClickListener 
 
     @Override
     public final void onFirstItemClicked() {
-        EventStat.log("MncgStockFriendAty-first");
+        EventTracker.log("MncgStockFriendAty-first");
         Bundle bundle = new Bundle();
         bundle.putInt("followOrFans", 1);
         bundle.putString("postToken", aty.postToken);
@@ -50,7 +50,7 @@ final class HeadViewListener implements MengYouQuanHeadView.OnHeadClickListener 
 
     @Override
     public final void onSecondItemClicked() {
-        EventStat.log("MncgStockFriendAty-second");
+        EventTracker.log("MncgStockFriendAty-second");
         Bundle bundle = new Bundle();
         bundle.putInt("followOrFans", 0);
         bundle.putString("postToken", aty.postToken);
@@ -62,7 +62,7 @@ final class HeadViewListener implements MengYouQuanHeadView.OnHeadClickListener 
 
     @Override
     public final void onThirdItemClicked() {
-        EventStat.log("MncgStockFriendAty-third");
+        EventTracker.log("MncgStockFriendAty-third");
 
         if (aty.userInfo != null) {
             if (aty.userInfo.isTeacher()) {

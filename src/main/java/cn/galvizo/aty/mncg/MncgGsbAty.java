@@ -2,7 +2,7 @@ package cn.galvizo.aty.mncg;
 
 import android.support.v4.view.ViewPager;
 
-import cn.galvizo.EventStat;
+import cn.galvizo.EventTracker;
 import cn.galvizo.ProgressBarHolder;
 import cn.galvizo.ResIds;
 import cn.galvizo.ThemeUtil;
@@ -82,19 +82,19 @@ public class MncgGsbAty extends BaseAty implements ProgressBarHolder {
 			public void onPageSelected(int position) {
 				switch (position) {
 				case 0:// 推荐
-					EventStat.onEvent("MncgGsbAty-billboard_total");
+					EventTracker.onEvent("MncgGsbAty-billboard_total");
 					MncgGsbAty.reportPageView(131303);
 					break;
 				case 1:// 周
-					EventStat.onEvent("MncgGsbAty-billboard_week");
+					EventTracker.onEvent("MncgGsbAty-billboard_week");
 					MncgGsbAty.reportPageView(131301);
 					break;
 				case 2:// 月
-					EventStat.onEvent("MncgGsbAty-billboard_month");
+					EventTracker.onEvent("MncgGsbAty-billboard_month");
 					MncgGsbAty.reportPageView(131302);
 					break;
 				case 3:// 我开通的
-					EventStat.onEvent("MncgGsbAty-billboard_holdings");
+					EventTracker.onEvent("MncgGsbAty-billboard_holdings");
 					MncgGsbAty.reportPageView(131304);
 					break;
 				default:

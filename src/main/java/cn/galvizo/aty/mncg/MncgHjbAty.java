@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;
@@ -187,7 +187,7 @@ public class MncgHjbAty extends BaseAty {
         //金币兑换内容区控件
         topHintIconView = (TextView) findViewById(R.id.tv_top_hint_icon);
         final LinearLayout topHintView = (LinearLayout) findViewById(R.id.ll_top_hint);
-        topHintView.setOnClickListener(new ClickTracking.TrackedClickListener("MncgHjbAty-ll_top_hint") {
+        topHintView.setOnClickListener(new ClickTracker.TrackedClickListener("MncgHjbAty-ll_top_hint") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -249,7 +249,7 @@ public class MncgHjbAty extends BaseAty {
         outputPostfixView = (TextView) findViewById(R.id.tv_output_postfix);
 
         submitButton = (Button) findViewById(R.id.btn_submit);
-        submitButton.setOnClickListener(new ClickTracking.TrackedClickListener("MncgHjbAty-btn_submit") {
+        submitButton.setOnClickListener(new ClickTracker.TrackedClickListener("MncgHjbAty-btn_submit") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -332,7 +332,7 @@ public class MncgHjbAty extends BaseAty {
         czLi2TextView = (TextView) findViewById(R.id.tv_cz_li_2_text);
 
         final Button resetButton = (Button) findViewById(R.id.btn_reset);
-        resetButton.setOnClickListener(new ClickTracking.TrackedClickListener("MncgHjbAty-btn_reset") {
+        resetButton.setOnClickListener(new ClickTracker.TrackedClickListener("MncgHjbAty-btn_reset") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);

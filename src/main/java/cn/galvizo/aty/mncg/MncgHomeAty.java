@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking;
-import cn.galvizo.EventStat;
+import cn.galvizo.ClickTracker;
+import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.ImageLoader;
 import cn.galvizo.PreferenceUtil;
@@ -129,7 +129,7 @@ public class MncgHomeAty extends BaseAty {
                         break;
                     case 3:
                         // 规则
-                        EventStat.onEvent("MncgHomeAty-mock_rules");
+                        EventTracker.onEvent("MncgHomeAty-mock_rules");
                         String url = ruleUrl;
                         // When themeType is 1, the rule page is requested with css=b.
                         if (ResIds.themeType == 1) {
@@ -196,7 +196,7 @@ public class MncgHomeAty extends BaseAty {
 
         ImageView openBtn = (ImageView) findViewById(R.id.iv_mncg_home_open);
         openBtn.setImageResource(ThemeUtil.getResId(ResIds.ThemeColorKeys.openButton));
-        openBtn.setOnClickListener(new ClickTracking.TrackedClickListener(
+        openBtn.setOnClickListener(new ClickTracker.TrackedClickListener(
                 "MncgHomeAty-iv_mncg_home_open") {
             @Override
             public void onClick(View v) {
@@ -232,7 +232,7 @@ public class MncgHomeAty extends BaseAty {
         }
 
         openHeader = (FrameLayout) findViewById(R.id.fl_open_header);
-        openHeader.setOnClickListener(new ClickTracking.TrackedClickListener(
+        openHeader.setOnClickListener(new ClickTracker.TrackedClickListener(
                 "MncgHomeAty-fl_open_header") {
             @Override
             public void onClick(View v) {
@@ -257,7 +257,7 @@ public class MncgHomeAty extends BaseAty {
 
         middleLayout = (LinearLayout) findViewById(R.id.ll_mncg_home_middle);
         hotStockLayout = (LinearLayout) findViewById(R.id.ll_mncg_home_hot_stock);
-        hotStockLayout.setOnClickListener(new ClickTracking.TrackedClickListener(
+        hotStockLayout.setOnClickListener(new ClickTracker.TrackedClickListener(
                 "MncgHomeAty-ll_mncg_home_hot_stock") {
             @Override
             public void onClick(View v) {
@@ -266,7 +266,7 @@ public class MncgHomeAty extends BaseAty {
             }
         });
         jygzLayout = (LinearLayout) findViewById(R.id.ll_mncg_home_jygz);
-        jygzLayout.setOnClickListener(new ClickTracking.TrackedClickListener(
+        jygzLayout.setOnClickListener(new ClickTracker.TrackedClickListener(
                 "MncgHomeAty-ll_mncg_home_jygz") {
             @Override
             public void onClick(View v) {
@@ -275,7 +275,7 @@ public class MncgHomeAty extends BaseAty {
             }
         });
         gsbLayout = (LinearLayout) findViewById(R.id.ll_mncg_home_gsb);
-        gsbLayout.setOnClickListener(new ClickTracking.TrackedClickListener(
+        gsbLayout.setOnClickListener(new ClickTracker.TrackedClickListener(
                 "MncgHomeAty-ll_mncg_home_gsb") {
             @Override
             public void onClick(View v) {
@@ -284,7 +284,7 @@ public class MncgHomeAty extends BaseAty {
             }
         });
         bshdLayout = (LinearLayout) findViewById(R.id.ll_mncg_home_bshd);
-        bshdLayout.setOnClickListener(new ClickTracking.TrackedClickListener(
+        bshdLayout.setOnClickListener(new ClickTracker.TrackedClickListener(
                 "MncgHomeAty-ll_mncg_home_bshd") {
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class MncgHomeAty extends BaseAty {
         gameListView.setOnItemClickListener(new VerticalLinearListView.OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
-                EventStat.onEvent("MncgHomeAty-mncg_my_game");
+                EventTracker.onEvent("MncgHomeAty-mncg_my_game");
                 // The bounds check guards against index values past dataList. dataList can be
                 // replaced or grown by the callbacks while the view still shows older rows.
                 if (index <= dataList.size() - 1) {

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;
@@ -448,7 +448,7 @@ public class MncgJygzAty extends BaseAty {
 			holder.mrsjValue.setText(item.time);
 			holder.mrjgValue.setText(item.price);
 			// 查看他人详情
-			holder.avatar.setOnClickListener(new ClickTracking.TrackedClickListener("MncgJyqzAty-iv_jygz_item_head") {
+			holder.avatar.setOnClickListener(new ClickTracker.TrackedClickListener("MncgJyqzAty-iv_jygz_item_head") {
 						@Override
 						public void onClick(View v) {
 							super.onClick(v);
@@ -474,7 +474,7 @@ public class MncgJygzAty extends BaseAty {
 						}
 					});
 			// 查看我跟股
-			holder.followButton.setOnClickListener(new ClickTracking.TrackedClickListener("MncgJyqzAty-btn_jygz_item_follow") {
+			holder.followButton.setOnClickListener(new ClickTracker.TrackedClickListener("MncgJyqzAty-btn_jygz_item_follow") {
 						@Override
 						public void onClick(View v) {
 							super.onClick(v);

@@ -2,7 +2,7 @@ package cn.galvizo.aty.mncg;
 
 import android.os.Bundle;
 
-import cn.galvizo.EventStat;
+import cn.galvizo.EventTracker;
 import cn.galvizo.ScreenCapture;
 import cn.galvizo.ShareConfig;
 import cn.galvizo.ShareInfo;
@@ -27,7 +27,7 @@ final class MncgMyAccountFrag$1 implements CTitleBar.OnTitleButtonClickListener 
                 this.frag.getActivity().onBackPressed();
                 return;
             case 2:
-                EventStat.onEvent("my_account_share");
+                EventTracker.onEvent("my_account_share");
                 ShareInfo shareInfo = new ShareInfo();
                 shareInfo.setTitle(ShareConfig.title);
                 shareInfo.setContent(ShareConfig.content);
@@ -40,7 +40,7 @@ final class MncgMyAccountFrag$1 implements CTitleBar.OnTitleButtonClickListener 
                 shareDialog.show(this.frag.shareTarget);
                 return;
             case 3:
-                EventStat.onEvent("my_account_cgjq");
+                EventTracker.onEvent("my_account_cgjq");
                 Bundle arguments = new Bundle();
                 arguments.putString("key_title","");
                 arguments.putString("key_url",HomeAty.guideUrl);

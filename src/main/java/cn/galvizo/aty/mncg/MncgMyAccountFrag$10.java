@@ -2,9 +2,9 @@ package cn.galvizo.aty.mncg;
 
 import android.view.View;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 
-final class MncgMyAccountFrag$10 extends ClickTracking.TrackedClickListener {
+final class MncgMyAccountFrag$10 extends ClickTracker.TrackedClickListener {
     final MncgMyAccountFrag frag;
 
     MncgMyAccountFrag$10(MncgMyAccountFrag mncgMyAccountFrag, String... par) {

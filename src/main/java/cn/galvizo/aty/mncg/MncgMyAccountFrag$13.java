@@ -3,10 +3,10 @@ package cn.galvizo.aty.mncg;
 import android.content.Intent;
 import android.view.View;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.aty.BaseAty;
 
-final class MncgMyAccountFrag$13 extends ClickTracking.TrackedClickListener {
+final class MncgMyAccountFrag$13 extends ClickTracker.TrackedClickListener {
     final MncgMyAccountFrag frag;
 
     MncgMyAccountFrag$13(MncgMyAccountFrag mncgMyAccountFrag, String... par) {

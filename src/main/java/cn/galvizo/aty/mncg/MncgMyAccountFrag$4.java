@@ -2,9 +2,9 @@ package cn.galvizo.aty.mncg;
 
 import android.view.View;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 
-final class MncgMyAccountFrag$4 extends ClickTracking.TrackedClickListener {
+final class MncgMyAccountFrag$4 extends ClickTracker.TrackedClickListener {
     final MncgMyAccountFrag frag;
 
     MncgMyAccountFrag$4(MncgMyAccountFrag mncgMyAccountFrag, String... par) {

@@ -2,7 +2,7 @@ package cn.galvizo.aty.mncg;
 
 import android.widget.CompoundButton;
 
-import cn.galvizo.EventStat;
+import cn.galvizo.EventTracker;
 
 final class MncgMyAccountFrag$9 implements CompoundButton.OnCheckedChangeListener {
     final MncgMyAccountFrag frag;
@@ -20,7 +20,7 @@ final class MncgMyAccountFrag$9 implements CompoundButton.OnCheckedChangeListene
             } else {
                 this.frag.openClose = 1;
             }
-            EventStat.onEvent("MncgMyAccountFrag-mock_holdings_switch_sec_" + this.frag.openClose);
+            EventTracker.onEvent("MncgMyAccountFrag-mock_holdings_switch_sec_" + this.frag.openClose);
             MncgMyAccountFrag.refreshHoldings(this.frag);
         }
     }

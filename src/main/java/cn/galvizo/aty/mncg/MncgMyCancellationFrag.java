@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;
@@ -68,7 +68,7 @@ public class MncgMyCancellationFrag extends BaseFragment {
 		
 		submitButton = (Button) findView(R.id.btn_my_cancellation_submit);
 		submitButton.setBackgroundResource(ThemeUtil.getResId(ResIds.ThemeColorKeys.submitButtonBg));
-		submitButton.setOnClickListener(new ClickTracking.TrackedClickListener(
+		submitButton.setOnClickListener(new ClickTracker.TrackedClickListener(
 				"MncgMyCancellationFrag-btn_my_cancellation_submit") {
 			@Override
 			public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import cn.galvizo.ResIds;
 import cn.galvizo.ThemeUtil;
-import cn.galvizo.EventStat;
+import cn.galvizo.EventTracker;
 import cn.galvizo.aty.BaseAty;
 import cn.galvizo.frag.BaseFragment;
 import cn.galvizo.pf.R;
@@ -173,7 +173,7 @@ public class MncgMyDetailAty extends BaseAty {
         menuBar.setCurrentSelect(index);
 
         // Tracks e.g. "Mncg-My-Detail-2" for the hot-recommendation tab.
-        EventStat.trackPage("Mncg-My-Detail-" + index);
+        EventTracker.trackPage("Mncg-My-Detail-" + index);
     }
 
     @Override

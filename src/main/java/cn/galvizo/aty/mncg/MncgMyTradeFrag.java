@@ -30,8 +30,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.galvizo.ClickTracking;
-import cn.galvizo.EventStat;
+import cn.galvizo.ClickTracker;
+import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.PackageCallback;
 import cn.galvizo.PriceColorUtils;
@@ -486,7 +486,7 @@ public class MncgMyTradeFrag extends BaseFragment {
         bsCountView.setTextColor(ThemeUtil.getColor(getActivity(), ResIds.ThemeColorKeys.TEXT_PRIMARY));
         zhenEntryIcon = (TextView) findView(R.id.v_my_trade_zhen_entry);
         ((ZhenIcon) zhenEntryIcon)
-                .setOnClickListener(new ClickTracking.TrackedClickListener("MncgMyTradeFrag-v_my_trade_zhen_entry") {
+                .setOnClickListener(new ClickTracker.TrackedClickListener("MncgMyTradeFrag-v_my_trade_zhen_entry") {
 
                     @Override
                     public void onClick(View v) {
@@ -497,7 +497,7 @@ public class MncgMyTradeFrag extends BaseFragment {
 
         // 注册委托比例选择View点击监听
         TextView scrollQ = (TextView) findView(R.id.tv_my_trade_number_selector_q);
-        scrollQ.setOnClickListener(new ClickTracking.TrackedClickListener("MncgMyTradeFrag-tv_my_trade_number_selector_q") {
+        scrollQ.setOnClickListener(new ClickTracker.TrackedClickListener("MncgMyTradeFrag-tv_my_trade_number_selector_q") {
                     @Override
                     public void onClick(View v) {
                         super.onClick(v);
@@ -507,7 +507,7 @@ public class MncgMyTradeFrag extends BaseFragment {
         );
 
         TextView scrollT = (TextView) findView(R.id.tv_my_trade_number_selector_t);
-        scrollT.setOnClickListener(new ClickTracking.TrackedClickListener("MncgMyTradeFrag-tv_my_trade_number_selector_t") {
+        scrollT.setOnClickListener(new ClickTracker.TrackedClickListener("MncgMyTradeFrag-tv_my_trade_number_selector_t") {
                     @Override
                     public void onClick(View v) {
                         super.onClick(v);
@@ -517,7 +517,7 @@ public class MncgMyTradeFrag extends BaseFragment {
         );
 
         TextView scrollD = (TextView) findView(R.id.tv_my_trade_number_selector_d);
-        scrollD.setOnClickListener(new ClickTracking.TrackedClickListener("MncgMyTradeFrag-tv_my_trade_number_selector_d") {
+        scrollD.setOnClickListener(new ClickTracker.TrackedClickListener("MncgMyTradeFrag-tv_my_trade_number_selector_d") {
                     @Override
                     public void onClick(View v) {
                         super.onClick(v);
@@ -527,7 +527,7 @@ public class MncgMyTradeFrag extends BaseFragment {
         );
 
         TextView scrollA = (TextView) findView(R.id.tv_my_trade_number_selector_a);
-        scrollA.setOnClickListener(new ClickTracking.TrackedClickListener("MncgMyTradeFrag-tv_my_trade_number_selector_a") {
+        scrollA.setOnClickListener(new ClickTracker.TrackedClickListener("MncgMyTradeFrag-tv_my_trade_number_selector_a") {
                     @Override
                     public void onClick(View v) {
                         super.onClick(v);
@@ -539,7 +539,7 @@ public class MncgMyTradeFrag extends BaseFragment {
         selectedRatioView = scrollQ;
         // 注册买卖按钮
         submitButton = (Button) findView(R.id.btn_my_trade_submit);
-        submitButton.setOnClickListener(new ClickTracking.TrackedClickListener("MncgMyTradeFrag-btn_my_trade_submit") {
+        submitButton.setOnClickListener(new ClickTracker.TrackedClickListener("MncgMyTradeFrag-btn_my_trade_submit") {
                     @Override
                     public void onClick(View v) {
                         super.onClick(v);
@@ -670,7 +670,7 @@ public class MncgMyTradeFrag extends BaseFragment {
         sellableListView.setOnItemClickListener(new VerticalLinearListView.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                EventStat.record("MncgMyTradeFrag-sellable");
+                EventTracker.record("MncgMyTradeFrag-sellable");
                 SellableItem item = sellableItems[position];
                 stockCodeInput.setText(formatStockCode(item.code));
                 Editable editable1 = stockCodeInput.getText();
@@ -1115,9 +1115,9 @@ public class MncgMyTradeFrag extends BaseFragment {
                     int amount = Integer.parseInt(amountStr);
                     if (amount > 0) {
                         if (tradeType == 1) {//买入
-                            EventStat.record("MncgMyTradeFrag-mockstock_buy");
+                            EventTracker.record("MncgMyTradeFrag-mockstock_buy");
                         } else {//卖出
-                            EventStat.record("MncgMyTradeFrag-mockstock_sell");
+                            EventTracker.record("MncgMyTradeFrag-mockstock_sell");
                         }
                         if (stockCode > 0) {
                             int stockCodes = stockCode;
@@ -1411,7 +1411,7 @@ public class MncgMyTradeFrag extends BaseFragment {
                 holder.dividerView.setVisibility(View.VISIBLE);
             }
             if (convertView != null) {
-                convertView.setOnClickListener(new ClickTracking.TrackedClickListener("MncgMyTradeFrag-mncg_trade_goods_drop_list_item") {
+                convertView.setOnClickListener(new ClickTracker.TrackedClickListener("MncgMyTradeFrag-mncg_trade_goods_drop_list_item") {
 
                     @Override
                     public void onClick(View v) {

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import cn.galvizo.ArrayUtils;
-import cn.galvizo.ClickTracking;
-import cn.galvizo.EventStat;
+import cn.galvizo.ClickTracker;
+import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;
@@ -136,7 +136,7 @@ public class MncgOtherDetailAty extends BaseAty {
         }
 
         stockFriendLayout = (LinearLayout) findViewById(R.id.ll_other_stock_friend);
-        stockFriendLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MncgOtherDetailAty-ll_other_stock_friend") {
+        stockFriendLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MncgOtherDetailAty-ll_other_stock_friend") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -169,7 +169,7 @@ public class MncgOtherDetailAty extends BaseAty {
         expireDateView = (TextView) findViewById(R.id.tv_other_secushare_show_exp_date);
 
         buyLayout = (RelativeLayout) findViewById(R.id.rl_other_chi_cang_buy);
-        buyLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MncgOtherDetail-buy-chicang") {
+        buyLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MncgOtherDetail-buy-chicang") {
             @Override
             public void onClick(View v) {
                 // openPoint stays -1 until Score succeeds, so taps before then, or when no token
@@ -182,7 +182,7 @@ public class MncgOtherDetailAty extends BaseAty {
                     popup.setOnQuantitySelectListener(new HoldingRecordPopup.OnQuantitySelectListener() {
                         @Override
                         public void onQuantitySelected(int quantity) {
-                            EventStat.record("兑换他人持仓记录");
+                            EventTracker.record("兑换他人持仓记录");
 
                             // The chosen amount is stored on the activity first, and the request
                             // reads it from that field.
@@ -258,7 +258,7 @@ public class MncgOtherDetailAty extends BaseAty {
 
         followButton = (Button) findViewById(R.id.btn_other_detail_gz);
         followButton
-                .setOnClickListener(new ClickTracking.TrackedClickListener("MncgOtherDetailAty-btn_other_detail_gz") {
+                .setOnClickListener(new ClickTracker.TrackedClickListener("MncgOtherDetailAty-btn_other_detail_gz") {
                     @Override
                     public void onClick(View v) {
                         super.onClick(v);
@@ -1027,7 +1027,7 @@ public class MncgOtherDetailAty extends BaseAty {
             holder.nameValue.setText(record.stockName);
             // Listeners are replaced on each bind so they capture this row's record and position.
             // The tap passes every row's code along with the tapped position.
-            holder.nameValue.setOnClickListener(new ClickTracking.TrackedClickListener("MncgOtherDetailAty-tv_trade_recode_item_name_value") {
+            holder.nameValue.setOnClickListener(new ClickTracker.TrackedClickListener("MncgOtherDetailAty-tv_trade_recode_item_name_value") {
                 @Override
                 public void onClick(View v) {
                     super.onClick(v);
@@ -1051,7 +1051,7 @@ public class MncgOtherDetailAty extends BaseAty {
                     : (record.profit < 0f ? ThemeUtil.getColor(context, ResIds.UpDownColorKeys.fall) : ThemeUtil.getColor(context,
                     ResIds.UpDownColorKeys.flat)));
 
-            holder.followBuyLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MncgOtherDetailAty-ll_follow_buy") {
+            holder.followBuyLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MncgOtherDetailAty-ll_follow_buy") {
                 @Override
                 public void onClick(View v) {
                     super.onClick(v);
@@ -1080,7 +1080,7 @@ public class MncgOtherDetailAty extends BaseAty {
                 }
             });
 
-            holder.successDetailLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MncgOtherDetailAty-ll_success_detail") {
+            holder.successDetailLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MncgOtherDetailAty-ll_success_detail") {
                 @Override
                 public void onClick(View v) {
                     super.onClick(v);
@@ -1185,7 +1185,7 @@ public class MncgOtherDetailAty extends BaseAty {
             final SecushareItem item = secushareItems[position];
 
             holder.nameView.setText(item.stockName);
-            holder.nameView.setOnClickListener(new ClickTracking.TrackedClickListener("MncgOtherDetailAty-tv_secushare_item_name_value") {
+            holder.nameView.setOnClickListener(new ClickTracker.TrackedClickListener("MncgOtherDetailAty-tv_secushare_item_name_value") {
                 @Override
                 public void onClick(View v) {
                     super.onClick(v);
@@ -1216,7 +1216,7 @@ public class MncgOtherDetailAty extends BaseAty {
             else
                 holder.marketValueView.setTextColor(ThemeUtil.getColor(context, ResIds.UpDownColorKeys.rise));
 
-            holder.followBuyLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MncgOtherDetailAty-ll_secushare_follow_buy") {
+            holder.followBuyLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MncgOtherDetailAty-ll_secushare_follow_buy") {
                 @Override
                 public void onClick(View v) {
                     super.onClick(v);
@@ -1242,7 +1242,7 @@ public class MncgOtherDetailAty extends BaseAty {
                 }
             });
 
-            holder.successDetailLayout.setOnClickListener(new ClickTracking.TrackedClickListener("MncgOtherDetailAty-ll_secushare_success_detail") {
+            holder.successDetailLayout.setOnClickListener(new ClickTracker.TrackedClickListener("MncgOtherDetailAty-ll_secushare_success_detail") {
                 @Override
                 public void onClick(View v) {
                     super.onClick(v);

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.ImageLoader;
 import cn.galvizo.RefreshManager;
@@ -259,7 +259,7 @@ public class MncgRecommendHotFrag extends BaseFragment {
                     // The click steps are: an anonymous user goes to login; a level below
                     // requireLevel gets the upgrade dialog; permission 1 opens the detail page;
                     // permission 0 offers purchase. Any other permission value does nothing.
-                    firstRoot.setOnClickListener(new ClickTracking.TrackedClickListener(
+                    firstRoot.setOnClickListener(new ClickTracker.TrackedClickListener(
                             new String[]{"MncgRecommendHotFrag-rl_first_root"}) {
 
                         @Override
@@ -481,7 +481,7 @@ public class MncgRecommendHotFrag extends BaseFragment {
                     secondSummary
                             .setMovementMethod(LinkMovementMethod.getInstance());
 
-                    secondRoot.setOnClickListener(new ClickTracking.TrackedClickListener(
+                    secondRoot.setOnClickListener(new ClickTracker.TrackedClickListener(
                             new String[]{"MncgRecommendHotFrag-rl_second_root"}) {
 
                         @Override

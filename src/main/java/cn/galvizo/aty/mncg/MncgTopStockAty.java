@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.PriceColorUtils;
 import cn.galvizo.RequestCallback;
@@ -85,7 +85,7 @@ public class MncgTopStockAty extends BaseAty {
         vHead.findViewById(R.id.v_top_stock_header_divider).setBackgroundColor(
                 ThemeUtil.getColor(this, ResIds.ThemeColorKeys.divider));
         priceView = (TextView) vHead.findViewById(R.id.tv_top_stock_header_field_price);
-        priceView.setOnClickListener(new ClickTracking.TrackedClickListener("MncgTopStockAty-tv_top_stock_header_field_price") {
+        priceView.setOnClickListener(new ClickTracker.TrackedClickListener("MncgTopStockAty-tv_top_stock_header_field_price") {
 
             public void onClick(View v) {
                 super.onClick(v);
@@ -104,7 +104,7 @@ public class MncgTopStockAty extends BaseAty {
         // Only the price header gets an arrow at start, matching the default sortField.
         updateSortHeader(priceView, "最新");
         changeView = (TextView) vHead.findViewById(R.id.tv_top_stock_header_field_zf);
-        changeView.setOnClickListener(new ClickTracking.TrackedClickListener("MncgTopStockAty-tv_top_stock_header_field_zf") {
+        changeView.setOnClickListener(new ClickTracker.TrackedClickListener("MncgTopStockAty-tv_top_stock_header_field_zf") {
 
             public void onClick(View v) {
                 super.onClick(v);
@@ -118,7 +118,7 @@ public class MncgTopStockAty extends BaseAty {
             }
         });
         inflowView = (TextView) vHead.findViewById(R.id.tv_top_stock_header_field_drm);
-        inflowView.setOnClickListener(new ClickTracking.TrackedClickListener("MncgTopStockAty-tv_top_stock_header_field_drm") {
+        inflowView.setOnClickListener(new ClickTracker.TrackedClickListener("MncgTopStockAty-tv_top_stock_header_field_drm") {
 
             public void onClick(View v) {
                 super.onClick(v);
@@ -426,7 +426,7 @@ public class MncgTopStockAty extends BaseAty {
                     aViewHolder.drmView.setTextColor(ThemeUtil.getColor(context, ResIds.UpDownColorKeys.up));
                 }
             }
-            aViewHolder.wrapperView.setOnClickListener(new ClickTracking.TrackedClickListener("MncgTopStockAty-mncg_top_stock_list_item_wrapper") {
+            aViewHolder.wrapperView.setOnClickListener(new ClickTracker.TrackedClickListener("MncgTopStockAty-mncg_top_stock_list_item_wrapper") {
 
                 public void onClick(View v) {
                     super.onClick(v);

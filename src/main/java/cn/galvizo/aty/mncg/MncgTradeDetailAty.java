@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;
@@ -231,7 +231,7 @@ public class MncgTradeDetailAty extends BaseAty {
             lv.addHeaderView(headerView);
             ccykNameView = (TextView) headerView.findViewById(R.id.tv_trade_detail_ccyk_name_value);
             ccykNameView
-                    .setOnClickListener(new ClickTracking.TrackedClickListener(
+                    .setOnClickListener(new ClickTracker.TrackedClickListener(
                             "MncgTradeDetailAty-tv_trade_detail_ccyk_name_value") {
                         // One list is reused across clicks. It is cleared before each use, so it
                         // always holds exactly the one index opened at position 0.

@@ -3,13 +3,13 @@ package cn.galvizo.aty.mncg;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.TopicActions;
 
 /**
  * desc: 模拟炒股_股友汇--我的股友点击回调接口实现类
  */
-final class MyselfFriendsClickListener extends ClickTracking.TrackedClickListener {
+final class MyselfFriendsClickListener extends ClickTracker.TrackedClickListener {
     final MncgStockFriendAty aty;
 
     MyselfFriendsClickListener(MncgStockFriendAty aty, String... label) {

@@ -494,7 +494,7 @@ import org.greenrobot.eventbus.Subscribe;
                  });
                  popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.helftransparent)));
                  /**设置window的显示位置*/
-                 popupWindow.showAtLocation(findViewById(R.id.rel_main), Gravity.BOTTOM, 0, 0);
+                 popupWindow.showAtLocation((View) findViewById(R.id.rel_main), Gravity.BOTTOM, 0, 0);
 
                  break;
              case R.id.cm_forrecord://交易记录

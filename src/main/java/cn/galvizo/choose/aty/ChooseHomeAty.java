@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.galvizo.EventStat;
+import cn.galvizo.EventTracker;
 import cn.galvizo.ThemeUtil;
 import cn.galvizo.aty.BaseAty;
 import cn.galvizo.pf.R;
@@ -72,15 +72,15 @@ public class ChooseHomeAty extends BaseAty {
 				// intent gets no target class.
 				switch (item.type) {
 					case typeSingle:
-						EventStat.onEvent("ChooseFrag-xuangu_yicaixuangu");
+						EventTracker.onEvent("ChooseFrag-xuangu_yicaixuangu");
 						intent.setClass(ChooseHomeAty.this, ChooseYCDJAty.class);
 						break;
 					case typeSpecial:
-						EventStat.onEvent("ChooseFrag-xuangu_tesexuangu");
+						EventTracker.onEvent("ChooseFrag-xuangu_tesexuangu");
 						intent.setClass(ChooseHomeAty.this, ChooseTSXGAty.class);
 						break;
 					case typeBigBenefit:
-						EventStat.onEvent("ChooseFrag-xuangu_zhongdalihao");
+						EventTracker.onEvent("ChooseFrag-xuangu_zhongdalihao");
 						// The permission is checked on each tap, so the target follows the user's
 						// current state rather than the state when the screen opened.
 						if (YMUser.instance.isHasZdlhPermission()) {
@@ -90,23 +90,23 @@ public class ChooseHomeAty extends BaseAty {
 						}
 						break;
 					case typeTheme:
-						EventStat.onEvent("ChooseFrag-xuangu_zhutitouzi");
+						EventTracker.onEvent("ChooseFrag-xuangu_zhutitouzi");
 						intent.setClass(ChooseHomeAty.this, ChooseZTTZAty.class);
 						break;
 					case typePattern:
-						EventStat.onEvent("ChooseFrag-xuangu_xingtaixuangu");
+						EventTracker.onEvent("ChooseFrag-xuangu_xingtaixuangu");
 						intent.setClass(ChooseHomeAty.this, ChooseXTXGAty.class);
 						break;
 					case typeGoodStock:
-						EventStat.onEvent("ChooseFrag-xuangu_youguji");
+						EventTracker.onEvent("ChooseFrag-xuangu_youguji");
 						intent.setClass(ChooseHomeAty.this, ChooseYGJAty.class);
 						break;
 					case typeLimitUp:
-						EventStat.onEvent("ChooseFrag-xuangu_zhangtinghaogu");
+						EventTracker.onEvent("ChooseFrag-xuangu_zhangtinghaogu");
 						intent.setClass(ChooseHomeAty.this, ChooseZTHGAty.class);
 						break;
 					case typeZhiyingCombo:
-						EventStat.onEvent("ChooseFrag-xuangu_zhiyingzuhe");
+						EventTracker.onEvent("ChooseFrag-xuangu_zhiyingzuhe");
 						intent.setClass(ChooseHomeAty.this, ChooseZYZHAty.class);
 						break;
 				}

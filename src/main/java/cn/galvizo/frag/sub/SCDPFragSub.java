@@ -350,12 +350,12 @@ public class SCDPFragSub extends SubFragment {
 
    @Override
    public void onStart() {
-    ((ProgressBarProvider) parentFragment).getLoadingView().setVisibility(View.VISIBLE);
+    ((ProgressBarProvider) parentFrag).getProgressBar().setVisibility(View.VISIBLE);
    }
 
    @Override
    public void onFinish() {
-    ((ProgressBarProvider) parentFragment).getLoadingView().setVisibility(View.GONE);
+    ((ProgressBarProvider) parentFrag).getProgressBar().setVisibility(View.GONE);
    }
   });
  }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import cn.galvizo.AppContext;
 import cn.galvizo.ItemClickHelper;
-import cn.galvizo.LoadingHost;
+import cn.galvizo.ProgressBarProvider;
 import cn.galvizo.RequestParams;
 import cn.galvizo.UrlRouter;
 import cn.galvizo.aty.BaseAty;
@@ -22,12 +22,12 @@ import cn.galvizo.data.SyntheticElement;
 import cn.galvizo.data.user.BKInfoData;
 import cn.galvizo.frag.SCFrag;
 import cn.galvizo.hvscroll.CellHeader;
-import cn.galvizo.hvscroll.ColumnInfo;
+import cn.galvizo.hvscroll.CellSpec;
 import cn.galvizo.hvscroll.HScrollHead;
 import cn.galvizo.hvscroll.cell.CellHighlight;
 import cn.galvizo.hvscroll.cell.CellNameId;
 import cn.galvizo.hvscroll.cell.CellText;
-import cn.galvizo.hvscroll.recyclerview.DividerDecoration;
+import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration;
 import cn.galvizo.hvscroll.recyclerview.HScrollAdapter;
 import cn.galvizo.hvscroll.recyclerview.HScrollRecyclerView;
 import cn.galvizo.hvscroll.scroll.CoorScrollView;
@@ -172,7 +172,7 @@ public class SCPMFragSub extends SubFragment {
         header = (HScrollHead) findViewById(R.id.lvHead);
         header.setOnActionListener(new HScrollHead.OnActionListener() {
             @Override
-            public void onAction(Object id, int direct) {
+            public void onSortChanged(Object id, int direct) {
                 offset = 0;
                 hRecycler.scrollToPosition(offset);
                 firstRequest = true;
@@ -205,7 +205,7 @@ public class SCPMFragSub extends SubFragment {
         hRecycler.setAdapter(adapter);
 
 
-        DividerDecoration decoration = new DividerDecoration(getActivity());
+        DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
         decoration.setDivider(getActivity().getResources().getDrawable(ThemeUtils.getResId(ThemeRes.DrawableIds.divider)));
         hRecycler.addItemDecoration(decoration);
         hRecycler.setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -304,7 +304,7 @@ public class SCPMFragSub extends SubFragment {
                 new QuoteRequester.QuoteCallback() {
                     @Override
                     public void onStart() {
-                        ((LoadingHost) host).getLoadingView().setVisibility(View.VISIBLE);
+                        ((ProgressBarProvider) parentFrag).getProgressBar().setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -350,7 +350,7 @@ public class SCPMFragSub extends SubFragment {
                     @Override
                     public void onFinish() {
                         refreshView.onRefreshComplete();
-                        ((LoadingHost) host).getLoadingView().setVisibility(View.GONE);
+                        ((ProgressBarProvider) parentFrag).getProgressBar().setVisibility(View.GONE);
                     }
                 });
     }
@@ -380,10 +380,10 @@ public class SCPMFragSub extends SubFragment {
 
 
         Goods.ID[] columnHeaders = sortIds;
-        List<ColumnInfo> head = new ArrayList<ColumnInfo>();
-        List<ColumnInfo> head2 = new ArrayList<ColumnInfo>();
-        List<ColumnInfo> column = new ArrayList<ColumnInfo>();
-        List<ColumnInfo> column2 = new ArrayList<ColumnInfo>();
+        List<CellSpec> head = new ArrayList<CellSpec>();
+        List<CellSpec> head2 = new ArrayList<CellSpec>();
+        List<CellSpec> column = new ArrayList<CellSpec>();
+        List<CellSpec> column2 = new ArrayList<CellSpec>();
 
         float screenWidth = DeviceUtil.getInstance().getScreenWidth();
         // Every column is a quarter of the screen wide. For example, a 1080 pixel screen gives 270
@@ -391,8 +391,8 @@ public class SCPMFragSub extends SubFragment {
         float w = screenWidth / 4f;
 
         // The first column holds the name and id, kept apart from the second set of columns.
-        column.add(new ColumnInfo(null, CellNameId.class, w));
-        head.add(new ColumnInfo(Goods.ID.NAME, CellHeader.class, w, new Object[]{new CellHeader.Label("")}));
+        column.add(new CellSpec(null, CellNameId.class, w));
+        head.add(new CellSpec(Goods.ID.NAME, CellHeader.class, w, new Object[]{new CellHeader.HeaderParam("", false)}));
 
         for (int i = 0; i < columnHeaders.length; i++) {
             Class cellClass = CellText.class;
@@ -402,14 +402,14 @@ public class SCPMFragSub extends SubFragment {
                 cellClass = CellHighlight.class;
             }
 
-            column2.add(new ColumnInfo(columnHeaders[i],
+            column2.add(new CellSpec(columnHeaders[i],
                     cellClass, w));
-            head2.add(new ColumnInfo(columnHeaders[i],
+            head2.add(new CellSpec(columnHeaders[i],
                     CellHeader.class, w));
         }
 
-        coorScroll.setColumns(column, column2);
-        coorScroll.setHeaders(head, head2);
+        coorScroll.setItems(column, column2);
+        coorScroll.setScrollItems(head, head2);
 
         // The adapter is set again after the columns change so the rows are built against the new
         // column set.

@@ -580,12 +580,12 @@ public class SCZLFragSub extends SubFragment {
 
             @Override
             public void onStart() {
-                ((ProgressBarProvider) hostFrag).getProgressBar().setVisibility(View.VISIBLE);
+                ((ProgressBarProvider) parentFrag).getProgressBar().setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFinish() {
-                ((ProgressBarProvider) hostFrag).getProgressBar().setVisibility(View.GONE);
+                ((ProgressBarProvider) parentFrag).getProgressBar().setVisibility(View.GONE);
             }
 
             @Override
@@ -638,12 +638,12 @@ public class SCZLFragSub extends SubFragment {
 
             @Override
             public void onStart() {
-                ((ProgressBarProvider) hostFrag).getProgressBar().setVisibility(View.VISIBLE);
+                ((ProgressBarProvider) parentFrag).getProgressBar().setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFinish() {
-                ((ProgressBarProvider) hostFrag).getProgressBar().setVisibility(View.GONE);
+                ((ProgressBarProvider) parentFrag).getProgressBar().setVisibility(View.GONE);
             }
 
             @Override

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import cn.galvizo.Analytics;
 import cn.galvizo.BaseHomeItem;
-import cn.galvizo.FormatUtils;
-import cn.galvizo.VideoJump;
+import cn.galvizo.TextFormat;
+import cn.galvizo.VideoLauncher;
 import cn.galvizo.homepage.pojo.HomeSPData;
 import cn.galvizo.pf.R;
 import cn.galvizo.pojo.SzpxResult;
@@ -73,7 +73,7 @@ public class HomeSPItem extends BaseHomeItem {
 						return;
 					}
 				}
-				VideoJump.open(getContext(), video.videoIdentity, "0");
+				VideoLauncher.open(getContext(), video.videoIdentity, "0");
 			}
 		});
 
@@ -142,8 +142,8 @@ public class HomeSPItem extends BaseHomeItem {
 			} else {
 				holder.tagView.setVisibility(View.GONE);
 			}
-			holder.timeView.setText(FormatUtils.format(video.videoStartTime));
-			holder.viewsView.setText(FormatUtils.format(video.pageview));
+			holder.timeView.setText(TextFormat.format(video.videoStartTime));
+			holder.viewsView.setText(TextFormat.format(video.pageview));
 			return convertView;
 		}
 

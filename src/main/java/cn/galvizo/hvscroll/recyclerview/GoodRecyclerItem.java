@@ -30,10 +30,10 @@ public class GoodRecyclerItem extends RecyclerItemHolder {
     public void bindData(Object o, int position) {
         // Row height is table_view_height scaled by UI_SCALE. Layout params are reassigned only
         // when the height differs, so unchanged rows skip a layout request.
-        ViewGroup.LayoutParams lp= getBinding().w().getLayoutParams();
+        ViewGroup.LayoutParams lp= getBinding().getRoot().getLayoutParams();
         if(lp.height!= (int)(Theme.getDimm(R.dimen.table_view_height)* Theme.UI_SCALE.get())){
             lp.height= (int)(Theme.getDimm(R.dimen.table_view_height)* Theme.UI_SCALE.get());
-            getBinding().w().setLayoutParams(lp);
+            getBinding().getRoot().setLayoutParams(lp);
         }
         // Rebuilds the right cells when the scrolling column count has changed since creation. An
         // empty spec list keeps the existing cells.
@@ -58,7 +58,7 @@ public class GoodRecyclerItem extends RecyclerItemHolder {
         scrollView = (HView) findViewById(R.id.scrollView);
         // Registered so scrollToOffset moves this row with the others.
         scrollInfos.views.add(scrollView);
-        ViewGroup.LayoutParams lp= getBinding().w().getLayoutParams();
+        ViewGroup.LayoutParams lp= getBinding().getRoot().getLayoutParams();
         lp.height= (int)(Theme.getDimm(R.dimen.table_view_height)* Theme.UI_SCALE.get());
     }
 

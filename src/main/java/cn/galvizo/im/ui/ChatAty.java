@@ -29,7 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.galvizo.ChatMessage;
-import cn.galvizo.ClickTracking;
+import cn.galvizo.ClickTracker;
 import cn.galvizo.EmojiMap;
 import cn.galvizo.EmojiTextUtil;
 import cn.galvizo.FileUtil;
@@ -140,7 +140,7 @@ public class ChatAty extends BaseAty {
         viewPager = (ViewPager) findViewById(R.id.vPager);
         indicator = (WhatsNewIndicator) findViewById(R.id.indicator);
 
-        voiceModeButton.setOnClickListener(new ClickTracking.TrackedClickListener("ChatAty-btn_set_mode_voice") {
+        voiceModeButton.setOnClickListener(new ClickTracker.TrackedClickListener("ChatAty-btn_set_mode_voice") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -148,7 +148,7 @@ public class ChatAty extends BaseAty {
             }
         });
 
-        keyboardModeButton.setOnClickListener(new ClickTracking.TrackedClickListener("ChatAty-btn_set_mode_keyboard") {
+        keyboardModeButton.setOnClickListener(new ClickTracker.TrackedClickListener("ChatAty-btn_set_mode_keyboard") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -181,7 +181,7 @@ public class ChatAty extends BaseAty {
             }
         });
 
-        messageInput.setOnClickListener(new ClickTracking.TrackedClickListener("ChatAty-et_send_message") {
+        messageInput.setOnClickListener(new ClickTracker.TrackedClickListener("ChatAty-et_send_message") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -192,7 +192,7 @@ public class ChatAty extends BaseAty {
         // 按住说话
         pressToSpeakView.setOnTouchListener(new VoiceTouchListener());
 
-        emoticonButton.setOnClickListener(new ClickTracking.TrackedClickListener("ChatAty-iv_emoticons_normal") {
+        emoticonButton.setOnClickListener(new ClickTracker.TrackedClickListener("ChatAty-iv_emoticons_normal") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -224,7 +224,7 @@ public class ChatAty extends BaseAty {
             }
         });
 
-        sendButton.setOnClickListener(new ClickTracking.TrackedClickListener("ChatAty-btn_send") {
+        sendButton.setOnClickListener(new ClickTracker.TrackedClickListener("ChatAty-btn_send") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);
@@ -250,7 +250,7 @@ public class ChatAty extends BaseAty {
         moreLayout.setVisibility(View.GONE);
 
 
-        moreButton.setOnClickListener(new ClickTracking.TrackedClickListener("ChatAty-btn_more") {
+        moreButton.setOnClickListener(new ClickTracker.TrackedClickListener("ChatAty-btn_more") {
             @Override
             public void onClick(View v) {
                 super.onClick(v);

@@ -4,6 +4,10 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.support.annotation.NonNull;
 
+import cn.galvizo.level2.net.NetConfig;
+import cn.galvizo.sky.libs.network.RxRequest;
+
+import rx.Observable;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -26,6 +30,11 @@ public class BaseViewModel extends AndroidViewModel {
 		if (subscription != null) {
 			subscriptions.add(subscription);
 		}
+	}
+
+	/** Sends a request to the business gateway under this view model's tag. */
+	public Observable<RxRequest> requestBusiness(RxRequest request) {
+		return NetConfig.request(request, vmTag);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.view.View;
  * Binds nothing. It has only the root view and no observables, and item is stored without marking
  * anything dirty.
  */
-public class ItemRootBinding extends DataItemBinding {
+public class ItemRootBinding extends OklPopTipBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.DataBindingAdapters;
-import cn.galvizo.msg.model.MessageModel;
+import cn.galvizo.msg.item.MessageModel;
 
 /**
  * Image item whose click opens the item's link. Dirty bits: 0x1 item, 0x2 full rebind; mask 0x3

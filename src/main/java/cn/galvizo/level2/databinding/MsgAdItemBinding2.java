@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.DataBindingAdapters;
-import cn.galvizo.msg.model.MsgItem2;
+import cn.galvizo.msg.item.MsgItem2;
 
 /**
  * Binds an ad image: loads msgItem's image URL and opens its link on click. Dirty bits: 0x1

@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.galvizo.msg.model.MsgItem2;
+import cn.galvizo.msg.item.MsgItem2;
 
 /**
  * Binding for a MsgItem2 with a single icon view. No setter for msgItem is declared here.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.msg.model.MessageModel;
+import cn.galvizo.msg.item.MessageModel;
 import cn.galvizo.pf.R;
 import app.binding.BindingAdapters;
 import app.binding.DataProvider;

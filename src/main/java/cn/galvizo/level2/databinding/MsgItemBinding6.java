@@ -143,7 +143,7 @@ public class MsgItemBinding6 extends ThemeBannerBinding implements ClickPosition
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (22 == variableId) {
-            setMsg((cn.galvizo.msg.model.MessageModel.ArticleItem) variable);
+            setMsg((cn.galvizo.msg.item.MessageModel.ArticleItem) variable);
         }
         else if (1 == variableId) {
             {
@@ -163,7 +163,7 @@ public class MsgItemBinding6 extends ThemeBannerBinding implements ClickPosition
         return variableSet;
     }
 
-    public void setMsg(@Nullable cn.galvizo.msg.model.MessageModel.ArticleItem Msg) {
+    public void setMsg(@Nullable cn.galvizo.msg.item.MessageModel.ArticleItem Msg) {
         this.viewModel = Msg;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -188,7 +188,7 @@ public class MsgItemBinding6 extends ThemeBannerBinding implements ClickPosition
      */
     @Override
     public final void onItemClick(int position, android.view.View view) {
-        final cn.galvizo.msg.model.MessageModel.ArticleItem msg = viewModel;
+        final cn.galvizo.msg.item.MessageModel.ArticleItem msg = viewModel;
         final int pageIndex = this.pageIndex;
         final DataProvider styleHolder = this.styleHolder;
 
@@ -221,7 +221,7 @@ public class MsgItemBinding6 extends ThemeBannerBinding implements ClickPosition
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.msg.model.MessageModel.ArticleItem viewModel = this.viewModel;
+        cn.galvizo.msg.item.MessageModel.ArticleItem viewModel = this.viewModel;
         java.lang.String subtitle;
         DataProvider bannerProvider;
         int bannerVisibility;

@@ -58,13 +58,13 @@ public class ScaleBinding extends MsgBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         switch(variableId) {
         case 22 :
-            setMessage((cn.galvizo.msg.model.GapItem) variable);
+            setMessage((cn.galvizo.msg.item.GapItem) variable);
             return true;
         }
         return false;
     }
 
-    public void setMessage(@Nullable cn.galvizo.msg.model.GapItem Message) {
+    public void setMessage(@Nullable cn.galvizo.msg.item.GapItem Message) {
         // Stored without a dirty flag or a rebind, since no view depends on it.
         this.msgInfo = Message;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.binding.DataProvider;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.level2.widget.vp.AutoScrollVP;
-import cn.galvizo.msg.model.ContentItem;
+import cn.galvizo.msg.item.ContentItem;
 
 /**
  * Holds a position, message, theme and handler as bindable variables. Also exposes the container,

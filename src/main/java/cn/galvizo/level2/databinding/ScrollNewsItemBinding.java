@@ -22,7 +22,7 @@ import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.level2.widget.vp.AutoScrollVP;
-import cn.galvizo.msg.model.ContentItem;
+import cn.galvizo.msg.item.ContentItem;
 import cn.galvizo.pf.R;
 
 import java.util.HashMap;

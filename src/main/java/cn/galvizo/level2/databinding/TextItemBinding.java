@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Binds a title string and three theme colors; only the title is a variable, the colors come from
  * the static Theme map.
  */
-public class TextItemBinding extends TitleTextBinding {
+public class TextItemBinding extends SectionNormalBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

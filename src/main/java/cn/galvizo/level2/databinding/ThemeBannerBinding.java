@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.binding.DataProvider;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.level2.widget.vp.AutoScrollVP;
-import cn.galvizo.msg.model.MessageModel;
+import cn.galvizo.msg.item.MessageModel;
 
 /**
  * Abstract binding with four variables: a MessageModel.ArticleItem, pageIndex, a DataProvider and

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.msg.model.DateItem;
+import cn.galvizo.msg.item.DateItem;
 
 import app.binding.DataProvider;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.binding.DataProvider;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.msg.model.MessageModel;
+import cn.galvizo.msg.item.MessageModel;
 
 /**
  * Message row that also takes a Theme input. theme, msgHolder and holder are null and position is

@@ -56,7 +56,7 @@ public class ThemeTextBinding11 extends TitleBarBinding2 {
         // 22 is the message, 33 the text colour, 34 the callback and 1 the theme. Only the message
         // is read when binding.
         if (22 == variableId) {
-            setMessage((cn.galvizo.msg.model.NextDateItem) variable);
+            setMessage((cn.galvizo.msg.item.NextDateItem) variable);
         }
         else if (33 == variableId) {
             setTextColorValue((java.lang.Integer) variable);
@@ -76,7 +76,7 @@ public class ThemeTextBinding11 extends TitleBarBinding2 {
     /**
      * Only the message triggers a rebind. The other three setters just store their value.
      */
-    public void setMessage(@Nullable cn.galvizo.msg.model.NextDateItem Message) {
+    public void setMessage(@Nullable cn.galvizo.msg.item.NextDateItem Message) {
         this.mMessage = Message;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -131,7 +131,7 @@ public class ThemeTextBinding11 extends TitleBarBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.msg.model.NextDateItem message = mMessage;
+        cn.galvizo.msg.item.NextDateItem message = mMessage;
         int themeColorT2 = 0;
         java.lang.String messageText = null;
         java.util.HashMap<String, Integer> themeT = null;

@@ -66,7 +66,7 @@ public class ThemeTextBinding3 extends ThemeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
-            setMessage((cn.galvizo.msg.model.DateItem) variable);
+            setMessage((cn.galvizo.msg.item.DateItem) variable);
         }
         else if (33 == variableId) {
             // A null value for id 33 throws NullPointerException when it is unboxed for
@@ -85,7 +85,7 @@ public class ThemeTextBinding3 extends ThemeBinding {
             return variableSet;
     }
 
-    public void setMessage(@Nullable cn.galvizo.msg.model.DateItem Message) {
+    public void setMessage(@Nullable cn.galvizo.msg.item.DateItem Message) {
         this.msgStatus = Message;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -145,7 +145,7 @@ public class ThemeTextBinding3 extends ThemeBinding {
         float themeUi_scaleGetfloat10x0 = 0.0F;
         int themeColorsReadT2valInt0 = 0;
         java.util.HashMap<java.lang.String, java.lang.Integer> themeColors = null;
-        cn.galvizo.msg.model.DateItem message = this.msgStatus;
+        cn.galvizo.msg.item.DateItem message = this.msgStatus;
         // 0x41 is a theme colour change or full invalidation; a null map or a missing T2 key
         // yields colour 0.
         if ((dirtyFlags & 0x41L) != 0) {

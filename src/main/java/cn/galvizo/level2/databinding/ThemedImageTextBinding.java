@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.binding.DataProvider;
 
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.msg.model.MessageModel;
+import cn.galvizo.msg.item.MessageModel;
 
 /**
  * Views are handed in by the subclass constructor and stay fixed for the binding's life. The

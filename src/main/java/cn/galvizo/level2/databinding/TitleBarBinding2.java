@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.binding.DataProvider;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.msg.model.NextDateItem;
+import cn.galvizo.msg.item.NextDateItem;
 
 /**
  * Holds the titleText view and four bindable variables; the variables are protected, so only

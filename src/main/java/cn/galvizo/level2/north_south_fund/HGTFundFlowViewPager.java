@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.HgtFundFlowPagerBinding;
 import cn.galvizo.level2.net.ResponseSubscriber;
 import cn.galvizo.pf.R;
@@ -48,7 +48,7 @@ public class HGTFundFlowViewPager extends FrameLayout {
     private void initView(Context context){
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_hk_fundflow_viewpager, this, true);
 
-        viewModel = new HGTFundFlowViewPagerVM(EMApplication.instance);
+        viewModel = new HGTFundFlowViewPagerVM(YMApplication.instance);
 
         binding.setViewModel(viewModel);
 

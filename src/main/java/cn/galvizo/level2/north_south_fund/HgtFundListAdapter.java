@@ -41,14 +41,14 @@ public class HgtFundListAdapter extends BaseMultiItemQuickAdapter<HgtFundItem, B
     protected void convert(BaseViewHolder helper, HgtFundItem item) {
         // The binding is used after the switch for every type. Every registered layout therefore
         // has to be inflated through getItemView.
-        ViewDataBinding binding = DataBindingUtil.f(helper.itemView);
+        ViewDataBinding binding = DataBindingUtil.getBinding(helper.itemView);
 
         switch (item.getItemType()) {
             case 24:
             case 21:
                 binding.Q(31, item);
                 binding.Q(13, listType);
-                View viewLine = binding.w().findViewById(R.id.view_line);
+                View viewLine = binding.getRoot().findViewById(R.id.view_line);
                 if (viewLine != null) {
                     // Hides the divider on the last adapter position. getItemCount counts headers
                     // too, so only the final row overall loses its line.
@@ -65,7 +65,7 @@ public class HgtFundListAdapter extends BaseMultiItemQuickAdapter<HgtFundItem, B
                 binding.Q(31, item);
                 helper.addOnClickListener(R.id.ll_item_root);
                 helper.addOnClickListener(R.id.layout_stock_related);
-                View view = binding.w().findViewById(R.id.view_line);
+                View view = binding.getRoot().findViewById(R.id.view_line);
                 if (view != null) {
                     view.setVisibility(helper.getAdapterPosition()
                             != (getItemCount() - 1) ? View.VISIBLE : View.GONE);
@@ -89,7 +89,7 @@ public class HgtFundListAdapter extends BaseMultiItemQuickAdapter<HgtFundItem, B
 
     @Override
     protected View getItemView(int layoutResId, ViewGroup parent) {
-        ViewDataBinding bind = DataBindingUtil.h(mLayoutInflater, layoutResId, parent, false);
-        return bind.w();
+        ViewDataBinding bind = DataBindingUtil.inflate(mLayoutInflater, layoutResId, parent, false);
+        return bind.getRoot();
     }
 }

@@ -13,7 +13,7 @@ import cn.galvizo.acg.fix3rd.FixLegendRenderer;
 import cn.galvizo.acg.fix3rd.FixXAxisRenderer;
 import cn.galvizo.acg.fix3rd.FixYAxisRenderer;
 import cn.galvizo.acg.widget.TipsPopupBuilder;
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.FundChartBinding;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.DateUtils;
@@ -78,7 +78,7 @@ public class HistoryFundJLLayout extends HGTChartLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.layout_hk_history_fund_jl_flow, this, true);
 
-        viewModel = new HistoryFundJLLayoutVM(EMApplication.instance);
+        viewModel = new HistoryFundJLLayoutVM(YMApplication.instance);
         binding.setViewModel(viewModel);
 
         digitalTypeface = Theme.digtalTypeFace;

@@ -16,7 +16,7 @@ import cn.galvizo.acg.fix3rd.FixLineChart;
 import cn.galvizo.acg.fix3rd.FixXAxisRenderer;
 import cn.galvizo.acg.fix3rd.FixYAxisRenderer;
 import cn.galvizo.acg.widget.TipsPopupBuilder;
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.FundJLBinding;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.DateUtils;
@@ -99,7 +99,7 @@ public class TodayFundJLLayout extends HGTChartLayout {
     private void initView(Context context) {
         binding = (FundJLBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_hk_today_fund_jl_flow, this, true);
         // The view model must exist before setupChart, which reads its direction and hasData.
-        viewModel = new TodayFundJLLayoutVM(EMApplication.instance);
+        viewModel = new TodayFundJLLayoutVM(YMApplication.instance);
         binding.setViewModel(viewModel);
         digitalTypeface = Theme.digtalTypeFace;
 

@@ -16,7 +16,7 @@ import cn.galvizo.acg.fix3rd.FixLineChart;
 import cn.galvizo.acg.fix3rd.FixXAxisRenderer;
 import cn.galvizo.acg.fix3rd.FixYAxisRenderer;
 import cn.galvizo.acg.widget.TipsPopupBuilder;
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.FundTrendBinding;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.DateUtils;
@@ -98,8 +98,8 @@ public class TodayFundTrendLayout extends HGTChartLayout {
      */
     private void initView(Context context) {
 
-        binding = DataBindingUtil.h(LayoutInflater.from(context), R.layout.layout_hk_today_fund_trend_flow, this, true);
-        viewModel = new TodayFundTrendLayoutVM(EMApplication.instance);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_hk_today_fund_trend_flow, this, true);
+        viewModel = new TodayFundTrendLayoutVM(YMApplication.instance);
         binding.setViewModel(viewModel);
         typeface = Theme.digtalTypeFace;
         setupChart();

@@ -272,8 +272,8 @@ public class YMAlertPush extends Service {
                             String linkText = !TextUtils.isEmpty(item.linkText) ? item.linkText : "确定";
                             // 以系统级弹窗显示
                             dialog.getWindow().setType(2003);
-                            dialog.title(item.title).message(summary).negativeButton("取消", null)
-                                    .positiveButton(linkText, new View.OnClickListener() {
+                            dialog.setTitleText(item.title).setContentString(summary).addNegativeButton("取消", null)
+                                    .addPositiveButton(linkText, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             if (!TextUtils.isEmpty(item.actionLink)) {

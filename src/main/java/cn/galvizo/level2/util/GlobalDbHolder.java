@@ -1,16 +1,16 @@
 package cn.galvizo.level2.util;
 
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.sky.libs.db.MmkvPreferences;
 
 public class GlobalDbHolder {
   private static MmkvPreferences db = null;
   /**
-   * Created on first call; EMApplication.instance must already be set by then.
+   * Created on first call; YMApplication.instance must already be set by then.
    */
   public static MmkvPreferences getDb() {
     if (db == null) {
-      db = new MmkvPreferences(EMApplication.instance.getApplicationContext(), "db_global");
+      db = new MmkvPreferences(YMApplication.instance.getApplicationContext(), "db_global");
     }
     return db;
   }

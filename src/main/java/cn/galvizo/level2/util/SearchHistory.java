@@ -3,7 +3,7 @@ package cn.galvizo.level2.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -16,7 +16,7 @@ import java.util.Arrays;
 public class SearchHistory {
 
     private static SharedPreferences getPrefs() {
-        return EMApplication.instance.getApplicationContext().getSharedPreferences("goods_search_history", Context.MODE_PRIVATE);
+        return YMApplication.instance.getApplicationContext().getSharedPreferences("goods_search_history", Context.MODE_PRIVATE);
     }
 
     /**

@@ -29,8 +29,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.galvizo.ActivityRegistry;
-import cn.galvizo.ClickTracking.TrackedClickListener;
-import cn.galvizo.EventStat;
+import cn.galvizo.ClickTracker.TrackedClickListener;
+import cn.galvizo.EventTracker;
 import cn.galvizo.ResIds;
 import cn.galvizo.ThemeStyles;
 import cn.galvizo.ThemeUtil;
@@ -254,7 +254,7 @@ public class YMGoodIndSettingView extends LinearLayout {
                                                             selectedView.setSelected(false);
                                                         }
                                                         selectedInd = (Goods.IND) v.getTag();
-                                                        EventStat.instance.track("YMGoodIndSettingView-" + selectedInd.name);
+                                                        EventTracker.instance.track("YMGoodIndSettingView-" + selectedInd.name);
                                                         v.setSelected(true);
                                                         scrollToView(v);
                                                         if (selectListener != null) {
@@ -396,7 +396,7 @@ public class YMGoodIndSettingView extends LinearLayout {
                             selectedView.setSelected(false);
                         }
                         selectedInd = (Goods.IND) v.getTag();
-                        EventStat.instance.track("YMGoodIndSettingView-" + selectedInd.name);
+                        EventTracker.instance.track("YMGoodIndSettingView-" + selectedInd.name);
                         v.setSelected(true);
                         scrollToView(v);
                         if (selectListener != null) {

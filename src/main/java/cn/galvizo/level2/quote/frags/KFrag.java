@@ -261,8 +261,8 @@ public class KFrag extends BaseFrag {
         String vice = kViewModel.indicators.get(2);
         // The sub slot falls back to VOL when it holds a volume indicator the goods can't show, or
         // a paid indicator without permission for these goods.
-        if ((kViewModel.volIndicators.contains(vice) && !GoodsFilter.isVolSupported(gd)) || (!IndicatorPermission.isFree(vice)
-                && !IndicatorPermission.hasPermission(IndicatorPermission.permissionKey(vice), gd))) {
+        if ((kViewModel.volIndicators.contains(vice) && !GoodsFilter.isVolSupported(gd)) || (!IndicatorPermission.hasNoKey(vice)
+                && !IndicatorPermission.hasAccess(IndicatorPermission.getPermissionKey(vice), gd))) {
             setIndicator(2, "VOL");
         }
     }
@@ -664,14 +664,14 @@ public class KFrag extends BaseFrag {
         // ensureDefaultIndicators runs last, after the nav is rebuilt, so it sees these goods'
         // support flags.
         binding.klineView.setShowBs(SystemInfo.instance.isBsShowV2 &&
-                IndicatorPermission.hasPermission(
+                IndicatorPermission.hasAccess(
                         "cpx", goods));
         binding.klineView.setShowVol(SystemInfo.instance.kStyle == 1 &&
                 GoodsFilter.isMainVolSupported(quoteViewModel.goods.get()));
         refreshIndMasks();
         // The empty-state tip appears only without "cpx" permission, and only if it was not closed
         // today.
-        kViewModel.emptyState.set(IndicatorPermission.hasPermission(
+        kViewModel.emptyState.set(IndicatorPermission.hasAccess(
                 "cpx", goods) ? false : !DateUtils.isToday(new Date(SystemInfo.instance.bsTipCloseTime)));
         kViewModel.subIndShown.set(GoodsFilter.isCmSupported(goods));
         kViewModel.mainIndShown.set(GoodsFilter.isXskxSupported(goods));
@@ -713,9 +713,9 @@ public class KFrag extends BaseFrag {
      * A free indicator never needs a mask, whatever the permissions.
      */
     private boolean needsIndMask(String value) {
-        return !IndicatorPermission.isFree(value)
-                && !IndicatorPermission.hasPermission(
-                IndicatorPermission.permissionKey(value)
+        return !IndicatorPermission.hasNoKey(value)
+                && !IndicatorPermission.hasAccess(
+                IndicatorPermission.getPermissionKey(value)
                 , GoodsCache.getGoods(quoteViewModel.currentGoodsId()));
     }
 

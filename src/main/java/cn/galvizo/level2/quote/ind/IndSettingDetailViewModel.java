@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.comm.BaseViewModel;
 import cn.galvizo.pf.R;
 
@@ -92,7 +92,7 @@ public class IndSettingDetailViewModel extends BaseViewModel {
                     // swallowed, so there is neither a toast nor clamping.
                     int d = Integer.valueOf(s.toString());
                     if (d < minValue || d > maxValue) {
-                        Toast.makeText(EMApplication.instance, "只能输入" + minValue + "到" + maxValue + "之间的参数。", Toast.LENGTH_SHORT)
+                        Toast.makeText(YMApplication.instance, "只能输入" + minValue + "到" + maxValue + "之间的参数。", Toast.LENGTH_SHORT)
                                 .show();
                     }
                 } catch (Exception ex) {
@@ -123,7 +123,7 @@ public class IndSettingDetailViewModel extends BaseViewModel {
     }
 
     private Resources appResources() {
-        return EMApplication.instance.getApplicationContext().getResources();
+        return YMApplication.instance.getApplicationContext().getResources();
     }
 
     /**

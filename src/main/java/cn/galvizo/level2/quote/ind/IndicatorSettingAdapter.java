@@ -94,7 +94,7 @@ public class IndicatorSettingAdapter extends BaseExpandableListAdapter {
             FrameTextBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.ind_setting_group, parent, false);
             convertView = binding.getRoot();
         }
-        FrameTextBinding2 binding = (FrameTextBinding2) DataBindingUtil.f(convertView);
+        FrameTextBinding2 binding = (FrameTextBinding2) DataBindingUtil.getBinding(convertView);
         binding.text.setText(groupNames[groups.keyAt(groupPosition)]);
         return convertView;
     }
@@ -116,14 +116,14 @@ public class IndicatorSettingAdapter extends BaseExpandableListAdapter {
         }
 
         if (getChildType(groupPosition, childPosition) == 0) {
-            CheckPairBinding binding = (CheckPairBinding) DataBindingUtil.f(convertView);
+            CheckPairBinding binding = (CheckPairBinding) DataBindingUtil.getBinding(convertView);
             syncKStyle(binding);
             // Listeners are reattached on every bind because convertView may have come from
             // another row.
             binding.valueText.setOnClickListener(v -> onMutiChatsClick(binding, v));
             binding.titleText.setOnClickListener(v -> onSingleChatsClick(binding, v));
         } else if (getChildType(groupPosition, childPosition) == 1) {
-            CheckableFormBinding binding = (CheckableFormBinding) DataBindingUtil.f(convertView);
+            CheckableFormBinding binding = (CheckableFormBinding) DataBindingUtil.getBinding(convertView);
 
             binding.radioGroup.check(SystemInfo.instance.fq == 0 ? R.id.rbQfq : R.id.rbBfq);
             binding.label2.setOnClickListener(v -> {
@@ -149,7 +149,7 @@ public class IndicatorSettingAdapter extends BaseExpandableListAdapter {
             // Re-read on every bind so a recycled row picks up the current dot state.
             binding.divider2.setVisibility(RedDotManager.isNodeShown("tkqk") ? View.VISIBLE : View.GONE);
         } else {
-            IndicatorBinding binding = (IndicatorBinding) DataBindingUtil.f(convertView);
+            IndicatorBinding binding = (IndicatorBinding) DataBindingUtil.getBinding(convertView);
             IndSettingItem item = getChild(groupPosition, childPosition);
             binding.setIndicator(item);
             binding.textView.setText(TextUtils.isEmpty(item.displayName) ? item.name : item.displayName);

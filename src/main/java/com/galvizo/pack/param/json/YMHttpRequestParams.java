@@ -76,6 +76,11 @@ public class YMHttpRequestParams implements Parcelable,Serializable {
 		return null;
 	}
 	
+	/** Same as addParam; callers chain it while filling a request. */
+	public final YMHttpRequestParams put(String key, Object value) {
+		return addParam(key, value);
+	}
+
 	public final List<NameValuePair> toNameValuePairs(){
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		for(Map.Entry<String, Object> entry : this.params.entrySet()){

@@ -335,7 +335,7 @@ public class MoreFrag extends BaseFrag implements AdapterView.OnItemClickListene
             }
             // Text is set on every call because a recycled view still shows its previous item's
             // text. This local binding shadows the fragment's binding field.
-            AutoShrinkTextBinding binding = (AutoShrinkTextBinding) DataBindingUtil.f(convertView);
+            AutoShrinkTextBinding binding = (AutoShrinkTextBinding) DataBindingUtil.getBinding(convertView);
             binding.shrinkText.setText(items[position]);
             binding.n();
             return convertView;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.main.news.pojo.GdItemData;
 import cn.galvizo.level2.main.news.pojo.News;
 import cn.galvizo.level2.pojo.InfoRootElementResult;
@@ -105,7 +105,7 @@ public class NewsUtil {
             SpannableString spannableString = new SpannableString(title + "聚焦");
             String catalogName = "聚焦";
             spannableString.setSpan(new BadgeSpan(Theme.T6, Theme.T5,
-                    EMApplication.instance.getResources().getDimensionPixelSize(R.dimen.S3), DisplayUtil.dpToPx(3f), DisplayUtil.dpToPx(3f), DisplayUtil.dpToPx(1f)), title.length(), title.length() + catalogName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    YMApplication.instance.getResources().getDimensionPixelSize(R.dimen.S3), DisplayUtil.dpToPx(3f), DisplayUtil.dpToPx(3f), DisplayUtil.dpToPx(1f)), title.length(), title.length() + catalogName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         }
 

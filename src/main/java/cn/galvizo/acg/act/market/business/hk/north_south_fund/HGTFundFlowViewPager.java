@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.FundFlowViewPagerBinding;
 import cn.galvizo.level2.net.NetSubscriber;
 import cn.galvizo.pf.R;
@@ -42,7 +42,7 @@ public class HGTFundFlowViewPager extends FrameLayout {
 
     private void init(Context context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_hk_fundflow_viewpager, this, true);
-        viewModel = new HGTFundFlowViewPagerVM(EMApplication.instance);
+        viewModel = new HGTFundFlowViewPagerVM(YMApplication.instance);
         binding.setViewModel(viewModel);
         setupLayouts();
     }

@@ -13,7 +13,7 @@ import cn.galvizo.acg.fix3rd.FixLegendRenderer;
 import cn.galvizo.acg.fix3rd.FixXAxisRenderer;
 import cn.galvizo.acg.fix3rd.FixYAxisRenderer;
 import cn.galvizo.acg.widget.TipPopup;
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.LayoutHkHistoryFundJlFlowBinding;
 import cn.galvizo.level2.util.EmptyCheckUtils;
 import cn.galvizo.level2.util.Theme;
@@ -78,7 +78,7 @@ public class HistoryFundJLLayout extends HGTChartLayout {
 
     private void init(Context context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_hk_history_fund_jl_flow, this, true);
-        viewModel = new HistoryFundJLLayoutVM(EMApplication.instance);
+        viewModel = new HistoryFundJLLayoutVM(YMApplication.instance);
         binding.setVm(viewModel);
 
         typeface = Theme.digtalTypeFace;

@@ -16,7 +16,7 @@ import cn.galvizo.acg.fix3rd.FixLineChart;
 import cn.galvizo.acg.fix3rd.FixXAxisRenderer;
 import cn.galvizo.acg.fix3rd.FixYAxisRenderer;
 import cn.galvizo.acg.widget.TipPopup;
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.LayoutHkTodayFundJlFlowBinding;
 import cn.galvizo.level2.util.EmptyCheckUtils;
 import cn.galvizo.level2.util.Theme;
@@ -88,7 +88,7 @@ public class TodayFundJLLayout extends HGTChartLayout {
 
     private void init(Context context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_hk_today_fund_jl_flow, this, true);
-        viewModel = new TodayFundJLLayoutVM(EMApplication.instance);
+        viewModel = new TodayFundJLLayoutVM(YMApplication.instance);
         binding.setVm(viewModel);
 
         typeface = Theme.digtalTypeFace;

@@ -16,7 +16,7 @@ import cn.galvizo.acg.fix3rd.FixLineChart;
 import cn.galvizo.acg.fix3rd.FixXAxisRenderer;
 import cn.galvizo.acg.fix3rd.FixYAxisRenderer;
 import cn.galvizo.acg.widget.TipsPopup;
-import cn.galvizo.level2.EMApplication;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.LayoutHkTodayFundTrendFlowBinding;
 import cn.galvizo.level2.util.EmptyCheckUtils;
 import cn.galvizo.level2.util.Theme;
@@ -90,7 +90,7 @@ public class TodayFundTrendLayout extends HGTChartLayout {
      */
     private void init(Context context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_hk_today_fund_trend_flow, this, true);
-        viewModel = new TodayFundTrendLayoutVM(EMApplication.instance);
+        viewModel = new TodayFundTrendLayoutVM(YMApplication.instance);
         binding.setVm(viewModel);
         typeface = Theme.digtalTypeFace;
         initChart();
