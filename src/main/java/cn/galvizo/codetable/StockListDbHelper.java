@@ -46,6 +46,10 @@ public class StockListDbHelper extends BaseDbHelper {
 	public static String FORMAT_INDEX_FILTER_SQL = "select *,instr(stocklist.format_name, ?) as idx from stocklist where ((exchange = 0 and (category&2>0 or (category&64>0 and category&4=0))) or (exchange = 1 and (category&2>0 or category&x'00000400'>0 or category&2048>0 or (category&64>0 and category&4=0) or category&1024>0))) and  idx > 0 order by stocklist.weight asc,idx asc,length(stocklist.name) asc limit 0, ?";
 	public static String PINYIN_LIKE_FILTER_SQL = "select * from stocklist where stocklist.pinyin like ? and ((exchange = 0 and (category&2>0 or (category&64>0 and category&4=0))) or (exchange = 1 and (category&2>0 or category&x'00000400'>0 or category&2048>0 or (category&64>0 and category&4=0) or category&1024>0))) order by stocklist.weight asc,length(stocklist.name) asc limit 0, ?";
 	public static String FORMAT_LIKE_FILTER_SQL = "select * from stocklist where stocklist.format_name like ? and ((exchange = 0 and (category&2>0 or (category&64>0 and category&4=0))) or (exchange = 1 and (category&2>0 or category&x'00000400'>0 or category&2048>0 or (category&64>0 and category&4=0) or category&1024>0))) order by stocklist.weight asc,length(stocklist.name) asc limit 0,?";
+	/** The filtered searches above under the names GoodsSearch uses. */
+	public static final String SQL_FORMAT_INDEX = FORMAT_INDEX_FILTER_SQL;
+	public static final String SQL_PINYIN_LIKE = PINYIN_LIKE_FILTER_SQL;
+	public static final String SQL_FORMAT_LIKE = FORMAT_LIKE_FILTER_SQL;
 
 
 	public StockListDbHelper(Context context) {
@@ -314,6 +318,37 @@ public class StockListDbHelper extends BaseDbHelper {
 			return new ArrayList<>();
 		}
 		return queryGoodsByIdList(Arrays.asList(goodidArr));
+	}
+
+	// The screens of the level2 pages call these queries by the following names.
+
+	public Goods getGoodsById(int goodid) {
+		return queryGoodById(goodid);
+	}
+
+	public Goods getGoods(int goodid) {
+		return queryGoodById(goodid);
+	}
+
+	public Goods queryGoods(int goodid) {
+		return queryGoodById(goodid);
+	}
+
+	public Goods queryGoodsById(int goodid) {
+		return queryGoodById(goodid);
+	}
+
+	public ArrayList<Goods> queryGoods(List<Integer> goodIdList) {
+		return queryGoodsByIdList(goodIdList);
+	}
+
+	public ArrayList<Goods> queryGoodsList(List<Integer> goodIdList) {
+		return queryGoodsByIdList(goodIdList);
+	}
+
+	/** Goods whose code or name holds keyString, at most nCount of them. */
+	public ArrayList<Goods> queryGoods(String keyString, int nCount) {
+		return searchByFormatName(keyString, nCount);
 	}
 
 	public synchronized ArrayList<Goods> searchByFormatName(String keyString, int nCount) {

@@ -47,14 +47,21 @@ public class YMPayFactory {
     //对外提供支付结果监听
     public interface PayListener {
 
-        void onError(int type, String error);
+        default void onError(int type, String error) { onError(error); }
 
-        void onStatus(int type, PAY_STATUS status);
+        default void onStatus(int type, PAY_STATUS status) { onStatus(status); }
+
+        // 不关心支付类型的监听者只覆写这两个
+        default void onError(String error) { }
+
+        default void onStatus(PAY_STATUS status) { }
     }
 
     private static Stack<PaySession> sessions = new Stack<PaySession>();//session堆栈
 
     private static String urlScheme;
+
+    private static Stack<PayChannel> channels = new Stack<PayChannel>();//各页面的支付通道，最近创建的在栈顶
 
     //创建具体支付对话
     public static PaySession createSession(Activity activity) {
@@ -122,5 +129,38 @@ public class YMPayFactory {
      */
     public static void setUrlScheme(String urlScheme) {
         YMPayFactory.urlScheme = urlScheme;
+    }
+
+    /**
+     * 创建页面的支付通道（内部为一个支付会话），页面销毁时调用 release()
+     */
+    public static PayChannel createChannel(Activity activity) {
+        return channels.push(new PayChannel(createSession(activity)));
+    }
+
+    public static PayHandler create(Activity activity) {
+        PayHandler handler = new PayHandler(createSession(activity));
+        channels.push(handler);
+        return handler;
+    }
+
+    //释放最近创建的支付通道
+    public static void release() {
+        if (!channels.isEmpty()) {
+            releaseSession(channels.pop().getSession());
+        }
+    }
+
+    //网页接收支付结果的 JS 回调名
+    public static String getCallback() {
+        return getUrlScheme();
+    }
+
+    public static void setCallback(String callback) {
+        setUrlScheme(callback);
+    }
+
+    public static boolean isPayResult(Intent intent) {
+        return hasPayResult(intent);
     }
 }

@@ -3,6 +3,8 @@ package cn.galvizo.pojo;
 import java.io.Serializable;
 import java.util.List;
 
+import cn.galvizo.info.pojo.New;
+
 // 竞盘列表结果类
 public class JPResult implements Serializable {
 	public String refresh;

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
+import cn.galvizo.info.pojo.New;
+
 public class YJResult implements Serializable {
     public String refresh;
     public List<Tag> tags;

@@ -5,6 +5,8 @@ import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.List;
 
+import cn.galvizo.info.pojo.New;
+
 public class YWResult implements Serializable {
     public String refresh;
     /**

@@ -3,6 +3,8 @@ package cn.galvizo.pojo;
 import java.io.Serializable;
 import java.util.List;
 
+import cn.galvizo.info.pojo.New;
+
 public class ZBResult implements Serializable{
     public String refresh;
     /**

@@ -111,11 +111,11 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
                         // 0 disables asking. Above 10, asking is enabled with no count shown. From
                         // 1 to 10 the count is shown; for example, 3 gives "剩余3个名额".
                         if (data.data.dayBeQuestions == 0) {
-                            askQuestionItem.setStatus(false, "今天已爆场");
+                            askQuestionItem.updateState(false, "今天已爆场");
                         } else if (data.data.dayBeQuestions > 10) {
-                            askQuestionItem.setStatus(true, "");
+                            askQuestionItem.updateState(true, "");
                         } else {
-                            askQuestionItem.setStatus(true, "剩余" + data.data.dayBeQuestions + "个名额");
+                            askQuestionItem.updateState(true, "剩余" + data.data.dayBeQuestions + "个名额");
                         }
                     }
                     // Rescheduled even when status is non-zero, so polling continues after a

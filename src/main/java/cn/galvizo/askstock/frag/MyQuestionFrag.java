@@ -290,7 +290,7 @@ public class MyQuestionFrag extends BaseFrag {
             public void onStart(Bundle defaultParam) {
                 super.onStart(defaultParam);
                 if (loader != null) {
-                    loader.getProgressView().setVisibility(View.VISIBLE);
+                    loader.getProgressBar().setVisibility(View.VISIBLE);
                 }
             }
 
@@ -298,7 +298,7 @@ public class MyQuestionFrag extends BaseFrag {
             public void onFinish(Bundle defaultParam) {
                 super.onFinish(defaultParam);
                 if (loader != null) {
-                    loader.getProgressView().setVisibility(View.GONE);
+                    loader.getProgressBar().setVisibility(View.GONE);
                 }
             }
         };
@@ -553,7 +553,7 @@ public class MyQuestionFrag extends BaseFrag {
             public void onStart(Bundle defaultParam) {
                 super.onStart(defaultParam);
                 if (loader != null) {
-                    loader.getProgressView().setVisibility(View.VISIBLE);
+                    loader.getProgressBar().setVisibility(View.VISIBLE);
                 }
             }
 
@@ -563,7 +563,7 @@ public class MyQuestionFrag extends BaseFrag {
                 // Runs on success and on failure, so the pull-to-refresh indicator always stops.
                 pageState.listView.stopRefreshing();
                 if (loader != null) {
-                    loader.getProgressView().setVisibility(View.GONE);
+                    loader.getProgressBar().setVisibility(View.GONE);
                 }
             }
         };

@@ -163,7 +163,7 @@ public class MyTouTingFrag extends BaseFrag {
                 super.onFinish(parameter);
                 // Runs after success or failure alike, ending the pull-to-refresh state and hiding
                 // the progress bar.
-                listView.onRefreshComplete();
+                listView.resetRefresh();
                 loader.getProgressBar().setVisibility(View.GONE);
             }
         };

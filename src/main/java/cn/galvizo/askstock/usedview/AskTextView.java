@@ -86,7 +86,7 @@ public class AskTextView extends TextView {
             public final void onClick(View widget) {
                 Context c = getContext();
                 if (c instanceof BaseAty) {
-                    ((BaseAty) c).openGoodsList(null, goodsIds, 0);
+                    ((BaseAty) c).startQuote(null, goodsIds, 0);
                     if (clickListener != null) {
                         clickListener.onClick(widget);
                     }

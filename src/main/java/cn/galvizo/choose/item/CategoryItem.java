@@ -3,12 +3,12 @@ package cn.galvizo.choose.item;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.galvizo.BaseItem;
+import cn.galvizo.BaseHomeItem;
 import cn.galvizo.choose.pojo.CategoryData;
 import cn.galvizo.pf.R;
 import cn.galvizo.utils.ThemeRes;
 
-public class CategoryItem extends BaseItem {
+public class CategoryItem extends BaseHomeItem {
 
 	private TextView tvCategory;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.galvizo.BaseItem;
+import cn.galvizo.BaseHomeItem;
 import cn.galvizo.choose.pojo.FilterFunData;
 import cn.galvizo.pf.R;
 import cn.galvizo.utils.ThemeRes;
@@ -15,7 +15,7 @@ import cn.galvizo.utils.ThemeUtils;
  * Each row shows at most two entries from FilterFunData.data. Entries after index 1 are never
  * displayed or clickable.
  */
-public class FilterFunItem extends BaseItem implements View.OnClickListener {
+public class FilterFunItem extends BaseHomeItem implements View.OnClickListener {
 
 	private FilterFunData filterFunData;
 	private View vSepLeft, vSepRight, vSepLeft1, vSepRight1, vSepV;

@@ -1,9 +1,9 @@
 package cn.galvizo.choose.pojo;
 
-import cn.galvizo.ItemData;
+import cn.galvizo.ItemBuildable;
 import cn.galvizo.choose.item.CategoryItem;
 
-public class CategoryData  implements ItemData{
+public class CategoryData  implements ItemBuildable{
 
     public String name;
 

@@ -1,6 +1,6 @@
 package cn.galvizo.choose.pojo;
 
-import cn.galvizo.ItemData;
+import cn.galvizo.ItemBuildable;
 import cn.galvizo.choose.item.FilterFunItem;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
  * Row model for FilterFunItem. Only the first two entries of data are shown, and the bottom
  * separator shows by default.
  */
-public class FilterFunData implements ItemData {
+public class FilterFunData implements ItemBuildable {
 
 	public static final class FilterFunEntry {
 		public int iconRes;

@@ -211,7 +211,7 @@ public class JRRMFrag extends BaseFrag {
                         @Override
                         public void onStart(Bundle params) {
                             super.onStart(params);
-                            loadingHelper.getLoadingView().setVisibility(View.VISIBLE);
+                            loadingHelper.getProgressBar().setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -241,7 +241,7 @@ public class JRRMFrag extends BaseFrag {
                         @Override
                         public void onFinish(Bundle params) {
                             super.onFinish(params);
-                            loadingHelper.getLoadingView().setVisibility(View.GONE);
+                            loadingHelper.getProgressBar().setVisibility(View.GONE);
                         }
                     });
                 }
@@ -267,7 +267,7 @@ public class JRRMFrag extends BaseFrag {
                         @Override
                         public void onStart(Bundle params) {
                             super.onStart(params);
-                            loadingHelper.getLoadingView().setVisibility(View.VISIBLE);
+                            loadingHelper.getProgressBar().setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -297,7 +297,7 @@ public class JRRMFrag extends BaseFrag {
                         @Override
                         public void onFinish(Bundle params) {
                             super.onFinish(params);
-                            loadingHelper.getLoadingView().setVisibility(View.GONE);
+                            loadingHelper.getProgressBar().setVisibility(View.GONE);
                         }
                     });
                 }
@@ -420,7 +420,7 @@ public class JRRMFrag extends BaseFrag {
             @Override
             public void onStart(Bundle params) {
                 super.onStart(params);
-                loadingHelper.getLoadingView().setVisibility(View.VISIBLE);
+                loadingHelper.getProgressBar().setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -660,7 +660,7 @@ public class JRRMFrag extends BaseFrag {
                 super.onFinish(params);
                 listView.resetRefresh();
                 headerView.setVisibility(View.VISIBLE);
-                loadingHelper.getLoadingView().setVisibility(View.GONE);
+                loadingHelper.getProgressBar().setVisibility(View.GONE);
             }
         });
     }
@@ -746,7 +746,7 @@ public class JRRMFrag extends BaseFrag {
         }
 
         @Override
-        public void onUserClick() {
+        public void onHeaderClick() {
             Analytics.onEvent("JRRMFrag-user_home", "");
             AuthorEntity authorEntity = topic.getAuthor();
             if (authorEntity != null) {
@@ -771,18 +771,18 @@ public class JRRMFrag extends BaseFrag {
         }
 
         @Override
-        public void onDetailClick() {
+        public void onContentClick() {
             Analytics.onEvent("JRRMFrag-topic_detail", topic.getTopicId());
             Navigator.openTopicDetail(context, topic.getTopicType(), topic.getTopicId(), topic.getTitle());
         }
 
         @Override
-        public void onExtraClick() {
+        public void onReplyClick() {
 
         }
 
         @Override
-        public void onStateChanged(int currentState, int oldState) {
+        public void onRewordClick(int currentState, int oldState) {
 
         }
     }

@@ -233,7 +233,7 @@ public class JPFrag extends ZXBaseFrag implements Refreshable {
 		}
 	}
 
-	private void requestData() {
+	public void requestData() {
 		RequestParams params = new RequestParams();
 		if (!TextUtils.isEmpty(lastId))
 			params.addParam("lastid", lastId);

@@ -112,7 +112,7 @@ public class ZXBaseFrag extends SubFragment {
 
 	@Override
 	public void initBlock() {
-
+		super.initBlock();
 	}
 
 	/**

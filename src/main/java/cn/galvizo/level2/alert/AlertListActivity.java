@@ -127,7 +127,7 @@ public class AlertListActivity extends BaseActivity {
 	private void updateSelectionState() {
 		List<Goods> goodsList = viewModel.getCheckedGoods();
 
-		viewModel.editing.c(!ArrayUtils.isEmptyList(goodsList));
+		viewModel.editing.set(!ArrayUtils.isEmptyList(goodsList));
 
 		boolean allChecked =
 				!ArrayUtils.isEmptyList(viewModel.adapter.datas) && goodsList.size() == viewModel.adapter.datas.size();

@@ -93,7 +93,7 @@ public class AlertSetActivity extends BaseActivity {
         binding.deleteIcon.setOnClickListener(view -> clearBuyPrice(view));
         binding.backIcon.setOnClickListener(view -> clearSellPrice(view));
         // Clears the rise-rate field directly; the other icons use helper methods.
-        binding.moreIcon.setOnClickListener(view -> viewModel.riseRateText.set(""));
+        binding.moreIcon.setOnClickListener(view -> viewModel.upPercentText.set(""));
         binding.addIcon.setOnClickListener(view -> clearFallRate(view));
 
         bindCheckFocus(binding.checkBox5, binding.editText3, "股价上涨");
@@ -158,7 +158,7 @@ public class AlertSetActivity extends BaseActivity {
                         finish();
                     }
                 };
-                viewModel.save(subscriber);
+                viewModel.saveAlarm(subscriber);
             }
         }
     }
@@ -167,15 +167,15 @@ public class AlertSetActivity extends BaseActivity {
         if (viewModel.goods.get() == null) return false;
         // In edit mode, having no condition left deletes this goods' alerts and closes the page
         // instead of showing the toast.
-        if (!viewModel.hasCondition()) {
+        if (!viewModel.hasEnabledCondition()) {
             if (!finishWithGoods())
                 Toast.makeText(AlertSetActivity.this, "至少选中一个条件", Toast.LENGTH_SHORT).show();
             return false;
         }
 
         //检查是否有指标打勾
-        if (!viewModel.cpxEnabled.get() && !viewModel.riseRateChecked.get() && !viewModel.priceUpChecked.get() && !viewModel.fallRateChecked.get()
-                && !viewModel.priceDownChecked.get()) {
+        if (!viewModel.limitEnabled.get() && !viewModel.upPercentChecked.get() && !viewModel.upperPriceChecked.get() && !viewModel.downPercentChecked.get()
+                && !viewModel.lowerPriceChecked.get()) {
             if (!finishWithGoods())
                 Toast.makeText(AlertSetActivity.this, "至少选中一个条件", Toast.LENGTH_SHORT).show();
             return false;
@@ -189,9 +189,9 @@ public class AlertSetActivity extends BaseActivity {
         }
 
         //到达买入价监控检验
-        if (viewModel.priceUpChecked.get()) {
+        if (viewModel.upperPriceChecked.get()) {
             try {
-                double price2 = Double.valueOf(viewModel.priceUpText.get());
+                double price2 = Double.valueOf(viewModel.upperPriceText.get());
                 // The buy price must lie above the latest price and at most 1000 times it, e.g.
                 // with latest 12.34 the allowed range is above 12.34 up to 12340.
                 if (price2 > price * 1000) {
@@ -210,9 +210,9 @@ public class AlertSetActivity extends BaseActivity {
         }
 
         //到达卖出价监控检验
-        if (viewModel.priceDownChecked.get()) {
+        if (viewModel.lowerPriceChecked.get()) {
             try {
-                double price2 = Double.valueOf(viewModel.priceDownText.get());
+                double price2 = Double.valueOf(viewModel.lowerPriceText.get());
                 // The price must be below the latest price; zero is refused by the next check.
                 if (price2 >= price) {
                     showTip("填入的价格高于最新价", binding.editText1);
@@ -230,11 +230,11 @@ public class AlertSetActivity extends BaseActivity {
         }
 
         //涨幅超过预警检验
-        if (viewModel.riseRateChecked.get()) {
+        if (viewModel.upPercentChecked.get()) {
             try {
                 // The entry is a percent, so "25" becomes 0.25. Above 10 means more than 1000% and
                 // is refused, so "1000" still passes.
-                double value = Double.valueOf(viewModel.riseRateText.get()) / 100;
+                double value = Double.valueOf(viewModel.upPercentText.get()) / 100;
                 if (value > 10) {
                     showTip("涨幅过高", binding.editText4);
                     return false;
@@ -251,9 +251,9 @@ public class AlertSetActivity extends BaseActivity {
         }
 
         //跌幅超过预警检验
-        if (viewModel.fallRateChecked.get()) {
+        if (viewModel.downPercentChecked.get()) {
             try {
-                double value = Double.valueOf(viewModel.fallRateText.get()) / 100;
+                double value = Double.valueOf(viewModel.downPercentText.get()) / 100;
                 // A fall of 100% or more is refused, e.g. "100" becomes 1.
                 if (value >= 1) {
                     showTip("跌幅过高", binding.editText2);
@@ -301,7 +301,7 @@ public class AlertSetActivity extends BaseActivity {
     }
 
     public void refreshPrice() {
-        viewModel.requestQuote();
+        viewModel.fetchGoodsInfo();
     }
 
     /*
@@ -312,13 +312,13 @@ public class AlertSetActivity extends BaseActivity {
         // text checks it.
         if (TextUtils.isEmpty(sequence)) return;
         // Tips and auto-checking are skipped while the view model is loading.
-        if (viewModel.loading) return;
+        if (viewModel.conditionsLoaded) return;
         if (viewModel.goods.get() == null) return;
-        viewModel.priceUpChecked.set(!TextUtils.isEmpty(sequence));
+        viewModel.upperPriceChecked.set(!TextUtils.isEmpty(sequence));
         double price = getLatestPrice();
         if (price == 0) return;
         try {
-            double price2 = Double.valueOf(viewModel.priceUpText.get());
+            double price2 = Double.valueOf(viewModel.upperPriceText.get());
             String tip;
             if (price2 > price * 1000) {
                 tip = "价格过高";
@@ -340,13 +340,13 @@ public class AlertSetActivity extends BaseActivity {
      */
     private void checkSellPrice(CharSequence sequence) {
         if (TextUtils.isEmpty(sequence)) return;
-        if (viewModel.loading) return;
+        if (viewModel.conditionsLoaded) return;
         if (viewModel.goods.get() == null) return;
-        viewModel.priceDownChecked.set(!TextUtils.isEmpty(sequence));
+        viewModel.lowerPriceChecked.set(!TextUtils.isEmpty(sequence));
         double price = getLatestPrice();
         if (price == 0) return;
         try {
-            double price2 = Double.valueOf(viewModel.priceDownText.get());
+            double price2 = Double.valueOf(viewModel.lowerPriceText.get());
             String tip;
             if (price2 >= price) {
                 tip = "填入的价格高于最新价";
@@ -366,13 +366,13 @@ public class AlertSetActivity extends BaseActivity {
      */
     private void checkRiseRate(CharSequence sequence) {
         if (TextUtils.isEmpty(sequence)) return;
-        if (viewModel.loading) return;
+        if (viewModel.conditionsLoaded) return;
         if (viewModel.goods.get() == null) return;
-        viewModel.riseRateChecked.set(!TextUtils.isEmpty(sequence));
+        viewModel.upPercentChecked.set(!TextUtils.isEmpty(sequence));
         double price = getPreClosePrice();
         if (price == 0) return;
         try {
-            double value = Double.valueOf(viewModel.riseRateText.get()) / 100;
+            double value = Double.valueOf(viewModel.upPercentText.get()) / 100;
             String tip;
             if (value > 10) {
                 tip = "涨幅过高";
@@ -394,13 +394,13 @@ public class AlertSetActivity extends BaseActivity {
     */
     private void checkFallRate(CharSequence sequence) {
         if (TextUtils.isEmpty(sequence)) return;
-        if (viewModel.loading) return;
+        if (viewModel.conditionsLoaded) return;
         if (viewModel.goods.get() == null) return;
-        viewModel.fallRateChecked.set(!TextUtils.isEmpty(sequence));
+        viewModel.downPercentChecked.set(!TextUtils.isEmpty(sequence));
         double price = getPreClosePrice();
         if (price == 0) return;
         try {
-            double value = Double.valueOf(viewModel.fallRateText.get()) / 100;
+            double value = Double.valueOf(viewModel.downPercentText.get()) / 100;
             String tip;
             if (value >= 1) {
                 tip = "跌幅过高";
@@ -433,23 +433,23 @@ public class AlertSetActivity extends BaseActivity {
     }
 
     private void clearBuyPrice(View view) {
-        viewModel.priceUpText.set("");
+        viewModel.upperPriceText.set("");
     }
 
     private void clearSellPrice(View view) {
-        viewModel.priceDownText.set("");
+        viewModel.lowerPriceText.set("");
     }
 
     private void clearFallRate(View view) {
-        viewModel.fallRateText.set("");
+        viewModel.downPercentText.set("");
     }
 
     // Returns false outside edit mode so the caller shows its own toast; otherwise it deletes and
     // finishes, and returns true.
     private boolean finishWithGoods() {
-        if (!viewModel.editMode)
+        if (!viewModel.hasCondition)
             return false;
-        viewModel.deleteAlerts(Collections.singletonList(viewModel.goods.get()));
+        viewModel.deleteAlarms(Collections.singletonList(viewModel.goods.get()));
         finish();
         return true;
     }
@@ -497,7 +497,7 @@ public class AlertSetActivity extends BaseActivity {
 
         initViews();
         setupEvents();
-        viewModel.loadData();
+        viewModel.loadAlarm();
 
         // The refresher is only started in onResume and stopped in onPause.
         refresher.setListener(this::refreshPrice);
@@ -507,7 +507,7 @@ public class AlertSetActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The permission is read again on every resume rather than once in onCreate.
-        viewModel.cpxEnabled.set(Auth.checkPermission("cpx"));
+        viewModel.limitEnabled.set(Auth.checkPermission("cpx"));
         // Hong Kong goods get a single quote request; all others are refreshed periodically.
         if (viewModel.goods.get() != null && DataUtils.isHK(viewModel.goods.get().exchange, viewModel.goods.get().category)) { //它是香港股票
             refreshPrice();

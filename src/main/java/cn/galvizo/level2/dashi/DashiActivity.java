@@ -53,14 +53,14 @@ public class DashiActivity extends BaseActivity {
     }
 
     private void initActionListener() {
-        binding.ctrlView.setOnActionListener(new CtrlView.CtrlActionListener() {
+        binding.ctrlView.setOnActionListener(new CtrlView.OnActionListener() {
             @Override
-            public void onZoom(int delta) {
+            public void onMove(int delta) {
                 binding.kLineView.zoomBy(delta);
             }
 
             @Override
-            public void onScale(float ratio) {
+            public void onZoom(float ratio) {
 
                 binding.kLineView.zoomScale(ratio);
             }

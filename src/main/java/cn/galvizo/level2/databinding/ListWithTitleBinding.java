@@ -28,7 +28,7 @@ public abstract class ListWithTitleBinding extends ViewDataBinding {
     public final TextView label;
 
     @Bindable
-    protected DataProvider item;
+    protected DataProvider mItem;
 
     /**
      * leftIcon and rightIcon share a type, so their order in the call is not checked by the

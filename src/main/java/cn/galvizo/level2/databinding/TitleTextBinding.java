@@ -18,7 +18,7 @@ public abstract class TitleTextBinding extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  protected String title;
+  protected String mTitle;
 
   protected TitleTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, View divider) {

@@ -170,7 +170,7 @@ public class FeedbackActivity extends BaseActivity {
                    viewModel.maxImages = maxImages;
                }
                if (!TextUtils.isEmpty(typeName)){
-                   viewModel.titleText.setValue(typeName);
+                   viewModel.titleText.set(typeName);
                }
                if (isUpdate){
                    viewModel.arrowResId.set(viewModel.downArrowResId);

@@ -24,7 +24,7 @@ public class IndicatorAdapter extends BindingQuickAdapter<IndicatorItem, BaseVie
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, IndicatorItem item) {
-        FrameBinding itemBinging = (FrameBinding) DataBindingUtil.f(helper.itemView);
+        FrameBinding itemBinging = (FrameBinding) DataBindingUtil.getBinding(helper.itemView);
 
         itemBinging.setViewModel(item);
         // Recycled views keep their old text size, so both branches must set one. Two-line names

@@ -888,7 +888,7 @@ public class KAnalysisAct extends BaseActivity {
         setupChart();
         refreshIndicators();
 
-        binding.ctrlView.setOnActionListener(new CtrlView.CtrlActionListener() {
+        binding.ctrlView.setOnActionListener(new CtrlView.OnActionListener() {
             @Override
             public void onMove(int movement) {
                 Log.d("lifem", "onMove: " + movement);

@@ -27,7 +27,7 @@ public class SelectedIndicatorAdapter extends BindingBaseAdapter<IndicatorItem, 
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, IndicatorItem item) {
-        FrameLayoutBinding itemBinging = DataBindingUtil.f(helper.itemView);
+        FrameLayoutBinding itemBinging = DataBindingUtil.getBinding(helper.itemView);
         itemBinging.setData(item);
         // Two-line names from IndicatorItem get the smaller S2 size. Both branches must set a size
         // because item views are recycled.

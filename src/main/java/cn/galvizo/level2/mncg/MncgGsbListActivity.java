@@ -40,8 +40,8 @@ public class MncgGsbListActivity extends BaseActivity {
      */
     private void onRefresh() {
         viewModel.page = 1;
-        viewModel.loadMode = 1;
-        viewModel.loadData();
+        viewModel.mode = 1;
+        viewModel.loadList();
     }
 
     /**
@@ -49,8 +49,8 @@ public class MncgGsbListActivity extends BaseActivity {
      */
     private void onLoadMore() {
         viewModel.page++;
-        viewModel.loadMode = 2;
-        viewModel.loadData();
+        viewModel.mode = 2;
+        viewModel.loadList();
     }
 
     /**
@@ -61,7 +61,7 @@ public class MncgGsbListActivity extends BaseActivity {
         Bundle args = getIntent().getExtras();
         if (args.containsKey("master_type")) {
             int masterType = args.getInt("master_type");
-            viewModel.setMasterType(masterType);
+            viewModel.changeType(masterType);
         }
     }
 
@@ -92,7 +92,7 @@ public class MncgGsbListActivity extends BaseActivity {
             p.scrollToTop(binding.listView);
         }
         viewModel.page = 1;
-        viewModel.loadMode = 1;
-        viewModel.loadData();
+        viewModel.mode = 1;
+        viewModel.loadList();
     }
 }

@@ -321,6 +321,24 @@ public class CachedApiRequest
         return this;
     }
 
+    /** Same as setUrl. */
+    public CachedApiRequest url(String url)
+    {
+        return setUrl(url);
+    }
+
+    /** Same as setCacheName. */
+    public CachedApiRequest setCacheKey(String name)
+    {
+        return setCacheName(name);
+    }
+
+    /** The tag of requests that belong to no screen in particular. */
+    public static String defaultTag()
+    {
+        return "CachedApiRequest";
+    }
+
     public CachedApiRequest clearCache(boolean clearCache)
     {
         if (!clearCache)
@@ -347,6 +365,12 @@ public class CachedApiRequest
     {
         Headers headers = buildHeaders();
         return doGet(url, headers, params, tag).observeOn(Schedulers.immediate());
+    }
+
+    /** Same as get: the GET request as an Observable. */
+    public Observable<RxRequest> toObservable()
+    {
+        return get();
     }
 
     public Observable<RxRequest> doGet(String url, Headers headers, Map<String, Object> params, String tag)

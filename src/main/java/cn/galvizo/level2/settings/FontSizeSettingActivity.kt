@@ -72,7 +72,7 @@ class FontSizeSettingActivity:BaseActivity(){
         bind= DataBindingUtil.setContentView(this,R.layout.font_size_setting_activity)
         viewModel= ViewModelProviders.of(this).get(FontSizeSettingVm::class.java)
         initTitleBar()
-        bind.viewModel=viewModel
+        bind.setViewModel(viewModel)
         bind.seekBar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
             // While dragging, only the preview icon and name change. The scale is applied on
             // release.

@@ -51,12 +51,12 @@ public class TestActActivity extends BaseActivity {
     private void onItemBound(View view, Object obj, int pos) {
         TestActItem item = (TestActItem) obj;
 
-        binding.input.setText(item.getUrl());
+        binding.inputEdit.setText(item.getUrl());
     }
 
     private void onSendClick(View view) {
         // The typed text is passed as is, with no check for empty or malformed input.
-        AppRouter.openUri(binding.input.getEditableText().toString());
+        AppRouter.openUri(binding.inputEdit.getEditableText().toString());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TestActActivity extends BaseActivity {
         initTitleBar();
 
 
-        binding.sendButton.setOnClickListener(view -> onSendClick(view));
+        binding.submitButton.setOnClickListener(view -> onSendClick(view));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         viewModel.getAdapter().registerEventListener(eventListener);

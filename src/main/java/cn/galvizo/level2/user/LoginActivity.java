@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity {
             phoneName = args.getString("phonename");
         }
         try {
-            viewModel.loginEnabled.c(Boolean.parseBoolean(args.getString("phoneOnly")));
+            viewModel.loginEnabled.set(Boolean.parseBoolean(args.getString("phoneOnly")));
         } catch (Exception e) {
 
         }

@@ -235,7 +235,7 @@ public class ResetPwdActivity extends BaseActivity{
             captchaDialog.setCanceledOnTouchOutside(false);
         }
 
-        captchaImage.setImageBitmap(bitmapDecoder.decodeBase64(verificationCode.data.base64Image));
+        captchaImage.setImageBitmap(bitmapDecoder.decode(verificationCode.data.base64Image));
         if(!captchaDialog.isShowing()){
             captchaDialog.show();
         }

@@ -285,7 +285,7 @@ public class SetPwdActivity extends BaseActivity {
             captchaDialog.setCanceledOnTouchOutside(false);
         }
 
-        Bitmap bitmap = imageDecoder.decodeBase64(verificationCode.data.base64Image);
+        Bitmap bitmap = imageDecoder.decode(verificationCode.data.base64Image);
         captchaImageView.setImageBitmap(bitmap);
         if (!captchaDialog.isShowing()) {
             captchaDialog.show();

@@ -13,7 +13,6 @@ import cn.sylenix.router.route.ActivityRoute;
 import cn.sylenix.router.route.BaseRoute;
 import cn.galvizo.compiler.Drivable;
 import cn.galvizo.event.InitEvent;
-import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.comm.handler.ConfigLoader;
 import cn.galvizo.level2.comm.eventdriven.event.LoginRespEvent;
 import cn.galvizo.level2.user.oneklogin.OneKeyLogin;
@@ -115,7 +114,7 @@ public class AppRouter extends EventDriven {
         } catch (Exception e) {
             e.printStackTrace();
             if (uri.startsWith("mqqwpa")) {
-                Toast.makeText(YMApplication.instance, "您还没有安装QQ，请先安装", Toast.LENGTH_SHORT).show();
+                Toast.makeText(EventDriven.application, "您还没有安装QQ，请先安装", Toast.LENGTH_SHORT).show();
             }
         }
         return false;

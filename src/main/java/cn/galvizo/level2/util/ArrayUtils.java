@@ -2,6 +2,7 @@ package cn.galvizo.level2.util;
 
 import android.util.SparseArray;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,6 +13,10 @@ import java.util.Map;
  */
 
 public class ArrayUtils {
+
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
+    }
 
     public static int[] toIntArray(List<Integer> integers) {
         return unboxInts(integers.toArray(new Integer[integers.size()]));

@@ -8,12 +8,20 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextPaint;
 import android.util.TypedValue;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.CheckBox;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.binding.BindingAdapters;
 import app.binding.DataProvider;
+import cn.galvizo.hvscroll.CellSpec;
+import cn.galvizo.hvscroll.scroll.CoorScrollView;
 import cn.galvizo.level2.main.brunt.chart.GgzjChartAdapter;
 import cn.galvizo.level2.mncg.utils.MncgSecuSharesAdapter;
 import cn.galvizo.level2.mncg.utils.MncgSecuSharesTradeAdapter;
@@ -33,6 +41,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import data.Goods;
+
+import java.util.List;
 
 /**
  * 自定义的BindingAdapter
@@ -215,5 +225,138 @@ public class DataBindingAdapters {
 	@BindingAdapter("app:textSizePx")
 	public static void setTextSizePx(TextView view, float pxVal) {
 		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, pxVal);
+	}
+
+	// ---- Called directly by the generated bindings (no annotation). Sizes are in pixels, as the
+	// bindings give them (a dimension times Theme.UI_SCALE).
+
+	public static void setTextSize(TextView view, float px) {
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
+	}
+
+	public static void setFixedSize(TextView view, float px) {
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
+	}
+
+	public static void setTextSizePX(TextView view, float px) {
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
+	}
+
+	/** Scales the text's compound drawables by the UI scale. */
+	public static void setScale(TextView view, float scale) {
+		setDrawableScale(view, scale);
+	}
+
+	public static void setUiScale(TextView view, float scale) {
+		setDrawableScale(view, scale);
+	}
+
+	/** Scales a check box (its box drawn by the system) from the left edge. */
+	public static void setScale(CheckBox view, float pivotX, float scaleX, float scaleY) {
+		setPivotAndScale(view, pivotX, scaleX, scaleY);
+	}
+
+	public static void setHeight(View view, float px) {
+		ViewGroup.LayoutParams lp = view.getLayoutParams();
+		if (lp != null) {
+			lp.height = Math.round(px);
+			view.setLayoutParams(lp);
+		}
+	}
+
+	public static void setHeightPx(View view, float px) {
+		setHeight(view, px);
+	}
+
+	public static void setLayoutHeight(View view, float px) {
+		setHeight(view, px);
+	}
+
+	public static void setViewHeight(View view, float px) {
+		setHeight(view, px);
+	}
+
+	public static void setViewSizePx(View view, float px) {
+		setHeight(view, px);
+	}
+
+	public static void setWidth(View view, float px) {
+		ViewGroup.LayoutParams lp = view.getLayoutParams();
+		if (lp != null) {
+			lp.width = Math.round(px);
+			view.setLayoutParams(lp);
+		}
+	}
+
+	public static void setSize(View view, float width, float height) {
+		ViewGroup.LayoutParams lp = view.getLayoutParams();
+		if (lp != null) {
+			lp.width = Math.round(width);
+			lp.height = Math.round(height);
+			view.setLayoutParams(lp);
+		}
+	}
+
+	public static void setSizePx(View view, float width, float height) {
+		setSize(view, width, height);
+	}
+
+	public static void setLayoutSize(View view, float width, float height) {
+		setSize(view, width, height);
+	}
+
+	/** The gap between the pages of a banner. */
+	public static void setMarginPX(ViewPager view, float px) {
+		view.setPageMargin(Math.round(px));
+	}
+
+	public static void setPadding(View view, int px) {
+		view.setPadding(px, px, px, px);
+	}
+
+	public static void setVisible(View view, boolean visible) {
+		view.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public static void setSelected(View view, boolean selected) {
+		view.setSelected(selected);
+	}
+
+	/** The refresh icon turns while loading. */
+	public static void setLoading(ImageView view, boolean loading) {
+		if (loading) {
+			RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
+					Animation.RELATIVE_TO_SELF, 0.5f);
+			rotate.setDuration(800);
+			rotate.setRepeatCount(Animation.INFINITE);
+			rotate.setInterpolator(new LinearInterpolator());
+			view.startAnimation(rotate);
+		} else {
+			view.clearAnimation();
+		}
+	}
+
+	public static void setImageResource(ImageView view, int resId) {
+		BindingAdapters.setImageResource(view, resId);
+	}
+
+	public static void loadImageUrl(ImageView view, String url) {
+		loadImage(view, url);
+	}
+
+	public static void setImageUrl(ImageView view, String url) {
+		loadImage(view, url);
+	}
+
+	public static void setPictureUrl(ImageView view, String url) {
+		loadImage(view, url);
+	}
+
+	public static void setChartData(CHandicapChart view, GgzjChartAdapter adapter) {
+		setGgzlAdapter(view, adapter);
+	}
+
+	public static void bindHeadSpecs(CoorScrollView view, List<CellSpec> hl, List<CellSpec> hr, List<CellSpec> tl, List<CellSpec> tr) {
+		BindingAdapters.bindHeadSpecs(view, hl, hr, tl, tr);
 	}
 }

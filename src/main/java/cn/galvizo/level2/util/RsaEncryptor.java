@@ -60,7 +60,7 @@ public class RsaEncryptor {
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] inputArray = str.getBytes("UTF-8");
             byte[] results = cipher.doFinal(inputArray);
-            outStr = new String(Base64Codec.encode(results, 2));
+            outStr = new String(android.util.Base64.encode(results, android.util.Base64.NO_WRAP));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,16 @@ import java.util.HashMap;
 @Drivable(priority = 1)
 public class Theme extends EventDriven {
 
-    public static ObservableFloat UI_SCALE = new ObservableFloat(1);
+    public static UiScale UI_SCALE = new UiScale(1);
+
+    /**
+     * The UI scale factor; the callers read it as getScale() or getValue(), both the same as get().
+     */
+    public static class UiScale extends ObservableFloat {
+        public UiScale(float value) { super(value); }
+        public float getScale() { return get(); }
+        public float getValue() { return get(); }
+    }
 
     public static Typeface digtalTypeFace;
     public static ObservableField<Typeface> digtalTypefaceO = new ObservableField<>();

@@ -17,6 +17,7 @@ import java.util.HashMap;
 public class WebUrlBuilder {
 
     private HashMap<String, Object> extraParams = new HashMap<>();
+    private String url;
 
     public WebUrlBuilder() {
     }
@@ -77,7 +78,7 @@ public class WebUrlBuilder {
         params.put("logintype", YMUser.instance.getLoginInfo() == null ? 0 : YMUser.instance
                 .getLoginInfo().loginType);
         params.put("font", Theme.fontNames[SystemInfo.instance.fontStyle]);
-        params.put("fontScale", Theme.UI_SCALE.b());
+        params.put("fontScale", Theme.UI_SCALE.get());
 
         params.putAll(extraParams);
 
@@ -103,6 +104,16 @@ public class WebUrlBuilder {
 
     public String addExtraParams(String url) {
         return buildUrl(url, extraParams);
+    }
+
+    /** The address that build() completes with the common parameters. */
+    public WebUrlBuilder setUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public String build() {
+        return addCommonParams(url);
     }
 
     public WebUrlBuilder putExtraParam(String key, String value) {

@@ -14,6 +14,9 @@ public class WebViewModel extends BaseViewModel {
 
 	public final ObservableField<String> title = new ObservableField<String>();
 
+	/** While true, the title follows the page's own title; a screen that names the page itself clears it. */
+	public boolean autoTitle = true;
+
 	public WebViewModel(@NonNull Application application) {
 		super(application);
 	}

@@ -1155,11 +1155,10 @@ public class MncgOtherDetailAty extends BaseAty {
                                             for(int i=0; i<count; i++) {
                                                 MncgBusinessListItem item = mncgData.getItemAt(i);
                                                 TradeRecordItem tri = new TradeRecordItem();
-                                                tri.flag = item.getFlag();
                                                 // flag is overwritten with the value normalizeCode
                                                 // returns. The adapter treats exactly 1 as a buy and
                                                 // anything else as a sell.
-                                                tri.flag = LevelIcons.normalizeCode(tri.flag);
+                                                tri.flag = LevelIcons.normalizeCode(item.getFlag());
                                                 tri.stockName = item.getName();
                                                 // A code that is not an integer leaves stockCode at
                                                 // 0. The record still appears, and a quote or detail

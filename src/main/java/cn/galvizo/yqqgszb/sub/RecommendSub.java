@@ -230,7 +230,7 @@ public class RecommendSub extends SubFragment{
     private FollowListener followListener = new FollowListener() {
 
         @Override
-        public void onFollowClick(LiveTelecastItemData item,String liveActionType) {
+        public void onFollow(LiveTelecastItemData item,String liveActionType) {
             // Only phone-bound users may follow. Others get a dialog leading to login.
             if (YMUser.instance.isBindingPhone()) {
                 final boolean newFollow = !item.isFocus;

@@ -53,6 +53,13 @@ public class AlertSetVM extends BaseViewModel {
     public ObservableBoolean limitDownEnabled;
 
     public ObservableField<Goods> selectedGoods;
+    /**
+     * The names the layout binds (AlertSetBinding2): the same observables as selectedGoods and the
+     * six toggles above. limitEnabled tells whether the limit-up/limit-down boxes can be used.
+     */
+    public ObservableField<Goods> goods;
+    public ObservableBoolean upperPriceChecked, lowerPriceChecked, upPercentChecked, downPercentChecked;
+    public ObservableBoolean limitUpChecked, limitDownChecked, limitEnabled;
     private GoodsQuoteLoader requestHelper;
 
     /**
@@ -87,6 +94,14 @@ public class AlertSetVM extends BaseViewModel {
         limitUpEnabled = new ObservableBoolean();
         limitDownEnabled = new ObservableBoolean();
         requestHelper = new GoodsQuoteLoader();
+        goods = selectedGoods;
+        upperPriceChecked = upperPriceEnabled;
+        lowerPriceChecked = lowerPriceEnabled;
+        upPercentChecked = upPercentEnabled;
+        downPercentChecked = downPercentEnabled;
+        limitUpChecked = limitUpEnabled;
+        limitDownChecked = limitDownEnabled;
+        limitEnabled = new ObservableBoolean();
     }
 
     /**
@@ -161,7 +176,7 @@ public class AlertSetVM extends BaseViewModel {
     /**
      * 是否可以设置提醒
      */
-    public boolean canSetConditions(Goods selectedGoods) {
+    public boolean hasPriceLimit(Goods selectedGoods) {
         // A null goods counts as allowed and HK goods are refused. saveAlarm uses this only for
         // the limit-up and limit-down keys.
         return selectedGoods == null || !DataUtils.isHK(selectedGoods.exchange, selectedGoods.category);
@@ -292,14 +307,14 @@ public class AlertSetVM extends BaseViewModel {
         }
 
         // Limit keys carry the fixed values 1 and -1 and need no text. HK goods never get them.
-        if (limitUpEnabled.get() && canSetConditions(selectedGoods.get())) {
+        if (limitUpEnabled.get() && hasPriceLimit(selectedGoods.get())) {
             SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition c5 = new SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition();
             c5.setKey(limitUpKey);
             c5.setValue(1L);
             conditions.add(c5);
         }
 
-        if (limitDownEnabled.get() && canSetConditions(selectedGoods.get())) {
+        if (limitDownEnabled.get() && hasPriceLimit(selectedGoods.get())) {
             SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition c6 = new SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition();
             c6.setKey(limitDownKey);
             c6.setValue(-1L);

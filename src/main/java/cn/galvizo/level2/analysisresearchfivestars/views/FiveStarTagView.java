@@ -205,7 +205,7 @@ public class FiveStarTagView extends ViewGroup {
                 textView.setPadding(hor, ver, hor, ver);
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackgroundResource(R.drawable.fivestartag_bg);
-                float size = DpUtil.spZip(context, 12.0F) * Theme.UI_SCALE.b();
+                float size = DpUtil.spZip(context, 12.0F) * Theme.UI_SCALE.get();
                 // The size is already in pixels, so COMPLEX_UNIT_PX stops a second sp scaling.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
                 textView.setTextColor(Theme.T3);

@@ -78,7 +78,7 @@ public class CmfbView extends View {
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
-        paint.setTextSize(Theme.getDimm(R.dimen.S4) * Theme.UI_SCALE.b());
+        paint.setTextSize(Theme.getDimm(R.dimen.S4) * Theme.UI_SCALE.get());
 
         //价格线
         float stepRange = (valueRange[1] - valueRange[0]) / avgCostSeries.items.size();
@@ -99,7 +99,7 @@ public class CmfbView extends View {
         canvas.drawPath(path, paint);
 
         paint.setStyle(Paint.Style.FILL);
-        paint.setTextSize(Theme.getDimm(R.dimen.S4) * Theme.UI_SCALE.b());
+        paint.setTextSize(Theme.getDimm(R.dimen.S4) * Theme.UI_SCALE.get());
         labelRect.left = getMeasuredWidth() - rightPadding;
         labelRect.top = y - labelHeight / 2;
         labelRect.right = getMeasuredWidth();

@@ -89,7 +89,7 @@ public class ZlfbView extends View {
 
         paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
-        paint.setTextSize(Theme.getDimm(R.dimen.S4) * Theme.UI_SCALE.b());
+        paint.setTextSize(Theme.getDimm(R.dimen.S4) * Theme.UI_SCALE.get());
 
         int last = series.items.size() - 1;
         float value = series.items.get(last);
@@ -264,7 +264,7 @@ public class ZlfbView extends View {
         int w = getMeasuredWidth();
         int h = getMeasuredHeight();
         // A bottom strip of this height holds the date axis.
-        float axisHeight = Theme.getDimm(R.dimen.px36) * Theme.UI_SCALE.b();
+        float axisHeight = Theme.getDimm(R.dimen.px36) * Theme.UI_SCALE.get();
 
         yAxis.setBounds(0, 0, leftPadding - gapWidth, h - axisHeight);
         lineChart.setBounds(leftPadding, 0, w - rightPadding, h - axisHeight);

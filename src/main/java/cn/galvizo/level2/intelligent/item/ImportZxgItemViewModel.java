@@ -27,7 +27,7 @@ public class ImportZxgItemViewModel {
 
     public List<Integer> selectedIds;
 
-    public android.databinding.o<Integer, Boolean> selectionMap;
+    public android.databinding.ObservableMap<Integer, Boolean> selectionMap;
 
     private ObservableField<String> buttonText;
 
@@ -86,7 +86,7 @@ public class ImportZxgItemViewModel {
         this.buttonText = buttonText;
     }
 
-    public void setSelectionMap(android.databinding.o<Integer, Boolean> selectionMap) {
+    public void setSelectionMap(android.databinding.ObservableMap<Integer, Boolean> selectionMap) {
         this.selectionMap = selectionMap;
     }
 

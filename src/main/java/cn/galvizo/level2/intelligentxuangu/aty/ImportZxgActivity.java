@@ -150,7 +150,7 @@ public class ImportZxgActivity extends BaseActivity
             }
         }
         //一共count个选中了
-        viewModel.importButtonText.c("一键导入(" + count + ")");
+        viewModel.importButtonText.set("一键导入(" + count + ")");
         viewModel.adapter.notifyDataChanged();
     }
 
@@ -229,7 +229,7 @@ public class ImportZxgActivity extends BaseActivity
                     }
                 }
             }
-            viewModel.importButtonText.c("一键导入");
+            viewModel.importButtonText.set("一键导入");
             viewModel.importButtonText.notifyChange();
             viewModel.adapter.notifyDataChanged();
         }

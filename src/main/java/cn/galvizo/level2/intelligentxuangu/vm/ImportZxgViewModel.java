@@ -70,12 +70,12 @@ public class ImportZxgViewModel extends BaseViewModel {
         for (int i = 0; i < goodsList.size(); i++) {
             Goods goods = goodsList.get(i);
             ImportZxgItemViewModel itemViewModel = new ImportZxgItemViewModel();
-            itemViewModel.title = goods != null ? goods.goodsName.b() : "";
+            itemViewModel.title = goods != null ? goods.goodsName.get() : "";
             itemViewModel.subtitle = goods != null ? goods.getGoodsCode() : String.valueOf(goodsIds[i]);
             itemViewModel.stockId = goods != null ? goods.getGoodsId() : goodsIds[i];
             // Every row starts checked, so selectedIds and selectedMap (position to true) are
             // filled in step with it. All rows share the same list, map, button text and listener.
-            itemViewModel.checked.c(true);
+            itemViewModel.checked.set(true);
             selectedIds.add(goodsIds[i]);
             itemViewModel.setSelectedIds(selectedIds);
             itemViewModel.setAdapter(adapter);

@@ -126,7 +126,7 @@ public class IntelligentXgHomeViewModel extends BaseViewModel {
 			else if (item instanceof StockGroupViewModel)
 				return R.layout.ydxgitemout;
 			else if (item instanceof AdViewModel) {
-				if (((AdViewModel) item).visible.b())
+				if (((AdViewModel) item).visible.get())
 					return R.layout.intelligentads;
 				else
 					return R.layout.intelligentadsnull;
@@ -208,16 +208,16 @@ public class IntelligentXgHomeViewModel extends BaseViewModel {
 														subItem.score.set(color);
 														float zdPrice = Float.valueOf(DataUtils.formatPrice(s, Field.ZD.param));
 														if (zdPrice > 0)
-															subItem.backgroundColor.c(new ColorDrawable(0xff3f1f1f));
+															subItem.backgroundColor.set(new ColorDrawable(0xff3f1f1f));
 														else
-															subItem.backgroundColor.c(new ColorDrawable(0xff263521));
+															subItem.backgroundColor.set(new ColorDrawable(0xff263521));
 													} else if (subItem.stockNum == 0) {
 														// Rows with stock id 0 are blanked rather than
 														// colored.
 														subItem.score.set(0);
-														subItem.maskedName.c(" ");
+														subItem.maskedName.set(" ");
 														subItem.extraText.set(" ");
-														subItem.backgroundColor.c(new ColorDrawable(0));
+														subItem.backgroundColor.set(new ColorDrawable(0));
 													}
 												}
 											}
@@ -399,12 +399,12 @@ public class IntelligentXgHomeViewModel extends BaseViewModel {
 								myXgItemVm.position = pos2;
 								myXgItemVm.myXgId = myXg.id;//选股条件的id
 								myXgItemVm.pickStockId = myXg.pickStockId;
-								myXgItemVm.title.c(myXg.name);
-								myXgItemVm.subtitle.c(myXg.totalSize + "只入选");
+								myXgItemVm.title.set(myXg.name);
+								myXgItemVm.subtitle.set(myXg.totalSize + "只入选");
 								adapter.datas.add(pos2, myXgItemVm);
 							}
 							ZxgGrayViewModel zxgGrayViewModel = new ZxgGrayViewModel();
-							zxgGrayViewModel.visible.c(true);
+							zxgGrayViewModel.visible.set(true);
 							adapter.datas.add(++pos2, zxgGrayViewModel);
 						} else {
 							// Leftover my-xg rows are removed back from the last one, assuming
@@ -430,7 +430,7 @@ public class IntelligentXgHomeViewModel extends BaseViewModel {
 								}
 							}
 							ZxgYellowViewModel zxgYellowViewModel = new ZxgYellowViewModel();
-							zxgYellowViewModel.visible.c(true);
+							zxgYellowViewModel.visible.set(true);
 							if (posFirst > 0) {
 								adapter.datas.add(posFirst, zxgYellowViewModel);
 							} else {

@@ -276,17 +276,17 @@ public class StatisticsSliderLayer extends ChartComponent {
      * width, so nothing hits.
      */
     public int hitTestHandle(MotionEvent event) {
-        float distance1 = GeometryUtils.distance(leftHandleRect.centerX(), leftHandleRect.centerY(), event.getX(), event.getY());
+        float distance1 = (float) GeometryUtils.distance(leftHandleRect.centerX(), leftHandleRect.centerY(), event.getX(), event.getY());
         if (distance1 < leftHandleRect.width() * 2) {
             return 1;
         }
 
-        float distance2 = GeometryUtils.distance(rightHandleRect.centerX(), rightHandleRect.centerY(), event.getX(), event.getY());
+        float distance2 = (float) GeometryUtils.distance(rightHandleRect.centerX(), rightHandleRect.centerY(), event.getX(), event.getY());
         if (distance2 < rightHandleRect.width() * 2) {
             return 2;
         }
 
-        float distance3 = GeometryUtils.distance(closeRect.centerX(), closeRect.centerY(), event.getX(), event.getY());
+        float distance3 = (float) GeometryUtils.distance(closeRect.centerX(), closeRect.centerY(), event.getX(), event.getY());
         if (distance3 < closeRect.width() * 2) {
             return 3;
         }

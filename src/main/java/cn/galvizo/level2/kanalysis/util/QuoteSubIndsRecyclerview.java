@@ -66,7 +66,7 @@ public class QuoteSubIndsRecyclerview extends RecyclerView {
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, String inds) {
-            ToggleRowBinding binding = (ToggleRowBinding) DataBindingUtil.f(helper.itemView);
+            ToggleRowBinding binding = (ToggleRowBinding) DataBindingUtil.getBinding(helper.itemView);
 
             binding.setSelectedInd(selectedInd);
             binding.setInd(inds);

@@ -213,7 +213,7 @@ public class ListPopupMenu
         if (selectedColor != textColor && selectedColor != 0 && popupWindow.getContentView() instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) popupWindow.getContentView()).getChildCount(); i++)
             {
-                ViewDataBinding binding = DataBindingUtil.f(((ViewGroup) popupWindow.getContentView()).getChildAt(i));
+                ViewDataBinding binding = DataBindingUtil.getBinding(((ViewGroup) popupWindow.getContentView()).getChildAt(i));
                 if (binding instanceof ViewTextBinding) {
                     ((ViewTextBinding) binding).setIconRes(i == selectedIndex ? selectedColor : textColor);
                 }

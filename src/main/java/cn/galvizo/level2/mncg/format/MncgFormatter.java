@@ -26,7 +26,8 @@ public class MncgFormatter {
         public String date;
         public String orderNo;
         public String remark;
-        public String type;
+        public int type;
+        public String statusText;
     }
 
     /**

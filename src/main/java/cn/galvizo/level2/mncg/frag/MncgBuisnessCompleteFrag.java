@@ -49,7 +49,7 @@ public class MncgBuisnessCompleteFrag extends BaseFrag {
         // initList must run before bindAdapter, or the view model receives a null adapter.
         initList();
 
-        viewModel.bindAdapter(listAdapter);
+        viewModel.setAdapter(listAdapter);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MncgBuisnessCompleteFrag extends BaseFrag {
 
         // Data is requested on every page resume rather than once in initViews, so the list
         // refreshes each time the page returns.
-        viewModel.requestData();
+        viewModel.loadBusiness();
     }
 
     @Override
@@ -110,15 +110,15 @@ public class MncgBuisnessCompleteFrag extends BaseFrag {
             }
             MncgBuisnessCompleteViewModel.TradeRecord item = (MncgBuisnessCompleteViewModel.TradeRecord) getItem(position);
 
-            holder.stateText.setText(item.state);
+            holder.stateText.setText(item.action);
             holder.stockNameText.setText(item.stockName);
             holder.stockCodeText.setText(item.stockCode);
-            holder.priceText.setText(item.price);
-            holder.numberText.setText(item.number);
+            holder.priceText.setText(item.dealPrice);
+            holder.numberText.setText(item.dealAmount);
             holder.feeText.setText(item.fee);
-            holder.yieldText.setText(item.yield);
-            holder.yieldText.setTextColor(item.yieldColor);
-            holder.timeText.setText(item.time);
+            holder.yieldText.setText(item.profitRate);
+            holder.yieldText.setTextColor(item.profitColor);
+            holder.timeText.setText(item.dealTime);
 
             return convertView;
         }

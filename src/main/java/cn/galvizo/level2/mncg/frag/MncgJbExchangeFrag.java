@@ -98,14 +98,14 @@ public class MncgJbExchangeFrag extends BaseFrag {
                             float amount = value;
                             if (amount <= viewModel.balance.get()) {
                                 // This is integer division. Input 250 with unit 100 shows 2.
-                                viewModel.exchangeCount.set("" + value / viewModel.currentTier.unit);
+                                viewModel.exchangeCount.set("" + value / viewModel.currentTier.moneyNumber);
                                 viewModel.exchangeCount.notifyChange();
                                 return;
                             }
                             // Input exceeds the balance: cap it at the balance
                             viewModel.inputAmount.set("" + Math.min(amount, viewModel.balance.get()));
                             viewModel.inputAmount.notifyChange();
-                            viewModel.exchangeCount.set("" + Math.min(amount, viewModel.balance.get()) / viewModel.currentTier.unit);
+                            viewModel.exchangeCount.set("" + Math.min(amount, viewModel.balance.get()) / viewModel.currentTier.moneyNumber);
                             viewModel.exchangeCount.notifyChange();
                         }
 
@@ -146,7 +146,7 @@ public class MncgJbExchangeFrag extends BaseFrag {
                             value = Integer.parseInt(inputText.toString());
                             // Rounds down to whole units. With unit 100, input 250 sells 200 and
                             // input 99 becomes 0, so nothing is sent.
-                            value = value / viewModel.currentTier.unit * viewModel.currentTier.unit;
+                            value = value / viewModel.currentTier.moneyNumber * viewModel.currentTier.moneyNumber;
                         }
                     } catch (NumberFormatException e) {
 

@@ -78,7 +78,7 @@ public class MncgMyAccountFrag extends BaseFrag {
     @Override
     public void onPageResume() {
         super.onPageResume();
-        ((MncgMyDetailActivity) getActivity()).viewModel.selectTab(0);
+        ((MncgMyDetailActivity) getActivity()).viewModel.selectNav(0);
         viewModel.refresh();
     }
 
@@ -89,7 +89,7 @@ public class MncgMyAccountFrag extends BaseFrag {
 
     private void bindAccountInfo(MncgSecuSharesAdapter info) {
         binding.tableView.setObservable(info.scrollObservers);
-        info.update();
+        info.notifyDataChanged();
     }
 
     private void bindYieldChart(List<MncgMyAccountViewModel.YieldPoint> points) {
@@ -98,7 +98,7 @@ public class MncgMyAccountFrag extends BaseFrag {
         YieldChartAdapter adapter = chartAdapter != null ? chartAdapter : new YieldChartAdapter();
         adapter.items.clear();
         adapter.items.addAll(points);
-        adapter.notifyDataChanged();
+        adapter.notifyChanged();
     }
 
     private void clearPopup() {
@@ -284,49 +284,49 @@ public class MncgMyAccountFrag extends BaseFrag {
         public List<MncgMyAccountViewModel.YieldPoint> items = new ArrayList<>();
 
         @Override
-        public int getPointCount() {
+        public int count() {
             return items.size();
         }
 
         @Override
-        public float getValue(int index) {
-            return items.get(index).value;
+        public float valueAt(int index) {
+            return items.get(index).yield;
         }
 
         @Override
-        public String getLabel(int index, float value) {
-            return items.get(index).label;
+        public String markText(int index, float value) {
+            return items.get(index).dateText;
         }
 
         @Override
-        public String getValueText(int index, float value) {
+        public String labelText(int index, float value) {
             // Two decimals and a percent sign: 3.456 gives "3.46%". String.format uses the default
             // locale, so the decimal mark can differ.
             return String.format("%.2f", value) + "%";
         }
 
         @Override
-        public int getLabelColor(int index, float value) {
+        public int markColor(int index, float value) {
             return 0xFF8E8E8E;
         }
 
         @Override
-        public int getValueColor(int index, float value) {
+        public int labelColor(int index, float value) {
             // Positive values are red, negative values green, and zero grey.
             return value > 0 ? 0xFFFF0000 : (value < 0 ? 0xFF108B00 : 0xFFCCCCCC);
         }
 
         @Override
-        public boolean isHighlighted(int index) {
+        public boolean isMarked(int index) {
 
             // The last point is always highlighted. Other points are highlighted if they fall 30
             // or 60 days before it.
-            if (index == getPointCount() - 1) {
+            if (index == count() - 1) {
                 return true;
             }
 
             // The list is non-empty here, because index is below getPointCount.
-            MncgMyAccountViewModel.YieldPoint last = items.get(getPointCount() - 1);
+            MncgMyAccountViewModel.YieldPoint last = items.get(count() - 1);
             MncgMyAccountViewModel.YieldPoint current = items.get(index);
 
             boolean value = isDateMatch(last.year, last.month, last.day, current.year, current.month, current.day, 30)

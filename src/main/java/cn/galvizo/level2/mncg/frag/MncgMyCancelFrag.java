@@ -43,7 +43,7 @@ public class MncgMyCancelFrag extends BaseFrag {
 
     //可撤单列表
     private void setupList() {
-        binding.emptyView.setTextSize(2, 15);
+        binding.emptyView.setEmptyTextSize(2, 15);
         binding.emptyView.setLoadingIconVisible(false);
 
         binding.listView.setEmptyView(binding.emptyView);

@@ -546,7 +546,7 @@ public class MncgMyTradeOperationPanel extends LinearLayout {
         if (data != null) {
             // Only buy mode derives the maximum from funds. Sell mode takes it from holdings.
             availableFunds = (float) data.usablebalances;
-            tradeFrag.stockPriceView.usableBalanceText.setText(String.format("%.2f", availableFunds));
+            tradeFrag.stockPriceView.availableFundsValue.setText(String.format("%.2f", availableFunds));
             if (tradeType == MncgMyTradeFrag.TRADE_TYPE.BUY.type) {
                 recalcMaxVolume();
             }
@@ -566,14 +566,14 @@ public class MncgMyTradeOperationPanel extends LinearLayout {
             lastPrice = (float) item.mPrice;
             limitUpText = String.format("%.2f", (float) item.mZt);
             limitDownText = String.format("%.2f", (float) item.mDt);
-            tradeFrag.stockPriceView.lastPriceText.setTextColor(ColorUtils.getColorByZD(String.valueOf(lastPrice)));
-            tradeFrag.stockPriceView.lastPriceText.setText(String.format("%.2f", lastPrice));
+            tradeFrag.stockPriceView.priceValue.setTextColor(ColorUtils.getColorByZD(String.valueOf(lastPrice)));
+            tradeFrag.stockPriceView.priceValue.setText(String.format("%.2f", lastPrice));
             // Every quote response overwrites whatever price the user had typed.
             priceInput.setText(String.format("%.2f", lastPrice));
-            tradeFrag.stockPriceView.limitUpPriceText.setTextColor(ColorUtils.getColorByZD(limitUpText));
-            tradeFrag.stockPriceView.limitUpPriceText.setText(limitUpText);
-            tradeFrag.stockPriceView.limitDownPriceText.setTextColor(ColorUtils.getColorByZD(limitDownText));
-            tradeFrag.stockPriceView.limitDownPriceText.setText(limitDownText);
+            tradeFrag.stockPriceView.ztValue.setTextColor(ColorUtils.getColorByZD(limitUpText));
+            tradeFrag.stockPriceView.ztValue.setText(limitUpText);
+            tradeFrag.stockPriceView.dtValue.setTextColor(ColorUtils.getColorByZD(limitDownText));
+            tradeFrag.stockPriceView.dtValue.setText(limitDownText);
 
             String tips = buildTradeTip(item.mNc);
             if (!TextUtils.isEmpty(tips)) {
@@ -667,14 +667,14 @@ public class MncgMyTradeOperationPanel extends LinearLayout {
         if (maxVolume < 0) {
             availableShares = 0;
             numberInput.setText(null);
-            tradeFrag.stockPriceView.maxVolumeText.setText("----");
+            tradeFrag.stockPriceView.availableAmountValue.setText("----");
             return;
         }
         availableShares = maxVolume;
         // The display is rounded down to lots, e.g. 1250 shows as 1200.
         maxVolume = maxVolume / 100 * 100;
         if(goodsId > 0) {
-            tradeFrag.stockPriceView.maxVolumeText.setText("" + maxVolume);
+            tradeFrag.stockPriceView.availableAmountValue.setText("" + maxVolume);
             if (maxVolume == 0 && tradeType == MncgMyTradeFrag.TRADE_TYPE.SELL.type) {
                 // The "none to sell" toast is shown at most once per goodsId in a row, and again
                 // only after another stock has been toasted.
@@ -684,7 +684,7 @@ public class MncgMyTradeOperationPanel extends LinearLayout {
                 }
             }
         }else{
-            tradeFrag.stockPriceView.maxVolumeText.setText("----");
+            tradeFrag.stockPriceView.availableAmountValue.setText("----");
         }
         applyVolumeRatio(maxVolume);
     }
@@ -877,13 +877,13 @@ public class MncgMyTradeOperationPanel extends LinearLayout {
     public void setTradeType(int type) {
         tradeType = type;
         if (tradeType == MncgMyTradeFrag.TRADE_TYPE.BUY.type) { //买入状态
-            tradeFrag.stockPriceView.maxVolumeLabel.setText("可买数量:");
+            tradeFrag.stockPriceView.availableAmountLabel.setText("可买数量:");
             numberInput.setHint("买入数量");
             priceInput.setHint("买入价格");
             tradeFrag.submitButton.setText("买入");
             recalcMaxVolume();
         } else { //卖出状态
-            tradeFrag.stockPriceView.maxVolumeLabel.setText("可卖数量:");
+            tradeFrag.stockPriceView.availableAmountLabel.setText("可卖数量:");
             numberInput.setHint("卖出数量");
             priceInput.setHint("卖出价格");
             tradeFrag.submitButton.setText("卖出");

@@ -95,14 +95,14 @@ public class MncgJbExchangeViewModel extends BaseViewModel {
         final MncgCounterAccount account = CounterAccountHolder.getInstance().account;
         CachedApiRequest request = new CachedApiRequest(vmTag);
         if (account != null) {
-            request.p("Userid", account.counterUserId);
+            request.addParam("Userid", account.counterUserId);
         }
 
         compose(request
-                .x("http://t.trade.example/api/mobile/trade/GetConvertFunds")
-                .p("zoneid", String.valueOf(CounterAccountHolder.getInstance().defaultCode))
-                .p("OldApp", String.valueOf(true))
-                .j()
+                .setUrl("http://t.trade.example/api/mobile/trade/GetConvertFunds")
+                .addParam("zoneid", String.valueOf(CounterAccountHolder.getInstance().defaultCode))
+                .addParam("OldApp", String.valueOf(true))
+                .get()
                 .flatMap(new ClassResponseMapper(MncgGetConvertFundsResult.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<RxRequest<MncgGetConvertFundsResult>>() {
@@ -136,11 +136,11 @@ public class MncgJbExchangeViewModel extends BaseViewModel {
 
     public void sellFund(int money) {
         compose(new CachedApiRequest(vmTag)
-                .x("http://t.trade.example/api/mobile/trade/FundSale")
-                .p("zoneid", String.valueOf(CounterAccountHolder.getInstance().defaultCode))
-                .p("money", String.valueOf(money))
-                .p("OldApp", String.valueOf(true))
-                .r()
+                .setUrl("http://t.trade.example/api/mobile/trade/FundSale")
+                .addParam("zoneid", String.valueOf(CounterAccountHolder.getInstance().defaultCode))
+                .addParam("money", String.valueOf(money))
+                .addParam("OldApp", String.valueOf(true))
+                .post()
                 .flatMap(new ClassResponseMapper(MncgFundScaleResult.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<RxRequest<MncgFundScaleResult>>() {
@@ -160,15 +160,15 @@ public class MncgJbExchangeViewModel extends BaseViewModel {
         int askType = YMUser.instance.getLoginInfo().loginType == 0 ? 601: 600;
 
         CachedApiRequest request = new CachedApiRequest(vmTag);
-        request.p("guid", guid)
-                .p("askType", String.valueOf(askType))
-                .p("loginType", String.valueOf(YMUser.instance.getLoginInfo().loginType))
-                .p("productID", "2")
-                .p("doubleFlag", String.valueOf(YMUser.instance.doubleUserType));
+        request.addParam("guid", guid)
+                .addParam("askType", String.valueOf(askType))
+                .addParam("loginType", String.valueOf(YMUser.instance.getLoginInfo().loginType))
+                .addParam("productID", "2")
+                .addParam("doubleFlag", String.valueOf(YMUser.instance.doubleUserType));
 
                 compose(request
-                .x("http://mt.trade.example/2pt/gold/QryTotal")
-                .j()
+                .setUrl("http://mt.trade.example/2pt/gold/QryTotal")
+                .get()
                 .flatMap(new ClassResponseMapper(SystemGoldResult.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<RxRequest<SystemGoldResult>>() {
@@ -187,11 +187,11 @@ public class MncgJbExchangeViewModel extends BaseViewModel {
 
     public void loadSettings() {
         compose(new CachedApiRequest(vmTag)
-                .x("http://t.trade.example/api/mobile/trade/Settings")
-                .p("keys", "trade.rule,trade.resourceString")
-                .p("zoneid", String.valueOf(CounterAccountHolder.getInstance().defaultCode))
-                .p("OldApp", String.valueOf(true))
-                .j()
+                .setUrl("http://t.trade.example/api/mobile/trade/Settings")
+                .addParam("keys", "trade.rule,trade.resourceString")
+                .addParam("zoneid", String.valueOf(CounterAccountHolder.getInstance().defaultCode))
+                .addParam("OldApp", String.valueOf(true))
+                .get()
                 .flatMap(new ClassResponseMapper(MncgSettingResult.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<RxRequest<MncgSettingResult>>() {

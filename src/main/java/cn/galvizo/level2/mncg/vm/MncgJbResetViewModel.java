@@ -25,10 +25,10 @@ public class MncgJbResetViewModel extends BaseViewModel {
 
   public void resetFund() {
     compose(new CachedApiRequest(vmTag)
-        .x("http://t.trade.example/api/mobile/trade/FundReset")
-        .p("zoneid", CounterAccountHolder.getInstance().defaultCode)
-        .p("OldApp", Boolean.TRUE)
-        .r()
+        .setUrl("http://t.trade.example/api/mobile/trade/FundReset")
+        .addParam("zoneid", CounterAccountHolder.getInstance().defaultCode)
+        .addParam("OldApp", Boolean.TRUE)
+        .post()
         .flatMap(new ClassResponseMapper(MncgFundResetResult.class))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResponseSubscriber<RxRequest<MncgFundResetResult>>() {

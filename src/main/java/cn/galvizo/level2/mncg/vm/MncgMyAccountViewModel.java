@@ -154,10 +154,10 @@ public class MncgMyAccountViewModel extends BaseViewModel {
     private void loadScore() {
         final MncgCounterAccount account = CounterAccountHolder.getInstance().account;
         compose(new CachedApiRequest(vmTag)
-                .p("Userid", account != null ? account.counterUserId : "")
-                .p("zoneid", String.valueOf(CounterAccountHolder.getInstance().defaultCode))
-                .x("http://t.trade.example/api/mobile/trade/Score")
-                .j()
+                .addParam("Userid", account != null ? account.counterUserId : "")
+                .addParam("zoneid", String.valueOf(CounterAccountHolder.getInstance().defaultCode))
+                .setUrl("http://t.trade.example/api/mobile/trade/Score")
+                .get()
                 .flatMap(new ClassResponseMapper(MncgScoreResult.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<RxRequest<MncgScoreResult>>() {
@@ -194,10 +194,10 @@ public class MncgMyAccountViewModel extends BaseViewModel {
     private void loadHoldings() {
         final MncgCounterAccount account = CounterAccountHolder.getInstance().account;
         compose(new CachedApiRequest(vmTag)
-                .p("Userid", account != null ? account.counterUserId : "")
-                .p("zoneid", String.valueOf(CounterAccountHolder.getInstance().defaultCode))
-                .x("http://t.trade.example/api/mobile/trade/GetSecushare")
-                .j()
+                .addParam("Userid", account != null ? account.counterUserId : "")
+                .addParam("zoneid", String.valueOf(CounterAccountHolder.getInstance().defaultCode))
+                .setUrl("http://t.trade.example/api/mobile/trade/GetSecushare")
+                .get()
                 .flatMap(new ClassResponseMapper(MncgSecushareListResult.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<RxRequest<MncgSecushareListResult>>() {
@@ -271,11 +271,11 @@ public class MncgMyAccountViewModel extends BaseViewModel {
     public void loadYield() {
         final MncgCounterAccount account = CounterAccountHolder.getInstance().account;
         CachedApiRequest request = new CachedApiRequest(vmTag);
-        request.x("http://t.trade.example/api/mobile/trade/GetUserYield")
-                .p("Userid", account != null && account.counterUserId != null ? account.counterUserId : "")
-                .p("zoneid", CounterAccountHolder.getInstance().defaultCode + "");
+        request.setUrl("http://t.trade.example/api/mobile/trade/GetUserYield")
+                .addParam("Userid", account != null && account.counterUserId != null ? account.counterUserId : "")
+                .addParam("zoneid", CounterAccountHolder.getInstance().defaultCode + "");
         compose(request
-                .j()
+                .get()
                 .flatMap(new ClassResponseMapper(MncgGetUserYieldResult.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<RxRequest<MncgGetUserYieldResult>>() {

@@ -665,7 +665,7 @@ public class MncgOthersDetailsViewModel extends BaseViewModel
 		public List<YieldPoint> points = new ArrayList<>();
 
 		@Override
-		public int getCount()
+		public int count()
 		{
 			return points.size();
 		}
@@ -710,15 +710,15 @@ public class MncgOthersDetailsViewModel extends BaseViewModel
 		 * or 60 days before the last point, as decided by isDateOffsetMatch.
 		 */
 		@Override
-		public boolean showLabel(int index)
+		public boolean isMarked(int index)
 		{
-			if (index == getCount() - 1)
+			if (index == count() - 1)
 			{
 				return true;
 			}
 
 			// All offsets are measured back from the final point, not from the first one.
-			YieldPoint p1 = points.get(getCount() - 1);
+			YieldPoint p1 = points.get(count() - 1);
 			YieldPoint p2 = points.get(index);
 
 			if (isDateOffsetMatch(p1.year, p1.month, p1.day, p2.year, p2.month, p2.day, 30))
@@ -735,31 +735,31 @@ public class MncgOthersDetailsViewModel extends BaseViewModel
 		}
 
 		@Override
-		public float getValue(int index)
+		public float valueAt(int index)
 		{
 			return points.get(index).value;
 		}
 
 		@Override
-		public String getLabel(int index, float value)
+		public String markText(int index, float value)
 		{
 			return points.get(index).date;
 		}
 
 		@Override
-		public int getLabelColor(int index, float value)
+		public int markColor(int index, float value)
 		{
 			return Theme.T3;
 		}
 
 		@Override
-		public String getValueText(int index, float value)
+		public String labelText(int index, float value)
 		{
 			return String.format("%.2f", value) + "%";
 		}
 
 		@Override
-		public int getValueColor(int index, float value)
+		public int labelColor(int index, float value)
 		{
 			// Unlike the summary fields, an exact zero here gets the neutral colour T1.
 			return value > 0 ? Theme.C1 : (value < 0 ? Theme.C3 : Theme.T1);

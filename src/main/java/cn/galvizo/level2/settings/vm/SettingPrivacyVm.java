@@ -30,11 +30,11 @@ public class SettingPrivacyVm extends BaseViewModel {
     }
 
     private void init(){
-        // Add order is display order. Each label is chosen once, from DeviceInfo.isEnhanced() at
+        // Add order is display order. Each label is chosen once, from DeviceInfo.isEnabled() at
         // construction time.
-        permissionAdapter.datas.add(new PrivacyItem(Manifest.permission.CAMERA,DeviceInfo.isEnhanced()?"允许星帆加强版使用相机功能":"允许星帆经典版使用相机功能"));
-        permissionAdapter.datas.add(new PrivacyItem(Manifest.permission.RECORD_AUDIO,DeviceInfo.isEnhanced()?"允许星帆加强版使用录音(麦克风)功能":"允许星帆经典版使用录音(麦克风)功能"));
-        permissionAdapter.datas.add(new PrivacyItem(Manifest.permission.READ_PHONE_STATE,DeviceInfo.isEnhanced()?"允许星帆加强版使用通话(电话)功能":"允许星帆经典版使用通话(电话)功能"));
-        permissionAdapter.datas.add(new PrivacyItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,DeviceInfo.isEnhanced()?"允许星帆加强版使用内存卡(存储)功能":"允许星帆经典版使用内存卡(存储)功能"));
+        permissionAdapter.datas.add(new PrivacyItem(Manifest.permission.CAMERA,DeviceInfo.isEnabled()?"允许星帆加强版使用相机功能":"允许星帆经典版使用相机功能"));
+        permissionAdapter.datas.add(new PrivacyItem(Manifest.permission.RECORD_AUDIO,DeviceInfo.isEnabled()?"允许星帆加强版使用录音(麦克风)功能":"允许星帆经典版使用录音(麦克风)功能"));
+        permissionAdapter.datas.add(new PrivacyItem(Manifest.permission.READ_PHONE_STATE,DeviceInfo.isEnabled()?"允许星帆加强版使用通话(电话)功能":"允许星帆经典版使用通话(电话)功能"));
+        permissionAdapter.datas.add(new PrivacyItem(Manifest.permission.WRITE_EXTERNAL_STORAGE,DeviceInfo.isEnabled()?"允许星帆加强版使用内存卡(存储)功能":"允许星帆经典版使用内存卡(存储)功能"));
     }
 }

@@ -349,7 +349,7 @@ public class SimilarKView extends View {
             ascentEnd = trendListData.listMaAscents.get(trendListData.listMaAscents.size() - 1);
         }
 
-        lineLayer.setMaRanges(rise0, riseEnd, ascent0, ascentEnd);
+        lineLayer.setLatestValues(rise0, riseEnd, ascent0, ascentEnd);
     }
 
     private boolean is60To120;

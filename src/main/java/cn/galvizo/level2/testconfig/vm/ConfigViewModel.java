@@ -26,7 +26,7 @@ public class ConfigViewModel extends BaseViewModel {
     private void init() {
         // Reads false when the key has never been stored.
         ubTestEnabled.set(SharedPrefs.getBooleanWithDefault(getApplication(), "KEY_IS_UB_TEST", false));
-        featureFlagEnabled.set(AppConfig.featureFlagEnabled);
-        webDebugEnabled.set(YMWebView.debugEnabled);
+        featureFlagEnabled.set(AppConfig.logEnabled);
+        webDebugEnabled.set(YMWebView.debug);
     }
 }

@@ -76,6 +76,15 @@ public class LoginRequiredDialog {
                 .show();
     }
 
+    /** Same dialog as show4 (the callers name it show and showDialog). */
+    public void show() {
+        show4();
+    }
+
+    public void showDialog() {
+        show4();
+    }
+
     public interface ConfirmListener {
         void onClick(View v);
     }

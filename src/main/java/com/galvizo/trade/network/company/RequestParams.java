@@ -74,6 +74,10 @@ public class RequestParams implements Parcelable {
         }
     }
 
+    public void put(String key, String value){
+        addParam(key, value);
+    }
+
     @Override
     public String toString() {
         StringBuilder encodedParams = new StringBuilder();

@@ -3,7 +3,7 @@ package cn.galvizo.level2.main.master.vm;
 import android.app.Application;
 import android.arch.lifecycle.MutableLiveData;
 import android.databinding.ObservableBoolean;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -82,11 +82,11 @@ public class GpcVm extends BaseViewModel {
 
     public ObservableIntX loadState = new ObservableIntX();
     public ObservableIntX emptyState = new ObservableIntX();
-    public m_2<GpcTableAdapter> goodsAdapterLive = new m_2<>();//表格Adapter
-    public m_2<ArrayList<CellSpec>> titleCells = new m_2<>();//标题行
-    public m_2<ArrayList<CellSpec>> headerCells = new m_2<>();//头部行
-    public m_2<ArrayList<CellSpec>> fixedCells = new m_2<>();//左侧固定行
-    public m_2<ArrayList<CellSpec>> bodyCells = new m_2<>();//主体行
+    public ObservableField<GpcTableAdapter> goodsAdapterLive = new ObservableField<>();//表格Adapter
+    public ObservableField<ArrayList<CellSpec>> titleCells = new ObservableField<>();//标题行
+    public ObservableField<ArrayList<CellSpec>> headerCells = new ObservableField<>();//头部行
+    public ObservableField<ArrayList<CellSpec>> fixedCells = new ObservableField<>();//左侧固定行
+    public ObservableField<ArrayList<CellSpec>> bodyCells = new ObservableField<>();//主体行
     /**
      * This is used only for non-refresh pages, since a refresh requests all visible goods.
      */
@@ -178,7 +178,7 @@ public class GpcVm extends BaseViewModel {
     public List<Integer> currentDayList = new ArrayList<>();
     public MutableLiveData<GpcSortInfo> dayFilterEvent = new MutableLiveData<>();
 
-    public m_2<Boolean> visibleFlag = new m_2<>();
+    public ObservableField<Boolean> visibleFlag = new ObservableField<>();
 
     public int listOffset;
     public int lastGoodsId;
@@ -191,7 +191,7 @@ public class GpcVm extends BaseViewModel {
         }
     };
     public OnItemEventListener clickListener = (view, item, index) -> onSubtitleClick(view, item, index);
-    public m_2<GpcResp> stockPoolLive = new m_2<>();
+    public ObservableField<GpcResp> stockPoolLive = new ObservableField<>();
 
     public ObservableBoolean emptyFlag = new ObservableBoolean();
     //创建一个可见的goods list
@@ -215,7 +215,7 @@ public class GpcVm extends BaseViewModel {
         dayRangeMap.clear();
         stockListMap.clear();
         // pageType is still 0 here, so the adapter and cells use the default fields.
-        goodsAdapterLive.c( createAdapter());
+        goodsAdapterLive.set( createAdapter());
         tabAdapter.registerEventListener(clickListener);
         buildCells();
 
@@ -313,7 +313,7 @@ public class GpcVm extends BaseViewModel {
                 // goodsById is cleared first, so getOrCreateGoods makes a fresh Goods for every
                 // row.
                 goodsById.clear();
-                goodsAdapterLive.b().items.clear();
+                goodsAdapterLive.get().items.clear();
 
                 List<Goods> todayOverTimes = new ArrayList<>();
                 List<Goods> preGoods = new ArrayList<>();
@@ -349,7 +349,7 @@ public class GpcVm extends BaseViewModel {
                 for (int j = 0; j < todayOverTimes.size(); j++) {
                     Goods good = todayOverTimes.get(j);
                     goodsById.put(good.getGoodsId(), good);
-                    goodsAdapterLive.b().items.add(good);
+                    goodsAdapterLive.get().items.add(good);
                     boolean bottomFlag = j == todayOverTimes.size() - 1;
                     // This ends holding the id of the last today row. If there are no today rows,
                     // the previous value stays.
@@ -366,27 +366,27 @@ public class GpcVm extends BaseViewModel {
                 for (int k = 0; k < preGoods.size(); k++) {
                     Goods good = preGoods.get(k);
                     goodsById.put(good.getGoodsId(), good);
-                    goodsAdapterLive.b().items.add(good);
+                    goodsAdapterLive.get().items.add(good);
                     good.setValue(Field.GPCBOTTOMFLOAG.param, String.valueOf(false));//不区分最后一个item
                 }
 
                 // Marker rows follow all goods, and the comparators in loadGoodsList keep them
                 // last.
-                goodsAdapterLive.b().items.add(new GpcTableAdapter.SepItemMarker());
+                goodsAdapterLive.get().items.add(new GpcTableAdapter.SepItemMarker());
                 //无权限时追加购买入口
                 if (!Auth.checkPermission("strategy:70033:80056") && pageType == 70033) {
-                    goodsAdapterLive.b().items.add(new GpcTableAdapter.BuyItemMarker());
+                    goodsAdapterLive.get().items.add(new GpcTableAdapter.BuyItemMarker());
                 }
 
                 // visibleGoods holds only Goods rows, in display order, and feeds collectGoodsIds
                 // for the quote request.
                 visibleGoods.clear();
-                for (Object obj : goodsAdapterLive.b().items) {
+                for (Object obj : goodsAdapterLive.get().items) {
                     if (obj instanceof Goods) {
                         visibleGoods.add((Goods) obj);
                     }
                 }
-                goodsAdapterLive.b().notifyDataSetChanged();
+                goodsAdapterLive.get().notifyDataSetChanged();
 
                 // Quotes for the rebuilt rows are requested at once, from position 0.
                 loadGoodsList(true);
@@ -579,7 +579,7 @@ public class GpcVm extends BaseViewModel {
 
                     } else {
                         buildGoodsList(j);
-                        emptyState.set(goodsAdapterLive.b() != null && ArrayUtils.isEmptyList(goodsAdapterLive.b().items) ? 1 : 2);
+                        emptyState.set(goodsAdapterLive.get() != null && ArrayUtils.isEmptyList(goodsAdapterLive.get().items) ? 1 : 2);
                     }
                 } else
                     state.selected = false;
@@ -675,7 +675,7 @@ public class GpcVm extends BaseViewModel {
                         // the order the server returned.
                         if (sortField != null && sortField.param == -400001 && sortOrder != 0) {
                             //按排序字段的数值排序
-                            Collections.sort(goodsAdapterLive.b().items, (o1, o2) -> {
+                            Collections.sort(goodsAdapterLive.get().items, (o1, o2) -> {
                                 if (o1 instanceof GpcTableAdapter.BuyItemMarker || o1 instanceof GpcTableAdapter.SepItemMarker) {
                                     return 1;
                                 }
@@ -693,7 +693,7 @@ public class GpcVm extends BaseViewModel {
                             // Goods take their order from goodsList. Goods missing from it compare
                             // as equal, and because Collections.sort is stable they keep their
                             // current places.
-                            Collections.sort(goodsAdapterLive.b().items, (o1, o2) -> {
+                            Collections.sort(goodsAdapterLive.get().items, (o1, o2) -> {
                                 if (o1 instanceof GpcTableAdapter.BuyItemMarker || o1 instanceof GpcTableAdapter.SepItemMarker) {
                                     return 1;
                                 }
@@ -710,7 +710,7 @@ public class GpcVm extends BaseViewModel {
                         }
 
 
-                        goodsAdapterLive.b().notifyDataSetChanged();
+                        goodsAdapterLive.get().notifyDataSetChanged();
                     }
 
                 }));
@@ -784,7 +784,7 @@ public class GpcVm extends BaseViewModel {
         // different field set is chosen. A rebuild replaces the adapter, which drops its rows.
         if (currentFields != fields) {
             currentFields = fields;
-            goodsAdapterLive.c(createAdapter());
+            goodsAdapterLive.set(createAdapter());
             buildCells();
         }
     }
@@ -841,10 +841,10 @@ public class GpcVm extends BaseViewModel {
             }
         }
 
-        titleCells.c( titles);
-        headerCells.c( headers);
-        fixedCells.c( fixeds);
-        bodyCells.c( bodys);
+        titleCells.set( titles);
+        headerCells.set( headers);
+        fixedCells.set( fixeds);
+        bodyCells.set( bodys);
     }
 
 
@@ -875,7 +875,7 @@ public class GpcVm extends BaseViewModel {
                             loadState.set(64);
                             if (requestBusiness != null) {
                                 response = requestBusiness.detail;
-                                stockPoolLive.c(response);
+                                stockPoolLive.set(response);
                                 if (response != null) {
                                     filterUrl = response.filterRouterUrl;
                                     List<GpcResp.StockData> stockDatas = response.stockPoolList;
@@ -958,7 +958,7 @@ public class GpcVm extends BaseViewModel {
                                         && pageType == 70033);
 
                                 // emptyState is 1 when the adapter has no rows and 2 otherwise.
-                                emptyState.set(goodsAdapterLive.b() != null && ArrayUtils.isEmptyList(goodsAdapterLive.b().items) ? 1 : 2);
+                                emptyState.set(goodsAdapterLive.get() != null && ArrayUtils.isEmptyList(goodsAdapterLive.get().items) ? 1 : 2);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -970,7 +970,7 @@ public class GpcVm extends BaseViewModel {
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         loadState.set(64);
-                        emptyState.set(goodsAdapterLive.b() != null && ArrayUtils.isEmptyList(goodsAdapterLive.b().items) ? 1 : 2);
+                        emptyState.set(goodsAdapterLive.get() != null && ArrayUtils.isEmptyList(goodsAdapterLive.get().items) ? 1 : 2);
                     }
 
                 }));
@@ -1049,20 +1049,20 @@ public class GpcVm extends BaseViewModel {
                                 GpcResp.StockData stockData = resp.new StockData();
                                 stockData.stockList = new ArrayList<>();
                                 stockListMap.put(selectedIndex, stockData.stockList);
-                                goodsAdapterLive.b().items.clear();
-                                goodsAdapterLive.b().notifyDataSetChanged();
+                                goodsAdapterLive.get().items.clear();
+                                goodsAdapterLive.get().notifyDataSetChanged();
 
                             }
                         }
 
-                        emptyState.set(goodsAdapterLive.b() != null && ArrayUtils.isEmptyList(goodsAdapterLive.b().items) ? 1 : 2);
+                        emptyState.set(goodsAdapterLive.get() != null && ArrayUtils.isEmptyList(goodsAdapterLive.get().items) ? 1 : 2);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         // Errors leave the lists untouched and only refresh emptyState.
-                        emptyState.set(goodsAdapterLive.b() != null && ArrayUtils.isEmptyList(goodsAdapterLive.b().items) ? 1 : 2);
+                        emptyState.set(goodsAdapterLive.get() != null && ArrayUtils.isEmptyList(goodsAdapterLive.get().items) ? 1 : 2);
                     }
                 }));
     }

@@ -144,7 +144,7 @@ public class GDFrag extends BaseFrag implements UrlHolder {
             UBLogger.logEventWithAttr("gdfrag_share", dateYmd);
             BitmapLoader.prepareShare(true, dateYmd, String.format("【%s】%s", data.getTitle(), data.getSummary()));
             ShareMenuDialog shareMenuDialog = new ShareMenuDialog(getActivity());
-            shareMenuDialog.show5(true);
+            shareMenuDialog.show(true);
 
             return;
         }
