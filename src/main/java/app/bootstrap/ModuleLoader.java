@@ -3,6 +3,7 @@ package app.bootstrap;
 import android.app.Application;
 
 import app.bootstrap.context.AppContextHolder;
+import app.event.EventDriven;
 import cn.galvizo.emim.IMDriven;
 import cn.galvizo.level2.bbpopup.BbManager;
 import cn.galvizo.level2.comm.handler.AppConfigLoader;
@@ -24,15 +25,15 @@ import cn.galvizo.level2.comm.handler.TitleMenuLoader;
 import cn.galvizo.level2.comm.handler.UbInitializer;
 import cn.galvizo.level2.comm.handler.UserInfoUploader;
 import cn.galvizo.level2.comm.handler.ZxgCacheDriver;
-import cn.galvizo.level2.kanalysis.KAnalysisInitializer;
+import cn.galvizo.level2.kanalysis.KPaintConfigStore;
 import cn.galvizo.level2.user.oneklogin.OneKeyLogin;
-import cn.galvizo.level2.user.UserLoginInitializer;
-import cn.galvizo.level2.user.UserSessionInitializer;
-import cn.galvizo.level2.user.UserAccountInitializer;
+import cn.galvizo.level2.user.LoginManager;
+import cn.galvizo.level2.user.TokenRenewalManager;
+import cn.galvizo.level2.user.UserInfoLoader;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.util.CacheCleanInitializer;
-import cn.galvizo.level2.util.ScreenInfoInitializer;
-import cn.galvizo.level2.util.ToolsInitializer;
+import cn.galvizo.level2.util.FloatingVideoWindow;
+import cn.galvizo.level2.util.RedDotManager;
+import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.zxg.constant.ZxgGroupManager;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class ModuleLoader {
 		// Set before any module is built, so every module constructor runs with the application
 		// context already in place.
 		AppContextHolder.init(app);
+		EventDriven.init(app);
 
 		// List order is construction order; these four are built before all the rest.
 		modules.add(new Object[]{SystemInfoLoader.class, "0"});
@@ -72,13 +74,13 @@ public class ModuleLoader {
 		modules.add(new Object[]{TitleMenuLoader.class, "1000"});
 		modules.add(new Object[]{UbInitializer.class, "1000"});
 		modules.add(new Object[]{ZxgCacheDriver.class, "1000"});
-		modules.add(new Object[]{KAnalysisInitializer.class, "1000"});
-		modules.add(new Object[]{UserLoginInitializer.class, "1000"});
-		modules.add(new Object[]{UserSessionInitializer.class, "1000"});
-		modules.add(new Object[]{UserAccountInitializer.class, "1000"});
-		modules.add(new Object[]{ToolsInitializer.class, "1000"});
-		modules.add(new Object[]{CacheCleanInitializer.class, "1000"});
-		modules.add(new Object[]{ScreenInfoInitializer.class, "1000"});
+		modules.add(new Object[]{KPaintConfigStore.class, "1000"});
+		modules.add(new Object[]{LoginManager.class, "1000"});
+		modules.add(new Object[]{TokenRenewalManager.class, "1000"});
+		modules.add(new Object[]{UserInfoLoader.class, "1000"});
+		modules.add(new Object[]{AppRouter.class, "1000"});
+		modules.add(new Object[]{FloatingVideoWindow.class, "1000"});
+		modules.add(new Object[]{RedDotManager.class, "1000"});
 		modules.add(new Object[]{ZxgGroupManager.class, "1000"});
 		modules.add(new Object[]{ConfigSettingService.class, "1000"});
 		modules.add(new Object[]{OneKeyLogin.class, "1000"});

@@ -16,6 +16,9 @@ public final class Analytics {
 	/** Whether the server asked for the new user-behaviour recording. */
 	public static boolean ubNewVersion;
 
+	/** Whether tracking is on; when on, HomeAty flushes the channel statistics as the user leaves. */
+	public static boolean enabled = true;
+
 	/** One recorded event or page view. */
 	public static final class Record {
 		public final String name;

@@ -426,7 +426,7 @@ public class ZXGSettingAty extends BaseAty {
 		SyncManager.getInstance().readZxg(
 				new SyncCallback() {
 					@Override
-					public void onResult(YMReadZXGPackage zxg) {
+					public void onSyncResult(YMReadZXGPackage zxg) {
 						if (zxg.responseCode != 0) {
 							new YMAlertDialog(ZXGSettingAty.this)
 									.setTitleText("同步自选股").setContentString(
@@ -445,7 +445,7 @@ public class ZXGSettingAty extends BaseAty {
 							SyncManager.getInstance().syncGoods(zxg.goods,
 									new SyncErrorCallback() {
 										@Override
-										public void onError(String msg) {
+										public void onSyncError(String msg) {
 											Toast.makeText(
 													getApplicationContext(),
 													msg, Toast.LENGTH_SHORT)

@@ -59,7 +59,7 @@ class MsgActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView<MsgBinding>(this, R.layout.activity_msg)
         vm = ViewModelProviders.of(this).get(MsgVm::class.java)
         // The view model is bound before the first requestGroups call starts.
-        binding!!.setViewModel(vm)
+        binding!!.setMsgViewModel(vm)
         initTitleBar()
         binding!!.recyclerView.setLayoutManager(LinearLayoutManager(this))
         binding!!.refreshLayout.setOnRefreshListener { refreshMessages() }

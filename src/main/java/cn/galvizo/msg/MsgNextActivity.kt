@@ -50,7 +50,7 @@ class MsgNextActivity : BaseActivity() {
             // Arguments load before binding and before the first requestGroups, so that request
             // already sees them; intent.extras may be null and is passed as is.
             vm!!.loadArguments(intent.extras)
-            it.setViewModel(vm)
+            it.setMsgNextVm(vm)
             it.recyclerView.setLayoutManager(LinearLayoutManager(this))
             it.refreshLayout.setOnRefreshListener { refreshMessages() }
             it.refreshLayout.setOnLoadMoreListener { loadMoreMessages() }

@@ -962,9 +962,9 @@ public final class CBlockQuoteItem {
         	}
         });
         bottomBar = (QuoteBottomBar) findView(R.id.bottom_ctrl_bar);
-        bottomBar.setOnMenuItemClickListener(new CMenuBarView.OnMenuItemClickListener() {
-            public void onMenuItemClick(CMenuBarView actionBar, View bar, CMenuItem item) {
-                switch (item.getItemId()) {
+        bottomBar.setOnMenuItemClickListener(new QuoteBottomBar.OnMenuItemClickListener() {
+            public void onMenuItemClick(View bar, int itemId) {
+                switch (itemId) {
                     case 1:
                     	// Result > 0 opens the optional screen with mode 2, 0 opens it with mode
                     	// 1, and negative results do nothing. Error -2 shows login. Both paths

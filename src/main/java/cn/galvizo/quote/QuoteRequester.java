@@ -40,6 +40,7 @@ public class QuoteRequester {
     private QuoteCallback callback;
     private int generation;
     private int retries;
+    private boolean running;
 
     private final Runnable refreshTask = new Runnable() {
         @Override
@@ -121,12 +122,19 @@ public class QuoteRequester {
         }
     }
 
+    /** True from a request until cancel(): the request or its timed refresh is still going. */
+    public boolean isRunning() {
+        return running;
+    }
+
     public void cancel() {
+        running = false;
         generation++;
         handler.removeCallbacks(refreshTask);
     }
 
     private void send() {
+        running = true;
         handler.removeCallbacks(refreshTask);
         final int current = ++generation;
         if (key != null) {

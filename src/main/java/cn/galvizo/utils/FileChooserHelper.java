@@ -1,6 +1,7 @@
 package cn.galvizo.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -135,5 +136,49 @@ public class FileChooserHelper {
     }
 
     private void launchChooser(Activity activity, int requestCode, ValueCallback valueCallback) {
+        // The picker offers any openable file, with the camera as an extra choice; the result comes
+        // back to the activity's onActivityResult under requestCode.
+        Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        contentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        contentIntent.setType("*/*");
+        Intent chooser = createChooserIntent(createImageIntent(activity));
+        chooser.putExtra(Intent.EXTRA_INTENT, contentIntent);
+        try {
+            activity.startActivityForResult(chooser, requestCode);
+        } catch (Exception e) {
+            // No picker could start: the page is answered with nothing chosen.
+            uploadMessage = null;
+            uploadMessageArray = null;
+            valueCallback.onReceiveValue(null);
+        }
+    }
+
+    /**
+     * Picks one file for a WebView page. The result reaches uploadMessage from the activity's
+     * onActivityResult (request 44544).
+     */
+    public void chooseFile(Context context, ValueCallback<Uri> uploadMsg) {
+        if (uploadMsg == null)
+            return;
+        if (!(context instanceof Activity)) {
+            uploadMsg.onReceiveValue(null);
+            return;
+        }
+        uploadMessage = uploadMsg;
+        launchChooser((Activity) context, 44544, uploadMsg);
+    }
+
+    /**
+     * Picks files for a WebView page (Android 5+). The result reaches onFileChosenArray from the
+     * activity's onActivityResult (request 44545).
+     */
+    public void chooseFiles(Context context, ValueCallback<Uri[]> filePathCallback) {
+        if (filePathCallback == null)
+            return;
+        if (!(context instanceof Activity)) {
+            filePathCallback.onReceiveValue(null);
+            return;
+        }
+        openFileChooser((Activity) context, filePathCallback);
     }
 }

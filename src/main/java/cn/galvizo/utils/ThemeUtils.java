@@ -213,6 +213,14 @@ public final class ThemeUtils {
 		return getColor(context, key);
 	}
 
+	/**
+	 * Without a context, the resource id of a colour key (a colour or colour state list), as
+	 * CInfoNavigationBar hands it to CMenuBarView.setItemTextColorResource.
+	 */
+	public static int getColorByName(String key) {
+		return id(null, key);
+	}
+
 	/** The colour of a key, for setTextColor and the like. */
 	public static int resolve(Context context, String key) {
 		return getColor(context, key);

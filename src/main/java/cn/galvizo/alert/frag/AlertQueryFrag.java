@@ -25,7 +25,7 @@ import cn.galvizo.frag.BaseFrag;
 import cn.galvizo.pf.R;
 import cn.galvizo.std.view.YMRefreshListView;
 import cn.galvizo.utils.DateUtil;
-import cn.galvizo.utils.dialog.DialogUtils;
+import cn.galvizo.utils.DialogUtils;
 import cn.galvizo.utils.ListUtils;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;

@@ -19,6 +19,7 @@ import cn.galvizo.data.user.JSPay;
 import cn.galvizo.data.user.JSWebNeedCall;
 import cn.galvizo.data.user.JSWebPlayAudio;
 import cn.galvizo.pay.PayBridge;
+import cn.galvizo.pay.JsonResponse;
 import cn.galvizo.pay.PayChannel;
 import cn.galvizo.pay.PayOrderResultV1;
 import cn.galvizo.pay.PayOrderResultV2;
@@ -29,7 +30,6 @@ import cn.galvizo.std.view.BrowserTitleBar;
 import cn.galvizo.std.view.SharePopup;
 import cn.galvizo.std.view.WebViewExt;
 import cn.galvizo.utils.FileChooserHelper;
-import cn.galvizo.utils.JsUtils;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
 
@@ -185,14 +185,14 @@ public class BrowserAty extends BaseAty implements JSCtrlUI, JSWebPlayAudio, JSE
             @Override
             public void onStatus(YMPayFactory.PAY_STATUS status) {
                 if (webView != null) {
-                    webView.loadScript(YMPayFactory.getCallback() + JsUtils.format(status.code, status.text));
+                    webView.loadScript(YMPayFactory.getCallback() + JsonResponse.buildStatusResponse(status.code, status.text));
                 }
             }
 
             @Override
             public void onError(String message) {
                 if (webView != null) {
-                    webView.loadScript(YMPayFactory.getCallback() + JsUtils.format(YMPayFactory.PAY_STATUS.FAIL.code, message));
+                    webView.loadScript(YMPayFactory.getCallback() + JsonResponse.buildStatusResponse(YMPayFactory.PAY_STATUS.FAIL.code, message));
                 }
             }
         });
@@ -335,24 +335,24 @@ public class BrowserAty extends BaseAty implements JSCtrlUI, JSWebPlayAudio, JSE
             //用户选择文件操作
             if (RESULT_OK == resultCode || Activity.RESULT_CANCELED == resultCode) {
                 FileChooserHelper helper = FileChooserHelper.getInstance();
-                if (helper.callback != null && this != null) {
+                if (helper.uploadMessage != null && this != null) {
                     Uri result = intent == null ? null : intent.getData();
                     // 没有返回数据时，取已保存的图片文件作为结果
                     if (result == null && intent == null) {
-                        File imageFile = new File(helper.imagePath);
+                        File imageFile = new File(helper.cameraPhotoPath);
                         if (imageFile.exists()) {
                             result = Uri.fromFile(imageFile);
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
                         }
                     }
-                    helper.callback.onReceiveValue(result);
-                    helper.callback = null;
+                    helper.uploadMessage.onReceiveValue(result);
+                    helper.uploadMessage = null;
                 }
             }
         } else if (requestCode == 44545) {
             //用户选择相机操作
             if (RESULT_OK == resultCode || Activity.RESULT_CANCELED == resultCode) {
-                FileChooserHelper.getInstance().onResult(this, intent);
+                FileChooserHelper.getInstance().onFileChosenArray(this, intent);
             }
         }
     }

@@ -56,7 +56,7 @@ public class AlertSetActivity extends BaseActivity {
         binding.titleBar.setOnClickListener((TitleBar.OnItemClickListener) i -> onBackClick(i));
 
         binding.titleBar.setTitle("设置预警");
-        binding.titleBar.addTextItem("提交",
+        binding.titleBar.addOptionText("提交",
                 0, view -> onSubmitClick(view));
     }
 
@@ -117,7 +117,7 @@ public class AlertSetActivity extends BaseActivity {
         if (tipPop == null) {
             tipPop = new TipPop(this);
         }
-        tipPop.setText(tip);
+        tipPop.setTip(tip);
         tipPop.showAt(v);
     }
 
@@ -127,10 +127,10 @@ public class AlertSetActivity extends BaseActivity {
         if (!DisplayUtil.notificationsEnabled()) {
             RemindDialog remindDialog = new RemindDialog(this);
             remindDialog.setMessage("你需要打开“设置--通知”中星河行情助手的通知功能，才能使用股价预警功能！")
-                    .setNegativeButton("取消", view -> {
+                    .addDefaultButton("取消", view -> {
                         remindDialog.dismiss();
                     })
-                    .setPositiveButton("去开启", view -> {
+                    .addDefaultScaledButton("去开启", view -> {
                         openNotificationSettings(view);
                     })
                     .show();

@@ -199,7 +199,7 @@ public class AlertListBinding2 extends AlertListBinding {
      */
     public void setViewModel(@Nullable AlertListVM ViewModel) {
 
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -217,7 +217,7 @@ public class AlertListBinding2 extends AlertListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AlertListVM viewModel = mViewModel;
+        AlertListVM viewModel = this.viewModel;
 
         // sizes scaled by the UI scale factor
         float uiScale = 0.0F;

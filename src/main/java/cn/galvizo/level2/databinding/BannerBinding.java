@@ -110,7 +110,7 @@ public class BannerBinding extends BannerPagerBinding  {
     }
 
     public void setBanner(@Nullable Banner Banner) {
-        this.banner = Banner;
+        this.mBanner = Banner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,7 +122,7 @@ public class BannerBinding extends BannerPagerBinding  {
         this.bannerIndex = Position;
     }
     public void setClickHandler(@Nullable DataProvider ClickHandler) {
-        this.handler = ClickHandler;
+        this.mHandler = ClickHandler;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class BannerBinding extends BannerPagerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Banner banner = this.banner;
+        Banner banner = this.mBanner;
 
         DataProvider bannerProvider = null;
         List<News> bannerDatas = null;

@@ -185,7 +185,7 @@ public class BkRankBinding2 extends BkRankBinding  {
     }
 
     public void setViewModel(@Nullable cn.galvizo.level2.main.marketnew.activityvm.BkRankViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // 0x80 is part of masks 0x1c7, 0x180, 0x190 and 0x1a0 but not 0x108. A new view model
             // therefore re-reads every view-model value while theme colors are left as they are.
@@ -206,7 +206,7 @@ public class BkRankBinding2 extends BkRankBinding  {
             mDirtyFlags = 0;
         }
         int statValue = 0;
-        cn.galvizo.level2.main.marketnew.activityvm.BkRankViewModel viewModel = mViewModel;
+        cn.galvizo.level2.main.marketnew.activityvm.BkRankViewModel viewModel = this.viewModel;
         java.util.ArrayList<cn.galvizo.hvscroll.CellSpec> viewModelThirdListGet = null;
         java.util.ArrayList<cn.galvizo.hvscroll.CellSpec> viewModelSecondListGet = null;
         java.util.ArrayList<cn.galvizo.hvscroll.CellSpec> viewModelFirstListGet = null;

@@ -117,7 +117,7 @@ public class BkRankLandBinding2 extends BkRankLandBinding {
 
   @Override
   public void setVm(@Nullable cn.galvizo.level2.main.marketnew.vmland.BkRankLandVm Vm) {
-    this.mVm = Vm;
+    this.vm = Vm;
     synchronized(this) {
         // 0x100 is part of every vm-dependent mask, so setting a new vm re-reads all its fields
         // and re-registers their observers.
@@ -251,7 +251,7 @@ public class BkRankLandBinding2 extends BkRankLandBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    BkRankLandVm vm = mVm;
+    BkRankLandVm vm = this.vm;
     float ThemeUiScale = 0f;
     float androidDimenTableViewHeadHeightUiScale = 0f;
     float androidDimenPx200 = 0f;

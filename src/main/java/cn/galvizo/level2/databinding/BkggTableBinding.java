@@ -113,7 +113,7 @@ public class BkggTableBinding extends BkggBinding {
      * This marks 0x2 and schedules a pass. It notifies the same id, 52, that setVariable accepts.
      */
     public void setModel(@Nullable BKGGViewModel Model) {
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class BkggTableBinding extends BkggBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BKGGViewModel viewModel = this.viewModel;
+        BKGGViewModel viewModel = this.mViewModel;
         int headShadowColor = 0;
         GoodRecyclerAdapter viewModelAdapter = null;
         if ((dirtyFlags & 0x5L) != 0) {

@@ -206,7 +206,7 @@ public class BkzjItemBinding extends BrunttPanelBinding implements ClickPosition
     }
 
     public void setViewModel(@Nullable BkzjViewModel.BkItem ViewModel) {
-        this.panelData = ViewModel;
+        this.mPanelData = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -215,7 +215,7 @@ public class BkzjItemBinding extends BrunttPanelBinding implements ClickPosition
     }
 
     public void setPosition(int Position) {
-        this.panelIndex = Position;
+        this.mPanelIndex = Position;
         synchronized (this) {
             // No view reads bit 0x20. The position is only read when a click happens.
             dirtyFlags |= 0x20L;
@@ -225,7 +225,7 @@ public class BkzjItemBinding extends BrunttPanelBinding implements ClickPosition
     }
 
     public void setClickHandler(@Nullable DataProvider ClickHandler) {
-        this.panelState = ClickHandler;
+        this.mPanelState = ClickHandler;
         synchronized (this) {
             // Likewise bit 0x10 drives no view. The handler is looked up at click time, so
             // replacing it needs no rebind.
@@ -242,9 +242,9 @@ public class BkzjItemBinding extends BrunttPanelBinding implements ClickPosition
             case 2:
             case 3:
             case 4: {
-                BkzjViewModel.BkItem viewModel = this.panelData;
-                int position = this.panelIndex;
-                DataProvider clickHandler = this.panelState;
+                BkzjViewModel.BkItem viewModel = this.mPanelData;
+                int position = this.mPanelIndex;
+                DataProvider clickHandler = this.mPanelState;
                 // With no handler set, clicks on the row and its labels do nothing.
                 if (clickHandler != null) {
                     clickHandler.onEvent(view, viewModel, position);
@@ -263,7 +263,7 @@ public class BkzjItemBinding extends BrunttPanelBinding implements ClickPosition
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BkzjViewModel.BkItem viewModel = this.panelData;
+        BkzjViewModel.BkItem viewModel = this.mPanelData;
         String viewModelValue0 = null;
         String viewModelValue1 = null;
         String viewModelValue2 = null;

@@ -55,7 +55,7 @@ public class BoardBarBinding extends BoardBarHeadBinding {
         this.mRootLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class BoardRmBinding2 extends BoardRmBinding {
      * until setModel or invalidateAll runs again.
      */
     public void setModel(@Nullable BoardRmViewModel Model) {
-        this.mViewModel = Model;
+        this.viewModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -173,7 +173,7 @@ public class BoardRmBinding2 extends BoardRmBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BoardRmViewModel vm = this.mViewModel;
+        BoardRmViewModel vm = this.viewModel;
         int dividerColor = 0;
         int leftIconRes = 0;
         int gridColor = 0;

@@ -83,7 +83,7 @@ public class BottomBarItemBinding3 extends BottomBarItemBinding2 implements cn.g
     }
 
     public void setItem(@Nullable cn.galvizo.level2.quote.pojo.BottomBarItem Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -112,7 +112,7 @@ public class BottomBarItemBinding3 extends BottomBarItemBinding2 implements cn.g
     public final void onCallbackClick(int position, android.view.View view) {
         // Fields are read at click time, so the latest item, position and listener apply even
         // before a pending rebind has run. The callback's position argument is not used.
-        cn.galvizo.level2.quote.pojo.BottomBarItem item = mItem;
+        cn.galvizo.level2.quote.pojo.BottomBarItem item = this.item;
         int position0 = mPosition;
         app.binding.DataProvider listener = mListener;
 
@@ -132,7 +132,7 @@ public class BottomBarItemBinding3 extends BottomBarItemBinding2 implements cn.g
         }
         java.lang.String ItemName = null;
         android.databinding.ObservableField<HashMap<String, Integer>> theme = Theme.colors;
-        cn.galvizo.level2.quote.pojo.BottomBarItem item = mItem;
+        cn.galvizo.level2.quote.pojo.BottomBarItem item = this.item;
         int ItemIcon = 0;
         java.lang.Integer Theme_T1 = null;
         int Theme_T11 = 0;

@@ -117,7 +117,7 @@ public class BottomBarItemBindingImpl extends BottomBarItemBinding implements Cl
         super.requestRebind();
     }
     public void setIndex(int Index) {
-        this.Index = Index;
+        this.index = this.index;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -178,7 +178,7 @@ public class BottomBarItemBindingImpl extends BottomBarItemBinding implements Cl
         // then, not those from the last bind. A null listener makes the click do nothing, and the
         // index argument is not used.
         cn.galvizo.level2.quote.pojo.BottomBarItem Item = this.item;
-        int Index = this.Index;
+        int Index = this.index;
         DataProvider Listener = this.listener;
         boolean ListenerJavaLangObjectNull = false;
         ListenerJavaLangObjectNull = (Listener) != (null);

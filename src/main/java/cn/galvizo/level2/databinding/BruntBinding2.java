@@ -86,7 +86,7 @@ public class BruntBinding2 extends BruntBinding  {
     }
 
     public void setModel(@Nullable cn.galvizo.level2.main.brunt.BruntViewModel Model) {
-        this.mViewModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             // Marks only the model bit, so the next pass refreshes the menu adapter without
             // touching colors or sizes.
@@ -136,7 +136,7 @@ public class BruntBinding2 extends BruntBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.main.brunt.BruntViewModel model = mViewModel;
+        cn.galvizo.level2.main.brunt.BruntViewModel model = this.viewModel;
         app.binding.DataProvider modelMenuAdapter = null;
         int Theme_B6 = 0;
         int Theme_B3 = 0;

@@ -139,7 +139,7 @@ public class BsqmHistoryBinding2 extends BsqmHistoryBinding {
 
     @Override
     public void setHistoryVm(@Nullable BsqmHistoryVm historyVm) {
-        this.mHistoryVm = historyVm;
+        this.historyVm = historyVm;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -157,7 +157,7 @@ public class BsqmHistoryBinding2 extends BsqmHistoryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BsqmHistoryVm vm = mHistoryVm;
+        BsqmHistoryVm vm = this.historyVm;
         ObservableIntX vmStateGet = null;
         PullRefreshAdapter vmAdapterGet = null;
         int themeColorStyle2 = 0;

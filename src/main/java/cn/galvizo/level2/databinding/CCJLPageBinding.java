@@ -103,7 +103,7 @@ public class CCJLPageBinding extends CcjlBinding {
 
     @Override
     public void setCcjlVm(@Nullable CCJLVM CcjlVm) {
-        this.mCcjlVm = CcjlVm;
+        this.ccjlVm = CcjlVm;
         // Only the view-model bit is set, so only the tab adapter is rebound and the colors stay
         // as they are.
         synchronized (this) {
@@ -144,7 +144,7 @@ public class CCJLPageBinding extends CcjlBinding {
         }
 
         // The model is read once after the flags are taken, so a single pass binds a single model.
-        CCJLVM ccjlVm = mCcjlVm;
+        CCJLVM ccjlVm = this.ccjlVm;
         int tabBackground = 0;
         DataProvider ccjlVmTabAdapter = null;
         int titleBarBackgroundColor = 0;

@@ -116,7 +116,7 @@ public class ChatMessageBinding extends MsgItemBinding {
 	}
 
 	public void setMsgItem(@Nullable MsgItem msgItem_) {
-		this.mMsgItem = msgItem_;
+		this.msgItem = msgItem_;
 		synchronized (this) {
 			dirtyFlags |= 0x1;
 		}
@@ -143,7 +143,7 @@ public class ChatMessageBinding extends MsgItemBinding {
 		cn.galvizo.emim.pojo.MsgItem msgItem = null;
 		java.lang.String msgItemTimeText = null;
 		boolean mIsSelf = false;
-		msgItem = this.mMsgItem;
+		msgItem = this.msgItem;
 		mIsSelf = this.mIsSelf;
 
 		if ((dirtyFlags & 0x5) != 0) {

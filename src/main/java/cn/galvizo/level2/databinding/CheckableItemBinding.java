@@ -152,7 +152,7 @@ public class CheckableItemBinding extends CheckBoxBinding {
     }
 
     public void setItem(@Nullable ImportZxgItemViewModel Item) {
-        this.mViewModel = Item;
+        this.viewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -160,7 +160,7 @@ public class CheckableItemBinding extends CheckBoxBinding {
         super.requestRebind();
     }
     public void setPosition(int position) {
-        this.mIndex = position;
+        this.index = position;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -172,7 +172,7 @@ public class CheckableItemBinding extends CheckBoxBinding {
      * handler.
      */
     public void setHandler(@Nullable DataProvider handler) {
-        this.mViewModelExtra = handler;
+        this.viewModelExtra = handler;
     }
 
     @Override
@@ -183,8 +183,8 @@ public class CheckableItemBinding extends CheckBoxBinding {
             mDirtyFlags = 0;
         }
         // Fields are read once, outside the lock, for the whole pass.
-        ImportZxgItemViewModel viewModel = mViewModel;
-        int position = mIndex;
+        ImportZxgItemViewModel viewModel = this.viewModel;
+        int position = this.index;
         int themeMapB16;
         int themeMapC6;
         int themeMapL2;

@@ -51,7 +51,7 @@ public class ClickableTextBinding extends ServerItemBinding implements ClickPosi
         // Created once and attached only on a full rebind. Replacing the DataProvider later needs
         // no reattach, because onItemClick reads mListener at click time.
         mClickListener = new ClickPositionListener(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class ClickableTextBinding3 extends MasterBinding4 implements ClickPositi
      * click happens.
      */
     public void setPosition(int position) {
-        this.mPosition = position;
+        this.position = position;
         synchronized(this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -160,7 +160,7 @@ public class ClickableTextBinding3 extends MasterBinding4 implements ClickPositi
         // localize variables for thread safety
         GpcPopWinViewModel.GpcItem vm = this.masterVm;
         // Fields are copied to locals so one click sees a consistent vm, position and listener.
-        int mPosition = this.mPosition;
+        int mPosition = this.position;
         DataProvider listener = this.mListener;
         boolean listenerNotNull = (listener)!= (null);
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.binding.DataProvider;
-import cn.galvizo.level2.consult.model.QuestionItem;
+import cn.galvizo.level2.consult.item.QuestionItem;
 
 /**
  * Card with five dividers, each in its own field, so one can be changed without touching the

@@ -12,7 +12,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.galvizo.level2.consult.model.CommonItem;
+import cn.galvizo.level2.consult.item.CommonItem;
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
@@ -117,7 +117,7 @@ public class ConsultHeaderBinding extends ConsultItemBinding {
 	 }
 
 	 public void setConsultItem(@Nullable CommonItem ConsultItem) {
-	  this.consultItem = ConsultItem;
+	  this.mConsultItem = ConsultItem;
 	 }
 
 	 @Override

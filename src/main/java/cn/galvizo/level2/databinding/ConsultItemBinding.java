@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.galvizo.level2.consult.model.CommonItem;
+import cn.galvizo.level2.consult.item.CommonItem;
 
 /**
  * title and divider are final. mConsultItem starts null, so anything reading it before it is set

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.binding.BindingAdapters;
 import app.binding.DataProvider;
-import cn.galvizo.level2.consult.model.QuestionItem;
+import cn.galvizo.level2.consult.item.QuestionItem;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;

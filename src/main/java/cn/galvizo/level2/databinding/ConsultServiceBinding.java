@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.binding.BindingAdapters;
-import cn.galvizo.level2.consult.model.TopItem;
+import cn.galvizo.level2.consult.item.TopItem;
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;

@@ -103,7 +103,7 @@ public class CurrencyItemBinding2 extends CurrencyBinding2 {
      * changing them alone updates no view.
      */
     public void setPosition(int Position) {
-        this.mPosition = Position;
+        this.position = Position;
     }
     public void setCallback(@Nullable app.binding.DataProvider Callback) {
         this.mCallback = Callback;

@@ -127,7 +127,7 @@ public class DiagnoseHomeBinding2 extends DiagnoseHomeBinding {
     }
     @Override
     public void setViewModel(@Nullable DiagnoseHomeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = this.mViewModel;
         synchronized(this) {
                 mDirtyFlags |= 4;
         }
@@ -180,7 +180,7 @@ public class DiagnoseHomeBinding2 extends DiagnoseHomeBinding {
             // sets fresh bits and causes another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        DiagnoseHomeViewModel viewModel = this.viewModel;
+        DiagnoseHomeViewModel viewModel = this.mViewModel;
         int colorB6 = 0;
         int colorB2 = 0;
         int colorDialogEditBg = 0;

@@ -134,7 +134,7 @@ private final LinearLayout linearLayout;
      * old item's fields still mark bits.
      */
     public void setViewModel(@Nullable DiagnoseHomeViewModel.GoodsItem ViewModel) {
-        this.mDiagnoseItem = ViewModel;
+        this.diagnoseItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8l;
         }
@@ -145,7 +145,7 @@ private final LinearLayout linearLayout;
         public final void onItemClick(int position0, android.view.View callbackArg_0) {
             // Fields are read at click time, so the click reports the item and index bound now.
             // Without a listener the click is dropped, and position0 is not used.
-            DiagnoseHomeViewModel.GoodsItem diagnoseItem = mDiagnoseItem;
+            DiagnoseHomeViewModel.GoodsItem diagnoseItem = this.diagnoseItem;
             int index = position;
             DataProvider state = this.state;
 
@@ -184,7 +184,7 @@ private final LinearLayout linearLayout;
         }
 
             // Snapshot the item once so the whole pass works on the same one.
-            DiagnoseHomeViewModel.GoodsItem diagnoseItem = mDiagnoseItem;
+            DiagnoseHomeViewModel.GoodsItem diagnoseItem = this.diagnoseItem;
             int bindingVal_c_brC = 0;
             int bindingVal_brC = 0;
             int bindingVal_bg = 0;

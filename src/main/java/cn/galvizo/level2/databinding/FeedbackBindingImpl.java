@@ -144,7 +144,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
 
     @Override
     public void setModel(@Nullable cn.galvizo.level2.feedback.vm.FeedbackViewModel Model) {
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             // Only the model bit is set. Masks 0x61, 0x62 and 0x70 then re-read each observable
             // field from the new model, which moves the listeners off the old one.
@@ -228,7 +228,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeedbackViewModel model = this.viewModel;
+        FeedbackViewModel model = this.mViewModel;
         float dividerTopWidth = 0;
         float submitTextSize = 0;
         float titleInputHeight = 0;

@@ -70,7 +70,7 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
         this.rateText.setTag(null);
         this.volumeText.setTag(null);
         this.amountText.setTag(null);
-        this.P(root);
+        this.setRootTag(root);
         // This binding is the callback, so taps on clickArea arrive in onItemClick.
         this.clickListener = new ClickPositionListener(this, 1);
         this.invalidateAll();
@@ -285,7 +285,7 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
         // px.
         if((dirtyFlagsLocal & 65) != 0L) {
             uiScale = Theme.UI_SCALE;
-            this.S(0, uiScale);
+            this.updateRegistration(0, uiScale);
             if(uiScale != null) {
                 density = uiScale.get();
             }
@@ -303,7 +303,7 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
         // The map may lack "B26", "T1" or "T3". The value for a missing key stays null.
         if((dirtyFlagsLocal & 66) != 0L) {
             android.databinding.ObservableField<HashMap<String, Integer>> thColor = Theme.t;
-            this.S(1, thColor);
+            this.updateRegistration(1, thColor);
             HashMap<String, Integer> themeMap = null;
             if(thColor != null) {
                 themeMap = thColor.get();
@@ -323,7 +323,7 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
 
         if((dirtyFlagsLocal & 68) != 0L) {
             android.databinding.ObservableField<Typeface> typefaceField = Theme.digtalTypefaceO;
-            this.S(2, typefaceField);
+            this.updateRegistration(2, typefaceField);
             if(typefaceField != null) {
                 digitalTypeface = typefaceField.get();
             }

@@ -120,7 +120,7 @@ public class FiveStarBindingImpl extends FiveStarBinding {
     @Override
     public void setFiveStarVm(@Nullable cn.galvizo.level2.main.news.vm.FiveStarVm FiveStarVm) {
         // A null view model is allowed, and the next pass then sets a null title.
-        this.fiveStarVm = FiveStarVm;
+        this.mFiveStarVm = FiveStarVm;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -140,7 +140,7 @@ public class FiveStarBindingImpl extends FiveStarBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        cn.galvizo.level2.main.news.vm.FiveStarVm fiveStarVm = this.fiveStarVm;
+        cn.galvizo.level2.main.news.vm.FiveStarVm fiveStarVm = this.mFiveStarVm;
         // 存储颜色值
         HashMap<String, Integer> temp_themeColors = null;
         Integer color_root = null;

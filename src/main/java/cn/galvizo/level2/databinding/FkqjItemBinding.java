@@ -108,7 +108,7 @@ public class FkqjItemBinding extends FkqjBinding  {
     }
 
     public void setItem(@Nullable FkqjViewModel.FkqjData Item) {
-        this.fkqjViewModel = Item;
+        this.mFkqjViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -120,10 +120,10 @@ public class FkqjItemBinding extends FkqjBinding  {
      * so they do not rebind views by themselves.
      */
     public void setSignType(int signType) {
-        this.fkqjIndex = signType;
+        this.mFkqjIndex = signType;
     }
     public void setClickHandler(@Nullable FkqjViewModel.FkqjClickHandler clickHandler) {
-        this.fkqjState = clickHandler;
+        this.mFkqjState = clickHandler;
     }
 
     @Override
@@ -194,7 +194,7 @@ public class FkqjItemBinding extends FkqjBinding  {
         float dateTextSize = 0;
         float priceTextSize = 0;
         float changeTextSize = 0;
-        FkqjViewModel.FkqjData fkqjViewModel = this.fkqjViewModel;
+        FkqjViewModel.FkqjData fkqjViewModel = this.mFkqjViewModel;
         Fkqj fkqjDataSource = null;
         app.binding.DataProvider fkqjViewModelFkqjdataAdapter = null;
 

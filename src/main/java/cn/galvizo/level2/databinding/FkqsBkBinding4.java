@@ -180,7 +180,7 @@ public class FkqsBkBinding4 extends FkqsBkBinding3 implements ClickPositionListe
      * quote lookups.
      */
     public void setBk(@Nullable FkqsBKResp.BK Bk) {
-        this.mBk = Bk;
+        this.bk = Bk;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
@@ -193,7 +193,7 @@ public class FkqsBkBinding4 extends FkqsBkBinding3 implements ClickPositionListe
         switch (position) {
             case 1: {
 
-                FkqsBKResp.BK clickBk = mBk;
+                FkqsBKResp.BK clickBk = this.bk;
                 if (clickBk != null) {
                     AppRouter.openUriWithTag(clickBk.url, "RDBKClick");
                 }
@@ -201,7 +201,7 @@ public class FkqsBkBinding4 extends FkqsBkBinding3 implements ClickPositionListe
             }
             case 2: {
 
-                FkqsBKResp.BK clickBk = mBk;
+                FkqsBKResp.BK clickBk = this.bk;
                 AppRouter.pageRoute(140000);
                 // The route proceeds only if page 140000 yields a route and the entry has a bk.
                 // The bk id is sent as a string under "goodIds".
@@ -218,7 +218,7 @@ public class FkqsBkBinding4 extends FkqsBkBinding3 implements ClickPositionListe
             }
             case 3: {
 
-                FkqsBKResp.BK item = mBk;
+                FkqsBKResp.BK item = this.bk;
                 // Index 0 and 1 are the same goods shown in priceText and changeText. A null
                 // result from getFromList skips navigation.
                 if (item != null && item.goods != null) {
@@ -232,7 +232,7 @@ public class FkqsBkBinding4 extends FkqsBkBinding3 implements ClickPositionListe
             }
             case 4: {
 
-                FkqsBKResp.BK item = mBk;
+                FkqsBKResp.BK item = this.bk;
                 if (item != null && item.goods != null) {
                     FkqsBKResp.BK.GoodsBean goodsBean = getFromList(item.goods, 1);
                     if (goodsBean != null) {
@@ -269,7 +269,7 @@ public class FkqsBkBinding4 extends FkqsBkBinding3 implements ClickPositionListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FkqsBKResp.BK bk = mBk;
+        FkqsBKResp.BK bk = this.bk;
         FkqsBkViewModel.BkProvider viewModel = mViewModel;
         Typeface digitalTypefaceValue = null;
         String bkZdfText;

@@ -96,7 +96,7 @@ public class FrameTitleBinding2 extends ContainerBinding  {
     // only stores the value; it is not used by any binding expression
     public void setViewModel(@Nullable java.lang.Object viewModel) {
         // Sets no dirty bit and requests no rebind, so changing it never redraws anything.
-        this.mData = viewModel;
+        this.data = viewModel;
     }
 
     @Override

@@ -125,7 +125,7 @@ public class FundFlowGoodsBinding extends HgtFundFlowGoodsBinding {
 
     @Override
     public void setGoodsViewModel(@Nullable HGTFundFlowGoodsViewModel GoodsViewModel) {
-        this.mGoodsViewModel = GoodsViewModel;
+        this.goodsViewModel = GoodsViewModel;
         synchronized (this) {
             // 0x8 selects the loading-flag, text and summary sections.
             mDirtyFlags |= 0x8L;
@@ -192,7 +192,7 @@ public class FundFlowGoodsBinding extends HgtFundFlowGoodsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HGTFundFlowGoodsViewModel goodsViewModel = mGoodsViewModel;
+        HGTFundFlowGoodsViewModel goodsViewModel = this.goodsViewModel;
         String stringValueViewResourcesGetStringTabType3Jme = null;
         int dividerColor;
         int textColor;

@@ -113,7 +113,7 @@ public class GLFragmentBinding extends GLBinding2 {
      */
     public void setViewModel(@Nullable GLViewModel ViewModel) {
 
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -128,7 +128,7 @@ public class GLFragmentBinding extends GLBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GLViewModel viewModel = mViewModel;
+        GLViewModel viewModel = this.viewModel;
         long themeFlags = 0x9L & dirtyFlags;
         int stat = 0;
         ObservableIntX viewState = null;

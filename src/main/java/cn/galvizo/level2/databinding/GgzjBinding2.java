@@ -638,7 +638,7 @@ public class GgzjBinding2 extends GgzjBinding {
             // off.
             table.setHeadId(R.id.gglvhead);
             table.setHScrollable(false);
-            TextViewBindingAdapter.d(footerText, expandDrawable);
+            TextViewBindingAdapter.setDrawableRight(footerText, expandDrawable);
         }
         if ((0x210L & dirtyFlags) != 0L) {
             DataBindingAdapters.setTextSizePx(firstTab, firstTabTextSize);

@@ -99,7 +99,7 @@ public class GoodsExpandableBinding extends GoodsExpandableItemBinding {
     }
 
     public void setPosition(int Position) {
-        this.mPosition = Position;
+        this.position = Position;
     }
 
     public void setCallback(@Nullable DataProvider Callback) {

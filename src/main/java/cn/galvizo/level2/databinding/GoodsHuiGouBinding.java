@@ -107,11 +107,11 @@ public class GoodsHuiGouBinding extends HuiGouBinding  {
      * Stores the value only. No dirty bit is set and no rebind is requested.
      */
     public void setGoods(@Nullable Goods goods) {
-		this.goods = goods;
+		this.mGoods = this.mGoods;
     }
     public void setShowBadge(boolean showBadge) {
 		// The flag is kept in loading, and no rebind is requested.
-		this.loading = showBadge;
+		this.mLoading = showBadge;
     }
 	private boolean onChangeTheme(ObservableField<HashMap<String, Integer>> Theme, int fieldId) {
 		switch (fieldId) {

@@ -139,7 +139,7 @@ public class GoodsPriceBinding extends GoodsBinding3 {
 
     @Override
     public void setGoods(@Nullable Goods goods) {
-        this.goods = goods;
+        this.mGoods = this.mGoods;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -158,7 +158,7 @@ public class GoodsPriceBinding extends GoodsBinding3 {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Goods goods = this.goods;
+        Goods goods = this.mGoods;
         // bit 1: theme colors changed, bit 2: goods changed
         long themeFlags = 5 & flags;
         int priceColor = 0;

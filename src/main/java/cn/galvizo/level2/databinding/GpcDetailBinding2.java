@@ -297,7 +297,7 @@ public class GpcDetailBinding2 extends GpcDetailBinding {
      */
     @Override
     public void setDetailViewModel(@Nullable CLDetailViewModel cLDetailViewModel) {
-        this.detailViewModel = cLDetailViewModel;
+        this.mDetailViewModel = cLDetailViewModel;
         synchronized (this) {
             this.dirtyFlags |= 32768L;
         }
@@ -311,7 +311,7 @@ public class GpcDetailBinding2 extends GpcDetailBinding {
      */
     @Override
     public void setGpcVm(@Nullable GpcVm gpcVm) {
-        this.gpcVm = gpcVm;
+        this.mGpcVm = this.mGpcVm;
         synchronized (this) {
             this.dirtyFlags |= 16384L;
         }
@@ -332,8 +332,8 @@ public class GpcDetailBinding2 extends GpcDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GpcVm gpcVm = this.gpcVm;
-        CLDetailViewModel detailViewModel = this.detailViewModel;
+        GpcVm gpcVm = this.mGpcVm;
+        CLDetailViewModel detailViewModel = this.mDetailViewModel;
         boolean warningVisible;
         String warning;
         String emptyPoolTitle;

@@ -79,7 +79,7 @@ public class GridViewBinding extends StockItemBinding   {
     }
 
     public void setViewModel(@Nullable ShareGridModel itemViewModel) {
-        this.itemViewModel = itemViewModel;
+        this.mItemViewModel = this.mItemViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,10 +89,10 @@ public class GridViewBinding extends StockItemBinding   {
     public void setPosition(int position) {
         // No dirty bit is set and no rebind is requested, so this alone never schedules a binding
         // pass.
-        this.index = position;
+        this.mIndex = position;
     }
     public void setCallback(@Nullable DataProvider masterData) {
-        this.masterData = masterData;
+        this.mMasterData = this.mMasterData;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class GridViewBinding extends StockItemBinding   {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareGridModel itemViewModel = this.itemViewModel;
+        ShareGridModel itemViewModel = this.mItemViewModel;
         DataProvider itemViewModelGridAdapter = null;
 
         // 0x9 = 0x1 (view model replaced) | 0x8 (full refresh).

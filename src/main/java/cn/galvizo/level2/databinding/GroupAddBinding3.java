@@ -110,7 +110,7 @@ public class GroupAddBinding3 extends GroupAddBinding implements ClickPositionLi
     }
 
     public void setGroupAdd(@Nullable GroupAdd variable) {
-        groupAdd = variable;
+        this.mGroupAdd = variable;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -122,7 +122,7 @@ public class GroupAddBinding3 extends GroupAddBinding implements ClickPositionLi
      * The type is kept in the inherited position field. onItemClick hands it on as the event type.
      */
     public void setGroupType(int groupType) {
-        position = groupType;
+        this.mPosition = groupType;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -136,9 +136,9 @@ public class GroupAddBinding3 extends GroupAddBinding implements ClickPositionLi
      */
     @Override
     public final void onItemClick(int position, View view) {
-        GroupAdd item = groupAdd;
-        int type = this.position;
-        DataProvider pro = state;
+        GroupAdd item = this.mGroupAdd;
+        int type = this.mPosition;
+        DataProvider pro = this.mState;
 
         if (pro != null) {
             pro.onEvent(view, item, type);
@@ -150,7 +150,7 @@ public class GroupAddBinding3 extends GroupAddBinding implements ClickPositionLi
      * only read when a click happens.
      */
     public void setOnEvent(@Nullable DataProvider variable) {
-        state = variable;
+        this.mState = variable;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
@@ -177,7 +177,7 @@ public class GroupAddBinding3 extends GroupAddBinding implements ClickPositionLi
             mDirtyFlags = 0L;
         }
 
-        GroupAdd item = groupAdd;
+        GroupAdd item = this.mGroupAdd;
 
 
         if ((l & 0x23L) != 0L) {

@@ -106,7 +106,7 @@ public class GroupItemBinding2 extends GroupBinding3 {
 
     @Override
     public void setGroup(@Nullable Group group) {
-        this.group = group;
+        this.mGroup = this.mGroup;
         synchronized(this) {
             // The bit is set under the lock before notifying, so a rebind that is already
             // scheduled picks up the new group.
@@ -179,7 +179,7 @@ public class GroupItemBinding2 extends GroupBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Group group = this.group;
+        Group group = this.mGroup;
 
         // Mask 0x9 means the theme changed or a full rebind is due.
         if ((dirtyFlags & 0x9L) != 0) {

@@ -59,7 +59,7 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
         this.checkBox.setTag(null);
         this.priceText.setTag(null);
         this.codeText.setTag(null);
-        this.P(root);
+        this.setRootTag(root);
         // This binding is the callback, so taps on the root arrive in onItemClick.
         this.clickListener = new ClickPositionListener(this, 1);
         this.invalidateAll();
@@ -226,7 +226,7 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
         // checkbox is scaled to 0.
         if((dirtyFlagsLocal & 34) != 0L) {
             uIScaleValue = Theme.UI_SCALE;
-            this.S(1, uIScaleValue);
+            this.updateRegistration(1, uIScaleValue);
             if(uIScaleValue != null) {
                 scale = uIScaleValue.get();
             }
@@ -239,7 +239,7 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
         int RadioColor = 0, Box1Color = 0;
         if((dirtyFlagsLocal & 33) != 0L) {
             android.databinding.ObservableField<HashMap<String, Integer>> colorField = Theme.t;
-            this.S(0, colorField);
+            this.updateRegistration(0, colorField);
 
             Integer nameColorValue = null, BoxColor = null, SelectColor = null;
             HashMap<String, Integer> color = null;

@@ -168,9 +168,9 @@ public class GuideWelcomeBinding extends GuideBinding {
             BindingAdapters.bindRecyclerProvider(this.recyclerView, guideAdapter);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.h(this.stepOneText, uiScaleCompatStepOne);
-            android.databinding.adapters.TextViewBindingAdapter.h(this.stepTwoText, uiScaleCompatStepTwo);
-            android.databinding.adapters.TextViewBindingAdapter.h(this.stepThreeText, uiScaleCompatStepThree);
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.stepOneText, uiScaleCompatStepOne);
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.stepTwoText, uiScaleCompatStepTwo);
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.stepThreeText, uiScaleCompatStepThree);
         }
         // The text colours are fixed resources, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -87,7 +87,7 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
         this.labelText3.setTag(null);
         this.headerView.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override

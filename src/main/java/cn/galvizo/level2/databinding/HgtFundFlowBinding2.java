@@ -169,7 +169,7 @@ public class HgtFundFlowBinding2 extends HgtFundFlowBinding {
     public void setViewModel(@Nullable HGTFundViewModel ViewModel) {
         // The field is stored before the dirty bit is set, so the rebind that follows reads the
         // new model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -190,7 +190,7 @@ public class HgtFundFlowBinding2 extends HgtFundFlowBinding {
         int ThemeB3 = 0;
         int ThemeB16 = 0;
         int ThemeC1 = 0;
-        HGTFundViewModel ViewModel = mViewModel;
+        HGTFundViewModel ViewModel = this.viewModel;
         float uiScaleGetB = 0;
         DataProvider viewModelGetMenuAdapter = null;
         boolean flagGet = false;

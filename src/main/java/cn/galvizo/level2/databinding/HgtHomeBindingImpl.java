@@ -135,7 +135,7 @@ public class HgtHomeBindingImpl extends HgtHomeBinding  {
 
     @Override
     public void setVm(@Nullable HgtHomeVm Vm) {
-        this.vm = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -150,7 +150,7 @@ public class HgtHomeBindingImpl extends HgtHomeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HgtHomeVm vm = this.vm;
+        HgtHomeVm vm = this.mVm;
 
         int bindingInt1B6 = 0;
         int bindingInt1B3 = 0;

@@ -157,7 +157,7 @@ public class HoldEditBinding2 extends HoldEditBinding {
      * text be read again and their slots registered on the new model's fields.
      */
     public void setModel(@Nullable HoldViewModel variable) {
-        holdViewModel = variable;
+        this.mHoldViewModel = variable;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -214,7 +214,7 @@ public class HoldEditBinding2 extends HoldEditBinding {
             mDirtyFlags = 0L;
         }
 
-        HoldViewModel model = holdViewModel;
+        HoldViewModel model = this.mHoldViewModel;
 
         if ((l & 0x44L) != 0L) {
             ObservableFloat observablefloat = Theme.UI_SCALE;

@@ -91,7 +91,7 @@ public class HoldListBinding extends HoldTableBinding {
   public void setViewModel(@Nullable HoldVm ViewModel) {
     // Bit 0x8 lies in masks 0x18, 0x1a and 0x1c. A new view model therefore refetches its cell
     // lists and re-registers emptyFlag and adapter.
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -153,7 +153,7 @@ public class HoldListBinding extends HoldTableBinding {
       mDirtyFlags = 0;
     }
     java.util.ArrayList<cn.galvizo.hvscroll.CellSpec> viewModelBigHeaderCells = null;
-    cn.galvizo.level2.main.home.vm.HoldVm viewModel = mViewModel;
+    cn.galvizo.level2.main.home.vm.HoldVm viewModel = this.viewModel;
     android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeT1 = null;
     android.databinding.ObservableField<cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter> viewModelAdapter = null;
     cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter viewModelAdapterGet = null;

@@ -113,7 +113,7 @@ public class HomeLandBinding2 extends HomeLandBinding {
 
     @Override
     public void setHomeLandVm(@Nullable HomeLandVM HomeLandVm) {
-        this.mHomeLandVm = HomeLandVm;
+        this.homeLandVm = HomeLandVm;
         synchronized (this) {
             // 0x8 selects the table contents and the land-state section.
             mDirtyFlags |= 0x8L;
@@ -176,7 +176,7 @@ public class HomeLandBinding2 extends HomeLandBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeLandVM homeLandVm = mHomeLandVm;
+        HomeLandVM homeLandVm = this.homeLandVm;
         // If UI_SCALE is null the scale stays 0, which makes every size below 0.
         float uiScaleFloat = 0.0F;
         float titleHeight;

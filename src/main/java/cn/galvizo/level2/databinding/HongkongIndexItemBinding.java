@@ -67,12 +67,12 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
         this.priceText.setTag(null);
         this.divider1.setTag(null);
         this.divider2.setTag(null);
-        P(root);
+        setRootTag(root);
         // listeners
         itemClickListener = new cn.galvizo.level2.listener.ClickPositionListener(this, 1);
         // A() sets the full-refresh bit 0x40, so the first pass of k() runs every block, including
         // the click listener hookup.
-        A();
+        invalidateAll();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
         // 0x41 means the theme map changed (0x1) or a full refresh is pending (0x40).
         if ((dirtyFlags & 0x41L) != 0) {
             ThemeMap = Theme.themeMap;
-            S(0, ThemeMap);
+            updateRegistration(0, ThemeMap);
             if (ThemeMap != null) {
                 ThemeMapGet = ThemeMap.get();
             }
@@ -303,7 +303,7 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
         if ((dirtyFlags & 0x42L) != 0) {
 
                 UiScale = Theme.UI_SCALE;
-                S(1, UiScale);
+                updateRegistration(1, UiScale);
                 if (UiScale != null) {
                     // read UiScale.get()
                     UiScaleF = UiScale.get();
@@ -323,7 +323,7 @@ public class HongkongIndexItemBinding extends HongkongIndexBinding implements cn
                 // If the typeface holder is null, TypefaceF stays null and null is passed to
                 // setTypeface below.
                 Typeface = Theme.digtalTypefaceO;
-                S(2, Typeface);
+                updateRegistration(2, Typeface);
                 if (Typeface != null) {
                     // read Typeface.get()
                     TypefaceF = Typeface.get();

@@ -52,7 +52,7 @@ public class ImageItemBinding extends ImageCardBinding {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ImagePairBinding2 extends IntArrayBinding implements ClickPositionL
     }
 
     public void setValues(@Nullable int[] values) {
-        this.intArray = values;
+        this.mIntArray = values;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -99,7 +99,7 @@ public class ImagePairBinding2 extends IntArrayBinding implements ClickPositionL
     }
 
     public void setPosition(int position) {
-        this.selectedIndex = position;
+        this.mSelectedIndex = position;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -108,7 +108,7 @@ public class ImagePairBinding2 extends IntArrayBinding implements ClickPositionL
     }
 
     public void setListener(@Nullable DataProvider state) {
-        this.stateHolder = state;
+        this.mStateHolder = state;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -118,9 +118,9 @@ public class ImagePairBinding2 extends IntArrayBinding implements ClickPositionL
 
     @Override
     public final void onItemClick(int id, View view) {
-        int[] values = this.intArray;
-        int position = this.selectedIndex;
-        DataProvider state = this.stateHolder;
+        int[] values = this.mIntArray;
+        int position = this.mSelectedIndex;
+        DataProvider state = this.mStateHolder;
         boolean androidDatabindingViewDataBindingSafeUnboxStateNotNull = state != null;
         if (androidDatabindingViewDataBindingSafeUnboxStateNotNull) {
             state.onEvent(view, values, position);
@@ -134,7 +134,7 @@ public class ImagePairBinding2 extends IntArrayBinding implements ClickPositionL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        int[] values = this.intArray;
+        int[] values = this.mIntArray;
         int key = 0;
         int key1 = 0;
 

@@ -106,7 +106,7 @@ public class IndSettingBinding extends IndicatorBinding implements ClickPosition
 
     @Override
     public void setIndicator(@Nullable IndSettingItem indSettingItem) {
-        this.indicator = indSettingItem;
+        this.mIndicator = indSettingItem;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -117,7 +117,7 @@ public class IndSettingBinding extends IndicatorBinding implements ClickPosition
     @Override
     public final void onItemClick(int i, View view) {
         // The indicator is read at click time, and a null item makes the click do nothing.
-        IndSettingItem indSettingItem = this.indicator;
+        IndSettingItem indSettingItem = this.mIndicator;
         if (indSettingItem != null) {
             IndicatorNavigator.openIndicatorDetail(indSettingItem.name);
         }
@@ -130,7 +130,7 @@ public class IndSettingBinding extends IndicatorBinding implements ClickPosition
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        IndSettingItem indSettingItem = this.indicator;
+        IndSettingItem indSettingItem = this.mIndicator;
         int imageRes = 0;
         HashMap<String, Integer> hashMap;
         int layoutColor;

@@ -305,7 +305,7 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
     public void setViewModel(@Nullable IndSettingDetailViewModel viewModel) {
         // The field is stored before the flag is raised, because the later pass reads it back from
         // the field.
-        this.indSettingViewModel = viewModel;
+        this.mIndSettingViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
@@ -354,7 +354,7 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        viewModel = indSettingViewModel;
+        viewModel = this.mIndSettingViewModel;
 
         // If Theme.UI_SCALE is null the scale stays 0, and every derived size below becomes 0.
         uiScale = 0f;

@@ -45,8 +45,8 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
         this.text2.setTag(null);
         this.text3.setTag(null);
         this.text4.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
         if ((dirtyFlags & 0x41L) != 0) {
 
                 ThemeMap = Theme.themeMap;
-                S(0, ThemeMap);
+                updateRegistration(0, ThemeMap);
                 if (ThemeMap != null) {
                     ThemeMapGet = ThemeMap.get();
                 }
@@ -203,7 +203,7 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
         if ((dirtyFlags & 0x42L) != 0) {
 
                 UiScale = Theme.UI_SCALE;
-                S(1, UiScale);
+                updateRegistration(1, UiScale);
                 if (UiScale != null) {
                     // read UiScale.get()
                     UiScaleF = UiScale.get();
@@ -219,7 +219,7 @@ public class IndexBarBottomBinding2 extends IndexBarBottomBinding  {
         if ((dirtyFlags & 0x44L) != 0) {
 
                 Typeface = Theme.digtalTypefaceO;
-                S(2, Typeface);
+                updateRegistration(2, Typeface);
                 if (Typeface != null) {
                     // read Typeface.get()
                     TypefaceF = Typeface.get();

@@ -87,7 +87,7 @@ public class IndexSortBinding2 extends IndexSortBinding {
         return attached;
     }
     public void setModel(@Nullable IndexSortViewModel model) {
-        this.viewModel = model;
+        this.mViewModel = model;
         synchronized(this) {
                 mDirtyFlags |= 2;
         }
@@ -120,7 +120,7 @@ public class IndexSortBinding2 extends IndexSortBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IndexSortViewModel viewModel = this.viewModel;
+        IndexSortViewModel viewModel = this.mViewModel;
         Integer themeB6 = null;
         Integer themeB2 = null;
         Integer themeT8 = null;

@@ -155,7 +155,7 @@ public class IndexTopItemBinding extends IndexTopBinding implements ClickPositio
     }
 
     public void setItem(@Nullable IndexTopItem Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -166,7 +166,7 @@ public class IndexTopItemBinding extends IndexTopBinding implements ClickPositio
      * No view depends on 0x10; the position is read only when a click happens.
      */
     public void setPosition(int position) {
-        this.mIndex = position;
+        this.index = position;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -174,7 +174,7 @@ public class IndexTopItemBinding extends IndexTopBinding implements ClickPositio
         super.requestRebind();
     }
     public void setClickHandler(@Nullable DataProvider ClickHandler) {
-        this.mViewModelExtra = ClickHandler;
+        this.viewModelExtra = ClickHandler;
         synchronized(this) {
             // No mask tests 0x20 on its own; the handler is read at click time, so this rebind
             // updates no view.
@@ -190,9 +190,9 @@ public class IndexTopItemBinding extends IndexTopBinding implements ClickPositio
      */
     @Override
     public final void onItemClick(int position, View v) {
-        IndexTopItem item = mItem;
-        int position1 = mIndex;
-        DataProvider clickHandler = mViewModelExtra;
+        IndexTopItem item = this.item;
+        int position1 = this.index;
+        DataProvider clickHandler = this.viewModelExtra;
         boolean clickHandlerJavaLangObjectNull = false;
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
@@ -207,7 +207,7 @@ public class IndexTopItemBinding extends IndexTopBinding implements ClickPositio
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IndexTopItem item = mItem;
+        IndexTopItem item = this.item;
         int themeMapT1;
         int themeMapL2;
         if ((dirtyFlags & 0x41L) != 0) {

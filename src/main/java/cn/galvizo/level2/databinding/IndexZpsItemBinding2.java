@@ -93,7 +93,7 @@ public class IndexZpsItemBinding2 extends IndexZpsItemBinding {
 
     @Override
     public void setItem(@Nullable cn.galvizo.level2.main.marketnew.pojo.IndexZpsItemData item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -161,7 +161,7 @@ public class IndexZpsItemBinding2 extends IndexZpsItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.main.marketnew.pojo.IndexZpsItemData item = mItem;
+        cn.galvizo.level2.main.marketnew.pojo.IndexZpsItemData item = this.item;
         java.util.HashMap<java.lang.String, java.lang.Integer> Colors = null;
         android.graphics.Typeface typefaceValue = null;
         android.databinding.ObservableFloat Scale = null;

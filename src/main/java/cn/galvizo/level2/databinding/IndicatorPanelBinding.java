@@ -181,7 +181,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
      * the new model is read and registered again, and the old model's observables are dropped.
      */
     public void setKViewModel(@Nullable KViewModel KViewModel) {
-        this.mKViewModel = KViewModel;
+        this.kViewModel = KViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
@@ -193,7 +193,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
      * re-reads adEnabled and with it the flagThree text of textB.
      */
     public void setQuoteViewModel(@Nullable QuoteViewModel QuoteViewModel) {
-        this.mQuoteViewModel = QuoteViewModel;
+        this.quoteViewModel = QuoteViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -389,8 +389,8 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        QuoteViewModel quoteViewModel = mQuoteViewModel;
-        KViewModel kViewModel = mKViewModel;
+        QuoteViewModel quoteViewModel = this.quoteViewModel;
+        KViewModel kViewModel = this.kViewModel;
         TrendDataStore crossProvider;
         // Needs 0x8000 or 0x20000. With no QuoteViewModel, klineView receives null.
         if ((0x28000L & dirtyFlags) != 0L && quoteViewModel != null) {
@@ -1161,7 +1161,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
     @Override
     public final void onItemClick(int index, android.view.View view){
         if (index == 1) {
-            KViewModel kViewModel = mKViewModel;
+            KViewModel kViewModel = this.kViewModel;
             if (kViewModel != null) {
                 ObservableField<CombineAdData.AdItem> adItem = kViewModel.adItem;
                 if (adItem != null) {
@@ -1172,7 +1172,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
                 }
             }
         } else if (index == 2) {
-            KViewModel kViewModel = mKViewModel;
+            KViewModel kViewModel = this.kViewModel;
             if (kViewModel != null) {
                 kViewModel.onLayerClick();
             }

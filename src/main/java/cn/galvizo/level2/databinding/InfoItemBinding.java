@@ -111,7 +111,7 @@ public class InfoItemBinding extends QuoteInfoBinding4 implements ClickPositionL
     }
 
     public void setInfo(@Nullable Info info) {
-        this.info = info;
+        this.mInfo = this.mInfo;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class InfoItemBinding extends QuoteInfoBinding4 implements ClickPositionL
     }
 
     public void setHandler(@Nullable DataProvider handler) {
-        this.handler = handler;
+        this.mHandler = this.mHandler;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class InfoItemBinding extends QuoteInfoBinding4 implements ClickPositionL
 
         // info is read at click time, so a click after setInfo uses the newer item. With no item,
         // or no route for its url, the click does nothing.
-        Info info = this.info;
+        Info info = this.mInfo;
 
         boolean infoNullInfoINVISIBLEInfoGONE = (info != null);
         if (infoNullInfoINVISIBLEInfoGONE) {
@@ -155,7 +155,7 @@ public class InfoItemBinding extends QuoteInfoBinding4 implements ClickPositionL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Info info = this.info;
+        Info info = this.mInfo;
         String infoTitle = null;
         String infoDate = null;
 

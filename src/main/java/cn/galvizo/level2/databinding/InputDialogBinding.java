@@ -84,7 +84,7 @@ public class InputDialogBinding extends SearchInputBinding  {
      * it.
      */
     public void setViewModel(@Nullable cn.galvizo.level2.widget.misc.EmptyHolder ViewModel) {
-        this.inputState = ViewModel;
+        this.mInputState = ViewModel;
     }
 
     @Override

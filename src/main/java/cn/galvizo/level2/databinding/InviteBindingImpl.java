@@ -92,7 +92,7 @@ public class InviteBindingImpl extends InviteCodeBinding {
      * setModel or invalidateAll.
      */
     public void setModel(@Nullable cn.galvizo.level2.invatecode.vm.InvateViewModel Model) {
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class InviteBindingImpl extends InviteCodeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InvateViewModel Model = this.viewModel;
+        InvateViewModel Model = this.mViewModel;
         int hintColor = 0;
         int titleBarColor = 0;
         int dividerColor = 0;

@@ -135,7 +135,7 @@ public class ItemTimeBinding extends GDTimeBinding {
     }
 
     public void setTime(@Nullable cn.galvizo.level2.main.news.pojo.GDTime Time) {
-        this.mTime = Time;
+        this.time = Time;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -153,7 +153,7 @@ public class ItemTimeBinding extends GDTimeBinding {
     }
 
     public void setPresenter(@Nullable DataProvider Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ItemTimeBinding extends GDTimeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.main.news.pojo.GDTime time = mTime;
+        cn.galvizo.level2.main.news.pojo.GDTime time = this.time;
         if ((dirtyFlags & 0x21L) != 0) {
             ObservableField<HashMap<String, Integer>> themeColors = Theme.colors;
             // Registers again on every colour pass, keeping the listener attached to whatever

@@ -83,7 +83,7 @@ public class JinXuanBinding2 extends JinXuanBinding {
     }
 
     public void setModel(@Nullable JinXuanViewModel model) {
-        this.viewModel = model;
+        this.mViewModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class JinXuanBinding2 extends JinXuanBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        JinXuanViewModel viewModel = this.viewModel;
+        JinXuanViewModel viewModel = this.mViewModel;
 
         // Mask 0x5 means theme or full rebind. A missing "B16" key unboxes to 0, a transparent
         // background.

@@ -180,7 +180,7 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
     public void setLevel(int Level) {
         // The level is kept in mPosition and indexes LineWidths.values when the divider width is
         // bound.
-        this.mPosition = Level;
+        this.position = Level;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -189,7 +189,7 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
     }
     @Override
     public void setUseAnalysis(boolean UseAnalysis) {
-        this.mEnabled = UseAnalysis;
+        this.enabled = UseAnalysis;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -200,7 +200,7 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
     public void setListener(@Nullable cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener Listener) {
         // The listener is read at click time, not during binding, so bit 0x4 appears in no mask of
         // executeBindings.
-        this.mItem = Listener;
+        this.item = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -212,7 +212,7 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
         // Re-registers slot 1 so that later set() calls on this ObservableBoolean reach
         // onChangeSelected.
         updateRegistration(1, Selected);
-        this.mEnabledState = Selected;
+        this.enabledState = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -260,35 +260,35 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
             case 1: {
                 // Read once into a local so the null check and the call see the same listener even
                 // if setListener runs in between. With no listener the click is dropped.
-                cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener item = mItem;
+                cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener item = this.item;
                 if (item != null) {
                     item.onWidthSelected(-1);
                 }
                 break;
             }
             case 2: {
-                cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener item = mItem;
+                cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener item = this.item;
                 if (item != null) {
                     item.onWidthSelected(2);
                 }
                 break;
             }
             case 3: {
-                cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener item = mItem;
+                cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener item = this.item;
                 if (item != null) {
                     item.onWidthSelected(1);
                 }
                 break;
             }
             case 4: {
-                cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener item = mItem;
+                cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener item = this.item;
                 if (item != null) {
                     item.onWidthSelected(0);
                 }
                 break;
             }
             case 5: {
-                cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener item = mItem;
+                cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener item = this.item;
                 if (item != null) {
                     item.onWidthSelected(-1);
                 }
@@ -306,9 +306,9 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean useAnalysis = mEnabled;
-        int level = mPosition;
-        ObservableBoolean selected = mEnabledState;
+        boolean useAnalysis = this.enabled;
+        int level = this.position;
+        ObservableBoolean selected = this.enabledState;
         // Theme.colors.get("B1")
         Integer ThemeColorsB1 = null;
         // Theme.colors.get("T1"), unboxed

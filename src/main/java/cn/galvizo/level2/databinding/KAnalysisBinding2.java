@@ -381,7 +381,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
 
     @Override
     public void setAnalysisViewModel(@Nullable cn.galvizo.level2.kanalysis.KAnalysisVM AnalysisViewModel) {
-        this.analysisViewModel = AnalysisViewModel;
+        this.mAnalysisViewModel = AnalysisViewModel;
         synchronized(this) {
             // 0x800 is part of every view-model-dependent mask, so a new view model re-reads every
             // observable and re-registers each one under its id.
@@ -400,7 +400,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.kanalysis.KAnalysisVM analysisViewModel = this.analysisViewModel;
+        cn.galvizo.level2.kanalysis.KAnalysisVM analysisViewModel = this.mAnalysisViewModel;
         boolean loading = false;
         boolean indicatorViewNotNull = false;
         boolean selectedGoodsNotNull = false;

@@ -123,7 +123,7 @@ public class KAnalysisBinding7 extends KAnalysisBinding6 {
 
     @Override
     public void setViewModel(@Nullable cn.galvizo.level2.kanalysis.KAnalysisVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 lies in mask 0xe. A new view model rereads periodId and pendingGoods and
             // re-registers the goods field.
@@ -171,7 +171,7 @@ public class KAnalysisBinding7 extends KAnalysisBinding6 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.kanalysis.KAnalysisVM viewModel = mViewModel;
+        cn.galvizo.level2.kanalysis.KAnalysisVM viewModel = this.viewModel;
         android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeT = null;
         java.util.HashMap ThemeT10 = null;
         java.lang.Integer ThemeTT1JavaLangObjectNull = null;

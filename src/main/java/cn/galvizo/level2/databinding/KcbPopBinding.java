@@ -163,7 +163,7 @@ public class KcbPopBinding extends KcbQuoteBinding {
     }
 
     public void setKcbPopVM(@Nullable cn.galvizo.level2.quote.vm.KcbPopViewModel KcbPopVM) {
-        this.mKcbPopVM = KcbPopVM;
+        this.kcbPopVM = KcbPopVM;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -171,7 +171,7 @@ public class KcbPopBinding extends KcbQuoteBinding {
         super.requestRebind();
     }
     public void setQuoteVM(@Nullable cn.galvizo.level2.quote.vm.QuoteViewModel QuoteVM) {
-        this.mQuoteVM = QuoteVM;
+        this.quoteVM = QuoteVM;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -186,8 +186,8 @@ public class KcbPopBinding extends KcbQuoteBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        QuoteViewModel quoteVM = mQuoteVM;
-        KcbPopViewModel kcbPopVM = mKcbPopVM;
+        QuoteViewModel quoteVM = this.quoteVM;
+        KcbPopViewModel kcbPopVM = this.kcbPopVM;
         // 0x2a means the goods observable, quoteVM or a full rebind changed.
         long goodsDirty = 0x2aL & dirtyFlags;
         String goodsNowprice;

@@ -21,7 +21,7 @@ public class KeyboardBinding2 extends MarketDataBinding  {
     static {
         // The included layout is registered for slot 22, which the constructor casts to
         // PlainBinding and passes as header.
-        sIncludes.a(0, new String[] {"include_keyboard_voice"}, new int[] {22}, new int[] {cn.galvizo.pf.R.layout.include_keyboard_voice});
+        sIncludes.setIncludes(0, new String[] {"include_keyboard_voice"}, new int[] {22}, new int[] {cn.galvizo.pf.R.layout.include_keyboard_voice});
         sViewsWithIds = null;
     }
     // views
@@ -63,7 +63,7 @@ public class KeyboardBinding2 extends MarketDataBinding  {
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[21]
             );
-        this.O(header);
+        this.setContainedBinding(header);
         this.keyboardRootView = (android.widget.LinearLayout) bindings[0];
         this.keyboardRootView.setTag(null);
         this.deleteKeyView = (android.widget.ImageView) bindings[6];
@@ -88,8 +88,8 @@ public class KeyboardBinding2 extends MarketDataBinding  {
         this.column17.setTag(null);
         this.column18.setTag(null);
         this.column19.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class KeyboardBinding2 extends MarketDataBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
                 ThemeMap = Theme.themeMap;
-                S(0, ThemeMap);
+                updateRegistration(0, ThemeMap);
                 if (ThemeMap != null) {
                     ThemeMapGet = ThemeMap.get();
                 }

@@ -102,7 +102,7 @@ public class ListItemBinding5 extends ImageTextBinding8 {
     }
 
     public void setViewModel(@Nullable XingTaiItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         // Only the view-model bit is set, so sizes and colors are not recomputed.
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -166,7 +166,7 @@ public class ListItemBinding5 extends ImageTextBinding8 {
         }
 
         // The model is read once after the flags snapshot, so one pass binds one model.
-        XingTaiItemViewModel viewModel = mViewModel;
+        XingTaiItemViewModel viewModel = this.viewModel;
         int itemBackground = 0;
         View.OnClickListener viewModelClickListener = null;
         int priceTextColor = 0;

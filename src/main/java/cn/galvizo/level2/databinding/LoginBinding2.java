@@ -185,7 +185,7 @@ public class LoginBinding2 extends LoginBinding  {
     }
 
     public void setViewModel(@Nullable LoginViewModel ViewModel) {
-        this.loginViewModel = ViewModel;
+        this.mLoginViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -200,7 +200,7 @@ public class LoginBinding2 extends LoginBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginViewModel viewModel = loginViewModel;
+        LoginViewModel viewModel = this.mLoginViewModel;
         float uiScaleValue = 0.0F;
         float actionTextSize = 0.0F;
         float clearPhoneSize = 0.0F;

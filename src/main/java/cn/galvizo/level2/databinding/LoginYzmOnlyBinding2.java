@@ -262,7 +262,7 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
 
     public void setViewModel(@Nullable LoginYzmOnlyViewModel ViewModel) {
         // Assigned before the flag is set, so the rebind requested below reads the new view model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // 0x20 is part of every view-model mask (0x60, 0x61, 0x64, 0x68). All
             // view-model-driven views therefore refresh, and updateRegistration moves the
@@ -284,7 +284,7 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
         }
         // Read once for the whole pass. A null view model yields a null title, null button text, a
         // non-clickable button and visible phone-login layouts.
-        LoginYzmOnlyViewModel viewModel = this.mViewModel;
+        LoginYzmOnlyViewModel viewModel = this.viewModel;
         // Stays 0 when Theme.UI_SCALE is null, which makes every computed size 0.
         float uiScale = 0.0F;
         float otherLoginTextSize;

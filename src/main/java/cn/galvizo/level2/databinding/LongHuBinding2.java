@@ -116,7 +116,7 @@ public class LongHuBinding2 extends LongHuBinding {
     }
 
     public void setViewModel(@Nullable LongHuViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // A new view model sets 0x8, which matches the 0x19 and 0x18 masks. Text, visibility
             // and the grid provider rebind, while colors (0x12) and sizes (0x14) are skipped.
@@ -150,7 +150,7 @@ public class LongHuBinding2 extends LongHuBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LongHuViewModel viewModel = this.viewModel;
+        LongHuViewModel viewModel = this.mViewModel;
         int viewModelTextIsEmptyGoneViewVisibleViewInt8 = 0;
         String viewModelTextValue = null;
         android.databinding.ObservableField<String> viewModelText = null;

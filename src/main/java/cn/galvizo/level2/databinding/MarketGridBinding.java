@@ -95,7 +95,7 @@ public class MarketGridBinding extends NsGridBinding2 {
 
     @Override
     public void setKeyword(@Nullable java.lang.String keyword) {
-        this.mKeyword = keyword;
+        this.keyword = keyword;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,7 +129,7 @@ public class MarketGridBinding extends NsGridBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String keyword = mKeyword;
+        java.lang.String keyword = this.keyword;
 
         // 0x6 means keyword (0x2) or full invalidate (0x4). A header change alone (0x1) does not
         // reset the title.

@@ -162,7 +162,7 @@ public class MarketHeaderBinding extends cn.galvizo.level2.databinding.MarketHea
     }
 
     public void setViewModel(@Nullable cn.galvizo.level2.main.marketnew.vm.BkRankTableManager ViewModel) {
-        this.marketViewModel = ViewModel;
+        this.mMarketViewModel = ViewModel;
         synchronized(this) {
             // 0x40 falls under both 0xfa and 0xc0, so a new view model re-reads the lists and the
             // adapter.
@@ -190,7 +190,7 @@ public class MarketHeaderBinding extends cn.galvizo.level2.databinding.MarketHea
         android.databinding.ObservableField<java.util.ArrayList<cn.galvizo.hvscroll.CellSpec>> leftList = null;
         android.databinding.ObservableField<java.util.ArrayList<cn.galvizo.hvscroll.CellSpec>> bottomList = null;
         android.databinding.ObservableFloat scale = null;
-        cn.galvizo.level2.main.marketnew.vm.BkRankTableManager viewModel = marketViewModel;
+        cn.galvizo.level2.main.marketnew.vm.BkRankTableManager viewModel = this.mMarketViewModel;
         java.util.ArrayList<cn.galvizo.hvscroll.CellSpec> bottomListGet = null;
         android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> themeMap = null;
         java.lang.Integer themeMapGetB4 = null;

@@ -104,7 +104,7 @@ public class MarketRowBinding extends FeedbackBinding2 {
     public void setViewModel(@Nullable FeedbackPopupViewModel ViewModel) {
         // Sets no dirty bit and requests no rebind, so assigning a view model changes nothing that
         // is drawn.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -134,7 +134,7 @@ public class MasterItemBinding8 extends NsGridBinding5 {
     }
 
     public void setItem(@Nullable StudySeniorGroup Item) {
-        this.itemModel = Item;
+        this.mItemModel = Item;
         synchronized(this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -147,11 +147,11 @@ public class MasterItemBinding8 extends NsGridBinding5 {
      * requested.
      */
     public void setType(int Type) {
-        this.columnCount = Type;
+        this.mColumnCount = Type;
     }
 
     public void setClickHandler(@Nullable DataProvider ClickHandler) {
-        this.selectedItem = ClickHandler;
+        this.mSelectedItem = ClickHandler;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MasterItemBinding8 extends NsGridBinding5 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StudySeniorGroup itemModel = this.itemModel;
+        StudySeniorGroup itemModel = this.mItemModel;
         int itemBackground = 0;
         String itemTitle = null;
         int subtitleColor;

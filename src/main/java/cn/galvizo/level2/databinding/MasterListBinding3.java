@@ -133,7 +133,7 @@ public class MasterListBinding3 extends ClMainListBinding {
 	 }
 
 	 public void setModel(@Nullable CLViewModel Model) {
-	  this.viewModel = Model;
+	  this.mViewModel = Model;
 	  synchronized(this) {
 	   this.mDirtyFlags |= 8L;
 	  }
@@ -159,7 +159,7 @@ public class MasterListBinding3 extends ClMainListBinding {
 	  int stat2 = 0;
 	  ObservableInt Stat1 = null;
 	  ObservableIntX Stat2 = null;
-	  CLViewModel Model = this.viewModel;
+	  CLViewModel Model = this.mViewModel;
 	  int loadViewStyle = 0;
 	  int recyclerViewColor = 0;
 	  int rlColor = 0;

@@ -117,7 +117,7 @@ public class MemberTipBinding extends ImageTextBinding7 {
      * changes nothing on screen by itself.
      */
     public void setViewModel(@Nullable Object ViewModel) {
-        this.payload = ViewModel;
+        this.mPayload = ViewModel;
     }
 
     @Override

@@ -129,7 +129,7 @@ public class MenuEditBinding2 extends MenuEditBinding {
     }
 
     public void setModel(@Nullable MenuEditViewModel model) {
-        this.menuViewModel = model;
+        this.mMenuViewModel = model;
         synchronized (this) {
             // Bit 3 reaches both the edit-mode block (0b11011) and the adapter binding (0b11000).
             mDirtyFlags |= 0b1000L;
@@ -147,7 +147,7 @@ public class MenuEditBinding2 extends MenuEditBinding {
             mDirtyFlags = 0b0L;
         }
 
-        MenuEditViewModel menuViewModel = this.menuViewModel;
+        MenuEditViewModel menuViewModel = this.mMenuViewModel;
         int titleBarColorTheme;
         int rootLayoutColorTheme;
         int resetTextColorTheme;

@@ -44,8 +44,8 @@ public class MncgGsbBinding3 extends MncgGsbBinding2 {
         this.rootView.setTag(null);
         this.listView.setTag(null);
         this.titleBar.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MncgGsbBinding3 extends MncgGsbBinding2 {
         int titleTextColor;
         if (themeColorsDirty != 0L) {
             android.databinding.ObservableField<HashMap<String, Integer>> themeColors = Theme.themeColors;
-            S(0, themeColors);
+            updateRegistration(0, themeColors);
             HashMap<String, Integer> colors;
             if (themeColors != null) {
                 colors = themeColors.get();

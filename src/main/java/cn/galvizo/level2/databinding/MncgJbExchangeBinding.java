@@ -121,7 +121,7 @@ public class MncgJbExchangeBinding extends ExchangeBinding {
     }
 
     public void setModel(@Nullable MncgJbExchangeViewModel Model) {
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             // 0x80 is in every view-model mask. A new model therefore re-reads every field and
             // moves the observers to that model's fields.
@@ -239,7 +239,7 @@ public class MncgJbExchangeBinding extends ExchangeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MncgJbExchangeViewModel viewModel = this.viewModel;
+        MncgJbExchangeViewModel viewModel = this.mViewModel;
         // Theme colors are read only on a theme change or full rebind. Setting a new model alone
         // does not repaint them.
         long themeFlags = 0x101L & dirtyFlags;

@@ -96,7 +96,7 @@ public class MncgJbResetBinding2 extends MncgJbResetBinding {
     public void setViewModel(@Nullable cn.galvizo.level2.mncg.vm.MncgJbResetViewModel ViewModel) {
         // Only stores the reference. No dirty bit is set and no rebind is requested, and
         // executeBindings never reads mViewModel.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

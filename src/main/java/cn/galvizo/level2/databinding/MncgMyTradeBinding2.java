@@ -145,7 +145,7 @@ public class MncgMyTradeBinding2 extends MncgMyTradeBinding {
     }
 
     public void setViewModel(@Nullable cn.galvizo.level2.mncg.vm.MncgMyTradeViewModel viewModel) {
-        this.tradeViewModel = viewModel;
+        this.mTradeViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -203,7 +203,7 @@ public class MncgMyTradeBinding2 extends MncgMyTradeBinding {
         int themeColorsReadL2valInt0 = 0;
         int themeColorsReadT5valInt0 = 0;
         int themeColorsReadT3valInt0 = 0;
-        MncgMyTradeViewModel tradeViewModel = this.tradeViewModel;
+        MncgMyTradeViewModel tradeViewModel = this.mTradeViewModel;
         java.util.HashMap<java.lang.String, java.lang.Integer> themeColors = null;
         ObservableField<MncgSecuSharesTradeAdapter> MncgState = null;
         MncgSecuSharesTradeAdapter stateMncgStateVal = null;

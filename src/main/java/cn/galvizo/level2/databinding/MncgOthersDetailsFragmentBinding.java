@@ -416,7 +416,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 	 * not reapplied here.
 	 */
 	public void setViewModel(@Nullable MncgOthersDetailsViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = this.mViewModel;
 		synchronized (this) {
 			this.mDirtyFlags |= 4194304L;
 		}
@@ -436,7 +436,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 			this.mDirtyFlags = 0L;
 		}
 
-		MncgOthersDetailsViewModel viewModel = this.viewModel;
+		MncgOthersDetailsViewModel viewModel = this.mViewModel;
 		int watchCount = 0;
 		Typeface localTypeface = null;
 		// The typeface is read only on a full rebind. A later change to Theme.digtalTypeFace

@@ -80,7 +80,7 @@ public class MncgTitleBarBinding extends TitleBarFrameBinding {
      * requested.
      */
     public void setData(@Nullable Object Data) {
-        this.mData = Data;
+        this.data = Data;
     }
 
     @Override

@@ -156,7 +156,7 @@ public class MsgNextBinding2 extends MsgNextBinding {
     public void setMsgNextVm(@Nullable MsgNextVm MsgNextVm) {
         // Sets bit 0x20. The 0x6d, 0x61, 0x64, 0x68 and 0x60 masks all include it, so a new view
         // model re-reads every one of its fields.
-        this.msgNextVm = MsgNextVm;
+        this.mMsgNextVm = MsgNextVm;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -170,7 +170,7 @@ public class MsgNextBinding2 extends MsgNextBinding {
      * executeBindings reads colors from the static Theme.colorMap and not from this field.
      */
     public void setTheme(@Nullable Theme Theme) {
-        this.theme = Theme;
+        this.mTheme = Theme;
     }
 
     @Override
@@ -190,7 +190,7 @@ public class MsgNextBinding2 extends MsgNextBinding {
         int themeMapB2 = 0;
         int themeMapT8 = 0;
         MsgNextVm.MsgNextAdapter msgNextVmAdapter = null;
-        MsgNextVm msgNextVm = this.msgNextVm;
+        MsgNextVm msgNextVm = this.mMsgNextVm;
 
         // 0x42 is initial binding (0x40) plus colorMap (0x2). Colors are re-read only in those two
         // cases.

@@ -85,7 +85,7 @@ public class MsgPageBinding extends MsgBinding   {
 
     @Override
     public void setVm(@Nullable cn.galvizo.msg.vm.MsgVm Vm) {
-        this.msgViewModel = Vm;
+        this.mMsgViewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -95,7 +95,7 @@ public class MsgPageBinding extends MsgBinding   {
     public void setTheme(@Nullable Theme Theme) {
         // Only stored; no dirty bit is set. executeBindings reads the static Theme.t and
         // Theme.UI_SCALE, not this field.
-        this.theme = Theme;
+        this.mTheme = Theme;
     }
 
     @Override
@@ -180,7 +180,7 @@ public class MsgPageBinding extends MsgBinding   {
         android.databinding.ObservableInt msgViewModelViewState = null;
         java.lang.String msgViewModelTitle = null;
         android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> theme = null;
-        cn.galvizo.msg.vm.MsgVm msgViewModel = this.msgViewModel;
+        cn.galvizo.msg.vm.MsgVm msgViewModel = this.mMsgViewModel;
         int colorMapT8 = 0;
         cn.galvizo.msg.vm.MsgVm.MsgAdapter msgViewModelAdapter = null;
         float themeDrawablePx40Resources1 = 0;

@@ -85,7 +85,7 @@ public class MultiFsBinding3 extends MultiFsBinding2 {
 
   @Override
   public void setVm(@Nullable cn.galvizo.level2.multistock.fs.MultiFsVM Vm) {
-    this.mVm = Vm;
+    this.vm = Vm;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -137,7 +137,7 @@ public class MultiFsBinding3 extends MultiFsBinding2 {
     int mTitleViewVISIBLEGONE = 0;
     int listViewGONEVISIBLE = 0;
     MultiFsAdapter vmAdapter = null;
-    MultiFsVM vm = mVm;
+    MultiFsVM vm = this.vm;
     int ThemeMapGetB2 = 0;
     int ThemeMapGetT3 = 0;
 

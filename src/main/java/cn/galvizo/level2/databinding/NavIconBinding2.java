@@ -86,7 +86,7 @@ public class NavIconBinding2 extends NavItemPanelBinding  {
     }
 
     public void setNavItem(@Nullable NavItem NavItem) {
-        this.navItem = NavItem;
+        this.mNavItem = NavItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class NavIconBinding2 extends NavItemPanelBinding  {
      * request no rebind.
      */
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = this.mPosition;
     }
     public void setListener(@Nullable DataProvider listener) {
         this.listener = listener;
@@ -111,7 +111,7 @@ public class NavIconBinding2 extends NavItemPanelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.pojo.NavItem NavItem = navItem;
+        cn.galvizo.level2.pojo.NavItem NavItem = this.mNavItem;
         int iconViewImageRes = 0;
 
 

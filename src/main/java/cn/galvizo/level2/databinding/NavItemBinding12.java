@@ -96,7 +96,7 @@ public class NavItemBinding12 extends NavItemRowBinding implements ClickPosition
     }
 
     public void setNavItem(@Nullable NavItem NavItem) {
-        this.navItem = NavItem;
+        this.mNavItem = NavItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class NavItemBinding12 extends NavItemRowBinding implements ClickPosition
         super.requestRebind();
     }
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = this.mPosition;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class NavItemBinding12 extends NavItemRowBinding implements ClickPosition
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.pojo.NavItem NavItem = navItem;
+        cn.galvizo.level2.pojo.NavItem NavItem = this.mNavItem;
         java.lang.String NavItemName = null;
         int nameTextTextColorRes = 0;
         int itemLayoutBackgroundRes = 0;
@@ -166,8 +166,8 @@ public class NavItemBinding12 extends NavItemRowBinding implements ClickPosition
      */
     @Override
     public final void onItemClick(int position, android.view.View view) {
-        cn.galvizo.level2.pojo.NavItem NavItem = navItem;
-        int position1 = this.position;
+        cn.galvizo.level2.pojo.NavItem NavItem = this.mNavItem;
+        int position1 = this.mPosition;
         DataProvider listener = this.listener;
         boolean listenerJavaLangObjectNull = false;
 

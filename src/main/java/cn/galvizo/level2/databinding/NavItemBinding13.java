@@ -102,7 +102,7 @@ public class NavItemBinding13 extends NavItemTileBinding implements cn.galvizo.l
     }
 
     public void setNavItem(@Nullable cn.galvizo.level2.pojo.NavItem NavItem) {
-        this.navItem = NavItem;
+        this.mNavItem = NavItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -112,7 +112,7 @@ public class NavItemBinding13 extends NavItemTileBinding implements cn.galvizo.l
     public void setPosition(int position) {
         // Bit 0x8 is in no mask in executeBindings, so this rebind changes no view; onItemClick
         // reads the field when a click happens.
-        this.position = position;
+        this.mPosition = this.mPosition;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -121,7 +121,7 @@ public class NavItemBinding13 extends NavItemTileBinding implements cn.galvizo.l
     }
     public void setItemListener(@Nullable app.binding.DataProvider itemListener) {
         // Bit 0x10 is likewise in no mask; the listener is read only in onItemClick.
-        this.state = itemListener;
+        this.mState = itemListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -175,7 +175,7 @@ public class NavItemBinding13 extends NavItemTileBinding implements cn.galvizo.l
         java.util.HashMap<java.lang.String, java.lang.Integer> themeColors = null;
         int navItemIsselIsNavItemIsselInt1textColor = 0;
         int navItemIsselDividerColor = 0;
-        cn.galvizo.level2.pojo.NavItem navItem = this.navItem;
+        cn.galvizo.level2.pojo.NavItem navItem = this.mNavItem;
         android.databinding.ObservableFloat uiScale = null;
 
         // 0x25 is a theme colour change, a new navItem or full invalidation.
@@ -264,11 +264,11 @@ public class NavItemBinding13 extends NavItemTileBinding implements cn.galvizo.l
     public final void onItemClick(int position, android.view.View view){
         // localize variables for thread safety
         // navItem
-        cn.galvizo.level2.pojo.NavItem navItem = this.navItem;
+        cn.galvizo.level2.pojo.NavItem navItem = this.mNavItem;
         // position
-        int position1 = this.position;
+        int position1 = this.mPosition;
         // itemListener
-        app.binding.DataProvider itemListener = this.state;
+        app.binding.DataProvider itemListener = this.mState;
         // itemListener != null
         boolean itemListenerJavaLangObjectNull = false;
 

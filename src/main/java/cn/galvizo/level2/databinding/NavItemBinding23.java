@@ -124,7 +124,7 @@ public class NavItemBinding23 extends NavTextBinding2 implements ClickPositionLi
     }
 
     public void setNavItem(@Nullable cn.galvizo.level2.pojo.NavItem NavItem) {
-        this.mNavItem = NavItem;
+        this.navItem = NavItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -132,7 +132,7 @@ public class NavItemBinding23 extends NavTextBinding2 implements ClickPositionLi
         super.requestRebind();
     }
     public void setIndex(int Index) {
-        this.mSelectedIndex = Index;
+        this.selectedIndex = Index;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -146,13 +146,13 @@ public class NavItemBinding23 extends NavTextBinding2 implements ClickPositionLi
     public final void onItemClick(int callbackId, android.view.View view) {
         // localize variables for thread safety
         // navItem
-        cn.galvizo.level2.pojo.NavItem navItem = mNavItem;
+        cn.galvizo.level2.pojo.NavItem navItem = this.navItem;
         // index
-        int selectedIndex = mSelectedIndex;
+        int selectedIndex = this.selectedIndex;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
-        DataProvider optionInfo = mOptionInfo;
+        DataProvider optionInfo = this.optionInfo;
 
         handlerJavaLangObjectNull = (optionInfo) != (null);
         if (handlerJavaLangObjectNull) {
@@ -160,7 +160,7 @@ public class NavItemBinding23 extends NavTextBinding2 implements ClickPositionLi
         }
     }
     public void setHandler(@Nullable cn.galvizo.level2.quote.view.PeriodPopWindow.PeriodAdapter handler) {
-        this.mOptionInfo = handler;
+        this.optionInfo = handler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -175,8 +175,8 @@ public class NavItemBinding23 extends NavTextBinding2 implements ClickPositionLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NavItem navItem = mNavItem;
-        PeriodPopWindow.PeriodAdapter optionInfo = mOptionInfo;
+        NavItem navItem = this.navItem;
+        PeriodPopWindow.PeriodAdapter optionInfo = this.optionInfo;
         // 0x35 means selected period, item, handler or full rebind. The index (0x8) is not
         // included, so changing only the index does not recolor.
         long selectionDirty = dirtyFlags & 0x35L;

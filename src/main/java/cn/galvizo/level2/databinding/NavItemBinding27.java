@@ -80,7 +80,7 @@ public class NavItemBinding27 extends NavItemBinding25  {
     }
 
     public void setNavItem(@Nullable cn.galvizo.level2.pojo.NavItem NavItem) {
-        this.mNavItem = NavItem;
+        this.navItem = NavItem;
         synchronized(this) {
             // Only the nav item marks the binding dirty. Position and listener are stored but
             // drive no view, so they request no rebind.
@@ -123,7 +123,7 @@ public class NavItemBinding27 extends NavItemBinding25  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.pojo.NavItem navItem = mNavItem;
+        cn.galvizo.level2.pojo.NavItem navItem = this.navItem;
         boolean navItemIsSelect = false;
         java.lang.Integer Theme_T1 = null;
         java.lang.Integer Theme_T3 = null;

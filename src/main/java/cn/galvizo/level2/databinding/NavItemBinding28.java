@@ -40,7 +40,7 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
         this.textView.setTag(null);
         setRootTag(root);
         mCallback = new ClickPositionListener(this, 1);
-        A();
+        invalidateAll();
     }
 
 

@@ -113,7 +113,7 @@ public class NavItemBinding32 extends NavItemBinding30 implements ClickPositionL
     }
 
     public void setNavItem(@Nullable NavItem navItem) {
-        this.navItem = navItem;
+        this.mNavItem = this.mNavItem;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -122,7 +122,7 @@ public class NavItemBinding32 extends NavItemBinding30 implements ClickPositionL
     }
 
     public void setPosition(int position) {
-        this.navIndex = position;
+        this.mNavIndex = position;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -134,9 +134,9 @@ public class NavItemBinding32 extends NavItemBinding30 implements ClickPositionL
     public final void onItemClick(int id, View view) {
         // Fields are read at click time, so the click listener attached once on full rebind always
         // sees current values. Without a listener the click is dropped.
-        NavItem item = this.navItem;
-        int position = this.navIndex;
-        DataProvider listener = this.navState;
+        NavItem item = this.mNavItem;
+        int position = this.mNavIndex;
+        DataProvider listener = this.mNavState;
         boolean androidDatabindingViewDataBindingSafeUnboxNavStateNotNull = listener != null;
         if (androidDatabindingViewDataBindingSafeUnboxNavStateNotNull) {
             listener.onEvent(view, item, position);
@@ -144,7 +144,7 @@ public class NavItemBinding32 extends NavItemBinding30 implements ClickPositionL
     }
 
     public void setListener(@Nullable DataProvider navState) {
-        this.navState = navState;
+        this.mNavState = this.mNavState;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
@@ -159,7 +159,7 @@ public class NavItemBinding32 extends NavItemBinding30 implements ClickPositionL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        NavItem navItem = this.navItem;
+        NavItem navItem = this.mNavItem;
         // 37 = theme, navItem or full rebind; any of these recomputes the selection and the
         // colour.
         long navItemFlags = dirtyFlags & 37L;

@@ -135,7 +135,7 @@ public class NavItemBinding38 extends NavItemBinding35 implements ClickPositionL
 
         NavItem item = this.navItem;
         int position = this.navIndex;
-        DataProvider handler = this.handler;
+        DataProvider handler = this.mHandler;
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
@@ -147,7 +147,7 @@ public class NavItemBinding38 extends NavItemBinding35 implements ClickPositionL
      * directly.
      */
     public void setHandler(@Nullable DataProvider Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x10;
         }

@@ -107,7 +107,7 @@ public class NavItemBinding4 extends NavItemIconBinding implements cn.galvizo.le
      * read when a click arrives.
      */
     public void setIndex(int index) {
-        this.mIndex = index;
+        this.index = index;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,7 +133,7 @@ public class NavItemBinding4 extends NavItemIconBinding implements cn.galvizo.le
         // Fields are read at click time, so a click uses the last values set, even if no rebind
         // has run yet.
         cn.galvizo.level2.pojo.NavItem item = mItem;
-        int index = mIndex;
+        int index = this.index;
         app.binding.DataProvider listener = mListener;
         boolean listenerListenerJavaLangObjectNull = false;
 

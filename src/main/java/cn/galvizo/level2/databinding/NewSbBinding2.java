@@ -33,7 +33,7 @@ public class NewSbBinding2 extends NewSbBinding {
     static {
         // The three arrays pair up by position: the same layout goes into index 2 twice, stored at
         // indices 5 and 6. The constructor reads the child bindings back from those indices.
-        sIncludes.a(2, new String[]{"newsb_top", "newsb_top"},
+        sIncludes.setIncludes(2, new String[]{"newsb_top", "newsb_top"},
                 new int[]{5, 6},
                 new int[]{R.layout.newsb_top, R.layout.newsb_top});
         sViewsWithIds = new SparseIntArray();
@@ -65,15 +65,15 @@ public class NewSbBinding2 extends NewSbBinding {
         this.rootView = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         this.topItemLeft = (cn.galvizo.level2.databinding.NewsbTopBinding) bindings[5];
-        O(this.topItemLeft);
+        setContainedBinding(this.topItemLeft);
         this.topItemRight = (cn.galvizo.level2.databinding.NewsbTopBinding) bindings[6];
-        O(this.topItemRight);
+        setContainedBinding(this.topItemRight);
         this.separatorView = (android.view.View) bindings[3];
         this.separatorView.setTag(null);
         this.tabStrip.setTag(null);
         this.titleBar.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class NewSbBinding2 extends NewSbBinding {
         int separatorColor;
         if (themeColorsDirty != 0L) {
             android.databinding.ObservableField<HashMap<String, Integer>> themeColors = Theme.themeColors;
-            S(0, themeColors);
+            updateRegistration(0, themeColors);
             HashMap<String, Integer> colors;
             if (themeColors != null) {
                 colors = themeColors.get();
@@ -253,7 +253,7 @@ public class NewSbBinding2 extends NewSbBinding {
                 } else {
                     secondTopItem = null;
                 }
-                S(1, secondTopItem);
+                updateRegistration(1, secondTopItem);
                 if (secondTopItem != null) {
                     secondTopItemItem = secondTopItem.get();
                 } else {
@@ -269,7 +269,7 @@ public class NewSbBinding2 extends NewSbBinding {
                 } else {
                     firstTopItem = null;
                 }
-                S(2, firstTopItem);
+                updateRegistration(2, firstTopItem);
                 if (firstTopItem != null) {
                     firstTopItemItem = firstTopItem.get();
                 } else {

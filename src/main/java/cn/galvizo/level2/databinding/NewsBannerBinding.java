@@ -72,7 +72,7 @@ public class NewsBannerBinding extends NewsBinding2 implements cn.galvizo.level2
     }
 
     public void setNews(@Nullable cn.galvizo.level2.main.news.pojo.News News) {
-        this.mNews = News;
+        this.news = News;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class NewsBannerBinding extends NewsBinding2 implements cn.galvizo.level2
         this.mPosition = Position;
     }
     public void setListener(@Nullable app.binding.DataProvider Listener) {
-        this.mQuoteModel = Listener;
+        this.quoteModel = Listener;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class NewsBannerBinding extends NewsBinding2 implements cn.galvizo.level2
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.main.news.pojo.News news = mNews;
+        cn.galvizo.level2.main.news.pojo.News news = this.news;
         java.lang.String imageUrl = null;
 
         if ((dirtyFlags & 0x9L) != 0) {
@@ -134,7 +134,7 @@ public class NewsBannerBinding extends NewsBinding2 implements cn.galvizo.level2
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // news
-        cn.galvizo.level2.main.news.pojo.News news = mNews;
+        cn.galvizo.level2.main.news.pojo.News news = this.news;
         // news != null
         boolean newsJavaLangObjectNull = false;
         // news.getUrl()

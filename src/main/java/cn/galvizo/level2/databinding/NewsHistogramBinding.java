@@ -93,7 +93,7 @@ public class NewsHistogramBinding extends HistogramBinding  {
     }
 
     public void setHistogram(@Nullable Histogram Histogram) {
-        this.histogramData = Histogram;
+        this.mHistogramData = Histogram;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -105,10 +105,10 @@ public class NewsHistogramBinding extends HistogramBinding  {
      * setHistogram refreshes the views.
      */
     public void setBgColor(int bgColor) {
-        this.histogramIndex = bgColor;
+        this.mHistogramIndex = bgColor;
     }
     public void setClickHandler(@Nullable app.binding.DataProvider clickHandler) {
-        this.histogramState = clickHandler;
+        this.mHistogramState = clickHandler;
     }
 
     /**
@@ -162,7 +162,7 @@ public class NewsHistogramBinding extends HistogramBinding  {
         int b21 = 0;
         float rootHeight = 0;
         float titleTextSize = 0;
-        Histogram histogramData = this.histogramData;
+        Histogram histogramData = this.mHistogramData;
 
         if ((dirtyFlags & 0x21L) != 0) {
                 ObservableField<HashMap<String, Integer>> uiThemeT = Theme.colorMap;

@@ -184,11 +184,11 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
     }
     public void setPosition(int Position) {
         // Stored only. onItemClick uses each listener's fixed position, not this value.
-        this.mPosition = Position;
+        this.position = Position;
     }
     public void setClickHandler(@Nullable DataProvider ClickHandler) {
         // Stored only. It sets no dirty bit, and nothing in this class reads it.
-        this.mPresenter = ClickHandler;
+        this.presenter = ClickHandler;
     }
 
     @Override

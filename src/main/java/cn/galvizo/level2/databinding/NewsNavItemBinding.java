@@ -143,14 +143,14 @@ public class NewsNavItemBinding extends NewsNavBinding implements ClickPositionL
         // localize variables for thread safety
         NewsNavItem item = this.navItem;
         int position1 = this.navIndex;
-        DataProvider adapter = this.adapter;
+        DataProvider adapter = this.mAdapter;
 
         if (adapter != null) {
             adapter.onEvent(view, item, position1);
         }
     }
     public void setClickListener(@Nullable DataProvider clickListener) {
-        this.adapter = clickListener;
+        this.mAdapter = clickListener;
         synchronized(this) {
                 mDirtyFlags |= 0x10;
         }

@@ -165,7 +165,7 @@ public class NorthlyCapitalBinding2 extends NorthlyCapitalBinding {
     }
 
     public void setModel(@Nullable NorthlyCapitalViewModel Model) {
-        capitalViewModel = Model;
+        this.mCapitalViewModel = Model;
         synchronized (this) {
             // Bit 5 makes the lists, scroll provider and load state all be reread from the new
             // model.
@@ -184,7 +184,7 @@ public class NorthlyCapitalBinding2 extends NorthlyCapitalBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NorthlyCapitalViewModel model = capitalViewModel;
+        NorthlyCapitalViewModel model = this.mCapitalViewModel;
         ArrayList<CellSpec> adapterList2 = null;
         int adapterState = 0;
         int theme16 = 0;

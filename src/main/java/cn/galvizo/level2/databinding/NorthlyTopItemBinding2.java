@@ -131,7 +131,7 @@ public class NorthlyTopItemBinding2 extends NorthlyTopItemBinding {
      * Stores the value only. It sets no dirty bit, and executeBindings never reads it.
      */
     public void setPosition(int position) {
-        this.mPosition = position;
+        this.position = position;
     }
 
     /**

@@ -90,7 +90,7 @@ public class NorthlyTopItemBinding4 extends NorthlyTopBinding3 {
     public void setData(@Nullable cn.galvizo.level2.main.shtohkcurrency.pojo.NorthlyTopItemData Data) {
         // Only data marks a dirty bit and requests a rebind. Position goes to mRank and listener
         // to mModel without one.
-        this.mItemData = Data;
+        this.itemData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -98,10 +98,10 @@ public class NorthlyTopItemBinding4 extends NorthlyTopBinding3 {
         super.requestRebind();
     }
     public void setPosition(int Position) {
-        this.mRank = Position;
+        this.rank = Position;
     }
     public void setListener(@Nullable app.binding.DataProvider Listener) {
-        this.mModel = Listener;
+        this.model = Listener;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class NorthlyTopItemBinding4 extends NorthlyTopBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.main.shtohkcurrency.pojo.NorthlyTopItemData data = mItemData;
+        cn.galvizo.level2.main.shtohkcurrency.pojo.NorthlyTopItemData data = this.itemData;
         int themeColorB4 = 0;
         java.lang.String dataStrDescripation = null;
         int themeColorB1 = 0;

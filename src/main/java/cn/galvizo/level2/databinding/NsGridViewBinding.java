@@ -92,7 +92,7 @@ public class NsGridViewBinding extends NsGridBinding  {
         this.selectedIndex = color;
     }
     public void setStyle(@Nullable DataProvider style) {
-        this.adapter = style;
+        this.mAdapter = style;
     }
 
     @Override

@@ -68,15 +68,15 @@ public class ObservableBinding extends ObjectBinding3 {
     }
 
     public void setItem(@Nullable Object obj) {
-        this.objectValue = obj;
+        this.mObjectValue = obj;
     }
 
     public void setPosition(int i) {
-        this.position = i;
+        this.mPosition = i;
     }
 
     public void setListener(@Nullable DataProvider dataProvider) {
-        this.stateHolder = dataProvider;
+        this.mStateHolder = dataProvider;
     }
 
     @Override

@@ -119,7 +119,7 @@ public class PageNavBinding extends QuoteSubTitleBinding  {
 
     @Override
     public void setChecked(@Nullable Boolean Checked) {
-        this.checked = Checked;
+        this.mChecked = Checked;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -134,7 +134,7 @@ public class PageNavBinding extends QuoteSubTitleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean checkedValue = checked;
+        Boolean checkedValue = this.mChecked;
         float subTitleTextSize = 0.0F;
         if ((dirtyFlags & 0xaL) != 0) {
             ObservableFloat uiScale = Theme.UI_SCALE;

@@ -89,7 +89,7 @@ public class PictureViewBinding extends PictureScaleBinding  {
 
     @Override
     public void setViewModel(@Nullable PictureCtrlViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

@@ -128,11 +128,11 @@ public class PlusMarketBinding extends CellGroupBinding {
     public void setPosition(int Position) {
         // Only stores the value. It raises no dirty bit and requests no rebind, and
         // executeBindings never reads it.
-        this.mPosition = Position;
+        this.position = Position;
     }
 
     public void setListener(@Nullable DataProvider Listener) {
-        this.mItem = Listener;
+        this.item = Listener;
     }
 
     @Override

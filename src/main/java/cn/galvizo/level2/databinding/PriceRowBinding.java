@@ -173,7 +173,7 @@ public class PriceRowBinding extends ParamsBinding  {
     public void setFirstText(@Nullable String FirstText) {
         // The value is stored before the flag is set under the lock, so a pass that sees the flag
         // also reads the new value.
-        this.firstText = FirstText;
+        this.mFirstText = FirstText;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -182,7 +182,7 @@ public class PriceRowBinding extends ParamsBinding  {
     }
     @Override
     public void setSecondText(@Nullable String SecondText) {
-        this.secondText = SecondText;
+        this.mSecondText = SecondText;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -191,7 +191,7 @@ public class PriceRowBinding extends ParamsBinding  {
     }
     @Override
     public void setThirdText(@Nullable String ThirdText) {
-        this.thirdText = ThirdText;
+        this.mThirdText = ThirdText;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -200,7 +200,7 @@ public class PriceRowBinding extends ParamsBinding  {
     }
     @Override
     public void setFirstNumber(long FirstNumber) {
-        this.firstNumber = FirstNumber;
+        this.mFirstNumber = FirstNumber;
         synchronized(this) {
             // Example: 0x20 hits only the 0x120 masks, so tvPrice text and color are rebound.
             // Theme colors are not re-read, because 0x20 & 0x101 is 0.
@@ -211,7 +211,7 @@ public class PriceRowBinding extends ParamsBinding  {
     }
     @Override
     public void setSecondNumber(long SecondNumber) {
-        this.secondNumber = SecondNumber;
+        this.mSecondNumber = SecondNumber;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -220,7 +220,7 @@ public class PriceRowBinding extends ParamsBinding  {
     }
     @Override
     public void setThirdNumber(long ThirdNumber) {
-        this.thirdNumber = ThirdNumber;
+        this.mThirdNumber = ThirdNumber;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -238,12 +238,12 @@ public class PriceRowBinding extends ParamsBinding  {
             mDirtyFlags = 0;
         }
         // Each field is read once, so every view in this pass sees the same values.
-        java.lang.String FirstText = firstText;
-        java.lang.String ThirdText = thirdText;
-        long ThirdNumber = thirdNumber;
-        long FirstNumber = firstNumber;
-        java.lang.String SecondText = secondText;
-        long SecondNumber = secondNumber;
+        java.lang.String FirstText = this.mFirstText;
+        java.lang.String ThirdText = this.mThirdText;
+        long ThirdNumber = this.mThirdNumber;
+        long FirstNumber = this.mFirstNumber;
+        java.lang.String SecondText = this.mSecondText;
+        long SecondNumber = this.mSecondNumber;
         java.lang.String tvPriceFirstText = null;
         int tvPriceColorL2 = 0;
         int tvPriceL2 = 0;

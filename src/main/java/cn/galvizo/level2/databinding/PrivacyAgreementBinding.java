@@ -94,7 +94,7 @@ public class PrivacyAgreementBinding extends SettingsFormBinding {
 	}
 
 	public void setData(@Nullable Object data) {
-		this.formData = data;
+		this.mFormData = data;
 	}
 
 	@Override

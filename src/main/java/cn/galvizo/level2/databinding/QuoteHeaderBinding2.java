@@ -104,7 +104,7 @@ public class QuoteHeaderBinding2 extends cn.galvizo.level2.databinding.MasterCar
     }
 
     public void setItem(@Nullable cn.galvizo.level2.main.master.studysystem.StudySystemCard.StudyLesson Item) {
-        this.sectionState = Item;
+        this.mSectionState = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -116,13 +116,13 @@ public class QuoteHeaderBinding2 extends cn.galvizo.level2.databinding.MasterCar
      * rebind, and executeBindings never reads it.
      */
     public void setTextColor(int TextColor) {
-        this.sectionIndex = TextColor;
+        this.mSectionIndex = TextColor;
     }
     /**
      * Like setTextColor, this only stores the value and triggers no rebind.
      */
     public void setHandler(@Nullable app.binding.DataProvider Handler) {
-        this.sectionData = Handler;
+        this.mSectionData = Handler;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class QuoteHeaderBinding2 extends cn.galvizo.level2.databinding.MasterCar
         }
         float uiScaleF = 0f;
         android.view.View.OnClickListener itemClickListener = null;
-        cn.galvizo.level2.main.master.studysystem.StudySystemCard.StudyLesson item = sectionState;
+        cn.galvizo.level2.main.master.studysystem.StudySystemCard.StudyLesson item = this.mSectionState;
         String titleGet = null;
         int itemTitleColor = 0;
         int itemTextColor1 = 0;

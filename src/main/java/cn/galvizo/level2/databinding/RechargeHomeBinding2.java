@@ -152,7 +152,7 @@ public class RechargeHomeBinding2 extends RechargeHomeBinding {
      * called again.
      */
     public void setModel(@Nullable RechargeHomeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = this.mViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -169,7 +169,7 @@ public class RechargeHomeBinding2 extends RechargeHomeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RechargeHomeViewModel viewModel = this.viewModel;
+        RechargeHomeViewModel viewModel = this.mViewModel;
         int colorMapB6ToColor = 0;
         int colorMapB1ToColor = 0;
         int colorMapB2ToColor = 0;

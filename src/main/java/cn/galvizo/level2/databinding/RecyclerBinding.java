@@ -40,7 +40,7 @@ public class RecyclerBinding extends MasterListBinding {
         this.mRootLayout.setTag(null);
         this.listView.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
     @Override

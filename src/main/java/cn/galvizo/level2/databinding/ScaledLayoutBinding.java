@@ -87,7 +87,7 @@ public class ScaledLayoutBinding extends ListItemBinding  {
     }
 
     public void setItem(@Nullable StrategyTitle Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // Bit 0x4 is in mask 0x24, so only the title text is refreshed when the item changes.
             dirtyFlags |= 0x4L;
@@ -102,7 +102,7 @@ public class ScaledLayoutBinding extends ListItemBinding  {
         this.position = color;
     }
     public void setStyle(@Nullable DataProvider style) {
-        this.adapter = style;
+        this.mAdapter = style;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ScaledLayoutBinding extends ListItemBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        StrategyTitle item = this.item;
+        StrategyTitle item = this.mItem;
         int themeColorsC7 = 0;
         java.lang.String itemTitle = null;
         float uiScaleGet = 0;

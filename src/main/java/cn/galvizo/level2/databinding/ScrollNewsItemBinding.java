@@ -196,7 +196,7 @@ public class ScrollNewsItemBinding extends ScrollBannerBinding implements ClickP
         // still apply.
         ContentItem messageHandler = this.messageHandler;
         int scrollIndex = this.scrollIndex;
-        DataProvider handler = this.handler;
+        DataProvider handler = this.mHandler;
         boolean handlerJavaLangObjectNull = false;
         // With no click handler the click is dropped.
         if ((handler) != (null)) {
@@ -207,7 +207,7 @@ public class ScrollNewsItemBinding extends ScrollBannerBinding implements ClickP
         }
     }
     public void setClickHandler(@Nullable DataProvider ClickHandler) {
-        this.handler = ClickHandler;
+        this.mHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -217,7 +217,7 @@ public class ScrollNewsItemBinding extends ScrollBannerBinding implements ClickP
     public void setTheme(@Nullable Theme Theme) {
         // The theme is only stored: no dirty bit, no rebind. executeBindings reads the static
         // Theme fields instead.
-        this.theme = Theme;
+        this.mTheme = Theme;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ScrollTableBinding extends CCJLSubBinding  {
 
     @Override
     public void setViewModel(@Nullable CCJLSubVM ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is part of every mask that reads from the view model (0x18, 0x1a and 0x1c),
             // so a new model refreshes the adapter and both states.
@@ -152,7 +152,7 @@ public class ScrollTableBinding extends CCJLSubBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CCJLSubVM viewModel = this.viewModel;
+        CCJLSubVM viewModel = this.mViewModel;
         int headStatGet = 0;
         java.util.HashMap<String, Integer> themeColorsJavaUtilHashMapString = null;
         int viewModelLoadingStateGet = 0;

@@ -215,7 +215,7 @@ public class SearchBarBinding2 extends SearchBinding {
      * null mode clears them.
      */
     public void setMode(@Nullable SearchViewMode Mode) {
-        this.viewModel = Mode;
+        this.mViewModel = Mode;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -232,7 +232,7 @@ public class SearchBarBinding2 extends SearchBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchViewMode mode = this.viewModel;
+        SearchViewMode mode = this.mViewModel;
         float scaleWidth = 0f;
         float searchInputHeight;
         float hintTextSize;

@@ -71,7 +71,7 @@ public class ShtohkCurrencyBinding extends CurrencyBinding {
     }
 
     public void setViewModel(@Nullable cn.galvizo.level2.main.shtohkcurrency.vm.DefaultStatus ViewModel) {
-        this.currencyViewModel = ViewModel;
+        this.mCurrencyViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class ShtohkCurrencyBinding extends CurrencyBinding {
             mDirtyFlags = 0;
         }
         java.lang.String currencyViewModelDefaultStatus = null;
-        cn.galvizo.level2.main.shtohkcurrency.vm.DefaultStatus currencyViewModel = this.currencyViewModel;
+        cn.galvizo.level2.main.shtohkcurrency.vm.DefaultStatus currencyViewModel = this.mCurrencyViewModel;
 
         // defaultStatus is read as a plain field, not an observable, so a later change shows only
         // after setViewModel or invalidateAll.

@@ -112,7 +112,7 @@ public class SicientistLandBinding extends SicientistBinding {
 
     @Override
     public void setSicientistVm(@Nullable SicientistVmLand sicientistVm) {
-        this.sicientistVm = sicientistVm;
+        this.mSicientistVm = this.mSicientistVm;
         synchronized(this) {
             // Bit 0x80 makes executeBindings re-read all four table fields and both adapters from
             // the new model.
@@ -126,7 +126,7 @@ public class SicientistLandBinding extends SicientistBinding {
      * reads the static Theme fields, not this one.
      */
     public void setTheme(@Nullable Theme theme) {
-        this.theme = theme;
+        this.mTheme = this.mTheme;
     }
 
     @Override
@@ -242,7 +242,7 @@ public class SicientistLandBinding extends SicientistBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SicientistVmLand sicientistVm = this.sicientistVm;
+        SicientistVmLand sicientistVm = this.mSicientistVm;
 
         // Mask 0x101 means scale or full rebind. A null Theme.UI_SCALE leaves the factor at 0,
         // which zeroes the icon and title sizes.

@@ -61,8 +61,8 @@ public class SimilarKBinding2 extends SimilarKBinding {
         this.separatorView.setTag(null);
         this.hView.setTag(null);
         this.similarKView.setTag(null);
-        P(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SimilarKBinding2 extends SimilarKBinding {
         int similarKColor;
         if (themeColorsDirty != 0L) {
             android.databinding.ObservableField<HashMap<String, Integer>> themeColors = Theme.themeColors;
-            S(0, themeColors);
+            updateRegistration(0, themeColors);
             // Pre-set to null because the else branch below leaves it unassigned.
             Integer rootColorValue = null;
             HashMap<String, Integer> colors;
@@ -168,7 +168,7 @@ public class SimilarKBinding2 extends SimilarKBinding {
         float similarKHeight;
         if (uiScaleDirty != 0L) {
             ObservableFloat uiScaleField = Theme.UI_SCALE;
-            S(1, uiScaleField);
+            updateRegistration(1, uiScaleField);
             if (uiScaleField != null) {
                 uiScale = uiScaleField.get();
             }

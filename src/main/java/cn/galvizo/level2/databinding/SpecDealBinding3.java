@@ -100,7 +100,7 @@ public class SpecDealBinding3 extends SpecDealBinding2  {
     }
 
     public void setModel(@Nullable SpecDealViewModel Model) {
-        this.mViewModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             // The model bit selects both the empty-state group and the list group.
             mDirtyFlags |= 0x8L;
@@ -159,7 +159,7 @@ public class SpecDealBinding3 extends SpecDealBinding2  {
             mDirtyFlags = 0;
         }
         // Read once per pass, so a model swapped mid-pass takes effect on the next pass.
-        SpecDealViewModel model = mViewModel;
+        SpecDealViewModel model = this.viewModel;
         long colorFlags = dirtyFlags & 0x11L;
         int colorB1;
         int colorT3;

@@ -113,7 +113,7 @@ public class SpecDealItemBinding extends SpecDealBinding {
 	}
 
 	public void setSpecDealViewModel(@Nullable SpecDealViewModel.TradeItem specDealViewModel) {
-		this.dealState = specDealViewModel;
+		this.mDealState = specDealViewModel;
 		synchronized (this) {
 			// Bit 8 reruns the text, colour and background blocks (masks 0x48 and 0x68) but skips
 			// the theme, scale and typeface work.
@@ -124,11 +124,11 @@ public class SpecDealItemBinding extends SpecDealBinding {
 	}
 
 	public void setPosition(int position) {
-		this.dealIndex = position;
+		this.mDealIndex = position;
 	}
 
 	public void setSpecDealExtra(@Nullable SpecDealViewModel.SpecDealLayout specDealExtra) {
-		this.dealDetail = specDealExtra;
+		this.mDealDetail = specDealExtra;
 		synchronized (this) {
 			// Bit 32 only matches 0x68, so just the highlight background is recomputed and the
 			// texts stay as they are.
@@ -211,10 +211,10 @@ public class SpecDealItemBinding extends SpecDealBinding {
 		java.util.HashMap<java.lang.String, java.lang.Integer> dealTextColorsMap = null;
 		java.lang.Integer dealTextColorsGetT1 = null;
 		java.lang.Integer dealTextColorsGetL2 = null;
-		DataProvider specDealExtra = dealDetail;
+		DataProvider specDealExtra = this.mDealDetail;
 		int colorT1 = 0;
 		java.lang.String dataText = null;
-		SpecDealViewModel.TradeItem specDealViewModel = dealState;
+		SpecDealViewModel.TradeItem specDealViewModel = this.mDealState;
 		android.databinding.ObservableFloat dealTextScale = null;
 		float dealTextScaleGet = 0f;
 		java.util.List<java.lang.Object> specDealExtraDatas = null;

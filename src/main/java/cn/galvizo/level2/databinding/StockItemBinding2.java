@@ -100,7 +100,7 @@ public class StockItemBinding2 extends RecyclerListBinding  {
     }
 
     public void setItemData(@Nullable ShareGridPanel ItemData) {
-        this.listViewModel = ItemData;
+        this.mListViewModel = ItemData;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class StockItemBinding2 extends RecyclerListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShareGridPanel itemData = listViewModel;
+        ShareGridPanel itemData = this.mListViewModel;
         long colorFlags = dirtyFlags & 0x5L;
         int colorL2 = 0;
         DataProvider grid = null;

@@ -165,7 +165,7 @@ public class StudyCycleBinding2 extends StudyCycleBinding {
 
     // Stored only; changing it does not trigger a rebind
     public void setEventHandler(@Nullable DataProvider eventHandler) {
-        this.adapter = eventHandler;
+        this.mAdapter = eventHandler;
     }
 
     @Override

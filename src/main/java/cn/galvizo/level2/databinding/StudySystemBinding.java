@@ -75,7 +75,7 @@ public class StudySystemBinding extends GridPageBinding {
 	}
 
 	public void setPageModel(@Nullable cn.galvizo.level2.main.master.study.StudySystemList pageModel) {
-		this.gridItem = pageModel;
+		this.mGridItem = pageModel;
 		synchronized (this) {
 			// Bit 2 reruns only the adapter binding (mask 0x12).
 			mDirtyFlags |= 2;
@@ -85,11 +85,11 @@ public class StudySystemBinding extends GridPageBinding {
 	}
 
 	public void setPosition(int position) {
-		this.gridColumns = position;
+		this.mGridColumns = position;
 	}
 
 	public void setDataSet(@Nullable app.binding.DataProvider dataSet) {
-		this.gridState = dataSet;
+		this.mGridState = dataSet;
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class StudySystemBinding extends GridPageBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		cn.galvizo.level2.main.master.study.StudySystemList pageModel = gridItem;
+		cn.galvizo.level2.main.master.study.StudySystemList pageModel = this.mGridItem;
 		app.binding.DataProvider pageModelItemLayoutProvider = null;
 		android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> themeColors = null;
 		java.util.HashMap<java.lang.String, java.lang.Integer> colorMap = null;

@@ -134,7 +134,7 @@ public class SystemZigZagBinding2 extends SystemZigZagBinding {
     }
 
     public void setItem(@Nullable StudySystemGroup Item) {
-        this.zigZagModel = Item;
+        this.mZigZagModel = Item;
         synchronized(this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -146,11 +146,11 @@ public class SystemZigZagBinding2 extends SystemZigZagBinding {
      * This and setClickHandler only store the value. Neither marks a bit nor requests a rebind.
      */
     public void setType(int Type) {
-        this.zigZagIndex = Type;
+        this.mZigZagIndex = Type;
     }
 
     public void setClickHandler(@Nullable DataProvider ClickHandler) {
-        this.zigZagItem = ClickHandler;
+        this.mZigZagItem = ClickHandler;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SystemZigZagBinding2 extends SystemZigZagBinding {
             // change therefore survive for the next pass.
             mDirtyFlags = 0;
         }
-        StudySystemGroup zigZagModel = this.zigZagModel;
+        StudySystemGroup zigZagModel = this.mZigZagModel;
         int textFirstColor = 0;
         List<StudySystemGroup.StudySystemSection> zigZagModelSections = null;
         int textSecondColor;

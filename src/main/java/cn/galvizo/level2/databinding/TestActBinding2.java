@@ -106,7 +106,7 @@ public class TestActBinding2 extends TestActBinding {
      */
     @Override
     public void setViewModel(@Nullable TestActViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -154,7 +154,7 @@ public class TestActBinding2 extends TestActBinding {
         ObservableField<HashMap<String, Integer>> themeMap = Theme.map;
         DataProvider viewModelAdapter = null;
         DataProvider recyclerAdapter = null;
-        TestActViewModel viewModel = mViewModel;
+        TestActViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x5L) != 0) {
             updateRegistration(0, themeMap);

@@ -77,7 +77,7 @@ public class ThemeTextBinding11 extends TitleBarBinding2 {
      * Only the message triggers a rebind. The other three setters just store their value.
      */
     public void setMessage(@Nullable cn.galvizo.msg.item.NextDateItem Message) {
-        this.mMessage = Message;
+        this.message = Message;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -91,7 +91,7 @@ public class ThemeTextBinding11 extends TitleBarBinding2 {
         this.mProvider = Callback;
     }
     public void setTheme(@Nullable cn.galvizo.level2.util.Theme Theme) {
-        this.mTheme = Theme;
+        this.theme = Theme;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ThemeTextBinding11 extends TitleBarBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.msg.item.NextDateItem message = mMessage;
+        cn.galvizo.msg.item.NextDateItem message = this.message;
         int themeColorT2 = 0;
         java.lang.String messageText = null;
         java.util.HashMap<String, Integer> themeT = null;

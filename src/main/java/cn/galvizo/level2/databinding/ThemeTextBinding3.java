@@ -86,7 +86,7 @@ public class ThemeTextBinding3 extends ThemeBinding {
     }
 
     public void setMessage(@Nullable cn.galvizo.msg.item.DateItem Message) {
-        this.msgStatus = Message;
+        this.mMsgStatus = Message;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -94,13 +94,13 @@ public class ThemeTextBinding3 extends ThemeBinding {
         super.requestRebind();
     }
     public void setPosition(int position) {
-        this.themeIndex = position;
+        this.mThemeIndex = position;
     }
     public void setItemListener(@Nullable app.binding.DataProvider itemListener) {
-        this.state = itemListener;
+        this.mState = itemListener;
     }
     public void setTheme(@Nullable Theme theme){
-        this.theme=theme;
+        this.mTheme=this.mTheme;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ThemeTextBinding3 extends ThemeBinding {
         float themeUi_scaleGetfloat10x0 = 0.0F;
         int themeColorsReadT2valInt0 = 0;
         java.util.HashMap<java.lang.String, java.lang.Integer> themeColors = null;
-        cn.galvizo.msg.item.DateItem message = this.msgStatus;
+        cn.galvizo.msg.item.DateItem message = this.mMsgStatus;
         // 0x41 is a theme colour change or full invalidation; a null map or a missing T2 key
         // yields colour 0.
         if ((dirtyFlags & 0x41L) != 0) {

@@ -142,7 +142,7 @@ public class ThemeTextBinding4 extends BaseDataBinding {
     public void setBindingValue(@Nullable Object value) {
         // Stores only. It raises no dirty bit, and executeBindings never reads mData, so setting
         // it leaves the text view unchanged.
-        this.mData = value;
+        this.data = value;
     }
 
     @Override

@@ -149,7 +149,7 @@ public class ThemeTextBinding9 extends ProgressBinding2 {
     }
 
     public void setStyleIndex(int styleIndex) {
-        this.progress = styleIndex;
+        this.mProgress = styleIndex;
     }
 
     @Override

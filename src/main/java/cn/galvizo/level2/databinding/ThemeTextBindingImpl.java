@@ -85,7 +85,7 @@ public class ThemeTextBindingImpl extends AppCompatTextBinding {
    * to null.
    */
   public void setViewModel(@Nullable PrivacyTextBase ViewModel) {
-        this.mItemInfo = ViewModel;
+        this.itemInfo = ViewModel;
         synchronized(this) {
             // Bit 2 reaches only the text branch (0x4 & 0xe = 0x4, 0x4 & 0x9 = 0), so swapping the
             // view model leaves the colour untouched.
@@ -140,7 +140,7 @@ public class ThemeTextBindingImpl extends AppCompatTextBinding {
     }
     int boxTextColor = 0;
     java.lang.String textValueGet = null;
-    cn.galvizo.level2.privacy.text.PrivacyTextBase vmitemInfo = mItemInfo;
+    cn.galvizo.level2.privacy.text.PrivacyTextBase vmitemInfo = this.itemInfo;
     java.util.HashMap<java.lang.String, java.lang.Integer> ThemeMapGet = null;
     ObservableField<java.lang.String> textValue = null;
     ObservableField<HashMap<String, Integer>> ThemeMap = null;

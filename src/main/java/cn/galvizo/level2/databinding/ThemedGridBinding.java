@@ -86,7 +86,7 @@ public class ThemedGridBinding extends NsGridBinding6  {
     }
 
     public void setItem(@Nullable TsxgListViewModel Item) {
-        this.itemModel = Item;
+        this.mItemModel = Item;
         synchronized(this) {
             // 0x2 is in the 0x12 mask, so a new item rebinds the adapter.
             mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class ThemedGridBinding extends NsGridBinding6  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TsxgListViewModel item = itemModel;
+        TsxgListViewModel item = this.mItemModel;
         DataProvider itemAdapter = null;
         ObservableField<HashMap<String, Integer>> themeColors = null;
         java.lang.Integer B1 = null;
@@ -168,7 +168,7 @@ public class ThemedGridBinding extends NsGridBinding6  {
     }
 
     public void setIndex(int Index) {
-        this.index = Index;
+        this.mIndex = Index;
     }
 
     public void setItemListener(@Nullable DataProvider ItemListener) {

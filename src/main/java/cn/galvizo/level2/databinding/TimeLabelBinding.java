@@ -170,7 +170,7 @@ public class TimeLabelBinding extends ViewTextBinding {
     if (colorDirty != 0L)
       BindingAdapters.setTextColorRes(this.textView, color); 
     if ((dirtyFlags & 0x21L) != 0L)
-      TextViewBindingAdapter.h(this.textView, icon); 
+      TextViewBindingAdapter.setTextSize(this.textView, icon); 
     if (titleDirty != 0L)
       TextViewBindingAdapter.setText(this.textView, text); 
   }

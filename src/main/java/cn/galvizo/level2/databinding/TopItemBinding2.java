@@ -76,13 +76,13 @@ public class TopItemBinding2 extends TopItemBinding {
     }
 
     public void setTop(@Nullable cn.galvizo.level2.main.news.pojo.Top Top) {
-        this.topItem = Top;
+        this.mTopItem = Top;
     }
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = this.mPosition;
     }
     public void setItemListener(@Nullable app.binding.DataProvider itemListener) {
-        this.state = itemListener;
+        this.mState = itemListener;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class TradeDealBinding extends TradeBinding2 implements cn.galvizo.level2
     }
 
     public void setTrade(@Nullable cn.galvizo.level2.main.trade.pojo.Trade Trade) {
-        this.mTrade = Trade;
+        this.trade = Trade;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -112,7 +112,7 @@ public class TradeDealBinding extends TradeBinding2 implements cn.galvizo.level2
     @Override
     public final void onItemClick(int sourceId, android.view.View sender) {
         // localize variables for thread safety
-        cn.galvizo.level2.main.trade.pojo.Trade trade = this.mTrade;
+        cn.galvizo.level2.main.trade.pojo.Trade trade = this.trade;
         int position = this.mPosition;
         app.binding.DataProvider listener = this.mListener;
 
@@ -173,7 +173,7 @@ public class TradeDealBinding extends TradeBinding2 implements cn.galvizo.level2
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.main.trade.pojo.Trade trade = mTrade;
+        cn.galvizo.level2.main.trade.pojo.Trade trade = this.trade;
         int Theme_C7 = 0;
         float UiScaleTbtbHeight = 0f;
         java.lang.String tradeDealButtonText = null;

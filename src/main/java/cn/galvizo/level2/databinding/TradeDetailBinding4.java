@@ -113,7 +113,7 @@ public class TradeDetailBinding4 extends cn.galvizo.level2.databinding.TradeDeta
     }
 
     public void setModel(@Nullable cn.galvizo.level2.myfunandtradelist.vm.TradeDetailViewModel Model) {
-        this.tradeDetailViewModel = Model;
+        this.mTradeDetailViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class TradeDetailBinding4 extends cn.galvizo.level2.databinding.TradeDeta
         java.util.HashMap<java.lang.String, java.lang.Integer> themeMapGet = null;
         int modelTitleBarBgColorAttrSameAsModelTradeDetailsTabStripBgColorAttr = 0;
         int modelTitleBarBgColorAttr = 0;
-        cn.galvizo.level2.myfunandtradelist.vm.TradeDetailViewModel model = tradeDetailViewModel;
+        cn.galvizo.level2.myfunandtradelist.vm.TradeDetailViewModel model = this.mTradeDetailViewModel;
         java.lang.Integer ThemeMapGetBG2 = null;
         java.lang.Integer ThemeMapGetT8 = null;
         java.lang.Integer ThemeMapGetL2 = null;

@@ -152,7 +152,7 @@ public class TradeDetailsWaitPayBinding extends TradeWaitPayBinding {
     }
 
     public void setModel(@Nullable TradeDetailsWaitPayViewModel Model) {
-        waitPayViewModel = Model;
+        this.mWaitPayViewModel = Model;
         synchronized (this) {
             // Bit 3 makes the next pass reread visibility from the new model and move the listener
             // onto it.
@@ -171,7 +171,7 @@ public class TradeDetailsWaitPayBinding extends TradeWaitPayBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TradeDetailsWaitPayViewModel model = waitPayViewModel;
+        TradeDetailsWaitPayViewModel model = this.mWaitPayViewModel;
         int theme1color = 0;
         int theme1 = 0;
         int complete = 0;

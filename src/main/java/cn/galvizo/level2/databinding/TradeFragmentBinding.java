@@ -126,7 +126,7 @@ public class TradeFragmentBinding extends TradeBinding {
      * until this runs again.
      */
     public void setModel(@Nullable TradeViewModel Model) {
-        this.mViewModel = Model;
+        this.viewModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class TradeFragmentBinding extends TradeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TradeViewModel vm = this.mViewModel;
+        TradeViewModel vm = this.viewModel;
         int titleBarColor = 0;
         int listColor = 0;
         int titleTextColor = 0;

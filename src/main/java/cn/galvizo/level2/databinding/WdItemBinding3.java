@@ -63,9 +63,9 @@ public class WdItemBinding3 extends WdItemBinding2 {
         this.labelText.setTag(null);
         this.bottomSpace.setTag(null);
         this.topSpace.setTag(null);
-        P(root);
+        setRootTag(root);
         // Runs last, after every view field is assigned, because it marks every group dirty.
-        A();
+        invalidateAll();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class WdItemBinding3 extends WdItemBinding2 {
         int volumeColor;
         if (themeColorsDirty != 0L) {
             android.databinding.ObservableField<HashMap<String, Integer>> themeColors = Theme.themeColors;
-            S(0, themeColors);
+            updateRegistration(0, themeColors);
             HashMap<String, Integer> colors;
             if (themeColors != null) {
                 colors = themeColors.get();
@@ -229,7 +229,7 @@ public class WdItemBinding3 extends WdItemBinding2 {
         // sizes become 0 and a non-zero padding divided by 0 gives Infinity.
         if (uiScaleDirty != 0L) {
             ObservableFloat uiScaleField = Theme.UI_SCALE;
-            S(1, uiScaleField);
+            updateRegistration(1, uiScaleField);
             if (uiScaleField != null) {
                 uiScale = uiScaleField.get();
             }
@@ -255,7 +255,7 @@ public class WdItemBinding3 extends WdItemBinding2 {
         Typeface digtalTypeface;
         if (typefaceDirty != 0L) {
             android.databinding.ObservableField<Typeface> digtalTypefaceO = Theme.digtalTypefaceO;
-            S(2, digtalTypefaceO);
+            updateRegistration(2, digtalTypefaceO);
             if (digtalTypefaceO != null) {
                 digtalTypeface = digtalTypefaceO.get();
             } else {
@@ -271,8 +271,8 @@ public class WdItemBinding3 extends WdItemBinding2 {
             this.titleView.setTextSizePx(priceTextSize);
             DataBindingAdapters.setScaleWidth(this.volumeText, volumeWidth);
             this.volumeText.setTextSizePx(volumeTextSize);
-            android.databinding.adapters.TextViewBindingAdapter.h(this.infoText, infoTextSize);
-            android.databinding.adapters.TextViewBindingAdapter.h(this.labelText, labelTextSize);
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.infoText, infoTextSize);
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.labelText, labelTextSize);
             DataBindingAdapters.setScaleHeight(this.bottomSpace, bottomSpaceHeight);
             DataBindingAdapters.setScaleHeight(this.topSpace, topSpaceHeight);
         }

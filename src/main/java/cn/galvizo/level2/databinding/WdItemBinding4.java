@@ -249,7 +249,7 @@ public class WdItemBinding4 extends EmptyListBinding {
 
         if((17L & dirtyFlags) != 0L) {
             DataBindingAdapters.setScaleHeight(this.label, labelHeight);
-            android.databinding.adapters.TextViewBindingAdapter.h(this.label, labelTextSize);
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.label, labelTextSize);
         }
 
         if((dirtyFlags & 26L) != 0L) {

@@ -147,7 +147,7 @@ public class WebPageBinding extends WebBinding2 {
      * the new model.
      */
     public void setModel(@Nullable WebViewModel Model) {
-        this.mViewModel = Model;
+        this.viewModel = Model;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -162,7 +162,7 @@ public class WebPageBinding extends WebBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WebViewModel vm = this.mViewModel;
+        WebViewModel vm = this.viewModel;
         int backgroundColor = 0;
         int textColor = 0;
         java.lang.String vm_2SetGetTitle = null;

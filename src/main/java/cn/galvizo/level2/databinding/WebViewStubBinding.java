@@ -74,7 +74,7 @@ public class WebViewStubBinding extends EmptyRootBinding  {
      * Stores the state only. No dirty bit is set and no rebind is requested.
      */
     public void setViewState(@Nullable Object viewState) {
-		this.data = viewState;
+		this.mData = viewState;
     }
 
 	@Override

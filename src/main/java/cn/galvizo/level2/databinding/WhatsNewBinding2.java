@@ -29,7 +29,7 @@ public class WhatsNewBinding2 extends WhatsNewBinding {
         super(bindingComponent, root, 0, (FixedViewPager) bindings[0]);
         this.viewPager.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
 

@@ -156,7 +156,7 @@ public class YingYeBuItemBinding extends YingYeBuBinding implements ClickPositio
 	 }
 
 	 public void setYingYeBu(@Nullable YingYeBuResp.YingYeBu YingYeBu) {
-	  this.yingYeBu = YingYeBu;
+	  this.mYingYeBu = YingYeBu;
 	  synchronized(this) {
 	   this.mDirtyFlags |= 4L;
 	  }
@@ -166,7 +166,7 @@ public class YingYeBuItemBinding extends YingYeBuBinding implements ClickPositio
 	 }
 
 	 public void setPosition(int Position) {
-	  this.bindIndex = Position;
+	  this.mBindIndex = Position;
 	  synchronized(this) {
 	   // Bits 8 and 16 appear in no mask in executeBindings. Position and listener change no view;
 	   // they are read only when a click arrives.
@@ -179,9 +179,9 @@ public class YingYeBuItemBinding extends YingYeBuBinding implements ClickPositio
 
 	 @Override
 	 public final void onItemClick(int position, View view) {
-	  YingYeBuResp.YingYeBu yingYeBu = this.yingYeBu;
-	  int position_ = this.bindIndex;
-	  DataProvider listener = this.stateHolder;
+	  YingYeBuResp.YingYeBu yingYeBu = this.mYingYeBu;
+	  int position_ = this.mBindIndex;
+	  DataProvider listener = this.mStateHolder;
 	  boolean listenerNotNull = listener != null;
 	  if (listenerNotNull) {
 	   listener.onEvent(view, yingYeBu, position_);
@@ -190,7 +190,7 @@ public class YingYeBuItemBinding extends YingYeBuBinding implements ClickPositio
 	 }
 
 	 public void setListener(@Nullable DataProvider Listener) {
-	  this.stateHolder = Listener;
+	  this.mStateHolder = Listener;
 	  synchronized(this) {
 	   this.mDirtyFlags |= 16L;
 	  }
@@ -207,7 +207,7 @@ public class YingYeBuItemBinding extends YingYeBuBinding implements ClickPositio
 	   this.mDirtyFlags = 0L;
 	  }
 
-	  YingYeBuResp.YingYeBu yingYeBu = this.yingYeBu;
+	  YingYeBuResp.YingYeBu yingYeBu = this.mYingYeBu;
 	  String yingYeBuDepartTag = null;
 	  double yingYeBuSaleSum = 0.0D;
 	  String mTopCountSString = null;

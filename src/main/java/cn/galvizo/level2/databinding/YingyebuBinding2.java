@@ -86,7 +86,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
         this.searchRecyclerView.setTag(null);
         this.refreshRecyclerView.setTag(null);
         setRootTag(root);
-        A();
+        invalidateAll();
     }
 
 

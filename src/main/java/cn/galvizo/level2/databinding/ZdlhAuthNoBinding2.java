@@ -111,7 +111,7 @@ public class ZdlhAuthNoBinding2 extends ZdlhAuthBinding2 {
 
   @Override
   public void setViewModel(@Nullable ZdlhAuthNoViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // 0x10 is in the masks for adapter and title (0x30), stat (0x34) and emptyViewStat (0x38). A
       // new view model therefore rereads all of them and re-registers both ints.
@@ -190,7 +190,7 @@ public class ZdlhAuthNoBinding2 extends ZdlhAuthBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ZdlhAuthNoViewModel viewModel = mViewModel;
+    ZdlhAuthNoViewModel viewModel = this.viewModel;
     // 0x21 is the theme map bit plus invalidate-all.
     long themeMapFlags = 0x21L & dirtyFlags;
     int themeMapB6;

@@ -136,7 +136,7 @@ public class ZdlhItemBinding2 extends ZdlhItemBinding {
 	 }
 
 	 public void setZdlhItem(@Nullable ZdlhAuthNoItem ZdlhItem) {
-	  this.zdlhItem = ZdlhItem;
+	  this.mZdlhItem = ZdlhItem;
 	  synchronized(this) {
 	   this.mDirtyFlags |= 4L;
 	  }
@@ -156,7 +156,7 @@ public class ZdlhItemBinding2 extends ZdlhItemBinding {
 	  }
 
 	  ObservableField<HashMap<String, Integer>> themeMap = null;
-	  ZdlhAuthNoItem zdlhItem = this.zdlhItem;
+	  ZdlhAuthNoItem zdlhItem = this.mZdlhItem;
 	  int themeMapT1Color = 0;
 	  float thirdTextPFloat = 0.0F;
 	  int themeMapC6Color = 0;

@@ -233,7 +233,7 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
      * of its fields and moves slots 0 to 4 onto its own observables.
      */
     public void setViewModel(@Nullable ZtfxViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -348,7 +348,7 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ZtfxViewModel viewModel = mViewModel;
+        ZtfxViewModel viewModel = this.viewModel;
         // The static Theme values below are read only when 0x200 is set and are not observed. A
         // change to them shows only after invalidateAll.
         long themeFlags = dirtyFlags & 0x200L;

@@ -63,7 +63,7 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
         this.container.setTag(null);
         this.titleText.setTag(null);
         this.valueText.setTag(null);
-        this.subText.setTag(null);
+        this.subtext.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
         // Attached to the root on full rebind; id 1 is passed back to onItemClick.
@@ -131,7 +131,7 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
     public void setViewModel(@Nullable ZtfxViewModel.MemberBuyMask viewModel) {
         // Bit 4 is in no mask that executeBindings tests, so the view model changes no view. It is
         // read only when the item is clicked, and the same holds for position and listener.
-        this.ztfxState = viewModel;
+        this.mZtfxState = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -140,7 +140,7 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
     }
 
     public void setPosition(int position) {
-        this.ztfxIndex = position;
+        this.mZtfxIndex = position;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -150,9 +150,9 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
 
     @Override
     public final void onItemClick(int id, View view) {
-        ZtfxViewModel.MemberBuyMask viewModel = this.ztfxState;
-        int position = this.ztfxIndex;
-        DataProvider listener = this.ztfxHolder;
+        ZtfxViewModel.MemberBuyMask viewModel = this.mZtfxState;
+        int position = this.mZtfxIndex;
+        DataProvider listener = this.mZtfxHolder;
 
         boolean androidDatabindingViewDataBindingSafeUnboxHolderNotNull = listener != null;
 
@@ -162,7 +162,7 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
     }
 
     public void setListener(@Nullable DataProvider holder) {
-        this.ztfxHolder = holder;
+        this.mZtfxHolder = holder;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
@@ -231,10 +231,10 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
             }
             valueTextSize = this.valueText.getResources().getDimension(R.dimen.S7) * scale;
             // At scale 1.5 a 384 px width becomes 576 px and a 70 px height becomes 105 px.
-            subTextWidth = this.subText.getResources().getDimension(R.dimen.px384) * scale;
+            subTextWidth = this.subtext.getResources().getDimension(R.dimen.px384) * scale;
             iconSize = this.icon.getResources().getDimension(R.dimen.px68) * scale;
-            subTextSize = this.subText.getResources().getDimension(R.dimen.S7) * scale;
-            subTextHeight = this.subText.getResources().getDimension(R.dimen.px70) * scale;
+            subTextSize = this.subtext.getResources().getDimension(R.dimen.S7) * scale;
+            subTextHeight = this.subtext.getResources().getDimension(R.dimen.px70) * scale;
             titleTextSize = this.titleText.getResources().getDimension(R.dimen.S6) * scale;
             footerTextSize = scale * this.footerText.getResources().getDimension(R.dimen.S12);
         }
@@ -245,7 +245,7 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
             BindingAdapters.setBackgroundRes(this.titleText, ViewDataBinding.safeUnbox(key1));
             this.titleText.setTextColor(ViewDataBinding.safeUnbox(key4));
             this.valueText.setTextColor(ViewDataBinding.safeUnbox(key5));
-            this.subText.setTextColor(ViewDataBinding.safeUnbox(key2));
+            this.subtext.setTextColor(ViewDataBinding.safeUnbox(key2));
             // Sub text and footer share the C7 colour.
             this.footerText.setTextColor(ViewDataBinding.safeUnbox(key2));
         }
@@ -255,9 +255,9 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
             DataBindingAdapters.setTextSizePx(this.titleText, titleTextSize);
             DataBindingAdapters.setTextSizePx(this.valueText, valueTextSize);
 
-            DataBindingAdapters.setTextSizePx(this.subText, subTextSize);
+            DataBindingAdapters.setTextSizePx(this.subtext, subTextSize);
 
-            DataBindingAdapters.setScaleSize(this.subText, subTextWidth, subTextHeight);
+            DataBindingAdapters.setScaleSize(this.subtext, subTextWidth, subTextHeight);
             DataBindingAdapters.setTextSizePx(this.footerText, footerTextSize);
 
         }

@@ -166,7 +166,7 @@ public class ZtfxStockBinding2 extends ZtfxStockBinding implements ClickPosition
     }
 
     public void setStock(@Nullable cn.galvizo.level2.ztfx.pojo.ZtfxResult.Block.Stock Stock) {
-        this.mStock = Stock;
+        this.stock = Stock;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -177,7 +177,7 @@ public class ZtfxStockBinding2 extends ZtfxStockBinding implements ClickPosition
      * Bit 0x10 is in no mask of executeBindings. The index is only read when a click arrives.
      */
     public void setIndex(int Index) {
-        this.mRowIndex = Index;
+        this.rowIndex = Index;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -192,13 +192,13 @@ public class ZtfxStockBinding2 extends ZtfxStockBinding implements ClickPosition
     public final void onItemClick(int callbackId, android.view.View view) {
         // localize variables for thread safety
         // stock
-        cn.galvizo.level2.ztfx.pojo.ZtfxResult.Block.Stock stock = mStock;
+        cn.galvizo.level2.ztfx.pojo.ZtfxResult.Block.Stock stock = this.stock;
         // index
-        int rowIndex = mRowIndex;
+        int rowIndex = this.rowIndex;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
-        DataProvider stateInfo = mStateInfo;
+        DataProvider stateInfo = this.stateInfo;
 
         handlerJavaLangObjectNull = (stateInfo) != (null);
         if (handlerJavaLangObjectNull) {
@@ -206,7 +206,7 @@ public class ZtfxStockBinding2 extends ZtfxStockBinding implements ClickPosition
         }
     }
     public void setHandler(@Nullable cn.galvizo.level2.ztfx.vm.ZtfxViewModel.StockAdapter handler) {
-        this.mStateInfo = handler;
+        this.stateInfo = handler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -223,8 +223,8 @@ public class ZtfxStockBinding2 extends ZtfxStockBinding implements ClickPosition
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ZtfxResult.Block.Stock stock = mStock;
-        ZtfxViewModel.StockAdapter stateInfo = mStateInfo;
+        ZtfxResult.Block.Stock stock = this.stock;
+        ZtfxViewModel.StockAdapter stateInfo = this.stateInfo;
         int t1Int;
         String stockStockName;
         String stockStockCode;

@@ -109,7 +109,7 @@ public class ZxgHolderBinding extends ZxgAndHolderBinding {
      */
     @Override
     public void setViewModel(@Nullable ZxgAndHolderViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override

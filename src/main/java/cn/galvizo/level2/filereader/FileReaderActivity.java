@@ -41,7 +41,7 @@ public class FileReaderActivity extends BaseActivity {
     }
 
     private void openFile() {
-        binding.fileView.fromFile(new File(filePath)).load();
+        binding.pdfView.fromFile(new File(filePath)).load();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class FileReaderActivity extends BaseActivity {
         initTitleBar();
         filePath = getIntent().getStringExtra("path");
         fileSuffix = getIntent().getStringExtra("suffix");
-        SafeRunner.run(this::openFile);
+        SafeRunner.runSafely(this::openFile);
     }
 
     @Override

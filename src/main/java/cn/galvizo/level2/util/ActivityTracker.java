@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import cn.galvizo.utils.EventDispatcher;
+import cn.galvizo.utils.EventBus;
 
 public class ActivityTracker {
     public static ActivityTracker instance = new ActivityTracker();
@@ -26,7 +26,7 @@ public class ActivityTracker {
                 currentActivity = activity;
                 if (startedCount == 0) {
                     inForeground = true;
-                    EventDispatcher.instance.post(new ForegroundEvent());
+                    EventBus.instance.post(new ForegroundEvent());
                 }
                 startedCount++;
             }
@@ -52,7 +52,7 @@ public class ActivityTracker {
                 startedCount--;
                 if (startedCount == 0) {
                     inForeground = false;
-                    EventDispatcher.instance.post(new BackgroundEvent());
+                    EventBus.instance.post(new BackgroundEvent());
                 }
             }
 

@@ -24,6 +24,8 @@ public class DateUtils {
     public static final String PATTERN_FULL_DATE = "yyyyMMdd";
     public static final String PATTERN_SHORT_DATE = "MM-dd";
     public static final String TIME_FORMAT = "HH:mm";
+    /** Time of day of a message in the message center. */
+    public static final String TIME_PATTERN = "HH:mm";
 
     public static final SimpleDateFormat DATE_FORMAT = newFormat("yyyy-MM-dd");
     public static final SimpleDateFormat dateFormat = newFormat("yyyy-MM-dd");
@@ -259,6 +261,13 @@ public class DateUtils {
 
     public static String formatDate(long value, String inPattern, String outPattern) {
         return formatDate(String.valueOf(value), inPattern, outPattern);
+    }
+
+    /**
+     * Reads an 8-digit yyyyMMdd day value and writes it with outPattern; "" when it does not parse.
+     */
+    public static String reformatDate(String value, String outPattern) {
+        return formatDate(value, INPUT_PATTERN, outPattern);
     }
 
     public static String reformat(String value, String inPattern, String outPattern) {

@@ -170,7 +170,7 @@ public class RemindDialog extends Dialog {
   public RemindDialog addScaledButton(String btnText, int textColor, View.OnClickListener onClickListener) {
     TextView textView = new TextView(context);
     // The size is the px32 dimension times the UI scale, applied in pixels.
-    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.getDimm(R.dimen.px32) * Theme.UI_SCALE.b());
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.getDimm(R.dimen.px32) * Theme.UI_SCALE.get());
     LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     btnLayoutParams.gravity = Gravity.CENTER;
     btnLayoutParams.weight = 1;
@@ -221,7 +221,7 @@ public class RemindDialog extends Dialog {
     textView.setText(btnText);
     textView.setTextColor(textColor);
     textView.setGravity(Gravity.CENTER);
-    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.getDimm(R.dimen.px32) * Theme.UI_SCALE.b());
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.getDimm(R.dimen.px32) * Theme.UI_SCALE.get());
     int padding = (int) (15.0f * density);
     textView.setPadding(0, padding, 0, padding);
     textView.setOnClickListener(onClickListener);

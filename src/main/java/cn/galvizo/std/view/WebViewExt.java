@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.ConsoleMessage;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
@@ -31,6 +32,10 @@ import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import cn.galvizo.DiscussListener;
+import cn.galvizo.DiscussRequest;
+import cn.galvizo.JsCallListener;
+import cn.galvizo.JsCallRequest;
 import cn.galvizo.ShareContent;
 import cn.galvizo.ShareManager;
 import cn.galvizo.aty.BaseAty;
@@ -554,5 +559,47 @@ public class WebViewExt extends RelativeLayout {
 
     public WebView getWebView() {
         return webView;
+    }
+
+    /**
+     * loadPage 加载页面，同 loadUrl
+     */
+    public final void loadPage(String url) {
+        loadUrl(url);
+    }
+
+    public final void runScript(String script) {
+        loadScript(script);
+    }
+
+    public final void runJs(String script) {
+        loadScript(script);
+    }
+
+    /**
+     * The page asks for the comment dialog through the JavaScript object "discuss":
+     * discuss.showDiscussDialog(callback, firstArg, secondArg). The listener is told on the
+     * JavaScript thread.
+     */
+    public void setDiscussListener(final DiscussListener listener) {
+        webView.addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void showDiscussDialog(String callback, String firstArg, String secondArg) {
+                listener.showDiscussDialog(new DiscussRequest(callback, firstArg, secondArg));
+            }
+        }, "discuss");
+    }
+
+    /**
+     * The page makes a call the screen handles through the JavaScript object "jsCall":
+     * jsCall.onJsCall(callback, firstArg, secondArg). The listener is told on the JavaScript thread.
+     */
+    public void setJsCallListener(final JsCallListener listener) {
+        webView.addJavascriptInterface(new Object() {
+            @JavascriptInterface
+            public void onJsCall(String callback, String firstArg, String secondArg) {
+                listener.onJsCall(new JsCallRequest(callback, firstArg, secondArg));
+            }
+        }, "jsCall");
     }
 }

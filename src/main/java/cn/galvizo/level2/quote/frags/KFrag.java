@@ -823,7 +823,7 @@ public class KFrag extends BaseFrag {
 
             @Override
             public void onZoom(float a) {
-                binding.klineView.zoomBy(a);
+                binding.klineView.zoomScale(a);
             }
         });
     }

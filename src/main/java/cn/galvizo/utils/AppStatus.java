@@ -1,0 +1,58 @@
+package cn.galvizo.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Which news items the user has read, per list mode (e.g. 2 = news of the watch list), kept in the
+ * preferences file "app_status".
+ */
+public class AppStatus {
+    private static final AppStatus instance = new AppStatus();
+    private static final String FILE = "app_status";
+
+    private Context context;
+    private int mode;
+
+    public static AppStatus getInstance() {
+        return instance;
+    }
+
+    public void init(Context ctx) {
+        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+    }
+
+    /** The list mode the news screen shows now. */
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    private Set<String> readSet(int mode) {
+        if (context == null) {
+            return new HashSet<>();
+        }
+        SharedPreferences sp = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        return new HashSet<>(sp.getStringSet("read_" + mode, new HashSet<String>()));
+    }
+
+    public boolean isRead(int mode, String id) {
+        return id != null && readSet(mode).contains(id);
+    }
+
+    public void markRead(int mode, String id) {
+        if (context == null || id == null) {
+            return;
+        }
+        Set<String> set = readSet(mode);
+        if (set.add(id)) {
+            context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putStringSet("read_" + mode, set).apply();
+        }
+    }
+}
