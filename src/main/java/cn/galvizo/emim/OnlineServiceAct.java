@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
 import app.event.EventDriven;
-import common.ui.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import cn.sylenix.router.annotation.RouterMap;
 import cn.galvizo.analytics.UBLogger;

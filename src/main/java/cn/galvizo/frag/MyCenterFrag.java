@@ -18,7 +18,7 @@ import cn.galvizo.AppInstallUtil;
 import cn.galvizo.ClickTracker;
 import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
-import cn.galvizo.ImageLoader;
+import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.LevelIconLoader;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.ResIds;

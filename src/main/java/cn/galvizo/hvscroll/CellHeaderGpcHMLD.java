@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
-import extra.graphics.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * 带日历和筛选按钮的表头

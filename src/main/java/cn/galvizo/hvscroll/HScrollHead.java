@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import common.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.pf.R;
 
 /**

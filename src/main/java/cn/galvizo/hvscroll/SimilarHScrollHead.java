@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.hvscroll.cell.CellSimilarHeader;
 import cn.galvizo.pf.R;
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.level2.longhu.cells.StockLhHeader;
 import cn.galvizo.pf.R;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import common.display.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.pf.R;

@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken;
 
 import data.ComResp;
 
-import mapper.ComRespMapper;
+import json.ComRespMapper;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.galvizo.ClickTracker.TrackedClickListener;
 import cn.galvizo.HttpRequester;
-import cn.galvizo.ImageLoader;
+import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;
 import cn.galvizo.ResIds;

@@ -32,7 +32,7 @@ import cn.galvizo.BaseRequestCallback;
 import cn.galvizo.ClickTracker;
 import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
-import cn.galvizo.ImageLoader;
+import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.LinkOpener;
 import cn.galvizo.PreferenceStore;
 import cn.galvizo.RequestCallback;

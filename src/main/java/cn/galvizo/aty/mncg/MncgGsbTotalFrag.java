@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.galvizo.HttpRequester;
-import cn.galvizo.ImageLoader;
+import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.ProgressHost;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestParams;
-import cn.galvizo.ImageLoader;
+import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.ResIds;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.ThemeUtil;

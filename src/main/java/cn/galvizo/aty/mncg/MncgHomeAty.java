@@ -22,7 +22,7 @@ import android.widget.TextView;
 import cn.galvizo.ClickTracker;
 import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
-import cn.galvizo.ImageLoader;
+import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.PreferenceUtil;
 import cn.galvizo.ProgressRequestCallback;
 import cn.galvizo.RequestCallback;

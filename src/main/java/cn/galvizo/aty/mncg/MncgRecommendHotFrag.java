@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import cn.galvizo.ClickTracker;
 import cn.galvizo.HttpRequester;
-import cn.galvizo.ImageLoader;
+import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.RefreshManager;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import app.chart.ChartViewport;
 import chart.layer.ChartLayer;
 import chart.render.LineSeries;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.hvscroll.Cell;
 import cn.galvizo.hvscroll.CellSpec;
 import cn.galvizo.level2.multistock.StockDataCache;

@@ -41,7 +41,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import mapper.ComRespMapper;
+import json.ComRespMapper;
 
 import rx.Observable;
 import rx.Subscription;

@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
 
 import data.ComResp;
 
-import mapper.ComRespMapper;
+import json.ComRespMapper;
 
 import rx.android.schedulers.AndroidSchedulers;
 

@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import mapper.ComRespMapper;
+import json.ComRespMapper;
 
 import org.apache.commons.collections4.map.LRUMap;
 

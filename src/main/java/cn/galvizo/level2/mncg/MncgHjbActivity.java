@@ -25,7 +25,7 @@ import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.pf.R;
 
-import app.chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 @RouterMap("emstockl2://mock/coins/exchange")
 @UB(alise = "FragMncgHjb")

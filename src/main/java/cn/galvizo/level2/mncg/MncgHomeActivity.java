@@ -21,7 +21,7 @@ import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.pf.R;
 import cn.galvizo.analytics.UBLogger;
 
-import app.chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 @RouterMap("emstockl2://130000")
 @UB(alise = "FragMncgHome")

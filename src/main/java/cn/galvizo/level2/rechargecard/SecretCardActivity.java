@@ -32,7 +32,7 @@ import cn.galvizo.level2.widget.RemindDialog;
 import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.pf.R;
 
-import common.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import java.util.List;
 

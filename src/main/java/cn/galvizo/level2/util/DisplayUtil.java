@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import java.lang.reflect.Field;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 public class DisplayUtil {
     public int statusBarHeight;

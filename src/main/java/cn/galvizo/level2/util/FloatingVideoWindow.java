@@ -20,7 +20,7 @@ import cn.galvizo.pf.R;
 import cn.galvizo.video.VideoAty;
 import cn.galvizo.video.plugin.IVideo;
 
-import display.metrics.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 @Drivable
 public class FloatingVideoWindow extends EventDriven {

@@ -91,7 +91,7 @@ import data.Goods;
 
 import event.LoginEvent;
 
-import mapper.ComRespMapper;
+import json.ComRespMapper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import cn.galvizo.level2.util.NumberFormatter;
 
 import data.DataUtils;
 
-import ui.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 public class CHandicapChart extends View {
 

@@ -13,7 +13,7 @@ import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
-import ui.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Centers the text and its right drawable together as one block.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Lays out adapter rows as plain children, with no scrolling and no view recycling; each row is

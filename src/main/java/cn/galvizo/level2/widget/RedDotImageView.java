@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Image with an optional dot near its top-right corner.

@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Clips the image to a rectangle with rounded corners, 3 dp by default.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.galvizo.BaseItem2;
 import cn.galvizo.CircleTransform;
-import cn.galvizo.ImageLoader;
+import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.pf.R;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.yqqgszb.pojo.LiveTelecastItemData;

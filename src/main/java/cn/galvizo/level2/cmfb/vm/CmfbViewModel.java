@@ -32,8 +32,8 @@ import data.Goods;
 import java.util.Arrays;
 import java.util.List;
 
-import mapper.ComRespMapper;
-import mapper.ProtoResponseMapper;
+import json.ComRespMapper;
+import json.ProtoResponseMapper;
 
 import nano.CandleStickRequest;
 import nano.CandleStickWithIndexExResponse;

@@ -21,7 +21,7 @@ import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.level2.zxg.views.GroupEditDialog;
 import cn.galvizo.pf.R;
 
-import common.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import java.util.List;
 

@@ -30,9 +30,9 @@ import data.DataUtils;
 import data.Field;
 import data.Goods;
 
-import mapper.ComRespMapper;
-import mapper.GoodsListMapper;
-import mapper.ProtoResponseMapper;
+import json.ComRespMapper;
+import json.GoodsListMapper;
+import json.ProtoResponseMapper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

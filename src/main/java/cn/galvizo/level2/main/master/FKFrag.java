@@ -11,7 +11,7 @@ import app.chart.widgets.HotLabels;
 import app.event.EventDriven;
 
 import chart.layer.AxisComponent;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import cn.galvizo.coor.views.CoorChartView;
 import cn.galvizo.level2.comm.BaseFrag;

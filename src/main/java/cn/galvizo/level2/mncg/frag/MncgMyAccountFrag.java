@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import common.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.analytics.UBLogger;
 import cn.galvizo.level2.comm.BaseFrag;

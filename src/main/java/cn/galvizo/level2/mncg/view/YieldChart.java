@@ -17,7 +17,7 @@ import android.view.View;
 
 import cn.galvizo.level2.util.Theme;
 
-import ui.dimen.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /***
  * 一个简单的收益曲线显示视图，从右到左一段历史的收益值

@@ -17,7 +17,7 @@ import chart.layer.AxisComponent;
 import chart.layer.ChartComponent;
 import chart.layer.ChartLayer;
 import chart.render.LineSeries;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import cn.galvizo.hvscroll.DrawUtils;
 import cn.galvizo.level2.multistock.StockDataCache;

@@ -21,7 +21,7 @@ import app.chart.ChartViewport;
 import chart.layer.AxisComponent;
 import chart.layer.ChartComponent;
 import chart.layer.ChartLayer;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import data.ChartPeriod;
 import data.DataUtils;
 import data.Goods;

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 
 import app.chart.ChartViewport;
 import chart.render.ChartRenderer;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Draws a line through the visible values, with an optional gradient fill under it. The fill is

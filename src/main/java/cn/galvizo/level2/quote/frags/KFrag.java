@@ -17,7 +17,7 @@ import app.binding.OnItemEventListener;
 import app.event.EventDriven;
 import app.kline.highlight.QuoteMarker;
 import chart.layer.ChartLayer;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.bbpopup.BbAdDialog;

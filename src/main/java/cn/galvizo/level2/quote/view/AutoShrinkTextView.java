@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.galvizo.level2.R;
 import cn.galvizo.level2.util.DisplayUtil;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * 根据自身宽度自动缩放文字大小的TextView

@@ -18,7 +18,7 @@ import chart.data.RangeEntry;
 import chart.layer.ChartComponent;
 import chart.layer.ChartLayer;
 import chart.render.FilledBarRenderer;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import android.view.View;
 
 import app.chart.ChartViewport;
 import app.chart.GestureController;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import chart.layer.AxisComponent;
 import chart.layer.ChartComponent;
 import chart.layer.ChartLayer;

@@ -21,7 +21,7 @@ import chart.layer.Marker;
 import chart.render.ChartRenderer;
 import chart.render.ErrorBarRenderer;
 import chart.render.LineSeries;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import app.chart.widgets.GridLines;
 import app.chart.widgets.MultiColorTextView;
 import app.chart.widgets.SessionTimeLabelView;

@@ -35,7 +35,7 @@ import chart.render.LineSeries;
 import chart.data.RangeEntry;
 import chart.data.ValuePoint;
 
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import cn.galvizo.ind.Indicator;
 import cn.galvizo.level2.quote.ind.IndicatorCache;

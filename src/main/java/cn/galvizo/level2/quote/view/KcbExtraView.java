@@ -16,7 +16,7 @@ import android.view.View;
 import app.chart.ChartViewport;
 import app.chart.GestureController;
 import chart.data.RangeEntry;
-import chart.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import chart.layer.AxisComponent;
 import chart.layer.ChartComponent;
 import chart.layer.ChartLayer;

@@ -12,7 +12,7 @@ import cn.galvizo.level2.databinding.SubItemBinding;
 import cn.galvizo.level2.util.SafeRunner;
 import cn.galvizo.pf.R;
 
-import ext.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Guide overlay added straight onto the activity's decor view instead of a dialog window. The

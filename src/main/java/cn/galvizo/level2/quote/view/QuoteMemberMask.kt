@@ -3,7 +3,7 @@ package cn.galvizo.level2.quote.view
 import android.view.View
 import android.view.ViewGroup
 
-import app.chart.util.DpUtil
+import cn.galvizo.utils.DpUtil
 
 import cn.galvizo.level2.comm.handler.ConfigLoader
 import cn.galvizo.level2.databinding.ItemObjectBinding

@@ -17,7 +17,7 @@ import android.view.View;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
-import chart.graphics.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Two-row title: price with optional badges on top, name and change below. The view is one row

@@ -16,7 +16,7 @@ import cn.galvizo.level2.util.Theme;
 import data.DataUtils;
 import data.Goods;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * 五档盘口数据View

@@ -37,7 +37,7 @@ import cn.galvizo.sky.libs.network.RxRequest;
 import data.ChartPeriod;
 import data.GoodsCache;
 
-import mapper.ProtoResponseMapper;
+import json.ProtoResponseMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

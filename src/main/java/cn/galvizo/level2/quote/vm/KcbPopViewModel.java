@@ -8,7 +8,7 @@ import cn.galvizo.level2.comm.BaseViewModel;
 import cn.galvizo.level2.net.ResponseSubscriber;
 import cn.galvizo.sky.libs.network.RxRequest;
 
-import mapper.ProtoResponseMapper;
+import json.ProtoResponseMapper;
 
 import nano.MinuteDataRequest;
 import nano.MinuteDataResponse;

@@ -23,7 +23,7 @@ import com.mobile.auth.gatewayauth.CustomInterface;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import org.json.JSONObject;
 

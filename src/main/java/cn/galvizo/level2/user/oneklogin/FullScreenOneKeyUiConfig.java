@@ -21,7 +21,7 @@ import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
 import com.mobile.auth.gatewayauth.CustomInterface;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

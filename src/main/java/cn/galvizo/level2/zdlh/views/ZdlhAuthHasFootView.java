@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.Theme;

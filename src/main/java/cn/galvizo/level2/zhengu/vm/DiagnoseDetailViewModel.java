@@ -23,7 +23,7 @@ import cn.galvizo.pf.R;
 import cn.galvizo.sky.libs.network.RxRequest;
 import cn.galvizo.analytics.UBLogger;
 
-import mapper.ClassResponseMapper;
+import json.ClassResponseMapper;
 
 import rx.android.schedulers.AndroidSchedulers;
 

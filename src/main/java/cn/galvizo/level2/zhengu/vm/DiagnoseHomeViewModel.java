@@ -26,7 +26,7 @@ import cn.galvizo.analytics.UBLogger;
 import data.Field;
 import data.Goods;
 
-import mapper.ClassResponseMapper;
+import json.ClassResponseMapper;
 
 import java.util.List;
 

@@ -38,8 +38,8 @@ import data.Field;
 import data.Goods;
 import data.GoodsCache;
 
-import mapper.GoodsListMapper;
-import mapper.ProtoResponseMapper;
+import json.GoodsListMapper;
+import json.ProtoResponseMapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -10,7 +10,7 @@ import cn.galvizo.hvscroll.HScrollHead;
 import cn.galvizo.hvscroll.HView;
 import cn.galvizo.pf.R;
 
-import ui.util.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 public class PlusHScrollHead extends HScrollHead {
 

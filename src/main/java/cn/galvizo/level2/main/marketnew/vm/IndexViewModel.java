@@ -26,7 +26,7 @@ import data.Field;
 import data.Goods;
 import data.GoodsCache;
 
-import mapper.ProtoResponseMapper;
+import json.ProtoResponseMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -45,7 +45,7 @@ import app.ui.recycler.RecyclerItemAdapter;
 import data.Field;
 import data.Goods;
 
-import mapper.ProtoResponseMapper;
+import json.ProtoResponseMapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.level2.main.master.study.StudyCategory;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.ColorUtils;

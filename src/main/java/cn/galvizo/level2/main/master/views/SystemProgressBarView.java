@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.level2.main.master.gpcdata.ProgressData;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;

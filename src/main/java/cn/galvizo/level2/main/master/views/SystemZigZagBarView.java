@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import cn.galvizo.level2.main.master.studysystem.StudySystemGroup;
 import cn.galvizo.level2.util.ArrayUtils;

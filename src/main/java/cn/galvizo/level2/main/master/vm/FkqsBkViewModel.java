@@ -23,7 +23,7 @@ import data.Goods;
 import java.util.ArrayList;
 import java.util.List;
 
-import mapper.ComRespMapper;
+import json.ComRespMapper;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**

@@ -28,7 +28,7 @@ import data.ComResp;
 import java.util.ArrayList;
 import java.util.List;
 
-import mapper.ComRespMapper;
+import json.ComRespMapper;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class StudySystemVm extends BaseViewModel {

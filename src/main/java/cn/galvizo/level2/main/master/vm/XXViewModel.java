@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import mapper.ComRespMapper;
+import json.ComRespMapper;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**

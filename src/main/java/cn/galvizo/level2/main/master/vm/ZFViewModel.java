@@ -21,7 +21,7 @@ import data.ComResp;
 
 import java.util.List;
 
-import mapper.ComRespMapper;
+import json.ComRespMapper;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**

@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import cn.galvizo.level2.util.DisplayUtil;
 import cn.galvizo.level2.util.Theme;
 
-import app.chart.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import data.DataUtils;
 

@@ -10,7 +10,7 @@ import cn.galvizo.level2.util.Theme;
 
 import data.DataUtils;
 
-import ui.graphics.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Draws five axis labels: max at the top, the three quarter values on the grid lines, and min at

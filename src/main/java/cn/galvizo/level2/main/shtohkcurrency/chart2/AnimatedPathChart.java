@@ -14,7 +14,7 @@ import cn.galvizo.level2.util.DisplayUtil;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
-import ui.graphics.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 /**
  * Draws the north, south and total series either as progressively revealed paths or as full lines,

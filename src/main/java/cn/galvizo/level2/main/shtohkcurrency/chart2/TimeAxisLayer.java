@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
-import chart.text.DpUtil;
+import cn.galvizo.utils.DpUtil;
 
 import cn.galvizo.level2.util.DisplayUtil;
 import cn.galvizo.level2.util.Theme;
