@@ -95,6 +95,7 @@ public class Field {
     public static final Field PATTERNERMAKE_DTWME = new Field(278, "跌停委买额", null);
     public static final Field PATTERNERMAKE_FB_TIME = new Field(279, "封板时间", null);
     public static final Field PATTERNERMAKE_FDB = new Field(280, "封单比", "%");
+    public static final Field PATTERNERMAKE_FDJE = new Field(346, "封单金额", null);
     public static final Field PATTERNERMAKE_HEADER_DRAGON = new Field(281, "龙头", null);
     public static final Field PATTERNERMAKE_HOTPOINT = new Field(282, "热点", null);
     public static final Field PATTERNERMAKE_JDZF = new Field(283, "阶段涨幅", "%");

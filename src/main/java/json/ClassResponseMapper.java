@@ -5,6 +5,8 @@ import cn.galvizo.sky.libs.network.RxRequest;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
+
 import rx.Observable;
 import rx.functions.Func1;
 
@@ -16,10 +18,15 @@ public class ClassResponseMapper<T> implements Func1<RxRequest, Observable<RxReq
 
     private static final Gson GSON = new Gson();
 
-    private final Class<T> clazz;
+    private final Type clazz;
 
     public ClassResponseMapper(Class<T> clazz) {
         this.clazz = clazz;
+    }
+
+    /** For generic results, e.g. a TypeToken's type of HashMap<String, String>. */
+    public ClassResponseMapper(Type type) {
+        this.clazz = type;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +24,17 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
 
+    /** Before the application starts: the back-end stand-in runs and the app's hosts point at it. */
+    @BeforeClass
+    public static void startBackEnd() {
+        server.BackEnd.pointHosts();
+        System.out.println("back-end stand-in: " + server.BackEnd.baseUrl());
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        server.BackEnd.pointHosts(); // again, in case the application loaded a stored host setting
         System.out.println("application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = launch.getComponent().getClassName();

@@ -2,5 +2,16 @@
 package com.gensee.common;
 
 public enum ServiceType {
-    ST_MEETING, ST_CASTLINE, ST_TRAINING
+    ST_MEETING("meeting"), ST_CASTLINE("webcast"), ST_TRAINING("training");
+
+    private final String value;
+
+    ServiceType(String value) {
+        this.value = value;
+    }
+
+    /** The path segment of the site's service ("webcast", "training", "meeting"). */
+    public String getValue() {
+        return value;
+    }
 }

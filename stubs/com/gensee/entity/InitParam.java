@@ -72,4 +72,20 @@ public class InitParam {
     public ServiceType getServiceType() {
         return serviceType;
     }
+    public String getLiveId() { return liveId; }
+    public long getUserId() { return userId; }
+    public String getK() { return k; }
+    public String getJoinPwd() { return joinPwd; }
+    public String getVodDomain() { return domain; }
+    public String getVodNumber() { return number; }
+    public ServiceType getVodSType() { return serviceType; }
+    public String getVodLoginName() { return loginAccount; }
+    public String getVodLoginPwd() { return loginPwd; }
+    public String getVodNickName() { return nickName; }
+    public String getVodPwd() { return vodPwd; }
+    /** A domain and either a number or a live id are needed to join. */
+    public boolean isValid() {
+        return domain != null && domain.length() > 0
+                && ((number != null && number.length() > 0) || (liveId != null && liveId.length() > 0));
+    }
 }

@@ -329,7 +329,7 @@ public class VoiceInputPopup extends PopupWindow implements View.OnClickListener
         return false;
     }
 
-    private void showPopup() {
+    public void showPopup() {
         showAtLocation(inputField.getRootView(), Gravity.BOTTOM, 0, 0);
     }
 

@@ -15,14 +15,17 @@ public abstract class BaseItem {
 	protected Context context;
 	protected Object[] args;
 	protected View contentView;
+	protected LayoutInflater inflater;
 
 	public BaseItem(Context context) {
 		this.context = context;
+		this.inflater = context == null ? null : LayoutInflater.from(context);
 	}
 
 	public BaseItem(Context context, Object[] args) {
 		this.context = context;
 		this.args = args;
+		this.inflater = context == null ? null : LayoutInflater.from(context);
 	}
 
 	public abstract void initView();

@@ -128,7 +128,7 @@ public class GoodSearchAty extends BaseAty
 							appInfo += "应用版本:" + DeviceUtil.getInstance().appVersion + "\r\n";
 
 							appInfo +="行为统计测试:"+ConfigAty.isUbTestEnabled()+"\r\n";
-							appInfo +="行为统计新:"+Analytics.newStatMode+"\r\n";
+							appInfo +="行为统计新:"+Analytics.ubNewVersion+"\r\n";
 
 							new YMAlertDialog(GoodSearchAty.this).setTitleText("AppInfo").setContentString(appInfo).addPositiveButton("关闭", null).show();
 						}
@@ -616,7 +616,7 @@ public class GoodSearchAty extends BaseAty
 					{
 						// Anonymous users are refused once the count exceeds 20; otherwise the
 						// stock is added locally.
-						if (ZXGRequestManager.getHkStockCount(goods.id) > 20)
+						if (ZXGRequestManager.getHKZxgCount(goods.id) > 20)
 						{
 							Toast.makeText(GoodSearchAty.this, "您已添加20只港股为自选股，根据港交所规定，不能添加更多。", Toast.LENGTH_SHORT).show();
 						}
@@ -636,11 +636,11 @@ public class GoodSearchAty extends BaseAty
 					{
 						// Logged-in users add through a request. The row changes only in
 						// onSuccess; on failure the message is shown and the row stays unadded.
-						stockOptionalHelper.addOptional(goods.id, 3, new ZXGRequestManager.RequestCallback()
+						stockOptionalHelper.request(goods.id, 3, new ZXGRequestManager.RequestCallback()
 						{
 
 							@Override
-							public void onFail(String msg)
+							public void onFailure(String msg)
 							{
 								showTip(msg);
 							}

@@ -65,10 +65,10 @@ public class WelcomeAty extends BaseAty {
 		
 		if (!SystemInfo.shouldShowWhatsNew)
 		{
-			ResponseCallback callback = new ResponseCallback(this){
+			ResponseCallback callback = new ResponseCallback<BootLogResult>(this){
 				
 				@Override
-				public void onResponse(Bundle header, Object response, boolean plaintext) {					
+				public void onResponse(Bundle header, BootLogResult response, boolean plaintext) {					
 
 					BootLogResult result = (BootLogResult)response;
 					

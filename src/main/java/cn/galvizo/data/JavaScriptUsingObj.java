@@ -1839,7 +1839,7 @@ public class JavaScriptUsingObj
             public void run()
             {
                 LoginHelper loginHelper = new LoginHelper(curAty);
-                loginHelper.requestPermission();
+                loginHelper.autoLogin();
             }
         }, defer * 1000);
     }

@@ -20,7 +20,7 @@ import cn.galvizo.data.CUrlConstant;
 import cn.galvizo.data.UserOptionalStockInfo;
 import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.rsa.RSAHelper;
-import cn.galvizo.utils.PackerChannelUtil;
+import cn.galvizo.sky.libs.utils.PackerChannelUtil;
 import cn.galvizo.yminfo.product.YMProduct;
 import cn.galvizo.yminfo.system.SystemInfo;
 import cn.galvizo.yminfo.user.YMUser;
@@ -309,7 +309,7 @@ public class CToolsUtils {
     public static void importConf(Context context) {
         try {
             // 渠道注入
-            String channel = PackerChannelUtil.a(context, String.valueOf(YMProduct.CHANNEL));
+            String channel = PackerChannelUtil.getChannel(context, String.valueOf(YMProduct.CHANNEL));
             String[] channel_build = channel.split("\\|");
             if (channel_build == null || channel_build.length != 2) {
                 return;

@@ -29,7 +29,7 @@ public abstract class ChatDb extends RoomDatabase {
 
     public static ChatDb getInstance() {
         if (db == null) {
-            db = Room.databaseBuilder(YMApplication.instance, ChatDb.class, "emchatdb").b().addMigrations(MIGRATION_1_2).c();
+            db = Room.databaseBuilder(YMApplication.instance, ChatDb.class, "emchatdb").allowMainThreadQueries().addMigrations(MIGRATION_1_2).build();
         }
         return db;
     }

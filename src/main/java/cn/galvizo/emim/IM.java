@@ -21,13 +21,13 @@ import cn.galvizo.emim.pojo.MsgRecvResp;
 import cn.galvizo.emim.pojo.UploadResp;
 import cn.galvizo.emim.util.EmojiBuilder;
 import cn.galvizo.level2.comm.SystemInfo;
-import cn.galvizo.level2.rx.SimpleSubscriber;
+import cn.galvizo.level2.net.ResponseSubscriber;
 import cn.galvizo.level2.user.LoginManager;
 import cn.galvizo.level2.user.pojo.UserInfo;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.GlobalDbHolder;
 import cn.galvizo.sky.libs.log.DebugLog;
-import cn.galvizo.utils.EventHub;
+import cn.galvizo.utils.EventBus;
 import cn.galvizo.utils.FileUtils;
 
 import com.google.gson.Gson;
@@ -148,7 +148,7 @@ public class IM implements ImModuleHelper.Callback {
 			}
 		}).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new SimpleSubscriber<InetAddress[]>() {
+				.subscribe(new ResponseSubscriber<InetAddress[]>() {
 					@Override
 					public void onError(Throwable e) {
 						super.onError(e);
@@ -215,7 +215,7 @@ public class IM implements ImModuleHelper.Callback {
 		LoginResp.ResultBodyBean.GroupsBean mayUpdate = null;
 		for (LoginResp.ResultBodyBean.GroupsBean g : instance.loginResp.result_body.groups) {
 			if (g.GroupID < 0) {
-				EventHub.instance.post(new ImGroupCreateEvent());
+				EventBus.instance.post(new ImGroupCreateEvent());
 				mayUpdate = g;
 			}
 			if (g.GroupID == groupId) {
@@ -298,12 +298,12 @@ public class IM implements ImModuleHelper.Callback {
 					// Checked before loginResp is replaced, so the event fires only when the
 					// stored group ID was negative and the new one is positive.
 					if (getGroup() < 0 && getGroup(loginResp) > 0) {
-						EventHub.instance.post(new ImGroupCreateEvent());
+						EventBus.instance.post(new ImGroupCreateEvent());
 					}
 					IM.this.loginResp = loginResp;
 					loginFailReason = -1;
 					userId = IM.this.loginResp.result_body.user.accountID;
-					EventHub.instance.post(new ImLoginEvent());
+					EventBus.instance.post(new ImLoginEvent());
 					// Must follow the assignment above, since getOfflineMsg requires isLogin() and
 					// a positive group.
 					getOfflineMsg();
@@ -314,7 +314,7 @@ public class IM implements ImModuleHelper.Callback {
 					} else {
 						loginFailReason = -1;
 					}
-					EventHub.instance.post(new ImLoginFailEvent());
+					EventBus.instance.post(new ImLoginFailEvent());
 				}
 			}
 		});
@@ -334,7 +334,7 @@ public class IM implements ImModuleHelper.Callback {
 						msg.fileId = downloadResp.result_body.fileid;
 						msg.type = downloadResp.result_body.filetype;
 						dao.downloadedFile(msg);
-						EventHub.instance.post(new ImMsgDownloadedEvent());
+						EventBus.instance.post(new ImMsgDownloadedEvent());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -405,10 +405,10 @@ public class IM implements ImModuleHelper.Callback {
 						// Events are posted once per batch, not once per message.
 						if (noNewMsg == false) {
 							SystemInfo.instance.hasNewMsg = true;
-							EventHub.instance.post(new ImNewMsgEvent());
+							EventBus.instance.post(new ImNewMsgEvent());
 						}
 						if (noComfirm == false) {
-							EventHub.instance.post(new ImMsgConfirmEvent());
+							EventBus.instance.post(new ImMsgConfirmEvent());
 						}
 					}
 				} catch (Exception e) {
@@ -490,7 +490,7 @@ public class IM implements ImModuleHelper.Callback {
 						msg.fileId = uploadResp.result_body.FileID;
 						msg.type = uploadResp.result_body.type;
 						dao.uploadedFile(msg);
-						EventHub.instance.post(new ImMsgUploadedEvent());
+						EventBus.instance.post(new ImMsgUploadedEvent());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -501,7 +501,7 @@ public class IM implements ImModuleHelper.Callback {
 
 	@Override
 	public void notifySocketClose(String reason) {
-		EventHub.instance.post(new ImDisconnectEvent());
+		EventBus.instance.post(new ImDisconnectEvent());
 	}
 
 	/**

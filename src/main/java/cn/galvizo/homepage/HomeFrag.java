@@ -180,9 +180,9 @@ public class HomeFrag extends BaseFrag {
 
 		// 获取首页广告位数据
 		params = YMPackage.putDefultParams(YMPackage.createHeader(YMUser.instance));
-		HttpClient2.requester.request("http://mt.quoteapp.example/platform/discovery/homeadv", params, new ResponseCallback(getContext()) {
+		HttpClient2.requester.request("http://mt.quoteapp.example/platform/discovery/homeadv", params, new ResponseCallback<HomeADByUserTypeResult>(getContext()) {
 			@Override
-			public void onResponse(Bundle param, Object result, boolean isCache) {
+			public void onResponse(Bundle param, HomeADByUserTypeResult result, boolean isCache) {
 				HomeADByUserTypeResult res = (HomeADByUserTypeResult) result;
 				adController.bindAds(res);
 			}
@@ -233,9 +233,9 @@ public class HomeFrag extends BaseFrag {
 		});
 
 		// 请求公告栏、礼盒及新消息状态
-		ResponseCallback callBack = new ResponseCallback(getContext()) {
+		ResponseCallback callBack = new ResponseCallback<ComResp<HomeActsResp>>(getContext()) {
 			@Override
-			public void onResponse(Bundle param, Object result, boolean isCache) {
+			public void onResponse(Bundle param, ComResp<HomeActsResp> result, boolean isCache) {
 				ComResp<HomeActsResp> resp = (ComResp<HomeActsResp>) result;
 				if (resp != null && resp.detail != null && resp.detail.messageBar != null) {
 					HomeAd ad = new HomeAd();

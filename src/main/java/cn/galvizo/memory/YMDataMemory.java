@@ -72,6 +72,13 @@ public class YMDataMemory {
     }
 
     /**
+     * Every goods held in memory (a live view of the cache).
+     */
+    public java.util.Collection<Goods> getAllGoods() {
+        return m_goodsArray.values();
+    }
+
+    /**
      * 返回某只股票的实例- 可能返回<code>null</code>
      */
     public Goods findRawGoods(int id) {

@@ -399,7 +399,7 @@ public class QuoteLandFragSub extends SubFragment {
             }
 
             @Override
-            public boolean checkIndAvailable(Goods.IND ind) {
+            public boolean canSelectInd(Goods.IND ind) {
                 // When the indicator is unavailable, the configured link opens only if every level
                 // of SystemInfo.configs is present and the URL is not empty. Otherwise nothing
                 // happens. Returning false leaves the current indicator unchanged.

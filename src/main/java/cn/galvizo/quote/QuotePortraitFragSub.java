@@ -28,7 +28,6 @@ import cn.galvizo.data.CAlertInfoCenter;
 import cn.galvizo.data.GGParam;
 import cn.galvizo.data.GoodsUtils;
 import cn.galvizo.frag.sub.SubFragment;
-import cn.galvizo.level2.SpHelper;
 import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.pf.R;
 import cn.galvizo.pojo.ComResp;
@@ -387,7 +386,7 @@ public class QuotePortraitFragSub extends SubFragment implements ProgressBarProv
         }
         // While the guide flag is unset, the guide is shown and the ad tip request waits until
         // dismissGuide. Each load takes exactly one of the two paths to requestAdTip.
-        boolean shown = SpHelper.getBoolean(context, "ym_sp_data", "KEY_SHOW_INFO_GUI_VIEW");
+        boolean shown = cn.galvizo.level2.PrefUtil.getBoolean(context, "ym_sp_data", "KEY_SHOW_INFO_GUI_VIEW");
         if (!shown) {
             ImageView guideImage = new ImageView(context);
             guideImage.setImageResource(R.drawable.stock_detail_info_gui_src);
@@ -402,7 +401,7 @@ public class QuotePortraitFragSub extends SubFragment implements ProgressBarProv
             guideView.setShape(YMGuideView.MyShape.RECT);
             guideView.setOnclickListener(new YMGuideView.OnGuideDismissListener() {
                 @Override
-                public void onGuideDismissed() {
+                public void onDismiss() {
                     dismissGuide();
                 }
             });
@@ -551,7 +550,7 @@ public class QuotePortraitFragSub extends SubFragment implements ProgressBarProv
     final void dismissGuide() {
         guideView.hide();
         guideView = null;
-        SpHelper.putBoolean(context, "KEY_SHOW_INFO_GUI_VIEW", true);
+        cn.galvizo.level2.PrefUtil.putBoolean(context, "KEY_SHOW_INFO_GUI_VIEW", true);
         requestAdTip();
     }
 

@@ -243,5 +243,9 @@ public class QuoteRequester {
 
         default void onRequestFinish() {
         }
+
+        /** A reply served from the cache; this requester keeps none, so it is not called. */
+        default void onCache() {
+        }
     }
 }

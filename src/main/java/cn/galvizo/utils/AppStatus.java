@@ -3,7 +3,9 @@ package cn.galvizo.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -16,6 +18,8 @@ public class AppStatus {
 
     private Context context;
     private int mode;
+    /** Read ids of the list modes loaded by loadReadState, so a list's rows don't each read the file. */
+    private final Map<Integer, Set<String>> loaded = new HashMap<>();
 
     public static AppStatus getInstance() {
         return instance;
@@ -34,7 +38,17 @@ public class AppStatus {
         return mode;
     }
 
+    /** Reads a list mode's read ids once, before the list shows its rows. */
+    public void loadReadState(int mode) {
+        loaded.remove(mode);
+        loaded.put(mode, readSet(mode));
+    }
+
     private Set<String> readSet(int mode) {
+        Set<String> cached = loaded.get(mode);
+        if (cached != null) {
+            return cached;
+        }
         if (context == null) {
             return new HashSet<>();
         }
@@ -52,7 +66,7 @@ public class AppStatus {
         }
         Set<String> set = readSet(mode);
         if (set.add(id)) {
-            context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putStringSet("read_" + mode, set).apply();
+            context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putStringSet("read_" + mode, new HashSet<>(set)).apply();
         }
     }
 }

@@ -18,6 +18,15 @@ public class DataLoader {
         loaded = false;
     }
 
+    /**
+     * Forgets the session's loading state after the server settings changed (ConfigAty), so the
+     * next start-up loads again with the new settings.
+     */
+    public static void reset() {
+        loaded = false;
+        appEnded = false;
+    }
+
     public static boolean isLoaded() {
         return loaded;
     }

@@ -28,4 +28,9 @@ public class PrefUtil {
     public static void setFlag(Context context, String key) {
         cn.galvizo.level2.PrefUtil.putBoolean(context, key, true);
     }
+
+    /** The quote bottom bar's stock forum dot shows until the forum was opened from it once. */
+    public static boolean shouldShowDot(Context context) {
+        return !isFlagSet(context, "quote_forum_dot_read");
+    }
 }

@@ -308,6 +308,10 @@ public final class ThemeUtils {
 		return id(null, key);
 	}
 
+	public static int resolveDrawable(String key) {
+		return id(null, key);
+	}
+
 	public static int getThemeDrawable(String key) {
 		return id(null, key);
 	}

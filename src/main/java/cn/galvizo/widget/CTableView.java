@@ -26,6 +26,8 @@ import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
 import cn.galvizo.yminfo.user.YMUser;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import java.util.ArrayList;
 import java.util.Vector;
 

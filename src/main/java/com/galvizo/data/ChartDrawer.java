@@ -31,6 +31,11 @@ public class ChartDrawer {
         return GoodsUtils.isCloseMarket(time, code, type);
     }
 
+    /** Whether the market of a goods is trading at time (HHmmss), the opposite of isClosed. */
+    public static boolean checkStatus(int time, int code, short type) {
+        return !isClosed(time, code, type);
+    }
+
     /** Whether time (HHmmss) lies outside the trading hours of the group. */
     public static boolean isClosedTime(int time, int code, short group) {
         return isClosed(time, code, group);

@@ -177,7 +177,7 @@ public class AlertDeleteFrag extends BaseFrag
 							public void onStart(Bundle requestTag)
 							{
 								super.onStart(requestTag);
-								loadingIndicator.getView().setVisibility(View.VISIBLE);
+								loadingIndicator.getProgressBar().setVisibility(View.VISIBLE);
 							}
 
 							@Override
@@ -226,7 +226,7 @@ public class AlertDeleteFrag extends BaseFrag
 							public void onFinish(Bundle requestTag)
 							{
 								adapter.notifyDataSetChanged();
-								loadingIndicator.getView().setVisibility(View.GONE);
+								loadingIndicator.getProgressBar().setVisibility(View.GONE);
 							}
 						});
 					}
@@ -320,7 +320,7 @@ public class AlertDeleteFrag extends BaseFrag
 					public void onStart(Bundle requestTag)
 					{
 						super.onStart(requestTag);
-						loadingIndicator.getView().setVisibility(View.VISIBLE);
+						loadingIndicator.getProgressBar().setVisibility(View.VISIBLE);
 					}
 
 					@Override
@@ -370,7 +370,7 @@ public class AlertDeleteFrag extends BaseFrag
 						// loading indicator are reset even when the request fails.
 						refreshListView.resetRefresh();
 						refreshListView.setLoading(false);
-						loadingIndicator.getView().setVisibility(View.GONE);
+						loadingIndicator.getProgressBar().setVisibility(View.GONE);
 					}
 				});
 			}

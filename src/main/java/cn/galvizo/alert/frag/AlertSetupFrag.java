@@ -669,13 +669,13 @@ public class AlertSetupFrag extends BaseFrag {
 					@Override
 					public void onStart(Bundle extra) {
 						super.onStart(extra);
-						loadingHolder.getProgressView().setVisibility(View.VISIBLE);
+						loadingHolder.getProgressBar().setVisibility(View.VISIBLE);
 					}
 
 					@Override
 					public void onFinish(Bundle extra) {
 						super.onFinish(extra);
-						loadingHolder.getProgressView().setVisibility(View.GONE);
+						loadingHolder.getProgressBar().setVisibility(View.GONE);
 					}
 
 					@Override

@@ -49,7 +49,8 @@ public class FundTradeRecordDetailAty extends BaseAty {
 	TradeRecordDetail tradeRecordDetail = null;
 	
 	@Override
-	public void initViews() {
+	public void initBlock() {
+		readIntentExtras();
 		setContentView(R.layout.aty_fund_trade_record_detail);
 		titleBar = (CTitleBar)findViewById(R.id.tb_fund_trade_record_detail);
 		// Colors are packed ARGB ints with full alpha; -16777216 is 0xFF000000, opaque black.
@@ -107,7 +108,6 @@ public class FundTradeRecordDetailAty extends BaseAty {
 		findViewById(R.id.ll_fund_trade_record_detail).setBackgroundColor(ThemeUtil.getColor(this, ResIds.MainColors.pageBackground));
 	}
 
-	@Override
 	public void readIntentExtras() {
 		final Bundle data = getIntent().getExtras();
 		if (data != null) {

@@ -253,7 +253,7 @@ public class LoginAty extends BaseAty {
                     showProgress();
                     YMLoginPackage pkg = new YMLoginPackage(user);
                     LoginHelper helper = new LoginHelper(LoginAty.this);
-                    helper.doLogin(pkg, true);
+                    helper.login(pkg, true);
                 }
             }
         });
@@ -342,7 +342,7 @@ public class LoginAty extends BaseAty {
                     showProgress();
                     YMLoginPackage pkg = new YMLoginPackage(YMUser.instance);
                     LoginHelper helper = new LoginHelper(LoginAty.this);
-                    helper.doLogin(pkg, true);
+                    helper.login(pkg, true);
                 }
             }, 500);
         } else {
@@ -519,7 +519,7 @@ public class LoginAty extends BaseAty {
                     user.loginType = 4;
                     YMLoginPackage pkg = new YMLoginPackage(user);
                     LoginHelper helper = new LoginHelper(LoginAty.this);
-                    helper.doLogin(pkg, true);
+                    helper.login(pkg, true);
                 }
 
                 @Override
@@ -533,7 +533,7 @@ public class LoginAty extends BaseAty {
                         user.loginType = 4;
                         YMLoginPackage pkg = new YMLoginPackage(user);
                         LoginHelper helper = new LoginHelper(LoginAty.this);
-                        helper.doLogin(pkg, true);
+                        helper.login(pkg, true);
                     }
                 }
 
@@ -571,7 +571,7 @@ public class LoginAty extends BaseAty {
                 showProgress();
                 YMLoginPackage pkg = new YMLoginPackage(user);
                 LoginHelper helper = new LoginHelper(LoginAty.this);
-                helper.doLogin(pkg, true);
+                helper.login(pkg, true);
                 this.context.unregisterReceiver(this);
             }
         }
@@ -625,7 +625,7 @@ public class LoginAty extends BaseAty {
                                 user.loginType = 4;
                                 YMLoginPackage pkg = new YMLoginPackage(user);
                                 LoginHelper helper = new LoginHelper(LoginAty.this);
-                                helper.doLogin(pkg, true);
+                                helper.login(pkg, true);
                             }
                         }
 
@@ -639,7 +639,7 @@ public class LoginAty extends BaseAty {
                                 user.loginType = 4;
                                 YMLoginPackage pkg = new YMLoginPackage(user);
                                 LoginHelper helper = new LoginHelper(LoginAty.this);
-                                helper.doLogin(pkg, true);
+                                helper.login(pkg, true);
                             }
                         }
 

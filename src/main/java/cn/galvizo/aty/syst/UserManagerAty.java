@@ -559,7 +559,7 @@ import org.greenrobot.eventbus.Subscribe;
                  showProgress("退出中...");
                  YMLoginPackage pkg = new YMLoginPackage(YMUser.instance);
                  LoginHelper lh = new LoginHelper(this);
-                 lh.send(pkg, false);
+                 lh.login(pkg, false);
 
                  // The logged-in flag is cleared only after the logout package has been handed to
                  // LoginHelper.

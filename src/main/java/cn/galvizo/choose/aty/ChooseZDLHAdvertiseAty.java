@@ -285,7 +285,7 @@ public class ChooseZDLHAdvertiseAty extends BaseAty {
 				}
 			}
 		} else if (requestCode == 17) {
-			new LoginHelper(this).checkLogin();
+			new LoginHelper(this).autoLogin();
 		}
 	}
 

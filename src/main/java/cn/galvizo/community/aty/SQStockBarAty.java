@@ -516,7 +516,7 @@ public class SQStockBarAty extends BaseAty {
                     topicTopView.setData(topic);
                     topicTopView.setOnTopicTopViewListener(new TopicTopView.OnTopicTopViewListener() {
                         @Override
-                        public void onClick2() {
+                        public void onTopItemClick() {
                             if (topic.getAuthor().isColumnist()) {
                                 Analytics.onEvent("dmjd_topic_click", "");
                             } else {

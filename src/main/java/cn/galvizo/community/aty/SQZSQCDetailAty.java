@@ -381,7 +381,7 @@ public class SQZSQCDetailAty extends BaseAty {
 				topTopView.setOnTopicTopViewListener(new TopicTopView.OnTopicTopViewListener() {
 
 					@Override
-					public void onClick2() {
+					public void onTopItemClick() {
 						Navigator.openThreadDetail(context, item.getTopicType(), item.getBarType(), item.getBarId());
 					}
 				});

@@ -362,7 +362,7 @@ public class JRRMFrag extends BaseFrag {
     public void applyTheme() {
         super.applyTheme();
 
-        rootView.setBackgroundColor(ThemeUtils.getColor(context, ThemeRes.ThemeBorderColor.pageBg));
+        getRootFrame().setBackgroundColor(ThemeUtils.getColor(context, ThemeRes.ThemeBorderColor.pageBg));
 
         View jrtjLayout = headerView.findViewById(R.id.JRTJLayout);
         jrtjLayout.setBackgroundColor(ThemeUtils.getColor(context, ThemeRes.ThemeBorderColor.blockBg));

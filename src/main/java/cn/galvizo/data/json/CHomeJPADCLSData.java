@@ -3,7 +3,7 @@ package cn.galvizo.data.json;
 import android.text.TextUtils;
 
 import cn.galvizo.community.data.CLSInfoData;
-import cn.galvizo.community.data.a;
+import cn.galvizo.community.data.AdEntity;
 import cn.galvizo.data.CJsonData;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class CHomeJPADCLSData extends CJsonData {
     private  String souceValueCLS = "";
     private  String souceValueGSZB = "";
     private  CGeneralTrendInfo mJPInfo = null;
-    private ArrayList<a> mADDatas = new ArrayList<a>();
+    private ArrayList<AdEntity> mADDatas = new ArrayList<AdEntity>();
     private ArrayList<CLSInfoData> mCLSInfoData = new ArrayList<CLSInfoData>();
     //投资参考
     private ArrayList<CLSInfoData> mTZCKInfoData = new ArrayList<CLSInfoData>();
@@ -185,12 +185,12 @@ public class CHomeJPADCLSData extends CJsonData {
                         }
                         for(int j=0; j < jsonArray3.length(); j++) {
                             JSONObject jsonObject3 = jsonArray3.getJSONObject(j);
-                            a ad= new a();
+                            AdEntity ad= new AdEntity();
                             // "image" and "linkurl" are required. getString throws on a missing
                             // key, which ends the whole constructor's parse, including cailian and
                             // gszb.
-                            ad.a(jsonObject3.getString("image"));
-                            ad.b(jsonObject3.getString("linkurl"));
+                            ad.setImageUrl(jsonObject3.getString("image"));
+                            ad.setLinkUrl(jsonObject3.getString("linkurl"));
                             mADDatas.add(ad);
                         }
                     }
@@ -339,7 +339,7 @@ public class CHomeJPADCLSData extends CJsonData {
         return mJPInfo;
     }
 
-    public ArrayList<a> getmADDatas() {
+    public ArrayList<AdEntity> getmADDatas() {
         return mADDatas;
     }
 
@@ -376,9 +376,9 @@ public class CHomeJPADCLSData extends CJsonData {
             JSONArray jsonArray = new JSONArray(souceValueADV);
             for(int j=0; j < jsonArray.length(); j++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(j);
-                a ad= new a();
-                ad.a(jsonObject.getString("image"));
-                ad.b(jsonObject.getString("linkurl"));
+                AdEntity ad= new AdEntity();
+                ad.setImageUrl(jsonObject.getString("image"));
+                ad.setLinkUrl(jsonObject.getString("linkurl"));
                 mADDatas.add(ad);
             }
         } catch (JSONException e) {

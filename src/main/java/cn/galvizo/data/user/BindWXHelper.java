@@ -71,6 +71,6 @@ public class BindWXHelper {
      */
     public void requestUserInfo(Context context) {
         LoginHelper loginHelper = new LoginHelper(context);
-        loginHelper.fetchUserInfo();
+        loginHelper.autoLogin();
     }
 }

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.galvizo.AppContext;
-import cn.galvizo.ItemClickHelper;
 import cn.galvizo.ProgressBarProvider;
 import cn.galvizo.RequestParams;
 import cn.galvizo.UrlRouter;
@@ -28,7 +27,7 @@ import cn.galvizo.hvscroll.cell.CellHighlight;
 import cn.galvizo.hvscroll.cell.CellNameId;
 import cn.galvizo.hvscroll.cell.CellText;
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration;
-import cn.galvizo.hvscroll.recyclerview.HScrollAdapter;
+import cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter;
 import cn.galvizo.hvscroll.recyclerview.HScrollRecyclerView;
 import cn.galvizo.hvscroll.scroll.CoorScrollView;
 import cn.galvizo.pf.R;
@@ -67,7 +66,7 @@ public class SCPMFragSub extends SubFragment {
 
     ArrayList<BKInfoData> bkInfos = new ArrayList<BKInfoData>();
     HScrollRecyclerView hRecycler;
-    HScrollAdapter adapter;
+    GoodRecyclerAdapter adapter;
     int scrollState = 0;
     ArrayList<Integer> quoteCodes = new ArrayList<Integer>();
     protected int pageCount = 1;
@@ -167,7 +166,7 @@ public class SCPMFragSub extends SubFragment {
                         requestPage();
                     }
                 });
-        hRecycler = refreshView.getRefreshableView();
+        hRecycler = (HScrollRecyclerView) refreshView.getRefreshableView();
 
         header = (HScrollHead) findViewById(R.id.lvHead);
         header.setOnActionListener(new HScrollHead.OnActionListener() {
@@ -185,11 +184,11 @@ public class SCPMFragSub extends SubFragment {
             }
         });
 
-        adapter = new HScrollAdapter(getActivity());
-        adapter.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
+        adapter = new GoodRecyclerAdapter(getActivity());
+        adapter.setOnItemClickListener(new GoodRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                ArrayList<Integer> codes = (ArrayList<Integer>) adapter.items;
+                ArrayList<Integer> codes = (ArrayList<Integer>) (List) adapter.items;
                 if (codes != null) {
                     // Board codes open the board home. All other codes open the quote page with
                     // the full visible code list.

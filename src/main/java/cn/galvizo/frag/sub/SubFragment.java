@@ -23,6 +23,8 @@ public abstract class SubFragment {
     protected Activity activity;
     protected Context context;
     protected View contentView;
+    /** The view setContentView put in. */
+    protected View rootView;
     private FrameLayout contentFrame;
 
     public SubFragment(BaseFrag parentFrag) {
@@ -122,6 +124,7 @@ public abstract class SubFragment {
         FrameLayout frame = (FrameLayout) getContentView();
         frame.removeAllViews();
         frame.addView(view);
+        rootView = view;
     }
 
     public void setLayout(int layoutId) {

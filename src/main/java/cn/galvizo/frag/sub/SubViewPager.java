@@ -33,7 +33,7 @@ public class SubViewPager extends ViewPager {
 			public void onPageSelected(int position) {
 				if(currentFrag != null)
 					currentFrag.onHide();
-				currentFrag = adapter.subFragments.get(position);
+				currentFrag = adapter.fragments.get(position);
 				currentFrag.onVisible();
 			}
 
@@ -49,7 +49,7 @@ public class SubViewPager extends ViewPager {
 
 	/**
 	 * The adapter must be set through this overload, because the page listener and destroyAll read
-	 * adapter.subFragments.
+	 * adapter.fragments.
 	 */
 	public void setAdapter(SubPagerAdapter adapter) {
 		this.adapter = adapter;
@@ -73,7 +73,7 @@ public class SubViewPager extends ViewPager {
 	}
 	
 	public void destroyAll() {
-		for(SubFragment subFrag : adapter.subFragments) {
+		for(SubFragment subFrag : adapter.fragments) {
 			subFrag.onDestroyView();
 		}
 	}

@@ -7,8 +7,12 @@ import cn.galvizo.pf.R;
 
 public class GoodRecyclerAdapter extends HScrollRecyclerAdapter {
 
+    /** The rows (Goods) this table shows: the same list as items, under the name callers use. */
+    public final java.util.List<Object> goodsList;
+
     public GoodRecyclerAdapter(Context context) {
         super(context);
+        goodsList = items;
     }
 
     @Override

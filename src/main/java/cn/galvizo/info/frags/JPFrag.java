@@ -26,7 +26,7 @@ import cn.galvizo.std.view.YMRefreshListView;
 import cn.galvizo.utils.ListUtils;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
-import cn.galvizo.widget.NoScrollListView;
+import cn.galvizo.level2.widget.NoScrollListView;
 import cn.galvizo.yminfo.user.YMUser;
 
 import java.util.ArrayList;

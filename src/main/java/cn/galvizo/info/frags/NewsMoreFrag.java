@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.galvizo.HttpClient2;
 import cn.galvizo.RequestParams;
 import cn.galvizo.ResponseHandler;
-import cn.galvizo.StatsUtil;
+import cn.galvizo.Analytics;
 import cn.galvizo.aty.BaseAty;
 import cn.galvizo.frag.BaseFrag;
 import cn.galvizo.info.Refreshable;
@@ -84,7 +84,7 @@ public class NewsMoreFrag extends ZXBaseFrag implements Refreshable {
 
                 // The event name is "InfoModule_" plus the item's Title, so each item is counted
                 // under its own event.
-                StatsUtil.onEvent("InfoModule_" + _data.Title, "");
+                Analytics.onEvent("InfoModule_" + _data.Title, "");
                 Intent intent = new Intent(getContext(), ZXNewsAty.class);
                 // The whole item is passed to ZXNewsAty under the extra key_data.
                 intent.putExtra("key_data", _data);

@@ -253,9 +253,9 @@ public class TZBGFrag extends ZXBaseFrag implements Refreshable {
                         // Anonymous users go to login first. needRefresh makes the list reload
                         // when the fragment resumes.
                         if (YMUser.instance.isLoginByAnonymous()) {
-                            Intent it = new Intent(getCurrentActivity(), LoginAty.class);
+                            Intent it = new Intent(getAty(), LoginAty.class);
                             TZBGFrag.this.needRefresh = true;
-                            startIntent(it);
+                            startActivity(it);
                             return;
                         }
                         // A user whose level is below requireLevel gets an upgrade prompt instead
@@ -268,7 +268,7 @@ public class TZBGFrag extends ZXBaseFrag implements Refreshable {
 
                                             @Override
                                             public void onClick(View arg0) {
-                                                ((BaseAty) fragment.getActivity()).startActivity("160300");
+                                                ((BaseAty) getActivity()).startActivity("160300");
                                             }
                                         }).show();
                             }

@@ -199,7 +199,7 @@ public class VipFrag extends ZXBaseFrag implements Refreshable {
         // nothing.
         if (listView != null && listView.getState() == 3) {
             listView.setSelection(0);
-            listView.startRefresh();
+            listView.beginRefresh();
             // Passes clear as true only when nothing is shown yet.
             requestNews(true, adapter.items.size() == 0);
         }

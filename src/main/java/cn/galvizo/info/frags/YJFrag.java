@@ -166,7 +166,7 @@ public class YJFrag extends ZXBaseFrag implements Refreshable {
     public void refresh() {
         if (listView != null && listView.getState() == 3) {
             listView.setSelection(0);
-            listView.startRefresh();
+            listView.beginRefresh();
             // Clearing the token makes the result replace the list instead of adding to it.
             moreToken = null;
             getHostAty();

@@ -96,7 +96,7 @@ public class YWFrag extends ZXBaseFrag implements Refreshable {
         loadingView = findView(R.id.fl_load);
         ImageView noData = (ImageView) findView(R.id.iv_no_data);
         noData.setImageResource(ThemeUtils.getResId(ThemeRes.DimenRes.noDataImage));
-        Context context = owner.getActivity();
+        Context context = getActivity();
         int block_gap = (int) context.getResources().getDimensionPixelSize(R.dimen.cinfo_block_gap);
         // 创建 listview 的头部 view
         headerLayout = new LinearLayout(context);
@@ -576,7 +576,7 @@ public class YWFrag extends ZXBaseFrag implements Refreshable {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
         // The refresh only proceeds when the list reports state 3; in any other state the call
         // does nothing.
         if (listView != null && listView.getState() == 3) {

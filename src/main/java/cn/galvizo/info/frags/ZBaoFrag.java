@@ -191,7 +191,7 @@ public class ZBaoFrag extends ZXBaseFrag implements Refreshable {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void refresh() {
         if (listView != null && listView.getState() == 3) {
             listView.setSelection(0);
             listView.beginRefresh();

@@ -13,7 +13,7 @@ import cn.galvizo.info.frags.ZXBaseFrag;
 import cn.galvizo.info.pojo.TTResult;
 import cn.galvizo.pf.R;
 import cn.galvizo.std.view.AutoViewPager.AutoScrollViewPager;
-import cn.galvizo.std.view.AutoViewPager.LoopPagerAdapter;
+import cn.galvizo.std.view.AutoViewPager.RecyclingPagerAdapter;
 import cn.galvizo.std.view.AutoViewPager.indicator.CirclePageIndicator;
 import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.utils.ImageUrlUtils;
@@ -109,7 +109,7 @@ public class ImgItem extends BaseItem {
 		return SpanUtils.buildTitle(context, titleStr, date, 18);
 	}
 
-	final class AdAdapter extends LoopPagerAdapter {
+	final class AdAdapter extends RecyclingPagerAdapter {
 		List<TTResult.Item> items = new ArrayList<TTResult.Item>();
 
 		@Override

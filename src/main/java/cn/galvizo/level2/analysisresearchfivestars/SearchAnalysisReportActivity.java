@@ -31,7 +31,7 @@ import data.Goods;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import viewevents.reactive.text.widget.TextChangeObservable;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 /**
  * 搜索 
@@ -62,7 +62,7 @@ public class SearchAnalysisReportActivity extends BaseActivity {
 
 		// Searches only after typing pauses for 300 ms. RxJava's debounce emits on a background
 		// scheduler, so observeOn is required before onSearchTextChanged touches views.
-		TextChangeObservable.textChanges(binding.searchInput).debounce(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(charSequence -> onSearchTextChanged(charSequence));
+		RxTextView.textChanges(binding.searchInput).debounce(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(charSequence -> onSearchTextChanged(charSequence));
 
 		// itemClickListener is a field initializer, so it is already set when onCreate registers
 		// it here.

@@ -95,7 +95,7 @@ public class SelectHisFiveStarsFrag extends BaseFrag {
             Object item = viewModel.adapter.datas.get(value);
             if (item instanceof FiveStarDetailViewModel) {
                 FiveStarDetailViewModel itemViewModel = (FiveStarDetailViewModel) item;
-                viewModel.filterDateText.c(itemViewModel.title.b());
+                viewModel.filterDateText.set(itemViewModel.title.get());
             }
         }
     }
@@ -107,13 +107,13 @@ public class SelectHisFiveStarsFrag extends BaseFrag {
     private void requestData() {
         // The period depends on permission: without it the default is half a year, with it one
         // week. Period and dateType are set before loadHistory so the first load uses them.
-        viewModel.showFilterPanel.c(Auth.checkPermission("wuxingyanbao"));
-        if (!viewModel.showFilterPanel.b()) {
-            viewModel.periodText.c("近半年");
-            viewModel.dateType.set(SelectHisFiveStarsViewModel.DATE_TYPE_HALF_YEAR);
+        viewModel.showFilterPanel.set(Auth.checkPermission("wuxingyanbao"));
+        if (!viewModel.showFilterPanel.get()) {
+            viewModel.periodText.set("近半年");
+            viewModel.dateType.set(SelectHisFiveStarsViewModel.DATE_TYPE_MEDIUM);
         } else {
-            viewModel.periodText.c("近一周");
-            viewModel.dateType.set(SelectHisFiveStarsViewModel.DATE_TYPE_WEEK);
+            viewModel.periodText.set("近一周");
+            viewModel.dateType.set(SelectHisFiveStarsViewModel.DATE_TYPE_SHORT);
         }
 
         viewModel.loadTagConditions(dataListener);
@@ -169,7 +169,7 @@ public class SelectHisFiveStarsFrag extends BaseFrag {
                         viewModel.selectedTags.clear();
                         filterMenu.resetConditions(viewModel.tagConditions);
 
-                        viewModel.periodText.c(text);
+                        viewModel.periodText.set(text);
                         viewModel.dateType.set(index);
                         viewModel.loadHistory(0);
 

@@ -88,7 +88,7 @@ public class BbAdDialog {
 
     private void onCloseClick(View view) {
         // Logs the raw url given to showUrl, not the one with common params added.
-        UBLogger.event("web_bb_close", url);
+        UBLogger.logEventWithAttr("web_bb_close", url);
         dialog.dismiss();
     }
 

@@ -113,8 +113,8 @@ public class CmfbActivity extends BaseActivity {
         super.onResume();
         // Permission is checked again on every resume, so the chart reflects any change made while
         // another screen was open.
-        viewModel.isLoading.c(Auth.checkPermission("zhulichouma"));
-        binding.zlfbChart.setHasPermission(viewModel.isLoading.b());
+        viewModel.isLoading.set(Auth.checkPermission("zhulichouma"));
+        binding.zlfbChart.setHasPermission(viewModel.isLoading.get());
         binding.zlfbChart.invalidate();
 
     }
@@ -198,7 +198,7 @@ public class CmfbActivity extends BaseActivity {
     }
 
     private void onJqzlcChanged(String s) {
-        viewModel.percentChange.c(s);
+        viewModel.percentChange.set(s);
     }
 
     private void loadGoods() {
@@ -267,7 +267,7 @@ public class CmfbActivity extends BaseActivity {
             ChipDistribution chipDistribution = new ChipDistribution();
             chipDistribution.calculate(bars, this.shares);
             binding.cmfbChart.setAvePrice(chipDistribution.priceAt50);
-            binding.cmfbChart.setChips(chipDistribution.chips);
+            binding.cmfbChart.setData(chipDistribution.chips);
             binding.cmfbChart.invalidate();
             return chipDistribution;
         } catch (Exception e) {
@@ -284,7 +284,7 @@ public class CmfbActivity extends BaseActivity {
             // flag is expected to be an 8-digit yyyyMMdd integer. If parsing fails, the label
             // keeps its previous text.
             Date date1  = format.parse("" + date);
-            viewModel.changeText.c(outFormat.format(date1));
+            viewModel.changeText.set(outFormat.format(date1));
         } catch (Exception e) {
             // 日期无法解析时不更新
         }
@@ -310,18 +310,18 @@ public class CmfbActivity extends BaseActivity {
                 // 渲染最后一帧
                 ChipDistribution chipDistribution = renderFrame(endIndex);
                 computeProfitStats(chipDistribution, currentPrice);
-                viewModel.priceChange.c(DataUtils.formatPrice(chipDistribution.priceAt50, viewModel.goods.exchange, viewModel.goods.category));
+                viewModel.priceChange.set(DataUtils.formatPrice(chipDistribution.priceAt50, viewModel.goods.exchange, viewModel.goods.category));
                 String cost15 = DataUtils.formatPrice(chipDistribution.priceAt15,  viewModel.goods.exchange, viewModel.goods.category);
                 String cost85 = DataUtils.formatPrice(chipDistribution.priceAt85,  viewModel.goods.exchange, viewModel.goods.category);
                 String cost5 = DataUtils.formatPrice(chipDistribution.priceAt5,  viewModel.goods.exchange, viewModel.goods.category);
                 String cost95 = DataUtils.formatPrice(chipDistribution.priceAt95,  viewModel.goods.exchange, viewModel.goods.category);
 
-                binding.costRangeText.setText(String.format("成本范围:%s-%s", cost15, cost85));
+                binding.bidPriceText.setText(String.format("成本范围:%s-%s", cost15, cost85));
                 binding.codeText.setText(String.format("成本范围:%s-%s", cost5, cost95));
                 binding.askPriceText.setText(String.format("集中度:%.2f%%", chipDistribution.concentration70));
                 binding.askVolText.setText(String.format("集中度:%.2f%%", chipDistribution.concentration90));
                 binding.timeSeekBar.setMax(endIndex - startIndex);
-                binding.zlfbChart.setKlineData(candleStickResponse);
+                binding.zlfbChart.setData(candleStickResponse);
 
                 binding.preCloseLabel.setText(DateUtils.formatDate(candleStickResponse.kLines[endIndex].getDatetime() + "", "MM-dd"));
                 binding.sellText.setText(DateUtils.formatDate(candleStickResponse.kLines[Math.max(0, startIndex)].getDatetime() + "", "MM-dd"));
@@ -372,11 +372,11 @@ public class CmfbActivity extends BaseActivity {
 
         // Every ratio divides by the total weight dz, so an all-zero distribution gives NaN.
         // minValue is the complement of maxValue.
-        viewModel.maxValue.c(dd / dz);
-        viewModel.minValue.c((double) 1 - dd / dz);
-        viewModel.avgValue.c(dd10 / dz);
-        viewModel.volumeValue.c(dd20 / dz);
-        viewModel.amountValue.c(dk10 / dz);
-        viewModel.turnoverValue.c(dk20 / dz);
+        viewModel.maxValue.set(dd / dz);
+        viewModel.minValue.set((double) 1 - dd / dz);
+        viewModel.avgValue.set(dd10 / dz);
+        viewModel.volumeValue.set(dd20 / dz);
+        viewModel.amountValue.set(dk10 / dz);
+        viewModel.turnoverValue.set(dk20 / dz);
     }
 }

@@ -29,6 +29,7 @@ public abstract class BaseFrag extends SupportFragment {
         // does the reverse and records the page only after the superclass call.
         UBHelper.exitPage(getClass().getSimpleName());
         super.onSupportInvisible();
+        onPageInvisible();
         Log.d("lifem", "onSupportInvisible: " + getClass().getSimpleName());
     }
 
@@ -36,6 +37,7 @@ public abstract class BaseFrag extends SupportFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         Log.d("lifem", "onSupportVisible: " + getClass().getSimpleName());
+        onPageVisible();
         UBHelper.logPage(getClass().getSimpleName());
     }
 
@@ -96,6 +98,71 @@ public abstract class BaseFrag extends SupportFragment {
         // onCreateView returns this field, so call this method from initViews.
         rootView = binding.getRoot();
         return binding;
+    }
+
+    /**
+     * Page hooks: the page became visible (resumed while shown, or shown as the current tab) or
+     * stopped being visible. The pairs below are the names subclasses override; all of them run
+     * from onSupportVisible / onSupportInvisible in this order.
+     */
+    public void onPageVisible() {
+        onVisible();
+        onShow();
+        onPageShow();
+        onPageResume();
+        onFragResume();
+    }
+
+    public void onPageInvisible() {
+        onInvisible();
+        onHide();
+        onPageHide();
+        onPagePause();
+        onFragPause();
+    }
+
+    public void onVisible() {
+    }
+
+    public void onInvisible() {
+    }
+
+    public void onShow() {
+    }
+
+    public void onHide() {
+    }
+
+    public void onPageShow() {
+    }
+
+    public void onPageHide() {
+    }
+
+    public void onPageResume() {
+    }
+
+    public void onPagePause() {
+    }
+
+    public void onFragResume() {
+    }
+
+    public void onFragPause() {
+    }
+
+    public boolean isPageVisible() {
+        return isSupportVisible();
+    }
+
+    /** Adds the child pages to containerId and shows the one at showPosition. */
+    public void loadFrags(int containerId, int showPosition, BaseFrag... frags) {
+        loadMultipleRootFragment(containerId, showPosition, frags);
+    }
+
+    /** Shows frag among the child pages added by loadFrags and hides the others. */
+    public void switchFrag(BaseFrag frag) {
+        showHideFragment(frag);
     }
 
 }

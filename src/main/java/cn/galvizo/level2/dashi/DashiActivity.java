@@ -154,7 +154,7 @@ public class DashiActivity extends BaseActivity {
 
         initActionListener();
 
-        viewModel.loadData();
+        viewModel.refreshAll();
 
         // WebView
         initWebView();

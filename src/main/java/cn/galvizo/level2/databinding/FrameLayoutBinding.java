@@ -24,7 +24,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     public final FrameLayout bottomFrame;
 
     @Bindable
-    protected cn.galvizo.level2.kanalysis.IndexItem data;
+    protected cn.galvizo.level2.kanalysis.IndicatorItem data;
 
     protected FrameLayoutBinding(Object o, View v, int i, FrameLayout frameLayout, TextView textView, FrameLayout frameLayout2) {
         super((android.databinding.DataBindingComponent) o, v, i);
@@ -36,5 +36,5 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
     /**
      * Null is accepted. Callers holding the base type use this to change the bound IndexItem.
      */
-    public abstract void setData(@Nullable cn.galvizo.level2.kanalysis.IndexItem data);
+    public abstract void setData(@Nullable cn.galvizo.level2.kanalysis.IndicatorItem data);
 }

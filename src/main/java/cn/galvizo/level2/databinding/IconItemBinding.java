@@ -14,7 +14,7 @@ public abstract class IconItemBinding extends ViewDataBinding {
   @NonNull
   public final ImageView icon;
   @Bindable
-  protected cn.galvizo.msg.data.MessageModel.ArticleItem.ArticleImageItem viewModel;
+  protected cn.galvizo.msg.item.MessageModel.ArticleItem.ArticleImageItem viewModel;
 
   protected IconItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon) {
     super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);

@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import cn.galvizo.level2.kanalysis.ind.IndItem;
+import cn.galvizo.level2.kanalysis.TextSizePopup.OnSizeSelectedListener;
 
 /**
  * No views. Index and selected are primitives that read 0 and false until their setters run.
@@ -14,7 +14,7 @@ public abstract class IndItemBinding extends ViewDataBinding {
     @Bindable
     protected boolean mSelected;
     @Bindable
-    protected IndItem mIndItem;
+    protected OnSizeSelectedListener mIndItem;
     @Bindable
     protected int mIndex;
 
@@ -29,5 +29,5 @@ public abstract class IndItemBinding extends ViewDataBinding {
     /**
      * Accepts null, so the item may be absent while index and selected still hold values.
      */
-    public abstract void setIndItem(@Nullable IndItem indItem);
+    public abstract void setIndItem(@Nullable OnSizeSelectedListener indItem);
 }

@@ -6,7 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import cn.galvizo.level2.kanalysis.OnWidthSelectedListener;
+import cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener;
 
 /**
  * Binds a width-selection listener, a position and two enabled values.

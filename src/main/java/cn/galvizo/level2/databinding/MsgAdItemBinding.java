@@ -141,7 +141,7 @@ public class MsgAdItemBinding extends IconItemBinding implements ClickPositionLi
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModelLinkUrl = viewModel.getLinkUrl();
+            viewModelLinkUrl = viewModel.getUrl();
 
             // The tag is the prefix plus the image URL: "a.png" gives "msgAdItem_a.png", and a
             // null URL gives "msgAdItem_null".

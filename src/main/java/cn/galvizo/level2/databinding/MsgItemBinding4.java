@@ -316,7 +316,7 @@ public class MsgItemBinding4 extends ThemeMsgBinding implements ClickPositionLis
 
                     if (item != null) {
                         // read item.getTitle()
-                        ItemTitle = item.getTitle();
+                        ItemTitle = item.getText();
                     }
                     updateRegistration(3, ItemTitle);
 

@@ -238,10 +238,10 @@ public class MsgItemBinding6 extends ThemeBannerBinding implements ClickPosition
             long msgFlags = dirtyFlags & 0x44L;
             if (msgFlags != 0) {
                 if (viewModel != null) {
-                    subtitle = viewModel.getSubtitle();
+                    subtitle = viewModel.getContent();
                     title = viewModel.getTitle();
-                    bannerProvider = viewModel.getBannerProvider();
-                    footer = viewModel.getFooter();
+                    bannerProvider = viewModel.getImageAdapter();
+                    footer = viewModel.getTime();
                     textColor = viewModel.getTextColor();
                 } else {
                     bannerProvider = null;
@@ -285,7 +285,7 @@ public class MsgItemBinding6 extends ThemeBannerBinding implements ClickPosition
                 titleVisibility = 0;
             }
             // A null msg or a null isBottomItem() counts as not bottom.
-            isBottom = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isBottomItem() : null);
+            isBottom = ViewDataBinding.safeUnbox(viewModel != null ? viewModel.getLast() : null);
             if ((dirtyFlags & 0x46L) != 0) {
                 if (isBottom) {
                     dirtyFlags |= 0x400L;

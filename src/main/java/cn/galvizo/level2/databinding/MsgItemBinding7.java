@@ -212,10 +212,10 @@ public class MsgItemBinding7 extends ThemedImageTextBinding implements ClickPosi
         }
         if ((dirtyFlags & 0x44L) != 0) {
             if (message != null) {
-                messageTitle = message.getTitle();
-                messageShowContent = message.getShowContent();
-                messageContent = message.getContent();
-                messageImageUrl = message.getImageUrl();
+                messageTitle = message.getName();
+                messageShowContent = message.getEnableAllButton();
+                messageContent = message.getCategory();
+                messageImageUrl = message.getIcon();
             }
 
             // A null showContent unboxes to false, which hides the subtitle.

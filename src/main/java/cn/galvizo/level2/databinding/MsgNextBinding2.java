@@ -222,7 +222,7 @@ public class MsgNextBinding2 extends MsgNextBinding {
 
             if ((dirtyFlags & 0x61L) != 0) {
 
-                    android.databinding.ObservableField<String> msgNextVmHeadTitle2 = msgNextVm !=null ?msgNextVm.getHeadTitle() : null;
+                    android.databinding.ObservableField<String> msgNextVmHeadTitle2 = msgNextVm !=null ?msgNextVm.getTitle() : null;
                     // Re-registers local field 0 on the current headTitle, so replacing the view
                     // model moves the listener to the new one. A null view model gives a null
                     // title.
@@ -271,7 +271,7 @@ public class MsgNextBinding2 extends MsgNextBinding {
             this.titleBar.setTextColor(themeMapT8);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            common.binding.adapter.BindingUtils.bindRecyclerProvider(this.recyclerView, msgNextVmAdapter);
+            app.binding.BindingAdapters.bindRecyclerProvider(this.recyclerView, msgNextVmAdapter);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.titleBar.setTitle(msgNextVmHeadTitle);

@@ -75,7 +75,7 @@ public class MsgPageBinding extends MsgBinding   {
         else if (55 == variableId) {
             // Replacing the model sets 0x20. The 0x64 and 0x68 masks include it, so viewState and
             // loadState are re-read and re-registered from the new model.
-            setVm((cn.galvizo.msg.vm.MsgVm) variable);
+            setMsgViewModel((cn.galvizo.msg.vm.MsgVm) variable);
         }
         else {
             variableSet = false;
@@ -84,7 +84,7 @@ public class MsgPageBinding extends MsgBinding   {
     }
 
     @Override
-    public void setVm(@Nullable cn.galvizo.msg.vm.MsgVm Vm) {
+    public void setMsgViewModel(@Nullable cn.galvizo.msg.vm.MsgVm Vm) {
         this.mMsgViewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x20L;

@@ -162,7 +162,7 @@ public class ThemeTextBinding3 extends ThemeBinding {
         // 0x44 is setMessage or full invalidation; with no message the text is set to null.
         if ((dirtyFlags & 0x44L) != 0) {
                 if (message != null) {
-                    messageCitle = message.getTitle();
+                    messageCitle = message.getDate();
                 }
         }
         // 0x42 is a UI scale change or full invalidation. Example: UI_SCALE 1.5 with S6 at 20 px

@@ -30,7 +30,7 @@ public abstract class ThemedImageTextBinding extends ViewDataBinding {
   protected MessageModel message;
 
   @Bindable
-  protected int textSize;
+  protected int position;
 
   @Bindable
   protected Theme theme;
@@ -43,7 +43,7 @@ public abstract class ThemedImageTextBinding extends ViewDataBinding {
   public final TextView subtitle;
 
   @Bindable
-  protected DataProvider drawable;
+  protected DataProvider eventHandler;
 
 
 }

@@ -48,8 +48,8 @@ public class FBActivity extends BaseActivity {
 
         TabFragmentAdapter adapter = new TabFragmentAdapter(getSupportFragmentManager());
         // Adapter order fixes the tab positions: 0 is FBFrag, 1 is ZBFrag.
-        adapter.fragments.add(new FBFrag().withGoodId(goodId));
-        adapter.fragments.add(new ZBFrag().withGoodId(goodId));
+        adapter.fragments.add(new FBFrag().setPageIndex(goodId));
+        adapter.fragments.add(new ZBFrag().setGoodsId(goodId));
         binding.viewPager.setAdapter(adapter);
         viewModel.tabAdapter.registerEventListener(eventListener);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -103,11 +103,11 @@ public class DrawLinePopup extends BasePopupWindow {
         if (listener != null) {
             // Choosing a style while display is off turns it on and persists that first. The
             // listener therefore receives onEnableChanged before onOptionChanged.
-            if (!enabledState.b()) {
-                enabledState.c(true);
-                GlobalDbHolder.getDb().putBoolean("key_userpaint_enable_show", enabledState.b());
+            if (!enabledState.get()) {
+                enabledState.set(true);
+                GlobalDbHolder.getDb().putBoolean("key_userpaint_enable_show", enabledState.get());
                 //添加画图类型时同时打开显示开关
-                listener.onEnableChanged(enabledState.b());
+                listener.onEnableChanged(enabledState.get());
             }
             listener.onOptionChanged(styleId);
         }
@@ -119,9 +119,9 @@ public class DrawLinePopup extends BasePopupWindow {
      */
     private void toggleEnabled() {
         if (listener != null) {
-            enabledState.c(!enabledState.b());
-            GlobalDbHolder.getDb().putBoolean("key_userpaint_enable_show", enabledState.b());
-            listener.onEnableChanged(enabledState.b());
+            enabledState.set(!enabledState.get());
+            GlobalDbHolder.getDb().putBoolean("key_userpaint_enable_show", enabledState.get());
+            listener.onEnableChanged(enabledState.get());
         }
     }
 

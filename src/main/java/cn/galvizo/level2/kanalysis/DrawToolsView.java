@@ -173,7 +173,7 @@ public class DrawToolsView extends FrameLayout {
         TextSizePopup textSizePopup = new TextSizePopup(getContext());
         // When showGrid is set, -1 is passed as the size index. onTextSizeChosen drops negative
         // picks.
-        textSizePopup.setSize(viewModel.showGrid.b() ? -1 : viewModel.displayScale.get());
+        textSizePopup.setSize(viewModel.showGrid.get() ? -1 : viewModel.displayScale.get());
         textSizePopup.setOnSizeSelectedListener(this::onTextSizeChosen);
         showPopupNearView(textSizePopup, anchor);
     }

@@ -34,6 +34,6 @@ public class IndicatorAdapter extends BindingQuickAdapter<IndicatorItem, BaseVie
         } else {
             itemBinging.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.getDimm(R.dimen.S4));
         }
-        itemBinging.n();
+        itemBinging.executePendingBindings();
     }
 }

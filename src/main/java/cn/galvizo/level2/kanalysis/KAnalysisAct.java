@@ -181,7 +181,7 @@ public class KAnalysisAct extends BaseActivity {
         for (int i = 0; i < viewModel.indicatorNames.size(); i++) {
             // A true result from isMarginDisplayable shows the not-applicable notice on that slot.
             // A false result clears it.
-            if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.b().exchange, viewModel.goodsSubject.b().category, viewModel.getPeriodId())) {
+            if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.get().exchange, viewModel.goodsSubject.get().category, viewModel.getPeriodId())) {
                 binding.klineView.setIndNotice(i, false, "");
             } else {
                 binding.klineView.setIndNotice(i, true, "当前股票/周期不适用该指标");
@@ -251,7 +251,7 @@ public class KAnalysisAct extends BaseActivity {
             //刷新指标后，判断当前列表指标是否支持摘要，不支持进行摘要批注
             List<Integer> noticeList = new ArrayList<>();
             for (int i = 0; i < viewModel.indicatorNames.size(); i++) {
-                if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.b().exchange, viewModel.goodsSubject.b().category, viewModel.getPeriodId())) {
+                if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.get().exchange, viewModel.goodsSubject.get().category, viewModel.getPeriodId())) {
                     binding.klineView.setIndNotice(i, false, "");
                     noticeList.add(i);
                 } else {
@@ -342,7 +342,7 @@ public class KAnalysisAct extends BaseActivity {
 
     private void onClearClick(View v) {
         // Overlays cannot be cleared while interval statistics are open.
-        if (viewModel.compareGoods.b() == null) {
+        if (viewModel.compareGoods.get() == null) {
             clearOverlay();
         } else {
             Toast.makeText(this, "请先关闭区间", Toast.LENGTH_SHORT).show();
@@ -411,12 +411,12 @@ public class KAnalysisAct extends BaseActivity {
 
     private void applyChartSettings() {
         binding.klineView.setCrossIndex(-1);
-        binding.klineView.setPeriod(viewModel.klinePeriod.b());
+        binding.klineView.setPeriod(viewModel.klinePeriod.get());
         binding.klineView.setShowQk(false);
         binding.klineView.setShowMinMax(false);
         // Buy/sell marks need three things: the global setting on, no overlay goods, and the "cpx"
         // permission.
-        binding.klineView.setShowBs(SystemInfo.instance.isBsShowV2 && viewModel.selectedGoods.b() == null && Auth.checkPermission("cpx"));
+        binding.klineView.setShowBs(SystemInfo.instance.isBsShowV2 && viewModel.selectedGoods.get() == null && Auth.checkPermission("cpx"));
         binding.klineView.setShowLthyIndBg(false);
         binding.klineView.setIsKStory(false);
         binding.klineView.invalidate();
@@ -452,7 +452,7 @@ public class KAnalysisAct extends BaseActivity {
         }
         // The paint config arrives asynchronously and is restored whenever onNext fires. If the
         // user has drawing turned off, lines stay hidden even after restore.
-        PaintConfigStoreHolder.store().load(viewModel.goodsSubject.b().getGoodsId(), viewModel.getPeriodId()).subscribe(new SimpleObserver<String>() {
+        PaintConfigStoreHolder.store().load(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId()).subscribe(new SimpleObserver<String>() {
             @Override
             public void onNext(String s) {
                 viewModel.kAnalysisModel.restore(s);
@@ -461,7 +461,7 @@ public class KAnalysisAct extends BaseActivity {
                 }
             }
         });
-        if (viewModel.compareGoods.b() != null) {
+        if (viewModel.compareGoods.get() != null) {
             binding.klineView.getKIntervalStatisticsHelper().close();
         }
         clearOverlay();
@@ -469,7 +469,7 @@ public class KAnalysisAct extends BaseActivity {
         binding.klineView.resetScroll();
         refreshChartSettings();
         for (int i = 0; i < viewModel.indicatorNames.size(); i++) {
-            if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.b().exchange, viewModel.goodsSubject.b().category, viewModel.getPeriodId())) {
+            if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.get().exchange, viewModel.goodsSubject.get().category, viewModel.getPeriodId())) {
                 binding.klineView.setIndNotice(i, false, "");
             } else {
                 binding.klineView.setIndNotice(i, true, "当前股票/周期不适用该指标");
@@ -512,12 +512,12 @@ public class KAnalysisAct extends BaseActivity {
         viewModel.selectedGoods.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
-                updateTitlePrice(DataUtils.formatPrice(viewModel.selectedGoods.b(), 6), DataUtils.formatZDF(viewModel.selectedGoods.b(), 85));
+                updateTitlePrice(DataUtils.formatPrice(viewModel.selectedGoods.get(), 6), DataUtils.formatZDF(viewModel.selectedGoods.get(), 85));
                 // Moving averages are shown only while no overlay goods is present.
-                binding.klineView.setShowMA(viewModel.selectedGoods.b() == null);
-                if (viewModel.selectedGoods.b() == null && viewModel.kIndData.b() != null) {
-                    binding.klineView.setShowBs(SystemInfo.instance.isBsShowV2 && viewModel.selectedGoods.b() == null && Auth.checkPermission("cpx"));
-                    viewModel.kIndData.b().kOverlay.clear();
+                binding.klineView.setShowMA(viewModel.selectedGoods.get() == null);
+                if (viewModel.selectedGoods.get() == null && viewModel.kIndData.get() != null) {
+                    binding.klineView.setShowBs(SystemInfo.instance.isBsShowV2 && viewModel.selectedGoods.get() == null && Auth.checkPermission("cpx"));
+                    viewModel.kIndData.get().kOverlay.clear();
                     viewModel.kIndData.notifyChange();
                 } else {
                     DebugLog.log("sky-koverlay", "diejiaGoods OnPropertyChangedCallback");
@@ -538,11 +538,11 @@ public class KAnalysisAct extends BaseActivity {
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
                 // Once the range is closed and no overlay goods is shown, paint lines come back
                 // according to the user setting. The interval button had hidden them.
-                if (viewModel.kLineSetting.range.b() == null && viewModel.selectedGoods.b() == null) {
+                if (viewModel.kLineSetting.range.b() == null && viewModel.selectedGoods.get() == null) {
                     binding.klineView.setShowPaintLine(viewModel.userPaintEnabled);
                     binding.klineView.invalidate();
                 }
-                if (viewModel.goodsSubject.b() != null && viewModel.kLineSetting.range.b() != null) {
+                if (viewModel.goodsSubject.get() != null && viewModel.kLineSetting.range.b() != null) {
                     int leftIndex = viewModel.kLineSetting.range.b().startIndex;
                     int rightIndex = viewModel.kLineSetting.range.b().endIndex;
                     // Stops when the atom list holds fewer entries than either index.
@@ -580,7 +580,7 @@ public class KAnalysisAct extends BaseActivity {
                             sZScore += kd.mVolume * 1.0 / kd.mShares;
                         }
                     }
-                    viewModel.primaryGoods.setBaseData(viewModel.goodsSubject.b());
+                    viewModel.primaryGoods.setBaseData(viewModel.goodsSubject.get());
                     float sZdf = sClose - sOpen;
                     // Values are stored as strings of the price times 10000, rounded. Example:
                     // sZdf 1.00 gives "10000", and sZFu = round(1.00 / 10.00 * 10000) gives
@@ -600,20 +600,20 @@ public class KAnalysisAct extends BaseActivity {
                     int sZScore2 = Math.round(sZScore * 10000);
                     viewModel.primaryGoods.setValue(90, sZScore2 + "");
                     String timeText =
-                            TimeLabels.formatDateLabel(viewModel.goodsSubject.b(), viewModel.klinePeriod.b(),
-                                    startTime + "") + " - " + TimeLabels.formatDateLabel(viewModel.goodsSubject.b(),
-                                    viewModel.klinePeriod.b(), endTime + "");
-                    viewModel.titleText.c(timeText);
+                            TimeLabels.formatDateLabel(viewModel.goodsSubject.get(), viewModel.klinePeriod.get(),
+                                    startTime + "") + " - " + TimeLabels.formatDateLabel(viewModel.goodsSubject.get(),
+                                    viewModel.klinePeriod.get(), endTime + "");
+                    viewModel.titleText.set(timeText);
                     viewModel.cursorIndex.set(rightIndex - leftIndex + 1);
                     // primaryGoods is reused and mutated in place. When compareGoods already holds
                     // it, notifyChange tells observers about the new values. The first time, c()
                     // installs it.
-                    if (viewModel.compareGoods.b() == viewModel.primaryGoods) {
+                    if (viewModel.compareGoods.get() == viewModel.primaryGoods) {
                         viewModel.compareGoods.notifyChange();
                     } else {
-                        viewModel.compareGoods.c(viewModel.primaryGoods);
+                        viewModel.compareGoods.set(viewModel.primaryGoods);
                     }
-                    if (ListUtil.isNotEmpty(viewModel.overlayAtoms) && viewModel.selectedGoods.b() != null) {
+                    if (ListUtil.isNotEmpty(viewModel.overlayAtoms) && viewModel.selectedGoods.get() != null) {
                         int foundL = -1;
                         // Maps the main range onto the overlay series by time. foundL is the first
                         // overlay bar at or after startTime, and foundR is the last one at or
@@ -658,7 +658,7 @@ public class KAnalysisAct extends BaseActivity {
                                         oZScore += kd.mVolume * 1.0 / kd.mShares;
                                     }
                                 }
-                                viewModel.secondaryGoods.setBaseData(viewModel.selectedGoods.b());
+                                viewModel.secondaryGoods.setBaseData(viewModel.selectedGoods.get());
                                 float oZdf = oClose - oOpen;
                                 int oZdf2 = Math.round(oZdf * 10000.0f);
                                 viewModel.secondaryGoods.setValue(84, oZdf2 + "");
@@ -678,7 +678,7 @@ public class KAnalysisAct extends BaseActivity {
                             }
                         } else {
                             viewModel.selectedIndex.set(-1);
-                            viewModel.secondaryGoods.setBaseData(viewModel.selectedGoods.b());
+                            viewModel.secondaryGoods.setBaseData(viewModel.selectedGoods.get());
                             viewModel.secondaryGoods.setValue(84, "");
                             viewModel.secondaryGoods.setValue(85, "");
                             viewModel.secondaryGoods.setValue(106, "");
@@ -689,17 +689,17 @@ public class KAnalysisAct extends BaseActivity {
                         }
                         // The same in-place rule applies to secondaryGoods: notify when it is
                         // already held, otherwise install it.
-                        if (viewModel.comparedGoods.b() == viewModel.secondaryGoods) {
+                        if (viewModel.comparedGoods.get() == viewModel.secondaryGoods) {
                             viewModel.comparedGoods.notifyChange();
                             return;
                         }
-                        viewModel.comparedGoods.c(viewModel.secondaryGoods);
+                        viewModel.comparedGoods.set(viewModel.secondaryGoods);
                     }
                 } else {
                     // Either no goods or no range is selected, so both comparison panels are
                     // cleared.
-                    viewModel.compareGoods.c(null);
-                    viewModel.comparedGoods.c(null);
+                    viewModel.compareGoods.set(null);
+                    viewModel.comparedGoods.set(null);
                 }
             }
         });
@@ -707,7 +707,7 @@ public class KAnalysisAct extends BaseActivity {
             @Override
             public void onTextSizeSelected(int size) {
                 viewModel.displayScale.set(size);
-                viewModel.showGrid.c(false);
+                viewModel.showGrid.set(false);
                 viewModel.applyPaintStyle();
             }
 
@@ -719,7 +719,7 @@ public class KAnalysisAct extends BaseActivity {
             @Override
             public void onLineWidthSelected(int width) {
                 viewModel.adjustMode.set(width);
-                viewModel.autoScale.c(false);
+                viewModel.autoScale.set(false);
                 viewModel.applyPaintStyle();
             }
 
@@ -781,7 +781,7 @@ public class KAnalysisAct extends BaseActivity {
             public void onStyleChanged(TextLabel text, String label) {
                 if (text != null) {
                     viewModel.indicatorSetting = text;
-                    viewModel.showOverlay.c(true);
+                    viewModel.showOverlay.set(true);
                     binding.inputText.setText(label);
                     // Runs 150 ms after setText so the cursor moves to the end of the new label.
                     new Handler().postDelayed(() -> hideInput(), 150);
@@ -796,7 +796,7 @@ public class KAnalysisAct extends BaseActivity {
                 KeyboardUtils.hideKeyboard(this);
                 String label = binding.inputText.getText().toString().trim();
                 binding.inputText.setText("");
-                viewModel.showOverlay.c(false);
+                viewModel.showOverlay.set(false);
                 viewModel.kAnalysisModel.updateText(viewModel.indicatorSetting, label);
                 viewModel.indicatorSetting = null;
             }
@@ -805,7 +805,7 @@ public class KAnalysisAct extends BaseActivity {
         binding.volumeText.setOnClickListener(v -> {
             KeyboardUtils.hideKeyboard(this);
             binding.inputText.setText("");
-            viewModel.showOverlay.c(false);
+            viewModel.showOverlay.set(false);
             viewModel.kAnalysisModel.updateText(viewModel.indicatorSetting, ((TextParam) viewModel.indicatorSetting.getParam()).text);
             viewModel.indicatorSetting = null;
         });
@@ -819,20 +819,20 @@ public class KAnalysisAct extends BaseActivity {
                 for (Integer key : viewModel.quoteHelper.quoteData.b().keySet()) {
                     mapped.setValue(key, viewModel.quoteHelper.quoteData.b().get(key));
                 }
-                viewModel.pendingGoods.c(mapped);
+                viewModel.pendingGoods.set(mapped);
 
-                if (viewModel.selectedGoods.b() != null) {
+                if (viewModel.selectedGoods.get() != null) {
                     // A crossIndex of -1 means no crosshair is active, so the title shows the
                     // overlay goods' live price and change.
                     if (viewModel.quoteHelper.crossIndex.get() == -1) {
-                        updateTitlePrice(DataUtils.formatPrice(viewModel.selectedGoods.b(), 6), DataUtils.formatZDF(viewModel.selectedGoods.b(), 85));
+                        updateTitlePrice(DataUtils.formatPrice(viewModel.selectedGoods.get(), 6), DataUtils.formatZDF(viewModel.selectedGoods.get(), 85));
                     } else if (viewModel.klineAtoms.size() > viewModel.quoteHelper.crossIndex.get()) {
                         int sTime = viewModel.klineAtoms.get(viewModel.quoteHelper.crossIndex.get()).mTime;
                         // When the crosshair sits on the overlay's latest bar, the live quote is
                         // shown instead of a computed one.
                         int lTime = viewModel.overlayAtoms.get(viewModel.overlayAtoms.size() - 1).mTime;
                         if (lTime == sTime) {
-                            updateTitlePrice(DataUtils.formatPrice(viewModel.selectedGoods.b(), 6), DataUtils.formatZDF(viewModel.selectedGoods.b(), 85));
+                            updateTitlePrice(DataUtils.formatPrice(viewModel.selectedGoods.get(), 6), DataUtils.formatZDF(viewModel.selectedGoods.get(), 85));
                         } else {
                             ColumnarAtom key = new ColumnarAtom();
                             key.mTime = sTime;
@@ -860,7 +860,7 @@ public class KAnalysisAct extends BaseActivity {
                                 float close = viewModel.overlayAtoms.get(index).mClose;
                                 int netChgPer = Math.round(((close - preClose) / preClose) * 10000);
                                 int price = Math.round(close * 10000);
-                                updateTitlePrice(DataUtils.formatPrice(price, viewModel.selectedGoods.b().exchange, viewModel.selectedGoods.b().category), DataUtils.formatZDF(netChgPer));
+                                updateTitlePrice(DataUtils.formatPrice(price, viewModel.selectedGoods.get().exchange, viewModel.selectedGoods.get().category), DataUtils.formatZDF(netChgPer));
                             }
                         }
                     }
@@ -878,10 +878,10 @@ public class KAnalysisAct extends BaseActivity {
     }
 
     private void updateTitlePrice(String price, String netChg) {
-        if (viewModel.selectedGoods.b() == null) {
+        if (viewModel.selectedGoods.get() == null) {
             return;
         }
-        binding.lowText.setText(MessageFormat.format("{0}　{1}　{2}", viewModel.selectedGoods.b().goodsName.b(), price, netChg));
+        binding.lowText.setText(MessageFormat.format("{0}　{1}　{2}", viewModel.selectedGoods.get().goodsName.get(), price, netChg));
     }
 
     private void initViews() {
@@ -976,7 +976,7 @@ public class KAnalysisAct extends BaseActivity {
         viewModel.kAnalysisModel.setWidthIndex(viewModel.adjustMode.get());
         viewModel.kAnalysisModel.setTextSizeIndex(viewModel.displayScale.get());
 
-        PaintConfigStoreHolder.store().load(viewModel.goodsSubject.b().getGoodsId(), viewModel.getPeriodId()).subscribe(new SimpleObserver<String>() {
+        PaintConfigStoreHolder.store().load(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId()).subscribe(new SimpleObserver<String>() {
             @Override
             public void onNext(String s) {
                 viewModel.kAnalysisModel.restore(s);
@@ -997,7 +997,7 @@ public class KAnalysisAct extends BaseActivity {
                 break;
             case 3:
                 UBLogger.logEvent("Quote_TitleMore");
-                new ShareMenuDialog(this).show5(true);
+                new ShareMenuDialog(this).show(true);
                 break;
         }
     }
@@ -1021,7 +1021,7 @@ public class KAnalysisAct extends BaseActivity {
 
     private void onQuoteUpdate(List indexes) {
         if (viewModel.quoteHelper.crossIndex.get() == -1) {
-            updateTitlePrice(DataUtils.formatPrice(viewModel.selectedGoods.b(), 6), DataUtils.formatZDF(viewModel.selectedGoods.b(), 85));
+            updateTitlePrice(DataUtils.formatPrice(viewModel.selectedGoods.get(), 6), DataUtils.formatZDF(viewModel.selectedGoods.get(), 85));
         }
     }
 
@@ -1219,7 +1219,7 @@ public class KAnalysisAct extends BaseActivity {
         binding.klineView.setShowPaintLine(viewModel.userPaintEnabled);
         // Setting selectedGoods to null fires its callback, which restores the moving averages and
         // buy/sell marks and clears the overlay data.
-        viewModel.selectedGoods.c(null);
+        viewModel.selectedGoods.set(null);
     }
 
     private void showStockPopup() {
@@ -1257,7 +1257,7 @@ public class KAnalysisAct extends BaseActivity {
             if (viewModel != null && viewModel.quoteHelper != null) {
                 viewModel.quoteHelper.reset();
             }
-            PaintConfigStoreHolder.store().load(viewModel.goodsSubject.b().getGoodsId(), viewModel.getPeriodId()).subscribe(new SimpleObserver<String>() {
+            PaintConfigStoreHolder.store().load(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId()).subscribe(new SimpleObserver<String>() {
                 @Override
                 public void onNext(String s) {
                     viewModel.kAnalysisModel.restore(s);
@@ -1266,7 +1266,7 @@ public class KAnalysisAct extends BaseActivity {
                     }
                 }
             });
-            if (viewModel.compareGoods.b() != null) {
+            if (viewModel.compareGoods.get() != null) {
                 binding.klineView.getKIntervalStatisticsHelper().close();
             }
             if (binding == null) {
@@ -1277,7 +1277,7 @@ public class KAnalysisAct extends BaseActivity {
             refreshChartSettings();
             afterGoodsChanged();
             for (int i = 0; i < viewModel.indicatorNames.size(); i++) {
-                if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.b().exchange, viewModel.goodsSubject.b().category, viewModel.getPeriodId())) {
+                if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.get().exchange, viewModel.goodsSubject.get().category, viewModel.getPeriodId())) {
                     binding.klineView.setIndNotice(i, false, "");
                 } else {
                     binding.klineView.setIndNotice(i, true, "当前股票/周期不适用该指标");
@@ -1290,7 +1290,7 @@ public class KAnalysisAct extends BaseActivity {
     private void onBsShowToggled(CompoundButton buttonView, boolean isChecked) {
         SystemInfo.instance.isBsShowV2 = isChecked;
         // The toggle is stored in SystemInfo, so it applies beyond this popup.
-        binding.klineView.setShowBs(isChecked && viewModel.selectedGoods.b() == null && Auth.checkPermission("cpx"));
+        binding.klineView.setShowBs(isChecked && viewModel.selectedGoods.get() == null && Auth.checkPermission("cpx"));
         binding.klineView.invalidate();
     }
 
@@ -1315,7 +1315,7 @@ public class KAnalysisAct extends BaseActivity {
         //刷新指标后，判断当前列表指标是否支持摘要，不支持进行摘要批注
         List<Integer> noticeList = new ArrayList<>();
         for (int i = 0; i < viewModel.indicatorNames.size(); i++) {
-            if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.b().exchange, viewModel.goodsSubject.b().category, viewModel.getPeriodId())) {
+            if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.get().exchange, viewModel.goodsSubject.get().category, viewModel.getPeriodId())) {
                 binding.klineView.setIndNotice(i, false, "");
                 noticeList.add(i);
             } else {
@@ -1341,7 +1341,7 @@ public class KAnalysisAct extends BaseActivity {
             viewModel.removeIndicatorData(name);
         }
         binding.klineView.setIndNames(viewModel.indicatorNames);
-        if (!IndicatorDef.isMarginDisplayable(indicatorName, viewModel.goodsSubject.b().exchange, viewModel.goodsSubject.b().category, viewModel.getPeriodId())) {
+        if (!IndicatorDef.isMarginDisplayable(indicatorName, viewModel.goodsSubject.get().exchange, viewModel.goodsSubject.get().category, viewModel.getPeriodId())) {
             binding.klineView.setIndNotice(provider, false, "");
             viewModel.refreshIndicators(provider);
         } else {
@@ -1371,7 +1371,7 @@ public class KAnalysisAct extends BaseActivity {
             binding.klineView.setInd(viewModel.indicatorNames);
             //刷新指标后，判断当前列表指标是否支持摘要，不支持进行摘要批注
             for (int i = 0; i < viewModel.indicatorNames.size(); i++) {
-                if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.b().exchange, viewModel.goodsSubject.b().category, viewModel.getPeriodId())) {
+                if (!IndicatorDef.isMarginDisplayable(viewModel.indicatorNames.get(i), viewModel.goodsSubject.get().exchange, viewModel.goodsSubject.get().category, viewModel.getPeriodId())) {
                     binding.klineView.setIndNotice(i, false, "");
                 } else {
                     binding.klineView.setIndNotice(i, true, "当前股票/周期不适用该指标");
@@ -1410,7 +1410,7 @@ public class KAnalysisAct extends BaseActivity {
     }
 
     private void clearUserPaint() {
-        PaintConfigStoreHolder.store().clear(viewModel.goodsSubject.b().getGoodsId(), viewModel.getPeriodId());
+        PaintConfigStoreHolder.store().clear(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId());
     }
 
     @Override
@@ -1425,7 +1425,7 @@ public class KAnalysisAct extends BaseActivity {
         if (ListUtil.isEmpty(userPaint)) {
             clearUserPaint();
         } else {
-            PaintConfigStoreHolder.store().save(viewModel.goodsSubject.b().getGoodsId(), viewModel.getPeriodId(), userPaint);
+            PaintConfigStoreHolder.store().save(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId(), userPaint);
         }
     }
 
@@ -1437,7 +1437,7 @@ public class KAnalysisAct extends BaseActivity {
         // callback then clears data and resets scrolling.
         binding.klineView.getKIntervalStatisticsHelper().close();
         binding.klineView.setShowPaintLine(false);
-        viewModel.selectedGoods.c(goods);
+        viewModel.selectedGoods.set(goods);
         Toast.makeText(this, "叠加股票", Toast.LENGTH_SHORT).show();
     }
 }

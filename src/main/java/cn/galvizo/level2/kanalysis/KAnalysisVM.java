@@ -4,7 +4,7 @@ import android.app.Application;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
-import android.databinding.k_2;
+import android.databinding.ObservableArrayList;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
@@ -77,7 +77,7 @@ public class KAnalysisVM extends BaseViewModel {
     public Goods primaryGoods = new Goods();
     public Goods secondaryGoods = new Goods();
     public GoodsQuoteLoader quoteRequest = new GoodsQuoteLoader();
-    public k_2<Goods> goodsObservable = new k_2<>();
+    public ObservableArrayList<Goods> goodsObservable = new ObservableArrayList<>();
     public ObservableInt displayMode = new ObservableInt(0);
     public ObservableField<Goods> goodsSubject = new ObservableField<>();
     public ObservableField<Goods> cloneGoodsSubject = new ObservableField<>();

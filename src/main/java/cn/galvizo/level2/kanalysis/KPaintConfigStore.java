@@ -51,7 +51,7 @@ public class KPaintConfigStore extends EventDriven {
         return new CachedApiRequest(CachedApiRequest.timestamp())
                 .setUrl("https://api.quotes.example/Config/Setting/GetValue")
                 .addParam("key", key).get()
-                .flatMap(new ComRespMapper(new TypeToken<ComResp<String>>() {
+                .flatMap(new ComRespMapper<ComResp<String>>(new TypeToken<ComResp<String>>() {
                 }.getType()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(resp -> cacheValue(key, resp));

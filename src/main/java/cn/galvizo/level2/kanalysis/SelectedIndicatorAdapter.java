@@ -38,6 +38,6 @@ public class SelectedIndicatorAdapter extends BindingBaseAdapter<IndicatorItem, 
         }
 
         helper.addOnClickListener(R.id.v_remove);
-        itemBinging.n();
+        itemBinging.executePendingBindings();
     }
 }

@@ -103,7 +103,7 @@ public class MncgHjbActivity extends BaseActivity {
                 },
                 new View.OnClickListener() {
                     @Override public void onClick(View view) {
-                        new ShareMenuDialog(MncgHjbActivity.this).show5(true);
+                        new ShareMenuDialog(MncgHjbActivity.this).show(true);
                     }
                 }
         );

@@ -271,8 +271,8 @@ public class HGTFundFlowGoodsPage extends BaseFrag {
     }
 
     @Override
-    public void onResume30() {
-        super.onResume30();
+    public void onPageResume() {
+        super.onPageResume();
         // Redraws the current rows on every resume, even when no reload follows.
         viewModel.presenter.notifyDataSetChanged();
         loadData(needRefresh);

@@ -46,8 +46,8 @@ public class HgtFundListAdapter extends BaseMultiItemQuickAdapter<HgtFundItem, B
         switch (item.getItemType()) {
             case 24:
             case 21:
-                binding.Q(31, item);
-                binding.Q(13, listType);
+                binding.setVariable(31, item);
+                binding.setVariable(13, listType);
                 View viewLine = binding.getRoot().findViewById(R.id.view_line);
                 if (viewLine != null) {
                     // Hides the divider on the last adapter position. getItemCount counts headers
@@ -62,7 +62,7 @@ public class HgtFundListAdapter extends BaseMultiItemQuickAdapter<HgtFundItem, B
             case 14:
             case 11:
             case 15:
-                binding.Q(31, item);
+                binding.setVariable(31, item);
                 helper.addOnClickListener(R.id.ll_item_root);
                 helper.addOnClickListener(R.id.layout_stock_related);
                 View view = binding.getRoot().findViewById(R.id.view_line);

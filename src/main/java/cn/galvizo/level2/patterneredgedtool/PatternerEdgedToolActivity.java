@@ -90,8 +90,8 @@ public class PatternerEdgedToolActivity extends BaseActivity {
     private void selectField(Object hf, int order) {
         viewModel.sortField = (Field) hf;
         viewModel.sortOrder = order;
-        viewModel.sortGoods(viewModel.contentAdapter.b() != null ? viewModel.contentAdapter.b().items : null);
-        viewModel.contentAdapter.b().notifyDataSetChanged();
+        viewModel.sortGoods(viewModel.contentAdapter.get() != null ? viewModel.contentAdapter.get().items : null);
+        viewModel.contentAdapter.get().notifyDataSetChanged();
     }
 
     /**
@@ -139,9 +139,9 @@ public class PatternerEdgedToolActivity extends BaseActivity {
                             return;
                         }
 
-                        viewModel.monthText.c(viewModel.getMonthName(timeStr));
-                        viewModel.dayText.c(viewModel.getDayOfMonth(timeStr));
-                        viewModel.timestamp.c(Long.valueOf(timeStr));
+                        viewModel.monthText.set(viewModel.getMonthName(timeStr));
+                        viewModel.dayText.set(viewModel.getDayOfMonth(timeStr));
+                        viewModel.timestamp.set(Long.valueOf(timeStr));
 
                         // This second formatter has no explicit time zone, so it uses the device
                         // default.
@@ -401,11 +401,11 @@ public class PatternerEdgedToolActivity extends BaseActivity {
             @Override
             public void onFieldSelected(Field hf) {
                 viewModel.sortField = hf;
-                binding.headerView.setSortField(hf, -1);
+                binding.headerView.applySort(hf, -1);
             }
         });
         // Initial header: the first field with no sort direction (-1).
-        binding.headerView.setSortField(viewModel.currentFields[0], -1);
+        binding.headerView.applySort(viewModel.currentFields[0], -1);
         viewModel.setClickFilter(new IndexFilter() {
             @Override
             public boolean accept(int index) {

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import ui.rx.binding.widget.TextChangeSource;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 /**
  * Search screen. Typed text is debounced and may be taken as a command or a route. Otherwise it
@@ -84,7 +84,7 @@ public class SearchActivity extends BaseActivity {
     binding.setVariable(52, viewMode);
     // Only the last change inside 300 ms reaches onQueryChanged, so fast typing runs one search.
     // Debounce emits off the main thread, so observeOn is needed before views are touched.
-    TextChangeSource.textChanges(binding.searchInput)
+    RxTextView.textChanges(binding.searchInput)
         .debounce(300, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(charSequence -> onQueryChanged(charSequence));

@@ -24,7 +24,6 @@ import android.view.View;
 
 import cn.galvizo.BundleResponseCallback;
 import cn.galvizo.HttpClient2;
-import cn.galvizo.ParamsFactory;
 import cn.galvizo.RequestCallback2;
 import cn.galvizo.RequestParams;
 import cn.galvizo.aty.CrossAppLauAct;
@@ -87,7 +86,7 @@ public class YMAlertPush extends Service {
                 YMAlertPush.this.clientMessenger = param.replyTo;
             } else if (param.what == YMApplication.MSG_SYNC_STOCKS) {
                 // 获取预警uid
-                RequestParams pa = ParamsFactory.createClientParams();
+                RequestParams pa = YMPackage.putDefultParams(YMPackage.createHeader(YMUser.instance));
                 String url = "http://alert.example/zl3/api/client";
                 HttpClient2.instance.post(url, pa, new BundleResponseCallback() {
                     @Override

@@ -12,7 +12,7 @@ import cn.galvizo.HttpClient2;
 import cn.galvizo.RequestCallback2;
 import cn.galvizo.RequestParams;
 import cn.galvizo.db.DSQLiteDatabase;
-import cn.galvizo.utils.PinYinUtils;
+import cn.galvizo.sky.libs.utils.PinyinUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -186,7 +186,7 @@ public class YMUpdateLocalStocksService extends Service {
                         }
                         item.mQP = qp;
                     }
-                    String[] zhArray = PinYinUtils.toPinYin(item.mStockName);
+                    String[] zhArray = PinyinUtils.getVariants(item.mStockName);
                     String pinyinStr = "";
                     // Syllables are comma-joined, e.g. {"a","b"} gives "a,b".
                     for (int k = 0; k < zhArray.length; k++) {

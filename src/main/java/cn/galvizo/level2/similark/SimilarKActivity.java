@@ -272,9 +272,9 @@ public class SimilarKActivity extends BaseActivity {
      * Steps to the previous stock and wraps from index 0 to the last one.
      */
     private void showPrevStock(View v) {
-        viewModel.currentIndex--;
-        if (viewModel.currentIndex < 0 && !ArrayUtils.isEmptyIntArray(viewModel.goodsIds)) {
-            viewModel.currentIndex = viewModel.goodsIds.length - 1;
+        viewModel.selectedIndex--;
+        if (viewModel.selectedIndex < 0 && !ArrayUtils.isEmptyIntArray(viewModel.goodsIds)) {
+            viewModel.selectedIndex = viewModel.goodsIds.length - 1;
         }
         viewModel.loadGoods(new SimilarKViewModel.GoodsReadyListener() {
             @Override
@@ -299,10 +299,10 @@ public class SimilarKActivity extends BaseActivity {
      * showPrevStock.
      */
     private void showNextStock(View v) {
-        viewModel.currentIndex++;
+        viewModel.selectedIndex++;
         if (!ArrayUtils.isEmptyIntArray(viewModel.goodsIds)){
-            if (viewModel.currentIndex > viewModel.goodsIds.length - 1){
-                viewModel.currentIndex = 0;
+            if (viewModel.selectedIndex > viewModel.goodsIds.length - 1){
+                viewModel.selectedIndex = 0;
             }
         }
         viewModel.loadGoods(new SimilarKViewModel.GoodsReadyListener() {

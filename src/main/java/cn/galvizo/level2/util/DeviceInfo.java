@@ -7,6 +7,11 @@ public class DeviceInfo {
     public static String defaultPort = "8888";
     public static final String deviceModel = Build.MANUFACTURER + " " + Build.MODEL;
 
+    /** One line naming the app and the device, put under shared screenshots. */
+    public static String getSummary() {
+        return productName + " " + deviceModel;
+    }
+
     public static boolean isEnabled() {
         return true;
     }

@@ -29,6 +29,7 @@ public class DisplayUtil {
     public String releaseVersion;
     public String placeholder = "";
     public int phoneType;
+    public String deviceId = "";
 
     private static DisplayUtil instance;
 
@@ -42,6 +43,15 @@ public class DisplayUtil {
 
     public static int dpToPxWith(Context context, float dp) {
         return DpUtil.dpToPx(context, dp);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return DpUtil.dpToPx(context, dp);
+    }
+
+    /** Scaled pixels (the user's font scale included) to pixels, rounded. */
+    public static int sp2px(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
     public static int sdkLevel() {

@@ -283,10 +283,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		}
 
 		LoginEvent loginEvent = new LoginEvent();
-		loginEvent.loginType = 1;
-		loginEvent.resultCode = result;
-		loginEvent.msg = "";
-		EventBus.INSTANCE.post(loginEvent);
+		loginEvent.type = 1;
+		loginEvent.status = result;
+		loginEvent.data = "";
+		EventBus.instance.post(loginEvent);
 
 		finish();
 	}

@@ -33,7 +33,7 @@ import cn.galvizo.pkg.YMPackage;
 import cn.galvizo.std.view.SharePopup;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
-import cn.galvizo.utils.ScreenshotUtils;
+import cn.galvizo.utils.SnapshotUtils;
 import cn.galvizo.widget.CMenuBarView;
 import cn.galvizo.widget.CMenuItem;
 import cn.galvizo.widget.CTitleBar;
@@ -124,8 +124,8 @@ public class MncgHjbAty extends BaseAty {
                     ShareContent shareContent = new ShareContent();
                     shareContent.setTitle(ShareManager.shareTitle);
                     shareContent.setContent(ShareManager.shareContent);
-                    ScreenshotUtils.capture(v);
-                    shareContent.setImage(ScreenshotUtils.getCapture());
+                    SnapshotUtils.capture(v);
+                    shareContent.setImage(SnapshotUtils.getCapture());
                     shareContent.setType(0);
 
                     share.showItem = 0x0000000f;

@@ -590,8 +590,8 @@ public class MncgHomeAty extends BaseAty {
 					// Without an account the user is offered to open one here rather than being
 					// sent on to the page.
 					YMAlertDialog dialog = new YMAlertDialog(this);
-					dialog.withTitle("提示").withMessage("您尚未开通模拟炒股账号，请先开通再继续。").withNegativeButton(
-							"关闭", null).withPositiveButton("立即开通",
+					dialog.setTitleText("提示").setContentText("您尚未开通模拟炒股账号，请先开通再继续。").addNegativeButton(
+							"关闭", null).addPositiveButton("立即开通",
 							new android.view.View.OnClickListener() {
 								@Override
 								public void onClick(View v) {

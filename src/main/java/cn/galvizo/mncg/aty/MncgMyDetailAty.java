@@ -136,6 +136,11 @@ public class MncgMyDetailAty extends BaseAty {
 		Analytics.onEvent("Mncg-My-Detail-" + pageIndex, "");
 	}
 
+	/** Shows the account tab (the "mine" page), e.g. from the hot-picks page without rights. */
+	public final void showMyers() {
+		selectPage(0);
+	}
+
 	private YMMenuBarView.OnItemClickListener menuItemListener = new YMMenuBarView.OnItemClickListener() {
 
 		@Override
@@ -216,7 +221,7 @@ public class MncgMyDetailAty extends BaseAty {
 				}
 			}
 		} else if (requestCode == 17) {
-			new LoginHelper(this).handleResult();
+			new LoginHelper(this).autoLogin();
 		}
 	}
 

@@ -854,7 +854,7 @@ public class MncgOtherDetailAty extends BaseAty {
         yieldChart.setChartBackgroundColor(ThemeUtils.getColor(this, ThemeRes.ColorAttrs2.chartBackground));
         yieldChart.setChartBorderColor(ThemeUtils.getColor(this, ThemeRes.ColorAttrs2.chartBorder));
         yieldChart.setChartLineColor(ThemeUtils.getColor(this, ThemeRes.ColorAttrs2.chartLine));
-        yieldChart.setChartFillColors(ThemeUtils.getColor(this, ThemeRes.ColorAttrs2.chartFillStart), ThemeUtils.getColor(this, ThemeRes.ColorAttrs2.chartFillEnd));
+        yieldChart.setGradientColors(ThemeUtils.getColor(this, ThemeRes.ColorAttrs2.chartFillStart), ThemeUtils.getColor(this, ThemeRes.ColorAttrs2.chartFillEnd));
         yieldChart.setChartLineColor(ThemeUtils.getColor(this, ThemeRes.ColorAttrs2.chartLine));
         yieldChart.setMarkXTextSize(11.0f);
         

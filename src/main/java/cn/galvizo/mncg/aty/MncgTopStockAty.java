@@ -453,7 +453,7 @@ public class MncgTopStockAty extends BaseAty {
 
 		// Stops any quote request still running while the screen is not visible.
 		if (quoteTask != null) {
-			quoteTask.stop();
+			quoteTask.cancel();
 		}
 	}
 

@@ -94,13 +94,13 @@ public class MncgGsbMonthFrag extends BaseFrag {
 
 					public void onStart(Bundle bundle) {
 						super.onStart(bundle);
-						host.getProgressView().setVisibility(View.VISIBLE);
+						host.getProgressBar().setVisibility(View.VISIBLE);
 					}
 
 					@Override
 					public void onFinish(Bundle bundle) {
 						super.onFinish(bundle);
-						host.getProgressView().setVisibility(View.GONE);
+						host.getProgressBar().setVisibility(View.GONE);
 					}
 
 					@Override
@@ -209,13 +209,13 @@ public class MncgGsbMonthFrag extends BaseFrag {
 
 			public void onStart(Bundle bundle) {
 				super.onStart(bundle);
-				host.getProgressView().setVisibility(View.VISIBLE);
+				host.getProgressBar().setVisibility(View.VISIBLE);
 			}
 
 			@Override
 			public void onFinish(Bundle bundle) {
 				super.onFinish(bundle);
-				host.getProgressView().setVisibility(View.GONE);
+				host.getProgressBar().setVisibility(View.GONE);
 			}
 
 			@Override

@@ -147,13 +147,13 @@ public class MncgGsbOpenFrag extends BaseFrag {
 								super.onStart(bundle);
 								// The host's shared progress view covers the whole request, hidden
 								// again in onFinish.
-								loadingHost.getProgressView().setVisibility(View.VISIBLE);
+								loadingHost.getProgressBar().setVisibility(View.VISIBLE);
 							}
 
 							@Override
 							public void onFinish(Bundle bundle) {
 								super.onFinish(bundle);
-								loadingHost.getProgressView().setVisibility(View.GONE);
+								loadingHost.getProgressBar().setVisibility(View.GONE);
 							}
 
 							@Override

@@ -88,7 +88,7 @@ public class MncgGsbWeekFrag extends BaseFrag {
 					@Override
 					public void onStart(Bundle resultData) {
 						super.onStart(resultData);
-						progressHost.getProgressView().setVisibility(View.VISIBLE);
+						progressHost.getProgressBar().setVisibility(View.VISIBLE);
 					}
 
 					@Override
@@ -139,7 +139,7 @@ public class MncgGsbWeekFrag extends BaseFrag {
 					@Override
 					public void onFinish(Bundle resultData) {
 						super.onFinish(resultData);
-						progressHost.getProgressView().setVisibility(View.GONE);
+						progressHost.getProgressBar().setVisibility(View.GONE);
 					}
 				});
 			}
@@ -207,7 +207,7 @@ public class MncgGsbWeekFrag extends BaseFrag {
 			@Override
 			public void onStart(Bundle resultData) {
 				super.onStart(resultData);
-				progressHost.getProgressView().setVisibility(View.VISIBLE);
+				progressHost.getProgressBar().setVisibility(View.VISIBLE);
 			}
 
 			@Override
@@ -258,7 +258,7 @@ public class MncgGsbWeekFrag extends BaseFrag {
 			@Override
 			public void onFinish(Bundle resultData) {
 				super.onFinish(resultData);
-				progressHost.getProgressView().setVisibility(View.GONE);
+				progressHost.getProgressBar().setVisibility(View.GONE);
 			}
 		});
 	}

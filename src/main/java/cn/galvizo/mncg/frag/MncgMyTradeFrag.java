@@ -742,7 +742,7 @@ public class MncgMyTradeFrag extends BaseFrag {
             @Override
             public void onSuccess(Bundle bundle) {
                 super.onSuccess(bundle);
-                Goods goods = YMDataMemory.getInstance().getGoods(pkg.goodsID);
+                Goods goods = YMDataMemory.getInstance().getGoods(((YMQuotePackage) pkg).goodsID);
                 quoteView.setData(goods.id);
                 latestPriceText.setTextColor(PriceColorUtils.getFieldColor(goods, Goods.ID.PRICE));
             }

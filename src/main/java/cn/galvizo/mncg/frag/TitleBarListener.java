@@ -10,7 +10,7 @@ import cn.galvizo.aty.HomeAty;
 import cn.galvizo.data.JavaScriptUsingObj;
 import cn.galvizo.mncg.aty.MncgMyDetailAty;
 import cn.galvizo.std.view.SharePopup;
-import cn.galvizo.utils.ScreenShotUtils;
+import cn.galvizo.utils.SnapshotUtils;
 import cn.galvizo.widget.CTitleBar;
 
 /**
@@ -40,8 +40,8 @@ final class TitleBarListener implements CTitleBar.OnTitleButtonClickListener {
 
                 // The capture must run before getCapture() reads it, or the share would carry no
                 // current image of rootView.
-                ScreenShotUtils.capture(frag.rootView);
-                content.setImage(ScreenShotUtils.getCapture());
+                SnapshotUtils.capture(frag.rootView);
+                content.setImage(SnapshotUtils.getCapture());
                 content.setType(0);
                 share.showItem = 15;
                 share.obj = content;

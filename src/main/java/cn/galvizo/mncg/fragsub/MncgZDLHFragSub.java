@@ -287,7 +287,7 @@ public class MncgZDLHFragSub extends SubFragment {
 					bundle.putString("historyType", entry.getType());
 					intent.setClass(activity, ChooseZDLHHistoryAty.class);
 					intent.putExtras(bundle);
-					startAty(intent);
+					startActivity(intent);
 				}
 			});
 			return convertView;

@@ -33,6 +33,7 @@ import java.util.ArrayList;
  */
 public class MncgZDLHNoRightFragSub extends SubFragment {
     public interface Callback {
+        void goMine();
     }
 
     /**

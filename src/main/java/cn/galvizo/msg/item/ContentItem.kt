@@ -7,7 +7,7 @@ import cn.galvizo.msg.photo.NextNewsReadState
 import cn.galvizo.pf.R
 
 class ContentItem {
-    var name: String? = null
+    var title: String? = null
 
     /**
      * 文章发布时长
@@ -16,22 +16,22 @@ class ContentItem {
 
     var content: String? = null
 
-    var icon: String? = null
+    var url: String? = null
 
-    var top = false
+    var first = false
 
-    var bottom = false
+    var last = false
 
     /**
      * 每一条消息有一个ID，根据此ID存储当前资讯是否已经被阅读过
      */
-    var channelId: String? = null
+    var id: String? = null
 
     /**
      * 单独的图片允许展现单独的列表
      */
-    val pictures = ArrayList<MsgItem2>()
-    val adapter = MsgItemAdapter()
+    val images = ArrayList<MsgItem2>()
+    val imageAdapter = MsgItemAdapter()
 
     /**
      * 获取文本颜色
@@ -40,8 +40,8 @@ class ContentItem {
         get() {
             // Uses NextNewsReadState, not NewsReadState, so this read state is kept apart from
             // MessageModel.ArticleItem.
-            if (channelId != null) {
-                val read = NextNewsReadState.isRead(channelId!!)
+            if (id != null) {
+                val read = NextNewsReadState.isRead(id!!)
                 if (read) {
                     return Theme.T3//已读
                 } else {
@@ -58,11 +58,11 @@ class ContentItem {
     fun getBackground(): Drawable {
         // Both flags together are checked first; otherwise top alone, bottom alone, or neither
         // picks the middle background.
-        if (top && bottom) {
+        if (first && last) {
             return Theme.getDrawable(Theme.msg_item_content_rectc_bg)
-        } else if (top) {
+        } else if (first) {
             return Theme.getDrawable(Theme.msg_item_top_bg)
-        } else if (bottom) {
+        } else if (last) {
             return Theme.getDrawable(Theme.msg_item_bottom_bg)
         } else {
             return Theme.getDrawable(Theme.msg_item_content_bg)

@@ -4,5 +4,5 @@ package cn.galvizo.msg.item
  * text stays null until assigned; nothing here formats or checks it.
  */
 class DateItem {
-    var text: String? = null
+    var date: String? = null
 }

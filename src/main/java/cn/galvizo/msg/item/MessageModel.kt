@@ -8,9 +8,9 @@ import cn.galvizo.msg.photo.NewsReadState
 import cn.galvizo.pf.R
 
 class MessageModel {
-    var msgType: String? = null
-    var keyword: String? = null
-    var pageIndex: Int? = null
+    var name: String? = null
+    var icon: String? = null
+    var id: Int? = null
 
     /**
      * 栏目分类，默认为全部
@@ -20,15 +20,15 @@ class MessageModel {
     /**
      * 标记该项目是否未读
      */
-    var unread: Boolean? = false
+    var enableAllButton: Boolean? = false
 
     class ArticleItem {
-        var name: String? = null
+        var title: String? = null
 
         /**
          * 文章发布时长
          */
-        var date: String? = null
+        var time: String? = null
 
         /**
          * 文章内容
@@ -38,26 +38,26 @@ class MessageModel {
         /**
          * 资讯图片URL
          */
-        var icon: String? = null
+        var url: String? = null
 
         /**
          * 是否已经阅读过
          */
-        var read: Boolean? = null
+        var last: Boolean? = null
 
         /**
          * 每一条消息有一个ID，根据此ID存储当前资讯是否已经被阅读过
          */
-        var channelId: String? = null
+        var id: String? = null
 
         /**
          * 单独的图片允许展现单独的列表
          */
-        val items = ArrayList<ArticleImageItem>()
+        val images = ArrayList<ArticleImageItem>()
         /**
          * Supplies layouts for the images in items.
          */
-        val adapter = PicAdapter()
+        val imageAdapter = PicAdapter()
 
         /**
          * 获取文本颜色
@@ -66,10 +66,10 @@ class MessageModel {
             get() {
                 // Without a channelId the read state cannot be looked up, so 0 is returned instead
                 // of a theme color.
-                if (channelId != null) {
+                if (id != null) {
                     // Read state is queried on every access, so a change in NewsReadState shows
                     // the next time the color is read.
-                    val read = NewsReadState.isRead(channelId!!)
+                    val read = NewsReadState.isRead(id!!)
                     if (read) {
                         return Theme.T3//已读
                     } else {
@@ -81,7 +81,7 @@ class MessageModel {
 
         class ArticleImageItem {
             var url: String? = null
-            var thumbnail: String? = null
+            var imageUrl: String? = null
         }
 
         class PicAdapter : DataProvider() {
@@ -98,10 +98,10 @@ class MessageModel {
     }
 
     class MoreItem {
-        val title = ObservableField<String>()
+        val text = ObservableField<String>()
         /**
          * Observable fields, so bound views pick up later changes to title and background.
          */
-        val background: ObservableField<Drawable> = ObservableField()
+        val icon: ObservableField<Drawable> = ObservableField()
     }
 }

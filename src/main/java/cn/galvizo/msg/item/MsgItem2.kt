@@ -5,5 +5,5 @@ package cn.galvizo.msg.item
  */
 class MsgItem2 {
     var url: String? = null
-    var thumbnail: String? = null
+    var imageUrl: String? = null
 }

@@ -4,5 +4,5 @@ package cn.galvizo.msg.item
  * Same single nullable text field as DateItem, but a distinct type.
  */
 class NextDateItem {
-    var text: String? = null
+    var date: String? = null
 }

@@ -88,7 +88,7 @@ class MsgNextVm(application: Application) : BaseViewModel(application) {
                     .setDirection(!isRefresh)
                     .addParam("typeId", typeId)
                     .post()
-                    .flatMap(ComRespMapper<MsgNextResp>(MsgNextTypeToken().type))
+                    .flatMap(ComRespMapper<ComResp<MsgNextResp>>(MsgNextTypeToken().type))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : ResponseSubscriber<ComResp<MsgNextResp>>() {
 
@@ -122,11 +122,11 @@ class MsgNextVm(application: Application) : BaseViewModel(application) {
                                         // shows 昨天, and any other day shows its 8-digit key
                                         // reformatted as yyyy-MM-dd.
                                         if (isToday) {
-                                            dateItem.setDate("今日")
+                                            dateItem.date = "今日"
                                         } else {
                                             // 与前一天的日期比较
-                                            dateItem.setDate(if (toDateKey(DateUtils.now() - 24 * 60 * 60 * 1000L) == keyD)
-                                                "昨天" else DateUtils.reformatDate(keyD.toString(), "yyyy-MM-dd"))
+                                            dateItem.date = if (toDateKey(DateUtils.now() - 24 * 60 * 60 * 1000L) == keyD)
+                                                "昨天" else DateUtils.reformatDate(keyD.toString(), "yyyy-MM-dd")
                                         }
                                         // The header is added even when the day has no items.
                                         adapter.datas.add(dateItem)
@@ -136,28 +136,28 @@ class MsgNextVm(application: Application) : BaseViewModel(application) {
                                             group.items.forEachIndexed { index, article ->
 
                                                 val articleItem = ContentItem()
-                                                articleItem.setId(article.id)
-                                                articleItem.setTime(DateUtils.formatTime(article.time, DateUtils.TIME_PATTERN))
-                                                articleItem.setTitle(article.title)
-                                                articleItem.setContent(article.content)
-                                                articleItem.setUrl(article.url)
+                                                articleItem.id = article.id
+                                                articleItem.time = DateUtils.formatTime(article.time, DateUtils.TIME_PATTERN)
+                                                articleItem.title = article.title
+                                                articleItem.content = article.content
+                                                articleItem.url = article.url
                                                 // With three items, index 0 is first and index 2 is
                                                 // last. A single item is both first and last.
-                                                articleItem.setFirst(index == 0)
-                                                articleItem.setLast((index == size - 1))
+                                                articleItem.first = index == 0
+                                                articleItem.last = (index == size - 1)
 
                                                 // An article gets at most one image, and only when
                                                 // imageUrl is non-empty.
                                                 if (TextUtils.isEmpty(article.imageUrl)) {
                                                 } else {
                                                     val articleImageItem = MsgItem2()
-                                                    articleImageItem.setImageUrl(article.imageUrl)
-                                                    articleImageItem.setUrl(article.url)
+                                                    articleImageItem.imageUrl = article.imageUrl
+                                                    articleImageItem.url = article.url
 
-                                                    articleItem.getImages().add(articleImageItem)
+                                                    articleItem.images.add(articleImageItem)
                                                     // The image adapter is filled from getImages() after
                                                     // the add, so the image must be in that list first.
-                                                    articleItem.getImageAdapter().datas.addAll(articleItem.getImages())
+                                                    articleItem.imageAdapter.datas.addAll(articleItem.images)
                                                 }
                                                 adapter.datas.add(articleItem)
                                             }
@@ -219,13 +219,13 @@ class MsgNextVm(application: Application) : BaseViewModel(application) {
                     is NextDateItem -> {
                     }
                     is ContentItem -> {
-                        UBLogger.logEventWithAttr("msgall_content", item.getTitle())
+                        UBLogger.logEventWithAttr("msgall_content", item.title)
                         // A clicked ContentItem must carry a non-null id and url, because both are
                         // read with !!. It is marked read before the refresh so the redrawn row
                         // shows the read state.
-                        NextNewsReadState.markRead(item.getId()!!)
+                        NextNewsReadState.markRead(item.id!!)
                         adapter.notifyDataChanged()
-                        item.getUrl().let {
+                        item.url.let {
                             AppRouter.openUri(it!!)
                         }
                     }

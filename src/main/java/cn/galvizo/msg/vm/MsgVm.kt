@@ -64,7 +64,7 @@ class MsgVm(application: Application) : BaseViewModel(application) {
                 .setUrl("https://api.example/message/history/GroupList")
                 .setDirection(!isRefresh)
                 .post()
-                .flatMap(ComRespMapper<MsgRespData>(typeToken.type))
+                .flatMap(ComRespMapper<ComResp<MsgRespData>>(typeToken.type))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseSubscriber<ComResp<MsgRespData>>() {
 
@@ -92,11 +92,11 @@ class MsgVm(application: Application) : BaseViewModel(application) {
                                     // Label rules: today shows 今日, the day 24 hours before now
                                     // shows 昨天, and other days show the key as yyyy-MM-dd.
                                     if (isToday) {
-                                        dateItem.setDate("今日")
+                                        dateItem.date = "今日"
                                     } else {
                                         // 与前一天的日期比较
-                                        dateItem.setDate(if (toDateKey(DateUtils.now() - 24 * 60 * 60 * 1000L) == keyD)
-                                            "昨天" else DateUtils.reformatDate(keyD.toString(), "yyyy-MM-dd"))
+                                        dateItem.date = if (toDateKey(DateUtils.now() - 24 * 60 * 60 * 1000L) == keyD)
+                                            "昨天" else DateUtils.reformatDate(keyD.toString(), "yyyy-MM-dd")
                                     }
                                     adapter.datas.add(dateItem)
                                     group.items.forEachIndexed { index, item ->
@@ -106,10 +106,10 @@ class MsgVm(application: Application) : BaseViewModel(application) {
                                             adapter.datas.add(GapItem())
                                         }
                                         val titleItem = MessageModel()
-                                        titleItem.setId(item.key.id)
-                                        titleItem.setEnableAllButton(item.key.enableAllButton)
-                                        titleItem.setIcon(item.key.icon)
-                                        titleItem.setName(item.key.name)
+                                        titleItem.id = item.key.id
+                                        titleItem.enableAllButton = item.key.enableAllButton
+                                        titleItem.icon = item.key.icon
+                                        titleItem.name = item.key.name
 
                                         // The title row is added even when the type has no
                                         // articles.
@@ -127,24 +127,24 @@ class MsgVm(application: Application) : BaseViewModel(application) {
                                             }
                                             item.items.forEachIndexed { index, articleApi ->
                                                 val articleItem = MessageModel.ArticleItem()
-                                                articleItem.setId(articleApi.id)
-                                                articleItem.setTime(DateUtils.formatTime(articleApi.time, DateUtils.TIME_PATTERN))
-                                                articleItem.setTitle(articleApi.title)
-                                                articleItem.setContent(articleApi.content)
-                                                articleItem.setUrl(articleApi.url)
+                                                articleItem.id = articleApi.id
+                                                articleItem.time = DateUtils.formatTime(articleApi.time, DateUtils.TIME_PATTERN)
+                                                articleItem.title = articleApi.title
+                                                articleItem.content = articleApi.content
+                                                articleItem.url = articleApi.url
                                                 // Marks the last article of the full list. When
                                                 // there are more than three articles, that article
                                                 // is a collapsed one.
-                                                articleItem.setLast((index == size - 1))
+                                                articleItem.last = (index == size - 1)
 
                                                 if (TextUtils.isEmpty(articleApi.imageUrl)) {
                                                 } else {
                                                     val articleImageItem = MessageModel.ArticleItem.ArticleImageItem()
-                                                    articleImageItem.setImageUrl(articleApi.imageUrl)
-                                                    articleImageItem.setUrl(articleApi.url)
+                                                    articleImageItem.imageUrl = articleApi.imageUrl
+                                                    articleImageItem.url = articleApi.url
 
-                                                    articleItem.getImages().add(articleImageItem)
-                                                    articleItem.getImageAdapter().datas.addAll(articleItem.getImages())
+                                                    articleItem.images.add(articleImageItem)
+                                                    articleItem.imageAdapter.datas.addAll(articleItem.images)
                                                 }
                                                 // For example, with 5 articles, indices 0 to 2 are
                                                 // shown, a MoreItem reading 余下2篇 follows index 2,
@@ -153,8 +153,8 @@ class MsgVm(application: Application) : BaseViewModel(application) {
                                                     adapter.datas.add(articleItem)
                                                     if (index == 2 && size > 3) {
                                                         moreItem = MessageModel.MoreItem()
-                                                        moreItem!!.getText().set(String.format("余下%s篇", size - 3))
-                                                        moreItem!!.getIcon().set(Theme.getDrawable(R.mipmap.ic_arrow_down))
+                                                        moreItem!!.text.set(String.format("余下%s篇", size - 3))
+                                                        moreItem!!.icon.set(Theme.getDrawable(R.mipmap.ic_arrow_down))
                                                         adapter.datas.add(moreItem!!)
                                                     }
                                                 } else {
@@ -240,28 +240,28 @@ class MsgVm(application: Application) : BaseViewModel(application) {
                     is MessageModel -> {
                         UBLogger.logEvent("msg_all")
                         // A title row without an id does not navigate.
-                        item.getId()?.let {
+                        item.id?.let {
                             // title is a non-empty constant, so msgnext_title is always 消息中心.
                             // MsgNextVm parses msgnext_typeid with toInt and later replaces the
                             // title with the server's type name.
                             AppRouter.buildRoute("msgall")
                                     .withParams("msgnext_title", if (!TextUtils.isEmpty(title)) title else "")
-                                    .withParams("msgnext_typeid", item.getId()!!.toString())
+                                    .withParams("msgnext_typeid", item.id!!.toString())
                                     .open()
                         }
                     }
                     is MessageModel.ArticleItem -> {
-                        UBLogger.logEventWithAttr("msg_content", item.getTitle())
+                        UBLogger.logEventWithAttr("msg_content", item.title)
                         // A clicked article must have a non-null id and url, because both are read
                         // with !!.
-                        NewsReadState.markRead(item.getId()!!)
-                        AppRouter.openUri(item.getUrl()!!)
+                        NewsReadState.markRead(item.id!!)
+                        AppRouter.openUri(item.url!!)
                         adapter.notifyDataChanged()
                     }
                     is MessageModel.MoreItem -> {
                         // The label is logged before the toggle, so the event records the text the
                         // user saw.
-                        UBLogger.logEventWithAttr("msg_maintain", item.getText().get() as String)
+                        UBLogger.logEventWithAttr("msg_maintain", item.text.get() as String)
                         if (!ArrayUtils.isEmptyMap(groups)) {
                             // Every MoreItem was stored under its own hashCode when it was built,
                             // so this key must not change while the row exists.
@@ -274,16 +274,16 @@ class MsgVm(application: Application) : BaseViewModel(application) {
                                     adapter.datas.removeAll(items)
                                     // The count is the number of hidden articles, the same number
                                     // the row showed at first.
-                                    item.getText().set(String.format("余下%s篇", size))
-                                    item.getIcon().set(Theme.getDrawable(R.mipmap.ic_arrow_down))
+                                    item.text.set(String.format("余下%s篇", size))
+                                    item.icon.set(Theme.getDrawable(R.mipmap.ic_arrow_down))
                                 } else {
                                     // Inserting at the clicked row's index pushes the MoreItem
                                     // below the articles. For example, a MoreItem at 7 with 2
                                     // hidden articles puts the articles at 7 and 8 and the
                                     // MoreItem at 9.
                                     adapter.datas.addAll(position, items)
-                                    item.getText().set(String.format("收起%s篇", size))
-                                    item.getIcon().set(Theme.getDrawable(R.mipmap.ic_arrow_up))
+                                    item.text.set(String.format("收起%s篇", size))
+                                    item.icon.set(Theme.getDrawable(R.mipmap.ic_arrow_up))
                                 }
                             }
                         }

@@ -128,4 +128,23 @@ public class ImageHeaderView extends RelativeLayout {
 
 
 
+    /**
+     * Avatar and level of a community author (the name and tag are shown by the caller's own
+     * views): the level tag shows when the author has a level.
+     */
+    public final void setHeaderInfo(String avatarUrl, int level, String nickName, String userTag) {
+        setAvatar(avatarUrl, level, false, level > 0);
+    }
+
+    public final void setHeaderInfo(String avatarUrl, String badgeUrl, String userType, int level) {
+        setAvatar(avatarUrl, level, false, level > 0);
+    }
+
+    public final void setAuthorInfo(String avatarUrl, String levelTag, int level, String badge) {
+        setAvatar(avatarUrl, level, false, level > 0);
+    }
+
+    public final void setAuthorInfo(String avatarUrl, int level, String userName, int vipType) {
+        setAvatar(avatarUrl, level, false, level > 0);
+    }
 }

@@ -116,7 +116,7 @@ public class YMChartFSPriceVol extends LinearLayout {
             for (int i = 0; i < areas.length; i++) {
                 // The flag is copied into the renderers on every draw, so a change made by setData
                 // shows on the next invalidate.
-                renderers[i].showZjby = showZjby;
+                renderers[i].zjbyVisible = showZjby;
                 renderers[i].draw(canvas, areas[i]);
             }
         }

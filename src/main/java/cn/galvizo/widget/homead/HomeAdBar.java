@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.galvizo.StatTracker;
-import cn.galvizo.level2.PrefsHelper;
+import cn.galvizo.Analytics;
+import cn.galvizo.level2.util.SharedPrefs;
 import cn.galvizo.pf.R;
 import cn.galvizo.pojo.HomeAd;
-import cn.galvizo.utils.UriRouter;
-import cn.galvizo.utils.ImageLoadUtils;
+import cn.galvizo.utils.UrlOpener;
+import cn.galvizo.utils.ImageLoader;
 
 public class HomeAdBar extends LinearLayout {
 
@@ -44,26 +44,26 @@ public class HomeAdBar extends LinearLayout {
         llBarAd.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                UriRouter.open(getContext(), barData.url);
+                UrlOpener.open(getContext(), barData.url);
                 llBarAd.setVisibility(GONE);
-                PrefsHelper.saveValue(getContext(), KEY_HOME_AD_BAR, barData.id);
+                SharedPrefs.putLong(getContext(), KEY_HOME_AD_BAR, barData.id);
             }
         });
         closeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatTracker.onEvent("home_bar_ad__close", "");
+                Analytics.onEvent("home_bar_ad__close", "");
                 llBarAd.setVisibility(GONE);
-                PrefsHelper.saveValue(getContext(), KEY_HOME_AD_BAR, barData.id);
+                SharedPrefs.putLong(getContext(), KEY_HOME_AD_BAR, barData.id);
             }
         });
     }
 
     public void notifyUpdate(HomeAd homeAd) {
         if (homeAd != null) {
-            if (homeAd.id > PrefsHelper.getLong(getContext(), KEY_HOME_AD_BAR)) {
+            if (homeAd.id > SharedPrefs.getLong2(getContext(), KEY_HOME_AD_BAR)) {
                 barData = homeAd;
-                ImageLoadUtils.display(ivBarAd, homeAd.image);
+                ImageLoader.display(ivBarAd, homeAd.image);
                 tvBarAd.setText(homeAd.comments);
                 setVisibility(View.VISIBLE);
             } else {

@@ -10,6 +10,7 @@ import cn.sylenix.router.router.IRouter;
 /** A route to an Activity; the parameters become extras of the Intent that starts it. */
 public class ActivityRoute extends BaseRoute {
 	private final Bundle extras = new Bundle();
+	private int flags;
 
 	public ActivityRoute(IRouter router, String url) {
 		super(router, url);
@@ -17,6 +18,16 @@ public class ActivityRoute extends BaseRoute {
 
 	public Bundle getExtras() {
 		return extras;
+	}
+
+	/** Intent flags (Intent.FLAG_ACTIVITY_*) added to the Intent that starts the Activity. */
+	public ActivityRoute withFlags(int flags) {
+		this.flags |= flags;
+		return this;
+	}
+
+	public int getFlags() {
+		return flags;
 	}
 
 	public ActivityRoute withParams(String key, String value) {

@@ -132,6 +132,7 @@ public class ActivityRouter extends BaseRouter {
 		}
 		if (route instanceof ActivityRoute) {
 			intent.putExtras(((ActivityRoute) route).getExtras());
+			intent.addFlags(((ActivityRoute) route).getFlags());
 		}
 		if (!(mBaseContext instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -3,6 +3,7 @@ package cn.galvizo.level2.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.res.Resources;
 import cn.galvizo.EventDrivenInitializer;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
@@ -23,6 +25,8 @@ public class ThemeTest {
     public void startupLoadsThemeAndSwitchesDayNight() {
         Application app = RuntimeEnvironment.getApplication();
         Resources res = app.getResources();
+        // DeviceIdLoader waits for storage permission: granted at install, as the user allows it.
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         new EventDrivenInitializer().init(app);
 
         assertTrue(Theme.isLoaded);

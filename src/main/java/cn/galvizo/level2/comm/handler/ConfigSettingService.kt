@@ -29,7 +29,7 @@ class ConfigSettingService : EventDriven() {
                 .addParam("key", key)
                 .addParam("value", value)
                 .get()
-                .flatMap(ComRespMapper(SettingTypeToken().type))
+                .flatMap(ComRespMapper<ComResp<Any>>(SettingTypeToken().type))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SettingSubscriber())
 

@@ -46,15 +46,15 @@ public class FBFrag extends BaseFrag {
         Goods goods = GoodsCache.getGoods(viewModel.goodsId);
         boolean isgzqh = DataUtils.isGZQH(goods.exchange, goods.category);
         if (isgzqh) {
-            binding.header.stockColumn.setVisibility(View.GONE);
-            binding.header.futuresColumn.setVisibility(View.VISIBLE);
-            binding.header.futuresSubColumn.setVisibility(View.VISIBLE);
-            binding.header.futuresExtraColumn.setVisibility(View.VISIBLE);
+            binding.includedBar.highText.setVisibility(View.GONE);
+            binding.includedBar.lowText.setVisibility(View.VISIBLE);
+            binding.includedBar.closeText.setVisibility(View.VISIBLE);
+            binding.includedBar.volumeText.setVisibility(View.VISIBLE);
         } else {
-            binding.header.stockColumn.setVisibility(View.VISIBLE);
-            binding.header.futuresColumn.setVisibility(View.GONE);
-            binding.header.futuresSubColumn.setVisibility(View.GONE);
-            binding.header.futuresExtraColumn.setVisibility(View.GONE);
+            binding.includedBar.highText.setVisibility(View.VISIBLE);
+            binding.includedBar.lowText.setVisibility(View.GONE);
+            binding.includedBar.closeText.setVisibility(View.GONE);
+            binding.includedBar.volumeText.setVisibility(View.GONE);
         }
     }
 

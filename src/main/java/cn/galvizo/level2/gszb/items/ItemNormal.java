@@ -14,7 +14,7 @@ import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.o.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Row for one live room in the main list, with an optional follow button.
@@ -52,7 +52,7 @@ public class ItemNormal extends InflatedViewHolder {
     public void bindData(Object data, int position) {
         itemData = (LiveTelecastItemData) data;
         // Also hands the item to the data binding before the views are set by hand.
-        binding.Q(22, itemData);
+        binding.setVariable(22, itemData);
 
         tvName.setText(itemData.liveRoomName);
 
@@ -85,7 +85,7 @@ public class ItemNormal extends InflatedViewHolder {
 
         tvStat.setText(itemData.liveStatus ? "直播中" : "休息中");
 
-        Glide.with(getContext()).load(itemData.liveAvatar).apply(e_2.f()).into(ivAvatar);
+        Glide.with(getContext()).load(itemData.liveAvatar).apply(RequestOptions.circleCropTransform()).into(ivAvatar);
     }
 
     @Override

@@ -13,7 +13,7 @@ import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.o.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One room card in the horizontal recommend strip.
@@ -44,7 +44,7 @@ public class ItemSubRecommend extends RecyclerItemHolder {
     public void bindData(Object data, int position) {
         itemData = (LiveTelecastItemData) data;
         tvName.setText(itemData.liveRoomName);
-        Glide.with(getContext()).load(itemData.liveAvatar).apply(e_2.f()).into(ivAvatar);
+        Glide.with(getContext()).load(itemData.liveAvatar).apply(RequestOptions.circleCropTransform()).into(ivAvatar);
         // The cover layer is loaded on its own, without the transform used for the avatar.
         Glide.with(getContext()).load(itemData.headCoverLayerUrl).into(ivMask);
         // Same followed/unfollowed styling as ItemNormal; change both together.

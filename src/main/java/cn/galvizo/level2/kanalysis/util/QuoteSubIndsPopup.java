@@ -28,16 +28,16 @@ public class QuoteSubIndsPopup {
     public QuoteSubIndsPopup(Context context) {
         arrowPos = new RelativePos(2, 0);
 
-        binding = PopQuoteSubIndsBinding.inflate(LayoutInflater.from(context));
-        binding.bubbleLayout.setFillColor(Theme.getColor(R.color.B2));
+        binding = PopQuoteSubIndsBinding.inflateView(LayoutInflater.from(context));
+        binding.bubbleView.setFillColor(Theme.getColor(R.color.B2));
 
-        popup = new BubblePopup(binding.getRoot(), binding.bubbleLayout);
+        popup = new BubblePopup(binding.getRoot(), binding.bubbleView);
         popup.setCancelOnTouch(true);
         popup.setCancelOnTouchOutside(true);
         popup.setPadding(Theme.getDimm(R.dimen.px10));
 
         // The hints are refreshed only once a scroll settles, not on every scroll step.
-        binding.subIndList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.indsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -58,11 +58,11 @@ public class QuoteSubIndsPopup {
     }
 
     public void showInds(List<String> inds, String select, QuoteSubIndsRecyclerview.OnIndChangedListener listener) {
-        binding.subIndList.bindInds(inds, select);
-        binding.subIndList.setOnIndChangedListener(listener);
+        binding.indsList.bindInds(inds, select);
+        binding.indsList.setOnIndChangedListener(listener);
         // Read after a delay, not at once, so the rebound rows are laid out before the scroll
         // limits are checked.
-        binding.subIndList.postDelayed(() -> {
+        binding.indsList.postDelayed(() -> {
             onListScrolled();
         }, 100);
     }
@@ -77,8 +77,8 @@ public class QuoteSubIndsPopup {
      * its space. tabIndex drives the up hint and position the down hint.
      */
     public void updateArrows() {
-        boolean canUp = binding.subIndList.canScrollVertically(-1);
-        boolean canDown = binding.subIndList.canScrollVertically(1);
+        boolean canUp = binding.indsList.canScrollVertically(-1);
+        boolean canDown = binding.indsList.canScrollVertically(1);
         if (!canUp && !canDown) {
             binding.setPosition(View.GONE);
             binding.setTabIndex(View.GONE);

@@ -68,10 +68,10 @@ public class QuoteSubIndsRecyclerview extends RecyclerView {
         protected void convert(@NonNull BaseViewHolder helper, String inds) {
             ToggleRowBinding binding = (ToggleRowBinding) DataBindingUtil.getBinding(helper.itemView);
 
-            binding.setSelectedInd(selectedInd);
-            binding.setInd(inds);
-            binding.setIsLast(helper.getAdapterPosition() == (getData().size() - 1));
-            binding.n();
+            binding.setObservableTitle(selectedInd);
+            binding.setSubtitle(inds);
+            binding.setEnabled(helper.getAdapterPosition() == (getData().size() - 1));
+            binding.executePendingBindings();
         }
 
         /**

@@ -178,15 +178,15 @@ public class GeguFrag extends BaseFrag {
     }
 
     @Override
-    public void onPause2() {
-        super.onPause2();
+    public void onPagePause() {
+        super.onPagePause();
         // Resuming does not restart auto refresh; only refreshCallback does that.
         refreshHelper.stop();
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onPageResume() {
+        super.onPageResume();
         // Reloads only when the adapter exists and its list is empty. A non-empty list is kept as
         // is.
         if (viewModel.listAdapter.get() != null && ArrayUtils.isEmptyList(viewModel.listAdapter.get().items)) {
@@ -206,7 +206,7 @@ public class GeguFrag extends BaseFrag {
         // both.
         binding = (GeGuBinding) inflateBinding(R.layout.stocks_frag);
         viewModel = ViewModelProviders.of(this).get(GeGuViewModel.class);
-        binding.Q(52, viewModel);
+        binding.setVariable(52, viewModel);
         // Auto refresh calls requestSortedList, while pull-to-refresh calls loadData.
         refreshHelper.setListener(new AutoRefresher.OnRefreshListener() {
             @Override

@@ -84,8 +84,8 @@ public class YingyebuFrag extends BaseFrag {
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onPageResume() {
+        super.onPageResume();
 
         // Departments load only when the list is empty, but the update date is requested on every
         // resume.
@@ -109,7 +109,7 @@ public class YingyebuFrag extends BaseFrag {
     public void initViews(Bundle savedInstanceState) {
         binding = (YingyebuBinding) inflateBinding(R.layout.yingyebu_frag);
         viewModel = ViewModelProviders.of(this).get(YingyebuViewModel.class);
-        binding.Q(52, viewModel);
+        binding.setVariable(52, viewModel);
 
         viewModel.navAdapter.registerEventListener(navClickListener);
         binding.refreshLayout.setOnLoadMoreListener(() -> this.loadMore());
@@ -121,7 +121,7 @@ public class YingyebuFrag extends BaseFrag {
         viewModel.listProvider.registerEventListener(departClickListener);
         // Search text changes are debounced by 500 ms and handled on the main thread. The clear
         // icon shows only while the text is non-empty.
-        d.i.a.c.a_2.a(binding.searchInput)
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(binding.searchInput)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<CharSequence>() {

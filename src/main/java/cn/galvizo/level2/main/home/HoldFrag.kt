@@ -128,14 +128,14 @@ class HoldFrag : BaseFrag(), FragmentSwitcher.DataListener {
         }
     }
 
-    override fun onPause5() {
-        super.onPause5()
+    override fun onPagePause() {
+        super.onPagePause()
         // Stops refreshing while paused; onResume6 starts it again.
         helper.stop()
     }
 
-    override fun onResume6() {
-        super.onResume6()
+    override fun onPageResume() {
+        super.onPageResume()
         val adapter = viewModel.adapter.get() as GoodRecyclerAdapter?
         adapter!!.notifyDataSetChanged()
         helper.start()

@@ -301,7 +301,7 @@ public class HomeFrag extends BaseFrag {
     };
 
     private void refreshTabBar() {
-        binding.tabLayout.notifyTabsChanged();
+        binding.tabLayout.refreshIndicator();
         binding.tabLayout.invalidate();
 
     }
@@ -387,8 +387,8 @@ public class HomeFrag extends BaseFrag {
     }
 
     @Override
-    public void onDestroy2() {
-        super.onDestroy2();
+    public void onDestroy() {
+        super.onDestroy();
         RedDotManager.removeListener(msgListener);
         dataHelper.stopListening();
         refreshHelper.stop();
@@ -404,8 +404,8 @@ public class HomeFrag extends BaseFrag {
     }
 
     @Override
-    public void onResume7() {
-        super.onResume7();
+    public void onPageResume() {
+        super.onPageResume();
 
         // Permission "780220000" decides four things together: transparent title and nav
         // backgrounds, icon1 visibility and the logo beside the title.
@@ -418,7 +418,7 @@ public class HomeFrag extends BaseFrag {
         d.setBounds(0, 0, Theme.getDimm(R.dimen.px80), Theme.getDimm(R.dimen.px32));
         binding.titleBar.titleView.setCompoundDrawables(null, null, Auth.checkPermission("780220000") ? d : null, null);
         binding.titleBar.titleView.setCompoundDrawablePadding(Theme.getDimm(R.dimen.px3));
-        binding.tabLayout.notifyTabsChanged();
+        binding.tabLayout.refreshIndicator();
         binding.tabLayout.invalidate();
 
         landFragBinder.refresh();

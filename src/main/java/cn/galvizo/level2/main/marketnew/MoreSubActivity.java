@@ -92,15 +92,15 @@ public class MoreSubActivity extends BaseActivity {
                         // For example, a last visible row of 30 with 12 children gives 18. Below
                         // zero it clamps to 0, and past the item count it becomes total minus
                         // pageSize, e.g. 100 - 20 = 80.
-                        viewModel.visibleIndex = pos;
+                        viewModel.pagePosition = pos;
                         // 第一条可见数据如果小于0，置0
-                        if (viewModel.visibleIndex < 0) {
-                            viewModel.visibleIndex = 0;
+                        if (viewModel.pagePosition < 0) {
+                            viewModel.pagePosition = 0;
                         }
                         // 如果第一条可见数据的位置大于总条目数，且总条目数不为 0
-                        else if (viewModel.visibleIndex > total && total > 0) {
+                        else if (viewModel.pagePosition > total && total > 0) {
                             // 设置第一条可见数据的位置为 总条目数 - 一页的条目数
-                            viewModel.visibleIndex = total - viewModel.pageSize;
+                            viewModel.pagePosition = total - viewModel.pageSize;
                         }
                     }
                     // 启动刷新
@@ -108,9 +108,9 @@ public class MoreSubActivity extends BaseActivity {
                         // Lists given by goods ids page by id; otherwise the rank list is
                         // requested. Both start from visibleIndex.
                         if (viewModel.hasGoodIds) {
-                            viewModel.requestGoodListPage(viewModel.visibleIndex);
+                            viewModel.requestGoodListPage(viewModel.pagePosition);
                         } else {
-                            viewModel.requestRankList(viewModel.visibleIndex);
+                            viewModel.requestRankList(viewModel.pagePosition);
                         }
                         // The timer restarts only after the immediate request, and never while
                         // paused.
@@ -165,12 +165,12 @@ public class MoreSubActivity extends BaseActivity {
             viewModel.sortField = Field.CLOSE;
         }
         if (viewModel.hasGoodIds) {
-            viewModel.requestGoodListPage(viewModel.visibleIndex);
+            viewModel.requestGoodListPage(viewModel.pagePosition);
         } else {
             // Only the rank-list path resets hasMore, so a new sort can page again from
             // visibleIndex.
             viewModel.requestParams.hasMore = true;
-            viewModel.requestRankList(viewModel.visibleIndex);
+            viewModel.requestRankList(viewModel.pagePosition);
         }
     }
 
@@ -203,9 +203,9 @@ public class MoreSubActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 if (viewModel.hasGoodIds) {
-                    viewModel.requestGoodListPage(viewModel.visibleIndex);
+                    viewModel.requestGoodListPage(viewModel.pagePosition);
                 } else {
-                    viewModel.requestRankList(viewModel.visibleIndex);
+                    viewModel.requestRankList(viewModel.pagePosition);
                 }
             }
         });

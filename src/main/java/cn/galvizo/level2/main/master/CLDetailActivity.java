@@ -242,7 +242,7 @@ public class CLDetailActivity extends BaseActivity {
 
     private void refreshIndicator() {
 
-        binding.tabLayout.updateTabs();
+        binding.tabLayout.refreshIndicator();
         binding.tabLayout.invalidate();
     }
 
@@ -325,7 +325,7 @@ public class CLDetailActivity extends BaseActivity {
         Fragment fragment = pagerAdapter.fragments.get(position);
 
         if (fragment instanceof WebFrag) {
-            String poolId = (((GPCFrag) pagerAdapter.fragments.get(0)).viewModel.poolId) + "";
+            String poolId = (((GPCFrag) pagerAdapter.fragments.get(0)).viewModel.strategyId) + "";
             Object obj = navItem.object;
             String url = obj != null ? obj.toString() : "";
             ((WebFrag) fragment).loadUrl(new WebUrlBuilder().addCommonParams(url.replace("{poolId}", poolId)));

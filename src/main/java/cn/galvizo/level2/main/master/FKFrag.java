@@ -76,7 +76,7 @@ public class FKFrag extends BaseFrag {
         // other loads run once per visibility.
         refreshHelper.setListener(() -> observeViewModel());
         // webFrag is assigned inside this call, so openFkzbWeb on the next line already sees it.
-        loadChildFragment(R.id.flWeb, webFrag = new WebFrag().setTitleBarVisible(false).setPullRefreshEnabled(false));
+        loadRootFragment(R.id.flWeb, webFrag = new WebFrag().setTitleBarVisible(false).setPullRefreshEnabled(false));
         SafeRunner.runSafely(this::openFkzbWeb);
 
         // The registration is kept so onDestroyView can unregister it; a later config event

@@ -80,16 +80,16 @@ public class MineFrag extends BaseFrag {
      * blink timer. A fresh set is created on each resume, so each pause must release it.
      */
     @Override
-    public void onPause18() {
-        super.onPause18();
+    public void onPagePause() {
+        super.onPagePause();
         RedDotManager.removeListener(themeListener);
         binding.bannerPager.stopAutoScroll();
         timerSubscription.unsubscribe();
     }
 
     @Override
-    public void onResume20() {
-        super.onResume20();
+    public void onPageResume() {
+        super.onPageResume();
         // Re-read on every resume because the scale and home style can be changed on other
         // screens.
         binding.dayNightCheck.setChecked(isElderModeOn());

@@ -200,14 +200,14 @@ public class NewsFrag extends BaseFrag {
         // The login subscriber is created anew in every onPageVisible, so it is released on every
         // hide.
         loginEventSubscriber.unregister();
-        binding.bannerPager.stop();
+        binding.bannerPager.stopAutoScroll();
     }
 
 
     @Override
     public void onPageVisible() {
         super.onPageVisible();
-        binding.tabLayout.refreshTabs();
+        binding.tabLayout.refreshIndicator();
         binding.tabLayout.invalidate();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // After a menu change the first tab is selected, since old positions no longer match the
@@ -230,7 +230,7 @@ public class NewsFrag extends BaseFrag {
         viewModel.loadFxAds();
         viewModel.loadGridMenu();
 
-        binding.bannerPager.start();
+        binding.bannerPager.startAutoScroll();
         // An empty result hides the frame and closes the ad page. Otherwise one WebFrag is created
         // and reused, showing the first item's link.
         viewModel.loadAds(new ResponseSubscriber<List<CombineAdData.AdItem>>() {
@@ -246,7 +246,7 @@ public class NewsFrag extends BaseFrag {
                 }
                 if (adFrag == null) {
                     adFrag = new WebFrag().setEmbedded(true);
-                    loadFragment(R.id.flAd, adFrag);
+                    loadRootFragment(R.id.flAd, adFrag);
                 }
                 String url = new WebUrlBuilder().addCommonParams(items.get(0).linkUrl);
                 // Comparing with lastAdUrl avoids reloading the same page on every visible pass.

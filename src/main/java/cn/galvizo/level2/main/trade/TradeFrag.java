@@ -67,7 +67,7 @@ public class TradeFrag extends BaseFrag {
         // handler.
         if (model instanceof Kaihu) {
             UBLogger.logEvent("jy_qskh");
-            SafeRunner.runSafely(() -> AppRouter.openSilently(ConfigLoader.instance.systemConfig.kaihuUrl));
+            SafeRunner.runSafely(() -> AppRouter.openSilently(ConfigLoader.configs.systemConfig.kaihuUrl));
         } else if (model instanceof Trade) {
             UBLogger.logEvent("FragWTJY_trade");
             SafeRunner.runSafely(() -> openTradePage());
@@ -98,8 +98,8 @@ public class TradeFrag extends BaseFrag {
 
 
     @Override
-    public void onPause19() {
-        super.onPause19();
+    public void onPagePause() {
+        super.onPagePause();
         // Pairs with the subscription created in onResume21. A new one is made on every resume, so
         // it must be released here to keep only one live at a time.
         eventSubscription.unregister();
@@ -111,8 +111,8 @@ public class TradeFrag extends BaseFrag {
     }
 
     @Override
-    public void onResume21() {
-        super.onResume21();
+    public void onPageResume() {
+        super.onPageResume();
         // The portrait orientation is requested again on every resume.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // 拉取交易数据

@@ -250,7 +250,7 @@ public class MncgMyAccountFrag extends BaseFrag {
 
     private void onShareClick(View view) {
         UBLogger.logEvent("mncg_zh_share");
-        new ShareMenuDialog(getActivity()).show5(true);
+        new ShareMenuDialog(getActivity()).show(true);
     }
 
     private void onYieldClick(View view) {

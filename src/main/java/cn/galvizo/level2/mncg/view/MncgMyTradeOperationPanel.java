@@ -198,7 +198,7 @@ public class MncgMyTradeOperationPanel extends LinearLayout {
         });
 
         //绑定事件
-        viewevents.rx.text.widget.TextChangeEvents.textChanges(stockCodeInput)
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(stockCodeInput)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((CharSequence cs) -> onSearchTextChanged(cs));
@@ -759,7 +759,7 @@ public class MncgMyTradeOperationPanel extends LinearLayout {
         vdr.fieldsId = QUOTE_FIELDS;
         // The time comes from timeHelper for this goods. The same helper then maps the reply to an
         // Integer in flatMap below.
-        vdr.setGoodsTime(timeHelper.getTime(mGoodsId));
+        vdr.setGoodsTime(timeHelper.getGoodsTime(mGoodsId));
 
         RxRequest request = new RxRequest();
         request.setProtocolId("2200");

@@ -12,7 +12,7 @@ import cn.galvizo.level2.net.ResponseSubscriber;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.GoodsIdUtil;
 import cn.galvizo.level2.util.ArrayUtils;
-import cn.galvizo.sky.libs.network.FeatureSwitch;
+import cn.galvizo.utils.FeatureSwitch;
 import cn.galvizo.sky.libs.network.RxRequest;
 
 import data.Goods;

@@ -153,15 +153,15 @@ public class MultiFsFrag extends BaseFrag implements ScrollPositionListener {
     }
 
     @Override
-    public void onPause23() {
-        super.onPause23();
+    public void onPagePause() {
+        super.onPagePause();
 
         autoRefresher.stop();
     }
 
     @Override
-    public void onResume25() {
-        super.onResume25();
+    public void onPageResume() {
+        super.onPageResume();
 
         autoRefresher.start();
     }

@@ -15,7 +15,7 @@ import cn.galvizo.level2.quote.pojo.KIndData;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.GoodsIdUtil;
-import cn.galvizo.sky.libs.network.RequestManager;
+import cn.galvizo.utils.FeatureSwitch;
 import cn.galvizo.sky.libs.network.RxRequest;
 
 import data.ChartPeriod;
@@ -79,7 +79,7 @@ public class MultiKlineContainer extends LinearLayout {
      * only the latest load per container delivers.
      */
     private void cancelPending(int position) {
-        RequestManager.cancelByTag(tag + position);
+        FeatureSwitch.cancel(tag + position);
         requestLoader.clear();
     }
 
@@ -202,7 +202,7 @@ public class MultiKlineContainer extends LinearLayout {
         // on that same thread, and only the observer runs on the main thread.
         Subscription subscription = NetConfig.createObservable(buildRequest(goodsId), tag + position)
                 .observeOn(Schedulers.computation())
-                .flatMap(new ProtoResponseMapper(CandleStickWithIndexEx_Response.class))
+                .flatMap(new ProtoResponseMapper<>(CandleStickWithIndexEx_Response.class))
                 .observeOn(Schedulers.immediate())
                 .flatMap(response -> handleResponse(goodsId, response))
                 .observeOn(AndroidSchedulers.mainThread())

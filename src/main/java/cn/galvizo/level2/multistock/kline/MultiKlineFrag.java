@@ -175,14 +175,14 @@ public class MultiKlineFrag extends BaseFrag implements ScrollPositionListener {
     }
 
     @Override
-    public void onPause24() {
-        super.onPause24();
+    public void onPagePause() {
+        super.onPagePause();
         refreshTimer.stop();
     }
 
     @Override
-    public void onResume26() {
-        super.onResume26();
+    public void onPageResume() {
+        super.onPageResume();
         refreshTimer.start();
     }
 

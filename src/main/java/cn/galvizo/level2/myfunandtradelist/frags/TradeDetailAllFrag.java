@@ -249,7 +249,7 @@ public class TradeDetailAllFrag extends BaseFrag {
 
 
         viewModel = ViewModelProviders.of(this).get(TradeDetailAllViewModel.class);
-        binding.Q(52, viewModel);
+        binding.setVariable(52, viewModel);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TradeDetailAdapter(getContext(), orderList, R.layout.tradedetailitem);

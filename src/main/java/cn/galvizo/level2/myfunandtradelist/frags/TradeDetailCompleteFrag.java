@@ -153,7 +153,7 @@ public class TradeDetailCompleteFrag extends BaseFrag {
     public void initViews(Bundle savedInstanceState) {
         binding = (TradeDetailCompleteBinding) inflateBinding(R.layout.frag_tradedetailcomplete);
         viewModel = ViewModelProviders.of(this).get(TradeDetailCompleteViewModel.class);
-        binding.Q(52, viewModel);
+        binding.setVariable(52, viewModel);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new TradeDetailAdapter(getContext(), orderList, R.layout.tradedetailitem);
         binding.recyclerView.setAdapter(adapter);

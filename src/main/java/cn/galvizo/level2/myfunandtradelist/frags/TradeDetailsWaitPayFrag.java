@@ -53,16 +53,16 @@ public class TradeDetailsWaitPayFrag extends BaseFrag {
 
 
     @Override
-    public void onPause27() {
-        super.onPause27();
+    public void onPagePause() {
+        super.onPagePause();
         // The ticker stops while the fragment is paused. onResume reloads the orders, and that
         // load recomputes the times and restarts the ticker.
         handler.removeCallbacks(countdownRunnable);
     }
 
     @Override
-    public void onResume29() {
-        super.onResume29();
+    public void onPageResume() {
+        super.onPageResume();
         UBLogger.logEvent("fragtradedetail_1");
         // Orders are reloaded on every resume, not only the first time.
         viewModel.loadOrders();

@@ -10,7 +10,7 @@ import cn.galvizo.level2.myfunandtradelist.pojo.TradeDetailResultJs;
 import cn.galvizo.level2.net.CachedApiRequest;
 import cn.galvizo.level2.net.ResponseSubscriber;
 import cn.galvizo.level2.util.ObservableIntX;
-import cn.galvizo.sky.libs.network.ParsedResponse;
+import cn.galvizo.sky.libs.network.RxRequest;
 
 import json.ClassResponseMapper;
 
@@ -37,13 +37,13 @@ public class TradeDetailsWaitPayViewModel extends BaseViewModel {
                 .setUrl("http://pay.example/ProductAPI/api/Orders/GetUserOrderInfo")
                 .addParam("OrderStatus", String.valueOf(TradeDetailsActivity.TRADEDETAILS_TYPE.TRADEDETAILS_WAITPAY_TYPE.type));
 
-        Observable<ParsedResponse<TradeDetailResultJs>> obs1 = apiRequest.get().flatMap(new ClassResponseMapper(TradeDetailResultJs.class));
+        Observable<RxRequest<TradeDetailResultJs>> obs1 = apiRequest.get().flatMap(new ClassResponseMapper(TradeDetailResultJs.class));
         // Observes on the main thread so onNext can touch the bindable field and the fragment
         // callback.
-        Observable<ParsedResponse<TradeDetailResultJs>> obs2 = obs1.observeOn(AndroidSchedulers.mainThread());
-        Subscription s = obs2.subscribe(new ResponseSubscriber<ParsedResponse<TradeDetailResultJs>>() {
+        Observable<RxRequest<TradeDetailResultJs>> obs2 = obs1.observeOn(AndroidSchedulers.mainThread());
+        Subscription s = obs2.subscribe(new ResponseSubscriber<RxRequest<TradeDetailResultJs>>() {
             @Override
-            public void onNext(ParsedResponse<TradeDetailResultJs> response) {
+            public void onNext(RxRequest<TradeDetailResultJs> response) {
                 // The visibility value is set on every successful response, before the listener
                 // receives the result.
                 visibility.set(64);

@@ -27,7 +27,7 @@ public class PatternerEdgedToolAdapter extends HScrollRecyclerAdapter {
     }
 
     @Override
-    protected void registerItemTypes(SparseArray<Class> bindings, SparseArray<Object[]> extras) {
+    protected void registerTypes(SparseArray<Class> bindings, SparseArray<Object[]> extras) {
 
         bindings.put(R.layout.table_view_item_patterner, PatternerItem.class);
         extras.put(R.layout.table_view_item_patterner, new Object[]{getScrollInfos()});

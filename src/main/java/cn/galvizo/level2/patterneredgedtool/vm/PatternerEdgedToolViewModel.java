@@ -346,7 +346,7 @@ public class PatternerEdgedToolViewModel extends BaseViewModel {
                 .addParam("date", timestamp.get())
                 .addParam("filterId", selectedTab + 1)
                 .post()
-                .flatMap(new ComRespMapper<PatternerDatas>(new TypeToken<ComResp<PatternerDatas>>() {
+                .flatMap(new ComRespMapper<ComResp<PatternerDatas>>(new TypeToken<ComResp<PatternerDatas>>() {
                 }.getType()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<ComResp<PatternerDatas>>() {

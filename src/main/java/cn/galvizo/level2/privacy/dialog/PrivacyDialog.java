@@ -64,7 +64,7 @@ public class PrivacyDialog {
      */
     public static void submitPrivacyAgree(){
         new CachedApiRequest(CachedApiRequest.timestamp())
-                .addParam("deviceGuid", DisplayUtil.getInstance().deviceGuid)
+                .addParam("deviceGuid", DisplayUtil.getInstance().deviceId)
                 .addParam("agree",SystemInfo.instance.isPrivacyAgree)
                 .setUrl("https://api.stockapp.example/Config/PlatformSystem/SetPrivacy")
                 .post()

@@ -96,9 +96,9 @@ public class KFrag extends BaseFrag {
      */
     public void refreshKData() {
         if (ArrayUtils.isEmptyList(kViewModel.klineData)) {
-            kViewModel.loadKline(1);
+            kViewModel.B(1);
         } else if (atLastBar) {
-            kViewModel.loadKline(3);
+            kViewModel.B(3);
         }
     }
 
@@ -142,7 +142,7 @@ public class KFrag extends BaseFrag {
             @Override
             public void onEndReached() {
                 Log.d("quotem", "onDataFullDisplay: ");
-                kViewModel.loadKline(18);
+                kViewModel.B(18);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class KFrag extends BaseFrag {
                 // Position 0 asks for more bars with the same code as onEndReached. Position 1
                 // only shows a toast and never loads.
                 if (position == 0) {
-                    kViewModel.loadKline(18);
+                    kViewModel.B(18);
                 } else if (position == 1) {
                     Toast.makeText(getActivity(), "最新K线哦", Toast.LENGTH_SHORT).show();
                 }
@@ -251,17 +251,17 @@ public class KFrag extends BaseFrag {
         // get MACD in slot 1. Goods with volume support lose a VOL main only when main-chart
         // volume is unsupported and kStyle is 1.
         if (GoodsFilter.isVolSupported(gd)) {
-            if (kViewModel.indicators.get(1).equals("VOL") && !GoodsFilter.isMainVolSupported(gd) && SystemInfo.instance.kStyle == 1) {
+            if (kViewModel.selectedIndNames.get(1).equals("VOL") && !GoodsFilter.isMainVolSupported(gd) && SystemInfo.instance.kStyle == 1) {
                 setIndicator(1, "MACD");
             }
         } else {
             setIndicator(1, "MACD");
         }
         //处理副指标是vol状态的处理
-        String vice = kViewModel.indicators.get(2);
+        String vice = kViewModel.selectedIndNames.get(2);
         // The sub slot falls back to VOL when it holds a volume indicator the goods can't show, or
         // a paid indicator without permission for these goods.
-        if ((kViewModel.volIndicators.contains(vice) && !GoodsFilter.isVolSupported(gd)) || (!IndicatorPermission.hasNoKey(vice)
+        if ((kViewModel.capitalFlowNames.contains(vice) && !GoodsFilter.isVolSupported(gd)) || (!IndicatorPermission.hasNoKey(vice)
                 && !IndicatorPermission.hasAccess(IndicatorPermission.getPermissionKey(vice), gd))) {
             setIndicator(2, "VOL");
         }
@@ -488,7 +488,7 @@ public class KFrag extends BaseFrag {
     private void onEventReceived(Object event) {
         if (event instanceof IndSettingChanged) {
             //指标发生更新的时候
-            kViewModel.clearData();
+            kViewModel.d();
             binding.klineView.reloadData();
         } else if (event instanceof RequestBBCloseEvent) {
             if (tradeInfoDialog != null) {
@@ -565,7 +565,7 @@ public class KFrag extends BaseFrag {
         kViewModel.klinePeriod = period;
         if (isChanged) {
             binding.klineView.reloadData();
-            kViewModel.loadKline(17);
+            kViewModel.B(17);
             binding.klineView.setSelectedIndex(-1);
         }
     }
@@ -634,26 +634,26 @@ public class KFrag extends BaseFrag {
     }
 
     private void setIndicator(int index, String value) {
-        String old = kViewModel.indicators.get(index);
-        kViewModel.indicators.put(index, value);
+        String old = kViewModel.selectedIndNames.get(index);
+        kViewModel.selectedIndNames.put(index, value);
         // The old indicator's line is dropped only when no other slot still uses it.
-        if (!kViewModel.containsIndicator(old)) {
-            kViewModel.removeIndLine(old);
+        if (!kViewModel.s(old)) {
+            kViewModel.C(old);
         }
-        binding.klineView.setInd(kViewModel.indicators);
+        binding.klineView.setInd(kViewModel.selectedIndNames);
         // The slot map is copied into SystemInfo so the choice carries over to other pages.
         SystemInfo.instance.currentIndV904.clear();
-        SystemInfo.instance.currentIndV904.putAll(ArrayUtils.sparseToHashMap(kViewModel.indicators));
+        SystemInfo.instance.currentIndV904.putAll(ArrayUtils.sparseToHashMap(kViewModel.selectedIndNames));
         // Pending requests for the old indicator are cancelled before the switch, so their results
         // can't land on the new one.
         kViewModel.cancelAllRequestAndSubscription();
         refreshIndMasks();
-        kViewModel.switchIndicator(index);
+        kViewModel.b(index);
         if (indMaskFirst != null) {
-            indMaskFirst.setIndicatorName(kViewModel.indicators.get(1));
+            indMaskFirst.setIndicatorName(kViewModel.selectedIndNames.get(1));
         }
         if (indMaskSecond != null) {
-            indMaskSecond.setIndicatorName(kViewModel.indicators.get(2));
+            indMaskSecond.setIndicatorName(kViewModel.selectedIndNames.get(2));
         }
     }
 
@@ -676,7 +676,7 @@ public class KFrag extends BaseFrag {
         kViewModel.subIndShown.set(GoodsFilter.isCmSupported(goods));
         kViewModel.mainIndShown.set(GoodsFilter.isXskxSupported(goods));
         quoteViewModel.tipVisible.set(QuoteViewModel.autoSwitch && GoodsFilter.isCmSupported(goods));
-        kViewModel.refreshNav();
+        kViewModel.F();
         ensureDefaultIndicators();
     }
 
@@ -691,18 +691,18 @@ public class KFrag extends BaseFrag {
         if (indMaskSecond != null) {
             indMaskSecond.removeView();
         }
-        if (needsIndMask(kViewModel.indicators.get(1))) {
+        if (needsIndMask(kViewModel.selectedIndNames.get(1))) {
             if (indMaskFirst == null) {
                 indMaskFirst = new QuoteMemberMask(binding.maskContainer);
-                indMaskFirst.setIndicatorName(kViewModel.indicators.get(1));
+                indMaskFirst.setIndicatorName(kViewModel.selectedIndNames.get(1));
                 updateIndMaskLayout(indMaskFirst, binding.klineView.getIndLayer());
             }
             indMaskFirst.attach();
         }
-        if (needsIndMask(kViewModel.indicators.get(2))) {
+        if (needsIndMask(kViewModel.selectedIndNames.get(2))) {
             if (indMaskSecond == null) {
                 indMaskSecond = new QuoteMemberMask(binding.maskContainer);
-                indMaskSecond.setIndicatorName(kViewModel.indicators.get(2));
+                indMaskSecond.setIndicatorName(kViewModel.selectedIndNames.get(2));
                 updateIndMaskLayout(indMaskSecond, binding.klineView.getInd2Layer());
             }
             indMaskSecond.attach();
@@ -745,7 +745,7 @@ public class KFrag extends BaseFrag {
         } else {
             NavItem.select(kViewModel.navAdapter, preIndex);
         }
-        binding.klineView.setInd(kViewModel.indicators);
+        binding.klineView.setInd(kViewModel.selectedIndNames);
     }
 
     @Override
@@ -765,7 +765,7 @@ public class KFrag extends BaseFrag {
         //当股票发生变化的时候，清洗数据
         if (kViewModel.goodsId.get() != quoteViewModel.currentGoodsId()) {
             kViewModel.goodsId.set(quoteViewModel.currentGoodsId());
-            kViewModel.clearData();
+            kViewModel.d();
             binding.klineView.reloadData();
         }
         applyGoodsSettings(quoteViewModel.goods.get());
@@ -778,7 +778,7 @@ public class KFrag extends BaseFrag {
         quoteViewModel.goodsId.addOnPropertyChangedCallback(dataChangeCallback);
         quoteViewModel.scrollY.addOnPropertyChangedCallback(invalidateCallback);
         quoteViewModel.selectedIndexLive.observe(this, resultObserver);
-        kViewModel.loadAd();
+        kViewModel.D();
         kViewModel.adItem.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -805,7 +805,7 @@ public class KFrag extends BaseFrag {
             kViewModel.goodsId.set(quoteViewModel.currentGoodsId());
             applyGoodsSettings(quoteViewModel.goods.get());
             kViewModel.cancelAllRequestAndSubscription();
-            kViewModel.loadKline(17);
+            kViewModel.B(17);
             binding.klineView.setSelectedIndex(-1);
         }
     };

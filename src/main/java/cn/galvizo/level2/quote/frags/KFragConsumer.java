@@ -1,6 +1,6 @@
 package cn.galvizo.level2.quote.frags;
 
-import base.arch.core.util.Function;
+import android.arch.core.util.Function;
 
 /**
  * Adapts a KFrag to Function, handing each value to handleKxfxEvent.

@@ -60,7 +60,7 @@ public class BottomBarData {
         items.add(new BottomBarItem("分享", Theme.ic_quote_share, (exchange, category) -> {
             return true;
         }).setOnItemClick(view -> {
-            new ShareMenuDialog(ActivityTracker.instance.currentActivity).showDialog(true);
+            new ShareMenuDialog(ActivityTracker.instance.currentActivity).show(true);
         }));
         items.add(new BottomBarItem("预警", Theme.ic_quote_alert, (exchange, category) -> {
             return DataUtils.isA(exchange, category);

@@ -12,7 +12,7 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ui.event.listener.click.OnDoubleClickListener;
+import android.arch.core.util.Function;
 
 import app.kline.highlight.QuoteMarker;
 
@@ -98,7 +98,7 @@ public class KLineView extends View {
     private ChartPeriod period;
     private Goods goods;
     private QuoteMarker.QuoteItem clData;
-    private OnDoubleClickListener doubleClickListener;
+    private Function doubleClickListener;
     private OnOffsetChangeListener posChangeListener;
     private SparseArray<String> indNames = new SparseArray<>();
     private TrendDataStore crossProvider;
@@ -475,7 +475,7 @@ public class KLineView extends View {
         @Override
         public void onDoubleTap2(MotionEvent e) {
             if (doubleClickListener != null) {
-                doubleClickListener.onDoubleClick(null);
+                doubleClickListener.apply(null);
             }
         }
 
@@ -928,7 +928,7 @@ public class KLineView extends View {
         }
     }
 
-    public void setDoubleClickListener(OnDoubleClickListener doubleClickListener) {
+    public void setDoubleClickListener(Function doubleClickListener) {
         this.doubleClickListener = doubleClickListener;
     }
 

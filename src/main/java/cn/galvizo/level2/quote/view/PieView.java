@@ -314,7 +314,7 @@ public class PieView extends View {
         // The radius is 32% of the laid-out height, so a 500 px tall view gives 160. It stays 0
         // until the first layout.
         radius = width * 0.64f / 2;
-        bottomGap = DrawUtils.dip2px(getContext(), 8f);
+        bottomGap = DrawUtils.dpToPx(getContext(), 8f);
     }
 
     public void setLongHu(ObservableField<DataLongHu> bind) {

@@ -107,7 +107,7 @@ public class QuoteMorePopWindow extends PopupWindow {
   private void onShareClick(View v) {
     UBLogger.logEvent("Quote_TitleMore_Share");
     ShareMenuDialog dialog = new ShareMenuDialog((Activity)context);
-    dialog.open(true);
+    dialog.show(true);
   }
 
   private void openTradeBuy(Goods goods) {

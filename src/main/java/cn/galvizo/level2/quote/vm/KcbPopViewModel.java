@@ -33,12 +33,12 @@ public class KcbPopViewModel extends BaseViewModel {
      * goodsId must be set before calling. No request tag is compared, so responses are applied in
      * the order they arrive.
      */
-    public void a() {
+    public void loadMinuteData() {
         MinuteDataRequest.MinuteData_Request request = new MinuteDataRequest.MinuteData_Request();
         request.setGoodsId(goodsId);
         RxRequest rxRequest = new RxRequest<>();
         rxRequest.setProtocolId("2303");
-        rxRequest.setRequestData(request);
+        rxRequest.setProtobufBody(request);
         rxRequest.setContentType("application/x-protobuf-v3");
         compose(requestBusiness(rxRequest)
                 .observeOn(Schedulers.computation())
@@ -47,7 +47,7 @@ public class KcbPopViewModel extends BaseViewModel {
                 .subscribe(new ResponseSubscriber<RxRequest<MinuteDataResponse.MinuteData_Response>>() {
                     @Override
                     public void onNext(RxRequest<MinuteDataResponse.MinuteData_Response> data) {
-                        MinuteDataResponse.MinuteData_Response minuteDataResponse = data.getResponse();
+                        MinuteDataResponse.MinuteData_Response minuteDataResponse = data.getResult();
                         minuteData.set(minuteDataResponse);
                     }
                 }));

@@ -203,7 +203,7 @@ public class QuoteViewModel extends BaseViewModel {
         ValueDataRequest.ValueData_Request vr = new ValueDataRequest.ValueData_Request();
         vr.setGoodsId(currentGoodsId());
         vr.fieldsId = FieldSelector.selectParams(GoodsCache.getGoodsDetail(currentGoodsId()));
-        vr.setGoodsTime(timeCalculator.calculate(currentGoodsId()));
+        vr.setGoodsTime(timeCalculator.getGoodsTime(currentGoodsId()));
 
         RxRequest request = new RxRequest<>();
         request.setProtocolId("2200");

@@ -215,7 +215,7 @@ public class Similar120Frag extends BaseFrag {
 
                         ColumnarAtom latestClose=list.get(size-1);
                         // The newest candle's close is passed to the line layer as the last close.
-                        binding.kChart.getLineLayer().setLastClose(latestClose.mClose);
+                        binding.kChart.getLineLayer().setBasePrice(latestClose.mClose);
 
                         float max = Float.MIN_VALUE;
                         float min = Float.MAX_VALUE;
@@ -251,7 +251,7 @@ public class Similar120Frag extends BaseFrag {
                     }
                 }
 
-                binding.kChart.showGoods(goods, true, 3);
+                binding.kChart.bindGoods(goods, true, 3);
                 //把当前第一个股票的K线图缓存
                 if(size>0&&viewModel.adapterLiveData.get().items.size()>0){
                     Goods gd=(Goods) viewModel.adapterLiveData.get().items.get(0);

@@ -117,7 +117,7 @@ public class Similar30Frag extends BaseFrag {
 							// Candles are requested only when the last-day value is a non-empty
 							// digit string, so Integer.valueOf receives a plain number.
 							if (!TextUtils.isEmpty(k) && TextUtils.isDigitsOnly(k)) {
-								viewModel.loadCandles(goods.getGoodsId(), true, Similar30ViewModel.periodDays,Integer.valueOf(k));
+								viewModel.loadKLines(goods.getGoodsId(), true, Similar30ViewModel.periodDays,Integer.valueOf(k));
 							}
 						}
 						//把其他的
@@ -152,15 +152,15 @@ public class Similar30Frag extends BaseFrag {
 				//设置k线图数据
 				Goods goods = new Goods(goodsid,"");
 				
-				binding.kView.setKCounts(Similar30ViewModel.periodDays);
-				binding.kView.setTopChart(true);
-				binding.kView.setRemainCount(viewModel.predictDays);
+				binding.simK.setKCounts(Similar30ViewModel.periodDays);
+				binding.simK.setTopChart(true);
+				binding.simK.setRemainCount(viewModel.predictDays);
 				if(data != null) {
-					binding.kView.setLists(data);
+					binding.simK.setLists(data);
 				}
 				float minFactor, maxFactor;
-				float crossMin = binding.kView.getLineLayer().getMinValue();
-				float crossMax = binding.kView.getLineLayer().getMaxValue();
+				float crossMin = binding.simK.getLineLayer().getMinValue();
+				float crossMax = binding.simK.getLineLayer().getMaxValue();
         
 				// Float.MIN_VALUE is the smallest positive float, not the most negative. Any
 				// positive high replaces it.
@@ -182,7 +182,7 @@ public class Similar30Frag extends BaseFrag {
 					if (long_real > 0) {
 						// The close of the newest candle becomes the line layer's last close.
 						float last_close = olds.get(long_real - 1).mClose;
-						binding.kView.getLineLayer().setLastClose(last_close);
+						binding.simK.getLineLayer().setBasePrice(last_close);
 						float max = Float.MIN_VALUE;
 						float min = Float.MAX_VALUE;
 						for (int i = 0; i < long_real; i++) {
@@ -206,12 +206,12 @@ public class Similar30Frag extends BaseFrag {
 		
 						// The chart gets the union of the line range and the candle range, so both
 						// fit on one axis.
-						binding.kView.setMinMaxSyn(minmax);
-						binding.kView.getLineLayer().setMinValue(minmax[0]);
-						binding.kView.getLineLayer().setMaxValue(minmax[1]);
+						binding.simK.setMinMaxSyn(minmax);
+						binding.simK.getLineLayer().setMinValue(minmax[0]);
+						binding.simK.getLineLayer().setMaxValue(minmax[1]);
 					}
 				}
-				binding.kView.setGoods(goods, true,1);
+				binding.simK.bindGoods(goods, true,1);
 				// Runs only when the current goods had candles, since the factors come from them.
 				if (kSize > 0) {
 					if(viewModel.adapter.get().items.size() > 0) {

@@ -180,7 +180,7 @@ public class Similar60Frag  extends BaseFrag {
 					kSize = long_real;
 					if (long_real > 0) {
 						float last_close = olds.get(long_real - 1).mClose;
-						binding.kView.getLineLayer().setLastClose(last_close);
+						binding.kView.getLineLayer().setBasePrice(last_close);
 						float max = Float.MIN_VALUE;
 						float min = Float.MAX_VALUE;
 						for (int i = 0; i < long_real; i++) {
@@ -207,7 +207,7 @@ public class Similar60Frag  extends BaseFrag {
 						binding.kView.getLineLayer().setMaxValue(minmax[1]);
 					}
 				}
-				binding.kView.setGoods(goods, true,2);
+				binding.kView.bindGoods(goods, true,2);
 				if (kSize > 0 ) {
 					if (viewModel.adapter.get().items.size() > 0) {
 						Goods similar = (Goods) viewModel.adapter.get().items.get(0);

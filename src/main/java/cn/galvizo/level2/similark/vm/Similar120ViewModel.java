@@ -231,6 +231,14 @@ public class Similar120ViewModel extends BaseViewModel
 	/**
 	 * 请求相似股
 	 */
+	/**
+	 * Asks for the similar list again, as the page does when it is shown or pulled down.
+	 */
+	public void reload()
+	{
+		requestSimilarCandles();
+	}
+
 	public void requestSimilarCandles()
 	{
 		// A non-positive id sends no request and leaves loadState unchanged.

@@ -224,6 +224,13 @@ public class Similar30ViewModel extends BaseViewModel {
     /**
      * 获取相似走势、匹配度等
      */
+    /**
+     * Asks for the similar list again, as the page does when it is shown or pulled down.
+     */
+    public void reload() {
+        loadSimilarGoods();
+    }
+
     public void loadSimilarGoods() {
 
         // No request is sent until a positive goodsId is set.

@@ -168,7 +168,7 @@ public class Similar60ViewModel extends BaseViewModel {
         }
 
         @Override
-        protected void registerViewTypes(SparseArray<Class> viewHolders, SparseArray<Object[]> viewHolderParams) {
+        protected void registerTypes(SparseArray<Class> viewHolders, SparseArray<Object[]> viewHolderParams) {
             viewHolders.put(R.layout.similar_table_view_item, SimilarRecyclerItem.class);
             viewHolderParams.put(R.layout.similar_table_view_item, new Object[]{getScrollInfos()});
             viewHolders.put(R.layout.similarbottomitem, SimilarBottomPaddingItem.class);
@@ -297,6 +297,16 @@ public class Similar60ViewModel extends BaseViewModel {
      * Does nothing until goodsId is positive. The request period is fixed at 60, independent of
      * the static period.
      */
+    /**
+     * Asks for the similar list again, as the page does when it is shown or pulled down.
+     */
+    public void reload() {
+        loadSimilarList();
+    }
+
+    /*列表滚动后保留的起始行，按它请求排序后的一页*/
+    public int reserved;
+
     public void loadSimilarList() {
         if (goodsId <= 0) {
             return;

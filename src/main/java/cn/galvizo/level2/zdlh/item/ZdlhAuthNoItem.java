@@ -21,7 +21,7 @@ public class ZdlhAuthNoItem {
         public void onClick(View view) {
             // logValue and goodIds are read when the click happens, not when the listener was
             // created. Fields set after construction are therefore used.
-            UBLogger.logEvent("zdlhAuthNo2quote", logValue);
+            UBLogger.logEventWithAttr("zdlhAuthNo2quote", logValue);
             AppRouter.pageRoute(140000)
                     .withParams("goodIds", goodIds)
                     .withParams("currentIndex", 0)

@@ -86,7 +86,7 @@ public class ZdlhAuthHasViewModel extends BaseViewModel {
                         BigNewsUnExpiredResult result = null;
 
                         if (bigNewsUnExpiredResultRxRequest == null
-                                || (result = bigNewsUnExpiredResultRxRequest.getData()) == null) {
+                                || (result = bigNewsUnExpiredResultRxRequest.getResult()) == null) {
                             return;
                         }
 

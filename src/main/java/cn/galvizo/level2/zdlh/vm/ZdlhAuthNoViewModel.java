@@ -84,7 +84,7 @@ public class ZdlhAuthNoViewModel extends BaseViewModel {
                         if (bigNewsExpiredResultRxRequest != null) {
                             adapter.datas.clear();
 
-                            BigNewsExpiredResult result = bigNewsExpiredResultRxRequest.getData();
+                            BigNewsExpiredResult result = bigNewsExpiredResultRxRequest.getResult();
 
                             //head
                             ArrayList<BigNewsColumnarViewInfo> columnarViewInfos = result.bigNewsColumnarViewInfos;

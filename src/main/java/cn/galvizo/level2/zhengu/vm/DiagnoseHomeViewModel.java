@@ -239,7 +239,7 @@ public class DiagnoseHomeViewModel extends BaseViewModel {
     }
 
     private List<Goods> queryGoods(String key) {
-        return GoodsSearch.searchByPinyin(key).goodsList;
+        return GoodsSearch.searchByPinyin(key).goods;
     }
 
     /**

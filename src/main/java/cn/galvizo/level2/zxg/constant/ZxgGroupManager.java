@@ -517,9 +517,9 @@ public class ZxgGroupManager extends EventDriven {
         // "limite" is passed to onFailure and no request is sent.
         if (type == 3) {
             List<Integer> codeList = Arrays.asList(ArrayUtils.boxInts(codes));
-            GroupStockLimitChecker.GroupStockLimitCallback limitCallback = new GroupStockLimitChecker.GroupStockLimitCallback() {
+            GroupStockLimitChecker.ResultCallback limitCallback = new GroupStockLimitChecker.ResultCallback() {
                 @Override
-                public void onLimitCheck(boolean ok) {
+                public void onResult(boolean ok) {
                     if (ok) {
                         sendSetGroupGoods(type, codes, callback, groups);
                     } else {

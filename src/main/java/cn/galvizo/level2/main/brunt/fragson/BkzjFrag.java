@@ -54,7 +54,7 @@ public class BkzjFrag extends BaseFrag {
         binding = (BkzjBinding) inflateBinding(R.layout.bkzj_frag);
 
         viewModel = ViewModelProviders.of(this).get(BkzjViewModel.class);
-        binding.Q(52, viewModel);
+        binding.setVariable(52, viewModel);
 
         // The method reference binds the current viewModel, so this must run after the view model
         // is obtained above.

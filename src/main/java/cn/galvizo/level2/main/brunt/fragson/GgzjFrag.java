@@ -296,7 +296,7 @@ public class GgzjFrag extends BaseFrag {
     public void initViews(Bundle bundle) {
         binding = (GgzjBinding) inflateBinding(R.layout.ggzj_frag);
         viewModel = ViewModelProviders.of(this).get(GgzjViewModel.class);
-        binding.Q(52, viewModel);
+        binding.setVariable(52, viewModel);
 
         // The method reference binds the current viewModel, so this must run after the view model
         // is obtained above.

@@ -35,7 +35,7 @@ class ZbPopup(container: ViewGroup) : BindingContainerView(container, R.layout.h
 
     override fun onBeforeAttach() {
         super.onBeforeAttach()
-        binding.root.translationX = Theme.getDimm(R.dimen.px14)
+        binding.root.translationX = Theme.getDimm(R.dimen.px14).toFloat()
         // Measuring with UNSPECIFIED fills in measuredHeight before layout, which the next line
         // needs.
         binding.root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),

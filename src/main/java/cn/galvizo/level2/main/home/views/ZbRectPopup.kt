@@ -78,7 +78,7 @@ class ZbRectPopup(container: ViewGroup) : BindingContainerView(container, R.layo
                 Theme.getDimm(R.dimen.px124)
         binding.root.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        binding.root.translationY = Theme.getDimm(R.dimen.px340)
+        binding.root.translationY = Theme.getDimm(R.dimen.px340).toFloat()
     }
 
     fun loadImage(url: String) {

@@ -88,7 +88,7 @@ public class MarketMainFrag extends BaseFrag {
                 UBLogger.logEvent("marketmainnew_Share");
                 // Requires the fragment to be hosted by MainActivity; any other host throws
                 // ClassCastException.
-                new ShareMenuDialog((MainActivity) getContext()).show5(true);
+                new ShareMenuDialog((MainActivity) getContext()).show(true);
                 break;
         }
     }
@@ -199,7 +199,7 @@ public class MarketMainFrag extends BaseFrag {
     @Override
     public void onPageVisible() {
         super.onPageVisible();
-        binding.tabLayout.refresh();
+        binding.tabLayout.refreshIndicator();
         binding.tabLayout.invalidate();
         addVipLayout();
     }

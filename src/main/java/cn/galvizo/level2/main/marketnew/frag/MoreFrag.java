@@ -45,23 +45,23 @@ public class MoreFrag extends BaseFrag implements AdapterView.OnItemClickListene
      * topGrid fund, item2 bond, bottomGrid global, item3 index, item4 US.
      */
     private void initGridAdapters() {
-        binding.item1.shrinkText.setAdapter(new MoreGridAdapter(getContext().getResources().getStringArray(R.array.mareket_more_ashare_items)));
-        binding.item1.shrinkText.setOnItemClickListener(MoreFrag.this);
+        binding.item1.gridView.setAdapter(new MoreGridAdapter(getContext().getResources().getStringArray(R.array.mareket_more_ashare_items)));
+        binding.item1.gridView.setOnItemClickListener(MoreFrag.this);
 
         binding.topGrid.setAdapter(new MoreGridAdapter(getContext().getResources().getStringArray(R.array.mareket_more_fund_items)));
         binding.topGrid.setOnItemClickListener(MoreFrag.this);
 
-        binding.item2.shrinkText.setAdapter(new MoreGridAdapter(getContext().getResources().getStringArray(R.array.mareket_more_bond_items)));
-        binding.item2.shrinkText.setOnItemClickListener(MoreFrag.this);
+        binding.item2.gridView.setAdapter(new MoreGridAdapter(getContext().getResources().getStringArray(R.array.mareket_more_bond_items)));
+        binding.item2.gridView.setOnItemClickListener(MoreFrag.this);
 
         binding.bottomGrid.setAdapter(new MoreGridAdapter(getContext().getResources().getStringArray(R.array.mareket_more_global_items)));
         binding.bottomGrid.setOnItemClickListener(MoreFrag.this);
 
-        binding.item3.shrinkText.setAdapter(new MoreGridAdapter(getContext().getResources().getStringArray(R.array.mareket_more_index_items)));
-        binding.item3.shrinkText.setOnItemClickListener(MoreFrag.this);
+        binding.item3.gridView.setAdapter(new MoreGridAdapter(getContext().getResources().getStringArray(R.array.mareket_more_index_items)));
+        binding.item3.gridView.setOnItemClickListener(MoreFrag.this);
 
-        binding.item4.shrinkText.setAdapter(new MoreGridAdapter(getContext().getResources().getStringArray(R.array.mareket_more_usashare_items)));
-        binding.item4.shrinkText.setOnItemClickListener(MoreFrag.this);
+        binding.item4.gridView.setAdapter(new MoreGridAdapter(getContext().getResources().getStringArray(R.array.mareket_more_usashare_items)));
+        binding.item4.gridView.setOnItemClickListener(MoreFrag.this);
     }
 
     /**
@@ -336,7 +336,7 @@ public class MoreFrag extends BaseFrag implements AdapterView.OnItemClickListene
             // Text is set on every call because a recycled view still shows its previous item's
             // text. This local binding shadows the fragment's binding field.
             AutoShrinkTextBinding binding = (AutoShrinkTextBinding) DataBindingUtil.getBinding(convertView);
-            binding.shrinkText.setText(items[position]);
+            binding.gridView.setText(items[position]);
             binding.n();
             return convertView;
         }

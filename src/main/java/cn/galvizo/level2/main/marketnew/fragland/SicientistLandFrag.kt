@@ -36,13 +36,13 @@ class SicientistLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
      * Stop auto-refresh while paused so no timed reloads run in the background; onResume12
      * restarts it.
      */
-    override fun onPause10() {
-        super.onPause10()
+    override fun onPagePause() {
+        super.onPagePause()
         taskQueue.stop()
     }
 
-    override fun onResume12() {
-        super.onResume12()
+    override fun onPageResume() {
+        super.onPageResume()
         taskQueue.start()
     }
 

@@ -97,10 +97,10 @@ public class BasicSbFrag extends BaseFrag {
     private void initChildIds() {
         // These ids must match the ones the click handlers switch on and the decoration lists as
         // clickable.
-        viewModel.adapter.shrinkViewId = R.id.imgShrinkRight;
-        viewModel.adapter.nameViewId = R.id.txtBkname;
-        viewModel.adapter.moreViewId = R.id.imgMore;
-        viewModel.adapter.contentViewId = R.id.sectionItemContent;
+        viewModel.adapter.headerRes = R.id.imgShrinkRight;
+        viewModel.adapter.itemRes = R.id.txtBkname;
+        viewModel.adapter.footerRes = R.id.imgMore;
+        viewModel.adapter.expandRes = R.id.sectionItemContent;
     }
 
     /**
@@ -113,7 +113,7 @@ public class BasicSbFrag extends BaseFrag {
             public void onChildClick(View v, int position, int id) {
                 // Here position carries the clicked view id and id carries the data index. So the
                 // switch reads position and the list lookup reads id.
-                TableItem item = (TableItem) viewModel.adapter.listAdapter.getData().get(id);
+                TableItem item = (TableItem) viewModel.adapter.adapter.getData().get(id);
                 boolean isShrink = false;
                 if (item instanceof BoardItemMoreData) {
                     isShrink = true;
@@ -127,7 +127,7 @@ public class BasicSbFrag extends BaseFrag {
                         // arrow and a collapsed one the down arrow. expand receives the same
                         // pre-toggle value.
                         updateArrow(isShrink, isExpand, item);
-                        viewModel.adapter.listAdapter.expand(id, isExpand);
+                        viewModel.adapter.adapter.toggleGroup(id, isExpand);
                         break;
                     case R.id.imgMore:
                         openMoreList(item, id);
@@ -182,7 +182,7 @@ public class BasicSbFrag extends BaseFrag {
             public void onRefresh() {
                 // Set again each time onLoaded fires, replacing the previous listener. Only this
                 // path opens stock detail.
-                viewModel.adapter.listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                viewModel.adapter.adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         TableItem item = (TableItem) adapter.getData().get(position);
@@ -196,7 +196,7 @@ public class BasicSbFrag extends BaseFrag {
                                 //打开关闭二级列表
                                 boolean isExpand = item.isExpanded();
                                 updateArrow(isShrink, isExpand, item);
-                                viewModel.adapter.listAdapter.expand(position, isExpand);
+                                viewModel.adapter.adapter.toggleGroup(position, isExpand);
                                 break;
                             case R.id.imgMore:
                                 openMoreList(item, position);

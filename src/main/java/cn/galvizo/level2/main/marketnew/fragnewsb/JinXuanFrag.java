@@ -116,7 +116,7 @@ public class JinXuanFrag extends BaseFrag {
                         // collapses; a collapsed one gets the down arrow.
                         boolean currentShrink = tableItem.isExpanded();
                         updateArrowIcon(isHeader, currentShrink, tableItem);
-                        viewModel.adapter.adapter.toggleExpand(position, currentShrink);
+                        viewModel.adapter.adapter.toggleGroup(position, currentShrink);
                         break;
                     case R.id.imgMore:
                         openMoreList(tableItem, position);
@@ -195,7 +195,7 @@ public class JinXuanFrag extends BaseFrag {
                             case R.id.txtBkname:
                                 boolean currentShrink = tableItem.isExpanded();
                                 updateArrowIcon(isHeader, currentShrink, tableItem);
-                                viewModel.adapter.adapter.toggleExpand(position, currentShrink);
+                                viewModel.adapter.adapter.toggleGroup(position, currentShrink);
                                 break;
                             case R.id.imgMore:
                                 openMoreList(tableItem, position);

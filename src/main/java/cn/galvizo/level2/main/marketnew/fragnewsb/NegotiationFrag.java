@@ -112,7 +112,7 @@ public class NegotiationFrag extends BaseFrag {
                         // right arrow and a collapsed one the down arrow.
                         boolean currentShrink = tableItem.isExpanded();
                         updateArrowIcon(isHeader, currentShrink, tableItem);
-                        viewModel.adapter.adapter.toggleExpand(position, currentShrink);
+                        viewModel.adapter.adapter.toggleGroup(position, currentShrink);
                         break;
                     case R.id.imgMore:
                         openMoreList(tableItem, position);
@@ -189,7 +189,7 @@ public class NegotiationFrag extends BaseFrag {
                             case R.id.txtBkname:
                                 boolean currentShrink = tableItem.isExpanded();
                                 updateArrowIcon(isHeader, currentShrink, tableItem);
-                                viewModel.adapter.adapter.toggleExpand(position, currentShrink);
+                                viewModel.adapter.adapter.toggleGroup(position, currentShrink);
                                 break;
                             case R.id.imgMore:
                                 openMoreList(tableItem, position);

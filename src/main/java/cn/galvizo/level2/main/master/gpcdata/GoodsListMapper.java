@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import cn.galvizo.sky.libs.network.RxRequest;
 
-import d.g.a.a.f_2;
+import com.google.protobuf.nano.MessageNano;
 
 import data.Goods;
 
@@ -33,7 +33,7 @@ public class GoodsListMapper implements Func1<RxRequest, Observable<List<Goods>>
 	public Observable<List<Goods>> call(RxRequest rxRequest) {
 		try {
 			BaseResponse.Base_Response baseResponse = BaseResponse.Base_Response.parseFrom(rxRequest.getBody());
-			SortedListResponse.SortedList_Response response = f_2.mergeFrom(SortedListResponse.SortedList_Response.class.newInstance
+			SortedListResponse.SortedList_Response response = MessageNano.mergeFrom(SortedListResponse.SortedList_Response.class.newInstance
 					(), baseResponse.detail.getValue());
 			List<Goods> list = new ArrayList();
 			// fieldValue is indexed in step with requestParams.fieldsId.

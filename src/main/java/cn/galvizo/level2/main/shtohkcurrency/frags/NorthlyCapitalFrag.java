@@ -190,10 +190,10 @@ public class NorthlyCapitalFrag extends BaseFrag {
                     }
                 }
 
-                capitalViewModel.adapter.getValue().quickAdapter.addHeaderView(view);
+                capitalViewModel.adapter.get().adapter.addHeaderView(view);
                 // The sticky decoration must know how many header rows come before the data so its
                 // positions line up with the adapter.
-                stickyDecoration.setHeaderCount(capitalViewModel.adapter.getValue().quickAdapter.getHeaderLayoutCount());
+                stickyDecoration.setHeaderCount(capitalViewModel.adapter.get().adapter.getHeaderLayoutCount());
             }
         });
 
@@ -309,8 +309,8 @@ public class NorthlyCapitalFrag extends BaseFrag {
     private void setItemClickIds() {
         // These ids live on the adapter object, so they must be set again each time the adapter is
         // replaced.
-        capitalViewModel.adapter.getValue().childClickId = R.id.sectionItemContent;
-        capitalViewModel.adapter.getValue().secondChildClickId = R.id.nestedSv;
+        capitalViewModel.adapter.get().expandRes = R.id.sectionItemContent;
+        capitalViewModel.adapter.get().itemRes = R.id.nestedSv;
     }
 
     private void initRecyclerView() {
@@ -333,7 +333,7 @@ public class NorthlyCapitalFrag extends BaseFrag {
 
             @Override
             public void onChildClick(View view, int itemPositon, int sectionPosition) {
-                TableItem item = (TableItem) capitalViewModel.adapter.getValue().quickAdapter.getData().get(sectionPosition);
+                TableItem item = (TableItem) capitalViewModel.adapter.get().adapter.getData().get(sectionPosition);
                 boolean topItem = item instanceof NorthlyTopItemData;
             }
         };
@@ -415,7 +415,7 @@ public class NorthlyCapitalFrag extends BaseFrag {
                     String week = DateUtils.getWeekDay(format, "yyyyMMdd", "周");
                     String monthDay = new SimpleDateFormat("MM月dd日").format(date);
 
-                    topViewModel.title.setValue(String.format("以下活跃股数据%s盘后更新", monthDay + "(" + week + ")"));
+                    topViewModel.title.set(String.format("以下活跃股数据%s盘后更新", monthDay + "(" + week + ")"));
                     // A new two-slot array is made only when ArrayUtils reports the old one empty.
                     // Both slots then get the same picked day.
                     if (ArrayUtils.isEmptyIntArray(capitalViewModel.tradeDates)) {
@@ -452,7 +452,7 @@ public class NorthlyCapitalFrag extends BaseFrag {
                 e.printStackTrace();
             }
 
-            topViewModel.title.setValue(String.format("以下活跃股数据%s盘后更新", monthDay + date));
+            topViewModel.title.set(String.format("以下活跃股数据%s盘后更新", monthDay + date));
         }
     };
 
@@ -467,7 +467,7 @@ public class NorthlyCapitalFrag extends BaseFrag {
 
             // The new adapter does not carry the ids set earlier, so setItemClickIds must follow
             // right after.
-            capitalViewModel.adapter.setValue(capitalViewModel.createAdapter());
+            capitalViewModel.adapter.set(capitalViewModel.createAdapter());
             setItemClickIds();
             // Setting tabType here makes the next auto refresh reload the list of this tab.
             capitalViewModel.tabType = position;

@@ -150,7 +150,7 @@ public class SouthlyCapitalFrag extends BaseFrag {
 
             @Override
             public void onChildClick(View view, int itemPositon, int sectionPosition) {
-                TableItem item = (TableItem) viewModel.adapterWrapper.quickAdapter.getData().get(sectionPosition);
+                TableItem item = (TableItem) viewModel.adapterWrapper.adapter.getData().get(sectionPosition);
                 boolean topItem = item instanceof SouthlyTopItemData;
             }
         };
@@ -258,10 +258,10 @@ public class SouthlyCapitalFrag extends BaseFrag {
         viewModel.setListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                viewModel.adapterWrapper.quickAdapter.addHeaderView(topBinding.getRoot());
+                viewModel.adapterWrapper.adapter.addHeaderView(topBinding.getRoot());
                 // The decoration needs the adapter's header count so its positions skip the header
                 // rows.
-                stickyDecoration.setHeaderCount(viewModel.adapterWrapper.quickAdapter.getHeaderLayoutCount());
+                stickyDecoration.setHeaderCount(viewModel.adapterWrapper.adapter.getHeaderLayoutCount());
             }
         });
         binding.refreshLayout.setOnRefreshListener(new PullTouchHelper.OnRefreshListener() {

@@ -89,7 +89,7 @@ public class NorthlyTopViewModel extends BaseViewModel {
         NavItem nav = (NavItem) navAdapter.datas.get(pos);
 
 
-        UBLogger.logEvent("northly_click", nav.name);
+        UBLogger.logEventWithAttr("northly_click", nav.name);
         // setListener must be called before any nav click, since the listener is used here without
         // a check.
         listener.onNavItemClick(pos, nav);

@@ -24,7 +24,7 @@ public class TradeLauncher {
     public static void openTrade(Activity activity, int requestCode, int cons) {
         try {
             String url = "cn.galvizo.pf://page?pageId=" + 1000000 + "&url="
-                    + URLEncoder.encode(ConfigLoader.instance.systemConfig.kaihuUrl, "utf-8");
+                    + URLEncoder.encode(ConfigLoader.configs.systemConfig.kaihuUrl, "utf-8");
             // Phone-number logins use their username. Other users use the phone number stored
             // under their user id. With no stored number, the user is routed to phone verification
             // instead.

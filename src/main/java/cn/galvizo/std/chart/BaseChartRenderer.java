@@ -1,0 +1,216 @@
+package cn.galvizo.std.chart;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import cn.galvizo.data.DataKline;
+import cn.galvizo.data.Goods;
+import cn.galvizo.memory.YMDataMemory;
+import cn.galvizo.std.view.YMChartKline;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One pane of the K-line chart (YMChartKline): the K-lines of one goods and period, the newest at
+ * the right, barWidth px a bar, scrolled back by moveLeft/moveRight one bar a step, and the
+ * crosshair at touchX while touching. The indicator decides what the pane draws (subclasses).
+ */
+public abstract class BaseChartRenderer {
+    protected int goodsId;
+    protected Goods.PERIOD period;
+    protected Goods.IND ind;
+    protected YMChartKline.KlineChartArea area;
+
+    public boolean touching;
+    public int touchX = -1;
+    public float barWidth = 8;
+    public float offsetX;
+    public boolean drawEnabled = true;
+
+    protected float leftMargin;
+    protected float rightMargin;
+    /** Bars of the newest end scrolled out at the right. */
+    protected int shift;
+    protected int start;
+    protected int end;
+    protected boolean dirty;
+    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
+
+    private OnSelectListener selectListener;
+    private DataKline selected;
+
+    public interface OnSelectListener {
+        void onSelect(DataKline data, DataKline oldData);
+    }
+
+    public BaseChartRenderer(int goodsId, Goods.PERIOD period, Goods.IND ind, YMChartKline.KlineChartArea area) {
+        this.goodsId = goodsId;
+        this.period = period;
+        this.ind = ind;
+        this.area = area;
+    }
+
+    public void setOnSelectListener(OnSelectListener listener) {
+        this.selectListener = listener;
+    }
+
+    /** Takes the goods, period and indicator; another goods or period starts at the newest bar. */
+    public void updateConfig(int goodsId, Goods.PERIOD period, Goods.IND ind) {
+        if (this.goodsId != goodsId || this.period != period) {
+            shift = 0;
+            dirty = true;
+        }
+        this.goodsId = goodsId;
+        this.period = period;
+        this.ind = ind;
+    }
+
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    public boolean indicatorChanged(Goods.IND ind) {
+        return this.ind == null || ind == null || !this.ind.isSame(ind);
+    }
+
+    /** Hands this pane's zoom, scroll and switches over to the renderer that replaces it. */
+    public void inheritFrom(BaseChartRenderer next, boolean keepPosition) {
+        next.barWidth = barWidth;
+        next.drawEnabled = drawEnabled;
+        next.leftMargin = leftMargin;
+        next.rightMargin = rightMargin;
+        if (keepPosition) {
+            next.shift = shift;
+        }
+    }
+
+    public void setLeftMargin(float margin) {
+        leftMargin = margin;
+    }
+
+    public void setRightMargin(float margin) {
+        rightMargin = margin;
+    }
+
+    public float getLeftBound() {
+        return area == null ? 0 : area.left + leftMargin;
+    }
+
+    public float getRightBound() {
+        return area == null ? 0 : area.right - rightMargin;
+    }
+
+    protected List<DataKline> getData() {
+        Goods goods = YMDataMemory.getInstance().getGoods(goodsId);
+        List<DataKline> data = goods == null || period == null ? null : goods.getKLineData(period);
+        return data == null ? new ArrayList<DataKline>() : data;
+    }
+
+    public boolean isReady() {
+        return !getData().isEmpty();
+    }
+
+    protected int getVisibleCount() {
+        return Math.max(1, (int) ((getRightBound() - getLeftBound()) / Math.max(1, barWidth)));
+    }
+
+    /** Shows one older bar; false when the oldest bar is already shown. */
+    public boolean moveLeft() {
+        int size = getData().size();
+        if (size - shift > getVisibleCount()) {
+            shift++;
+            return true;
+        }
+        return false;
+    }
+
+    /** Shows one newer bar; false when the newest bar is already shown. */
+    public boolean moveRight() {
+        if (shift > 0) {
+            shift--;
+            return true;
+        }
+        return false;
+    }
+
+    protected float xAt(int index) {
+        return getLeftBound() + (index - start) * barWidth + barWidth / 2;
+    }
+
+    public void draw(Canvas canvas, YMChartKline.KlineChartArea area) {
+        this.area = area;
+        dirty = false;
+        List<DataKline> data = getData();
+        shift = Math.max(0, Math.min(shift, data.size() - 1));
+        end = data.size() - shift;
+        start = Math.max(0, end - getVisibleCount());
+        long[] range = getRange(data, start, end);
+        int layers = Math.max(2, area.layer);
+        long[] values = new long[layers];
+        for (int i = 0; i < layers; i++) {
+            values[i] = range[0] + (range[1] - range[0]) * i / (layers - 1);
+        }
+        area.setValues(values);
+
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(1);
+        paint.setColor(YMChartKline.gridColor);
+        canvas.drawRect(area.left, area.top, area.right, area.bottom, paint);
+        for (Float y : area.gridLines) {
+            canvas.drawLine(area.left, y, area.right, y, paint);
+        }
+        drawData(canvas, data);
+        paint.setTextSize(YMChartKline.labelTextSize);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(YMChartKline.textColor);
+        if (ind != null && ind.name != null) {
+            canvas.drawText(ind.name, area.left + 2, area.top - paint.descent() - 2, paint);
+        }
+
+        if (touching && touchX >= 0 && end > start) {
+            int index = start + (int) ((touchX - getLeftBound()) / barWidth);
+            index = Math.max(start, Math.min(end - 1, index));
+            float x = xAt(index);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(YMChartKline.textColor);
+            canvas.drawLine(x, area.top, x, area.bottom, paint);
+            DataKline current = data.get(index);
+            if (current != selected && selectListener != null) {
+                DataKline old = index > 0 ? data.get(index - 1) : null;
+                selectListener.onSelect(current, old);
+            }
+            selected = current;
+        } else {
+            selected = null;
+        }
+    }
+
+    /** The lowest and highest value the pane shows for the bars start..end-1. */
+    protected abstract long[] getRange(List<DataKline> data, int start, int end);
+
+    protected abstract void drawData(Canvas canvas, List<DataKline> data);
+
+    /** The indicator's lines, each from the DataInd value of that line's index. */
+    protected final void drawIndLines(Canvas canvas, List<DataKline> data, Goods.IND ind, int lines) {
+        paint.setStyle(Paint.Style.STROKE);
+        for (int line = 0; line < lines; line++) {
+            int[] colors = area.colors;
+            paint.setColor(colors != null && colors.length > 0 ? colors[line % colors.length] : YMChartKline.textColor);
+            float lastX = 0, lastY = 0;
+            for (int i = start; i < end; i++) {
+                float x = xAt(i);
+                float y = area.valueToY(data.get(i).getInd(ind).get(line));
+                if (i > start) {
+                    canvas.drawLine(lastX, lastY, x, y, paint);
+                }
+                lastX = x;
+                lastY = y;
+            }
+        }
+    }
+
+    protected static int lineCount(Goods.IND ind) {
+        return ind == null || ind.titles == null ? 0 : ind.titles.length;
+    }
+}
