@@ -13,6 +13,7 @@ BUILD_DIR (default target) names the folder that build/prepare.py wrote.
 """
 import os
 import re
+import shutil
 import subprocess
 import sys
 import tempfile
@@ -63,6 +64,8 @@ def kotlinc(files, out):
     java = [os.path.join(SRC, f) for f in files if f.endswith(".java")]
     java += [os.path.join("stubs", f) for f in java_files("stubs")] if os.path.isdir("stubs") else []
     java += [os.path.join(BUILD, "generated-sources/r", f) for f in java_files(os.path.join(BUILD, "generated-sources/r"))]
+    # classes of .kt files dropped in an earlier round must not stay visible to javac
+    shutil.rmtree(os.path.join(out, "kclasses"), ignore_errors=True)
     argfile = os.path.join(out, "kotlin-sources.txt")
     with open(argfile, "w") as f:
         f.write("\n".join(kt + java))
@@ -128,6 +131,9 @@ def main():
                 candidates -= bad
                 continue
             log = javac(sorted(candidates), out)
+            if os.environ.get("FIXPOINT_LOG"):
+                with open(os.environ["FIXPOINT_LOG"], "a") as f:
+                    f.write(log)
             bad = {os.path.relpath(p, SRC) for p in ERROR.findall(log) if p.startswith(SRC)}
             other = [p for p in ERROR.findall(log) if not p.startswith(SRC)]
             if bad:

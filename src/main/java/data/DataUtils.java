@@ -489,6 +489,11 @@ public class DataUtils {
         return withUnit(hands ? volume / 100d : volume, "");
     }
 
+    /** A volume given as its raw text (e.g. a field value); no value stays EMPTY. */
+    public static String formatVolume(String volume, int exchange, long category) {
+        return noValue(volume) ? EMPTY : formatVolume(convertToLong(volume), exchange, category);
+    }
+
     public static String formatVolume(Goods goods, int fieldId) {
         String value = goods.getValue(fieldId);
         return noValue(value) ? EMPTY : formatVolume(convertToLong(value), goods.exchange, goods.category);

@@ -164,6 +164,14 @@ public class Field {
     public static final Field ZT = new Field(343, "涨停", null);
     public static final Field ZTYJ = new Field(344, "ZTYJ", null);
     public static final Field ZXSSDW = new Field(345, "ZXSSDW", null);
+    // Holding columns computed locally from HoldCache (never sent): cost, day profit, quantity,
+    // market value, floating profit and its ratio.
+    public static final Field HOLD_COAST = new Field(-200009, "成本", null);
+    public static final Field HOLD_TODAY_PROFIT = new Field(-200010, "当日盈亏", null);
+    public static final Field HOLD_NUMBER = new Field(-200011, "持仓量", null);
+    public static final Field HOLD_SZ = new Field(-200012, "市值", null);
+    public static final Field HOLD_ZYK = new Field(-200013, "浮动盈亏", null);
+    public static final Field HOLD_ZYKB = new Field(-200014, "盈亏比例", "%");
 
     public final int param;
     public final String name;

@@ -96,6 +96,34 @@ public class Goods {
         return DataUtils.getCodeFromId(goodsId);
     }
 
+    /** Takes id, exchange, category, name and code of base, keeping this goods' other values. */
+    public void setBaseData(Goods base) {
+        if (base == null) {
+            return;
+        }
+        goodsId = base.goodsId;
+        exchange = base.exchange;
+        category = base.category;
+        setValue(Field.NAME.param, base.getGoodsName());
+        setValue(Field.CODE.param, base.getGoodsCode());
+    }
+
+    /** A separate copy: same id, exchange, category and field values; later changes are not shared. */
+    @Override
+    public Goods clone() {
+        Goods copy = new Goods(goodsId);
+        copy.exchange = exchange;
+        copy.category = category;
+        synchronized (values) {
+            for (Map.Entry<Integer, String> e : values.entrySet()) {
+                copy.setValue(e.getKey(), e.getValue());
+            }
+        }
+        copy.goodsName.set(goodsName.get());
+        copy.goodsCode.set(goodsCode.get());
+        return copy;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof Goods && ((Goods) o).goodsId == goodsId;

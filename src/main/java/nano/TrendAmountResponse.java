@@ -177,7 +177,7 @@ public interface TrendAmountResponse {
             private int initAmount_;
             public TrendPoint[] trendLine;
             private int tradeDirection_;
-            private int statusReasons_;
+            private String statusReasons_ = "";
 
             public ExchangeTrendAmount() {
                 clear();
@@ -283,11 +283,11 @@ public interface TrendAmountResponse {
                 return this;
             }
 
-            public int getStatusReasons() {
+            public String getStatusReasons() {
                 return statusReasons_;
             }
 
-            public ExchangeTrendAmount setStatusReasons(int value) {
+            public ExchangeTrendAmount setStatusReasons(String value) {
                 statusReasons_ = value;
                 bitField0_ |= 0x20;
                 return this;
@@ -298,7 +298,7 @@ public interface TrendAmountResponse {
             }
 
             public ExchangeTrendAmount clearStatusReasons() {
-                statusReasons_ = 0;
+                statusReasons_ = "";
                 bitField0_ &= ~0x20;
                 return this;
             }
@@ -311,7 +311,7 @@ public interface TrendAmountResponse {
                 initAmount_ = 0;
                 trendLine = TrendPoint.emptyArray();
                 tradeDirection_ = 0;
-                statusReasons_ = 0;
+                statusReasons_ = "";
                 cachedSize = -1;
                 return this;
             }
@@ -342,7 +342,7 @@ public interface TrendAmountResponse {
                     codedOutput.writeInt32(6, tradeDirection_);
                 }
                 if ((bitField0_ & 0x20) != 0) {
-                    codedOutput.writeInt32(7, statusReasons_);
+                    codedOutput.writeString(7, statusReasons_);
                 }
                 super.writeTo(codedOutput);
             }
@@ -374,7 +374,7 @@ public interface TrendAmountResponse {
                     size += CodedOutputByteBufferNano.computeInt32Size(6, tradeDirection_);
                 }
                 if ((bitField0_ & 0x20) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(7, statusReasons_);
+                    size += CodedOutputByteBufferNano.computeStringSize(7, statusReasons_);
                 }
                 return size;
             }
@@ -434,8 +434,8 @@ public interface TrendAmountResponse {
                             bitField0_ |= 0x10;
                             break;
                         }
-                        case 56: {
-                            statusReasons_ = codedInput.readInt32();
+                        case 58: {
+                            statusReasons_ = codedInput.readString();
                             bitField0_ |= 0x20;
                             break;
                         }

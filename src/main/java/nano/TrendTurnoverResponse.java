@@ -173,7 +173,7 @@ public interface TrendTurnoverResponse {
 
             public TrendPoint[] trendLine;
             private int tradeDirection_;
-            private int statusReasons_;
+            private String statusReasons_ = "";
 
             public ExchangeTrendTurnover() {
                 clear();
@@ -199,11 +199,11 @@ public interface TrendTurnoverResponse {
                 return this;
             }
 
-            public int getStatusReasons() {
+            public String getStatusReasons() {
                 return statusReasons_;
             }
 
-            public ExchangeTrendTurnover setStatusReasons(int value) {
+            public ExchangeTrendTurnover setStatusReasons(String value) {
                 statusReasons_ = value;
                 bitField0_ |= 0x2;
                 return this;
@@ -214,7 +214,7 @@ public interface TrendTurnoverResponse {
             }
 
             public ExchangeTrendTurnover clearStatusReasons() {
-                statusReasons_ = 0;
+                statusReasons_ = "";
                 bitField0_ &= ~0x2;
                 return this;
             }
@@ -223,7 +223,7 @@ public interface TrendTurnoverResponse {
                 bitField0_ = 0;
                 trendLine = TrendPoint.emptyArray();
                 tradeDirection_ = 0;
-                statusReasons_ = 0;
+                statusReasons_ = "";
                 cachedSize = -1;
                 return this;
             }
@@ -242,7 +242,7 @@ public interface TrendTurnoverResponse {
                     codedOutput.writeInt32(2, tradeDirection_);
                 }
                 if ((bitField0_ & 0x2) != 0) {
-                    codedOutput.writeInt32(3, statusReasons_);
+                    codedOutput.writeString(3, statusReasons_);
                 }
                 super.writeTo(codedOutput);
             }
@@ -262,7 +262,7 @@ public interface TrendTurnoverResponse {
                     size += CodedOutputByteBufferNano.computeInt32Size(2, tradeDirection_);
                 }
                 if ((bitField0_ & 0x2) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(3, statusReasons_);
+                    size += CodedOutputByteBufferNano.computeStringSize(3, statusReasons_);
                 }
                 return size;
             }
@@ -302,8 +302,8 @@ public interface TrendTurnoverResponse {
                             bitField0_ |= 0x1;
                             break;
                         }
-                        case 24: {
-                            statusReasons_ = codedInput.readInt32();
+                        case 26: {
+                            statusReasons_ = codedInput.readString();
                             bitField0_ |= 0x2;
                             break;
                         }

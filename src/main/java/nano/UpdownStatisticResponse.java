@@ -42,7 +42,7 @@ public interface UpdownStatisticResponse {
             private int bitField0_;
 
             private int value_;
-            private int name_;
+            private String name_;
 
             public Statistic_Diagram() {
                 clear();
@@ -68,11 +68,11 @@ public interface UpdownStatisticResponse {
                 return this;
             }
 
-            public int getName() {
+            public String getName() {
                 return name_;
             }
 
-            public Statistic_Diagram setName(int value) {
+            public Statistic_Diagram setName(String value) {
                 name_ = value;
                 bitField0_ |= 0x2;
                 return this;
@@ -83,7 +83,7 @@ public interface UpdownStatisticResponse {
             }
 
             public Statistic_Diagram clearName() {
-                name_ = 0;
+                name_ = "";
                 bitField0_ &= ~0x2;
                 return this;
             }
@@ -91,7 +91,7 @@ public interface UpdownStatisticResponse {
             public Statistic_Diagram clear() {
                 bitField0_ = 0;
                 value_ = 0;
-                name_ = 0;
+                name_ = "";
                 cachedSize = -1;
                 return this;
             }
@@ -102,7 +102,7 @@ public interface UpdownStatisticResponse {
                     codedOutput.writeInt32(1, value_);
                 }
                 if ((bitField0_ & 0x2) != 0) {
-                    codedOutput.writeInt32(2, name_);
+                    codedOutput.writeString(2, name_);
                 }
                 super.writeTo(codedOutput);
             }
@@ -114,7 +114,7 @@ public interface UpdownStatisticResponse {
                     size += CodedOutputByteBufferNano.computeInt32Size(1, value_);
                 }
                 if ((bitField0_ & 0x2) != 0) {
-                    size += CodedOutputByteBufferNano.computeInt32Size(2, name_);
+                    size += CodedOutputByteBufferNano.computeStringSize(2, name_);
                 }
                 return size;
             }
@@ -137,8 +137,8 @@ public interface UpdownStatisticResponse {
                             bitField0_ |= 0x1;
                             break;
                         }
-                        case 16: {
-                            name_ = codedInput.readInt32();
+                        case 18: {
+                            name_ = codedInput.readString();
                             bitField0_ |= 0x2;
                             break;
                         }

@@ -162,7 +162,15 @@ public class GestureController {
         return factor;
     }
 
+    private boolean enabled = true;
+
+    /** A disabled controller leaves every touch to the view. */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public boolean handleTouch(MotionEvent event) {
+        if (!enabled) return false;
         // Every event goes to the detector first, so taps, double taps and long press are still
         // seen during a drag.
         detector.onTouchEvent(event);

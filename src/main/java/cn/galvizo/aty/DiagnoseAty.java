@@ -330,15 +330,15 @@ public class DiagnoseAty extends BaseAty {
                     try {
                         int code = Integer.valueOf(stock.secuCode).intValue();
                         if (!YMDataMemory.getInstance().getUserOptionalStockInfo().isContains(code)) {
-                            DiagnoseAty.this.zxgRequestManager.addOptionalStock(code, 3, new ZXGRequestManager.RequestCallback() {
-                                public final void onAdded() {
+                            DiagnoseAty.this.zxgRequestManager.request(code, 3, new ZXGRequestManager.RequestCallback() {
+                                public final void onSuccess() {
                                     // Updates the holder captured at bind time.
                                     holder1.addIcon.setVisibility(8);
                                     holder1.addText.setText("已添加");
                                     holder1.addText.setTextColor(ThemeUtils.getColor(DiagnoseAty.this.getApplicationContext(), ThemeRes.Search.addedText));
                                 }
 
-                                public final void onFailed(String msg) {
+                                public final void onFailure(String msg) {
                                     // Anonymous users go to login with request code 1, which
                                     // onActivityResult checks. Other failures show the server
                                     // message with toast duration 1 (long).
@@ -448,8 +448,8 @@ public class DiagnoseAty extends BaseAty {
                     KeyboardUtilNew.HideYmEditInput();
                     // Already-added stocks are ignored; no request is sent.
                     if (!YMDataMemory.getInstance().getUserOptionalStockInfo().isContains(goods.id)) {
-                        DiagnoseAty.this.zxgRequestManager.addOptionalStock(goods.id, 3, new ZXGRequestManager.RequestCallback() {
-                            public final void onAdded() {
+                        DiagnoseAty.this.zxgRequestManager.request(goods.id, 3, new ZXGRequestManager.RequestCallback() {
+                            public final void onSuccess() {
                                 finalRow.nameText.setTextColor(SearchAdapter.this.addedTextColor);
                                 finalRow.codeText.setTextColor(SearchAdapter.this.addedTextColor);
                                 finalRow.addIcon.setVisibility(8);
@@ -458,7 +458,7 @@ public class DiagnoseAty extends BaseAty {
 
                             // Same failure handling as the hot list: login with request code 1 for
                             // anonymous users, otherwise a long toast.
-                            public final void onFailed(String msg) {
+                            public final void onFailure(String msg) {
                                 if (YMUser.instance.isLoginByAnonymous()) {
                                     Intent intent = new Intent(DiagnoseAty.this, LoginAty.class);
                                     DiagnoseAty.this.startActivityForResult(intent, 1);

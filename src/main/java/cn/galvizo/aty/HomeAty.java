@@ -53,6 +53,7 @@ import cn.galvizo.yminfo.user.YMUser;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class HomeAty extends BaseAty {
@@ -90,6 +91,7 @@ public class HomeAty extends BaseAty {
 
     @Override
     public void initBlock() {
+        EventBus.getDefault().register(this);
         initHelper = new ActivityCleaner(this);
         setContentView(R.layout.activity_home_view);
         fragmentManager = getSupportFragmentManager();
@@ -335,6 +337,7 @@ public class HomeAty extends BaseAty {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (alertReceiver != null) {
             alertReceiver.unregister();
         }

@@ -31,7 +31,7 @@ import cn.galvizo.pay.PayOrderResultV2;
 import cn.galvizo.pay.YMPayFactory;
 import cn.galvizo.pf.R;
 import cn.galvizo.std.view.WebViewExt;
-import cn.galvizo.utils.ScriptUtils;
+import cn.galvizo.pay.JsonResponse;
 
 /**
  * Hosts a live room web page and acts as its JavaScript bridge for title styling, sharing and
@@ -163,7 +163,7 @@ public class LiveTelecastAty extends BaseAty implements JSCtrlUI, JSGetShareWebV
 				if (webView != null) {
 					// Reports the status to the page by calling the callback name stored in payV2,
 					// with the code and text as arguments.
-					webView.loadScript(YMPayFactory.getCallback() + ScriptUtils.buildArgs(status.code, status.text));
+					webView.loadScript(YMPayFactory.getCallback() + JsonResponse.buildStatusResponse(status.code, status.text));
 				}
 			}
 
@@ -171,7 +171,7 @@ public class LiveTelecastAty extends BaseAty implements JSCtrlUI, JSGetShareWebV
 			public void onError(String error) {
 				if (webView != null) {
 					// Errors reach the page as the FAIL code plus the error message.
-					webView.loadScript(YMPayFactory.getCallback() + ScriptUtils.buildArgs(YMPayFactory.PAY_STATUS.FAIL.code, error));
+					webView.loadScript(YMPayFactory.getCallback() + JsonResponse.buildStatusResponse(YMPayFactory.PAY_STATUS.FAIL.code, error));
 				}
 			}
 		});

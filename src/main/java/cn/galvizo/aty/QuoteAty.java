@@ -15,6 +15,7 @@ import cn.galvizo.quote.QuotePortraitFragSub;
 import cn.galvizo.quote.ctrl.CtrlQuoteVF;
 import cn.galvizo.utils.ActivityCleaner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class QuoteAty extends BaseAty {
@@ -97,6 +98,7 @@ public class QuoteAty extends BaseAty {
 
 	@Override
 	public void initBlock() {
+		EventBus.getDefault().register(this);
 		cleaner = new ActivityCleaner(this);
 
 		Bundle intentBundle = getIntent().getExtras();
@@ -168,6 +170,7 @@ public class QuoteAty extends BaseAty {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		if (null != contentFrag) {
 			contentFrag.destroy();
 		}

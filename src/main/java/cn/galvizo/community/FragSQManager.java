@@ -147,7 +147,7 @@ public final class FragSQManager extends BaseFragment2 {
 					View view, CMenuItem menuItem) {
 				// Id 2 is the custom title button added in initView.
 				if (menuItem.getItemId() == 2 && getStock() != null)
-					if (DataManager.getInstance().getUser().isLoggedIn()) {
+					if (DataManager.getInstance().getUserInfo().isLoggedInUser()) {
 						getStock().showShequMyself(fromPageId);
 					} else {
 						PageNavigator.open(getActivity(), 162000, fromPageId, null);

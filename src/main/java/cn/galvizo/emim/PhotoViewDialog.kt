@@ -17,11 +17,11 @@ class PhotoViewDialog(context: Context) : Dialog(context, R.style.YMDialogStyle)
     init {
         bind = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.photo_view_dialog, null, false)
         setContentView(bind.root)
-        val layoutParams = window.attributes
+        val layoutParams = window!!.attributes
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         // The dialog fills the screen below the status bar, not the full screen height.
         layoutParams.height= DisplayUtil.getInstance().screenHeight() - DisplayUtil.statusBarHeightOf()
-        window.attributes = layoutParams
+        window!!.attributes = layoutParams
         setCanceledOnTouchOutside(true)
         // Tapping the image closes the dialog, as does tapping outside it.
         bind.icon.setOnClickListener { dismiss() }

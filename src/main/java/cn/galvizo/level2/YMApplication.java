@@ -65,6 +65,7 @@ import com.gensee.vod.VodSite;
 import com.albetor.sdk.proxy.Proxy;
 import com.vhall.business.VhallSDK;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,6 +123,7 @@ public class YMApplication extends MultiDexApplication {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		EventBus.getDefault().register(this);
 
 		ActivityTracker.instance.registerLifecycle(this);
 

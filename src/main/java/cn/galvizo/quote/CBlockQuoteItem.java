@@ -997,7 +997,7 @@ public final class CBlockQuoteItem {
                     case 2:
                     	// Mode 2 is sent when the goods is already in the optional list, mode 1
                     	// otherwise. On success the bottom bar re-reads the membership.
-                    	if (DataManager.getInstance().getOptionalStocks().contains(goods.goodsId)) {	
+                    	if (DataManager.getInstance().getOptionalStockInfo().isOptional(goods.goodsId)) {	
                         	if (CBlockQuoteItem.this.fragment != null) {
             					CBlockQuoteItem.this.fragment.editOptional(goods.goodsId, 2, new BaseFragment2.OptionalCallback() {
 	    							@Override

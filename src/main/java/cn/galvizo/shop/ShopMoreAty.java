@@ -188,13 +188,13 @@ public class ShopMoreAty extends BaseAty{
 											int exp = data.data.exp - user.exp;//经验变化
 											if(coin != 0 && exp != 0){
 												String content = String.format("%d$/+%d经验", coin,exp);
-												AppHelper.showPointsChange();
+												AppHelper.showRewardTip();
 											}else if(coin != 0){
 												String content = String.format("%d$", coin);
-												AppHelper.showPointsChange();
+												AppHelper.showRewardTip();
 											}else if(exp != 0){
 												String content = String.format("+%d经验", exp);
-												AppHelper.showPointsChange();
+												AppHelper.showRewardTip();
 											} 
 											user.coin = data.data.point;
 											user.exp = data.data.exp;
@@ -202,7 +202,7 @@ public class ShopMoreAty extends BaseAty{
 											user.nextEXP = data.data.nextlvexp;
 											user.rightHight = data.data.bitmapNewapp;
 											if (data.getNeedRefresh()) {
-												AppHelper.requestRefresh();
+												AppHelper.instance.refreshUser();
 											}
 											Toast.makeText(ShopMoreAty.this, data.message, Toast.LENGTH_SHORT).show();
 											ShopBuyResult.Data infodata = data.data;

@@ -20,4 +20,23 @@ public class AppHelper {
     public static void onTaskCompleted() {
         finishTasks();
     }
+
+    /** Posted when the signed-in user's coins, experience or level changed here. */
+    public static class UserChangedEvent {
+    }
+
+    /** The user's coins/experience/level were updated locally: screens showing them refresh. */
+    public static void notifyUserChanged() {
+        EventBus.instance.post(new UserChangedEvent());
+    }
+
+    /** A purchase or task rewarded the user: the reward shows where the points are shown. */
+    public static void showRewardTip() {
+        notifyUserChanged();
+    }
+
+    /** Loads the user's info again from the server (posts GotUserInfoEvent when it arrives). */
+    public void refreshUser() {
+        cn.galvizo.level2.user.UserInfoLoader.loadUserInfo();
+    }
 }

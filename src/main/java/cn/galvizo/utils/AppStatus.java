@@ -60,6 +60,14 @@ public class AppStatus {
         return id != null && readSet(mode).contains(id);
     }
 
+    /** List mode of the CLS telegraph items (the home page's CLS block). */
+    public static final int MODE_CLS = 3;
+
+    /** A CLS telegraph item was opened: it shows as read from now on. */
+    public void recordClsItem(String id) {
+        markRead(MODE_CLS, id);
+    }
+
     public void markRead(int mode, String id) {
         if (context == null || id == null) {
             return;

@@ -2,8 +2,8 @@ package cn.galvizo.utils
 
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import cn.galvizo.hvscroll.recyclerview.DefaultRecyclerGoodsAdapter
-import cn.galvizo.hvscroll.recyclerview.TableViewBindAdapter
+import cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter
+import cn.galvizo.hvscroll.recyclerview.TableAdapter
 import cn.galvizo.level2.comm.BaseViewModel
 import cn.galvizo.level2.multistock.StockDataCache
 import cn.galvizo.level2.net.ResponseSubscriber
@@ -30,13 +30,13 @@ class TrendLineLoader(val viewModel: BaseViewModel) {
   private fun collectVisibleGoodsIds(recyclerView: RecyclerView): ArrayList<Int> {
     val result = ArrayList<Int>()
     adapter = recyclerView.adapter
-    recyclerView.adapter.run {
+    recyclerView.adapter!!.run {
       if (itemCount <= 0) {
         return result
       }
       val source = when (recyclerView.adapter) {
-        is TableViewBindAdapter -> (recyclerView.adapter as TableViewBindAdapter).items
-        else -> (recyclerView.adapter as DefaultRecyclerGoodsAdapter).items
+        is TableAdapter -> (recyclerView.adapter as TableAdapter).items
+        else -> (recyclerView.adapter as GoodRecyclerAdapter).items
       }
 
       val lm = recyclerView.layoutManager as LinearLayoutManager
@@ -88,9 +88,9 @@ class TrendLineLoader(val viewModel: BaseViewModel) {
               val valuesList = ArrayList<IndicatorValues>()
               result.lastData.trendLines.forEach {
                 val values = IndicatorValues()
-                values.setValue(IndicatorValues.IndicatorType.TIME, it.time)
-                values.setValue(IndicatorValues.IndicatorType.PRICE, it.price)
-                values.setValue(IndicatorValues.IndicatorType.AVG, it.average)
+                values.setValue(IndicatorValues.IndicatorType.TIME, it.time.toLong())
+                values.setValue(IndicatorValues.IndicatorType.PRICE, it.price.toLong())
+                values.setValue(IndicatorValues.IndicatorType.AVG, it.average.toLong())
                 values.setValue(IndicatorValues.IndicatorType.VOLUME, it.volume)
                 values.setValue(IndicatorValues.IndicatorType.AMOUNT, it.amount)
                 valuesList.add(values)

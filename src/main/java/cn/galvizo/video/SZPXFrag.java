@@ -107,15 +107,15 @@ public class SZPXFrag extends BaseFrag {
     }
 
     @Override
-    public void onFragmentDestroy() {
-        super.onFragmentDestroy();
+    public void onDestroy() {
+        super.onDestroy();
         subscriptions.clear();
     }
 
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onFragResume() {
+        super.onFragResume();
         // Each resume starts a new request and adds its subscription, and all of them are cleared
         // in onFragmentDestroy.
         loadHome();

@@ -131,7 +131,7 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
     };
 
     @Override
-    public final void initView() {
+    public final void initBlock() {
         setContentView(R.layout.cstock_training_video);
         findViewById(R.id.rel_main).setOnClickListener(new ClickTracker.TrackedClickListener("TrainingVideoAty-视频点击") {
             @Override
@@ -500,7 +500,6 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
     /**
      * Posts without removing an earlier hide, so two hide calls can be pending at once.
      */
-    @Override
     public final void scheduleHideControls() {
         handler.postDelayed(hideControlsTask, 5000);
     }
@@ -534,8 +533,8 @@ public class TrainingVideoAty extends BaseAty implements SeekBar.OnSeekBarChange
     }
 
     @Override
-    public final void onNetworkChanged(int type) {
-        super.onNetworkChanged(type);
+    public final void onNetStatusChanged(int type) {
+        super.onNetStatusChanged(type);
         // Switching to Wi-Fi (1) does nothing here, so a paused video stays paused until the user
         // taps.
         if (type == -1) {

@@ -699,7 +699,7 @@ public class CTableViewProfit extends LinearLayout {
 	protected Vector<CGoods> InitZXG() {
 		Vector<CGoods> zxgTemp = new Vector<CGoods>();
 
-		ArrayList<Integer> storeZXG = DataManager.getInstance().getZxgStore().zxgIds;
+		ArrayList<Integer> storeZXG = DataManager.getInstance().getOptionalStockInfo().optionalList;
 		int nZxgLen = storeZXG == null ? 0 : storeZXG.size();
 		if (m_sGroup == 12) {
 			// 添加自选股

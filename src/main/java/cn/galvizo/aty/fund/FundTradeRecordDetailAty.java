@@ -203,19 +203,19 @@ public class FundTradeRecordDetailAty extends BaseAty {
         // The request is sent on every resume, so coming back to this screen reloads the record.
         final String url = YMUser.appendDoubleInfo("https://finance.example/api/mobile/fund/MyTradeDetail");
         RequestParams params = YMPackage.createHeader(YMUser.instance);
-        params.a("tradeId", tradeId); 
+        params.addParam("tradeId", tradeId); 
         HttpRequester.instance.request(url, params, new RequestCallback() {
 
             @Override
             public void onStart(Bundle data) {
                 super.onStart(data);
-                titleBar.getProgressBar().show();
+                titleBar.getProgressBar().setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFinish(Bundle data) {
                 super.onFinish(data);
-                titleBar.getProgressBar().hide();
+                titleBar.getProgressBar().setVisibility(View.GONE);
             }
 
             @Override

@@ -35,6 +35,7 @@ import cn.galvizo.yminfo.user.YMUser;
 
 import java.net.URLEncoder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class CustomBindPhoneAty extends BaseAty implements View.OnClickListener {
@@ -55,6 +56,7 @@ public class CustomBindPhoneAty extends BaseAty implements View.OnClickListener 
 
 	@Override
 	public void initBlock() {
+EventBus.getDefault().register(this);
 
 		lifecycleHelper = new ActivityCleaner(this);
 
@@ -205,6 +207,7 @@ public class CustomBindPhoneAty extends BaseAty implements View.OnClickListener 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		if (lifecycleHelper != null) {
 			lifecycleHelper.clean();
 		}

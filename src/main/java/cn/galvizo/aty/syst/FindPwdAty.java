@@ -116,7 +116,7 @@ public class FindPwdAty extends BaseAty {
                                         YMUser.instance.guessLoginType(account)
                                                 + "");
                                 HttpClient2.instance
-                                        .fetch("http://api.example/api/mobile/customer/CheckUsername",
+                                        .request("http://api.example/api/mobile/customer/CheckUsername",
                                                 params,
                                                 new RequestCallback2() {
 

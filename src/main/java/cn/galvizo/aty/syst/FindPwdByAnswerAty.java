@@ -33,6 +33,7 @@ import java.net.URLEncoder;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -55,6 +56,7 @@ public class FindPwdByAnswerAty extends BaseAty {
 
     @Override
     public void initBlock() {
+        EventBus.getDefault().register(this);
         setContentView(R.layout.cstock_find_pwd_answer);
 
         Intent intent = getIntent();
@@ -208,6 +210,7 @@ public class FindPwdByAnswerAty extends BaseAty {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (helper != null) {
             helper.clean();
         }

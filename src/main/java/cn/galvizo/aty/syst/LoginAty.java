@@ -46,6 +46,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,6 +78,7 @@ public class LoginAty extends BaseAty {
 
     @Override
     public void initBlock() {
+        EventBus.getDefault().register(this);
         releaser = new ActivityCleaner(this);
         setContentView(R.layout.cstock_login);
         // 标题
@@ -662,6 +664,7 @@ public class LoginAty extends BaseAty {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (releaser != null) {
             releaser.release();
         }

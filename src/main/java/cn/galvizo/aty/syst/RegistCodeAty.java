@@ -52,6 +52,7 @@ import cn.galvizo.yminfo.user.YMUser;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -195,6 +196,7 @@ public class RegistCodeAty extends BaseAty implements View.OnClickListener {
 
     @Override
     public void initBlock() {
+        EventBus.getDefault().register(this);
         helper = new ActivityCleaner(this);
         countdownHandler = new CountdownHandler(this);
         setContentView(R.layout.cstock_regist_verification_code);
@@ -827,6 +829,7 @@ public class RegistCodeAty extends BaseAty implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (helper != null) {
             helper.release();
         }

@@ -66,6 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 
      @Override
      public void initBlock() {
+         EventBus.getDefault().register(this);
          cleaner = new ActivityCleaner(this);
          setContentView(R.layout.cstock_account_manager);
 
@@ -649,6 +650,7 @@ import org.greenrobot.eventbus.Subscribe;
      @Override
      protected void onDestroy() {
          super.onDestroy();
+         EventBus.getDefault().unregister(this);
          // The cleaner is created in initBlock. It may still be null if that never ran.
          if (cleaner != null) cleaner.release();
      }

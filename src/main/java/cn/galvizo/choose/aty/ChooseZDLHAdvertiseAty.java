@@ -32,6 +32,7 @@ import cn.galvizo.yminfo.user.YMUser;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -56,6 +57,7 @@ public class ChooseZDLHAdvertiseAty extends BaseAty {
 
 	@Override
 	public void initBlock() {
+		EventBus.getDefault().register(this);
 		setContentView(R.layout.activity_choose_zhong_da_li_hao_advertise);
 		titleBar = (CTitleBar) findViewById(R.id.titleBar);
 		titleBar.setIcon(0, ThemeUtils.getDrawable("drawable.stock_chooser_titlebar_back"));
@@ -253,6 +255,7 @@ public class ChooseZDLHAdvertiseAty extends BaseAty {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		if (resourceHelper != null) {
 			resourceHelper.clean();
 		}

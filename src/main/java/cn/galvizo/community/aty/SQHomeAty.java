@@ -31,6 +31,7 @@ import cn.galvizo.widget.CTitleBar;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class SQHomeAty extends BaseAty implements ProgressBarProvider {
@@ -50,6 +51,7 @@ public class SQHomeAty extends BaseAty implements ProgressBarProvider {
 
     @Override
     public void initBlock() {
+        EventBus.getDefault().register(this);
         resourceReleaser = new ActivityCleaner(this);
         setContentView(R.layout.activity_sq_manager);
 
@@ -228,6 +230,7 @@ public class SQHomeAty extends BaseAty implements ProgressBarProvider {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (resourceReleaser != null) {
             resourceReleaser.release();
         }

@@ -52,6 +52,7 @@ import cn.galvizo.yminfo.user.YMUser;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -79,6 +80,7 @@ public class SQMengYouQuanAty extends BaseAty {
 
 	@Override
 	public void initBlock() {
+		EventBus.getDefault().register(this);
 		lifecycleHelper = new ActivityCleaner(this);
 
 		setContentView(R.layout.activity_meng_you_quan);
@@ -304,6 +306,7 @@ public class SQMengYouQuanAty extends BaseAty {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 
 		if (lifecycleHelper != null) {
 			lifecycleHelper.release();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.galvizo.Analytics;
 import cn.galvizo.ClickTracker.TrackedClickListener;
 import cn.galvizo.HttpRequester;
-import cn.galvizo.RequestCallback;
+import cn.galvizo.RequestCallback2;
 import cn.galvizo.RequestParams;
 import cn.galvizo.aty.BaseAty;
 import cn.galvizo.aty.fund.FundTradeRecordDetailAty;
@@ -280,7 +280,7 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 		String url = "https://finance.example/api/mobile/fund/MyTradeHistory";
 		url = YMUser.appendDoubleInfo(url);
 
-		HttpRequester.instance.request(url, requstPm, new RequestCallback() {
+		HttpRequester.instance.request(url, requstPm, new RequestCallback2() {
 
 			@Override
 			public void onStart(Bundle response) {

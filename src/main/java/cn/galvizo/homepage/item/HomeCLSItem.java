@@ -12,7 +12,7 @@ import cn.galvizo.aty.BaseAty;
 import cn.galvizo.community.data.CLSInfoData;
 import cn.galvizo.homepage.pojo.HomeCLSData;
 import cn.galvizo.pf.R;
-import cn.galvizo.std.view.YMContainsScrollListView;
+import cn.galvizo.level2.widget.NoScrollListView;
 import cn.galvizo.utils.AppStatus;
 import cn.galvizo.utils.ListUtils;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class HomeCLSItem extends BaseHomeItem {
     private ArrayList<CLSInfoData> datas = new ArrayList<>();
-    private YMContainsScrollListView listView;
+    private NoScrollListView listView;
 
     private CLSListAdapter adapter;
 
@@ -33,7 +33,7 @@ public class HomeCLSItem extends BaseHomeItem {
     @Override
     protected void initView() {
         setContentView(R.layout.homepage_cls_list_layout);
-        listView = (YMContainsScrollListView) findViewById(R.id.cls_listview);
+        listView = (NoScrollListView) findViewById(R.id.cls_listview);
 
         // The context is cast to BaseAty, so this item needs a BaseAty host.
         adapter = new CLSListAdapter((BaseAty) getContext(), datas);

@@ -17,7 +17,7 @@ import cn.galvizo.EventTracker;
 import cn.galvizo.aty.LiveTelecastAty;
 import cn.galvizo.homepage.pojo.HomeGSZBData;
 import cn.galvizo.pf.R;
-import cn.galvizo.std.view.YMContainsScrollListView;
+import cn.galvizo.level2.widget.NoScrollListView;
 import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.utils.ListUtils;
 import cn.galvizo.utils.ThemeRes;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class HomeGSZBItem extends BaseHomeItem {
     private ArrayList<LiveTelecastItemData> list = new ArrayList<LiveTelecastItemData>();
 
-    private YMContainsScrollListView listView;
+    private NoScrollListView listView;
     private LiveListAdapter adapter;
 
     /**
@@ -48,7 +48,7 @@ public class HomeGSZBItem extends BaseHomeItem {
     @Override
     protected void initView() {
         setContentView(R.layout.homepage_gszb_list_layout);
-        listView = (YMContainsScrollListView) findViewById(R.id.gszb_listview);
+        listView = (NoScrollListView) findViewById(R.id.gszb_listview);
         adapter = new LiveListAdapter(getContext(), list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

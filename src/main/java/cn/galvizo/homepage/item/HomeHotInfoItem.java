@@ -15,7 +15,7 @@ import cn.galvizo.aty.BaseAty;
 import cn.galvizo.homepage.pojo.HomeHotInfoData;
 import cn.galvizo.info.pojo.InvestDataInner;
 import cn.galvizo.pf.R;
-import cn.galvizo.std.view.YMContainsScrollListView;
+import cn.galvizo.level2.widget.NoScrollListView;
 import cn.galvizo.utils.ListUtils;
 import cn.galvizo.utils.ThemeRes;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class HomeHotInfoItem extends BaseHomeItem {
     private Object object;
-    private YMContainsScrollListView listView;
+    private NoScrollListView listView;
     private HotInfoListAdapter adapter;
 
     public HomeHotInfoItem(ViewGroup parent) {
@@ -36,7 +36,7 @@ public class HomeHotInfoItem extends BaseHomeItem {
     @Override
     protected void initView() {
         setContentView(R.layout.homepage_hotinfo_list_layout);
-        listView = (YMContainsScrollListView) findViewById(R.id.hotinfo_listview);
+        listView = (NoScrollListView) findViewById(R.id.hotinfo_listview);
         // The adapter owns the list; the click handler reads adapter.items directly.
         adapter = new HotInfoListAdapter();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -18,7 +18,7 @@ import cn.galvizo.VideoLauncher;
 import cn.galvizo.homepage.pojo.HomeSPData;
 import cn.galvizo.pf.R;
 import cn.galvizo.pojo.SzpxResult;
-import cn.galvizo.std.view.YMcontainsScrollGridView;
+import cn.galvizo.widget.NoScrollGridView;
 import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
@@ -34,7 +34,7 @@ public class HomeSPItem extends BaseHomeItem {
 
 	private Object spData;
 	private VideoAdapter adapter;
-	private YMcontainsScrollGridView gv;
+	private NoScrollGridView gv;
 
 	public HomeSPItem(ViewGroup parent) {
 		super(parent);
@@ -48,7 +48,7 @@ public class HomeSPItem extends BaseHomeItem {
 		boolean isLight = ThemeRes.mode == 0;
 		getContentView().setBackgroundColor(isLight ? Color.WHITE : 0xff282a2c);
 		adapter = new VideoAdapter();
-		gv = (YMcontainsScrollGridView) findViewById(R.id.homepage_sp_gv);
+		gv = (NoScrollGridView) findViewById(R.id.homepage_sp_gv);
 
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

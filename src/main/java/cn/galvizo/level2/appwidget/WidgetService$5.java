@@ -3,10 +3,10 @@ package cn.galvizo.level2.appwidget;
 import android.os.Bundle;
 
 import cn.galvizo.BaseRequestCallback;
-import cn.galvizo.DateUtils;
 import cn.galvizo.RequestParams;
 import cn.galvizo.data.json.CNormalInfo;
 import cn.galvizo.data.json.CNormalInfoListData;
+import cn.galvizo.level2.util.DateUtils;
 
 /**
  * News reply handler. Errors, start and finish are ignored, so a failed request leaves the drawn
@@ -37,7 +37,7 @@ final class WidgetNewsCallback extends BaseRequestCallback {
       // With no request params, an empty string is parsed.
       String str = "";
       if (localRequestParams != null) {
-        str = new String(localRequestParams.response);
+        str = new String(localRequestParams.bodyBytes);
       }
       CNormalInfoListData localCNormalInfoListData = new CNormalInfoListData(str);
       int count = localCNormalInfoListData.getDataList().size();
@@ -49,7 +49,7 @@ final class WidgetNewsCallback extends BaseRequestCallback {
         newsItem.id = cNormalInfo.getId();
         newsItem.title = cNormalInfo.getTitle();
         newsItem.summary = cNormalInfo.getSummary();
-        newsItem.time = (DateUtils.parse(cNormalInfo.getDate()).getTime());
+        newsItem.time = DateUtils.reformat(cNormalInfo.getDate(), "yyyy-MM-dd HH:mm:ss", "M/dd HH:mm");
         newsItem.type = 101;
         widgetService.infoArray[i] = newsItem;
       }

@@ -24,7 +24,6 @@ import android.widget.Toast;
 import cn.galvizo.GoodsPackageSender;
 import cn.galvizo.GoodsRequest;
 import cn.galvizo.HttpRequester;
-import cn.galvizo.PriceColorUtils;
 import cn.galvizo.RequestParams;
 import cn.galvizo.ServerConfig;
 import cn.galvizo.aty.HomeAty;
@@ -41,6 +40,7 @@ import cn.galvizo.db.DSQLiteDatabase;
 import cn.galvizo.level2.AppInitializer;
 import cn.galvizo.pf.R;
 import cn.galvizo.pkg.YMGridPackage;
+import cn.galvizo.utils.PriceColorUtils;
 import cn.galvizo.yminfo.user.YMUser;
 
 import java.text.SimpleDateFormat;
@@ -919,7 +919,7 @@ public abstract class WidgetService extends Service {
         ymgp.offset = 0;
         ymgp.len = goodsList.size();
         RequestParams localRequestParams = new RequestParams();
-        localRequestParams.data = ymgp.getData();
+        localRequestParams.content = ymgp.getData();
         localCallback.setPackage(ymgp);
         localCallback.start();
         HttpRequester.instance.post(ServerConfig.getQuoteServerUrl(), localRequestParams,

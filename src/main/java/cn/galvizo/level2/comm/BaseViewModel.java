@@ -32,6 +32,11 @@ public class BaseViewModel extends AndroidViewModel {
 		}
 	}
 
+	/** Unsubscribes every subscription handed to compose so far; the view model stays usable. */
+	public void cancelAllRequestAndSubscription() {
+		subscriptions.clear();
+	}
+
 	/** Sends a request to the business gateway under this view model's tag. */
 	public Observable<RxRequest> requestBusiness(RxRequest request) {
 		return NetConfig.request(request, vmTag);

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import app.binding.DataProvider;
-import cn.galvizo.level2.main.brunt.fragson.models.BkzjViewModel.BkzjSelection;
+import cn.galvizo.level2.main.brunt.fragson.models.BkzjViewModel.PanelModel;
 import cn.galvizo.level2.widget.CHandicapChart;
 
 /**
@@ -19,7 +19,7 @@ import cn.galvizo.level2.widget.CHandicapChart;
  */
 public abstract class BkzjBinding extends ViewDataBinding {
     @Bindable
-    protected BkzjSelection bkzjSelection;
+    protected PanelModel bkzjSelection;
     /**
      * selectedTab is a primitive int with no range check here, and it reads 0 until set.
      */

@@ -63,14 +63,14 @@ public class HomeLandBinding2 extends HomeLandBinding {
                 , (HScrollHead) bindings[3]
                 , (TextView) bindings[1]
         );
-        this.listView.setTag(null);
+        this.leftTable.setTag(null);
         this.rightTable.setTag(null);
         this.arrowView.setTag(null);
         this.landContainer = (ConstraintLayout) bindings[0];
         this.landContainer.setTag(null);
         this.holdContainer = (ConstraintLayout) bindings[5];
         this.holdContainer.setTag(null);
-        this.recyclerView.setTag(null);
+        this.listView.setTag(null);
         this.leftHead.setTag(null);
         this.rightHead.setTag(null);
         this.titleView.setTag(null);
@@ -321,22 +321,22 @@ public class HomeLandBinding2 extends HomeLandBinding {
 
         // Adapters, table cells and the list data provider are replaced together.
         if ((dirtyFlags & 0x18L) != 0) {
-            this.listView.setAdapter(homeLandVmLandTableAdapter);
-            BindingAdapters.setTableCells(this.listView, landCornerCells, landHeadCells, landNameCells, landDataCells);
+            this.leftTable.setAdapter(homeLandVmLandTableAdapter);
+            BindingAdapters.setTableCells(this.leftTable, landCornerCells, landHeadCells, landNameCells, landDataCells);
             this.rightTable.setAdapter(homeLandVmRightTableAdapter);
             BindingAdapters.setTableCells(this.rightTable, holdCornerCells, holdHeadCells, holdNameCells, holdDataCells);
-            BindingAdapters.setDataProvider(this.recyclerView, homeLandVmRightTableDps);
+            BindingAdapters.setDataProvider(this.listView, homeLandVmRightTableDps);
         }
         // The head ids are fixed, so a full rebind is the only time they are set.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.listView.setHeadId(R.id.scrollHeadLand);
+            this.leftTable.setHeadId(R.id.scrollHeadLand);
             this.rightTable.setHeadId(R.id.scrollHeadHold);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             BindingAdapters.setImageRes(this.arrowView, arrowImage);
             this.landContainer.setBackgroundColor(containerColor);
             this.holdContainer.setBackgroundColor(containerColor);
-            this.recyclerView.setBackgroundColor(listColor);
+            this.listView.setBackgroundColor(listColor);
             this.leftHead.setBackgroundColor(headColor);
             this.rightHead.setBackgroundColor(headColor);
             this.titleView.setBackgroundColor(listColor);

@@ -89,13 +89,17 @@ public abstract class KAnalysisBinding extends ViewDataBinding {
     public final TextView closeText;
     @NonNull
     public final View dividerView;
+    @NonNull
+    public final TextView addIndicatorButton;
+    @NonNull
+    public final TextView indicatorText;
 
     /**
      * Twenty-eight positional arguments, many sharing a type: eight TextViews, four FrameLayouts,
      * three RelativeLayouts and three LinearLayouts. Any reorder among same-type arguments
      * compiles but binds the wrong views.
      */
-    protected KAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, CtrlView ctrlView, DrawToolsView drawTools, EditText inputText, LinearLayout toolContainer, ImageView toolIcon, KLineView2 klineView, FrameLayout klineFrame, FrameLayout volumeFrame, FrameLayout indicatorFrame, RelativeLayout topRelative, KAnalysisBinding5 oiLayout, LinearLayout middleContainer, RelativeLayout middleRelative, FrameLayout bottomFrame, LinearLayout bottomContainer, RelativeLayout bottomRelative, ScrollView scrollView, QuoteTitleBar quoteTitleBar, TextView priceText, TextView changeText, TextView volumeText, TextView amountText, TextView highText, TextView lowText, TextView openText, TextView closeText, View dividerView) {
+    protected KAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, CtrlView ctrlView, DrawToolsView drawTools, EditText inputText, LinearLayout toolContainer, ImageView toolIcon, KLineView2 klineView, FrameLayout klineFrame, FrameLayout volumeFrame, FrameLayout indicatorFrame, RelativeLayout topRelative, KAnalysisBinding5 oiLayout, LinearLayout middleContainer, RelativeLayout middleRelative, FrameLayout bottomFrame, LinearLayout bottomContainer, RelativeLayout bottomRelative, ScrollView scrollView, QuoteTitleBar quoteTitleBar, TextView priceText, TextView changeText, TextView volumeText, TextView amountText, TextView highText, TextView lowText, TextView openText, TextView closeText, View dividerView, TextView addIndicatorButton, TextView indicatorText) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
         this.ctrlView = ctrlView;
@@ -125,6 +129,8 @@ public abstract class KAnalysisBinding extends ViewDataBinding {
         this.openText = openText;
         this.closeText = closeText;
         this.dividerView = dividerView;
+        this.addIndicatorButton = addIndicatorButton;
+        this.indicatorText = indicatorText;
     }
 
     public abstract void setAnalysisViewModel(@Nullable KAnalysisVM viewModel);

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import app.binding.BindingAdapters;
-import cn.galvizo.level2.kanalysis.drawing.IndicatorHolder;
+import cn.galvizo.level2.kanalysis.drawing.DrawingController;
 import cn.galvizo.level2.kanalysis.drawing.IndicatorView;
 import cn.galvizo.level2.quote.field.TrendDataStore;
 import cn.galvizo.level2.quote.pojo.KIndData;
@@ -32,7 +32,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
     static {
         // The size matches the 45 binding slots. Index 2 and index 20 are the parent layouts that
         // hold the two included layouts, whose bindings land in slots 33 and 34.
-        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(45);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(47);
         sIncludes.setIncludes(2, new String[]{"include_k_analysis_pankou"}, new int[]{33}, new int[]{cn.galvizo.pf.R.layout.include_k_analysis_pankou});
         sIncludes.setIncludes(20, new String[]{"include_k_analysis_interval_info"}, new int[]{34}, new int[]{cn.galvizo.pf.R.layout.include_k_analysis_interval_info});
         // Views with an id but no expressions. They are looked up by id only so they can be handed
@@ -48,6 +48,8 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
         sViewsWithIds.put(cn.galvizo.pf.R.id.iv_overlay_closebtn, 42);
         sViewsWithIds.put(cn.galvizo.pf.R.id.ll_operation, 43);
         sViewsWithIds.put(cn.galvizo.pf.R.id.ctrlView, 44);
+        sViewsWithIds.put(cn.galvizo.pf.R.id.tv_add_ind_btn, 45);
+        sViewsWithIds.put(cn.galvizo.pf.R.id.tv_ind, 46);
     }
 
     private long mDirtyFlags = -1L;
@@ -90,7 +92,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
     public KAnalysisBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills a 45-slot array (indices 0 to 44). Slots 33 and 34 hold the included
         // bindings, and 35 to 44 hold the views listed in sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 47, sIncludes, sViewsWithIds));
     }
     private KAnalysisBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the number of local field ids (0 to 10) that onFieldChange and updateRegistration
@@ -125,6 +127,8 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[31]
                 , (android.view.View) bindings[18]
+                , (android.widget.TextView) bindings[45]
+                , (android.widget.TextView) bindings[46]
         );
         // Clears the tag that mapBindings used to locate each bound view, so the tag is free for
         // other uses.
@@ -524,7 +528,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
             // 0x1e00 = showOverlay (0x200) | indicatorView (0x400) | 0x1800. The draw tools depend
             // on both observables.
             if ((dirtyFlags & 0x1e00L) != 0) {
-                IndicatorHolder kAnalysisModel = null;
+                DrawingController kAnalysisModel = null;
                 ObservableField<IndicatorView> kAnalysisModelIndicatorView = null;
                 if (analysisViewModel != null) {
                     // read analysisViewModel.kAnalysisModel
@@ -533,7 +537,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
 
                 if (kAnalysisModel != null) {
                     // read analysisViewModel.kAnalysisModel.indicatorView
-                    kAnalysisModelIndicatorView = kAnalysisModel.indicatorView;
+                    kAnalysisModelIndicatorView = kAnalysisModel.selectedField;
                 }
                 // Only indicatorView is observed here. Replacing kAnalysisModel itself on the view
                 // model does not trigger a rebind until the view model is set again or

@@ -217,7 +217,7 @@ public class RankVmLandBinding extends RankBinding2 {
 
     @Override
     public void setRankViewModel(@Nullable RankVmLand RankViewModel) {
-        this.land = RankViewModel;
+        this.rankViewModel = RankViewModel;
         synchronized(this) {
             // 0x80 makes the columns and both adapters be read again from the new view model on
             // the next pass.
@@ -243,7 +243,7 @@ public class RankVmLandBinding extends RankBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RankVmLand rankViewModel = land;
+        RankVmLand rankViewModel = this.rankViewModel;
         float javaLangFloatUiScale = 0.0f;
         float uiScaleHeadHeightAndroidDimenTableViewHeadHeight = 0.0f;
         float uiScalePx200AndroidDimenPx200 = 0.0f;

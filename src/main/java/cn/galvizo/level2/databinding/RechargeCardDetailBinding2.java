@@ -48,9 +48,9 @@ public class RechargeCardDetailBinding2 extends RechargeCardDetailBinding {
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[11]
             );
-        this.rechargeButton.setTag(null);
+        this.submitButton.setTag(null);
         this.cardNumberEdit.setTag(null);
-        this.cardPasswordEdit.setTag(null);
+        this.cardPwdEdit.setTag(null);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
@@ -60,9 +60,9 @@ public class RechargeCardDetailBinding2 extends RechargeCardDetailBinding {
         this.mboundView7 = (android.widget.TextView) bindings[7];
         this.mboundView7.setTag(null);
         this.contentLayout.setTag(null);
-        this.inputLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.titleBar.setTag(null);
-        this.noteText.setTag(null);
+        this.tipText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,7 +101,7 @@ public class RechargeCardDetailBinding2 extends RechargeCardDetailBinding {
     }
 
     public void setModel(@Nullable cn.galvizo.level2.rechargecard.vm.RechargeCardDetailViewModel Model) {
-        this.mModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             // Bit 0x2 refreshes only the title (mask 0x6), not the theme colours.
             mDirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class RechargeCardDetailBinding2 extends RechargeCardDetailBinding {
         int ThemeMapGetB6 = 0;
         java.lang.String modelTitle = null;
         int ThemeMapGetB1 = 0;
-        cn.galvizo.level2.rechargecard.vm.RechargeCardDetailViewModel model = mModel;
+        cn.galvizo.level2.rechargecard.vm.RechargeCardDetailViewModel model = viewModel;
         int ThemeMapGetB2 = 0;
         int ThemeMapGetSystem_btn = 0;
         int ThemeMapGetT1 = 0;
@@ -221,22 +221,22 @@ public class RechargeCardDetailBinding2 extends RechargeCardDetailBinding {
 
                 // The button colour goes through a binding adapter using system_btn, while the
                 // button text uses T5.
-                app.binding.BindingAdapters.setButtonColor(this.rechargeButton, ThemeMapGetSystem_btn);
-                this.rechargeButton.setTextColor(ThemeMapGetT5);
+                app.binding.BindingAdapters.setButtonColor(this.submitButton, ThemeMapGetSystem_btn);
+                this.submitButton.setTextColor(ThemeMapGetT5);
                 this.cardNumberEdit.setHintTextColor(ThemeMapGetT3);
                 this.cardNumberEdit.setTextColor(ThemeMapGetT1);
-                this.cardPasswordEdit.setHintTextColor(ThemeMapGetT3);
-                this.cardPasswordEdit.setTextColor(ThemeMapGetT1);
+                this.cardPwdEdit.setHintTextColor(ThemeMapGetT3);
+                this.cardPwdEdit.setTextColor(ThemeMapGetT1);
                 this.mboundView4.setTextColor(ThemeMapGetT1);
                 this.mboundView6.setBackgroundColor(ThemeMapGetL2);
                 this.mboundView7.setTextColor(ThemeMapGetT1);
                 this.contentLayout.setBackgroundColor(ThemeMapGetB2);
                 // The input area uses B1 while the surrounding content uses B2, so the two can
                 // differ under a theme.
-                this.inputLayout.setBackgroundColor(ThemeMapGetB1);
+                this.rootLayout.setBackgroundColor(ThemeMapGetB1);
                 this.titleBar.setBackgroundColor(ThemeMapGetB6);
                 this.titleBar.setTextColor(ThemeMapGetT8);
-                this.noteText.setTextColor(ThemeMapGetT1);
+                this.tipText.setTextColor(ThemeMapGetT1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -165,23 +165,23 @@ public class SecretCardBinding2 extends SecretCardBinding {
             viewModelTitle = null;
         }
         if ((dirtyFlags & 5L) != 0L) {
-            BindingAdapters.setBackgroundRes(this.submitButton, systemBtnColor);
-            this.submitButton.setTextColor(t5Color);
-            this.cardNumberInput.setHintTextColor(t3Color);
-            this.cardNumberInput.setTextColor(t1Color);
-            this.cardPasswordInput.setHintTextColor(t3Color);
-            this.cardPasswordInput.setTextColor(t1Color);
+            BindingAdapters.setBackgroundRes(this.confirmButton, systemBtnColor);
+            this.confirmButton.setTextColor(t5Color);
+            this.cardEdit.setHintTextColor(t3Color);
+            this.cardEdit.setTextColor(t1Color);
+            this.passwordEdit.setHintTextColor(t3Color);
+            this.passwordEdit.setTextColor(t1Color);
             this.labelTop.setTextColor(t1Color);
             this.labelMiddle.setTextColor(t1Color);
             this.labelBottom.setTextColor(t1Color);
             this.divider.setBackgroundColor(lColor);
-            this.contentLayout.setBackgroundColor(b2Color);
-            this.inputRow.setBackgroundColor(b1Color);
-            this.headerRow.setBackgroundColor(b1Color);
+            this.cardLayout.setBackgroundColor(b2Color);
+            this.formLayout.setBackgroundColor(b1Color);
+            this.footerLayout.setBackgroundColor(b1Color);
             this.titleBar.setBackgroundColor(b6Color);
             this.titleBar.setTextColor(t8Color);
-            this.valueText.setHintTextColor(t3Color);
-            this.valueText.setTextColor(t1Color);
+            this.hintText.setHintTextColor(t3Color);
+            this.hintText.setTextColor(t1Color);
             this.tipText.setTextColor(t3Color);
         }
         if ((dirtyFlags & 6L) != 0L) {
@@ -210,9 +210,9 @@ public class SecretCardBinding2 extends SecretCardBinding {
         );
         // Most of these views are fields of SecretCardBinding assigned by super, so only their
         // tags are cleared here.
-        this.submitButton.setTag(null);
-        this.cardNumberInput.setTag(null);
-        this.cardPasswordInput.setTag(null);
+        this.confirmButton.setTag(null);
+        this.cardEdit.setTag(null);
+        this.passwordEdit.setTag(null);
         // Views with binding expressions but no field on the parent class are cast and kept here.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -224,11 +224,11 @@ public class SecretCardBinding2 extends SecretCardBinding {
         this.labelBottom.setTag(null);
         this.divider = (View) bindings[9];
         this.divider.setTag(null);
-        this.contentLayout.setTag(null);
-        this.inputRow.setTag(null);
-        this.headerRow.setTag(null);
+        this.cardLayout.setTag(null);
+        this.formLayout.setTag(null);
+        this.footerLayout.setTag(null);
         this.titleBar.setTag(null);
-        this.valueText.setTag(null);
+        this.hintText.setTag(null);
         this.tipText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();

@@ -23,19 +23,19 @@ public abstract class SicientistBinding extends android.databinding.ViewDataBind
   @NonNull
   public final ImageView icon;
   @NonNull
-  public final LinearLayout llTitle;
+  public final LinearLayout container;
   @NonNull
-  public final AppBarLayout headerBar;
+  public final AppBarLayout appBar;
   @NonNull
-  public final CoorScrollView csvBody;
+  public final CoorScrollView coorScroll;
   @NonNull
-  public final HScrollHead hsvHeader;
+  public final HScrollHead headerView;
   @NonNull
-  public final RecyclerView rvHead;
+  public final RecyclerView list;
   @NonNull
-  public final HScrollRecyclerView rvBody;
+  public final HScrollRecyclerView hScrollList;
   @NonNull
-  public final TextView textView39;
+  public final TextView titleText;
   @Bindable
   protected SicientistVmLand mSicientistVm;
   /**
@@ -43,18 +43,18 @@ public abstract class SicientistBinding extends android.databinding.ViewDataBind
    */
   @Bindable
   protected Theme mTheme;
-  protected SicientistBinding(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView icon, LinearLayout llTitle
-      , AppBarLayout headerBar, CoorScrollView csvBody, HScrollHead hsvHeader, RecyclerView rvHead, HScrollRecyclerView rvBody, TextView textView39
+  protected SicientistBinding(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView icon, LinearLayout container
+      , AppBarLayout appBar, CoorScrollView coorScroll, HScrollHead headerView, RecyclerView list, HScrollRecyclerView hScrollList, TextView titleText
       ) {
     super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.icon = icon;
-    this.llTitle = llTitle;
-    this.headerBar = headerBar;
-    this.csvBody = csvBody;
-    this.hsvHeader = hsvHeader;
-    this.rvHead = rvHead;
-    this.rvBody = rvBody;
-    this.textView39 = textView39;
+    this.container = container;
+    this.appBar = appBar;
+    this.coorScroll = coorScroll;
+    this.headerView = headerView;
+    this.list = list;
+    this.hScrollList = hScrollList;
+    this.titleText = titleText;
   }
   /**
    * Abstract, so the concrete subclass supplies the body. A null view model is allowed.

@@ -361,7 +361,7 @@ public class SicientistLandBinding extends SicientistBinding {
 
             // All four lists are sent together whenever any one of them, the model, or the
             // full-rebind bit changes. Lists the model did not supply arrive as null.
-            BindingAdapters.setTableCells(this.coorScroll, fixedHeaderDataGet, scrollHeaderDataGet, leftColumnDataGet, scrollBodyDataGet);
+            BindingAdapters.bindHeadSpecs(this.coorScroll, fixedHeaderDataGet, scrollHeaderDataGet, leftColumnDataGet, scrollBodyDataGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 

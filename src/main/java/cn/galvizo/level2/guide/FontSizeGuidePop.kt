@@ -26,9 +26,9 @@ class FontSizeGuidePop(viewGroup: ViewGroup) : BindingContainerView(viewGroup, R
 
     init {
         val kb = binding as GuideBinding
-        kb.guide = vm
+        kb.setVariable(52, vm)
         kb.stepTwoText.setOnClickListener { this.confirmFontSize(it) }
-        kb.guide = vm
+        kb.setVariable(52, vm)
         //根据版本切换欢迎文案
         val str = if (DeviceInfo.isEnabled()) {
             "欢迎使用益盟操盘手加强版"
@@ -73,7 +73,7 @@ class FontSizeGuidePop(viewGroup: ViewGroup) : BindingContainerView(viewGroup, R
         }
         UBLogger.logEvent(str)
         //然后保存结果
-        ConfigSettingService.save("fontSize", vm.scale.get().toString())
+        ConfigSettingService.saveString("fontSize", vm.scale.get().toString())
 
         EventBus.instance.post(UnBlockEvent())
     }

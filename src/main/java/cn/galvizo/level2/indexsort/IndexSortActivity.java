@@ -56,7 +56,7 @@ public class IndexSortActivity extends BaseActivity {
      */
     private void setupRecyclerView() {
         binding.listView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new FieldListAdapter(IndexSortConfig.instance.getConfigList(viewModel.sortType));
+        adapter = new FieldListAdapter(IndexSortConfig.instance.getList(viewModel.sortType));
         binding.listView.setAdapter(adapter);
 
         binding.listView.addItemDecoration(new DividerItemDecoration(this, 1).setDivider(new ColorDrawable(Theme.L2)));

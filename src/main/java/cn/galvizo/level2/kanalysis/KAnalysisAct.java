@@ -51,7 +51,7 @@ import cn.galvizo.level2.quote.ind.IndicatorDef;
 import cn.galvizo.level2.quote.pojo.ColumnarAtom;
 import cn.galvizo.level2.quote.view.CtrlView;
 import cn.galvizo.level2.share.ShareMenuDialog;
-import cn.galvizo.level2.share.SimpleObserver;
+import cn.galvizo.level2.net.ResponseSubscriber;
 import cn.galvizo.level2.user.pojo.Auth;
 import cn.galvizo.level2.user.pojo.UserInfo;
 import cn.galvizo.level2.util.AppRouter;
@@ -298,7 +298,7 @@ public class KAnalysisAct extends BaseActivity {
                 }
             }
         });
-        binding.klineView.setOnChartLayoutListener((left, top, right, bottom) -> updateCrossLayout(left, top, right, bottom));
+        binding.klineView.setRectChangeListener((left, top, right, bottom) -> updateCrossLayout(left, top, right, bottom));
         binding.klineView.setShowPaintLine(viewModel.userPaintEnabled);
         binding.klineView.setkViewDoubleTapCallback(e -> onChartDoubleTap(e));
         // With a single goods, swiping through indicators is switched off.
@@ -326,7 +326,7 @@ public class KAnalysisAct extends BaseActivity {
 
     private void onResetClick(View v) {
         binding.klineView.setShowPaintLine(viewModel.userPaintEnabled);
-        binding.klineView.getKIntervalStatisticsHelper().close();
+        binding.klineView.getKIntervalStatisticsHelper().reset();
         showChartSettings();
         clearOverlay();
         binding.klineView.invalidate();
@@ -355,7 +355,7 @@ public class KAnalysisAct extends BaseActivity {
     }
 
     private void updateCrossLayout(int left, int top, int right, int bottom) {
-        RectF ndtr = binding.klineView.getkDateTimeLayer().getRect();
+        RectF ndtr = binding.klineView.getkDateTimeLayer().getBounds();
         // Places bottomContainer so that its bottom edge meets the top of the date-time layer.
         // oiLayout then starts at that layer's bottom.
         int dy = (int) (ndtr.top - binding.bottomContainer.getMeasuredHeight());
@@ -372,11 +372,11 @@ public class KAnalysisAct extends BaseActivity {
 
         // The popup height is 68% of the chart's inner height. Example: a 1000 px chart with
         // paddings summing to 100 gives (1000 - 100) * 0.68 = 612.
-        indPopupHeight.set((int) ((bottom - top - KLineView2.PADDING_TOP - KLineView2.PADDING_BOTTOM) * 0.68f));
+        indPopupHeight.set((int) ((bottom - top - KLineView2.SUB_HEADER_HEIGHT - KLineView2.TITLE_HEIGHT) * 0.68f));
     }
 
     private void showIndLayerText(int provider) {
-        showIndicatorPicker(binding.klineView.getIndTextLayer(provider).getRect(), provider);
+        showIndicatorPicker(binding.klineView.getIndTextLayer(provider).getBounds(), provider);
     }
 
     private void showIndicatorPicker(RectF r, int id) {
@@ -395,7 +395,7 @@ public class KAnalysisAct extends BaseActivity {
         binding.bottomFrame.addView(overlayView);
 
         QuoteSubIndsPopup stockIndsPopup = new QuoteSubIndsPopup(this);
-        stockIndsPopup.setData(indicatorNames, viewModel.indicatorNames.get(id), name -> onIndicatorSelected(id, stockIndsPopup, name));
+        stockIndsPopup.showInds(indicatorNames, viewModel.indicatorNames.get(id), name -> onIndicatorSelected(id, stockIndsPopup, name));
         // Posted so the overlay view is laid out before the popup anchors to it. Dismissing the
         // popup removes the overlay again.
         binding.bottomFrame.post(() -> showSelectorPopup(stockIndsPopup, overlayView));
@@ -435,7 +435,7 @@ public class KAnalysisAct extends BaseActivity {
         // Drawings must be saved before setGoods, because the store is keyed by the current goods
         // id and period.
         saveUserPaint();
-        binding.klineView.reset();
+        binding.klineView.resetScroll();
         viewModel.clearData();
         // Wraps around the goods list. With 5 goods, index 4 plus 1 becomes 0, and index 0 minus 1
         // becomes 4. An offset of 0 reloads the current goods.
@@ -452,17 +452,17 @@ public class KAnalysisAct extends BaseActivity {
         }
         // The paint config arrives asynchronously and is restored whenever onNext fires. If the
         // user has drawing turned off, lines stay hidden even after restore.
-        PaintConfigStoreHolder.store().load(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId()).subscribe(new SimpleObserver<String>() {
+        KPaintConfigStore.getInstance().getPaintConfig(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId()).subscribe(new ResponseSubscriber<String>() {
             @Override
             public void onNext(String s) {
-                viewModel.kAnalysisModel.restore(s);
+                viewModel.kAnalysisModel.importJson(s);
                 if (!viewModel.userPaintEnabled) {
                     binding.klineView.setShowPaintLine(false);
                 }
             }
         });
         if (viewModel.compareGoods.get() != null) {
-            binding.klineView.getKIntervalStatisticsHelper().close();
+            binding.klineView.getKIntervalStatisticsHelper().reset();
         }
         clearOverlay();
         atLastItem = true;
@@ -498,17 +498,17 @@ public class KAnalysisAct extends BaseActivity {
 
     private void setupEvents() {
         ListUtil.setThrottleClickListener(binding.middleRelative, v -> onPresetClick(v));
-        ListUtil.setThrottleClickListener(binding.indicatorButton, v -> onEditIndicatorsClick(v));
+        ListUtil.setThrottleClickListener(binding.topRelative, v -> onEditIndicatorsClick(v));
         // The search page returns here with type=plus, and onNewIntent turns that into an overlay
         // goods.
-        ListUtil.setThrottleClickListener(binding.overlayButton, v -> AppRouter.pageRoute(10100).withParams("redirectUri", "emstockl2://kxfx?type=plus").open());
-        binding.clearButton.setOnClickListener(v -> onClearClick(v));
-        ListUtil.setThrottleClickListener(binding.intervalButton, v -> {
+        ListUtil.setThrottleClickListener(binding.klineFrame, v -> AppRouter.pageRoute(10100).withParams("redirectUri", "emstockl2://kxfx?type=plus").open());
+        binding.toolIcon.setOnClickListener(v -> onClearClick(v));
+        ListUtil.setThrottleClickListener(binding.volumeFrame, v -> {
             binding.klineView.setShowPaintLine(false);
-            binding.klineView.getKIntervalStatisticsHelper().open();
+            binding.klineView.getKIntervalStatisticsHelper().enable();
             binding.klineView.invalidate();
         });
-        ListUtil.setThrottleClickListener(binding.drawLineButton, v -> onResetClick(v));
+        ListUtil.setThrottleClickListener(binding.indicatorFrame, v -> onResetClick(v));
         viewModel.selectedGoods.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
@@ -533,18 +533,18 @@ public class KAnalysisAct extends BaseActivity {
                 }
             }
         });
-        viewModel.kLineSetting.range.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+        viewModel.kLineSetting.rangeLive.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
                 // Once the range is closed and no overlay goods is shown, paint lines come back
                 // according to the user setting. The interval button had hidden them.
-                if (viewModel.kLineSetting.range.b() == null && viewModel.selectedGoods.get() == null) {
+                if (viewModel.kLineSetting.rangeLive.get() == null && viewModel.selectedGoods.get() == null) {
                     binding.klineView.setShowPaintLine(viewModel.userPaintEnabled);
                     binding.klineView.invalidate();
                 }
-                if (viewModel.goodsSubject.get() != null && viewModel.kLineSetting.range.b() != null) {
-                    int leftIndex = viewModel.kLineSetting.range.b().startIndex;
-                    int rightIndex = viewModel.kLineSetting.range.b().endIndex;
+                if (viewModel.goodsSubject.get() != null && viewModel.kLineSetting.rangeLive.get() != null) {
+                    int leftIndex = viewModel.kLineSetting.rangeLive.get().start;
+                    int rightIndex = viewModel.kLineSetting.rangeLive.get().end;
                     // Stops when the atom list holds fewer entries than either index.
                     if (viewModel.klineAtoms.size() < leftIndex
                             || viewModel.klineAtoms.size() < rightIndex) {
@@ -708,19 +708,19 @@ public class KAnalysisAct extends BaseActivity {
             public void onTextSizeSelected(int size) {
                 viewModel.displayScale.set(size);
                 viewModel.showGrid.set(false);
-                viewModel.applyPaintStyle();
+                viewModel.saveSettings();
             }
 
             @Override
             public void onSettingsClick() {
-                viewModel.showToolSettings();
+                viewModel.applySettings();
             }
 
             @Override
             public void onLineWidthSelected(int width) {
                 viewModel.adjustMode.set(width);
                 viewModel.autoScale.set(false);
-                viewModel.applyPaintStyle();
+                viewModel.saveSettings();
             }
 
             @Override
@@ -731,7 +731,7 @@ public class KAnalysisAct extends BaseActivity {
             @Override
             public void onColorSelected(int color) {
                 viewModel.priceMode.set(color);
-                viewModel.applyPaintStyle();
+                viewModel.saveSettings();
             }
 
             @Override
@@ -739,11 +739,11 @@ public class KAnalysisAct extends BaseActivity {
                 viewModel.resumeRequests();
             }
         });
-        viewModel.kAnalysisModel.selectedShape.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+        viewModel.kAnalysisModel.selectedField.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
-                if (viewModel.kAnalysisModel.selectedShape.b() != null) {
-                    AnalysisParam param = viewModel.kAnalysisModel.selectedShape.b().getParam();
+                if (viewModel.kAnalysisModel.selectedField.get() != null) {
+                    AnalysisParam param = viewModel.kAnalysisModel.selectedField.get().getModel();
                     // Shape types 6 and 7 keep the current width index. Other shapes push their
                     // own width into the toolbar.
                     if (param.type != 6 && param.type != 7) {
@@ -772,7 +772,7 @@ public class KAnalysisAct extends BaseActivity {
             }
         });
 
-        viewModel.kAnalysisModel.setOnTextEditListener(new StyleChangeListener() {
+        viewModel.kAnalysisModel.setStyleListener(new StyleChangeListener() {
             private void hideInput() {
                 KeyboardUtils.moveCursorToEnd(binding.inputText);
             }
@@ -806,28 +806,28 @@ public class KAnalysisAct extends BaseActivity {
             KeyboardUtils.hideKeyboard(this);
             binding.inputText.setText("");
             viewModel.showOverlay.set(false);
-            viewModel.kAnalysisModel.updateText(viewModel.indicatorSetting, ((TextParam) viewModel.indicatorSetting.getParam()).text);
+            viewModel.kAnalysisModel.updateText(viewModel.indicatorSetting, viewModel.indicatorSetting.getModel().text);
             viewModel.indicatorSetting = null;
         });
         binding.klineView.setIndLayerTextClickListener(provider -> showIndLayerText(provider));
-        viewModel.quoteHelper.quoteData.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+        viewModel.quoteHelper.currentDetail.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
                 // Each quote update is copied field by field into a fresh Goods before being
                 // published through pendingGoods.
                 Goods mapped = new Goods();
-                for (Integer key : viewModel.quoteHelper.quoteData.b().keySet()) {
-                    mapped.setValue(key, viewModel.quoteHelper.quoteData.b().get(key));
+                for (Integer key : viewModel.quoteHelper.currentDetail.get().keySet()) {
+                    mapped.setValue(key, viewModel.quoteHelper.currentDetail.get().get(key));
                 }
                 viewModel.pendingGoods.set(mapped);
 
                 if (viewModel.selectedGoods.get() != null) {
                     // A crossIndex of -1 means no crosshair is active, so the title shows the
                     // overlay goods' live price and change.
-                    if (viewModel.quoteHelper.crossIndex.get() == -1) {
+                    if (viewModel.quoteHelper.selectedIndex.get() == -1) {
                         updateTitlePrice(DataUtils.formatPrice(viewModel.selectedGoods.get(), 6), DataUtils.formatZDF(viewModel.selectedGoods.get(), 85));
-                    } else if (viewModel.klineAtoms.size() > viewModel.quoteHelper.crossIndex.get()) {
-                        int sTime = viewModel.klineAtoms.get(viewModel.quoteHelper.crossIndex.get()).mTime;
+                    } else if (viewModel.klineAtoms.size() > viewModel.quoteHelper.selectedIndex.get()) {
+                        int sTime = viewModel.klineAtoms.get(viewModel.quoteHelper.selectedIndex.get()).mTime;
                         // When the crosshair sits on the overlay's latest bar, the live quote is
                         // shown instead of a computed one.
                         int lTime = viewModel.overlayAtoms.get(viewModel.overlayAtoms.size() - 1).mTime;
@@ -867,9 +867,9 @@ public class KAnalysisAct extends BaseActivity {
                 }
 
                 viewModel.overlayAtoms.size();
-                viewModel.quoteHelper.crossIndex.get();
+                viewModel.quoteHelper.selectedIndex.get();
 
-                if (viewModel.quoteHelper.quoteData == null || viewModel.quoteHelper.quoteData.b() == null) {
+                if (viewModel.quoteHelper.currentDetail == null || viewModel.quoteHelper.currentDetail.get() == null) {
                     onEmptyHook();
                 }
             }
@@ -948,7 +948,7 @@ public class KAnalysisAct extends BaseActivity {
 
         // Both helpers are assigned before setupEvents, which registers callbacks on them.
         viewModel.kAnalysisModel = binding.klineView.getUserPaintHelper();
-        viewModel.kAnalysisModel.setEditable(true);
+        viewModel.kAnalysisModel.setEnabled(true);
         viewModel.kLineSetting = binding.klineView.getKIntervalStatisticsHelper();
 
         loadGoodsState();
@@ -959,27 +959,27 @@ public class KAnalysisAct extends BaseActivity {
         refreshTask.setListener(() -> {
             loadChart();
         });
-        binding.titleBar.setIcon(0, R.mipmap.ic_back);
-        binding.titleBar.setIcon(2, R.mipmap.btn_search);
-        binding.titleBar.setIcon(3, R.mipmap.share_market);
-        binding.titleBar.setOnClickListener((TitleBar.TitleBarListener) type -> onTitleBarClick(type));
-        binding.titleBar.getMidView()
-                .setOnSwitchListener(index -> switchGoods(index))
-                .setSwitchEnabled(viewModel.goodsObservable.size() > 1);
+        binding.quoteTitleBar.setIcon(0, R.mipmap.ic_back);
+        binding.quoteTitleBar.setIcon(2, R.mipmap.btn_search);
+        binding.quoteTitleBar.setIcon(3, R.mipmap.share_market);
+        binding.quoteTitleBar.setOnClickListener((TitleBar.TitleBarListener) type -> onTitleBarClick(type));
+        binding.quoteTitleBar.getMidView()
+                .setNavListener(index -> switchGoods(index))
+                .setNavVisible(viewModel.goodsObservable.size() > 1);
 
-        binding.ctrlView.init();
+        binding.ctrlView.showControls();
     }
 
     private void loadGoodsState() {
         int mPriceMode = viewModel.priceMode.get();
         viewModel.kAnalysisModel.setColorIndex(mPriceMode);
         viewModel.kAnalysisModel.setWidthIndex(viewModel.adjustMode.get());
-        viewModel.kAnalysisModel.setTextSizeIndex(viewModel.displayScale.get());
+        viewModel.kAnalysisModel.setStyle(viewModel.displayScale.get());
 
-        PaintConfigStoreHolder.store().load(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId()).subscribe(new SimpleObserver<String>() {
+        KPaintConfigStore.getInstance().getPaintConfig(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId()).subscribe(new ResponseSubscriber<String>() {
             @Override
             public void onNext(String s) {
-                viewModel.kAnalysisModel.restore(s);
+                viewModel.kAnalysisModel.importJson(s);
             }
         });
     }
@@ -1008,7 +1008,7 @@ public class KAnalysisAct extends BaseActivity {
         // statistics.
         if (ListUtil.isEmpty(viewModel.klineAtoms)) {
             viewModel.refreshKline(1);
-        } else if (atLastItem && !viewModel.kAnalysisModel.isDrawing() && !viewModel.kLineSetting.isShowing()) {
+        } else if (atLastItem && !viewModel.kAnalysisModel.isTouchActive() && !viewModel.kLineSetting.getSlider().isVisible()) {
             viewModel.refreshKline(3);
         }
     }
@@ -1020,7 +1020,7 @@ public class KAnalysisAct extends BaseActivity {
     }
 
     private void onQuoteUpdate(List indexes) {
-        if (viewModel.quoteHelper.crossIndex.get() == -1) {
+        if (viewModel.quoteHelper.selectedIndex.get() == -1) {
             updateTitlePrice(DataUtils.formatPrice(viewModel.selectedGoods.get(), 6), DataUtils.formatZDF(viewModel.selectedGoods.get(), 85));
         }
     }
@@ -1038,7 +1038,7 @@ public class KAnalysisAct extends BaseActivity {
                 int index = Integer.valueOf(extras.getString("index", "0"));
                 String[] sp = ids.split(",");
 
-                addOverlayGoods(viewModel.quoteRequest.findGoods(Integer.valueOf(sp[index])));
+                addOverlayGoods(viewModel.quoteRequest.getGoods(Integer.valueOf(sp[index])));
             }
         } else {
             loadFromIntent(intent);
@@ -1073,9 +1073,9 @@ public class KAnalysisAct extends BaseActivity {
             indicatorPopup = null;
         }
         KAnalysisIndPopBinding accountPopBinding = KAnalysisIndPopBinding.inflate(LayoutInflater.from(this));
-        accountPopBinding.bsLayout.setVisibility(Auth.checkPermission("cpx") ? View.VISIBLE : View.GONE);
-        accountPopBinding.bsCheckBox.setChecked(SystemInfo.instance.isBsShowV2);
-        accountPopBinding.bsCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onBsShowToggled(buttonView, isChecked));
+        accountPopBinding.checkBox.setVisibility(Auth.checkPermission("cpx") ? View.VISIBLE : View.GONE);
+        accountPopBinding.checkBox.setChecked(SystemInfo.instance.isBsShowV2);
+        accountPopBinding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onBsShowToggled(buttonView, isChecked));
         final List<IndicatorItem> indicatorList = new ArrayList<>();
         IndicatorAdapter indicatorAdapter = new IndicatorAdapter(indicatorList);
 
@@ -1083,7 +1083,7 @@ public class KAnalysisAct extends BaseActivity {
         SelectedIndicatorAdapter selectedAdapter = new SelectedIndicatorAdapter(selectedList);
         LinearLayoutManager indLayoutManager = new GridLayoutManager(this,4);
         indLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        accountPopBinding.allIndicatorList.setLayoutManager(indLayoutManager);
+        accountPopBinding.firstList.setLayoutManager(indLayoutManager);
         List<String> rawIndicators = indicatorNames;
         //全部指标
         for (String indName : rawIndicators) {
@@ -1095,11 +1095,11 @@ public class KAnalysisAct extends BaseActivity {
         indicatorAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             onAddIndicatorClick(indicatorAdapter, selectedAdapter, baseQuickAdapter, view, position);
         });
-        accountPopBinding.allIndicatorList.setAdapter(indicatorAdapter);
+        accountPopBinding.firstList.setAdapter(indicatorAdapter);
 
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        accountPopBinding.selectedIndicatorList.setLayoutManager(linearLayoutManager);
+        accountPopBinding.secondList.setLayoutManager(linearLayoutManager);
         //当前用户指标
         for (String indName : viewModel.indicatorNames) {
             selectedList.add(new IndicatorItem(indName, indName, true, false));
@@ -1110,7 +1110,7 @@ public class KAnalysisAct extends BaseActivity {
         ItemDragAndSwipeCallback itemDragCallback = new ItemDragAndSwipeCallback(selectedAdapter);
         itemDragCallback.setDragMoveFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragCallback);
-        itemTouchHelper.attachToRecyclerView(accountPopBinding.selectedIndicatorList);
+        itemTouchHelper.attachToRecyclerView(accountPopBinding.secondList);
         selectedAdapter.enableDragItem(itemTouchHelper, R.id.ll_root, false);
         selectedAdapter.setOnItemDragListener(new OnItemDragListener() {
             @Override
@@ -1134,7 +1134,7 @@ public class KAnalysisAct extends BaseActivity {
 
             }
         });
-        accountPopBinding.selectedIndicatorList.setAdapter(selectedAdapter);
+        accountPopBinding.secondList.setAdapter(selectedAdapter);
         indicatorPopup = new BubblePopupBuilder(this, ((BubbleFrameLayout) accountPopBinding.getRoot()));
         ((BubbleFrameLayout) accountPopBinding.getRoot()).setFillColor(Theme.B1);
         indicatorPopup.popup.setOnDismissListener(() -> onPopupDismiss2());
@@ -1223,25 +1223,25 @@ public class KAnalysisAct extends BaseActivity {
     }
 
     private void showStockPopup() {
-        if (ListUtil.isNotEmpty(viewModel.periods)) {
+        if (ListUtil.isNotEmpty(viewModel.klinePeriods)) {
             ListPopupMenu popupMenu = new ListPopupMenu(this);
-            popupMenu.setBackgroundRes(R.drawable.img_quote_pw_bg)
+            popupMenu.setDownBackground(R.drawable.img_quote_pw_bg)
                     .setTextSize(Theme.getDimm(R.dimen.S6))
                     .setTextColor(Theme.T5)
                     .setDividerColor(0xFF737373);
 
             List<ListPopupMenu.MenuItem> menuItems = new ArrayList<>();
-            for (ChartPeriod p : viewModel.periods) {
+            for (ChartPeriod p : viewModel.klinePeriods) {
                 menuItems.add(new ListPopupMenu.MenuItem(p.id, p.name, p));
             }
             popupMenu.setItems(menuItems);
             popupMenu.setOnItemClickListener((view, item, position) -> onStockPopupClick(view, item, position));
-            popupMenu.show(binding.middleRelative, Theme.getDimm(R.dimen.px120), -Theme.getDimm(R.dimen.px17), -Theme.getDimm(R.dimen.px17), Theme.getDimm(R.dimen.px15), 0);
+            popupMenu.showAt(binding.middleRelative, Theme.getDimm(R.dimen.px120), -Theme.getDimm(R.dimen.px17), -Theme.getDimm(R.dimen.px17), Theme.getDimm(R.dimen.px15), 0);
         }
     }
 
     private void onStockPopupClick(View view, ListPopupMenu.MenuItem item, int position) {
-        switchStock((ChartPeriod) item.data);
+        switchStock((ChartPeriod) item.tag);
     }
 
     public void switchStock(ChartPeriod stock) {
@@ -1257,17 +1257,17 @@ public class KAnalysisAct extends BaseActivity {
             if (viewModel != null && viewModel.quoteHelper != null) {
                 viewModel.quoteHelper.reset();
             }
-            PaintConfigStoreHolder.store().load(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId()).subscribe(new SimpleObserver<String>() {
+            KPaintConfigStore.getInstance().getPaintConfig(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId()).subscribe(new ResponseSubscriber<String>() {
                 @Override
                 public void onNext(String s) {
-                    viewModel.kAnalysisModel.restore(s);
+                    viewModel.kAnalysisModel.importJson(s);
                     if (!viewModel.userPaintEnabled) {
                         binding.klineView.setShowPaintLine(false);
                     }
                 }
             });
             if (viewModel.compareGoods.get() != null) {
-                binding.klineView.getKIntervalStatisticsHelper().close();
+                binding.klineView.getKIntervalStatisticsHelper().reset();
             }
             if (binding == null) {
                 return;
@@ -1383,7 +1383,7 @@ public class KAnalysisAct extends BaseActivity {
 
     private void showChartSettings() {
         DrawLinePopup mChartSettingsPop = new DrawLinePopup(this);
-        mChartSettingsPop.setOnDrawLineOptionListener(new DrawLinePopup.OnDrawLineOptionListener() {
+        mChartSettingsPop.setOnOptionSelectedListener(new DrawLinePopup.OnDrawLineOptionListener() {
             @Override
             public void onEnableChanged(boolean enabled) {
                 // Ignores repeats of the current setting so the chart is not redrawn for nothing.
@@ -1396,7 +1396,7 @@ public class KAnalysisAct extends BaseActivity {
 
             @Override
             public void onOptionChanged(int option) {
-                binding.klineView.getUserPaintHelper().setPaintMode(option);
+                binding.klineView.getUserPaintHelper().setPendingType(option);
             }
         });
 
@@ -1406,11 +1406,11 @@ public class KAnalysisAct extends BaseActivity {
 
             }
         });
-        mChartSettingsPop.showPopupWindow(binding.drawLineButton);
+        mChartSettingsPop.showPopupWindow(binding.indicatorFrame);
     }
 
     private void clearUserPaint() {
-        PaintConfigStoreHolder.store().clear(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId());
+        KPaintConfigStore.getInstance().deleteConfig(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId());
     }
 
     @Override
@@ -1420,12 +1420,12 @@ public class KAnalysisAct extends BaseActivity {
     }
 
     private void saveUserPaint() {
-        String userPaint = viewModel.kAnalysisModel.serialize();
+        String userPaint = viewModel.kAnalysisModel.exportJson();
         // An empty serialization clears the stored config instead of saving an empty entry.
         if (ListUtil.isEmpty(userPaint)) {
             clearUserPaint();
         } else {
-            PaintConfigStoreHolder.store().save(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId(), userPaint);
+            KPaintConfigStore.getInstance().saveConfig(viewModel.goodsSubject.get().getGoodsId(), viewModel.getPeriodId(), userPaint);
         }
     }
 
@@ -1435,7 +1435,7 @@ public class KAnalysisAct extends BaseActivity {
     private void addOverlayGoods(Goods goods) {
         // Adding an overlay closes interval statistics and hides paint lines. The selectedGoods
         // callback then clears data and resets scrolling.
-        binding.klineView.getKIntervalStatisticsHelper().close();
+        binding.klineView.getKIntervalStatisticsHelper().reset();
         binding.klineView.setShowPaintLine(false);
         viewModel.selectedGoods.set(goods);
         Toast.makeText(this, "叠加股票", Toast.LENGTH_SHORT).show();

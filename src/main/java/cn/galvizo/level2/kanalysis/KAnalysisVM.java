@@ -12,7 +12,7 @@ import android.util.Log;
 import cn.galvizo.ind.Indicator;
 import cn.galvizo.level2.comm.BaseViewModel;
 import cn.galvizo.level2.comm.SystemInfo;
-import cn.galvizo.level2.kanalysis.drawing.KAnalysisModel;
+import cn.galvizo.level2.kanalysis.drawing.DrawingController;
 import cn.galvizo.level2.kanalysis.drawing.TextLabel;
 import cn.galvizo.level2.kanalysis.model.AnalysisParam;
 import cn.galvizo.level2.kanalysis.model.TextParam;
@@ -24,7 +24,7 @@ import cn.galvizo.level2.quote.pojo.ColumnarAtom;
 import cn.galvizo.level2.quote.pojo.IndLineData;
 import cn.galvizo.level2.quote.pojo.KIndData;
 import cn.galvizo.level2.quote.vm.QuoteViewModel;
-import cn.galvizo.level2.share.SimpleSubscriber;
+import cn.galvizo.level2.net.ResponseSubscriber;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.GlobalDbHolder;
 import cn.galvizo.level2.util.ListUtil;
@@ -60,7 +60,7 @@ import rx.schedulers.Schedulers;
 public class KAnalysisVM extends BaseViewModel {
     public TextLabel indicatorSetting;
     public OverlayController kLineSetting;
-    public KAnalysisModel kAnalysisModel;
+    public DrawingController kAnalysisModel;
     public ObservableField<ChartPeriod> klinePeriod;
     public List<ChartPeriod> klinePeriods;
     private final int[] fieldCodes = {1, 0, 84, 85, 106, 6, 107};
@@ -150,7 +150,7 @@ public class KAnalysisVM extends BaseViewModel {
             requestKline(param)
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(response -> fetchKlineWithOverlay(param, response))
-                    .subscribe(new SimpleSubscriber<KIndData>() {
+                    .subscribe(new ResponseSubscriber<KIndData>() {
 
                         @Override
                         public void onNext(KIndData kIndData) {
@@ -158,7 +158,7 @@ public class KAnalysisVM extends BaseViewModel {
                             // While a shape is being edited or dragged the result is not
                             // published, although klineAtoms has already been merged. The next
                             // publish carries it.
-                            if (!kAnalysisModel.isEditing() && !kLineSetting.isDragging()) {
+                            if (!kAnalysisModel.isTouchActive() && !kLineSetting.isDragging()) {
                                 KAnalysisVM.this.kIndData.set(kIndData);
                             }
                             pendingRequestId = "0";
@@ -397,8 +397,8 @@ public class KAnalysisVM extends BaseViewModel {
         // spliced. The HashSet skips duplicate names.
         indicatorLines.put("MA", Indicator.calcIndicator("MA", klineAtoms));
         for (String str : new HashSet<>(indicatorNames)) {
-            if (!TextUtils.isEmpty(str) && !IndicatorDef.isRemoteIndicator(str)
-                    && !IndicatorDef.isUnsupported(str, goodsSubject.get().exchange, goodsSubject.get().category, getPeriodId())) {
+            if (!TextUtils.isEmpty(str) && !IndicatorDef.isSupported(str)
+                    && !IndicatorDef.isMarginDisplayable(str, goodsSubject.get().exchange, goodsSubject.get().category, getPeriodId())) {
                 // The local calculator takes VOL under a different name.
                 List<IndLineData> calcIndicator = Indicator.calcIndicator("VOL".equalsIgnoreCase(str) ? "成交量" : str, klineAtoms);
                 indicatorLines.put(str, calcIndicator);
@@ -502,7 +502,7 @@ public class KAnalysisVM extends BaseViewModel {
             if (i >= 0) {
                 String str = indicatorNames.get(i);
                 if (ListUtil.isNotEmpty(str)) {
-                    if (!IndicatorDef.isRemoteIndicator(str)) {
+                    if (!IndicatorDef.isSupported(str)) {
                         List<IndLineData> indicatorLine = Indicator.calcIndicator("VOL".equals(indicatorNames.get(i)) ? "成交量" : str, klineAtoms);
                         indicatorLines.put(str, indicatorLine);
 
@@ -530,7 +530,7 @@ public class KAnalysisVM extends BaseViewModel {
                 observables.add(requestIndicator(str, pendingRequestId));
             }
             Observable concat = Observable.concat(observables);
-            concat.subscribe(new SimpleSubscriber<KIndData>() {
+            concat.subscribe(new ResponseSubscriber<KIndData>() {
                 public void onError(Throwable th) {
                     pendingRequestId = "0";
                 }
@@ -569,7 +569,7 @@ public class KAnalysisVM extends BaseViewModel {
         indexCalcRequest.indexSource.setDataPeriod(getPeriodId());
         indexCalcRequest.indexSource.setExFlag(SystemInfo.instance.fq);
         indexCalcRequest.setIndexName(indicatorName);
-        indexCalcRequest.indexParam = IndicatorDef.getIndexParam(indicatorName);
+        indexCalcRequest.indexParam = IndicatorDef.getParamMap(indicatorName);
 
         RxRequest rxRequest = new RxRequest();
         rxRequest.setProtocolId("2901");
@@ -588,7 +588,7 @@ public class KAnalysisVM extends BaseViewModel {
             CandleStickWithIndexRequest.CandleStickWithIndex_Request.IndexInfo indexInfo =
                     new CandleStickWithIndexRequest.CandleStickWithIndex_Request.IndexInfo();
             indexInfo.setIndexName(indicatorNames.get(i));
-            indexInfo.indexParam = IndicatorDef.getIndexParam(indicatorNames.get(i));
+            indexInfo.indexParam = IndicatorDef.getParamMap(indicatorNames.get(i));
             indexInfos[i] = indexInfo;
         }
         return indexInfos;
@@ -619,12 +619,12 @@ public class KAnalysisVM extends BaseViewModel {
             String indicatorName = indicatorNames.get(j);
             // Indicator names that are empty, unsupported for this goods and period, or repeated
             // are left out of the request.
-            if (!TextUtils.isEmpty(indicatorName) && !IndicatorDef.isUnsupported(indicatorName, goodsSubject.get().exchange, goodsSubject.get().category, getPeriodId()) && !indicatorList.contains(indicatorName)) {
+            if (!TextUtils.isEmpty(indicatorName) && !IndicatorDef.isMarginDisplayable(indicatorName, goodsSubject.get().exchange, goodsSubject.get().category, getPeriodId()) && !indicatorList.contains(indicatorName)) {
                 indicatorList.add(indicatorName);
             }
         }
 
-        kLineRequest.indexRequest = buildIndexInfos(IndicatorDef.filterIndicators(indicatorList));
+        kLineRequest.indexRequest = buildIndexInfos(IndicatorDef.filterSupported(indicatorList));
         RxRequest rxRequest = new RxRequest();
 
         rxRequest.setProtocolId("2402");
@@ -781,11 +781,11 @@ public class KAnalysisVM extends BaseViewModel {
     }
 
     public void resumeRequests() {
-        kAnalysisModel.resume();
+        kAnalysisModel.undo();
     }
 
     public void pauseRequests() {
-        kAnalysisModel.pause();
+        kAnalysisModel.redo();
     }
 
     /**
@@ -793,24 +793,24 @@ public class KAnalysisVM extends BaseViewModel {
      * TextParam also takes displayScale.
      */
     public void saveSettings() {
-        kAnalysisModel.setPriceMode(priceMode.get());
-        kAnalysisModel.setAdjustMode(adjustMode.get());
-        kAnalysisModel.setDisplayScale(displayScale.get());
-        if (kAnalysisModel.currentShape.get() != null) {
-            int type = kAnalysisModel.currentShape.get().type;
-            AnalysisParam param = kAnalysisModel.currentShape.get().getParam();
-            param.priceMode = priceMode.get();
-            param.adjustMode = adjustMode.get();
+        kAnalysisModel.setColorIndex(priceMode.get());
+        kAnalysisModel.setWidthIndex(adjustMode.get());
+        kAnalysisModel.setStyle(displayScale.get());
+        if (kAnalysisModel.selectedField.get() != null) {
+            int type = kAnalysisModel.selectedField.get().spacing;
+            AnalysisParam param = kAnalysisModel.selectedField.get().getModel();
+            param.colorIndex = priceMode.get();
+            param.widthIndex = adjustMode.get();
             if (param instanceof TextParam) {
-                ((TextParam) param).displayScale = displayScale.get();
+                ((TextParam) param).style = displayScale.get();
             }
-            kAnalysisModel.updateParam(type, param);
+            kAnalysisModel.updateModel(type, param);
         }
     }
 
     public void applySettings() {
-        if (kAnalysisModel.currentShape.get() != null) {
-            kAnalysisModel.loadSettings(kAnalysisModel.currentShape.get().type);
+        if (kAnalysisModel.selectedField.get() != null) {
+            kAnalysisModel.removeById(kAnalysisModel.selectedField.get().spacing);
         }
     }
 

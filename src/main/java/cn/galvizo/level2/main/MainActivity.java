@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity {
 
     private void onMineTabMessage(RedDotManager.Node b) {
         if (b.key.equals("mine")) {
-            viewModel.setMineRedDot(b.showRedDot);
+            viewModel.setMineRedDot(b.shown);
         }
     }
 

@@ -30,7 +30,7 @@ public class MncgHotStockAty extends BaseActivity {
 
     private void setupListeners() {
         binding.headerView.setOnActionListener((o, data) -> MncgHotStockAty.this.onSortChanged(o, data));
-        viewModel.tableAdapter.getAdapter().setOnItemClickListener(i -> MncgHotStockAty.this.openStockDetail(i));
+        viewModel.tableAdapter.get().setOnItemClickListener(i -> MncgHotStockAty.this.openStockDetail(i));
     }
 
     private void onTitleBarClick(int i) {
@@ -58,7 +58,7 @@ public class MncgHotStockAty extends BaseActivity {
      */
     private void openStockDetail(int i) {
         AppRouter.pageRoute(140000)
-                .withParams("goodIds", GoodsIdUtil.toGoodIds(viewModel.tableAdapter.getAdapter().goodsList))
+                .withParams("goodIds", GoodsIdUtil.toGoodIds(viewModel.tableAdapter.get().goodsList))
                 .withParams("currentIndex", i)
                 .open();
     }

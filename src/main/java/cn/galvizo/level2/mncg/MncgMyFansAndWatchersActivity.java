@@ -72,7 +72,7 @@ public class MncgMyFansAndWatchersActivity extends BaseActivity {
             }
         });
 
-        binding.masterEntry.setOnClickListener(new View.OnClickListener() {
+        binding.footerText.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 AppRouter.buildRoute("mock/master")
                         .open();

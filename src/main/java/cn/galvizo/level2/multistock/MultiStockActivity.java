@@ -61,7 +61,7 @@ public class MultiStockActivity extends BaseActivity {
         initTitleBar();
         initPages();
 
-        binding.exchangeTip.setVisibility(hasExchangeStock ? View.VISIBLE : View.GONE);
+        binding.tabOne.setVisibility(hasExchangeStock ? View.VISIBLE : View.GONE);
     }
 
 
@@ -70,11 +70,11 @@ public class MultiStockActivity extends BaseActivity {
         if (bundle != null) {
             String name = bundle.getString("name");
             if (!TextUtils.isEmpty(name)) {
-                binding.titleText.setText(name);
+                binding.tabTwo.setText(name);
             }
         }
 
-        binding.titleText.setOnClickListener(v -> onBackClick(v));
+        binding.tabTwo.setOnClickListener(v -> onBackClick(v));
 
         binding.titleBar.setIcon(0, R.mipmap.ic_back);
         binding.titleBar.setIcon(3, R.mipmap.btn_search);

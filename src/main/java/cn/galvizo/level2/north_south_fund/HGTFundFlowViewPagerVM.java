@@ -144,7 +144,7 @@ public class HGTFundFlowViewPagerVM extends BaseViewModel {
         // after a 300 ms delay.
         compose(requestBusiness(rxRequest)
                 .observeOn(Schedulers.io())
-                .flatMap(new ProtoResponseMapper(HistoryTurnoverResponse.HistoryTurnover_Response.class))
+                .flatMap(new ProtoResponseMapper<>(HistoryTurnoverResponse.HistoryTurnover_Response.class))
                 .map(this::parseTurnoverResponse)
                 .delay(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -192,7 +192,7 @@ public class HGTFundFlowViewPagerVM extends BaseViewModel {
 
         compose(requestBusiness(rxRequest)
                 .observeOn(Schedulers.io())
-                .flatMap(new ProtoResponseMapper(HistoryAmountResponse.HistoryAmount_Response.class))
+                .flatMap(new ProtoResponseMapper<>(HistoryAmountResponse.HistoryAmount_Response.class))
                 .map(this::parseAmountResponse)
                 .delay(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -239,7 +239,7 @@ public class HGTFundFlowViewPagerVM extends BaseViewModel {
 
         compose(requestBusiness(rxRequest)
                 .observeOn(Schedulers.io())
-                .flatMap(new ProtoResponseMapper(TrendTurnoverResponse.TrendTurnover_Response.class))
+                .flatMap(new ProtoResponseMapper<>(TrendTurnoverResponse.TrendTurnover_Response.class))
                 .map(this::parseTrendTurnoverResponse)
                 .delay(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -287,7 +287,7 @@ public class HGTFundFlowViewPagerVM extends BaseViewModel {
 
         compose(requestBusiness(rxRequest)
                 .observeOn(Schedulers.io())
-                .flatMap(new ProtoResponseMapper(TrendAmountResponse.TrendAmount_Response.class))
+                .flatMap(new ProtoResponseMapper<>(TrendAmountResponse.TrendAmount_Response.class))
                 .map(this::parseTrendAmountResponse)
                 .delay(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -2,6 +2,7 @@ package cn.galvizo.level2.qqlogin;
 
 import android.app.Activity;
 import android.content.Intent;
+import cn.galvizo.level2.TencentAuthAty;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;

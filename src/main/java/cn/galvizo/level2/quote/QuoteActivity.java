@@ -90,7 +90,7 @@ public class QuoteActivity extends BaseActivity {
     private Observable.OnPropertyChangedCallback moreMenuObserver = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            binding.titleBar.getMidView().indicator.setShow(viewModel.pageConfig.showIndicator.get());
+            binding.titleBar.getMidView().quoteTitleBar.setShow(viewModel.pageConfig.loading.get());
         }
     };
 
@@ -424,8 +424,8 @@ public class QuoteActivity extends BaseActivity {
 
         // Switching is enabled only for more than one id. A positive direction moves to the next
         // goods.
-        binding.titleBar.getMidView().setOnSwitchListener(direction -> onGoodsSwitch(direction))
-                .setSwitchEnabled(viewModel.goodsIds.length > 1);
+        binding.titleBar.getMidView().setNavListener(direction -> onGoodsSwitch(direction))
+                .setNavVisible(viewModel.goodsIds.length > 1);
 
 
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)
@@ -477,9 +477,9 @@ public class QuoteActivity extends BaseActivity {
         int top_height = binding.priceArea.getMeasuredHeight();
         scrollY = Math.abs(scrollY);
         if (scrollY > top_height / 2) {
-            binding.titleBar.setScrollOffset(scrollY - top_height / 2);
+            binding.titleBar.scrollSubTitle(scrollY - top_height / 2);
         } else {
-            binding.titleBar.setScrollOffset(0);
+            binding.titleBar.scrollSubTitle(0);
         }
         // gridThird is shown only once the scroll passes the top of gridFirst.
         binding.gridThird.setVisibility(scrollY <= binding.gridFirst.getTop() ? View.GONE : View.VISIBLE);
@@ -504,7 +504,7 @@ public class QuoteActivity extends BaseActivity {
                 UBLogger.logEvent("Quote_TitleMore");
                 if (titleMorePopup == null) {
                     titleMorePopup = new QuoteMorePopWindow(this);
-                    titleMorePopup.onKlineClick = v -> openKline(v);
+                    titleMorePopup.itemClickListener = v -> openKline(v);
                 }
                 titleMorePopup.showAtView(findViewById(R.id.widget_title_bar_icn_r2), viewModel.goods.get());
         }
@@ -579,7 +579,7 @@ public class QuoteActivity extends BaseActivity {
 
         binding.refreshLayout.setOnRefreshListener(() -> onRefresh());
 
-        viewModel.pageConfig.showIndicator.addOnPropertyChangedCallback(moreMenuObserver);
+        viewModel.pageConfig.loading.addOnPropertyChangedCallback(moreMenuObserver);
         binding.frameRight.setMinimumHeight(DisplayUtil.getInstance().screenHeight());
 
         binding.dividerSecond.setOnClickListener(view -> showQuoteDialog(view));
@@ -594,7 +594,7 @@ public class QuoteActivity extends BaseActivity {
         // The ViewModel comes from ViewModelProviders and can outlive this Activity, so callbacks
         // that hold the Activity are removed here.
         viewModel.goodsId.removeOnPropertyChangedCallback(zxgObserver);
-        viewModel.pageConfig.showIndicator.removeOnPropertyChangedCallback(moreMenuObserver);
+        viewModel.pageConfig.loading.removeOnPropertyChangedCallback(moreMenuObserver);
         pageTracker.stopListening();
         super.onDestroy();
 

@@ -72,7 +72,7 @@ public class RechargeCardDetailActivity extends BaseActivity {
 
     private void initListeners(){
 
-        binding.phoneEdit.addTextChangedListener(new TextWatcher() {
+        binding.cardPwdEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -96,8 +96,8 @@ public class RechargeCardDetailActivity extends BaseActivity {
             }
         });
 
-        binding.descText.setText(buildAgreementSpan());
-        binding.descText.setOnClickListener(new View.OnClickListener() {
+        binding.hintText.setText(buildAgreementSpan());
+        binding.hintText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AppRouter.pageRoute(1000000).withParams("url", "http://t.example/2pt/gd/feecard").open();
@@ -107,8 +107,8 @@ public class RechargeCardDetailActivity extends BaseActivity {
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String cardCode = binding.codeEdit.getText().toString().trim();
-                String phone = binding.phoneEdit.getText().toString().trim();
+                String cardCode = binding.cardNumberEdit.getText().toString().trim();
+                String phone = binding.cardPwdEdit.getText().toString().trim();
                 if(checkInput(cardCode, phone)){
                     viewModel.activateKey(cardCode, phone);
                 }else{

@@ -80,8 +80,8 @@ public class SecretCardActivity extends BaseActivity {
      * Both card fields are trimmed, so whitespace-only entries count as empty.
      */
     private boolean checkInput(){
-        String user = binding.cardNameEdit.getText().toString().trim();
-        String pass = binding.cardPassEdit.getText().toString().trim();
+        String user = binding.cardEdit.getText().toString().trim();
+        String pass = binding.passwordEdit.getText().toString().trim();
         return !TextUtils.isEmpty(user) && !TextUtils.isEmpty(pass);
     }
 
@@ -104,10 +104,10 @@ public class SecretCardActivity extends BaseActivity {
 
         // The login username is shown here, and the same value is sent as guid when verifying and
         // when routing to the PC-user check.
-        binding.usernameText.setText(YMUser.instance.getLoginInfo().username);
+        binding.hintText.setText(YMUser.instance.getLoginInfo().username);
 
-        binding.descText.setText(buildAgreementSpan());
-        binding.descText.setOnClickListener(new View.OnClickListener() {
+        binding.tipText.setText(buildAgreementSpan());
+        binding.tipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AppRouter.pageRoute(1000000).withParams("url", "http://t.example/2pt/gd/feecard").open();
@@ -115,14 +115,14 @@ public class SecretCardActivity extends BaseActivity {
         });
 
         // 提交
-        binding.submitButton.setOnClickListener(new View.OnClickListener() {
+        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(checkInput()){
 
                     String guid = YMUser.instance.getLoginInfo().username;
-                    String cardName = binding.cardNameEdit.getText().toString().trim();
-                    String cardPass = binding.cardPassEdit.getText().toString().trim();
+                    String cardName = binding.cardEdit.getText().toString().trim();
+                    String cardPass = binding.passwordEdit.getText().toString().trim();
 
                     viewModel.verifyCard(guid, cardName, cardPass);
                 }else {
@@ -279,8 +279,8 @@ public class SecretCardActivity extends BaseActivity {
                 // restoreArguments.
                 AppRouter.buildRoute("checkpcuser")
                         .withParams("guid", YMUser.instance.getLoginInfo().username)
-                        .withParams("cardName", binding.cardNameEdit.getText().toString().trim())
-                        .withParams("cardPass", binding.cardPassEdit.getText().toString().trim())
+                        .withParams("cardName", binding.cardEdit.getText().toString().trim())
+                        .withParams("cardPass", binding.passwordEdit.getText().toString().trim())
                         .open();
             }
         });

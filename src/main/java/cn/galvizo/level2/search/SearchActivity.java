@@ -17,7 +17,7 @@ import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.SearchBinding;
 import cn.galvizo.level2.search.pojo.HotSearchResp;
-import cn.galvizo.level2.subscriber.SimpleSubscriber;
+import cn.galvizo.level2.net.ResponseSubscriber;
 import cn.galvizo.level2.testconfig.DeviceInfoDialog;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.GoodsIdUtil;
@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity {
   private boolean handleDebugCode(CharSequence charSequence) {
     String code = charSequence.toString().trim();
     if ("AAAA".equals(code)) {
-      new DeviceInfoDialog(this).showInfo();
+      new DeviceInfoDialog(this).show();
     }
     if (code.equals("AAAAC")) {
       binding.searchInput.getEditableText().clear();
@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity {
       return true;
     }
     // Any text the router accepts as a URI is opened instead of searched.
-    if (AppRouter.tryOpenUri(code)) {
+    if (AppRouter.openUri(code)) {
       return true;
     }
     return false;
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity {
       Observable.just(((Goods) item).getGoodsId())
           .subscribeOn(Schedulers.io())
           .observeOn(Schedulers.io())
-          .subscribe(new SimpleSubscriber<Integer>() {
+          .subscribe(new ResponseSubscriber<Integer>() {
             @Override
             public void onNext(Integer result) {
               SearchHistory.addHistory(result);
@@ -288,7 +288,7 @@ public class SearchActivity extends BaseActivity {
     if (suggestPopup == null) {
       suggestPopup = new VoiceInputPopup(this).bindInput(binding.searchInput);
     }
-    suggestPopup.open();
+    suggestPopup.show2();
   }
 
   private void onQueryChanged(CharSequence key) {

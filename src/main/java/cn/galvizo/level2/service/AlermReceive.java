@@ -10,6 +10,6 @@ import android.content.Intent;
 public class AlermReceive extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		YMAlertPush.trigger();
+		context.startService(new Intent(context, YMAlertPush.class));
 	}
 }

@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import cn.galvizo.GoodsSearchDb;
-import cn.galvizo.StringSplitter;
+import cn.galvizo.sky.libs.utils.PinyinUtils;
 
 import com.galvizo.data.DataManager;
 import com.galvizo.data.PreferenceHelper;
@@ -362,7 +362,7 @@ public class YMTimerService extends Service {
                                 }
                                 // The search keys are joined with commas, e.g. parts "a", "b"
                                 // become "a,b".
-                                String[] strs = StringSplitter.split(si.name);
+                                String[] strs = PinyinUtils.getVariants(si.name);
                                 temp = "";
                                 for (int j = 0; j < strs.length; ++j) {
                                     if (j == strs.length - 1) {

@@ -64,7 +64,7 @@ public class StyleSettingActivity extends BaseActivity {
         registerFontSizeListener();
         bindPushSwitch();
         bindCacheClick();
-        binding.blockCoins.setOnClickListener(v -> {
+        binding.footer.setOnClickListener(v -> {
             UBLogger.logEvent("grzx_jbgl");
             SafeRunner.runSafely(() -> AppRouter.openUri(ConfigLoader.configs.systemConfig.goldCoinsUrl));
         });

@@ -28,7 +28,7 @@ public class AdRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(combineAdDataComResp -> {
                     ArrayList<CombineAdData> combineData = combineAdDataComResp.detail;
-                    if (!EmptyChecker.isEmptyList(combineData)) {
+                    if (!ArrayUtils.isEmptyList(combineData)) {
                         return combineData.get(0).list;
                     }
                     return null;

@@ -18,7 +18,7 @@ public class EventX implements LifecycleObserver {
     private EventDriven eventBus;
 
     private EventX(LifecycleOwner owner) {
-        owner.getLifecycle().a(this);
+        owner.getLifecycle().addObserver(this);
     }
 
     public static EventX attach(LifecycleOwner owner) {

@@ -103,6 +103,29 @@ public class GoodsIdUtil {
         return joinIds(items);
     }
 
+    /** Joins ids with commas. */
+    public static String join(int[] ids) {
+        StringBuilder sb = new StringBuilder();
+        if (ids == null) {
+            return "";
+        }
+        for (int id : ids) {
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(id);
+        }
+        return sb.toString();
+    }
+
+    public static String goodsToIdArray(List<?> items) {
+        return joinIds(items);
+    }
+
+    public static String idsToArray(List<?> items) {
+        return joinIds(items);
+    }
+
     public static String joinGoodsIds(List<?> items) {
         return joinIds(items);
     }

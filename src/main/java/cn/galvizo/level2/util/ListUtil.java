@@ -1,7 +1,9 @@
 package cn.galvizo.level2.util;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.WindowManager;
 
 import java.util.Collection;
@@ -100,6 +102,23 @@ public class ListUtil {
     /**
      * Dims (alpha below 1) or restores (1) the window behind a popup.
      */
+    /** Sets a click listener on view that ignores a click coming within 500 ms of the one before. */
+    public static void setThrottleClickListener(View view, final View.OnClickListener listener) {
+        view.setOnClickListener(new View.OnClickListener() {
+            private long lastClick;
+
+            @Override
+            public void onClick(View v) {
+                long now = SystemClock.elapsedRealtime();
+                if (now - lastClick < 500) {
+                    return;
+                }
+                lastClick = now;
+                listener.onClick(v);
+            }
+        });
+    }
+
     public static void setWindowAlpha(Activity activity, float alpha) {
         if (activity == null || activity.getWindow() == null) {
             return;

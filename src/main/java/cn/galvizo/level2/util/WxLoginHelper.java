@@ -5,12 +5,12 @@ import android.webkit.WebView;
 
 import cn.galvizo.level2.wxapi.WxAppConfig;
 
-import wxauth.WxAuthClient;
+import wechat.WechatAuth;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import share.pojo.WXUser;
+import cn.galvizo.pojo.WXUser;
 
 /**
  * 微信登录工具类
@@ -27,10 +27,10 @@ public class WxLoginHelper {
     }
 
     public void requestWxLogin(Context context, final WebView webView, final String callback) {
-        final WxAuthClient api = new WxAuthClient(context, WxAppConfig.LOGIN_APP_ID);
-        api.setCallback(new WxAuthClient.Callback() {
+        final WechatAuth api = new WechatAuth(context, WxAppConfig.LOGIN_APP_ID);
+        api.setCallback(new WechatAuth.WechatAuthCallback() {
             @Override
-            public void onSuccess(WXUser user) {
+            public void onUserInfo(WXUser user) {
                 try {
                     JSONObject result = new JSONObject();
                     result.put("status", 0);

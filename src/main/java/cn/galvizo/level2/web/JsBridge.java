@@ -144,7 +144,7 @@ public class JsBridge {
                     @Override
                     public void onCancel2() {
                         LoginEvent loginEvent = new LoginEvent();
-                        loginEvent.eventType = 5;
+                        loginEvent.type = 5;
                         loginEvent.status = 1;
                         loginEvent.targetPath = content.getTargetPath();
                         EventBus.instance.post(loginEvent);
@@ -153,7 +153,7 @@ public class JsBridge {
                     @Override
                     public void onError2() {
                         LoginEvent loginEvent = new LoginEvent();
-                        loginEvent.eventType = 5;
+                        loginEvent.type = 5;
                         loginEvent.status = 2;
                         loginEvent.targetPath = content.getTargetPath();
                         EventBus.instance.post(loginEvent);
@@ -162,7 +162,7 @@ public class JsBridge {
                     @Override
                     public void onComplete2() {
                         LoginEvent loginEvent = new LoginEvent();
-                        loginEvent.eventType = 5;
+                        loginEvent.type = 5;
                         loginEvent.status = 0;
                         loginEvent.targetPath = content.getTargetPath();
                         EventBus.instance.post(loginEvent);
@@ -556,7 +556,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void kaiHuSdk(String actionJson) {
-        final int minVer = DeviceInfo.isEnabled();
+        final boolean minVer = DeviceInfo.isEnabled();
         JsonJumpHelper.handleJump((Activity) contextRef.get(), actionJson, minVer);
     }
 
@@ -942,9 +942,9 @@ public class JsBridge {
             String button = json.optString("button");
             int align = json.optInt("align-content", 0);
             RemindDialog dlg = new RemindDialog(contextRef.get());
-            dlg.setContent(content);
+            dlg.setMessage(content);
             dlg.setTitle(title);
-            dlg.setConfirmButton(button, Theme.C7, Theme.getDimm(R.dimen.S9), v -> dlg.dismiss());
+            dlg.addSizedButton(button, Theme.C7, Theme.getDimm(R.dimen.S9), v -> dlg.dismiss());
             dlg.setCancelable(false);
             dlg.show();
         } catch (JSONException ex) {

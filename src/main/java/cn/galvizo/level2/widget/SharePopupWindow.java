@@ -169,7 +169,7 @@ public class SharePopupWindow extends PopupWindow {
                 loginEvent.type = 5;
                 loginEvent.status = 2;
                 loginEvent.targetPath = shareData.getTargetPath();
-                EventBus.INSTANCE.post(loginEvent);
+                EventBus.instance.post(loginEvent);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class SharePopupWindow extends PopupWindow {
                 loginEvent.type = 5;
                 loginEvent.status = 1;
                 loginEvent.targetPath = shareData.getTargetPath();
-                EventBus.INSTANCE.post(loginEvent);
+                EventBus.instance.post(loginEvent);
             }
 
             @Override
@@ -187,7 +187,7 @@ public class SharePopupWindow extends PopupWindow {
                 loginEvent.type = 5;
                 loginEvent.status = 0;
                 loginEvent.targetPath = shareData.getTargetPath();
-                EventBus.INSTANCE.post(loginEvent);
+                EventBus.instance.post(loginEvent);
             }
         });
 

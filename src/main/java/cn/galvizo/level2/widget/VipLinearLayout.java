@@ -78,8 +78,8 @@ public class VipLinearLayout extends FrameLayout {
                 });
             }
             if (imageView != null){
-                RequestOptions requestOption = new RequestOptions().d().b0(R.mipmap.ic_member)
-                        .n(R.mipmap.ic_member)
+                RequestOptions requestOption = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_member)
+                        .error(R.mipmap.ic_member)
                         .priority(Priority.HIGH);
                 Glide.with(imageView.getContext())
                         .load(url)

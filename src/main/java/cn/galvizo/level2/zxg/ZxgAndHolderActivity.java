@@ -71,7 +71,7 @@ public class ZxgAndHolderActivity extends BaseActivity {
         EventX.attach(this).setEventClasses(EventZxgGroupChanged.class, GroupNameChanged.class).setEventListener(t -> {
             groupId = ZxgGroupManager.selectedGroupId;
             titleSelector.selectedItem.name = ZxgGroupManager.findGroup(groupId).name;
-            titleSelector.navConfig.adapter.notifyDataChanged();
+            titleSelector.navConfig.adapterConfig.notifyDataChanged();
         });
     }
 
@@ -109,7 +109,7 @@ public class ZxgAndHolderActivity extends BaseActivity {
 
         // This runs even with no extras, so every new intent refreshes the title label.
         titleSelector.selectedItem.name = ZxgGroupManager.findGroup(groupId).name;
-        titleSelector.navConfig.adapter.notifyDataChanged();
+        titleSelector.navConfig.adapterConfig.notifyDataChanged();
     }
 
     private void initTitleBar() {

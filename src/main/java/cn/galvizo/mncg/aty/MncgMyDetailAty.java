@@ -26,6 +26,7 @@ import cn.galvizo.widget.YMMenuBarView;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class MncgMyDetailAty extends BaseAty {
@@ -69,6 +70,7 @@ public class MncgMyDetailAty extends BaseAty {
 
 	@Override
 	public void initBlock() {
+		EventBus.getDefault().register(this);
 		setContentView(R.layout.aty_mncg_my_detail);
 		mPageID = 130600;
 		menuBar = (YMMenuBarView) findViewById(R.id.menuBar);
@@ -228,6 +230,7 @@ public class MncgMyDetailAty extends BaseAty {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		if (helper != null)
 			helper.release();
 	}

@@ -151,10 +151,10 @@ public class YMGoodIndSettingView extends LinearLayout {
                     }
                     if (popupContainer == null) {
                         popupContainer = new QuotePopupWindowContainer(context);
-                        popupContainer.setAnchorView(v);
-                        popupContainer.setArrowDirection(4);
-                        popupContainer.setBorderColor(tagColor);
-                        popupContainer.setPanelColor(panelColor);
+                        popupContainer.setAnchor(v);
+                        popupContainer.setDirection(4);
+                        popupContainer.setStrokeColor(tagColor);
+                        popupContainer.setFillColor(panelColor);
                         popupWindow.setContentView(popupContainer);
                     }
 
@@ -163,7 +163,7 @@ public class YMGoodIndSettingView extends LinearLayout {
                         galleryPanel.setTabBackground(tagColor);
                         galleryPanel.setTabHighlight(gradientStart, gradientEnd);
                         // setTabAlpha applies the container's corner radius to every tab.
-                        galleryPanel.setTabAlpha(popupContainer.getCornerRadius());
+                        galleryPanel.setTabAlpha(popupContainer.getFilletRadius());
                         galleryPanel.setTabColors(textColor, pillColor);
                         galleryPanel.setListener(new IndPanelListener() {
 

@@ -24,7 +24,7 @@ public class ForecastItem extends RecyclerItemHolder{
     public void bindData(Object mValue, int position) {
         final Group group = (Group) mValue;
         // Only topDivider opens the link, not the whole row. The group is captured at bind time.
-        bind.topDivider.setOnClickListener(v->{
+        bind.viewDividerTop.setOnClickListener(v->{
             AppRouter.openSilently(group.linkUrl);
         });
         bind.setGroup(group);

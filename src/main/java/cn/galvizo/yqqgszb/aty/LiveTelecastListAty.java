@@ -16,6 +16,7 @@ import cn.galvizo.widget.CTitleBar;
 import cn.galvizo.yqqgszb.sub.FollowSub;
 import cn.galvizo.yqqgszb.sub.RecommendSub;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -33,6 +34,7 @@ public class LiveTelecastListAty extends BaseAty {
 
 	@Override
 	public void initBlock() {
+		EventBus.getDefault().register(this);
 		setContentView(R.layout.aty_gszblivehome);
 		titleBar = (CTitleBar) findViewById(R.id.titleyqq);
 		titleBar.setOnClickListener(new CTitleBar.OnTitleButtonClickListener() {
@@ -109,6 +111,7 @@ public class LiveTelecastListAty extends BaseAty {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		viewPager.destroyAll();
 	}
 

@@ -486,7 +486,7 @@ public class CUserInfo implements CDataInterface, AppStateStore {
 
 	/* --- AppState导入方法--- */
 	@Override
-	public final String getTypeTag() {
+	public final String getStorageKey() {
 		return "u";
 	}
 

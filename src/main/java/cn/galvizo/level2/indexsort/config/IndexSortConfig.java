@@ -72,7 +72,7 @@ public class IndexSortConfig
      * Type 1 returns the zxg list and any other value returns the rank list. The shared list
      * itself is returned, so callers that modify it change the stored configuration.
      */
-    public List<Field> getConfigList(int type)
+    public List<Field> getList(int type)
     {
         // Type 1: the BS column is only shown with the "cpx" permission
         if (type == 1)

@@ -439,6 +439,17 @@ public class DrawingController {
 		this.layer = layer;
 	}
 
+	private int exchange = 0;                         //当前股票的市场和类别
+	private long category = 2;
+
+	public void setExchange(int exchange) {
+		this.exchange = exchange;
+	}
+
+	public void setCategory(long category) {
+		this.category = category;
+	}
+
 	public void setColorIndex(int colorIndex) {
 		this.colorIndex = colorIndex;
 	}

@@ -7,6 +7,7 @@ import cn.galvizo.acg.widget.BubblePopup;
 import cn.galvizo.level2.util.DisplayUtil;
 
 import com.cpiz.android.bubbleview.BubbleFrameLayout;
+import com.cpiz.android.bubbleview.BubbleStyle;
 import com.cpiz.android.bubbleview.RelativePos;
 
 /**
@@ -51,6 +52,13 @@ public class BubblePopupBuilder
 	public BubblePopupBuilder setAnimStyle(int style)
 	{
         popup.setAnimStyle(style);
+		return this;
+	}
+
+	/** Puts the arrow position px from the bubble's start edge instead of centring it on the anchor. */
+	public BubblePopupBuilder setArrowPosition(int position) {
+		bubbleLayout.setArrowPosPolicy(BubbleStyle.ArrowPosPolicy.SelfBegin);
+		bubbleLayout.setArrowPosDelta(position);
 		return this;
 	}
 

@@ -33,7 +33,7 @@ import app.chart.widgets.MultiColorTextView;
 
 import cn.galvizo.ind.Indicator;
 import cn.galvizo.level2.kanalysis.drawing.IndicatorView;
-import cn.galvizo.level2.kanalysis.drawing.UserPaintHelper;
+import cn.galvizo.level2.kanalysis.drawing.DrawingController;
 import cn.galvizo.level2.kanalysis.overlay.OverlayController;
 import cn.galvizo.level2.kanalysis.overlay.OverlayTextLayer;
 import cn.galvizo.level2.kanalysis.util.IndChartBuilder;
@@ -120,7 +120,7 @@ public class KLineView2 extends View {
 
     private GestureController gestureHelper;
     private ScrollEdgeDetector scrollHelper;
-    private UserPaintHelper userPaintHelper;
+    private DrawingController userPaintHelper;
     private OverlayController kIntervalStatisticsHelper;
 
     private MotionScroller scrollListener = new MotionScroller() {
@@ -435,8 +435,8 @@ public class KLineView2 extends View {
 
         addLayer(crossLabelLayer);
 
-        userPaintHelper = new UserPaintHelper(this);
-        userPaintHelper.setChartLayer(mainLayer);
+        userPaintHelper = new DrawingController(this);
+        userPaintHelper.setLayer(mainLayer);
 
         if (goods != null) {
             userPaintHelper.setExchange(goods.exchange);
@@ -1156,7 +1156,7 @@ public class KLineView2 extends View {
         return period.id;
     }
 
-    public UserPaintHelper getUserPaintHelper() {
+    public DrawingController getUserPaintHelper() {
         return userPaintHelper;
     }
 
@@ -1325,13 +1325,13 @@ public class KLineView2 extends View {
         mainLayer.getSeries().clear();
         mainLayer.addAllSeries(builder.series);
         if (userPaintHelper != null) {
-            userPaintHelper.resetPaints();
-            for (IndicatorView paint : userPaintHelper.getIndicators()) {
+            userPaintHelper.refreshSeries();
+            for (IndicatorView paint : userPaintHelper.getViews()) {
                 paint.setClipToBounds(showPaintLine);
             }
             // User drawings are appended after the built series, so they come later in the main
             // layer's series order.
-            mainLayer.addAllSeries(userPaintHelper.getIndicators());
+            mainLayer.addAllSeries(userPaintHelper.getViews());
         }
 
         if (kIntervalStatisticsHelper != null) {
@@ -1505,7 +1505,7 @@ public class KLineView2 extends View {
     public void setShowPaintLine(boolean showPaintLine) {
         this.showPaintLine = showPaintLine;
         if (userPaintHelper != null) {
-            for (IndicatorView paint : userPaintHelper.getIndicators()) {
+            for (IndicatorView paint : userPaintHelper.getViews()) {
                 paint.setClipToBounds(this.showPaintLine);
             }
 
@@ -1515,7 +1515,7 @@ public class KLineView2 extends View {
                 }
             }
             if (!showPaintLine) {
-                userPaintHelper.setSelection(null);
+                userPaintHelper.select(null);
             }
         }
     }

@@ -52,6 +52,8 @@ public class ListPopupMenu
     private int itemWidth;
     private int itemHeight;
     private int itemSpacing;
+    @ColorInt
+    private int dividerColor = 0;
 
     public interface OnItemClickListener
     {
@@ -103,6 +105,7 @@ public class ListPopupMenu
                 binding.setIconRes(textColor);
                 binding.setBgColor(itemSpacing);
                 binding.divider.getLayoutParams().width = itemWidth;
+                if (dividerColor != 0) binding.divider.setBackgroundColor(dividerColor);
                 binding.setTextColor(textSize);
 
                 binding.textView.getLayoutParams().height = itemHeight;
@@ -178,6 +181,12 @@ public class ListPopupMenu
 
     public ListPopupMenu setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
+        return this;
+    }
+
+    /** Colour of the line between rows; 0 keeps the layout's own. Read while building, like text color. */
+    public ListPopupMenu setDividerColor(@ColorInt int color) {
+        this.dividerColor = color;
         return this;
     }
 

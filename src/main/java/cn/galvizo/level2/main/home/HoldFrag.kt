@@ -13,7 +13,7 @@ import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
 import cn.galvizo.level2.comm.eventdriven.event.ThemeChangeEvent
 import cn.galvizo.level2.comm.handler.HoldCache
-import cn.galvizo.level2.databinding.HoldFragBinding
+import cn.galvizo.level2.databinding.HoldTableBinding
 import cn.galvizo.level2.main.home.holder.FragmentSwitcher
 import cn.galvizo.level2.main.home.holder.HoldPopupMenu
 import cn.galvizo.level2.main.home.vm.HoldVm
@@ -39,7 +39,7 @@ class HoldFrag : BaseFrag(), FragmentSwitcher.DataListener {
     //Vm
     lateinit var viewModel: HoldVm
     //binding
-    lateinit var bind: HoldFragBinding
+    lateinit var bind: HoldTableBinding
     //刷新
     private val helper = AutoRefresher()
     //分隔条
@@ -61,8 +61,8 @@ class HoldFrag : BaseFrag(), FragmentSwitcher.DataListener {
      */
     private fun initPopupMenu() {
         val popupMenu = HoldPopupMenu(context)
-        popupMenu.setPopupMenuListener(object : HoldPopupMenu.PopupMenuListener {
-            override fun onMenuItemClick(contextView: View, index: Int, itemIndex: Int, position: Int, mPopupItemList: List<String>) {
+        popupMenu.setOnPopupListener(object : HoldPopupMenu.OnPopupListener {
+            override fun onPopupItemClick(contextView: View, index: Int, itemIndex: Int, position: Int, mPopupItemList: List<String>) {
                 val adapter = viewModel.adapter.get() as GoodRecyclerAdapter?
                 val o = adapter!!.items[position]
                 if (o !is Goods) {
@@ -92,7 +92,7 @@ class HoldFrag : BaseFrag(), FragmentSwitcher.DataListener {
                 }
             }
 
-            override fun onMenuItemLongClick(adapterView: View, contextView: View, index: Int): Boolean{
+            override fun showPopup(adapterView: View, contextView: View, index: Int): Boolean{
                 //不支持长按
                 return true
             }
@@ -124,7 +124,7 @@ class HoldFrag : BaseFrag(), FragmentSwitcher.DataListener {
         viewModel.sortOrder = arr[1] as Int
         val factor = arr[2] as Int
         if (factor == 1) {
-            bind.headScroll.showSort(viewModel.sortField, viewModel.sortOrder)
+            bind.headScroll.applySort(viewModel.sortField, viewModel.sortOrder)
         }
     }
 
@@ -147,8 +147,8 @@ class HoldFrag : BaseFrag(), FragmentSwitcher.DataListener {
     /**
      * Packed as [sortField, sortOrder, 1]; the trailing 1 makes onData redraw the header sort.
      */
-    override val data: Any
-        get() = arrayOf<Serializable>(viewModel.sortField, viewModel.sortOrder, 1)
+    override fun getData(): Any =
+        arrayOf<Any?>(viewModel.sortField, viewModel.sortOrder, 1)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -158,9 +158,9 @@ class HoldFrag : BaseFrag(), FragmentSwitcher.DataListener {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        bind = inflateBinding(R.layout.hold_frag) as HoldFragBinding
+        bind = inflateBinding(R.layout.hold_frag) as HoldTableBinding
         viewModel = ViewModelProviders.of(this).get(HoldVm::class.java)
-        bind.viewModel = viewModel
+        bind.setViewModel(viewModel)
         //刷新相关
         helper.setListener { this.reloadData() }
         // Kept in a field so onThemeChanged can recolor this same divider.

@@ -18,7 +18,7 @@ import app.chart.widgets.GroupChart;
 import app.chart.widgets.HotLabels;
 import app.event.EventDriven;
 
-import coor.layer.YAxisLayer;
+import chart.layer.AxisComponent;
 
 import cn.galvizo.compiler.UB;
 import cn.galvizo.coor.views.CoorChartView;
@@ -119,7 +119,7 @@ public class HomeFrag extends BaseFrag {
      * items are left as they are.
      */
     public void refreshChartStyle() {
-        if (!HomeStyleUtil.isChartStyle(SystemInfo.instance.homeStyle840)) {
+        if (!HomeStyleUtil.hasStyleA(SystemInfo.instance.homeStyle840)) {
             if (chartView != null) {
                 chartView.clearItems();
             }
@@ -129,7 +129,7 @@ public class HomeFrag extends BaseFrag {
     private void initChart() {
         CoorChartView coor = binding.coorChart;
 
-        YAxisLayer y = coor.getyAxisLayer();
+        AxisComponent y = coor.getyAxisLayer();
         y.setDataKey("groupfs");
         // Y-axis labels are rounded to whole numbers, so 12.6 shows as "13" and 12.4 as "12".
         y.setFormatter(pYAxis -> Math.round(pYAxis) + "");
@@ -153,7 +153,7 @@ public class HomeFrag extends BaseFrag {
         binding.textSwitcher.setVisibility(View.VISIBLE);
         binding.textSwitcher.setTextSize((int) (Theme.getDimm(R.dimen.px26) * Theme.UI_SCALE.get()));
         binding.textSwitcher.setTextColor(Theme.SP14);
-        binding.textSwitcher.setSwitchParams(5000, R.anim.slide_in_bottom, R.anim.slide_out_top);
+        binding.textSwitcher.startAnimatedScrolling(5000, R.anim.slide_in_bottom, R.anim.slide_out_top);
         binding.textSwitcher.setVisibility(View.VISIBLE);
         binding.textSwitcher.setOnTextClickListener(this::openScrollNews);
     }
@@ -250,8 +250,8 @@ public class HomeFrag extends BaseFrag {
         // initViews.
         String name = binding.pager.getCurrentItem() == 0 ? "自选" : "持仓";
         GoodRecyclerAdapter adapter = (GoodRecyclerAdapter) (binding.pager.getCurrentItem() == 0
-                ? zxgFrag.viewModel.getAdapter() : holdFrag.viewModel.getAdapter()).get();
-        AppRouter.buildRoute("MultiStockActivity").withParams("goodIds", GoodsIdUtil.joinGoods(adapter.items)).withParams("name", name).open();
+                ? zxgFrag.viewModel.getAdapterLive() : holdFrag.viewModel.getAdapter()).get();
+        AppRouter.buildRoute("MultiStockActivity").withParams("goodIds", GoodsIdUtil.joinGoodsIds(adapter.items)).withParams("name", name).open();
     }
 
     public void onThemeChanged() {
@@ -259,7 +259,7 @@ public class HomeFrag extends BaseFrag {
         viewModel.gridMenuAdapter.notifyDataChanged();
         binding.textSwitcher.setTextColor(Theme.SP14);
         chartView.applyGradient();
-        binding.coorChart.applyTheme();
+        binding.coorChart.refreshGridLines();
     }
 
     private void onPopupClick(View v) {
@@ -383,7 +383,7 @@ public class HomeFrag extends BaseFrag {
     }
 
     private void playIndicatorAnim() {
-        binding.tabLayout.startIndicatorAnim();
+        binding.tabLayout.refreshIndicator();
     }
 
     @Override
@@ -399,8 +399,8 @@ public class HomeFrag extends BaseFrag {
 
     private void refreshVipBadge() {
         VipLinearLayout vip = new VipLinearLayout(getContext());
-        binding.titleBar.setCustomView(vip);
-        vip.update();
+        binding.titleBar.setCustomTitleView(vip);
+        vip.addVipEntry();
     }
 
     @Override
@@ -500,7 +500,7 @@ public class HomeFrag extends BaseFrag {
         binding.titleBar.setOnClickListener(new TitleBar.TitleBarListener() {
 
             @Override
-            public void onIconEvent(int iconLocation) {
+            public void onMenuClick(int iconLocation) {
                 switch (iconLocation) {
 
                     case 2://搜索按钮
@@ -539,11 +539,11 @@ public class HomeFrag extends BaseFrag {
     }
 
     private void onFontChange() {
-        binding.coorChart.applyFont();
+        binding.coorChart.updateTypeface();
     }
 
     private void onFontSizeChange() {
-        binding.coorChart.applyFontSize();
+        binding.coorChart.updateTextSizes();
         chartView.updateLabelSize();
 
 
@@ -558,24 +558,24 @@ public class HomeFrag extends BaseFrag {
             @Override
             public void onNext(List<HotLabels.HotLabelItem> items) {
                 // A response that arrives while the home style is not a chart style is dropped.
-                if (!HomeStyleUtil.isChartStyle(viewModel.homeStyle.get())) {
+                if (!HomeStyleUtil.hasStyleA(viewModel.homeStyle.get())) {
                     return;
                 }
                 chartView.setHotItems(items);
                 binding.coorChart.invalidate();
             }
         };
-        if (viewModel.useAltHotLabels.get()) {
-            viewModel.requestAltHotLabels(hotLabelsListener);
+        if (HomeStyleUtil.hasStyleB(viewModel.homeStyle.get())) {
+            viewModel.requestBoardAttack(hotLabelsListener);
         } else {
-            viewModel.requestHotLabels(hotLabelsListener);
+            viewModel.requestTianYan(hotLabelsListener);
         }
     }
 
 
     private void showMenuPopup() {
         ZxgMorePopup p = new ZxgMorePopup(getContext(), binding.pager.getCurrentItem());
-        p.show(binding.divider3);
+        p.showAtAnchor(binding.divider3);
     }
 
     @Override
@@ -605,7 +605,7 @@ public class HomeFrag extends BaseFrag {
             }
             // A popup that is already showing or was closed by the user is not attached again; the
             // closed flag is held on the popup's Companion, not per instance.
-            if (!topAdView.isShowing() && !ZbPopup.Companion.isClosed()) {
+            if (!topAdView.isAttached() && !ZbPopup.Companion.isDismissed()) {
                 topAdView.setJumpUrl(topAd.getLinkUrl());
                 topAdView.loadImage(topAd.getImageUrl());
                 topAdView.attach();
@@ -622,7 +622,7 @@ public class HomeFrag extends BaseFrag {
             if (bottomAdView == null) {
                 bottomAdView = new ZbRectPopup((ViewGroup) binding.getRoot());
             }
-            if (!bottomAdView.isShowing() && !ZbRectPopup.Companion.isClosed()) {
+            if (!bottomAdView.isAttached() && !ZbRectPopup.Companion.isDismissed()) {
                 bottomAdView.setJumpUrl(bottomAd.getLinkUrl());
                 bottomAdView.loadImage(bottomAd.getImageUrl());
                 bottomAdView.attach();

@@ -12,7 +12,7 @@ import app.event.EventDriven
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration
 import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
-import cn.galvizo.level2.databinding.HomeLandFragBinding
+import cn.galvizo.level2.databinding.HomeLandBinding
 import cn.galvizo.level2.main.home.holder.FragmentSwitcher
 import cn.galvizo.level2.main.home.vm.HomeLandVM
 import cn.galvizo.level2.multistock.StockDataCache
@@ -30,7 +30,7 @@ import data.Field
 class HomeLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     private lateinit var homeLandVM: HomeLandVM
     private var groupChangedRegistration: EventDriven? = null
-    lateinit var bind: HomeLandFragBinding
+    lateinit var bind: HomeLandBinding
     var scrolling = false
 
     private var syncListener: FragmentSwitcher.DataListener? = null
@@ -38,19 +38,19 @@ class HomeLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     private val groupClickListener = OnItemEventListener { view, o, i -> onGroupSelected(view, o, i) }
 
     private fun onHeadAction(o: Any, i: Int) {
-        homeLandVM.setSortField(o as Field)
-        homeLandVM.setSortOrder(i)
+        homeLandVM.sortField = o as Field
+        homeLandVM.sortOrder = i
 
         // An order of 0 means unsorted, so the field falls back to CLOSE instead of keeping the
         // clicked column.
-        if (homeLandVM.getSortOrder() == 0) {
-            homeLandVM.setSortField(Field.CLOSE)
+        if (homeLandVM.sortOrder == 0) {
+            homeLandVM.sortField = Field.CLOSE
         }
         homeLandVM.refresh()
 
         // Pushes state back in the same [field, order, tab index] layout that initViews reads, so
         // the other screen can restore it.
-        syncListener?.onData(homeLandVM.getSortField(), homeLandVM.getSortOrder(), homeLandVM.index.get())
+        syncListener?.onData(arrayOf(homeLandVM.sortField, homeLandVM.sortOrder, homeLandVM.tabMode.get()))
     }
 
     private fun resetAndRefresh() {
@@ -70,7 +70,7 @@ class HomeLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
             return
         }
         // Tab index 0 uses the hrv list; any other index uses hrvHold.
-        val table = if (homeLandVM.index.get() == 0) bind.hrv else bind.hrvHold
+        val table = if (homeLandVM.tabMode.get() == 0) bind.leftTable else bind.rightTable
         TrendLineLoader(homeLandVM).loadVisibleGoods(table)
     }
 
@@ -85,7 +85,7 @@ class HomeLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     private fun onGroupChanged(o: Any?) {
         if (o is EventZxgGroupChanged) {
             homeLandVM.updateNameHeader()
-            bind.scrollHeadLand.refreshCells()
+            bind.leftHead.refreshCells()
         }
     }
 
@@ -111,36 +111,36 @@ class HomeLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        bind = inflateBinding(R.layout.home_land_frag) as HomeLandFragBinding
+        bind = inflateBinding(R.layout.home_land_frag) as HomeLandBinding
         homeLandVM = ViewModelProviders.of(this)[HomeLandVM::class.java]
-        bind.homeLandVm = homeLandVM
+        bind.setHomeLandVm(homeLandVM)
         groupChangedRegistration = EventDriven()
             .register(EventZxgGroupChanged::class.java)
             .setOnEventListener { o -> onGroupChanged(o) }
 
         val manager = LinearLayoutManager(context)
         manager.orientation = LinearLayoutManager.VERTICAL
-        bind.hrv.layoutManager = manager
-        bind.hrv.addItemDecoration(
-            DividerItemDecoration(hostContext, LinearLayoutManager.VERTICAL).setDivider(ColorDrawable(Theme.L2))
+        bind.leftTable.layoutManager = manager
+        bind.leftTable.addItemDecoration(
+            DividerItemDecoration(context, LinearLayoutManager.VERTICAL).setDivider(ColorDrawable(Theme.L2))
         )
         homeLandVM.groupAdapter.registerEventListener(groupClickListener)
 
         // shared state: [0] sort field, [1] sort order, [2] tab index
-        val os = syncListener?.data as Array<*>
+        val os = syncListener?.getData() as Array<*>
         // The tab index must be a non-null Int and decides both the mode and which header is used.
         val intValue = os[2] as Int
         homeLandVM.switchMode(intValue)
 
-        val head = if (intValue == 0) bind.scrollHeadLand else bind.scrollHeadHold
-        homeLandVM.setSortField(os[0] as? Field)
+        val head = if (intValue == 0) bind.leftHead else bind.rightHead
+        homeLandVM.sortField = os[0] as? Field
         // A null order leaves the view model's current order in place.
         if (os[1] != null) {
-            homeLandVM.setSortOrder(os[1] as Int)
+            homeLandVM.sortOrder = os[1] as Int
         }
 
-        val field = homeLandVM.getSortField()
-        head.applySort(field, homeLandVM.getSortOrder())
+        val field = homeLandVM.sortField
+        head.applySort(field, homeLandVM.sortOrder)
         head.setOnActionListener { o, i -> onHeadAction(o, i) }
 
         // While resumed, each tick reloads data and the visible trend lines; onFragPause stops it.
@@ -148,7 +148,7 @@ class HomeLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
 
         bind.arrowView.setOnClickListener { view -> onCloseClick(view) }
 
-        bind.hrv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        bind.leftTable.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)

@@ -12,7 +12,7 @@ import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
 import cn.galvizo.level2.comm.eventdriven.event.GotPermissionEvent
 import cn.galvizo.level2.comm.eventdriven.event.ThemeChangeEvent
-import cn.galvizo.level2.databinding.ZxgFragBinding
+import cn.galvizo.level2.databinding.ZxgBinding
 import cn.galvizo.level2.indexsort.config.IndexSortConfig
 import cn.galvizo.level2.main.home.holder.FragmentSwitcher
 import cn.galvizo.level2.main.home.holder.HoldPopupMenu
@@ -21,8 +21,8 @@ import cn.galvizo.level2.user.u0.LoginRequiredDialog
 import cn.galvizo.level2.user.pojo.YMUser
 import cn.galvizo.level2.util.AppRouter
 import cn.galvizo.level2.util.Theme
-import cn.galvizo.level2.zxg.constant.ZXGSyncer
-import cn.galvizo.level2.zxg.constant.ZxgCache
+import cn.galvizo.level2.zxg.constant.ZxgGroupManager
+import cn.galvizo.level2.zxg.constant.ZxgGroupStore
 import cn.galvizo.level2.zxg.event.EventZxgChanged
 import cn.galvizo.level2.zxg.event.EventZxgGroupChanged
 import cn.galvizo.level2.zxg.views.GroupEditDialog
@@ -34,7 +34,7 @@ import data.Goods
 
 class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
 
-    lateinit var bind: ZxgFragBinding
+    lateinit var bind: ZxgBinding
     lateinit var viewModel: ZxgVm
     lateinit var eventX: EventDriven
 
@@ -46,9 +46,9 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
     private fun handleEvent(event: Any) {
 
         if (event is EventZxgChanged || event is EventZxgGroupChanged) {
-            viewModel.refreshGrid()
-            viewModel.updateZxgCount()
-            bind.lvHead.notifyParamsChange()
+            viewModel.loadQuotes()
+            viewModel.refreshNameHeader()
+            bind.headView.refreshCells()
         } else if (event is ThemeChangeEvent) {
             // The divider is rebuilt from the current Theme.L2 colour so it follows a theme
             // switch.
@@ -59,8 +59,8 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
     }
 
     private fun refreshData() {
-        viewModel.refreshGrid()
-        viewModel.requestData()
+        viewModel.loadQuotes()
+        viewModel.loadSortedGoods()
     }
 
 
@@ -72,7 +72,7 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
         if (viewModel.sortType == 0) {
             viewModel.sortField = Field.CLOSE
         }
-        viewModel.refreshGrid()
+        viewModel.loadQuotes()
     }
 
     private fun refreshFields() {
@@ -93,15 +93,15 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
      * 同步当前分组的股票列表
      */
     private fun syncGroupGoods() {
-        val size = ZxgCache.instance.getGoods(ZXGSyncer.currentGroup).size
+        val size = ZxgGroupStore.instance.getStocksInGroup(ZxgGroupManager.selectedGroupId).size
         // An empty group sends no request at all.
         if (size == 0) return
         // Ids are copied in cache order; that order is what the server stores for the group.
         val goodsId = IntArray(size)
         for (i in 0 until size) {
-            goodsId[i] = ZxgCache.instance.getGoods(ZXGSyncer.currentGroup)[i]
+            goodsId[i] = ZxgGroupStore.instance.getStocksInGroup(ZxgGroupManager.selectedGroupId)[i]
         }
-        ZXGSyncer.requestSetGroupGoods(0, goodsId, SyncLogListener(), ZXGSyncer.currentGroup)
+        ZxgGroupManager.requestSetGroupGoods(0, goodsId, SyncLogListener(), longArrayOf(ZxgGroupManager.selectedGroupId))
     }
 
     private fun showItemPopup() {
@@ -114,41 +114,41 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
 
             override fun onPopupItemClick(contextView: View, offset: Int, itemIndex: Int, position: Int, mPopupItemList: List<String>) {
                 if (mPopupItemList[itemIndex] == "删除") {
-                    val item = viewModel.adapterLive.b()!!.items[position]
+                    val item = viewModel.adapterLive.get()!!.items[position]
                     var id = 0
                     if (item is Goods) {
                         id = item.goodsId
-                        UBLogger.logEventWithAttr("homefrag_zxg_delect", item.goodsName)
+                        UBLogger.logEventWithAttr("homefrag_zxg_delect", item.getGoodsName())
                     }
-                    viewModel.adapterLive.b()!!.items.removeAt(position)
-                    viewModel.adapterLive.b()!!.notifyDataSetChanged()
+                    viewModel.adapterLive.get()!!.items.removeAt(position)
+                    viewModel.adapterLive.get()!!.notifyDataSetChanged()
 
                     // The id stays 0 when the row is not a Goods; then only the on-screen row is
                     // removed and no sync is sent.
                     if (id != 0) {
-                        ZXGSyncer.removeStockFromGroups(id, { }, ZXGSyncer.currentGroup)
+                        ZxgGroupManager.removeStockFromGroups(id, { }, longArrayOf(ZxgGroupManager.selectedGroupId))
                     }
                 } else if (mPopupItemList[itemIndex] == "置顶") {
-                    val item = viewModel.adapterLive.b()!!.items[position]
+                    val item = viewModel.adapterLive.get()!!.items[position]
                     var goods: Goods? = null
                     if (item is Goods) {
                         goods = item
                     }
                     if (goods != null) {
-                        UBLogger.logEventWithAttr("homefrag_zxg_top", goods.goodsName)
-                        viewModel.adapterLive.b()!!.items.removeAt(position)
+                        UBLogger.logEventWithAttr("homefrag_zxg_top", goods.getGoodsName())
+                        viewModel.adapterLive.get()!!.items.removeAt(position)
                         // The pinned stock is moved to the top of the displayed list first,
                         // independently of the cache update below.
-                        viewModel.adapterLive.b()!!.items.add(0, goods)
-                        viewModel.adapterLive.b()!!.notifyDataSetChanged()
+                        viewModel.adapterLive.get()!!.items.add(0, goods)
+                        viewModel.adapterLive.get()!!.notifyDataSetChanged()
                         val goodsId = goods.goodsId
-                        if (goodsId != 0 && ZxgCache.instance.containsStock(ZXGSyncer.currentGroup, goodsId)) {
-                            val index = ZxgCache.instance.getGoods(ZXGSyncer.currentGroup).indexOf(goods.goodsId)
+                        if (goodsId != 0 && ZxgGroupStore.instance.containsStock(ZxgGroupManager.selectedGroupId, goodsId)) {
+                            val index = ZxgGroupStore.instance.getStocksInGroup(ZxgGroupManager.selectedGroupId).indexOf(goods.goodsId)
                             // The containsStock check above guarantees indexOf finds the id, so
                             // removeAt never receives -1; the id is then moved to the front of the
                             // cached group order.
-                            ZxgCache.instance.getGoods(ZXGSyncer.currentGroup).removeAt(index)
-                            ZxgCache.instance.getGoods(ZXGSyncer.currentGroup).add(0, goodsId)
+                            ZxgGroupStore.instance.getStocksInGroup(ZxgGroupManager.selectedGroupId).removeAt(index)
+                            ZxgGroupStore.instance.getStocksInGroup(ZxgGroupManager.selectedGroupId).add(0, goodsId)
                         }
 
                         // Sends the whole group in cached order, so the pinned stock reaches the
@@ -156,14 +156,14 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
                         syncGroupGoods()
                     }
                 } else if (mPopupItemList[itemIndex] == "编辑所属组") {
-                    val item = viewModel.adapterLive.b()!!.items[position]
+                    val item = viewModel.adapterLive.get()!!.items[position]
                     if (item is Goods) {
                         GroupEditDialog(activity!!)
                             .setGoodsId(item.goodsId)
                             .show()
                     }
                 } else if (mPopupItemList[itemIndex] in arrayOf("编辑持仓", "加入持仓")) {
-                    val item = viewModel.adapterLive.b()!!.items[position]
+                    val item = viewModel.adapterLive.get()!!.items[position]
                     var goods: Goods? = null
                     if (item is Goods) {
                         goods = item
@@ -179,7 +179,7 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
                 }
             }
         })
-        viewModel.setMenuListener(popupMenu)
+        viewModel.menuListener = popupMenu
     }
 
     private fun isFieldListChanged(goodsField: Array<Field>, sortFields: Array<Field>): Boolean {
@@ -206,7 +206,7 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
         // Only type 0 updates the header's sort arrow; getData always reports type 0 with the same
         // three-element layout.
         if (type == 0) {
-            bind.lvHead.setSortState(viewModel.sortField, viewModel.sortType)
+            bind.headView.applySort(viewModel.sortField, viewModel.sortType)
         }
     }
 
@@ -220,7 +220,7 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
     override fun onFragResume() {
         super.onFragResume()
         // Redraws the existing rows right away, before the auto refresher fetches new data.
-        viewModel.adapterLive.b()!!.notifyDataSetChanged()
+        viewModel.adapterLive.get()!!.notifyDataSetChanged()
 
         refreshFields()
         helper.start()
@@ -238,9 +238,9 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        bind = inflateBinding(R.layout.zxg_frag) as ZxgFragBinding
+        bind = inflateBinding(R.layout.zxg_frag) as ZxgBinding
         viewModel = ViewModelProviders.of(this).get(ZxgVm::class.java)
-        bind.viewModel = viewModel
+        bind.setViewModel(viewModel)
 
         eventX = EventDriven().register(EventZxgChanged::class.java,
                 EventZxgGroupChanged::class.java,
@@ -248,20 +248,20 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
                 GotPermissionEvent::class.java
         ).setOnEventListener { event -> handleEvent(event) }
 
-        helper.listener = AutoRefresher.Listener { refreshData() }
+        helper.setListener { refreshData() }
 
         decoration = DividerItemDecoration(activity!!, 1).setDivider(ColorDrawable(Theme.L2))
         bind.tableView.addItemDecoration(decoration!!)
 
         //排序字段改变事件
-        bind.lvHead.setOnActionListener { field, sortType ->
+        bind.headView.setOnActionListener { field, sortType ->
             onFieldAction(field, sortType)
         }
 
         showItemPopup()
     }
 
-    internal class SyncLogListener : ZXGSyncer.GroupOpCallback {
+    internal class SyncLogListener : ZxgGroupManager.GroupOpCallback {
 
         override fun onSuccess(msg: String) {
 

@@ -3,17 +3,17 @@ package cn.galvizo.level2.main.master
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import cn.galvizo.level2.comm.BaseFrag
-import cn.galvizo.level2.databinding.BsqmHistoryFragBinding
+import cn.galvizo.level2.databinding.BsqmHistoryBinding2
 import cn.galvizo.level2.main.master.vm.BsqmHistoryVm
 import cn.galvizo.pf.R
 
 class BsqmHistoryFrag: BaseFrag() {
 
-    lateinit var bind: BsqmHistoryFragBinding
+    lateinit var bind: BsqmHistoryBinding2
     lateinit var vm: BsqmHistoryVm
 
-    override fun loadData() {
-        super.loadData()
+    override fun onLazyInitView(savedInstanceState: Bundle?) {
+        super.onLazyInitView(savedInstanceState)
 
         // Pull-to-refresh below passes the same true flag, so a manual refresh reloads history
         // exactly like the first load.
@@ -21,9 +21,9 @@ class BsqmHistoryFrag: BaseFrag() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        bind = inflateBinding(R.layout.bsqm_history_frag) as BsqmHistoryFragBinding
+        bind = inflateBinding(R.layout.bsqm_history_frag) as BsqmHistoryBinding2
         vm = ViewModelProviders.of(this).get(BsqmHistoryVm::class.java)
-        bind.historyVm = vm
+        bind.setHistoryVm(vm)
 
 
         bind.refreshLayout.setOnRefreshListener { vm.loadHistory(true) }

@@ -22,10 +22,10 @@ public class CLFrag extends BaseFrag {
     private AutoRefresher autoRefresher = new AutoRefresher();
 
     private void setupList() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.swipeTarget.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Pull-to-refresh reloads the whole strategy list, not just quotes.
-        binding.refreshLayout.setOnRefreshListener(new PullTouchHelper.OnRefreshListener() {
+        binding.swipeToLoadLayout.setOnRefreshListener(new PullTouchHelper.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 viewModel.loadPlatformStrategies();

@@ -137,7 +137,7 @@ public class GPCFrag extends BaseFrag {
         refreshHelper.start();
 
         viewModel.strategyIdLiveData.observe(this, this::onStrategyChanged);
-        viewModel.sortAscLiveData.observe(this, this::onSortAscChanged);
+        viewModel.filterEnabled.observe(this, this::onSortAscChanged);
 
         binding.textSecond.setOnClickListener(this::onCcjlClick);
 
@@ -148,7 +148,7 @@ public class GPCFrag extends BaseFrag {
                 .register(GotPermissionEvent.class)
                 .setOnEventListener(this::onPermissionGranted);
 
-        binding.bsqmButton.setOnClickListener(v -> SafeRunner.runSafely(() -> AppRouter.openSilently(ConfigLoader.configs.systemConfig.bsqmUrl)));
+        binding.textFifth.setOnClickListener(v -> SafeRunner.runSafely(() -> AppRouter.openSilently(ConfigLoader.configs.systemConfig.bsqmUrl)));
     }
 
     private EventDriven permissionRegistration;

@@ -258,7 +258,7 @@ public class MineFrag extends BaseFrag {
             EventBus.instance.post(new FontSizeChangeEvent());
             SystemInfo.instance.homeStyle840 = HomeStyleUtil.styleIds.get(0);
         }
-        ConfigSettingService.Companion.setValue("elderModel", elderModel);
+        ConfigSettingService.Companion.saveString("elderModel", elderModel);
     }
 
     /**

@@ -132,7 +132,7 @@ public class MineViewModel extends BaseViewModel {
                 .setUrl("https://api.example/message/advert/List")
                 .addParam("codes", "wdgg")
                 .post()
-                .flatMap(new ComRespMapper<>(new TypeToken<ComResp<ArrayList<CombineAdData>>>() {
+                .flatMap(new ComRespMapper(new TypeToken<ComResp<ArrayList<CombineAdData>>>() {
                 }.getType()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<ComResp<ArrayList<CombineAdData>>>() {

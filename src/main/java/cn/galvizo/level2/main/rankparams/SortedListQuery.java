@@ -17,6 +17,8 @@ public class SortedListQuery {
   public Field sortField;
   public int sortOrder;
   public int pageIndex;
+  /** The fields the reply carries for each goods. */
+  public int[] fieldIds;
 
   /**
    * Row height shrinks as the UI scale grows and rounds up; at a scale of 2 it is ceil(7.5) = 8.

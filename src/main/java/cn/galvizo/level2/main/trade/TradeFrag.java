@@ -43,12 +43,12 @@ public class TradeFrag extends BaseFrag {
     private void showVipLayout() {
         // 展示vip按钮
         VipLinearLayout vipLayout = new VipLinearLayout(getContext());
-        binding.titleBar.addCustomView(vipLayout);
+        binding.titleBar.setLeftView(vipLayout);
         vipLayout.addVipEntry();
     }
 
     private void openSimulateTrade() {
-        binding.titleBar.addTextMenu("模拟", 0, v -> {
+        binding.titleBar.addOptionText("模拟", 0, v -> {
             UBLogger.logEvent("jy_mncg");
             AppRouter.pageRoute(130000).open();
         });
@@ -82,7 +82,7 @@ public class TradeFrag extends BaseFrag {
         if (stockMarketVisible) {
             openSimulateTrade();
         } else {
-            binding.titleBar.clearMenus();
+            binding.titleBar.clearRightArea();
         }
     }
 
@@ -106,7 +106,7 @@ public class TradeFrag extends BaseFrag {
         // The banner binding exists only after the ad item view has been inflated, so it is null
         // until ads load.
         if (viewModel.binding != null) {
-            viewModel.binding.pager.stopAutoPlay();
+            viewModel.binding.pager.stopAutoScroll();
         }
     }
 
@@ -119,7 +119,7 @@ public class TradeFrag extends BaseFrag {
         viewModel.loadTradeConfig();
         viewModel.loadAds();
         if (viewModel.binding != null) {
-            viewModel.binding.pager.startAutoPlay();
+            viewModel.binding.pager.startAutoScroll();
         }
         // 展示vip入口
         showVipLayout();

@@ -87,7 +87,7 @@ public class MncgMyTradeFrag extends BaseFrag {
         viewModel.setListener(position -> {
             // position indexes the holdings items directly; there is no bounds check here.
             int sCode = viewModel.holdings.get().items.get(position).stockCode;
-            binding.operationPanel.stockCode = sCode;
+            binding.operationPanel.goodsId = sCode;
             // 展示对应的股票的
             showStockCode(sCode);
             String codeStr = String.valueOf(sCode);
@@ -99,7 +99,7 @@ public class MncgMyTradeFrag extends BaseFrag {
             } else {
                 codeStr = codeStr.substring(1);
             }
-            binding.operationPanel.codeEdit.setText(codeStr);
+            binding.operationPanel.stockCodeInput.setText(codeStr);
             binding.scrollView.scrollTo(0, 0); // 滚回页面顶部
         });
 
@@ -122,18 +122,18 @@ public class MncgMyTradeFrag extends BaseFrag {
 
         // This reads the price field. Submitting does nothing when either price or amount is
         // empty.
-        String stockCode = binding.operationPanel.priceEdit.getText().toString().trim();
-        String stockNum = binding.operationPanel.amountEdit.getText().toString().trim();
+        String stockCode = binding.operationPanel.priceInput.getText().toString().trim();
+        String stockNum = binding.operationPanel.numberInput.getText().toString().trim();
         if (TextUtils.isEmpty(stockCode) || TextUtils.isEmpty(stockNum)) {
             return;
         }
-        stockNum = binding.operationPanel.amountEdit.getText().toString().trim();
+        stockNum = binding.operationPanel.numberInput.getText().toString().trim();
         try {
             // A positive amount sends the order and disables submit so it cannot be sent twice.
             // Zero or a negative amount shows a message instead. Non-numeric text, or a number
             // beyond int range, is swallowed with no feedback.
             if (Integer.parseInt(stockNum) > 0) {
-                binding.operationPanel.sendRequest(11);
+                binding.operationPanel.requestTradeData(11);
                 submitButton.setEnabled(false);
             } else {
                 // A Toast needs the activity as its context, so nothing is shown while the
@@ -142,7 +142,7 @@ public class MncgMyTradeFrag extends BaseFrag {
                     // If shares are available the order simply failed. Otherwise the message names
                     // the missing side: no sellable shares in sell mode, no buyable shares in buy
                     // mode.
-                    if (binding.operationPanel.availableAmount > 0) {
+                    if (binding.operationPanel.availableShares > 0) {
                         Toast.makeText(getActivity(), "委托不成功", Toast.LENGTH_SHORT).show();
                     } else {
                         String msg = tradeType.type == TRADE_TYPE.SELL.type ? "暂无可卖股数" : "暂无可买股数";
@@ -166,8 +166,8 @@ public class MncgMyTradeFrag extends BaseFrag {
      * 展示股票代码
      */
     private void showStockCode(int stockCode) {
-        binding.operationPanel.loadStock(stockCode);
-        binding.operationPanel.sendRequest(9);
+        binding.operationPanel.loadDepthData(stockCode);
+        binding.operationPanel.requestTradeData(9);
     }
 
     /**
@@ -177,14 +177,14 @@ public class MncgMyTradeFrag extends BaseFrag {
         // The keyboard is hidden and the panel's timer animation is stopped before the popup
         // appears.
         hideKeyboard();
-        binding.operationPanel.stopTimerAnimation();
+        binding.operationPanel.dismissDropdown();
         // 把股票选择框绑定到代码输入框
         if (stockPopup == null) {
-            stockPopup = new VoiceInputPopup(getActivity()).bindInput(binding.operationPanel.codeEdit);
+            stockPopup = new VoiceInputPopup(getActivity()).bindInput(binding.operationPanel.stockCodeInput);
         }
         stockPopup.show2();
         // 光标定位于输入框文字的尾部
-        binding.operationPanel.codeEdit.setSelection(binding.operationPanel.codeEdit.getText().length());
+        binding.operationPanel.stockCodeInput.setSelection(binding.operationPanel.stockCodeInput.getText().length());
     }
 
     /**
@@ -204,7 +204,7 @@ public class MncgMyTradeFrag extends BaseFrag {
     public void onFragPause() {
         super.onFragPause();
         // 行情结束
-        binding.operationPanel.stopQuote();
+        binding.operationPanel.dismissDropdown();
         // 隐藏键盘并关闭弹窗
         dismissPopup();
     }
@@ -237,7 +237,7 @@ public class MncgMyTradeFrag extends BaseFrag {
 
         // 设置选中的股票并弹出框
         if (stockCode > 0) {
-            binding.operationPanel.stockCode = stockCode;
+            binding.operationPanel.goodsId = stockCode;
             showStockCode(stockCode);
             String codeStr = String.valueOf(stockCode);
             if (TextUtils.isEmpty(codeStr) || codeStr.length() <= 6) {
@@ -245,7 +245,7 @@ public class MncgMyTradeFrag extends BaseFrag {
             } else {
                 codeStr = codeStr.substring(1);
             }
-            binding.operationPanel.codeEdit.setText(codeStr);
+            binding.operationPanel.stockCodeInput.setText(codeStr);
         }
 
         // 弹出股票选择框

@@ -155,7 +155,7 @@ public class MncgGsbListViewModel extends BaseViewModel {
                     public void onNext(RxRequest<MncgMasterListResult> mncgGsbInfoResult) {
                         // applyResult overrides this with 66 when nextPage is non-empty, otherwise
                         // 65.
-                        provider.setRefreshState(64);
+                        provider.setLoadState(64);
                         MncgMasterListResult result = mncgGsbInfoResult.getResult();
                         applyResult(result, mode);
                     }
@@ -165,7 +165,7 @@ public class MncgGsbListViewModel extends BaseViewModel {
                         // Rows are left untouched on error; the empty state follows whatever is
                         // still listed.
                         super.onError(e);
-                        provider.setRefreshState(64);
+                        provider.setLoadState(64);
                         // 数据为空要显示点什么
                         if (ArrayUtils.isEmptyList(provider.datas)) {
                             emptyState.set(true);
@@ -185,7 +185,7 @@ public class MncgGsbListViewModel extends BaseViewModel {
         // 判断分页
         boolean hasNextPage = !TextUtils.isEmpty(result.data.nextPage); // 页面为空，说明下面没啦
         // result.data and its results list are read without null checks.
-        provider.setRefreshState(hasNextPage ? 66 : 65);
+        provider.setLoadState(hasNextPage ? 66 : 65);
         int num = result.data.results.size();
         // 第一页添加数据清空
         if (num > 0) {

@@ -149,9 +149,9 @@ public class TradeDetailAllFrag extends BaseFrag {
     private void updateEmptyView() {
         boolean empty = adapter == null || orderList.size() == 0;
         if (empty) {
-            binding.emptyView.w().setVisibility(View.VISIBLE);
+            binding.imageTextBinding.getRoot().setVisibility(View.VISIBLE);
         } else {
-            binding.emptyView.w().setVisibility(View.GONE);
+            binding.imageTextBinding.getRoot().setVisibility(View.GONE);
         }
     }
 

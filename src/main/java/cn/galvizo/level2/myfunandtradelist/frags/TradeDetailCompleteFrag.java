@@ -104,9 +104,9 @@ public class TradeDetailCompleteFrag extends BaseFrag {
     private void updateEmptyView() {
         boolean empty = adapter == null || orderList.size() == 0;
         if (empty) {
-            binding.emptyView.w().setVisibility(View.VISIBLE);
+            binding.emptyView.getRoot().setVisibility(View.VISIBLE);
         } else {
-            binding.emptyView.w().setVisibility(View.GONE);
+            binding.emptyView.getRoot().setVisibility(View.GONE);
         }
     }
 

@@ -68,7 +68,7 @@ public class PrivacyDialog {
                 .addParam("agree",SystemInfo.instance.isPrivacyAgree)
                 .setUrl("https://api.stockapp.example/Config/PlatformSystem/SetPrivacy")
                 .post()
-                .flatMap(new ComRespMapper<Object>(new TypeToken<ComResp<Object>>(){}.getType()))
+                .flatMap(new ComRespMapper<ComResp<Object>>(new TypeToken<ComResp<Object>>(){}.getType()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<ComResp<Object>>(){
             @Override
             public void onNext(ComResp<Object> objectComResp) {

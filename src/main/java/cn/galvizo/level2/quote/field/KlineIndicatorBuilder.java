@@ -125,20 +125,20 @@ public class KlineIndicatorBuilder {
         klineSeries = new CandleSeries(context)
                 .setBuyIcon(Theme.ic_b)
                 .setSellIcon(Theme.ic_s)
-                .setColors(
+                .setColors(new int[]{
                         Theme.C14, Theme.C14
                         , Theme.C11, Theme.C11
-                        , Theme.C15, Theme.C15)
+                        , Theme.C15, Theme.C15})
         ;
 
         //主图叠加用的K线副本
         CandleSeries masterCoverMain = new CandleSeries(context)
                 .setBuyIcon(Theme.ic_b)
                 .setSellIcon(Theme.ic_s)
-                .setColors(
+                .setColors(new int[]{
                         Theme.C14, Theme.C14
                         , Theme.C11, Theme.C11
-                        , Theme.C15, Theme.C15);
+                        , Theme.C15, Theme.C15});
 
         klineSeries.setRangeKey("kprice");
         // The candle layer's showMarkers comes from showVolume. The showMarkers field only decides

@@ -56,7 +56,7 @@ public class BKGGFrag extends BaseFrag {
                     bkggModel.requestRank(scrollPos);
                     // The timer is not restarted for a hidden page, so scrolling off-screen cannot
                     // resume polling.
-                    if (isPageShowing()) autoRefresher.start();
+                    if (isPageVisible()) autoRefresher.start();
                     break;
 
                 case RecyclerView.SCROLL_STATE_DRAGGING:
@@ -81,7 +81,7 @@ public class BKGGFrag extends BaseFrag {
     };
 
     private void refreshCell(int myCode) {
-        binding.headView.refresh();
+        binding.headView.refreshCells();
     }
 
     private void reloadData() {
@@ -148,7 +148,7 @@ public class BKGGFrag extends BaseFrag {
         binding.tableView.setLayoutManager(layoutManager);
         binding.tableView.setOnScrollListener(scrollListener);
         // Initial sort is ZF descending, shown before the user picks a column.
-        binding.headView.setSort(Field.ZF, -1);
+        binding.headView.applySort(Field.ZF, -1);
         binding.headView.setOnActionListener(this::onFieldSelected);
         binding.headView.setRightArrowEnable(true);
 

@@ -62,11 +62,11 @@ public class CmfbFrag extends BaseFrag {
         }
         // 盈利成本比例
         double ratio = profit / total;
-        cmfbModel.subtitle.setValue(String.format("获利比例:%.2f%%", ratio * 100d));
+        cmfbModel.subtitle.set(String.format("获利比例:%.2f%%", ratio * 100d));
     }
 
     private void updateCostPanel() {
-        Goods goods = quoteModel.goods.getValue();
+        Goods goods = quoteModel.goods.get();
         // Nothing is shown until the goods is loaded.
         if (goods == null) return;
         ChipDistribution chips = buildChartData();
@@ -76,7 +76,7 @@ public class CmfbFrag extends BaseFrag {
         if (index == -1) index = quoteModel.pageConfig.atoms.size() - 1;
         updateProfitRatio(chips, quoteModel.pageConfig.atoms.get(index).mClose * 10000f);
 
-        cmfbModel.title.setValue("平均成本:" + DataUtils.formatPrice(chips.priceAt50, goods.exchange, goods.category));
+        cmfbModel.title.set("平均成本:" + DataUtils.formatPrice(chips.priceAt50, goods.exchange, goods.category));
 
         String p85 = DataUtils.formatPrice(chips.priceAt15, goods.exchange, goods.category);
         String p15 = DataUtils.formatPrice(chips.priceAt85, goods.exchange, goods.category);

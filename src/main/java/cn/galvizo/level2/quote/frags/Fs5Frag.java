@@ -31,7 +31,7 @@ public class Fs5Frag extends BaseFrag {
      * Refresher ticks are gated by tradingHelper; its count is reset each time the page shows.
      */
     private void refreshData() {
-        if (!tradingHelper.allowFirstHk(quoteModel.goods.getValue())) return;
+        if (!tradingHelper.allowFirstHk(quoteModel.goods.get())) return;
         Log.d("quotem5", "refreshFs parent:" + getParentFragment());
         vm.refresh();
     }
@@ -46,7 +46,7 @@ public class Fs5Frag extends BaseFrag {
             updateCategoryFlag(id);
 
             // 清除选中
-            binding.chartView.select(null, -1);
+            binding.chartView.updateCross(null, -1);
         }
     };
     Observable.OnPropertyChangedCallback dataCallback = new Observable.OnPropertyChangedCallback() {
@@ -68,7 +68,7 @@ public class Fs5Frag extends BaseFrag {
         a |= DataUtils.isGuoZaiQH(g.exchange, g.category);
         a |= DataUtils.isZQ(g.exchange, g.category);
         // ready is false when any one of the listed category checks matches.
-        vm.ready.setValue(!a);
+        vm.ready.set(!a);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class Fs5Frag extends BaseFrag {
         quoteModel.goodsId.removeOnPropertyChangedCallback(exchangeCallback);
         autoRefresher.stop();
         // Hiding drops any selection so it is not shown stale on return.
-        binding.chartView.select(null, -1);
+        binding.chartView.updateCross(null, -1);
 
         quoteModel.scrollY.removeOnPropertyChangedCallback(invalidateCallback);
         super.onPageHide();
@@ -107,11 +107,11 @@ public class Fs5Frag extends BaseFrag {
         super.onConfigurationChanged(newConfig);
         boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // Orientation is updated even when the parent is QuoteLandFrag.
-        vm.landscape.setValue(landscape);
+        vm.landscape.set(landscape);
         // 分时图只有作为主标签页存在的时候有效，才会有自动刷新功能
         if (getParentFragment() instanceof QuoteLandFrag) return;
 
-        if (!isPageShowing()) return;
+        if (!isPageVisible()) return;
         // Toggles the refresher: running stops it, stopped starts it.
         if (autoRefresher.running) {
             autoRefresher.stop();
@@ -139,7 +139,7 @@ public class Fs5Frag extends BaseFrag {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             // 清除选中
-            binding.chartView.select(null, -1);
+            binding.chartView.updateCross(null, -1);
             // 重绘
             binding.chartView.invalidate();
         }

@@ -36,7 +36,7 @@ public class FsFrag extends BaseFrag {
      * Refresher ticks are gated by tradingHelper; its count is reset in onPageShow.
      */
     private void refreshData() {
-        if (!tradingHelper.allowFirstHk(quoteModel.goods.getValue())) return;
+        if (!tradingHelper.allowFirstHk(quoteModel.goods.get())) return;
         Log.d("quotem", "refreshFs parent:" + getParentFragment());
         fsModel.refresh();
     }
@@ -51,7 +51,7 @@ public class FsFrag extends BaseFrag {
             updateDetailFlag(id);
 
             // 清除选中
-            binding.fsView.select(null, -1);
+            binding.fsView.updateCrossCursor(null, -1);
         }
     };
     Observable.OnPropertyChangedCallback dataCallback = new Observable.OnPropertyChangedCallback() {
@@ -67,9 +67,9 @@ public class FsFrag extends BaseFrag {
         if (g.exchange == -1) return;
         boolean me = GoodsFilter.isTradeableType(g);
         // ready is the inverse of tradeable, and the nav fragment scrolling follows it.
-        fsModel.ready.setValue(!me);
+        fsModel.ready.set(!me);
 
-        navFragment.setUserScrolling(fsModel.ready.getValue());
+        navFragment.setUserScrolling(fsModel.ready.get());
         // Relayout so the container picks up the changed nav state.
         binding.container.requestLayout();
     }
@@ -80,7 +80,7 @@ public class FsFrag extends BaseFrag {
         quoteModel.timestamp.removeOnPropertyChangedCallback(dataCallback);
         quoteModel.goodsId.removeOnPropertyChangedCallback(exchangeCallback);
         autoRefresher.stop();
-        binding.fsView.select(null, -1);
+        binding.fsView.updateCrossCursor(null, -1);
         quoteModel.scrollY.removeOnPropertyChangedCallback(invalidateCallback);
         super.onPageHide();
     }
@@ -108,11 +108,11 @@ public class FsFrag extends BaseFrag {
         super.onConfigurationChanged(newConfig);
         boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         // Orientation is updated even when the parent is QuoteLandFrag.
-        fsModel.landscape.setValue(landscape);
+        fsModel.landscape.set(landscape);
         // 分时图只有作为主标签页存在的时候有效，才会有自动刷新功能
         if (getParentFragment() instanceof QuoteLandFrag) return;
 
-        if (!isPageShowing()) return;
+        if (!isPageVisible()) return;
         // Toggles the refresher: running stops it, stopped starts it.
         if (autoRefresher.running) {
             autoRefresher.stop();
@@ -133,7 +133,7 @@ public class FsFrag extends BaseFrag {
         autoRefresher.setListener(() -> refreshData());
         navFragment = new WDFBFrag();
         // Must come after navFragment is assigned, since updateDetailFlag dereferences it.
-        addFragment(R.id.pkWdNav, navFragment);
+        loadRootFragment(R.id.pkWdNav, navFragment);
     }
 
     /**
@@ -143,7 +143,7 @@ public class FsFrag extends BaseFrag {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             // 清除选中
-            binding.fsView.select(null, -1);
+            binding.fsView.updateCrossCursor(null, -1);
             // 重绘
             binding.fsView.invalidate();
         }

@@ -31,7 +31,7 @@ public class JPFrag extends BaseFrag {
     Observable.OnPropertyChangedCallback sharedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            jpModel.period = QuoteViewModel.klineType.getValue();
+            jpModel.period = QuoteViewModel.klineType.get();
             jpModel.refresh();
         }
     };
@@ -50,7 +50,7 @@ public class JPFrag extends BaseFrag {
         // Both goods and period are synced and loaded once before subscribing. After that, this
         // page updates only through the two callbacks.
         jpModel.goodsId = quoteModel.currentGoodsId();
-        jpModel.period = QuoteViewModel.klineType.getValue();
+        jpModel.period = QuoteViewModel.klineType.get();
         jpModel.refresh();
         QuoteViewModel.klineType.addOnPropertyChangedCallback(sharedCallback);
         quoteModel.goodsId.addOnPropertyChangedCallback(quoteCallback);

@@ -95,7 +95,7 @@ public class KFrag extends BaseFrag {
      * the newest bar is visible; if the user has scrolled back, nothing is requested.
      */
     public void refreshKData() {
-        if (ArrayUtils.isEmptyList(kViewModel.klineData)) {
+        if (ArrayUtils.isEmptyList(kViewModel.klineAtoms)) {
             kViewModel.B(1);
         } else if (atLastBar) {
             kViewModel.B(3);
@@ -112,31 +112,31 @@ public class KFrag extends BaseFrag {
         binding = (QuoteKLineBinding) inflateBinding(R.layout.k_frag);
         kViewModel = ViewModelProviders.of(getActivity()).get(KViewModel.class);
         quoteViewModel = ViewModelProviders.of(getActivity()).get(QuoteViewModel.class);
-        binding.ctrlView.ivKAnalysis.setVisibility(!kViewModel.isLandscape.get() && Auth.checkPermission("kxfx") ? View.VISIBLE : View.GONE);
-        binding.ctrlView.ivSwitchLand.setVisibility(!kViewModel.isLandscape.get() ? View.VISIBLE : View.GONE);
+        binding.ctrlView.kAnalysisView.setVisibility(!kViewModel.isLandscape.get() && Auth.checkPermission("kxfx") ? View.VISIBLE : View.GONE);
+        binding.ctrlView.landView.setVisibility(!kViewModel.isLandscape.get() ? View.VISIBLE : View.GONE);
         binding.setVariable(52, kViewModel);
         binding.setVariable(54, quoteViewModel);
         delayedRunner.setListener(() -> refreshIfChanged());
         initCtrlView();
         initChartListeners();
         //购买交易信息事件监听
-        binding.tradeInfo.setOnClickListener(this::onTradeInfoClick);
+        binding.textA.setOnClickListener(this::onTradeInfoClick);
         //关闭提示
-        binding.bsTipClose.setOnClickListener(this::onBsTipClose);
+        binding.imageB.setOnClickListener(this::onBsTipClose);
         eventRegistry = new EventDriven().register(IndSettingChanged.class, RequestBBCloseEvent.class)
                 .setOnEventListener(this::onEventReceived);
-        binding.cmButton.setOnClickListener(this::onCmClick);
-        binding.xskxButton.setOnClickListener(this::onXskxClick);
+        binding.textB.setOnClickListener(this::onCmClick);
+        binding.textC.setOnClickListener(this::onXskxClick);
         Log.d("quotem", "onInit: ");
         binding.klineView.setIndLayerTextClickListener(index -> showIndPopup(index));
-        binding.ctrlView.ivSwitchLand.setOnClickListener(this::toggleLandscape);
-        binding.ctrlView.ivKAnalysis.setOnClickListener(this::openKAnalysis);
+        binding.ctrlView.landView.setOnClickListener(this::toggleLandscape);
+        binding.ctrlView.kAnalysisView.setOnClickListener(this::openKAnalysis);
         RedDotManager.addListener(bsTipListener, Collections.singletonList("indSettings"));
     }
 
     private void initChartListeners() {
         if (isLandscape()) {
-            binding.klineView.getGestureHelper().setEnabled(true);
+            binding.klineView.getGestureHelper().setHorizontalOnly(true);
         }
         binding.klineView.setScrollChangeListener(new ScrollEdgeDetector.ScrollEdgeListener() {
             @Override
@@ -163,7 +163,7 @@ public class KFrag extends BaseFrag {
                 }
             }
         });
-        binding.klineView.setLayoutChangeListener((left, top, right, bottom) -> onChartLayoutChanged(left, top, right, bottom));
+        binding.klineView.setRectListener((left, top, right, bottom) -> onChartLayoutChanged(left, top, right, bottom));
     }
 
     /**
@@ -201,7 +201,7 @@ public class KFrag extends BaseFrag {
             tag = qi.formatDate() + "入选顶级机构持股，查看入选逻辑";
         }
         kViewModel.title.set(tag);
-        binding.institutionTip.setOnClickListener((view) -> openDjjgUrl(qi, view));
+        binding.viewA.setOnClickListener((view) -> openDjjgUrl(qi, view));
     }
 
     /**
@@ -250,8 +250,8 @@ public class KFrag extends BaseFrag {
         // Slot 1 is the main indicator and slot 2 the sub one. Goods without volume support always
         // get MACD in slot 1. Goods with volume support lose a VOL main only when main-chart
         // volume is unsupported and kStyle is 1.
-        if (GoodsFilter.isVolSupported(gd)) {
-            if (kViewModel.selectedIndNames.get(1).equals("VOL") && !GoodsFilter.isMainVolSupported(gd) && SystemInfo.instance.kStyle == 1) {
+        if (GoodsFilter.isIndexOrStockLike(gd)) {
+            if (kViewModel.selectedIndNames.get(1).equals("VOL") && !GoodsFilter.isDomesticOnly(gd) && SystemInfo.instance.kStyle == 1) {
                 setIndicator(1, "MACD");
             }
         } else {
@@ -261,7 +261,7 @@ public class KFrag extends BaseFrag {
         String vice = kViewModel.selectedIndNames.get(2);
         // The sub slot falls back to VOL when it holds a volume indicator the goods can't show, or
         // a paid indicator without permission for these goods.
-        if ((kViewModel.capitalFlowNames.contains(vice) && !GoodsFilter.isVolSupported(gd)) || (!IndicatorPermission.hasNoKey(vice)
+        if ((kViewModel.capitalFlowNames.contains(vice) && !GoodsFilter.isIndexOrStockLike(gd)) || (!IndicatorPermission.hasNoKey(vice)
                 && !IndicatorPermission.hasAccess(IndicatorPermission.getPermissionKey(vice), gd))) {
             setIndicator(2, "VOL");
         }
@@ -401,7 +401,7 @@ public class KFrag extends BaseFrag {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             // Any scroll of the quote page clears the crosshair selection before redrawing.
-            binding.klineView.setSelectedIndex(-1);
+            binding.klineView.selectIndex(-1);
             binding.klineView.invalidate();
         }
     };
@@ -489,7 +489,7 @@ public class KFrag extends BaseFrag {
         if (event instanceof IndSettingChanged) {
             //指标发生更新的时候
             kViewModel.d();
-            binding.klineView.reloadData();
+            binding.klineView.resetScroll();
         } else if (event instanceof RequestBBCloseEvent) {
             if (tradeInfoDialog != null) {
                 tradeInfoDialog.dismiss();
@@ -544,15 +544,15 @@ public class KFrag extends BaseFrag {
 
         // The sub popup is centred on the volume text layer: y = centerY - height / 2. For
         // example, 300 - 80 / 2 = 260. Both popups start 7 dp to the right of their layer.
-        int xOffset2 = (int) binding.klineView.getIndVolTextLayer().getRight() + DpUtil.dpToPx(getActivity(), 7.0F);
+        int xOffset2 = (int) binding.klineView.getIndVolTextLayer().getTextWidth() + DpUtil.dpToPx(getActivity(), 7.0F);
         int yOffset2 = (int) (binding.klineView.getIndVolTextLayer().getBounds().centerY() - Theme.getDimm(R.dimen.ind2_pop_height) / 2.0F);
 
-        int xOffset = (int) binding.klineView.getIndTextLayer().getRight() + DpUtil.dpToPx(getActivity(), 7.0F);
+        int xOffset = (int) binding.klineView.getIndTextLayer().getTextWidth() + DpUtil.dpToPx(getActivity(), 7.0F);
         // The main popup sits a full popup height above the layer's centre, pushed down by px27.
         int yOffset = (int) (binding.klineView.getIndTextLayer().getBounds().centerY() - Theme.getDimm(R.dimen.ind2_pop_height) + Theme.getDimm(R.dimen.px27));
 
         indPopup.setBackgroundDrawable(Theme.getDrawable(mainIndex == 1 ? R.drawable.ic_ind_select_bg : R.drawable.ic_ind2_select_bg));
-        indPopup.showAsDropDown(binding.indLabelAnchor, mainIndex == 1 ? xOffset : xOffset2, mainIndex == 1 ? yOffset : yOffset2);
+        indPopup.showAsDropDown(binding.viewC, mainIndex == 1 ? xOffset : xOffset2, mainIndex == 1 ? yOffset : yOffset2);
     }
 
     public void setPeriod(ChartPeriod period) {
@@ -564,9 +564,9 @@ public class KFrag extends BaseFrag {
         boolean isChanged = (period != kViewModel.klinePeriod);
         kViewModel.klinePeriod = period;
         if (isChanged) {
-            binding.klineView.reloadData();
+            binding.klineView.resetScroll();
             kViewModel.B(17);
-            binding.klineView.setSelectedIndex(-1);
+            binding.klineView.selectIndex(-1);
         }
     }
 
@@ -611,7 +611,7 @@ public class KFrag extends BaseFrag {
     private void openDjjgUrl(QuoteMarker.QuoteItem qi, View view) {
         //跳转链接
         try {
-            UBLogger.logEventWithParam("djjg", quoteViewModel.goodsIds[quoteViewModel.getCurrentIndex()] + "_" + qi.formatDate());
+            UBLogger.logEventWithAttr("djjg", quoteViewModel.goodsIds[quoteViewModel.getCurrentIndex()] + "_" + qi.formatDate());
             // Only goods whose channel item is of kind 80034 are sent. index is the current goods'
             // place in that filtered list, or -1 if it is not in it. For example, ids [A, B, C]
             // with B and C marked and C current give codes [B, C] and index 1.
@@ -667,15 +667,15 @@ public class KFrag extends BaseFrag {
                 IndicatorPermission.hasAccess(
                         "cpx", goods));
         binding.klineView.setShowVol(SystemInfo.instance.kStyle == 1 &&
-                GoodsFilter.isMainVolSupported(quoteViewModel.goods.get()));
+                GoodsFilter.isDomesticOnly(quoteViewModel.goods.get()));
         refreshIndMasks();
         // The empty-state tip appears only without "cpx" permission, and only if it was not closed
         // today.
         kViewModel.emptyState.set(IndicatorPermission.hasAccess(
                 "cpx", goods) ? false : !DateUtils.isToday(new Date(SystemInfo.instance.bsTipCloseTime)));
-        kViewModel.subIndShown.set(GoodsFilter.isCmSupported(goods));
-        kViewModel.mainIndShown.set(GoodsFilter.isXskxSupported(goods));
-        quoteViewModel.tipVisible.set(QuoteViewModel.autoSwitch && GoodsFilter.isCmSupported(goods));
+        kViewModel.subIndShown.set(GoodsFilter.isEquityLike(goods));
+        kViewModel.mainIndShown.set(GoodsFilter.isEquityLike(goods));
+        quoteViewModel.tipVisible.set(QuoteViewModel.autoSwitch && GoodsFilter.isEquityLike(goods));
         kViewModel.F();
         ensureDefaultIndicators();
     }
@@ -693,7 +693,7 @@ public class KFrag extends BaseFrag {
         }
         if (needsIndMask(kViewModel.selectedIndNames.get(1))) {
             if (indMaskFirst == null) {
-                indMaskFirst = new QuoteMemberMask(binding.maskContainer);
+                indMaskFirst = new QuoteMemberMask(binding.layoutB);
                 indMaskFirst.setIndicatorName(kViewModel.selectedIndNames.get(1));
                 updateIndMaskLayout(indMaskFirst, binding.klineView.getIndLayer());
             }
@@ -701,7 +701,7 @@ public class KFrag extends BaseFrag {
         }
         if (needsIndMask(kViewModel.selectedIndNames.get(2))) {
             if (indMaskSecond == null) {
-                indMaskSecond = new QuoteMemberMask(binding.maskContainer);
+                indMaskSecond = new QuoteMemberMask(binding.layoutB);
                 indMaskSecond.setIndicatorName(kViewModel.selectedIndNames.get(2));
                 updateIndMaskLayout(indMaskSecond, binding.klineView.getInd2Layer());
             }
@@ -766,7 +766,7 @@ public class KFrag extends BaseFrag {
         if (kViewModel.goodsId.get() != quoteViewModel.currentGoodsId()) {
             kViewModel.goodsId.set(quoteViewModel.currentGoodsId());
             kViewModel.d();
-            binding.klineView.reloadData();
+            binding.klineView.resetScroll();
         }
         applyGoodsSettings(quoteViewModel.goods.get());
         syncNavItems();
@@ -784,11 +784,11 @@ public class KFrag extends BaseFrag {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // The 100 ms delay lets the ad view take its new content before it is laid out
                 // again.
-                binding.adLayout.postDelayed(() -> relayout(), 100);
+                binding.viewB.postDelayed(() -> relayout(), 100);
             }
 
             private void relayout() {
-                binding.adLayout.requestLayout();
+                binding.viewB.requestLayout();
             }
         });
         binding.klineView.setDoubleClickListener(new KFragConsumer(this));
@@ -806,7 +806,7 @@ public class KFrag extends BaseFrag {
             applyGoodsSettings(quoteViewModel.goods.get());
             kViewModel.cancelAllRequestAndSubscription();
             kViewModel.B(17);
-            binding.klineView.setSelectedIndex(-1);
+            binding.klineView.selectIndex(-1);
         }
     };
 
@@ -840,7 +840,7 @@ public class KFrag extends BaseFrag {
         quoteViewModel.goodsId.removeOnPropertyChangedCallback(dataChangeCallback);
         kViewModel.navAdapter.unregisterEventListener(navClickListener);
         kViewModel.indPopAdapter.unregisterEventListener(indClickListener);
-        binding.klineView.setSelectedIndex(-1);
+        binding.klineView.selectIndex(-1);
         quoteViewModel.scrollY.removeOnPropertyChangedCallback(invalidateCallback);
         quoteViewModel.tipVisible.set(false);
         quoteViewModel.selectedIndexLive.removeObserver(resultObserver);

@@ -81,14 +81,14 @@ public class LeftFrag extends BaseFrag {
     public void onSupportVisible() {
         super.onSupportVisible();
         refreshNavItems(quoteViewModel.label);
-        leftViewModel.updateGoodsId(quoteViewModel.currentGoodsId());
+        leftViewModel.loadFsAd(quoteViewModel.currentGoodsId());
         quoteViewModel.goodsId.addOnPropertyChangedCallback(dataChangeCallback);
     }
 
     Observable.OnPropertyChangedCallback dataChangeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            leftViewModel.updateGoodsId(quoteViewModel.currentGoodsId());
+            leftViewModel.loadFsAd(quoteViewModel.currentGoodsId());
             refreshNavItems(quoteViewModel.label);
         }
     };

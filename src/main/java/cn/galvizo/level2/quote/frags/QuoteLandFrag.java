@@ -62,8 +62,8 @@ public class QuoteLandFrag extends BaseFrag {
         landBinding.setVariable(53, landModel);
 
         landBinding.midView
-                .setOnSwitchListener(this::onBarChanged)
-                .setSwitchEnabled(quoteModel.goodsIds.length > 1);
+                .setNavListener(this::onBarChanged)
+                .setNavVisible(quoteModel.goodsIds.length > 1);
 
         landModel.navLayout.registerEventListener(datasListener);
 

@@ -42,7 +42,7 @@ public class ShiDangFrag extends BaseFrag {
         super.onVisible();
 
         // State from the previous goods is cleared before the id may change.
-        shiDangModel.tenState.get().reset();
+        shiDangModel.tenState.get().refreshVisibility();
         // Re-read because goods changes are not tracked while hidden.
         shiDangModel.goodsId = quoteModel.goodsId.get();
 
@@ -66,7 +66,7 @@ public class ShiDangFrag extends BaseFrag {
         // Each refresher tick re-requests the matrix data.
         comboModel.setListener(shiDangModel::requestMatrixData);
 
-        binding.header.btnApply.setOnClickListener(v -> {
+        binding.header.valueFour.setOnClickListener(v -> {
             UBLogger.logEvent("sd_leaguer_apply");
             PayNavigator.openHuiyuanPayFromCurrent();
         });

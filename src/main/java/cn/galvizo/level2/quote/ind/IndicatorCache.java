@@ -62,7 +62,7 @@ public class IndicatorCache {
         // passed as the fallback for the load.
         paramCache.clear();
         for (IndicatorDef indicatorDef : IndicatorDef.allDefs) {
-            int[] params = GlobalDbHolder.getDb().loadIndParams(indicatorDef.name, indicatorDef.paramValues);
+            int[] params = GlobalDbHolder.getDb().getIntArray(indicatorDef.name, indicatorDef.paramValues);
             paramCache.put(indicatorDef.name, params);
         }
     }
@@ -70,7 +70,7 @@ public class IndicatorCache {
     public static void saveParams(String name, int[] params) {
         // The array is kept by reference; mutating it later changes the cached values too.
         paramCache.put(name, params);
-        GlobalDbHolder.getDb().saveIndParams(name, params);
+        GlobalDbHolder.getDb().putIntArray(name, params);
     }
 
     public static void setAnaInds(List<String> list) {

@@ -9,7 +9,7 @@ public class DataMRTS
 	/**
 	 * 限定下取值数且无时间属性
 	 */
-	public int[] time;
+	public long[] time;
 	/**
 	 * 数据对象
 	 */

@@ -10,7 +10,7 @@ import cn.galvizo.level2.cmfb.chart.ChipDistribution;
 import cn.galvizo.level2.cmfb.chart.YAxisView;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
-import cn.galvizo.utils.LogUtil;
+import cn.galvizo.utils.FeatureSwitch;
 
 import app.chart.widgets.GridLines;
 import app.chart.ChartViewport;
@@ -128,12 +128,12 @@ public class CmfbView extends View {
             ChipDistribution.Chip chip = chips[i];
             // Stacks this bar on top of the lower bar: lowerAmount 30 and upperAmount 20 give a
             // bar from 30 to 50.
-            chipBars.items.add(new RangeEntry(Theme.C3, (float) chip.upperAmount + (float) chip.lowerAmount, (float) chip.lowerAmount));
-            volBars.items.add(new RangeEntry(Theme.C1, (float) chip.lowerAmount, 0f));
+            chipBars.items.add(new RangeEntry(Theme.C3, (float) chip.weightAbove + (float) chip.weightBelow, (float) chip.weightBelow));
+            volBars.items.add(new RangeEntry(Theme.C1, (float) chip.weightBelow, 0f));
             valueRange[0] = Math.min(valueRange[0], chip.price);
             valueRange[1] = Math.max(valueRange[1], chip.price);
         }
-        LogUtil.log("cmfbm", String.format("data size:%s,%s,%s", chipBars.items.size(), valueRange[0], valueRange[1]));
+        FeatureSwitch.log("cmfbm", String.format("data size:%s,%s,%s", chipBars.items.size(), valueRange[0], valueRange[1]));
         axisView.setValues(valueRange);
         // The layer must resync after the item lists change so it picks up the new bar count.
         layer.syncCount();

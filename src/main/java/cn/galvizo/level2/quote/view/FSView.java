@@ -194,7 +194,7 @@ public class FSView extends View {
     zjbySeries = new MultiColorTextView(getContext());
     zjbySeries.setColors(ColorUtils.ZJBY[Theme.style]);
     zjbySeries.setPaddingLeft(DpUtil.toPx(getContext(), 3));
-    zjbySeries.setBoundsTextSize(DpUtil.toPx(getContext(), 10) * Theme.UI_SCALE.getScale());
+    zjbySeries.setTextSize(DpUtil.toPx(getContext(), 10) * Theme.UI_SCALE.getScale());
     updateZjbyVisibility();
 
     // =====================================================
@@ -213,7 +213,7 @@ public class FSView extends View {
     zjbyLegend.setTexts(tagLabels);
     // The color arrays have two entries, so Theme.style must be 0 or 1.
     zjbyLegend.setColors(new int[] {lineColors[Theme.style], barColors[Theme.style], avgColors[Theme.style]});
-    zjbyLegend.setBoundsTextSize(DpUtil.toPx(getContext(), 10) * Theme.UI_SCALE.getScale());
+    zjbyLegend.setTextSize(DpUtil.toPx(getContext(), 10) * Theme.UI_SCALE.getScale());
     chartList.add(zjbyLegend);
 
     cursorLabel = new Marker(getContext()).setStrokeColor(Theme.T1).setFillColor(Theme.B16)

@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import app.binding.DataProvider
 import app.binding.OnItemEventListener
 
-import cn.galvizo.level2.databinding.Ind2SelectPopBinding
+import cn.galvizo.level2.databinding.ListItemBinding3
 import cn.galvizo.level2.util.DisplayUtil
 import cn.galvizo.level2.util.Theme
 import cn.galvizo.pf.R
@@ -53,7 +53,7 @@ class IndicatorSelectPopup(context: Context, goods: Goods, i: Int) : PopupWindow
         // popup.
         isFocusable = true
         height = ViewGroup.LayoutParams.WRAP_CONTENT
-        val binding = DataBindingUtil.inflate<Ind2SelectPopBinding>(
+        val binding = DataBindingUtil.inflate<ListItemBinding3>(
             LayoutInflater.from(context),
             R.layout.ind2_select_pop,
             null,
@@ -64,7 +64,7 @@ class IndicatorSelectPopup(context: Context, goods: Goods, i: Int) : PopupWindow
         binding.label.text = "" + if (i == 0x2) "VOL" else "MACD"
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
-        binding.item = adapter
+        binding.setItem(adapter)
         contentView = binding.root
         // Titles are added before indicators, so rows 0-9 are titles and the rest are indicators.
         adapter.datas.addAll(titles)
@@ -120,7 +120,7 @@ class IndicatorSelectPopup(context: Context, goods: Goods, i: Int) : PopupWindow
     }
 
     // Hides the scroll hints once the list reaches its top or bottom end
-    class ScrollVisibilityListener(private val binding: Ind2SelectPopBinding) : RecyclerView.OnScrollListener() {
+    class ScrollVisibilityListener(private val binding: ListItemBinding3) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // Runs only when the scroll state changes, so both icons keep their layout visibility

@@ -416,6 +416,14 @@ public class KLineView extends View {
     }
 
     /**
+     * Scrolls by step bars (positive toward older bars), as the control view's arrows ask.
+     */
+    public void scrollBy(int step) {
+        scrollToOffset(step);
+        invalidate();
+    }
+
+    /**
      * Returns "" until goods is set, because every format depends on its exchange and category.
      * VOL is formatted as volume, the second named indicator as an amount, anything else as a
      * price.

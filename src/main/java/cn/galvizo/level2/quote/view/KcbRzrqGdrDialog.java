@@ -48,7 +48,7 @@ public class KcbRzrqGdrDialog extends Dialog {
         (ViewGroup)win.getDecorView(), false);
     FragmentActivity activity = (FragmentActivity)context;
     viewModel = ViewModelProviders.of(activity).get(KcbRzrqGdrVm.class);
-    binding.setVm(viewModel);
+    binding.setVariable(55, viewModel);
 
     QuoteViewModel quoteViewModel = ViewModelProviders.of(activity).get(QuoteViewModel.class);
     // The goods can be missing from the cache. In that case the else branch clears all three

@@ -29,7 +29,7 @@ public class MorePopDialog extends Dialog {
         super(context, R.style.YMDialogStyle);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.more_pop, null, false);
         viewModel = new BottomPopLayout();
-        binding.setVm(viewModel);
+        binding.setVariable(52, viewModel);
         this.setCanceledOnTouchOutside(true);
         setContentView(binding.getRoot());
         // If there is no window, the default size and gravity are kept.

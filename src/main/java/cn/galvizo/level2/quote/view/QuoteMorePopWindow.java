@@ -18,7 +18,7 @@ import app.binding.OnItemEventListener;
 import cn.galvizo.analytics.UBLogger;
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration;
 import cn.galvizo.level2.comm.handler.ConfigLoader;
-import cn.galvizo.level2.databinding.QuotePopMenuBinding;
+import cn.galvizo.level2.databinding.RecyclerViewBinding;
 import cn.galvizo.level2.main.trade.launch.TradeLauncher;
 import cn.galvizo.level2.quote.pojo.PopItem;
 import cn.galvizo.level2.share.ShareMenuDialog;
@@ -92,7 +92,7 @@ public class QuoteMorePopWindow extends PopupWindow {
     setWidth(itemWidth);
     setFocusable(true);
     setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-    QuotePopMenuBinding popBinding =
+    RecyclerViewBinding popBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.quote_pop_menu, null, false);
     Drawable divider = new ColorDrawable(Theme.getColor(R.color.L2));
 

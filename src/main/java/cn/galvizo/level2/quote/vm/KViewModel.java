@@ -290,15 +290,15 @@ public class KViewModel extends BaseViewModel {
      */
     private Observable x(int reason, RxRequest<CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response> response) {
         KIndData data = new KIndData();
-        if (response.getRequestTag() == null || !response.getRequestTag().equals(requestToken)) {
+        if (response.getRequestId() == null || !response.getRequestId().equals(requestToken)) {
             return Observable.just(data);
         }
         int mode = reason & 0xf;
 
-        if (!c(mode, response.getResponse())) {
+        if (!c(mode, response.getResult())) {
             return Observable.just(data);
         }
-        i(data, response.getResponse(), mode);
+        i(data, response.getResult(), mode);
         return Observable.just(data);
     }
 
@@ -583,10 +583,10 @@ public class KViewModel extends BaseViewModel {
 
         RxRequest request = new RxRequest<>();
         request.setProtocolId("2901");
-        request.setRequestData(requestInner);
+        request.setProtobufBody(requestInner);
         request.setContentType("application/x-protobuf-v3");
         requestToken = System.currentTimeMillis() + "";
-        request.setRequestTag(requestToken);
+        request.setRequestId(requestToken);
         return request;
     }
 
@@ -614,10 +614,10 @@ public class KViewModel extends BaseViewModel {
 
         RxRequest request = new RxRequest<>();
         request.setProtocolId("2402");
-        request.setRequestData(requestInner);
+        request.setProtobufBody(requestInner);
         request.setContentType("application/x-protobuf-v3");
         requestToken = System.currentTimeMillis() + "";
-        request.setRequestTag(requestToken);
+        request.setRequestId(requestToken);
         return request;
     }
 
@@ -690,10 +690,10 @@ public class KViewModel extends BaseViewModel {
     private Observable z(String indName, RxRequest<IndexCalcExResponse.IndexCalcEx_Response> response) {
         KIndData data = new KIndData();
         data.klineList.addAll(klineAtoms);
-        if (response.getRequestTag() == null || !response.getRequestTag().equals(requestToken)) {
+        if (response.getRequestId() == null || !response.getRequestId().equals(requestToken)) {
             return Observable.just(data);
         }
-        h(data, response.getResponse(), indName);
+        h(data, response.getResult(), indName);
 
         return Observable.just(data);
     }

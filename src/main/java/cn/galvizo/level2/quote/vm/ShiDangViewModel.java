@@ -97,7 +97,7 @@ public class ShiDangViewModel extends BaseViewModel {
                             order.price = od.getPrice();
                             order.volume = od.getVolume();
                             order.totalOrderNum = od.getTotalOrderNum();
-                            order.top50OrderVol = od.top50OrderVol;
+                            order.top50OrderVol = od.top50OrderVol == null ? null : java.util.Arrays.stream(od.top50OrderVol).mapToInt(v -> (int) v).toArray();
 
                             tenData.orders[i] = order;
                         }

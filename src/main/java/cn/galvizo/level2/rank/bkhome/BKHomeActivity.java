@@ -139,8 +139,8 @@ public class BKHomeActivity extends BaseActivity
         binding.titleBar.setOnClickListener((TitleBar.TitleBarListener) this::onTitleBarItemClick);
         // The switch reports a relative step that moveGoods adds to the current position. The
         // arrows show only when there is more than one goods to move between.
-        binding.titleBar.getMidView().setOnSwitchListener(this::onPageSelected)
-                .setSwitchVisible(viewModel.goodsIds.size() > 1);
+        binding.titleBar.getMidView().setNavListener(this::onPageSelected)
+                .setNavVisible(viewModel.goodsIds.size() > 1);
     }
 
     /**

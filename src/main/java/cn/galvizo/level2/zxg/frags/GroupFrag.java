@@ -127,12 +127,12 @@ public class GroupFrag extends BaseFrag {
         } else if (v.getId() == vCheckbox) {
 
             // Checked states are keyed by adapter position. A missing key means unchecked.
-            Boolean curState = viewModel.getAdapter().getCheckedStates().get(arg);
+            Boolean curState = viewModel.getAdapter().getSelection().get(arg);
             if (curState == null) {
                 curState = false;
             }
 
-            viewModel.getAdapter().getCheckedStates().put(arg, !curState);
+            viewModel.getAdapter().getSelection().put(arg, !curState);
             viewModel.getAdapter().notifyDataChanged();
         }
     }
@@ -259,7 +259,7 @@ public class GroupFrag extends BaseFrag {
         while (itor.hasNext()) {
             Object obj = itor.next();
             if (obj instanceof Group) {
-                Boolean checked = viewModel.getAdapter().getCheckedStates().get(i);
+                Boolean checked = viewModel.getAdapter().getSelection().get(i);
                 if (checked != null && checked) {
                     itor.remove();
                     // Also drops the group's stock list from the store.
@@ -275,7 +275,7 @@ public class GroupFrag extends BaseFrag {
         }
 
         // Positions shift after removal, so the old position-keyed states are discarded.
-        viewModel.getAdapter().getCheckedStates().clear();
+        viewModel.getAdapter().getSelection().clear();
         viewModel.getAdapter().notifyDataChanged();
 
 
@@ -289,7 +289,7 @@ public class GroupFrag extends BaseFrag {
         for (int i = 0; i < viewModel.getAdapter().datas.size(); i++) {
             // Index 0 is skipped, so select-all never marks the first entry.
             if (viewModel.getAdapter().datas.get(i) instanceof Group && i != 0) {
-                viewModel.getAdapter().getCheckedStates().put(i, checked);
+                viewModel.getAdapter().getSelection().put(i, checked);
             }
         }
         viewModel.getAdapter().notifyDataChanged();
@@ -300,7 +300,7 @@ public class GroupFrag extends BaseFrag {
      */
     private boolean hasCheckedItems() {
         for (Boolean checked :
-                viewModel.getAdapter().getCheckedStates().values()) {
+                viewModel.getAdapter().getSelection().values()) {
             if (checked == Boolean.TRUE) {
                 return true;
             }

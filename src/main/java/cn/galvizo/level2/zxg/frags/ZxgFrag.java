@@ -285,7 +285,7 @@ public class ZxgFrag extends BaseFrag {
                     @Override
                     public void onFailure(String msg) {
                         Log.w("lifem", String.format("failUpdateZxg: %s", msg));
-                        Toast.makeText(context, "删除失败！", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "删除失败！", Toast.LENGTH_SHORT).show();
                         // The selection is kept on failure, so the user can press delete again.
                         binding.button.setEnabled(true);
                     }
@@ -434,7 +434,7 @@ public class ZxgFrag extends BaseFrag {
                 String name = goods.getValue(0);
                 // A name that is empty or "--" falls back to the goods name.
                 if (TextUtils.isEmpty(name) || name.equals("--")) {
-                    name = goods.goodsName.getName();
+                    name = goods.goodsName.get();
                 }
                 nameView.setText(name);
                 String code = goods.getValue(1);

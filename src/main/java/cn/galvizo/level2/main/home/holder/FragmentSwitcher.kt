@@ -89,7 +89,7 @@ class FragmentSwitcher<T> {
                 // portrait refresh tries again.
                 if (fragment != null && !baseActivity.supportFragmentManager.isStateSaved) {
                     fragment?.view?.visibility = View.GONE
-                    baseActivity.supportDelegate.u(cls, true)
+                    baseActivity.supportFragmentManager.beginTransaction().remove(fragment!!).commitAllowingStateLoss()
                     fragment = null
                 }
             }
@@ -101,13 +101,13 @@ class FragmentSwitcher<T> {
             if (isLand) {
                 // If baseFrag.a() is false, nothing is created and a later landscape refresh tries
                 // again.
-                if (baseFrag.a() && fragment == null) {
+                if (baseFrag.isAdded && fragment == null) {
                     fragment = createFragment(cls)
                     // A nested fragment hosts the switched fragment in its parent
                     if (baseFrag.parentFragment == null) {
-                        baseFrag.l(containerId, fragment)
+                        baseFrag.loadRootFragment(containerId, fragment)
                     } else {
-                        (baseFrag.parentFragment as BaseFrag).l(containerId, fragment)
+                        (baseFrag.parentFragment as BaseFrag).loadRootFragment(containerId, fragment)
                     }
                 }
             } else {
@@ -120,7 +120,7 @@ class FragmentSwitcher<T> {
                 }
                 if (fragment != null && !frag.childFragmentManager.isStateSaved) {
                     fragment?.view?.visibility = View.GONE
-                    frag.supportDelegate.T(cls, true)
+                    frag.childFragmentManager.beginTransaction().remove(fragment!!).commitAllowingStateLoss()
                     fragment = null
                 }
             }

@@ -14,7 +14,7 @@ import cn.galvizo.hvscroll.cell.CellText
 import cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter
 import cn.galvizo.level2.comm.BaseViewModel
 import cn.galvizo.level2.comm.handler.HoldCache
-import cn.galvizo.level2.databinding.HoldSummaryBinding
+import cn.galvizo.level2.databinding.HoldItemBinding
 import cn.galvizo.level2.main.home.holder.FieldSortMapper
 import cn.galvizo.level2.main.home.holder.HoldPopupMenu
 import cn.galvizo.level2.main.home.items.HoldAddItem
@@ -53,7 +53,7 @@ class HoldVm(application: Application) : BaseViewModel(application) {
     //是否显示缺省页面
     val emptyFlag = ObservableBoolean(true)
     // 持仓适配器
-    private val adapter = ObservableField<GoodRecyclerAdapter>()
+    val adapter = ObservableField<GoodRecyclerAdapter>()
 
     /**
      * Codes keep HoldCache order, and a repeated code is kept.
@@ -74,7 +74,7 @@ class HoldVm(application: Application) : BaseViewModel(application) {
         dataCells = arrayListOf()
 
         // Each column is a quarter of the screen width.
-        val w = DisplayUtil.getInstance().screenWidth / 4f
+        val w = DisplayUtil.getInstance().screenWidth() / 4f
         //code cell
         pinnedRow!!.add(CellSpec(null, CellNameId::class.java, w, false))
         // The pinned part holds the name/id cell and displayFields[0]; the remaining seven fields
@@ -82,7 +82,7 @@ class HoldVm(application: Application) : BaseViewModel(application) {
         pinnedRow!!.add(CellSpec(displayFields[0], CellText::class.java, w))
         //name cell
         headerRow!!.add(CellSpec(Field.NAME, CellHeaderName::class.java, w,
-                CellHeader.Param("名称", true).setSortLoop(intArrayOf(0))))
+                CellHeader.HeaderParam("名称", true).setSortLoop(intArrayOf(0))))
         headerRow!!.add(CellSpec(displayFields[0], CellHeader::class.java, w))
 
         // Header and data cells are added in the same index order, so column i of one matches
@@ -115,7 +115,7 @@ class HoldVm(application: Application) : BaseViewModel(application) {
                 rowBinder!!.bind(holder.itemView, menuItems, position);
             }
             if (items[position] is HomeVmPlaceholder) {
-                (holder.binding as HoldSummaryBinding).setHoldVm(this@HoldVm)
+                (holder.binding as HoldItemBinding).setHoldVm(this@HoldVm)
             }
         }
 
@@ -132,7 +132,7 @@ class HoldVm(application: Application) : BaseViewModel(application) {
         }
     }
 
-    public fun getPinnedRow(): ArrayList<CellSpec>? {
+    public fun getBigHeaderCells(): ArrayList<CellSpec>? {
         return pinnedRow
     }
 

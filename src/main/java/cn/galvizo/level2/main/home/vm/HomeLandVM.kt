@@ -188,7 +188,7 @@ class HomeLandVM(application: Application) : BaseViewModel(application) {
         portraitNameCells = ArrayList<CellSpec>()
         portraitRowCells = ArrayList<CellSpec>()
         // Seven equal columns: a 1080 px screen gives about 154.3 px each.
-        val cellWidth = DisplayUtil.getInstance().getScreenWidth() / 7.0f
+        val cellWidth = DisplayUtil.getInstance().screenWidth() / 7.0f
         portraitNameCells!!.add(CellSpec(null, CellNameId::class.java, cellWidth, *arrayOf<Any>(false)))
         portraitNameCells!!.add(CellSpec(holdFields[0], CellText::class.java, cellWidth))
         portraitHeaderCells!!.add(
@@ -222,7 +222,7 @@ class HomeLandVM(application: Application) : BaseViewModel(application) {
         // The width of the px200 dimension is taken off first and the rest is scaled by UI_SCALE,
         // then split by 7. If that dimension resolves to 200 and the scale is 1, a 1080 px screen
         // gives 880 / 7 ≈ 125.7.
-        val cellWidth = ((DisplayUtil.getInstance().getScreenWidth() - Theme.getDimm(R.dimen.px200)) * Theme.UI_SCALE
+        val cellWidth = ((DisplayUtil.getInstance().screenWidth() - Theme.getDimm(R.dimen.px200)) * Theme.UI_SCALE
             .getScale()) / 7.0f
         landNameRowCells!!.add(CellSpec(null, CellNameId::class.java, cellWidth, *arrayOf<Any>(false)))
         landNameRowCells!!.add(CellSpec(columnFields[0], CellText::class.java, cellWidth))
@@ -329,7 +329,7 @@ class HomeLandVM(application: Application) : BaseViewModel(application) {
         val goodsList = SortedListRequest.SortedList_Request.GoodsList()
         goodsList.goodsId = codeArray
         request.setCustom(goodsList)
-        request.fieldsId = HoldVm.getHoldFieldIds()
+        request.fieldsId = HoldVm.getFieldIds()
         request.setLimitSize(goodsList.goodsId.size)
         val rxRequest = RxRequest<Any>()
         rxRequest.setProtocolId("2100")

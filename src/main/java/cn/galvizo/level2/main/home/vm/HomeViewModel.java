@@ -205,7 +205,7 @@ public class HomeViewModel extends BaseViewModel {
 	 * Returns the first ad in the item matching code whose start time has passed. Returns null
 	 * before loadHomeAds delivers or when nothing matches.
 	 */
-	public Ad findAdByCode(String code) {
+	public Ad findAd(String code) {
 		if (this.homeAd == null) {
 			return null;
 		}
@@ -298,7 +298,7 @@ public class HomeViewModel extends BaseViewModel {
 				.subscribe(new ResponseSubscriber<ComResp<HomeAd>>() {
 					@Override
 					public void onNext(ComResp<HomeAd> resp) {
-						// Overwrites the previous ads, and findAdByCode reads them from here.
+						// Overwrites the previous ads, and findAd reads them from here.
 						HomeViewModel.this.homeAd = resp.detail;
 					}
 				}));

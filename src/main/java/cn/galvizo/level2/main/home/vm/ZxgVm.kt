@@ -54,11 +54,11 @@ class ZxgVm(application: Application) : BaseViewModel(application) {
     private var needRefresh: Boolean = false
     private val addItem = HomeAddItem.HomeAddData()
 
-    private val adapterLive = ObservableField<GoodRecyclerAdapter>()
-    private val fixedHeaderLive = ObservableField<ArrayList<CellSpec>>()
-    private val scrollHeaderLive = ObservableField<ArrayList<CellSpec>>()
-    private val fixedCellLive = ObservableField<ArrayList<CellSpec>>()
-    private val scrollCellLive = ObservableField<ArrayList<CellSpec>>()
+    val adapterLive = ObservableField<GoodRecyclerAdapter>()
+    val fixedHeaderLive = ObservableField<ArrayList<CellSpec>>()
+    val scrollHeaderLive = ObservableField<ArrayList<CellSpec>>()
+    val fixedCellLive = ObservableField<ArrayList<CellSpec>>()
+    val scrollCellLive = ObservableField<ArrayList<CellSpec>>()
 
     private val popupMenuItems = ArrayList<String>()
 
@@ -129,7 +129,7 @@ class ZxgVm(application: Application) : BaseViewModel(application) {
         }
     }
 
-    private fun refreshNameHeader() {
+    fun refreshNameHeader() {
         nameHeader.name = "名称(${ZxgGroupStore.instance.getStocksInGroup(ZxgGroupManager.selectedGroupId).size})"
     }
 
@@ -232,8 +232,8 @@ class ZxgVm(application: Application) : BaseViewModel(application) {
         requestBody.templateName = "市场热股"
         requestBody.limitSize = 3
         val request = RxRequest<TemplateStockResponse.TemplateStock_Response>()
-        request.protocolInfo = ProtocolInfo("pick", "8300")
-        request.protobufBody = requestBody
+        request.setProtocolInfo(ProtocolInfo("pick", "8300"))
+        request.setProtobufBody(requestBody)
         request.contentType = "application/x-protobuf-v3"
 
         compose(requestBusiness(request)
@@ -300,7 +300,7 @@ class ZxgVm(application: Application) : BaseViewModel(application) {
             request.limitSize = gl.goodsId.size
             val r = RxRequest<Any>()
             r.protocolId = "2100"
-            r.protobufBody = request
+            r.setProtobufBody(request)
             r.contentType = "application/x-protobuf-v3"
 
             val subscription = requestBusiness(r)
@@ -349,7 +349,7 @@ class ZxgVm(application: Application) : BaseViewModel(application) {
         request.limitSize = gl.goodsId.size
         val r = RxRequest<Any>()
         r.protocolId = "2100"
-        r.protobufBody = request
+        r.setProtobufBody(request)
         r.contentType = "application/x-protobuf-v3"
 
         val subscription = requestBusiness(r)

@@ -135,7 +135,7 @@ public class BkRankViewModel extends BaseViewModel {
     private void sendRankListRequest(SortedListQuery requestConfig, RankListRequest.RankList_Request request) {
         RxRequest req = new RxRequest<>();
         req.setProtocolId("2600");
-        req.setBody(request);
+        req.setProtobufBody(request);
         req.setContentType("application/x-protobuf-v3");//proto请求的时候需要顶一个参数
         compose(requestBusiness(req)
                 .observeOn(Schedulers.computation())
@@ -147,7 +147,7 @@ public class BkRankViewModel extends BaseViewModel {
                         // The same state is set in onError, so it changes whether or not the
                         // request succeeds.
                         loadingState.set(64);
-                        RankListResponse.RankList_Response proto = protoResponseRxRequest.getResponse();
+                        RankListResponse.RankList_Response proto = protoResponseRxRequest.getResult();
                         RankListConverter converter = new RankListConverter();
                         ConcurrentHashMap<String, ArrayList<Goods>> listHashMap = converter.convertRankList(proto);
                         // With two lists in the response, index 1 is the region list, because
@@ -570,7 +570,7 @@ public class BkRankViewModel extends BaseViewModel {
 
         RxRequest req = new RxRequest<>();
         req.setProtocolId("2100");
-        req.setBody(rankListRequest);
+        req.setProtobufBody(rankListRequest);
         req.setContentType("application/x-protobuf-v3");//proto请求的时候需要顶一个参数
 
         compose(requestBusiness(req)
@@ -609,7 +609,7 @@ public class BkRankViewModel extends BaseViewModel {
 
         RxRequest req = new RxRequest<>();
         req.setProtocolId("2100");
-        req.setBody(rankListRequest);
+        req.setProtobufBody(rankListRequest);
         req.setContentType("application/x-protobuf-v3");//proto请求的时候需要顶一个参数
 
         compose(requestBusiness(req)

@@ -9,7 +9,7 @@ import app.binding.OnItemEventListener
 import cn.galvizo.hvscroll.recyclerview.HScrollRecyclerView
 import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
-import cn.galvizo.level2.databinding.HkLandFragBinding
+import cn.galvizo.level2.databinding.HkLandBinding
 import cn.galvizo.level2.main.home.holder.FragmentSwitcher
 import cn.galvizo.level2.main.marketnew.columns.RecyclerUtils
 import cn.galvizo.level2.main.marketnew.vmland.HKLandVM
@@ -22,7 +22,7 @@ import data.Goods
 
 class HKLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     lateinit var vm: HKLandVM
-    lateinit var bind: HkLandFragBinding
+    lateinit var bind: HkLandBinding
     private var listener: FragmentSwitcher.DataListener? = null
     var scrolling = false
     var refresher = AutoRefresher()
@@ -39,8 +39,8 @@ class HKLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
         super.onPageShow()
         // The main board reloads once from the first visible row instead of polling; other boards
         // poll through the refresher.
-        if (vm.isMainBoard()) {
-            vm.loadOffset(RecyclerUtils.getFirstVisiblePosition(bind.rankLandRv))
+        if (vm.isMainBoard) {
+            vm.loadOffset(RecyclerUtils.getFirstVisiblePosition(bind.hScrollRecycler))
         } else {
             refresher.start() // 前台开始
         }
@@ -53,11 +53,11 @@ class HKLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        bind = inflateBinding(R.layout.hk_land_frag) as HkLandFragBinding
+        bind = inflateBinding(R.layout.hk_land_frag) as HkLandBinding
         vm = ViewModelProviders.of(this).get(HKLandVM::class.java)
         bind.setLandVM(vm)
 
-        bind.rankLandRv.addOnScrollListener(scrollListener)
+        bind.hScrollRecycler.addOnScrollListener(scrollListener)
         bind.headView.setOnActionListener { item, position -> onLandItemSelected(item, position) }
         refresher.setListener { refreshRankList() }
 
@@ -82,9 +82,9 @@ class HKLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
         // reads back.
         listener?.onData(arrayOf(vm.navPosition, vm.sortField, vm.sortOrder))
 
-        if (vm.isMainBoard()) {
+        if (vm.isMainBoard) {
             refresher.stop()
-            vm.loadOffset(RecyclerUtils.getFirstVisiblePosition(bind.rankLandRv))
+            vm.loadOffset(RecyclerUtils.getFirstVisiblePosition(bind.hScrollRecycler))
         } else {
             refresher.start()
         }
@@ -93,13 +93,13 @@ class HKLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     private fun restoreState() {
         // setListener must have been called first, because a null listener fails the cast to
         // Array. A null nav index falls back to 0.
-        val args = listener?.data as Array<*>
+        val args = listener?.getData() as Array<*>
         val position = if (args[0] == null) 0 else args[0] as Int
         vm.sortField = args[1] as Field
         vm.sortOrder = args[2] as Int
 
         vm.selectNav(position)
-        bind.headView.setSort(vm.sortField, vm.sortOrder)
+        bind.headView.applySort(vm.sortField, vm.sortOrder)
     }
 
 
@@ -118,13 +118,13 @@ class HKLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
         val goods = ArrayList<Int>()
         // Only Goods rows contribute ids, and other row types are skipped. The cache is evicted
         // before reloading from the first visible row.
-        for (o in vm.adapter.get()!!.datas) {
+        for (o in vm.adapter.get()!!.items) {
             if (o is Goods) {
                 goods.add(o.goodsId)
             }
         }
         StockDataCache.evict(goods)
-        vm.loadOffset(RecyclerUtils.getFirstVisiblePosition(bind.rankLandRv))
+        vm.loadOffset(RecyclerUtils.getFirstVisiblePosition(bind.hScrollRecycler))
     }
 
     /**
@@ -134,12 +134,12 @@ class HKLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
         // While the list is moving this is skipped; on the main board the idle scroll state calls
         // it again.
         if (scrolling) return
-        val recyclerView: HScrollRecyclerView = bind.rankLandRv
+        val recyclerView: HScrollRecyclerView = bind.hScrollRecycler
         TrendLineLoader(vm).loadVisibleGoods(recyclerView)
     }
 
     private fun refreshRankList() {
-        vm.loadOffset(RecyclerUtils.getFirstVisiblePosition(bind.rankLandRv))
+        vm.loadOffset(RecyclerUtils.getFirstVisiblePosition(bind.hScrollRecycler))
     }
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -152,9 +152,9 @@ class HKLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
             scrolling = newState != RecyclerView.SCROLL_STATE_IDLE
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE ->
-                    if (isPageShowing())
+                    if (isPageVisible())
                         // Nothing resumes if the page was hidden during the scroll.
-                        if (vm.isMainBoard()) attachScrollEffect() else refresher.start()
+                        if (vm.isMainBoard) attachScrollEffect() else refresher.start()
                 RecyclerView.SCROLL_STATE_DRAGGING ->
                     refresher.stop()
                 RecyclerView.SCROLL_STATE_SETTLING -> {
@@ -173,7 +173,7 @@ class HKLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
 
         // A sort change restarts the list from the current position, so paging is re-enabled.
         vm.longGoodsHelper!!.hasMore = true
-        vm.loadOffset(RecyclerUtils.getFirstVisiblePosition(bind.rankLandRv))
+        vm.loadOffset(RecyclerUtils.getFirstVisiblePosition(bind.hScrollRecycler))
         listener?.onData(arrayOf(vm.navPosition, vm.sortField, vm.sortOrder))
     }
 

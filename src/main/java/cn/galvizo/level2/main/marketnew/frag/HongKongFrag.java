@@ -274,7 +274,7 @@ public class HongKongFrag extends BaseFrag {
             viewModel.sortField = Field.CLOSE;
         }
         // Set before the reload so the request treats this as a new sort.
-        viewModel.requestParams.sortChanged = true;
+        viewModel.requestParams.hasMore = true;
         viewModel.reloadRankData(viewModel.pageIndex);
     }
 
@@ -311,7 +311,7 @@ public class HongKongFrag extends BaseFrag {
 
                     // Restarts only when the tab is visible and no panel is showing, the same rule
                     // as onVisible.
-                    if (isFragVisible() && !viewModel.panelVisible) {
+                    if (isPageVisible() && !viewModel.panelVisible) {
                         refreshTimer.start();
                     }
                     break;

@@ -69,7 +69,7 @@ public class IndexFrag extends BaseFrag {
             }
         });
 
-        viewModel.setGoodsListListener(new BkRankGoodsListListener() {
+        viewModel.setListener(new BkRankGoodsListListener() {
             @Override
             public void onGoodsLoaded(List<Goods> goods, String title) {
                 topModel.updateGoods(goods, title);

@@ -278,20 +278,20 @@ public class MoreFrag extends BaseFrag implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Views are matched by identity, so each grid must be a distinct view.
-        if (adapterView == binding.item3.shrinkText) {
+        if (adapterView == binding.item3.gridView) {
             onStockFutureClick(i);
         } else if (adapterView == binding.topGrid) {
             runFundAction(i);
-        } else if (adapterView == binding.item1.shrinkText) {
+        } else if (adapterView == binding.item1.gridView) {
             onAShareClick(i);
-        } else if (adapterView == binding.item4.shrinkText) {
+        } else if (adapterView == binding.item4.gridView) {
             // The US grid opens the same page whichever item is tapped.
             UBLogger.logEvent("stockusa");
             AppRouter.buildRoute("moresubactivity")
                     .withParams("typekeymoresub", 3)
                     .withParams("title_moresub", "中概股")
                     .open();
-        } else if (adapterView == binding.item2.shrinkText) {
+        } else if (adapterView == binding.item2.gridView) {
             onBondClick(i);
         } else if (adapterView == binding.bottomGrid) {
             onGlobalClick(i);
@@ -336,8 +336,8 @@ public class MoreFrag extends BaseFrag implements AdapterView.OnItemClickListene
             // Text is set on every call because a recycled view still shows its previous item's
             // text. This local binding shadows the fragment's binding field.
             AutoShrinkTextBinding binding = (AutoShrinkTextBinding) DataBindingUtil.getBinding(convertView);
-            binding.gridView.setText(items[position]);
-            binding.n();
+            binding.shrinkText.setText(items[position]);
+            binding.executePendingBindings();
             return convertView;
         }
     }

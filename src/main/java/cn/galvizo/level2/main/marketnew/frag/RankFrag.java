@@ -91,7 +91,7 @@ public class RankFrag extends BaseFrag {
         viewModel.setChangeListener(new RankViewModel.SortFieldListener() {
             @Override
             public void onSortFieldChanged() {
-                binding.headScroll.setSortState(viewModel.sortField, viewModel.sortDirection);
+                binding.headScroll.applySort(viewModel.sortField, viewModel.sortDirection);
             }
         });
         viewModel.refreshColumns();
@@ -111,7 +111,7 @@ public class RankFrag extends BaseFrag {
         if (direction == 0) {
             viewModel.sortField = Field.CLOSE;
         }
-        viewModel.rankParams.forceRefresh = true;
+        viewModel.rankParams.hasMore = true;
         viewModel.loadRankPage(viewModel.currentPosition);
     }
 
@@ -239,7 +239,7 @@ public class RankFrag extends BaseFrag {
                     viewModel.displayFields = ColumnFieldSets.INSTANCE.getFieldsByKey(ColumnFieldSets.INSTANCE.lastKey);
                     viewModel.sortField = viewModel.displayFields[1];
                     viewModel.refreshColumns();
-                    viewModel.rankParams.forceRefresh = true;
+                    viewModel.rankParams.hasMore = true;
                     viewModel.loadRankPage(viewModel.currentPosition);
                 }
             }

@@ -49,7 +49,7 @@ public class SicientistBoardFrag extends BaseFrag {
         viewModel.setListener(new SicientistBoardVm.RefreshListener() {
             @Override
             public void onRefresh() {
-                binding.headView.setSortState(viewModel.sortField, viewModel.sortOrder);
+                binding.headView.applySort(viewModel.sortField, viewModel.sortOrder);
             }
         });
         viewModel.refreshColumns();
@@ -73,7 +73,7 @@ public class SicientistBoardFrag extends BaseFrag {
         }
         // This is the same reset-then-request sequence as the GotPermissionEvent path. The reload
         // keeps the current offset rather than going back to the top.
-        viewModel.query.needReset = true;
+        viewModel.query.hasMore = true;
         viewModel.requestPage(viewModel.offset);
     }
 
@@ -165,8 +165,8 @@ public class SicientistBoardFrag extends BaseFrag {
         });
         // The ViewModel outlives the view, so initViews can run again against the same navBar.
         // Removing first keeps itemClickListener registered only once.
-        viewModel.navBar.unregisterEventListener(viewModel.itemClickListener);
-        viewModel.navBar.registerEventListener(viewModel.itemClickListener);
+        viewModel.navBar.unregisterEventListener(viewModel.navItemClickListener);
+        viewModel.navBar.registerEventListener(viewModel.navItemClickListener);
         eventSubscriber = new EventDriven().register(ThemeChangeEvent.class, GotPermissionEvent.class)
                 .setOnEventListener(new EventDriven.EventListener() {
                     @Override
@@ -181,7 +181,7 @@ public class SicientistBoardFrag extends BaseFrag {
                             // at least two entries.
                             viewModel.sortField = viewModel.columnFields[1];
                             viewModel.refreshColumns();
-                            viewModel.query.needReset = true;
+                            viewModel.query.hasMore = true;
                             viewModel.requestPage(viewModel.offset);
 
                         }

@@ -14,7 +14,7 @@ import cn.galvizo.hvscroll.HScrollHead
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration
 import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
-import cn.galvizo.level2.databinding.FragRanklandBinding
+import cn.galvizo.level2.databinding.RankBinding2
 import cn.galvizo.level2.main.home.holder.FragmentSwitcher
 import cn.galvizo.level2.main.marketnew.callback.RefreshListener2
 import cn.galvizo.level2.main.marketnew.vmland.RankVmLand
@@ -30,7 +30,7 @@ import data.Field
  */
 class RankFragLand : BaseFrag(), FragmentSwitcher.ListenerHost {
 
-    lateinit var db: FragRanklandBinding
+    lateinit var db: RankBinding2
     lateinit var vm: RankVmLand
     var scrolling = false
     private var syncListener: FragmentSwitcher.DataListener? = null
@@ -53,14 +53,14 @@ class RankFragLand : BaseFrag(), FragmentSwitcher.ListenerHost {
 
     override fun initViews(savedInstanceState: Bundle?) {
 
-        db = inflateBinding(R.layout.frag_rankland) as FragRanklandBinding
+        db = inflateBinding(R.layout.frag_rankland) as RankBinding2
         vm = ViewModelProviders.of(this@RankFragLand)[RankVmLand::class.java]
-        db.rankViewModel = vm
+        db.setRankViewModel(vm)
         vm.sortIdSynListener = LandChartRefreshListener()
         vm.rebuildColumns()
 
-        db.rankLandRv.addOnScrollListener(scrollListener)
-        db.rankLandRv.addItemDecoration(
+        db.hScrollRecyclerView.addOnScrollListener(scrollListener)
+        db.hScrollRecyclerView.addItemDecoration(
             DividerItemDecoration(activity, 1)
                 .setDivider(ColorDrawable(Theme.L2))
         )
@@ -83,9 +83,9 @@ class RankFragLand : BaseFrag(), FragmentSwitcher.ListenerHost {
         vm.navAdapter.registerEventListener(itemClickListener)
 
         // Trend lines are loaded only while the list is not scrolling.
-        vm.onDataLoaded = {
+        vm.callback = {
             if (!scrolling) {
-                TrendLineLoader(vm).loadVisible(db.rankLandRv)
+                TrendLineLoader(vm).loadVisibleGoods(db.hScrollRecyclerView)
             }
         }
 

@@ -10,7 +10,7 @@ import app.binding.OnItemEventListener
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration
 import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
-import cn.galvizo.level2.databinding.FragSicientstLandBinding
+import cn.galvizo.level2.databinding.SicientistBinding
 import cn.galvizo.level2.main.home.holder.FragmentSwitcher
 import cn.galvizo.level2.main.marketnew.callback.RefreshListener2
 import cn.galvizo.level2.main.marketnew.vmland.SicientistVmLand
@@ -23,7 +23,7 @@ import java.io.Serializable
 
 class SicientistLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
 
-    lateinit var db: FragSicientstLandBinding
+    lateinit var db: SicientistBinding
     lateinit var vm: SicientistVmLand
 
     private var syncListener: FragmentSwitcher.DataListener? = null
@@ -52,16 +52,16 @@ class SicientistLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
 
     override fun initViews(savedInstanceState: Bundle?) {
 
-        db = inflateBinding(R.layout.frag_sicientst_land) as FragSicientstLandBinding
+        db = inflateBinding(R.layout.frag_sicientst_land) as SicientistBinding
         vm = ViewModelProviders.of(this).get<SicientistVmLand>(SicientistVmLand::class.java)
-        db.sicientistVm = vm
+        db.setSicientistVm(vm)
         // After the view model refreshes, the header's sort indicator is reset from vm.sortField
         // and vm.sortMode.
-        vm.sortIdSyncListener = LandRefreshListener()
+        vm.setSortIdSynListener(LandRefreshListener())
         vm.rebuildColumns()
 
-        db.rankLandRv.addOnScrollListener(scrollListener)
-        db.rankLandRv.addItemDecoration(DividerItemDecoration(activity, 1).setDivider(ColorDrawable(Theme.L2)))
+        db.hScrollList.addOnScrollListener(scrollListener)
+        db.hScrollList.addItemDecoration(DividerItemDecoration(activity, 1).setDivider(ColorDrawable(Theme.L2)))
 
         db.headerView.setOnActionListener { o, sortMode ->
             if(o is Field) {
@@ -78,12 +78,12 @@ class SicientistLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
                 vm.reloadAt(vm.pageOffset)
                 // The payload is [selected tab, sort field, sort mode], the same layout
                 // restoreSavedState reads back.
-                syncListener?.onData(arrayOf<Serializable>(vm.selectedPos, vm.sortField, vm.sortMode))
+                syncListener?.onData(arrayOf<Any>(vm.selectedPos, vm.sortField, vm.sortMode))
             }
         }
 
         vm.initNavItems()
-        taskQueue.setListener(AutoRefresher.Listener{vm.reloadAt(vm.pageOffset)})
+        taskQueue.setListener(AutoRefresher.OnRefreshListener{vm.reloadAt(vm.pageOffset)})
         db.icon.setOnClickListener{
             UBLogger.logEvent("rankLandCloseClick")
             // Closing this landscape page just switches the activity back to portrait.
@@ -95,10 +95,10 @@ class SicientistLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
         restoreSavedState()
         vm.navAdapter.registerEventListener(itemClickListener)
 
-        vm.setLoadCallback{
+        vm.loadCallback = {
             // Trend lines for visible rows are only loaded when scrolling is not locked.
             if(!scrollLocked) {
-                val rv = db.rankLandRv
+                val rv = db.hScrollList
                 TrendLineLoader(vm).loadVisibleGoods(rv)
             }
         }
@@ -106,7 +106,7 @@ class SicientistLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
 
     private var itemClickListener = OnItemEventListener { view, o, i ->
         vm.selectTab(i, true)
-        syncListener?.onData(arrayOf<Serializable>(vm.selectedPos, vm.sortField, vm.sortMode))
+        syncListener?.onData(arrayOf<Any>(vm.selectedPos, vm.sortField, vm.sortMode))
 
     }
 
@@ -130,7 +130,7 @@ class SicientistLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
                 }
 
                 // The reload runs only while this fragment is showing.
-                if(isShowing()) {
+                if(isPageVisible()) {
                     vm.reloadAt(vm.pageOffset)
                 }
             }
@@ -138,17 +138,17 @@ class SicientistLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     }
 
     private fun restoreSavedState() {
-        val state = syncListener?.data as Array<*>
+        val state = syncListener?.getData() as Array<*>
         val position = if (state[0] == null) 0 else state[0] as Int
         vm.sortField = state[1] as Field
         vm.sortMode = state[2] as Int
         vm.selectTab(position, false)
-        db.headerView.setSort(vm.sortField, vm.sortMode)
+        db.headerView.applySort(vm.sortField, vm.sortMode)
     }
 
     inner class LandRefreshListener : RefreshListener2 {
         override fun onRefresh() {
-            db.headerView.setSort(vm.sortField, vm.sortMode)
+            db.headerView.applySort(vm.sortField, vm.sortMode)
         }
     }
 }

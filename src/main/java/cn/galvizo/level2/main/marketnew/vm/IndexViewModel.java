@@ -65,7 +65,7 @@ public class IndexViewModel extends BaseViewModel {
         adapterHolder = new GroupProvider() {
 
             @Override
-            public void onRefresh() {
+            public void onBound() {
                 // Does nothing until setRefreshListener has been called.
                 if(refreshListener != null)
                     refreshListener.onRefresh();
@@ -185,7 +185,7 @@ public class IndexViewModel extends BaseViewModel {
                                 warehouseItem.setItemType(1);
                                 warehouseItem.goods = grs;
                                 warehouseItem.stockName = grs.getGoodsName();
-                                warehouseItem.stockSpell = grs.goodsCode.getSpell();
+                                warehouseItem.stockSpell = grs.goodsCode.get();
                                 warehouseItem.zf = isRmb ?
                                         DataUtils.formatPrice(grs, Field.RMB_BUYING_RATE.param) :
                                         DataUtils.formatZDF(grs, Field.ZF.param);

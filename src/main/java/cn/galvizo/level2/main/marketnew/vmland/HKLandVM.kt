@@ -49,10 +49,10 @@ import rx.schedulers.Schedulers
 class HKLandVM(application: Application) : BaseViewModel(application) {
     private var listener: OnItemChangedListener? = null
     private var mainBoard = true
-    private var offset = 0
-    private var sortOrder = -1
+    var offset = 0
+    var sortOrder = -1
     private var selectedNav = 0
-    private var navPosition = 0
+    var navPosition = 0
     private var selectedTab = 0
     private var loading = false
 
@@ -61,7 +61,7 @@ class HKLandVM(application: Application) : BaseViewModel(application) {
     val adapter = ObservableField<GoodRecyclerAdapter>()
     var longGoodsHelper: SortedListQuery? = null
         private set
-    private var sortField = Field.ZF
+    var sortField = Field.ZF
     var navAdapter: DataProvider = HKLandNavProvider()
         private set
 
@@ -92,7 +92,7 @@ class HKLandVM(application: Application) : BaseViewModel(application) {
             if (item is Goods) {
                 // The quote event is logged only if the code table has this goods id.
                 val bean = DbManager.getInstance().sqLiteDBHelper.queryGoods(item.goodsId)
-                if (null != bean) UBLogger.logEventWithAttr("hongkongfrag_quote", bean.goodsName)
+                if (null != bean) UBLogger.logEventWithAttr("hongkongfrag_quote", bean.goodsName.get())
                 val goods = ListWindowHelper().getWindow(items, pos)
                 AppRouter.pageRoute(140000).withParams("goodIds", GoodsIdUtil.getGoodsIds(goods))
                         .withParams("currentIndex", if (goods.size != items.size) goods.size / 2 else pos).open()
@@ -320,7 +320,7 @@ class HKLandVM(application: Application) : BaseViewModel(application) {
         val list = ArrayList<CellSpec>()
         // The width left after a 200px scaled margin is split into 7 columns. For example, 1080px
         // wide at scale 1 gives (1080 - 200) / 7 ≈ 125.7.
-        val columnWidth = (DisplayUtil.getInstance().screenWidth - Theme.getDimm(R.dimen.px200) * Theme.UI_SCALE.get()) / 7f
+        val columnWidth = (DisplayUtil.getInstance().screenWidth() - Theme.getDimm(R.dimen.px200) * Theme.UI_SCALE.get()) / 7f
         // Adding 0f / 7f changes nothing, so name cells are as wide as data cells.
         val nameColumnWidth = columnWidth + 0f / 7f
 
@@ -409,31 +409,6 @@ class HKLandVM(application: Application) : BaseViewModel(application) {
             request.rankListRequest[0] = buildRegionRequest(intuitiveMetal)
         }
         requestRankList(intuitiveMetal, request)
-    }
-
-    fun setSortOrder(sortOrder: Int) {
-        this.sortOrder = sortOrder
-    }
-
-    fun getSortOrder(): Int {
-        return sortOrder
-    }
-
-
-    fun setSortField(field: Field) {
-        this.sortField = field
-    }
-
-    fun getSortField(): Field {
-        return sortField
-    }
-
-    fun getOffset(): Int {
-        return offset
-    }
-
-    fun getNavPosition(): Int {
-        return navPosition
     }
 
     fun selectNav(pos: Int) {

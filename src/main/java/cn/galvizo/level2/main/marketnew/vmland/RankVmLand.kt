@@ -1,7 +1,7 @@
 package cn.galvizo.level2.main.marketnew.vmland
 
 import android.app.Application
-import android.databinding.m_2
+import android.databinding.ObservableField
 import android.support.v7.widget.LinearLayoutManager
 
 import app.binding.DataProvider
@@ -49,36 +49,27 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class RankVmLand(application: Application) : BaseViewModel(application) {
-    private var offset: Int = 0
-    private var sortIdSynListener: RefreshListener2? = null
-    private var callback: (() -> Unit)? = null
+    var offset: Int = 0
+    var sortIdSynListener: RefreshListener2? = null
+    var callback: (() -> Unit)? = null
 
-    private var position: Int = 0
-    private val nameColumn = m_2<ArrayList<CellSpec>>()
-    private val chartColumn = m_2<ArrayList<CellSpec>>()
-    private val fixedColumn = m_2<ArrayList<CellSpec>>()
-    private val dataColumn = m_2<ArrayList<CellSpec>>()
-    private var fields: Array<Field> = ColumnFieldSets.instance.getFields("idsZF")
-    private var sortField = Field.ZF
-    private var sortType: Int = -1
+    var position: Int = 0
+    val nameColumn = ObservableField<ArrayList<CellSpec>>()
+    val chartColumn = ObservableField<ArrayList<CellSpec>>()
+    val fixedColumn = ObservableField<ArrayList<CellSpec>>()
+    val dataColumn = ObservableField<ArrayList<CellSpec>>()
+    private var fields: Array<Field> = ColumnFieldSets.INSTANCE.getFieldsByKey("idsZF")
+    var sortField = Field.ZF
+    var sortType: Int = -1
     private var headerTitle = "名称"
-    private val navAdapter = RankNavAdapter()
-    private var helper: SortedListQuery? = SortedListQuery().apply { hasMore = true }
+    val navAdapter = RankNavAdapter()
+    var helper: SortedListQuery? = SortedListQuery().apply { hasMore = true }
 
-    private var recyclerAdapter: GoodRecyclerAdapter? = GoodRecyclerAdapter(application)
+    var recyclerAdapter: GoodRecyclerAdapter? = GoodRecyclerAdapter(application)
 
 
-    fun setSortType(sort: Int) {
-        this.sortType = sort
-    }
 
-    fun setSortField(sortField: Field) {
-        this.sortField = sortField
-    }
 
-    fun setSortIdSynListener(sortIdSynListener: RefreshListener2) {
-        this.sortIdSynListener = sortIdSynListener
-    }
 
     /**
      * Positions 0..5 follow the nav item order built in initNavItems. Any other position keeps the
@@ -94,22 +85,22 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
                 headerTitle = "名称"
                 when {
                     pos == 0 -> {
-                        fields = ColumnFieldSets.instance.getFields("idsZF")
+                        fields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsZF")
                     }
                     pos == 1 -> {
-                        fields = ColumnFieldSets.instance.getFields("idsZSF")
+                        fields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsZSF")
                     }
                     pos == 2 -> {
-                        fields = ColumnFieldSets.instance.getFields("idsJl")
+                        fields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsJl")
                     }
                     pos == 3 -> {
-                        fields = ColumnFieldSets.instance.getFields("idsHsl")
+                        fields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsHsl")
                     }
                     pos == 4 -> {
-                        fields = ColumnFieldSets.instance.getFields("idsCje")
+                        fields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsCje")
                     }
                     pos == 5 -> {
-                        fields = ColumnFieldSets.instance.getFields("idsZfb")
+                        fields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsZfb")
                     }
                 }
                 if (resetSort) {
@@ -145,9 +136,7 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
                 .subscribe(RankSubscriber()))
     }
 
-    fun getRecyclerAdapter() = recyclerAdapter
 
-    fun getPosition() = position
 
     /**
      * Layout is the current fields, then NAME, CODE, CLOSE, -9 and TP. Example: with 3 fields the
@@ -170,9 +159,6 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
         return ids
     }
 
-    fun getNameColumn() = nameColumn
-    fun getChartColumn() = chartColumn
-    fun getFixedColumn() = fixedColumn
 
     /**
      * Full list: always from position 0, at most 3000 rows. Its template name must match the "长列表"
@@ -215,8 +201,6 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
     }
 
 
-    fun getHelper() = helper
-    fun getOffset() = offset
 
 
     /**
@@ -273,17 +257,11 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
         return request
     }
 
-    fun getNavAdapter() = navAdapter
 
-    fun getCallback() = callback
 
-    fun getDataColumn() = dataColumn
 
-    fun getSortType() = sortType
 
-    fun getSortField() = sortField
 
-    fun getSortIdSynListener() = sortIdSynListener
 
     fun buildClassTypes(): Array<SortedListRequest.SortedList_Request.ClassTypeList.ClassType> {
         val classType1 = SortedListRequest.SortedList_Request.ClassTypeList.ClassType()
@@ -327,7 +305,7 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
     fun rebuildColumns() {
         // The width left after the fixed deduction is split into 7 equal cells. Example: 1080 px
         // of screen width with 200 px deducted gives 880 / 7 ≈ 125.7 px per cell.
-        val w = DisplayUtil.getInstance().screenWidth() - Theme.getDimm(R.dimen.px200).toFloat() * Theme.UI_SCALE.b()
+        val w = DisplayUtil.getInstance().screenWidth() - Theme.getDimm(R.dimen.px200).toFloat() * Theme.UI_SCALE.get()
         val r = w / 7
 
         val colHeaders = ArrayList<CellSpec>()
@@ -359,10 +337,10 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
             chartHeaders.add(cs)
         }
 
-        nameColumn.c(colHeaders)
-        chartColumn.c(chartHeaders)
-        fixedColumn.c(nameHeaders)
-        dataColumn.c(colData)
+        nameColumn.set(colHeaders)
+        chartColumn.set(chartHeaders)
+        fixedColumn.set(nameHeaders)
+        dataColumn.set(colData)
 
         // 重建列的过程中，同步更新排序列索引的指向
         for (field in fields) {
@@ -431,14 +409,6 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
     }
 
 
-    fun setOffset(offset: Int) {
-        this.offset = offset
-    }
-
-    fun setCallback(callback: (() -> Unit)?) {
-        this.callback = callback
-    }
-
     class RankNavAdapter : DataProvider() {
         override fun getLayout(position: Int, item: Any?) = R.layout.rankland_left
     }
@@ -467,9 +437,9 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
                         // After the full list has arrived, later calls to buildAndRequest send
                         // only the range request.
                         helper!!.hasMore = false
-                        recyclerAdapter!!.datas.clear()
+                        recyclerAdapter!!.items.clear()
                         for (g in goodsMap["长列表"]!!) {
-                            recyclerAdapter!!.datas.add(g)
+                            recyclerAdapter!!.items.add(g)
                         }
 
                         // The click listener is set again each time the full list replaces the
@@ -477,7 +447,7 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
                         registerItemClickListener()
                     }
                     if (goodsMap.containsKey("区间列表")) {
-                        val itemSize = recyclerAdapter!!.datas.size
+                        val itemSize = recyclerAdapter!!.items.size
                         val list = goodsMap["区间列表"]!!
                         // Range rows overwrite existing rows from beginPosition, and only within
                         // the current item count. Example: beginPosition 20, 30 range rows and 40
@@ -487,7 +457,7 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
 
                         while (i++ < len) {
                             if (i - 1 < itemSize && i - 1 - beginPosition >= 0 && i - 1 - beginPosition < list.size) {
-                                recyclerAdapter!!.datas[i - 1] = (list[if (i - 1 - beginPosition >= 0) i - 1 - beginPosition else 0])
+                                recyclerAdapter!!.items[i - 1] = (list[if (i - 1 - beginPosition >= 0) i - 1 - beginPosition else 0])
                             }
                         }
                     }
@@ -512,7 +482,7 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
 
     inner class RankItemClickListener : RecyclerItemAdapter.OnItemClickListener {
         override fun onItemClick(position: Int) {
-            val items = recyclerAdapter!!.datas
+            val items = recyclerAdapter!!.items
             val any = items[position]
             // Rows that are not Goods are ignored.
             val goodsCur = if (any is Goods) any else null
@@ -521,8 +491,8 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
             }
 
             // 查询 goodsList 中被点击的数据在sqlite中的信息
-            val goods = DbManager.getInstance().sqLiteDBHelper.queryByGoodId(goodsCur.goodsId)
-            UBLogger.logEventWithAttr("hsfragland_quote", goods.goodsName)
+            val goods = DbManager.getInstance().sqLiteDBHelper.queryGoodById(goodsCur.goodsId)
+            UBLogger.logEventWithAttr("hsfragland_quote", goods.getGoodsName())
             // 取出区间内的数据
             val window = ListWindowHelper().getWindow(items, position)
             AppRouter.pageRoute(140000)

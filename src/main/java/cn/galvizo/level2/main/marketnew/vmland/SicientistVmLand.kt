@@ -1,7 +1,7 @@
 package cn.galvizo.level2.main.marketnew.vmland
 
 import android.app.Application
-import android.databinding.m_2
+import android.databinding.ObservableField
 import android.support.v7.widget.LinearLayoutManager
 
 import app.binding.DataProvider
@@ -66,14 +66,14 @@ class SicientistVmLand : BaseViewModel {
     var selectedPos: Int = 0
         private set
 
-    val fixedHeaderData: m_2<ArrayList<CellSpec>> = m_2()
-    val scrollHeaderData: m_2<ArrayList<CellSpec>> = m_2()
+    val fixedHeaderData: ObservableField<ArrayList<CellSpec>> = ObservableField()
+    val scrollHeaderData: ObservableField<ArrayList<CellSpec>> = ObservableField()
 
-    val leftColumnData: m_2<ArrayList<CellSpec>> = m_2()
+    val leftColumnData: ObservableField<ArrayList<CellSpec>> = ObservableField()
 
-    val scrollBodyData: m_2<ArrayList<CellSpec>> = m_2()
+    val scrollBodyData: ObservableField<ArrayList<CellSpec>> = ObservableField()
 
-    private var columnFields: Array<Field> = ColumnFieldSets.instance.getFieldsByKey("idsZF")
+    private var columnFields: Array<Field> = ColumnFieldSets.INSTANCE.getFieldsByKey("idsZF")
     var sortField: Field = Field.ZF
     var sortMode = -1 //当前排序方式
     private var firstColumnTitle = "名称"
@@ -107,22 +107,22 @@ class SicientistVmLand : BaseViewModel {
                 //列设置
                 when (pos) {
                     0 -> {
-                        columnFields = ColumnFieldSets.instance.getFieldsByKey("idsZF")
+                        columnFields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsZF")
                     }
                     1 -> {
-                        columnFields = ColumnFieldSets.instance.getFieldsByKey("idsZSF")
+                        columnFields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsZSF")
                     }
                     2 -> {
-                        columnFields = ColumnFieldSets.instance.getFieldsByKey("idsJl")
+                        columnFields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsJl")
                     }
                     3 -> {
-                        columnFields = ColumnFieldSets.instance.getFieldsByKey("idsHsl")
+                        columnFields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsHsl")
                     }
                     4 -> {
-                        columnFields = ColumnFieldSets.instance.getFieldsByKey("idsCje")
+                        columnFields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsCje")
                     }
                     5 -> {
-                        columnFields = ColumnFieldSets.instance.getFieldsByKey("idsZfb")
+                        columnFields = ColumnFieldSets.INSTANCE.getFieldsByKey("idsZfb")
                     }
                 }
                 if (resetSort) {
@@ -146,7 +146,7 @@ class SicientistVmLand : BaseViewModel {
     fun requestRankList(request: RankList_Request) {
         val rxRequest = RxRequest<RankList_Response>()
         rxRequest.protocolId = "2600"
-        rxRequest.protobufBody = request
+        rxRequest.setProtobufBody(request)
         rxRequest.contentType = "application/x-protobuf-v3"
         // Parsing runs on the computation scheduler and delivery on the main thread, because the
         // subscriber mutates adapter items and notifies the view.
@@ -368,7 +368,7 @@ class SicientistVmLand : BaseViewModel {
             // Rows that are not Goods are ignored.
             val goods = items[position] as? Goods ?: return
 
-            val stockInfo = DbManager.getInstance().sqLiteDBHelper.queryByGoodId(goods.getGoodsId())
+            val stockInfo = DbManager.getInstance().sqLiteDBHelper.queryGoodById(goods.getGoodsId())
             UBLogger.logEventWithAttr("hsfragland_quote", stockInfo.getGoodsName())
 
             var result = ListWindowHelper().getWindow(items, position)
@@ -386,7 +386,7 @@ class SicientistVmLand : BaseViewModel {
      */
     fun rebuildColumns() {
 
-        val screenWidth: Float = DisplayUtil.getInstance().screenWidth()
+        val screenWidth: Float = DisplayUtil.getInstance().screenWidth().toFloat()
         val fixedColumnWidth = Theme.getDimm(R.dimen.px200) * Theme.UI_SCALE.getScale()
         // Seven cells share the width left after the fixed column. Example: a 1080 px screen and a
         // 200 px fixed column give about 125.7 px per cell.
@@ -429,10 +429,10 @@ class SicientistVmLand : BaseViewModel {
         }
 
 
-        fixedHeaderData?.c(fixedColumnHeader)
-        scrollHeaderData?.c(scrollHeader)
-        leftColumnData?.c(leftcell)
-        scrollBodyData?.c(scrollBody)
+        fixedHeaderData?.set(fixedColumnHeader)
+        scrollHeaderData?.set(scrollHeader)
+        leftColumnData?.set(leftcell)
+        scrollBodyData?.set(scrollBody)
 
         //若有排序字段，同步字段顺序
         for (field in columnFields) {

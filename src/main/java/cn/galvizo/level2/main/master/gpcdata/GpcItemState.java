@@ -9,6 +9,10 @@ import cn.galvizo.level2.util.Theme;
  */
 public class GpcItemState {
     public String title;
+    /** The pool this tab shows, the strategy it belongs to, and the tab's index. */
+    public int stockPoolId;
+    public int strategyId;
+    public int position;
     public boolean selected;
     public int width;
     public int height;

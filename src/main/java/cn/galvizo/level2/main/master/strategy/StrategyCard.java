@@ -32,6 +32,8 @@ public class StrategyCard {
 		}
 	};
 	public boolean selected;
+	/** The last card of its group. */
+	public boolean lastInGroup;
 	public String replyHint = "你有一个问答回复";
 	public boolean hasNewReply = false;
 	public String startDate;

@@ -75,7 +75,7 @@ class BsqmHistoryVm(application: Application) : BaseViewModel(application) {
         val request = CachedApiRequest(vmTag)
                 .setUrl("http://app.example/SmartInvestment/PlatformNorthBound/Histry")
                 .get()
-        compose(request.flatMap(ComRespMapper(HistoryResponseType().type))
+        compose(request.flatMap(ComRespMapper<ComResp<BSQMResp>>(HistoryResponseType().type))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResponseSubscriber<ComResp<BSQMResp>>() {
             override fun onNext(listComResp: ComResp<BSQMResp>) {
                 resp = listComResp.detail

@@ -202,7 +202,7 @@ public class CLViewModel extends BaseViewModel {
                                                     stock.publishTime = stockData.times != null && stockData.times.size() > 0 ? stockData.times.get(0) : 0L;
                                                     joinTimeList += stock.formatDate(stock.publishTime) + ",";
                                                     audit.items.add(stock);
-                                                    audit.stockAdapter.datas.add(stock);
+                                                    audit.adapter.datas.add(stock);
                                                     goodsIdList.add(stockData.id);
                                                 }
                                             }

@@ -18,7 +18,7 @@ class GDData : News(){
     private val isRead:Boolean
         get() = NewsReadStore.isReadFlag(id)
     val dateYmd : String?
-        get() = DateUtils.formatYmd(publishTime)
+        get() = DateUtils.formatDate(publishTime)
 
 
     /**

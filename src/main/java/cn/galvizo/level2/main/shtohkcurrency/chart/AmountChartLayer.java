@@ -26,6 +26,9 @@ public abstract class AmountChartLayer {
 
     public float baseY;
 
+    /** Left x where drawing starts; the view hands the line layer's value on to the later layers. */
+    public float startX;
+
     public long minValue;
     public long maxValue;
 

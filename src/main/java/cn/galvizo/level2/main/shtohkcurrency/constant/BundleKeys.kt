@@ -17,4 +17,11 @@ object BundleKeys {
 
     val tabKey: String
         get() = TAB_KEY
+
+    // 北向、南向子页索引
+    val northIndexKey: String
+        get() = "northIndex"
+
+    val southIndexKey: String
+        get() = "southIndex"
 }

@@ -121,7 +121,7 @@ public class SouthlyCapitalFrag extends BaseFrag {
      * Only childClickId is set. The touch listener acts on sectionItemContent alone.
      */
     private void setItemClickIds() {
-        viewModel.adapterWrapper.childClickId = R.id.sectionItemContent;
+        viewModel.adapterWrapper.expandRes = R.id.sectionItemContent;
     }
 
     private void initRecyclerView() {

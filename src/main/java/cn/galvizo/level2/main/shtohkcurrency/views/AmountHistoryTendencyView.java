@@ -78,7 +78,7 @@ public class AmountHistoryTendencyView extends View {
         animator.setDuration(1200);
         animator.setRepeatMode(ValueAnimator.RESTART);
         // 只有折线需要动画
-        lineLayer.addProgressListener(animator, this::redraw);
+        lineLayer.bindAnimator(animator, this::redraw);
     }
 
     /**
@@ -96,7 +96,7 @@ public class AmountHistoryTendencyView extends View {
         // Every layer receives the same data object before a single invalidate.
         for (AmountChartLayer layer : layers) {
             layer.data = data;
-            layer.onDataChanged();
+            layer.computeRange();
         }
 
         invalidate();
@@ -154,7 +154,7 @@ public class AmountHistoryTendencyView extends View {
      * redraws.
      */
     public void setFirst(boolean first) {
-        lineLayer.setFirst(first);
+        lineLayer.setRangeMode(first);
 
         // 首次播放动画
         if (first) {

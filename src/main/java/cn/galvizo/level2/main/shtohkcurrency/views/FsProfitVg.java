@@ -160,7 +160,7 @@ public class FsProfitVg extends View {
             layer.compact = compact;
             layer.expanded = expanded;
             layer.data = data;
-            layer.onDataChanged();
+            layer.calcRange();
 
             if (layer instanceof AnimatedPathChart) {
                 // setAnimated reads animating before it is flipped, so only the first call asks
