@@ -1,5 +1,6 @@
 package start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -14,14 +15,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start command (not part of the test suite: its name doesn't end in Test). It lets
- * Robolectric create the application the manifest names, starts the manifest's launcher
+ * Robolectric create the application the manifest names (the other tests run on a plain
+ * Application, robolectric.properties), starts the manifest's launcher
  * activity, runs the main looper's clock, and prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = cn.galvizo.level2.YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartProgram {
 
     /** Before the application starts: the back-end stand-in runs and the app's hosts point at it. */
@@ -33,6 +40,9 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // Storage is allowed at install, before the application starts (DeviceIdLoader waits for it).
+        ShadowInstrumentation.getInstrumentation().getUiAutomation()
+                .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Application app = RuntimeEnvironment.getApplication();
         server.BackEnd.pointHosts(); // again, in case the application loaded a stored host setting
         System.out.println("application: " + app.getClass().getName());

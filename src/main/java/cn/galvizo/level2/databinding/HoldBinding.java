@@ -15,61 +15,61 @@ import cn.galvizo.level2.main.home.vm.HoldVm;
  */
 public abstract class HoldBinding extends ViewDataBinding {
   @SuppressWarnings("unused") @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout container;
 
   @SuppressWarnings("unused") @NonNull
-  public final TextView codeText;
+  public final TextView dailyProfitText;
 
   @SuppressWarnings("unused") @NonNull
-  public final TextView nameText;
+  public final TextView dailyProfitLabel;
 
   @SuppressWarnings("unused") @NonNull
-  public final TextView priceText;
+  public final TextView dailyProfitRatioText;
 
   @SuppressWarnings("unused") @NonNull
-  public final TextView changeText;
+  public final TextView dailyProfitRatioLabel;
 
   @SuppressWarnings("unused") @NonNull
-  public final TextView rateText;
+  public final TextView holdProfitText;
 
   @SuppressWarnings("unused") @NonNull
-  public final TextView volumeText;
+  public final TextView holdProfitLabel;
 
   @SuppressWarnings("unused") @NonNull
-  public final TextView amountText;
+  public final TextView holdProfitRatioText;
 
   @SuppressWarnings("unused") @NonNull
-  public final TextView costText;
+  public final TextView holdProfitRatioLabel;
 
   @SuppressWarnings("unused") @NonNull
-  public final View topDivider;
+  public final View firstDivider;
 
   @SuppressWarnings("unused") @NonNull
-  public final View bottomDivider;
+  public final View secondDivider;
 
   @Bindable
   protected HoldVm holdVm;
 
   /**
-   * Nine TextView arguments run in a row from codeText to costText. They are matched by position
+   * Nine TextView arguments run in a row from dailyProfitText to holdProfitRatioLabel. They are matched by position
    * only, so their order must match the caller.
    */
   protected HoldBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, TextView codeText, TextView nameText, TextView priceText,
-      TextView changeText, TextView rateText, TextView volumeText, TextView amountText,
-      TextView costText, View topDivider, View bottomDivider) {
+      ConstraintLayout container, TextView dailyProfitText, TextView dailyProfitLabel, TextView dailyProfitRatioText,
+      TextView dailyProfitRatioLabel, TextView holdProfitText, TextView holdProfitLabel, TextView holdProfitRatioText,
+      TextView holdProfitRatioLabel, View firstDivider, View secondDivider) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.codeText = codeText;
-    this.nameText = nameText;
-    this.priceText = priceText;
-    this.changeText = changeText;
-    this.rateText = rateText;
-    this.volumeText = volumeText;
-    this.amountText = amountText;
-    this.costText = costText;
-    this.topDivider = topDivider;
-    this.bottomDivider = bottomDivider;
+    this.container = container;
+    this.dailyProfitText = dailyProfitText;
+    this.dailyProfitLabel = dailyProfitLabel;
+    this.dailyProfitRatioText = dailyProfitRatioText;
+    this.dailyProfitRatioLabel = dailyProfitRatioLabel;
+    this.holdProfitText = holdProfitText;
+    this.holdProfitLabel = holdProfitLabel;
+    this.holdProfitRatioText = holdProfitRatioText;
+    this.holdProfitRatioLabel = holdProfitRatioLabel;
+    this.firstDivider = firstDivider;
+    this.secondDivider = secondDivider;
   }
 
   /**

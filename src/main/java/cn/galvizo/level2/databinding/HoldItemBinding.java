@@ -448,7 +448,7 @@ public class HoldItemBinding  extends HoldBinding  {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dailyProfitText, dailyProfitString);
             // The colour comes from the same sign string as the text, so both describe one value.
-            app.binding.BindingAdapters.setSignColor(this.dailyProfitText, dailyProfitColor);
+            app.binding.BindingAdapters.setTextColor(this.dailyProfitText, dailyProfitColor);
         }
         if ((dirtyFlags & 0x120L) != 0) {
 
@@ -462,17 +462,17 @@ public class HoldItemBinding  extends HoldBinding  {
         if ((dirtyFlags & 0x1c0L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dailyProfitRatioText, dailyProfitRatioString);
-            app.binding.BindingAdapters.setSignColor(this.dailyProfitRatioText, dailyProfitRatioColor);
+            app.binding.BindingAdapters.setTextColor(this.dailyProfitRatioText, dailyProfitRatioColor);
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.holdProfitText, holdProfitString);
-            app.binding.BindingAdapters.setSignColor(this.holdProfitText, holdProfitColor);
+            app.binding.BindingAdapters.setTextColor(this.holdProfitText, holdProfitColor);
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.holdProfitRatioText, holdProfitRatioString);
-            app.binding.BindingAdapters.setSignColor(this.holdProfitRatioText, holdProfitRatioColor);
+            app.binding.BindingAdapters.setTextColor(this.holdProfitRatioText, holdProfitRatioColor);
         }
     }
     // dirty flag

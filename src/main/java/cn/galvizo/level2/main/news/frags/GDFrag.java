@@ -149,10 +149,10 @@ public class GDFrag extends BaseFrag implements UrlHolder {
             return;
         }
 
-        // Any other child tap marks the item read and redraws only that row.
+        // Any other child tap marks the item read and redraws the list.
         if (o instanceof GDData) {
             NewsReadStore.markRead(((GDData) o).getId());
-            viewModel.adapter.refreshItem(position);
+            viewModel.adapter.notifyDataChanged();
         }
 
     }
@@ -204,7 +204,7 @@ public class GDFrag extends BaseFrag implements UrlHolder {
         }
 
         // Once the goods load finishes, the whole list is redrawn.
-        viewModel.goodsLoader.load(ids).then(this::onDataChanged);
+        viewModel.goodsLoader.setGoodsIds(ids).load(this::onDataChanged);
     }
 
 
