@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's back-end servers (quote data servers ds1/ds2 and load balancers lb1/lb2,
- * the platform/config/discovery/message web services, the watch-list status services and the
- * trade-account config service), which can't be reached here. It is the JDK's own HttpServer on
+ * the platform/config/discovery/menu/home/message web services, the watch-list status services
+ * and the trade-account config service), which can't be reached here. It is the JDK's own HttpServer on
  * 127.0.0.1 at a free port, started by the tests and the start command; pointHosts() sends the
  * hosts the app names here through the app's own host-override setting (UrlHelper.hostOverrides,
  * persisted by level2.comm.SystemInfo.urlConfig). Every answer is computed from the request and
@@ -13,6 +13,8 @@ package server;
 import android.text.TextUtils;
 
 import cn.galvizo.BitEncode.DES_PLUS;
+import cn.galvizo.BitEncode.XInt32;
+import cn.galvizo.data.GroupTypeUtils;
 import cn.galvizo.level2.net.UrlHelper;
 
 import com.google.gson.Gson;
@@ -176,6 +178,15 @@ public final class BackEnd {
                         break;
                     case "/platform/discovery/homeadv":
                         json(ex, homeAds(q));
+                        break;
+                    case "/platform/menu/nav":
+                        reply(ex, 200, "application/json; charset=utf-8", GSON.toJson(homeMenu(q)).getBytes(StandardCharsets.UTF_8));
+                        break;
+                    case "/platform/home/HomeTemplate":
+                        json(ex, homeTemplate(q));
+                        break;
+                    case "/platform/home/LiveStockResult":
+                        json(ex, homeLive(q));
                         break;
                     case "/message/notice/homeactivity":
                         json(ex, homeActivity());
@@ -405,6 +416,87 @@ public final class BackEnd {
         return out;
     }
 
+    /**
+     * The home grid menu (GridGalleryView items): every item of the data file, an item meant for
+     * paying users shown only when rightPay &gt; 0; its dot marks an item newer than the asked
+     * version mv.
+     */
+    static JsonArray homeMenu(Map<String, String> q) {
+        boolean paying = intOf(q.get("rightPay"), 0) > 0;
+        String version = q.get("mv") == null ? "" : q.get("mv");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("homeMenu")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("icon", m.get("icon").getAsString());
+            item.addProperty("text", m.get("text").getAsString());
+            item.addProperty("pid", m.get("pid").getAsString());
+            item.addProperty("show", paying || !m.get("payingUsers").getAsBoolean());
+            item.addProperty("isNeedDot", m.get("since").getAsString().compareTo(version) > 0);
+            item.addProperty("status", 0);
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** The home template (HomeBaseData columns in order) of the asked product pid. */
+    static JsonObject homeTemplate(Map<String, String> q) {
+        JsonObject out = new JsonObject();
+        JsonArray cols = data.getAsJsonObject("homeTemplates").getAsJsonArray(String.valueOf(intOf(q.get("pid"), -1)));
+        if (cols == null) {
+            out.addProperty("status", -1);
+            out.addProperty("message", "unknown product " + q.get("pid"));
+            return out;
+        }
+        out.addProperty("status", 0);
+        out.add("data", cols);
+        return out;
+    }
+
+    /**
+     * The home columns' live content: hotinfo (InvestDataInner) and cls (CLSInfoData) from the
+     * news, newest first; cls holds only the flash news (type 1).
+     */
+    static JsonObject homeLive(Map<String, String> q) {
+        List<JsonObject> news = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("news")) {
+            news.add(e.getAsJsonObject());
+        }
+        news.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonArray hot = new JsonArray();
+        JsonArray cls = new JsonArray();
+        for (JsonObject n : news) {
+            String date = day.format(new Date(n.get("time").getAsLong() * 1000));
+            JsonObject h = new JsonObject();
+            h.addProperty("id", n.get("id").getAsString());
+            h.addProperty("date", date);
+            h.addProperty("title", n.get("title").getAsString());
+            h.addProperty("summary", n.get("summary").getAsString());
+            h.addProperty("category", n.get("category").getAsString());
+            h.addProperty("url", n.get("url").getAsString());
+            h.addProperty("source", n.get("source").getAsString());
+            hot.add(h);
+            if (n.get("type").getAsInt() == 1) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", n.get("id").getAsString());
+                c.addProperty("type", n.get("type").getAsInt());
+                c.addProperty("title", n.get("title").getAsString());
+                c.addProperty("summary", n.get("summary").getAsString());
+                c.addProperty("date", date);
+                c.addProperty("url", n.get("url").getAsString());
+                cls.add(c);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("hotinfo", hot);
+        d.add("cls", cls);
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        out.add("data", d);
+        return out;
+    }
+
     private static JsonArray rowOf(JsonArray rows, int row) {
         while (rows.size() <= row) {
             rows.add(new JsonArray());
@@ -560,6 +652,15 @@ public final class BackEnd {
                 break;
             case 3801:
                 updateWatchList(in, session, out);
+                break;
+            case 25603:
+                changWei(in, out);
+                break;
+            case 21123:
+                quote(in, out);
+                break;
+            case 21435:
+                grid(in, out);
                 break;
             default:
                 reply(ex, 404, "text/plain", ("no package " + type).getBytes(StandardCharsets.UTF_8));
@@ -739,5 +840,352 @@ public final class BackEnd {
             out.writeInt(ok ? 0 : 2);
             writeString(out, ok ? "成功" : "无此股票");
         }
+    }
+
+    // ------------------------------------------------------------------ bit-packed goods
+
+    /**
+     * Writes bits most significant first, as cn.galvizo.BitEncode.BitStream reads them. Every
+     * coded value is sent in its table's "original value" code ('O'), given here as code bits,
+     * code length and data length.
+     */
+    private static final class Bits {
+        static final int[] DAY_NUMBER = {15, 4, 32};
+        static final int[] MIN_NUMBER = {7, 3, 16};
+        static final int[] MINDAY_PRICE = {7, 3, 32};
+        static final int[] PRICE_DIFFS = {15, 4, 32};
+        static final int[] PRICE_DIFF = {15, 4, 32};
+        static final int[] VOL = {7, 3, 32};
+        static final int[] VOL_DIFF = {31, 5, 32};
+        static final int[] AMNT = {3, 2, 32};
+        static final int[] GRID_LB = {7, 3, 32};
+        static final int[] GRID_HSL = {3, 2, 32};
+        static final int[] GRID_ZF = {7, 3, 32};
+        static final int[] ZLZC = {1, 1, 8};
+        static final int[] BIGDDBL = {3, 2, 32};
+
+        private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        private int cur;
+        private int used;
+
+        void put(long value, int bits) {
+            for (int i = bits - 1; i >= 0; i--) {
+                cur = cur << 1 | (int) (value >>> i & 1);
+                if (++used == 8) {
+                    bytes.write(cur);
+                    cur = 0;
+                    used = 0;
+                }
+            }
+        }
+
+        /** A value read with DecodeData. */
+        void code(int[] table, long value) {
+            put(table[0], table[1]);
+            put(value, table[2]);
+        }
+
+        /** A value read with DecodeXInt32. */
+        void xint(int[] table, long value) {
+            code(table, new XInt32(value).GetRawData());
+        }
+
+        /** A count (BC_MIN_NUMBER) and the UTF-16 chars. */
+        void text(String s) {
+            code(MIN_NUMBER, s.length());
+            for (char c : s.toCharArray()) {
+                put(c, 16);
+            }
+        }
+
+        byte[] done() {
+            if (used > 0) {
+                put(0, 8 - used);
+            }
+            return bytes.toByteArray();
+        }
+    }
+
+    private static long milli(JsonObject s, String key) {
+        return Math.round(s.get(key).getAsDouble() * 1000);
+    }
+
+    /** Trading hours on a weekday: 9:30-11:30 and 13:00-15:00. */
+    private static boolean marketOpen() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        int day = c.get(java.util.Calendar.DAY_OF_WEEK);
+        int hm = c.get(java.util.Calendar.HOUR_OF_DAY) * 100 + c.get(java.util.Calendar.MINUTE);
+        return day != java.util.Calendar.SATURDAY && day != java.util.Calendar.SUNDAY
+                && (hm >= 930 && hm < 1130 || hm >= 1300 && hm < 1500);
+    }
+
+    /**
+     * YMChangWeiPackage (25603): the long-term position (CWX) of the asked goods, i.e. the levels of
+     * the data file's cwxLevels, the level the price is in between the lowest and highest close of
+     * its history and its place there in 0.01%; then the goods record (bit-packed), prices in
+     * thousandths. A goods the data file doesn't know gets the level lines only.
+     */
+    private static void changWei(DataInputStream in, DataOutputStream out) throws IOException {
+        in.readLong();
+        int goodsId = in.readInt();
+        JsonObject s = stock(goodsId);
+        JsonArray levels = data.getAsJsonArray("cwxLevels");
+        out.writeByte(1);
+        out.writeShort(1);
+        out.writeShort(levels.size());
+        for (JsonElement e : levels) {
+            writeString(out, e.getAsString());
+        }
+        if (s == null) {
+            out.writeByte(0);
+            out.writeByte(marketOpen() ? 0 : 0x02);
+            out.writeByte(0);
+            return;
+        }
+        long price = milli(s, "price");
+        long preClose = milli(s, "preClose");
+        long low = price;
+        long high = price;
+        JsonArray history = s.getAsJsonArray("history");
+        for (JsonElement e : history) {
+            long v = Math.round(e.getAsDouble() * 1000);
+            low = Math.min(low, v);
+            high = Math.max(high, v);
+        }
+        int place = high == low ? 5000 : (int) ((price - low) * 10000 / (high - low));
+        out.writeByte(1);
+        out.writeInt(Math.min(levels.size() - 1, place * levels.size() / 10000));
+        out.writeInt(place);
+
+        out.writeByte((marketOpen() ? 0 : 0x02) | 0x01);
+        out.writeByte(0);
+        int market = goodsId >= 1000000 ? 1 : 0;
+        Bits b = new Bits();
+        b.put(0, 32);
+        b.put(market, 4);
+        b.put(1, 18);
+        b.code(Bits.DAY_NUMBER, 1);              // total
+        b.code(Bits.DAY_NUMBER, 1);              // goods in this reply
+        b.put(goodsId, 32);
+        b.put(0, 1);                             // no related goods
+        b.put(0, 1);                             // not free level-2
+        if (GroupTypeUtils.isBKGroup((short) 11)) {
+            b.put(0, 1);
+        }
+        b.xint(Bits.VOL_DIFF, 0);                // last info id
+        if (GroupTypeUtils.isAllBKGroup((short) 11)) {
+            b.put(11, 16);
+        }
+        b.put(0, 1);                             // prices as they are
+        b.put(1, 1);                             // with summary
+        b.code(Bits.MINDAY_PRICE, preClose);
+        if (market == 0 || market == 1) {
+            b.code(Bits.PRICE_DIFFS, Math.round(history.get(0).getAsDouble() * 1000)); // 5 days ago
+        }
+        b.text(s.get("name").getAsString());
+        b.text(s.get("code").getAsString());
+        b.code(Bits.PRICE_DIFFS, preClose);      // reference of the rise speed
+        b.code(Bits.PRICE_DIFF, price);
+        b.xint(Bits.VOL, 0);                     // volume
+        b.xint(Bits.AMNT, 0);                    // amount
+        b.code(Bits.GRID_LB, 0);
+        b.code(Bits.GRID_HSL, 0);
+        b.code(Bits.GRID_ZF, preClose > 0 ? (Math.max(price, preClose) - Math.min(price, preClose)) * 10000 / preClose : 0);
+        if (market == 0) {
+            b.code(Bits.GRID_HSL, 0);
+        }
+        b.put(0, 32);                            // jbm
+        b.code(Bits.PRICE_DIFFS, Math.max(price, preClose));
+        b.code(Bits.PRICE_DIFFS, Math.min(price, preClose));
+        b.code(Bits.PRICE_DIFFS, preClose);      // open
+        b.xint(Bits.AMNT, 0);                    // circulating value
+        b.xint(Bits.VOL, 0);                     // order ratio
+        b.xint(Bits.VOL, 0);                     // p/e
+        b.code(Bits.PRICE_DIFFS, price);         // best ask
+        b.xint(Bits.VOL, 0);
+        b.code(Bits.PRICE_DIFFS, price);         // best bid
+        b.xint(Bits.VOL, 0);
+        b.xint(Bits.VOL_DIFF, 0);                // inner volume
+        b.text("");                              // rank
+        b.xint(Bits.PRICE_DIFF, 0);
+        b.xint(Bits.AMNT, 0);
+        b.put(0, 1);                             // not suspended
+        b.xint(Bits.AMNT, 0);
+        b.xint(Bits.AMNT, 0);
+        b.xint(Bits.ZLZC, 0);
+        b.xint(Bits.ZLZC, 0);
+        b.xint(Bits.ZLZC, 0);
+        b.xint(Bits.BIGDDBL, 0);
+        b.put(0, 1);                             // no chip distribution
+        b.text("");                              // margin trading
+        out.write(b.done());
+    }
+
+    /**
+     * YMQuotePackage (21123): the asked goods' static block (close, name, code) and a full
+     * dynamic snapshot (time, open, high, low, price), prices in thousandths; the 5- and 10-day
+     * closes are the oldest closes of its history. A goods the data file doesn't know: no update.
+     */
+    private static void quote(DataInputStream in, DataOutputStream out) throws IOException {
+        int goodsId = in.readInt();
+        JsonObject s = stock(goodsId);
+        out.writeInt(goodsId);
+        if (s == null) {
+            out.writeByte(0);
+            return;
+        }
+        long price = milli(s, "price");
+        long preClose = milli(s, "preClose");
+        JsonArray history = s.getAsJsonArray("history");
+        long low = price;
+        long high = price;
+        for (JsonElement e : history) {
+            long v = Math.round(e.getAsDouble() * 1000);
+            low = Math.min(low, v);
+            high = Math.max(high, v);
+        }
+        out.writeByte(0x02 | 0x04 | (marketOpen() ? 0 : 0x10));
+        out.writeInt(1);                                   // static count
+        out.writeInt((int) preClose);
+        writeString(out, s.get("name").getAsString());
+        writeString(out, s.get("code").getAsString());
+        out.writeInt(0);                                   // circulating shares
+        out.writeInt(0);                                   // p/e
+        out.writeInt(new XInt32(0L).GetRawData());         // big orders
+        writeString(out, "");                              // rank
+        out.writeByte(0);                                  // not suspended
+        out.writeInt((int) high);                          // 52-week high and low (of the history)
+        out.writeInt((int) low);
+        out.writeInt(1);                                   // dynamic count
+        out.writeInt(0);                                   // volume ratio
+        writeString(out, "");                              // margin trading
+        out.writeInt(0);
+        out.writeInt(0);
+        out.writeInt(new XInt32(preClose > 0 ? (Math.max(price, preClose) - Math.min(price, preClose)) * 10000 / preClose : 0).GetRawData());
+        out.writeInt(new XInt32(0L).GetRawData());
+        out.writeInt(new XInt32(0L).GetRawData());
+        out.writeInt(new XInt32(0L).GetRawData());
+        long oldest = Math.round(history.get(0).getAsDouble() * 1000);
+        out.writeInt((int) oldest);                        // 5 days ago
+        out.writeInt((int) oldest);                        // 10 days ago (the oldest known)
+        Bits b = new Bits();
+        b.xint(Bits.AMNT, 0);
+        b.xint(Bits.VOL, 0);
+        b.xint(Bits.AMNT, 0);
+        b.put(0, 1);                                       // full snapshot
+        b.put(0, 1);                                       // no order book
+        b.put(0, 1);                                       // prices as they are
+        b.put(Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date())), 18);
+        b.code(Bits.PRICE_DIFFS, preClose);                // open
+        b.code(Bits.PRICE_DIFF, Math.max(price, preClose));
+        b.code(Bits.PRICE_DIFF, Math.min(price, preClose));
+        b.code(Bits.PRICE_DIFF, price);
+        b.put(1, 1);                                       // volume and amount
+        b.xint(Bits.VOL, 0);
+        b.xint(Bits.AMNT, 0);
+        b.put(0, 1);                                       // no trade counts
+        b.xint(Bits.VOL, 0);                               // inner volume
+        b.xint(Bits.VOL_DIFF, 0);                          // current volume
+        b.put(1, 2);
+        out.write(b.done());
+    }
+
+    /**
+     * YMGridPackage (21435): the page (offset, length) of the goods the request lists, in its
+     * order, each as a grid row (bit-packed), prices in thousandths; a goods the data file doesn't
+     * know comes without summary and prices.
+     */
+    private static void grid(DataInputStream in, DataOutputStream out) throws IOException {
+        in.readInt();                                      // last refresh
+        in.readByte();                                     // hot goods, their names
+        in.readByte();
+        in.readInt();
+        in.readByte();                                     // code array asked
+        byte bk = in.readByte();
+        int group = Math.abs(bk);
+        if (bk < 0) {
+            readString(in);                                // sub board
+        }
+        in.readByte();
+        in.readByte();                                     // sort field
+        in.readInt();
+        in.readByte();
+        in.readLong();
+        in.readByte();
+        int len = in.readByte();
+        int offset = in.readShort();
+        int n = in.readShort();
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            ids.add(in.readInt());
+        }
+        List<Integer> page = ids.subList(Math.min(offset, n), Math.min(n, offset + Math.max(0, len)));
+        out.writeByte((marketOpen() ? 0 : 0x02) | 0x01);
+        out.writeByte(0);
+        Bits b = new Bits();
+        b.put(0, 32);                                      // no code array
+        b.put(0, 4);                                       // stock rows
+        b.put(Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date())), 18);
+        b.code(Bits.DAY_NUMBER, n);
+        b.code(Bits.DAY_NUMBER, page.size());
+        for (int id : page) {
+            JsonObject s = stock(id);
+            long price = s == null ? 0 : milli(s, "price");
+            long preClose = s == null ? 0 : milli(s, "preClose");
+            b.put(id, 32);
+            b.put(0, 1);                                   // no hot goods
+            b.put(0, 1);                                   // not free level-2
+            if (GroupTypeUtils.isBKGroup((short) group)) {
+                b.put(0, 1);
+            }
+            b.xint(Bits.VOL_DIFF, 0);
+            if (GroupTypeUtils.isAllBKGroup((short) group)) {
+                b.put(group, 16);
+            }
+            b.put(0, 1);                                   // prices as they are
+            b.put(s == null ? 0 : 1, 1);
+            if (s != null) {
+                b.code(Bits.MINDAY_PRICE, preClose);
+                b.code(Bits.PRICE_DIFFS, Math.round(s.getAsJsonArray("history").get(0).getAsDouble() * 1000));
+                b.text(s.get("name").getAsString());
+                b.text(s.get("code").getAsString());
+            }
+            b.code(Bits.PRICE_DIFFS, preClose);            // reference of the change
+            b.code(Bits.PRICE_DIFF, price);
+            b.xint(Bits.VOL, 0);
+            b.xint(Bits.AMNT, 0);
+            b.code(Bits.GRID_LB, 0);
+            b.code(Bits.GRID_HSL, 0);
+            b.code(Bits.GRID_ZF, preClose > 0 ? (Math.max(price, preClose) - Math.min(price, preClose)) * 10000 / preClose : 0);
+            b.code(Bits.GRID_HSL, 0);
+            b.put(0, 32);
+            b.code(Bits.PRICE_DIFFS, Math.max(price, preClose));
+            b.code(Bits.PRICE_DIFFS, Math.min(price, preClose));
+            b.code(Bits.PRICE_DIFFS, preClose);
+            b.xint(Bits.AMNT, 0);
+            b.xint(Bits.VOL, 0);
+            b.xint(Bits.VOL, 0);
+            b.code(Bits.PRICE_DIFFS, price);               // best ask, bid
+            b.xint(Bits.VOL, 0);
+            b.code(Bits.PRICE_DIFFS, price);
+            b.xint(Bits.VOL, 0);
+            b.xint(Bits.VOL_DIFF, 0);
+            b.text("");                                    // rank
+            b.xint(Bits.PRICE_DIFF, 0);
+            b.xint(Bits.AMNT, 0);
+            b.put(0, 1);                                   // not suspended
+            b.xint(Bits.AMNT, 0);
+            b.xint(Bits.AMNT, 0);
+            b.xint(Bits.ZLZC, 0);
+            b.xint(Bits.ZLZC, 0);
+            b.xint(Bits.ZLZC, 0);
+            b.xint(Bits.BIGDDBL, 0);
+            b.put(0, 1);                                   // no chip distribution
+            b.text("");                                    // margin trading
+            b.code(Bits.GRID_LB, 0);                       // dynamic and static p/e
+            b.code(Bits.GRID_LB, 0);
+            b.code(Bits.GRID_LB, new XInt32(preClose > 0 ? (Math.max(price, preClose) - Math.min(price, preClose)) * 10000 / preClose : 0).GetRawData());
+        }
+        out.write(b.done());
     }
 }

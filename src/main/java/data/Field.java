@@ -172,6 +172,9 @@ public class Field {
     public static final Field HOLD_SZ = new Field(-200012, "市值", null);
     public static final Field HOLD_ZYK = new Field(-200013, "浮动盈亏", null);
     public static final Field HOLD_ZYKB = new Field(-200014, "盈亏比例", "%");
+    // Entry and exit times of a stock pool record, filled locally from the record.
+    public static final Field RCSJ = new Field(-200015, "入池时间", null);
+    public static final Field CCSJ = new Field(-200016, "出池时间", null);
 
     public final int param;
     public final String name;

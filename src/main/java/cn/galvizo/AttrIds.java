@@ -39,6 +39,20 @@ public final class AttrIds {
 	public static final String tabTextColor = "color.sk_ai_tab_text_color";
 	public static final String titleColor = "color.sk_ai_title_color";
 	public static final String unmarkedIcon = "drawable.sk_ai_unmarked_icon";
+	/** Attribute sets read by the old custom views (R.styleable of the app package). */
+	public static final class Styleable {
+		public static final int[] CPreference = cn.galvizo.pf.R.styleable.CPreference;
+		public static final int[] CEntryGroupPreference = cn.galvizo.pf.R.styleable.CEntryGroupPreference;
+		public static final int[] CTopicItemView = cn.galvizo.pf.R.styleable.CTopicItemView;
+		public static final int[] CBengbengDialog = cn.galvizo.pf.R.styleable.CBengbengDialog;
+		public static final int[] PiccurArea = cn.galvizo.pf.R.styleable.PiccurArea;
+		public static final int[] PriceArea = cn.galvizo.pf.R.styleable.PriceArea;
+		public static final int[] PriceDiffArea = cn.galvizo.pf.R.styleable.PriceDiffArea;
+
+		private Styleable() {
+		}
+	}
+
 	private AttrIds() {
 	}
 }

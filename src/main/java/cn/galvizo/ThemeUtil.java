@@ -92,6 +92,10 @@ public final class ThemeUtil {
 		return ThemeUtils.getResId(key);
 	}
 
+	public static int getThemeResId(String key) {
+		return ThemeUtils.getResId(key);
+	}
+
 	public static int themeColorRes(String key) {
 		return ThemeUtils.getResId(key);
 	}

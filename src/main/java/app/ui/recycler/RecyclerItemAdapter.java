@@ -23,10 +23,13 @@ public abstract class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerI
     protected SparseArray<Class> itemClasses;
     protected SparseArray<Object[]> itemArgs;
     public List<Object> items;
+    /** The same list as items, under the name the live-room adapters use. */
+    public List<Object> data;
     private LayoutInflater inflater;
 
     public RecyclerItemAdapter(Context context) {
         items = new ArrayList<>();
+        data = items;
         itemClasses = new SparseArray<>();
         itemArgs = new SparseArray<>();
         this.context = context;

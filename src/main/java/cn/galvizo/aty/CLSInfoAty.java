@@ -105,7 +105,7 @@ public class CLSInfoAty extends BaseAty {
 							listView.setSelection(listView.getBottom());
 						}
 
-						AppStatus.getInstance().markRead(infoList
+						AppStatus.getInstance().recordClsItem(infoList
 								.get(selected).getId());
 					}
 					Analytics.onEvent("CLSInfoAty-cailianshe_item_click", "");

@@ -39,7 +39,7 @@ public class InvestorAty extends BaseAty {
 		setContentView(R.layout.aty_investor);
 		titleBar = (CTitleBar) findViewById(R.id.investor_title);
 		titleBar.setIcon(0, ThemeUtils.getResId(ThemeRes.DrawableAttrs.titleBack));
-		titleBar.setOnClickListener((which) -> {
+		titleBar.setOnClickListener((CTitleBar.OnTitleButtonClickListener) (which) -> {
 			switch (which) {
 				case 0:
 					finish();

@@ -17,7 +17,7 @@ public class QuoteGoodIndSettingsAty extends BaseAty {
       * load Intent Data
       */
 	@Override
-    public final void initView() {
+    public final void initBlock() {
         Intent intent = getIntent();
         if (intent == null) {
             return;

@@ -30,7 +30,7 @@ public class QuoteGoodIndSettingsDetailsAty extends BaseAty implements View.OnCl
     private IND ind;
 
     @Override
-    public final void initView() {
+    public final void initBlock() {
         setContentView(R.layout.cstock_quota_settings_details);
         initResource();
     }

@@ -195,7 +195,7 @@ public class Stock3MinuteAty extends BaseAty{
         dropItemAdapter = new GoodsDropAdapter(this, searchGoods);
         searchEdit.setDropItemAdapter(dropItemAdapter);
         refreshLayout = (RefreshLoadMoreLayout)findViewById(R.id.stock3minute_grid_refresh);
-        refreshLayout.init(new RefreshLoadMoreLayout.Config(new RefreshLoadMoreLayout.Callback() {
+        refreshLayout.init(new RefreshLoadMoreLayout.Config(new RefreshLoadMoreLayout.OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh() {
                 if(selectedGoods != null){
@@ -285,7 +285,7 @@ public class Stock3MinuteAty extends BaseAty{
             public void onFinish(Bundle bundle) {
                 super.onFinish(bundle);
                 titleBar.getProgressBar().setVisibility(View.GONE);
-                refreshLayout.finishLoading();
+                refreshLayout.finishLoad();
             }
             @Override
             public void onResponse(Bundle bundle, Object obj, boolean b) {
@@ -330,7 +330,7 @@ public class Stock3MinuteAty extends BaseAty{
             @Override
             public void onFinish(Bundle bundle) {
                 super.onFinish(bundle);
-                refreshLayout.finishLoading();
+                refreshLayout.finishLoad();
             }
 
             @Override

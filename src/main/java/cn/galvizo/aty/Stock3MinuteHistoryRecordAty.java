@@ -71,7 +71,7 @@ public class Stock3MinuteHistoryRecordAty extends BaseAty {
 		
 		
 		refreshLayout = (RefreshLoadMoreLayout) findViewById(R.id.stock3minute_grid_refresh);
-		refreshLayout.setup(new RefreshLoadMoreLayout.Config(new RefreshLoadMoreLayout.OnRefreshListener() {
+		refreshLayout.init(new RefreshLoadMoreLayout.Config(new RefreshLoadMoreLayout.OnRefreshLoadMoreListener() {
 			
 			@Override
 			public void onRefresh() {
@@ -195,7 +195,7 @@ public class Stock3MinuteHistoryRecordAty extends BaseAty {
 					}
 					// Whether load-more stays enabled follows the server flag. A null result
 					// leaves it unchanged.
-					refreshLayout.setHasMore(value.data.hasNextPage);
+					refreshLayout.setCanLoadMore(value.data.hasNextPage);
 				}
 			}
 			
@@ -204,7 +204,7 @@ public class Stock3MinuteHistoryRecordAty extends BaseAty {
 				super.onFinish(code);
 				// Loading is finished here rather than in onResult, so it also ends when the
 				// result is null.
-				refreshLayout.finishLoading();
+				refreshLayout.finishLoad();
 			}
 		});
 	}

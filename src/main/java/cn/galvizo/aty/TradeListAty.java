@@ -10,8 +10,8 @@ import android.widget.TextView;
 import cn.galvizo.ClickTracker;
 import cn.galvizo.ResIds;
 import cn.galvizo.ThemeUtil;
-import cn.galvizo.aty.mncg.MncgHomeAty;
-import cn.galvizo.aty.mncg.MncgMyDetailAty;
+import cn.galvizo.mncg.aty.MncgHomeAty;
+import cn.galvizo.mncg.aty.MncgMyDetailAty;
 import cn.galvizo.aty.syst.LoginAty;
 import cn.galvizo.data.Goods;
 import cn.galvizo.pf.R;
@@ -31,7 +31,7 @@ public class TradeListAty extends BaseAty {
     private Goods goods = null;
 
     @Override
-    public final void initView() {
+    public final void initBlock() {
         setContentView(R.layout.aty_trade_list);
         // 60 × 1000 ms makes the page refresh every 60 seconds.
         refreshInterval = 60*1000;

@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
  * 在线客服聊天消息列表适配器
  */
 public class OnlineServiceAdapter extends BaseMultiItemQuickAdapter<MsgItem, BaseViewHolder> {
+    private static final String TAG = "OnlineServiceAdapter";
 
     /**
      * Rows whose time is within this gap of the previous row hide their timestamp. 5 × 60 × 1000 =
@@ -205,7 +206,7 @@ public class OnlineServiceAdapter extends BaseMultiItemQuickAdapter<MsgItem, Bas
         //绑定消息数据
         binding.setVariable(31, item);
 
-        binding.n();
+        binding.executePendingBindings();
         // Links in messages from others use Theme.C5, and links in the user's own messages use
         // T5_w. The cast assumes type 0 layouts use a TextView as layout_msg.
         if (item.msg.type == 0) {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import cn.galvizo.AdBannerAdapter;
 import cn.galvizo.AdItem;
-import cn.galvizo.ArrayUtils;
+import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.ClickTracker.TrackedClickListener;
 import cn.galvizo.ClsInfoItem;
 import cn.galvizo.ClsListAdapter;

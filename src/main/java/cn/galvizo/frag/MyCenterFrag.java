@@ -14,12 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.galvizo.AppInstallUtil;
+import cn.galvizo.utils.AppInstallChecker;
 import cn.galvizo.ClickTracker;
 import cn.galvizo.EventTracker;
 import cn.galvizo.HttpRequester;
+import cn.galvizo.utils.DownloadHelper;
 import cn.galvizo.utils.ImageLoader;
-import cn.galvizo.LevelIconLoader;
+import cn.galvizo.utils.LevelBadge;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.ResIds;
 import cn.galvizo.ThemeUtil;
@@ -35,7 +36,7 @@ import cn.galvizo.data.CUpgradeInfoData;
 import cn.galvizo.data.CUrlConstant;
 import cn.galvizo.data.InfoRootData;
 import cn.galvizo.data.InfoRootJsonData;
-import cn.galvizo.guider.GuideDialog;
+import cn.galvizo.guider.GuiderDialog;
 import cn.galvizo.pf.R;
 import cn.galvizo.shop.ShoppingAty;
 import cn.galvizo.std.view.AlertDialogBuilder;
@@ -92,7 +93,7 @@ public class MyCenterFrag extends BaseFragment {
 	 * toggle tap.
 	 */
 	boolean isNightMode;
-	GuideDialog guideDialog = null;
+	GuiderDialog guideDialog = null;
 	PopupWindow popupWindow = null;
 
 	@Override
@@ -195,8 +196,8 @@ public class MyCenterFrag extends BaseFragment {
 						// The theme is refreshed and the sliding pane closed only when hosted by
 						// HomeAty. Any other host keeps the pane state and gets no full refresh.
 						if (getActivity() instanceof HomeAty) {
-							((HomeAty) getActivity()).refreshTheme();
-							((HomeAty) getActivity()).getSlidingPane().closePane();
+							((HomeAty) getActivity()).resetTabs();
+							((HomeAty) getActivity()).getSideMenuView().closePane();
 						}
 						// The guide dialog is dismissed after a theme switch, and the field is
 						// nulled so later checks skip it.
@@ -294,8 +295,8 @@ public class MyCenterFrag extends BaseFragment {
 						isNightMode = !isNightMode;
 
 						if (getActivity() instanceof HomeAty) {
-							((HomeAty) getActivity()).refreshTheme();
-							((HomeAty) getActivity()).getSlidingPane().closePane();
+							((HomeAty) getActivity()).resetTabs();
+							((HomeAty) getActivity()).getSideMenuView().closePane();
 						}
 						if (guideDialog != null && guideDialog.isShowing()) {
 							if (getActivity() != null) {
@@ -391,8 +392,8 @@ public class MyCenterFrag extends BaseFragment {
 						isNightMode = !isNightMode;
 
 						if (getActivity() instanceof HomeAty) {
-							((HomeAty) getActivity()).refreshTheme();
-							((HomeAty) getActivity()).getSlidingPane().closePane();
+							((HomeAty) getActivity()).resetTabs();
+							((HomeAty) getActivity()).getSideMenuView().closePane();
 						}
 						if (guideDialog != null && guideDialog.isShowing()) {
 							if (getActivity() != null) {
@@ -506,8 +507,8 @@ public class MyCenterFrag extends BaseFragment {
 						isNightMode = !isNightMode;
 
 						if (getActivity() instanceof HomeAty) {
-							((HomeAty) getActivity()).refreshTheme();
-							((HomeAty) getActivity()).getSlidingPane().closePane();
+							((HomeAty) getActivity()).resetTabs();
+							((HomeAty) getActivity()).getSideMenuView().closePane();
 						}
 						if (guideDialog != null && guideDialog.isShowing()) {
 							if (getActivity() != null) {
@@ -610,8 +611,8 @@ public class MyCenterFrag extends BaseFragment {
 						isNightMode = !isNightMode;
 
 						if (getActivity() instanceof HomeAty) {
-							((HomeAty) getActivity()).refreshTheme();
-							((HomeAty) getActivity()).getSlidingPane().closePane();
+							((HomeAty) getActivity()).resetTabs();
+							((HomeAty) getActivity()).getSideMenuView().closePane();
 						}
 						if (guideDialog != null && guideDialog.isShowing()) {
 							if (getActivity() != null) {
@@ -705,8 +706,8 @@ public class MyCenterFrag extends BaseFragment {
 						isNightMode = !isNightMode;
 
 						if (getActivity() instanceof HomeAty) {
-							((HomeAty) getActivity()).refreshTheme();
-							((HomeAty) getActivity()).getSlidingPane().closePane();
+							((HomeAty) getActivity()).resetTabs();
+							((HomeAty) getActivity()).getSideMenuView().closePane();
 						}
 						if (guideDialog != null && guideDialog.isShowing()) {
 							if (getActivity() != null) {
@@ -800,8 +801,8 @@ public class MyCenterFrag extends BaseFragment {
 						isNightMode = !isNightMode;
 
 						if (getActivity() instanceof HomeAty) {
-							((HomeAty) getActivity()).refreshTheme();
-							((HomeAty) getActivity()).getSlidingPane().closePane();
+							((HomeAty) getActivity()).resetTabs();
+							((HomeAty) getActivity()).getSideMenuView().closePane();
 						}
 						if (guideDialog != null && guideDialog.isShowing()) {
 							if (getActivity() != null) {
@@ -895,8 +896,8 @@ public class MyCenterFrag extends BaseFragment {
 						isNightMode = !isNightMode;
 
 						if (getActivity() instanceof HomeAty) {
-							((HomeAty) getActivity()).refreshTheme();
-							((HomeAty) getActivity()).getSlidingPane().closePane();
+							((HomeAty) getActivity()).resetTabs();
+							((HomeAty) getActivity()).getSideMenuView().closePane();
 						}
 						if (guideDialog != null && guideDialog.isShowing()) {
 							if (getActivity() != null) {
@@ -990,8 +991,8 @@ public class MyCenterFrag extends BaseFragment {
 						isNightMode = !isNightMode;
 
 						if (getActivity() instanceof HomeAty) {
-							((HomeAty) getActivity()).refreshTheme();
-							((HomeAty) getActivity()).getSlidingPane().closePane();
+							((HomeAty) getActivity()).resetTabs();
+							((HomeAty) getActivity()).getSideMenuView().closePane();
 						}
 						if (guideDialog != null && guideDialog.isShowing()) {
 							if (getActivity() != null) {
@@ -1185,8 +1186,8 @@ public class MyCenterFrag extends BaseFragment {
 						isNightMode = !isNightMode;
 
 						if (getActivity() instanceof HomeAty) {
-							((HomeAty) getActivity()).refreshTheme();
-							((HomeAty) getActivity()).getSlidingPane().closePane();
+							((HomeAty) getActivity()).resetTabs();
+							((HomeAty) getActivity()).getSideMenuView().closePane();
 						}
 						if (guideDialog != null && guideDialog.isShowing()) {
 							if (getActivity() != null) {
@@ -1265,7 +1266,7 @@ public class MyCenterFrag extends BaseFragment {
 
 		// Either of the two QQ package names counts as installed. The hint dialog appears only
 		// when both are absent.
-		if (!AppInstallUtil.isInstalled(context, "com.tencent.mobileqq") && !AppInstallUtil.isInstalled(context, "com.tencent.qqlite")) {
+		if (!AppInstallChecker.isInstalled(context, "com.tencent.mobileqq") && !AppInstallChecker.isInstalled(context, "com.tencent.qqlite")) {
 			new AlertDialogBuilder(context).setTitle("提示").setMessage("对不起，您还没有安装QQ，请先安装QQ！").setPositiveButton("确定", null).show();
 		} else {
 			// 没有群key时传空，使用默认key
@@ -1374,7 +1375,7 @@ public class MyCenterFrag extends BaseFragment {
 			if (!TextUtils.isEmpty(YMUser.instance.iconUrl)) {
 				ImageLoader.load(userIcon, YMUser.instance.iconUrl);
 			} else {
-				LevelIconLoader.load(userIcon, YMUser.instance.level);
+				LevelBadge.show(userIcon, YMUser.instance.level);
 			}
 		} else {
 			if (userIcon != null) {
@@ -1415,7 +1416,7 @@ public class MyCenterFrag extends BaseFragment {
 					// The upgrade starts only when the host activity is HomeAty. Under any other
 					// host, "马上升级" just closes the dialog.
 					if (ctx instanceof HomeAty) {
-						((HomeAty) ctx).startUpgrade(cup.getUpgradeUrl());
+						DownloadHelper.download(ctx, cup.getUpgradeUrl());
 					}
 				}
 			}).show();

@@ -104,14 +104,14 @@ public class TradeWTJYFrag extends BaseFrag {
         // Each request carries the current time in milliseconds, so no two requests send the same
         // "key" value.
         params.addParam("key", "" + System.currentTimeMillis());
-        HttpClient2.instance.send(YMUser.appendDoubleInfo("https://mt.tradeapp.example/act/api/mp/OpenAccountTransactionsConfig"), params, new ResponseCallback(getActivity()) {
+        HttpClient2.instance.send(YMUser.appendDoubleInfo("https://mt.tradeapp.example/act/api/mp/OpenAccountTransactionsConfig"), params, new ResponseCallback<NewTradeJsResult>(getActivity()) {
             @Override
             public void onStart(Bundle h) {
                 super.onStart(h);
             }
 
             @Override
-            public void onResult(Bundle h, Object data, boolean changedNotByCache) {
+            public void onResult(Bundle h, NewTradeJsResult data, boolean changedNotByCache) {
                 NewTradeJsResult mPkgSettings = (NewTradeJsResult) data;
                 // Only a 200 status is stored and shown; any other status leaves the current list
                 // and the stored copy unchanged.

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 
-import cn.galvizo.ArrayUtils;
+import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.HttpNetHandler;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestParams;

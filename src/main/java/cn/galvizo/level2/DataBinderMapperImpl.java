@@ -277,7 +277,7 @@ import cn.galvizo.level2.databinding.FeedbackHeaderBinding;
 import cn.galvizo.level2.databinding.StockItemBinding4;
 import cn.galvizo.level2.databinding.ConsultServiceBinding;
 import cn.galvizo.level2.databinding.DiagnoseHomeItemBinding;
-import cn.galvizo.level2.databinding.BottomButtonBarBinding;
+import cn.galvizo.level2.databinding.BottomButtonBinding;
 import cn.galvizo.level2.databinding.TitleBinding;
 import cn.galvizo.level2.databinding.BigNewsUnexpiredHistoryRowBinding;
 import cn.galvizo.level2.databinding.MemberTipBinding;
@@ -542,7 +542,7 @@ import cn.galvizo.level2.databinding.FbBinding;
 import cn.galvizo.level2.databinding.FundFlowGoodsBinding2;
 import cn.galvizo.level2.databinding.GLFragmentBinding;
 import cn.galvizo.level2.databinding.GridViewBinding;
-import cn.galvizo.level2.databinding.HgtHomeBinding2;
+import cn.galvizo.level2.databinding.HgtHomeBindingImpl;
 import cn.galvizo.level2.databinding.ImageItemBinding2;
 import cn.galvizo.level2.databinding.InfoItemBinding;
 import cn.galvizo.level2.databinding.InfoNewsBinding;
@@ -580,7 +580,7 @@ import cn.galvizo.level2.databinding.ThemeTextBindingImpl;
 import cn.galvizo.level2.databinding.ThemeTitleTextBinding;
 import cn.galvizo.level2.databinding.TradeItemBinding;
 import cn.galvizo.level2.databinding.WDBinding;
-import cn.galvizo.level2.databinding.WdItemBinding;
+import cn.galvizo.level2.databinding.WdItemBindingImpl;
 import cn.galvizo.level2.databinding.WdItemBinding3;
 import cn.galvizo.level2.databinding.WebViewStubBinding;
 import cn.galvizo.level2.databinding.ZjViewBinding;
@@ -2158,7 +2158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 103: {
         if ("layout/cbengbeng_frame_0".equals(tag)) {
-          return new BottomButtonBarBinding(bindingComponent, view);
+          return new BottomButtonBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cbengbeng_frame is invalid. Received: " + tag);
       }
@@ -4498,7 +4498,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // change in letter case all fail the match and throw, as does a tag that is not a
                 // String at all.
                 if ("layout/page_hgt_fund_home_0".equals(tag)) {
-                    return new HgtHomeBinding2(bindingComponent, view);
+                    return new HgtHomeBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for page_hgt_fund_home is invalid. Received: " + tag);
             }
@@ -4733,7 +4733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 488: {
                 if ("layout/quote_wd_handler_0".equals(tag)) {
-                    return new WdItemBinding(bindingComponent, view);
+                    return new WdItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for quote_wd_handler is invalid. Received: " + tag);
             }

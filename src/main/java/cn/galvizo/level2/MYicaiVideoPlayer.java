@@ -184,7 +184,7 @@ public class MYicaiVideoPlayer extends Activity implements
 					playCurrentSegment();
 				}
 				screenMask.setVisibility(View.GONE);
-				((ImageView)((ViewGroup)playButton).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.drawable.t_video_stop_icon));
+				((ImageView)((ViewGroup)playButton).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.mipmap.t_video_stop_icon));
 				playButton.setTag("play");
 			}
 		});
@@ -208,7 +208,7 @@ public class MYicaiVideoPlayer extends Activity implements
 					if(mediaPlayer!=null){
 						mediaPlayer.pause();
 					}
-					((ImageView)((ViewGroup)v).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.drawable.t_video_play_icon));
+					((ImageView)((ViewGroup)v).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.mipmap.t_video_play_icon));
 					v.setTag("pause");
 					// A pending auto-hide is cancelled so the toolbars stay visible while paused.
 					if(handler.hasMessages(2)){
@@ -221,7 +221,7 @@ public class MYicaiVideoPlayer extends Activity implements
 					}else{
 						playCurrentSegment();
 					}
-					((ImageView)((ViewGroup)v).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.drawable.t_video_stop_icon));
+					((ImageView)((ViewGroup)v).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.mipmap.t_video_stop_icon));
 					v.setTag("play");
 					screenMask.setVisibility(View.GONE);
 				}
@@ -315,7 +315,7 @@ public class MYicaiVideoPlayer extends Activity implements
 					}
 					if(playButton.getTag().equals("pause")){
 						playButton.setTag("play");
-						((ImageView)((ViewGroup)playButton).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.drawable.t_video_stop_icon));
+						((ImageView)((ViewGroup)playButton).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.mipmap.t_video_stop_icon));
 					}
 				}
 			}
@@ -600,13 +600,13 @@ public class MYicaiVideoPlayer extends Activity implements
 						public void onClick(View v) {
                             downloadSegment();
                             playButton.setTag("play");
-            				((ImageView)((ViewGroup)playButton).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.drawable.t_video_stop_icon));
+            				((ImageView)((ViewGroup)playButton).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.mipmap.t_video_stop_icon));
 						}
 					}).show();
                 }else if(netType == 1){
                 	downloadSegment();
                 	playButton.setTag("play");
-    				((ImageView)((ViewGroup)playButton).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.drawable.t_video_stop_icon));
+    				((ImageView)((ViewGroup)playButton).getChildAt(0)).setImageDrawable(getResources().getDrawable(R.mipmap.t_video_stop_icon));
                 }
                 // Called in every case. It keeps retrying each second until the first segment's
                 // file exists.

@@ -72,6 +72,15 @@ public final class PrefUtil {
         sp(context, DEFAULT_FILE).edit().putInt(key, value).commit();
     }
 
+    /** 0 when the key was never written. */
+    public static long getLong(Context context, String key) {
+        return sp(context, DEFAULT_FILE).getLong(key, 0L);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        sp(context, DEFAULT_FILE).edit().putLong(key, value).commit();
+    }
+
     /**
      * Writes the signed-in user under the keys YMApplication.onCreate reads back, and marks that
      * user as the current one. Does nothing while no user name is set.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cn.galvizo.Analytics;
-import cn.galvizo.VideoPlayer;
+import cn.galvizo.VideoLauncher;
 import cn.galvizo.level2.PrefUtil;
 import cn.galvizo.pf.R;
 import cn.galvizo.yminfo.system.SystemInfo;
@@ -65,7 +65,7 @@ public class BsVideoView extends ConstraintLayout {
                 // Hides the banner and stores the flag before playback starts.
                 setVisibility(View.GONE);
                 PrefUtil.putBoolean(getContext(), "isBsVideoShowed", true);
-                VideoPlayer.play(getContext(), videoId, "1");
+                VideoLauncher.play(getContext(), videoId, "1");
                 Analytics.onEvent("bs_video_play", "");
             }
         });

@@ -456,8 +456,8 @@ public class CPichisGroup extends CEFlipper{
 			QuotePopupWindowContainer bg = new QuotePopupWindowContainer(group.getContext());
 			bg.setFillColor(ColorResolver.getColor(group.getContext(), ThemeAttrs.attrIds.popupBackground));
 			bg.setStrokeColor(ColorResolver.getColor(group.getContext(), ThemeAttrs.attrIds.dividerColor));
-			bg.setAnchorView(parent);
-			bg.setAnchorSide(2);
+			bg.setAnchor(parent);
+			bg.setDirection(2);
 			LinearLayout container = new LinearLayout(group.getContext());
 			
 			bg.addView(container, new FrameLayout.LayoutParams(-1, -2));

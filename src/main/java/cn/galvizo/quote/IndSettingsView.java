@@ -168,10 +168,10 @@ public class IndSettingsView extends LinearLayout {
 					}
 					if (popupContainer == null) {
 						popupContainer = new QuotePopupWindowContainer (context);
-						popupContainer.setAnchorView (view);
+						popupContainer.setAnchor (view);
 						// 设置有round corner矩形的四个直角边长为4dp.
 						popupContainer.setCornerRadius (4);
-						popupContainer.setBorderColor (dividerColor);
+						popupContainer.setStrokeColor (dividerColor);
 						popupContainer.setFillColor (popupFillColor);
 						popupWindow.setContentView (popupContainer);
 					}
@@ -185,7 +185,7 @@ public class IndSettingsView extends LinearLayout {
 						}
 						gridPanel.setDividerColor (dividerColor);
 						gridPanel.setFillColors (tabFillNormal, tabFillSelected);
-						gridPanel.setCornerRadius (popupContainer.getCornerRadius());
+						gridPanel.setCornerRadius (popupContainer.getFilletRadius());
 						gridPanel.setTextColors (tabTextColor, indTextColor);
 						gridPanel.setGroupSource (groupProxy);
 						gridPanel.setHelperListener(new OnHelperButtonClickListener () {

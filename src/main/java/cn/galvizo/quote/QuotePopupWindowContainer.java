@@ -110,6 +110,12 @@ public class QuotePopupWindowContainer extends FrameLayout {
 		invalidate();
 	}
 
+	/** Corner radius in dp. */
+	public void setCornerRadius(int dp) {
+		filletRadius = dp * getResources().getDisplayMetrics().density;
+		invalidate();
+	}
+
 	public float getFilletRadius() {
 		return filletRadius;
 	}

@@ -20,6 +20,7 @@ import cn.galvizo.pf.R;
 public abstract class CPreference extends LinearLayout {
 
 	public static interface OnPreferenceClickListener {
+		void onPreferenceClick(CPreference preference);
 	}
 	private final class PreferenceClickHandler implements View.OnClickListener {
 		private PreferenceClickHandler() {
@@ -29,6 +30,7 @@ public abstract class CPreference extends LinearLayout {
 		public final void onClick(View v) {
 			if (clickListener != null) {
 				OnPreferenceClickListener listener = clickListener;
+				listener.onPreferenceClick(CPreference.this);
 			}
 		}
 	}
@@ -132,6 +134,10 @@ public abstract class CPreference extends LinearLayout {
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.addView(this.titleView, lp);
 		this.addView(this.container, lp);
+	}
+
+	/** Subclasses that build their rows in their own init leave this empty. */
+	protected void onCreateView(ViewGroup parent) {
 	}
 
 	/**

@@ -63,6 +63,11 @@ public class ActivityUtil {
         return list;
     }
 
+    /** An indicator's parameters were saved: the screen that opened the settings reloads its charts. */
+    public static void notifySettingsChanged(android.app.Activity activity) {
+        activity.setResult(android.app.Activity.RESULT_OK);
+    }
+
     private static Goods.IND find(String name) {
         if (name != null) {
             for (Goods.IND ind : Goods.IND.values()) {

@@ -1,5 +1,7 @@
 package cn.galvizo.utils;
 
+import cn.galvizo.Analytics;
+
 /**
  * The user's point tasks (visiting a page etc.). finishTasks tells the listeners on
  * {@link EventBus} that the current page's tasks are done, so the points shown get refreshed.
@@ -21,6 +23,15 @@ public class AppHelper {
         finishTasks();
     }
 
+    /**
+     * The user tapped a way to recommend the app to friends (a share channel or SMS): the
+     * recommend-friends task counts as done, so the points shown get refreshed.
+     */
+    public static void reportClick() {
+        Analytics.onEvent("recommend_friends_click", "");
+        finishTasks();
+    }
+
     /** Posted when the signed-in user's coins, experience or level changed here. */
     public static class UserChangedEvent {
     }
@@ -33,6 +44,16 @@ public class AppHelper {
     /** A purchase or task rewarded the user: the reward shows where the points are shown. */
     public static void showRewardTip() {
         notifyUserChanged();
+    }
+
+    /** A screen with a points task (visiting it) opened: the task counts as done. */
+    public void prepare() {
+        finishTasks();
+    }
+
+    /** A reply or post completed one of the user's tasks: the points shown get refreshed. */
+    public void updateTasks() {
+        finishTasks();
     }
 
     /** Loads the user's info again from the server (posts GotUserInfoEvent when it arrives). */

@@ -76,6 +76,10 @@ public class GoodsQuoteLoader {
         return subscription;
     }
 
+    public Subscription request(GoodsListCallback callback) {
+        return load(callback);
+    }
+
     public GoodsQuoteLoader setFieldIds(int[] fieldIds) {
         this.fieldIds = fieldIds;
         return this;

@@ -289,7 +289,7 @@ public final class ThemeRes {
 		public static final String TAB_OPTIONAL_NORMAL = "color.sk_tr_colorids_tab_optional_normal";
 		public static final String TAB_OPTIONAL_SELECTED = "drawable.sk_tr_colorids_tab_optional_selected";
 		public static final String TAB_TEXT_NORMAL = "color.sk_tr_colorids_tab_text_normal";
-		public static final String TAB_TEXT_SELECTED = "drawable.sk_tr_colorids_tab_text_selected";
+		public static final String TAB_TEXT_SELECTED = "color.sk_tr_colorids_tab_text_selected";
 		public static final String TAB_TRADE_NORMAL = "color.sk_tr_colorids_tab_trade_normal";
 		public static final String TAB_TRADE_SELECTED = "drawable.sk_tr_colorids_tab_trade_selected";
 		public static final String bottomBarBackground = "color.sk_tr_colorids_bottom_bar_background";
@@ -1013,7 +1013,7 @@ public final class ThemeRes {
 
 	public static final class RefreshList {
 		public static final String footerBackground = "color.sk_tr_refreshlist_footer_background";
-		public static final String progressDrawable = "color.sk_tr_refreshlist_progress_drawable";
+		public static final String progressDrawable = "drawable.sk_tr_refreshlist_progress_drawable";
 	}
 
 	public static final class ReplyColorKeys {

@@ -38,6 +38,17 @@ public class UrlOpener {
         return AppRouter.openUri(normalize(url));
     }
 
+    /**
+     * Opens url when it is a link (it has a scheme, e.g. http:// or emstockl2://) and returns
+     * whether it did; anything else (a page code such as "160100", empty text) is left to the caller.
+     */
+    public static boolean openIfUrl(Context context, String url) {
+        if (TextUtils.isEmpty(url) || !url.trim().contains("://")) {
+            return false;
+        }
+        return tryOpen(context, url);
+    }
+
     public static void open(Context context, String url) {
         tryOpen(context, url);
     }

@@ -36,7 +36,7 @@ import cn.galvizo.level2.util.GoodsSearch;
 import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.level2.widget.YMRootEmptyView;
 import cn.galvizo.level2.widget.YMSearchStockPopEditView;
-import cn.galvizo.level2.widget.refreshloadview.RefreshLoadMoreLayout;
+import cn.galvizo.std.refreshloadview.RefreshLoadMoreLayout;
 import cn.galvizo.level2.widget.search.StockSearchAdapter;
 import cn.galvizo.level2.zxg.constant.ZxgGroupStore;
 import cn.galvizo.pf.R;

@@ -23,7 +23,7 @@ import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.level2.widget.YMRootEmptyView;
-import cn.galvizo.level2.widget.refreshloadview.RefreshLoadMoreLayout;
+import cn.galvizo.std.refreshloadview.RefreshLoadMoreLayout;
 import cn.galvizo.pf.R;
 import cn.galvizo.sky.libs.network.RxRequest;
 import cn.galvizo.video.pojo.Stock3MinuteData;

@@ -104,7 +104,7 @@ public class TrainingCastAty extends BaseAty implements SeekBar.OnSeekBarChangeL
   }
 
   @Override
-  public final void initView() {
+  public final void initBlock() {
     this.setContentView(R.layout.cstock_training_cast);
 
     CastConfig.serviceType = ServiceType.ST_CASTLINE;
@@ -446,8 +446,8 @@ public class TrainingCastAty extends BaseAty implements SeekBar.OnSeekBarChangeL
   }
 
   @Override
-  public final void onNetworkChanged(int arg) {
-    super.onNetworkChanged(arg);
+  public final void onNetStatusChanged(int arg) {
+    super.onNetStatusChanged(arg);
     if (arg == -1) {
       showNetworkError();
     } else if (arg == 0 && !mobileDataAllowed) {

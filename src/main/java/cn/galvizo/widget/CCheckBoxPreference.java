@@ -81,7 +81,7 @@ public class CCheckBoxPreference extends CPreference {
         // The label is read once here; later label changes are not copied to this TextView.
         labelT.setText(getLabel());
         labelT.setTextColor(Color.BLACK);
-        labelT.setTextSize(mLabelTextSize);
+        labelT.setTextSize(labelTextSize);
         RelativeLayout.LayoutParams labelLp = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -103,7 +103,7 @@ public class CCheckBoxPreference extends CPreference {
 
         ViewGroup contentContainer = getPreferenceContainer();
         FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, mLabelHeight);
+                FrameLayout.LayoutParams.MATCH_PARENT, itemHeight);
         llp.gravity = Gravity.CENTER_VERTICAL;
         contentContainer.addView(container, llp);
 

@@ -68,7 +68,7 @@ public class CDiagnoseNativeView extends LinearLayout {
         lvRating.setOnItemClickListener(new cn.galvizo.std.view.NoScrollListView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(ViewGroup parent, View v, int position) {
+            public void onItemClick(int position) {
                 // categorys is assigned only in updateUI, just before the adapter is attached, so
                 // any clickable row already has its item in the list.
                 CDiagnoseRating.RatingItem item = categorys.get(position);

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import cn.galvizo.ClickTracker;
 import cn.galvizo.data.Goods;
 import cn.galvizo.pf.R;
-import cn.galvizo.utils.DensityUtils;
+import cn.galvizo.utils.DpUtil;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
 
@@ -180,6 +180,7 @@ public class CQuotaEditor extends LinearLayout {
 					View item = getItemView(insertQuotaIndex);
 					onBindView(item, insertQuotaIndex);
 					mContainer.addView(item);
+					if (mOnQuotaChangeListener != null) mOnQuotaChangeListener.onQuotaAdded(CQuotaEditor.this);
 				}
 				// Once the maximum is reached, the add button is hidden.
 				if (mQuotaCount == mMax) {
@@ -194,8 +195,8 @@ public class CQuotaEditor extends LinearLayout {
 		addView(mContainer);                                        
 		LinearLayout.LayoutParams lp = generateDefaultLayoutParams();
 		lp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-		lp.topMargin = DensityUtils.dp2px(getContext(), 65);
-		lp.bottomMargin = DensityUtils.dp2px(getContext(), 50);
+		lp.topMargin = DpUtil.dp2px(getContext(), 65);
+		lp.bottomMargin = DpUtil.dp2px(getContext(), 50);
 		addView(mBtnSubmit, lp);
 	}
 
@@ -276,6 +277,7 @@ public class CQuotaEditor extends LinearLayout {
 				if (mBtnSubmit.getVisibility() == View.GONE || canAddOrDelete()) {
 					mBtnSubmit.setVisibility(View.VISIBLE);// 删除后提交按钮需要显示
 				}
+				if (mOnQuotaChangeListener != null) mOnQuotaChangeListener.onQuotaDeleted(CQuotaEditor.this);
 			}
 		});
 	}
@@ -456,6 +458,10 @@ public class CQuotaEditor extends LinearLayout {
 
 				InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);// 点击完成的时候输入法消失
+				if (mOnQuotaChangeListener != null) {
+					mOnQuotaChangeListener.onQuotaUpdated(CQuotaEditor.this);
+					mOnQuotaChangeListener.onQuotaDone(CQuotaEditor.this);
+				}
 				handled = true;
 				break;
 			}
@@ -514,6 +520,7 @@ public class CQuotaEditor extends LinearLayout {
 					num = num > QUOTA_EDITOR_MAX_LENGHT*85 ? QUOTA_EDITOR_MAX_LENGHT*85 : num;
 					String text = String.valueOf(num);
 					mQuotas[mPosition] = text;
+					if (mOnQuotaChangeListener != null) mOnQuotaChangeListener.onQuotaUpdated(CQuotaEditor.this);
 				}
 
 			}
@@ -540,6 +547,23 @@ public class CQuotaEditor extends LinearLayout {
 	/**
 	 * 是否已完成编辑
 	 */
+	/** Told when a row is added, deleted or edited, and when editing is done. */
+	public interface OnQuotaChangeListener {
+		void onQuotaAdded(CQuotaEditor editor);
+
+		void onQuotaDeleted(CQuotaEditor editor);
+
+		void onQuotaUpdated(CQuotaEditor editor);
+
+		void onQuotaDone(CQuotaEditor editor);
+	}
+
+	private OnQuotaChangeListener mOnQuotaChangeListener;
+
+	public void setOnQuotaChangeListener(OnQuotaChangeListener listener) {
+		mOnQuotaChangeListener = listener;
+	}
+
 	public boolean isDone() {
 		return mDone;
 	}

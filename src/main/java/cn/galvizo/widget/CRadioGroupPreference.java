@@ -79,7 +79,7 @@ public class CRadioGroupPreference extends CPreference implements CRadioGroup.On
 						mFixedPitch = a.getBoolean(attr, false);
 						break;
 					case 5: // item height
-						mLineHeight = a.getLayoutDimension(attr, mLabelHeight);
+						mLineHeight = a.getLayoutDimension(attr, itemHeight);
 						break;
 				}
 			}
@@ -96,7 +96,7 @@ public class CRadioGroupPreference extends CPreference implements CRadioGroup.On
 		mRadioGroup.setTextSize(mTextSize);
 		mRadioGroup.setFixedPitch(mFixedPitch);
 		mRadioGroup.setGravity(Gravity.CENTER_VERTICAL);
-		mRadioGroup.setLineHeight(mLabelHeight);
+		mRadioGroup.setLineHeight(itemHeight);
 		// Without an items attribute the group starts empty until setItems is called.
 		if(mItemsResId != -1)
 			mRadioGroup.setItems(mItemsResId);

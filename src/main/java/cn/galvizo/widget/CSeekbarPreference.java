@@ -93,7 +93,7 @@ public class CSeekbarPreference extends CPreference implements SeekBar.OnSeekBar
         
         mTxvValue = new TextView(ctx);
         mTxvValue.setTextColor(Color.BLACK);
-        mTxvValue.setTextSize(mLabelTextSize);
+        mTxvValue.setTextSize(labelTextSize);
         // The label is filled only when a format resource was given. The format receives the
         // current value as its only argument.
         if (mFormat != -1)
@@ -121,7 +121,7 @@ public class CSeekbarPreference extends CPreference implements SeekBar.OnSeekBar
         root.addView(mSkbSeekbar, lp1);
         root.addView(mTxvValue, l2);
         
-        FrameLayout.LayoutParams l1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, mLabelHeight);
+        FrameLayout.LayoutParams l1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, itemHeight);
         l1.gravity = Gravity.CENTER_VERTICAL;
         getPreferenceContainer().addView(root, l1);
     }

@@ -25,6 +25,7 @@ import cn.galvizo.pf.R;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
 import cn.galvizo.yminfo.user.YMUser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.Vector;

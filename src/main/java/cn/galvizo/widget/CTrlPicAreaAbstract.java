@@ -20,11 +20,12 @@ import android.widget.LinearLayout;
 
 import cn.galvizo.ColorResolver;
 import cn.galvizo.ThemeAttrs;
-import cn.galvizo.level2.service.HttpCallback;
-import cn.galvizo.level2.service.HttpManager;
+import cn.galvizo.level2.service.ParamCallback;
+import cn.galvizo.level2.service.ServiceState;
 
 import com.galvizo.data.AppConfig;
 import com.galvizo.data.ColorText;
+import com.galvizo.data.DataManager;
 import com.galvizo.data.quote.CDayData;
 import com.galvizo.data.quote.CDayData.CDay;
 import com.galvizo.data.quote.CDayData.CDayInd;
@@ -1291,15 +1292,19 @@ public abstract class CTrlPicAreaAbstract extends LinearLayout {
 		int code = m_goods.code;
 		YMGoodsInfoTextParam mMessageParam = new YMGoodsInfoTextParam(code);
 		mMessageParam.info = currentInfo;
-		HttpManager hm = HttpManager.getInstance();
-		if (hm != null) {
-			hm.request(mMessageParam, new HttpCallback() {
+		{
+			ServiceState.request(mMessageParam, 0, new ParamCallback() {
 				@Override
-				public void onSuccess(Bundle data) {
+				public void onSuccess() {
+					final Bundle data = DataManager.getInstance().fetch(mMessageParam, getContext());
+					if (data == null) return;
 					data.setClassLoader(CGoodsInfo.class.getClassLoader());
 					currentInfo = data.getParcelable("infotext");
-					inflatDialog(currentInfo);
+					post(new Runnable() { public void run() { inflatDialog(currentInfo); } });
 				}
+				@Override public void onError(String errId) { }
+				@Override public void onStatus(int status) { }
+				@Override public void onCode(int code) { }
 			});
 		}
 	}

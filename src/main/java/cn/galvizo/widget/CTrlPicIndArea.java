@@ -171,7 +171,7 @@ public class CTrlPicIndArea extends CTrlPicAreaAbstract {
 
 	private void drawAmtStick(Canvas canvas, CDayData.IndData indData,
 			int nInd, int nFirst, int nCount, int rgbRiseAmt, int rgbFallAmt) {
-		int[] nArrayInd = indData.values;
+		short[] nArrayInd = indData.values;
 		if (nArrayInd == null || nInd >= nArrayInd.length) {
 			return;
 		}
@@ -625,7 +625,7 @@ public class CTrlPicIndArea extends CTrlPicAreaAbstract {
 	void drawIndLine(Canvas canvas, CDayData.IndData indData,
 					 int nIndex, int nFirst, int nLineCount, int rgbIndLine) {
 		Paint paint = new Paint();
-		int[] nArrayInd = indData.values;
+		short[] nArrayInd = indData.values;
 		if (nArrayInd == null || nIndex >= nArrayInd.length)
 			return;
 		int nTmp = nArrayInd[nIndex];
@@ -1024,7 +1024,7 @@ public class CTrlPicIndArea extends CTrlPicAreaAbstract {
 		CDayData.IndData indData = m_klineData.mainIndicator;
 		if (indData == null)
 			return;
-		int[] nArrayInd = indData.values;
+		short[] nArrayInd = indData.values;
 		if (nArrayInd == null || nInd >= nArrayInd.length)
 			return;
 		int nTmp = nArrayInd[nInd];
@@ -1096,7 +1096,7 @@ public class CTrlPicIndArea extends CTrlPicAreaAbstract {
 	protected void drawStick(Canvas canvas, CDayData.IndData indData,
 							 int nInd, int nFirst, int nCount) {
 		Paint paint = new Paint();
-		int[] nArrayInd = indData.values;
+		short[] nArrayInd = indData.values;
 		if (nArrayInd == null || nInd >= nArrayInd.length)
 			return;
 		if (nArrayInd[nInd] < 0)

@@ -183,7 +183,7 @@ public class CTrlPiccurSmallArea extends CTrlPiccurArea {
 		drawLine(canvas, leftLeft - 5f, m_nBottom + 0.5f, rightRight1 - 0.5f ,m_nBottom + 0.5f , mPaint);//画下横线
 
 		 // 中心连线
-		boolean isHk = GoodsMarketUtil.isHkMarket(m_goods.goodsId);
+		boolean isHk = GoodsMarketUtil.isHkMarket(m_goods.code);
 		 if(m_nCenterLine > 0) {
 			 // Example: height 200, no padding and text height 20 give dev 45, so lines are drawn
 			 // 45, 90 and 135 below the top.
@@ -262,8 +262,8 @@ public class CTrlPiccurSmallArea extends CTrlPiccurArea {
 			float fX = (m_nLeft + m_nRight) / 2;
 			float[] fArrayX;
 			String[] arrayTime;
-			boolean isHk = GoodsMarketUtil.isHkMarket(m_goods.goodsId);
-			boolean isSz = GoodsMarketUtil.isSzMarket(m_goods.goodsId);
+			boolean isHk = GoodsMarketUtil.isHkMarket(m_goods.code);
+			boolean isSz = GoodsMarketUtil.isSzMarket(m_goods.code);
 
 			// 根据不同的市场来设置时间刻度
 			if(isHk) {

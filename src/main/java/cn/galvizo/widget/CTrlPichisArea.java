@@ -471,7 +471,7 @@ public class CTrlPichisArea extends CTrlPicAreaAbstract
 
 	public String[] getTrendHint()
 	{
-		return m_klineData != null ? m_klineData.trendHints : null;
+		return m_klineData != null ? m_klineData.labels : null;
 	}
 
     /**
@@ -535,7 +535,7 @@ public class CTrlPichisArea extends CTrlPicAreaAbstract
     		// open and filled otherwise.
     		if (m_nKLineType == 0 && overdueIndex == 0)
     		{
-    			if (day.signal > 0)
+    			if (day.state > 0)
     			{
     				if (day.close >= day.open)
     				{
@@ -581,21 +581,21 @@ public class CTrlPichisArea extends CTrlPicAreaAbstract
     			
     			// 买卖点标记
     			paint.setAntiAlias(true);
-    			if (day.signal == 1)
+    			if (day.state == 1)
     			{
     				setTextSize(paint, fontSize);
     				textPaint.setColor(g_rgbRise);
-    				DrawArrow(canvas, day.signal, x, yLow + 2, textPaint);
+    				DrawArrow(canvas, day.state, x, yLow + 2, textPaint);
     				textPaint.setTextAlign(Paint.Align.LEFT);
     				// "B" is drawn below the low, and "S" (below) is placed above the high. Each
     				// glyph is centred on the bar by half its measured width.
     				canvas.drawText("B", x - textPaint.measureText("B") / 2, yLow - textPaint.ascent() + 5, textPaint);
     			}
-    			else if (day.signal == -1)
+    			else if (day.state == -1)
     			{
     				setTextSize(paint, fontSize);
     				textPaint.setColor(g_rgbPicFall);
-    				DrawArrow(canvas, day.signal, x, yHigh - 2, textPaint);
+    				DrawArrow(canvas, day.state, x, yHigh - 2, textPaint);
     				textPaint.setTextAlign(Paint.Align.LEFT);
     				canvas.drawText("S", x - textPaint.measureText("S") / 2, textPaint.ascent() + yHigh + 5, textPaint);
     			}
@@ -1430,7 +1430,7 @@ public class CTrlPichisArea extends CTrlPicAreaAbstract
 	{
 		// A nonzero cutoff exists only for users without permission 1. A return of 0 turns off
 		// every cutoff check in this class.
-		return !DataManager.getInstance().getUserInfo().hasPermission(1L) && m_klineData != null ?  m_klineData.sampleCount : 0;
+		return !DataManager.getInstance().getUserInfo().hasRight(1L) && m_klineData != null ?  m_klineData.sampleCount : 0;
 	}
 	protected int getIndOverdueTime()
 	{

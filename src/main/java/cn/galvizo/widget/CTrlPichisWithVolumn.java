@@ -279,7 +279,7 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 
 		// For indicator type 127 the lower area takes a third of the chart, under a title band 1.3
 		// text lines high. volBottom leaves a text line plus 2 px below for time labels.
-		if (m_klineData != null && m_klineData.indData != null && m_klineData.indData.type == 127) {
+		if (m_klineData != null && m_klineData.mainIndicator != null && m_klineData.mainIndicator.type == 127) {
 			float fChartAreaArea = getHeight() - getTextHeight() * 2 - getTextHeight() * 1.3f - fPaddingTop - fPaddingBottom;
 			float fAreaHeight1 = fChartAreaArea * 1.0f / 3;
 			float fAreaHeight2 = fChartAreaArea - fAreaHeight1;
@@ -394,22 +394,22 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 		// Titles are skipped for indicator type 127. index is the position of the indicator type
 		// minus the page size, and it stays at 0 if that is negative.
 		int index = 0;
-		if (m_klineData == null || m_klineData.indData == null || m_klineData.indData.type != 127) {
+		if (m_klineData == null || m_klineData.mainIndicator == null || m_klineData.mainIndicator.type != 127) {
 			if (m_klineData != null) {
-				if (m_klineData.indData != null) {
-					byte priceType = m_klineData.indData.type;
-					int idx = m_klineData.getIndexByType(priceType);
+				if (m_klineData.mainIndicator != null) {
+					byte priceType = m_klineData.mainIndicator.type;
+					int idx = m_klineData.getCountByType(priceType);
 					idx = idx - m_nPage;
 					if (idx >= 0) {
 						index = idx;
 					}
 				}
 
-				mArrayTitle = getColorTextTitleArray(m_klineData.priceData, index);
+				mArrayTitle = getColorTextTitleArray(m_klineData.firstIndicator, index);
 				if (m_preferredDisplayForm == VISUAL_PRIORITY_TO_VOLUMN) {
-					mIndArrayTitle = getColorTextTitleArray(m_klineData.volData, index);
+					mIndArrayTitle = getColorTextTitleArray(m_klineData.secondIndicator, index);
 				} else {
-					mIndArrayTitle = getColorTextTitleArray(m_klineData.indData, index);
+					mIndArrayTitle = getColorTextTitleArray(m_klineData.mainIndicator, index);
 				}
 			}
 			Paint pt = this.mPaint;
@@ -489,7 +489,7 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 
 		this.m_nRight = getWidth() - getPaddingRight();
 
-		if (m_klineData != null && m_klineData.indData != null && m_klineData.indData.type == 127) {
+		if (m_klineData != null && m_klineData.mainIndicator != null && m_klineData.mainIndicator.type == 127) {
 			drawTime(canvas, getPaddingLeft() + getLeft());
 		}
 		drawPath(canvas, getPaddingLeft() + getM_nLeft(), getHeight() - getPaddingBottom());
@@ -498,15 +498,15 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 
 		byte vi = (byte) -1;
 		if (m_preferredDisplayForm == VISUAL_PRIORITY_TO_VOLUMN) {
-			if (m_klineData != null && m_klineData.volData != null)
-				vi = m_klineData.volData.type;
+			if (m_klineData != null && m_klineData.secondIndicator != null)
+				vi = m_klineData.secondIndicator.type;
 		} else {
-			if (m_klineData != null && m_klineData.indData != null)
-				vi = m_klineData.indData.type;
+			if (m_klineData != null && m_klineData.mainIndicator != null)
+				vi = m_klineData.mainIndicator.type;
 		}
 
 		if (m_klineData != null && this.isShowVol) {
-			int idx = m_klineData.getIndexByType(vi);
+			int idx = m_klineData.getCountByType(vi);
 			int f = idx - m_nPage;
 			if (f < 0) {
 				f = 0;
@@ -524,10 +524,10 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 
 	@Override
 	void drawPositionLine(Canvas canvas, int from, int last) {
-		if (m_klineData == null || m_klineData.indData == null || m_klineData.indData.days == null)
+		if (m_klineData == null || m_klineData.mainIndicator == null || m_klineData.mainIndicator.days == null)
 			return;
 
-		CDayData.IndData ind = m_klineData.indData;
+		CDayData.IndData ind = m_klineData.mainIndicator;
 
 		Paint mPaint = new Paint();
 		RectF rect = new RectF(getLeft() + getPaddingLeft() + 2, m_nTopIndex + 1, getRight() - getPaddingRight(), volTop - 1);
@@ -798,7 +798,7 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 	@Override
 	void DrawRound(Canvas canvas, int col, int from, int last) {
 
-		CDayData.IndData ind = m_klineData.indData;
+		CDayData.IndData ind = m_klineData.mainIndicator;
 		if (ind == null) {
 			return;
 		}
@@ -1043,10 +1043,10 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 
 	@Override
 	protected void DrawVolumn(Canvas pCanvas, int m_nFirst, int last) {
-		if (m_klineData == null || m_klineData.volData == null || m_klineData.volData.extra == null)
+		if (m_klineData == null || m_klineData.secondIndicator == null || m_klineData.secondIndicator.extra == null)
 			return;
 
-		CDayData.IndData volData = (CDayData.IndData) m_klineData.volData;
+		CDayData.IndData volData = (CDayData.IndData) m_klineData.secondIndicator;
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		Vector<CDayData.CDay> dayV = volData.days;
 
@@ -1078,12 +1078,12 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 			}
 		}
 
-		int nCount = CDayData.indParams.get(2).count;
+		int nCount = CDayData.indParams.get(2).expand;
 		int[] colors = AppConfig.g_rgbInd;
 		for (int i = 1; i < nCount; i++) {
 			DrawVolumnLine(
 					pCanvas,
-					m_klineData.volData,
+					m_klineData.secondIndicator,
 					i, //第几列
 					m_nFirst,
 					last,
@@ -1298,7 +1298,7 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 				textYOffSet = textYOffSet + rowHeight;
 
 				dpc.setType((short) 6);
-				dpc.setValue(dayd.amount);
+				dpc.setValue(dayd.volume);
 				dpc.draw(canvas, (fLeft) - 1, textYOffSet, Paint.Align.LEFT);
 				textYOffSet = textYOffSet + rowHeight;
 
@@ -1307,8 +1307,8 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 				textYOffSet = textYOffSet + rowHeight;
 
 				dpc.setType((short) 5);
-				if (m_klineData != null && m_klineData.volData != null)
-					dpc.setValue(((CDayData.CDayInd) m_klineData.volData.days.get(m_nCheckPos)).values[0]);
+				if (m_klineData != null && m_klineData.secondIndicator != null)
+					dpc.setValue(((CDayData.CDayInd) m_klineData.secondIndicator.days.get(m_nCheckPos)).values[0]);
 				else
 					dpc.setValue(0L);
 				dpc.draw(canvas, fLeft + nColLen - 1, textYOffSet, Paint.Align.RIGHT);
@@ -1414,7 +1414,7 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 				textYOffSet = textYOffSet + rowHeight;
 
 				dpc.setType((short) 6);
-				dpc.setValue(dayd.amount);
+				dpc.setValue(dayd.volume);
 				dpc.draw(canvas, (fLeft), textYOffSet, Paint.Align.LEFT);
 				textYOffSet = textYOffSet + rowHeight;
 
@@ -1423,8 +1423,8 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 				textYOffSet = textYOffSet + rowHeight;
 
 				dpc.setType((short) 5);
-				if (m_klineData != null && m_klineData.volData != null)
-					dpc.setValue(((CDayData.CDayInd) m_klineData.volData.days.get(m_nCheckPos)).values[0]);
+				if (m_klineData != null && m_klineData.secondIndicator != null)
+					dpc.setValue(((CDayData.CDayInd) m_klineData.secondIndicator.days.get(m_nCheckPos)).values[0]);
 				else
 					dpc.setValue(0L);
 				dpc.draw(canvas, fLeft + 1, textYOffSet, Paint.Align.LEFT);
@@ -1450,17 +1450,17 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 	public int getIndType() {
 		byte vi = (byte) -1;
 		if (m_preferredDisplayForm == VISUAL_PRIORITY_TO_VOLUMN) {
-			if (m_klineData != null && m_klineData.volData != null)
-				vi = m_klineData.volData.type;
+			if (m_klineData != null && m_klineData.secondIndicator != null)
+				vi = m_klineData.secondIndicator.type;
 		} else {
-			if (m_klineData != null && m_klineData.indData != null)
-				vi = m_klineData.indData.type;
+			if (m_klineData != null && m_klineData.mainIndicator != null)
+				vi = m_klineData.mainIndicator.type;
 		}
 		return vi;
 	}
 
 	public boolean isEmpty() {
-		return m_klineData == null || m_klineData.clear() <= 0;
+		return m_klineData == null || m_klineData.getDayCount() <= 0;
 	}
 
 	/**

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvizo.ColorResolver;
-import cn.galvizo.ResourceHelper;
+import cn.galvizo.ResourceLookup;
 import cn.galvizo.ThemeAttrs;
 
 import java.util.ArrayList;
@@ -205,7 +205,7 @@ public class YMTsdhPicBar extends HorizontalScrollView {
 				if(!TextUtils.isEmpty(iconDrawable)){//取到drawable名称
 					// The icon is the _gray variant of the named drawable. ColorResolver is tried
 					// when the ResourceHelper lookup throws.
-					int drawableId = ResourceHelper.getDrawableId(iconDrawable, "_gray");
+					int drawableId = ResourceLookup.getDrawableId(iconDrawable, "_gray");
 					try{
 						Drawable drawable = getResources().getDrawable(drawableId);//得到灰色的图片
 						bitmap = ((BitmapDrawable)drawable).getBitmap();

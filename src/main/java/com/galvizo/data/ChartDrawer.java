@@ -60,7 +60,7 @@ public class ChartDrawer {
      * paint keeps the alignment, colour and size afterwards.
      */
     public static void drawText(Canvas canvas, String text, float x, float y, Paint.Align align, int color,
-                                int textSize, Paint paint) {
+                                float textSize, Paint paint) {
         if (canvas == null || text == null || paint == null) {
             return;
         }
@@ -90,5 +90,51 @@ public class ChartDrawer {
                 }
             }
         }
+    }
+
+    /** Filled rectangle between two corners given in any order. */
+    public static void fillRect(Canvas canvas, float x1, float y1, float x2, float y2, int color, Paint paint) {
+        rect(canvas, x1, y1, x2, y2, color, paint, Paint.Style.FILL);
+    }
+
+    /** Outline of the rectangle between two corners given in any order. */
+    public static void strokeRect(Canvas canvas, float x1, float y1, float x2, float y2, int color, Paint paint) {
+        rect(canvas, x1, y1, x2, y2, color, paint, Paint.Style.STROKE);
+    }
+
+    /** Solid bar (a falling candle or volume bar). */
+    public static void fillBar(Canvas canvas, float x1, float y1, float x2, float y2, int color, Paint paint) {
+        rect(canvas, x1, y1, x2, y2, color, paint, Paint.Style.FILL);
+    }
+
+    /** Hollow bar (a rising candle or volume bar). */
+    public static void drawBar(Canvas canvas, float x1, float y1, float x2, float y2, int color, Paint paint) {
+        rect(canvas, x1, y1, x2, y2, color, paint, Paint.Style.STROKE);
+    }
+
+    public static void drawLine(Canvas canvas, float x1, float y1, float x2, float y2, int color, Paint paint) {
+        Paint.Style style = paint.getStyle();
+        int old = paint.getColor();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(color);
+        canvas.drawLine(x1, y1, x2, y2, paint);
+        paint.setColor(old);
+        paint.setStyle(style);
+    }
+
+    /** A flat bar (open equal to close) drawn as a line. */
+    public static void drawHLine(Canvas canvas, float x1, float y1, float x2, float y2, int color, Paint paint) {
+        drawLine(canvas, x1, y1, x2, y2, color, paint);
+    }
+
+    private static void rect(Canvas canvas, float x1, float y1, float x2, float y2, int color, Paint paint,
+            Paint.Style style) {
+        Paint.Style oldStyle = paint.getStyle();
+        int old = paint.getColor();
+        paint.setStyle(style);
+        paint.setColor(color);
+        canvas.drawRect(Math.min(x1, x2), Math.min(y1, y2), Math.max(x1, x2), Math.max(y1, y2), paint);
+        paint.setColor(old);
+        paint.setStyle(oldStyle);
     }
 }

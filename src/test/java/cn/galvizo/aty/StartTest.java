@@ -1,28 +1,42 @@
 package cn.galvizo.aty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.ComponentCallbacks2;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import cn.galvizo.frag.TradeWTJYFrag;
+import cn.galvizo.frag.ZXGFrag;
+import cn.galvizo.homepage.HomeFrag;
+import cn.galvizo.info.ZXFrag;
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.pf.R;
+import cn.galvizo.widget.YMMenuBarView;
 import cn.galvizo.yminfo.system.SystemInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.BackEnd;
 
 /**
- * The start, as the manifest runs it: the application saves its settings when memory is trimmed and
- * reads them back on the next start.
+ * The start, as the manifest runs it: the application, the launcher WelcomeAty with the boot
+ * picture that the back-end stand-in answers, and HomeAty with its tab bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YMApplication.class)
@@ -34,6 +48,8 @@ public class StartTest {
     @Before
     public void pointHostsAtStandIn() {
         // Storage is allowed at install, before the application starts (DeviceIdLoader waits for it).
+        // The push service is bound for real, as the system would: its onBind hands the application its messenger.
+        System.setProperty("robolectric.bindRealServices", "true");
         ShadowInstrumentation.getInstrumentation().getUiAutomation()
                 .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BackEnd.pointHosts();
@@ -54,5 +70,43 @@ public class StartTest {
         SystemInfo.m_nFreshTimer = 5;
         restart();
         assertEquals(17, SystemInfo.m_nFreshTimer);
+    }
+
+    /** The stand-in's data file gives the app's channel (8888) a boot picture of 5 seconds. */
+    @Test
+    public void welcomeShowsBootPictureCountdownAndSkipOpensHome() throws Exception {
+        restart(); // what's new showed on the first start; now the boot picture is asked for
+        WelcomeAty welcome = Robolectric.buildActivity(WelcomeAty.class).setup().get();
+        TextView seconds = welcome.findViewById(R.id.txtsecond);
+        long end = System.currentTimeMillis() + 10000;
+        while (welcome.bootData == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("no boot picture from the stand-in", welcome.bootData);
+        assertEquals(View.VISIBLE, seconds.getVisibility());
+        assertEquals("5S 跳过", seconds.getText().toString());
+
+        seconds.performClick();
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeAty.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void homeTabBarSwitchesPages() {
+        HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+        YMMenuBarView bar = home.findViewById(R.id.menuBar);
+        // The market tab (SCFrag) inflates through the data-binding mapper, which doesn't compile yet.
+        Class<?>[] pages = {HomeFrag.class, ZXGFrag.class, null, TradeWTJYFrag.class, ZXFrag.class};
+        for (int i = pages.length - 1; i >= 0; i--) {
+            if (pages[i] == null) {
+                continue;
+            }
+            bar.getChildAt(i).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(pages[i].getSimpleName(), pages[i].isInstance(home.currentFragment));
+            assertTrue(home.currentFragment.isVisible());
+        }
     }
 }

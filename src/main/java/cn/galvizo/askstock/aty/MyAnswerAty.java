@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.galvizo.ArrayUtils;
+import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.AnswerAdapter;
 import cn.galvizo.HttpRequester;
-import cn.galvizo.ProgressHost;
+import cn.galvizo.ProgressBarProvider;
 import cn.galvizo.RequestCallback;
 import cn.galvizo.RequestParams;
 import cn.galvizo.ResIds;
@@ -20,7 +20,7 @@ import cn.galvizo.askstock.data.AskStockLoneData;
 import cn.galvizo.askstock.data.AskStockSquareData;
 import cn.galvizo.askstock.data.WgServiceCount;
 import cn.galvizo.aty.BaseAty;
-import cn.galvizo.level2.ActivityStack;
+import cn.galvizo.level2.AppStack;
 import cn.galvizo.pf.R;
 import cn.galvizo.pkg.YMPackage;
 import cn.galvizo.std.view.YMProgressBar;
@@ -35,7 +35,7 @@ import java.util.HashMap;
  * Screen listing the user's own questions with pull-to-refresh and load-more; the list is paged by
  * the server cursor held in lastId.
  */
-public class MyAnswerAty extends BaseAty implements ProgressHost{
+public class MyAnswerAty extends BaseAty implements ProgressBarProvider{
 
 	public AnswerAdapter adapter;
 
@@ -51,7 +51,7 @@ public class MyAnswerAty extends BaseAty implements ProgressHost{
 	private CTitleBar titleBar;
 
 	@Override
-	public void initViews() {
+	public void initBlock() {
 		setContentView(R.layout.aty_myanswer);
 
 		titleBar = (CTitleBar) findViewById(R.id.myanswer_title);
@@ -103,7 +103,7 @@ public class MyAnswerAty extends BaseAty implements ProgressHost{
 			public void onClick(View v) {
 				// If ActivityStack already reports XGTWAty as current, finish rather than start a
 				// second copy.
-				if(ActivityStack.getInstance().currentActivity() instanceof XGTWAty){
+				if(AppStack.getInstance().currentActivity() instanceof XGTWAty){
 					finish();
 				}else{
 					Intent intent = new Intent();

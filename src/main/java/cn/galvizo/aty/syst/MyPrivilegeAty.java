@@ -37,7 +37,7 @@ import cn.galvizo.pf.R;
 import cn.galvizo.pkg.YMPackage;
 import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.utils.LevelBadge;
-import cn.galvizo.utils.PageHelper;
+import cn.galvizo.utils.ActivityCleaner;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
 import cn.galvizo.widget.CMenu;
@@ -68,7 +68,7 @@ public class MyPrivilegeAty extends BaseAty {
 	CoinsPrivilegesFragSub privilegesFragment;
 
 	// 系统控制
-	private PageHelper helper;
+	private ActivityCleaner helper;
 	// 帮助提示图标
 	ImageView helpIcon;
 	// 关闭帮助提示
@@ -116,7 +116,7 @@ public class MyPrivilegeAty extends BaseAty {
 	@Override
 	public void initBlock() {
 		// 系统控制
-		helper = new PageHelper(this);
+		helper = new ActivityCleaner(this);
 		// 初始化界面
 		setContentView(R.layout.cstock_hq_coins_and_privileges);
 		// 标题栏
@@ -391,14 +391,14 @@ public class MyPrivilegeAty extends BaseAty {
 		@Override
 		public final Object instantiateItem(ViewGroup container, int position) {
 			SubFragment f = pages.get(position);
-			container.addView(f.getView());
-			return f.getView();
+			container.addView(f.getContentView());
+			return f.getContentView();
 		}
 
 		@Override
 		public final void destroyItem(ViewGroup container, int position, Object object) {
 			SubFragment f = pages.get(position);
-			container.removeView(f.getView());
+			container.removeView(f.getContentView());
 		}
 	}
 

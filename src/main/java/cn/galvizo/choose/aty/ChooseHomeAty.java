@@ -32,7 +32,7 @@ public class ChooseHomeAty extends BaseAty {
 	ArrayList<ChooseItem> chooseItems;
 
 	@Override
-	public final void initContent() {
+	public final void initBlock() {
 		setContentView(R.layout.activity_choose_home);
 		CTitleBar titlebar = (CTitleBar) this.findViewById(R.id.titleBar);
 		titlebar.setIcon(0, ThemeUtil.getDrawableId("drawable.stock_chooser_titlebar_back"));

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.galvizo.BaseHttpCallback;
-import cn.galvizo.HttpHelper;
+import cn.galvizo.RequestCallback2;
+import cn.galvizo.HttpClient2;
 import cn.galvizo.RequestParams;
 import cn.galvizo.aty.BaseAty;
 import cn.galvizo.data.json.ChooseDetailJsonData;
@@ -268,11 +268,11 @@ public class ChooseStockDetailAty extends BaseAty {
             return;
 
         RequestParams params = new RequestParams();
-        params.a("type", detailType + "");
-        params.a("page", pageIndex + "");
+        params.put("type", detailType + "");
+        params.put("page", pageIndex + "");
         // The page size must match the 20 used below to decide whether more pages exist.
-        params.a("pageSize", "20");
-        HttpHelper.client.request("http://m.stockchooser.example/Doctor/xg/xgjson.aspx", params, new BaseHttpCallback() {
+        params.put("pageSize", "20");
+        HttpClient2.instance.request("http://m.stockchooser.example/Doctor/xg/xgjson.aspx", params, new RequestCallback2() {
 
             @Override
             public void onStart(Bundle result) {

@@ -428,7 +428,7 @@ public class ChooseZTTZDetailAty extends BaseAty {
     /**
      * 题材股票列表适配器类
      */
-    private final class StockListAdapter extends BaseAdapter {
+    final class StockListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {

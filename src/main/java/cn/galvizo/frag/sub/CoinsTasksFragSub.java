@@ -322,7 +322,7 @@ public class CoinsTasksFragSub extends CoinsBaseFragSub {
 		}
 
     	@Override
-    	public int getItemCount(){
+    	public int getCount3(){
     		// The header has no row until tasksData is set, so both headers stay hidden while
     		// there is no data.
     		return tasksData == null ? 0 : 1;

@@ -139,8 +139,21 @@ public abstract class SubFragment {
         return contentFrame == null ? null : contentFrame.findViewById(id);
     }
 
-    public View findView(int id) {
-        return findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) findViewById(id);
+    }
+
+    public void inflateLayout(int layoutId) {
+        setContentView(layoutId);
+    }
+
+    public Context getHostContext() {
+        return getContext();
+    }
+
+    public void openPage(Intent intent) {
+        startActivity(intent);
     }
 
     public void startActivity(Intent intent) {

@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import cn.galvizo.FileUtil;
+import cn.galvizo.msg.util.UriUtil;
 import cn.galvizo.ThemeStyles;
 import cn.galvizo.yminfo.divice.DeviceUtil;
 
@@ -220,7 +220,7 @@ public class BubbleImageView extends ImageView {
     }
 
     @Override public void setImageURI(Uri uri) {
-        String path = FileUtil.getPath(getContext(), uri);
+        String path = UriUtil.getPath(getContext(), uri);
         try {
             // The value stays -1 when EXIF can't be read or the orientation isn't one of the four
             // plain rotations.

@@ -101,7 +101,7 @@ public class ChatAty extends BaseAty {
     }
 
     @Override
-    public final void initViews() {
+    public final void initBlock() {
         setContentView(R.layout.activity_chat_layout);
 
         titleBar = (CTitleBar) findViewById(R.id.titleBar);

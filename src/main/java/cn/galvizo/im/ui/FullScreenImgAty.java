@@ -24,7 +24,7 @@ public class FullScreenImgAty extends BaseAty{
 
 
     @Override
-    public final void initViews() {
+    public final void initBlock() {
         setContentView(R.layout.activity_chat_full_screen_img);
         findViewById(R.id.rootView).setOnClickListener(new View.OnClickListener() {
             @Override

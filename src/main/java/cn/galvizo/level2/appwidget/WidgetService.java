@@ -27,7 +27,7 @@ import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestParams;
 import cn.galvizo.ServerConfig;
 import cn.galvizo.aty.HomeAty;
-import cn.galvizo.aty.mncg.MncgHomeAty;
+import cn.galvizo.mncg.aty.MncgHomeAty;
 import cn.galvizo.aty.syst.BrowserAty;
 import cn.galvizo.data.CFontAndColor;
 import cn.galvizo.data.ColorText;

@@ -126,7 +126,7 @@ public class BindingPhoneActivity extends BaseActivity {
 			r.addParam("imageKey", imageKey);
 		}
 		Subscription subscription = r.get()
-				.flatMap(new JsonParsers.ComRespMapper<SmsCodeResp>(
+				.flatMap(new json.ComRespMapper<ComResp<SmsCodeResp>>(
 						new TypeToken<ComResp<SmsCodeResp>>() {
 						}.getType()))
 				.observeOn(AndroidSchedulers.mainThread())
@@ -187,7 +187,7 @@ public class BindingPhoneActivity extends BaseActivity {
 				.addParam("smsCode", smsCode)
 				.addParam("autoBind", "1")
 				.get()
-				.flatMap(new JsonParsers.ComRespMapper<Object>(
+				.flatMap(new json.ComRespMapper<ComResp<Object>>(
 						new TypeToken<ComResp<Object>>() {
 						}.getType()))
 				.observeOn(AndroidSchedulers.mainThread())
@@ -216,7 +216,7 @@ public class BindingPhoneActivity extends BaseActivity {
 		Subscription subscription = new CachedApiRequest(CachedApiRequest.timestamp())
 				.setUrl("https://app.example/user/PlatformLogin/GetVerificationImage")
 				.get()
-				.flatMap(new JsonParsers.ComRespMapper<VerImgResp>(
+				.flatMap(new json.ComRespMapper<ComResp<VerImgResp>>(
 						new TypeToken<ComResp<VerImgResp>>() {
 						}.getType()))
 				.observeOn(AndroidSchedulers.mainThread())

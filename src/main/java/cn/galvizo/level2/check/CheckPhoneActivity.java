@@ -136,7 +136,7 @@ public class CheckPhoneActivity extends BaseActivity {
 
 		// 当上面的 相应步骤做完之后，开始真正的网络请求
 		Subscription subscription = r.get().flatMap(
-				new JsonParsers.ComRespMapper<SmsCodeResp>(new TypeToken<ComResp<SmsCodeResp>>() {
+				new json.ComRespMapper<ComResp<SmsCodeResp>>(new TypeToken<ComResp<SmsCodeResp>>() {
 				}.getType())).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ResponseSubscriber<ComResp<SmsCodeResp>>() {
 					@Override
@@ -187,7 +187,7 @@ public class CheckPhoneActivity extends BaseActivity {
 		Subscription subscription = new CachedApiRequest(CachedApiRequest.timestamp()).setUrl(
 				"https://app.example/user/PlatformLogin/CheckSmsCode").addParam("phone", phone)
 				.addParam("smsCode", smsCode).addParam("autoBind", "0").get().flatMap(
-						new JsonParsers.ComRespMapper<Object>(new TypeToken<ComResp<Object>>() {
+						new json.ComRespMapper<ComResp<Object>>(new TypeToken<ComResp<Object>>() {
 						}.getType())).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ResponseSubscriber<ComResp<Object>>() {
 					@Override
@@ -215,7 +215,7 @@ public class CheckPhoneActivity extends BaseActivity {
 	private void fetchImageCode() {
 		Subscription subscription = new CachedApiRequest(CachedApiRequest.timestamp()).setUrl(
 				"https://app.example/user/PlatformLogin/GetVerificationImage").get().flatMap(
-						new JsonParsers.ComRespMapper<VerImgResp>(new TypeToken<ComResp<VerImgResp>>() {
+						new json.ComRespMapper<ComResp<VerImgResp>>(new TypeToken<ComResp<VerImgResp>>() {
 						}.getType())).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ResponseSubscriber<ComResp<VerImgResp>>() {
 					@Override

@@ -331,7 +331,7 @@ public class AlertListBinding2 extends AlertListBinding {
             if (selectionFlags != 0L) {
                 ObservableBoolean hasSelectionField;
                 if (viewModel != null) {
-                    hasSelectionField = viewModel.hasSelection;
+                    hasSelectionField = viewModel.editing;
                 } else {
                     hasSelectionField = null;
                 }
@@ -353,7 +353,7 @@ public class AlertListBinding2 extends AlertListBinding {
             if (allSelectedFlags != 0L) {
                 ObservableBoolean allSelectedField;
                 if (viewModel != null) {
-                    allSelectedField = viewModel.allSelected;
+                    allSelectedField = viewModel.allChecked;
                 } else {
                     allSelectedField = null;
                 }
@@ -383,7 +383,7 @@ public class AlertListBinding2 extends AlertListBinding {
             if ((dirtyFlags & 0x70L) != 0L) {
                 ObservableInt statField;
                 if (viewModel != null) {
-                    statField = viewModel.stat;
+                    statField = viewModel.emptyState;
                 } else {
                     statField = null;
                 }

@@ -96,7 +96,7 @@ public class AlertSettingsBinding extends SearchBarBinding6 {
     }
 
     public void setViewModel(@Nullable java.lang.Object viewModel) {
-        this.mViewModel = viewModel;
+        this.mPayload = viewModel;
     }
 
     @Override

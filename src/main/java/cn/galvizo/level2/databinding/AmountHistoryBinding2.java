@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvizo.level2.main.shtohkcurrency.views.AmountHistoryTendencyView;
-import cn.galvizo.level2.util.TextBindingAdapters;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
@@ -228,12 +228,12 @@ public class AmountHistoryBinding2 extends AmountHistoryBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // These two views take the px10-based size through setScaleSize, with the same value
             // in both arguments.
-            TextBindingAdapters.setScaleSize(this.titleText5, titleText5ScaleSize, titleText5ScaleSize);
-            TextBindingAdapters.setTextSizePx(this.valueText, valueTextSize);
-            TextBindingAdapters.setScaleSize(this.trendText, trendTextScaleSize, trendTextScaleSize);
-            TextBindingAdapters.setTextSizePx(this.rateText, rateTextSize);
-            TextBindingAdapters.setTextSizePx(this.titleText, titleTextSize);
-            TextBindingAdapters.setTextSizePx(this.amountText, amountTextSize);
+            DataBindingAdapters.setScaleSize(this.titleText5, titleText5ScaleSize, titleText5ScaleSize);
+            DataBindingAdapters.setTextSizePx(this.valueText, valueTextSize);
+            DataBindingAdapters.setScaleSize(this.trendText, trendTextScaleSize, trendTextScaleSize);
+            DataBindingAdapters.setTextSizePx(this.rateText, rateTextSize);
+            DataBindingAdapters.setTextSizePx(this.titleText, titleTextSize);
+            DataBindingAdapters.setTextSizePx(this.amountText, amountTextSize);
         }
     }
 }

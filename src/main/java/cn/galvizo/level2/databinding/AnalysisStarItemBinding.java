@@ -318,19 +318,19 @@ public class AnalysisStarItemBinding extends AnalysisStarItemBindingBase impleme
         if ((dirtyFlags & 5085) != 0) {
             if ((dirtyFlags & 4609) != 0) {
                 if (ItemModel != null) {
-                    tags = ItemModel.tags;
+                    tags = ItemModel.tagNames;
                 }
                 // Registering slot 0 with the current tags moves the listener to the new list.
                 // With no item model, null is registered.
                 updateRegistration(0, tags);
             }
             if ((dirtyFlags & 4608) != 0 && ItemModel != null) {
-                ratingClickListener = ItemModel.ratingClickListener;
-                ratingDescription2 = ItemModel.label;
+                ratingClickListener = ItemModel.onGoodsClick;
+                ratingDescription2 = ItemModel.stockName;
             }
             if ((dirtyFlags & 4612) != 0) {
                 if (ItemModel != null) {
-                    obj = ItemModel.titleVisible;
+                    obj = ItemModel.starVisible;
                 } else {
                     obj = null;
                 }
@@ -356,7 +356,7 @@ public class AnalysisStarItemBinding extends AnalysisStarItemBindingBase impleme
             }
             if ((dirtyFlags & 4616) != 0) {
                 if (ItemModel != null) {
-                    tmp = ItemModel.date;
+                    tmp = ItemModel.dateText;
                 } else {
                     tmp = null;
                 }
@@ -367,7 +367,7 @@ public class AnalysisStarItemBinding extends AnalysisStarItemBindingBase impleme
             }
             if ((dirtyFlags & 4624) != 0) {
                 if (ItemModel != null) {
-                    tmp2 = ItemModel.expanded;
+                    tmp2 = ItemModel.tagsVisible;
                 } else {
                     tmp2 = null;
                 }
@@ -406,7 +406,7 @@ public class AnalysisStarItemBinding extends AnalysisStarItemBindingBase impleme
             }
             if ((dirtyFlags & 4672) != 0) {
                 if (ItemModel != null) {
-                    tmp = ItemModel.ratingDescription;
+                    tmp = ItemModel.totalScoreText;
                 } else {
                     tmp = null;
                 }

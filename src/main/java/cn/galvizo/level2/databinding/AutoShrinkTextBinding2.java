@@ -92,7 +92,7 @@ public class AutoShrinkTextBinding2 extends AutoShrinkBinding {
      * Only stores the value. No dirty bit is set and no rebind is requested.
      */
     public void setItem(@Nullable java.lang.Object Item) {
-        this.item = Item;
+        this.payload = Item;
     }
 
     @Override

@@ -81,13 +81,13 @@ public class BKHomeBinding extends BkHomeBinding {
         );
 
         // Clear the tags of all bound views
-        this.lineChart.setTag(null);
-        this.appBarLayout.setTag(null);
+        this.chartView.setTag(null);
+        this.appBar.setTag(null);
         this.scrollView.setTag(null);
-        this.headView.setTag(null);
-        this.list.setTag(null);
-        this.likeBox.setTag(null);
-        this.llyHeadRow.setTag(null);
+        this.scrollHead.setTag(null);
+        this.scrollList.setTag(null);
+        this.checkBox.setTag(null);
+        this.container.setTag(null);
 
         // These two views are not held by the base binding, so this class keeps its own
         // references.
@@ -97,10 +97,10 @@ public class BKHomeBinding extends BkHomeBinding {
         this.priceArea = (YMPriceArea) bindings[6];
         this.priceArea.setTag(null);
 
-        this.refreshView.setTag(null);
-        this.root.setTag(null);
+        this.loadView.setTag(null);
+        this.refreshLayout.setTag(null);
         this.titleBar.setTag(null);
-        this.txtGoodsTitle.setTag(null);
+        this.emptyText.setTag(null);
 
         // Done with init
         setRootTag(root);
@@ -226,7 +226,7 @@ public class BKHomeBinding extends BkHomeBinding {
     }
 
     public void setModel(@Nullable BKHomeViewModel Model) {
-        this.model = Model;
+        this.viewModel = Model;
         synchronized (this) {
             // Bit 64 is part of every model-dependent mask, so a new model rereads all model
             // fields.
@@ -245,7 +245,7 @@ public class BKHomeBinding extends BkHomeBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BKHomeViewModel model = this.model;
+        BKHomeViewModel model = this.viewModel;
 
         // Sizes scaled by Theme.UI_SCALE
         float uiScale = 0;
@@ -263,10 +263,10 @@ public class BKHomeBinding extends BkHomeBinding {
                 uiScale = uiScaleField.get();
             }
             contentLayoutHeight = contentLayout.getResources().getDimension(R.dimen.px125) * uiScale;
-            llyHeadRowHeight = llyHeadRow.getResources().getDimension(R.dimen.px114) * uiScale;
-            llyHeadRowWidth = llyHeadRow.getResources().getDimension(R.dimen.px95) * uiScale;
-            txtGoodsTitleSize = txtGoodsTitle.getResources().getDimension(R.dimen.px31) * uiScale;
-            lineChartHeight = lineChart.getResources().getDimension(R.dimen.px312) * uiScale;
+            llyHeadRowHeight = container.getResources().getDimension(R.dimen.px114) * uiScale;
+            llyHeadRowWidth = container.getResources().getDimension(R.dimen.px95) * uiScale;
+            txtGoodsTitleSize = emptyText.getResources().getDimension(R.dimen.px31) * uiScale;
+            lineChartHeight = chartView.getResources().getDimension(R.dimen.px312) * uiScale;
         }
 
         // Colors and style from the theme's color map
@@ -318,16 +318,16 @@ public class BKHomeBinding extends BkHomeBinding {
             // Cells and the adapter are plain fields, not observables. They are only read when the
             // model is replaced or on a full rebind.
             if ((dirtyFlags & 0xc0L) != 0 && model != null) {
-                modelFixedRowCells = model.fixedRowCells;
-                modelLeftRows = model.leftRows;
-                modelHeadRowCells = model.headRowCells;
-                modelTableAdapter = model.tableAdapter;
-                modelBodyRowCells = model.bodyRowCells;
+                modelFixedRowCells = model.bodyCells;
+                modelLeftRows = model.leftCells;
+                modelHeadRowCells = model.bodyHeaderCells;
+                modelTableAdapter = model.adapter;
+                modelBodyRowCells = model.headerCells;
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 // With no model, passing null drops the old subscription, and the box ends up
                 // unchecked.
-                ObservableBoolean flag = (model != null) ? model.likeChecked : null;
+                ObservableBoolean flag = (model != null) ? model.favorite : null;
                 updateRegistration(1, flag);
                 modelFlag = (flag != null) ? flag.get() : false;
             }
@@ -337,7 +337,7 @@ public class BKHomeBinding extends BkHomeBinding {
                 modelTitle = (title != null) ? title.get() : null;
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                ObservableInt stat = (model != null) ? model.stat : null;
+                ObservableInt stat = (model != null) ? model.loadingState : null;
                 updateRegistration(4, stat);
                 modelStat = (stat != null) ? stat.get() : 0;
             }
@@ -354,37 +354,37 @@ public class BKHomeBinding extends BkHomeBinding {
         // This reuses the sizes computed in the first block. The values are locals, so the two
         // blocks must stay in the same pass.
         if ((dirtyFlags & 0x81L) != 0) {
-            DataBindingAdapters.setHeight(this.lineChart, lineChartHeight);
-            DataBindingAdapters.setScale(this.likeBox, 0.5F, uiScale, uiScale);
-            DataBindingAdapters.setSize(this.llyHeadRow, llyHeadRowWidth, llyHeadRowHeight);
+            DataBindingAdapters.setHeight(this.chartView, lineChartHeight);
+            DataBindingAdapters.setScale(this.checkBox, 0.5F, uiScale, uiScale);
+            DataBindingAdapters.setSize(this.container, llyHeadRowWidth, llyHeadRowHeight);
             DataBindingAdapters.setHeight(this.contentLayout, contentLayoutHeight);
-            DataBindingAdapters.setTextSize(this.txtGoodsTitle, txtGoodsTitleSize);
+            DataBindingAdapters.setTextSize(this.emptyText, txtGoodsTitleSize);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            this.appBarLayout.setBackgroundColor(colorB16);
-            this.headView.setBackgroundColor(colorB8);
-            this.llyHeadRow.setBackgroundColor(colorSP31);
+            this.appBar.setBackgroundColor(colorB16);
+            this.scrollHead.setBackgroundColor(colorB8);
+            this.container.setBackgroundColor(colorSP31);
             this.contentLayout.setBackgroundColor(colorB24);
-            this.refreshView.setStyle(style);
-            this.refreshView.setBackgroundColor(colorB16);
-            this.root.setBackgroundColor(colorB16);
+            this.loadView.setStyle(style);
+            this.loadView.setBackgroundColor(colorB16);
+            this.refreshLayout.setBackgroundColor(colorB16);
             this.titleBar.setBackgroundColor(colorB6);
         }
         // When the model is null, null cells and a null adapter are applied, which clears the
         // table.
         if ((dirtyFlags & 0xc0L) != 0) {
             BindingAdapters.setScrollCells(this.scrollView, modelBodyRowCells, modelHeadRowCells, modelLeftRows, modelFixedRowCells);
-            this.list.setAdapter(modelTableAdapter);
+            this.scrollList.setAdapter(modelTableAdapter);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.likeBox, modelFlag);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, modelFlag);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             this.priceArea.setGoods(modelGoods);
             this.titleBar.setGoods(modelGoods);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            this.root.setStat(modelStat);
+            this.refreshLayout.setStat(modelStat);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.titleBar.setTitle(modelTitle);

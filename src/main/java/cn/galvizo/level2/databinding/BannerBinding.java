@@ -119,7 +119,7 @@ public class BannerBinding extends BannerPagerBinding  {
     }
     public void setPosition(int Position) {
         // Stored only. No rebind is requested, so views are unaffected until the banner changes.
-        this.bannerIndex = Position;
+        this.mPosition = Position;
     }
     public void setClickHandler(@Nullable DataProvider ClickHandler) {
         this.mHandler = ClickHandler;

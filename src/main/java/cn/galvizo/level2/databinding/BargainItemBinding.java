@@ -44,6 +44,15 @@ public class BargainItemBinding extends StockSignBinding  {
     @NonNull
     private final LinearLayout root;
 
+    // The layout's views under the names this binding uses; the parent binding holds them under its own names.
+    private final cn.galvizo.level2.widget.CSignText amountText = signLeft;
+    private final android.widget.TextView openText = signLabelOne;
+    private final android.widget.TextView gsqhOpenText = signLabelTwo;
+    private final android.widget.TextView equalText = signLabelThree;
+    private final cn.galvizo.level2.widget.CSignText priceText = signRight;
+    private final android.widget.TextView timeText = signLabelFour;
+    private final cn.galvizo.level2.widget.CSignText featureText = signBottom;
+    private final android.widget.FrameLayout gsqhLayout = signBottomFrame;
     public BargainItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots cover the highest view index used, 10. Raising an index above 10 also needs a
         // larger count here.
@@ -124,7 +133,7 @@ public class BargainItemBinding extends StockSignBinding  {
      * Only the item marks a dirty bit and requests a rebind.
      */
     public void setItem(@Nullable DataB Item) {
-        this.item = Item;
+        this.mSignData = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -136,10 +145,10 @@ public class BargainItemBinding extends StockSignBinding  {
      * something else triggers a rebind.
      */
     public void setSignType(int signType) {
-        this.signType = signType;
+        this.mSignIndex = signType;
     }
     public void setClickHandler(@Nullable app.binding.DataProvider clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mSignState = clickHandler;
     }
 
     /**
@@ -218,7 +227,7 @@ public class BargainItemBinding extends StockSignBinding  {
         float scale = 0;
         int t1Color = 0;
         // The item is read once, so one pass never mixes two items.
-        DataB item = this.item;
+        DataB item = this.mSignData;
         int openVisibility = 0;
         int gsqhVisibility = 0;
         float amountTextSize = 0;

@@ -52,14 +52,14 @@ public class BkRankBinding2 extends BkRankBinding  {
             , (cn.galvizo.widget.pullrefresh.PullRefreshConstraintLayout) bindings[6]
             , (cn.galvizo.level2.widget.TitleBar) bindings[1]
             );
-        this.coorScrollView.setTag(null);
+        this.scrollView.setTag(null);
         this.appBar.setTag(null);
-        this.horizontalListview.setTag(null);
+        this.hScrollList.setTag(null);
         this.headView.setTag(null);
-        this.lvMainPlate.setTag(null);
+        this.gridView.setTag(null);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.scrollView.setTag(null);
+        this.loadView.setTag(null);
         this.refreshLayout.setTag(null);
         this.titleBar.setTag(null);
         setRootTag(root);
@@ -242,13 +242,13 @@ public class BkRankBinding2 extends BkRankBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.thirdList
-                        viewModelThirdList = viewModel.thirdList;
+                        viewModelThirdList = viewModel.bodyItems;
                         // read viewModel.secondList
-                        viewModelSecondList = viewModel.secondList;
+                        viewModelSecondList = viewModel.topHeaderItems;
                         // read viewModel.firstList
-                        viewModelFirstList = viewModel.firstList;
+                        viewModelFirstList = viewModel.fieldHeaderItems;
                         // read viewModel.rankList
-                        viewModelRankList = viewModel.rankList;
+                        viewModelRankList = viewModel.nameHeaderItems;
                     }
                 // Called even when the view model is null, so registrations always follow the
                 // current view model's lists.
@@ -304,7 +304,7 @@ public class BkRankBinding2 extends BkRankBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.adapter
-                        viewModelAdapter = viewModel.adapter;
+                        viewModelAdapter = viewModel.mainItems;
                     }
                 updateRegistration(5, viewModelAdapter);
 
@@ -348,27 +348,27 @@ public class BkRankBinding2 extends BkRankBinding  {
         if ((dirtyFlags & 0x1c7L) != 0) {
 
                 // Any of the four lists may be null when the view model or its field is absent.
-                app.binding.BindingAdapters.bindingHead(this.coorScrollView, viewModelRankListGet, viewModelFirstListGet, viewModelSecondListGet, viewModelThirdListGet);
+                app.binding.BindingAdapters.bindHeadSpecs(this.scrollView, viewModelRankListGet, viewModelFirstListGet, viewModelSecondListGet, viewModelThirdListGet);
         }
         if ((dirtyFlags & 0x108L) != 0) {
 
                 this.appBar.setBackgroundColor(themeColorsGetB4);
                 this.headView.setBackgroundColor(themeColorsGetB4);
-                this.lvMainPlate.setBackgroundColor(themeColorsGetB3);
+                this.gridView.setBackgroundColor(themeColorsGetB3);
                 this.rootLayout.setBackgroundColor(themeColorsGetB16);
-                this.scrollView.setStyle(themeColorsGetStyle);
-                this.scrollView.setBackgroundColor(themeColorsGetB2);
+                this.loadView.setStyle(themeColorsGetStyle);
+                this.loadView.setBackgroundColor(themeColorsGetB2);
                 this.titleBar.setBackgroundColor(themeColorsGetB6);
                 this.titleBar.setTextColor(themeColorsGetT8);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
                 // A missing view model or an empty adapter field sets a null adapter.
-                this.horizontalListview.setAdapter(viewModelAdapterGet);
+                this.hScrollList.setAdapter(viewModelAdapterGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
-                app.binding.BindingAdapters.setAdapter(this.lvMainPlate, viewModelNavAdapter);
+                app.binding.BindingAdapters.setGridAdapter(this.gridView, viewModelNavAdapter);
                 this.titleBar.setTitle(viewModelTitle);
         }
         if ((dirtyFlags & 0x190L) != 0) {

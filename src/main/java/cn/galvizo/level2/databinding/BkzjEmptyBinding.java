@@ -96,7 +96,7 @@ public class BkzjEmptyBinding extends BkzjBinding2 {
      * leaves the adapter null and the state 0.
      */
     public void setModel(@Nullable BkzjViewModel model) {
-        this.mModel = model;
+        this.viewModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -150,7 +150,7 @@ public class BkzjEmptyBinding extends BkzjBinding2 {
             // Snapshot and clear under the lock, so bits set during the pass trigger another pass.
             mDirtyFlags = 0;
         }
-        BkzjViewModel model = this.mModel;
+        BkzjViewModel model = this.viewModel;
         int backgroundColor = 0;
         ObservableIntX viewState = null;
         int stat = 0;

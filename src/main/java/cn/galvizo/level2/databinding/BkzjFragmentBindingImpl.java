@@ -246,9 +246,9 @@ public class BkzjFragmentBindingImpl extends BkzjBinding  {
         if ((dirtyFlags & 0x4aL) != 0) {
             if ((dirtyFlags & 0x48L) != 0) {
                 if (viewModel != null) {
-                    viewModelRadioTexts = viewModel.radioTexts;
-                    viewModelViewOnClick = viewModel.viewOnClick;
-                    viewModelRadioChecked = viewModel.radioChecked;
+                    viewModelRadioTexts = viewModel.tabNames;
+                    viewModelViewOnClick = viewModel.clickListener;
+                    viewModelRadioChecked = viewModel.checkedListener;
                 }
                 if (viewModelRadioTexts != null) {
                     // getFromArray yields null for an index past the end. With a shorter array,
@@ -259,7 +259,7 @@ public class BkzjFragmentBindingImpl extends BkzjBinding  {
                 }
             }
             if (viewModel != null) {
-                viewModelAdapterField = viewModel.adapter;
+                viewModelAdapterField = viewModel.chartData;
             }
             // Re-registers slot 1 on every such pass, so a replaced view model's field is what
             // gets observed. With no view model the field is null.

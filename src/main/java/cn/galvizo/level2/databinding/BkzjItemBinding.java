@@ -297,13 +297,13 @@ public class BkzjItemBinding extends BrunttPanelBinding implements ClickPosition
             Field[] viewModelColumns = null;
             // A null view model leaves every text null and every column color 0.
             if (viewModel != null) {
-                viewModelValues = viewModel.values;
-                viewModelInfo = viewModel.info;
-                column1Color = viewModel.column1Color;
-                column0Color = viewModel.column0Color;
-                viewModelItem = viewModel.labels;
-                column2Color = viewModel.column2Color;
-                viewModelColumns = viewModel.columns;
+                viewModelValues = viewModel.stockNames;
+                viewModelInfo = viewModel.goods;
+                column1Color = viewModel.color2;
+                column0Color = viewModel.color1;
+                viewModelItem = viewModel.titles;
+                column2Color = viewModel.color3;
+                viewModelColumns = viewModel.fields;
             }
             if (viewModelValues != null) {
                 // getFromArray returns null for an index past the array end, so short arrays leave
@@ -454,7 +454,7 @@ public class BkzjItemBinding extends BrunttPanelBinding implements ClickPosition
         // model was read above.
         if ((dirtyFlags & 0x1C000L) != 0) {
             if (viewModel != null) {
-                viewModelInfo = viewModel.info;
+                viewModelInfo = viewModel.goods;
             }
             if ((dirtyFlags & 0x4000L) != 0) {
                 SJL = DataUtils.formatSJL(viewModelInfo, column1Param);
@@ -505,7 +505,7 @@ public class BkzjItemBinding extends BrunttPanelBinding implements ClickPosition
         // 0x1980 covers the branches that need the info: ZDF, ZLQM, ZF5 and ZLZC20.
         if ((dirtyFlags & 0x1980L) != 0) {
             if (viewModel != null) {
-                viewModelInfo = viewModel.info;
+                viewModelInfo = viewModel.goods;
             }
             if ((dirtyFlags & 0x100L) != 0) {
                 zdf = DataUtils.formatZDF(viewModelInfo, column2Param);

@@ -92,7 +92,7 @@ public class BoardBarBinding extends BoardBarHeadBinding {
      * Only stores the model. k() never reads mModel, so no dirty bit or rebind is needed.
      */
     public void setModel(@Nullable BoardBarHeadViewModel Model) {
-        this.mModel = Model;
+        this.mViewModel = Model;
     }
 
     @Override

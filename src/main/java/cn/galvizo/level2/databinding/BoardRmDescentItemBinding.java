@@ -103,7 +103,7 @@ public class BoardRmDescentItemBinding extends BoardDescentBinding implements cn
             setPosition((java.lang.Integer) variable);
         }
         else if (34 == variableId) {
-            setEventHandler((app.binding.adapter.EventHandler) variable);
+            setEventHandler((app.binding.DataProvider) variable);
         }
         else {
             variableSet = false;
@@ -112,7 +112,7 @@ public class BoardRmDescentItemBinding extends BoardDescentBinding implements cn
     }
 
     public void setData(@Nullable cn.galvizo.level2.main.marketnew.pojo.BoardRmDescentItemData data) {
-        this.mData = data;
+        this.mDescentItem = data;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -125,7 +125,7 @@ public class BoardRmDescentItemBinding extends BoardDescentBinding implements cn
      * onItemClick.
      */
     public void setPosition(int position) {
-        this.mDescentPosition = position;
+        this.mDescentIndex = position;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -136,8 +136,8 @@ public class BoardRmDescentItemBinding extends BoardDescentBinding implements cn
     /**
      * Like the position, no branch tests 0x20; only onItemClick reads this handler.
      */
-    public void setEventHandler(@Nullable app.binding.adapter.EventHandler eventHandler) {
-        this.mAllProvider = eventHandler;
+    public void setEventHandler(@Nullable app.binding.DataProvider eventHandler) {
+        this.mDescentState = eventHandler;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -202,7 +202,7 @@ public class BoardRmDescentItemBinding extends BoardDescentBinding implements cn
             mDirtyFlags = 0;
         }
         // data is copied into a local once, so the whole pass reads a single object.
-        cn.galvizo.level2.main.marketnew.pojo.BoardRmDescentItemData data = mData;
+        cn.galvizo.level2.main.marketnew.pojo.BoardRmDescentItemData data = mDescentItem;
         int l2 = 0;
         int t3 = 0;
         java.lang.String bkZf = null;
@@ -312,9 +312,9 @@ public class BoardRmDescentItemBinding extends BoardDescentBinding implements cn
     // callback impls
     @Override
     public final void onItemClick(int position, android.view.View callbackView) {
-        cn.galvizo.level2.main.marketnew.pojo.BoardRmDescentItemData data = mData;
-        int descentPosition = mDescentPosition;
-        app.binding.adapter.EventHandler allProvider = mAllProvider;
+        cn.galvizo.level2.main.marketnew.pojo.BoardRmDescentItemData data = mDescentItem;
+        int descentPosition = mDescentIndex;
+        app.binding.DataProvider allProvider = mDescentState;
 
         // This is true when the handler is non-null, so a click with no handler does nothing.
         boolean allProviderStateNull = (allProvider) != (null);

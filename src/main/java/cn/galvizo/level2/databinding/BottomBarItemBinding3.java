@@ -16,7 +16,7 @@ import java.util.HashMap;
  * 0x10 full rebind. Position and listener never redraw anything; they are only read when the item
  * is clicked.
  */
-public class BottomBarItemBinding3 extends BottomBarItemBinding2 implements cn.galvizo.level2.binding.callback.OnClick.Listener {
+public class BottomBarItemBinding3 extends BottomBarItemBinding2 implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -91,7 +91,7 @@ public class BottomBarItemBinding3 extends BottomBarItemBinding2 implements cn.g
         super.requestRebind();
     }
     public void setPosition(int Position) {
-        this.mPosition = Position;
+        this.selectedColor = Position;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -99,7 +99,7 @@ public class BottomBarItemBinding3 extends BottomBarItemBinding2 implements cn.g
         super.requestRebind();
     }
     public void setListener(@Nullable app.binding.DataProvider Listener) {
-        this.mListener = Listener;
+        this.itemListener = Listener;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -109,12 +109,12 @@ public class BottomBarItemBinding3 extends BottomBarItemBinding2 implements cn.g
 
 
     @Override
-    public final void onCallbackClick(int position, android.view.View view) {
+    public final void onItemClick(int position, android.view.View view) {
         // Fields are read at click time, so the latest item, position and listener apply even
         // before a pending rebind has run. The callback's position argument is not used.
         cn.galvizo.level2.quote.pojo.BottomBarItem item = this.item;
-        int position0 = mPosition;
-        app.binding.DataProvider listener = mListener;
+        int position0 = selectedColor;
+        app.binding.DataProvider listener = itemListener;
 
         // With no listener the click is ignored. The item may still be null and is passed on as
         // is.
@@ -202,7 +202,7 @@ public class BottomBarItemBinding3 extends BottomBarItemBinding2 implements cn.g
         setRootTag(root);
         // Callback id 1. onCallbackClick ignores it because this binding has a single clickable
         // view.
-        mCallback1 = new cn.galvizo.level2.binding.callback.OnClick(this, 1);
+        mCallback1 = new cn.galvizo.level2.listener.ClickPositionListener(this, 1);
         invalidateAll();
     }
 

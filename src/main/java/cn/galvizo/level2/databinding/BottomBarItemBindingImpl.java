@@ -125,7 +125,7 @@ public class BottomBarItemBindingImpl extends BottomBarItemBinding implements Cl
         super.requestRebind();
     }
     public void setListener(@Nullable DataProvider Listener) {
-        this.listener = Listener;
+        this.clickListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -173,13 +173,13 @@ public class BottomBarItemBindingImpl extends BottomBarItemBinding implements Cl
     }
     // Listener Stub Implementations
     @Override
-    public final void ItemClick(int index, android.view.View view) {
+    public final void onItemClick(int index, android.view.View view) {
         // Item, index and listener are read at click time, so a click delivers the values current
         // then, not those from the last bind. A null listener makes the click do nothing, and the
         // index argument is not used.
         cn.galvizo.level2.quote.pojo.BottomBarItem Item = this.item;
         int Index = this.index;
-        DataProvider Listener = this.listener;
+        DataProvider Listener = this.clickListener;
         boolean ListenerJavaLangObjectNull = false;
         ListenerJavaLangObjectNull = (Listener) != (null);
         if (ListenerJavaLangObjectNull) {

@@ -69,8 +69,8 @@ public class BottomButtonBinding extends ButtonBarBinding  {
             );
         // The layout tags only served mapBindings to find these views, so they are cleared once
         // the views are held in fields.
-        this.rightButton.setTag(null);
-        this.leftButton.setTag(null);
+        this.cancelButton.setTag(null);
+        this.confirmButton.setTag(null);
         this.mLeftButtonArea = (android.widget.LinearLayout) bindings[0];
         this.mLeftButtonArea.setTag(null);
         this.mRightButtonArea = (android.widget.LinearLayout) bindings[1];
@@ -81,8 +81,8 @@ public class BottomButtonBinding extends ButtonBarBinding  {
         this.mDivider.setTag(null);
         this.mBottomDivider = (android.view.View) bindings[7];
         this.mBottomDivider.setTag(null);
-        this.contentView.setTag(null);
-        this.headerView.setTag(null);
+        this.messageText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -122,7 +122,7 @@ public class BottomButtonBinding extends ButtonBarBinding  {
     }
 
     public void setViewModel(@Nullable cn.galvizo.level2.widget.urlswitch.DialogTexts ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mButtonState = ViewModel;
         synchronized(this) {
             // 0x40 is part of the text masks but not of 0x81 or 0x88. A new view model therefore
             // refreshes texts and visibilities, but not sizes or colors.
@@ -220,7 +220,7 @@ public class BottomButtonBinding extends ButtonBarBinding  {
         }
         // The view model is read once, so a single pass works on one view model even if
         // setViewModel runs meanwhile.
-        DialogTexts viewModel = this.mViewModel;
+        DialogTexts viewModel = this.mButtonState;
         float headerTextSize = 0.0F;
         float leftButtonHeight;
         float rightButtonHeight;
@@ -242,14 +242,14 @@ public class BottomButtonBinding extends ButtonBarBinding  {
             }
             // Each size is a dimension resource times the scale. For example, a 40px dimension at
             // scale 1.5 gives 60px.
-            leftButtonHeight = this.leftButton.getResources().getDimension(R.dimen.px62) * uiScale;
-            rightButtonHeight = this.rightButton.getResources().getDimension(R.dimen.px62) * uiScale;
+            leftButtonHeight = this.confirmButton.getResources().getDimension(R.dimen.px62) * uiScale;
+            rightButtonHeight = this.cancelButton.getResources().getDimension(R.dimen.px62) * uiScale;
             titleTextSize = this.mTitleText.getResources().getDimension(R.dimen.px35) * uiScale;
             bottomDividerHeight = this.mBottomDivider.getResources().getDimension(R.dimen.px62) * uiScale;
-            contentTextSize = this.contentView.getResources().getDimension(R.dimen.px35) * uiScale;
-            leftButtonTextSize = this.leftButton.getResources().getDimension(R.dimen.px33) * uiScale;
-            rightButtonTextSize = this.rightButton.getResources().getDimension(R.dimen.px33) * uiScale;
-            headerTextSize = uiScale * this.headerView.getResources().getDimension(R.dimen.px35);
+            contentTextSize = this.messageText.getResources().getDimension(R.dimen.px35) * uiScale;
+            leftButtonTextSize = this.confirmButton.getResources().getDimension(R.dimen.px33) * uiScale;
+            rightButtonTextSize = this.cancelButton.getResources().getDimension(R.dimen.px33) * uiScale;
+            headerTextSize = uiScale * this.titleText.getResources().getDimension(R.dimen.px35);
         } else {
             rightButtonTextSize = 0.0F;
             leftButtonTextSize = 0.0F;
@@ -335,7 +335,7 @@ public class BottomButtonBinding extends ButtonBarBinding  {
             if ((dirtyFlags & 0xd2L) != 0L) {
                 ObservableField<String> cancelTextField;
                 if (viewModel != null) {
-                    cancelTextField = viewModel.cancelText;
+                    cancelTextField = viewModel.rightButtonText;
                 } else {
                     cancelTextField = null;
                 }
@@ -374,7 +374,7 @@ public class BottomButtonBinding extends ButtonBarBinding  {
             if ((dirtyFlags & 0xc4L) != 0L) {
                 ObservableField<String> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.title;
+                    titleField = viewModel.headerText;
                 } else {
                     titleField = null;
                 }
@@ -390,7 +390,7 @@ public class BottomButtonBinding extends ButtonBarBinding  {
             long buttonTextFlags = dirtyFlags & 0xd0L;
             if (buttonTextFlags != 0L) {
                 if (viewModel != null) {
-                    buttonTextField = viewModel.buttonText;
+                    buttonTextField = viewModel.leftButtonText;
                 } else {
                     buttonTextField = null;
                 }
@@ -419,7 +419,7 @@ public class BottomButtonBinding extends ButtonBarBinding  {
             if ((dirtyFlags & 0xe0L) != 0L) {
                 ObservableField<String> contentField;
                 if (viewModel != null) {
-                    contentField = viewModel.content;
+                    contentField = viewModel.messageText;
                 } else {
                     contentField = null;
                 }
@@ -448,7 +448,7 @@ public class BottomButtonBinding extends ButtonBarBinding  {
         // text the divider hides regardless, so the read is skipped.
         if ((dirtyFlags & 0x400L) != 0L) {
             if (viewModel != null) {
-                buttonTextField = viewModel.buttonText;
+                buttonTextField = viewModel.leftButtonText;
             }
             updateRegistration(4, buttonTextField);
             if (buttonTextField != null) {
@@ -482,22 +482,22 @@ public class BottomButtonBinding extends ButtonBarBinding  {
         // Views are written only when their mask is hit, so the zero defaults from the else
         // branches never reach a view.
         if ((dirtyFlags & 0x81L) != 0L) {
-            DataBindingAdapters.setScaleHeight(this.rightButton, rightButtonHeight);
-            DataBindingAdapters.setTextSizePx(this.rightButton, rightButtonTextSize);
-            DataBindingAdapters.setScaleHeight(this.leftButton, leftButtonHeight);
-            DataBindingAdapters.setTextSizePx(this.leftButton, leftButtonTextSize);
+            DataBindingAdapters.setScaleHeight(this.cancelButton, rightButtonHeight);
+            DataBindingAdapters.setTextSizePx(this.cancelButton, rightButtonTextSize);
+            DataBindingAdapters.setScaleHeight(this.confirmButton, leftButtonHeight);
+            DataBindingAdapters.setTextSizePx(this.confirmButton, leftButtonTextSize);
             DataBindingAdapters.setTextSizePx(this.mTitleText, titleTextSize);
             DataBindingAdapters.setViewHeight(this.mBottomDivider, bottomDividerHeight);
-            DataBindingAdapters.setTextSizePx(this.contentView, contentTextSize);
-            DataBindingAdapters.setTextSizePx(this.headerView, headerTextSize);
+            DataBindingAdapters.setTextSizePx(this.messageText, contentTextSize);
+            DataBindingAdapters.setTextSizePx(this.titleText, headerTextSize);
         }
         if ((dirtyFlags & 0x88L) != 0L) {
             // The "system_btn_gray" and "system_btn" entries go to setBackgroundRes, while "T5" is
             // used as the text color of both buttons.
-            BindingAdapters.setBackgroundRes(this.rightButton, rightButtonBackground);
-            this.rightButton.setTextColor(buttonTextColor);
-            BindingAdapters.setBackgroundRes(this.leftButton, leftButtonBackground);
-            this.leftButton.setTextColor(buttonTextColor);
+            BindingAdapters.setBackgroundRes(this.cancelButton, rightButtonBackground);
+            this.cancelButton.setTextColor(buttonTextColor);
+            BindingAdapters.setBackgroundRes(this.confirmButton, leftButtonBackground);
+            this.confirmButton.setTextColor(buttonTextColor);
             // Repaints the right button area from the "B1" entry. It runs only under the color
             // mask, so a theme switch redraws it.
             Drawables.setDrawables(this.mRightButtonArea, 0, barColor, barColorValue, 1.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -514,27 +514,27 @@ public class BottomButtonBinding extends ButtonBarBinding  {
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, 0);
             this.mDivider.setBackgroundColor(dividerColor);
-            this.contentView.setTextColor(contentColor);
-            this.headerView.setTextColor(headerColor);
+            this.messageText.setTextColor(contentColor);
+            this.titleText.setTextColor(headerColor);
         }
         // This uses the same mask as the button-text read, so rightButtonVisibility is always
         // freshly computed when it is applied.
         if ((dirtyFlags & 0xd0L) != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.rightButton, buttonText);
-            this.rightButton.setVisibility(rightButtonVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, buttonText);
+            this.cancelButton.setVisibility(rightButtonVisibility);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.leftButton, cancelText);
-            this.leftButton.setVisibility(leftButtonVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, cancelText);
+            this.confirmButton.setVisibility(leftButtonVisibility);
         }
         if ((dirtyFlags & 0xd2L) != 0L) {
             this.mBottomDivider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, contentText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, contentText);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerView, headerText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, headerText);
         }
     }
 }

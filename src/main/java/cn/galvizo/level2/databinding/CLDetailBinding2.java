@@ -367,7 +367,7 @@ public class CLDetailBinding2 extends CLDetailBinding implements ClickPositionLi
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.bindPagerProvider(this.tabLayout, viewModelNavAdapter);
+            BindingAdapters.bindRecyclerProvider(this.tabLayout, viewModelNavAdapter);
         }
     }
 

@@ -37,4 +37,9 @@ public abstract class CcjlBinding extends ViewDataBinding {
     }
 
     public abstract void setCcjlVm(@Nullable CCJLVM ccjlVm);
+
+    @Nullable
+    public CCJLVM getCcjlVm() {
+        return ccjlVm;
+    }
 }

@@ -44,6 +44,7 @@ public class ChatMessageBinding extends MsgItemBinding {
 	private final SwitchTextBinding timeBinding;
 	// dirty bits: 0x1 msg item, 0x2 is self, 0x4 invalidate all
 	private long dirtyFlags = -1;
+	private boolean mIsSelf;
 	@NonNull
 	private final LinearLayout contentLayout;
 

@@ -61,11 +61,11 @@ public class ChatMessageBinding2 extends MsgItemBinding5 {
     private ChatMessageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2,
                 (cn.galvizo.level2.widget.RoundImageView) bindings[6]
-                , (android.widget.TextView) bindings[4]  // im_nameView
-                , (android.widget.FrameLayout) bindings[1]  // im_badgeContainer
+                , (android.widget.TextView) bindings[4]  // nameText
+                , (android.widget.FrameLayout) bindings[1]  // badgeContainer
         );
-        this.im_nameView.setTag(null);
-        this.im_badgeContainer.setTag(null);
+        this.nameText.setTag(null);
+        this.badgeContainer.setTag(null);
         this.includeChatTime = (cn.galvizo.level2.databinding.SwitchTextBinding) bindings[5];
         setContainedBinding(includeChatTime);
         this.root = (LinearLayout) bindings[0];
@@ -193,7 +193,7 @@ public class ChatMessageBinding2 extends MsgItemBinding5 {
                 msgStatus = 0;
             }
             // Status 1 shows the progress bar and -1 shows the status icon. 2 hides
-            // im_badgeContainer. Any other value, including 0 when there is no status, shows the
+            // badgeContainer. Any other value, including 0 when there is no status, shows the
             // container and hides both indicators.
             boolean sendingStatus = (msgStatus == 1);
             boolean sendFailStatus = (msgStatus == -1);
@@ -241,23 +241,23 @@ public class ChatMessageBinding2 extends MsgItemBinding5 {
             updateRegistration(0, uiScale);
             // A null Theme.UI_SCALE yields size 0. Otherwise, e.g. scale 2 doubles the S8
             // dimension.
-            sizeView = (uiScale != null ? uiScale.get() : 0.0F) * im_nameView.getResources().getDimension(R.dimen.S8);
+            sizeView = (uiScale != null ? uiScale.get() : 0.0F) * nameText.getResources().getDimension(R.dimen.S8);
         } else {
             sizeView = 0.0F;
         }
 
         if ((dirtyFlags & 0x14L) != 0) {
-            // The message text goes to im_nameView, and the time text goes to the include's title.
-            TextViewBindingAdapter.setText(im_nameView, tvMsgValue);
+            // The message text goes to nameText, and the time text goes to the include's title.
+            TextViewBindingAdapter.setText(nameText, tvMsgValue);
             includeChatTime.setTitle(tvTimeValue);
         }
 
         if (scaleFlags != 0) {
-            DataBindingAdapters.setTextSizePx(im_nameView, sizeView);
+            DataBindingAdapters.setTextSizePx(nameText, sizeView);
         }
 
         if ((dirtyFlags & 0x16L) != 0) {
-            this.im_badgeContainer.setVisibility(visibility_init);
+            this.badgeContainer.setVisibility(visibility_init);
             this.progressBar.setVisibility(tvsendingVisibility);
             this.statusIcon.setVisibility(tvfailVisibility);
         }

@@ -9,7 +9,7 @@ import cn.galvizo.pf.R;
 /**
  * Dirty bits are 0x1 msgItem.sendStatus content, 0x2 msgItem, 0x4 isSelf and 0x8 full invalidate.
  */
-public class ChatMsgItemBinding extends MsgItemBinding2 {
+public class ChatMsgItemBinding extends MsgAvatarItemBinding {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -105,7 +105,7 @@ public class ChatMsgItemBinding extends MsgItemBinding2 {
 
     public void setMsgItem(@Nullable
                            cn.galvizo.emim.pojo.MsgItem MsgItem) {
-        this.msgItem = MsgItem;
+        this.mMsgItem = MsgItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public class ChatMsgItemBinding extends MsgItemBinding2 {
     }
 
     public void setIsSelf(boolean IsSelf) {
-        this.hasUnread = IsSelf;
+        this.mHasUnread = IsSelf;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -148,8 +148,8 @@ public class ChatMsgItemBinding extends MsgItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.emim.pojo.MsgItem msgItem = this.msgItem;
-        boolean isSelf = this.hasUnread;
+        cn.galvizo.emim.pojo.MsgItem msgItem = this.mMsgItem;
+        boolean isSelf = this.mHasUnread;
         int progressVisibility = 0;
         int frameVisibility = 0;
         // msgItem.getTimeText()

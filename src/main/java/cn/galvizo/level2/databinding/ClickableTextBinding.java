@@ -93,7 +93,7 @@ public class ClickableTextBinding extends ServerItemBinding implements ClickPosi
     }
 
     public void setViewModel(@Nullable TestActItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class ClickableTextBinding extends ServerItemBinding implements ClickPosi
         super.requestRebind();
     }
     public void setListener(@Nullable DataProvider Listener) {
-        this.mListener = Listener;
+        this.mAdapter = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -135,7 +135,7 @@ public class ClickableTextBinding extends ServerItemBinding implements ClickPosi
             mDirtyFlags = 0;
         }
         java.lang.String ViewModelUrl = null;
-        TestActItem ViewModel = mViewModel;
+        TestActItem ViewModel = mItem;
         java.lang.String ViewModelClassName = null;
 
         // 0x9 is the view model bit 0x1 plus 0x8. A null view model clears both texts.
@@ -165,11 +165,11 @@ public class ClickableTextBinding extends ServerItemBinding implements ClickPosi
     @Override
     public final void onItemClick(int position, View clickedView){
         // localize variables for thread safety
-        TestActItem viewModel = mViewModel;
+        TestActItem viewModel = mItem;
         // The click's own position argument is not used; the bound mPosition is what reaches the
         // listener.
         final int androidDatabindingViewDataBindingSafeUnboxMPosition = mPosition;
-        DataProvider listener = mListener;
+        DataProvider listener = mAdapter;
 
 
 

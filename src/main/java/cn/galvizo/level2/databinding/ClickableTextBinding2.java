@@ -82,7 +82,7 @@ public class ClickableTextBinding2 extends LabelStateBinding
     }
 
     public void setItemViewModel(@Nullable cn.galvizo.level2.main.master.gpcdata.GpcItemState ViewModel) {
-        this.viewModel = ViewModel;
+        this.viewState = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -94,7 +94,7 @@ public class ClickableTextBinding2 extends LabelStateBinding
      * label is clicked.
      */
     public void setPosition(int Position) {
-        this.position = Position;
+        this.index = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -102,7 +102,7 @@ public class ClickableTextBinding2 extends LabelStateBinding
         super.requestRebind();
     }
     public void setListener(@Nullable app.binding.DataProvider Listener) {
-        this.listener = Listener;
+        this.config = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -131,9 +131,9 @@ public class ClickableTextBinding2 extends LabelStateBinding
     @Override
     public final void onItemClick(int __targetViewIndex, android.view.View __targetView) {
         // localize variables for thread safety
-        cn.galvizo.level2.main.master.gpcdata.GpcItemState viewModel = this.viewModel;
-        int position = this.position;
-        app.binding.DataProvider listener = this.listener;
+        cn.galvizo.level2.main.master.gpcdata.GpcItemState viewModel = this.viewState;
+        int position = this.index;
+        app.binding.DataProvider listener = this.config;
 
         // With no listener the click is dropped. Otherwise the listener receives the clicked view,
         // the view model and the position as they stand at click time.
@@ -159,7 +159,7 @@ public class ClickableTextBinding2 extends LabelStateBinding
         boolean viewModelPaddingInt0 = false;
         int viewModelPaddingViewGONEViewVISIBLE = 0;
         float px50 = 0.0f;
-        cn.galvizo.level2.main.master.gpcdata.GpcItemState viewModel = this.viewModel;
+        cn.galvizo.level2.main.master.gpcdata.GpcItemState viewModel = this.viewState;
         float S5 = 0.0f;
         int viewModelPadding = 0;
         int viewModelCurrentTextColor = 0;

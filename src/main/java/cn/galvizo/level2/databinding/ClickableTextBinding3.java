@@ -102,7 +102,7 @@ public class ClickableTextBinding3 extends MasterBinding4 implements ClickPositi
         super.requestRebind();
     }
     public void setListener(@Nullable DataProvider listener) {
-        this.mListener = listener;
+        this.presenter = listener;
         synchronized(this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -161,7 +161,7 @@ public class ClickableTextBinding3 extends MasterBinding4 implements ClickPositi
         GpcPopWinViewModel.GpcItem vm = this.masterVm;
         // Fields are copied to locals so one click sees a consistent vm, position and listener.
         int mPosition = this.position;
-        DataProvider listener = this.mListener;
+        DataProvider listener = this.presenter;
         boolean listenerNotNull = (listener)!= (null);
 
         // With no listener set, the click is ignored.

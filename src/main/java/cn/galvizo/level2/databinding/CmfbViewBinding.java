@@ -27,7 +27,7 @@ import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.widget.nodrawables.Drawables;
 
 import app.binding.BindingAdapters;
-import common.binding.adapter.RecyclerBinder;
+import app.binding.DataProvider;
 
 import data.Goods;
 
@@ -76,6 +76,60 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
     @NonNull
     private final android.support.constraint.ConstraintLayout summaryLayout;
 
+    // The layout's views under the names this binding uses; the parent binding holds them under its own names.
+    private final android.support.v7.widget.RecyclerView topList = tabList;
+    private final android.widget.TextView changePercentParenText = titleText;
+    private final android.widget.ImageView lockImage = backIcon;
+    private final android.widget.ImageView playImage = shareIcon;
+    private final android.widget.TextView detailHeaderText = priceText;
+    private final android.widget.TextView firstHeaderLabel = changeText;
+    private final android.widget.TextView secondHeaderLabel = volumeText;
+    private final android.widget.TextView thirdHeaderLabel = amountText;
+    private final android.widget.TextView fourthHeaderLabel = turnoverText;
+    private final android.widget.SeekBar seekBar = timeSeekBar;
+    private final android.view.View topDivider = dividerTop;
+    private final android.view.View sectionGap = dividerMid;
+    private final android.view.View detailDivider = dividerBottom;
+    private final android.view.View middleDivider = dividerLeft;
+    private final android.view.View upperDivider = dividerRight;
+    private final android.widget.TextView fallPercentParenText = tagText;
+    private final cn.galvizo.level2.quote.view.AutoShrinkTextView lowerShrinkText = nameText;
+    private final cn.galvizo.level2.quote.view.AutoShrinkTextView upperShrinkText = codeText;
+    private final android.widget.TextView subtitleText = priceLabel;
+    private final android.widget.TextView noteTextView = changeLabel;
+    private final android.widget.TextView valueRatioText = highLabel;
+    private final android.widget.TextView valueRatioLabel = lowLabel;
+    private final android.widget.TextView fallRatioText = openLabel;
+    private final android.widget.TextView fallRatioLabel = closeLabel;
+    private final android.widget.TextView seekEndLabel = preCloseLabel;
+    private final android.widget.TextView changePercentText = bidPriceText;
+    private final android.widget.TextView ratioLabel = bidVolText;
+    private final android.widget.TextView lowerValueText = askPriceText;
+    private final android.widget.TextView upperValueText = askVolText;
+    private final android.widget.TextView lockTipText = tradeText;
+    private final android.widget.TextView captionTextView = tradeVolText;
+    private final android.widget.TextView nameTextView = avgPriceText;
+    private final android.widget.TextView deltaPercentText = ratioText;
+    private final android.widget.TextView deltaPercentLabel = committeeText;
+    private final android.widget.TextView deltaRatioText = diffText;
+    private final android.widget.TextView deltaRatioLabel = buyText;
+    private final android.widget.TextView seekStartLabel = sellText;
+    private final android.widget.TextView sideLabel = netText;
+    private final android.widget.TextView summaryTextView = upText;
+    private final android.widget.TextView statusTextView = downText;
+    private final android.widget.TextView detailCaptionText = flatText;
+    private final android.widget.TextView hintTextView = maxText;
+    private final android.widget.TextView titleTextView = minText;
+    private final cn.galvizo.level2.cmfb.chart.CmfbView cmfbView = cmfbChart;
+    private final android.view.View lowerTrack = gridLine1;
+    private final android.view.View upperTrack = gridLine2;
+    private final android.view.View valueRatioBackground = gridLine3;
+    private final android.view.View fallRatioBackground = gridLine4;
+    private final android.view.View ratioBar = gridLine5;
+    private final android.view.View lockMask = gridLine6;
+    private final android.view.View deltaPercentBackground = gridLine7;
+    private final android.view.View deltaRatioBackground = gridLine8;
+    private final cn.galvizo.level2.cmfb.chart.ZlfbView zlfbView = zlfbChart;
     public CmfbViewBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 67 is the total number of bound views, indexes 0 to 66. Index 66 is the one found by id
         // through sViewsWithIds.
@@ -227,7 +281,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
      * "0.00%", the lock state is locked, and the detail and note sections are GONE.
      */
     public void setViewModel(@Nullable cn.galvizo.level2.cmfb.vm.CmfbViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.cmfbViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x100000 marks a new view model. Every mask that reads from the model includes
             // it, so all model-derived views refresh. The Theme-based sections (sizes, theme
@@ -483,7 +537,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
         }
         // mViewModel is read once so every section of this pass sees the same model, even if
         // setViewModel runs concurrently.
-        CmfbViewModel viewModel = mViewModel;
+        CmfbViewModel viewModel = cmfbViewModel;
         int upBackgroundColor;
         int themeB8;
         int downBackgroundColor;
@@ -712,9 +766,9 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
         String valueRatioString;
         String hintString;
         String nameString;
-        RecyclerBinder topBinder;
+        DataProvider topBinder;
         int colorByZD;
-        RecyclerBinder detailBinder;
+        DataProvider detailBinder;
         String fallPercentParen;
         String deltaRatioString;
         String summaryString;
@@ -734,7 +788,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((dirtyFlags & 0x300002L) != 0L) {
                 ObservableField<Double> changePercentField;
                 if (viewModel != null) {
-                    changePercentField = viewModel.changePercent;
+                    changePercentField = viewModel.maxValue;
                 } else {
                     changePercentField = null;
                 }
@@ -763,7 +817,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((dirtyFlags & 0x300004L) != 0L) {
                 ObservableField<Double> valueRatioField;
                 if (viewModel != null) {
-                    valueRatioField = viewModel.valueRatio;
+                    valueRatioField = viewModel.minValue;
                 } else {
                     valueRatioField = null;
                 }
@@ -777,7 +831,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             long visibleDirty = dirtyFlags & 0x300008L;
             if (visibleDirty != 0L) {
                 if (viewModel != null) {
-                    visibleFlagField = viewModel.visibleFlag;
+                    visibleFlagField = viewModel.isZlSelected;
                 } else {
                     visibleFlagField = null;
                 }
@@ -823,7 +877,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((dirtyFlags & 0x300010L) != 0L) {
                 ObservableField<String> hintField;
                 if (viewModel != null) {
-                    hintField = viewModel.hint;
+                    hintField = viewModel.changeText;
                 } else {
                     hintField = null;
                 }
@@ -839,7 +893,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((dirtyFlags & 0x300040L) != 0L) {
                 ObservableField<String> nameTextField;
                 if (viewModel != null) {
-                    nameTextField = viewModel.nameText;
+                    nameTextField = viewModel.priceChange;
                 } else {
                     nameTextField = null;
                 }
@@ -858,8 +912,8 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((dirtyFlags & 0x300000L) != 0L) {
                 Goods goods;
                 if (viewModel != null) {
-                    detailBinder = viewModel.detailBinder;
-                    topBinder = viewModel.topBinder;
+                    detailBinder = viewModel.xsAdapter;
+                    topBinder = viewModel.navAdapter;
                     goods = viewModel.goods;
                 } else {
                     goods = null;
@@ -877,7 +931,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((dirtyFlags & 0x300089L) != 0L) {
                 ObservableBoolean unlockedField;
                 if (viewModel != null) {
-                    unlockedField = viewModel.unlocked;
+                    unlockedField = viewModel.isLoading;
                 } else {
                     unlockedField = null;
                 }
@@ -913,7 +967,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if (detailDirty != 0L) {
                 ObservableBoolean detailVisibleField;
                 if (viewModel != null) {
-                    detailVisibleField = viewModel.detailVisible;
+                    detailVisibleField = viewModel.hasItems;
                 } else {
                     detailVisibleField = null;
                 }
@@ -939,7 +993,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((dirtyFlags & 0x300200L) != 0L) {
                 ObservableField<String> statusTextField;
                 if (viewModel != null) {
-                    statusTextField = viewModel.statusText;
+                    statusTextField = viewModel.percentChange;
                 } else {
                     statusTextField = null;
                 }
@@ -955,7 +1009,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((dirtyFlags & 0x300400L) != 0L) {
                 ObservableField<String> captionField;
                 if (viewModel != null) {
-                    captionField = viewModel.caption;
+                    captionField = viewModel.mainForceText;
                 } else {
                     captionField = null;
                 }
@@ -971,7 +1025,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((dirtyFlags & 0x300800L) != 0L) {
                 ObservableField<Double> fallPercentField;
                 if (viewModel != null) {
-                    fallPercentField = viewModel.fallPercent;
+                    fallPercentField = viewModel.avgValue;
                 } else {
                     fallPercentField = null;
                 }
@@ -984,7 +1038,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((0x301000L & dirtyFlags) != 0L) {
                 ObservableField<Double> deltaRatioField;
                 if (viewModel != null) {
-                    deltaRatioField = viewModel.deltaRatio;
+                    deltaRatioField = viewModel.volumeValue;
                 } else {
                     deltaRatioField = null;
                 }
@@ -996,7 +1050,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((0x302000L & dirtyFlags) != 0L) {
                 ObservableField<String> summaryField;
                 if (viewModel != null) {
-                    summaryField = viewModel.summary;
+                    summaryField = viewModel.totalNewSharesText;
                 } else {
                     summaryField = null;
                 }
@@ -1012,7 +1066,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((0x304000L & dirtyFlags) != 0L) {
                 ObservableField<String> subtitleField;
                 if (viewModel != null) {
-                    subtitleField = viewModel.subtitle;
+                    subtitleField = viewModel.totalSharesRatioText;
                 } else {
                     subtitleField = null;
                 }
@@ -1029,7 +1083,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if (noteDirty != 0L) {
                 ObservableField<String> noteTextField;
                 if (viewModel != null) {
-                    noteTextField = viewModel.noteText;
+                    noteTextField = viewModel.fundHoldingText;
                 } else {
                     noteTextField = null;
                 }
@@ -1057,7 +1111,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((dirtyFlags & 0x320000L) != 0L) {
                 ObservableField<Double> deltaPercentField;
                 if (viewModel != null) {
-                    deltaPercentField = viewModel.deltaPercent;
+                    deltaPercentField = viewModel.amountValue;
                 } else {
                     deltaPercentField = null;
                 }
@@ -1069,7 +1123,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
             if ((0x340000L & dirtyFlags) != 0L) {
                 ObservableField<Double> fallRatioField;
                 if (viewModel != null) {
-                    fallRatioField = viewModel.fallRatio;
+                    fallRatioField = viewModel.turnoverValue;
                 } else {
                     fallRatioField = null;
                 }
@@ -1256,7 +1310,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
         if ((dirtyFlags & 0x4000000L) != 0L) {
             ObservableField<String> titleField;
             if (viewModel != null) {
-                titleField = viewModel.title;
+                titleField = viewModel.priceText;
             } else {
                 titleField = null;
             }
@@ -1272,7 +1326,7 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
         int shownVisibility;
         if ((dirtyFlags & 0x80000000L) != 0L) {
             if (viewModel != null) {
-                visibleFlagField = viewModel.visibleFlag;
+                visibleFlagField = viewModel.isZlSelected;
             }
             shownVisibility = 0;
             updateRegistration(3, visibleFlagField);
@@ -1376,8 +1430,8 @@ public class CmfbViewBinding extends CmfbDetailBinding  {
         // Binds both recycler lists and the name colour only on a new model or full rebind. A null
         // binder is passed through as is when the model is null.
         if ((0x300000L & dirtyFlags) != 0L) {
-            BindingAdapters.bindRecycler(this.topList, topBinder);
-            BindingAdapters.bindRecycler(detailList, detailBinder);
+            BindingAdapters.bindRecyclerProvider(this.tabList, topBinder);
+            BindingAdapters.bindRecyclerProvider(detailList, detailBinder);
             BindingAdapters.setTextColor(nameTextView, colorByZD);
         }
         // This block runs only on a full rebind. These backgrounds and colours come from the

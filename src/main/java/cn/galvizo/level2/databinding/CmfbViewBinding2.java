@@ -338,7 +338,7 @@ public class CmfbViewBinding2 extends CmfbBinding {
          if((dirtyFlags & 0xe0L) != 0L) {
             ObservableField<String> labelField;
             if(model != null) {
-               labelField = model.label;
+               labelField = model.value;
             } else {
                labelField = null;
             }

@@ -41,7 +41,7 @@ public class ColorBarBinding extends ConstraintBinding {
         super(bindingComponent, root, 2
                 , (ConstraintLayout) bindings[0]
         );
-        this.barView.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,15 +81,15 @@ public class ColorBarBinding extends ConstraintBinding {
     }
 
     public void setPageData(@Nullable PlaceholderItem PageData) {
-        this.mPageData = PageData;
+        this.placeholder = PageData;
     }
 
     public void setBarColor(int BarColor) {
-        this.mBarColor = BarColor;
+        this.position = BarColor;
     }
 
     public void setItemStyle(@Nullable DataProvider ItemStyle) {
-        this.mItemStyle = ItemStyle;
+        this.dataProvider = ItemStyle;
     }
 
     @Override
@@ -160,14 +160,14 @@ public class ColorBarBinding extends ConstraintBinding {
                 barHeight = UiScale.get();
             }
             // For example, scale 1.5 with a 20px dimension gives 30px.
-            barHeight *= this.barView.getResources().getDimension(R.dimen.px20);
+            barHeight *= this.rootLayout.getResources().getDimension(R.dimen.px20);
         }
         // Color and height are applied only when their own bit or the full-rebind bit is set.
         if ((dirtyFlags & 0x21L) != 0) {
-            this.barView.setBackgroundColor(barBackgroundColor);
+            this.rootLayout.setBackgroundColor(barBackgroundColor);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            DataBindingAdapters.setScaleHeight(this.barView, barHeight);
+            DataBindingAdapters.setScaleHeight(this.rootLayout, barHeight);
         }
     }
 }

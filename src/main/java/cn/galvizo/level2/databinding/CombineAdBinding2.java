@@ -116,7 +116,7 @@ public class CombineAdBinding2 extends AdItemBinding2 implements ClickPositionLi
             adItemLinkUrl = adItem.linkUrl;
             newsItemJavaLangObjectNull = (newsItem) != (null);
             if (newsItemJavaLangObjectNull) {
-                AppRouter.open(adItemLinkUrl, newsItem.getEvent());
+                AppRouter.openUriWithTag(adItemLinkUrl, newsItem.getEvent());
             }
         }
     }

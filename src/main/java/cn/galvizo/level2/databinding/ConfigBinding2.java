@@ -278,7 +278,7 @@ public class ConfigBinding2 extends ConfigBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 android.databinding.ObservableBoolean CheckedAViewModel = null;
                 if (viewModel != null) {
-                    CheckedAViewModel = viewModel.checkedA;
+                    CheckedAViewModel = viewModel.ubTestEnabled;
                 }
                 // With a null model this registers null in slot 1 and the checkbox shows
                 // unchecked.
@@ -290,7 +290,7 @@ public class ConfigBinding2 extends ConfigBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 android.databinding.ObservableBoolean CheckedBViewModel = null;
                 if (viewModel != null) {
-                    CheckedBViewModel = viewModel.checkedB;
+                    CheckedBViewModel = viewModel.featureFlagEnabled;
                 }
                 updateRegistration(2, CheckedBViewModel);
                 if (CheckedBViewModel != null) {
@@ -300,7 +300,7 @@ public class ConfigBinding2 extends ConfigBinding {
             if ((dirtyFlags & 0x38L) != 0) {
                 android.databinding.ObservableBoolean CheckedCViewModel = null;
                 if (viewModel != null) {
-                    CheckedCViewModel = viewModel.checkedC;
+                    CheckedCViewModel = viewModel.webDebugEnabled;
                 }
                 updateRegistration(3, CheckedCViewModel);
                 if (CheckedCViewModel != null) {

@@ -252,13 +252,13 @@ public class ConsultBinding2 extends ConsultBinding {
             if ((dirtyFlags & 0x18L) != 0) {
 
                 if (consultVm != null) {
-                    consultVmGetQuoteModel = consultVm.quoteModel;
+                    consultVmGetQuoteModel = consultVm.adapter;
                     consultVmGetTitle = consultVm.title;
                 }
             }
             if (consultVm != null) {
                 // read consultVm.stat
-                consultVmStat = consultVm.stat;
+                consultVmStat = consultVm.loadingState;
             }
             // Called even with a null stat, so the watch on any previous stat is dropped and stat
             // binds as 0.

@@ -44,7 +44,7 @@ public class ConsultHeaderBinding extends ConsultItemBinding {
 	  super(bindingComponent, root, 2, (TextView)bindings[1], (View)bindings[2]);
 	  this.mRootLayout = (ConstraintLayout)bindings[0];
 	  this.mRootLayout.setTag(null);
-	  this.titleText.setTag(null);
+	  this.title.setTag(null);
 	  this.divider.setTag(null);
 	  this.setRootTag(root);
 	  this.invalidateAll();
@@ -166,13 +166,13 @@ public class ConsultHeaderBinding extends ConsultItemBinding {
 	    uiScaleValue = UiScale.get();
 	   }
 
-	   titleTextPFloat = this.titleText.getResources().getDimension(R.dimen.S9) * uiScaleValue;
+	   titleTextPFloat = this.title.getResources().getDimension(R.dimen.S9) * uiScaleValue;
 	   mRootLayoutPFloat = this.mRootLayout.getResources().getDimension(R.dimen.px90) * uiScaleValue;
 	  }
 
 	  if ((dirtyFlags & 10L) != 0L) {
 	   DataBindingAdapters.setScaleHeight(this.mRootLayout, mRootLayoutPFloat);
-	   DataBindingAdapters.setTextSizePx(this.titleText, titleTextPFloat);
+	   DataBindingAdapters.setTextSizePx(this.title, titleTextPFloat);
 	  }
 
 	  if ((dirtyFlags & 9L) != 0L) {
@@ -182,7 +182,7 @@ public class ConsultHeaderBinding extends ConsultItemBinding {
 
 	  if ((dirtyFlags & 8L) != 0L) {
 	   // The title has no observable source, so it is written only on a full rebind.
-	   TextViewBindingAdapter.setText(this.titleText, "常见问题");
+	   TextViewBindingAdapter.setText(this.title, "常见问题");
 	  }
 
 	 }

@@ -14,7 +14,7 @@ import cn.galvizo.pf.R;
  * Binds a layout with two image views and no bound values. The stored variable is never read when
  * binding.
  */
-public class ContentCloseBinding extends ContentCloseLayoutBinding {
+public class ContentCloseBinding extends ImageObjectBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -73,7 +73,7 @@ public class ContentCloseBinding extends ContentCloseLayoutBinding {
     }
 
     public void setData(@Nullable Object obj) {
-        this.data = obj;
+        this.mObjectHolder = obj;
     }
 
     @Override

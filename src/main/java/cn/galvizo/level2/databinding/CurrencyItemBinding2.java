@@ -45,8 +45,8 @@ public class CurrencyItemBinding2 extends CurrencyBinding2 {
         this.mboundView3.setTag(null);
         this.mboundView4 = (android.widget.TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.divider.setTag(null);
-        this.line.setTag(null);
+        this.bottomLine.setTag(null);
+        this.topLine.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,7 +90,7 @@ public class CurrencyItemBinding2 extends CurrencyBinding2 {
     }
 
     public void setCurrency(@Nullable cn.galvizo.level2.main.shtohkcurrency.model.AmountEntry Currency) {
-        this.mCurrency = Currency;
+        this.amountEntry = Currency;
         synchronized(this) {
             // Bit 0x8 drives text, colour, label and divider visibility through mask 0x48.
             mDirtyFlags |= 0x8L;
@@ -106,7 +106,7 @@ public class CurrencyItemBinding2 extends CurrencyBinding2 {
         this.position = Position;
     }
     public void setCallback(@Nullable app.binding.DataProvider Callback) {
-        this.mCallback = Callback;
+        this.dataProvider = Callback;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class CurrencyItemBinding2 extends CurrencyBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.main.shtohkcurrency.model.AmountEntry model = mCurrency;
+        cn.galvizo.level2.main.shtohkcurrency.model.AmountEntry model = amountEntry;
         int ThemeMapGetT1 = 0;
         int ThemeMapGetL2 = 0;
         int modelTextColorRes = 0;
@@ -277,7 +277,7 @@ public class CurrencyItemBinding2 extends CurrencyBinding2 {
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, modelText);
                 app.binding.BindingAdapters.setTextColorRes(this.mboundView3, modelTextColorRes);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, modelLabel);
-                this.divider.setVisibility(modelIsInvertViewINVISIBLEViewVISIBLE);
+                this.bottomLine.setVisibility(modelIsInvertViewINVISIBLEViewVISIBLE);
         }
         if ((dirtyFlags & 0x44L) != 0) {
 
@@ -288,8 +288,8 @@ public class CurrencyItemBinding2 extends CurrencyBinding2 {
                 this.mboundView4.setTextColor(ThemeMapGetT1);
                 // Divider and line share colour L2. The divider's visibility is still set
                 // separately from currency.
-                this.divider.setBackgroundColor(ThemeMapGetL2);
-                this.line.setBackgroundColor(ThemeMapGetL2);
+                this.bottomLine.setBackgroundColor(ThemeMapGetL2);
+                this.topLine.setBackgroundColor(ThemeMapGetL2);
         }
     }
     // dirty flag

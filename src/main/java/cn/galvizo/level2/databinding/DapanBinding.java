@@ -44,7 +44,7 @@ public abstract class DapanBinding extends ViewDataBinding {
    * It is null until it is bound.
    */
   @Bindable
-  protected JPViewModel.JpGoodsMapHolder viewModel;
+  protected JPViewModel.JPAdapter viewModel;
 
   /**
    * Four of the views are TextViews, so their argument order is not checked by type.

@@ -167,7 +167,7 @@ public class DapanBinding2 extends DapanBinding implements ClickPositionListener
         if (22 == variableId) {
             setDapan((Dapan) variable);
         } else if (34 == variableId) {
-            setViewModel((JPViewModel.JpGoodsMapHolder) variable);
+            setViewModel((JPViewModel.JPAdapter) variable);
         } else if (33 == variableId) {
             setPosition((Integer) variable);
         } else {
@@ -209,7 +209,7 @@ public class DapanBinding2 extends DapanBinding implements ClickPositionListener
     /**
      * Bit 0x10 falls in mask 0x51, so the new holder's goodsMap is re-read and re-registered.
      */
-    public void setViewModel(@Nullable JPViewModel.JpGoodsMapHolder viewModel) {
+    public void setViewModel(@Nullable JPViewModel.JPAdapter viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -235,7 +235,7 @@ public class DapanBinding2 extends DapanBinding implements ClickPositionListener
         String stringChange = null;
         int nameTextVisibility = 0;
         int welfareValue = 0;
-        JPViewModel.JpGoodsMapHolder viewModel = this.viewModel;
+        JPViewModel.JPAdapter viewModel = this.viewModel;
 
         int android30CColor = 0;
         int android96CColor = 0;
@@ -311,7 +311,7 @@ public class DapanBinding2 extends DapanBinding implements ClickPositionListener
             SparseArray<Goods> goodsMapValue = null;
             ObservableField<SparseArray<Goods>> goodsMap = null;
             if (viewModel != null) {
-                goodsMap = viewModel.goodsMap;
+                goodsMap = viewModel.quotes;
             }
 
             // Registered before the null check, so slot 0 always follows the map held by the

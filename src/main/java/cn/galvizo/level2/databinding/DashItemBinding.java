@@ -47,6 +47,14 @@ public class DashItemBinding extends DashBoardBinding  {
     @NonNull
     private final ConstraintLayout mRoot;
 
+    // The layout's views under the names this binding uses; the parent binding holds them under its own names.
+    private final android.widget.ImageView iconBackground = arrowIcon;
+    private final android.widget.ImageView iconImage = iconView;
+    private final android.widget.TextView noteText = ((DashBoardBinding) this).labelText;
+    private final android.widget.TextView labelText = valueText;
+    private final android.widget.TextView titleText = changeText;
+    private final android.widget.TextView descText = subText;
+    private final android.view.View spaceView = divider;
     public DashItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
@@ -208,22 +216,22 @@ public class DashItemBinding extends DashBoardBinding  {
             if (item != null) {
                 itemTitle = item.title;
                 itemBackground = item.background;
-                itemClickListener = item.clickListener;
-                showIcon = item.showIcon;
-                itemIconUrl = item.iconUrl;
-                itemDesc = item.desc;
-                showLabel = item.showLabel;
-                itemMarginBottom = item.marginBottom;
-                showSpace = item.showSpace;
-                itemLabelColor = item.labelColor;
-                itemIconClickListener = item.iconClickListener;
-                showDash = item.showDash;
-                itemDescColor = item.descColor;
-                itemNote = item.note;
-                itemIconPlaceholder = item.iconPlaceholder;
-                itemLabel = item.label;
-                itemNoteColor = item.noteColor;
-                itemLabelBackground = item.labelBackground;
+                itemClickListener = item.onItemClick;
+                showIcon = item.isLive;
+                itemIconUrl = item.videoId;
+                itemDesc = item.summary;
+                showLabel = item.showTop;
+                itemMarginBottom = item.footerHeight;
+                showSpace = item.hasFooter;
+                itemLabelColor = item.textColor;
+                itemIconClickListener = item.onVideoClick;
+                showDash = item.showDivider;
+                itemDescColor = item.defaultColor;
+                itemNote = item.timeText;
+                itemIconPlaceholder = item.iconRes;
+                itemLabel = item.dayText;
+                itemNoteColor = item.statusTextColor;
+                itemLabelBackground = item.statusBackground;
             } else {
                 // With no item, every optional view goes GONE and texts, listeners and backgrounds
                 // are cleared.

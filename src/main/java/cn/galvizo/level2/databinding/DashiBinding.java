@@ -108,7 +108,7 @@ public class DashiBinding extends DashiFragmentBinding {
         this.textView7.setTag(null);
         this.textView8.setTag(null);
         this.textView9.setTag(null);
-        this.extraView.setTag(null);
+        this.dividerView.setTag(null);
         // The root is tagged with this binding so it can be found again from the view.
         setRootTag(root);
         invalidateAll();
@@ -383,7 +383,7 @@ public class DashiBinding extends DashiFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DashiViewModel model = mModel;
+        DashiViewModel model = mDashiViewModel;
         float uiScaleGet = 0.0f;
         float contentLayoutHeight = 0.0f;
         float mTitleTextHeight = 0.0f;
@@ -499,7 +499,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc0001L) != 0) {
                 ObservableField<KIndData> modelKLineData = null;
                 if (model != null) {
-                    modelKLineData = model.kLineData;
+                    modelKLineData = model.klineData;
                 }
                 // Each id passed to updateRegistration must match its case in onFieldChange and
                 // its bit (1 << id). Passing null, as happens with a null model, drops any
@@ -512,7 +512,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc0002L) != 0) {
                 ObservableInt modelText5Color = null;
                 if (model != null) {
-                    modelText5Color = model.text5Color;
+                    modelText5Color = model.changeColor;
                 }
                 updateRegistration(1, modelText5Color);
                 if (modelText5Color != null) {
@@ -522,7 +522,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc0004L) != 0) {
                 ObservableInt modelText6Color = null;
                 if (model != null) {
-                    modelText6Color = model.text6Color;
+                    modelText6Color = model.changePctColor;
                 }
                 updateRegistration(2, modelText6Color);
                 if (modelText6Color != null) {
@@ -534,7 +534,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc0008L) != 0) {
                 ObservableBoolean modelShowExtra = null;
                 if (model != null) {
-                    modelShowExtra = model.showExtra;
+                    modelShowExtra = model.loadingFlag;
                 }
                 updateRegistration(3, modelShowExtra);
                 boolean modelShowExtraGet = false;
@@ -549,12 +549,12 @@ public class DashiBinding extends DashiFragmentBinding {
             // title is read as a plain field, not an observable. Changing it on a live model is
             // not picked up until setModel or invalidateAll runs.
             if ((dirtyFlags & 0xc0000L) != 0 && model != null) {
-                modelTitle = model.title;
+                modelTitle = model.trendTitle;
             }
             if ((dirtyFlags & 0xc0010L) != 0) {
                 ObservableField<String> modelText5 = null;
                 if (model != null) {
-                    modelText5 = model.text5;
+                    modelText5 = model.changeText;
                 }
                 updateRegistration(4, modelText5);
                 if (modelText5 != null) {
@@ -564,7 +564,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc0020L) != 0) {
                 ObservableField<String> modelText3 = null;
                 if (model != null) {
-                    modelText3 = model.text3;
+                    modelText3 = model.nameText;
                 }
                 updateRegistration(5, modelText3);
                 if (modelText3 != null) {
@@ -574,7 +574,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc0040L) != 0) {
                 ObservableField<String> modelText9 = null;
                 if (model != null) {
-                    modelText9 = model.text9;
+                    modelText9 = model.detailText2;
                 }
                 updateRegistration(6, modelText9);
                 if (modelText9 != null) {
@@ -584,7 +584,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc0080L) != 0) {
                 ObservableField<String> modelText7 = null;
                 if (model != null) {
-                    modelText7 = model.text7;
+                    modelText7 = model.ratioText;
                 }
                 updateRegistration(7, modelText7);
                 if (modelText7 != null) {
@@ -594,7 +594,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc0200L) != 0) {
                 ObservableField<String> modelText6 = null;
                 if (model != null) {
-                    modelText6 = model.text6;
+                    modelText6 = model.changePctText;
                 }
                 updateRegistration(9, modelText6);
                 if (modelText6 != null) {
@@ -604,7 +604,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc0400L) != 0) {
                 ObservableField<String> modelText2 = null;
                 if (model != null) {
-                    modelText2 = model.text2;
+                    modelText2 = model.positionLabel;
                 }
                 updateRegistration(10, modelText2);
                 if (modelText2 != null) {
@@ -614,7 +614,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc0800L) != 0) {
                 ObservableField<String> modelText4 = null;
                 if (model != null) {
-                    modelText4 = model.text4;
+                    modelText4 = model.priceText;
                 }
                 updateRegistration(11, modelText4);
                 if (modelText4 != null) {
@@ -624,7 +624,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc1000L) != 0) {
                 ObservableInt modelText4Color = null;
                 if (model != null) {
-                    modelText4Color = model.text4Color;
+                    modelText4Color = model.priceColor;
                 }
                 updateRegistration(12, modelText4Color);
                 if (modelText4Color != null) {
@@ -634,7 +634,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xc4000L) != 0) {
                 ObservableField<String> modelText8 = null;
                 if (model != null) {
-                    modelText8 = model.text8;
+                    modelText8 = model.detailText1;
                 }
                 updateRegistration(14, modelText8);
                 if (modelText8 != null) {
@@ -647,7 +647,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xd0000L) != 0) {
                 ObservableInt modelText2Icon = null;
                 if (model != null) {
-                    modelText2Icon = model.text2Icon;
+                    modelText2Icon = model.arrowRes;
                 }
                 updateRegistration(16, modelText2Icon);
                 if (modelText2Icon != null) {
@@ -657,7 +657,7 @@ public class DashiBinding extends DashiFragmentBinding {
             if ((dirtyFlags & 0xe0000L) != 0) {
                 ObservableBoolean modelText9Visible = null;
                 if (model != null) {
-                    modelText9Visible = model.text9Visible;
+                    modelText9Visible = model.hasDetail2;
                 }
                 updateRegistration(17, modelText9Visible);
                 boolean modelText9VisibleGet = false;
@@ -723,7 +723,7 @@ public class DashiBinding extends DashiFragmentBinding {
         if ((dirtyFlags & 0xc0008L) != 0) {
             this.imageView.setVisibility(modelShowExtraVisibility);
             this.textView1.setVisibility(modelShowExtraVisibility);
-            this.extraView.setVisibility(modelShowExtraVisibility);
+            this.dividerView.setVisibility(modelShowExtraVisibility);
         }
         if ((dirtyFlags & 0x80100L) != 0) {
             DataBindingAdapters.setScaleHeight(this.mContentLayout, contentLayoutHeight);
@@ -800,7 +800,7 @@ public class DashiBinding extends DashiFragmentBinding {
      * the listeners from the old model's observables to the new one's.
      */
     public void setModel(@Nullable DashiViewModel model) {
-        this.mModel = model;
+        this.mDashiViewModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x40000L;
         }

@@ -110,7 +110,7 @@ public class DigitalPriceBinding extends FundRowBinding {
 	 * rebind itself. It notifies property 31, the same id setVariable accepts.
 	 */
 	public void setFundItem(@Nullable HgtFundItem FundItem) {
-		this.item = FundItem;
+		this.viewModel = FundItem;
 		synchronized (this) {
 			this.mDirtyFlags |= 0x2L;
 		}
@@ -126,7 +126,7 @@ public class DigitalPriceBinding extends FundRowBinding {
 			this.mDirtyFlags = 0;
 		}
 		// 0x1: theme map changed, 0x2: item changed, 0x4: full rebind
-		HgtFundBaseItem fundItem = this.item;
+		HgtFundBaseItem fundItem = this.viewModel;
 		int StockHsFlowItemPrimaryGoodsGoodsColor = 0;
 		java.lang.String goodsCode = null;
 		java.lang.String goodsName = null;

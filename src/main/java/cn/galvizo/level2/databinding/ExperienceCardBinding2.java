@@ -49,7 +49,7 @@ public class ExperienceCardBinding2 extends ExperienceCardBinding {
 			,(android.widget.TextView) bindings[6]
 		);
 		this.editText.setTag(null);
-		this.layout.setTag(null);
+		this.linearLayout161.setTag(null);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleContainer = (android.widget.RelativeLayout) bindings[3];
@@ -190,7 +190,7 @@ public class ExperienceCardBinding2 extends ExperienceCardBinding {
 		if ((dirtyFlags & 0x5L) != 0) {
 			this.editText.setHintTextColor(themeColorsT3);
 			this.editText.setTextColor(themeColorsT1);
-			this.layout.setBackgroundColor(themeColorsB2);
+			this.linearLayout161.setBackgroundColor(themeColorsB2);
 			this.titleContainer.setBackgroundColor(themeColorsB1);
 			this.titleBar.setBackgroundColor(themeColorsB6);
 			this.titleBar.setTextColor(themeColorsT8);

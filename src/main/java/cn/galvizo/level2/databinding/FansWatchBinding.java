@@ -45,11 +45,11 @@ public class FansWatchBinding extends MncgMyFansWatBinding {
         this.listView.setTag(null);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.imageView.setTag(null);
-        this.linearLayout.setTag(null);
-        this.textView.setTag(null);
+        this.emptyIcon.setTag(null);
+        this.emptyLayout.setTag(null);
+        this.emptyText.setTag(null);
         this.titleBar.setTag(null);
-        this.statusText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,7 +89,7 @@ public class FansWatchBinding extends MncgMyFansWatBinding {
     }
 
     public void setModel(@Nullable cn.galvizo.level2.mncg.vm.MncgMyFansWatViewModel Model) {
-        this.mModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             // Bit 0x10 is part of every model-dependent mask (0x32, 0x30, 0x34, 0x38). A new model
             // refreshes all model-driven views.
@@ -171,7 +171,7 @@ public class FansWatchBinding extends MncgMyFansWatBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.mncg.vm.MncgMyFansWatViewModel model = mModel;
+        cn.galvizo.level2.mncg.vm.MncgMyFansWatViewModel model = viewModel;
         int ThemeMapGetB6 = 0;
         int ThemeMapGetB2 = 0;
         int ThemeMapGetT8 = 0;
@@ -235,7 +235,7 @@ public class FansWatchBinding extends MncgMyFansWatBinding {
                     android.databinding.ObservableInt modelStat = null;
                     if (model != null) {
                         // read model.stat
-                        modelStat = model.stat;
+                        modelStat = model.loadingVisibility;
                     }
                     // Slot 1 must match case 1 in onFieldChange. A null model registers null, and
                     // stat then binds as 0.
@@ -331,12 +331,12 @@ public class FansWatchBinding extends MncgMyFansWatBinding {
         if ((dirtyFlags & 0x21L) != 0) {
 
                 this.mboundView0.setBackgroundColor(ThemeMapGetB2);
-                app.binding.BindingAdapters.setImageRes(this.imageView, ThemeMapGetIcDefault);
-                this.textView.setTextColor(ThemeMapGetT3);
+                app.binding.BindingAdapters.setImageRes(this.emptyIcon, ThemeMapGetIcDefault);
+                this.emptyText.setTextColor(ThemeMapGetT3);
                 this.titleBar.setBackgroundColor(ThemeMapGetB6);
                 this.titleBar.setTextColor(ThemeMapGetT8);
-                this.statusText.setTextColor(ThemeMapGetT3);
-                cn.galvizo.widget.nodrawables.Drawables.setDrawables(this.statusText, 0, ThemeMapB1, 0, 0.0F, 0, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+                this.footerText.setTextColor(ThemeMapGetT3);
+                cn.galvizo.widget.nodrawables.Drawables.setDrawables(this.footerText, 0, ThemeMapB1, 0, 0.0F, 0, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                         0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                         null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                         0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
@@ -354,7 +354,7 @@ public class FansWatchBinding extends MncgMyFansWatBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-                this.linearLayout.setVisibility(modelEmptyVisibleViewVISIBLEViewGONE);
+                this.emptyLayout.setVisibility(modelEmptyVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -364,7 +364,7 @@ public class FansWatchBinding extends MncgMyFansWatBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-                this.statusText.setVisibility(modelWatchersHintVisibleViewVISIBLEViewGONE);
+                this.footerText.setVisibility(modelWatchersHintVisibleViewVISIBLEViewGONE);
         }
     }
     // dirty flag

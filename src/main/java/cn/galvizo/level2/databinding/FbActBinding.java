@@ -160,7 +160,7 @@ public class FbActBinding extends FengbiActBinding  {
         if((dirtyFlags & 0x6L) != 0) {
 
                 if(fbActModel != null) {
-                        fbActModelProvider = fbActModel.dataProvider;
+                        fbActModelProvider = fbActModel.tabAdapter;
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -80,7 +80,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
         // other code.
         this.contentInput.setTag(null);
         this.titleInput.setTag(null);
-        this.visibility.setTag(null);
+        this.inputContainer.setTag(null);
         this.clearIcon.setTag(null);
         this.sendIcon.setTag(null);
         this.photoIcon.setTag(null);
@@ -134,7 +134,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
         // 52 is the variable id of the model. Any other id returns false, so the caller knows the
         // value was not consumed.
         if (52 == variableId) {
-            setModel((cn.galvizo.level2.feedback.vm.FeedbackViewModel) variable);
+            setViewModel((cn.galvizo.level2.feedback.vm.FeedbackViewModel) variable);
         }
         else {
             variableSet = false;
@@ -143,7 +143,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
     }
 
     @Override
-    public void setModel(@Nullable cn.galvizo.level2.feedback.vm.FeedbackViewModel Model) {
+    public void setViewModel(@Nullable cn.galvizo.level2.feedback.vm.FeedbackViewModel Model) {
         this.mViewModel = Model;
         synchronized(this) {
             // Only the model bit is set. Masks 0x61, 0x62 and 0x70 then re-read each observable
@@ -272,7 +272,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             submitTextHeight = this.submitText.getResources().getDimension(cn.galvizo.pf.R.dimen.px56) * scale;
             typeTextHeight = this.typeText.getResources().getDimension(cn.galvizo.pf.R.dimen.px91) * scale;
             photoIconSize = this.photoIcon.getResources().getDimension(cn.galvizo.pf.R.dimen.px156) * scale;
-            visibilitySize = this.visibility.getResources().getDimension(cn.galvizo.pf.R.dimen.px156) * scale;
+            visibilitySize = this.inputContainer.getResources().getDimension(cn.galvizo.pf.R.dimen.px156) * scale;
             imageLayoutHeight = this.imageLayout.getResources().getDimension(cn.galvizo.pf.R.dimen.px91) * scale;
             dividerBottomHeight = this.mDividerBottom.getResources().getDimension(cn.galvizo.pf.R.dimen.px62) * scale;
             contactLayoutHeight = this.contactLayout.getResources().getDimension(cn.galvizo.pf.R.dimen.px208) * scale;
@@ -342,7 +342,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 ObservableInt modelImageCount = null;
                 if (model != null) {
-                    modelImageCount = model.imageCount;
+                    modelImageCount = model.expanded;
                 }
                 // With no model this registers null, which drops the listener on the previous
                 // model's field.
@@ -358,7 +358,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             if ((dirtyFlags & 0x62L) != 0) {
                 ObservableInt modelIconResField = null;
                 if (model != null) {
-                    modelIconResField = model.iconRes;
+                    modelIconResField = model.arrowResId;
                 }
                 updateRegistration(1, modelIconResField);
                 // With no model or no field, the resource id stays 0.
@@ -369,7 +369,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             if ((dirtyFlags & 0x70L) != 0) {
                 ObservableField<String> modelTextField = null;
                 if (model != null) {
-                    modelTextField = model.text;
+                    modelTextField = model.titleText;
                 }
                 updateRegistration(4, modelTextField);
                 if (modelTextField != null) {
@@ -405,7 +405,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             DataBindingAdapters.setTextSizePx(this.contentInput, contentInputTextSize);
             DataBindingAdapters.setScaleHeight(this.titleInput, titleInputHeight);
             DataBindingAdapters.setTextSizePx(this.titleInput, titleInputTextSize);
-            DataBindingAdapters.setScaleSize(this.visibility, visibilitySize, visibilitySize);
+            DataBindingAdapters.setScaleSize(this.inputContainer, visibilitySize, visibilitySize);
             DataBindingAdapters.setScaleSize(this.clearIcon, clearIconSize, clearIconSize);
             DataBindingAdapters.setScaleSize(this.sendIcon, sendIconSize, sendIconSize);
             DataBindingAdapters.setScaleSize(this.photoIcon, photoIconSize, photoIconSize);
@@ -423,7 +423,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             DataBindingAdapters.setTextSizePx(this.submitText, submitTextSize);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.visibility.setVisibility(addImageVisibility);
+            this.inputContainer.setVisibility(addImageVisibility);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             BindingAdapters.setImageRes(this.deleteIcon, modelIconRes);

@@ -39,6 +39,7 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
 
     // one bit per observable or variable; 0x40 requests a full rebind
     private long mDirtyFlags;
+    private int position;
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -116,7 +116,6 @@ public class FiveStarFilterBinding extends CheckedItemBinding implements ClickPo
 		return true;
 	}
 
-	@Override
 	public void setItem(@Nullable ConditionItem option) {
 		this.option = option;
 		synchronized (this) {

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import app.binding.BindingAdapters;
-import cn.galvizo.level2.listener.ItemClickCallback;
+import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
@@ -18,7 +18,7 @@ import cn.galvizo.pf.R;
  * the view model, 0x800 the listener, 0x1000 the color index and 0x2000 a full refresh. 0x10000
  * and 0x20000 are set only inside executeBindings, to pick the change-text color.
  */
-public class FiveStarItemBinding extends FiveStarBinding3  implements ItemClickCallback.Listener {
+public class FiveStarItemBinding extends FiveStarBinding3  implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,7 +64,7 @@ public class FiveStarItemBinding extends FiveStarBinding3  implements ItemClickC
         this.divider.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ItemClickCallback(this, 1);
+        mCallback = new ClickPositionListener(this, 1);
         invalidateAll();
     }
 
@@ -290,7 +290,7 @@ public class FiveStarItemBinding extends FiveStarBinding3  implements ItemClickC
             if ((dirtyFlags & 0x2401L) != 0) {
                 if (vm != null) {
                     // read vm.dateIndex
-                    dateIndex = vm.dateIndex;
+                    dateIndex = vm.tagNames;
                 }
                 // Registering null, as happens when vm is null, drops the listener on whatever
                 // observable id 0 watched before.

@@ -178,10 +178,10 @@ public class FiveStarsBinding extends FiveStarsTabBinding {
             if (uiScale != null) {
                 n = uiScale.get();
             }
-            radioTextSize = this.radioButton.getResources().getDimension(R.dimen.S7) * n;
-            fiveStarHeight = this.fiveStarRadioBut.getResources().getDimension(R.dimen.px60) * n;
-            float fiveStarTextSize = this.fiveStarRadioBut.getResources().getDimension(R.dimen.S7) * n;
-            radioHeight = n * this.radioButton.getResources().getDimension(R.dimen.px60);
+            radioTextSize = this.firstRadio.getResources().getDimension(R.dimen.S7) * n;
+            fiveStarHeight = this.ratingBar.getResources().getDimension(R.dimen.px60) * n;
+            float fiveStarTextSize = this.ratingBar.getResources().getDimension(R.dimen.S7) * n;
+            radioHeight = n * this.firstRadio.getResources().getDimension(R.dimen.px60);
             // This must stay after the three lines above, because they still need n as the scale
             // factor.
             n = fiveStarTextSize;
@@ -201,7 +201,7 @@ public class FiveStarsBinding extends FiveStarsTabBinding {
             if ((dirtyFlags1 & 0x31L) != 0L) {
                 ObservableBoolean secondTabChecked;
                 if (model != null) {
-                    secondTabChecked = model.secondTabChecked;
+                    secondTabChecked = model.refreshing;
                 }
                 else {
                     secondTabChecked = null;
@@ -223,7 +223,7 @@ public class FiveStarsBinding extends FiveStarsTabBinding {
             if ((dirtyFlags1 & 0x34L) != 0L) {
                 ObservableBoolean firstTabChecked;
                 if (model != null) {
-                    firstTabChecked = model.firstTabChecked;
+                    firstTabChecked = model.loading;
                 }
                 else {
                     firstTabChecked = null;
@@ -247,24 +247,24 @@ public class FiveStarsBinding extends FiveStarsTabBinding {
         if (themeDirty != 0L) {
             // Both buttons share the title bar background resource. The radio background drawable
             // goes to the five-star button only.
-            BindingAdapters.setBackgroundRes(this.fiveStarRadioBut, titleBarBackground);
-            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.fiveStarRadioBut, drawable);
-            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.fiveStarRadioBut, drawable);
-            BindingAdapters.setBackgroundRes(this.radioButton, titleBarBackground);
+            BindingAdapters.setBackgroundRes(this.ratingBar, titleBarBackground);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.ratingBar, drawable);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.ratingBar, drawable);
+            BindingAdapters.setBackgroundRes(this.firstRadio, titleBarBackground);
         }
         // The first tab's checked state goes to fiveStarRadioBut, and the second tab's goes to
         // radioButton.
         if ((dirtyFlags1 & 0x34L) != 0L) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.fiveStarRadioBut, b);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.ratingBar, b);
         }
         if (scaleDirty != 0L) {
-            DataBindingAdapters.setScaleHeight(this.fiveStarRadioBut, fiveStarHeight);
-            DataBindingAdapters.setTextSizePx(this.fiveStarRadioBut, n);
-            DataBindingAdapters.setScaleHeight(this.radioButton, radioHeight);
-            DataBindingAdapters.setTextSizePx(this.radioButton, radioTextSize);
+            DataBindingAdapters.setScaleHeight(this.ratingBar, fiveStarHeight);
+            DataBindingAdapters.setTextSizePx(this.ratingBar, n);
+            DataBindingAdapters.setScaleHeight(this.firstRadio, radioHeight);
+            DataBindingAdapters.setTextSizePx(this.firstRadio, radioTextSize);
         }
         if ((dirtyFlags1 & 0x31L) != 0L) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, b2);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstRadio, b2);
         }
     }
 
@@ -280,8 +280,8 @@ public class FiveStarsBinding extends FiveStarsTabBinding {
         super(dataBindingComponent, view, 4, (FiveStarRadioBut) array[1], (RadioButton) array[2], (RadioGroup) array[3], (ViewPager) array[4]);
         this.mRootLayout = (ConstraintLayout) array[0];
         this.mRootLayout.setTag((Object) null);
-        this.fiveStarRadioBut.setTag((Object) null);
-        this.radioButton.setTag((Object) null);
+        this.ratingBar.setTag((Object) null);
+        this.firstRadio.setTag((Object) null);
         this.setRootTag(view);
         this.invalidateAll();
     }

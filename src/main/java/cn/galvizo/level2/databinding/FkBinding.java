@@ -115,9 +115,9 @@ public class FkBinding extends FKBinding {
         );
         // Each mapped view has its tag cleared once it is held in a field.
         this.chart.setTag(null);
-        this.ivSmallIcon1.setTag(null);
-        this.ivSmallIcon2.setTag(null);
-        this.ivLargeIcon.setTag(null);
+        this.shareIcon.setTag(null);
+        this.backIcon.setTag(null);
+        this.helpIcon.setTag(null);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvGoodsName = (android.widget.TextView) bindings[10];
@@ -131,26 +131,26 @@ public class FkBinding extends FKBinding {
         this.tvIndex = (android.widget.TextView) bindings[28];
         this.tvIndex.setTag(null);
         this.recyclerView.setTag(null);
-        this.indicatorBar.setTag(null);
-        this.divider.setTag(null);
-        this.tvBlockCount.setTag(null);
-        this.tvBlockName.setTag(null);
-        this.tvBlockLabel.setTag(null);
-        this.tvCountLabel.setTag(null);
-        this.tvLeadingGoodsName.setTag(null);
-        this.tvGoodsLabel.setTag(null);
-        this.tvLeadingGoodsZdf.setTag(null);
-        this.tvScfwValue1.setTag(null);
-        this.tvScfwTitle1.setTag(null);
-        this.tvScfwValue2.setTag(null);
-        this.tvScfwTitle2.setTag(null);
-        this.tvScfwValue3.setTag(null);
-        this.tvScfwTitle3.setTag(null);
-        this.tvHeader.setTag(null);
-        this.vMarketBg.setTag(null);
-        this.vCardBg2.setTag(null);
-        this.vCardBg1.setTag(null);
-        this.vBottomBar.setTag(null);
+        this.separator2.setTag(null);
+        this.separator3.setTag(null);
+        this.high.setTag(null);
+        this.volume.setTag(null);
+        this.amount.setTag(null);
+        this.title.setTag(null);
+        this.price.setTag(null);
+        this.change.setTag(null);
+        this.rate.setTag(null);
+        this.open.setTag(null);
+        this.turnover.setTag(null);
+        this.peRatio.setTag(null);
+        this.low.setTag(null);
+        this.preClose.setTag(null);
+        this.ratio.setTag(null);
+        this.pbRatio.setTag(null);
+        this.lineTop.setTag(null);
+        this.separator5.setTag(null);
+        this.lineBottom.setTag(null);
+        this.separator7.setTag(null);
         // The root is linked to this binding, and invalidateAll schedules the first full bind.
         setRootTag(root);
         invalidateAll();
@@ -364,41 +364,41 @@ public class FkBinding extends FKBinding {
                 uiScale = themeUiScale.get();
             }
             recyclerViewHeight = recyclerView.getResources().getDimension(R.dimen.px200) * uiScale;
-            ivLargeIconSize = ivLargeIcon.getResources().getDimension(R.dimen.px88) * uiScale;
+            ivLargeIconSize = helpIcon.getResources().getDimension(R.dimen.px88) * uiScale;
             tvPriceTextSize = tvPrice.getResources().getDimension(R.dimen.S6) * uiScale;
-            tvScfwTitle3TextSize = tvScfwTitle3.getResources().getDimension(R.dimen.S4) * uiScale;
-            tvScfwTitle1TextSize = tvScfwTitle1.getResources().getDimension(R.dimen.S4) * uiScale;
-            ivSmallIcon2Size = ivSmallIcon2.getResources().getDimension(R.dimen.px52) * uiScale;
-            tvScfwTitle2TextSize = tvScfwTitle2.getResources().getDimension(R.dimen.S4) * uiScale;
+            tvScfwTitle3TextSize = ratio.getResources().getDimension(R.dimen.S4) * uiScale;
+            tvScfwTitle1TextSize = turnover.getResources().getDimension(R.dimen.S4) * uiScale;
+            ivSmallIcon2Size = backIcon.getResources().getDimension(R.dimen.px52) * uiScale;
+            tvScfwTitle2TextSize = low.getResources().getDimension(R.dimen.S4) * uiScale;
             goodsSignTextSize = goodsSign.getResources().getDimension(R.dimen.S6) * uiScale;
-            tvScfwValue1TextSize = tvScfwValue1.getResources().getDimension(R.dimen.S7) * uiScale;
+            tvScfwValue1TextSize = open.getResources().getDimension(R.dimen.S7) * uiScale;
             tvGoodsNameTextSize = tvGoodsName.getResources().getDimension(R.dimen.S6) * uiScale;
-            indicatorBarHeight = indicatorBar.getResources().getDimension(R.dimen.px29) * uiScale;
-            tvGoodsLabelTextSize = tvGoodsLabel.getResources().getDimension(R.dimen.S7) * uiScale;
-            tvScfwValue2TextSize = tvScfwValue2.getResources().getDimension(R.dimen.S7) * uiScale;
+            indicatorBarHeight = separator2.getResources().getDimension(R.dimen.px29) * uiScale;
+            tvGoodsLabelTextSize = change.getResources().getDimension(R.dimen.S7) * uiScale;
+            tvScfwValue2TextSize = peRatio.getResources().getDimension(R.dimen.S7) * uiScale;
             // some labels grow at most to 105%
             float cappedScale = Math.min(uiScale, 1.05F);
-            tvBlockLabelTextSize = tvBlockLabel.getResources().getDimension(R.dimen.S7) * uiScale;
-            vMarketBgHeight = vMarketBg.getResources().getDimension(R.dimen.px120) * uiScale;
-            vCardBg2Height = vCardBg2.getResources().getDimension(R.dimen.px130) * uiScale;
-            vCardBg1Height = vCardBg1.getResources().getDimension(R.dimen.px130) * uiScale;
-            tvHeaderTextSize = tvHeader.getResources().getDimension(R.dimen.S10) * uiScale;
-            indicatorBarWidth = indicatorBar.getResources().getDimension(R.dimen.px6) * uiScale;
+            tvBlockLabelTextSize = amount.getResources().getDimension(R.dimen.S7) * uiScale;
+            vMarketBgHeight = lineTop.getResources().getDimension(R.dimen.px120) * uiScale;
+            vCardBg2Height = separator5.getResources().getDimension(R.dimen.px130) * uiScale;
+            vCardBg1Height = lineBottom.getResources().getDimension(R.dimen.px130) * uiScale;
+            tvHeaderTextSize = pbRatio.getResources().getDimension(R.dimen.S10) * uiScale;
+            indicatorBarWidth = separator2.getResources().getDimension(R.dimen.px6) * uiScale;
             chartHeight = this.chart.getResources().getDimension(R.dimen.px291) * uiScale;
-            ivSmallIcon1Size = ivSmallIcon1.getResources().getDimension(R.dimen.px52) * uiScale;
-            tvScfwValue3TextSize = tvScfwValue3.getResources().getDimension(R.dimen.S7) * uiScale;
-            vBottomBarHeight = vBottomBar.getResources().getDimension(R.dimen.px62) * uiScale;
+            ivSmallIcon1Size = shareIcon.getResources().getDimension(R.dimen.px52) * uiScale;
+            tvScfwValue3TextSize = preClose.getResources().getDimension(R.dimen.S7) * uiScale;
+            vBottomBarHeight = separator7.getResources().getDimension(R.dimen.px62) * uiScale;
             tvZdfTextSize = uiScale * tvZdf.getResources().getDimension(R.dimen.S6);
             // Example: uiScale 1.3 gives cappedScale 1.05, so a 30 px text becomes 31.5 px.
             // uiScale 0.9 stays 0.9, since the cap only limits growth. tvBlockLabel above still
             // uses the uncapped scale.
-            tvBlockNameTextSize = tvBlockName.getResources().getDimension(R.dimen.S6) * cappedScale;
-            tvBlockNameWidth = tvBlockName.getResources().getDimension(R.dimen.px108) * cappedScale;
-            tvCountLabelTextSize = tvCountLabel.getResources().getDimension(R.dimen.S6) * cappedScale;
-            tvLeadingGoodsNameWidth = tvLeadingGoodsName.getResources().getDimension(R.dimen.px108) * cappedScale;
-            tvLeadingGoodsNameTextSize = tvLeadingGoodsName.getResources().getDimension(R.dimen.S6) * cappedScale;
-            tvLeadingGoodsZdfTextSize = tvLeadingGoodsZdf.getResources().getDimension(R.dimen.S6) * cappedScale;
-            tvBlockCountTextSize = tvBlockCount.getResources().getDimension(R.dimen.S6) * cappedScale;
+            tvBlockNameTextSize = volume.getResources().getDimension(R.dimen.S6) * cappedScale;
+            tvBlockNameWidth = volume.getResources().getDimension(R.dimen.px108) * cappedScale;
+            tvCountLabelTextSize = title.getResources().getDimension(R.dimen.S6) * cappedScale;
+            tvLeadingGoodsNameWidth = price.getResources().getDimension(R.dimen.px108) * cappedScale;
+            tvLeadingGoodsNameTextSize = price.getResources().getDimension(R.dimen.S6) * cappedScale;
+            tvLeadingGoodsZdfTextSize = rate.getResources().getDimension(R.dimen.S6) * cappedScale;
+            tvBlockCountTextSize = high.getResources().getDimension(R.dimen.S6) * cappedScale;
             tvIndexTextSize = cappedScale * tvIndex.getResources().getDimension(R.dimen.S6);
         }
         int colorC1 = 0;
@@ -470,7 +470,7 @@ public class FkBinding extends FKBinding {
         int firstScfwColor = 0;
         String leadingGoodsZdf = null;
         int leadingGoodsColor = 0;
-        FKViewModel.ItemAdapter adapter = null;
+        FKViewModel.BkItemProvider adapter = null;
         String leadingGoodsName = null;
         // Declared outside the view-model block because goodsSign.setGoods needs the Goods object
         // itself in the apply phase, not only its formatted texts.
@@ -523,15 +523,15 @@ public class FkBinding extends FKBinding {
                     thirdScfwValue = thirdScfw.value;
                     thirdScfwTitle = thirdScfw.title;
                 }
-                secondScfwColor = ColorUtils.getColorByType(secondScfwType);
-                firstScfwColor = ColorUtils.getColorByType(firstScfwType);
-                thirdScfwColor = ColorUtils.getColorByType(thirdScfwType);
+                secondScfwColor = ColorUtils.getColorByZD(secondScfwType);
+                firstScfwColor = ColorUtils.getColorByZD(firstScfwType);
+                thirdScfwColor = ColorUtils.getColorByZD(thirdScfwType);
             }
             // adapter is not observable. It is re-read only when the view model is set or on a
             // full rebind, so assigning a new viewModel.adapter on the same instance is not picked
             // up until then.
             if ((dirtyFlags & 0x300L) != 0 && viewModel != null) {
-                adapter = viewModel.adapter;
+                adapter = viewModel.bkAdapter;
             }
             // hasData defaults to false when the view model or its observable is null, which hides
             // the recycler view with GONE.
@@ -608,36 +608,36 @@ public class FkBinding extends FKBinding {
         // the same value, so the icons stay square.
         if ((dirtyFlags & 0x208L) != 0) {
             DataBindingAdapters.setHeight(this.chart, chartHeight);
-            DataBindingAdapters.setSize(ivSmallIcon1, ivSmallIcon1Size, ivSmallIcon1Size);
-            DataBindingAdapters.setSize(ivSmallIcon2, ivSmallIcon2Size, ivSmallIcon2Size);
-            DataBindingAdapters.setSize(ivLargeIcon, ivLargeIconSize, ivLargeIconSize);
+            DataBindingAdapters.setSize(shareIcon, ivSmallIcon1Size, ivSmallIcon1Size);
+            DataBindingAdapters.setSize(backIcon, ivSmallIcon2Size, ivSmallIcon2Size);
+            DataBindingAdapters.setSize(helpIcon, ivLargeIconSize, ivLargeIconSize);
             DataBindingAdapters.setTextSize(tvGoodsName, tvGoodsNameTextSize);
             DataBindingAdapters.setTextSize(goodsSign, goodsSignTextSize);
             DataBindingAdapters.setTextSize(tvPrice, tvPriceTextSize);
             DataBindingAdapters.setTextSize(tvZdf, tvZdfTextSize);
             DataBindingAdapters.setTextSize(tvIndex, tvIndexTextSize);
             DataBindingAdapters.setHeight(recyclerView, recyclerViewHeight);
-            DataBindingAdapters.setSize(indicatorBar, indicatorBarWidth, indicatorBarHeight);
-            DataBindingAdapters.setTextSize(tvBlockCount, tvBlockCountTextSize);
-            DataBindingAdapters.setWidth(tvBlockName, tvBlockNameWidth);
-            DataBindingAdapters.setTextSize(tvBlockName, tvBlockNameTextSize);
-            DataBindingAdapters.setTextSize(tvBlockLabel, tvBlockLabelTextSize);
-            DataBindingAdapters.setTextSize(tvCountLabel, tvCountLabelTextSize);
-            DataBindingAdapters.setWidth(tvLeadingGoodsName, tvLeadingGoodsNameWidth);
-            DataBindingAdapters.setTextSize(tvLeadingGoodsName, tvLeadingGoodsNameTextSize);
-            DataBindingAdapters.setTextSize(tvGoodsLabel, tvGoodsLabelTextSize);
-            DataBindingAdapters.setTextSize(tvLeadingGoodsZdf, tvLeadingGoodsZdfTextSize);
-            DataBindingAdapters.setTextSize(tvScfwValue1, tvScfwValue1TextSize);
-            DataBindingAdapters.setTextSize(tvScfwTitle1, tvScfwTitle1TextSize);
-            DataBindingAdapters.setTextSize(tvScfwValue2, tvScfwValue2TextSize);
-            DataBindingAdapters.setTextSize(tvScfwTitle2, tvScfwTitle2TextSize);
-            DataBindingAdapters.setTextSize(tvScfwValue3, tvScfwValue3TextSize);
-            DataBindingAdapters.setTextSize(tvScfwTitle3, tvScfwTitle3TextSize);
-            DataBindingAdapters.setTextSize(tvHeader, tvHeaderTextSize);
-            DataBindingAdapters.setHeight(vMarketBg, vMarketBgHeight);
-            DataBindingAdapters.setHeight(vCardBg2, vCardBg2Height);
-            DataBindingAdapters.setHeight(vCardBg1, vCardBg1Height);
-            DataBindingAdapters.setHeight(vBottomBar, vBottomBarHeight);
+            DataBindingAdapters.setSize(separator2, indicatorBarWidth, indicatorBarHeight);
+            DataBindingAdapters.setTextSize(high, tvBlockCountTextSize);
+            DataBindingAdapters.setWidth(volume, tvBlockNameWidth);
+            DataBindingAdapters.setTextSize(volume, tvBlockNameTextSize);
+            DataBindingAdapters.setTextSize(amount, tvBlockLabelTextSize);
+            DataBindingAdapters.setTextSize(title, tvCountLabelTextSize);
+            DataBindingAdapters.setWidth(price, tvLeadingGoodsNameWidth);
+            DataBindingAdapters.setTextSize(price, tvLeadingGoodsNameTextSize);
+            DataBindingAdapters.setTextSize(change, tvGoodsLabelTextSize);
+            DataBindingAdapters.setTextSize(rate, tvLeadingGoodsZdfTextSize);
+            DataBindingAdapters.setTextSize(open, tvScfwValue1TextSize);
+            DataBindingAdapters.setTextSize(turnover, tvScfwTitle1TextSize);
+            DataBindingAdapters.setTextSize(peRatio, tvScfwValue2TextSize);
+            DataBindingAdapters.setTextSize(low, tvScfwTitle2TextSize);
+            DataBindingAdapters.setTextSize(preClose, tvScfwValue3TextSize);
+            DataBindingAdapters.setTextSize(ratio, tvScfwTitle3TextSize);
+            DataBindingAdapters.setTextSize(pbRatio, tvHeaderTextSize);
+            DataBindingAdapters.setHeight(lineTop, vMarketBgHeight);
+            DataBindingAdapters.setHeight(separator5, vCardBg2Height);
+            DataBindingAdapters.setHeight(lineBottom, vCardBg1Height);
+            DataBindingAdapters.setHeight(separator7, vBottomBarHeight);
         }
         // Colours are applied together; a key absent from the map makes its views transparent.
         if ((dirtyFlags & 0x240L) != 0) {
@@ -645,21 +645,21 @@ public class FkBinding extends FKBinding {
             rootLayout.setBackgroundColor(colorB1);
             tvGoodsName.setTextColor(colorT1);
             tvIndex.setTextColor(colorT3);
-            indicatorBar.setBackgroundColor(colorC7);
-            divider.setBackgroundColor(colorL2);
-            tvBlockCount.setTextColor(colorC1);
-            tvBlockName.setTextColor(colorT1);
-            tvBlockLabel.setTextColor(colorT1);
-            tvCountLabel.setTextColor(colorT3);
-            tvLeadingGoodsName.setTextColor(colorT1);
-            tvGoodsLabel.setTextColor(colorT1);
-            tvScfwTitle1.setTextColor(colorT3);
-            tvScfwTitle2.setTextColor(colorT3);
-            tvScfwTitle3.setTextColor(colorT3);
-            tvHeader.setTextColor(colorC7);
-            // vMarketBg, vCardBg2 and vCardBg1 get identical backgrounds built from the same B26
+            separator2.setBackgroundColor(colorC7);
+            separator3.setBackgroundColor(colorL2);
+            high.setTextColor(colorC1);
+            volume.setTextColor(colorT1);
+            amount.setTextColor(colorT1);
+            title.setTextColor(colorT3);
+            price.setTextColor(colorT1);
+            change.setTextColor(colorT1);
+            turnover.setTextColor(colorT3);
+            low.setTextColor(colorT3);
+            ratio.setTextColor(colorT3);
+            pbRatio.setTextColor(colorC7);
+            // lineTop, vCardBg2 and vCardBg1 get identical backgrounds built from the same B26
             // colour as the chart background.
-            Drawables.setViewBackground(vMarketBg, 0, colorB26Value, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(lineTop, 0, colorB26Value, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
@@ -672,7 +672,7 @@ public class FkBinding extends FKBinding {
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, 0);
-            Drawables.setViewBackground(vCardBg2, 0, colorB26Value, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(separator5, 0, colorB26Value, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
@@ -685,7 +685,7 @@ public class FkBinding extends FKBinding {
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, 0);
-            Drawables.setViewBackground(vCardBg1, 0, colorB26Value, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(lineBottom, 0, colorB26Value, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
@@ -712,7 +712,7 @@ public class FkBinding extends FKBinding {
             goodsSign.setTypeface(digitalTypeface);
             tvPrice.setTypeface(digitalTypeface);
             tvZdf.setTypeface(digitalTypeface);
-            tvLeadingGoodsZdf.setTypeface(digitalTypeface);
+            rate.setTypeface(digitalTypeface);
         }
         // Field.PRICE is constant, so it is set only on a full rebind.
         if ((0x200L & dirtyFlags) != 0) {
@@ -727,26 +727,26 @@ public class FkBinding extends FKBinding {
             BindingAdapters.setAdapter(recyclerView, adapter);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextViewBindingAdapter.setText(tvBlockCount, blockCount);
-            TextViewBindingAdapter.setText(tvBlockName, blockName);
+            TextViewBindingAdapter.setText(high, blockCount);
+            TextViewBindingAdapter.setText(volume, blockName);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextViewBindingAdapter.setText(tvLeadingGoodsName, leadingGoodsName);
-            TextViewBindingAdapter.setText(tvLeadingGoodsZdf, leadingGoodsZdf);
-            BindingAdapters.setTextColor(tvLeadingGoodsZdf, leadingGoodsColor);
+            TextViewBindingAdapter.setText(price, leadingGoodsName);
+            TextViewBindingAdapter.setText(rate, leadingGoodsZdf);
+            BindingAdapters.setTextColor(rate, leadingGoodsColor);
         }
         // The three scfw rows are written together whenever marketAnalyze, the view model or a
         // full rebind is dirty.
         if ((dirtyFlags & 0x301L) != 0) {
-            TextViewBindingAdapter.setText(tvScfwValue1, firstScfwValue);
-            BindingAdapters.setTextColor(tvScfwValue1, firstScfwColor);
-            TextViewBindingAdapter.setText(tvScfwTitle1, firstScfwTitle);
-            TextViewBindingAdapter.setText(tvScfwValue2, secondScfwValue);
-            BindingAdapters.setTextColor(tvScfwValue2, secondScfwColor);
-            TextViewBindingAdapter.setText(tvScfwTitle2, secondScfwTitle);
-            TextViewBindingAdapter.setText(tvScfwValue3, thirdScfwValue);
-            BindingAdapters.setTextColor(tvScfwValue3, thirdScfwColor);
-            TextViewBindingAdapter.setText(tvScfwTitle3, thirdScfwTitle);
+            TextViewBindingAdapter.setText(open, firstScfwValue);
+            BindingAdapters.setTextColor(open, firstScfwColor);
+            TextViewBindingAdapter.setText(turnover, firstScfwTitle);
+            TextViewBindingAdapter.setText(peRatio, secondScfwValue);
+            BindingAdapters.setTextColor(peRatio, secondScfwColor);
+            TextViewBindingAdapter.setText(low, secondScfwTitle);
+            TextViewBindingAdapter.setText(preClose, thirdScfwValue);
+            BindingAdapters.setTextColor(preClose, thirdScfwColor);
+            TextViewBindingAdapter.setText(ratio, thirdScfwTitle);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.DataProvider;
-import cn.galvizo.level2.main.master.vm.FkqjViewModel.FkqjItem;
+import cn.galvizo.level2.main.master.vm.FkqjViewModel.DateRangeHeader;
 
 /**
  * Item binding with one view, countText, and three bindable inputs: index, state and fkqjItem.
@@ -18,7 +18,7 @@ public abstract class FkqjBinding2 extends ViewDataBinding {
     @Bindable
     protected DataProvider state;
     @Bindable
-    protected FkqjItem fkqjItem;
+    protected DateRangeHeader fkqjItem;
 
         @NonNull
     public final TextView countText;

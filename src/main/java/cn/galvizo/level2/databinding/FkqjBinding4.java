@@ -201,7 +201,7 @@ public class FkqjBinding4 extends FkqjBinding3 {
         if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (model != null) {
-                    modelAdapter = model.adapter;
+                    modelAdapter = model.hotSpotAdapter;
                 }
 
                 if (modelAdapter != null) {
@@ -216,7 +216,7 @@ public class FkqjBinding4 extends FkqjBinding3 {
         if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (model != null) {
-                    emptyStatus = model.emptyStatus;
+                    emptyStatus = model.emptyState;
                 }
             // emptyStatus comes from the model, so a new model moves the registration to the new
             // object.

@@ -58,14 +58,14 @@ public class FkqjItemBinding extends FkqjBinding  {
             , (TextView) bindings[5]
             , (View) bindings[1]
             );
-        this.dashLine.setTag(null);
+        this.dashView.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.blockGrid.setTag(null);
-        this.dateText.setTag(null);
-        this.priceText.setTag(null);
-        this.changeText.setTag(null);
-        this.changeBackground.setTag(null);
+        this.gridView.setTag(null);
+        this.fkqjLabelOne.setTag(null);
+        this.fkqjLabelTwo.setTag(null);
+        this.fkqjLabelThree.setTag(null);
+        this.fkqjDivider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,14 +92,14 @@ public class FkqjItemBinding extends FkqjBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (22 == variableId) {
-                setItem((FkqjViewModel.FkqjData) variable);
+                setItem((FkqjViewModel.HotSpotBlockGroup) variable);
             }
             else if (33 == variableId) {
                 // Unboxing a null Integer throws NullPointerException.
                 setSignType((java.lang.Integer) variable);
             }
             else if (34 == variableId) {
-                setClickHandler((FkqjViewModel.FkqjClickHandler) variable);
+                setClickHandler((FkqjViewModel.HotSpotProvider) variable);
             }
             else {
                 variableSet = false;
@@ -107,7 +107,7 @@ public class FkqjItemBinding extends FkqjBinding  {
         return variableSet;
     }
 
-    public void setItem(@Nullable FkqjViewModel.FkqjData Item) {
+    public void setItem(@Nullable FkqjViewModel.HotSpotBlockGroup Item) {
         this.mFkqjViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -122,7 +122,7 @@ public class FkqjItemBinding extends FkqjBinding  {
     public void setSignType(int signType) {
         this.mFkqjIndex = signType;
     }
-    public void setClickHandler(@Nullable FkqjViewModel.FkqjClickHandler clickHandler) {
+    public void setClickHandler(@Nullable FkqjViewModel.HotSpotProvider clickHandler) {
         this.mFkqjState = clickHandler;
     }
 
@@ -194,7 +194,7 @@ public class FkqjItemBinding extends FkqjBinding  {
         float dateTextSize = 0;
         float priceTextSize = 0;
         float changeTextSize = 0;
-        FkqjViewModel.FkqjData fkqjViewModel = this.mFkqjViewModel;
+        FkqjViewModel.HotSpotBlockGroup fkqjViewModel = this.mFkqjViewModel;
         Fkqj fkqjDataSource = null;
         app.binding.DataProvider fkqjViewModelFkqjdataAdapter = null;
 
@@ -238,9 +238,9 @@ public class FkqjItemBinding extends FkqjBinding  {
                     scale = uiThemeUIScale.get();
                 }
 
-                priceTextSize = priceText.getResources().getDimension(R.dimen.S10) * scale;
-                dateTextSize = dateText.getResources().getDimension(R.dimen.S10) * scale;
-                changeTextSize = scale * changeText.getResources().getDimension(R.dimen.S10);
+                priceTextSize = fkqjLabelTwo.getResources().getDimension(R.dimen.S10) * scale;
+                dateTextSize = fkqjLabelOne.getResources().getDimension(R.dimen.S10) * scale;
+                changeTextSize = scale * fkqjLabelThree.getResources().getDimension(R.dimen.S10);
         }
         if ((dirtyFlags & 0x44L) != 0) {
                 ObservableField<Typeface> uiThemeDigitalTypeface = Theme.digtalTypefaceO;
@@ -252,19 +252,19 @@ public class FkqjItemBinding extends FkqjBinding  {
         // The dash line color is read from Theme.L2 only on a full rebind. A color-map change
         // alone does not update it.
         if ((dirtyFlags & 0x40L) != 0) {
-                this.dashLine.setLineColor(Theme.L2);
+                this.dashView.setLineColor(Theme.L2);
         }
         if ((dirtyFlags & 0x48L) != 0) {
-                cn.galvizo.level2.util.DataBindingAdapters.bindAdapterProvider(this.blockGrid, fkqjViewModelFkqjdataAdapter);
-                TextViewBindingAdapter.setText(this.dateText, fkqjDataDate);
-                TextViewBindingAdapter.setText(this.priceText, DataUtilsFormatPrice);
+                app.binding.BindingAdapters.bindAdapterProvider(this.gridView, fkqjViewModelFkqjdataAdapter);
+                TextViewBindingAdapter.setText(this.fkqjLabelOne, fkqjDataDate);
+                TextViewBindingAdapter.setText(this.fkqjLabelTwo, DataUtilsFormatPrice);
                 // Price and change text take the item's change color, not the theme's T1.
-                cn.galvizo.level2.util.DataBindingAdapters.setTextColorRes(this.priceText, changeColor);
-                TextViewBindingAdapter.setText(this.changeText, ColorUtilsZDF);
-                cn.galvizo.level2.util.DataBindingAdapters.setTextColorRes(this.changeText, changeColor);
+                cn.galvizo.level2.util.DataBindingAdapters.setTextColorRes(this.fkqjLabelTwo, changeColor);
+                TextViewBindingAdapter.setText(this.fkqjLabelThree, ColorUtilsZDF);
+                cn.galvizo.level2.util.DataBindingAdapters.setTextColorRes(this.fkqjLabelThree, changeColor);
                 // Only the fill color changes per item. Every other background argument is the
                 // same on each call.
-                Drawables.setViewBackground(this.changeBackground, 0, changeBackgroundColor, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+                Drawables.setViewBackground(this.fkqjDivider, 0, changeBackgroundColor, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                         0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                         null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                         0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
@@ -283,18 +283,18 @@ public class FkqjItemBinding extends FkqjBinding  {
         // Only dateText follows T1, so a theme change leaves the price and change colors as the
         // item set them.
         if ((dirtyFlags & 0x41L) != 0) {
-                this.dateText.setTextColor(t1Color);
+                this.fkqjLabelOne.setTextColor(t1Color);
         }
         // Sizes are the S10 dimension times the scale. A null UI_SCALE gives 0 for all three
         // sizes.
         if ((dirtyFlags & 0x42L) != 0) {
-                cn.galvizo.level2.util.DataBindingAdapters.setTextSizePx(this.dateText, dateTextSize);
-                cn.galvizo.level2.util.DataBindingAdapters.setTextSizePx(this.priceText, priceTextSize);
-                cn.galvizo.level2.util.DataBindingAdapters.setTextSizePx(this.changeText, changeTextSize);
+                cn.galvizo.level2.util.DataBindingAdapters.setTextSizePx(this.fkqjLabelOne, dateTextSize);
+                cn.galvizo.level2.util.DataBindingAdapters.setTextSizePx(this.fkqjLabelTwo, priceTextSize);
+                cn.galvizo.level2.util.DataBindingAdapters.setTextSizePx(this.fkqjLabelThree, changeTextSize);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-                this.priceText.setTypeface(digitalTypeface);
-                this.changeText.setTypeface(digitalTypeface);
+                this.fkqjLabelTwo.setTypeface(digitalTypeface);
+                this.fkqjLabelThree.setTypeface(digitalTypeface);
         }
     }
 }

@@ -265,7 +265,7 @@ public class FkqsBkBinding2 extends FkqsBkBinding {
                 ObservableInt viewModelStatFlag;
                 if (viewModel != null) {
                     // read viewModel.statFlag
-                    viewModelStatFlag = viewModel.statFlag;
+                    viewModelStatFlag = viewModel.emptyState;
                 } else {
                     viewModelStatFlag = null;
                 }

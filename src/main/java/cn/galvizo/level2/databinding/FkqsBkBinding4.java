@@ -250,11 +250,11 @@ public class FkqsBkBinding4 extends FkqsBkBinding3 implements ClickPositionListe
      * requested.
      */
     public void setSelectedIndex(int selectedIndex) {
-        this.mSelectedIndex = selectedIndex;
+        this.position = selectedIndex;
     }
 
     public void setViewModel(@Nullable FkqsBkViewModel.BkProvider viewModel) {
-        this.mViewModel = viewModel;
+        this.presenter = viewModel;
         synchronized (this) {
             mDirtyFlags |= 16;
         }
@@ -270,7 +270,7 @@ public class FkqsBkBinding4 extends FkqsBkBinding3 implements ClickPositionListe
             mDirtyFlags = 0;
         }
         FkqsBKResp.BK bk = this.bk;
-        FkqsBkViewModel.BkProvider viewModel = mViewModel;
+        FkqsBkViewModel.BkProvider viewModel = presenter;
         Typeface digitalTypefaceValue = null;
         String bkZdfText;
         int secondGoodsColor;

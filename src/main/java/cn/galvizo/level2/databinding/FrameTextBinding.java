@@ -16,7 +16,7 @@ import cn.galvizo.pf.R;
  * Binds a framed title whose text size follows the UI scale up to a cap. Dirty bits: 0x1 UI scale,
  * 0x2 full rebind.
  */
-public class FrameTextBinding extends FrameTextBindingBase {
+public class FrameTextBinding extends SingleTextBinding2 {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -79,10 +79,10 @@ public class FrameTextBinding extends FrameTextBindingBase {
                 txtTitleTextSize = uiScale.get();
             }
             // the title text grows with the ui scale, but at most by 1.1
-            txtTitleTextSize = Math.min(1.1f, txtTitleTextSize) * txtTitle.getResources().getDimension(R.dimen.px62);
+            txtTitleTextSize = Math.min(1.1f, txtTitleTextSize) * label.getResources().getDimension(R.dimen.px62);
         }
         if (scaleDirty != 0) {
-            DataBindingAdapters.setTextSize(this.txtTitle, txtTitleTextSize);
+            DataBindingAdapters.setTextSize(this.label, txtTitleTextSize);
         }
     }
 
@@ -97,14 +97,14 @@ public class FrameTextBinding extends FrameTextBindingBase {
     }
 
     private FrameTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 is the single observable slot, slot 0 for Theme.UI_SCALE. txtTitle comes from binding
+        // 1 is the single observable slot, slot 0 for Theme.UI_SCALE. label comes from binding
         // slot 1.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.txtTitle.setTag(null);
+        this.label.setTag(null);
 
         setRootTag(root);
         invalidateAll();

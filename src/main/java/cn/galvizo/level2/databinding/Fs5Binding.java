@@ -168,7 +168,7 @@ public class Fs5Binding extends FS5Binding  {
 
                     if (quoteViewModel != null) {
                         // read quoteViewModel.crossDataProvider
-                        quoteViewModelPageConfig = quoteViewModel.crossDataProvider;
+                        quoteViewModelPageConfig = quoteViewModel.pageConfig;
                     }
             }
         }

@@ -13,11 +13,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import cn.galvizo.level2.quote.provider.CrossDataProvider;
+import cn.galvizo.level2.quote.field.TrendDataStore;
 import cn.galvizo.level2.quote.view.FSView;
 import cn.galvizo.level2.quote.vm.FsViewModel;
 import cn.galvizo.level2.quote.vm.QuoteViewModel;
-import cn.galvizo.level2.util.ScaleBindingAdapters;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
@@ -225,7 +225,7 @@ public class FsQuoteBinding extends FsBinding {
         boolean dividerShown = false;
         int dividerVisibility = 0;
         nano.TrendLineResponse.TrendLine_Response trendLineValue = null;
-        CrossDataProvider crossDataProvider = null;
+        TrendDataStore crossDataProvider = null;
         float uiScaleGet = 0.0F;
         float viewsDividerGetResourcesGetDimensionPx208 = 0;
         nano.TrendIndexResponse.TrendIndex_Response trendIndexValueJlResponse = null;
@@ -250,7 +250,7 @@ public class FsQuoteBinding extends FsBinding {
                 // rebind (0x140) re-reads it.
                 if ((dirtyFlags & 0x140L) != 0 && currentViewModel != null) {
                     // read quoteViewModel.crossDataProvider
-                    crossDataProvider = currentViewModel.crossDataProvider;
+                    crossDataProvider = currentViewModel.pageConfig;
                 }
         }
         // The divider width is the UI scale times the px208 dimension. A dimension of 100 px at
@@ -276,7 +276,7 @@ public class FsQuoteBinding extends FsBinding {
                 ObservableBoolean fsViewModelflagA = null;
                 if (currentViewModel1 != null) {
                     // read fsViewModel.showDivider
-                    fsViewModelflagA = currentViewModel1.showDivider;
+                    fsViewModelflagA = currentViewModel1.fsStyle;
                 }
             updateRegistration(0, fsViewModelflagA);
 
@@ -301,7 +301,7 @@ public class FsQuoteBinding extends FsBinding {
                 android.databinding.ObservableArrayMap<java.lang.String, nano.TrendIndexResponse.TrendIndex_Response> trendIndex = null;
                 if (currentViewModel1 != null) {
                     // read fsViewModel.trendIndex
-                    trendIndex = currentViewModel1.trendIndex;
+                    trendIndex = currentViewModel1.trendIndexes;
                 }
             updateRegistration(3, trendIndex);
 
@@ -335,7 +335,7 @@ public class FsQuoteBinding extends FsBinding {
                 ObservableBoolean fsViewModelflagB = null;
                 if (currentViewModel1 != null) {
                     // read fsViewModel.hideDivider
-                    fsViewModelflagB = currentViewModel1.hideDivider;
+                    fsViewModelflagB = currentViewModel1.landscape;
                 }
             updateRegistration(2, fsViewModelflagB);
 
@@ -373,7 +373,7 @@ public class FsQuoteBinding extends FsBinding {
         if ((dirtyFlags & 0x102L) != 0) {
             // Applies the width computed above; it runs only with UI_SCALE changes or a full
             // rebind.
-            ScaleBindingAdapters.setScaleWidth(this.divider, viewsDividerGetResourcesGetDimensionPx208);
+            DataBindingAdapters.setScaleWidth(this.divider, viewsDividerGetResourcesGetDimensionPx208);
         }
         if ((dirtyFlags & 0x185L) != 0) {
             this.divider.setVisibility(dividerVisibility);

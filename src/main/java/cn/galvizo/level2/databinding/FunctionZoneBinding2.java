@@ -200,7 +200,7 @@ public class FunctionZoneBinding2 extends FunctionZoneBinding {
 
                 if (functionZoneViewModel != null) {
                     // read functionZoneViewModel.title
-                    androidStringTitle = functionZoneViewModel.title;
+                    androidStringTitle = functionZoneViewModel.permissionTitle;
                 }
         }
         if ((dirtyFlags & 0x9L) != 0) {

@@ -135,7 +135,7 @@ public class FundFlowGoodsBinding extends HgtFundFlowGoodsBinding {
     }
 
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.code = Title;
     }
 
     @Override

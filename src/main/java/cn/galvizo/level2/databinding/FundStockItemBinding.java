@@ -79,7 +79,7 @@ public class FundStockItemBinding extends NorthSouthFundBinding3 {
         this.labelA.setTag(null);
         this.labelB.setTag(null);
         this.labelC.setTag(null);
-        this.mboundView0.setTag(null);
+        this.rightBox.setTag(null);
         setRootTag(root);
         // Schedules the first bind with every group dirty.
         invalidateAll();
@@ -186,10 +186,10 @@ public class FundStockItemBinding extends NorthSouthFundBinding3 {
                 // A null fund binds as empty text, zero amounts and a hidden streak label.
                 if (fund != null) {
                     streakDays = fund.streakDays;
-                    relatedGoods = fund.getRelatedGoods();
+                    relatedGoods = fund.getSecondaryGoods();
                     primaryGoods = fund.getPrimaryGoods();
-                    flowAmount = fund.flowAmount;
-                    streakText = fund.getStreak();
+                    flowAmount = fund.netAmount;
+                    streakText = fund.getStreakText();
                 } else {
                     flowAmount = 0L;
                     relatedGoods = null;
@@ -349,7 +349,7 @@ public class FundStockItemBinding extends NorthSouthFundBinding3 {
         if (colorsDirty != 0) {
             BindingAdapters.setTextColorRes(this.priceText, codeColor);
             BindingAdapters.setTextColorRes(this.labelC, relatedNameColor);
-            this.mboundView0.setBackgroundColor(dividerColor);
+            this.rightBox.setBackgroundColor(dividerColor);
         }
         if (labelDirty != 0) {
             // labelColor goes both to the streak text and to Drawables.e, together with the px4

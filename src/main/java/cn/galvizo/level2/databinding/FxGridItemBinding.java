@@ -61,7 +61,7 @@ public class FxGridItemBinding extends GridMenuBinding implements ClickPositionL
         this.iconView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameView.setTag(null);
+        this.shrinkText.setTag(null);
         setRootTag(root);
         // Created once and reused for the life of the binding.
         this.mCallback = new ClickPositionListener(FxGridItemBinding.this, 1);
@@ -227,7 +227,7 @@ public class FxGridItemBinding extends GridMenuBinding implements ClickPositionL
                 scale = 0.0F;
             }
             iconSize = this.iconView.getResources().getDimension(R.dimen.px40) * scale;
-            textSize = this.nameView.getResources().getDimension(R.dimen.S5) * scale;
+            textSize = this.shrinkText.getResources().getDimension(R.dimen.S5) * scale;
             height = scale * this.rootLayout.getResources().getDimension(R.dimen.fx_grid_height);
         } else {
             height = 0.0F;
@@ -237,19 +237,19 @@ public class FxGridItemBinding extends GridMenuBinding implements ClickPositionL
 
         if (menuDirty != 0L) {
             DataBindingAdapters.setImageUrl(this.iconView, iconUrl);
-            TextViewBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.shrinkText, name);
         }
         if (scaleDirty != 0L) {
             DataBindingAdapters.setScaleSize(this.iconView, iconSize, iconSize);
             DataBindingAdapters.setHeight(this.rootLayout, height);
-            this.nameView.setTextSizePx(textSize);
+            this.shrinkText.setTextSizePx(textSize);
         }
         // The click listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0L) {
             this.rootLayout.setOnClickListener(mCallback);
         }
         if (themeDirty != 0L) {
-            this.nameView.setTextColor(textColor);
+            this.shrinkText.setTextColor(textColor);
         }
     }
 }

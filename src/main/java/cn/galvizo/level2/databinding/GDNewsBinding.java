@@ -170,7 +170,7 @@ public class GDNewsBinding extends GDListBinding {
      * is hidden.
      */
     public void setViewModel(@Nullable GDViewModel ViewModel) {
-        this.vm = ViewModel;
+        this.mGdViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -197,7 +197,7 @@ public class GDNewsBinding extends GDListBinding {
             java.lang.Integer themeGetCurrentColorC1 = null;
             java.lang.Integer themeGetCurrentColorL2 = null;
             // The view model is read once, so every branch of this pass uses the same instance.
-            cn.galvizo.level2.main.news.vm.GDViewModel viewModel = vm;
+            cn.galvizo.level2.main.news.vm.GDViewModel viewModel = mGdViewModel;
             NewsRollProvider vmAdapter = null;
             ObservableInt vmAdapterStat = null;
             int vmAdapterStatGet = 0;
@@ -272,7 +272,7 @@ public class GDNewsBinding extends GDListBinding {
 
                 if (viewModel != null) {
                     // read vm.status
-                    vmStatus = viewModel.status;
+                    vmStatus = viewModel.loadingState;
                 }
                 updateRegistration(2, vmStatus);
 

@@ -160,7 +160,7 @@ public class GLItemBinding extends GLTextBinding  implements ClickPositionListen
     }
 
     public void setItem(@Nullable GLViewModel.GlGroupColumn3 Item) {
-        this.state = Item;
+        this.item = Item;
         synchronized(this) {
             this.mDirtyFlags |= 16L;
         }
@@ -184,7 +184,7 @@ public class GLItemBinding extends GLTextBinding  implements ClickPositionListen
     }
 
     public void setClickHandler(@Nullable DataProvider ClickHandler) {
-        this.item = ClickHandler;
+        this.state = ClickHandler;
         synchronized(this) {
             this.mDirtyFlags |= 64L;
         }
@@ -201,7 +201,7 @@ public class GLItemBinding extends GLTextBinding  implements ClickPositionListen
             this.mDirtyFlags = 0L;
         }
 
-        GLViewModel.GlGroupColumn3 model$tempCellZdf = this.state;
+        GLViewModel.GlGroupColumn3 model$tempCellZdf = this.item;
         String tv2ZdfTempCellRzdf = null;
         int theme1 = 0;
         String str = null;
@@ -231,10 +231,10 @@ public class GLItemBinding extends GLTextBinding  implements ClickPositionListen
             // 144 = 16 + 128. Item fields are reread only for a new item or a full rebind.
             if ((dirtyFlags & 144L) != 0L) {
                 if (model$tempCellZdf != null) {
-                    tv2ZdfTempCellRzdf = model$tempCellZdf.value;
+                    tv2ZdfTempCellRzdf = model$tempCellZdf.zdf;
                     str = model$tempCellZdf.name;
-                    visible = model$tempCellZdf.visible;
-                    theme1 = model$tempCellZdf.valueColor;
+                    visible = model$tempCellZdf.clickable;
+                    theme1 = model$tempCellZdf.zdfColor;
                 } else {
                     visible = false;
                 }
@@ -312,9 +312,9 @@ public class GLItemBinding extends GLTextBinding  implements ClickPositionListen
      * the handler. With no handler the click is ignored.
      */
     public final void onItemClick(int clickPosition, View view) {
-        GLViewModel.GlGroupColumn3 itemState = this.state;
+        GLViewModel.GlGroupColumn3 itemState = this.item;
         int mPosition = this.position;
-        DataProvider mClickHandler = this.item;
+        DataProvider mClickHandler = this.state;
         boolean mClickHandlerNotNull = mClickHandler != null;
         if (mClickHandlerNotNull) {
             mClickHandler.onEvent(view, itemState, mPosition);

@@ -436,7 +436,7 @@ public class GLQuoteBinding extends GLBinding implements cn.galvizo.level2.liste
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         cn.galvizo.level2.quote.vm.GLViewModel.GlGroupColumn2 viewModel = this.viewModel;
         // viewModelExtra != null

@@ -70,9 +70,9 @@ public class GdItemBinding2 extends GdItemBinding {
     this.mTitle.setTag(null);
     this.mSubtitle = (TextView) bindings[2];
     this.mSubtitle.setTag(null);
-    this.rootLayout.setTag(null);
-    this.headlineView.setTag(null);
-    this.summaryView.setTag(null);
+    this.frame.setTag(null);
+    this.titleLabel.setTag(null);
+    this.valueLabel.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -324,13 +324,13 @@ public class GdItemBinding2 extends GdItemBinding {
             }
 
             // @dimen/S9 scaled
-            resourcesGetDimensionUiScale = (UiScaleGetAsFloat) * (this.summaryView.getResources().getDimension(R.dimen.S9));
+            resourcesGetDimensionUiScale = (UiScaleGetAsFloat) * (this.valueLabel.getResources().getDimension(R.dimen.S9));
             // @dimen/px183 scaled
             resourcesGetDimensionUiScale1 = (UiScaleGetAsFloat) * (this.icon.getResources().getDimension(R.dimen.px183));
             // @dimen/px30 scaled
             resourcesGetDimensionUiScale2 = (UiScaleGetAsFloat) * (this.arrow.getResources().getDimension(R.dimen.px30));
             // @dimen/S9 scaled
-            resourcesGetDimensionUiScale3 = (UiScaleGetAsFloat) * (this.headlineView.getResources().getDimension(R.dimen.S9));
+            resourcesGetDimensionUiScale3 = (UiScaleGetAsFloat) * (this.titleLabel.getResources().getDimension(R.dimen.S9));
             // @dimen/S5 scaled
             resourcesGetDimensionUiScale4 = (UiScaleGetAsFloat) * (this.mTitle.getResources().getDimension(R.dimen.S5));
             // @dimen/S3 scaled
@@ -343,11 +343,11 @@ public class GdItemBinding2 extends GdItemBinding {
             this.icon.setVisibility(dataIconVisibility);
             TextViewBindingAdapter.setText(this.mTitle, (dataTimeText));
             TextViewBindingAdapter.setText(this.mSubtitle, (mSubtitleText));
-            TextViewBindingAdapter.setText(this.headlineView, (TintroDataTitle));
-            BindingAdapters.applyTextColor(this.headlineView, dataTextColor);
-            this.headlineView.setVisibility(headlineVisibility);
-            TextViewBindingAdapter.setText(this.summaryView, (TintroDataSummary));
-            BindingAdapters.applyTextColor(this.summaryView, dataTextColor);
+            TextViewBindingAdapter.setText(this.titleLabel, (TintroDataTitle));
+            BindingAdapters.setTextColor(this.titleLabel, dataTextColor);
+            this.titleLabel.setVisibility(headlineVisibility);
+            TextViewBindingAdapter.setText(this.valueLabel, (TintroDataSummary));
+            BindingAdapters.setTextColor(this.valueLabel, dataTextColor);
     }
     if ((dirtyFlags & 0x81L) != 0) {
         // The icon gets px183 and px137, both scaled. The arrow is square at px30 scaled.
@@ -355,8 +355,8 @@ public class GdItemBinding2 extends GdItemBinding {
         BindingUtils.setSize(this.arrow, resourcesGetDimensionUiScale2, resourcesGetDimensionUiScale2);
         BindingUtils.setTextSize(this.mTitle, resourcesGetDimensionUiScale4);
         BindingUtils.setTextSize(this.mSubtitle, resourcesGetDimensionUiScale5);
-        BindingUtils.setTextSize(this.headlineView, resourcesGetDimensionUiScale3);
-        BindingUtils.setTextSize(this.summaryView, resourcesGetDimensionUiScale);
+        BindingUtils.setTextSize(this.titleLabel, resourcesGetDimensionUiScale3);
+        BindingUtils.setTextSize(this.valueLabel, resourcesGetDimensionUiScale);
     }
     if ((dirtyFlags & 0x84L) != 0) {
         this.mTitle.setTextColor(TtotalColorT3Value);
@@ -364,10 +364,10 @@ public class GdItemBinding2 extends GdItemBinding {
     }
     if ((dirtyFlags & 0x92L) != 0) {
         // lines1 limits the headline and lines0 limits the summary.
-        this.headlineView.setMaxLines(Lines1Get);
+        this.titleLabel.setMaxLines(Lines1Get);
     }
     if ((dirtyFlags & 0x98L) != 0) {
-        this.summaryView.setMaxLines(Lines0Get);
+        this.valueLabel.setMaxLines(Lines0Get);
     }
   }
 

@@ -195,7 +195,7 @@ public class GeneralBinding2 extends GeneralBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.provider
-                    viewModelProvider = viewModel.provider;
+                    viewModelProvider = viewModel.adapter;
                 } else {
                     viewModelProvider = null;
                 }

@@ -468,10 +468,10 @@ public class GgzjBinding2 extends GgzjBinding {
                 ObservableField<ArrayList<CellSpec>> firstListField;
                 ObservableField<ArrayList<CellSpec>> secondListField;
                 if (model != null) {
-                    fourthListField = model.fourthList;
-                    firstListField = model.firstList;
-                    secondListField = model.secondList;
-                    thirdListField = model.thirdList;
+                    fourthListField = model.rightCells;
+                    firstListField = model.leftHeaders;
+                    secondListField = model.leftCells;
+                    thirdListField = model.rightHeaders;
                 } else {
                     fourthListField = null;
                     secondListField = null;
@@ -513,7 +513,7 @@ public class GgzjBinding2 extends GgzjBinding {
             if ((dirtyFlags & 0x302L) != 0L) {
                 ObservableField<GgzjChartAdapter> chartDataField;
                 if (model != null) {
-                    chartDataField = model.chartData;
+                    chartDataField = model.rankingList;
                 } else {
                     chartDataField = null;
                 }
@@ -529,10 +529,10 @@ public class GgzjBinding2 extends GgzjBinding {
             if ((dirtyFlags & 0x300L) != 0L) {
                 String[] tabTitles;
                 if (model != null) {
-                    expandClickListener = model.expandClickListener;
-                    tabCheckedListener = model.tabCheckedListener;
-                    summaryClickListener = model.summaryClickListener;
-                    tabTitles = model.tabTitles;
+                    expandClickListener = model.startClickListener;
+                    tabCheckedListener = model.tabCheckListener;
+                    summaryClickListener = model.clickListener;
+                    tabTitles = model.flowTitles;
                 } else {
                     tabTitles = null;
                     expandClickListener = null;

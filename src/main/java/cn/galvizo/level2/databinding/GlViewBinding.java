@@ -89,7 +89,7 @@ public class GlViewBinding extends GLItemBinding2 {
     }
 
     public void setViewModel(@Nullable GLViewModel.GlTitle viewModel) {
-        this.mViewModel = viewModel;
+        this.state = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,14 +102,14 @@ public class GlViewBinding extends GLItemBinding2 {
      * not react to it.
      */
     public void setTintColor(int tintColor) {
-        this.mTintColor = tintColor;
+        this.position = tintColor;
     }
 
     /**
      * Like the tint color, the callback is stored without any rebind.
      */
     public void setCallback(@Nullable DataProvider callback) {
-        this.mCallback = callback;
+        this.stockItem = callback;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class GlViewBinding extends GLItemBinding2 {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTitle = null;
-        cn.galvizo.level2.quote.vm.GLViewModel.GlTitle viewModel = mViewModel;
+        cn.galvizo.level2.quote.vm.GLViewModel.GlTitle viewModel = state;
         // A null view model leaves the title null, which clears the text.
         if ((dirtyFlags & 0x12L) != 0 && viewModel != null) {
             viewModelTitle = viewModel.title;

@@ -144,7 +144,7 @@ public class GongGaoBinding2 extends GongGaoBinding  {
         }
         cn.galvizo.level2.main.news.vm.GongGaoViewModel gongGaoModel = this.viewModel;
         ObservableIntX gongGaoModelStatus = null;
-        GongGaoViewModel.RecyclerProvider gongGaoModelProvider = null;
+        GongGaoViewModel.GongGaoAdapter gongGaoModelProvider = null;
         int themeB16 = 0;
         int themeStyle = 0;
         int themeB2 = 0;
@@ -179,7 +179,7 @@ public class GongGaoBinding2 extends GongGaoBinding  {
                 // 0.
                 if((dirtyFlags & 0x1aL) != 0) {
                         if(gongGaoModel != null) {
-                                gongGaoModelProvider = gongGaoModel.recyclerProvider;
+                                gongGaoModelProvider = gongGaoModel.adapter;
                         }
                         ObservableInt loadState = null;
                         if(gongGaoModelProvider != null) {
@@ -196,7 +196,7 @@ public class GongGaoBinding2 extends GongGaoBinding  {
                 // status at 0.
                 if((dirtyFlags & 0x1cL) != 0) {
                         if(gongGaoModel != null) {
-                                gongGaoModelStatus = gongGaoModel.status;
+                                gongGaoModelStatus = gongGaoModel.loadingState;
                         }
                         updateRegistration(2, gongGaoModelStatus);
                         if(gongGaoModelStatus != null) {

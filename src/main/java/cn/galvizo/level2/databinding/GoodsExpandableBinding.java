@@ -95,7 +95,7 @@ public class GoodsExpandableBinding extends GoodsExpandableItemBinding {
      * Stored only, like position and callback. No bit is set and no rebind is requested.
      */
     public void setItem(@Nullable GoodsExpandableItem Item) {
-        this.mItem = Item;
+        this.goodsItem = Item;
     }
 
     public void setPosition(int Position) {
@@ -103,7 +103,7 @@ public class GoodsExpandableBinding extends GoodsExpandableItemBinding {
     }
 
     public void setCallback(@Nullable DataProvider Callback) {
-        this.mCallback = Callback;
+        this.presenter = Callback;
     }
 
     @Override

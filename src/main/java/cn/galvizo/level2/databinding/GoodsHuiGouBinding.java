@@ -96,7 +96,7 @@ public class GoodsHuiGouBinding extends HuiGouBinding  {
     public void setHuiGouViewModel(@Nullable HuiGouViewModel viewModel) {
 		// The field is stored before the dirty bit is set, so the rebind it requests reads the new
 		// model.
-		this.viewModel = viewModel;
+		this.mHuiGou = viewModel;
 			synchronized(this) {
 					mDirtyFlags |= 0x8L;
 			}
@@ -142,7 +142,7 @@ public class GoodsHuiGouBinding extends HuiGouBinding  {
 		}
 		// Read once, so the title and adapter below come from the same model even if the setter
 		// runs mid-pass.
-		HuiGouViewModel huiGouViewModel = this.viewModel;
+		HuiGouViewModel huiGouViewModel = this.mHuiGou;
 		int themeB6 = 0;
 		int themeB2 = 0;
 		int themeT8 = 0;

@@ -138,7 +138,7 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
                 setGoods((Goods) variable);
                 return true;
             case 34:
-                setSearchState((SearchViewMode.SearchHighlightState) variable);
+                setSearchState((SearchViewMode.SearchResultAdapter) variable);
                 return true;
             case 33:
                 setPosition((Integer) variable);
@@ -210,7 +210,7 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
      * The state supplies groupId and keyword, so a change redoes the highlight, the group lookup
      * and the visibility of the icon and the label.
      */
-    public void setSearchState(@Nullable SearchViewMode.SearchHighlightState searchState) {
+    public void setSearchState(@Nullable SearchViewMode.SearchResultAdapter searchState) {
         this.mode = searchState;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -229,7 +229,7 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
             mDirtyFlags = 0;
         }
         Goods goodsProperty = this.goods;
-        SearchViewMode.SearchHighlightState searchStateProperty = this.mode;
+        SearchViewMode.SearchResultAdapter searchStateProperty = this.mode;
 
         SpannableString nameHighlight = null;
         SpannableString codeHighlight = null;
@@ -255,7 +255,7 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
 
         if ((dirtyFlags & 0x2cL) != 0) {
             int highlightColor = Theme.C5;
-            ZxgGroupStore groupStore = ZxgGroupStore.INSTANCE;
+            ZxgGroupStore groupStore = ZxgGroupStore.instance;
 
             String goodsCode = null;
             int goodsId = 0;
@@ -295,7 +295,7 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
             }
             // With null goods the lookup runs with goodsId 0.
             if (groupStore != null) {
-                inGroup = groupStore.contains(groupId, goodsId);
+                inGroup = groupStore.containsStock(groupId, goodsId);
             }
             // these bits select the add-text color below
             if ((dirtyFlags & 0x2cL) != 0) {
@@ -314,14 +314,14 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
             codeHighlight = TextStyleUtils.highlightKeyword(highlightColor, goodsCode, keyword);
 
             if (inGroup) {
-                modeIconOlGroup = AppCompatResources.getDrawable(this.First.getContext(), R.drawable.img_optional_del);
+                modeIconOlGroup = AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.img_optional_del);
             } else {
-                modeIconOlGroup = AppCompatResources.getDrawable(this.First.getContext(), R.drawable.img_optional_add);
+                modeIconOlGroup = AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.img_optional_add);
             }
             if (inGroup) {
-                addText = Second.getResources().getString(R.string.addedgroup);
+                addText = codeText.getResources().getString(R.string.addedgroup);
             } else {
-                addText = Second.getResources().getString(R.string.add);
+                addText = codeText.getResources().getString(R.string.add);
             }
             // The type label depends only on the goods, so a change to the search state alone
             // skips it.
@@ -334,7 +334,7 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
                     // goods.Category
                     category = goodsProperty.getCategory();
                 }
-                goodsType = DataUtils.getGoodsType(exchange, category);
+                goodsType = String.valueOf(DataUtils.getGoodsType(exchange, category));
             }
         }
 
@@ -346,8 +346,8 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
             uiScaleFloat = (Theme.UI_SCALE != null ? Theme.UI_SCALE.get() : 0f);
 
             uiScaleFloatS10 = (nameText.getResources().getDimension(R.dimen.S10) * uiScaleFloat);
-            uiScaleFloatS6 = (Second.getResources().getDimension(R.dimen.S6) * uiScaleFloat);
-            uiScaleFloatPx46 = (First.getResources().getDimension(R.dimen.px46) * uiScaleFloat);
+            uiScaleFloatS6 = (codeText.getResources().getDimension(R.dimen.S6) * uiScaleFloat);
+            uiScaleFloatPx46 = (icon.getResources().getDimension(R.dimen.px46) * uiScaleFloat);
             uiScaleFloatS8 = (priceText.getResources().getDimension(R.dimen.S8) * uiScaleFloat);
             uiScaleFloatPx100 = (mboundView0.getResources().getDimension(R.dimen.px100) * uiScaleFloat);
             uiScaleFloatS3 = (changeText.getResources().getDimension(R.dimen.S3) * uiScaleFloat);
@@ -377,11 +377,11 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
             // adapter setText
             TextViewBindingAdapter.setText(nameText, codeHighlight);
             // adapter setImageDrawable
-            ImageViewBindingAdapter.setImageDrawable(First, modeIconOlGroup);
+            ImageViewBindingAdapter.setImageDrawable(icon, modeIconOlGroup);
             // adapter setText
-            TextViewBindingAdapter.setText(Second, addText);
+            TextViewBindingAdapter.setText(codeText, addText);
             // view setTextColor
-            Second.setTextColor(addTextColor);
+            codeText.setTextColor(addTextColor);
             // adapter setText
             TextViewBindingAdapter.setText(priceText, nameHighlight);
         }
@@ -399,9 +399,9 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
             // adapter setTextSizePx
             DataBindingAdapters.setTextSizePx(nameText, uiScaleFloatS10);
             // mode size
-            DataBindingAdapters.setScaleSize(First, uiScaleFloatPx46, uiScaleFloatPx46);
+            DataBindingAdapters.setScaleSize(icon, uiScaleFloatPx46, uiScaleFloatPx46);
             // adapter setTextSizePx
-            DataBindingAdapters.setTextSizePx(Second, uiScaleFloatS6);
+            DataBindingAdapters.setTextSizePx(codeText, uiScaleFloatS6);
             // adapter setScaleHeight
             DataBindingAdapters.setScaleHeight(mboundView0, uiScaleFloatPx100);
             // adapter setTextSizePx
@@ -411,9 +411,9 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // view setVisibility
-            First.setVisibility(iconVisibility);
+            icon.setVisibility(iconVisibility);
             // view setVisibility
-            Second.setVisibility(addTextVisibility);
+            codeText.setVisibility(addTextVisibility);
         }
         // The listeners never change after construction, so they are attached only on a full
         // rebind.
@@ -453,8 +453,8 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
         );
         // initialize components
         this.nameText.setTag(null);
-        this.First.setTag(null);
-        this.Second.setTag(null);
+        this.icon.setTag(null);
+        this.codeText.setTag(null);
         this.leftLayout.setTag(null);
         this.rightLayout.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[1];

@@ -358,10 +358,10 @@ public class GpcDetailBinding2 extends GpcDetailBinding {
         // resolves to null and updateRegistration with null drops the old listener.
         if ((0x175CFL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x15141L) != 0L) {
-                ObservableField<ArrayList<CellSpec>> listOneField = gpcVm != null ? gpcVm.listOne : null;
-                ObservableField<ArrayList<CellSpec>> listTwoField = gpcVm != null ? gpcVm.listTwo : null;
-                ObservableField<ArrayList<CellSpec>> listThreeField = gpcVm != null ? gpcVm.listThree : null;
-                ObservableField<ArrayList<CellSpec>> listFourField = gpcVm != null ? gpcVm.listFour : null;
+                ObservableField<ArrayList<CellSpec>> listOneField = gpcVm != null ? gpcVm.bodyCells : null;
+                ObservableField<ArrayList<CellSpec>> listTwoField = gpcVm != null ? gpcVm.titleCells : null;
+                ObservableField<ArrayList<CellSpec>> listThreeField = gpcVm != null ? gpcVm.headerCells : null;
+                ObservableField<ArrayList<CellSpec>> listFourField = gpcVm != null ? gpcVm.fixedCells : null;
                 this.updateRegistration(0, listOneField);
                 this.updateRegistration(6, listTwoField);
                 this.updateRegistration(8, listThreeField);
@@ -377,28 +377,28 @@ public class GpcDetailBinding2 extends GpcDetailBinding {
                 listFour = null;
             }
             if ((dirtyFlags & 0x14002L) != 0L) {
-                ObservableField<GpcTableAdapter> marketHeaderField = gpcVm != null ? gpcVm.marketHeader : null;
+                ObservableField<GpcTableAdapter> marketHeaderField = gpcVm != null ? gpcVm.goodsAdapterLive : null;
                 this.updateRegistration(1, marketHeaderField);
                 marketHeader = marketHeaderField != null ? marketHeaderField.get() : null;
             } else {
                 marketHeader = null;
             }
             if ((dirtyFlags & 0x14004L) != 0L) {
-                ObservableInt indexField = gpcVm != null ? gpcVm.index : null;
+                ObservableInt indexField = gpcVm != null ? gpcVm.loadState : null;
                 this.updateRegistration(2, indexField);
                 index = indexField != null ? indexField.get() : 0;
             } else {
                 index = 0;
             }
             if ((dirtyFlags & 0x14008L) != 0L) {
-                ObservableBoolean visibleField = gpcVm != null ? gpcVm.visible : null;
+                ObservableBoolean visibleField = gpcVm != null ? gpcVm.emptyFlag : null;
                 this.updateRegistration(3, visibleField);
                 visible = visibleField != null ? visibleField.get() : false;
             } else {
                 visible = false;
             }
             if ((dirtyFlags & 0x14080L) != 0L) {
-                northBoundRespField = gpcVm != null ? gpcVm.northBoundResp : null;
+                northBoundRespField = gpcVm != null ? gpcVm.stockPoolLive : null;
                 this.updateRegistration(7, northBoundRespField);
                 northBoundResp = northBoundRespField != null ? northBoundRespField.get() : null;
                 extendInfo = northBoundResp != null ? northBoundResp.northBoundPickExtendInfo : null;
@@ -432,7 +432,7 @@ public class GpcDetailBinding2 extends GpcDetailBinding {
                 tipsVisible = false;
             }
             if ((dirtyFlags & 0x14400L) != 0L) {
-                ObservableField<Boolean> loadingField = gpcVm != null ? gpcVm.loading : null;
+                ObservableField<Boolean> loadingField = gpcVm != null ? gpcVm.visibleFlag : null;
                 this.updateRegistration(10, loadingField);
                 // safeUnbox turns a null Boolean into false, so a missing loading value hides the
                 // loading views.
@@ -441,7 +441,7 @@ public class GpcDetailBinding2 extends GpcDetailBinding {
                 loading = false;
             }
             if ((dirtyFlags & 0x16000L) != 0L) {
-                ObservableInt countField = gpcVm != null ? gpcVm.count : null;
+                ObservableInt countField = gpcVm != null ? gpcVm.emptyState : null;
                 this.updateRegistration(13, countField);
                 count = countField != null ? countField.get() : 0;
             } else {
@@ -450,7 +450,7 @@ public class GpcDetailBinding2 extends GpcDetailBinding {
             // dataProvider is a plain field, not an observable. It is refreshed only when gpcVm
             // itself is replaced or on a full rebind.
             if ((dirtyFlags & 0x14000L) != 0L && gpcVm != null) {
-                dataProvider = gpcVm.dataProvider;
+                dataProvider = gpcVm.tabAdapter;
             } else {
                 dataProvider = null;
             }
@@ -630,7 +630,7 @@ public class GpcDetailBinding2 extends GpcDetailBinding {
         // what the taken branches need.
         if ((0x1400000L & dirtyFlags) != 0L) {
             if ((0x400000L & dirtyFlags) != 0L) {
-                ObservableBoolean showDividerField = gpcVm != null ? gpcVm.showDivider : null;
+                ObservableBoolean showDividerField = gpcVm != null ? gpcVm.hasNewCount : null;
                 this.updateRegistration(5, showDividerField);
                 showDivider = showDividerField != null ? showDividerField.get() : false;
             } else {
@@ -641,7 +641,7 @@ public class GpcDetailBinding2 extends GpcDetailBinding {
             // reflect the current response.
             if ((0x1000000L & dirtyFlags) != 0L) {
                 if (gpcVm != null) {
-                    northBoundRespField = gpcVm.northBoundResp;
+                    northBoundRespField = gpcVm.stockPoolLive;
                 }
                 this.updateRegistration(7, northBoundRespField);
                 if (northBoundRespField != null) {

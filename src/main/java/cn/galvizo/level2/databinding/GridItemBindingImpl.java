@@ -71,7 +71,7 @@ public class GridItemBindingImpl extends GridPanelBinding  {
             , (View) bindings[10]
             );
         // Clears the tags mapBindings used to find each view, leaving the tag free.
-        this.gridView.setTag(null);
+        this.grid.setTag(null);
         this.firstPanel.setTag(null);
         this.secondPanel.setTag(null);
         this.thirdPanel.setTag(null);
@@ -170,7 +170,7 @@ public class GridItemBindingImpl extends GridPanelBinding  {
      * are also set.
      */
     public void setItem(@Nullable StrategyCard Item) {
-        this.item = Item;
+        this.viewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -182,10 +182,10 @@ public class GridItemBindingImpl extends GridPanelBinding  {
      * rebind.
      */
     public void setColorIndex(int ColorIndex) {
-        this.colorIndex = ColorIndex;
+        this.position = ColorIndex;
     }
     public void setListener(@Nullable DataProvider Listener) {
-        this.listener = Listener;
+        this.presenter = Listener;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class GridItemBindingImpl extends GridPanelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StrategyCard Item = item;
+        StrategyCard Item = viewModel;
         View.OnClickListener ItemJpClickListener;
         DataProvider ItemAdapter;
         View.OnClickListener ItemInactiveClickListener;
@@ -228,7 +228,7 @@ public class GridItemBindingImpl extends GridPanelBinding  {
                     ItemHasNewReply = Item.hasNewReply;
                     ItemMoreClickListener = Item.moreClickListener;
                     ItemTrackId = Item.trackId;
-                    ItemDate = Item.date;
+                    ItemDate = Item.startDate;
                     ItemEndDate = Item.endDate;
                     ItemName = Item.name;
                     ItemLoading = Item.loading;
@@ -468,7 +468,7 @@ public class GridItemBindingImpl extends GridPanelBinding  {
         // Views are written only for the parts that changed, so a theme or scale change doesn't
         // reset text or listeners.
         if ((dirtyFlags & 0x24L) != 0) {
-            BindingAdapters.setProvider(gridView, ItemAdapter);
+            BindingAdapters.setProvider(grid, ItemAdapter);
             this.firstPanel.setOnClickListener(ItemInactiveClickListener);
             this.firstPanel.setVisibility(LoadingVisibility);
             secondPanel.setOnClickListener(ItemJpClickListener);

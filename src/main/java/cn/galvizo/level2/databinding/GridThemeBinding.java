@@ -80,7 +80,7 @@ public class GridThemeBinding extends GridBinding {
     boolean variableSet = true;
     // Only id 52 is accepted. Any other id returns false without casting.
     if (52 == variableId) {
-      setQuoteViewModel((cn.galvizo.level2.quote.vm.BottomPopLayout) variable);
+      setViewModel((cn.galvizo.level2.quote.vm.BottomPopLayout) variable);
     } else {
       variableSet = false;
     }
@@ -88,7 +88,7 @@ public class GridThemeBinding extends GridBinding {
   }
 
   @Override
-  public void setQuoteViewModel(@Nullable BottomPopLayout QuoteViewModel) {
+  public void setViewModel(@Nullable BottomPopLayout QuoteViewModel) {
     this.viewModel = QuoteViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x2L;

@@ -207,19 +207,19 @@ public class GroupAddBinding3 extends GroupAddBinding implements ClickPositionLi
             float realScale = Math.min(scaleVaule, 1.0f);
             lineColor = ViewDataBinding.safeUnbox(cValue3);
 
-            float btnXiandu = vBtn.getResources().getDimension(R.dimen.px10);
+            float btnXiandu = divider_2.getResources().getDimension(R.dimen.px10);
             radius = btnXiandu * realScale;
 
             if ((l & 0x22L) != 0L) {
-                float iconSize = ivIcon.getResources().getDimension(R.dimen.px20);
+                float iconSize = icon.getResources().getDimension(R.dimen.px20);
                 iWidth = iconSize * realScale;
 
-                float tvSize = tvBtnText.getResources().getDimension(R.dimen.S8);
+                float tvSize = title.getResources().getDimension(R.dimen.S8);
                 tvTextSize = tvSize * realScale;
             }
 
             if ((l & 0x22L) != 0L) {
-                float btnHeightSize = vBtn.getResources().getDimension(R.dimen.px70);
+                float btnHeightSize = divider_2.getResources().getDimension(R.dimen.px70);
                 btnHeight = btnHeightSize * scaleVaule;
             }
         }
@@ -228,28 +228,28 @@ public class GroupAddBinding3 extends GroupAddBinding implements ClickPositionLi
             btnText = item.getBtnText();
         }
         if ((l & 0x21L) != 0L) {
-            BindingAdapters.setImageRes(this.ivIcon, iconColor);
-            this.tvBtnText.setTextColor(textColor);
+            BindingAdapters.setImageRes(this.icon, iconColor);
+            this.title.setTextColor(textColor);
         }
         if ((l & 0x22L) != 0L) {
-            DataBindingAdapters.setScaleSize(this.ivIcon, iWidth, iWidth);
-            DataBindingAdapters.setTextSizePx(this.tvBtnText, tvTextSize);
-            DataBindingAdapters.setScaleHeight(this.vBtn, btnHeight);
+            DataBindingAdapters.setScaleSize(this.icon, iWidth, iWidth);
+            DataBindingAdapters.setTextSizePx(this.title, tvTextSize);
+            DataBindingAdapters.setScaleHeight(this.divider_2, btnHeight);
         }
         if ((l & 0x24L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvBtnText, btnText);
+            TextViewBindingAdapter.setText(this.title, btnText);
         }
         if ((l & 0x20L) != 0L) {
 
             // The listener is attached only on a full invalidation.
-            this.vClick.setOnClickListener(mCallback);
+            this.divider_1.setOnClickListener(mCallback);
         }
 
         // Border color and corner radius come from theme and scale, so the background is redrawn
         // when either one changes.
         if ((l & 0x23L) != 0L) {
-            int trans = ViewDataBinding.getColorFromResource(vBtn, R.color.trans);
-            Drawables.setViewBackground(vBtn, 0, trans, lineColor, 1.0f, 0, 3, 3, 0f, radius, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
+            int trans = ViewDataBinding.getColorFromResource(divider_2, R.color.trans);
+            Drawables.setViewBackground(divider_2, 0, trans, lineColor, 1.0f, 0, 3, 3, 0f, radius, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
                     0f, null, null, null, 0, 0, null, null, 0f, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0f, 0, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
                     0f, null, null, null, 0, 0, null, null, 0f, null, null, null, null, null, null, null, null,
@@ -277,14 +277,14 @@ public class GroupAddBinding3 extends GroupAddBinding implements ClickPositionLi
         // 2 is the number of observable slots handled in onFieldChange.
         super(component, view, 2, (ImageView) objects[3], (TextView) objects[4], (View) objects[1], (View) objects[2]);
 
-        ivIcon.setTag(null);
+        icon.setTag(null);
         mRoot = (ConstraintLayout) objects[0];
         mRoot.setTag(null);
 
-        tvBtnText.setTag(null);
+        title.setTag(null);
 
-        vClick.setTag(null);
-        vBtn.setTag(null);
+        divider_1.setTag(null);
+        divider_2.setTag(null);
         setRootTag(view);
         // This is created before invalidateAll, so the first pass attaches a non-null listener.
         mCallback = new ClickPositionListener(this, 1);

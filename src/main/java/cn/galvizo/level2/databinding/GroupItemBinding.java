@@ -278,7 +278,7 @@ public class GroupItemBinding extends ZxgGroupItemBinding implements ClickPositi
       showCheckBox = (dirtyFlags & 0x28L) != 0L && position != 0;
       HashMap<Integer, Boolean> viewModelCheckedMap;
       if (viewModel != null) {
-        viewModelCheckedMap = viewModel.getCheckedMap();
+        viewModelCheckedMap = viewModel.getSelection();
       } else {
         viewModelCheckedMap = null;
       }

@@ -60,12 +60,12 @@ public class GroupItemBinding2 extends GroupBinding3 {
             );
         // The tags that let mapBindings find these views are cleared once the views are held in
         // fields.
-        this.leftImage.setTag(null);
-        this.rightImage.setTag(null);
+        this.imgA.setTag(null);
+        this.imgB.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textView.setTag(null);
-        this.bottomDivider.setTag(null);
+        this.textGroupName.setTag(null);
+        this.viewDividerBottom.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -221,18 +221,18 @@ public class GroupItemBinding2 extends GroupBinding3 {
                     // read UiScale.get()
                     uiScaleGetB = UiScale.get();
                 }
-                // read textView.getResources().getDimension(R.dimen.S6) * UiScale.get()
-                uiScaleTextViewGetResourcesGetDimensionS6 = textView.getResources().getDimension(R.dimen.S6) * uiScaleGetB;
-                // read leftImage.getResources().getDimension(R.dimen.px22) * UiScale.get()
-                uiScaleLeftImageGetResourcesGetDimensionPx22 = leftImage.getResources().getDimension(R.dimen.px22) * uiScaleGetB;
+                // read textGroupName.getResources().getDimension(R.dimen.S6) * UiScale.get()
+                uiScaleTextViewGetResourcesGetDimensionS6 = textGroupName.getResources().getDimension(R.dimen.S6) * uiScaleGetB;
+                // read imgA.getResources().getDimension(R.dimen.px22) * UiScale.get()
+                uiScaleLeftImageGetResourcesGetDimensionPx22 = imgA.getResources().getDimension(R.dimen.px22) * uiScaleGetB;
                 // read rootLayout.getResources().getDimension(R.dimen.px92) * UiScale.get()
                 uiScaleT = rootLayout.getResources().getDimension(R.dimen.px92) * uiScaleGetB;
-                // read rightImage.getResources().getDimension(R.dimen.px136) * UiScale.get()
-                uiScaleRightImageGetResourcesGetDimensionPx136 = rightImage.getResources().getDimension(R.dimen.px136) * uiScaleGetB;
-                // read leftImage.getResources().getDimension(R.dimen.px13) * UiScale.get()
-                uiScaleLeftImageGetResourcesGetDimensionPx13 = leftImage.getResources().getDimension(R.dimen.px13) * uiScaleGetB;
-                // read UiScale.get() * rightImage.getResources().getDimension(R.dimen.px34)
-                uiScaleRightImageGetResourcesGetDimensionPx34 = uiScaleGetB * rightImage.getResources().getDimension(R.dimen.px34);
+                // read imgB.getResources().getDimension(R.dimen.px136) * UiScale.get()
+                uiScaleRightImageGetResourcesGetDimensionPx136 = imgB.getResources().getDimension(R.dimen.px136) * uiScaleGetB;
+                // read imgA.getResources().getDimension(R.dimen.px13) * UiScale.get()
+                uiScaleLeftImageGetResourcesGetDimensionPx13 = imgA.getResources().getDimension(R.dimen.px13) * uiScaleGetB;
+                // read UiScale.get() * imgB.getResources().getDimension(R.dimen.px34)
+                uiScaleRightImageGetResourcesGetDimensionPx34 = uiScaleGetB * imgB.getResources().getDimension(R.dimen.px34);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -260,23 +260,23 @@ public class GroupItemBinding2 extends GroupBinding3 {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.leftImage.setVisibility(androidViewVISIBLELINViewGetEmpty);
+            this.imgA.setVisibility(androidViewVISIBLELINViewGetEmpty);
             // With a null group the text is set to null.
-            TextViewBindingAdapter.setText(this.textView, groupColumnDesc);
+            TextViewBindingAdapter.setText(this.textGroupName, groupColumnDesc);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            DataBindingAdapters.setSize(this.leftImage, uiScaleLeftImageGetResourcesGetDimensionPx13, uiScaleLeftImageGetResourcesGetDimensionPx22);
-            DataBindingAdapters.setSize(this.rightImage, uiScaleRightImageGetResourcesGetDimensionPx136, uiScaleRightImageGetResourcesGetDimensionPx34);
+            DataBindingAdapters.setSize(this.imgA, uiScaleLeftImageGetResourcesGetDimensionPx13, uiScaleLeftImageGetResourcesGetDimensionPx22);
+            DataBindingAdapters.setSize(this.imgB, uiScaleRightImageGetResourcesGetDimensionPx136, uiScaleRightImageGetResourcesGetDimensionPx34);
             DataBindingAdapters.setHeight(this.rootLayout, uiScaleT);
-            DataBindingAdapters.setTextSize(this.textView, uiScaleTextViewGetResourcesGetDimensionS6);
+            DataBindingAdapters.setTextSize(this.textGroupName, uiScaleTextViewGetResourcesGetDimensionS6);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            BindingAdapters.setImageRes(this.rightImage, rightImageRes);
+            BindingAdapters.setImageRes(this.imgB, rightImageRes);
             this.rootLayout.setBackgroundColor(rootBackgroundColor);
-            this.textView.setTextColor(textColor);
-            this.bottomDivider.setBackgroundColor(dividerBackgroundColor);
+            this.textGroupName.setTextColor(textColor);
+            this.viewDividerBottom.setBackgroundColor(dividerBackgroundColor);
         }
     }
 

@@ -219,7 +219,7 @@ public class GroupItemBinding4 extends GroupBinding4  {
         long vmFlags = dirtyFlags & 0xcL;
         // A null model gives null here, and so does any pass without 0x4 or 0x8. On a model
         // change, that null is handed to setAdapter.
-        GroupSelectionViewModel groupSelection = vmFlags != 0 && vm != null ? vm.getSelectionViewModel() : null;
+        GroupSelectionViewModel groupSelection = vmFlags != 0 && vm != null ? vm.getAdapter() : null;
 
         if (colorFlags != 0) {
             this.rootLayout.setBackgroundColor(valB18);

@@ -57,7 +57,7 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
         this.rootLayout.setTag(null);
         this.checkBox = (CheckBox)bindings[3];
         this.checkBox.setTag(null);
-        this.priceText.setTag(null);
+        this.nameText.setTag(null);
         this.codeText.setTag(null);
         this.setRootTag(root);
         // This binding is the callback, so taps on the root arrive in onItemClick.
@@ -233,7 +233,7 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
 
             nameTextSizeDimen = this.codeText.getResources().getDimension(R.dimen.S8) * scale;
             rootHeightDimen = this.rootLayout.getResources().getDimension(R.dimen.px88) * scale;
-            groupTextSizeDimen = this.priceText.getResources().getDimension(R.dimen.S7) * scale;
+            groupTextSizeDimen = this.nameText.getResources().getDimension(R.dimen.S7) * scale;
         }
 
         int RadioColor = 0, Box1Color = 0;
@@ -268,19 +268,19 @@ public class GroupItemBinding5 extends GroupBinding5 implements ClickPositionLis
         if((dirtyFlagsLocal & 34) != 0L) {
             DataBindingAdapters.setScaleHeight(this.rootLayout, rootHeightDimen);
             DataBindingAdapters.setPivotAndScale(this.checkBox, 1.0f, scale, scale);
-            DataBindingAdapters.setTextSizePx(this.priceText, groupTextSizeDimen);
+            DataBindingAdapters.setTextSizePx(this.nameText, groupTextSizeDimen);
             DataBindingAdapters.setTextSizePx(this.codeText, nameTextSizeDimen);
         }
 
         if((dirtyFlagsLocal & 36) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.checkBox, bindingSelect);
-            TextViewBindingAdapter.setText(this.priceText, groupSize);
+            TextViewBindingAdapter.setText(this.nameText, groupSize);
             TextViewBindingAdapter.setText(this.codeText, groupName);
         }
 
         if((dirtyFlagsLocal & 33) != 0L) {
             this.checkBox.setButtonDrawable(RadioColor);
-            this.priceText.setTextColor(Box1Color);
+            this.nameText.setTextColor(Box1Color);
             this.codeText.setTextColor(nameColor);
         }
 

@@ -278,13 +278,13 @@ public class HKLandBinding extends HkLandBinding  {
         if ((dirtyFlags & 0x34eL) != 0) {
                 if (landVM != null) {
                     // read landVM.leftItems
-                    LandVMLeftItems = landVM.getLeftItems();
+                    LandVMLeftItems = landVM.getNameHeaders();
                     // read landVM.centerItems
-                    LandVMCenterItems = landVM.getCenterItems();
+                    LandVMCenterItems = landVM.getFieldHeaders();
                     // read landVM.rightItems
-                    LandVMRightItems = landVM.getRightItems();
+                    LandVMRightItems = landVM.getPinnedRow();
                     // read landVM.topItems
-                    LandVMTopItems = landVM.getTopItems();
+                    LandVMTopItems = landVM.getDataCells();
                 }
                 // Registration follows whichever field object the current VM returns. A replaced
                 // VM's fields then no longer mark this binding dirty.

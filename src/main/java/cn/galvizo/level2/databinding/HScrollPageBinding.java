@@ -125,7 +125,7 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
      * (0x60, 0x62, 0x68, 0x70) contains 0x20.
      */
     public void setModel(@Nullable XgProtoTypeViewModel Model) {
-        this.mModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -219,7 +219,7 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
         float scaleLabelText3 = 0;
         java.lang.Integer colorT1 = null;
         ObservableField<java.lang.String> tipText = null;
-        XgProtoTypeViewModel model = mModel;
+        XgProtoTypeViewModel model = mViewModel;
         HashMap<java.lang.String, java.lang.Integer> ThemeColorsHashMap = null;
         ObservableField<java.lang.String> dateText = null;
         int statusBarValue = 0;
@@ -294,12 +294,12 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
             if ((dirtyFlags & 0x60L) != 0) {
 
                     if (model != null) {
-                        rightCellSpecs = model.rightCellSpecs;
-                        leftCellSpecs = model.leftCellSpecs;
-                        rightHeadSpecs = model.rightHeadSpecs;
-                        titleBarTitleString = model.titleBarTitle;
+                        rightCellSpecs = model.fieldCells;
+                        leftCellSpecs = model.leftCells;
+                        rightHeadSpecs = model.fieldHeaderCells;
+                        titleBarTitleString = model.title;
                         modelAdapter = model.adapter;
-                        leftHeadSpecs = model.leftHeadSpecs;
+                        leftHeadSpecs = model.headerCells;
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -322,7 +322,7 @@ public class HScrollPageBinding extends XgProtoTypeBinding {
 
                     if (model != null) {
                         // read model.statusBar
-                        statusBar = model.statusBar;
+                        statusBar = model.loadingState;
                     }
                     updateRegistration(3, statusBar);
 

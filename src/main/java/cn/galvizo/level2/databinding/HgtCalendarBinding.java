@@ -131,7 +131,7 @@ public class HgtCalendarBinding extends CountBadgeBinding {
         // Registering in slot 1 replaces any earlier count. A later change to this value then sets
         // 0x2 through onChangeIndex.
         updateRegistration(1, Count);
-        this.index = Count;
+        this.mCount = Count;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public class HgtCalendarBinding extends CountBadgeBinding {
         int colorMapRefT3AndroidDatabindingViewDataBindingSafeUnboxColorMapT3 = 0;
         String cnEmoneyLevel2NorthSouthFundHGTFundFlowGoodsViewModelFormatListTitleIndexGet = null;
         // Read once, so a count swapped mid-bind cannot mix two instances in one pass.
-        ObservableInt index = this.index;
+        ObservableInt index = this.mCount;
 
         if ((dirtyFlags & 0x5L) != 0) {
                 // read Theme.colorMap.get()

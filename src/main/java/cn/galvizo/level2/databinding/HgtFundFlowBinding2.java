@@ -78,7 +78,7 @@ public class HgtFundFlowBinding2 extends HgtFundFlowBinding {
         this.appBar.setTag(null);
         this.contentFrame = (FrameLayout) bindings[2];
         this.contentFrame.setTag(null);
-        this.labelText.setTag(null);
+        this.hintText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings pass applies every value.
         invalidateAll();
@@ -290,11 +290,11 @@ public class HgtFundFlowBinding2 extends HgtFundFlowBinding {
 
             this.tabLayout.setBackgroundColor(ThemeB3);
             this.appBar.setBackgroundColor(ThemeB16);
-            BindingAdapters.setTextColorRes(this.labelText, ThemeC1);
-            float labelTextDimenPx7 = this.labelText.getResources().getDimension(R.dimen.px7);
+            BindingAdapters.setTextColorRes(this.hintText, ThemeC1);
+            float labelTextDimenPx7 = this.hintText.getResources().getDimension(R.dimen.px7);
             // The label background uses the same C1 color as the text and the px7 dimension, so it
             // follows a theme switch together with the text color.
-            Drawables.applyBackground(this.labelText, 0, null, ThemeC1, 0.0F, 2, 0.0F, 0.0F, 0.0F, labelTextDimenPx7,
+            Drawables.applyBackground(this.hintText, 0, null, ThemeC1, 0.0F, 2, 0.0F, 0.0F, 0.0F, labelTextDimenPx7,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,

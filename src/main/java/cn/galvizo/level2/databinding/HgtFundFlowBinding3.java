@@ -37,7 +37,7 @@ public class HgtFundFlowBinding3 extends HgtFundFlowPagerBinding {
     private HgtFundFlowBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 0 observed fields, so onFieldChange always returns false.
         super(bindingComponent, view, 0, (LinearLayout) bindings[0], (Indicator) bindings[1], (ViewPager) bindings[2]);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.indicator.setTag(null);
         setRootTag(view);
         invalidateAll();

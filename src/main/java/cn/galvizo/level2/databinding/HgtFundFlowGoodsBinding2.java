@@ -112,7 +112,7 @@ public class HgtFundFlowGoodsBinding2 extends HgtFundFlowSummaryBinding implemen
 
     @Override
     public void setCount(@Nullable Callback<Integer> count) {
-        this.tabClickCallback = count;
+        this.count = count;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -183,21 +183,21 @@ public class HgtFundFlowGoodsBinding2 extends HgtFundFlowSummaryBinding implemen
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
-                    Callback<Integer> callback = this.tabClickCallback;
+                    Callback<Integer> callback = this.count;
                     if (callback != null) {
-                        callback.call(2);
+                        callback.accept(2);
                     }
                 }
             } else {
-                Callback<Integer> callback = this.tabClickCallback;
+                Callback<Integer> callback = this.count;
                 if (callback != null) {
-                    callback.call(1);
+                    callback.accept(1);
                 }
             }
         } else {
-            Callback<Integer> callback = this.tabClickCallback;
+            Callback<Integer> callback = this.count;
             if (callback != null) {
-                callback.call(0);
+                callback.accept(0);
             }
         }
     }

@@ -189,7 +189,7 @@ public class HistoryFundJlBinding extends FundChartBinding {
         boolean variableSet = true;
         // Only id 52 is accepted; any other id returns false.
         if (52 == variableId) {
-            setVm((HistoryFundJLLayoutVM) variable);
+            setViewModel((HistoryFundJLLayoutVM) variable);
         } else {
             variableSet = false;
         }
@@ -197,7 +197,7 @@ public class HistoryFundJlBinding extends FundChartBinding {
     }
 
     @Override
-    public void setVm(@Nullable HistoryFundJLLayoutVM vm) {
+    public void setViewModel(@Nullable HistoryFundJLLayoutVM vm) {
         this.viewModel = vm;
         synchronized (this) {
             // 0x20 falls in every vm mask (0x7E), so all four vm observables are re-read and
@@ -237,7 +237,7 @@ public class HistoryFundJlBinding extends FundChartBinding {
                     // read vm.secondNumber
                     ObservableLong observableLong = null;
                     if (vm != null) {
-                        observableLong = vm.secondNumber;
+                        observableLong = vm.sellTurnover;
                     }
 
                     updateRegistration(1, observableLong);
@@ -250,7 +250,7 @@ public class HistoryFundJlBinding extends FundChartBinding {
                     // read vm.thirdNumber
                     ObservableLong observableLong = null;
                     if (vm != null) {
-                        observableLong = vm.thirdNumber;
+                        observableLong = vm.netTurnover;
                     }
 
                     updateRegistration(2, observableLong);
@@ -264,7 +264,7 @@ public class HistoryFundJlBinding extends FundChartBinding {
                     // read vm.flowType
                     ObservableInt observableInt = null;
                     if (vm != null) {
-                        observableInt = vm.flowType;
+                        observableInt = vm.fundFlowDirection;
                     }
 
                     updateRegistration(3, observableInt);
@@ -289,7 +289,7 @@ public class HistoryFundJlBinding extends FundChartBinding {
                     // read vm.firstNumber
                     ObservableLong observableLong = null;
                     if (vm != null) {
-                        observableLong = vm.firstNumber;
+                        observableLong = vm.buyTurnover;
                     }
 
                     // firstNumber feeds the header's first number, not a rate field.

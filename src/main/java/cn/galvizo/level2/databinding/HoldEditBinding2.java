@@ -224,16 +224,16 @@ public class HoldEditBinding2 extends HoldEditBinding {
             float scaleValue = observablefloat != null ? observablefloat.get() : 0;
 
             costTextSize = mTextCost.getResources().getDimension(R.dimen.S4) * scaleValue;
-            btnTextSize = btnConfirm.getResources().getDimension(R.dimen.S8) * scaleValue;
-            labelTextSize = tvLabel.getResources().getDimension(R.dimen.S12) * scaleValue;
+            btnTextSize = button.getResources().getDimension(R.dimen.S8) * scaleValue;
+            labelTextSize = textView1.getResources().getDimension(R.dimen.S12) * scaleValue;
             priceLabelSize = mTextPrice.getResources().getDimension(R.dimen.S12) * scaleValue;
-            priceSize = tvPrice.getResources().getDimension(R.dimen.S12) * scaleValue;
-            btnHeight = btnConfirm.getResources().getDimension(R.dimen.px80) * scaleValue;
-            goodsNameSize = tvGoodsName.getResources().getDimension(R.dimen.S12) * scaleValue;
-            numberSize = etNumber.getResources().getDimension(R.dimen.px29) * scaleValue;
-            zdSize = tvZd.getResources().getDimension(R.dimen.S8) * scaleValue;
-            zdfSize = tvZdf.getResources().getDimension(R.dimen.px29) * scaleValue;
-            priceEditSize = etPrice.getResources().getDimension(R.dimen.px29) * scaleValue;
+            priceSize = textView3.getResources().getDimension(R.dimen.S12) * scaleValue;
+            btnHeight = button.getResources().getDimension(R.dimen.px80) * scaleValue;
+            goodsNameSize = textView2.getResources().getDimension(R.dimen.S12) * scaleValue;
+            numberSize = editText.getResources().getDimension(R.dimen.px29) * scaleValue;
+            zdSize = textView4.getResources().getDimension(R.dimen.S8) * scaleValue;
+            zdfSize = textView5.getResources().getDimension(R.dimen.px29) * scaleValue;
+            priceEditSize = editText2.getResources().getDimension(R.dimen.px29) * scaleValue;
             codeSize = mTextCode.getResources().getDimension(R.dimen.S10) * scaleValue;
         }
 
@@ -374,64 +374,64 @@ public class HoldEditBinding2 extends HoldEditBinding {
         }
 
         if ((l & 0x44L) != 0L) {
-            DataBindingAdapters.setScaleHeight(this.btnConfirm, btnHeight);
-            DataBindingAdapters.setTextSizePx(this.btnConfirm, btnTextSize);
-            DataBindingAdapters.setTextSizePx(this.etNumber, numberSize);
+            DataBindingAdapters.setScaleHeight(this.button, btnHeight);
+            DataBindingAdapters.setTextSizePx(this.button, btnTextSize);
+            DataBindingAdapters.setTextSizePx(this.editText, numberSize);
 
-            DataBindingAdapters.setTextSizePx(this.etPrice, priceEditSize);
-            DataBindingAdapters.setTextSizePx(this.tvLabel, labelTextSize);
+            DataBindingAdapters.setTextSizePx(this.editText2, priceEditSize);
+            DataBindingAdapters.setTextSizePx(this.textView1, labelTextSize);
             DataBindingAdapters.setTextSizePx(this.mTextCost, costTextSize);
 
             DataBindingAdapters.setTextSizePx(this.mTextCode, codeSize);
 
             DataBindingAdapters.setTextSizePx(this.mTextPrice, priceLabelSize);
-            DataBindingAdapters.setTextSizePx(this.tvGoodsName, goodsNameSize);
-            DataBindingAdapters.setTextSizePx(this.tvPrice, priceSize);
+            DataBindingAdapters.setTextSizePx(this.textView2, goodsNameSize);
+            DataBindingAdapters.setTextSizePx(this.textView3, priceSize);
 
-            DataBindingAdapters.setTextSizePx(this.tvZd, zdSize);
-            DataBindingAdapters.setTextSizePx(this.tvZdf, zdfSize);
+            DataBindingAdapters.setTextSizePx(this.textView4, zdSize);
+            DataBindingAdapters.setTextSizePx(this.textView5, zdfSize);
 
         }
         if ((l & 0x50L) != 0L) {
-            BindingAdapters.setBackgroundRes(this.btnConfirm, btnBg);
-            this.btnConfirm.setTextColor(btnTextColor);
+            BindingAdapters.setBackgroundRes(this.button, btnBg);
+            this.button.setTextColor(btnTextColor);
 
             // Both edit fields share one background color taken from the theme.
-            BindingAdapters.setBackgroundRes(this.etNumber, editBg);
-            this.etNumber.setTextColor(textColor1);
+            BindingAdapters.setBackgroundRes(this.editText, editBg);
+            this.editText.setTextColor(textColor1);
 
-            BindingAdapters.setBackgroundRes(this.etPrice, editBg);
-            etPrice.setTextColor(editColor);
+            BindingAdapters.setBackgroundRes(this.editText2, editBg);
+            editText2.setTextColor(editColor);
 
-            tvLabel.setTextColor(textColor3);
+            textView1.setTextColor(textColor3);
             mRoot.setBackgroundColor(root_Bg);
             this.mTextCost.setTextColor(textColor3);
             this.mTextCode.setTextColor(codeColor);
             this.mTextPrice.setTextColor(textColor3);
             this.titleBar.setBackgroundColor(titleBarBg);
             this.titleBar.setTextColor(titleColor);
-            this.tvGoodsName.setTextColor(textColor1);
-            this.vPanel.setBackgroundColor(panelBg);
+            this.textView2.setTextColor(textColor1);
+            this.view1.setBackgroundColor(panelBg);
 
         }
 
         if ((l & 0x61L) != 0L) {
-            TextViewBindingAdapter.setText(this.etNumber, hold);
+            TextViewBindingAdapter.setText(this.editText, hold);
         }
         if ((l & 0x68L) != 0L) {
-            TextViewBindingAdapter.setText(this.etPrice, enabledText);
+            TextViewBindingAdapter.setText(this.editText2, enabledText);
         }
         if ((l & 0x62L) != 0L) {
 
             TextViewBindingAdapter.setText(this.mTextCode, goodsCode);
-            TextViewBindingAdapter.setText(this.tvGoodsName, goodsName);
-            TextViewBindingAdapter.setText(this.tvPrice, price);
-            BindingAdapters.setTextColorRes(this.tvPrice, textE_color);
-            TextViewBindingAdapter.setText(this.tvZd, priceE);
-            BindingAdapters.setTextColorRes(this.tvZd, textF_color);
+            TextViewBindingAdapter.setText(this.textView2, goodsName);
+            TextViewBindingAdapter.setText(this.textView3, price);
+            BindingAdapters.setTextColorRes(this.textView3, textE_color);
+            TextViewBindingAdapter.setText(this.textView4, priceE);
+            BindingAdapters.setTextColorRes(this.textView4, textF_color);
 
-            TextViewBindingAdapter.setText(this.tvZdf, zdf);
-            BindingAdapters.setTextColorRes(this.tvZdf, textG_color);
+            TextViewBindingAdapter.setText(this.textView5, zdf);
+            BindingAdapters.setTextColorRes(this.textView5, textG_color);
         }
         // The title and translucent status bar depend on no variable, so they are set only on a
         // full invalidation.
@@ -466,10 +466,10 @@ public class HoldEditBinding2 extends HoldEditBinding {
                 (View) objects[7],
                 (View) objects[14]);
 
-        btnConfirm.setTag(null);
-        etNumber.setTag(null);
-        etPrice.setTag(null);
-        tvLabel.setTag(null);
+        button.setTag(null);
+        editText.setTag(null);
+        editText2.setTag(null);
+        textView1.setTag(null);
         mRoot = (ConstraintLayout) objects[0];
         mRoot.setTag(null);
         mTextCost = (TextView) objects[13];
@@ -481,11 +481,11 @@ public class HoldEditBinding2 extends HoldEditBinding {
 
 
         titleBar.setTag(null);
-        tvGoodsName.setTag(null);
-        tvPrice.setTag(null);
-        tvZd.setTag(null);
-        tvZdf.setTag(null);
-        vPanel.setTag(null);
+        textView2.setTag(null);
+        textView3.setTag(null);
+        textView4.setTag(null);
+        textView5.setTag(null);
+        view1.setTag(null);
         setRootTag(view);
         // The first pass binds everything, because invalidateAll leaves 0x40, which every mask
         // includes.

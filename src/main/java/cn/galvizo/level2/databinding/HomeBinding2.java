@@ -111,8 +111,8 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
         this.divider1.setTag(null);
         this.divider2.setTag(null);
         this.divider3.setTag(null);
-        this.ivTitleBg.setTag(null);
-        this.ivNewMsg.setTag(null);
+        this.icon1.setTag(null);
+        this.icon2.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView21 = (ImageView) bindings[21];
@@ -356,7 +356,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
         if (sourceId == 1) {
             HomeViewModel homeViewModel = this.viewModel;
             if (homeViewModel != null) {
-                ObservableField<Zzd> zzdField = homeViewModel.zzd;
+                ObservableField<Zzd> zzdField = homeViewModel.earlyKnow;
                 if (zzdField != null) {
                     Zzd info = zzdField.get();
                     if (info != null) {
@@ -384,7 +384,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
         } else if (sourceId == 2) {
             HomeViewModel homeViewModel2 = this.viewModel;
             if (homeViewModel2 != null) {
-                ObservableField<Zzd> zzdField2 = homeViewModel2.zzd;
+                ObservableField<Zzd> zzdField2 = homeViewModel2.earlyKnow;
                 if (zzdField2 != null) {
                     Zzd news2 = zzdField2.get();
                     if (news2 != null) {
@@ -483,7 +483,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             if ((0x2002L & dirtyFlags) != 0L) {
                 divider2Width = this.divider2.getResources().getDimension(R.dimen.px64) * uiScale;
                 mboundView22Width = this.mboundView22.getResources().getDimension(R.dimen.px32) * uiScale;
-                Resources resources = this.ivNewMsg.getResources();
+                Resources resources = this.icon2.getResources();
                 visibleValue = 0;
                 ivNewMsgHeight = resources.getDimension(R.dimen.px46) * uiScale;
                 constraintLayoutHeight = this.constraintLayout.getResources().getDimension(R.dimen.px64) * uiScale;
@@ -496,7 +496,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
                 divider5Height = this.divider5.getResources().getDimension(R.dimen.px50) * uiScale;
                 mboundView21Height = this.mboundView21.getResources().getDimension(R.dimen.px30) * uiScale;
                 divider8Height = this.divider8.getResources().getDimension(R.dimen.px50) * uiScale;
-                ivNewMsgWidth = this.ivNewMsg.getResources().getDimension(R.dimen.px44) * uiScale;
+                ivNewMsgWidth = this.icon2.getResources().getDimension(R.dimen.px44) * uiScale;
                 marketTabHeight = this.marketTab.getResources().getDimension(R.dimen.px91) * uiScale;
                 divider6Height = this.divider6.getResources().getDimension(R.dimen.px50) * uiScale;
                 // text sizes never grow beyond the default scale
@@ -669,7 +669,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             if (msgDirty != 0L) {
                 ObservableBoolean msgVisibleField;
                 if (viewModel != null) {
-                    msgVisibleField = viewModel.msgVisible;
+                    msgVisibleField = viewModel.showHoldNav;
                 } else {
                     msgVisibleField = null;
                 }
@@ -696,8 +696,8 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             // when the viewModel is set or everything is invalidated, so replacing them on the
             // same viewModel has no effect until then.
             if ((dirtyFlags & 0x3000L) != 0L && viewModel != null) {
-                tabProvider = viewModel.tabProvider;
-                navProvider = viewModel.navProvider;
+                tabProvider = viewModel.zxgNavAdapter;
+                navProvider = viewModel.gridMenuAdapter;
             } else {
                 navProvider = null;
                 tabProvider = null;
@@ -706,7 +706,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             if (navDirty != 0L) {
                 ObservableBoolean navVisibleField;
                 if (viewModel != null) {
-                    navVisibleField = viewModel.navVisible;
+                    navVisibleField = viewModel.showGridMenu;
                 } else {
                     navVisibleField = null;
                 }
@@ -731,7 +731,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             long tipDirty = dirtyFlags & 0x3810L;
             if (tipDirty != 0L) {
                 if (viewModel != null) {
-                    tipVisibleField = viewModel.tipVisible;
+                    tipVisibleField = viewModel.showCountdown;
                 } else {
                     tipVisibleField = null;
                 }
@@ -750,7 +750,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             }
             if ((dirtyFlags & 0x3020L) != 0L) {
                 if (viewModel != null) {
-                    zzdField = viewModel.zzd;
+                    zzdField = viewModel.earlyKnow;
                 } else {
                     zzdField = null;
                 }
@@ -817,7 +817,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             if ((dirtyFlags & 0x38b0L) != 0L) {
                 ObservableBoolean newsVisibleField;
                 if (viewModel != null) {
-                    newsVisibleField = viewModel.newsVisible;
+                    newsVisibleField = viewModel.showCountdownTip;
                 } else {
                     newsVisibleField = null;
                 }
@@ -851,7 +851,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             if ((dirtyFlags & 0x3100L) != 0L) {
                 ObservableField<String> tipTextField;
                 if (viewModel != null) {
-                    tipTextField = viewModel.tipText;
+                    tipTextField = viewModel.countdownText;
                 } else {
                     tipTextField = null;
                 }
@@ -866,7 +866,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             }
             if ((dirtyFlags & 0x3404L) != 0L) {
                 if (viewModel != null) {
-                    newsBarHiddenField = viewModel.newsBarHidden;
+                    newsBarHiddenField = viewModel.loading;
                 } else {
                     newsBarHiddenField = null;
                 }
@@ -956,7 +956,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
         if ((dirtyFlags & 0x4240802000000L) != 0L) {
             if ((dirtyFlags & 0x40002000000L) != 0L) {
                 if (viewModel != null) {
-                    tipVisibleField = viewModel.tipVisible;
+                    tipVisibleField = viewModel.showCountdown;
                 }
                 updateRegistration(4, tipVisibleField);
                 if (tipVisibleField != null) {
@@ -968,7 +968,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             }
             if ((dirtyFlags & 0x200000000000L) != 0L) {
                 if (viewModel != null) {
-                    zzdField = viewModel.zzd;
+                    zzdField = viewModel.earlyKnow;
                 }
                 updateRegistration(5, zzdField);
                 Zzd zzdValue = zzdField != null ? zzdField.get() : zzd;
@@ -984,7 +984,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             }
             if ((dirtyFlags & 0x4000000000000L) != 0L) {
                 if (viewModel != null) {
-                    newsBarHiddenField = viewModel.newsBarHidden;
+                    newsBarHiddenField = viewModel.loading;
                 }
                 updateRegistration(10, newsBarHiddenField);
                 if (newsBarHiddenField != null) {
@@ -1103,7 +1103,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             // stays false here.
             if ((dirtyFlags & 0x100000L) != 0L) {
                 if (viewModel != null) {
-                    infoVisibleField = viewModel.infoVisible;
+                    infoVisibleField = viewModel.isGuest;
                 } else {
                     infoVisibleField = null;
                 }
@@ -1238,7 +1238,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
         }
         if ((dirtyFlags & 0x10000000000L) != 0L) {
             if (viewModel != null) {
-                newsBarHiddenField = viewModel.newsBarHidden;
+                newsBarHiddenField = viewModel.loading;
             }
             updateRegistration(10, newsBarHiddenField);
             if (newsBarHiddenField != null) {
@@ -1257,7 +1257,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
         // is hidden when infoVisible is false.
         if ((dirtyFlags & 0x1000000000L) != 0L) {
             if (viewModel != null) {
-                infoVisibleField = viewModel.infoVisible;
+                infoVisibleField = viewModel.isGuest;
             }
             updateRegistration(2, infoVisibleField);
             text4Hidden = !(infoVisibleField != null ? infoVisibleField.get() : infoVisible);
@@ -1311,8 +1311,8 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
         if ((0x2200L & dirtyFlags) != 0L) {
             this.appBar.setBackgroundColor(colorB16);
             this.constraintLayout.setBackgroundColor(colorB8);
-            BindingAdapters.setImageRes(this.ivTitleBg, titleBgRes);
-            BindingAdapters.setImageRes(this.ivNewMsg, newMsgRes);
+            BindingAdapters.setImageRes(this.icon1, titleBgRes);
+            BindingAdapters.setImageRes(this.icon2, newMsgRes);
             this.mboundView0.setBackgroundColor(colorB16);
             this.navList.setBackgroundColor(colorB6);
             this.divider4.setBackgroundColor(colorL2);
@@ -1380,7 +1380,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             DataBindingAdapters.setScaleWidth(this.divider1, divider1Width);
             DataBindingAdapters.setScaleWidth(this.divider2, divider2Width);
             DataBindingAdapters.setScaleWidth(this.divider3, divider3Width);
-            DataBindingAdapters.setScaleSize(this.ivNewMsg, ivNewMsgWidth, ivNewMsgHeight);
+            DataBindingAdapters.setScaleSize(this.icon2, ivNewMsgWidth, ivNewMsgHeight);
             DataBindingAdapters.setScaleSize(this.mboundView21, mboundView21Width, mboundView21Height);
             DataBindingAdapters.setScaleSize(this.mboundView22, mboundView22Width, mboundView22Height);
             DataBindingAdapters.setScaleSize(this.mboundView23, mboundView23Width, mboundView23Height);
@@ -1402,7 +1402,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
         // With msgVisible false, ivNewMsg, text6 and divider8 are all GONE. A null field counts as
         // false.
         if ((0x3001L & dirtyFlags) != 0L) {
-            this.ivNewMsg.setVisibility(msgVisibility);
+            this.icon2.setVisibility(msgVisibility);
             this.text6.setVisibility(msgVisibility);
             this.divider8.setVisibility(msgVisibility);
         }

@@ -251,32 +251,32 @@ public class HomeLandBinding2 extends HomeLandBinding {
         // 0x1c is land state 0x4, the view model 0x8 and the full rebind 0x10.
         long landDirty = dirtyFlags & 0x1cL;
         int holdVisibility;
-        ArrayList<CellSpec> holdHeadCells;
-        ArrayList<CellSpec> landDataCells;
-        ArrayList<CellSpec> landNameCells;
-        ArrayList<CellSpec> landHeadCells;
-        ArrayList<CellSpec> holdCornerCells;
+        java.util.List<CellSpec> holdHeadCells;
+        java.util.List<CellSpec> landDataCells;
+        java.util.List<CellSpec> landNameCells;
+        java.util.List<CellSpec> landHeadCells;
+        java.util.List<CellSpec> holdCornerCells;
         GoodRecyclerAdapter homeLandVmLandTableAdapter;
-        ArrayList<CellSpec> landCornerCells;
+        java.util.List<CellSpec> landCornerCells;
         GoodRecyclerAdapter homeLandVmRightTableAdapter;
-        ArrayList<CellSpec> holdNameCells;
+        java.util.List<CellSpec> holdNameCells;
         DataProvider homeLandVmRightTableDps;
-        ArrayList<CellSpec> holdDataCells;
+        java.util.List<CellSpec> holdDataCells;
         if (landDirty != 0) {
             // Cells and adapters are fetched only when the model changed or on a full rebind
             // (0x18). They are applied under the same mask.
             if ((dirtyFlags & 0x18L) != 0 && homeLandVm != null) {
-                holdHeadCells = homeLandVm.getHoldHeadCells();
-                landDataCells = homeLandVm.getLandDataCells();
-                holdDataCells = homeLandVm.getHoldDataCells();
-                landNameCells = homeLandVm.getLandNameCells();
-                landHeadCells = homeLandVm.getLandHeadCells();
-                holdNameCells = homeLandVm.getHoldNameCells();
-                homeLandVmRightTableDps = homeLandVm.getDataProvider();
-                holdCornerCells = homeLandVm.getHoldCornerCells();
-                homeLandVmLandTableAdapter = homeLandVm.getLandTableAdapter();
-                landCornerCells = homeLandVm.getLandCornerCells();
-                homeLandVmRightTableAdapter = homeLandVm.getHoldTableAdapter();
+                holdHeadCells = homeLandVm.getPortraitFsCells();
+                landDataCells = homeLandVm.getLandRowCells();
+                holdDataCells = homeLandVm.getPortraitRowCells();
+                landNameCells = homeLandVm.getLandNameRowCells();
+                landHeadCells = homeLandVm.getLandFsCells();
+                holdNameCells = homeLandVm.getPortraitNameCells();
+                homeLandVmRightTableDps = homeLandVm.getGroupAdapter();
+                holdCornerCells = homeLandVm.getPortraitHeaderCells();
+                homeLandVmLandTableAdapter = homeLandVm.getGoodsAdapter();
+                landCornerCells = homeLandVm.getLandNameCells();
+                homeLandVmRightTableAdapter = homeLandVm.getHoldAdapter();
             } else {
                 holdHeadCells = null;
                 landDataCells = null;
@@ -292,7 +292,7 @@ public class HomeLandBinding2 extends HomeLandBinding {
             }
             // Land state is read through the model and registered again each pass, so a swapped
             // model's state is followed.
-            ObservableInt landState = homeLandVm != null ? homeLandVm.getLandState() : null;
+            ObservableInt landState = homeLandVm != null ? homeLandVm.getTabMode() : null;
             updateRegistration(2, landState);
             int landStateInt = landState != null ? landState.get() : 0;
             boolean landStateIs1 = landStateInt == 1;

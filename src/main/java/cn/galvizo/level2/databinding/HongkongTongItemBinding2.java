@@ -63,7 +63,7 @@ public class HongkongTongItemBinding2 extends HongkongTongItemBinding {
         this.mBackgroundView.setTag(null);
         this.mClickView = (android.view.View) bindings[2];
         this.mClickView.setTag(null);
-        this.titleText.setTag(null);
+        this.nameText.setTag(null);
         this.codeText.setTag(null);
         this.priceText.setTag(null);
         this.rateText.setTag(null);
@@ -297,7 +297,7 @@ public class HongkongTongItemBinding2 extends HongkongTongItemBinding {
             scaleGetValueDimenDimensPx271 = volumeText.getResources().getDimension(R.dimen.px31) * scaleGetValue;
             scaleGetValueDimenDimensPx273 = rateText.getResources().getDimension(R.dimen.px27) * scaleGetValue;
             scaleGetValueDimenDimensPx270 = codeText.getResources().getDimension(R.dimen.px27) * scaleGetValue;
-            scaleGetValueDimenDimensPx27 = scaleGetValue * titleText.getResources().getDimension(R.dimen.px27);
+            scaleGetValueDimenDimensPx27 = scaleGetValue * nameText.getResources().getDimension(R.dimen.px27);
         } else {
             scaleGetValueDimenDimensPx27 = 0f;
             scaleGetValueDimenDimensPx270 = 0f;
@@ -321,7 +321,7 @@ public class HongkongTongItemBinding2 extends HongkongTongItemBinding {
 
         if ((dirtyFlags & 0x42L) != 0) {
             DataBindingAdapters.setViewSizePx(this.mRootLayout, scaleGetValueDimenDimensPx156);
-            DataBindingAdapters.setTextSizePx(this.titleText, scaleGetValueDimenDimensPx27);
+            DataBindingAdapters.setTextSizePx(this.nameText, scaleGetValueDimenDimensPx27);
             DataBindingAdapters.setTextSizePx(this.codeText, scaleGetValueDimenDimensPx270);
             DataBindingAdapters.setTextSizePx(this.priceText, scaleGetValueDimenDimensPx272);
             DataBindingAdapters.setTextSizePx(this.rateText, scaleGetValueDimenDimensPx273);
@@ -347,13 +347,13 @@ public class HongkongTongItemBinding2 extends HongkongTongItemBinding {
                     null, null, null, null, null, null, null, null, null, 0);
                 // Title and code use T3, and volume uses T1. Price and rate take their colors from
                 // item data under 0x48.
-                this.titleText.setTextColor(ThemeT3Binding);
+                this.nameText.setTextColor(ThemeT3Binding);
                 this.codeText.setTextColor(ThemeT3Binding);
                 this.volumeText.setTextColor(ThemeT1Binding);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             this.mClickView.setOnClickListener(itemDataOnClickListener);
-            TextViewBindingAdapter.setText(this.titleText, itemDataStrJlrName);
+            TextViewBindingAdapter.setText(this.nameText, itemDataStrJlrName);
             TextViewBindingAdapter.setText(this.codeText, itemDataStrAmountName);
             TextViewBindingAdapter.setText(this.priceText, itemDataStrAmountValue);
             // The color int comes straight from the item and is 0 when the item is null.

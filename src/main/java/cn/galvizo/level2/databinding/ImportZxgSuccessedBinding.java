@@ -96,7 +96,7 @@ public class ImportZxgSuccessedBinding extends ImportZxgBinding {
 
   public void setModel(@Nullable cn.galvizo.level2.intelligentxuangu.vm.ImportZxgSuccessedViewModel model) {
     // Sets 0x4 so the title and message are re-read, then notifies id 52 and schedules a rebind.
-    this.mModel = model;
+    this.viewModel = model;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -154,7 +154,7 @@ public class ImportZxgSuccessedBinding extends ImportZxgBinding {
     int colorInt1 = 0;
     java.lang.String viewModelMessageGet = null;
     java.lang.String viewModelTitle = null;
-    cn.galvizo.level2.intelligentxuangu.vm.ImportZxgSuccessedViewModel model = mModel;
+    cn.galvizo.level2.intelligentxuangu.vm.ImportZxgSuccessedViewModel model = viewModel;
     java.lang.Integer androidColorBaseT1 = null;
     android.databinding.ObservableField<java.lang.String> viewModelMessage = null;
     android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> colorThemeObservable = null;
@@ -177,7 +177,7 @@ public class ImportZxgSuccessedBinding extends ImportZxgBinding {
         }
         if (model != null) {
             // read model.message
-            viewModelMessage = model.message;
+            viewModelMessage = model.successMessage;
         }
         // With no model this passes null, so slot 1 stops listening to the previous model's
         // message.

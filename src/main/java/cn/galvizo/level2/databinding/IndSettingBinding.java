@@ -46,9 +46,9 @@ public class IndSettingBinding extends IndicatorBinding implements ClickPosition
         super(bindingComponent, view, 2, (View) bindings[3], (ImageView) bindings[2], (RelativeLayout) bindings[0], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         this.view.setTag(null);
-        this.imageView.setTag(null);
-        this.layout.setTag(null);
-        this.textView.setTag(null);
+        this.imgIcon.setTag(null);
+        this.root.setTag(null);
+        this.textIndName.setTag(null);
         setRootTag(view);
         // Created once here. It is attached to the image only on a full invalidation.
         this.mCallback = new ClickPositionListener(this, 1);
@@ -179,9 +179,9 @@ public class IndSettingBinding extends IndicatorBinding implements ClickPosition
             if (observableFloat != null) {
                 scale = observableFloat.get();
             }
-            textSize = this.textView.getResources().getDimension(R.dimen.S8) * scale;
-            imageSize = this.imageView.getResources().getDimension(R.dimen.px36) * scale;
-            layoutHeight = scale * this.layout.getResources().getDimension(R.dimen.px97);
+            textSize = this.textIndName.getResources().getDimension(R.dimen.S8) * scale;
+            imageSize = this.imgIcon.getResources().getDimension(R.dimen.px36) * scale;
+            layoutHeight = scale * this.root.getResources().getDimension(R.dimen.px97);
         } else {
             layoutHeight = 0.0f;
             textSize = 0.0f;
@@ -233,20 +233,20 @@ public class IndSettingBinding extends IndicatorBinding implements ClickPosition
         }
         if ((9 & flags) != 0) {
             this.view.setBackgroundColor(lineColor);
-            this.layout.setBackgroundColor(layoutColor);
-            this.textView.setTextColor(textColor);
+            this.root.setBackgroundColor(layoutColor);
+            this.textIndName.setTextColor(textColor);
         }
         // mCallback never changes, so it is attached only on a full invalidation.
         if ((8 & flags) != 0) {
-            this.imageView.setOnClickListener(this.mCallback);
+            this.imgIcon.setOnClickListener(this.mCallback);
         }
         if (imageFlags != 0) {
-            BindingAdapters.setImageRes(this.imageView, imageRes);
+            BindingAdapters.setImageRes(this.imgIcon, imageRes);
         }
         if ((flags & 10) != 0) {
-            DataBindingAdapters.setScaleSize(this.imageView, imageSize, imageSize);
-            DataBindingAdapters.setScaleHeight(this.layout, layoutHeight);
-            DataBindingAdapters.setTextSizePx(this.textView, textSize);
+            DataBindingAdapters.setScaleSize(this.imgIcon, imageSize, imageSize);
+            DataBindingAdapters.setScaleHeight(this.root, layoutHeight);
+            DataBindingAdapters.setTextSizePx(this.textIndName, textSize);
         }
     }
 

@@ -46,7 +46,7 @@ public class IndSettingDetailBinding extends IndSettingInputBinding {
             // Runs on each user edit. Setting value fires its own change listener (slot 2), so the
             // next pass writes the same text back into etValue. With a null settingItem or a null
             // value the edit is dropped.
-            String textString = TextViewBindingAdapter.getTextString(IndSettingDetailBinding.this.etValue);
+            String textString = TextViewBindingAdapter.getTextString(IndSettingDetailBinding.this.inputField);
             cn.galvizo.level2.quote.ind.IndSettingDetailViewModel.ParamItem settingItem = IndSettingDetailBinding.this.mSettingItem;
             // settingItem.value != null
             boolean settingItemValueJavaLangObjectNull = false;
@@ -82,8 +82,8 @@ public class IndSettingDetailBinding extends IndSettingInputBinding {
         super(bindingComponent, root, 6
                 , ((android.widget.ImageView) (bindings[4]))
                 , ((android.widget.EditText) (bindings[2])));
-        this.ivDelete.setTag(null);
-        this.etValue.setTag(null);
+        this.closeIcon.setTag(null);
+        this.inputField.setTag(null);
         this.mRoot = ((android.widget.LinearLayout) (bindings[0]));
         this.mRoot.setTag(null);
         this.mTitleView = ((android.widget.TextView) (bindings[1]));
@@ -263,11 +263,11 @@ public class IndSettingDetailBinding extends IndSettingInputBinding {
             }
             // Each size is the dimension in pixels times uiScale. For example, 40 px at scale 1.5
             // gives 60 px. A null Theme.UI_SCALE leaves uiScale at 0, so every size becomes 0.
-            valueTextSize = this.etValue.getResources().getDimension(R.dimen.px31) * uiScale;
-            valueWidth = this.etValue.getResources().getDimension(R.dimen.px83) * uiScale;
-            valueHeight = this.etValue.getResources().getDimension(R.dimen.px47) * uiScale;
+            valueTextSize = this.inputField.getResources().getDimension(R.dimen.px31) * uiScale;
+            valueWidth = this.inputField.getResources().getDimension(R.dimen.px83) * uiScale;
+            valueHeight = this.inputField.getResources().getDimension(R.dimen.px47) * uiScale;
             subtitleTextSize = this.mSubtitleView.getResources().getDimension(R.dimen.px31) * uiScale;
-            deleteSize = this.ivDelete.getResources().getDimension(R.dimen.px38) * uiScale;
+            deleteSize = this.closeIcon.getResources().getDimension(R.dimen.px38) * uiScale;
             titleTextSize = uiScale * this.mTitleView.getResources().getDimension(R.dimen.px31);
         }
         if ((dirtyFlags & 0x90L) != 0) {
@@ -380,19 +380,19 @@ public class IndSettingDetailBinding extends IndSettingInputBinding {
         }
 
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.ivDelete.setOnClickListener(clickListener);
+            this.closeIcon.setOnClickListener(clickListener);
             // The watcher, click listener and row visibility are rebound only when the item itself
             // or everything changes (0xc0), not on field changes.
-            TextWatcherBinding.bindTextWatcher(this.etValue, settingItemWatcher);
+            TextWatcherBinding.bindTextWatcher(this.inputField, settingItemWatcher);
             this.mRoot.setVisibility(rootVisibility);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            this.ivDelete.setVisibility(deleteVisibility);
+            this.closeIcon.setVisibility(deleteVisibility);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            DataBindingAdapters.setScaleSize(this.ivDelete, deleteSize, deleteSize);
-            DataBindingAdapters.setTextSizePx(this.etValue, valueTextSize);
-            DataBindingAdapters.setScaleSize(this.etValue, valueWidth, valueHeight);
+            DataBindingAdapters.setScaleSize(this.closeIcon, deleteSize, deleteSize);
+            DataBindingAdapters.setTextSizePx(this.inputField, valueTextSize);
+            DataBindingAdapters.setScaleSize(this.inputField, valueWidth, valueHeight);
             DataBindingAdapters.setTextSizePx(this.mTitleView, titleTextSize);
             DataBindingAdapters.setTextSizePx(this.mSubtitleView, subtitleTextSize);
         }
@@ -400,11 +400,11 @@ public class IndSettingDetailBinding extends IndSettingInputBinding {
             // This also runs after the user's own edit comes back through value.
             // TextViewBindingAdapter.setText leaves identical text alone, so the edit in progress
             // is not reset.
-            TextViewBindingAdapter.setText(this.etValue, settingValue);
+            TextViewBindingAdapter.setText(this.inputField, settingValue);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            this.etValue.setTextColor(textColor);
-            Drawables.setViewBackground(this.etValue, 0, colorB24, colorT3Value, 1.0F, 0, 0.0F, 0.0F, 3.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            this.inputField.setTextColor(textColor);
+            Drawables.setViewBackground(this.inputField, 0, colorB24, colorT3Value, 1.0F, 0, 0.0F, 0.0F, 3.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
@@ -425,7 +425,7 @@ public class IndSettingDetailBinding extends IndSettingInputBinding {
         if ((dirtyFlags & 0x80L) != 0) {
             // The inverse callback is attached only on a full invalidate (0x80), not on item or
             // field changes.
-            TextViewBindingAdapter.setTextWatcher(this.etValue, null, null, null, mEditTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mEditTextCallback);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             TextViewBindingAdapter.setText(this.mTitleView, settingItemTitleGetValue);

@@ -295,14 +295,14 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
         // The id must equal the one notified in setViewModel. Any other id returns false, telling
         // the caller this layout has no such variable.
         if (52 == variableId) {
-            setViewModel((IndSettingDetailViewModel) value);
+            setIndSettingViewModel((IndSettingDetailViewModel) value);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable IndSettingDetailViewModel viewModel) {
+    public void setIndSettingViewModel(@Nullable IndSettingDetailViewModel viewModel) {
         // The field is stored before the flag is raised, because the later pass reads it back from
         // the field.
         this.mIndSettingViewModel = viewModel;
@@ -435,7 +435,7 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
             // Without a view model, detailClickListener stays null, so the row's click listener is
             // cleared below.
             if ((dirty & 0x180L) != 0L && viewModel != null) {
-                detailName = viewModel.getIndName();
+                detailName = viewModel.getIndCode();
                 IndSettingClickListener listener = this.clickListener;
                 if (listener == null) {
                     listener = new IndSettingClickListener();
@@ -444,7 +444,7 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
                 detailClickListener = listener.bind(viewModel);
             }
             if ((dirty & 0x182L) != 0L) {
-                ObservableBoolean descriptionFlag = viewModel != null ? viewModel.descriptionVisible : null;
+                ObservableBoolean descriptionFlag = viewModel != null ? viewModel.showRowLabels : null;
                 // Registration runs even when the observable is null. Passing null drops the
                 // previous observable in that slot, so an old view model stops triggering rebinds.
                 updateRegistration(1, descriptionFlag);
@@ -455,14 +455,14 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
                 descriptionVisibility = showDescription ? 0 : 8;
             }
             if ((dirty & 0x184L) != 0L) {
-                ObservableBoolean entryFlag = viewModel != null ? viewModel.entryVisible : null;
+                ObservableBoolean entryFlag = viewModel != null ? viewModel.addEnabled : null;
                 updateRegistration(2, entryFlag);
                 boolean showEntry = entryFlag != null && entryFlag.get();
                 dirty |= showEntry ? 4096L : 2048L;
                 addVisibility = showEntry ? 0 : 8;
             }
             if ((dirty & 0x188L) != 0L) {
-                ObservableField<String> observableName = viewModel != null ? viewModel.name : null;
+                ObservableField<String> observableName = viewModel != null ? viewModel.subTip : null;
                 updateRegistration(3, observableName);
                 if (observableName != null) {
                     subTip = observableName.get();
@@ -474,7 +474,7 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
             }
             if ((dirty & 0x1a0L) != 0L) {
                 android.databinding.ObservableArrayList<IndSettingDetailViewModel.ParamItem> items =
-                        viewModel != null ? viewModel.items : null;
+                        viewModel != null ? viewModel.rows : null;
                 updateRegistration(5, items);
                 // getFromList yields null for an index past the end. With three items, rows 4 to 8
                 // receive null, and items beyond the eighth are never shown.
@@ -490,7 +490,7 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
                 }
             }
             if ((dirty & 0x1c0L) != 0L) {
-                ObservableField<String> observableTitle = viewModel != null ? viewModel.title : null;
+                ObservableField<String> observableTitle = viewModel != null ? viewModel.titleTip : null;
                 updateRegistration(6, observableTitle);
                 if (observableTitle != null) {
                     titleTip = observableTitle.get();

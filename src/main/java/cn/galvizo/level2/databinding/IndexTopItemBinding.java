@@ -13,7 +13,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.binding.DataProvider;
-import app.base.binding.TextBindingAdapter;
+import app.binding.BindingAdapters;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.main.marketnew.pojo.IndexTopItem;
 import cn.galvizo.level2.quote.view.AutoShrinkTextView;
@@ -333,11 +333,11 @@ public class IndexTopItemBinding extends IndexTopBinding implements ClickPositio
             TextViewBindingAdapter.setText(this.secondText, itemStrPrice);
             // colorZf is applied through the resource-color adapter to price and both change
             // texts, so all three share one color.
-            TextBindingAdapter.setTextColorRes(this.secondText, itemColorZf);
+            BindingAdapters.setTextColorRes(this.secondText, itemColorZf);
             TextViewBindingAdapter.setText(this.thirdText, itemStrZd);
-            TextBindingAdapter.setTextColorRes(this.thirdText, itemColorZf);
+            BindingAdapters.setTextColorRes(this.thirdText, itemColorZf);
             TextViewBindingAdapter.setText(this.fourthText, itemStrZf);
-            TextBindingAdapter.setTextColorRes(this.fourthText, itemColorZf);
+            BindingAdapters.setTextColorRes(this.fourthText, itemColorZf);
             this.secondDivider.setVisibility(secondDividerVisibility);
         }
         if ((dirtyFlags & 0x41L) != 0) {

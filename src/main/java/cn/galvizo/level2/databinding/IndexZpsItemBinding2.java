@@ -105,10 +105,10 @@ public class IndexZpsItemBinding2 extends IndexZpsItemBinding {
      * executeBindings never reads them.
      */
     public void setColorIndex(int ColorIndex) {
-        this.ColorIndex = ColorIndex;
+        this.index = ColorIndex;
     }
     public void setListener(@Nullable app.binding.DataProvider listener) {
-        this.listener = listener;
+        this.state = listener;
     }
 
     @Override

@@ -394,7 +394,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
         TrendDataStore crossProvider;
         // Needs 0x8000 or 0x20000. With no QuoteViewModel, klineView receives null.
         if ((0x28000L & dirtyFlags) != 0L && quoteViewModel != null) {
-            crossProvider = quoteViewModel.crossProvider;
+            crossProvider = quoteViewModel.pageConfig;
         } else {
             crossProvider = null;
         }
@@ -498,7 +498,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             if (layoutModeDirty != 0L) {
                 ObservableInt layoutMode;
                 if (kViewModel != null) {
-                    layoutMode = kViewModel.layoutMode;
+                    layoutMode = kViewModel.selectedGroup;
                 } else {
                     layoutMode = null;
                 }
@@ -532,7 +532,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             if (flagOneDirty != 0L) {
                 ObservableBoolean flagOneField;
                 if (kViewModel != null) {
-                    flagOneField = kViewModel.flagOne;
+                    flagOneField = kViewModel.emptyState;
                 } else {
                     flagOneField = null;
                 }
@@ -562,7 +562,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             if ((dirtyFlags & 0x30008L) != 0L) {
                 ObservableInt detailColumnsField;
                 if (kViewModel != null) {
-                    detailColumnsField = kViewModel.detailColumns;
+                    detailColumnsField = kViewModel.navCount;
                 } else {
                     detailColumnsField = null;
                 }
@@ -580,7 +580,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             if (flagTwoDirty != 0L) {
                 ObservableBoolean flagTwoField;
                 if (kViewModel != null) {
-                    flagTwoField = kViewModel.flagTwo;
+                    flagTwoField = kViewModel.loading;
                 } else {
                     flagTwoField = null;
                 }
@@ -639,7 +639,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             long adEnabledDirty = dirtyFlags & 0x38042L;
             if (adEnabledDirty != 0L) {
                 if (kViewModel != null) {
-                    adEnabledField = kViewModel.adEnabled;
+                    adEnabledField = kViewModel.isLandscape;
                 } else {
                     adEnabledField = null;
                 }
@@ -721,7 +721,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             if ((dirtyFlags & 0x30400L) != 0L) {
                 ObservableField<KIndData> kIndDataField;
                 if (kViewModel != null) {
-                    kIndDataField = kViewModel.kIndData;
+                    kIndDataField = kViewModel.klineData;
                 } else {
                     kIndDataField = null;
                 }
@@ -738,7 +738,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             if (adVisibleDirty != 0L) {
                 ObservableField<Boolean> adVisibleField;
                 if (kViewModel != null) {
-                    adVisibleField = kViewModel.adVisible;
+                    adVisibleField = kViewModel.popVisible;
                 } else {
                     adVisibleField = null;
                 }
@@ -759,7 +759,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             }
             if ((dirtyFlags & 0x31040L) != 0L) {
                 if (kViewModel != null) {
-                    flagFiveField = kViewModel.flagFive;
+                    flagFiveField = kViewModel.subIndShown;
                 } else {
                     flagFiveField = null;
                 }
@@ -784,7 +784,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             if (flagFourDirty != 0L) {
                 ObservableBoolean flagFourField;
                 if (kViewModel != null) {
-                    flagFourField = kViewModel.flagFour;
+                    flagFourField = kViewModel.mainIndShown;
                 } else {
                     flagFourField = null;
                 }
@@ -860,7 +860,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             }
             if ((dirtyFlags & 0x80000L) != 0L) {
                 if (kViewModel != null) {
-                    adEnabledField = kViewModel.adEnabled;
+                    adEnabledField = kViewModel.isLandscape;
                 }
                 updateRegistration(6, adEnabledField);
                 if (adEnabledField != null) {
@@ -884,7 +884,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
             }
             if ((dirtyFlags & 0x1000000200000L) != 0L) {
                 if (kViewModel != null) {
-                    flagFiveField = kViewModel.flagFive;
+                    flagFiveField = kViewModel.subIndShown;
                 }
                 updateRegistration(12, flagFiveField);
                 if (flagFiveField != null) {
@@ -938,7 +938,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
         // flagFive being true re-reads adEnabled, because textC depends on both fields.
         if ((dirtyFlags & 0x20000000000L) != 0L) {
             if (kViewModel != null) {
-                adEnabledField = kViewModel.adEnabled;
+                adEnabledField = kViewModel.isLandscape;
             }
             updateRegistration(6, adEnabledField);
             adDisabled = !(adEnabledField != null ? adEnabledField.get() : adEnabled);
@@ -1010,7 +1010,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
         if (toggleTextDirty != 0L) {
             ObservableBoolean flagThreeField;
             if (quoteViewModel != null) {
-                flagThreeField = quoteViewModel.flagThree;
+                flagThreeField = quoteViewModel.tipVisible;
             } else {
                 flagThreeField = null;
             }
@@ -1167,14 +1167,14 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
                 if (adItem != null) {
                     CombineAdData.AdItem item = adItem.get();
                     if (item != null) {
-                        AppRouter.open(item.linkUrl);
+                        AppRouter.openUri(item.linkUrl);
                     }
                 }
             }
         } else if (index == 2) {
             KViewModel kViewModel = this.kViewModel;
             if (kViewModel != null) {
-                kViewModel.onLayerClick();
+                kViewModel.e();
             }
         }
     }

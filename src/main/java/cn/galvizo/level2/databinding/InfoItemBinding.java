@@ -120,7 +120,7 @@ public class InfoItemBinding extends QuoteInfoBinding4 implements ClickPositionL
     }
 
     public void setIndex(int index) {
-        this.colorIndex = index;
+        this.mColor = index;
     }
 
     public void setHandler(@Nullable DataProvider handler) {

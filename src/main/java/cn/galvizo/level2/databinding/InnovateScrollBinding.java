@@ -130,7 +130,7 @@ public class InnovateScrollBinding extends InnovateBinding
 	 */
 	public void setModel(@Nullable cn.galvizo.level2.main.marketnew.newsbvm.InnovateViewModel Model) {
 
-		this.model = Model;
+		this.viewModel = Model;
 
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class InnovateScrollBinding extends InnovateBinding
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		@Nullable InnovateViewModel model = this.model;
+		@Nullable InnovateViewModel model = this.viewModel;
 		// 0x5 means a theme change or a full rebind; 0x6 below means a model change or a full
 		// rebind.
 		long themeFlags = 0x5L & dirtyFlags;

@@ -176,12 +176,12 @@ public class IntelligentXgBinding extends IntelligentXgHomeBinding {
                     // read viewModel.title
                     viewModelTitle = viewModel.title;
                     // read viewModel.recyclerListener
-                    viewModelRecyclerListener = viewModel.recyclerListener;
+                    viewModelRecyclerListener = viewModel.adapter;
                 }
 
                 if (viewModel != null) {
                     // read viewModel.stat
-                    viewModelStat = viewModel.stat;
+                    viewModelStat = viewModel.state;
                 }
                 // This runs even when the model is null, so the listener moves off a replaced
                 // model's stat. A null stat binds 0.

@@ -37,7 +37,7 @@ public class InterfaceConfigItemBinding extends InterfaceConfigBinding3 implemen
         @Override
         public void onChange() {
             String viewModelItemCustomUrl = TextViewBindingAdapter.getTextString(input);
-            InterfaceConfigViewModel.ServerItem item = viewModel;
+            InterfaceConfigViewModel.ServerItem item = InterfaceConfigItemBinding.this.item;
             // With no ServerItem bound, the edited text is dropped.
             if (item != null) {
                 item.setCustomUrl(viewModelItemCustomUrl);
@@ -113,7 +113,7 @@ public class InterfaceConfigItemBinding extends InterfaceConfigBinding3 implemen
     }
 
     public void setViewModel(@Nullable InterfaceConfigViewModel.ServerItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.item = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class InterfaceConfigItemBinding extends InterfaceConfigBinding3 implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        InterfaceConfigViewModel.ServerItem item = viewModel;
+        InterfaceConfigViewModel.ServerItem item = this.item;
         // 0x11 covers Theme.colorMap (0x1) and invalidate all (0x10).
         long themeFlags = 0x11L & dirtyFlags;
         int textColor = 0;
@@ -191,7 +191,7 @@ public class InterfaceConfigItemBinding extends InterfaceConfigBinding3 implemen
     public final void onItemClick(int sourceId, View _view) {
         // Fields are read at click time, so the latest item and position are passed even if no
         // rebind has run. With no handler, the click is ignored.
-        InterfaceConfigViewModel.ServerItem viewModel = this.viewModel;
+        InterfaceConfigViewModel.ServerItem viewModel = this.item;
         int position = this.position;
         DataProvider handler = this.handler;
         if (handler != null) {

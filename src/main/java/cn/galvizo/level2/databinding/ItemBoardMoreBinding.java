@@ -50,7 +50,7 @@ public class ItemBoardMoreBinding extends BoardItemMoreBinding {
         );
         this.iconLeft.setTag(null);
         this.iconRight.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.label.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
@@ -229,7 +229,7 @@ public class ItemBoardMoreBinding extends BoardItemMoreBinding {
                 // scale 1.5 gives 30 px.
                 iconRightSize = this.iconRight.getResources().getDimension(R.dimen.px20) * uiScaleValue;
                 labelTextSize = this.label.getResources().getDimension(R.dimen.px31) * uiScaleValue;
-                rootLayoutHeight = this.rootLayout.getResources().getDimension(R.dimen.px62) * uiScaleValue;
+                rootLayoutHeight = this.container.getResources().getDimension(R.dimen.px62) * uiScaleValue;
                 iconLeftSize = uiScaleValue * this.iconLeft.getResources().getDimension(R.dimen.px40);
         }
 
@@ -237,14 +237,14 @@ public class ItemBoardMoreBinding extends BoardItemMoreBinding {
         // snapshot of the flags.
         if ((dirtyFlags & 0x21L) != 0) {
             BindingAdapters.setImageRes(this.iconLeft, themeIcDotMore);
-            this.rootLayout.setBackgroundColor(themeB18);
+            this.container.setBackgroundColor(themeB18);
             this.label.setTextColor(themeC7);
             this.divider.setBackgroundColor(themeB1);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             DataBindingAdapters.setSize(this.iconLeft, iconLeftSize, iconLeftSize);
             DataBindingAdapters.setSize(this.iconRight, iconRightSize, iconRightSize);
-            DataBindingAdapters.setHeight(this.rootLayout, rootLayoutHeight);
+            DataBindingAdapters.setHeight(this.container, rootLayoutHeight);
             DataBindingAdapters.setTextSize(this.label, labelTextSize);
         }
         // A null item clears the label text and passes 0 as the right icon.

@@ -149,7 +149,7 @@ public class ItemTimeBinding extends GDTimeBinding {
      * Only stores the value. No dirty bit is set and no rebind is requested.
      */
     public void setIndex(int Index) {
-        this.mIndex = Index;
+        this.position = Index;
     }
 
     public void setPresenter(@Nullable DataProvider Presenter) {

@@ -42,10 +42,10 @@ public class JinXuanBinding2 extends JinXuanBinding {
             , (HLScrollView) bindings[1]
             , (HScrollRecyclerView) bindings[2]
             );
-        this.hlScrollView.setTag(null);
+        this.jSVHead.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.jRVBody.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -149,23 +149,23 @@ public class JinXuanBinding2 extends JinXuanBinding {
                 // views below.
                 if (viewModel != null) {
                     // read viewModel.headCells
-                    viewModelHeadCells = viewModel.headCells;
+                    viewModelHeadCells = viewModel.nameCells;
                     // read viewModel.scrollProvider
-                    viewModelScrollProvider = viewModel.scrollProvider;
+                    viewModelScrollProvider = viewModel.adapter;
                     // read viewModel.bodyCells
-                    viewModelBodyCells = viewModel.bodyCells;
+                    viewModelBodyCells = viewModel.fieldCells;
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // This constant is applied only on a full rebind, never on a model or theme change.
-            this.hlScrollView.setScrollEnable(false);
+            this.jSVHead.setScrollEnable(false);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Head and body cells are always sent together, even when only one list differs.
-            BindingAdapters.setCells(this.hlScrollView, viewModelHeadCells, viewModelBodyCells);
-            BindingAdapters.setScrollProvider(this.recyclerView, viewModelScrollProvider);
+            BindingAdapters.bindSpecs(this.jSVHead, viewModelHeadCells, viewModelBodyCells);
+            BindingAdapters.bindScrollProvider(this.jRVBody, viewModelScrollProvider);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

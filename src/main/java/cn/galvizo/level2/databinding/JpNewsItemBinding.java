@@ -166,7 +166,7 @@ public class JpNewsItemBinding extends YiDongBinding implements ClickPositionLis
                 setNewsItem((YiDong) variable);
                 return true;
             case 34:
-                setJpViewModel((JPViewModel.JpGoodsMapHolder) variable);
+                setJpViewModel((JPViewModel.JPAdapter) variable);
                 return true;
             case 33:
                 setPosition((Integer) variable);
@@ -233,7 +233,7 @@ public class JpNewsItemBinding extends YiDongBinding implements ClickPositionLis
      * A different holder brings a different quotes field, which must be registered again in
      * executeBindings.
      */
-    public void setJpViewModel(@Nullable JPViewModel.JpGoodsMapHolder jpViewModel) {
+    public void setJpViewModel(@Nullable JPViewModel.JPAdapter jpViewModel) {
         this.state = jpViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -250,7 +250,7 @@ public class JpNewsItemBinding extends YiDongBinding implements ClickPositionLis
             mDirtyFlags = 0;
         }
         YiDong yiDongProperty = this.yiDong;
-        JPViewModel.JpGoodsMapHolder jpViewModelProperty = this.state;
+        JPViewModel.JPAdapter jpViewModelProperty = this.state;
 
         Goods leftSignGoods = null;
         Goods rightSignGoods = null;

@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.binding.BindingAdapters;
-import cn.galvizo.level2.kanalysis.model.LineWidths;
+import cn.galvizo.level2.kanalysis.model.AnalysisParam;
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.widget.nodrawables.Drawables;
@@ -159,16 +159,16 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
         // Returns false for ids this layout does not use. The values for ids 10 and 8 are unboxed,
         // so they must not be null. A value of the wrong type throws ClassCastException.
         if (30 == variableId) {
-            setListener((cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener) variable);
+            setItem((cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener) variable);
         }
         else if (10 == variableId) {
-            setUseAnalysis((java.lang.Boolean) variable);
+            setEnabled((java.lang.Boolean) variable);
         }
         else if (8 == variableId) {
-            setLevel((java.lang.Integer) variable);
+            setPosition((java.lang.Integer) variable);
         }
         else if (39 == variableId) {
-            setSelected((android.databinding.ObservableBoolean) variable);
+            setEnabledState((android.databinding.ObservableBoolean) variable);
         }
         else {
             variableSet = false;
@@ -177,7 +177,7 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
     }
 
     @Override
-    public void setLevel(int Level) {
+    public void setPosition(int Level) {
         // The level is kept in mPosition and indexes LineWidths.values when the divider width is
         // bound.
         this.position = Level;
@@ -188,7 +188,7 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
         super.requestRebind();
     }
     @Override
-    public void setUseAnalysis(boolean UseAnalysis) {
+    public void setEnabled(boolean UseAnalysis) {
         this.enabled = UseAnalysis;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -197,7 +197,7 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
         super.requestRebind();
     }
     @Override
-    public void setListener(@Nullable cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener Listener) {
+    public void setItem(@Nullable cn.galvizo.level2.kanalysis.LineWidthPopup.OnWidthSelectedListener Listener) {
         // The listener is read at click time, not during binding, so bit 0x4 appears in no mask of
         // executeBindings.
         this.item = Listener;
@@ -208,7 +208,7 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
         super.requestRebind();
     }
     @Override
-    public void setSelected(@Nullable android.databinding.ObservableBoolean Selected) {
+    public void setEnabledState(@Nullable android.databinding.ObservableBoolean Selected) {
         // Re-registers slot 1 so that later set() calls on this ObservableBoolean reach
         // onChangeSelected.
         updateRegistration(1, Selected);
@@ -367,7 +367,7 @@ public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.gal
             useAnalysisNot = !useAnalysis;
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            levelWidth = ViewDataBinding.safeUnbox(ViewDataBinding.getFromArray(LineWidths.values, level));
+            levelWidth = ViewDataBinding.safeUnbox(ViewDataBinding.getFromList(AnalysisParam.WIDTHS, level));
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // A null selected reads as false, so the selected-only views are hidden and the

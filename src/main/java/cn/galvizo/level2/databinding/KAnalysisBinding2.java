@@ -138,7 +138,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
         this.klineView.setTag(null);
         // Registers the included binding as a child, so it is invalidated and executed together
         // with this one.
-        setContainedBinding(this.intervalInfo);
+        setContainedBinding(this.oiLayout);
         this.toolContainer.setTag(null);
         this.bottomFrame.setTag(null);
         this.mTopDivider = (android.view.View) bindings[10];
@@ -178,7 +178,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
         this.bottomRelative.setTag(null);
         this.scrollView.setTag(null);
         this.quoteTitleBar.setTag(null);
-        this.tagText.setTag(null);
+        this.priceText.setTag(null);
         this.changeText.setTag(null);
         this.volumeText.setTag(null);
         this.amountText.setTag(null);
@@ -202,7 +202,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
         // Included bindings keep their own dirty flags, so a full invalidation must reach them
         // explicitly.
         mPankouInfo.invalidateAll();
-        intervalInfo.invalidateAll();
+        oiLayout.invalidateAll();
         requestRebind();
     }
 
@@ -218,7 +218,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
         if (mPankouInfo.hasPendingBindings()) {
             return true;
         }
-        if (intervalInfo.hasPendingBindings()) {
+        if (oiLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -428,7 +428,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
                 ObservableField<Goods> goodsA = null;
                 if (analysisViewModel != null) {
                     // read analysisViewModel.goodsA
-                    goodsA = analysisViewModel.goodsA;
+                    goodsA = analysisViewModel.goodsSubject;
                 }
                 // Called even when goodsA is null, so an observable registered in an earlier pass
                 // under id 0 is dropped and stops marking this binding dirty.
@@ -461,7 +461,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
                 ChartPeriod quoteInfoGet = null;
                 if (analysisViewModel != null) {
                     // read analysisViewModel.quoteInfo
-                    quoteInfo = analysisViewModel.quoteInfo;
+                    quoteInfo = analysisViewModel.klinePeriod;
                 }
                 updateRegistration(2, quoteInfo);
 
@@ -718,8 +718,8 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
         // includes. Field changes inside the same view model are left to their own observers.
         if ((dirtyFlags & 0x1800L) != 0) {
             this.drawTools.setViewModel(analysisViewModel);
-            this.intervalInfo.setAnalysisViewModel(analysisViewModel);
-            this.mPankouInfo.setAnalysisViewModel(analysisViewModel);
+            this.oiLayout.setViewModel(analysisViewModel);
+            this.mPankouInfo.setViewModel(analysisViewModel);
         }
         if ((dirtyFlags & 0x1100L) != 0) {
             BindingAdapters.setTextColor(this.inputText, t1Color);
@@ -755,9 +755,9 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
             this.scrollView.setBackgroundColor(b2Color);
             this.quoteTitleBar.setBackgroundColor(b6Color);
             this.quoteTitleBar.setTextColor(t8Color);
-            BindingAdapters.setTextColor(this.tagText, t2Color);
+            BindingAdapters.setTextColor(this.priceText, t2Color);
             // The tag background uses t2Color, the same color as its text.
-            Drawables.setBackground(this.tagText, 0, null, t2Color, 0.0F, 2, 0.0F, 0.0F, 0.0F, 6.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setBackground(this.priceText, 0, null, t2Color, 0.0F, 2, 0.0F, 0.0F, 0.0F, 6.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
@@ -789,7 +789,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
             this.quoteTitleBar.setGoods(goodsAGet);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            this.intervalInfo.getRoot().setVisibility(compareGoodsVisibility);
+            this.oiLayout.getRoot().setVisibility(compareGoodsVisibility);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
             DataBindingAdapters.setVisible(this.toolContainer, selectedGoodsNotNull);
@@ -815,7 +815,7 @@ public class KAnalysisBinding2 extends KAnalysisBinding {
         // Runs after the view model has been handed to the includes above, so they bind against
         // the current view model in this same pass.
         executeBindingsOn(mPankouInfo);
-        executeBindingsOn(intervalInfo);
+        executeBindingsOn(oiLayout);
     }
 
 }

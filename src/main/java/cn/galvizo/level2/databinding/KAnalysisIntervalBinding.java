@@ -315,7 +315,7 @@ public class KAnalysisIntervalBinding extends KAnalysisBinding5 {
                 // With a null view model, each observable is null. updateRegistration with null
                 // drops the listener for that slot, and the value stays at its default.
                 if (viewModel != null) {
-                    viewModelCurrentGoods = viewModel.currentGoods;
+                    viewModelCurrentGoods = viewModel.goodsSubject;
                 }
                 updateRegistration(1, viewModelCurrentGoods);
                 if (viewModelCurrentGoods != null) {

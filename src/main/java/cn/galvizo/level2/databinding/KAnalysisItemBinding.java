@@ -95,7 +95,7 @@ public class KAnalysisItemBinding extends FrameBinding {
         boolean variableSet = true;
         // 15 is the entry variable id. Any other id is left unset and returns false.
         if (15 == variableId) {
-            setEntry((cn.galvizo.level2.kanalysis.IndicatorItem) variable);
+            setViewModel((cn.galvizo.level2.kanalysis.IndicatorItem) variable);
         } else {
             variableSet = false;
         }
@@ -103,7 +103,7 @@ public class KAnalysisItemBinding extends FrameBinding {
     }
 
     @Override
-    public void setEntry(@Nullable cn.galvizo.level2.kanalysis.IndicatorItem Entry) {
+    public void setViewModel(@Nullable cn.galvizo.level2.kanalysis.IndicatorItem Entry) {
         this.viewModel = Entry;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Binds one open-account button row. Theme colors and UI scale are observed globally; the Kaihu
  * item, position and handler are set per row. Clicks on the container reach onItemClick.
  */
-public class KaihuButtonBinding extends KaihuBinding implements ClickPositionListener.Listener {
+public class KaihuButtonBinding extends KaihuBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -210,7 +210,7 @@ public class KaihuButtonBinding extends KaihuBinding implements ClickPositionLis
 
 
                 // read DefaultUiScale * buttonText.getResources().getDimension(R.dimen.px35)
-                DefaultUiScalePxTextSize = DefaultUiScale * this.buttonText.getResources().getDimension(R.dimen.px35);
+                DefaultUiScalePxTextSize = DefaultUiScale * this.label.getResources().getDimension(R.dimen.px35);
                 // read DefaultUiScale * container.getResources().getDimension(R.dimen.px83)
                 DefaultUiScalePxHeight = DefaultUiScale * this.container.getResources().getDimension(R.dimen.px83);
         }
@@ -221,16 +221,16 @@ public class KaihuButtonBinding extends KaihuBinding implements ClickPositionLis
         if ((dirtyFlags & 0x22L) != 0) {
 
             DataBindingAdapters.setScaleHeight(this.container, DefaultUiScalePxHeight);
-            cn.galvizo.level2.util.DataBindingAdapters.setTextSizePx(this.buttonText, DefaultUiScalePxTextSize);
+            cn.galvizo.level2.util.DataBindingAdapters.setTextSizePx(this.label, DefaultUiScalePxTextSize);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            app.binding.BindingAdapters.setBackgroundRes(this.buttonText, AndroidViewViewButtonBgColorJavaLangStringTInteger);
-            this.buttonText.setTextColor(ThemeThemeMapIntBtnTextColorJavaLangStringTInteger);
+            app.binding.BindingAdapters.setBackgroundRes(this.label, AndroidViewViewButtonBgColorJavaLangStringTInteger);
+            this.label.setTextColor(ThemeThemeMapIntBtnTextColorJavaLangStringTInteger);
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.buttonText, AccountOpenAccountButtonText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label, AccountOpenAccountButtonText);
         }
     }
 
@@ -251,7 +251,7 @@ public class KaihuButtonBinding extends KaihuBinding implements ClickPositionLis
             );
         // Clears the tags mapBindings used to find these views.
         this.container.setTag(null);
-        this.buttonText.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         // listeners
         this.mCallback = new ClickPositionListener(this, 1);

@@ -263,7 +263,7 @@ public class KcbRzrqGdrPopBinding extends KcbRzrqGdrBinding  {
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (vm != null) {
-                    vmFlag1 = vm.flag1;
+                    vmFlag1 = vm.starSelected;
                 }
                 // Registering null drops the listener, so a missing view model or flag leaves its
                 // panel GONE.
@@ -275,7 +275,7 @@ public class KcbRzrqGdrPopBinding extends KcbRzrqGdrBinding  {
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (vm != null) {
-                    vmFlag2 = vm.flag2;
+                    vmFlag2 = vm.marginSelected;
                 }
                 updateRegistration(2, vmFlag2);
                 if (vmFlag2 != null) {
@@ -285,7 +285,7 @@ public class KcbRzrqGdrPopBinding extends KcbRzrqGdrBinding  {
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if (vm != null) {
-                    vmFlag3 = vm.flag3;
+                    vmFlag3 = vm.gdrSelected;
                 }
                 updateRegistration(3, vmFlag3);
                 if (vmFlag3 != null) {

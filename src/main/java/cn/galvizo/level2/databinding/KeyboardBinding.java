@@ -14,7 +14,7 @@ import cn.galvizo.pf.R;
  * Holds two included keyboard layouts and binds no values of its own; all binding work goes to
  * them.
  */
-public class KeyboardBinding extends KeyboardBindingBase {
+public class KeyboardBinding extends IncludedPairBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -42,8 +42,8 @@ public class KeyboardBinding extends KeyboardBindingBase {
             , (cn.galvizo.level2.databinding.BaseKeyboardBinding) bindings[2]
         );
         // Marks both included bindings as contained in this one.
-        setContainedBinding(this.keyboardDigit);
-        setContainedBinding(this.keyboardEnglish);
+        setContainedBinding(this.includeUpper);
+        setContainedBinding(this.includeLower);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -57,8 +57,8 @@ public class KeyboardBinding extends KeyboardBindingBase {
         }
         // The children are invalidated together with this binding, so a full invalidation reaches
         // both keyboards.
-        keyboardDigit.invalidateAll();
-        keyboardEnglish.invalidateAll();
+        includeUpper.invalidateAll();
+        includeLower.invalidateAll();
         requestRebind();
     }
 
@@ -70,10 +70,10 @@ public class KeyboardBinding extends KeyboardBindingBase {
             }
         }
         // Pending work in either keyboard counts as pending here.
-        if (keyboardDigit.hasPendingBindings()) {
+        if (includeUpper.hasPendingBindings()) {
             return true;
         }
-        if (keyboardEnglish.hasPendingBindings()) {
+        if (includeLower.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,7 +123,7 @@ public class KeyboardBinding extends KeyboardBindingBase {
             // own.
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.keyboardDigit);
-        ViewDataBinding.executeBindingsOn(this.keyboardEnglish);
+        ViewDataBinding.executeBindingsOn(this.includeUpper);
+        ViewDataBinding.executeBindingsOn(this.includeLower);
     }
 }

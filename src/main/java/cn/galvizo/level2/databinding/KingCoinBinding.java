@@ -90,7 +90,7 @@ public class KingCoinBinding extends MncgHjbBinding  {
 	}
     public void setModel(@Nullable MncgHjbViewModel model) {
 		// The field is set first and the bit second, so the requested rebind reads the new model.
-		this.viewModel = model;
+		this.mMncgHjb = model;
 			synchronized(this) {
 					mDirtyFlags |= 0x2L;
 			}
@@ -125,7 +125,7 @@ public class KingCoinBinding extends MncgHjbBinding  {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		MncgHjbViewModel model = this.viewModel;
+		MncgHjbViewModel model = this.mMncgHjb;
 		int themeB6 = 0;
 		int themeB1 = 0;
 		int themeB2 = 0;

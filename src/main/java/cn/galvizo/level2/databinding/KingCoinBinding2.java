@@ -83,7 +83,7 @@ public class KingCoinBinding2 extends RadioBinding {
         , (RadioButton) bindings[2]
         , (RadioGroup) bindings[0]
         );
-        this.radioGroup.setTag(null);
+        this.groupSort.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

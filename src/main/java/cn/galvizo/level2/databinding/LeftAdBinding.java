@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Binds the left menu: theme colors, the navigation grid adapter and an optional ad line. Dirty
  * bits are 0x1 theme, 0x2 contents of model.fsAd, 0x4 model replaced and 0x8 full rebind.
  */
-public class LeftAdBinding extends LeftMenuBinding implements cn.galvizo.level2.binding.callback.OnClick.Listener {
+public class LeftAdBinding extends LeftMenuBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -91,7 +91,7 @@ public class LeftAdBinding extends LeftMenuBinding implements cn.galvizo.level2.
 
     public void setModel(@Nullable cn.galvizo.level2.quote.vm.LeftViewModel Model) {
         // A new model sets 0x4, which reaches both the grid adapter (0xc) and the ad line (0xe).
-        this.mModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -106,9 +106,9 @@ public class LeftAdBinding extends LeftMenuBinding implements cn.galvizo.level2.
      * AppRouter.openSilently.
      */
     @Override
-    public final void onCallbackClick(int position, android.view.View view) {
+    public final void onItemClick(int position, android.view.View view) {
         // handler
-        cn.galvizo.level2.quote.vm.LeftViewModel handler = mModel;
+        cn.galvizo.level2.quote.vm.LeftViewModel handler = viewModel;
         // Model.Ad
         android.databinding.ObservableField<cn.galvizo.level2.quote.pojo.FSAd> modelAd = null;
         // Model.Ad.get()
@@ -158,7 +158,7 @@ public class LeftAdBinding extends LeftMenuBinding implements cn.galvizo.level2.
         java.lang.String ModelAdShortName = null;
         int gridViewclassDividerColor = 0;
         java.util.HashMap<java.lang.String, java.lang.Integer> themeGetValue = null;
-        cn.galvizo.level2.quote.vm.LeftViewModel model = mModel;
+        cn.galvizo.level2.quote.vm.LeftViewModel model = viewModel;
         cn.galvizo.level2.quote.pojo.FSAd modelAdGet = null;
         java.lang.Integer Theme_B161 = null;
         boolean boolModelAdGetJavaLangObjectNull = false;
@@ -253,7 +253,7 @@ public class LeftAdBinding extends LeftMenuBinding implements cn.galvizo.level2.
 
             this.gridView.setBackgroundColor(gridViewclassDividerColor);
             this.rootLayout.setBackgroundColor(themerootLayoutBackground);
-            app.binding.BindingAdapters.setTextColorRes(this.title, titleTextColor);
+            app.binding.BindingAdapters.setTextColorRes(this.titleView, titleTextColor);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -261,9 +261,9 @@ public class LeftAdBinding extends LeftMenuBinding implements cn.galvizo.level2.
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.title.setVisibility(Model2Visibility);
+            this.titleView.setVisibility(Model2Visibility);
             this.divider.setVisibility(Model2Visibility0);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, ModelAdShortName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, ModelAdShortName);
         }
         // The listener goes on the divider, not the title. It is set only on a full rebind because
         // mCallback2 never changes.
@@ -293,11 +293,11 @@ public class LeftAdBinding extends LeftMenuBinding implements cn.galvizo.level2.
         this.gridView.setTag(null);
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.title.setTag(null);
+        this.titleView.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
         // Callback id 1. onCallbackClick does not look at it.
-        mCallback2 = new cn.galvizo.level2.binding.callback.OnClick(this, 1);
+        mCallback2 = new cn.galvizo.level2.listener.ClickPositionListener(this, 1);
         invalidateAll();
     }
 

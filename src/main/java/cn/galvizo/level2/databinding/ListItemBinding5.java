@@ -54,14 +54,14 @@ public class ListItemBinding5 extends ImageTextBinding8 {
                 , (TextView) bindings[4]
                 , (TextView) bindings[3]
         );
-        this.icon.setTag(null);
+        this.imageView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.priceText.setTag(null);
+        this.numberText.setTag(null);
+        this.periodText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -112,11 +112,11 @@ public class ListItemBinding5 extends ImageTextBinding8 {
     }
 
     public void setTextSize(int TextSize) {
-        this.mTextSize = TextSize;
+        this.position = TextSize;
     }
 
     public void setItemStyle(@Nullable DataProvider ItemStyle) {
-        this.mItemStyle = ItemStyle;
+        this.dataProvider = ItemStyle;
     }
 
     @Override
@@ -226,37 +226,37 @@ public class ListItemBinding5 extends ImageTextBinding8 {
             // For example, at scale 1.2 the 254px item height becomes 304.8px and the 52px icon
             // becomes 62.4px.
             itemHeight = this.mboundView0.getResources().getDimension(R.dimen.px254) * scale;
-            subtitleTextSize = this.subtitleText.getResources().getDimension(R.dimen.px25) * scale;
-            priceTextSize = this.priceText.getResources().getDimension(R.dimen.px31) * scale;
+            subtitleTextSize = this.numberText.getResources().getDimension(R.dimen.px25) * scale;
+            priceTextSize = this.periodText.getResources().getDimension(R.dimen.px31) * scale;
             titleTextSize = this.titleText.getResources().getDimension(R.dimen.px20) * scale;
             contentWidth = this.mboundView1.getResources().getDimension(R.dimen.px183) * scale;
             contentHeight = this.mboundView1.getResources().getDimension(R.dimen.px172) * scale;
-            iconSize = scale * this.icon.getResources().getDimension(R.dimen.px52);
+            iconSize = scale * this.imageView.getResources().getDimension(R.dimen.px52);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            DataBindingAdapters.loadImage(this.icon, viewModelImageUrl);
+            DataBindingAdapters.loadImage(this.imageView, viewModelImageUrl);
             this.mboundView0.setOnClickListener(viewModelClickListener);
             // The text pairing is: titleText shows period, subtitleText shows number, priceText
             // shows title.
             TextViewBindingAdapter.setText(this.titleText, viewModelPeriod);
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelNumber);
-            TextViewBindingAdapter.setText(this.priceText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.numberText, viewModelNumber);
+            TextViewBindingAdapter.setText(this.periodText, viewModelTitle);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // The icon is square, because the one computed size is used for both width and height.
-            DataBindingAdapters.setScaleSize(this.icon, iconSize, iconSize);
+            DataBindingAdapters.setScaleSize(this.imageView, iconSize, iconSize);
             DataBindingAdapters.setScaleHeight(this.mboundView0, itemHeight);
             DataBindingAdapters.setScaleSize(this.mboundView1, contentWidth, contentHeight);
             DataBindingAdapters.setTextSizePx(this.titleText, titleTextSize);
-            DataBindingAdapters.setTextSizePx(this.subtitleText, subtitleTextSize);
-            DataBindingAdapters.setTextSizePx(this.priceText, priceTextSize);
+            DataBindingAdapters.setTextSizePx(this.numberText, subtitleTextSize);
+            DataBindingAdapters.setTextSizePx(this.periodText, priceTextSize);
         }
         // Title and subtitle share the "T3" color, and the price uses "T1".
         if ((dirtyFlags & 0x21L) != 0) {
             BindingAdapters.setBackgroundRes(this.mboundView0, itemBackground);
             this.titleText.setTextColor(textColor);
-            this.subtitleText.setTextColor(textColor);
-            this.priceText.setTextColor(priceTextColor);
+            this.numberText.setTextColor(textColor);
+            this.periodText.setTextColor(priceTextColor);
         }
     }
 }

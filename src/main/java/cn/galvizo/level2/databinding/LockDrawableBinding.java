@@ -155,22 +155,22 @@ public class LockDrawableBinding extends ObjectItemBinding {
             }
             // Each dimension is multiplied by the scale. For example, a 60 px dimension at scale
             // 1.5 becomes 90 px.
-            res90 = this.lockView.getResources().getDimension(R.dimen.px90) * mUiScale;
-            res480 = this.lockView.getResources().getDimension(R.dimen.px480) * mUiScale;
-            res8 = mUiScale * this.textView.getResources().getDimension(R.dimen.S8);
+            res90 = this.iconView.getResources().getDimension(R.dimen.px90) * mUiScale;
+            res480 = this.iconView.getResources().getDimension(R.dimen.px480) * mUiScale;
+            res8 = mUiScale * this.titleText.getResources().getDimension(R.dimen.S8);
         }
         if (dirtyFlags2 != 0L) {
-            this.textView.setTextColor(t5);
+            this.titleText.setTextColor(t5);
         }
         if (scaleFlags != 0L) {
             // Both updates share the scale mask, so a scale change resizes the text and the lock
             // view together.
-            DataBindingAdapters.setTextSizePx(this.textView, res8);
-            DataBindingAdapters.setScaleSize(this.lockView, res480, res90);
+            DataBindingAdapters.setTextSizePx(this.titleText, res8);
+            DataBindingAdapters.setScaleSize(this.iconView, res480, res90);
         }
         if (c7Flags != 0L) {
             // Runs only on a full rebind, using the C7 value read above.
-            Drawables.e(this.lockView, 0, C7, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.e(this.iconView, 0, C7, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null, null,
                     null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null, null,
@@ -204,8 +204,8 @@ public class LockDrawableBinding extends ObjectItemBinding {
         super(component, root, 2, (ImageView) bindings[3], (TextView) bindings[2], (View) bindings[1]);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.textView.setTag(null);
-        this.lockView.setTag(null);
+        this.titleText.setTag(null);
+        this.iconView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

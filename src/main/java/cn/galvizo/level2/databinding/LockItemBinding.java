@@ -51,7 +51,7 @@ public class LockItemBinding extends ItemObjectBinding  {
         this.container.setTag(null);
         this.lockIcon = (android.widget.ImageView) bindings[1];
         this.lockIcon.setTag(null);
-        this.lockText.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,7 +119,7 @@ public class LockItemBinding extends ItemObjectBinding  {
      * requested.
      */
     public void setItemData(@Nullable Object itemData) {
-        this.itemData = itemData;
+        this.mItem = itemData;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class LockItemBinding extends ItemObjectBinding  {
                     }
 
                         // dimensions scaled by the UI scale factor
-                        lockTextSize = this.lockText.getResources().getDimension(R.dimen.S4) * UiScaleGet;
+                        lockTextSize = this.label.getResources().getDimension(R.dimen.S4) * UiScaleGet;
                         // Sizes scale linearly: a 20px dimension at scale 1.5 gives 30px.
                         lockIconPx28 = this.lockIcon.getResources().getDimension(R.dimen.px28) * UiScaleGet;
                         lockIconPx30 = UiScaleGet * this.lockIcon.getResources().getDimension(R.dimen.px30);
@@ -192,13 +192,13 @@ public class LockItemBinding extends ItemObjectBinding  {
         if ((dirtyFlags & 0x9L) != 0) {
             this.container.setBackgroundColor(containerBackgroundColorB27);
             BindingAdapters.setImageRes(this.lockIcon, lockIconImageRes);
-            this.lockText.setTextColor(lockTextColorC7);
+            this.label.setTextColor(lockTextColorC7);
         }
         // A scale change sets only 0x2. That hits 0xa but not 0x9, so sizes are rebound and colors
         // are left alone.
         if ((dirtyFlags & 0xaL) != 0) {
             DataBindingAdapters.setScaleSize(this.lockIcon, lockIconPx28, lockIconPx30);
-            TextViewBindingAdapter.setTextSize(this.lockText, lockTextSize);
+            TextViewBindingAdapter.setTextSize(this.label, lockTextSize);
         }
     }
 }

@@ -103,18 +103,18 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
         );
         // Clears the tags that mapBindings used to find each bound view, so the layout's tag
         // strings do not stay on the views.
-        this.forgetPasswordButton1.setTag(null);
-        this.forgetPasswordButton2.setTag(null);
-        this.forgetPasswordButton3.setTag(null);
-        this.imageView.setTag(null);
-        this.imageView6.setTag(null);
-        this.imageView7.setTag(null);
-        this.topLayout.setTag(null);
-        this.codeEditText.setTag(null);
-        this.phoneEditText.setTag(null);
-        this.oneKeyImage.setTag(null);
-        this.bottomLayout.setTag(null);
-        this.accountLabel.setTag(null);
+        this.subtitleText.setTag(null);
+        this.hintTwo.setTag(null);
+        this.captionText.setTag(null);
+        this.iconOne.setTag(null);
+        this.iconTwo.setTag(null);
+        this.iconThree.setTag(null);
+        this.layoutOne.setTag(null);
+        this.phoneInput.setTag(null);
+        this.codeInput.setTag(null);
+        this.clearIcon.setTag(null);
+        this.layoutTwo.setTag(null);
+        this.sendCodeText.setTag(null);
         // The root view always occupies slot 0.
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -136,13 +136,13 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
         this.accountLayout.setTag(null);
         this.passwordLayout = (android.widget.LinearLayout) bindings[7];
         this.passwordLayout.setTag(null);
-        this.titleView.setTag(null);
-        this.registerButton.setTag(null);
-        this.tipText.setTag(null);
-        this.otherLoginText.setTag(null);
-        this.agreementText.setTag(null);
-        this.divider1.setTag(null);
-        this.divider2.setTag(null);
+        this.titleBar.setTag(null);
+        this.hintOne.setTag(null);
+        this.titleText.setTag(null);
+        this.hintThree.setTag(null);
+        this.hintFour.setTag(null);
+        this.dividerOne.setTag(null);
+        this.dividerTwo.setTag(null);
         // Links the binding to the root view so it can later be found from that view.
         setRootTag(root);
         // Must stay last, because the first rebind reads every view field assigned above.
@@ -191,7 +191,7 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
     }
 
     /**
-     * Registered on viewModel.showCode (local field 3). Bit 0x8 drives the visibility of the
+     * Registered on viewModel.codeSent (local field 3). Bit 0x8 drives the visibility of the
      * phone-login layouts.
      */
     private boolean onBusyChanged(ObservableBoolean LoginYzmOnlyViewModelBusyObservableField, int fieldId) {
@@ -320,29 +320,29 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
             if (uiScaleInViewsThemeUtil != null) {
                 uiScale = uiScaleInViewsThemeUtil.get();
             }
-            oneKeyImageSize = this.oneKeyImage.getResources().getDimension(R.dimen.px100) * uiScale;
+            oneKeyImageSize = this.clearIcon.getResources().getDimension(R.dimen.px100) * uiScale;
             passwordHintTextViewTextSize = this.passwordHintTextView.getResources().getDimension(R.dimen.px29) * uiScale;
-            registerButtonTextSize = this.registerButton.getResources().getDimension(R.dimen.S5) * uiScale;
-            imageView7Size = this.imageView7.getResources().getDimension(R.dimen.px100) * uiScale;
-            otherLoginTextSize = this.otherLoginText.getResources().getDimension(R.dimen.px31) * uiScale;
-            topLayoutHeight = this.topLayout.getResources().getDimension(R.dimen.px160) * uiScale;
-            accountLabelTextSize = this.accountLabel.getResources().getDimension(R.dimen.px42) * uiScale;
-            tipTextSize = this.tipText.getResources().getDimension(R.dimen.S7) * uiScale;
-            forgetPasswordButton1TextSize = this.forgetPasswordButton1.getResources().getDimension(R.dimen.px29) * uiScale;
-            imageViewSize = this.imageView.getResources().getDimension(R.dimen.px100) * uiScale;
+            registerButtonTextSize = this.hintOne.getResources().getDimension(R.dimen.S5) * uiScale;
+            imageView7Size = this.iconThree.getResources().getDimension(R.dimen.px100) * uiScale;
+            otherLoginTextSize = this.hintThree.getResources().getDimension(R.dimen.px31) * uiScale;
+            topLayoutHeight = this.layoutOne.getResources().getDimension(R.dimen.px160) * uiScale;
+            accountLabelTextSize = this.sendCodeText.getResources().getDimension(R.dimen.px42) * uiScale;
+            tipTextSize = this.titleText.getResources().getDimension(R.dimen.S7) * uiScale;
+            forgetPasswordButton1TextSize = this.subtitleText.getResources().getDimension(R.dimen.px29) * uiScale;
+            imageViewSize = this.iconOne.getResources().getDimension(R.dimen.px100) * uiScale;
             passwordHintTextView2TextSize = this.passwordHintTextView2.getResources().getDimension(R.dimen.px29) * uiScale;
-            forgetPasswordButton3Height = this.forgetPasswordButton3.getResources().getDimension(R.dimen.px81) * uiScale;
+            forgetPasswordButton3Height = this.captionText.getResources().getDimension(R.dimen.px81) * uiScale;
             forgetPasswordHintTextSize = this.forgetPasswordHintTextView.getResources().getDimension(R.dimen.px29) * uiScale;
-            agreementTextSize = this.agreementText.getResources().getDimension(R.dimen.px25) * uiScale;
-            registerButtonHeight = this.registerButton.getResources().getDimension(R.dimen.px60) * uiScale;
-            phoneEditTextSize = this.phoneEditText.getResources().getDimension(R.dimen.px33) * uiScale;
-            forgetPasswordButton3TextSize = this.forgetPasswordButton3.getResources().getDimension(R.dimen.px33) * uiScale;
-            imageView6Size = this.imageView6.getResources().getDimension(R.dimen.px100) * uiScale;
-            bottomLayoutHeight = this.bottomLayout.getResources().getDimension(R.dimen.px240) * uiScale;
-            codeEditTextSize = this.codeEditText.getResources().getDimension(R.dimen.px33) * uiScale;
-            forgetPasswordButton2TextSize = this.forgetPasswordButton2.getResources().getDimension(R.dimen.px29) * uiScale;
+            agreementTextSize = this.hintFour.getResources().getDimension(R.dimen.px25) * uiScale;
+            registerButtonHeight = this.hintOne.getResources().getDimension(R.dimen.px60) * uiScale;
+            phoneEditTextSize = this.codeInput.getResources().getDimension(R.dimen.px33) * uiScale;
+            forgetPasswordButton3TextSize = this.captionText.getResources().getDimension(R.dimen.px33) * uiScale;
+            imageView6Size = this.iconTwo.getResources().getDimension(R.dimen.px100) * uiScale;
+            bottomLayoutHeight = this.layoutTwo.getResources().getDimension(R.dimen.px240) * uiScale;
+            codeEditTextSize = this.phoneInput.getResources().getDimension(R.dimen.px33) * uiScale;
+            forgetPasswordButton2TextSize = this.hintTwo.getResources().getDimension(R.dimen.px29) * uiScale;
             passwordHintTextView1TextSize = this.passwordHintTextView1.getResources().getDimension(R.dimen.px29) * uiScale;
-            registerButtonWidth = uiScale * this.registerButton.getResources().getDimension(R.dimen.px160);
+            registerButtonWidth = uiScale * this.hintOne.getResources().getDimension(R.dimen.px160);
         } else {
             forgetPasswordButton3TextSize = 0.0F;
             forgetPasswordButton2TextSize = 0.0F;
@@ -522,7 +522,7 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
             if (showCodeDirtyFlags != 0L) {
                 ObservableBoolean viewModelShowCode;
                 if (viewModel != null) {
-                    viewModelShowCode = viewModel.showCode;
+                    viewModelShowCode = viewModel.codeSent;
                 } else {
                     viewModelShowCode = null;
                 }
@@ -548,18 +548,18 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
         // text. The dividers share L2 with passwordLayout, so changing one of those keys restyles
         // all of them.
         if ((dirtyFlags & 0x50L) != 0L) {
-            this.forgetPasswordButton1.setTextColor(colorT3);
-            this.forgetPasswordButton2.setTextColor(colorT3);
-            BindingAdapters.setBackgroundRes(this.forgetPasswordButton3, systemBtnRes);
-            this.forgetPasswordButton3.setTextColor(colorT5);
-            BindingAdapters.setImageRes(this.imageView, qqIconRes);
-            BindingAdapters.setImageRes(this.imageView6, weiboIconRes);
-            BindingAdapters.setImageRes(this.imageView7, wechatIconRes);
-            this.codeEditText.setHintTextColor(colorT3);
-            this.codeEditText.setTextColor(colorT1);
-            this.phoneEditText.setHintTextColor(colorT3);
-            this.phoneEditText.setTextColor(colorT1);
-            this.accountLabel.setTextColor(colorT1);
+            this.subtitleText.setTextColor(colorT3);
+            this.hintTwo.setTextColor(colorT3);
+            BindingAdapters.setBackgroundRes(this.captionText, systemBtnRes);
+            this.captionText.setTextColor(colorT5);
+            BindingAdapters.setImageRes(this.iconOne, qqIconRes);
+            BindingAdapters.setImageRes(this.iconTwo, weiboIconRes);
+            BindingAdapters.setImageRes(this.iconThree, wechatIconRes);
+            this.phoneInput.setHintTextColor(colorT3);
+            this.phoneInput.setTextColor(colorT1);
+            this.codeInput.setHintTextColor(colorT3);
+            this.codeInput.setTextColor(colorT1);
+            this.sendCodeText.setTextColor(colorT1);
             this.rootLayout.setBackgroundColor(colorB2);
             this.passwordHintTextView.setTextColor(colorT1);
             this.passwordHintTextView2.setTextColor(colorT1);
@@ -567,41 +567,41 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
             this.forgetPasswordHintTextView.setTextColor(colorT1);
             this.accountLayout.setBackgroundColor(colorB1);
             this.passwordLayout.setBackgroundColor(colorL2);
-            this.titleView.setBackgroundColor(colorB6);
-            this.titleView.setTextColor(colorT8);
-            BindingAdapters.setBackgroundRes(this.registerButton, systemBtnRes);
-            this.registerButton.setTextColor(colorT5);
-            this.tipText.setTextColor(colorC5);
-            this.otherLoginText.setTextColor(colorT3);
-            this.agreementText.setTextColor(colorT3);
-            this.divider1.setBackgroundColor(colorL2);
-            this.divider2.setBackgroundColor(colorL2);
+            this.titleBar.setBackgroundColor(colorB6);
+            this.titleBar.setTextColor(colorT8);
+            BindingAdapters.setBackgroundRes(this.hintOne, systemBtnRes);
+            this.hintOne.setTextColor(colorT5);
+            this.titleText.setTextColor(colorC5);
+            this.hintThree.setTextColor(colorT3);
+            this.hintFour.setTextColor(colorT3);
+            this.dividerOne.setBackgroundColor(colorL2);
+            this.dividerTwo.setBackgroundColor(colorL2);
         }
         // Image views receive the same value for width and height, so they stay square at any
         // scale.
         if ((dirtyFlags & 0x42L) != 0L) {
-            DataBindings.setTextSize(this.forgetPasswordButton1, forgetPasswordButton1TextSize);
-            DataBindings.setTextSize(this.forgetPasswordButton2, forgetPasswordButton2TextSize);
-            DataBindings.setHeight(this.forgetPasswordButton3, forgetPasswordButton3Height);
-            DataBindings.setTextSize(this.forgetPasswordButton3, forgetPasswordButton3TextSize);
-            DataBindings.setSize(this.imageView, imageViewSize, imageViewSize);
-            DataBindings.setSize(this.imageView6, imageView6Size, imageView6Size);
-            DataBindings.setSize(this.imageView7, imageView7Size, imageView7Size);
-            DataBindings.setHeight(this.topLayout, topLayoutHeight);
-            DataBindings.setTextSize(this.codeEditText, codeEditTextSize);
-            DataBindings.setTextSize(this.phoneEditText, phoneEditTextSize);
-            DataBindings.setSize(this.oneKeyImage, oneKeyImageSize, oneKeyImageSize);
-            DataBindings.setHeight(this.bottomLayout, bottomLayoutHeight);
-            DataBindings.setTextSize(this.accountLabel, accountLabelTextSize);
+            DataBindings.setTextSize(this.subtitleText, forgetPasswordButton1TextSize);
+            DataBindings.setTextSize(this.hintTwo, forgetPasswordButton2TextSize);
+            DataBindings.setHeight(this.captionText, forgetPasswordButton3Height);
+            DataBindings.setTextSize(this.captionText, forgetPasswordButton3TextSize);
+            DataBindings.setSize(this.iconOne, imageViewSize, imageViewSize);
+            DataBindings.setSize(this.iconTwo, imageView6Size, imageView6Size);
+            DataBindings.setSize(this.iconThree, imageView7Size, imageView7Size);
+            DataBindings.setHeight(this.layoutOne, topLayoutHeight);
+            DataBindings.setTextSize(this.phoneInput, codeEditTextSize);
+            DataBindings.setTextSize(this.codeInput, phoneEditTextSize);
+            DataBindings.setSize(this.clearIcon, oneKeyImageSize, oneKeyImageSize);
+            DataBindings.setHeight(this.layoutTwo, bottomLayoutHeight);
+            DataBindings.setTextSize(this.sendCodeText, accountLabelTextSize);
             DataBindings.setTextSize(this.passwordHintTextView, passwordHintTextViewTextSize);
             DataBindings.setTextSize(this.passwordHintTextView2, passwordHintTextView2TextSize);
             DataBindings.setTextSize(this.passwordHintTextView1, passwordHintTextView1TextSize);
             DataBindings.setTextSize(this.forgetPasswordHintTextView, forgetPasswordHintTextSize);
-            DataBindings.setTextSize(this.registerButton, registerButtonTextSize);
-            DataBindings.setSize(this.registerButton, registerButtonWidth, registerButtonHeight);
-            DataBindings.setTextSize(this.tipText, tipTextSize);
-            DataBindings.setTextSize(this.otherLoginText, otherLoginTextSize);
-            DataBindings.setTextSize(this.agreementText, agreementTextSize);
+            DataBindings.setTextSize(this.hintOne, registerButtonTextSize);
+            DataBindings.setSize(this.hintOne, registerButtonWidth, registerButtonHeight);
+            DataBindings.setTextSize(this.titleText, tipTextSize);
+            DataBindings.setTextSize(this.hintThree, otherLoginTextSize);
+            DataBindings.setTextSize(this.hintFour, agreementTextSize);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             this.lhPhoneLoginBtnLayout.setVisibility(showCodeVisibility);
@@ -611,18 +611,18 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
         // rebinds.
         if ((dirtyFlags & 0x40L) != 0L) {
             DataBindings.setVisible(this.oneKeyLayout, oneKeyLoginAuthPageActive);
-            this.titleView.setTranslucentStatusEnable(true);
+            this.titleBar.setTranslucentStatusEnable(true);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            this.titleView.setTitle(viewModelInputCode);
+            this.titleBar.setTitle(viewModelInputCode);
         }
         // If only buttonText changed, dirtyFlags is 0x4. This test then fails, so the false
         // default in viewModelBusyGet never reaches setClickable.
         if ((dirtyFlags & 0x61L) != 0L) {
-            this.registerButton.setClickable(viewModelBusyGet);
+            this.hintOne.setClickable(viewModelBusyGet);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
-            TextViewBindingAdapter.setText(this.registerButton, viewModelButtonText);
+            TextViewBindingAdapter.setText(this.hintOne, viewModelButtonText);
         }
     }
 

@@ -201,13 +201,13 @@ public class LongHuBinding2 extends LongHuBinding {
 
             // Sizes scale linearly, so a dimension of 70.0 px at scale 1.5 gives 105.0. A null
             // UI_SCALE leaves the scale at 0, and all three sizes become 0.
-            gridViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenPx70Long20 = this.gridView.getResources().getDimension(R.dimen.px70) * UiScaleGet0;
-            textViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenPx70Long20 = this.textView.getResources().getDimension(R.dimen.px66) * UiScaleGet0;
-            textViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenS7 = UiScaleGet0 * this.textView.getResources().getDimension(R.dimen.S7);
+            gridViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenPx70Long20 = this.gvMastery.getResources().getDimension(R.dimen.px70) * UiScaleGet0;
+            textViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenPx70Long20 = this.tvTabTitle.getResources().getDimension(R.dimen.px66) * UiScaleGet0;
+            textViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenS7 = UiScaleGet0 * this.tvTabTitle.getResources().getDimension(R.dimen.S7);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             if (viewModel != null) {
-                viewModelText = viewModel.text;
+                viewModelText = viewModel.titleText;
             }
 
             // Registration runs even when the field is null, so listener slot 0 always follows the
@@ -232,26 +232,26 @@ public class LongHuBinding2 extends LongHuBinding {
             viewModelTextIsEmptyGoneViewVisibleViewInt8 = viewModelTextIsEmp ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            DataBindingAdapters.setHeight(this.gridView, gridViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenPx70Long20);
-            DataBindingAdapters.setHeight(this.textView, textViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenPx70Long20);
-            DataBindingAdapters.setTextSize(this.textView, textViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenS7);
+            DataBindingAdapters.setHeight(this.gvMastery, gridViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenPx70Long20);
+            DataBindingAdapters.setHeight(this.tvTabTitle, textViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenPx70Long20);
+            DataBindingAdapters.setTextSize(this.tvTabTitle, textViewJavaLangObjectNullViewGetResourcesGetDimensionR_dimenS7);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.gridView.setBackgroundColor(ThemeVariableGet0THashMapJavaLangString2JavaLangIntegerB3Int0);
+            this.gvMastery.setBackgroundColor(ThemeVariableGet0THashMapJavaLangString2JavaLangIntegerB3Int0);
             this.titleBar.setBackgroundColor(ThemeVariableGet0THashMapJavaLangString2JavaLangIntegerB6Int0);
             this.titleBar.setTextColor(ThemeVariableGet0THashMapJavaLangString2JavaLangIntegerT8Int0);
-            this.textView.setTextColor(ThemeVariableGet0THashMapJavaLangString2JavaLangIntegerSP3Int0);
+            this.tvTabTitle.setTextColor(ThemeVariableGet0THashMapJavaLangString2JavaLangIntegerSP3Int0);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setDataProvider(this.gridView, viewModel != null ? viewModel.provider : null);
+            BindingAdapters.setDataProvider(this.gvMastery, viewModel != null ? viewModel.menuAdapter : null);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // This is applied only on full invalidation because the value is constant.
             this.titleBar.setTranslucentStatusEnable(true);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelTextValue);
-            this.textView.setVisibility(viewModelTextIsEmptyGoneViewVisibleViewInt8);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTabTitle, viewModelTextValue);
+            this.tvTabTitle.setVisibility(viewModelTextIsEmptyGoneViewVisibleViewInt8);
         }
     }
 
@@ -263,11 +263,11 @@ public class LongHuBinding2 extends LongHuBinding {
         , (TextView) bindings[2]
         , (FixedViewPager) bindings[4]
         );
-        this.gridView.setTag(null);
+        this.gvMastery.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleBar.setTag(null);
-        this.textView.setTag(null);
+        this.tvTabTitle.setTag(null);
         setRootTag(root);
         // Schedules the first full pass. Until it runs, hasPendingBindings returns true.
         invalidateAll();

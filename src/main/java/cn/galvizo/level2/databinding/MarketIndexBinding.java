@@ -112,7 +112,6 @@ public class MarketIndexBinding extends IndexListBinding {
 		return runtim_windowProperty;
 	}
 
-	@Override
 	public void setModel(@Nullable IndexViewModel viewModel) {
 		this.viewModel = viewModel;
 		synchronized (this) {

@@ -161,7 +161,7 @@ public class MarketNewScrollBinding extends MarketNegativeBinding {
     public void setViewModel(@Nullable BkRankTableManager viewModel) {
         // The field is written before the dirty bit is set, so the rebind this schedules reads the
         // new view model.
-        this.mViewModel = viewModel;
+        this.marketVm = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -179,7 +179,7 @@ public class MarketNewScrollBinding extends MarketNegativeBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BkRankTableManager viewModel = mViewModel;
+        BkRankTableManager viewModel = marketVm;
         int themeMapB4ThemeFor = 0;
         NegativeCellAdapter viewModelAdapter = null;
         ArrayList<CellSpec> viewModelHeaderListGet = null;

@@ -94,7 +94,7 @@ public class MasterBinding2 extends MasterBinding {
   }
 
   public void setModel(@Nullable cn.galvizo.level2.main.master.vm.MasterViewModel Model) {
-    this.model = Model;
+    this.viewModel = Model;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -138,7 +138,7 @@ public class MasterBinding2 extends MasterBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    cn.galvizo.level2.main.master.vm.MasterViewModel model = this.model;
+    cn.galvizo.level2.main.master.vm.MasterViewModel model = this.viewModel;
     int colorColorB6 = 0;
     int colorColorB3 = 0;
     int colorColorB2 = 0;

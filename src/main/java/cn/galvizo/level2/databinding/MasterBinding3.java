@@ -225,7 +225,7 @@ public class MasterBinding3 extends XXListBinding    {
 
                     if (viewModel != null) {
                         // read viewModel.statState
-                        viewModelStatState = viewModel.statState;
+                        viewModelStatState = viewModel.emptyState;
                     }
                 // This runs even when viewModel is null. Registering null drops the listener on
                 // the previous statState.
@@ -244,7 +244,7 @@ public class MasterBinding3 extends XXListBinding    {
 
                     if (viewModel != null) {
                         // read viewModel.refreshStatStat
-                        viewModelRefreshStatStat = viewModel.refreshStatStat;
+                        viewModelRefreshStatStat = viewModel.refreshState;
                     }
                 // This runs even when viewModel is null. Registering null drops the listener on
                 // the previous refreshStatStat.

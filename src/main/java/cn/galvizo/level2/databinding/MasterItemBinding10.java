@@ -70,13 +70,13 @@ public class MasterItemBinding10 extends DashBoardBinding2 {
         // mapBindings found these views by their tags. Clearing the tags leaves them free for
         // other use.
         this.dashView.setTag(null);
-        this.imageView.setTag(null);
+        this.iconImage.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.recyclerView.setTag(null);
-        this.labelView.setTag(null);
-        this.titleView.setTag(null);
-        this.lineView.setTag(null);
+        this.itemList.setTag(null);
+        this.subtitleLabel.setTag(null);
+        this.titleLabel.setTag(null);
+        this.dividerView.setTag(null);
         setRootTag(root);
         // 0x20 is part of every group mask (0x21, 0x24, 0x22), so the first pass writes every
         // view.
@@ -137,7 +137,7 @@ public class MasterItemBinding10 extends DashBoardBinding2 {
         super.requestRebind();
     }
     public void setPosition(int position) {
-        this.position = position;
+        this.textColor = position;
     }
     public void setClickHandler(@Nullable DataProvider clickHandler) {
         this.clickHandler = clickHandler;
@@ -240,7 +240,7 @@ public class MasterItemBinding10 extends DashBoardBinding2 {
             // A null item leaves every card value at its default: no image, null texts, and last
             // false, so the line stays visible.
             if (item != null) {
-                imageUrl = item.imageUrl;
+                imageUrl = item.iconUrl;
                 background = item.background;
                 clickListener = item.clickListener;
                 textColorResId = item.textColor;
@@ -273,36 +273,36 @@ public class MasterItemBinding10 extends DashBoardBinding2 {
 
             // Resource dimensions are in pixels and are scaled here. For example, 40 px at uiScale
             // 1.5 gives 60 px. If UI_SCALE is null, uiScale stays 0 and every size collapses to 0.
-            imageHeight = uiScale * imageView.getResources().getDimension(R.dimen.px90);
-            textSize = uiScale * labelView.getResources().getDimension(R.dimen.S6);
-            textSize2 = uiScale * titleView.getResources().getDimension(R.dimen.S9);
+            imageHeight = uiScale * iconImage.getResources().getDimension(R.dimen.px90);
+            textSize = uiScale * subtitleLabel.getResources().getDimension(R.dimen.S6);
+            textSize2 = uiScale * titleLabel.getResources().getDimension(R.dimen.S9);
         }
 
         // Views are written only after all values are computed, and each group is written only
         // when its bit or 0x20 is set.
         if ((dirtyFlags & 0x21L) != 0) {
             this.dashView.setLineColor(lineColor);
-            this.labelView.setTextColor(labelTextColor);
-            this.lineView.setBackgroundColor(lineColor);
+            this.subtitleLabel.setTextColor(labelTextColor);
+            this.dividerView.setBackgroundColor(lineColor);
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
-            DataBindingAdapters.loadImage(this.imageView, imageUrl);
+            DataBindingAdapters.loadImage(this.iconImage, imageUrl);
             ViewBindingAdapter.setBackground(this.mRoot, background);
             this.mRoot.setOnClickListener(clickListener);
-            BindingAdapters.bindRecyclerProvider(this.recyclerView, lessonAdapter);
-            TextViewBindingAdapter.setText(this.labelView, label);
+            BindingAdapters.bindRecyclerProvider(this.itemList, lessonAdapter);
+            TextViewBindingAdapter.setText(this.subtitleLabel, label);
             // textColorResId is passed as a resource id, not a color value.
-            BindingAdapters.setTextColorRes(this.titleView, textColorResId);
-            TextViewBindingAdapter.setText(this.titleView, spannedTitle);
-            this.lineView.setVisibility(lineVisibility);
+            BindingAdapters.setTextColorRes(this.titleLabel, textColorResId);
+            TextViewBindingAdapter.setText(this.titleLabel, spannedTitle);
+            this.dividerView.setVisibility(lineVisibility);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
             // The same value is used for width and height, so the image stays square.
-            DataBindingAdapters.setScaleSize(this.imageView, imageHeight, imageHeight);
-            DataBindingAdapters.setTextSizePx(this.labelView, textSize);
-            DataBindingAdapters.setTextSizePx(this.titleView, textSize2);
+            DataBindingAdapters.setScaleSize(this.iconImage, imageHeight, imageHeight);
+            DataBindingAdapters.setTextSizePx(this.subtitleLabel, textSize);
+            DataBindingAdapters.setTextSizePx(this.titleLabel, textSize2);
         }
     }
 }

@@ -197,25 +197,25 @@ public class MasterItemBinding12 extends MasterItemBinding11 {
             boolean itemIsShowDivider;
             if (itemVm != null) {
                 // read item.isShowComments
-                itemIsShowComments = itemVm.isShowComments;
+                itemIsShowComments = itemVm.showTop;
                 // read item.rankName
-                itemRankName = itemVm.rankName;
+                itemRankName = itemVm.iconUrl;
                 // read item.onClick
-                itemOnClick = itemVm.onClick;
+                itemOnClick = itemVm.clickListener;
                 // read item.isShowRightSelect
-                itemIsShowRightSelect = itemVm.isShowRightSelect;
+                itemIsShowRightSelect = itemVm.showDivider;
                 // read item.isShowLeftSelect
-                itemIsShowLeftSelect = itemVm.isShowLeftSelect;
+                itemIsShowLeftSelect = itemVm.showBottom;
                 // read item.registerName
-                itemRegisterName = itemVm.registerName;
+                itemRegisterName = itemVm.subtitle;
                 // read item.refText
-                itemRefText = itemVm.refText;
+                itemRefText = itemVm.label;
                 // read item.isShowDivider
-                itemIsShowDivider = itemVm.isShowDivider;
+                itemIsShowDivider = itemVm.visible;
                 // read item.profitRate
-                itemProfitRate = itemVm.profitRate;
+                itemProfitRate = itemVm.title;
                 // read item.code
-                itemCode = itemVm.code;
+                itemCode = itemVm.tag;
             } else {
                 // A null item blanks every text and hides every conditional view.
                 itemCode = null;

@@ -88,7 +88,7 @@ public class MasterItemBinding2 extends MasterItemBinding implements cn.galvizo.
             setPosition((java.lang.Integer) variable);
         }
         else if (34 == variableId) {
-            setEventHandler((app.binding.adapter.EventHandler) variable);
+            setEventHandler((app.binding.DataProvider) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class MasterItemBinding2 extends MasterItemBinding implements cn.galvizo.
     }
 
     public void setItem(@Nullable cn.galvizo.level2.main.master.bsqmhistory.TitleItem2 item) {
-        this.mItem = item;
+        this.mMasterItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -110,14 +110,14 @@ public class MasterItemBinding2 extends MasterItemBinding implements cn.galvizo.
      * rebind, so it never changes the views.
      */
     public void setPosition(int position) {
-        this.mPosition = position;
+        this.mMasterIndex = position;
     }
 
     /**
      * Like setPosition, this only stores the value; the views do not depend on it.
      */
-    public void setEventHandler(@Nullable app.binding.adapter.EventHandler eventHandler) {
-        this.mEventHandler = eventHandler;
+    public void setEventHandler(@Nullable app.binding.DataProvider eventHandler) {
+        this.mMasterState = eventHandler;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MasterItemBinding2 extends MasterItemBinding implements cn.galvizo.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.main.master.bsqmhistory.TitleItem2 item = mItem;
+        cn.galvizo.level2.main.master.bsqmhistory.TitleItem2 item = mMasterItem;
         java.lang.String itemDescUrl = null;
         int t1 = 0;
         boolean itemDescUrlStateIsNotEmpty = false;
@@ -248,7 +248,7 @@ public class MasterItemBinding2 extends MasterItemBinding implements cn.galvizo.
     // callback impls
     @Override
     public final void onItemClick(int position, android.view.View callbackView) {
-        cn.galvizo.level2.main.master.bsqmhistory.TitleItem2 item = mItem;
+        cn.galvizo.level2.main.master.bsqmhistory.TitleItem2 item = mMasterItem;
 
         // This is true when item is non-null, so a click before setItem does nothing.
         boolean itemStateNull = (item) != (null);

@@ -112,7 +112,7 @@ public class MasterItemBinding3 extends FkqjBinding2 {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (22 == variableId) {
-      setViewModel((FkqjViewModel.FkqjItem) variable);
+      setViewModel((FkqjViewModel.DateRangeHeader) variable);
     }
     else if (33 == variableId) {
       setPosition((Integer) variable);
@@ -126,7 +126,7 @@ public class MasterItemBinding3 extends FkqjBinding2 {
     return variableSet;
   }
 
-  public void setViewModel(@Nullable FkqjViewModel.FkqjItem ViewModel) {
+  public void setViewModel(@Nullable FkqjViewModel.DateRangeHeader ViewModel) {
     this.fkqjItem = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -151,7 +151,7 @@ public class MasterItemBinding3 extends FkqjBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    FkqjViewModel.FkqjItem fkqjItem = this.fkqjItem;
+    FkqjViewModel.DateRangeHeader fkqjItem = this.fkqjItem;
     // Colors are refreshed when the color map changed (0x1) or on a full rebind (0x20).
     long colorFlags = 0x21L & dirtyFlags;
     int safeUnboxingTheme_T_Get_Get_T3 = 0;

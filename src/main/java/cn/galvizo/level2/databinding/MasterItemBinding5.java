@@ -127,7 +127,7 @@ public class MasterItemBinding5 extends MasterItemBinding4 {
     }
 
     public void setItem(@Nullable StudySystemHeader Item) {
-        this.mItem = Item;
+        this.mMasterItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -146,7 +146,7 @@ public class MasterItemBinding5 extends MasterItemBinding4 {
      * Stored only, like position.
      */
     public void setCallback(@Nullable DataProvider Callback) {
-        this.mCallback = Callback;
+        this.mTheme = Callback;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class MasterItemBinding5 extends MasterItemBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StudySystemHeader mItem = this.mItem;
+        StudySystemHeader mItem = this.mMasterItem;
         // 0x21 means the theme map changed or a full rebind is due.
         long themeDirty = 0x21L & dirtyFlags;
         int c7 = 0;
@@ -180,7 +180,7 @@ public class MasterItemBinding5 extends MasterItemBinding4 {
         if (itemDirty != 0 && mItem != null) {
             mItemTitle = mItem.title;
             mItemMoreListener = mItem.clickListener;
-            mItemMore = mItem.more;
+            mItemMore = mItem.moreText;
         } else {
             mItemMore = null;
             mItemTitle = null;

@@ -32,6 +32,7 @@ public class MasterItemBinding7 extends MasterItemBinding {
      * All bits start set until the constructor's invalidateAll sets 32.
      */
     private long mDirtyFlags = -1L;
+    private StudyDatePicker masterItemViewModel;
 
     public MasterItemBinding7(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -121,11 +122,11 @@ public class MasterItemBinding7 extends MasterItemBinding {
     }
 
     public void setPosition(int position) {
-        this.position = position;
+        this.mMasterIndex = position;
     }
 
     public void setClickHandler(@Nullable DataProvider clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mMasterState = clickHandler;
     }
 
     @Override
@@ -184,10 +185,10 @@ public class MasterItemBinding7 extends MasterItemBinding {
             // Scale is applied unclamped, so a 100px dimension at 1.5 becomes 150px. A null
             // UI_SCALE makes every size 0.
             float scale = theme != null ? theme.get() : 0f;
-            textSize = this.titleText.getResources().getDimension(R.dimen.S10) * scale;
-            contentWeight = this.indicatorView.getResources().getDimension(R.dimen.px29) * scale;
-            iconSize = this.iconView.getResources().getDimension(R.dimen.px34) * scale;
-            greyLineWidth = this.indicatorView.getResources().getDimension(R.dimen.px6) * scale;
+            textSize = this.masterTitle.getResources().getDimension(R.dimen.S10) * scale;
+            contentWeight = this.masterDivider.getResources().getDimension(R.dimen.px29) * scale;
+            iconSize = this.masterIcon.getResources().getDimension(R.dimen.px34) * scale;
+            greyLineWidth = this.masterDivider.getResources().getDimension(R.dimen.px6) * scale;
             contentHeight = this.rootLayout.getResources().getDimension(R.dimen.px102) * scale;
         } else {
             textSize = 0;
@@ -198,19 +199,19 @@ public class MasterItemBinding7 extends MasterItemBinding {
         }
         if ((36L & dirtyFlags) != 0L) {
             // A null model clears the icon's click listener and the title text.
-            this.iconView.setOnClickListener(masterItemViewModelClickListener);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, masterItemViewModelLiveTitle);
+            this.masterIcon.setOnClickListener(masterItemViewModelClickListener);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.masterTitle, masterItemViewModelLiveTitle);
         }
         if ((34L & dirtyFlags) != 0L) {
-            DataBindingAdapters.setScaleSize(this.iconView, iconSize, iconSize);
+            DataBindingAdapters.setScaleSize(this.masterIcon, iconSize, iconSize);
             DataBindingAdapters.setScaleHeight(this.rootLayout, contentHeight);
-            DataBindingAdapters.setTextSizePx(this.titleText, textSize);
-            DataBindingAdapters.setScaleSize(this.indicatorView, greyLineWidth, contentWeight);
+            DataBindingAdapters.setTextSizePx(this.masterTitle, textSize);
+            DataBindingAdapters.setScaleSize(this.masterDivider, greyLineWidth, contentWeight);
         }
         if ((33L & dirtyFlags) != 0L) {
-            this.titleText.setTextColor(c7Color);
+            this.masterTitle.setTextColor(c7Color);
             // The title text and the indicator share C7.
-            this.indicatorView.setBackgroundColor(c7Color);
+            this.masterDivider.setBackgroundColor(c7Color);
         }
     }
 
@@ -218,15 +219,15 @@ public class MasterItemBinding7 extends MasterItemBinding {
             Object[] bindings) {
         // 2 observable local fields: the theme map (0) and the UI scale (1).
         super(bindingComponent, root, 2
+                , (View) bindings[1]
                 , (ImageView) bindings[3]
                 , (TextView) bindings[2]
-                , (View) bindings[1]
         );
-        this.iconView.setTag(null);
+        this.masterIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.indicatorView.setTag(null);
+        this.masterTitle.setTag(null);
+        this.masterDivider.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

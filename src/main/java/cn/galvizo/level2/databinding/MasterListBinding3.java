@@ -43,9 +43,9 @@ public class MasterListBinding3 extends ClMainListBinding {
 	 private MasterListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 	  super(bindingComponent, root, 3, (YMRootEmptyView) bindings[3], (PullRefreshLoadView)bindings[1], (PullRefreshConstraintLayout)bindings[0], (RecyclerView)bindings[2]);
 	  this.emptyView.setTag(null);
-	  this.loadView.setTag(null);
-	  this.refreshLayout.setTag(null);
-	  this.recyclerView.setTag(null);
+	  this.loadMoreView.setTag(null);
+	  this.swipeToLoadLayout.setTag(null);
+	  this.swipeTarget.setTag(null);
 	  this.setRootTag(root);
 	  this.invalidateAll();
 	 }
@@ -224,18 +224,18 @@ public class MasterListBinding3 extends ClMainListBinding {
 
 	  if ((dirtyFlags & 17L) != 0L) {
 	   // loadView and refreshLayout share the "B2" colour; only the list uses "B1".
-	   this.loadView.setBackgroundColor(rlColor);
-	   this.loadView.setStyle(loadViewStyle);
-	   this.refreshLayout.setBackgroundColor(rlColor);
-	   this.recyclerView.setBackgroundColor(recyclerViewColor);
+	   this.loadMoreView.setBackgroundColor(rlColor);
+	   this.loadMoreView.setStyle(loadViewStyle);
+	   this.swipeToLoadLayout.setBackgroundColor(rlColor);
+	   this.swipeTarget.setBackgroundColor(recyclerViewColor);
 	  }
 
 	  if ((28L & dirtyFlags) != 0L) {
-	   this.refreshLayout.setStat(stat2);
+	   this.swipeToLoadLayout.setStat(stat2);
 	  }
 
 	  if ((dirtyFlags & 24L) != 0L) {
-	   BindingAdapters.bindRecyclerProvider(this.recyclerView, recyclerViewClConstraintListAdapter);
+	   BindingAdapters.bindRecyclerProvider(this.swipeTarget, recyclerViewClConstraintListAdapter);
 	  }
 
 	 }

@@ -205,7 +205,7 @@ public class MasterRowBinding extends QuoteInfoBinding {
             stockModelClickListener = stockModel.clickListener;
             stockModelShowDivider = stockModel.showDivider;
             stockModelShowBottom = stockModel.showBottom;
-            stockModelSuffixText = stockModel.suffixText;
+            stockModelSuffixText = stockModel.iconUrl;
             stockModelTitle = stockModel.title;
             stockModelVisible = stockModel.visible;
             stockModelLabel = stockModel.label;

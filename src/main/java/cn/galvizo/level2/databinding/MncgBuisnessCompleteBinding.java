@@ -240,7 +240,7 @@ public class MncgBuisnessCompleteBinding extends MncgBusinessCompleteBinding {
 
                 if (viewModel != null) {
                     // read viewModel.emptyText
-            EmptyText = viewModel.emptyText;
+            EmptyText = viewModel.emptyHint;
                 }
                 // Called even with a null model, so the previous model's emptyText stops
                 // triggering rebinds.

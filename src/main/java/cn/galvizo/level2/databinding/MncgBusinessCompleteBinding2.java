@@ -165,7 +165,7 @@ public class MncgBusinessCompleteBinding2 extends BusinessCompleteBinding {
         if ((dirtyFlags & 0x11L) != 0) {
 
             this.divider.setBackgroundColor(ThemeThemeMapIntL2ColorJavaLangStringTInteger);
-            this.valueText.setTextColor(ThemeThemeMapIntT1ColorJavaLangStringTInteger);
+            this.titleText.setTextColor(ThemeThemeMapIntT1ColorJavaLangStringTInteger);
             this.subtitleText.setTextColor(ThemeThemeMapIntT1ColorJavaLangStringTInteger);
             this.amountText.setTextColor(ThemeThemeMapIntT1ColorJavaLangStringTInteger);
             this.cellText1.setTextColor(ThemeThemeMapIntC7ColorJavaLangStringTInteger);
@@ -176,7 +176,7 @@ public class MncgBusinessCompleteBinding2 extends BusinessCompleteBinding {
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.valueText.setTypeface(DigitalDigtalTypeFace);
+            this.titleText.setTypeface(DigitalDigtalTypeFace);
             this.subtitleText.setTypeface(DigitalDigtalTypeFace);
             this.amountText.setTypeface(DigitalDigtalTypeFace);
             this.cellText2.setTypeface(DigitalDigtalTypeFace);
@@ -215,7 +215,7 @@ public class MncgBusinessCompleteBinding2 extends BusinessCompleteBinding {
         this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.divider.setTag(null);
-        this.valueText.setTag(null);
+        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.amountText.setTag(null);
         this.cellText1.setTag(null);

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Binds one list row and forwards taps on the whole row to the DataProvider, together with the
  * row's item and position.
  */
-public class MncgGsbItemBinding extends MncgGsbListItemBinding implements ClickPositionListener.ItemClickCallback {
+public class MncgGsbItemBinding extends QuoteItemBinding5 implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,6 +43,21 @@ public class MncgGsbItemBinding extends MncgGsbListItemBinding implements ClickP
     @Nullable
     private final View.OnClickListener mCallback;
 
+    // The layout's views under the names this binding uses; the parent binding holds them under its own names.
+    private final android.widget.TextView fourthStatLabel = title;
+    private final android.widget.TextView fourthStatText = subtitle;
+    private final android.widget.TextView firstStatLabel = price;
+    private final android.widget.TextView firstStatText = change;
+    private final cn.galvizo.level2.widget.StarPositionImageView starPositionView = star;
+    private final android.widget.RelativeLayout statsPanel = topRow;
+    private final android.widget.TextView descriptionText = volume;
+    private final android.widget.TextView tagView = amount;
+    private final android.widget.TextView nameText = rate;
+    private final android.widget.RelativeLayout headerLayout = container;
+    private final android.widget.TextView secondStatLabel = label1;
+    private final android.widget.TextView secondStatText = label2;
+    private final android.widget.TextView thirdStatLabelText = label3;
+    private final android.widget.TextView thirdStatText = label4;
     public MncgGsbItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
@@ -130,7 +145,7 @@ public class MncgGsbItemBinding extends MncgGsbListItemBinding implements ClickP
     }
 
     public void setItem(@Nullable cn.galvizo.level2.mncg.vm.MncgGsbListViewModel.MasterRow Item) {
-        this.item = Item;
+        this.viewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -148,7 +163,7 @@ public class MncgGsbItemBinding extends MncgGsbListItemBinding implements ClickP
     }
 
     public void setListener(@Nullable app.binding.DataProvider Listener) {
-        this.listener = Listener;
+        this.theme = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -181,7 +196,7 @@ public class MncgGsbItemBinding extends MncgGsbListItemBinding implements ClickP
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MncgGsbListViewModel.MasterRow item = this.item;
+        MncgGsbListViewModel.MasterRow item = this.viewModel;
         int position = this.position;
         ObservableField<HashMap<String, Integer>> ThemeMap = null;
         HashMap<String, Integer> ThemeMapValue = null;
@@ -230,15 +245,15 @@ public class MncgGsbItemBinding extends MncgGsbListItemBinding implements ClickP
         }
         // With a null item every text is bound to null and the tag background to resource id 0.
         if ((dirtyFlags & 0x12L) != 0 && item != null) {
-            itemTagBackground = item.tagBackground;
-            itemSecondStat = item.secondStat;
-            itemDescription = item.description;
-            itemThirdStat = item.thirdStat;
-            itemFirstStat = item.firstStat;
-            itemTag = item.tag;
-            itemThirdStatLabel = item.thirdStatLabel;
+            itemTagBackground = item.background;
+            itemSecondStat = item.sucRateText;
+            itemDescription = item.rankText;
+            itemThirdStat = item.glyieldText;
+            itemFirstStat = item.succRateText;
+            itemTag = item.levelText;
+            itemThirdStatLabel = item.yieldTitle;
             itemName = item.name;
-            itemFourthStat = item.fourthStat;
+            itemFourthStat = item.countText;
         }
         // the star view counts positions from one
         if ((dirtyFlags & 0x14L) != 0) {
@@ -290,11 +305,11 @@ public class MncgGsbItemBinding extends MncgGsbListItemBinding implements ClickP
     @Override
     public final void onItemClick(int arg0, android.view.View arg1) {
         // localize variables for thread safety
-        MncgGsbListViewModel.MasterRow item = this.item;
+        MncgGsbListViewModel.MasterRow item = this.viewModel;
         // The raw position is passed on, not the one-based value shown by the star view. For
         // example, the first row shows 1 but reports 0.
         int position = this.position;
-        DataProvider listener = this.listener;
+        DataProvider listener = this.theme;
 
         // A tap with no listener set does nothing.
         if (listener != null) {

@@ -234,7 +234,7 @@ public class MncgGsbListBindingImpl extends MncgGsbListBinding {
       // because a new view model may carry a new adapter and stat.
       if ((dirtyFlags & 0x1cL) != 0) {
         // read viewModel.adapter
-        viewModelH1 = viewModel != null ? viewModel.adapter : null;
+        viewModelH1 = viewModel != null ? viewModel.provider : null;
 
         // read viewModel.adapter.stat
         ObservableInt viewModelHB = viewModelH1 != null ? viewModelH1.stat : null;
@@ -246,7 +246,7 @@ public class MncgGsbListBindingImpl extends MncgGsbListBinding {
       }
       if ((dirtyFlags & 0x1aL) != 0) {
         // read viewModel.footerVisible
-        flag = viewModel != null ? viewModel.footerVisible : null;
+        flag = viewModel != null ? viewModel.emptyState : null;
         // Slot 1 tracks footerVisible, so toggling it marks bit 2.
         updateRegistration(1, flag);
 

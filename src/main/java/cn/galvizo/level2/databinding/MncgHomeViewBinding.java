@@ -69,7 +69,7 @@ public class MncgHomeViewBinding extends MncgHomeBinding {
         this.mSeparatorView = (android.view.View) bindings[4];
         this.mSeparatorView.setTag(null);
         this.gameList.setTag(null);
-        this.mncgHomeBtnSwitch.setTag(null);
+        this.bottomContainer.setTag(null);
         this.titleBar.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -234,7 +234,7 @@ public class MncgHomeViewBinding extends MncgHomeBinding {
         if ((dirtyFlags & 0x3eL) != 0) {
                 if ((dirtyFlags & 0x32L) != 0) {
                         if (viewModel != null) {
-                            viewModelScore = viewModel.score;
+                            viewModelScore = viewModel.scoreData;
                         }
                         updateRegistration(1, viewModelScore);
                         if (viewModelScore != null) {
@@ -246,16 +246,16 @@ public class MncgHomeViewBinding extends MncgHomeBinding {
                 // 0x10). Changing gameList, title, gameTitle or refresh on the same model shows
                 // only after setModel or invalidateAll.
                 if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
-                    viewModelGameList = viewModel.gameList;
+                    viewModelGameList = viewModel.gameOptions;
                     viewModelTitle = viewModel.title;
-                    viewModelGameTitle = viewModel.gameTitle;
-                    viewModelRefresh = viewModel.refresh;
+                    viewModelGameTitle = viewModel.gameHead;
+                    viewModelRefresh = viewModel.hasGames;
                 }
 
                 if ((dirtyFlags & 0x34L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelBoolean = viewModel.helpInfoVisible;
+                            viewModelBoolean = viewModel.accountVisible;
                         }
 
                         // A null argument here drops the listener a previous model left on slot 2.
@@ -281,7 +281,7 @@ public class MncgHomeViewBinding extends MncgHomeBinding {
 
                 if ((dirtyFlags & 0x38L) != 0) {
                         if (viewModel != null) {
-                            viewModelAccountType = viewModel.accountType;
+                            viewModelAccountType = viewModel.headType;
                         }
                         updateRegistration(3, viewModelAccountType);
                         if (viewModelAccountType != null) {
@@ -310,7 +310,7 @@ public class MncgHomeViewBinding extends MncgHomeBinding {
                 this.titleBar.setTitle(viewModelTitle);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.mncgHomeBtnSwitch.setVisibility(viewModelVisible);
+            this.bottomContainer.setVisibility(viewModelVisible);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // This is applied only on a full rebind: once after construction, or after

@@ -315,7 +315,7 @@ public class MncgJbExchangeBinding extends ExchangeBinding {
                 // read viewModel.codeText
                 ObservableField<String> viewModelCodeText;
                 if (viewModel != null) {
-                    viewModelCodeText = viewModel.codeText;
+                    viewModelCodeText = viewModel.tipText;
                 } else {
                     viewModelCodeText = null;
                 }

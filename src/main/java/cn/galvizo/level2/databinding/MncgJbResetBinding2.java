@@ -55,7 +55,7 @@ public class MncgJbResetBinding2 extends MncgJbResetBinding {
         this.text3.setTag(null);
         this.text4.setTag(null);
         this.actionButton.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

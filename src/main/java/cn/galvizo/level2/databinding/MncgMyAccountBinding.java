@@ -341,7 +341,7 @@ public class MncgMyAccountBinding extends MncgAccountBinding {
                 // read vm.title
                 ObservableField<String> localVmTitle = null;
                 if (vm != null) {
-                    localVmTitle = vm.title;
+                    localVmTitle = vm.keyName;
                 }
                 updateRegistration(1, localVmTitle);
 
@@ -358,7 +358,7 @@ public class MncgMyAccountBinding extends MncgAccountBinding {
                 // read vm.showDetail
                 ObservableBoolean vmShowDetail = null;
                 if (vm != null) {
-                    vmShowDetail = vm.showDetail;
+                    vmShowDetail = vm.hasHoldings;
                 }
                 updateRegistration(2, vmShowDetail);
 
@@ -381,7 +381,7 @@ public class MncgMyAccountBinding extends MncgAccountBinding {
                 // read vm.rankInfo
                 ObservableField<MncgSecuSharesAdapter> vmRankInfo = null;
                 if (vm != null) {
-                    vmRankInfo = vm.rankInfo;
+                    vmRankInfo = vm.holdingList;
                 }
                 updateRegistration(4, vmRankInfo);
 

@@ -79,7 +79,7 @@ public class MncgMyDetailBinding2 extends MncgMyDetailBinding {
     }
 
     public void setModel(@Nullable cn.galvizo.level2.mncg.vm.MncgMyDetailViewModel model) {
-        this.mModel = model;
+        this.mMyDetailViewModel = model;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class MncgMyDetailBinding2 extends MncgMyDetailBinding {
         }
         // localize variables for thread safety
         // model
-        cn.galvizo.level2.mncg.vm.MncgMyDetailViewModel model = mModel;
+        cn.galvizo.level2.mncg.vm.MncgMyDetailViewModel model = mMyDetailViewModel;
         // safeUnbox(colors["B7"])
         int themeColorB7 = 0;
         // model.navAdapter

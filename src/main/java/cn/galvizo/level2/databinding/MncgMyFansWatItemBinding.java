@@ -225,13 +225,13 @@ public class MncgMyFansWatItemBinding extends MncgMyFansBinding {
         if ((dirtyFlags & 0x12L) != 0) {
             // A null view model leaves every string null, which clears the text cells.
             if (viewModel != null) {
-                viewModelYieldRank = viewModel.yieldRank;
-                viewModelGainYieldByWorld = viewModel.gainYieldByWorld;
-                viewModelLevelName = viewModel.levelName;
-                viewModelNickName = viewModel.nickName;
+                viewModelYieldRank = viewModel.weekYield;
+                viewModelGainYieldByWorld = viewModel.gainYield;
+                viewModelLevelName = viewModel.level;
+                viewModelNickName = viewModel.name;
                 viewModelSuccessRate = viewModel.successRate;
                 viewModelRank = viewModel.rank;
-                viewModelFansCntByWorld = viewModel.fansCntByWorld;
+                viewModelFansCntByWorld = viewModel.fansCount;
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {

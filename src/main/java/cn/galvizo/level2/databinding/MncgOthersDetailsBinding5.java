@@ -54,7 +54,7 @@ public class MncgOthersDetailsBinding5 extends MncgOthersDetailsBinding4 {
         this.trendIcon.setTag(null);
         this.bottomText1.setTag(null);
         this.bottomText2.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -100,7 +100,7 @@ public class MncgOthersDetailsBinding5 extends MncgOthersDetailsBinding4 {
     public void setDetails(@Nullable cn.galvizo.level2.mncg.vm.MncgOthersDetailsViewModel.TradeRecordItem Details) {
         // Only details marks a dirty bit and requests a rebind. Index and listener are stored
         // without one, and no binding expression here reads them.
-        this.mItemDetails = Details;
+        this.item = Details;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,10 +109,10 @@ public class MncgOthersDetailsBinding5 extends MncgOthersDetailsBinding4 {
         super.requestRebind();
     }
     public void setIndex(int Index) {
-        this.mIndexInList = Index;
+        this.position = Index;
     }
     public void setListener(@Nullable app.binding.DataProvider Listener) {
-        this.mProvider = Listener;
+        this.state = Listener;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MncgOthersDetailsBinding5 extends MncgOthersDetailsBinding4 {
         }
         // Read once into a local, so the whole pass binds one record even if setDetails replaces
         // it meanwhile.
-        cn.galvizo.level2.mncg.vm.MncgOthersDetailsViewModel.TradeRecordItem details = mItemDetails;
+        cn.galvizo.level2.mncg.vm.MncgOthersDetailsViewModel.TradeRecordItem details = item;
         int ThemeC5ColorInt = 0;
         int ThemeT3ColorInt = 0;
         int ThemeT1ColorInt = 0;

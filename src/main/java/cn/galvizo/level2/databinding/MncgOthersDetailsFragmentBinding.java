@@ -516,7 +516,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12582914L) != 0L) {
 			ObservableField<String> observableViewModelDTitle = null;
 			if (viewModel != null) {
-				observableViewModelDTitle = viewModel.volume;
+				observableViewModelDTitle = viewModel.totalProfit;
 			}
 
 			this.updateRegistration(1, observableViewModelDTitle);
@@ -528,7 +528,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12582916L) != 0L) {
 			ObservableInt observableViewModelGProfitRateColor = null;
 			if (viewModel != null) {
-				observableViewModelGProfitRateColor = viewModel.rateColor;
+				observableViewModelGProfitRateColor = viewModel.yieldColor;
 			}
 
 			this.updateRegistration(2, observableViewModelGProfitRateColor);
@@ -541,7 +541,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12582920L) != 0L) {
 			ObservableField<MncgOthersDetailsViewModel.YieldChartData> observableViewModelBYieldChartData = null;
 			if (viewModel != null) {
-				observableViewModelBYieldChartData = viewModel.yieldChartData;
+				observableViewModelBYieldChartData = viewModel.yieldChart;
 			}
 
 			this.updateRegistration(3, observableViewModelBYieldChartData);
@@ -554,7 +554,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12582928L) != 0L) {
 			ObservableField<String> observableViewModelIYzz = null;
 			if (viewModel != null) {
-				observableViewModelIYzz = viewModel.frozen;
+				observableViewModelIYzz = viewModel.fundBalance;
 			}
 
 			this.updateRegistration(4, observableViewModelIYzz);
@@ -567,7 +567,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12582944L) != 0L) {
 			ObservableField<String> observableViewModelCName = null;
 			if (viewModel != null) {
-				observableViewModelCName = viewModel.title;
+				observableViewModelCName = viewModel.name;
 			}
 
 			this.updateRegistration(5, observableViewModelCName);
@@ -580,7 +580,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12582976L) != 0L) {
 			ObservableBoolean isOther = null;
 			if (viewModel != null) {
-				isOther = viewModel.followButtonVisible;
+				isOther = viewModel.isOther;
 			}
 
 			this.updateRegistration(6, isOther);
@@ -602,7 +602,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12583040L) != 0L) {
 			ObservableField<String> observableViewModelVDp = null;
 			if (viewModel != null) {
-				observableViewModelVDp = viewModel.summary;
+				observableViewModelVDp = viewModel.marketValue;
 			}
 
 			this.updateRegistration(7, observableViewModelVDp);
@@ -615,7 +615,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12583168L) != 0L) {
 			ObservableField<String> observableViewModelTZgtip = null;
 			if (viewModel != null) {
-				observableViewModelTZgtip = viewModel.emptyText;
+				observableViewModelTZgtip = viewModel.openAccountText;
 			}
 
 			this.updateRegistration(8, observableViewModelTZgtip);
@@ -629,7 +629,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		// up only after setViewModel or invalidateAll.
 		if ((dirtyFlags & 12582912L) != 0L) {
 			if (viewModel != null) {
-				dataProvider = viewModel.dataProvider;
+				dataProvider = viewModel.adapter;
 			}
 		}
 
@@ -637,7 +637,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12583424L) != 0L) {
 			ObservableField<String> observableViewModelHDetailValue = null;
 			if (viewModel != null) {
-				observableViewModelHDetailValue = viewModel.price;
+				observableViewModelHDetailValue = viewModel.monthYield;
 			}
 
 			this.updateRegistration(9, observableViewModelHDetailValue);
@@ -650,7 +650,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12583936L) != 0L) {
 			ObservableField<String> observableViewModelQText = null;
 			if (viewModel != null) {
-				observableViewModelQText = viewModel.footerText2;
+				observableViewModelQText = viewModel.fansLabel;
 			}
 
 			this.updateRegistration(10, observableViewModelQText);
@@ -663,7 +663,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12584960L) != 0L) {
 			ObservableField<String> observableViewModelORankTitle = null;
 			if (viewModel != null) {
-				observableViewModelORankTitle = viewModel.date;
+				observableViewModelORankTitle = viewModel.rank;
 			}
 
 			this.updateRegistration(11, observableViewModelORankTitle);
@@ -676,7 +676,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12587008L) != 0L) {
 			ObservableField<String> observableViewModelJText = null;
 			if (viewModel != null) {
-				observableViewModelJText = viewModel.extra;
+				observableViewModelJText = viewModel.totalWatch;
 			}
 
 			this.updateRegistration(12, observableViewModelJText);
@@ -689,7 +689,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12591104L) != 0L) {
 			ObservableField<String> observableViewModelPTaWatches = null;
 			if (viewModel != null) {
-				observableViewModelPTaWatches = viewModel.hint;
+				observableViewModelPTaWatches = viewModel.totalFans;
 			}
 
 			this.updateRegistration(13, observableViewModelPTaWatches);
@@ -717,7 +717,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12615680L) != 0L) {
 			ObservableInt observableViewModelFieldsE = null;
 			if (viewModel != null) {
-				observableViewModelFieldsE = viewModel.volumeColor;
+				observableViewModelFieldsE = viewModel.profitColor;
 			}
 
 			this.updateRegistration(15, observableViewModelFieldsE);
@@ -730,7 +730,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12713984L) != 0L) {
 			ObservableField<String> observableViewModelFieldsF = null;
 			if (viewModel != null) {
-				observableViewModelFieldsF = viewModel.rate;
+				observableViewModelFieldsF = viewModel.yieldText;
 			}
 
 			this.updateRegistration(17, observableViewModelFieldsF);
@@ -743,7 +743,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 12845056L) != 0L) {
 			ObservableInt observableViewModelLColor = null;
 			if (viewModel != null) {
-				observableViewModelLColor = viewModel.positionColor;
+				observableViewModelLColor = viewModel.weekYieldColor;
 			}
 
 			this.updateRegistration(18, observableViewModelLColor);
@@ -756,7 +756,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 13107200L) != 0L) {
 			ObservableField<String> observableViewModelKMNcgAssets = null;
 			if (viewModel != null) {
-				observableViewModelKMNcgAssets = viewModel.profit;
+				observableViewModelKMNcgAssets = viewModel.totalCapital;
 			}
 
 			this.updateRegistration(19, observableViewModelKMNcgAssets);
@@ -769,7 +769,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 13631488L) != 0L) {
 			ObservableField<String> observableViewModelKBadge = null;
 			if (viewModel != null) {
-				observableViewModelKBadge = viewModel.position;
+				observableViewModelKBadge = viewModel.weekYield;
 			}
 
 			this.updateRegistration(20, observableViewModelKBadge);
@@ -782,7 +782,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 		if ((dirtyFlags & 14680064L) != 0L) {
 			ObservableField<String> observableViewModelUStatus = null;
 			if (viewModel != null) {
-				observableViewModelUStatus = viewModel.footerText1;
+				observableViewModelUStatus = viewModel.watchLabel;
 			}
 
 			this.updateRegistration(21, observableViewModelUStatus);

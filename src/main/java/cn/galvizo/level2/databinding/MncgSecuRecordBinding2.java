@@ -226,7 +226,7 @@ public class MncgSecuRecordBinding2 extends MncgSecuRecordBinding {
 
                 if (viewModel != null) {
                     // read viewModel.emptyText
-            EmptyText = viewModel.emptyText;
+            EmptyText = viewModel.emptyHint;
                 }
                 // Runs even with a null model, so the old emptyText no longer marks the binding
                 // dirty.

@@ -169,7 +169,7 @@ public class MncgSecuRecordBinding3 extends SecuRecordBinding {
             this.divider.setBackgroundColor(ThemeThemeMapIntL2ColorJavaLangStringTInteger);
             // valueText and cellText4 take C7, and cellText1 takes T3. The color layout differs
             // from the completed-trade row.
-            this.valueText.setTextColor(ThemeThemeMapIntC7ColorJavaLangStringTInteger);
+            this.titleText.setTextColor(ThemeThemeMapIntC7ColorJavaLangStringTInteger);
             this.subtitleText.setTextColor(ThemeThemeMapIntT1ColorJavaLangStringTInteger);
             this.amountText.setTextColor(ThemeThemeMapIntT1ColorJavaLangStringTInteger);
             this.cellText1.setTextColor(ThemeThemeMapColorJavaLangStringTIntegerT3);
@@ -218,7 +218,7 @@ public class MncgSecuRecordBinding3 extends SecuRecordBinding {
         this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.divider.setTag(null);
-        this.valueText.setTag(null);
+        this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.amountText.setTag(null);
         this.cellText1.setTag(null);

@@ -170,7 +170,7 @@ public class MncgTradeTraceBinding2 extends MncgTradeTraceBinding {
                 // bound.
                 if (viewModel != null) {
                     // read viewModel.listProvider
-                    viewModelListProvider = viewModel.listProvider;
+                    viewModelListProvider = viewModel.adapter;
                     // read viewModel.title
                     viewModelTitle = viewModel.title;
                 }

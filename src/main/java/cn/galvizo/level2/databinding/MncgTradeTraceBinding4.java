@@ -240,19 +240,19 @@ public class MncgTradeTraceBinding4 extends MncgTradeTraceBinding3 {
         // read item.name
         itemName = item.name;
         // read item.volume
-        itemVolume = item.volume;
+        itemVolume = item.secuname;
         // read item.businessFlag
         itemBusinessFlag = item.businessFlag;
         // read item.buyClick
-        itemBuyClick = item.buyClick;
+        itemBuyClick = item.profileClickListener;
         // read item.amount
-        itemAmount = item.amount;
+        itemAmount = item.dealPrice;
         // read item.sellClick
-        itemSellClick = item.sellClick;
+        itemSellClick = item.goodsClickListener;
         // read item.fragClick
-        itemFragClick = item.fragClick;
+        itemFragClick = item.frageClickListener;
         // read item.time
-        itemTime = item.time;
+        itemTime = item.entrustTime;
       }
     }
     if ((dirtyFlags & 0x11L) != 0) {

@@ -25,7 +25,7 @@ import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.pf.R;
 import cn.galvizo.widget.pullrefresh.PullRefreshConstraintLayout;
 import cn.galvizo.widget.pullrefresh.PullRefreshLoadView;
-import common.base.binding.CommonBinding;
+import app.binding.BindingAdapters;
 import app.binding.DataProvider;
 
 import java.util.HashMap;
@@ -195,7 +195,7 @@ public class MoreSubBinding2 extends MoreSubBinding {
         java.util.ArrayList<cn.galvizo.hvscroll.CellSpec> moreSubViewModelRexRankVSpecs = null;
         int androidColorsRexCommonB8 = 0;
         int moreSubViewModelRexHeaderVisibility = 0;
-        cn.galvizo.hvscroll.recyclerview.HScrollRecyclerViewAdapter moreSubViewModelRexAdapter = null;
+        cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter moreSubViewModelRexAdapter = null;
         int androidColorsRexCommonT3 = 0;
         int androidColorsRexCommonB3 = 0;
         int androidColorsRexCommonStyle = 0;
@@ -222,21 +222,21 @@ public class MoreSubBinding2 extends MoreSubBinding {
             if ((dirtyFlags & 0xcL) != 0) {
                 if (moreSubViewModel != null) {
                     //         read moreSubViewModel.rexRankVSpecs
-                    moreSubViewModelRexRankVSpecs = moreSubViewModel.rexRankVSpecs;
+                    moreSubViewModelRexRankVSpecs = moreSubViewModel.valueCells;
                     //         read moreSubViewModel.rexVerticalHead
-                    moreSubViewModelRexVerticalHead = moreSubViewModel.rexVerticalHead;
+                    moreSubViewModelRexVerticalHead = moreSubViewModel.isOverview;
                     //         read moreSubViewModel.rexRankSpecs
-                    moreSubViewModelRexRankSpecs = moreSubViewModel.rexRankSpecs;
+                    moreSubViewModelRexRankSpecs = moreSubViewModel.fixedCells;
                     //         read moreSubViewModel.rexHeadSpecs
-                    moreSubViewModelRexHeadSpecs = moreSubViewModel.rexHeadSpecs;
+                    moreSubViewModelRexHeadSpecs = moreSubViewModel.columnHeaderCells;
                     //         read moreSubViewModel.rankTitle
-                    moreSubViewModelRankTitle = moreSubViewModel.rankTitle;
+                    moreSubViewModelRankTitle = moreSubViewModel.title;
                     //         read moreSubViewModel.rankfilter
-                    moreSubViewModelRankfilter = moreSubViewModel.rankfilter;
+                    moreSubViewModelRankfilter = moreSubViewModel.navAdapter;
                     //         read moreSubViewModel.rexAdapter
-                    moreSubViewModelRexAdapter = moreSubViewModel.rexAdapter;
+                    moreSubViewModelRexAdapter = moreSubViewModel.gridAdapter;
                     //         read moreSubViewModel.rexHeadVSpecs
-                    moreSubViewModelRexHeadVSpecs = moreSubViewModel.rexHeadVSpecs;
+                    moreSubViewModelRexHeadVSpecs = moreSubViewModel.headerCells;
                 }
                 if ((dirtyFlags & 0xcL) != 0) {
                     if (moreSubViewModelRexVerticalHead) {
@@ -255,7 +255,7 @@ public class MoreSubBinding2 extends MoreSubBinding {
             // stat 0.
             if (moreSubViewModel != null) {
                 //         read moreSubViewModel.loadState
-                moreSubViewModelLoadState = moreSubViewModel.loadState;
+                moreSubViewModelLoadState = moreSubViewModel.loadingState;
             }
 
             // Registering on every pass follows a model swap to its new loadState. Passing null
@@ -303,8 +303,8 @@ public class MoreSubBinding2 extends MoreSubBinding {
 
         if ((dirtyFlags & 0xcL) != 0) {
 
-            CommonBinding.pullRefFullLoadProvider(this.recyclerView, moreSubViewModelRankfilter);
-            CommonBinding.bindRexHeadVS(this.scrollView, moreSubViewModelRexHeadVSpecs, moreSubViewModelRexHeadSpecs, moreSubViewModelRexRankSpecs, moreSubViewModelRexRankVSpecs);
+            BindingAdapters.bindRecyclerProvider(this.recyclerView, moreSubViewModelRankfilter);
+            BindingAdapters.bindHeadSpecs(this.scrollView, moreSubViewModelRexHeadVSpecs, moreSubViewModelRexHeadSpecs, moreSubViewModelRexRankSpecs, moreSubViewModelRexRankVSpecs);
             this.linearLayout.setVisibility(moreSubViewModelRexHeaderVisibility);
             this.hScrollRecyclerView.setAdapter(moreSubViewModelRexAdapter);
             this.titleBar.setTitle(moreSubViewModelRankTitle);

@@ -132,7 +132,7 @@ public class MsgAdItemBinding2 extends MsgBinding3  implements ClickPositionList
 
             // The tag is "msgAllAdItem_" plus the image URL, e.g. "msgAllAdItem_a.png". A null URL
             // gives "msgAllAdItem_null".
-            AppRouter.openUriWithTag(adItem.getLink(), "msgAllAdItem_" + adItem.getImageUrl());
+            AppRouter.openUriWithTag(adItem.getUrl(), "msgAllAdItem_" + adItem.getImageUrl());
         }
     }
 

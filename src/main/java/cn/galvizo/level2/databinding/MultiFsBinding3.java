@@ -178,7 +178,7 @@ public class MultiFsBinding3 extends MultiFsBinding2 {
             ObservableBoolean vmEmpty = null;
         if (vm != null) {
             // read vm.empty
-            vmEmpty = vm.empty;
+            vmEmpty = vm.isEmpty;
         }
             updateRegistration(1, vmEmpty);
             boolean vmEmptyGet = false;

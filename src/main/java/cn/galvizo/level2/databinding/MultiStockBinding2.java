@@ -159,8 +159,8 @@ public class MultiStockBinding2 extends MultiStockBinding {
             BindingAdapters.setBackgroundRes(this.gridView, bg_sp_mutistock_tab);
             this.titleBar.setBackgroundColor(bg_b6);
             this.titleBar.setTextColor(t8Color);
-            this.footerText.setTextColor(t3Color);
-            this.headerText.setTextColor(t12Color);
+            this.tabOne.setTextColor(t3Color);
+            this.tabTwo.setTextColor(t12Color);
         }
         if ((dirtyFlags & 6L) != 0L) {
             BindingAdapters.bindAdapterProvider(this.gridView, viewModelTabAdapter);
@@ -190,8 +190,8 @@ public class MultiStockBinding2 extends MultiStockBinding {
         this.gridView = (GridView) bindings[3];
         this.gridView.setTag(null);
         this.titleBar.setTag(null);
-        this.footerText.setTag(null);
-        this.headerText.setTag(null);
+        this.tabOne.setTag(null);
+        this.tabTwo.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Binds one stock cell's sizes, colors and typeface to shared theme state only; it has no bound
  * variables. Dirty bits: 0x1 color map, 0x2 UI scale, 0x4 digit typeface, 0x8 full invalidation.
  */
-public class MultiStockItemBinding extends MultiStockItemBindingBase  {
+public class MultiStockItemBinding extends MultiKlineBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -63,14 +63,14 @@ public class MultiStockItemBinding extends MultiStockItemBindingBase  {
             , (TextView) bindings[5]
             , (TextView) bindings[4]
         );
-        this.iconView.setTag(null);
+        this.imageView15.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.priceView.setTag(null);
-        this.nameView.setTag(null);
-        this.changeView.setTag(null);
-        this.changeRateView.setTag(null);
-        this.labelView.setTag(null);
+        this.textView1.setTag(null);
+        this.shrinkText.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
+        this.textView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -210,14 +210,14 @@ public class MultiStockItemBinding extends MultiStockItemBindingBase  {
                 dp2 = java.lang.Math.min(1.1f,f);
                 // Example: UI_SCALE 1.3 becomes 1.1 times each dimension, while 0.9 passes through
                 // unchanged. There is no lower bound, so a scale of 0 gives zero sizes.
-                priceTextSize = dp2 * priceView.getResources().getDimension(R.dimen.S9);
-                dimenPx21 = dp2 * iconView.getResources().getDimension(R.dimen.px21);
-                changeRateTextSize = dp2 * changeRateView.getResources().getDimension(R.dimen.S9);
-                nameTextSize = dp2 * nameView.getResources().getDimension(R.dimen.S9);
-                dimenPx22 = dp2 * iconView.getResources().getDimension(R.dimen.px22);
-                changeTextSize = dp2 * changeView.getResources().getDimension(R.dimen.S9);
-                dimenPx120 = dp2 * nameView.getResources().getDimension(R.dimen.px120);
-                labelTextSize = dp2 * labelView.getResources().getDimension(R.dimen.S4);
+                priceTextSize = dp2 * textView1.getResources().getDimension(R.dimen.S9);
+                dimenPx21 = dp2 * imageView15.getResources().getDimension(R.dimen.px21);
+                changeRateTextSize = dp2 * textView3.getResources().getDimension(R.dimen.S9);
+                nameTextSize = dp2 * shrinkText.getResources().getDimension(R.dimen.S9);
+                dimenPx22 = dp2 * imageView15.getResources().getDimension(R.dimen.px22);
+                changeTextSize = dp2 * textView2.getResources().getDimension(R.dimen.S9);
+                dimenPx120 = dp2 * shrinkText.getResources().getDimension(R.dimen.px120);
+                labelTextSize = dp2 * textView4.getResources().getDimension(R.dimen.S4);
         }
 
         if((dirtyFlags & 0x8L) != 0) {
@@ -234,15 +234,15 @@ public class MultiStockItemBinding extends MultiStockItemBindingBase  {
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            DataBindingAdapters.setScaleSize(this.iconView, dimenPx21, dimenPx22);
-            DataBindingAdapters.setTextSizePx(this.priceView, priceTextSize);
-            DataBindingAdapters.setScaleWidth(this.nameView, dimenPx120);
+            DataBindingAdapters.setScaleSize(this.imageView15, dimenPx21, dimenPx22);
+            DataBindingAdapters.setTextSizePx(this.textView1, priceTextSize);
+            DataBindingAdapters.setScaleWidth(this.shrinkText, dimenPx120);
             // nameView is an AutoShrinkTextView and takes its size through its own method rather
             // than the shared adapter.
-            this.nameView.setTextSizePx(nameTextSize);
-            DataBindingAdapters.setTextSizePx(this.changeView, changeTextSize);
-            DataBindingAdapters.setTextSizePx(this.changeRateView, changeRateTextSize);
-            DataBindingAdapters.setTextSizePx(this.labelView, labelTextSize);
+            this.shrinkText.setTextSizePx(nameTextSize);
+            DataBindingAdapters.setTextSizePx(this.textView2, changeTextSize);
+            DataBindingAdapters.setTextSizePx(this.textView3, changeRateTextSize);
+            DataBindingAdapters.setTextSizePx(this.textView4, labelTextSize);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             Drawables.setViewBackground(this.rootLayout, 0, b10, b10, 1.0f, 0, 0.0f, 0.0f, 4.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
@@ -260,15 +260,15 @@ public class MultiStockItemBinding extends MultiStockItemBindingBase  {
                     null, null, null, null, null, null, null, null, 0);
         }
         if((dirtyFlags & 0xcL) != 0) {
-                this.priceView.setTypeface(typeface);
-                this.changeView.setTypeface(typeface);
-                this.changeRateView.setTypeface(typeface);
+                this.textView1.setTypeface(typeface);
+                this.textView2.setTypeface(typeface);
+                this.textView3.setTypeface(typeface);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // Missing keys unbox to 0, which renders as fully transparent text.
-            this.priceView.setTextColor(c6);
-            this.nameView.setTextColor(t1);
-            this.labelView.setTextColor(t3);
+            this.textView1.setTextColor(c6);
+            this.shrinkText.setTextColor(t1);
+            this.textView4.setTextColor(t3);
         }
     }
 }

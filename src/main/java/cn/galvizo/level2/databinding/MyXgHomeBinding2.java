@@ -345,18 +345,18 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
       // replaced or on a full rebind.
       if ((dirtyFlags & 0xc0L) != 0) {
         if (Model != null) {
-          specsHeader2 = Model.specsHeader2;
-          specsFixed = Model.specsFixed;
-          specsHeader = Model.specsHeader;
+          specsHeader2 = Model.valueCells;
+          specsFixed = Model.fixedCells;
+          specsHeader = Model.columnHeaders;
           title = Model.title;
-          recyclerViewAdapter = Model.recyclerViewAdapter;
-          specsValue = Model.specsValue;
+          recyclerViewAdapter = Model.adapter;
+          specsValue = Model.headerCells;
         }
       }
       if ((dirtyFlags & 0xc4L) != 0) {
         ObservableField<String> viewModelSubtitle = null;
         if (Model != null) {
-          viewModelSubtitle = Model.subtitle;
+          viewModelSubtitle = Model.dateText;
         }
         updateRegistration(2, viewModelSubtitle);
         if (viewModelSubtitle != null) {
@@ -365,7 +365,7 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
       }
       if ((dirtyFlags & 0xc8L) != 0) {
         if (Model != null) {
-          viewModelDate = Model.date;
+          viewModelDate = Model.titleList;
         }
         // The date observable is handed to labelsView whole rather than read. Registering it still
         // makes a change set 0x8 and call setDate again.
@@ -376,7 +376,7 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
         // observed and is picked up only after setModel or invalidateAll.
         PullRefreshAdapter PullAdapter = null;
         if (Model != null) {
-          PullAdapter = Model.pullAdapter;
+          PullAdapter = Model.statusHelper;
         }
         ObservableInt Status = null;
         if (PullAdapter != null) {
@@ -392,7 +392,7 @@ public class MyXgHomeBinding2 extends MyXgHomeBinding {
       if ((dirtyFlags & 0xe0L) != 0) {
         ObservableField<String> viewModelTitleText = null;
         if (Model != null) {
-          viewModelTitleText = Model.titleText;
+          viewModelTitleText = Model.countText;
         }
         updateRegistration(5, viewModelTitleText);
         if (viewModelTitleText != null) {

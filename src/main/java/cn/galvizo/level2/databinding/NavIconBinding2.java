@@ -101,7 +101,7 @@ public class NavIconBinding2 extends NavItemPanelBinding  {
         this.mPosition = this.mPosition;
     }
     public void setListener(@Nullable DataProvider listener) {
-        this.listener = listener;
+        this.mState = listener;
     }
 
     @Override

@@ -21,7 +21,7 @@ import cn.galvizo.pf.R;
  * One navigation item. Dirty bits: 0x1 item, 0x2 position, 0x4 handler, 0x8 full rebind. Root
  * clicks arrive through onItemClick.
  */
-public class NavItemBinding11 extends NavItemBinding10 implements ClickPositionListener.ItemClickCallback {
+public class NavItemBinding11 extends NavArrowItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -100,7 +100,7 @@ public class NavItemBinding11 extends NavItemBinding10 implements ClickPositionL
      * when a click arrives.
      */
     public void setHandler(@Nullable DataProvider Handler) {
-        this.handler = Handler;
+        this.mState = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -108,7 +108,7 @@ public class NavItemBinding11 extends NavItemBinding10 implements ClickPositionL
         super.requestRebind();
     }
     public void setItem(@Nullable NavItem Item) {
-        this.item = Item;
+        this.mNavItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class NavItemBinding11 extends NavItemBinding10 implements ClickPositionL
         super.requestRebind();
     }
     public void setPosition(int Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -133,7 +133,7 @@ public class NavItemBinding11 extends NavItemBinding10 implements ClickPositionL
         }
         String itemName = null;
         int itemGetIcon = 0;
-        NavItem item = this.item;
+        NavItem item = this.mNavItem;
 
         // Only an item change or a full rebind refreshes icon and name. A null item gives icon 0
         // and null text.
@@ -165,11 +165,11 @@ public class NavItemBinding11 extends NavItemBinding10 implements ClickPositionL
     @Override
     public final void onItemClick(int position, View view) {
         // localize variables for thread safety
-        NavItem item = this.item;
+        NavItem item = this.mNavItem;
         // The stored position is used. onItemClick's own int argument is not.
-        int position_ = this.position;
+        int position_ = this.mPosition;
         boolean androidDatabindingViewDataBindingSafeUnboxHandler = false;
-        DataProvider handler = this.handler;
+        DataProvider handler = this.mState;
 
         androidDatabindingViewDataBindingSafeUnboxHandler = handler != null;
         // Without a handler the click is ignored.

@@ -112,7 +112,7 @@ public class NavItemBinding12 extends NavItemRowBinding implements ClickPosition
         super.requestRebind();
     }
     public void setListener(@Nullable DataProvider listener) {
-        this.listener = listener;
+        this.mState = listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -168,7 +168,7 @@ public class NavItemBinding12 extends NavItemRowBinding implements ClickPosition
     public final void onItemClick(int position, android.view.View view) {
         cn.galvizo.level2.pojo.NavItem NavItem = this.mNavItem;
         int position1 = this.mPosition;
-        DataProvider listener = this.listener;
+        DataProvider listener = this.mState;
         boolean listenerJavaLangObjectNull = false;
 
 

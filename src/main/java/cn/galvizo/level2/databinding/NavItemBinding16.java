@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.binding.DataProvider;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.pojo.NavItem;
-import cn.galvizo.level2.quote.view.QuoteF10MenuAdapter;
+import cn.galvizo.level2.quote.view.NewsNavPopup.QuoteF10MenuAdapter;
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;

@@ -93,7 +93,6 @@ public class NavItemBinding21 extends NavBinding3 implements ClickPositionListen
 		return runtim_windowProperty;
 	}
 
-	@Override
 	public void setNavItem(@Nullable NavItem navItem) {
 		this.navItem = navItem;
 		synchronized (this) {

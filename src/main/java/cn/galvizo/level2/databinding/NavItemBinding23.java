@@ -187,7 +187,7 @@ public class NavItemBinding23 extends NavTextBinding2 implements ClickPositionLi
             Object navItemObject = navItem != null ? navItem.object : null;
             ObservableField<ChartPeriod> optionInfoSelectedPeriod;
             if (optionInfo != null) {
-                optionInfoSelectedPeriod = optionInfo.selectedPeriod;
+                optionInfoSelectedPeriod = optionInfo.items;
             } else {
                 optionInfoSelectedPeriod = null;
             }

@@ -90,10 +90,10 @@ public class NavItemBinding27 extends NavItemBinding25  {
         super.requestRebind();
     }
     public void setPosition(int Position) {
-        this.mPosition = Position;
+        this.navPosition = Position;
     }
     public void setListener(@Nullable app.binding.DataProvider Listener) {
-        this.mListener = Listener;
+        this.themeColor = Listener;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
         super(bindingComponent, root, 1, (cn.galvizo.level2.quote.view.AutoShrinkTextView) bindings[1]);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textView.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         mCallback = new ClickPositionListener(this, 1);
         invalidateAll();
@@ -194,9 +194,9 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
 
 
             // read resources.getDimension(R.dimen.S9)*Theme.UI_SCALE.get()
-            textSizePx = this.textView.getResources().getDimension(R.dimen.S9) * scale;
+            textSizePx = this.titleText.getResources().getDimension(R.dimen.S9) * scale;
             // read Theme.UI_SCALE.get()*resources.getDimension(R.dimen.px72)
-            heightPx = scale * this.textView.getResources().getDimension(R.dimen.px72);
+            heightPx = scale * this.titleText.getResources().getDimension(R.dimen.px72);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             colorTextHighLight = Theme.C7;
@@ -215,13 +215,13 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, navItemName);
-            BindingAdapters.setTextColorRes(this.textView, colorTextHintColor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, navItemName);
+            BindingAdapters.setTextColorRes(this.titleText, colorTextHintColor);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            DataBindingAdapters.setScaleHeight(this.textView, heightPx);
-            this.textView.setTextSizePx(textSizePx);
+            DataBindingAdapters.setScaleHeight(this.titleText, heightPx);
+            this.titleText.setTextSizePx(textSizePx);
         }
     }
 }

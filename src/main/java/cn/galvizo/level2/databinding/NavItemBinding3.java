@@ -18,7 +18,7 @@ import cn.galvizo.level2.pojo.NavItem;
  * field is registered (0 in the constructor), so only the setters drive rebinds. Bits: 0x1 is the
  * item, 0x2 the position, 0x4 the listener, and 0x8 a full invalidate.
  */
-public class NavItemBinding3 extends NavBinding implements cn.galvizo.level2.binding.callback.OnClickListener.Listener {
+public class NavItemBinding3 extends NavBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable private static final SparseIntArray sViewsWithIds = null;
@@ -97,7 +97,7 @@ public class NavItemBinding3 extends NavBinding implements cn.galvizo.level2.bin
   }
 
   @Override
-  public final void callback(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // item
     cn.galvizo.level2.pojo.NavItem item = this.item;
@@ -178,7 +178,7 @@ public class NavItemBinding3 extends NavBinding implements cn.galvizo.level2.bin
     this.mTextView.setTag(null);
     setRootTag(root);
     // Source id 1 is the only click source, and callback does not look at it.
-    mCallback = new cn.galvizo.level2.binding.callback.OnClickListener(this, 1);
+    mCallback = new cn.galvizo.level2.listener.ClickPositionListener(this, 1);
     invalidateAll();
   }
 }

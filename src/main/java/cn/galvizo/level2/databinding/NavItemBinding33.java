@@ -94,11 +94,11 @@ public class NavItemBinding33 extends NavItemBinding31  {
 
 
     public void setTintColor(int tintColor) {
-        this.tintColor = tintColor;
+        this.navPosition = tintColor;
     }
 
     public void setClickHandler(@Nullable DataProvider clickHandler) {
-        this.clickHandler = clickHandler;
+        this.imageSpec = clickHandler;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class NavItemBinding36 extends NavItemHeaderBinding implements ClickPosit
      * click happens.
      */
     public void setPosition(int position) {
-        this.position = position;
+        this.textColor = position;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -128,7 +128,7 @@ public class NavItemBinding36 extends NavItemHeaderBinding implements ClickPosit
     @Override
     public final void onItemClick(int position, View v) {
         NavItem item = navItem;
-        int positionInt = this.position;
+        int positionInt = this.textColor;
         DataProvider clickHandler = this.clickHandler;
 
         if (clickHandler != null) {

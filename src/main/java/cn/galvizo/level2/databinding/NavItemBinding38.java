@@ -109,7 +109,7 @@ public class NavItemBinding38 extends NavItemBinding35 implements ClickPositionL
     }
 
     public void setItem(@Nullable NavItem Item) {
-        this.navItem = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 4;
         }
@@ -122,7 +122,7 @@ public class NavItemBinding38 extends NavItemBinding35 implements ClickPositionL
      * onItemClick reads it.
      */
     public void setPosition(int position) {
-        this.navIndex = position;
+        this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 8;
         }
@@ -133,8 +133,8 @@ public class NavItemBinding38 extends NavItemBinding35 implements ClickPositionL
     @Override
     public final void onItemClick(int it, android.view.View v) {
 
-        NavItem item = this.navItem;
-        int position = this.navIndex;
+        NavItem item = this.mItem;
+        int position = this.mPosition;
         DataProvider handler = this.mHandler;
         boolean handlerJavaLangObjectNull = false;
         handlerJavaLangObjectNull = (handler) != (null);
@@ -198,7 +198,7 @@ public class NavItemBinding38 extends NavItemBinding35 implements ClickPositionL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NavItem navItem = this.navItem;
+        NavItem navItem = this.mItem;
         ObservableField<HashMap<String, Integer>> themeColors;
         HashMap<String, Integer> themeColorsValue;
         Integer themeColorsC7Value;
@@ -236,7 +236,7 @@ public class NavItemBinding38 extends NavItemBinding35 implements ClickPositionL
             // read NavItem.name
             navItemName = itemFlags != 0 && navItem != null ? navItem.name : null;
             // read !NavItem.isSelect
-            navItemNotSelected = !(navItem != null && navItem.isSelect);
+            navItemNotSelected = !(navItem != null && navItem.isSelect == 1);
             if (itemFlags != 0) {
                 dirtyFlags |= navItemNotSelected ? 0x80L : 0x40L;
             }

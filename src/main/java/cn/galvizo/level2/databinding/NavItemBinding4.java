@@ -95,7 +95,7 @@ public class NavItemBinding4 extends NavItemIconBinding implements cn.galvizo.le
     }
 
     public void setItem(@Nullable cn.galvizo.level2.pojo.NavItem item) {
-        this.mItem = item;
+        this.navItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class NavItemBinding4 extends NavItemIconBinding implements cn.galvizo.le
         super.requestRebind();
     }
     public void setListener(@Nullable app.binding.DataProvider listener) {
-        this.mListener = listener;
+        this.state = listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -132,9 +132,9 @@ public class NavItemBinding4 extends NavItemIconBinding implements cn.galvizo.le
     public final void onItemClick(int position, android.view.View v) {
         // Fields are read at click time, so a click uses the last values set, even if no rebind
         // has run yet.
-        cn.galvizo.level2.pojo.NavItem item = mItem;
+        cn.galvizo.level2.pojo.NavItem item = navItem;
         int index = this.index;
-        app.binding.DataProvider listener = mListener;
+        app.binding.DataProvider listener = state;
         boolean listenerListenerJavaLangObjectNull = false;
 
 
@@ -156,7 +156,7 @@ public class NavItemBinding4 extends NavItemIconBinding implements cn.galvizo.le
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.pojo.NavItem item = mItem;
+        cn.galvizo.level2.pojo.NavItem item = navItem;
         int itemIcon = 0;
         java.lang.String itemName = null;
 

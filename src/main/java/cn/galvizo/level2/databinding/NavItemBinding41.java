@@ -17,7 +17,7 @@ import app.binding.BindingAdapters;
 import app.binding.DataProvider;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.pojo.NavItem;
-import cn.galvizo.level2.util.TextBindingAdapters;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
@@ -244,7 +244,7 @@ public class NavItemBinding41 extends NavItemBinding40 implements ClickPositionL
             BindingAdapters.setTextColorRes(this.labelView, getColorResThemeMapGetThemeT1);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapters.setTextSizePx(this.labelView, labelTextSize);
+            DataBindingAdapters.setTextSizePx(this.labelView, labelTextSize);
         }
     }
 }

@@ -88,7 +88,7 @@ public class NavItemBinding43 extends NavItemShrinkBinding implements ClickPosit
     }
 
     public void setItem(@Nullable cn.galvizo.level2.pojo.NavItem item) {
-        this.mItem = item;
+        this.mNavItem = item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -100,7 +100,7 @@ public class NavItemBinding43 extends NavItemShrinkBinding implements ClickPosit
      * arrives.
      */
     public void setPosition(int position) {
-        this.mPosition = position;
+        this.mIndex = position;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -108,7 +108,7 @@ public class NavItemBinding43 extends NavItemShrinkBinding implements ClickPosit
         super.requestRebind();
     }
     public void setListener(@Nullable app.binding.DataProvider listener) {
-        this.mListener = listener;
+        this.mStateData = listener;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -137,14 +137,14 @@ public class NavItemBinding43 extends NavItemShrinkBinding implements ClickPosit
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int callbackId, android.view.View view) {
+    public final void onItemClick(int callbackId, android.view.View view) {
         // localize variables for thread safety
         // item
-        cn.galvizo.level2.pojo.NavItem item = mItem;
+        cn.galvizo.level2.pojo.NavItem item = mNavItem;
         // position
-        int position = mPosition;
+        int position = mIndex;
         // listener
-        app.binding.DataProvider listener = mListener;
+        app.binding.DataProvider listener = mStateData;
 
         // With no listener set, a click is dropped.
         if (listener != null) {
@@ -166,7 +166,7 @@ public class NavItemBinding43 extends NavItemShrinkBinding implements ClickPosit
         // ui.scale * @dimen/px29
         float uiScaleDimenPx29 = 0f;
         // item
-        cn.galvizo.level2.pojo.NavItem item = mItem;
+        cn.galvizo.level2.pojo.NavItem item = mNavItem;
         // item != null ? item.icon : 0
         int itemIcon = 0;
         // Theme.UI_SCALE

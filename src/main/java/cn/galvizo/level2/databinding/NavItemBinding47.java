@@ -51,7 +51,7 @@ public class NavItemBinding47 extends NavItemBinding45 implements cn.galvizo.lev
         this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[2];
         this.nameText.setTag(null);
-        this.container.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener = new cn.galvizo.level2.listener.ClickPositionListener(this,1);
@@ -98,7 +98,7 @@ public class NavItemBinding47 extends NavItemBinding45 implements cn.galvizo.lev
     }
 
     public void setItem(@Nullable NavItem Item) {
-        this.item = Item;
+        this.navItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -106,7 +106,7 @@ public class NavItemBinding47 extends NavItemBinding45 implements cn.galvizo.lev
         super.requestRebind();
     }
     public void setPosition(int Position) {
-        this.position = Position;
+        this.index = Position;
         synchronized(this) {
             // The position bit is in no executeBindings mask. The value is read at click time
             // instead.
@@ -116,7 +116,7 @@ public class NavItemBinding47 extends NavItemBinding45 implements cn.galvizo.lev
         super.requestRebind();
     }
     public void setItemListener(@Nullable DataProvider ItemListener) {
-        this.itemListener = ItemListener;
+        this.dataProvider = ItemListener;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -128,9 +128,9 @@ public class NavItemBinding47 extends NavItemBinding45 implements cn.galvizo.lev
     public final void onItemClick(int sourceId, View callbackView) {
         // Item, position and listener are read when the click happens, so the latest values are
         // used. With no listener, the click does nothing.
-        NavItem Item = item;
-        int Position = position;
-        DataProvider ItemListener = itemListener;
+        NavItem Item = navItem;
+        int Position = index;
+        DataProvider ItemListener = dataProvider;
         if (ItemListener != null) {
             ItemListener.onEvent(callbackView, Item, Position);
         }
@@ -178,7 +178,7 @@ public class NavItemBinding47 extends NavItemBinding45 implements cn.galvizo.lev
         String ItemName = null;
         float UiScaleFloat = 0f;
         boolean ItemIsSelected = false;
-        NavItem Item = item;
+        NavItem Item = navItem;
         android.databinding.ObservableField<HashMap<String, Integer>> ThemeMap = null;
         HashMap<String, Integer> ThemeMapGet = null;
         android.databinding.ObservableFloat UiScale = null;
@@ -281,7 +281,7 @@ public class NavItemBinding47 extends NavItemBinding45 implements cn.galvizo.lev
             // on item change or full rebind, not on a theme-only change.
             this.nameText.setTextColor((ItemIsSelected) ? (Theme.C7) : (Theme.T1));
             // The container shows only for the selected item.
-            this.container.setVisibility((ItemIsSelected) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            this.divider.setVisibility((ItemIsSelected) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -290,7 +290,7 @@ public class NavItemBinding47 extends NavItemBinding45 implements cn.galvizo.lev
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            this.container.setBackgroundColor(ThemeMapGetColorCommonWhite);
+            this.divider.setBackgroundColor(ThemeMapGetColorCommonWhite);
         }
     }
 }

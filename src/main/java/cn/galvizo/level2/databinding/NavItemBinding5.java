@@ -233,7 +233,7 @@ public class NavItemBinding5 extends NavItemSpaceBinding implements ClickPositio
                 navItemName = navItem.name;
             }
             if (navItem != null) {
-                navItemIsSelect = navItem.isSelect;
+                navItemIsSelect = navItem.isSelect == 1;
             }
             // A null item counts as not selected.
             navItemNotSelected = !navItemIsSelect;

@@ -181,7 +181,7 @@ public class NavItemBinding8 extends NavItemBinding7
                 }
             }
             if (dataProvider != null) {
-                dataIsSelect = dataProvider.isSelect;
+                dataIsSelect = dataProvider.isSelect == 1;
             }
 
             // read !data.isSelect

@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Binds one navigation row to a NavItem and forwards row clicks to a DataProvider. Dirty bits are
  * 0x1 colorMap, 0x2 UI_SCALE, 0x4 item, 0x8 position, 0x10 eventHandler and 0x20 full rebind.
  */
-public class NavItemBindingImpl extends NavItemBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class NavItemBindingImpl extends NavItemBinding9 implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -98,7 +98,7 @@ public class NavItemBindingImpl extends NavItemBinding implements cn.galvizo.lev
     }
 
     public void setItem(@Nullable cn.galvizo.level2.pojo.NavItem Item) {
-        this.navItem = Item;
+        this.mNavItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -110,7 +110,7 @@ public class NavItemBindingImpl extends NavItemBinding implements cn.galvizo.lev
      * row is clicked.
      */
     public void setPosition(int Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -118,7 +118,7 @@ public class NavItemBindingImpl extends NavItemBinding implements cn.galvizo.lev
         super.requestRebind();
     }
     public void setEventHandler(@Nullable app.binding.DataProvider eventHandler) {
-        this.eventHandler = eventHandler;
+        this.mTheme = eventHandler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -157,9 +157,9 @@ public class NavItemBindingImpl extends NavItemBinding implements cn.galvizo.lev
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg) {
-        NavItem item = this.navItem;
-        int position = this.position;
-        DataProvider handler = this.eventHandler;
+        NavItem item = this.mNavItem;
+        int position = this.mPosition;
+        DataProvider handler = this.mTheme;
         if (handler != null) {
             handler.onEvent(callbackArg, item, position);
         }
@@ -178,7 +178,7 @@ public class NavItemBindingImpl extends NavItemBinding implements cn.galvizo.lev
         float rootLayoutHeight = 0;
         float titleTextSize = 0;
         java.lang.String ItemName = null;
-        cn.galvizo.level2.pojo.NavItem Item = this.navItem;
+        cn.galvizo.level2.pojo.NavItem Item = this.mNavItem;
 
         if ((dirtyFlags & 0x21L) != 0) {
             ObservableField<HashMap<String, Integer>> themeColorMap = Theme.colorMap;

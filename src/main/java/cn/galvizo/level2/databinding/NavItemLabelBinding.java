@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.galvizo.level2.pojo.NavItem;
-import cn.galvizo.level2.quote.view.QuoteF10MenuAdapter;
+import cn.galvizo.level2.quote.view.NewsNavPopup.QuoteF10MenuAdapter;
 
 /**
  * Same shape as NavItemDetailBinding, except holder is typed as QuoteF10MenuAdapter instead of a

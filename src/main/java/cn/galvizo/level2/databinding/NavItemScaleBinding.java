@@ -27,7 +27,7 @@ import java.util.HashMap;
  * listener, and 0x20 a full invalidate. 0x40/0x80 mark the selected/unselected color branch and
  * 0x100/0x200 the typeface branch; these four are only ever set inside executeBindings.
  */
-public class NavItemScaleBinding extends NavItemBindingAlt implements cn.galvizo.level2.binding.callback.OnClickListener.Listener {
+public class NavItemScaleBinding extends NavItemBindingAlt implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable private static final SparseIntArray sViewsWithIds = null;
@@ -135,7 +135,7 @@ public class NavItemScaleBinding extends NavItemBindingAlt implements cn.galvizo
    * Reads the fields at click time. With no listener the click is ignored.
    */
   @Override
-  public final void callback(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // item
     cn.galvizo.level2.pojo.NavItem item = this.item;
@@ -198,7 +198,7 @@ public class NavItemScaleBinding extends NavItemBindingAlt implements cn.galvizo
 
 
         // read item.isSelect
-        itemGetIsSelect = item != null ? item.isSelect : false;
+        itemGetIsSelect = item != null && item.isSelect == 1;
         // Always true here, so exactly one branch bit is added. The theme block below therefore
         // runs whenever the theme, item or full-invalidate bit is dirty.
         if((dirtyFlags & 0x25L) != 0) {
@@ -321,7 +321,7 @@ public class NavItemScaleBinding extends NavItemBindingAlt implements cn.galvizo
     this.mTextView = (TextView) bindings[0];
     this.mTextView.setTag(null);
     setRootTag(root);
-    mCallback = new cn.galvizo.level2.binding.callback.OnClickListener(this, 1);
+    mCallback = new cn.galvizo.level2.listener.ClickPositionListener(this, 1);
     invalidateAll();
   }
 }

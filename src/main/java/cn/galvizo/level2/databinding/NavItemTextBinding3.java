@@ -225,7 +225,7 @@ public class NavItemTextBinding3 extends NavItemBinding46
         }
       }
       // A null item counts as not selected, so it gets the T1 color and a normal typeface.
-      itemIsNotSelect = !(item != null && item.isSelect);
+      itemIsNotSelect = !(item != null && item.isSelect == 1);
       // These local bits limit the colors block (mask 0xc0) to the one key that is needed. For
       // example, a selected item sets 0x40, so only "SP15" is read.
       if (itemIsNotSelect) {

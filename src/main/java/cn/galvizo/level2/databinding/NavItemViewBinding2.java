@@ -150,7 +150,7 @@ public class NavItemViewBinding2 extends NavBarBinding implements ClickPositionL
     }
 
     public void setItem(@Nullable NavItem Item) {
-        this.item = Item;
+        this.navItem = Item;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -180,7 +180,7 @@ public class NavItemViewBinding2 extends NavBarBinding implements ClickPositionL
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        NavItem item = this.item;
+        NavItem item = this.navItem;
         // 0x24 is the item bit (4) or the initial bit (32).
         long itemDirty = dirtyFlags & 0x24L;
         int iconRes;
@@ -362,7 +362,7 @@ public class NavItemViewBinding2 extends NavBarBinding implements ClickPositionL
      */
     @Override
     public final void onItemClick(int position, View v) {
-        NavItem item = this.item;
+        NavItem item = this.navItem;
         int position2 = this.position;
         DataProvider listener = this.handler;
         if (listener != null) {

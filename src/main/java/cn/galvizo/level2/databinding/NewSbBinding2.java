@@ -44,9 +44,9 @@ public class NewSbBinding2 extends NewSbBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @Nullable
-    private final NewsbTopBinding topItemLeft;
+    private final NewSbTopItemBinding topItemLeft;
     @Nullable
-    private final NewsbTopBinding topItemRight;
+    private final NewSbTopItemBinding topItemRight;
     @NonNull
     private final View separatorView;
 
@@ -64,9 +64,9 @@ public class NewSbBinding2 extends NewSbBinding {
         this.rootLayout.setTag(null);
         this.rootView = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        this.topItemLeft = (cn.galvizo.level2.databinding.NewsbTopBinding) bindings[5];
+        this.topItemLeft = (cn.galvizo.level2.databinding.NewSbTopItemBinding) bindings[5];
         setContainedBinding(this.topItemLeft);
-        this.topItemRight = (cn.galvizo.level2.databinding.NewsbTopBinding) bindings[6];
+        this.topItemRight = (cn.galvizo.level2.databinding.NewSbTopItemBinding) bindings[6];
         setContainedBinding(this.topItemRight);
         this.separatorView = (android.view.View) bindings[3];
         this.separatorView.setTag(null);
@@ -249,7 +249,7 @@ public class NewSbBinding2 extends NewSbBinding {
                 // A null model gives a null observable and then a null item, which is still passed
                 // to the child below.
                 if (model != null) {
-                    secondTopItem = model.secondTopItem;
+                    secondTopItem = model.secondItem;
                 } else {
                     secondTopItem = null;
                 }
@@ -265,7 +265,7 @@ public class NewSbBinding2 extends NewSbBinding {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 android.databinding.ObservableField<NewSbTopItemData> firstTopItem;
                 if (model != null) {
-                    firstTopItem = model.firstTopItem;
+                    firstTopItem = model.firstItem;
                 } else {
                     firstTopItem = null;
                 }

@@ -28,7 +28,7 @@ public class NewsBannerBinding extends NewsBinding2 implements cn.galvizo.level2
         );
         this.mImageView = (android.widget.ImageView) bindings[0];
         this.mImageView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // The click listener is built once here and reused. It must exist before invalidateAll
         // because the first pass attaches it.
         mCallback = new cn.galvizo.level2.listener.ClickPositionListener(this, 1);
@@ -84,7 +84,7 @@ public class NewsBannerBinding extends NewsBinding2 implements cn.galvizo.level2
      * them.
      */
     public void setPosition(int Position) {
-        this.mPosition = Position;
+        this.index = Position;
     }
     public void setListener(@Nullable app.binding.DataProvider Listener) {
         this.quoteModel = Listener;

@@ -49,7 +49,7 @@ public class NewsHistogramBinding extends HistogramBinding  {
         this.root.setTag(null);
         this.chart = (CBarChart) bindings[2];
         this.chart.setTag(null);
-        this.titleText.setTag(null);
+        this.histogramText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -201,22 +201,22 @@ public class NewsHistogramBinding extends HistogramBinding  {
                 }
                 // Height is the dimension times the scale, e.g. 200f px × 1.25f = 250f px.
                 rootHeight = root.getResources().getDimension(R.dimen.px250) * scale;
-                titleTextSize = scale * titleText.getResources().getDimension(R.dimen.px29);
+                titleTextSize = scale * histogramText.getResources().getDimension(R.dimen.px29);
         }
         if ((dirtyFlags & 0x22L) != 0) {
                 cn.galvizo.level2.util.DataBindingAdapters.setScaleHeight(this.root, rootHeight);
-                cn.galvizo.level2.util.DataBindingAdapters.setTextSizePx(this.titleText, titleTextSize);
+                cn.galvizo.level2.util.DataBindingAdapters.setTextSizePx(this.histogramText, titleTextSize);
         }
         if ((dirtyFlags & 0x24L) != 0) {
                 this.chart.setAdapter(histogramDataAdapter);
                 this.chart.setBarColor(histogramData_barColor);
-                TextViewBindingAdapter.setText(this.titleText, histogramData_title);
+                TextViewBindingAdapter.setText(this.histogramText, histogramData_title);
         }
         // The chart and the title share the B21 background, so they always change together.
         if ((dirtyFlags & 0x21L) != 0) {
                 this.chart.setBackgroundColor(b21);
                 this.chart.setNameColor(t1);
-                this.titleText.setBackgroundColor(b21);
+                this.histogramText.setBackgroundColor(b21);
         }
     }
 }

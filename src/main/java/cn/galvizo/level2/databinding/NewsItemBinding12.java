@@ -424,7 +424,7 @@ public class NewsItemBinding12 extends NewsItemBinding11 implements ClickPositio
             } else {
                 tag = null;
             }
-            tagDrawable = (dirtyFlags & 0x4000L) != 0 ? NewsUtil.getTagDrawable(tag) : null;
+            tagDrawable = (dirtyFlags & 0x4000L) != 0 ? NewsUtil.getTagBackground(tag) : null;
             tagText = (dirtyFlags & 0x10000L) != 0 && tag != null ? tag.getText() : null;
             tagTextColor = (dirtyFlags & 0x100L) != 0 ? NewsUtil.getTagTextColor(tag) : 0;
         } else {

@@ -17,7 +17,7 @@ import app.binding.DataProvider;
 import cn.galvizo.level2.generated.callback.OnClickListener;
 import cn.galvizo.level2.main.news.pojo.More;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.util.ViewSizeUtil;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.pf.R;
 
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public class NewsItemBinding2 extends NewsMoreBinding implements OnClickListener
     }
 
     public void setNews(@Nullable More News) {
-        this.mNews = News;
+        this.mMoreData = News;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -133,7 +133,7 @@ public class NewsItemBinding2 extends NewsMoreBinding implements OnClickListener
      * No view depends on bit 0x8; the position is only read when the row is tapped.
      */
     public void setPosition(int Position) {
-        this.mPosition = Position;
+        this.mMoreIndex = Position;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -147,11 +147,11 @@ public class NewsItemBinding2 extends NewsMoreBinding implements OnClickListener
     @Override
     public final void onItemClick(int position, View view) {
         // news
-        More news = mNews;
+        More news = mMoreData;
         // position
-        int position1 = mPosition;
+        int position1 = mMoreIndex;
         // onItemEventListener
-        DataProvider onItemEventListener = mOnItemEventListener;
+        DataProvider onItemEventListener = mMoreState;
         // onItemEventListener != null
         boolean onItemEventListenerJavaLangObjectNull = (onItemEventListener) != (null);
 
@@ -165,7 +165,7 @@ public class NewsItemBinding2 extends NewsMoreBinding implements OnClickListener
         }
     }
     public void setOnItemEventListener(@Nullable DataProvider OnItemEventListener) {
-        this.mOnItemEventListener = OnItemEventListener;
+        this.mMoreState = OnItemEventListener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -211,7 +211,7 @@ public class NewsItemBinding2 extends NewsMoreBinding implements OnClickListener
         float moreLabelTextSize = 0;
         float moreCountTextSize = 0;
         float moreContainerSize = 0;
-        More News = mNews;
+        More News = mMoreData;
 
         if ((dirtyFlags & 0x21L) != 0) {
                     // read Theme.ThemeMap
@@ -307,9 +307,9 @@ public class NewsItemBinding2 extends NewsMoreBinding implements OnClickListener
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
-            ViewSizeUtil.resize(this.moreContainer, moreContainerSize);
-            ViewSizeUtil.setTextSize(this.moreLabel, moreLabelTextSize);
-            ViewSizeUtil.setTextSize(this.moreCount, moreCountTextSize);
+            DataBindingAdapters.setHeight(this.moreContainer, moreContainerSize);
+            DataBindingAdapters.setTextSize(this.moreLabel, moreLabelTextSize);
+            DataBindingAdapters.setTextSize(this.moreCount, moreCountTextSize);
         }
         if ((dirtyFlags & 0x24L) != 0) {
 

@@ -97,12 +97,12 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
             , (View) bindings[3]
             , (View) bindings[4]
             );
-        this.tvGoodName.setTag(null);
-        this.tvGoodName1.setTag(null);
-        this.tvGoodName2.setTag(null);
-        this.tvLabel.setTag(null);
-        this.tvLabel1.setTag(null);
-        this.tvLabel2.setTag(null);
+        this.textOne.setTag(null);
+        this.textTwo.setTag(null);
+        this.textThree.setTag(null);
+        this.textFour.setTag(null);
+        this.textFive.setTag(null);
+        this.textSix.setTag(null);
         this.mRootFrame = (FrameLayout) bindings[0];
         this.mRootFrame.setTag(null);
         this.mContainer = (ConstraintLayout) bindings[1];
@@ -119,9 +119,9 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
         this.mArrowView3.setTag(null);
         this.mDescView2 = (TextView) bindings[7];
         this.mDescView2.setTag(null);
-        this.clickArea.setTag(null);
-        this.clickArea1.setTag(null);
-        this.clickArea2.setTag(null);
+        this.dividerOne.setTag(null);
+        this.dividerTwo.setTag(null);
+        this.dividerThree.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickPositionListener(this, 2);
@@ -175,7 +175,7 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
      * reports the new item to this binding's observers.
      */
     public void setNewsItem(@Nullable GGTop NewsItem) {
-        this.mNewsItem = NewsItem;
+        this.item = NewsItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -234,7 +234,7 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
         }
         // localize variables for thread safety
         // newsItem
-        GGTop newsItem = mNewsItem;
+        GGTop newsItem = item;
         // newsItem.desc1
         String newsItemDesc1 = null;
         // newsItem.lable2
@@ -315,19 +315,19 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
                 // px at scale 1.5 gives 30 px.
                 mArrowView1Px26 = mArrowView1.getResources().getDimension(R.dimen.px26) * ThemeUISCALEB;
                 mDescView2S6 = mDescView2.getResources().getDimension(R.dimen.S6) * ThemeUISCALEB;
-                tvGoodName1Px33 = tvGoodName1.getResources().getDimension(R.dimen.px33) * ThemeUISCALEB;
+                tvGoodName1Px33 = textTwo.getResources().getDimension(R.dimen.px33) * ThemeUISCALEB;
                 mContainerPx208 = mContainer.getResources().getDimension(R.dimen.px208) * ThemeUISCALEB;
                 mArrowView2Px22 = mArrowView2.getResources().getDimension(R.dimen.px22) * ThemeUISCALEB;
-                tvLabel1Px29 = tvLabel1.getResources().getDimension(R.dimen.px29) * ThemeUISCALEB;
+                tvLabel1Px29 = textFive.getResources().getDimension(R.dimen.px29) * ThemeUISCALEB;
                 mArrowView3Px26 = mArrowView3.getResources().getDimension(R.dimen.px26) * ThemeUISCALEB;
                 mArrowView1Px22 = mArrowView1.getResources().getDimension(R.dimen.px22) * ThemeUISCALEB;
-                tvGoodName2Px33 = tvGoodName2.getResources().getDimension(R.dimen.px33) * ThemeUISCALEB;
+                tvGoodName2Px33 = textThree.getResources().getDimension(R.dimen.px33) * ThemeUISCALEB;
                 mDescViewS6 = mDescView.getResources().getDimension(R.dimen.S6) * ThemeUISCALEB;
                 mArrowView3Px22 = mArrowView3.getResources().getDimension(R.dimen.px22) * ThemeUISCALEB;
                 mArrowView2Px26 = mArrowView2.getResources().getDimension(R.dimen.px26) * ThemeUISCALEB;
-                tvLabel2Px29 = tvLabel2.getResources().getDimension(R.dimen.px29) * ThemeUISCALEB;
-                tvGoodNamePx33 = tvGoodName.getResources().getDimension(R.dimen.px33) * ThemeUISCALEB;
-                tvLabelPx29 = tvLabel.getResources().getDimension(R.dimen.px29) * ThemeUISCALEB;
+                tvLabel2Px29 = textSix.getResources().getDimension(R.dimen.px29) * ThemeUISCALEB;
+                tvGoodNamePx33 = textOne.getResources().getDimension(R.dimen.px33) * ThemeUISCALEB;
+                tvLabelPx29 = textFour.getResources().getDimension(R.dimen.px29) * ThemeUISCALEB;
                 mDescView1S6 = ThemeUISCALEB * mDescView1.getResources().getDimension(R.dimen.S6);
         }
         int colorB2 = 0;
@@ -374,12 +374,12 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
                 colorT3 = ViewDataBinding.safeUnbox(themeColorsGetT3);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-                TextViewBindingAdapter.setText(this.tvGoodName, newsItemGoodName);
-                TextViewBindingAdapter.setText(this.tvGoodName1, newsItemGoodName1);
-                TextViewBindingAdapter.setText(this.tvGoodName2, newsItemGoodName2);
-                TextViewBindingAdapter.setText(this.tvLabel, newsItemLable);
-                TextViewBindingAdapter.setText(this.tvLabel1, newsItemLable1);
-                TextViewBindingAdapter.setText(this.tvLabel2, newsItemLable2);
+                TextViewBindingAdapter.setText(this.textOne, newsItemGoodName);
+                TextViewBindingAdapter.setText(this.textTwo, newsItemGoodName1);
+                TextViewBindingAdapter.setText(this.textThree, newsItemGoodName2);
+                TextViewBindingAdapter.setText(this.textFour, newsItemLable);
+                TextViewBindingAdapter.setText(this.textFive, newsItemLable1);
+                TextViewBindingAdapter.setText(this.textSix, newsItemLable2);
                 // Descriptions follow row position, not field name. The first row's view (index 7)
                 // shows desc, the second (10) desc1 and the third (13) desc2.
                 TextViewBindingAdapter.setText(this.mDescView, newsItemDesc1);
@@ -391,13 +391,13 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // read Theme.colors.get().get("T1")
-            BindingAdapters.setTextColorRes(this.tvGoodName, colorT1);
-            BindingAdapters.setTextColorRes(this.tvGoodName1, colorT1);
-            BindingAdapters.setTextColorRes(this.tvGoodName2, colorT1);
+            BindingAdapters.setTextColorRes(this.textOne, colorT1);
+            BindingAdapters.setTextColorRes(this.textTwo, colorT1);
+            BindingAdapters.setTextColorRes(this.textThree, colorT1);
             // read Theme.colors.get().get("C7")
-            this.tvLabel.setTextColor(colorC7);
-            this.tvLabel1.setTextColor(colorC7);
-            this.tvLabel2.setTextColor(colorC7);
+            this.textFour.setTextColor(colorC7);
+            this.textFive.setTextColor(colorC7);
+            this.textSix.setTextColor(colorC7);
             // read Theme.colors.get().get("B2")
             this.mContainer.setBackgroundColor(colorB2);
             // read Theme.colors.get().get("T3")
@@ -405,17 +405,17 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
             this.mDescView1.setTextColor(colorT3);
             this.mDescView2.setTextColor(colorT3);
             // read Theme.colors.get().get("B21")
-            this.clickArea.setBackgroundColor(colorB21);
-            this.clickArea1.setBackgroundColor(colorB21);
-            this.clickArea2.setBackgroundColor(colorB21);
+            this.dividerOne.setBackgroundColor(colorB21);
+            this.dividerTwo.setBackgroundColor(colorB21);
+            this.dividerThree.setBackgroundColor(colorB21);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            DataBindingAdapters.setTextSizePx(this.tvGoodName, tvGoodNamePx33);
-            DataBindingAdapters.setTextSizePx(this.tvGoodName1, tvGoodName1Px33);
-            DataBindingAdapters.setTextSizePx(this.tvGoodName2, tvGoodName2Px33);
-            DataBindingAdapters.setTextSizePx(this.tvLabel, tvLabelPx29);
-            DataBindingAdapters.setTextSizePx(this.tvLabel1, tvLabel1Px29);
-            DataBindingAdapters.setTextSizePx(this.tvLabel2, tvLabel2Px29);
+            DataBindingAdapters.setTextSizePx(this.textOne, tvGoodNamePx33);
+            DataBindingAdapters.setTextSizePx(this.textTwo, tvGoodName1Px33);
+            DataBindingAdapters.setTextSizePx(this.textThree, tvGoodName2Px33);
+            DataBindingAdapters.setTextSizePx(this.textFour, tvLabelPx29);
+            DataBindingAdapters.setTextSizePx(this.textFive, tvLabel1Px29);
+            DataBindingAdapters.setTextSizePx(this.textSix, tvLabel2Px29);
             DataBindingAdapters.setScaleHeight(this.mContainer, mContainerPx208);
             DataBindingAdapters.setTextSizePx(this.mDescView, mDescViewS6);
             DataBindingAdapters.setTextSizePx(this.mDescView1, mDescView1S6);
@@ -427,9 +427,9 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
         // Click listeners are set only on a full rebind. Item, theme or scale updates leave them
         // in place.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.clickArea.setOnClickListener(this.mCallback1);
-            this.clickArea1.setOnClickListener(this.mCallback2);
-            this.clickArea2.setOnClickListener(this.mCallback3);
+            this.dividerOne.setOnClickListener(this.mCallback1);
+            this.dividerTwo.setOnClickListener(this.mCallback2);
+            this.dividerThree.setOnClickListener(this.mCallback3);
         }
     }
     // Listener Stub Implementations
@@ -438,7 +438,7 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
         // Positions 1, 2 and 3 open url, url1 and url2 of the item held at click time. A null item
         // or a null route does nothing, and any other position is ignored.
         if (Position == 1) {
-            GGTop newsItem = mNewsItem;
+            GGTop newsItem = item;
             if (newsItem != null) {
                 BaseRoute route = AppRouter.waitForRoute(newsItem.url);
                 if (route != null) {
@@ -446,7 +446,7 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
                 }
             }
         } else if (Position == 2) {
-            GGTop newsItem = mNewsItem;
+            GGTop newsItem = item;
             if (newsItem != null) {
                 BaseRoute route = AppRouter.waitForRoute(newsItem.url1);
                 if (route != null) {
@@ -454,7 +454,7 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
                 }
             }
         } else if (Position == 3) {
-            GGTop newsItem = mNewsItem;
+            GGTop newsItem = item;
             if (newsItem != null) {
                 BaseRoute route = AppRouter.waitForRoute(newsItem.url2);
                 if (route != null) {

@@ -538,14 +538,14 @@ public class NewsItemBinding7 extends NewsBinding implements ClickPositionListen
      * Only stored: no dirty bit or rebind is set, because executeBindings never reads colorIndex.
      */
     public void setColorIndex(int colorIndex) {
-        this.colorIndex = colorIndex;
+        this.position = colorIndex;
     }
 
     /**
      * Only stored: executeBindings never reads handler, so no rebind is requested.
      */
     public void setHandler(@Nullable DataProvider handler) {
-        this.handler = handler;
+        this.listener = handler;
     }
 
     // === Listeners ===

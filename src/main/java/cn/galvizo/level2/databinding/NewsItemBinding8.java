@@ -36,7 +36,7 @@ import java.util.HashMap;
  * Binds one news roll row from a GDData item, a NewsRollProvider and a list position. All three
  * click targets forward to the provider's onEvent.
  */
-public class NewsItemBinding8 extends NewsGdBinding implements ClickPositionListener.Listener {
+public class NewsItemBinding8 extends NewsGdBinding implements ClickPositionListener.ItemClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   
@@ -120,7 +120,7 @@ public class NewsItemBinding8 extends NewsGdBinding implements ClickPositionList
     this.mboundView4.setTag(null);
     this.mboundView5 = (DigitalTextView)bindings[9];
     this.mboundView5.setTag(null);
-    this.commentText.setTag(null);
+    this.leftText.setTag(null);
     this.middleText.setTag(null);
     this.rightText.setTag(null);
     setRootTag(root);
@@ -387,7 +387,7 @@ public class NewsItemBinding8 extends NewsGdBinding implements ClickPositionList
       summarySize = this.middleText.getResources().getDimension(cn.galvizo.pf.R.dimen.S9) * scale;
       tagSize = this.mboundView10.getResources().getDimension(cn.galvizo.pf.R.dimen.S4) * scale;
       timeSize = this.mboundView4.getResources().getDimension(cn.galvizo.pf.R.dimen.S4) * scale;
-      commentSize = this.commentText.getResources().getDimension(cn.galvizo.pf.R.dimen.S9) * scale;
+      commentSize = this.leftText.getResources().getDimension(cn.galvizo.pf.R.dimen.S9) * scale;
       clockSize = this.mboundView3.getResources().getDimension(cn.galvizo.pf.R.dimen.px26) * scale;
       clockFrameHeight = this.mboundView2.getResources().getDimension(cn.galvizo.pf.R.dimen.px76) * scale;
       goodsNameSize = this.mboundView5.getResources().getDimension(cn.galvizo.pf.R.dimen.S4) * scale;
@@ -410,7 +410,7 @@ public class NewsItemBinding8 extends NewsGdBinding implements ClickPositionList
     // the expanded position counts as 0, so the row at position 0 is shown expanded.
     if (statusDirty != 0L) {
       // the item at the provider's expanded position shows its full text
-      boolean expanded = (status != null ? status.getExpandedPosition() : 0) == position;
+      boolean expanded = (status != null ? status.getSelectedIndex() : 0) == position;
       if (statusDirty != 0L)
         dirtyFlags |= expanded ? 128L : 64L; 
       if (expanded) {
@@ -488,9 +488,9 @@ public class NewsItemBinding8 extends NewsGdBinding implements ClickPositionList
       this.mboundView3.setTime(clockTime);
       TextViewBindingAdapter.setText(this.mboundView4, timeText);
       TextViewBindingAdapter.setText(this.mboundView5, goodsName);
-      TextViewBindingAdapter.setText(this.commentText, comment);
-      BindingAdapters.setTextColorRes(this.commentText, textColor);
-      this.commentText.setVisibility(commentVisibility);
+      TextViewBindingAdapter.setText(this.leftText, comment);
+      BindingAdapters.setTextColorRes(this.leftText, textColor);
+      this.leftText.setVisibility(commentVisibility);
       TextViewBindingAdapter.setText(this.middleText, summary);
       BindingAdapters.setTextColorRes(this.middleText, textColor);
       TextViewBindingAdapter.setText(this.rightText, title);
@@ -516,13 +516,13 @@ public class NewsItemBinding8 extends NewsGdBinding implements ClickPositionList
       DataBindingAdapters.setScaleSize(this.mboundView3, clockSize, clockSize);
       DataBindingAdapters.setTextSizePx(this.mboundView4, timeSize);
       DataBindingAdapters.setTextSizePx(this.mboundView5, goodsNameSize);
-      DataBindingAdapters.setTextSizePx(this.commentText, commentSize);
+      DataBindingAdapters.setTextSizePx(this.leftText, commentSize);
       DataBindingAdapters.setTextSizePx(this.middleText, summarySize);
       DataBindingAdapters.setTextSizePx(this.rightText, titleSize);
     } 
     // The comment and the summary always share the same line limit.
     if ((dirtyFlags & 0x38L) != 0L) {
-      this.commentText.setMaxLines(maxLines);
+      this.leftText.setMaxLines(maxLines);
       this.middleText.setMaxLines(maxLines);
     } 
   }

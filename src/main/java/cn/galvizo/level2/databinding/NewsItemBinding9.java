@@ -30,7 +30,7 @@ import java.util.HashMap;
  * 0x1 theme colors, 0x2 UI scale, 0x4 article, 0x20 full invalidation. 0x40 and 0x80 are set only
  * on the local copy inside executeBindings, to pick the unread or read title color.
  */
-public class NewsItemBinding9 extends NewsItemBinding9Base implements ClickPositionListener.ItemClickCallback {
+public class NewsItemBinding9 extends ArticleBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -76,7 +76,7 @@ public class NewsItemBinding9 extends NewsItemBinding9Base implements ClickPosit
         this.imageView.setTag(null);
         this.dividerView = (View) bindings[6];
         this.dividerView.setTag(null);
-        this.timeView.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         // One listener instance calls back onItemClick on this binding. It is attached to
         // clickableLayout only when the 0x20 bit is set.
@@ -123,7 +123,7 @@ public class NewsItemBinding9 extends NewsItemBinding9Base implements ClickPosit
     }
 
     public void setArticle(@Nullable Article Article) {
-        this.article = Article;
+        this.mArticle = Article;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -135,20 +135,20 @@ public class NewsItemBinding9 extends NewsItemBinding9Base implements ClickPosit
      * Position and event handler set no dirty bit, so changing only them schedules no rebind.
      */
     public void setPosition(int Position) {
-        this.position = Position;
+        this.mPosition = Position;
     }
 
     @Override
     public final void onItemClick(int position, View v) {
         // The article is read at click time, so a row rebound to another article opens the new
         // one. With no article the click does nothing, and the position argument is not used.
-        Article article = this.article;
+        Article article = this.mArticle;
         if (article != null) {
             NewsReadStore.openNewsItem(article.directUrl, article.id);
         }
     }
     public void setEventHandler(@Nullable DataProvider EventHandler) {
-        this.eventHandler = EventHandler;
+        this.mState = EventHandler;
     }
 
     @Override
@@ -209,7 +209,7 @@ public class NewsItemBinding9 extends NewsItemBinding9Base implements ClickPosit
         float f = 0.0f;
         ObservableField<HashMap<String, Integer>> themeColors = Theme.themeColors;
         java.lang.Integer ThemeColorsJavaLangObjectNullT3 = null;
-        Article zObject = this.article;
+        Article zObject = this.mArticle;
         java.lang.Integer ThemeColorsJavaLangObjectNullT2 = null;
         java.lang.Integer ThemeColorsJavaLangObjectNullL2 = null;
         ObservableFloat uiScale = Theme.UI_SCALE;
@@ -292,7 +292,7 @@ public class NewsItemBinding9 extends NewsItemBinding9Base implements ClickPosit
                 // a 30px dimension gives 36px. If uiScale is null, f stays 0 and every size
                 // becomes 0.
                 dimenS10 = f * titleView.getResources().getDimension(R.dimen.S10);
-                dimenS4 = f * timeView.getResources().getDimension(R.dimen.S4);
+                dimenS4 = f * textView.getResources().getDimension(R.dimen.S4);
                 dimenPx169 = f * imageView.getResources().getDimension(R.dimen.px169);
                 dimenPx122 = f * imageView.getResources().getDimension(R.dimen.px122);
                 dimenS7 = f * summaryView.getResources().getDimension(R.dimen.S7);
@@ -328,7 +328,7 @@ public class NewsItemBinding9 extends NewsItemBinding9Base implements ClickPosit
             TextViewBindingAdapter.setText(this.titleView, ZObjectArticleArticleTitle);
             TextViewBindingAdapter.setText(this.summaryView, ZObjectArticleArticleSummary);
             DataBindingAdapters.loadImage(this.imageView, ZObjectArticleImageUrl);
-            TextViewBindingAdapter.setText(this.timeView, String0);
+            TextViewBindingAdapter.setText(this.textView, String0);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             // safeUnbox turns a missing T1 or T2 key into color 0.
@@ -338,14 +338,14 @@ public class NewsItemBinding9 extends NewsItemBinding9Base implements ClickPosit
             DataBindingAdapters.setTextSizePx(this.titleView, dimenS10);
             DataBindingAdapters.setTextSizePx(this.summaryView, dimenS7);
             DataBindingAdapters.setScaleSize(this.imageView, dimenPx169, dimenPx122);
-            DataBindingAdapters.setTextSizePx(this.timeView, dimenS4);
+            DataBindingAdapters.setTextSizePx(this.textView, dimenS4);
         }
         // Summary and time text share T3 and the divider uses L2. A missing key leaves color 0,
         // which is fully transparent.
         if ((dirtyFlags & 0x21L) != 0) {
             this.summaryView.setTextColor(zObjectIsReadS);
             this.dividerView.setBackgroundColor(c3);
-            this.timeView.setTextColor(zObjectIsReadS);
+            this.textView.setTextColor(zObjectIsReadS);
         }
     }
 }

@@ -206,8 +206,8 @@ public class NewsItemViewBinding extends NewsItemBinding14 implements ClickPosit
             // Only a null list counts as no tags. An empty list passes here, but its size 0 still
             // hides all three tags.
             hasTags = tags != null;
-            publishTimeText = NewsUtil.formatTime(publishTime);
-            isRead = NewsReadStore.isRead(id);
+            publishTimeText = NewsUtil.formatNewsTime(publishTime);
+            isRead = NewsReadStore.isReadFlag(id);
             // type 4 hides the publish time
             boolean showTime = type != 4;
             // These bits gate the tag-count checks below: 8192 for tag 2, 131072 for tag 1 and

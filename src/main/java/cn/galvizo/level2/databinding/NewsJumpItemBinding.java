@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Binds a ZJJP news item to the title, time, tag-strip and count views. Each dirty bit gates one
  * block of executeBindings, and bit 5 is included in every mask.
  */
-public class NewsJumpItemBinding extends NewsItemBinding3
+public class NewsJumpItemBinding extends ZjjpNewsItemBinding
         implements ClickPositionListener.ItemClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -147,7 +147,7 @@ public class NewsJumpItemBinding extends NewsItemBinding3
     }
 
     public void setItem(@Nullable ZJJP item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0b100L;
         }
@@ -157,7 +157,7 @@ public class NewsJumpItemBinding extends NewsItemBinding3
     }
 
     public void setPosition(int position) {
-        this.index = position;
+        this.mIndex = position;
     }
 
 
@@ -167,7 +167,7 @@ public class NewsJumpItemBinding extends NewsItemBinding3
      */
     @Override
     public final void onItemClick(int i, View v) {
-        ZJJP item = this.item;
+        ZJJP item = this.mItem;
         boolean itemNonNull = item != null;
         if (itemNonNull) {
             String url = item.url;
@@ -182,7 +182,7 @@ public class NewsJumpItemBinding extends NewsItemBinding3
 
 
     public void setHandler(@Nullable DataProvider state) {
-        this.state = state;
+        this.mState = state;
     }
 
     @Override
@@ -195,7 +195,7 @@ public class NewsJumpItemBinding extends NewsItemBinding3
             mDirtyFlags = 0b0L;
         }
 
-        ZJJP item = this.item;
+        ZJJP item = this.mItem;
         String descText = null;
         int titleColor;
         int timeColor;

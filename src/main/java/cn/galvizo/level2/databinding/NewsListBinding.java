@@ -192,7 +192,7 @@ public class NewsListBinding extends HTListBinding {
       }
       if ((dirtyFlags & 0x1cL) != 0L) {
         if (model != null) {
-          statusFlag = model.statusFlag;
+          statusFlag = model.loadingState;
         }
         // statusFlag stays null when the model is null, and emptyView then gets status 0.
         updateRegistration(2, statusFlag);

@@ -118,7 +118,7 @@ public class NewsNavItemBinding extends NewsNavBinding implements ClickPositionL
         return attached;
     }
     public void setNewsItem(@Nullable NewsNavItem newsItem) {
-        this.navItem = newsItem;
+        this.mItem = newsItem;
         synchronized(this) {
                 mDirtyFlags |= 4;
         }
@@ -126,7 +126,7 @@ public class NewsNavItemBinding extends NewsNavBinding implements ClickPositionL
         super.requestRebind();
     }
     public void setPosition(int position) {
-        this.navIndex = position;
+        this.mIndex = position;
         synchronized(this) {
                 mDirtyFlags |= 8;
         }
@@ -141,8 +141,8 @@ public class NewsNavItemBinding extends NewsNavBinding implements ClickPositionL
     @Override
     public final void onItemClick(int position, View view){
         // localize variables for thread safety
-        NewsNavItem item = this.navItem;
-        int position1 = this.navIndex;
+        NewsNavItem item = this.mItem;
+        int position1 = this.mIndex;
         DataProvider adapter = this.mAdapter;
 
         if (adapter != null) {
@@ -195,7 +195,7 @@ public class NewsNavItemBinding extends NewsNavBinding implements ClickPositionL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewsNavItem item = this.navItem;
+        NewsNavItem item = this.mItem;
         HashMap<String, Integer> themeValue = null;
         int moreIconRes = 0;
         NavItem selectedItem = null;

@@ -341,7 +341,7 @@ public class NewsTabBinding extends NewsPageBinding  {
             if ((dirtyFlags & 0x30L) != 0L && viewModel != null) {
                 navAdapter = viewModel.navAdapter;
                 gridAdapter = viewModel.gridAdapter;
-                adAdapter = viewModel.adAdapter;
+                adAdapter = viewModel.fxAdAdapter;
             } else {
                 navAdapter = null;
                 adAdapter = null;
@@ -351,7 +351,7 @@ public class NewsTabBinding extends NewsPageBinding  {
             // adVisible is read on any 0x36 change, so its registration is renewed even when only
             // the grid flag changed.
             if (viewModel != null) {
-                adVisible = viewModel.adVisible;
+                adVisible = viewModel.navVisible;
             } else {
                 adVisible = null;
             }
@@ -454,7 +454,7 @@ public class NewsTabBinding extends NewsPageBinding  {
             this.lineView.setVisibility(lineVisibility);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-            DataBindingAdapters.setAutoScrollAdapter(this.bannerPager, adAdapter);
+            DataBindingAdapters.setProviderAdapter(this.bannerPager, adAdapter);
             BindingAdapters.bindTabAdapter(this.tabLayout, navAdapter);
             BindingAdapters.bindPagerAdapter(this.viewPager, gridAdapter);
         }

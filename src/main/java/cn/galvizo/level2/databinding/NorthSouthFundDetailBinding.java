@@ -63,7 +63,7 @@ public class NorthSouthFundDetailBinding extends NorthSouthFundBinding4 {
         super(bindingComponent, view, 1, (DigitalTextView) bindings[2], (LinearLayout) bindings[8], (LinearLayout) bindings[0], (TextView) bindings[3],
                 (TextView) bindings[1], (View) bindings[7]);
         this.codeText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.footer.setTag(null);
         this.amountText = (DigitalTextView) bindings[4];
         this.amountText.setTag(null);
         this.changeText = (AutoShrinkTextView) bindings[5];
@@ -71,7 +71,7 @@ public class NorthSouthFundDetailBinding extends NorthSouthFundBinding4 {
         this.ratioText = (AutoShrinkTextView) bindings[6];
         this.ratioText.setTag(null);
         this.nameText.setTag(null);
-        this.goodsNameText.setTag(null);
+        this.valueText.setTag(null);
         this.divider.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -259,7 +259,7 @@ public class NorthSouthFundDetailBinding extends NorthSouthFundBinding4 {
             TextViewBindingAdapter.setText(this.ratioText, levelRatioText);
             DataBindingAdapters.setGoneUnless(this.nameText, dataItemStreakDaysGt1);
             TextViewBindingAdapter.setText(this.nameText, dataItemStreakText);
-            TextViewBindingAdapter.setText(this.goodsNameText, itemName);
+            TextViewBindingAdapter.setText(this.valueText, itemName);
         }
         if (themeFlags != 0L) {
             BindingAdapters.setTextColorRes(this.codeText, colorT3);
@@ -284,7 +284,7 @@ public class NorthSouthFundDetailBinding extends NorthSouthFundBinding4 {
                     null, null, null, null, null, null, null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null,
                     null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0);
-            BindingAdapters.setTextColorRes(this.goodsNameText, colorT1);
+            BindingAdapters.setTextColorRes(this.valueText, colorT1);
             // The divider takes the L2 value directly as a background color, not through
             // setTextColorRes.
             this.divider.setBackgroundColor(colorL2);

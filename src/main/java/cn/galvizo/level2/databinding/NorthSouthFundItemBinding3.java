@@ -77,7 +77,7 @@ public class NorthSouthFundItemBinding3 extends DigitalFundBinding {
     this.changeText = (AutoShrinkTextView) bindings[6];
     this.changeText.setTag(null);
     this.labelText.setTag(null);
-    this.nameText.setTag(null);
+    this.valueText.setTag(null);
     this.divider.setTag(null);
     this.setRootTag(root);
     invalidateAll();
@@ -260,7 +260,7 @@ public class NorthSouthFundItemBinding3 extends DigitalFundBinding {
         // Whether the label shows follows streakDays > 1, computed above.
         DataBindingAdapters.setGoneUnless(this.labelText, labelVisible);
         TextViewBindingAdapter.setText(this.labelText, fundItemLabelText);
-        TextViewBindingAdapter.setText(this.nameText, goodsName);
+        TextViewBindingAdapter.setText(this.valueText, goodsName);
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
@@ -289,7 +289,7 @@ public class NorthSouthFundItemBinding3 extends DigitalFundBinding {
                 null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, 0);
-        BindingAdapters.setTextColor(this.nameText, colorParseColorColorMapT1);
+        BindingAdapters.setTextColor(this.valueText, colorParseColorColorMapT1);
         this.divider.setBackgroundColor(colorParseColorColorMapGetL2);
     }
   }

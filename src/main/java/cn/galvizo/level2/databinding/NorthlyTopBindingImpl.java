@@ -271,14 +271,14 @@ public class NorthlyTopBindingImpl extends NorthlyTopBinding {
                 }
                 if((dirtyFlags & 0x30L) != 0) {
                     if(Model != null) {
-                        AdapterSync = Model.nsGridProvider;
-                        AdapterSync2 = Model.gridProvider;
+                        AdapterSync = Model.navAdapter;
+                        AdapterSync2 = Model.netFlowAdapter;
                     }
                 }
                 if((dirtyFlags & 0x38L) != 0) {
                     ObservableInt Count1 = null;
                     if(Model != null) {
-                        Count1 = Model.count;
+                        Count1 = Model.selectedIndex;
                     }
                     updateRegistration(3, Count1);
                     int Count = 0;

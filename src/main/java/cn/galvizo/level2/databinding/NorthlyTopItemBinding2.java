@@ -119,7 +119,7 @@ public class NorthlyTopItemBinding2 extends NorthlyTopItemBinding {
     }
 
     public void setData(@Nullable NorthlyTopItemData Data) {
-        this.mData = Data;
+        this.itemData = Data;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -138,7 +138,7 @@ public class NorthlyTopItemBinding2 extends NorthlyTopItemBinding {
      * Stores the value only. It sets no dirty bit, and executeBindings never reads it.
      */
     public void setCallback(@Nullable DataProvider callback) {
-        this.mCallback = callback;
+        this.styleHolder = callback;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class NorthlyTopItemBinding2 extends NorthlyTopItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.main.shtohkcurrency.pojo.NorthlyTopItemData data = mData;
+        cn.galvizo.level2.main.shtohkcurrency.pojo.NorthlyTopItemData data = itemData;
         long colorFlags = dirtyFlags & 0x11L;
         // Initialised here and assigned only in the colour branch, and it is applied only in that
         // case.

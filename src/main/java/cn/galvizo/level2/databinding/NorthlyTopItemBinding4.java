@@ -44,7 +44,7 @@ public class NorthlyTopItemBinding4 extends NorthlyTopBinding3 {
         this.textThree.setTag(null);
         this.textFour.setTag(null);
         this.textFive.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 

@@ -77,7 +77,7 @@ public class NsGridViewBinding extends NsGridBinding  {
     }
 
     public void setViewModel(@Nullable XingTaiListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mItem = ViewModel;
         synchronized(this) {
             // Bit 0x2 is in mask 0x12, so a new view model re-reads its adapter on the next pass.
             dirtyFlags |= 0x2L;
@@ -89,7 +89,7 @@ public class NsGridViewBinding extends NsGridBinding  {
      * setColor and setStyle only store the value. They set no dirty bit and request no rebind.
      */
     public void setColor(int color) {
-        this.selectedIndex = color;
+        this.mIndex = color;
     }
     public void setStyle(@Nullable DataProvider style) {
         this.mAdapter = style;
@@ -120,7 +120,7 @@ public class NsGridViewBinding extends NsGridBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        XingTaiListViewModel viewModel = this.viewModel;
+        XingTaiListViewModel viewModel = this.mItem;
         int themeColorsB1 = 0;
         java.util.HashMap<String, Integer> themeColorsJavaUtilHashMapString = null;
         DataProvider viewModelAdapter = null;

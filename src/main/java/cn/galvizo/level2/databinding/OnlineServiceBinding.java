@@ -78,6 +78,35 @@ public abstract class OnlineServiceBinding extends ViewDataBinding {
     public final TextView countText;
 
     /**
+     * The names OnlineServiceAct uses for the same views (layout ids layout_bottom_ext, layout_emojis,
+     * layout_bottom_add, layout_chat_add_image/camera, layout_progress, recyclerView_chat).
+     */
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final EditText etContent;
+    @NonNull
+    public final FrameLayout bottomExt;
+    @NonNull
+    public final EmojiPagerLayout emojiView;
+    @NonNull
+    public final LinearLayout morePanel;
+    @NonNull
+    public final LinearLayout btnAlbum;
+    @NonNull
+    public final LinearLayout btnCamera;
+    @NonNull
+    public final LinearLayout connectingTip;
+    @NonNull
+    public final ImageView btnEmoji;
+    @NonNull
+    public final ImageView btnKeyboard;
+    @NonNull
+    public final ImageView btnMore;
+    @NonNull
+    public final TextView btnSend;
+
+    /**
      * There are 18 view parameters: six are LinearLayout, three are ImageView and two are
      * TextView. Order must match the caller exactly, or a wrong container or icon lands in a field
      * without any compile error.
@@ -124,5 +153,17 @@ public abstract class OnlineServiceBinding extends ViewDataBinding {
         this.messageList = messageList;
         this.titleBar = titleBar;
         this.countText = countText;
+        this.recyclerView = messageList;
+        this.etContent = inputEdit;
+        this.bottomExt = emojiContainer;
+        this.emojiView = emojiPager;
+        this.morePanel = inputLayout;
+        this.btnAlbum = toolLayout;
+        this.btnCamera = messageLayout;
+        this.connectingTip = footerLayout;
+        this.btnEmoji = emojiIcon;
+        this.btnKeyboard = sendIcon;
+        this.btnMore = attachIcon;
+        this.btnSend = sendText;
     }
 }

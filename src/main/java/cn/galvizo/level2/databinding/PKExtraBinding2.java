@@ -22,7 +22,7 @@ public abstract class PKExtraBinding2 extends ViewDataBinding {
   protected Field field;
 
   @Bindable
-  protected PKExtraView.PkList.PkListAdapter item;
+  protected PKExtraView.PkExtraAdapter.PkListAdapter item;
 
   @Bindable
   protected int position;

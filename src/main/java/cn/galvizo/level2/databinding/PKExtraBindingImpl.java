@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.galvizo.level2.quote.view.AutoShrinkTextView;
 import cn.galvizo.level2.quote.view.PKExtraView;
 import cn.galvizo.level2.util.ColorUtils;
-import cn.galvizo.level2.util.ScaleAdapters;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 import app.binding.BindingAdapters;
@@ -294,7 +294,7 @@ public class PKExtraBindingImpl extends PKExtraBinding2  {
         // Writes use the same masks as the reads, so a view is touched only when one of its inputs
         // changed.
         if ((dirtyFlags & 0x42L) != 0) {
-            ScaleAdapters.setScaleHeight(this.rootView, rootViewHeight);
+            DataBindingAdapters.setScaleHeight(this.rootView, rootViewHeight);
             TextViewBindingAdapter.setTextSize(this.digitView, digitViewTextSize);
             this.mboundView2.setTextSizePx(mboundView2TextSize);
             TextViewBindingAdapter.setTextSize(this.textView, textViewTextSize);

@@ -144,9 +144,9 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
         // Clears the tags mapBindings used to find each bound view. The views no longer carry
         // those markers once they are mapped.
         this.emptyView.setTag(null);
-        this.ivTip.setTag(null);
-        this.ivIcon.setTag(null);
-        this.linBadge.setTag(null);
+        this.backIcon.setTag(null);
+        this.shareIcon.setTag(null);
+        this.sectionOne.setTag(null);
         this.mboundView10 = (android.widget.TextView) bindings[10];
         this.mboundView10.setTag(null);
         this.mboundView12 = (cn.galvizo.level2.quote.view.AutoShrinkTextView) bindings[12];
@@ -201,18 +201,18 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
         this.mboundView40.setTag(null);
         this.mboundView6 = (android.widget.RelativeLayout) bindings[6];
         this.mboundView6.setTag(null);
-        this.appBarLayout.setTag(null);
-        this.rootLayout.setTag(null);
-        this.coorScrollView.setTag(null);
-        this.hScrollHead.setTag(null);
+        this.appBar.setTag(null);
+        this.contentLayout.setTag(null);
+        this.scrollView.setTag(null);
+        this.headerView.setTag(null);
         this.recyclerView.setTag(null);
         this.loadView.setTag(null);
         this.refreshLayout.setTag(null);
         this.titleBar.setTag(null);
-        this.tvFilter.setTag(null);
-        this.tvSelectedText.setTag(null);
-        this.tvNote.setTag(null);
-        this.tvDayText.setTag(null);
+        this.priceText.setTag(null);
+        this.infoTextThree.setTag(null);
+        this.infoTextTwo.setTag(null);
+        this.infoTextOne.setTag(null);
         this.divider.setTag(null);
         // Tags the root with this binding so the binding can be looked up from the view later.
         setRootTag(root);
@@ -273,7 +273,7 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
     public void setPatternerViewModel(@Nullable PatternerEdgedToolViewModel PatternerViewModel) {
         // The field is assigned before the lock. executeBindings reads it once into a local, so
         // one pass always sees a single view model.
-        this.mViewModel = PatternerViewModel;
+        this.mPatternerViewModel = PatternerViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -455,7 +455,7 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
             mDirtyFlags = 0;
         }
         // Read once, so a concurrent setPatternerViewModel cannot mix two view models in one pass.
-        PatternerEdgedToolViewModel viewModel = mViewModel;
+        PatternerEdgedToolViewModel viewModel = mPatternerViewModel;
         int formatColor = 0;
         Typeface themeDigtalTypeFace = null;
         ColorStateList mboundView31TextColor = null;
@@ -509,7 +509,7 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
                 mboundView33TextColor = isStyleZero ? AppCompatResources.getColorStateList(mboundView33.getContext(), cn.galvizo.pf.R.color.patterner_select_font_w) : AppCompatResources.getColorStateList(mboundView33.getContext(), cn.galvizo.pf.R.color.patterner_select_font);
                 mboundView32TextColor = isStyleZero ? AppCompatResources.getColorStateList(mboundView32.getContext(), cn.galvizo.pf.R.color.patterner_select_font_w) : AppCompatResources.getColorStateList(mboundView32.getContext(), cn.galvizo.pf.R.color.patterner_select_font);
                 mboundView36TextColor = isStyleZero ? AppCompatResources.getColorStateList(mboundView36.getContext(), cn.galvizo.pf.R.color.patterner_select_font_w) : AppCompatResources.getColorStateList(mboundView36.getContext(), cn.galvizo.pf.R.color.patterner_select_font);
-                tvFilterTextColor = isStyleZero ? AppCompatResources.getColorStateList(tvFilter.getContext(), cn.galvizo.pf.R.color.patterner_select_font_w) : AppCompatResources.getColorStateList(tvFilter.getContext(), cn.galvizo.pf.R.color.patterner_select_font);
+                tvFilterTextColor = isStyleZero ? AppCompatResources.getColorStateList(priceText.getContext(), cn.galvizo.pf.R.color.patterner_select_font_w) : AppCompatResources.getColorStateList(priceText.getContext(), cn.galvizo.pf.R.color.patterner_select_font);
                 mboundView31TextColor = isStyleZero ? AppCompatResources.getColorStateList(mboundView31.getContext(), cn.galvizo.pf.R.color.patterner_select_font_w) : AppCompatResources.getColorStateList(mboundView31.getContext(), cn.galvizo.pf.R.color.patterner_select_font);
                 mboundView34TextColor = isStyleZero ? AppCompatResources.getColorStateList(mboundView34.getContext(), cn.galvizo.pf.R.color.patterner_select_font_w) : AppCompatResources.getColorStateList(mboundView34.getContext(), cn.galvizo.pf.R.color.patterner_select_font);
                 mboundView35TextColor = isStyleZero ? AppCompatResources.getColorStateList(mboundView35.getContext(), cn.galvizo.pf.R.color.patterner_select_font_w) : AppCompatResources.getColorStateList(mboundView35.getContext(), cn.galvizo.pf.R.color.patterner_select_font);
@@ -578,28 +578,28 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
                 // 156px.
                 mboundView20Height = mboundView20.getResources().getDimension(cn.galvizo.pf.R.dimen.px104) * uiScale;
                 mboundView33Height = mboundView33.getResources().getDimension(cn.galvizo.pf.R.dimen.px60) * uiScale;
-                tvDayTextTextSize = tvDayText.getResources().getDimension(cn.galvizo.pf.R.dimen.S2) * uiScale;
+                tvDayTextTextSize = infoTextOne.getResources().getDimension(cn.galvizo.pf.R.dimen.S2) * uiScale;
                 mboundView18Height = mboundView18.getResources().getDimension(cn.galvizo.pf.R.dimen.px63) * uiScale;
                 mboundView13TextSize = mboundView13.getResources().getDimension(cn.galvizo.pf.R.dimen.S9) * uiScale;
                 mboundView26TextSize = mboundView26.getResources().getDimension(cn.galvizo.pf.R.dimen.S9) * uiScale;
-                tvFilterTextSize = tvFilter.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
+                tvFilterTextSize = priceText.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
                 mboundView15TextSize = mboundView15.getResources().getDimension(cn.galvizo.pf.R.dimen.S9) * uiScale;
-                tvNoteTextSize = tvNote.getResources().getDimension(cn.galvizo.pf.R.dimen.px31) * uiScale;
+                tvNoteTextSize = infoTextTwo.getResources().getDimension(cn.galvizo.pf.R.dimen.px31) * uiScale;
                 mboundView36Height = mboundView36.getResources().getDimension(cn.galvizo.pf.R.dimen.px60) * uiScale;
                 mboundView18TextSize = mboundView18.getResources().getDimension(cn.galvizo.pf.R.dimen.S4) * uiScale;
                 mboundView31Height = mboundView31.getResources().getDimension(cn.galvizo.pf.R.dimen.px60) * uiScale;
-                ivIconSize = ivIcon.getResources().getDimension(cn.galvizo.pf.R.dimen.px34) * uiScale;
+                ivIconSize = shareIcon.getResources().getDimension(cn.galvizo.pf.R.dimen.px34) * uiScale;
                 mboundView33TextSize = mboundView33.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
                 mboundView22TextSize = mboundView22.getResources().getDimension(cn.galvizo.pf.R.dimen.S4) * uiScale;
-                ivTipHeight = this.ivTip.getResources().getDimension(cn.galvizo.pf.R.dimen.px63) * uiScale;
+                ivTipHeight = this.backIcon.getResources().getDimension(cn.galvizo.pf.R.dimen.px63) * uiScale;
                 mboundView27TextSize = mboundView27.getResources().getDimension(cn.galvizo.pf.R.dimen.S9) * uiScale;
                 mboundView31TextSize = mboundView31.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
                 mboundView24TextSize = mboundView24.getResources().getDimension(cn.galvizo.pf.R.dimen.S4) * uiScale;
-                linBadgeSize = linBadge.getResources().getDimension(cn.galvizo.pf.R.dimen.px67) * uiScale;
+                linBadgeSize = sectionOne.getResources().getDimension(cn.galvizo.pf.R.dimen.px67) * uiScale;
                 mboundView14TextSize = mboundView14.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
                 mboundView37TextSize = mboundView37.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
                 mboundView37Height = mboundView37.getResources().getDimension(cn.galvizo.pf.R.dimen.px60) * uiScale;
-                tvSelectedTextTextSize = tvSelectedText.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
+                tvSelectedTextTextSize = infoTextThree.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
                 mboundView25TextSize = mboundView25.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
                 mboundView36TextSize = mboundView36.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
                 mboundView32Height = mboundView32.getResources().getDimension(cn.galvizo.pf.R.dimen.px60) * uiScale;
@@ -613,7 +613,7 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
                 mboundView34Height = mboundView34.getResources().getDimension(cn.galvizo.pf.R.dimen.px60) * uiScale;
                 mboundView21TextSize = mboundView21.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
                 mboundView32TextSize = mboundView32.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
-                tvFilterHeight = tvFilter.getResources().getDimension(cn.galvizo.pf.R.dimen.px60) * uiScale;
+                tvFilterHeight = priceText.getResources().getDimension(cn.galvizo.pf.R.dimen.px60) * uiScale;
                 mboundView12TextSize = mboundView12.getResources().getDimension(cn.galvizo.pf.R.dimen.S7) * uiScale;
                 mboundView23TextSize = mboundView23.getResources().getDimension(cn.galvizo.pf.R.dimen.S4) * uiScale;
                 mboundView28TextSize = uiScale * mboundView28.getResources().getDimension(cn.galvizo.pf.R.dimen.S9);
@@ -653,13 +653,13 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
                     // listener on the previous observables, and the lists bind as null.
                     if (viewModel != null) {
                         // read viewModel.listFour
-                        viewModelListFour = viewModel.listFour;
+                        viewModelListFour = viewModel.fieldCells;
                         // read viewModel.listThree
-                        viewModelListThree = viewModel.listThree;
+                        viewModelListThree = viewModel.nameCells;
                         // read viewModel.listTwo
-                        viewModelListTwo = viewModel.listTwo;
+                        viewModelListTwo = viewModel.fieldHeaders;
                         // read viewModel.listOne
-                        viewModelListOne = viewModel.listOne;
+                        viewModelListOne = viewModel.nameHeaders;
                     }
                     // The slot numbers here must match the onFieldChange cases and the flag
                     // mapping at the bottom.
@@ -688,9 +688,9 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        viewModelTitle = viewModel.toolName;
                         // read viewModel.onClickListener
-                        viewModelOnClickListener = viewModel.onClickListener;
+                        viewModelOnClickListener = viewModel.tabClickListener;
                     }
             }
             if ((dirtyFlags & 0x6002L) != 0) {
@@ -698,7 +698,7 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.adapter
-                        viewModelAdapter = viewModel.adapter;
+                        viewModelAdapter = viewModel.contentAdapter;
                     }
                     updateRegistration(1, viewModelAdapter);
 
@@ -714,7 +714,7 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.emptyStat
-                        viewModelEmptyStat = viewModel.emptyStat;
+                        viewModelEmptyStat = viewModel.emptyState;
                     }
                     updateRegistration(2, viewModelEmptyStat);
 
@@ -771,7 +771,7 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.selectedText
-                        viewModelSelectedText = viewModel.selectedText;
+                        viewModelSelectedText = viewModel.monthText;
                     }
                     updateRegistration(8, viewModelSelectedText);
 
@@ -785,7 +785,7 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.refreshStat
-                        viewModelRefreshStat = viewModel.refreshStat;
+                        viewModelRefreshStat = viewModel.loadState;
                     }
                     updateRegistration(9, viewModelRefreshStat);
 
@@ -899,9 +899,9 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
         if ((dirtyFlags & 0x4008L) != 0) {
             // Heights, square sizes and text sizes are all applied in pixels already scaled by
             // uiScale.
-            DataBindingAdapters.setScaleHeight(this.ivTip, ivTipHeight);
-            DataBindingAdapters.setScaleSize(this.ivIcon, ivIconSize, ivIconSize);
-            DataBindingAdapters.setScaleSize(this.linBadge, linBadgeSize, linBadgeSize);
+            DataBindingAdapters.setScaleHeight(this.backIcon, ivTipHeight);
+            DataBindingAdapters.setScaleSize(this.shareIcon, ivIconSize, ivIconSize);
+            DataBindingAdapters.setScaleSize(this.sectionOne, linBadgeSize, linBadgeSize);
             DataBindingAdapters.setTextSizePx(this.mboundView10, mboundView10TextSize);
             // The AutoShrinkTextView instances take pixel sizes through their own setTextSizePx.
             // Plain TextViews go through DataBindingAdapters.setTextSizePx.
@@ -937,18 +937,18 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
             this.mboundView36.setTextSizePx(mboundView36TextSize);
             DataBindingAdapters.setScaleHeight(this.mboundView37, mboundView37Height);
             this.mboundView37.setTextSizePx(mboundView37TextSize);
-            DataBindingAdapters.setScaleHeight(this.tvFilter, tvFilterHeight);
-            this.tvFilter.setTextSizePx(tvFilterTextSize);
-            DataBindingAdapters.setTextSizePx(this.tvSelectedText, tvSelectedTextTextSize);
-            DataBindingAdapters.setTextSizePx(this.tvNote, tvNoteTextSize);
-            DataBindingAdapters.setTextSizePx(this.tvDayText, tvDayTextTextSize);
+            DataBindingAdapters.setScaleHeight(this.priceText, tvFilterHeight);
+            this.priceText.setTextSizePx(tvFilterTextSize);
+            DataBindingAdapters.setTextSizePx(this.infoTextThree, tvSelectedTextTextSize);
+            DataBindingAdapters.setTextSizePx(this.infoTextTwo, tvNoteTextSize);
+            DataBindingAdapters.setTextSizePx(this.infoTextOne, tvDayTextTextSize);
         }
         if ((dirtyFlags & 0x4800L) != 0) {
             // Backgrounds and text colors from the Theme.colors map. mboundView31 to mboundView37
             // and tvFilter get the select background here; their text color state list is set in
             // the 0x4000 block.
-            BindingAdapters.setTintColor(this.ivTip, colorPatternerTipNight);
-            BindingAdapters.setSolidColor(this.linBadge, colorPatternermdBg);
+            BindingAdapters.setColorFilter(this.backIcon, colorPatternerTipNight);
+            BindingAdapters.setSolidColor(this.sectionOne, colorPatternermdBg);
             this.mboundView10.setTextColor(colorT1);
             this.mboundView12.setTextColor(colorT3);
             this.mboundView13.setTextColor(colorC1);
@@ -976,18 +976,18 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
             BindingAdapters.setSolidColor(this.mboundView37, colorPatternerSelectBg);
             this.mboundView40.setBackgroundColor(colorL2);
             this.mboundView6.setBackgroundColor(colorB1);
-            this.appBarLayout.setBackgroundColor(colorB1);
-            this.rootLayout.setBackgroundColor(colorB2);
-            this.hScrollHead.setBackgroundColor(colorB1);
+            this.appBar.setBackgroundColor(colorB1);
+            this.contentLayout.setBackgroundColor(colorB2);
+            this.headerView.setBackgroundColor(colorB1);
             this.recyclerView.setBackgroundColor(colorB1);
             this.loadView.setBackgroundColor(colorB2);
             this.loadView.setStyle(colorStyle);
             this.refreshLayout.setBackgroundColor(colorB2);
             this.titleBar.setBackgroundColor(colorB6);
             this.titleBar.setTextColor(colorT8);
-            BindingAdapters.setSolidColor(this.tvFilter, colorPatternerSelectBg);
-            this.tvSelectedText.setTextColor(colorT5);
-            this.tvNote.setTextColor(colorT3);
+            BindingAdapters.setSolidColor(this.priceText, colorPatternerSelectBg);
+            this.infoTextThree.setTextColor(colorT5);
+            this.infoTextTwo.setTextColor(colorT3);
             this.divider.setBackgroundColor(colorL2);
         }
         // Head figures go to mboundView13, 15, 17, 26, 27 and 28. mboundView13 and 15 also take
@@ -1014,8 +1014,8 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
             this.mboundView37.setTextColor(mboundView37TextColor);
             // Set only on full passes.
             this.titleBar.setTranslucentStatusEnable(true);
-            this.tvFilter.setTextColor(tvFilterTextColor);
-            BindingAdapters.setHintTextColor(this.tvDayText, formatColor);
+            this.priceText.setTextColor(tvFilterTextColor);
+            this.infoTextOne.setHintTextColor(formatColor);
         }
         // A null typeface from Theme.digtalTypefaceO is passed through to setTypeface as is.
         if ((dirtyFlags & 0x5000L) != 0) {
@@ -1036,12 +1036,12 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
             this.mboundView36.setOnClickListener(viewModelOnClickListener);
             this.mboundView37.setOnClickListener(viewModelOnClickListener);
             this.titleBar.setTitle(viewModelTitle);
-            this.tvFilter.setOnClickListener(viewModelOnClickListener);
+            this.priceText.setOnClickListener(viewModelOnClickListener);
         }
         // Runs when any list bit or the view model bit is set, with the four lists in order one,
         // two, three, four.
         if ((dirtyFlags & 0x6461L) != 0) {
-            BindingAdapters.bindHeadSpecs(this.coorScrollView, viewModelListOneGet, viewModelListTwoGet, viewModelListThreeGet, viewModelListFourGet);
+            BindingAdapters.bindHeadSpecs(this.scrollView, viewModelListOneGet, viewModelListTwoGet, viewModelListThreeGet, viewModelListFourGet);
         }
         // A null adapter from the view model is passed straight to setAdapter.
         if ((dirtyFlags & 0x6002L) != 0) {
@@ -1052,11 +1052,11 @@ public class PatternerEdgedToolBindingImpl extends PatternerEdgedToolBinding  {
             this.refreshLayout.setStat(viewModelRefreshStatGet);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            TextViewBindingAdapter.setText(this.tvSelectedText, viewModelSelectedTextGet);
+            TextViewBindingAdapter.setText(this.infoTextThree, viewModelSelectedTextGet);
         }
         // A null dayText clears the text, which leaves the hint colored by formatColor visible.
         if ((dirtyFlags & 0x6010L) != 0) {
-            TextViewBindingAdapter.setText(this.tvDayText, viewModelDayTextGet);
+            TextViewBindingAdapter.setText(this.infoTextOne, viewModelDayTextGet);
         }
     }
     // dirty flag

@@ -16,7 +16,7 @@ import cn.galvizo.pf.R;
  * One popup list entry: a title text whose name, scaled text size and click handling come from
  * this binding.
  */
-public class PopItemBinding2 extends PopItemBinding implements ClickPositionListener.Listener {
+public class PopItemBinding2 extends PopItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

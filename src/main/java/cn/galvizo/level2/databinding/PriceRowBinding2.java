@@ -193,7 +193,7 @@ public class PriceRowBinding2 extends PriceTextBinding {
     }
 
     public void setItemModel(@Nullable TsxgItemViewModel itemModel) {
-        this.mItemModel = itemModel;
+        this.dataItem = itemModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -204,12 +204,12 @@ public class PriceRowBinding2 extends PriceTextBinding {
 
     public void setColorIndex(int colorIndex) {
         // Only stores the value; no dirty bit is set and executeBindings never reads it.
-        this.mColorIndex = colorIndex;
+        this.rank = colorIndex;
     }
 
     public void setClickHandler(@Nullable DataProvider clickHandler) {
         // Only stores the value; no dirty bit is set and executeBindings never reads it.
-        this.mClickHandler = clickHandler;
+        this.handler = clickHandler;
     }
 
     @Override
@@ -219,7 +219,7 @@ public class PriceRowBinding2 extends PriceTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TsxgItemViewModel itemModel = mItemModel;
+        TsxgItemViewModel itemModel = dataItem;
         int scoreScore = 0;
         String title = null;
         String itemModelSummaryGet = null;

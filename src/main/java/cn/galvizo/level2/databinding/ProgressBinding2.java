@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.galvizo.level2.main.news.adapter.NewsItem;
+import cn.galvizo.level2.main.news.adapter.AbstractNewsAdapter.NewsItem;
 
 /**
  * Binds a progress bar and its text, with an int progress and a news item as bindable variables.

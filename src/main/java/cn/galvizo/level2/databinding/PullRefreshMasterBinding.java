@@ -139,7 +139,7 @@ public class PullRefreshMasterBinding extends ZFListBinding {
      * registrations for slots 1 and 2 are replaced with nothing.
      */
     public void setViewModel(@Nullable ZFViewModel ViewModel) {
-        this.vm = ViewModel;
+        this.mZfViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -163,10 +163,10 @@ public class PullRefreshMasterBinding extends ZFListBinding {
             int colorStyle = 0;
             // The view model is read once, so all branches of this pass work on the same instance
             // even if setViewModel runs meanwhile.
-            cn.galvizo.level2.main.master.vm.ZFViewModel viewModel = vm;
+            cn.galvizo.level2.main.master.vm.ZFViewModel viewModel = mZfViewModel;
             cn.galvizo.level2.util.ObservableIntX vmStatus = null;
             int vmStatusGet = 0;
-            cn.galvizo.level2.main.master.vm.ZFViewModel.ItemProvider vmAdapter = null;
+            cn.galvizo.level2.main.master.vm.ZFViewModel.ZFItemProvider vmAdapter = null;
             ObservableInt vmAdapterStat = null;
             int vmAdapterStatGet = 0;
 
@@ -227,7 +227,7 @@ public class PullRefreshMasterBinding extends ZFListBinding {
 
                 if (viewModel != null) {
                     // read vm.status
-                    vmStatus = viewModel.status;
+                    vmStatus = viewModel.state;
                 }
                 updateRegistration(2, vmStatus);
 

@@ -19,8 +19,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.galvizo.level2.listener.ItemClickCallback;
-import cn.galvizo.level2.quote.config.PageConfig;
+import cn.galvizo.level2.listener.ClickPositionListener;
+import cn.galvizo.level2.quote.field.TrendDataStore;
 import cn.galvizo.level2.quote.view.PKExtraView;
 import cn.galvizo.level2.quote.view.QuoteNestScrollView;
 import cn.galvizo.level2.quote.view.QuoteTitleBar;
@@ -35,8 +35,7 @@ import cn.galvizo.level2.widget.FixedViewPager;
 import cn.galvizo.widget.pullrefresh.PullRefreshConstraintLayout;
 import cn.galvizo.widget.pullrefresh.PullRefreshLoadView;
 
-import common.binding.adapters.AdapterProvider;
-import common.binding.adapters.ViewBindingAdapters;
+import app.binding.DataProvider;
 
 import data.DataUtils;
 import data.Goods;
@@ -49,7 +48,7 @@ import java.util.HashMap;
  * new view model and 0x2000 a full rebind. Bits from 0x4000 upward are added during a pass from
  * branch results.
  */
-public class QuoteDetailBinding extends QuoteBinding implements ItemClickCallback.Listener {
+public class QuoteDetailBinding extends QuoteBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -117,40 +116,40 @@ public class QuoteDetailBinding extends QuoteBinding implements ItemClickCallbac
             );
         // mapBindings finds views through their layout tags, and the tags are cleared once the
         // references are held.
-        this.cbCollected.setTag(null);
-        this.flNavAnalyze.setTag(null);
-        this.gvIndexStat.setTag(null);
-        this.gvMain.setTag(null);
-        this.gvQuote.setTag(null);
-        this.ivDvd.setTag(null);
-        this.ivShare.setTag(null);
-        this.line.setTag(null);
-        this.llPriceExtra.setTag(null);
+        this.checkBox.setTag(null);
+        this.frameRight.setTag(null);
+        this.gridFirst.setTag(null);
+        this.gridSecond.setTag(null);
+        this.gridThird.setTag(null);
+        this.imageFirst.setTag(null);
+        this.imageSecond.setTag(null);
+        this.dividerFirst.setTag(null);
+        this.spaceFirst.setTag(null);
         // Slot 16 is held only in this class and only receives visibility updates.
         this.mBoundView16 = (ImageView) bindings[16];
         this.mBoundView16.setTag(null);
-        this.priceExpand.setTag(null);
-        this.priceLine.setTag(null);
-        this.pullRefreshLayout.setTag(null);
-        this.pullRefreshLoadView.setTag(null);
-        this.quoteTitleBar.setTag(null);
-        this.tvGoodsAmount.setTag(null);
-        this.tvGoodsQuote1Data1Label.setTag(null);
-        this.tvGoodsQuote1Data2Label.setTag(null);
-        this.tvGoodsPrice.setTag(null);
-        this.tvGoodsVolume.setTag(null);
-        this.tvGoodsName.setTag(null);
-        this.tvTime.setTag(null);
-        this.priceDivider.setTag(null);
-        this.ymPriceArea.setTag(null);
+        this.extraView.setTag(null);
+        this.priceCross.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.loadView.setTag(null);
+        this.titleBar.setTag(null);
+        this.textOne.setTag(null);
+        this.textTwo.setTag(null);
+        this.textThree.setTag(null);
+        this.textFour.setTag(null);
+        this.textFive.setTag(null);
+        this.textSix.setTag(null);
+        this.textSeven.setTag(null);
+        this.dividerSecond.setTag(null);
+        this.priceArea.setTag(null);
 
         setRootTag(root);
 
         // These ids are the cases of onItemClick: 2 (price expand) and 1 (price area) toggle
         // expansion, and 3 (ivDvd) scrolls to top.
-        mCallbackOne = new ItemClickCallback(this, 2);
-        mCallbackTwo = new ItemClickCallback(this, 3);
-        mCallbackThree = new ItemClickCallback(this, 1);
+        mCallbackOne = new ClickPositionListener(this, 2);
+        mCallbackTwo = new ClickPositionListener(this, 3);
+        mCallbackThree = new ClickPositionListener(this, 1);
         invalidateAll();
     }
 
@@ -436,13 +435,13 @@ public class QuoteDetailBinding extends QuoteBinding implements ItemClickCallbac
             if (uiScaleField != null) {
                 uiScale = uiScaleField.get();
             }
-            priceLineHeight = this.priceLine.getResources().getDimension(cn.galvizo.pf.R.dimen.px193) * uiScale;
-            ymPriceAreaHeight = this.ymPriceArea.getResources().getDimension(cn.galvizo.pf.R.dimen.px125) * uiScale;
-            cbCollectedSize = this.cbCollected.getResources().getDimension(cn.galvizo.pf.R.dimen.px41) * uiScale;
-            lineWidth = this.line.getResources().getDimension(cn.galvizo.pf.R.dimen.px95) * uiScale;
-            timeTextSize = this.tvTime.getResources().getDimension(cn.galvizo.pf.R.dimen.px31) * uiScale;
-            lineHeight = this.line.getResources().getDimension(cn.galvizo.pf.R.dimen.px114) * uiScale;
-            llPriceExtraHeight = this.llPriceExtra.getResources().getDimension(cn.galvizo.pf.R.dimen.px58) * uiScale;
+            priceLineHeight = this.priceCross.getResources().getDimension(cn.galvizo.pf.R.dimen.px193) * uiScale;
+            ymPriceAreaHeight = this.priceArea.getResources().getDimension(cn.galvizo.pf.R.dimen.px125) * uiScale;
+            cbCollectedSize = this.checkBox.getResources().getDimension(cn.galvizo.pf.R.dimen.px41) * uiScale;
+            lineWidth = this.dividerFirst.getResources().getDimension(cn.galvizo.pf.R.dimen.px95) * uiScale;
+            timeTextSize = this.textSeven.getResources().getDimension(cn.galvizo.pf.R.dimen.px31) * uiScale;
+            lineHeight = this.dividerFirst.getResources().getDimension(cn.galvizo.pf.R.dimen.px114) * uiScale;
+            llPriceExtraHeight = this.spaceFirst.getResources().getDimension(cn.galvizo.pf.R.dimen.px58) * uiScale;
         }
 
         int colorB8 = 0;
@@ -504,8 +503,8 @@ public class QuoteDetailBinding extends QuoteBinding implements ItemClickCallbac
         boolean quoteViewModelExpandedBoolean = false;
         int priceExpandVisibility = 0;
         boolean quoteViewModelRefreshingBoolean = false;
-        AdapterProvider dataBottomLayout = null;
-        AdapterProvider dataNewsNavLayout = null;
+        DataProvider dataBottomLayout = null;
+        DataProvider dataNewsNavLayout = null;
         int quoteViewModelTabIndexGet = 0;
         int quoteViewModelPageStatusGet = 0;
         String dataPrice = null;
@@ -528,7 +527,7 @@ public class QuoteDetailBinding extends QuoteBinding implements ItemClickCallbac
             // dirty. Without a view model it stays null, and both results fall back to null and
             // false.
             if ((dirtyFlags & 0x3240L) != 0) {
-                PageConfig pageConfig = null;
+                TrendDataStore pageConfig = null;
                 if (viewModel != null) {
                     pageConfig = viewModel.pageConfig;
                 }
@@ -698,93 +697,93 @@ public class QuoteDetailBinding extends QuoteBinding implements ItemClickCallbac
         }
 
         if ((dirtyFlags & 0x3020L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbCollected, quoteViewModelRefreshingBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, quoteViewModelRefreshingBoolean);
         }
         if ((dirtyFlags & 0x2010L) != 0) {
-            BindingAdapters.setPivotAndScale(this.cbCollected, 0.5f, uiScale, uiScale);
-            BindingAdapters.setScaleSize(this.cbCollected, cbCollectedSize, cbCollectedSize);
-            BindingAdapters.setScaleSize(this.line, lineWidth, lineHeight);
-            BindingAdapters.setScaleHeight(this.llPriceExtra, llPriceExtraHeight);
-            BindingAdapters.setScaleHeight(this.priceLine, priceLineHeight);
-            TextViewBindingAdapter.setTextSize(this.tvTime, timeTextSize);
-            BindingAdapters.setScaleHeight(this.ymPriceArea, ymPriceAreaHeight);
+            cn.galvizo.level2.util.DataBindingAdapters.setPivotAndScale(this.checkBox, 0.5f, uiScale, uiScale);
+            BindingAdapters.setScaleSize(this.checkBox, cbCollectedSize, cbCollectedSize);
+            BindingAdapters.setScaleSize(this.dividerFirst, lineWidth, lineHeight);
+            cn.galvizo.level2.util.DataBindingAdapters.setScaleHeight(this.spaceFirst, llPriceExtraHeight);
+            cn.galvizo.level2.util.DataBindingAdapters.setScaleHeight(this.priceCross, priceLineHeight);
+            TextViewBindingAdapter.setTextSize(this.textSeven, timeTextSize);
+            cn.galvizo.level2.util.DataBindingAdapters.setScaleHeight(this.priceArea, ymPriceAreaHeight);
         }
         if ((dirtyFlags & 0x2080L) != 0) {
-            this.flNavAnalyze.setBackgroundColor(colorB16);
-            this.gvIndexStat.setBackgroundColor(colorB8);
-            this.gvMain.setBackgroundColor(colorB27);
-            this.gvQuote.setBackgroundColor(colorB8);
-            this.line.setBackgroundColor(colorSP31);
-            this.priceLine.setBackgroundColor(colorB1);
-            this.pullRefreshLayout.setBackgroundColor(colorB24);
-            this.pullRefreshLoadView.setStyle(colorStyle);
-            this.quoteTitleBar.setBackgroundColor(colorB6);
-            this.quoteTitleBar.setTextColor(colorT8);
-            this.tvGoodsQuote1Data1Label.setTextColor(colorT1);
-            this.tvGoodsQuote1Data2Label.setTextColor(colorT1);
-            this.tvGoodsName.setTextColor(colorT1);
-            this.priceDivider.setBackgroundColor(colorB3);
+            this.frameRight.setBackgroundColor(colorB16);
+            this.gridFirst.setBackgroundColor(colorB8);
+            this.gridSecond.setBackgroundColor(colorB27);
+            this.gridThird.setBackgroundColor(colorB8);
+            this.dividerFirst.setBackgroundColor(colorSP31);
+            this.priceCross.setBackgroundColor(colorB1);
+            this.refreshLayout.setBackgroundColor(colorB24);
+            this.loadView.setStyle(colorStyle);
+            this.titleBar.setBackgroundColor(colorB6);
+            this.titleBar.setTextColor(colorT8);
+            this.textTwo.setTextColor(colorT1);
+            this.textThree.setTextColor(colorT1);
+            this.textSix.setTextColor(colorT1);
+            this.dividerSecond.setBackgroundColor(colorB3);
         }
         if ((dirtyFlags & 0x3002L) != 0) {
-            this.gvIndexStat.setNumColumns(quoteViewModelTabIndexGet);
-            this.gvQuote.setNumColumns(quoteViewModelTabIndexGet);
+            this.gridFirst.setNumColumns(quoteViewModelTabIndexGet);
+            this.gridThird.setNumColumns(quoteViewModelTabIndexGet);
         }
         if ((dirtyFlags & 0x3000L) != 0) {
             // gvIndexStat and gvQuote share the news-nav adapter provider, and gvMain uses the
             // bottom-layout one. These are plain fields rather than observables, so they are
             // rebound only for a new view model or a full rebind.
-            ViewBindingAdapters.bindAdapterProvider(this.gvIndexStat, dataNewsNavLayout);
-            ViewBindingAdapters.bindAdapterProvider(this.gvMain, dataBottomLayout);
-            ViewBindingAdapters.bindAdapterProvider(this.gvQuote, dataNewsNavLayout);
+            BindingAdapters.bindAdapterProvider(this.gridFirst, dataNewsNavLayout);
+            BindingAdapters.bindAdapterProvider(this.gridSecond, dataBottomLayout);
+            BindingAdapters.bindAdapterProvider(this.gridThird, dataNewsNavLayout);
         }
         if ((dirtyFlags & 0x3800L) != 0) {
             // Without a view model the column count is 0.
-            this.gvMain.setNumColumns(quoteViewModelDataCountGet);
+            this.gridSecond.setNumColumns(quoteViewModelDataCountGet);
         }
         // Click listeners and the translucent status flag are set only on a full rebind. A new
         // view model needs no new listeners because onItemClick reads viewModel when clicked.
         if ((dirtyFlags & 0x2000L) != 0) {
-            this.ivDvd.setOnClickListener(mCallbackTwo);
-            this.priceExpand.setOnClickListener(mCallbackOne);
-            this.quoteTitleBar.setTranslucentStatusEnable(true);
-            this.ymPriceArea.setOnClickListener(mCallbackThree);
+            this.imageFirst.setOnClickListener(mCallbackTwo);
+            this.extraView.setOnClickListener(mCallbackOne);
+            this.titleBar.setTranslucentStatusEnable(true);
+            this.priceArea.setOnClickListener(mCallbackThree);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            this.ivDvd.setVisibility(loadingVisibility);
-            this.priceLine.setVisibility(loadingVisibility);
+            this.imageFirst.setVisibility(loadingVisibility);
+            this.priceCross.setVisibility(loadingVisibility);
         }
         if ((dirtyFlags & 0x3009L) != 0) {
-            this.ivShare.setVisibility(shareVisibility);
+            this.imageSecond.setVisibility(shareVisibility);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
             this.mBoundView16.setVisibility(quoteVisibility);
-            this.tvGoodsAmount.setVisibility(quoteVisibility);
-            this.tvGoodsQuote1Data1Label.setVisibility(quoteVisibility);
-            this.tvGoodsQuote1Data2Label.setVisibility(quoteVisibility);
-            this.tvGoodsPrice.setVisibility(quoteVisibility);
-            this.tvGoodsVolume.setVisibility(quoteVisibility);
-            this.tvGoodsName.setVisibility(quoteVisibility);
-            this.priceDivider.setVisibility(quoteVisibility);
+            this.textOne.setVisibility(quoteVisibility);
+            this.textTwo.setVisibility(quoteVisibility);
+            this.textThree.setVisibility(quoteVisibility);
+            this.textFour.setVisibility(quoteVisibility);
+            this.textFive.setVisibility(quoteVisibility);
+            this.textSix.setVisibility(quoteVisibility);
+            this.dividerSecond.setVisibility(quoteVisibility);
         }
         if ((dirtyFlags & 0x3001L) != 0) {
-            this.priceExpand.setVisibility(priceExpandVisibility);
+            this.extraView.setVisibility(priceExpandVisibility);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            this.priceExpand.setGoods(quoteViewModelGoodsB);
-            this.quoteTitleBar.setGoods(quoteViewModelGoodsB);
-            TextViewBindingAdapter.setText(this.tvGoodsAmount, dataAmount);
-            ViewBindingAdapters.setTextColorRes(this.tvGoodsAmount, dataColor);
-            TextViewBindingAdapter.setText(this.tvGoodsPrice, dataPrice);
-            ViewBindingAdapters.setTextColorRes(this.tvGoodsPrice, dataColor);
-            TextViewBindingAdapter.setText(this.tvGoodsVolume, dataVolume);
-            ViewBindingAdapters.setTextColorRes(this.tvGoodsVolume, dataColor);
-            this.ymPriceArea.setGoods(quoteViewModelGoodsB);
+            this.extraView.setGoods(quoteViewModelGoodsB);
+            this.titleBar.setGoods(quoteViewModelGoodsB);
+            TextViewBindingAdapter.setText(this.textOne, dataAmount);
+            BindingAdapters.setTextColorRes(this.textOne, dataColor);
+            TextViewBindingAdapter.setText(this.textFour, dataPrice);
+            BindingAdapters.setTextColorRes(this.textFour, dataColor);
+            TextViewBindingAdapter.setText(this.textFive, dataVolume);
+            BindingAdapters.setTextColorRes(this.textFive, dataColor);
+            this.priceArea.setGoods(quoteViewModelGoodsB);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            this.priceLine.setData(pageConfigCurrentDetailB);
+            this.priceCross.setData(pageConfigCurrentDetailB);
         }
         if ((dirtyFlags & 0x3004L) != 0) {
-            this.pullRefreshLayout.setStat(quoteViewModelPageStatusGet);
+            this.refreshLayout.setStat(quoteViewModelPageStatusGet);
         }
     }
 }

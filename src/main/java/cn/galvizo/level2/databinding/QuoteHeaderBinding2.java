@@ -39,7 +39,7 @@ public class QuoteHeaderBinding2 extends cn.galvizo.level2.databinding.MasterCar
         this.rootLayout.setTag(null);
         this.arrowIcon.setTag(null);
         this.titleText.setTag(null);
-        this.sectionDivider.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // 0x10 falls under both masks 0x12 and 0x11, so the first pass binds the item values and
         // the sizes.
@@ -158,7 +158,7 @@ public class QuoteHeaderBinding2 extends cn.galvizo.level2.databinding.MasterCar
                     // read item.textColor
                     itemTextColor1 = item.textColor;
                     // read item.title
-                    titleGet = item.title;
+                    titleGet = item.videoName;
                     // read item.titleColor
                     itemTitleColor = item.titleColor;
                 }
@@ -195,7 +195,7 @@ public class QuoteHeaderBinding2 extends cn.galvizo.level2.databinding.MasterCar
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleGet);
             // Only the third argument comes from the item, as itemTextColor2. Every other argument
             // is a constant.
-            cn.galvizo.widget.nodrawables.Drawables.setViewBackground(this.sectionDivider, 0, itemTextColor2, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            cn.galvizo.widget.nodrawables.Drawables.setViewBackground(this.divider, 0, itemTextColor2, 0, 0.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,

@@ -39,7 +39,7 @@ public class RadioGroupBinding2 extends RadioGroupBinding {
         , (RadioButton) bindings[2]
         , (RadioGroup) bindings[0]
         );
-    this.radioGroup.setTag(null);
+    this.group.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

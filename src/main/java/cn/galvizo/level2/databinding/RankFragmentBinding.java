@@ -140,15 +140,15 @@ public class RankFragmentBinding extends RankBinding {
         this.mboundView7.setTag(null);
         this.pullRefreshView.setTag(null);
         this.pullRefreshLayout.setTag(null);
-        this.refreshLayout.setTag(null);
-        this.shadow.setTag(null);
-        this.shbTitle.setTag(null);
+        this.appBar.setTag(null);
+        this.headScroll.setTag(null);
         this.tableView.setTag(null);
-        this.topNavigatorList.setTag(null);
-        this.toolNavigatorList.setTag(null);
-        this.tvLastTime.setTag(null);
-        this.tvVol.setTag(null);
-        this.tvYesterday.setTag(null);
+        this.leftList.setTag(null);
+        this.rightList.setTag(null);
+        this.stickView.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
         setRootTag(root);
         // This schedules the first bind with every mask active, so every view gets its initial
         // values.
@@ -432,16 +432,16 @@ public class RankFragmentBinding extends RankBinding {
                 // scale of 1.5, a dimension that resolves to 100 px becomes 150 px.
                 uiScaleFloat = uiScale.get();
             }
-            tableViewHeight = this.tableView.getResources().getDimension(cn.galvizo.pf.R.dimen.px66) * uiScaleFloat;
-            toolNavigatorListHeight = this.toolNavigatorList.getResources().getDimension(cn.galvizo.pf.R.dimen.px187) * uiScaleFloat;
-            tvVolTextSize = this.tvVol.getResources().getDimension(cn.galvizo.pf.R.dimen.S4) * uiScaleFloat;
-            tvYesterdayHeight = this.tvYesterday.getResources().getDimension(cn.galvizo.pf.R.dimen.px62) * uiScaleFloat;
-            tvLastTimeTextSize = this.tvLastTime.getResources().getDimension(cn.galvizo.pf.R.dimen.S4) * uiScaleFloat;
-            tvYesterdayTextSize = this.tvYesterday.getResources().getDimension(cn.galvizo.pf.R.dimen.S6) * uiScaleFloat;
-            tvLastTimeHeight = this.tvLastTime.getResources().getDimension(cn.galvizo.pf.R.dimen.px38) * uiScaleFloat;
-            tvLastTimeWidth = this.tvLastTime.getResources().getDimension(cn.galvizo.pf.R.dimen.px138) * uiScaleFloat;
-            tvVolHeight = this.tvVol.getResources().getDimension(cn.galvizo.pf.R.dimen.px38) * uiScaleFloat;
-            tvVolWidth = uiScaleFloat * this.tvVol.getResources().getDimension(cn.galvizo.pf.R.dimen.px138);
+            tableViewHeight = this.leftList.getResources().getDimension(cn.galvizo.pf.R.dimen.px66) * uiScaleFloat;
+            toolNavigatorListHeight = this.stickView.getResources().getDimension(cn.galvizo.pf.R.dimen.px187) * uiScaleFloat;
+            tvVolTextSize = this.secondText.getResources().getDimension(cn.galvizo.pf.R.dimen.S4) * uiScaleFloat;
+            tvYesterdayHeight = this.thirdText.getResources().getDimension(cn.galvizo.pf.R.dimen.px62) * uiScaleFloat;
+            tvLastTimeTextSize = this.firstText.getResources().getDimension(cn.galvizo.pf.R.dimen.S4) * uiScaleFloat;
+            tvYesterdayTextSize = this.thirdText.getResources().getDimension(cn.galvizo.pf.R.dimen.S6) * uiScaleFloat;
+            tvLastTimeHeight = this.firstText.getResources().getDimension(cn.galvizo.pf.R.dimen.px38) * uiScaleFloat;
+            tvLastTimeWidth = this.firstText.getResources().getDimension(cn.galvizo.pf.R.dimen.px138) * uiScaleFloat;
+            tvVolHeight = this.secondText.getResources().getDimension(cn.galvizo.pf.R.dimen.px38) * uiScaleFloat;
+            tvVolWidth = uiScaleFloat * this.secondText.getResources().getDimension(cn.galvizo.pf.R.dimen.px138);
         } else {
             tvLastTimeHeight = 0.0F;
             tvVolWidth = 0.0F;
@@ -553,10 +553,10 @@ public class RankFragmentBinding extends RankBinding {
                 ObservableField<ArrayList<CellSpec>> rankListA;
                 ObservableField<ArrayList<CellSpec>> rankListC;
                 if (model != null) {
-                    rankListD = model.rankListD;
-                    rankListA = model.rankListA;
-                    rankListC = model.rankListC;
-                    rankListB = model.rankListB;
+                    rankListD = model.valueRows;
+                    rankListA = model.nameHeaderRow;
+                    rankListC = model.nameColumnRow;
+                    rankListB = model.valueHeaderRow;
                 } else {
                     rankListC = null;
                     rankListB = null;
@@ -590,7 +590,7 @@ public class RankFragmentBinding extends RankBinding {
             if ((dirtyFlags & 0xc002L) != 0) {
                 ObservableField<IndexZpsItemData> zpsItemC;
                 if (model != null) {
-                    zpsItemC = model.zpsItemC;
+                    zpsItemC = model.indexZpsThird;
                 } else {
                     zpsItemC = null;
                 }
@@ -606,7 +606,7 @@ public class RankFragmentBinding extends RankBinding {
             if ((dirtyFlags & 0xc004L) != 0) {
                 ObservableField<IndexZpsItemData> zpsItemD;
                 if (model != null) {
-                    zpsItemD = model.zpsItemD;
+                    zpsItemD = model.indexZpsFourth;
                 } else {
                     zpsItemD = null;
                 }
@@ -623,9 +623,9 @@ public class RankFragmentBinding extends RankBinding {
             // registration. They are re-read only on a new model or a full rebind, so reassigning
             // them on the same model does not reach the views.
             if ((dirtyFlags & 0xc000L) != 0 && model != null) {
-                modelTableProvider = model.tableProvider;
+                modelTableProvider = model.toolNavAdapter;
                 modelRankAdapter = model.rankAdapter;
-                modelTopNavigatorProvider = model.topNavigatorProvider;
+                modelTopNavigatorProvider = model.topNavAdapter;
             } else {
                 modelRankAdapter = null;
                 modelTopNavigatorProvider = null;
@@ -634,7 +634,7 @@ public class RankFragmentBinding extends RankBinding {
             if ((dirtyFlags & 0xc008L) != 0) {
                 ObservableInt stat;
                 if (model != null) {
-                    stat = model.stat;
+                    stat = model.loadingState;
                 } else {
                     stat = null;
                 }
@@ -651,7 +651,7 @@ public class RankFragmentBinding extends RankBinding {
             if ((dirtyFlags & 0xc010L) != 0) {
                 ObservableField<IndexBarBottomData> barBottomA;
                 if (model != null) {
-                    barBottomA = model.barBottomA;
+                    barBottomA = model.firstBottomBar;
                 } else {
                     barBottomA = null;
                 }
@@ -667,7 +667,7 @@ public class RankFragmentBinding extends RankBinding {
             if ((dirtyFlags & 0xc040L) != 0) {
                 ObservableField<IndexZpsItemData> zpsItemA;
                 if (model != null) {
-                    zpsItemA = model.zpsItemA;
+                    zpsItemA = model.indexZpsFirst;
                 } else {
                     zpsItemA = null;
                 }
@@ -683,7 +683,7 @@ public class RankFragmentBinding extends RankBinding {
             if ((dirtyFlags & 0xc100L) != 0) {
                 ObservableField<IndexBarBottomData> barBottomB;
                 if (model != null) {
-                    barBottomB = model.barBottomB;
+                    barBottomB = model.secondBottomBar;
                 } else {
                     barBottomB = null;
                 }
@@ -699,7 +699,7 @@ public class RankFragmentBinding extends RankBinding {
             if ((dirtyFlags & 0xc400L) != 0) {
                 ObservableField<IndexBarBottomData> barBottomC;
                 if (model != null) {
-                    barBottomC = model.barBottomC;
+                    barBottomC = model.thirdBottomBar;
                 } else {
                     barBottomC = null;
                 }
@@ -715,7 +715,7 @@ public class RankFragmentBinding extends RankBinding {
             if ((dirtyFlags & 0xe000L) != 0) {
                 ObservableField<IndexZpsItemData> zpsItemB;
                 if (model != null) {
-                    zpsItemB = model.zpsItemB;
+                    zpsItemB = model.indexZpsSecond;
                 } else {
                     zpsItemB = null;
                 }
@@ -755,18 +755,18 @@ public class RankFragmentBinding extends RankBinding {
             this.pullRefreshView.setBackgroundColor(colorB16);
             this.pullRefreshView.setStyle(themeStyle);
             this.pullRefreshLayout.setBackgroundColor(colorB16);
-            this.refreshLayout.setBackgroundColor(colorB16);
-            this.shadow.setBackgroundColor(colorB21);
-            this.tableView.setBackgroundColor(colorB18);
-            this.topNavigatorList.setBackgroundColor(colorB16);
-            this.toolNavigatorList.setBackgroundColor(colorB16);
+            this.appBar.setBackgroundColor(colorB16);
+            this.headScroll.setBackgroundColor(colorB21);
+            this.leftList.setBackgroundColor(colorB18);
+            this.rightList.setBackgroundColor(colorB16);
+            this.stickView.setBackgroundColor(colorB16);
             // The similarvip drawable is set first, and the setViewBackground call below then
             // replaces the background of the same view.
-            ViewBindingAdapter.setBackground(this.tvLastTime, themeColorsSimilarvip);
-            this.tvLastTime.setTextColor(colorC7);
+            ViewBindingAdapter.setBackground(this.firstText, themeColorsSimilarvip);
+            this.firstText.setTextColor(colorC7);
             // tvVol receives the same argument list below. Both badges stay alike only if the two
             // calls change together.
-            Drawables.setViewBackground(this.tvLastTime, 0, themeColorsFormatColor, colorC7, 0.0F, 1, 0.0F, 0.0F, 2.4F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(this.firstText, 0, themeColorsFormatColor, colorC7, 0.0F, 1, 0.0F, 0.0F, 2.4F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
@@ -781,9 +781,9 @@ public class RankFragmentBinding extends RankBinding {
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, 0);
-            ViewBindingAdapter.setBackground(this.tvVol, themeColorsSimilarvip);
-            this.tvVol.setTextColor(colorC7);
-            Drawables.setViewBackground(this.tvVol, 0, themeColorsFormatColor, colorC7, 0.0F, 1, 0.0F, 0.0F, 2.4F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            ViewBindingAdapter.setBackground(this.secondText, themeColorsSimilarvip);
+            this.secondText.setTextColor(colorC7);
+            Drawables.setViewBackground(this.secondText, 0, themeColorsFormatColor, colorC7, 0.0F, 1, 0.0F, 0.0F, 2.4F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
@@ -798,31 +798,31 @@ public class RankFragmentBinding extends RankBinding {
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, 0);
-            this.tvYesterday.setTextColor(colorC7);
+            this.thirdText.setTextColor(colorC7);
         }
         // Each include receives data only when its own bit, the model bit or the full-rebind bit
         // is set. This avoids rebinding unchanged items.
         if ((0xc010L & dirtyFlags) != 0) {
-            this.mboundView21.setData(modelBarBottomA);
+            this.mboundView21.setIndexBarBottom(modelBarBottomA);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            this.mboundView22.setData(modelBarBottomB);
+            this.mboundView22.setIndexBarBottom(modelBarBottomB);
         }
         if ((0xc400L & dirtyFlags) != 0) {
-            this.mboundView23.setData(modelBarBottomC);
+            this.mboundView23.setIndexBarBottom(modelBarBottomC);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
-            this.mboundView17.setData(modelZpsItemA);
+            this.mboundView17.setItem(modelZpsItemA);
         }
         // zpsItemB uses 0xe000 because its bit 0x2000 sits next to the model and full-rebind bits.
         if ((dirtyFlags & 0xe000L) != 0) {
-            this.mboundView18.setData(modelZpsItemB);
+            this.mboundView18.setItem(modelZpsItemB);
         }
         if ((0xc002L & dirtyFlags) != 0) {
-            this.mboundView19.setData(modelZpsItemC);
+            this.mboundView19.setItem(modelZpsItemC);
         }
         if ((0xc004L & dirtyFlags) != 0) {
-            this.mboundView20.setData(modelZpsItemD);
+            this.mboundView20.setItem(modelZpsItemD);
         }
         if ((0xc008L & dirtyFlags) != 0) {
             this.pullRefreshLayout.setStat(modelStatInt);
@@ -831,33 +831,33 @@ public class RankFragmentBinding extends RankBinding {
         if ((0x8000L & dirtyFlags) != 0) {
             // These fixed attributes come from no observable and are set only when invalidateAll
             // has requested a full rebind.
-            this.shadow.setRightArrowEnable(true);
-            this.shbTitle.setHeadId(cn.galvizo.pf.R.id.rankHead);
-            this.shbTitle.setLeftTriggered(false);
+            this.headScroll.setRightArrowEnable(true);
+            this.tableView.setHeadId(cn.galvizo.pf.R.id.rankHead);
+            this.tableView.setLeftTriggered(false);
         }
         if ((0xc000L & dirtyFlags) != 0) {
             // A null model passes null adapter and providers here, so the views drop their
             // previous ones.
-            this.shbTitle.setAdapter(modelRankAdapter);
-            BindingAdapters.setDataProvider(this.tableView, modelTableProvider);
-            BindingAdapters.setDataProvider(this.topNavigatorList, modelTopNavigatorProvider);
+            this.tableView.setAdapter(modelRankAdapter);
+            BindingAdapters.setDataProvider(this.leftList, modelTableProvider);
+            BindingAdapters.setDataProvider(this.rightList, modelTopNavigatorProvider);
         }
         if ((dirtyFlags & 0xca21L) != 0) {
             // All four lists go in one call, and any of them may be null when the model or the
             // field is absent.
-            BindingAdapters.setTableData(this.shbTitle, modelRankListA, modelRankListB, modelRankListC, modelRankListD);
+            BindingAdapters.setTableCells(this.tableView, modelRankListA, modelRankListB, modelRankListC, modelRankListD);
         }
         if (uiScaleFlags != 0) {
             // Sizes are written only when the scale or a full rebind is dirty, matching the block
             // that computed them.
-            DataBindingAdapters.setLayoutHeight(this.tableView, tableViewHeight);
-            DataBindingAdapters.setLayoutHeight(this.toolNavigatorList, toolNavigatorListHeight);
-            DataBindingAdapters.setTextSize(this.tvLastTime, tvLastTimeTextSize);
-            DataBindingAdapters.setLayoutSize(this.tvLastTime, tvLastTimeWidth, tvLastTimeHeight);
-            DataBindingAdapters.setTextSize(this.tvVol, tvVolTextSize);
-            DataBindingAdapters.setLayoutSize(this.tvVol, tvVolWidth, tvVolHeight);
-            DataBindingAdapters.setLayoutHeight(this.tvYesterday, tvYesterdayHeight);
-            DataBindingAdapters.setTextSize(this.tvYesterday, tvYesterdayTextSize);
+            DataBindingAdapters.setLayoutHeight(this.leftList, tableViewHeight);
+            DataBindingAdapters.setLayoutHeight(this.stickView, toolNavigatorListHeight);
+            DataBindingAdapters.setTextSize(this.firstText, tvLastTimeTextSize);
+            DataBindingAdapters.setLayoutSize(this.firstText, tvLastTimeWidth, tvLastTimeHeight);
+            DataBindingAdapters.setTextSize(this.secondText, tvVolTextSize);
+            DataBindingAdapters.setLayoutSize(this.secondText, tvVolWidth, tvVolHeight);
+            DataBindingAdapters.setLayoutHeight(this.thirdText, tvYesterdayHeight);
+            DataBindingAdapters.setTextSize(this.thirdText, tvYesterdayTextSize);
         }
         // The includes are flushed at the end so the data set above appears in this same pass, not
         // in a later frame.

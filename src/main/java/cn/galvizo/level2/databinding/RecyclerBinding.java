@@ -80,7 +80,7 @@ public class RecyclerBinding extends MasterListBinding {
     }
 
     public void setViewModel(@Nullable HitRatioGrid ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,10 +91,10 @@ public class RecyclerBinding extends MasterListBinding {
      * Position and listener are only stored. k() reads neither, so they set no dirty bit.
      */
     public void setPosition(int Position) {
-        this.mPosition = Position;
+        this.mIndex = Position;
     }
     public void setListener(@Nullable DataProvider Listener) {
-        this.mListener = Listener;
+        this.mAdapter = Listener;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RecyclerBinding extends MasterListBinding {
             mDirtyFlags = 0;
         }
         DataProvider ViewModelAdapter = null;
-        HitRatioGrid ViewModel = mViewModel;
+        HitRatioGrid ViewModel = mItem;
 
         // 0x9 is the view model bit 0x1 plus 0x8. A null view model passes a null provider to
         // bindRecyclerProvider.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.level2.widget.YMRootEmptyView;
-import cn.galvizo.level2.widget.refreshloadview.RefreshLoadMoreLayout;
+import cn.galvizo.std.refreshloadview.RefreshLoadMoreLayout;
 
 /**
  * Base for a refreshable grid with a title bar, an empty view and a container. It declares no

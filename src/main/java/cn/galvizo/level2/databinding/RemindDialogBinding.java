@@ -54,15 +54,15 @@ public class RemindDialogBinding extends LinearSectionBinding  {
             , (android.widget.LinearLayout) bindings[6]
             , (android.view.View) bindings[3]
             );
-        this.messageView.setTag(null);
-        this.titleView.setTag(null);
+        this.leftText.setTag(null);
+        this.centerText.setTag(null);
         this.mTitleArea = (android.widget.LinearLayout) bindings[0];
         this.mTitleArea.setTag(null);
         this.mButtonArea = (android.widget.LinearLayout) bindings[1];
         this.mButtonArea.setTag(null);
         this.mContentDivider = (android.view.View) bindings[5];
         this.mContentDivider.setTag(null);
-        this.titleDivider.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -177,23 +177,23 @@ public class RemindDialogBinding extends LinearSectionBinding  {
             }
             // Message and title use different dimensions but the same scale. For example, 30px and
             // 32px at scale 1.2 give 36px and 38.4px.
-            messageTextSize = this.messageView.getResources().getDimension(R.dimen.px35) * uiScale;
-            titleTextSize = uiScale * this.titleView.getResources().getDimension(R.dimen.px37);
+            messageTextSize = this.leftText.getResources().getDimension(R.dimen.px35) * uiScale;
+            titleTextSize = uiScale * this.centerText.getResources().getDimension(R.dimen.px37);
         } else {
             titleTextSize = 0.0F;
         }
         // Applied only when the scale bits are set, so the 0 defaults never reach the views.
         if (scaleFlags != 0L) {
-            DataBindingAdapters.setTextSizePx(this.messageView, messageTextSize);
-            DataBindingAdapters.setTextSizePx(this.titleView, titleTextSize);
+            DataBindingAdapters.setTextSizePx(this.leftText, messageTextSize);
+            DataBindingAdapters.setTextSizePx(this.centerText, titleTextSize);
         }
         if (themeFlags != 0L) {
-            this.messageView.setTextColor(t1);
-            this.titleView.setTextColor(t1);
+            this.leftText.setTextColor(t1);
+            this.centerText.setTextColor(t1);
             BindingAdapters.setBackgroundRes(this.mButtonArea, dialogBgDrawable);
             // Both dividers share the "L2" color.
             this.mContentDivider.setBackgroundColor(l2);
-            this.titleDivider.setBackgroundColor(l2);
+            this.divider.setBackgroundColor(l2);
         }
     }
 }

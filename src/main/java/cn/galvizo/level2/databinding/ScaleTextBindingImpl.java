@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.galvizo.level2.quote.vm.JPViewModel;
-import cn.galvizo.level2.util.ScaleAdapters;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 import app.binding.DataProvider;
@@ -182,7 +182,7 @@ public class ScaleTextBindingImpl extends JPBinding  {
             this.textView.setTextColor(colorT1);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            ScaleAdapters.setTextSizePx(this.textView, textViewTextSize);
+            DataBindingAdapters.setTextSizePx(this.textView, textViewTextSize);
         }
     }
     // dirty flag

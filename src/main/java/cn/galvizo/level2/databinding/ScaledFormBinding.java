@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.pf.R;
-import common.base.binding.CommonBinding;
+import app.binding.BindingAdapters;
 
 import java.util.HashMap;
 
@@ -280,7 +280,7 @@ public class ScaledFormBinding extends SearchFormBinding {
             this.accountInput.setTextColor(androidColorsRexCommonT1);
             this.passwordInput.setHintTextColor(androidColorsRexCommonT3);
             this.passwordInput.setTextColor(androidColorsRexCommonT1);
-            CommonBinding.setBackgroundRes(this.errorText, androidColorsRexCommonSystemBtn);
+            BindingAdapters.setBackgroundRes(this.errorText, androidColorsRexCommonSystemBtn);
             this.errorText.setTextColor(androidColorsRexCommonT5);
             this.confirmInput.setHintTextColor(androidColorsRexCommonT3);
             this.confirmInput.setTextColor(androidColorsRexCommonT1);

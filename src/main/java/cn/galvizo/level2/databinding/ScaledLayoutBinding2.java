@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Scales a title/content block by Theme.UI_SCALE and colors it from Theme.t. Dirty bits: 1 = theme
  * map, 2 = UI scale, 4 = full rebind.
  */
-public class ScaledLayoutBinding2 extends ScaledLayoutBinding {
+public class ScaledLayoutBinding2 extends ThreeTextBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -134,9 +134,9 @@ public class ScaledLayoutBinding2 extends ScaledLayoutBinding {
             float minScale = Math.min(1, scale);
             // At scale 1.25, sizes use 1 while setDrawableScale gets 1.25. At 0.8 both use 0.8, so
             // a 100px dimension becomes 80px.
-            textSize = this.contentText.getResources().getDimension(R.dimen.px28) * minScale;
-            contentHeight = this.contentLayout.getResources().getDimension(R.dimen.px154) * minScale;
-            titleSize = this.titleText.getResources().getDimension(R.dimen.px31) * minScale;
+            textSize = this.textOne.getResources().getDimension(R.dimen.px28) * minScale;
+            contentHeight = super.rootLayout.getResources().getDimension(R.dimen.px154) * minScale;
+            titleSize = this.textTwo.getResources().getDimension(R.dimen.px31) * minScale;
         } else {
             // These zeros are never applied, because the writes are guarded by the same mask.
             scale = 0;
@@ -145,15 +145,15 @@ public class ScaledLayoutBinding2 extends ScaledLayoutBinding {
             titleSize = 0;
         }
         if ((dirtyFlags & 5L) != 0L) {
-            BindingAdapters.setBackgroundRes(this.contentLayout, rootBgColor);
-            this.contentText.setTextColor(t3Color);
-            this.titleText.setTextColor(t1Color);
+            BindingAdapters.setBackgroundRes(super.rootLayout, rootBgColor);
+            this.textOne.setTextColor(t3Color);
+            this.textTwo.setTextColor(t1Color);
         }
         if ((dirtyFlags & 6L) != 0L) {
-            DataBindingAdapters.setScaleHeight(this.contentLayout, contentHeight);
-            DataBindingAdapters.setTextSizePx(this.contentText, textSize);
-            DataBindingAdapters.setDrawableScale(this.titleText, scale);
-            DataBindingAdapters.setTextSizePx(this.titleText, titleSize);
+            DataBindingAdapters.setScaleHeight(super.rootLayout, contentHeight);
+            DataBindingAdapters.setTextSizePx(this.textOne, textSize);
+            DataBindingAdapters.setDrawableScale(this.textTwo, scale);
+            DataBindingAdapters.setTextSizePx(this.textTwo, titleSize);
         }
     }
 
@@ -167,9 +167,9 @@ public class ScaledLayoutBinding2 extends ScaledLayoutBinding {
         );
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.contentLayout.setTag(null);
-        this.contentText.setTag(null);
-        this.titleText.setTag(null);
+        super.rootLayout.setTag(null);
+        this.textOne.setTag(null);
+        this.textTwo.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.binding.DataProvider;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.util.ViewScaleAdapter;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.pf.R;
 
 /**
@@ -137,7 +137,7 @@ public class ScaledLayoutBinding3 extends MasterPanelBinding2 {
             scaledHeight *= mRoot.getResources().getDimension(R.dimen.px28);
         }
         if (scaleDirtyFlags != 0L) {
-            ViewScaleAdapter.setScaleHeight(mRoot, scaledHeight);
+            DataBindingAdapters.setScaleHeight(mRoot, scaledHeight);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.galvizo.level2.util.ScaleAdapter;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
@@ -98,7 +98,7 @@ public class ScaledTextBinding2 extends ObjectBinding {
 			// unboxed.
 			setIndex((java.lang.Integer) variable);
 		} else if (34 == variableId) {
-			setListener((common.base.listener.ItemListener) variable);
+			setListener((app.binding.DataProvider) variable);
 		} else {
 			variableSet = false;
 		}
@@ -113,7 +113,7 @@ public class ScaledTextBinding2 extends ObjectBinding {
 		this.position = position_;
 	}
 
-	public void setListener(@Nullable common.base.listener.ItemListener item_) {
+	public void setListener(@Nullable app.binding.DataProvider item_) {
 		this.item = item_;
 	}
 
@@ -150,8 +150,8 @@ public class ScaledTextBinding2 extends ObjectBinding {
 		}
 		if ((dirtyFlags & 0x11) != 0) {
 
-			ScaleAdapter.setTextSizePx(this.label, textSize);
-			ScaleAdapter.setScaleSize(this.label, width, h);
+			DataBindingAdapters.setTextSizePx(this.label, textSize);
+			DataBindingAdapters.setScaleSize(this.label, width, h);
 		}
 	}
 }

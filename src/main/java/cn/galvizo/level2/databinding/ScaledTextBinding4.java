@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import cn.galvizo.level2.main.home.vm.HomeItemViewModel;
+import cn.galvizo.level2.main.home.vm.HoldIntro;
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
@@ -89,7 +89,7 @@ public class ScaledTextBinding4 extends HomeItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (52 == variableId) {
-            setHomeViewModel((HomeItemViewModel) variable);
+            setHomeViewModel((HoldIntro) variable);
         }
         else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class ScaledTextBinding4 extends HomeItemBinding {
             return variableSet;
     }
 
-    public void setHomeViewModel(@Nullable HomeItemViewModel HomeViewModel) {
+    public void setHomeViewModel(@Nullable HoldIntro HomeViewModel) {
         this.vm = HomeViewModel;
         synchronized(this) {
             // Only the text mask 0x6 tests 0x2, so a new vm leaves the text size untouched.
@@ -116,7 +116,7 @@ public class ScaledTextBinding4 extends HomeItemBinding {
         }
         // localize variables for thread safety
         // vm
-        HomeItemViewModel vm = null;
+        HoldIntro vm = null;
         // vm.description
         java.lang.String vmDescription = null;
         // Scale

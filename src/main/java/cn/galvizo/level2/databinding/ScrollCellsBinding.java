@@ -92,7 +92,7 @@ public class ScrollCellsBinding extends GoodsExpandableBinding2  {
         this.item = Item;
     }
     public void setIndex(int index) {
-        this.index = index;
+        this.position = index;
     }
     public void setListener(@Nullable DataProvider state) {
         this.state = state;

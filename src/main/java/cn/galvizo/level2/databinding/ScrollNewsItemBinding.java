@@ -175,7 +175,7 @@ public class ScrollNewsItemBinding extends ScrollBannerBinding implements ClickP
     }
 
     public void setItem(@Nullable ContentItem Item) {
-        this.messageHandler = Item;
+        this.mMessage = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -183,7 +183,7 @@ public class ScrollNewsItemBinding extends ScrollBannerBinding implements ClickP
         super.requestRebind();
     }
     public void setPosition(int Position) {
-        this.scrollIndex = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -194,8 +194,8 @@ public class ScrollNewsItemBinding extends ScrollBannerBinding implements ClickP
     public final void onItemClick(int position,View view) {
         // Item, position and handler are read when the click happens, so values set after binding
         // still apply.
-        ContentItem messageHandler = this.messageHandler;
-        int scrollIndex = this.scrollIndex;
+        ContentItem messageHandler = this.mMessage;
+        int scrollIndex = this.mPosition;
         DataProvider handler = this.mHandler;
         boolean handlerJavaLangObjectNull = false;
         // With no click handler the click is dropped.
@@ -229,7 +229,7 @@ public class ScrollNewsItemBinding extends ScrollBannerBinding implements ClickP
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContentItem messageHandler = this.messageHandler;
+        ContentItem messageHandler = this.mMessage;
 
         int dividerColor = 0;
         int footerTextColor = 0;
@@ -266,11 +266,11 @@ public class ScrollNewsItemBinding extends ScrollBannerBinding implements ClickP
         if ((dirtyFlags & 0x44L) != 0L) {
             boolean messageHandlerDividerHidden = false;
             if (messageHandler != null) {
-                messageHandlerProvider = messageHandler.getProvider();
-                messageHandlerFooter = messageHandler.getFooter();
-                messageHandlerSubtitle = messageHandler.getSubtitle();
+                messageHandlerProvider = messageHandler.getImageAdapter();
+                messageHandlerFooter = messageHandler.getTime();
+                messageHandlerSubtitle = messageHandler.getContent();
                 messageHandlerBackground = messageHandler.getBackground();
-                messageHandlerDividerHidden = messageHandler.isDividerHidden();
+                messageHandlerDividerHidden = messageHandler.getLast();
                 messageHandlerTitle = messageHandler.getTitle();
                 messageHandlerTextColor = messageHandler.getTextColor();
             }

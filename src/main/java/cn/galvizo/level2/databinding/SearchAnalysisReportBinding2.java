@@ -304,7 +304,7 @@ public class SearchAnalysisReportBinding2 extends SearchAnalysisReportBinding {
             this.titleBar.setTranslucentStatusEnable(true);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            common.binding.adapter.BindingUtils.bindRecyclerProvider(this.resultList, viewModelResultAdapter);
+            app.binding.BindingAdapters.bindRecyclerProvider(this.resultList, viewModelResultAdapter);
             // A null view model clears the title and binds a null adapter.
             this.titleBar.setTitle(viewModelKeyword);
         }

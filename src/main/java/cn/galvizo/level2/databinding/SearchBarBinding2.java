@@ -350,7 +350,7 @@ public class SearchBarBinding2 extends SearchBinding {
             countTextColor = 0;
             rootColor = 0;
         }
-        SearchViewMode.ResultProvider resultAdapter;
+        SearchViewMode.SearchResultAdapter resultAdapter;
         DataProvider hotAdapter;
         int hintLayoutVisibility;
         // 0x36 covers noMoreData, emptyVisibility, the mode and a full rebind. The blocks below

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.DataProvider;
-import cn.galvizo.level2.search.SearchItem;
+import cn.galvizo.level2.search.DepartItem;
 
 public abstract class SearchBinding3 extends ViewDataBinding {
   @NonNull
@@ -18,7 +18,7 @@ public abstract class SearchBinding3 extends ViewDataBinding {
   public final TextView titleText;
 
   @Bindable
-  protected SearchItem searchItem;
+  protected DepartItem searchItem;
 
   @Bindable
   protected int position;

@@ -124,7 +124,7 @@ public class SearchItemBinding extends SearchAnalysisReportItemBinding  implemen
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 Goods goods = this.goods;
@@ -199,7 +199,7 @@ public class SearchItemBinding extends SearchAnalysisReportItemBinding  implemen
                             DataGetCategory = Data.getCategory();
                         }
 
-                        DataGetGoodsType = DataUtils.getGoodsType(DataGetExchange, DataGetCategory);
+                        DataGetGoodsType = String.valueOf(DataUtils.getGoodsType(DataGetExchange, DataGetCategory));
                 }
 
 

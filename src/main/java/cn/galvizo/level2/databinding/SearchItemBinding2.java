@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.binding.DataProvider;
 import cn.galvizo.level2.generated.callback.OnClickCallback;
-import cn.galvizo.level2.search.SearchItem;
+import cn.galvizo.level2.search.DepartItem;
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
@@ -92,7 +92,7 @@ public class SearchItemBinding2 extends SearchBinding3 implements OnClickCallbac
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         if (22 == variableId) {
-            setViewModel((SearchItem) variable);
+            setViewModel((DepartItem) variable);
         }
         else if (33 == variableId) {
             // A null position throws NullPointerException when unboxed.
@@ -107,7 +107,7 @@ public class SearchItemBinding2 extends SearchBinding3 implements OnClickCallbac
         return true;
     }
 
-    public void setViewModel(@Nullable SearchItem ViewModel) {
+    public void setViewModel(@Nullable DepartItem ViewModel) {
         this.searchItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -139,7 +139,7 @@ public class SearchItemBinding2 extends SearchBinding3 implements OnClickCallbac
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchItem searchItem = this.searchItem;
+        DepartItem searchItem = this.searchItem;
         // 0x21 covers Theme.colorMap (0x1) and invalidate all (0x20).
         long themeFlags = 0x21L & dirtyFlags;
         int textColor = 0;
@@ -159,7 +159,7 @@ public class SearchItemBinding2 extends SearchBinding3 implements OnClickCallbac
         // view.
         long itemFlags = 0x24L & dirtyFlags;
         if (itemFlags != 0 && searchItem != null) {
-            searchItemAnchor = searchItem.getAnchor();
+            searchItemAnchor = searchItem.getDepartName();
         }
         // 0x22 covers UI_SCALE (0x2) and invalidate all (0x20).
         long scaleFlags = 0x22L & dirtyFlags;
@@ -212,7 +212,7 @@ public class SearchItemBinding2 extends SearchBinding3 implements OnClickCallbac
     public final void onItemClick(int sourceId, View _view) {
         // Fields are read at click time, so the current item and position are reported. With no
         // handler, the click is ignored.
-        SearchItem searchItem = this.searchItem;
+        DepartItem searchItem = this.searchItem;
         int position = this.position;
         DataProvider handler = this.handler;
         if (handler != null) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.longhu.pojo.SearchResultItem;
 import cn.galvizo.level2.longhu.vm.YingyebuViewModel;
-import cn.galvizo.level2.util.ScaleAdapters;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.TextStyleUtils;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
@@ -201,8 +201,8 @@ public class SearchResultBindingImpl extends YingyebuBinding3 implements ClickPo
         // stock name for stocks, department name otherwise, with the keyword highlighted
         SpannableString titleText = (dirtyFlags & 0x1aL) != 0 ? TextStyleUtils.highlightKeyword(highlightColor, !searchItemIsStock ? departName : stockName, vmKeyword) : null;
         if ((dirtyFlags & 0x11L) != 0) {
-            ScaleAdapters.setScaleHeight(this.rootLayout, rootLayoutHeight);
-            ScaleAdapters.setTextSizePx(this.titleView, titleViewTextSize);
+            DataBindingAdapters.setScaleHeight(this.rootLayout, rootLayoutHeight);
+            DataBindingAdapters.setTextSizePx(this.titleView, titleViewTextSize);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // mCallback1 never changes, so the listener and title color are set only on

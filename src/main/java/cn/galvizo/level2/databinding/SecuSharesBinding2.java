@@ -138,18 +138,18 @@ public class SecuSharesBinding2 extends TableScrollBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.divider.setBackgroundColor(colorL2);
-            this.rowLayout.setBackgroundColor(colorB1);
-            this.valueText.setTextColor(colorT1);
-            this.changeText.setTextColor(colorT1);
-            this.codeText.setTextColor(colorT3);
-            this.nameText.setTextColor(colorT1);
+            this.hsvTitle.setBackgroundColor(colorB1);
+            this.tv1.setTextColor(colorT1);
+            this.tv2.setTextColor(colorT1);
+            this.tv3.setTextColor(colorT3);
+            this.tv4.setTextColor(colorT1);
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.valueText.setTypeface(digitalTypeface);
-            this.changeText.setTypeface(digitalTypeface);
-            this.codeText.setTypeface(digitalTypeface);
+            this.tv1.setTypeface(digitalTypeface);
+            this.tv2.setTypeface(digitalTypeface);
+            this.tv3.setTypeface(digitalTypeface);
             // priceText gets the typeface but no theme color, unlike the other three texts.
-            this.priceText.setTypeface(digitalTypeface);
+            this.tv5.setTypeface(digitalTypeface);
         }
     }
 
@@ -168,14 +168,14 @@ public class SecuSharesBinding2 extends TableScrollBinding {
         , (TextView) bindings[4]
         );
         this.divider.setTag(null);
-        this.rowLayout.setTag(null);
+        this.hsvTitle.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.valueText.setTag(null);
-        this.changeText.setTag(null);
-        this.codeText.setTag(null);
-        this.nameText.setTag(null);
-        this.priceText.setTag(null);
+        this.tv1.setTag(null);
+        this.tv2.setTag(null);
+        this.tv3.setTag(null);
+        this.tv4.setTag(null);
+        this.tv5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -209,14 +209,14 @@ public class SelectCurDayFiveStarsBinding extends SelectFiveStarsBinding {
             // re-reads it. With a null viewModel, null is passed to bindRecyclerProvider.
             if ((dirtyFlags & 0x18L) != 0 && currentViewModel != null) {
                 // read viewModel.listProvider
-                fiveStarsListBean = currentViewModel.listProvider;
+                fiveStarsListBean = currentViewModel.adapter;
             }
                 // 0x1a: emptyStat changed, viewModel replaced, or full rebind.
                 if ((dirtyFlags & 0x1aL) != 0) {
                         ObservableInt modelFlagA = null;
                         if (currentViewModel != null) {
                             // read viewModel.emptyStat
-                            modelFlagA = currentViewModel.emptyStat;
+                            modelFlagA = currentViewModel.emptyState;
                         }
                         // Registering null for slot 1 drops the listener on the previous emptyStat
                         // when viewModel becomes null.
@@ -232,7 +232,7 @@ public class SelectCurDayFiveStarsBinding extends SelectFiveStarsBinding {
                 if ((dirtyFlags & 0x1cL) != 0) {
                         if (currentViewModel != null) {
                             // read viewModel.pullStat
-                            modelFlagB = currentViewModel.pullStat;
+                            modelFlagB = currentViewModel.listState;
                         }
                         updateRegistration(2, modelFlagB);
 

@@ -374,7 +374,7 @@ public class SelectHisFiveStarsBinding extends FiveStarHisBinding {
         String filterDateText;
         boolean topLayoutClickable;
         String periodText;
-        SelectHisFiveStarsViewModel.Adapter adapter;
+        SelectHisFiveStarsViewModel.HistoryAdapter adapter;
         ObservableBoolean modelShowFilterPanel;
         int count;
         // 0x7dd is the union of every model-backed bit plus 0x200 and 0x400. UI scale and theme
@@ -489,7 +489,7 @@ public class SelectHisFiveStarsBinding extends FiveStarHisBinding {
             if ((dirtyFlags & 0x640L) != 0) {
                 ObservableInt modelCount;
                 if (model != null) {
-                    modelCount = model.count;
+                    modelCount = model.listState;
                 } else {
                     modelCount = null;
                 }
@@ -508,7 +508,7 @@ public class SelectHisFiveStarsBinding extends FiveStarHisBinding {
             if (text3Flags != 0) {
                 ObservableBoolean modelText3Visible;
                 if (model != null) {
-                    modelText3Visible = model.text3Visible;
+                    modelText3Visible = model.emptyVisible;
                 } else {
                     modelText3Visible = null;
                 }
@@ -534,7 +534,7 @@ public class SelectHisFiveStarsBinding extends FiveStarHisBinding {
             if ((dirtyFlags & 0x700L) != 0) {
                 ObservableInt modelStat;
                 if (model != null) {
-                    modelStat = model.stat;
+                    modelStat = model.footerState;
                 } else {
                     modelStat = null;
                 }
@@ -666,7 +666,7 @@ public class SelectHisFiveStarsBinding extends FiveStarHisBinding {
         }
         // A null adapter is passed through when the model is null.
         if ((dirtyFlags & 0x600L) != 0) {
-            BindingAdapters.bindAdapter(this.list, adapter);
+            BindingAdapters.bindRecyclerProvider(this.list, adapter);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             TextViewBindingAdapter.setText(this.text1, periodText);

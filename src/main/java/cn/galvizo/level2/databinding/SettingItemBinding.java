@@ -13,7 +13,7 @@ import cn.galvizo.level2.quote.view.AutoShrinkTextView;
 import cn.galvizo.level2.settings.permission.PrivacyItem;
 import cn.galvizo.level2.util.PermissionRequester;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.util.ViewExtension;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.pf.R;
 
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class SettingItemBinding extends SettingsItemBinding {
      */
     public void setItem(@Nullable PrivacyItem item) {
 
-        this.mItem = item;
+        this.itemViewModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -136,7 +136,7 @@ public class SettingItemBinding extends SettingsItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PrivacyItem item = mItem;
+        PrivacyItem item = itemViewModel;
         int rootColor = 0;
         String permission = null;
         View.OnClickListener clickListener = null;
@@ -178,7 +178,7 @@ public class SettingItemBinding extends SettingsItemBinding {
         // elsewhere shows up only after one of those.
         if (itemFlags != 0L) {
             if (item != null) {
-                title = item.title;
+                title = item.description;
                 permission = item.permission;
                 clickListener = item.clickListener;
             } else {
@@ -230,10 +230,10 @@ public class SettingItemBinding extends SettingsItemBinding {
             rootHeight = 0.0F;
         }
         if (scaleFlags != 0L) {
-            ViewExtension.setHeight(this.rootLayout, rootHeight);
-            ViewExtension.setSize(this.iconImage, iconWidth, iconHeight);
+            DataBindingAdapters.setHeight(this.rootLayout, rootHeight);
+            DataBindingAdapters.setSize(this.iconImage, iconWidth, iconHeight);
             this.nameText.setTextSizePx(nameTextSize);
-            ViewExtension.setTextSize(this.titleText, statusTextSize);
+            DataBindingAdapters.setTextSize(this.titleText, statusTextSize);
         }
         if ((dirtyFlags & 0x9L) != 0L) {
             this.rootLayout.setBackgroundColor(rootColor);

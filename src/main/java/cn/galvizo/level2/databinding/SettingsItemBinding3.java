@@ -132,7 +132,7 @@ public class SettingsItemBinding3 extends SettingsItemBinding2 {
             }
             // The size is the scale times the S10 dimension in pixels. A null scale object yields
             // size 0.
-            textSize *= this.textView.getResources().getDimension(R.dimen.S10);
+            textSize *= this.label.getResources().getDimension(R.dimen.S10);
         }
         // The mask includes the view model bit 0x8, so replacing the model re-reads the message.
         long messageDirty = dirtyFlags & 0x1AL;
@@ -153,13 +153,13 @@ public class SettingsItemBinding3 extends SettingsItemBinding2 {
             }
         }
         if (themeDirty != 0L) {
-            this.textView.setTextColor(textColor);
+            this.label.setTextColor(textColor);
         }
         if (scaleDirty != 0L) {
-            DataBindingAdapters.setTextSizePx(this.textView, textSize);
+            DataBindingAdapters.setTextSizePx(this.label, textSize);
         }
         if (messageDirty != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, value);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.label, value);
         }
     }
 
@@ -173,7 +173,7 @@ public class SettingsItemBinding3 extends SettingsItemBinding2 {
     private SettingsItemBinding3(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // 3 is the observed field count, covering registration ids 0 to 2.
         super(dataBindingComponent, view, 3, (AppCompatTextView) array[0]);
-        this.textView.setTag((Object) null);
+        this.label.setTag((Object) null);
         this.setRootTag(view);
         this.invalidateAll();
     }

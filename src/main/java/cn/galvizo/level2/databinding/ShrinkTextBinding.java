@@ -86,7 +86,7 @@ public class ShrinkTextBinding extends CommonBinding implements cn.galvizo.level
     }
 
     public void setText(@Nullable java.lang.String text) {
-        this.mText = text;
+        this.title = text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -97,7 +97,7 @@ public class ShrinkTextBinding extends CommonBinding implements cn.galvizo.level
      * Sets only 0x4, which no binding block tests, so the colour reaches only the click callback.
      */
     public void setColor(int color) {
-        this.mColor = color;
+        this.count = color;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -105,7 +105,7 @@ public class ShrinkTextBinding extends CommonBinding implements cn.galvizo.level
         super.requestRebind();
     }
     public void setListener(@Nullable app.binding.DataProvider listener) {
-        this.mListener = listener;
+        this.state = listener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -135,9 +135,9 @@ public class ShrinkTextBinding extends CommonBinding implements cn.galvizo.level
     @Override
     public final void onItemClick(int position, android.view.View v) {
         // Values are read at click time. A null listener makes the click a no-op.
-        java.lang.String text = mText;
-        int color = mColor;
-        app.binding.DataProvider listener = mListener;
+        java.lang.String text = title;
+        int color = count;
+        app.binding.DataProvider listener = state;
         boolean listenerListenerJavaLangObjectNull = false;
 
 
@@ -159,7 +159,7 @@ public class ShrinkTextBinding extends CommonBinding implements cn.galvizo.level
             mDirtyFlags = 0;
         }
         android.databinding.ObservableFloat Scale = null;
-        java.lang.String text = mText;
+        java.lang.String text = title;
         float floatScaleGet = 0f;
         float MRootLayoutHeightScale = 0f;
         float MTextViewPxTextSize = 0f;

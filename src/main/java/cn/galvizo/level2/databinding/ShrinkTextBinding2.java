@@ -19,7 +19,7 @@ import cn.galvizo.pf.R;
  * that passes the text and color to the handler. Dirty bits: 0x1 UI scale, 0x2 text, 0x4 text
  * color value, 0x8 event handler, 0x10 full rebind.
  */
-public class ShrinkTextBinding2 extends ShrinkTextBinding2Base implements ClickPositionListener.ItemClickCallback {
+public class ShrinkTextBinding2 extends StringIntBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -105,7 +105,7 @@ public class ShrinkTextBinding2 extends ShrinkTextBinding2Base implements ClickP
     }
 
     public void setText(@Nullable String Text) {
-        this.mText = Text;
+        this.title = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class ShrinkTextBinding2 extends ShrinkTextBinding2Base implements ClickP
      * goes to the event handler on click.
      */
     public void setTextColorValue(int TextColorValue) {
-        this.mTextColorValue = TextColorValue;
+        this.position = TextColorValue;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -125,7 +125,7 @@ public class ShrinkTextBinding2 extends ShrinkTextBinding2Base implements ClickP
         super.requestRebind();
     }
     public void setEventHandler(@Nullable DataProvider EventHandler) {
-        this.mEventHandler = EventHandler;
+        this.listener = EventHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -135,9 +135,9 @@ public class ShrinkTextBinding2 extends ShrinkTextBinding2Base implements ClickP
     @Override
     public final void onItemClick(int pos, android.view.View callbackArg_0) {
         // Current field values are read at click time, not values from the last rebind.
-        String text = mText;
-        int textColorValue = mTextColorValue;
-        DataProvider eventHandler = mEventHandler;
+        String text = title;
+        int textColorValue = position;
+        DataProvider eventHandler = listener;
         // eventHandler != null
         boolean eventHandlerJavaLangObjectNull = false;
 
@@ -154,7 +154,7 @@ public class ShrinkTextBinding2 extends ShrinkTextBinding2Base implements ClickP
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = mText;
+        java.lang.String text = title;
         long textDirty = dirtyFlags & 0x12L;
         long scaleDirty = dirtyFlags & 0x11L;
         float txtContentTextSize = 0f;

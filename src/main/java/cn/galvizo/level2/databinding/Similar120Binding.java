@@ -551,10 +551,10 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
                 ObservableField<ArrayList<CellSpec>> viewModelListThree = null;
                 ObservableField<ArrayList<CellSpec>> viewModelListTwo = null;
                 if (viewModel != null) {
-                    viewModelListFour = viewModel.listFour;
-                    viewModelListOne = viewModel.listOne;
-                    viewModelListThree = viewModel.listThree;
-                    viewModelListTwo = viewModel.listTwo;
+                    viewModelListFour = viewModel.contentLiveData;
+                    viewModelListOne = viewModel.headerLiveData;
+                    viewModelListThree = viewModel.nameColumnLiveData;
+                    viewModelListTwo = viewModel.itemsLiveData;
                 }
                 // Each field is registered even when it is null, so swapping models moves the
                 // listener off the old model's field.
@@ -578,7 +578,7 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
             if ((dirtyFlags & 0xc0002L) != 0) {
                 ObservableField<String> viewModelName = null;
                 if (viewModel != null) {
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.riseLevelText;
                 }
                 updateRegistration(1, viewModelName);
                 if (viewModelName != null) {
@@ -588,7 +588,7 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
             if ((dirtyFlags & 0xc0004L) != 0) {
                 ObservableField<String> viewModelValue = null;
                 if (viewModel != null) {
-                    viewModelValue = viewModel.value;
+                    viewModelValue = viewModel.maxReturnText;
                 }
                 updateRegistration(2, viewModelValue);
                 if (viewModelValue != null) {
@@ -598,7 +598,7 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
             if ((dirtyFlags & 0xc0008L) != 0) {
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.minReturnText;
                 }
                 updateRegistration(3, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -608,7 +608,7 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
             if ((dirtyFlags & 0xc0010L) != 0) {
                 ObservableField<String> viewModelCode = null;
                 if (viewModel != null) {
-                    viewModelCode = viewModel.code;
+                    viewModelCode = viewModel.fallText;
                 }
                 updateRegistration(4, viewModelCode);
                 if (viewModelCode != null) {
@@ -628,7 +628,7 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
             if ((dirtyFlags & 0xc0040L) != 0) {
                 ObservableField<Similar120ViewModel.SimilarTableAdapter> viewModelAdapter = null;
                 if (viewModel != null) {
-                    viewModelAdapter = viewModel.adapter;
+                    viewModelAdapter = viewModel.adapterLiveData;
                 }
                 updateRegistration(6, viewModelAdapter);
                 if (viewModelAdapter != null) {
@@ -638,7 +638,7 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
             if ((dirtyFlags & 0xc0100L) != 0) {
                 ObservableInt viewModelCounter = null;
                 if (viewModel != null) {
-                    viewModelCounter = viewModel.counter;
+                    viewModelCounter = viewModel.minReturnColor;
                 }
                 updateRegistration(8, viewModelCounter);
                 if (viewModelCounter != null) {
@@ -648,7 +648,7 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
             if ((dirtyFlags & 0xc0200L) != 0) {
                 ObservableField<String> viewModelHeader = null;
                 if (viewModel != null) {
-                    viewModelHeader = viewModel.header;
+                    viewModelHeader = viewModel.rangeText;
                 }
                 updateRegistration(9, viewModelHeader);
                 if (viewModelHeader != null) {
@@ -658,7 +658,7 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
             if ((dirtyFlags & 0xc0400L) != 0) {
                 ObservableInt viewModelLabelColor = null;
                 if (viewModel != null) {
-                    viewModelLabelColor = viewModel.labelColor;
+                    viewModelLabelColor = viewModel.maxReturnColor;
                 }
                 updateRegistration(10, viewModelLabelColor);
                 if (viewModelLabelColor != null) {
@@ -668,7 +668,7 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
             if ((dirtyFlags & 0xc8000L) != 0) {
                 ObservableField<String> viewModelFooter = null;
                 if (viewModel != null) {
-                    viewModelFooter = viewModel.footer;
+                    viewModelFooter = viewModel.rangeForecastLabel;
                 }
                 updateRegistration(15, viewModelFooter);
                 if (viewModelFooter != null) {
@@ -680,7 +680,7 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
             if ((dirtyFlags & 0xe0000L) != 0) {
                 ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.riseProbLabel;
                 }
                 updateRegistration(17, viewModelTitle);
                 if (viewModelTitle != null) {

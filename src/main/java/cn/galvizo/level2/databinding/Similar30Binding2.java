@@ -25,7 +25,7 @@ import cn.galvizo.level2.similark.views.SimilarKView;
 import cn.galvizo.level2.similark.vm.Similar30ViewModel;
 import cn.galvizo.level2.util.ObservableIntX;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.util.ViewBindingAdapters;
+import app.binding.BindingAdapters;
 import cn.galvizo.widget.pullrefresh.PullRefreshConstraintLayout;
 import cn.galvizo.widget.pullrefresh.PullRefreshLoadView;
 import app.binding.BindingAdapters;
@@ -112,10 +112,10 @@ public class Similar30Binding2 extends Similar30Binding{
         scrollView.setTag(null);
         headView.setTag(null);
         recyclerView.setTag(null);
-        kView.setTag(null);
+        simK.setTag(null);
         seventhText.setTag(null);
         secondText.setTag(null);
-        eleventhText.setTag(null);
+        secondShrinkText.setTag(null);
         fourthText.setTag(null);
         sixthText.setTag(null);
         eighthText.setTag(null);
@@ -123,7 +123,7 @@ public class Similar30Binding2 extends Similar30Binding{
         firstText.setTag(null);
         thirdText.setTag(null);
         fifthText.setTag(null);
-        tenthText.setTag(null);
+        firstShrinkText.setTag(null);
         // Ties the root view to this binding so it can be looked up from the view later.
         setRootTag(root);
         // Schedules the first full bind. Until it runs, every view keeps its layout defaults.
@@ -379,7 +379,7 @@ public class Similar30Binding2 extends Similar30Binding{
      * or 0 into each model-driven view.
      */
     public void setModel(@Nullable cn.galvizo.level2.similark.vm.Similar30ViewModel Model) {
-        this.mModel = Model;
+        this.viewModel = Model;
         synchronized(this) {
             // Bit 18 is in every model-field mask, so every model value is reread. It is not in
             // the UI_SCALE, theme map or typeface masks, so a new model never reapplies theme
@@ -401,7 +401,7 @@ public class Similar30Binding2 extends Similar30Binding{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.similark.vm.Similar30ViewModel model = mModel;
+        cn.galvizo.level2.similark.vm.Similar30ViewModel model = viewModel;
 
         // sizes scaled by Theme.UI_SCALE
         long uiScaleDirty = dirtyFlags & 0x80800L;
@@ -432,7 +432,7 @@ public class Similar30Binding2 extends Similar30Binding{
             // Each size is the dimension in pixels times the scale. For example, a 40px dimension
             // at scale 1.25 gives 50px.
             eighthTextSize = eighthText.getResources().getDimension(cn.galvizo.pf.R.dimen.S8) * uiScale;
-            eleventhTextSize = eleventhText.getResources().getDimension(cn.galvizo.pf.R.dimen.S5) * uiScale;
+            eleventhTextSize = secondShrinkText.getResources().getDimension(cn.galvizo.pf.R.dimen.S5) * uiScale;
             chartContainerHeight = clChartContainer.getResources().getDimension(cn.galvizo.pf.R.dimen.px138) * uiScale;
             sixthTextSize = sixthText.getResources().getDimension(cn.galvizo.pf.R.dimen.S8) * uiScale;
             fifthTextSize = fifthText.getResources().getDimension(cn.galvizo.pf.R.dimen.S8) * uiScale;
@@ -443,10 +443,10 @@ public class Similar30Binding2 extends Similar30Binding{
             secondTextSize = secondText.getResources().getDimension(cn.galvizo.pf.R.dimen.S6) * uiScale;
             thirdTextSize = thirdText.getResources().getDimension(cn.galvizo.pf.R.dimen.S8) * uiScale;
             firstTextSize = firstText.getResources().getDimension(cn.galvizo.pf.R.dimen.S10) * uiScale;
-            kViewHeight = kView.getResources().getDimension(cn.galvizo.pf.R.dimen.px358) * uiScale;
+            kViewHeight = simK.getResources().getDimension(cn.galvizo.pf.R.dimen.px358) * uiScale;
             ninthTextSize = ninthText.getResources().getDimension(cn.galvizo.pf.R.dimen.S6) * uiScale;
             // The operands are in the other order, but the product is the same.
-            tenthTextSize = uiScale * tenthText.getResources().getDimension(cn.galvizo.pf.R.dimen.S5);
+            tenthTextSize = uiScale * firstShrinkText.getResources().getDimension(cn.galvizo.pf.R.dimen.S5);
         }
 
         // colors and load view style from the theme map
@@ -548,10 +548,10 @@ public class Similar30Binding2 extends Similar30Binding{
                 // With a null model, each field stays null and updateRegistration(…, null) drops
                 // the earlier listener.
                 if (model != null) {
-                    listHField = model.listH;
-                    listDField = model.listD;
-                    listGField = model.listG;
-                    listFField = model.listF;
+                    listHField = model.valueColumn;
+                    listDField = model.headerRow;
+                    listGField = model.leftColumn;
+                    listFField = model.subHeaderRow;
                 }
                 // These ids must equal the onFieldChange cases for each list. A mismatch would
                 // route a change to the wrong handler or drop it.
@@ -567,21 +567,21 @@ public class Similar30Binding2 extends Similar30Binding{
             // Each field mask is its own bit plus 0x40000 and 0x80000. For valueB, that is 0x2 |
             // 0xc0000 = 0xc0002.
             if ((dirtyFlags & 0xc0002L) != 0) {
-                ObservableField<String> valueBField = model != null ? model.valueB : null;
+                ObservableField<String> valueBField = model != null ? model.minReturnText : null;
                 updateRegistration(1, valueBField);
                 if (valueBField != null) {
                     valueB = valueBField.get();
                 }
             }
             if ((dirtyFlags & 0xc0004L) != 0) {
-                ObservableField<String> valueCField = model != null ? model.valueC : null;
+                ObservableField<String> valueCField = model != null ? model.maxReturnText : null;
                 updateRegistration(2, valueCField);
                 if (valueCField != null) {
                     valueC = valueCField.get();
                 }
             }
             if ((dirtyFlags & 0xc0008L) != 0) {
-                ObservableField<String> subtitleField = model != null ? model.subtitle : null;
+                ObservableField<String> subtitleField = model != null ? model.descText : null;
                 updateRegistration(3, subtitleField);
                 if (subtitleField != null) {
                     subtitle = subtitleField.get();
@@ -597,42 +597,42 @@ public class Similar30Binding2 extends Similar30Binding{
             if ((dirtyFlags & 0xc0020L) != 0) {
                 // If the model or the field is null, stat stays 0 and refreshLayout.setStat
                 // receives 0.
-                ObservableInt statField = model != null ? model.stat : null;
+                ObservableInt statField = model != null ? model.loadState : null;
                 updateRegistration(5, statField);
                 if (statField != null) {
                     stat = statField.get();
                 }
             }
             if ((dirtyFlags & 0xc0040L) != 0) {
-                ObservableField<Similar30ViewModel.SimilarTableAdapter> adapterItemsField = model != null ? model.adapterItems : null;
+                ObservableField<Similar30ViewModel.SimilarTableAdapter> adapterItemsField = model != null ? model.adapter : null;
                 updateRegistration(6, adapterItemsField);
                 if (adapterItemsField != null) {
                     adapterItems = adapterItemsField.get();
                 }
             }
             if ((dirtyFlags & 0xc0100L) != 0) {
-                ObservableInt selectedIndexField = model != null ? model.selectedIndex : null;
+                ObservableInt selectedIndexField = model != null ? model.minColor : null;
                 updateRegistration(8, selectedIndexField);
                 if (selectedIndexField != null) {
                     selectedIndex = selectedIndexField.get();
                 }
             }
             if ((dirtyFlags & 0xc0200L) != 0) {
-                ObservableField<String> valueAField = model != null ? model.valueA : null;
+                ObservableField<String> valueAField = model != null ? model.riseProbabilityText : null;
                 updateRegistration(9, valueAField);
                 if (valueAField != null) {
                     valueA = valueAField.get();
                 }
             }
             if ((dirtyFlags & 0xc0400L) != 0) {
-                ObservableInt highlightIndexField = model != null ? model.highlightIndex : null;
+                ObservableInt highlightIndexField = model != null ? model.maxColor : null;
                 updateRegistration(10, highlightIndexField);
                 if (highlightIndexField != null) {
                     highlightIndex = highlightIndexField.get();
                 }
             }
             if ((dirtyFlags & 0xc8000L) != 0) {
-                ObservableField<String> labelField = model != null ? model.label : null;
+                ObservableField<String> labelField = model != null ? model.riseLabel : null;
                 updateRegistration(15, labelField);
                 if (labelField != null) {
                     label = labelField.get();
@@ -640,7 +640,7 @@ public class Similar30Binding2 extends Similar30Binding{
             }
             // 0xe0000 is bit 17 (note) plus the model and full-invalidation bits.
             if ((dirtyFlags & 0xe0000L) != 0) {
-                ObservableField<String> noteField = model != null ? model.note : null;
+                ObservableField<String> noteField = model != null ? model.rangeLabel : null;
                 updateRegistration(17, noteField);
                 if (noteField != null) {
                     note = noteField.get();
@@ -666,35 +666,35 @@ public class Similar30Binding2 extends Similar30Binding{
             refreshLayout.setBackgroundColor(colorB2);
             appBar.setBackgroundColor(colorB2);
             headView.setBackgroundColor(colorB21);
-            kView.setBackgroundColor(colorB24);
+            simK.setBackgroundColor(colorB24);
             seventhText.setTextColor(colorT3);
             secondText.setTextColor(colorC6);
-            eleventhText.setTextColor(colorT3);
+            secondShrinkText.setTextColor(colorT3);
             fourthText.setTextColor(colorT3);
             ninthText.setTextColor(colorT3);
             firstText.setTextColor(colorT1);
             thirdText.setTextColor(colorT3);
             fifthText.setTextColor(colorC6);
-            tenthText.setTextColor(colorT3);
+            firstShrinkText.setTextColor(colorT3);
         }
-        // Heights go through ViewBindingAdapters.setHeight as floats of pixels. Text sizes are set
+        // Heights go through BindingAdapters.setHeight as floats of pixels. Text sizes are set
         // in pixels, so they are not scaled a second time by density.
         if (uiScaleDirty != 0) {
-            ViewBindingAdapters.setHeight(llRangeContainer, rangeContainerHeight);
-            ViewBindingAdapters.setTextSizePx(tvRangeTitle, rangeTitleSize);
-            ViewBindingAdapters.setHeight(clChartContainer, chartContainerHeight);
-            ViewBindingAdapters.setHeight(kView, kViewHeight);
-            ViewBindingAdapters.setTextSizePx(seventhText, seventhTextSize);
-            ViewBindingAdapters.setTextSizePx(secondText, secondTextSize);
-            ViewBindingAdapters.setTextSizePx(eleventhText, eleventhTextSize);
-            fourthText.setTextSizePx(fourthTextSize);
-            ViewBindingAdapters.setTextSizePx(sixthText, sixthTextSize);
-            ViewBindingAdapters.setTextSizePx(eighthText, eighthTextSize);
-            ViewBindingAdapters.setTextSizePx(ninthText, ninthTextSize);
-            ViewBindingAdapters.setTextSizePx(firstText, firstTextSize);
-            thirdText.setTextSizePx(thirdTextSize);
-            ViewBindingAdapters.setTextSizePx(fifthText, fifthTextSize);
-            ViewBindingAdapters.setTextSizePx(tenthText, tenthTextSize);
+            BindingAdapters.setHeight(llRangeContainer, rangeContainerHeight);
+            BindingAdapters.setTextSizePx(tvRangeTitle, rangeTitleSize);
+            BindingAdapters.setHeight(clChartContainer, chartContainerHeight);
+            BindingAdapters.setHeight(simK, kViewHeight);
+            BindingAdapters.setTextSizePx(seventhText, seventhTextSize);
+            BindingAdapters.setTextSizePx(secondText, secondTextSize);
+            BindingAdapters.setTextSizePx(secondShrinkText, eleventhTextSize);
+            BindingAdapters.setTextSizePx(fourthText, fourthTextSize);
+            BindingAdapters.setTextSizePx(sixthText, sixthTextSize);
+            BindingAdapters.setTextSizePx(eighthText, eighthTextSize);
+            BindingAdapters.setTextSizePx(ninthText, ninthTextSize);
+            BindingAdapters.setTextSizePx(firstText, firstTextSize);
+            BindingAdapters.setTextSizePx(thirdText, thirdTextSize);
+            BindingAdapters.setTextSizePx(fifthText, fifthTextSize);
+            BindingAdapters.setTextSizePx(firstShrinkText, tenthTextSize);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
             refreshLayout.setStat(stat);

@@ -437,21 +437,21 @@ public class Similar60Binding2 extends Similar60Binding {
                 // gives 30 px.
                 uiScale = uiScaleField.get();
             }
-            div33TextSize = div33.getResources().getDimension(R.dimen.S8) * uiScale;
-            div30TextSize = div30.getResources().getDimension(R.dimen.S5) * uiScale;
+            div33TextSize = amountText.getResources().getDimension(R.dimen.S8) * uiScale;
+            div30TextSize = priceText.getResources().getDimension(R.dimen.S5) * uiScale;
             rootLayoutHeight = rootLayout.getResources().getDimension(R.dimen.px138) * uiScale;
-            div32TextSize = div32.getResources().getDimension(R.dimen.S8) * uiScale;
-            div37TextSize = div37.getResources().getDimension(R.dimen.S8) * uiScale;
+            div32TextSize = volumeText.getResources().getDimension(R.dimen.S8) * uiScale;
+            div37TextSize = tagText.getResources().getDimension(R.dimen.S8) * uiScale;
             headerHeight = headerLayout.getResources().getDimension(R.dimen.px60) * uiScale;
             rangeTitleTextSize = tvRangeTitle.getResources().getDimension(R.dimen.S6) * uiScale;
-            div28TextSize = div28.getResources().getDimension(R.dimen.S8) * uiScale;
-            div31TextSize = div31.getResources().getDimension(R.dimen.S8) * uiScale;
-            div29TextSize = div29.getResources().getDimension(R.dimen.S6) * uiScale;
-            div36TextSize = div36.getResources().getDimension(R.dimen.S8) * uiScale;
-            div35TextSize = div35.getResources().getDimension(R.dimen.S10) * uiScale;
+            div28TextSize = codeText.getResources().getDimension(R.dimen.S8) * uiScale;
+            div31TextSize = rateText.getResources().getDimension(R.dimen.S8) * uiScale;
+            div29TextSize = nameText.getResources().getDimension(R.dimen.S6) * uiScale;
+            div36TextSize = dateText.getResources().getDimension(R.dimen.S8) * uiScale;
+            div35TextSize = marketText.getResources().getDimension(R.dimen.S10) * uiScale;
             kViewHeight = kView.getResources().getDimension(R.dimen.px358) * uiScale;
-            div34TextSize = div34.getResources().getDimension(R.dimen.S6) * uiScale;
-            div38TextSize = uiScale * div38.getResources().getDimension(R.dimen.S5);
+            div34TextSize = turnoverText.getResources().getDimension(R.dimen.S6) * uiScale;
+            div38TextSize = uiScale * noteText.getResources().getDimension(R.dimen.S5);
         } else {
             div29TextSize = 0.0F;
             headerHeight = 0.0F;
@@ -736,7 +736,7 @@ public class Similar60Binding2 extends Similar60Binding {
             if ((dirtyFlags & 0xC0200L) != 0L) {
                 ObservableField<String> riseLabelField;
                 if (model != null) {
-                    riseLabelField = model.mRiseLabel;
+                    riseLabelField = model.riseLabel;
                 } else {
                     riseLabelField = null;
                 }
@@ -823,38 +823,38 @@ public class Similar60Binding2 extends Similar60Binding {
             divider4.setBackgroundColor(colorL2);
             divider5.setBackgroundColor(colorL2);
             rootLayout.setBackgroundColor(colorB16);
-            this.div23.setBackgroundColor(colorB2);
-            this.div23.setStyle(style);
+            this.loadView.setBackgroundColor(colorB2);
+            this.loadView.setStyle(style);
             refreshLayout.setBackgroundColor(colorB2);
             appBar.setBackgroundColor(colorB2);
             headView.setBackgroundColor(colorB21);
             kView.setBackgroundColor(colorB24);
-            div28.setTextColor(colorT3);
-            div29.setTextColor(colorC6);
-            div30.setTextColor(colorT3);
-            div31.setTextColor(colorT3);
-            div34.setTextColor(colorT3);
-            div35.setTextColor(colorT1);
-            div36.setTextColor(colorT3);
-            div37.setTextColor(colorC6);
-            div38.setTextColor(colorT3);
+            codeText.setTextColor(colorT3);
+            nameText.setTextColor(colorC6);
+            priceText.setTextColor(colorT3);
+            rateText.setTextColor(colorT3);
+            turnoverText.setTextColor(colorT3);
+            marketText.setTextColor(colorT1);
+            dateText.setTextColor(colorT3);
+            tagText.setTextColor(colorC6);
+            noteText.setTextColor(colorT3);
         }
         if (scaleDirty != 0L) {
             DataBindingAdapters.setScaleHeight(headerLayout, headerHeight);
             DataBindingAdapters.setTextSize(tvRangeTitle, rangeTitleTextSize);
             DataBindingAdapters.setScaleHeight(rootLayout, rootLayoutHeight);
             DataBindingAdapters.setScaleHeight(kView, kViewHeight);
-            DataBindingAdapters.setTextSize(div28, div28TextSize);
-            DataBindingAdapters.setTextSize(div29, div29TextSize);
-            DataBindingAdapters.setTextSize(div30, div30TextSize);
-            div31.setTextSizePx(div31TextSize);
-            DataBindingAdapters.setTextSize(div32, div32TextSize);
-            DataBindingAdapters.setTextSize(div33, div33TextSize);
-            DataBindingAdapters.setTextSize(div34, div34TextSize);
-            DataBindingAdapters.setTextSize(div35, div35TextSize);
-            div36.setTextSizePx(div36TextSize);
-            DataBindingAdapters.setTextSize(div37, div37TextSize);
-            DataBindingAdapters.setTextSize(div38, div38TextSize);
+            DataBindingAdapters.setTextSize(codeText, div28TextSize);
+            DataBindingAdapters.setTextSize(nameText, div29TextSize);
+            DataBindingAdapters.setTextSize(priceText, div30TextSize);
+            rateText.setTextSizePx(div31TextSize);
+            DataBindingAdapters.setTextSize(volumeText, div32TextSize);
+            DataBindingAdapters.setTextSize(amountText, div33TextSize);
+            DataBindingAdapters.setTextSize(turnoverText, div34TextSize);
+            DataBindingAdapters.setTextSize(marketText, div35TextSize);
+            dateText.setTextSizePx(div36TextSize);
+            DataBindingAdapters.setTextSize(tagText, div37TextSize);
+            DataBindingAdapters.setTextSize(noteText, div38TextSize);
         }
         // loadState falls back to 0 when the model or its field is null, and that 0 is still
         // passed to setStat.
@@ -874,38 +874,38 @@ public class Similar60Binding2 extends Similar60Binding {
             headList.setAdapter(adapter);
         }
         if ((dirtyFlags & 0xE0000L) != 0L) {
-            TextViewBindingAdapter.setText(div29, fallText);
+            TextViewBindingAdapter.setText(nameText, fallText);
         }
         if (typefaceDirty != 0L) {
-            div29.setTypeface(typeface);
-            div32.setTypeface(typeface);
-            div33.setTypeface(typeface);
+            nameText.setTypeface(typeface);
+            volumeText.setTypeface(typeface);
+            amountText.setTypeface(typeface);
         }
         if ((dirtyFlags & 0xC8000L) != 0L) {
-            TextViewBindingAdapter.setText(div31, rangeLabel);
+            TextViewBindingAdapter.setText(rateText, rangeLabel);
         }
         if ((dirtyFlags & 0xC0008L) != 0L) {
-            TextViewBindingAdapter.setText(div32, minReturnText);
+            TextViewBindingAdapter.setText(volumeText, minReturnText);
         }
         // minColor and maxColor fall back to 0 when the model or the field is null, and that 0 is
         // still passed on.
         if ((dirtyFlags & 0xC0100L) != 0L) {
-            BindingAdapters.setTextColorRes(div32, minColor);
+            BindingAdapters.setTextColorRes(volumeText, minColor);
         }
         if ((dirtyFlags & 0xC0004L) != 0L) {
-            TextViewBindingAdapter.setText(div33, maxReturnText);
+            TextViewBindingAdapter.setText(amountText, maxReturnText);
         }
         if ((dirtyFlags & 0xC0400L) != 0L) {
-            BindingAdapters.setTextColorRes(div33, maxColor);
+            BindingAdapters.setTextColorRes(amountText, maxColor);
         }
         if ((dirtyFlags & 0xC0010L) != 0L) {
-            TextViewBindingAdapter.setText(div35, emptyText);
+            TextViewBindingAdapter.setText(marketText, emptyText);
         }
         if ((dirtyFlags & 0xC0200L) != 0L) {
-            TextViewBindingAdapter.setText(div36, riseLabel);
+            TextViewBindingAdapter.setText(dateText, riseLabel);
         }
         if ((dirtyFlags & 0xC0002L) != 0L) {
-            TextViewBindingAdapter.setText(div37, riseText);
+            TextViewBindingAdapter.setText(tagText, riseText);
         }
     }
 
@@ -965,24 +965,24 @@ public class Similar60Binding2 extends Similar60Binding {
         divider5.setTag(null);
         rootLayout = (ConstraintLayout) bindings[5];
         rootLayout.setTag(null);
-        div23.setTag(null);
+        loadView.setTag(null);
         refreshLayout.setTag(null);
         appBar.setTag(null);
         scrollView.setTag(null);
         headView.setTag(null);
         headList.setTag(null);
         kView.setTag(null);
-        div28.setTag(null);
-        div29.setTag(null);
-        div30.setTag(null);
-        div31.setTag(null);
-        div32.setTag(null);
-        div33.setTag(null);
-        div34.setTag(null);
-        div35.setTag(null);
-        div36.setTag(null);
-        div37.setTag(null);
-        div38.setTag(null);
+        codeText.setTag(null);
+        nameText.setTag(null);
+        priceText.setTag(null);
+        rateText.setTag(null);
+        volumeText.setTag(null);
+        amountText.setTag(null);
+        turnoverText.setTag(null);
+        marketText.setTag(null);
+        dateText.setTag(null);
+        tagText.setTag(null);
+        noteText.setTag(null);
         setRootTag(root);
         // This comes last, after every view field is assigned, because the first executeBindings
         // reads them all.

@@ -53,8 +53,8 @@ public class SimilarKBinding2 extends SimilarKBinding {
                 , (HView) bindings[3]
                 , (SimilarKView) bindings[4]
         );
-        this.leftCellGroup.setTag(null);
-        this.rootLayout.setTag(null);
+        this.topCellGroup.setTag(null);
+        this.contentLayout.setTag(null);
         this.rootView = (LinearLayout) bindings[1];
         this.rootView.setTag(null);
         this.separatorView = (View) bindings[5];
@@ -177,7 +177,7 @@ public class SimilarKBinding2 extends SimilarKBinding {
             hViewHeight = hView.getResources().getDimension(R.dimen.table_view_height) * uiScale;
             similarKHeight = similarKView.getResources().getDimension(R.dimen.px358) * uiScale;
             // from here on uiScale holds the scaled height of the left cell group
-            uiScale *= leftCellGroup.getResources().getDimension(R.dimen.table_view_height);
+            uiScale *= topCellGroup.getResources().getDimension(R.dimen.table_view_height);
         } else {
             hViewHeight = 0.0F;
             similarKHeight = 0.0F;
@@ -186,7 +186,7 @@ public class SimilarKBinding2 extends SimilarKBinding {
         if (uiScaleDirty != 0L) {
             // Here uiScale is the left group's height, not the factor. Moving the two height lines
             // above after the multiply would scale them by that height.
-            DataBindingAdapters.setScaleHeight(this.leftCellGroup, uiScale);
+            DataBindingAdapters.setScaleHeight(this.topCellGroup, uiScale);
             DataBindingAdapters.setScaleHeight(this.hView, hViewHeight);
             DataBindingAdapters.setScaleHeight(this.similarKView, similarKHeight);
         }

@@ -156,7 +156,7 @@ public class SimilarKBinding4 extends SimilarKBinding3 {
 
     @Override
     public void setSimilarKViewModel(@Nullable SimilarKViewModel SimilarKViewModel) {
-        this.viewModel = SimilarKViewModel;
+        this.mSimilarK = SimilarKViewModel;
         synchronized(this) {
                 mDirtyFlags |= 0x8L;
         }
@@ -174,7 +174,7 @@ public class SimilarKBinding4 extends SimilarKBinding3 {
         }
         // The model is read once, so the whole pass works on one model even if the setter runs
         // meanwhile.
-        SimilarKViewModel viewModel = this.viewModel;
+        SimilarKViewModel viewModel = this.mSimilarK;
         float uiScaleGet = 0f;
         float consLeftHeight;
         float labelFirstTextSize;

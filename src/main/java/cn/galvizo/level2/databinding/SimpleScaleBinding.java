@@ -93,11 +93,11 @@ public class SimpleScaleBinding extends TabItemBinding {
      * rebind is requested.
      */
     public void setItem(@Nullable XingTaiPlaceholder Item) {
-        this.mItem = Item;
+        this.detailData = Item;
     }
 
     public void setPosition(int Position) {
-        this.mPosition = Position;
+        this.selectedTab = Position;
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.widget.bean.ItemViewModel;
+import cn.galvizo.level2.intelligent.item.ImportPlaceholder;
 import cn.galvizo.pf.R;
 
 import java.util.HashMap;
@@ -44,8 +44,8 @@ public class SimpleTextBinding2 extends TextViewItemBinding {
 				(TextView) bindings[2], (View) bindings[1]);
 		this.mRoot = (ConstraintLayout) bindings[0];
 		this.mRoot.setTag(null);
-		this.textView.setTag(null);
-		this.indicator.setTag(null);
+		this.label.setTag(null);
+		this.divider.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -94,7 +94,7 @@ public class SimpleTextBinding2 extends TextViewItemBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		if (22 == variableId) {
-			setViewModel((ItemViewModel) variable);
+			setViewModel((ImportPlaceholder) variable);
 		} else if (33 == variableId) {
 			// The variable is unboxed to int, so a null value throws NullPointerException.
 			setBgColor((Integer) variable);
@@ -107,12 +107,12 @@ public class SimpleTextBinding2 extends TextViewItemBinding {
 	/**
 	 * viewModel and bgColor are stored without setting a dirty bit or requesting a rebind.
 	 */
-	public void setViewModel(@Nullable ItemViewModel ViewModel) {
+	public void setViewModel(@Nullable ImportPlaceholder ViewModel) {
 		this.viewModel = ViewModel;
 	}
 
 	public void setBgColor(int BgColor) {
-		this.bgColor = BgColor;
+		this.position = BgColor;
 	}
 
 	@Override
@@ -155,18 +155,18 @@ public class SimpleTextBinding2 extends TextViewItemBinding {
 			// product, so the two px31 sizes must be computed before that. For example, with scale
 			// 2, px31 at 31 px and px6 at 6 px, the results are 62, 62 and 12.
 			JavaDataBinding = (uiScale != null) ? uiScale.get() : 0;
-			JavaDataBinding1 = (JavaDataBinding) * (this.textView.getResources().getDimension(R.dimen.px31));
-			JavaDataBinding2 = (JavaDataBinding) * (this.indicator.getResources().getDimension(R.dimen.px31));
-			JavaDataBinding = (JavaDataBinding) * (this.indicator.getResources().getDimension(R.dimen.px6));
+			JavaDataBinding1 = (JavaDataBinding) * (this.label.getResources().getDimension(R.dimen.px31));
+			JavaDataBinding2 = (JavaDataBinding) * (this.divider.getResources().getDimension(R.dimen.px31));
+			JavaDataBinding = (JavaDataBinding) * (this.divider.getResources().getDimension(R.dimen.px6));
 		}
 		if ((dirtyFlags & 0x11L) != 0) {
 			this.mRoot.setBackgroundColor(rootBgColor);
-			this.textView.setTextColor(textColor);
-			this.indicator.setBackgroundColor(indicatorColor);
+			this.label.setTextColor(textColor);
+			this.divider.setBackgroundColor(indicatorColor);
 		}
 		if ((dirtyFlags & 0x12L) != 0) {
-			DataBindingAdapters.setTextSizePx(this.textView, JavaDataBinding1);
-			DataBindingAdapters.setScaleSize(this.indicator, JavaDataBinding, JavaDataBinding2);
+			DataBindingAdapters.setTextSizePx(this.label, JavaDataBinding1);
+			DataBindingAdapters.setScaleSize(this.divider, JavaDataBinding, JavaDataBinding2);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class SortItemBinding2 extends SortItemBinding implements ClickPositionLi
 		);
 		mRootLayout = (ConstraintLayout) bindings[0];
 		mRootLayout.setTag(null);
-		this.sortTitle.setTag(null);
+		this.label.setTag(null);
 
 		setRootTag(root);
 		// Created after setRootTag and before invalidateAll, so the first pass can attach it.
@@ -217,8 +217,8 @@ public class SortItemBinding2 extends SortItemBinding implements ClickPositionLi
 			if (providerValueUiScale != null) {
 				uiScale = providerValueUiScale.get();
 			}
-			uiScaleHeight = sortTitle.getResources().getDimension(R.dimen.px60) * uiScale;
-			uiScaleTextSize = uiScale * sortTitle.getResources().getDimension(R.dimen.S5);
+			uiScaleHeight = label.getResources().getDimension(R.dimen.px60) * uiScale;
+			uiScaleTextSize = uiScale * label.getResources().getDimension(R.dimen.S5);
 		}
 
 		// Theme.T3 is read only on a full rebind, so a later change has no effect until
@@ -227,17 +227,17 @@ public class SortItemBinding2 extends SortItemBinding implements ClickPositionLi
 			// read theme.T3
 			final int theme_T30 = Theme.T3;
 			mRootLayout.setOnClickListener(mClickCallback);
-			BindingAdapters.setTextColorRes(this.sortTitle, theme_T30);
+			BindingAdapters.setTextColorRes(this.label, theme_T30);
 		}
 		if ((dirtyFlags & 0x14L) != 0) {
-			this.sortTitle.setGravity(resGravity);
+			this.label.setGravity(resGravity);
 		}
 		if ((dirtyFlags & 0x12L) != 0) {
-			TextViewBindingAdapter.setText(this.sortTitle, sortItemFieldFieldNameSortItemArrow);
+			TextViewBindingAdapter.setText(this.label, sortItemFieldFieldNameSortItemArrow);
 		}
 		if ((dirtyFlags & 0x11L) != 0) {
-			DataBindingAdapters.setScaleHeight(this.sortTitle, uiScaleHeight);
-			DataBindingAdapters.setTextSizePx(this.sortTitle, uiScaleTextSize);
+			DataBindingAdapters.setScaleHeight(this.label, uiScaleHeight);
+			DataBindingAdapters.setTextSizePx(this.label, uiScaleTextSize);
 		}
 	}
 

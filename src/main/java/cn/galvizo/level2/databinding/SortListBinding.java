@@ -40,7 +40,7 @@ public class SortListBinding extends RefreshListBinding    {
             , (cn.galvizo.level2.widget.TitleBar) bindings[1]
             );
         // Slot 2 was found by id, so there is no tag to clear on the list view.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         this.titleBar.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -139,7 +139,7 @@ public class SortListBinding extends RefreshListBinding    {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.rootLayout.setBackgroundColor(themeMapGetStaticColor1);
+            this.container.setBackgroundColor(themeMapGetStaticColor1);
             this.titleBar.setBackgroundColor(themeMapGetStaticColor6);
             this.titleBar.setTextColor(themeMapGetStaticColor8);
         }

@@ -87,7 +87,7 @@ public class SouthlyTopBinding3 extends SouthlyTopBinding2 {
     }
 
     public void setModel(@Nullable cn.galvizo.level2.main.shtohkcurrency.vm.SouthlyTopViewModel model) {
-        this.mModel = model;
+        this.mSouthlyTopViewModel = model;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -133,7 +133,7 @@ public class SouthlyTopBinding3 extends SouthlyTopBinding2 {
         }
         // localize variables for thread safety
         // model
-        cn.galvizo.level2.main.shtohkcurrency.vm.SouthlyTopViewModel model = mModel;
+        cn.galvizo.level2.main.shtohkcurrency.vm.SouthlyTopViewModel model = mSouthlyTopViewModel;
         // ui.scale
         float uiScale = 0f;
         // Theme.UI_SCALE

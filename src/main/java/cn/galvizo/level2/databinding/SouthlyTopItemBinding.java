@@ -49,15 +49,15 @@ public class SouthlyTopItemBinding extends SouthlyTopBinding  {
         super(bindingComponent, root, 2
                 , (ConstraintLayout) bindings[1], (LinearLayout) bindings[4], (AutoShrinkTextView) bindings[6], (TextView) bindings[3], (AutoShrinkTextView) bindings[8], (TextView) bindings[5], (AutoShrinkTextView) bindings[7], (TextView) bindings[2]);
         this.itemLayout.setTag(null);
-        this.referenceInfoLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.referenceShrink.setTag(null);
-        this.descriptionText.setTag(null);
-        this.referenceInfoLabel.setTag(null);
-        this.referenceText.setTag(null);
-        this.referenceInfoShrink.setTag(null);
-        this.referenceInfoText.setTag(null);
+        this.valueShrinkView.setTag(null);
+        this.valueLabel.setTag(null);
+        this.changeShrinkView.setTag(null);
+        this.changeLabel.setTag(null);
+        this.extraShrinkView.setTag(null);
+        this.extraLabel.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass sets every color, size and text.
         invalidateAll();
@@ -244,14 +244,14 @@ public class SouthlyTopItemBinding extends SouthlyTopBinding  {
             // Each value is the resource dimension times the scale. For example, a 40 px dimension
             // at scale 1.5 gives 60 px.
             itemLayoutHeight = itemLayout.getResources().getDimension(R.dimen.px72) * scale;
-            descriptionTextSize = descriptionText.getResources().getDimension(R.dimen.S4) * scale;
-            referenceInfoLayoutHeight = referenceInfoLayout.getResources().getDimension(R.dimen.px72) * scale;
-            referenceTextSize = referenceText.getResources().getDimension(R.dimen.S6) * scale;
-            referenceInfoLabelSize = referenceInfoLabel.getResources().getDimension(R.dimen.S6) * scale;
-            referenceInfoTextSize = referenceInfoText.getResources().getDimension(R.dimen.S7) * scale;
-            referenceInfoShrinkSize = referenceInfoShrink.getResources().getDimension(R.dimen.S6) * scale;
+            descriptionTextSize = valueLabel.getResources().getDimension(R.dimen.S4) * scale;
+            referenceInfoLayoutHeight = rootLayout.getResources().getDimension(R.dimen.px72) * scale;
+            referenceTextSize = changeLabel.getResources().getDimension(R.dimen.S6) * scale;
+            referenceInfoLabelSize = changeShrinkView.getResources().getDimension(R.dimen.S6) * scale;
+            referenceInfoTextSize = extraLabel.getResources().getDimension(R.dimen.S7) * scale;
+            referenceInfoShrinkSize = extraShrinkView.getResources().getDimension(R.dimen.S6) * scale;
             rootHeight = mboundView0.getResources().getDimension(R.dimen.px147) * scale;
-            referenceShrinkSize = scale * referenceShrink.getResources().getDimension(R.dimen.S6);
+            referenceShrinkSize = scale * valueShrinkView.getResources().getDimension(R.dimen.S6);
         }
         else {
             rootHeight = 0.0F;
@@ -266,31 +266,31 @@ public class SouthlyTopItemBinding extends SouthlyTopBinding  {
         }
         if (colorFlags != 0) {
             itemLayout.setBackgroundColor(colorB18);
-            referenceInfoLayout.setBackgroundColor(colorB21);
+            rootLayout.setBackgroundColor(colorB21);
             mboundView0.setBackgroundColor(colorB16);
-            referenceShrink.setTextColor(colorT3);
-            descriptionText.setTextColor(colorT3);
-            referenceInfoLabel.setTextColor(colorT3);
-            referenceText.setTextColor(colorT3);
-            referenceInfoShrink.setTextColor(colorT3);
-            referenceInfoText.setTextColor(colorC7);
+            valueShrinkView.setTextColor(colorT3);
+            valueLabel.setTextColor(colorT3);
+            changeShrinkView.setTextColor(colorT3);
+            changeLabel.setTextColor(colorT3);
+            extraShrinkView.setTextColor(colorT3);
+            extraLabel.setTextColor(colorC7);
         }
 
         if (scaleFlags != 0) {
             DataBindingAdapters.setScaleHeight(itemLayout, itemLayoutHeight);
-            DataBindingAdapters.setScaleHeight(referenceInfoLayout, referenceInfoLayoutHeight);
+            DataBindingAdapters.setScaleHeight(rootLayout, referenceInfoLayoutHeight);
             DataBindingAdapters.setScaleHeight(mboundView0, rootHeight);
-            referenceShrink.setTextSizePx(referenceShrinkSize);
-            DataBindingAdapters.setTextSizePx(descriptionText, descriptionTextSize);
-            referenceInfoLabel.setTextSizePx(referenceInfoLabelSize);
-            DataBindingAdapters.setTextSizePx(referenceText, referenceTextSize);
-            referenceInfoShrink.setTextSizePx(referenceInfoShrinkSize);
-            DataBindingAdapters.setTextSizePx(referenceInfoText, referenceInfoTextSize);
+            valueShrinkView.setTextSizePx(referenceShrinkSize);
+            DataBindingAdapters.setTextSizePx(valueLabel, descriptionTextSize);
+            changeShrinkView.setTextSizePx(referenceInfoLabelSize);
+            DataBindingAdapters.setTextSizePx(changeLabel, referenceTextSize);
+            extraShrinkView.setTextSizePx(referenceInfoShrinkSize);
+            DataBindingAdapters.setTextSizePx(extraLabel, referenceInfoTextSize);
         }
         // Runs even when data is null, which blanks both texts.
         if (textFlags != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, strDescripation);
-            TextViewBindingAdapter.setText(this.referenceInfoText, strTitleLeft);
+            TextViewBindingAdapter.setText(this.valueLabel, strDescripation);
+            TextViewBindingAdapter.setText(this.extraLabel, strTitleLeft);
         }
     }
 

@@ -13,7 +13,7 @@ import app.binding.DataProvider;
 import cn.galvizo.level2.quote.vm.SpecDealViewModel;
 import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.util.ViewSizeUtils;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.pf.R;
 
 import data.DataUtils;
@@ -305,10 +305,10 @@ public class SpecDealItemBinding extends SpecDealBinding {
 			dealTypefaceGet = (dealTypeface != null) ? dealTypeface.get() : null;
 		}
 		if ((dirtyFlags & 0x42L) != 0) {
-			ViewSizeUtils.setHeight(mRoot, dealTextScaleGetResourcesGetDimensionT1DimenPx31183);
-			ViewSizeUtils.setTextSize(mTimeView, dealTextScaleGetResourcesGetDimensionT1DimenPx31);
-			ViewSizeUtils.setTextSize(mVolView, dealTextScaleGetResourcesGetDimensionT1DimenPx31182);
-			ViewSizeUtils.setTextSize(dealTextView, dealTextScaleGetResourcesGetDimensionT1DimenPx31180);
+			DataBindingAdapters.setHeight(mRoot, dealTextScaleGetResourcesGetDimensionT1DimenPx31183);
+			DataBindingAdapters.setTextSize(mTimeView, dealTextScaleGetResourcesGetDimensionT1DimenPx31);
+			DataBindingAdapters.setTextSize(mVolView, dealTextScaleGetResourcesGetDimensionT1DimenPx31182);
+			DataBindingAdapters.setTextSize(dealTextView, dealTextScaleGetResourcesGetDimensionT1DimenPx31180);
 		}
 		if ((dirtyFlags & 0x68L) != 0) {
 			this.mRoot.setBackgroundResource(coreDealItemHighLightColorSpecDealExtraDatas);

@@ -39,7 +39,7 @@ public class SplashScreenBinding extends ImageViewBinding {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
         );
-        this.splashImage.setTag(null);
+        this.imageView.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
@@ -109,7 +109,7 @@ public class SplashScreenBinding extends ImageViewBinding {
                 // splash image.
                 drawableId = DeviceInfo.isEnabled() ? R.drawable.launcher_bg : R.drawable.splash_screen_default_img_new;
 
-            ImageViewBindingAdapter.setImageDrawable(this.splashImage, AppCompatResources.getDrawable(this.splashImage.getContext(), drawableId));
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, AppCompatResources.getDrawable(this.imageView.getContext(), drawableId));
         }
     }
 }

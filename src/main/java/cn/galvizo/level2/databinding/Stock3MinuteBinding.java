@@ -39,7 +39,7 @@ public class Stock3MinuteBinding extends StockSearchBinding   {
             , (cn.galvizo.level2.widget.YMSearchStockPopEditView) bindings[6]
             , (android.widget.GridView) bindings[8]
             , (android.widget.FrameLayout) bindings[4]
-            , (cn.galvizo.level2.widget.refreshloadview.RefreshLoadMoreLayout) bindings[7]
+            , (cn.galvizo.std.refreshloadview.RefreshLoadMoreLayout) bindings[7]
             , (android.widget.FrameLayout) bindings[2]
             , (cn.galvizo.level2.widget.TitleBar) bindings[1]
             , (android.view.View) bindings[3]

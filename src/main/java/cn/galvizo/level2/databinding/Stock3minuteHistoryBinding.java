@@ -39,7 +39,7 @@ public class Stock3minuteHistoryBinding extends RefreshGridBinding {
             , (android.widget.LinearLayout) bindings[0]
             , (cn.galvizo.level2.widget.YMRootEmptyView) bindings[5]
             , (android.widget.FrameLayout) bindings[2]
-            , (cn.galvizo.level2.widget.refreshloadview.RefreshLoadMoreLayout) bindings[3]
+            , (cn.galvizo.std.refreshloadview.RefreshLoadMoreLayout) bindings[3]
             , (android.widget.GridView) bindings[4]
             , (cn.galvizo.level2.widget.TitleBar) bindings[1]
             );

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * (local field 0), 0x2 Theme.UI_SCALE (1), 0x4 viewModel.visibility (2), 0x8 the view model
  * variable, 0x10 full invalidation.
  */
-public class StockBuyPanelBinding extends StockBuyPanelBaseBinding {
+public class StockBuyPanelBinding extends NestedScrollQuoteBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -62,17 +62,17 @@ public class StockBuyPanelBinding extends StockBuyPanelBaseBinding {
                 , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[2]
         );
-        this.cmfxLock.setTag(null);
-        this.jyBuyTitle.setTag(null);
-        this.jyBuyTitleLayout.setTag(null);
+        this.iconView.setTag(null);
+        this.headerLayout.setTag(null);
+        this.contentLayout.setTag(null);
         // Slot 3 is held here rather than in the base class. It only receives the L2 background
         // color.
         this.view = (android.view.View) bindings[3];
         this.view.setTag(null);
-        this.tvBuyBtn.setTag(null);
-        this.tvPxy.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvUsable.setTag(null);
+        this.valueOne.setTag(null);
+        this.valueTwo.setTag(null);
+        this.valueThree.setTag(null);
+        this.valueFour.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -155,7 +155,7 @@ public class StockBuyPanelBinding extends StockBuyPanelBaseBinding {
 
     @Override
     public void setViewModel(@Nullable ShidangVisibility ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // 0x8 appears only in the visibility mask 0x1c, since no other block reads the view
             // model.
@@ -174,7 +174,7 @@ public class StockBuyPanelBinding extends StockBuyPanelBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ShidangVisibility viewModel = this.mViewModel;
+        ShidangVisibility viewModel = this.viewModel;
         long themeDirtyFlags = 0x11L & dirtyFlags;
         int cmfxLockRes;
         int titleLayoutBgRes;
@@ -256,10 +256,10 @@ public class StockBuyPanelBinding extends StockBuyPanelBaseBinding {
             if (uiScaleInViewsThemeUtil != null) {
                 uiScale = uiScaleInViewsThemeUtil.get();
             }
-            tvPxyTextSize = this.tvPxy.getResources().getDimension(R.dimen.S7) * uiScale;
-            tvTitleTextSize = this.tvTitle.getResources().getDimension(R.dimen.S7) * uiScale;
-            tvBuyBtnTextSize = this.tvBuyBtn.getResources().getDimension(R.dimen.S6) * uiScale;
-            tvUsableTextSize = uiScale * this.tvUsable.getResources().getDimension(R.dimen.S12);
+            tvPxyTextSize = this.valueTwo.getResources().getDimension(R.dimen.S7) * uiScale;
+            tvTitleTextSize = this.valueThree.getResources().getDimension(R.dimen.S7) * uiScale;
+            tvBuyBtnTextSize = this.valueOne.getResources().getDimension(R.dimen.S6) * uiScale;
+            tvUsableTextSize = uiScale * this.valueFour.getResources().getDimension(R.dimen.S12);
         } else {
             tvBuyBtnTextSize = 0.0F;
             tvPxyTextSize = 0.0F;
@@ -273,7 +273,7 @@ public class StockBuyPanelBinding extends StockBuyPanelBaseBinding {
         if (visibilityDirtyFlags != 0L) {
             ObservableInt viewModelVisibility;
             if (viewModel != null) {
-                viewModelVisibility = viewModel.visibility;
+                viewModelVisibility = viewModel.shidangVisibility;
             } else {
                 viewModelVisibility = null;
             }
@@ -290,26 +290,26 @@ public class StockBuyPanelBinding extends StockBuyPanelBaseBinding {
         }
 
         if (themeDirtyFlags != 0L) {
-            BindingAdapters.setImageRes(this.cmfxLock, cmfxLockRes);
-            BindingAdapters.setBackgroundRes(this.jyBuyTitle, titleBgRes);
-            BindingAdapters.setBackgroundRes(this.jyBuyTitleLayout, titleLayoutBgRes);
+            BindingAdapters.setImageRes(this.iconView, cmfxLockRes);
+            BindingAdapters.setBackgroundRes(this.headerLayout, titleBgRes);
+            BindingAdapters.setBackgroundRes(this.contentLayout, titleLayoutBgRes);
             this.view.setBackgroundColor(colorL2);
-            this.tvBuyBtn.setTextColor(colorT5);
-            BindingAdapters.setBackgroundRes(this.tvBuyBtn, buyBtnBgRes);
-            this.tvPxy.setTextColor(colorT3);
-            this.tvTitle.setTextColor(colorC7);
-            this.tvUsable.setTextColor(colorC7);
+            this.valueOne.setTextColor(colorT5);
+            BindingAdapters.setBackgroundRes(this.valueOne, buyBtnBgRes);
+            this.valueTwo.setTextColor(colorT3);
+            this.valueThree.setTextColor(colorC7);
+            this.valueFour.setTextColor(colorC7);
         }
         if (visibilityDirtyFlags != 0L) {
             // The int goes straight to setVisibility, so the view model must hold View.VISIBLE,
             // INVISIBLE or GONE.
-            this.jyBuyTitleLayout.setVisibility(viewModelVisibilityGet);
+            this.contentLayout.setVisibility(viewModelVisibilityGet);
         }
         if (uiScaleDirtyFlags != 0L) {
-            TextViewBindingAdapter.setTextSize(this.tvBuyBtn, tvBuyBtnTextSize);
-            TextViewBindingAdapter.setTextSize(this.tvPxy, tvPxyTextSize);
-            TextViewBindingAdapter.setTextSize(this.tvTitle, tvTitleTextSize);
-            TextViewBindingAdapter.setTextSize(this.tvUsable, tvUsableTextSize);
+            TextViewBindingAdapter.setTextSize(this.valueOne, tvBuyBtnTextSize);
+            TextViewBindingAdapter.setTextSize(this.valueTwo, tvPxyTextSize);
+            TextViewBindingAdapter.setTextSize(this.valueThree, tvTitleTextSize);
+            TextViewBindingAdapter.setTextSize(this.valueFour, tvUsableTextSize);
         }
     }
 

@@ -145,7 +145,7 @@ public class StockItemBinding4 extends ListItemBinding4 {
      * only setter here that triggers one.
      */
     public void setItem(@Nullable StrategyCard.StrategyItem Item) {
-        this.item = Item;
+        this.listItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -168,7 +168,7 @@ public class StockItemBinding4 extends ListItemBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StrategyCard.StrategyItem item = this.item;
+        StrategyCard.StrategyItem item = this.listItem;
         int colorT1 = 0;
         ObservableField<HashMap<String, Integer>> ThemeColors = null;
         int colorT3 = 0;

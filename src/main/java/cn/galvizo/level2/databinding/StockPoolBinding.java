@@ -136,7 +136,7 @@ public class StockPoolBinding extends StockPoolPeriodBinding implements ClickPos
     }
 
     public void setPeriod(@Nullable StockPoolPeriod Period) {
-        this.period = Period;
+        this.mStockPoolPeriod = Period;
         synchronized(this) {
             // 0x4 is in the 0x24 mask, so a new period reformats all period texts and colors.
             mDirtyFlags |= 0x4L;
@@ -187,7 +187,7 @@ public class StockPoolBinding extends StockPoolPeriodBinding implements ClickPos
             mDirtyFlags = 0;
         }
         // The period is read once, so every label in this pass comes from the same object.
-        StockPoolPeriod stockPoolPeriod = period;
+        StockPoolPeriod stockPoolPeriod = mStockPoolPeriod;
         int changeColor = 0;
         boolean label12Flag = false;
         int rangeColor = 0;
@@ -381,16 +381,16 @@ public class StockPoolBinding extends StockPoolPeriodBinding implements ClickPos
     public final void onItemClick(int position, android.view.View item) {
         // These fields are read at click time, so new values from setItemListener and setSortIndex
         // apply without a rebind. Their dirty bits 0x8 and 0x10 are not tested in executeBindings.
-        StockPoolPeriod stockPoolPeriod = period;
-        int sortIndex = idx;
-        DataProvider itemListener = this.itemListener;
+        StockPoolPeriod stockPoolPeriod = mStockPoolPeriod;
+        int sortIndex = mPeriodIndex;
+        DataProvider itemListener = this.mStateData;
         // Without a listener the click is dropped.
         if (itemListener != null) {
             itemListener.onEvent(item, stockPoolPeriod, sortIndex);
         }
     }
     public void setItemListener(@Nullable DataProvider ItemListener) {
-        this.itemListener = ItemListener;
+        this.mStateData = ItemListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -399,7 +399,7 @@ public class StockPoolBinding extends StockPoolPeriodBinding implements ClickPos
     }
 
     public void setSortIndex(int idx) {
-        this.idx = idx;
+        this.mPeriodIndex = idx;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.level2.widget.YMRootEmptyView;
 import cn.galvizo.level2.widget.YMSearchStockPopEditView;
-import cn.galvizo.level2.widget.refreshloadview.RefreshLoadMoreLayout;
+import cn.galvizo.std.refreshloadview.RefreshLoadMoreLayout;
 
 public abstract class StockSearchBinding extends ViewDataBinding {
     @NonNull

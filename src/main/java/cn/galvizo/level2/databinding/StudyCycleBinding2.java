@@ -150,7 +150,7 @@ public class StudyCycleBinding2 extends StudyCycleBinding {
      * texts.
      */
     public void setItem(@Nullable StudyCategory item) {
-        this.item = item;
+        this.mData = item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -160,7 +160,7 @@ public class StudyCycleBinding2 extends StudyCycleBinding {
 
     // Stored only; changing it does not trigger a rebind
     public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+        this.mIndex = selectedIndex;
     }
 
     // Stored only; changing it does not trigger a rebind
@@ -177,7 +177,7 @@ public class StudyCycleBinding2 extends StudyCycleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StudyCategory item = this.item;
+        StudyCategory item = this.mData;
         List<StudyCategory.StudyCategoryItem> itemItems = null;
         String itemTitle = null;
         String itemValue = null;
@@ -221,7 +221,7 @@ public class StudyCycleBinding2 extends StudyCycleBinding {
                     // read item.items
                     itemItems = item.items;
                     // read item.value
-                    itemValue = item.value;
+                    itemValue = item.subtitle;
                 }
         }
         if ((dirtyFlags & 0x22L) != 0) {

@@ -20,7 +20,7 @@ import cn.galvizo.level2.main.master.views.SystemProgressBarView;
 import cn.galvizo.level2.main.master.vm.StudySystemVm;
 import cn.galvizo.level2.util.ObservableIntX;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.util.ViewScaleAdapter;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.level2.widget.YMRootEmptyView;
 import cn.galvizo.pf.R;
@@ -241,7 +241,7 @@ public class StudySystemBinding3 extends StudySystemBinding2 {
                 ObservableField<ProgressData> vmPrProgress;
                 if (studyVm != null) {
                     // read studyVm.prProgress
-                    vmPrProgress = studyVm.prProgress;
+                    vmPrProgress = studyVm.studyProgress;
                 } else {
                     vmPrProgress = null;
                 }
@@ -260,9 +260,9 @@ public class StudySystemBinding3 extends StudySystemBinding2 {
             // on a full refresh.
             if ((dirtyFlags & 0x60L) != 0L && studyVm != null) {
                 // read studyVm.onClickStudy, studyVm.title, studyVm.listAdapter
-                studyVmOnClickStudy = studyVm.onClickStudy;
+                studyVmOnClickStudy = studyVm.continueListener;
                 studyVmTitle = studyVm.title;
-                studyVmListAdapter = studyVm.listAdapter;
+                studyVmListAdapter = studyVm.adapter;
             } else {
                 studyVmListAdapter = null;
                 studyVmTitle = null;
@@ -272,7 +272,7 @@ public class StudySystemBinding3 extends StudySystemBinding2 {
                 ObservableInt vmEmptyStat;
                 if (studyVm != null) {
                     // read studyVm.emptyStat
-                    vmEmptyStat = studyVm.emptyStat;
+                    vmEmptyStat = studyVm.emptyState;
                 } else {
                     vmEmptyStat = null;
                 }
@@ -290,7 +290,7 @@ public class StudySystemBinding3 extends StudySystemBinding2 {
                 ObservableInt vmRefreshStat;
                 if (studyVm != null) {
                     // read studyVm.refreshStat
-                    vmRefreshStat = studyVm.refreshStat;
+                    vmRefreshStat = studyVm.refreshState;
                 } else {
                     vmRefreshStat = null;
                 }
@@ -378,12 +378,12 @@ public class StudySystemBinding3 extends StudySystemBinding2 {
                 this.emptyView.setStat(studyVmEmptyStat);
         }
         if (scaleDirtyFlags != 0L) {
-                ViewScaleAdapter.setScaleHeight(this.container, containerHeight);
-                ViewScaleAdapter.setScaleHeight(this.progressView, progressViewHeight);
-                ViewScaleAdapter.setScaleTextSize(this.statusText, statusTextSize);
+                DataBindingAdapters.setScaleHeight(this.container, containerHeight);
+                DataBindingAdapters.setScaleHeight(this.progressView, progressViewHeight);
+                DataBindingAdapters.setTextSizePx(this.statusText, statusTextSize);
                 // Both the width and height of statusText scale. For example, at 1.5 the 220 by 80
                 // px size becomes 330 by 120 px.
-                ViewScaleAdapter.setScaleSize(this.statusText, statusTextWidth, statusTextHeight);
+                DataBindingAdapters.setScaleSize(this.statusText, statusTextWidth, statusTextHeight);
         }
         if (colorDirtyFlags != 0L) {
                 this.container.setBackgroundColor(colorB1);

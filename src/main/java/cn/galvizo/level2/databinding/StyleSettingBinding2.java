@@ -274,7 +274,7 @@ public class StyleSettingBinding2 extends StyleSettingBinding  {
         this.dividerSection17.setTag(null);
         this.dividerSection18 = (android.view.View) bindings[61];
         this.dividerSection18.setTag(null);
-        this.mboundView0.setTag(null);
+        this.titleBar.setTag(null);
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
         this.labelThree.setTag(null);
@@ -686,7 +686,7 @@ public class StyleSettingBinding2 extends StyleSettingBinding  {
             this.dividerSection17.setVisibility(memberVisibility);
             this.dividerSection18.setVisibility(memberVisibility);
             // Reapplied on every full pass, though its argument never changes.
-            this.mboundView0.setTranslucentStatusEnable(true);
+            this.titleBar.setTranslucentStatusEnable(true);
             this.labelFour.setVisibility(memberVisibility);
         }
         // Backgrounds use B1 for blocks and sections, B2 for the header, L2 for dividers and B6
@@ -735,8 +735,8 @@ public class StyleSettingBinding2 extends StyleSettingBinding  {
             this.dividerSection14.setBackgroundColor(colorL2);
             this.dividerSection16.setBackgroundColor(colorL2);
             this.dividerSection17.setBackgroundColor(colorL2);
-            this.mboundView0.setBackgroundColor(colorB6);
-            this.mboundView0.setTextColor(colorT8);
+            this.titleBar.setBackgroundColor(colorB6);
+            this.titleBar.setTextColor(colorT8);
             BindingAdapters.setTextColor(this.labelOne, colorT1);
             BindingAdapters.setTextColor(this.labelTwo, colorT3);
             BindingAdapters.setTextColor(this.labelThree, colorT1);

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.galvizo.level2.intelligent.item.TabDetail;
+import cn.galvizo.level2.intelligent.item.XingTaiPlaceholder;
 
 public abstract class TabItemBinding extends ViewDataBinding {
     @NonNull
@@ -17,7 +17,7 @@ public abstract class TabItemBinding extends ViewDataBinding {
      * Null until set.
      */
     @Bindable
-    protected TabDetail detailData;
+    protected XingTaiPlaceholder detailData;
     /**
      * An int, so it defaults to 0; an unset value reads the same as tab 0 being selected.
      */

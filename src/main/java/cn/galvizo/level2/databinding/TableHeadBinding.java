@@ -47,7 +47,7 @@ public class TableHeadBinding extends HScrollCellBinding {
     private TableHeadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (CellGroup) bindings[1], (CellGroup) bindings[3], (HView) bindings[2]
         );
-        this.topCells.setTag(null);
+        this.hScrollTop.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.hScrollView.setTag(null);
@@ -111,14 +111,14 @@ public class TableHeadBinding extends HScrollCellBinding {
                 uiScale = ui_scale.get();
             }
 
-            uiSize = this.topCells.getResources().getDimension(R.dimen.table_view_head_height) * uiScale;
+            uiSize = this.hScrollTop.getResources().getDimension(R.dimen.table_view_head_height) * uiScale;
 
             uiSize1 = uiScale * this.hScrollView.getResources().getDimension(R.dimen.table_view_head_height);
         }
 
         if ((dirtyFlags & 3L) != 0L) {
 
-            DataBindingAdapters.setScaleHeight(this.topCells, uiSize);
+            DataBindingAdapters.setScaleHeight(this.hScrollTop, uiSize);
 
             DataBindingAdapters.setScaleHeight(this.hScrollView, uiSize1);
 

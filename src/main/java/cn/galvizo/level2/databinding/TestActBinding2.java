@@ -59,7 +59,7 @@ public class TestActBinding2 extends TestActBinding {
                 , (TextInputLayout) bindings[4]
                 , (TitleBar) bindings[1]
         );
-        this.editText.setTag(null);
+        this.inputEdit.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.recyclerView.setTag(null);
@@ -180,10 +180,10 @@ public class TestActBinding2 extends TestActBinding {
             recyclerAdapter = viewModelAdapter;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.editText.setHintTextColor((hintColorVal));
+            this.inputEdit.setHintTextColor((hintColorVal));
             // Text color goes through BindingAdapters.setTextColorRes, while the hint is set
             // directly; both values come from the same map.
-            BindingAdapters.setTextColorRes(this.editText, textColorVal);
+            BindingAdapters.setTextColorRes(this.inputEdit, textColorVal);
             this.mRoot.setBackgroundColor(w6BgColorVal);
             this.titleBar.setBackgroundColor(buttonColorVal);
             this.titleBar.setTextColor((titleColorVal));

@@ -71,13 +71,13 @@ public class TextFieldBinding extends SwitchTextBinding {
         switch (variableId) {
             // text
             case 47 :
-                setText((java.lang.String) variable);
+                setTitle((java.lang.String) variable);
                 break;
             // visible
             case 38 :
                 // The Boolean is unboxed into a boolean, so passing null throws
                 // NullPointerException.
-                setVisible((java.lang.Boolean) variable);
+                setChecked((java.lang.Boolean) variable);
                 break;
             default :
                 variableSet = false;
@@ -89,7 +89,7 @@ public class TextFieldBinding extends SwitchTextBinding {
      * The visible flag is kept in the inherited checked field.
      */
     @Override
-    public void setVisible(boolean visible) {
+    public void setChecked(boolean visible) {
         this.checked = visible;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -102,7 +102,7 @@ public class TextFieldBinding extends SwitchTextBinding {
      * The text is kept in the inherited title field.
      */
     @Override
-    public void setText(@Nullable String text) {
+    public void setTitle(@Nullable String text) {
         this.title = text;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

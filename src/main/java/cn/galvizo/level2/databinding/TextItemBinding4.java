@@ -82,7 +82,7 @@ public class TextItemBinding4 extends MasterItemBinding13 {
     }
 
     public void setItem(@Nullable cn.galvizo.level2.main.master.study.StudySeniorMore item) {
-        this.mItem = item;
+        this.mViewState = item;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -90,10 +90,10 @@ public class TextItemBinding4 extends MasterItemBinding13 {
         super.requestRebind();
     }
     public void setTintColor(int tintColor) {
-        this.mTintColor = tintColor;
+        this.mCount = tintColor;
     }
     public void setClickListener(@Nullable app.binding.DataProvider clickListener) {
-        this.mClickListener = clickListener;
+        this.mStateData = clickListener;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class TextItemBinding4 extends MasterItemBinding13 {
         // Theme.colors
         android.databinding.ObservableField<java.util.HashMap<java.lang.String,java.lang.Integer>> themeColors = null;
         // item
-        cn.galvizo.level2.main.master.study.StudySeniorMore item = mItem;
+        cn.galvizo.level2.main.master.study.StudySeniorMore item = mViewState;
         // android.text.TextUtils.isEmpty(item.targetId) ? View.GONE : View.VISIBLE
         int androidTextTextUtilsIsEmptyItemGetTargetIdViewGONEViewVISIBLE = 0;
         // Theme.colors.get()

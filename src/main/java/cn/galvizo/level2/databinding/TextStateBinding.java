@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
-import cn.galvizo.level2.privacy.state.PrivacyTextState;
+import cn.galvizo.level2.privacy.text.PrivacyTextBase;
 
 /**
  * Binds one AppCompatTextView to a PrivacyTextState, which is the only bindable input.
@@ -17,7 +17,7 @@ public abstract class TextStateBinding extends ViewDataBinding {
   public final AppCompatTextView text;
 
   @Bindable
-  protected PrivacyTextState state;
+  protected PrivacyTextBase state;
 
   protected TextStateBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView text) {
     super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);

@@ -83,15 +83,15 @@ public class ThemeBackgroundBinding3 extends ObjectBinding4 {
      * Only stores the value; no dirty bit is set and no rebind is requested.
      */
     public void setValue(@Nullable Object value) {
-        this.mValue = value;
+        this.item = value;
     }
 
     public void setColor(int color) {
-        this.mColor = color;
+        this.position = color;
     }
 
     public void setListener(@Nullable DataProvider listener) {
-        this.mListener = listener;
+        this.dataProvider = listener;
     }
 
     @Override

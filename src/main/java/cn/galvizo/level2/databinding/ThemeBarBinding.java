@@ -116,13 +116,13 @@ public class ThemeBarBinding extends ListItemBinding2
     }
 
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.mItemText = Title;
     }
     public void setTitleColor(int TitleColor) {
-        this.mTitleColor = TitleColor;
+        this.mItemIndex = TitleColor;
     }
     public void setOnItemEventListener(@Nullable DataProvider OnItemEventListener) {
-        this.mOnItemEventListener = OnItemEventListener;
+        this.mItemState = OnItemEventListener;
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.galvizo.level2.intelligent.item.ZxgPlaceholder;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.util.ViewSizeUtil;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.pf.R;
 
 import java.util.HashMap;
@@ -117,10 +117,10 @@ public class ThemeCardBinding extends PersonItemBinding
     }
 
     public void setViewModel(@Nullable ZxgPlaceholder ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mPersonData = ViewModel;
     }
     public void setCardColor(int CardColor) {
-        this.mCardColor = CardColor;
+        this.mPersonIndex = CardColor;
     }
 
     @Override
@@ -225,9 +225,9 @@ public class ThemeCardBinding extends PersonItemBinding
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            ViewSizeUtil.resize(this.cardLayout, cardLayoutSize);
-            ViewSizeUtil.setTextSize(this.personName, personNameTextSize);
-            ViewSizeUtil.move(this.personDivider, personDividerPx6, personDividerPx31);
+            DataBindingAdapters.setHeight(this.cardLayout, cardLayoutSize);
+            DataBindingAdapters.setTextSize(this.personName, personNameTextSize);
+            DataBindingAdapters.setSize(this.personDivider, personDividerPx6, personDividerPx31);
         }
 
     }

@@ -54,11 +54,11 @@ public class ThemeHeaderBinding extends TextTripleBinding
 		);
 		mRootLayout = (ConstraintLayout) bindings[0];
 		mRootLayout.setTag(null);
-		this.topLine.setTag(null);
-		this.bottomLine.setTag(null);
-		this.firstTitle.setTag(null);
-		this.secondTitle.setTag(null);
-		this.thirdTitle.setTag(null);
+		this.lineTop.setTag(null);
+		this.lineBottom.setTag(null);
+		this.titleText.setTag(null);
+		this.valueText.setTag(null);
+		this.unitText.setTag(null);
 
 		setRootTag(root);
 		invalidateAll();
@@ -243,9 +243,9 @@ public class ThemeHeaderBinding extends TextTripleBinding
 
 			// The S6 dimension in pixels times the scale; for example, 28 px at scale 1.5 gives 42
 			// px.
-			uiScaleFirstTitleSize = firstTitle.getResources().getDimension(R.dimen.S6) * uiScale;
-			uiScaleThirdTitleSize = thirdTitle.getResources().getDimension(R.dimen.S6) * uiScale;
-			uiScaleSecondTitleSize = uiScale * secondTitle.getResources().getDimension(R.dimen.S6);
+			uiScaleFirstTitleSize = titleText.getResources().getDimension(R.dimen.S6) * uiScale;
+			uiScaleThirdTitleSize = unitText.getResources().getDimension(R.dimen.S6) * uiScale;
+			uiScaleSecondTitleSize = uiScale * valueText.getResources().getDimension(R.dimen.S6);
 		}
 		if ((dirtyFlags & 0x40L) != 0) {
 			// read theme.T1
@@ -261,23 +261,23 @@ public class ThemeHeaderBinding extends TextTripleBinding
 		}
 
 		if ((dirtyFlags & 0x21L) != 0) {
-			this.topLine.setBackgroundColor(textViewYAndroidColorWhite);
-			this.bottomLine.setBackgroundColor(textViewYAndroidColorWhite);
+			this.lineTop.setBackgroundColor(textViewYAndroidColorWhite);
+			this.lineBottom.setBackgroundColor(textViewYAndroidColorWhite);
 		}
 		if ((dirtyFlags & 0x24L) != 0) {
-			TextViewBindingAdapter.setText(this.firstTitle, titlesJavaLangStringTitles10);
-			TextViewBindingAdapter.setText(this.secondTitle, titlesJavaLangStringTitles_0_20);
-			TextViewBindingAdapter.setText(this.thirdTitle, titlesJavaLangStringTitles21);
+			TextViewBindingAdapter.setText(this.titleText, titlesJavaLangStringTitles10);
+			TextViewBindingAdapter.setText(this.valueText, titlesJavaLangStringTitles_0_20);
+			TextViewBindingAdapter.setText(this.unitText, titlesJavaLangStringTitles21);
 		}
 		if ((dirtyFlags & 0x28L) != 0) {
-			BindingAdapters.setTextColorRes(this.firstTitle, textColor);
-			BindingAdapters.setTextColorRes(this.secondTitle, textColor);
-			BindingAdapters.setTextColorRes(this.thirdTitle, textColor);
+			BindingAdapters.setTextColorRes(this.titleText, textColor);
+			BindingAdapters.setTextColorRes(this.valueText, textColor);
+			BindingAdapters.setTextColorRes(this.unitText, textColor);
 		}
 		if ((dirtyFlags & 0x22L) != 0) {
-			DataBindingAdapters.setTextSizePx(this.firstTitle, uiScaleFirstTitleSize);
-			DataBindingAdapters.setTextSizePx(this.secondTitle, uiScaleSecondTitleSize);
-			DataBindingAdapters.setTextSizePx(this.thirdTitle, uiScaleThirdTitleSize);
+			DataBindingAdapters.setTextSizePx(this.titleText, uiScaleFirstTitleSize);
+			DataBindingAdapters.setTextSizePx(this.valueText, uiScaleSecondTitleSize);
+			DataBindingAdapters.setTextSizePx(this.unitText, uiScaleThirdTitleSize);
 		}
 	}
 }

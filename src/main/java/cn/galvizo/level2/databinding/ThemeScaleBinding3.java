@@ -99,15 +99,15 @@ public class ThemeScaleBinding3 extends MasterItemBinding14 {
      * Only stores the value; no dirty bit is set and no rebind is requested.
      */
     public void setMasterInfo(@Nullable StudyStub masterInfo) {
-        this.mMasterInfo = masterInfo;
+        this.studyStub = masterInfo;
     }
 
     public void setPageIndex(int pageIndex) {
-        this.mPageIndex = pageIndex;
+        this.position = pageIndex;
     }
 
     public void setListener(@Nullable DataProvider listener) {
-        mListener = listener;
+        dataProvider = listener;
     }
 
     @Override

@@ -146,7 +146,7 @@ public class ThemeSwitchBinding2 extends ThemeSwitchBinding {
         if (1 == variableId) {
             setTheme((Theme) variable);
         } else if (55 == variableId) {
-            setViewModel((ColorState) variable);
+            setItemModel((ColorState) variable);
         } else {
             variableSet = false;
         }
@@ -154,7 +154,7 @@ public class ThemeSwitchBinding2 extends ThemeSwitchBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ColorState itemModel) {
+    public void setItemModel(@Nullable ColorState itemModel) {
         this.itemModel = itemModel;
         synchronized (this) {
             // Bit 16 is in masks 50 and 52, so both radios are rebound and their observables are
@@ -230,7 +230,7 @@ public class ThemeSwitchBinding2 extends ThemeSwitchBinding {
             if ((dirtyFlags & 50) != 0) {
                 ObservableInt secondColorObservable;
                 if (itemModel != null) {
-                    secondColorObservable = itemModel.secondColor;
+                    secondColorObservable = itemModel.line2Color;
                 } else {
                     secondColorObservable = null;
                 }
@@ -247,7 +247,7 @@ public class ThemeSwitchBinding2 extends ThemeSwitchBinding {
             }
             if ((dirtyFlags & 52) != 0) {
                 if (itemModel != null) {
-                    firstColorObservable = itemModel.firstColor;
+                    firstColorObservable = itemModel.line1Color;
                 }
                 updateRegistration(2, firstColorObservable);
                 if (firstColorObservable != null) {

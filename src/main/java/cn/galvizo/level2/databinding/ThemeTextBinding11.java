@@ -26,7 +26,7 @@ public class ThemeTextBinding11 extends TitleBarBinding2 {
             , (android.widget.TextView) bindings[0]
             );
         this.titleText.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -85,10 +85,10 @@ public class ThemeTextBinding11 extends TitleBarBinding2 {
         super.requestRebind();
     }
     public void setTextColorValue(int TextColorValue) {
-        this.mTextColorValue = TextColorValue;
+        this.scaleMode = TextColorValue;
     }
     public void setCallback(@Nullable app.binding.DataProvider Callback) {
-        this.mProvider = Callback;
+        this.stockModel = Callback;
     }
     public void setTheme(@Nullable cn.galvizo.level2.util.Theme Theme) {
         this.theme = Theme;
@@ -165,7 +165,7 @@ public class ThemeTextBinding11 extends TitleBarBinding2 {
 
                 if (message != null) {
                     // read message.text
-                    messageText = message.getText();
+                    messageText = message.getDate();
                 }
         }
         // Size in pixels is the scale times dimen S6. For example, a scale of 1.5 with S6 at 20px

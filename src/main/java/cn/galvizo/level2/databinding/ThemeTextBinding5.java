@@ -38,7 +38,7 @@ public class ThemeTextBinding5 extends TextStateBinding {
         super(bindingComponent, root, 2
                 , (AppCompatTextView) bindings[0]
         );
-        this.textView.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class ThemeTextBinding5 extends TextStateBinding {
     }
 
     public void setQuoteItem(@Nullable PrivacyTextBase QuoteItem) {
-        this.mQuoteItem = QuoteItem;
+        this.state = QuoteItem;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -124,7 +124,7 @@ public class ThemeTextBinding5 extends TextStateBinding {
             mDirtyFlags = 0;
         }
         Integer colorMapGetT1 = null;
-        PrivacyTextBase quote = this.mQuoteItem;
+        PrivacyTextBase quote = this.state;
         String textGet = null;
         HashMap<String, Integer> colorMapGet = null;
         int ThemeT1 = 0;
@@ -173,12 +173,12 @@ public class ThemeTextBinding5 extends TextStateBinding {
         // batch finished
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.textView.setTextColor(ThemeT1);
+            this.text.setTextColor(ThemeT1);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // textGet stays null when the quote or its text is null, and the view receives null.
-            TextViewBindingAdapter.setText(this.textView, textGet);
+            TextViewBindingAdapter.setText(this.text, textGet);
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Binds two text colours from Theme.colorMap. It has no variables, so the colour map is its only
  * input.
  */
-public class ThemeTextBinding6 extends ThemeTextBindingBase {
+public class ThemeTextBinding6 extends TwoTextBinding5 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,8 +44,8 @@ public class ThemeTextBinding6 extends ThemeTextBindingBase {
         );
         this.rootLayout = (LinearLayout) boundElements[0];
         this.rootLayout.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
+        this.left.setTag(null);
+        this.right.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -131,8 +131,8 @@ public class ThemeTextBinding6 extends ThemeTextBindingBase {
             colorsT8 = safeUnbox(colorsT8JavaLangObjectNull);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setTextColorRes(this.firstText, colorsSP32);
-            this.secondText.setTextColor(colorsT8);
+            BindingAdapters.setTextColorRes(this.left, colorsSP32);
+            this.right.setTextColor(colorsT8);
         }
     }
 }

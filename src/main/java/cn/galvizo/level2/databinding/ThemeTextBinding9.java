@@ -138,7 +138,7 @@ public class ThemeTextBinding9 extends ProgressBinding2 {
 
     public void setNewsInfo(@Nullable AbstractNewsAdapter.NewsItem newsInfo) {
         // This is stored in the inherited state field, which executeBindings reads.
-        this.state = newsInfo;
+        this.mItem = newsInfo;
         synchronized (this) {
             // Only 0x4 is set, so the next pass rebinds visibility and title but leaves colour and
             // size alone.
@@ -162,7 +162,7 @@ public class ThemeTextBinding9 extends ProgressBinding2 {
             this.dirtyFlags = 0;
         }
         boolean newsInfoChecked = false;
-        AbstractNewsAdapter.NewsItem newsInfo = state;
+        AbstractNewsAdapter.NewsItem newsInfo = mItem;
         String newsInfoTitle = null;
         float uiScaleValue = 0f;
         int prgColor = 0;

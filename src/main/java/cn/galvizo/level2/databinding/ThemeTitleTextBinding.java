@@ -93,7 +93,7 @@ public class ThemeTitleTextBinding extends SingleTextBinding5 {
     }
 
     public void setTitleViewModel(@Nullable PrivacyTextBase titleViewModel) {
-        this.titleViewModel = titleViewModel;
+        this.rowModel = titleViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -109,7 +109,7 @@ public class ThemeTitleTextBinding extends SingleTextBinding5 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final PrivacyTextBase rowModel = this.titleViewModel;
+        final PrivacyTextBase rowModel = this.rowModel;
         ObservableField<String> titleViewModelText = null;
         String viewModelText = null;
         int backgroundColor = 0;

@@ -172,6 +172,6 @@ public class ThemedGridBinding extends NsGridBinding6  {
     }
 
     public void setItemListener(@Nullable DataProvider ItemListener) {
-        this.itemListener = ItemListener;
+        this.mStateData = ItemListener;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.galvizo.level2.util.ScaleAdapter;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
@@ -115,9 +115,9 @@ public class ThemedItemBinding extends StringBoolBinding {
 		// 19 selects mine and 43 selects name. setMine takes a boolean, so a null Boolean throws
 		// NullPointerException when it is unboxed.
 		if (19 == variableId) {
-			setMine((Boolean) variable);
+			setChecked((Boolean) variable);
 		} else if (43 == variableId) {
-			setName((java.lang.String) variable);
+			setTitle((java.lang.String) variable);
 		} else {
 			variableSet = false;
 		}
@@ -125,8 +125,8 @@ public class ThemedItemBinding extends StringBoolBinding {
 	}
 
 	@Override
-	public void setMine(boolean mine_) {
-		this.mMine = mine_;
+	public void setChecked(boolean mine_) {
+		this.checked = mine_;
 		synchronized (this) {
 			dirtyFlags |= 0x4;
 		}
@@ -137,8 +137,8 @@ public class ThemedItemBinding extends StringBoolBinding {
 	}
 
 	@Override
-	public void setName(@Nullable java.lang.String name_) {
-		this.mName = name_;
+	public void setTitle(@Nullable java.lang.String name_) {
+		this.title = name_;
 		synchronized (this) {
 			dirtyFlags |= 0x8;
 		}
@@ -166,8 +166,8 @@ public class ThemedItemBinding extends StringBoolBinding {
 		android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>> ThemeColors = null;
 		android.databinding.ObservableFloat UiScale = null;
 		// mine and name are read on every pass but only applied when their bits are set.
-		mine = this.mMine;
-		name = this.mName;
+		mine = this.checked;
+		name = this.title;
 
 		if ((dirtyFlags & 0x11) != 0) {
 
@@ -235,8 +235,8 @@ public class ThemedItemBinding extends StringBoolBinding {
 		}
 		if ((dirtyFlags & 0x12) != 0) {
 
-			ScaleAdapter.setScaleSize(this.iconView, iconSize, iconSize);
-			ScaleAdapter.setTextSizePx(this.nameView, textSize);
+			DataBindingAdapters.setScaleSize(this.iconView, iconSize, iconSize);
+			DataBindingAdapters.setTextSizePx(this.nameView, textSize);
 		}
 		// 0x18 means the name changed or everything was invalidated. A null name is passed through
 		// as is.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.galvizo.level2.util.ScaleAdapter;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
@@ -195,9 +195,9 @@ public class ThemedLayoutBinding extends ImageTextBinding2 {
 		}
 		if ((dirtyFlags & 0x6) != 0) {
 
-			ScaleAdapter.setPivotAndScale(this.icon, 1.0f, scales, scales);
-			ScaleAdapter.setScaleHeight(this.innerLayout, innerHeight);
-			ScaleAdapter.setTextSizePx(this.text, textSize);
+			DataBindingAdapters.setPivotAndScale(this.icon, 1.0f, scales, scales);
+			DataBindingAdapters.setScaleHeight(this.innerLayout, innerHeight);
+			DataBindingAdapters.setTextSizePx(this.text, textSize);
 		}
 		if ((dirtyFlags & 0x5) != 0) {
 

@@ -51,8 +51,8 @@ public class ThemedPanelBinding2 extends TextBinding {
         // The layout tags were only needed to find the views, so clearing them leaves each tag
         // free for other uses.
         this.mboundView0.setTag(null);
-        this.titleText.setTag(null);
-        this.backgroundView.setTag(null);
+        this.textView.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // Starts from the full-rebind bit so the first pass applies every color and size.
         invalidateAll();
@@ -94,11 +94,11 @@ public class ThemedPanelBinding2 extends TextBinding {
     }
 
     public void setViewModel(@Nullable TsxgPlaceholder ViewModel) {
-        this.mViewModel = ViewModel;
+        this.placeholder = ViewModel;
     }
 
     public void setPanelStyle(int PanelStyle) {
-        this.mPanelStyle = PanelStyle;
+        this.position = PanelStyle;
     }
 
     @Override
@@ -190,22 +190,22 @@ public class ThemedPanelBinding2 extends TextBinding {
             }
             // Each size is the resource dimension times the scale. For example, a 31px dimension
             // at scale 1.5 gives 46.5px.
-            titleTextSize = this.titleText.getResources().getDimension(R.dimen.px31) * scale;
+            titleTextSize = this.textView.getResources().getDimension(R.dimen.px31) * scale;
             panelHeight = this.mboundView0.getResources().getDimension(R.dimen.px97) * scale;
-            backgroundHeight = this.backgroundView.getResources().getDimension(R.dimen.px31) * scale;
-            backgroundWidth = scale * this.backgroundView.getResources().getDimension(R.dimen.px6);
+            backgroundHeight = this.divider.getResources().getDimension(R.dimen.px31) * scale;
+            backgroundWidth = scale * this.divider.getResources().getDimension(R.dimen.px6);
         }
         // Every value is computed before any view is touched, and each group is applied only when
         // its own bit or the full-rebind bit is set.
         if ((dirtyFlags & 0x11L) != 0) {
             this.mboundView0.setBackgroundColor(panelBackgroundColor);
-            this.titleText.setTextColor(titleTextColor);
-            this.backgroundView.setBackgroundColor(backgroundViewColor);
+            this.textView.setTextColor(titleTextColor);
+            this.divider.setBackgroundColor(backgroundViewColor);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             DataBindingAdapters.setScaleHeight(this.mboundView0, panelHeight);
-            DataBindingAdapters.setTextSizePx(this.titleText, titleTextSize);
-            DataBindingAdapters.setScaleSize(this.backgroundView, backgroundWidth, backgroundHeight);
+            DataBindingAdapters.setTextSizePx(this.textView, titleTextSize);
+            DataBindingAdapters.setScaleSize(this.divider, backgroundWidth, backgroundHeight);
         }
     }
 }

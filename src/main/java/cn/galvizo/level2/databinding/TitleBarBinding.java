@@ -76,8 +76,8 @@ public class TitleBarBinding extends RedDotMenuBinding  {
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         // Only views with binding expressions carry a tag to clear here.
-        this.firstDotIcon.setTag(null);
-        this.secondDotIcon.setTag(null);
+        this.alertDot.setTag(null);
+        this.noticeDot.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -175,8 +175,8 @@ public class TitleBarBinding extends RedDotMenuBinding  {
             titleTextSize = Math.min(1.0F, scale) * this.titleText.getResources().getDimension(R.dimen.px35);
         }
         if (colorFlags != 0L) {
-            this.firstDotIcon.setDotColor(dotColor);
-            this.secondDotIcon.setDotColor(dotColor);
+            this.alertDot.setDotColor(dotColor);
+            this.noticeDot.setDotColor(dotColor);
         }
         if (scaleFlags != 0L) {
             DataBindingAdapters.setTextSizePx(this.titleText, titleTextSize);

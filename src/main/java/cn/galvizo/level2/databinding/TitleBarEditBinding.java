@@ -59,15 +59,15 @@ public class TitleBarEditBinding extends CEditBinding {
         );
         this.editText.setTag(null);
         this.cEditText.setTag(null);
-        this.secondButton.setTag(null);
-        this.inputContainer.setTag(null);
+        this.rightText.setTag(null);
+        this.inputLayout.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mContainer = (LinearLayout) bindings[6];
         this.mContainer.setTag(null);
         this.titleBar.setTag(null);
-        this.firstButton.setTag(null);
-        this.labelText.setTag(null);
+        this.leftText.setTag(null);
+        this.hintText.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -181,16 +181,16 @@ public class TitleBarEditBinding extends CEditBinding {
             this.editText.setTextColor(textColor);
             this.cEditText.setHintTextColor(hintColor);
             this.cEditText.setTextColor(textColor);
-            BindingAdapters.setBackgroundRes(this.secondButton, buttonBackgroundRes);
-            this.secondButton.setTextColor(buttonTextColor);
-            this.inputContainer.setBackgroundColor(inputContainerColor);
+            BindingAdapters.setBackgroundRes(this.rightText, buttonBackgroundRes);
+            this.rightText.setTextColor(buttonTextColor);
+            this.inputLayout.setBackgroundColor(inputContainerColor);
             this.mRoot.setBackgroundColor(rootColor);
             this.mContainer.setBackgroundColor(containerColor);
             this.titleBar.setBackgroundColor(titleBarColor);
             this.titleBar.setTextColor(titleTextColor);
-            BindingAdapters.setBackgroundRes(this.firstButton, buttonBackgroundRes);
-            this.firstButton.setTextColor(buttonTextColor);
-            this.labelText.setTextColor(textColor);
+            BindingAdapters.setBackgroundRes(this.leftText, buttonBackgroundRes);
+            this.leftText.setTextColor(buttonTextColor);
+            this.hintText.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Set once per full rebind; a theme change alone does not repeat it.

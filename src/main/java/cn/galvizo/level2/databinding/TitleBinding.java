@@ -40,8 +40,8 @@ public class TitleBinding extends MasterTabBinding  {
             );
         this.mRootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.tabTitle.setTag(null);
-        this.tabIndicator.setTag(null);
+        this.titleText.setTag(null);
+        this.indicator.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public class TitleBinding extends MasterTabBinding  {
     }
 
     public void setItem(@Nullable cn.galvizo.level2.main.master.strategy.StrategyTitle Item) {
-        this.mItem = Item;
+        this.mTabState = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -96,10 +96,10 @@ public class TitleBinding extends MasterTabBinding  {
      * Count and listener are only stored. They set no flag and request no rebind.
      */
     public void setCount(int Count) {
-        this.mCount = Count;
+        this.mTabIndex = Count;
     }
     public void setListener(@Nullable app.binding.DataProvider Listener) {
-        this.mListener = Listener;
+        this.mTabData = Listener;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class TitleBinding extends MasterTabBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StrategyTitle item = this.mItem;
+        StrategyTitle item = this.mTabState;
         // 0x11 is theme colors or full rebind; 0x12 below is item or full rebind.
         long themeFlags = 0x11L & dirtyFlags;
         int t1 = 0;
@@ -151,11 +151,11 @@ public class TitleBinding extends MasterTabBinding  {
             itemTitle = item.title;
         }
         if (themeFlags != 0L) {
-            this.tabTitle.setTextColor(t1);
-            this.tabIndicator.setBackgroundColor(t1);
+            this.titleText.setTextColor(t1);
+            this.indicator.setBackgroundColor(t1);
         }
         if (itemFlags != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tabTitle, itemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
     }
 }

@@ -271,19 +271,19 @@ public class TodayFundJlBinding extends FundJLBinding {
     // reads.
     if ((dirtyFlags & 0xfeL) != 0) {
         if ((dirtyFlags & 0xc2L) != 0) {
-            ObservableLong vmFirstLong = viewModel != null ? viewModel.firstLong : null;
+            ObservableLong vmFirstLong = viewModel != null ? viewModel.totalAmount : null;
             // Registering the current observable, or null, moves the listener to the new view
             // model's field when the model is replaced.
             updateRegistration(1, vmFirstLong);
             vmFirstLongValue = vmFirstLong != null ? vmFirstLong.get() : 0L;
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ObservableLong vmSecondLong = viewModel != null ? viewModel.secondLong : null;
+            ObservableLong vmSecondLong = viewModel != null ? viewModel.northAmount : null;
             updateRegistration(2, vmSecondLong);
             vmSecondLongValue = vmSecondLong != null ? vmSecondLong.get() : 0L;
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ObservableInt vmRank = viewModel != null ? viewModel.rank : null;
+            ObservableInt vmRank = viewModel != null ? viewModel.direction : null;
             updateRegistration(3, vmRank);
             // With no view model or no rank, the value is 0 and the nxjmeqs label is used. Only
             // rank 1 selects bsjmeqs.
@@ -293,12 +293,12 @@ public class TodayFundJlBinding extends FundJLBinding {
             rankLabelText = mTitleText.getResources().getString(vmRankIsOne ? R.string.bsjmeqs : R.string.nxjmeqs);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            ObservableField<String> vmTitle = viewModel != null ? viewModel.title : null;
+            ObservableField<String> vmTitle = viewModel != null ? viewModel.tradeDate : null;
             updateRegistration(4, vmTitle);
             vmTitleText = vmTitle != null ? vmTitle.get() : null;
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ObservableLong vmThirdLong = viewModel != null ? viewModel.thirdLong : null;
+            ObservableLong vmThirdLong = viewModel != null ? viewModel.southAmount : null;
             updateRegistration(5, vmThirdLong);
             vmThirdLongValue = vmThirdLong != null ? vmThirdLong.get() : 0L;
         }

@@ -150,7 +150,7 @@ public class TodayFundTrendLayoutBinding extends FundTrendBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (52 == variableId) {
-            setVm((TodayFundTrendLayoutVM) variable);
+            setViewModel((TodayFundTrendLayoutVM) variable);
         } else {
             variableSet = false;
         }
@@ -158,7 +158,7 @@ public class TodayFundTrendLayoutBinding extends FundTrendBinding {
     }
 
     @Override
-    public void setVm(@Nullable TodayFundTrendLayoutVM Vm) {
+    public void setViewModel(@Nullable TodayFundTrendLayoutVM Vm) {
         this.viewModel = Vm;
         synchronized (this) {
             mDirtyFlags |= 0x40L;

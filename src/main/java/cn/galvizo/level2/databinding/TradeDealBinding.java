@@ -97,7 +97,7 @@ public class TradeDealBinding extends TradeBinding2 implements cn.galvizo.level2
      * time.
      */
     public void setPosition(int Position) {
-        this.mPosition = Position;
+        this.itemIndex = Position;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -113,8 +113,8 @@ public class TradeDealBinding extends TradeBinding2 implements cn.galvizo.level2
     public final void onItemClick(int sourceId, android.view.View sender) {
         // localize variables for thread safety
         cn.galvizo.level2.main.trade.pojo.Trade trade = this.trade;
-        int position = this.mPosition;
-        app.binding.DataProvider listener = this.mListener;
+        int position = this.itemIndex;
+        app.binding.DataProvider listener = this.themeColor;
 
         // With no listener set, the click is ignored.
         if ((listener != null ? true : false)) {
@@ -123,7 +123,7 @@ public class TradeDealBinding extends TradeBinding2 implements cn.galvizo.level2
         }
     }
     public void setListener(@Nullable app.binding.DataProvider Listener) {
-        this.mListener = Listener;
+        this.themeColor = Listener;
         synchronized(this) {
             // No view reads the listener, so this bit triggers no view update. The new listener
             // takes effect on the next click.

@@ -52,7 +52,7 @@ public class TradeDetailAllBinding extends TradeDetailBinding  {
         this.contentLayout.setTag(null);
         // Ties emptyLayout to this binding. Its pending work is then run by executeBindingsOn at
         // the end of each pass.
-        setContainedBinding(this.emptyLayout);
+        setContainedBinding(this.imageTextBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public class TradeDetailAllBinding extends TradeDetailBinding  {
                 mDirtyFlags = 0x10L;
         }
         // The included layout is invalidated as well, so a full rebind also reaches it.
-        emptyLayout.invalidateAll();
+        imageTextBinding.invalidateAll();
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public class TradeDetailAllBinding extends TradeDetailBinding  {
             }
         }
         // Pending work in the included layout counts as pending here too.
-        if (emptyLayout.hasPendingBindings()) {
+        if (imageTextBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -219,7 +219,7 @@ public class TradeDetailAllBinding extends TradeDetailBinding  {
             this.loadView.setComplete(completeStateGet);
         }
         // Runs the included layout's pending bindings after this binding's own, on every pass.
-        executeBindingsOn(emptyLayout);
+        executeBindingsOn(imageTextBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

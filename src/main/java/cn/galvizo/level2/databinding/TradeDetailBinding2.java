@@ -129,16 +129,16 @@ public class TradeDetailBinding2 extends QuoteInfoBinding3 {
             }
             // Each size is a pixel dimension times the scale, e.g. a 24px dimension at scale 1.5
             // gives 36px.
-            labelTextSize = this.labelText.getResources().getDimension(R.dimen.S6) * uiScale;
+            labelTextSize = this.label5.getResources().getDimension(R.dimen.S6) * uiScale;
             separatorHeight = this.mSeparatorBottom.getResources().getDimension(R.dimen.px20) * uiScale;
-            noteTextSize = this.noteText.getResources().getDimension(R.dimen.S6) * uiScale;
-            titleTextSize = this.titleText.getResources().getDimension(R.dimen.S9) * uiScale;
-            badgeWidth = this.badgeText.getResources().getDimension(R.dimen.px158) * uiScale;
-            badgeTextSize = this.badgeText.getResources().getDimension(R.dimen.S6) * uiScale;
+            noteTextSize = this.label6.getResources().getDimension(R.dimen.S6) * uiScale;
+            titleTextSize = this.label1.getResources().getDimension(R.dimen.S9) * uiScale;
+            badgeWidth = this.label3.getResources().getDimension(R.dimen.px158) * uiScale;
+            badgeTextSize = this.label3.getResources().getDimension(R.dimen.S6) * uiScale;
             iconSize = this.icon.getResources().getDimension(R.dimen.px102) * uiScale;
-            hintTextSize = this.hintText.getResources().getDimension(R.dimen.S6) * uiScale;
-            valueTextSize = this.valueText.getResources().getDimension(R.dimen.S7) * uiScale;
-            badgeHeight = uiScale * this.badgeText.getResources().getDimension(R.dimen.px56);
+            hintTextSize = this.label2.getResources().getDimension(R.dimen.S6) * uiScale;
+            valueTextSize = this.label4.getResources().getDimension(R.dimen.S7) * uiScale;
+            badgeHeight = uiScale * this.label3.getResources().getDimension(R.dimen.px56);
         } else {
             // These are placeholders only; the sizes are applied just when scaleDirty is set.
             labelTextSize = 0.0f;
@@ -205,25 +205,25 @@ public class TradeDetailBinding2 extends QuoteInfoBinding3 {
         if (scaleDirty != 0L) {
             DataBindingAdapters.setScaleSize(this.icon, iconSize, iconSize);
             DataBindingAdapters.setScaleHeight(this.mSeparatorBottom, separatorHeight);
-            DataBindingAdapters.setTextSizePx(this.titleText, titleTextSize);
-            DataBindingAdapters.setTextSizePx(this.hintText, hintTextSize);
-            DataBindingAdapters.setTextSizePx(this.badgeText, badgeTextSize);
-            DataBindingAdapters.setScaleSize(this.badgeText, badgeWidth, badgeHeight);
-            DataBindingAdapters.setTextSizePx(this.valueText, valueTextSize);
-            DataBindingAdapters.setTextSizePx(this.labelText, labelTextSize);
-            DataBindingAdapters.setTextSizePx(this.noteText, noteTextSize);
+            DataBindingAdapters.setTextSizePx(this.label1, titleTextSize);
+            DataBindingAdapters.setTextSizePx(this.label2, hintTextSize);
+            DataBindingAdapters.setTextSizePx(this.label3, badgeTextSize);
+            DataBindingAdapters.setScaleSize(this.label3, badgeWidth, badgeHeight);
+            DataBindingAdapters.setTextSizePx(this.label4, valueTextSize);
+            DataBindingAdapters.setTextSizePx(this.label5, labelTextSize);
+            DataBindingAdapters.setTextSizePx(this.label6, noteTextSize);
         }
         if (themeDirty != 0L) {
-            this.rootLayout.setBackgroundColor(colorB1);
+            this.thirdRow.setBackgroundColor(colorB1);
             this.mSeparatorTop.setBackgroundColor(colorL2);
             this.mSeparatorBottom.setBackgroundColor(colorB2);
-            this.titleText.setTextColor(colorT1);
-            this.hintText.setTextColor(colorT3);
-            BindingAdapters.setBackgroundRes(this.badgeText, badgeBackground);
-            this.badgeText.setTextColor(colorC7);
-            this.valueText.setTextColor(colorT1);
-            this.labelText.setTextColor(colorC7);
-            this.noteText.setTextColor(colorC7);
+            this.label1.setTextColor(colorT1);
+            this.label2.setTextColor(colorT3);
+            BindingAdapters.setBackgroundRes(this.label3, badgeBackground);
+            this.label3.setTextColor(colorC7);
+            this.label4.setTextColor(colorT1);
+            this.label5.setTextColor(colorC7);
+            this.label6.setTextColor(colorC7);
         }
     }
 
@@ -240,17 +240,17 @@ public class TradeDetailBinding2 extends QuoteInfoBinding3 {
         super(dataBindingComponent, view, 2, (ImageView) array[1], (LinearLayout) array[11], (LinearLayout) array[10], (LinearLayout) array[0], (TextView) array[2], (TextView) array[4], (TextView) array[8], (TextView) array[5], (TextView) array[7], (TextView) array[3]);
         // Tags are cleared once mapBindings has read them.
         this.icon.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
+        this.thirdRow.setTag((Object) null);
         this.mSeparatorTop = (View) array[6];
         this.mSeparatorTop.setTag((Object) null);
         this.mSeparatorBottom = (View) array[9];
         this.mSeparatorBottom.setTag((Object) null);
-        this.titleText.setTag((Object) null);
-        this.hintText.setTag((Object) null);
-        this.badgeText.setTag((Object) null);
-        this.valueText.setTag((Object) null);
-        this.labelText.setTag((Object) null);
-        this.noteText.setTag((Object) null);
+        this.label1.setTag((Object) null);
+        this.label2.setTag((Object) null);
+        this.label3.setTag((Object) null);
+        this.label4.setTag((Object) null);
+        this.label5.setTag((Object) null);
+        this.label6.setTag((Object) null);
         this.setRootTag(view);
         this.invalidateAll();
     }

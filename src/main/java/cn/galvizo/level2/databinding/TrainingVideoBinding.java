@@ -102,11 +102,11 @@ public class TrainingVideoBinding extends TitleBarPageBinding
 				, (android.view.View) bindings[6]
 		);
 		// Only views with bound expressions have their tags cleared here.
-		this.headerImage.setTag(null);
-		this.contentLayout.setTag(null);
+		this.tabFour.setTag(null);
+		this.contentOne.setTag(null);
 		mRootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
 		mRootLayout.setTag(null);
-		this.titleLayout.setTag(null);
+		this.closeIcon.setTag(null);
 		this.titleBar.setTag(null);
 
 		setRootTag(root);
@@ -193,12 +193,12 @@ public class TrainingVideoBinding extends TitleBarPageBinding
 		// Status padding and translucent status depend on no data, so only a full rebind applies
 		// them. A theme change alone skips them.
 		if ((dirtyFlags & 0x2L) != 0) {
-			DataBindingAdapters.setStatusPadding(this.headerImage, true);
+			DataBindingAdapters.setStatusPadding(this.tabFour, true);
 			this.titleBar.setTranslucentStatusEnable(true);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			// B2 goes to the content layout; B6 and T8 go to the title bar.
-			this.contentLayout.setBackgroundColor(theme_B21);
+			this.contentOne.setBackgroundColor(theme_B21);
 			this.titleBar.setBackgroundColor(theme_B66);
 			this.titleBar.setTextColor(theme_T81);
 		}

@@ -85,15 +85,15 @@ public class WDBinding extends WdViewModelBinding {
     }
 
     public void setViewModel(@Nullable WDViewModel.DividerItem viewModel) {
-        this.viewModel = viewModel;
+        this.dividerItem = viewModel;
     }
 
     public void setColorIndex(int colorIndex) {
-        this.colorIndex = colorIndex;
+        this.position = colorIndex;
     }
 
     public void setStyleHolder(@Nullable DataProvider styleHolder) {
-        this.styleHolder = styleHolder;
+        this.listener = styleHolder;
     }
 
     @Override

@@ -58,11 +58,11 @@ public class WdItemBinding3 extends WdItemBinding2 {
         this.rootView.setTag(null);
         this.titleView = (cn.galvizo.level2.quote.view.AutoShrinkTextView) bindings[4];
         this.titleView.setTag(null);
-        this.volumeText.setTag(null);
-        this.infoText.setTag(null);
+        this.shrinkText.setTag(null);
+        this.valueText.setTag(null);
         this.labelText.setTag(null);
-        this.bottomSpace.setTag(null);
-        this.topSpace.setTag(null);
+        this.leftLine.setTag(null);
+        this.rightLine.setTag(null);
         setRootTag(root);
         // Runs last, after every view field is assigned, because it marks every group dirty.
         invalidateAll();
@@ -121,13 +121,13 @@ public class WdItemBinding3 extends WdItemBinding2 {
      * rebound.
      */
     public void setPosition(int Position) {
-        this.position = Position;
+        this.textSize = Position;
     }
     /**
      * Only stores the value. No dirty bit is set and k() never reads listener.
      */
     public void setListener(@Nullable app.binding.DataProvider Listener) {
-        this.listener = Listener;
+        this.themeColor = Listener;
     }
 
     @Override
@@ -205,7 +205,7 @@ public class WdItemBinding3 extends WdItemBinding2 {
         // A null item with its bit set leaves the texts null and priceColor 0. These values are
         // still applied below, which blanks the row.
         if (viewModelDirty != 0L && item != null) {
-            label = item.label;
+            label = item.levelText;
             volume = item.volume;
             priceColor = item.color;
             price = item.price;
@@ -234,13 +234,13 @@ public class WdItemBinding3 extends WdItemBinding2 {
                 uiScale = uiScaleField.get();
             }
             labelTextSize = labelText.getResources().getDimension(R.dimen.quote_text_size) * uiScale;
-            topSpaceHeight = topSpace.getResources().getDimension(R.dimen.wd_item_padding) / uiScale;
+            topSpaceHeight = rightLine.getResources().getDimension(R.dimen.wd_item_padding) / uiScale;
             priceTextSize = titleView.getResources().getDimension(R.dimen.quote_text_size) * uiScale;
             priceWidth = titleView.getResources().getDimension(R.dimen.px72) * uiScale;
-            bottomSpaceHeight = bottomSpace.getResources().getDimension(R.dimen.wd_item_padding) / uiScale;
-            volumeWidth = volumeText.getResources().getDimension(R.dimen.px52) * uiScale;
-            volumeTextSize = volumeText.getResources().getDimension(R.dimen.quote_text_size) * uiScale;
-            infoTextSize = uiScale * this.infoText.getResources().getDimension(R.dimen.quote_text_size);
+            bottomSpaceHeight = leftLine.getResources().getDimension(R.dimen.wd_item_padding) / uiScale;
+            volumeWidth = shrinkText.getResources().getDimension(R.dimen.px52) * uiScale;
+            volumeTextSize = shrinkText.getResources().getDimension(R.dimen.quote_text_size) * uiScale;
+            infoTextSize = uiScale * this.valueText.getResources().getDimension(R.dimen.quote_text_size);
         } else {
             volumeTextSize = 0.0F;
             labelTextSize = 0.0F;
@@ -269,26 +269,26 @@ public class WdItemBinding3 extends WdItemBinding2 {
         if (uiScaleDirty != 0L) {
             DataBindingAdapters.setScaleWidth(this.titleView, priceWidth);
             this.titleView.setTextSizePx(priceTextSize);
-            DataBindingAdapters.setScaleWidth(this.volumeText, volumeWidth);
-            this.volumeText.setTextSizePx(volumeTextSize);
-            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.infoText, infoTextSize);
+            DataBindingAdapters.setScaleWidth(this.shrinkText, volumeWidth);
+            this.shrinkText.setTextSizePx(volumeTextSize);
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.valueText, infoTextSize);
             android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.labelText, labelTextSize);
-            DataBindingAdapters.setScaleHeight(this.bottomSpace, bottomSpaceHeight);
-            DataBindingAdapters.setScaleHeight(this.topSpace, topSpaceHeight);
+            DataBindingAdapters.setScaleHeight(this.leftLine, bottomSpaceHeight);
+            DataBindingAdapters.setScaleHeight(this.rightLine, topSpaceHeight);
         }
         if (viewModelDirty != 0L) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, price);
             BindingAdapters.setTextColorRes(this.titleView, priceColor);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.volumeText, volume);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.shrinkText, volume);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, label);
         }
         if (typefaceDirty != 0L) {
             // A null observable leaves both views with a null typeface.
             this.titleView.setTypeface(digtalTypeface);
-            this.volumeText.setTypeface(digtalTypeface);
+            this.shrinkText.setTypeface(digtalTypeface);
         }
         if (themeColorsDirty != 0L) {
-            BindingAdapters.setTextColorRes(this.volumeText, volumeColor);
+            BindingAdapters.setTextColorRes(this.shrinkText, volumeColor);
         }
     }
 }

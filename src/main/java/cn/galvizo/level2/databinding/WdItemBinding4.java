@@ -172,7 +172,7 @@ public class WdItemBinding4 extends EmptyListBinding {
             if(l1 != 0L) {
                 ObservableBoolean hideLabel;
                 if(model != null) {
-                    hideLabel = model.hideLabel;
+                    hideLabel = model.landscape;
                 } else {
                     hideLabel = null;
                 }
@@ -204,8 +204,8 @@ public class WdItemBinding4 extends EmptyListBinding {
 
             // 24 = 16 | 8: the adapters only change with the model.
             if((dirtyFlags & 24L) != 0L && model != null) {
-                secondAdapter = model.secondAdapter;
-                firstAdapter = model.firstAdapter;
+                secondAdapter = model.listAdapter;
+                firstAdapter = model.detailAdapter;
             } else {
                 secondAdapter = null;
                 firstAdapter = null;
@@ -215,7 +215,7 @@ public class WdItemBinding4 extends EmptyListBinding {
             if((dirtyFlags & 28L) != 0L) {
                 ObservableInt statField;
                 if(model != null) {
-                    statField = model.stat;
+                    statField = model.emptyState;
                 } else {
                     statField = null;
                 }

@@ -108,7 +108,7 @@ public class WdItemBindingImpl extends WDItemBinding implements ClickPositionLis
     }
 
     public void setViewModel(@Nullable WDViewModel.HandlerItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mItem = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -117,7 +117,7 @@ public class WdItemBindingImpl extends WDItemBinding implements ClickPositionLis
     }
 
     public void setPosition(int Position) {
-        this.mPosition = Position;
+        this.mSize = Position;
         synchronized (this) {
             // The position is read only when a click happens. Bit 3 appears in no mask, so this
             // triggers no view update.
@@ -128,7 +128,7 @@ public class WdItemBindingImpl extends WDItemBinding implements ClickPositionLis
     }
 
     public void setEventHandler(@Nullable DataProvider EventHandler) {
-        this.mEventHandler = EventHandler;
+        this.mColor = EventHandler;
         synchronized (this) {
             // The handler is likewise read only on click; bit 4 appears in no mask.
             mDirtyFlags |= 0x10L;
@@ -173,10 +173,10 @@ public class WdItemBindingImpl extends WDItemBinding implements ClickPositionLis
     public final void onItemClick(int position, View clickView) {
         // All three fields are read at click time, so the latest values are used even if no rebind
         // has run since they were set. With a null handler the click does nothing.
-        WDViewModel.HandlerItem viewModel = mViewModel;
-        int position1 = mPosition;
+        WDViewModel.HandlerItem viewModel = mItem;
+        int position1 = mSize;
         boolean eventHandlerJavaLangObjectNull = false;
-        DataProvider eventHandler = mEventHandler;
+        DataProvider eventHandler = mColor;
 
 
         eventHandlerJavaLangObjectNull = (eventHandler) != (null);
@@ -196,7 +196,7 @@ public class WdItemBindingImpl extends WDItemBinding implements ClickPositionLis
         }
         ObservableFloat UiScale = null;
         int ViewModelAIdMipmapIcArrowUpYIdMipmapIcArrowDownY = 0;
-        WDViewModel.HandlerItem viewModel = mViewModel;
+        WDViewModel.HandlerItem viewModel = mItem;
         float UiScaleGet = 0f;
         float androidDimenUiScalePx_18 = 0f;
         ObservableField<HashMap<String, Integer>> ThemeMap = null;
@@ -240,7 +240,7 @@ public class WdItemBindingImpl extends WDItemBinding implements ClickPositionLis
 
                 if (viewModel != null) {
                     // read viewModel.expanded
-                    ViewModelA = viewModel.expanded;
+                    ViewModelA = viewModel.showButton;
                 }
             if((dirtyFlags & 0x24L) != 0) {
                 if(ViewModelA) {

@@ -118,7 +118,7 @@ public class WebViewBinding extends WebBinding {
                 ObservableField<java.lang.String> viewModelsUrl = null;
                 if (currentViewModel != null) {
                     // read viewModel.url
-                    viewModelsUrl = currentViewModel.url;
+                    viewModelsUrl = currentViewModel.text;
                 }
             // Re-registers slot 0 with the current url field, or clears it when there is none.
             updateRegistration(0, viewModelsUrl);

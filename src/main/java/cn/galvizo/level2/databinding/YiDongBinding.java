@@ -46,7 +46,7 @@ public abstract class YiDongBinding extends ViewDataBinding {
     @Bindable
     protected int position;
     @Bindable
-    protected JPViewModel.JpGoodsMapHolder state;
+    protected JPViewModel.JPAdapter state;
 
     /**
      * Many arguments share a type: two AutoShrinkTextViews, two CSignTexts, two LinearLayouts and

@@ -58,7 +58,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
     private YingyebuBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5, (cn.galvizo.level2.widget.YMRootEmptyView) bindings[17], (android.widget.EditText) bindings[3], (android.widget.GridView) bindings[7], (android.widget.ImageView) bindings[4], (cn.galvizo.widget.pullrefresh.PullRefreshConstraintLayout) bindings[14], (cn.galvizo.widget.pullrefresh.PullRefreshLoadView) bindings[15], (android.support.v7.widget.RecyclerView) bindings[13], (android.support.v7.widget.RecyclerView) bindings[16]);
         this.emptyView.setTag(null);
-        this.editText.setTag(null);
+        this.searchInput.setTag(null);
         this.gridView.setTag(null);
         this.imageView.setTag(null);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
@@ -83,8 +83,8 @@ public class YingyebuBinding2 extends YingyebuBinding {
         this.mboundView9.setTag(null);
         this.refreshLayout.setTag(null);
         this.loadView.setTag(null);
-        this.searchRecyclerView.setTag(null);
-        this.refreshRecyclerView.setTag(null);
+        this.recyclerView.setTag(null);
+        this.secondRecyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -249,7 +249,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
             // read resources.getDimension(R.dimen.S5)*Theme.UI_SCALE.get()
             mboundView11TextSizePx = this.mboundView11.getResources().getDimension(R.dimen.S5) * scale;
             // read resources.getDimension(R.dimen.S8)*Theme.UI_SCALE.get()
-            S8TextSizePx = this.editText.getResources().getDimension(R.dimen.S8) * scale;
+            S8TextSizePx = this.searchInput.getResources().getDimension(R.dimen.S8) * scale;
             // read resources.getDimension(R.dimen.S5)*Theme.UI_SCALE.get()
             mboundView10TextSizePx = this.mboundView10.getResources().getDimension(R.dimen.S5) * scale;
             // read resources.getDimension(R.dimen.S6)*Theme.UI_SCALE.get()
@@ -257,7 +257,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
             // read resources.getDimension(R.dimen.S6)*Theme.UI_SCALE.get()
             mboundView8TextSizePx = this.mboundView8.getResources().getDimension(R.dimen.S6) * scale;
             // read resources.getDimension(R.dimen.px75)*Theme.UI_SCALE.get()
-            px75Px = this.editText.getResources().getDimension(R.dimen.px75) * scale;
+            px75Px = this.searchInput.getResources().getDimension(R.dimen.px75) * scale;
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
@@ -274,7 +274,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
 
             if(viewModel != null) {
                 // read viewModel.viewAdapterProvider
-                viewModelViewAdapterProvider = viewModel.viewAdapterProvider;
+                viewModelViewAdapterProvider = viewModel.listProvider;
             }
 
 
@@ -296,7 +296,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
 
             if(viewModel != null) {
                 // read viewModel.loading
-                viewModelLoading = viewModel.loading;
+                viewModelLoading = viewModel.hasSearchText;
             }
 
 
@@ -339,7 +339,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
 
             if(viewModel != null) {
                 // read viewModel.holderAdapterProvider
-                viewModelHolderAdapterProvider = viewModel.holderAdapterProvider;
+                viewModelHolderAdapterProvider = viewModel.navAdapter;
                 // read viewModel.searchAdapter
                 viewModelSearchAdapter = viewModel.searchAdapter;
             }
@@ -379,7 +379,7 @@ public class YingyebuBinding2 extends YingyebuBinding {
 
             if(viewModel != null) {
                 // read viewModel.padding
-                viewModelPadding = viewModel.padding;
+                viewModelPadding = viewModel.emptyState;
             }
 
 
@@ -394,18 +394,18 @@ public class YingyebuBinding2 extends YingyebuBinding {
         if ((dirtyFlags & 0x60L) != 0) {
 
             BindingAdapters.bindAdapterProvider(this.gridView, viewModelHolderAdapterProvider);
-            BindingAdapters.bindRecyclerProvider(this.searchRecyclerView, viewModelSearchAdapter);
-            BindingAdapters.bindRecyclerProvider(this.refreshRecyclerView, viewModelViewAdapterProvider);
+            BindingAdapters.bindRecyclerProvider(this.recyclerView, viewModelSearchAdapter);
+            BindingAdapters.bindRecyclerProvider(this.secondRecyclerView, viewModelViewAdapterProvider);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
             this.mboundView5.setVisibility(viewVisibileToNotShow);
             this.refreshLayout.setVisibility(viewVisibileToNotShow);
-            this.searchRecyclerView.setVisibility(viewVisibilityToShowNoShowCC);
+            this.recyclerView.setVisibility(viewVisibilityToShowNoShowCC);
         }
         if ((dirtyFlags & 0x40L) != 0) {
 
-            BindingAdapters.setTextColorRes(this.editText, mColorT4Color);
+            BindingAdapters.setTextColorRes(this.searchInput, mColorT4Color);
             this.gridView.setBackgroundColor(mColorB1Color);
             this.mboundView1.setBackgroundColor(mColorB1Color);
             BindingAdapters.setTextColorRes(this.mboundView10, mColorT3Color);
@@ -432,15 +432,15 @@ public class YingyebuBinding2 extends YingyebuBinding {
         }
         if ((dirtyFlags & 0x48L) != 0) {
 
-            this.editText.setHintTextColor(T3ColorRes);
+            this.searchInput.setHintTextColor(T3ColorRes);
             this.loadView.setBackgroundColor(B2ColorRes);
             this.loadView.setStyle(colorStyle);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-            DataBindingAdapters.setDrawableScale(this.editText, scale);
-            DataBindingAdapters.setScaleHeight(this.editText, px75Px);
-            DataBindingAdapters.setTextSizePx(this.editText, S8TextSizePx);
+            DataBindingAdapters.setDrawableScale(this.searchInput, scale);
+            DataBindingAdapters.setScaleHeight(this.searchInput, px75Px);
+            DataBindingAdapters.setTextSizePx(this.searchInput, S8TextSizePx);
             DataBindingAdapters.setScaleSize(this.imageView, px36Px, px36Px);
             DataBindingAdapters.setTextSizePx(this.mboundView10, mboundView10TextSizePx);
             DataBindingAdapters.setTextSizePx(this.mboundView11, mboundView11TextSizePx);

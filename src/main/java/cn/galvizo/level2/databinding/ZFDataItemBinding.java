@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.binding.DataProvider;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.main.master.pojo.ZFData;
-import cn.galvizo.level2.util.BindingUtils;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.DateUtils;
 import cn.galvizo.level2.util.Theme;
@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Binds one ZFData row: cover image, title and formatted time, theme colours and UI-scaled sizes.
  * A click on the root reports the row's data and position to the listener.
  */
-public class ZFDataItemBinding extends ZFDataItemBindingBase
+public class ZFDataItemBinding extends ZfImageBinding
     implements ClickPositionListener.ItemClickCallback {
 
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes
@@ -163,7 +163,7 @@ public class ZFDataItemBinding extends ZFDataItemBindingBase
     super.requestRebind();
   }
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+  public final void onItemClick(int sourceId , View callbackArg_0) {
         // Fields are read at click time, so the click reports the latest data and index even while
         // a rebind is pending. Without a listener the click is dropped.
         ZFData data = this.zfData;
@@ -273,7 +273,7 @@ public class ZFDataItemBinding extends ZFDataItemBindingBase
     if ((dirtyFlags & 0x24L) != 0) {
             TextViewBindingAdapter.setText(this.mTitle, titleDataTitle);
             TextViewBindingAdapter.setText(this.mTime, timeText);
-            BindingUtils.loadImage(this.avatar, dataCoverImg);
+            DataBindingAdapters.loadImage(this.avatar, dataCoverImg);
     }
     // This runs only on a full rebind. The corner radius is unscaled, and the click listener and
     // background colour are set once here.
@@ -287,11 +287,11 @@ public class ZFDataItemBinding extends ZFDataItemBindingBase
     }
     if ((dirtyFlags & 0x22L) != 0) {
         // The avatar gets px170 and px120, both scaled. The image is square at px48 scaled.
-        BindingUtils.setSize(this.avatar, resourcesGetDimensionUiScale3, resourcesGetDimensionUiScale);
-        BindingUtils.setHeight(this.mRoot, resourcesGetDimensionUiScale1);
-        BindingUtils.setSize(this.mImage, resourcesGetDimensionUiScale5, resourcesGetDimensionUiScale5);
-        BindingUtils.setTextSize(this.mTitle, resourcesGetDimensionUiScale2);
-        BindingUtils.setTextSize(this.mTime, resourcesGetDimensionUiScale4);
+        DataBindingAdapters.setSize(this.avatar, resourcesGetDimensionUiScale3, resourcesGetDimensionUiScale);
+        DataBindingAdapters.setHeight(this.mRoot, resourcesGetDimensionUiScale1);
+        DataBindingAdapters.setSize(this.mImage, resourcesGetDimensionUiScale5, resourcesGetDimensionUiScale5);
+        DataBindingAdapters.setTextSize(this.mTitle, resourcesGetDimensionUiScale2);
+        DataBindingAdapters.setTextSize(this.mTime, resourcesGetDimensionUiScale4);
     }
     if ((dirtyFlags & 0x21L) != 0) {
         // The title uses theme key T1 and the time uses T3.

@@ -188,7 +188,7 @@ public class ZdlhAuthHasBinding extends ZdlhAuthBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
             if (authViewModel != null) {
-                authViewModelListItemLayout = authViewModel.listItemLayout;
+                authViewModelListItemLayout = authViewModel.adapter;
                 authViewModelTitle = authViewModel.title;
             }
         }
@@ -217,7 +217,7 @@ public class ZdlhAuthHasBinding extends ZdlhAuthBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (authViewModel != null) {
-                    authViewModelListStat = authViewModel.listStat;
+                    authViewModelListStat = authViewModel.loadingState;
                 }
                 // This runs even when listStat is null, so switching to a model without it drops
                 // the listener on the old field.
@@ -233,7 +233,7 @@ public class ZdlhAuthHasBinding extends ZdlhAuthBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (authViewModel != null) {
-                    authViewModelBarStat = authViewModel.barStat;
+                    authViewModelBarStat = authViewModel.emptyState;
                 }
                 updateRegistration(2, authViewModelBarStat);
 

@@ -138,7 +138,7 @@ public class ZdlhAuthHasBinding3 extends ZdlhAuthBinding3  {
      * listeners to null.
      */
     public void setViewModel(@Nullable cn.galvizo.level2.zdlh.vm.ZdlhAuthHasViewModel.ZdlhAuthHasStockItem viewModel) {
-        this.mViewModel = viewModel;
+        this.authState = viewModel;
         synchronized(this) {
             // Set under the same lock executeBindings uses to read and clear the flags, so this
             // bit is not lost during a concurrent bind.
@@ -180,7 +180,7 @@ public class ZdlhAuthHasBinding3 extends ZdlhAuthBinding3  {
         float uiscaleScaleGetPx16Resources = 0;
         float uiscaleScaleGetS3Resources = 0;
         // Read once so every binding below sees the same item even if setViewModel runs meanwhile.
-        cn.galvizo.level2.zdlh.vm.ZdlhAuthHasViewModel.ZdlhAuthHasStockItem viewModel = mViewModel;
+        cn.galvizo.level2.zdlh.vm.ZdlhAuthHasViewModel.ZdlhAuthHasStockItem viewModel = authState;
         float uiscaleScaleGetPx170Resources = 0;
         int themeColorstGetC7 = 0;
         int themeColorstGetC1 = 0;

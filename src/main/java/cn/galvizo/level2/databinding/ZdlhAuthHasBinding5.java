@@ -206,7 +206,7 @@ public class ZdlhAuthHasBinding5 extends ZdlhAuthHasBinding4  {
 
                 if (Item != null) {
                     // read spanToStr = item.spanToStr
-                    spanToStr = Item.spanToStr;
+                    spanToStr = Item.summary;
                     // read item.selectCount
                     itemSelectCount = Item.selectCount;
                 }

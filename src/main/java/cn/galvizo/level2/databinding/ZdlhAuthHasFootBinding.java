@@ -51,14 +51,14 @@ public class ZdlhAuthHasFootBinding extends ZdlhAuthHasBinding2
 				, (android.widget.TextView) bindings[4]
 				, (cn.galvizo.level2.zdlh.views.ZdlhAuthHasFootView) bindings[5]
 		);
-		this.layoutContent.setTag(null);
+		this.container.setTag(null);
 		mRootLayout = (android.widget.LinearLayout) bindings[0];
 		mRootLayout.setTag(null);
 		mboundView1 = (android.view.View) bindings[2];
 		mboundView1.setTag(null);
 		mboundView2 = (android.widget.TextView) bindings[3];
 		mboundView2.setTag(null);
-		this.titleText.setTag(null);
+		this.tipText.setTag(null);
 		this.footView.setTag(null);
 
 		setRootTag(root);
@@ -195,9 +195,9 @@ public class ZdlhAuthHasFootBinding extends ZdlhAuthHasBinding2
 			// A null item leaves both title and list null, and both are still pushed to the views.
 			if (state != null) {
 				// read vm.title
-				vmTitle = state.title;
+				vmTitle = state.headline;
 				// read vm.hot_tags
-				vmHotTags = state.hot_tags;
+				vmHotTags = state.items;
 			}
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
@@ -213,28 +213,28 @@ public class ZdlhAuthHasFootBinding extends ZdlhAuthHasBinding2
 			uiScaleFootHeight = footView.getResources().getDimension(R.dimen.px206) * uiScale;
 			uiScaleDividerPx28 = mboundView1.getResources().getDimension(R.dimen.px28) * uiScale;
 			uiScaleDividerPx4 = mboundView1.getResources().getDimension(R.dimen.px4) * uiScale;
-			uiScaleContentHeight = layoutContent.getResources().getDimension(R.dimen.px60) * uiScale;
-			uiScaleTitleSize = this.titleText.getResources().getDimension(R.dimen.S7) * uiScale;
+			uiScaleContentHeight = container.getResources().getDimension(R.dimen.px60) * uiScale;
+			uiScaleTitleSize = this.tipText.getResources().getDimension(R.dimen.S7) * uiScale;
 			uiScaleBoundTextSize = uiScale * mboundView2.getResources().getDimension(R.dimen.S7);
 		}
 
 		if ((dirtyFlags & 0x9L) != 0) {
-			this.layoutContent.setBackgroundColor(theme_B180);
+			this.container.setBackgroundColor(theme_B180);
 			// C7 colors both the divider background and the plain text.
 			mboundView1.setBackgroundColor(theme_C70);
 			mboundView2.setTextColor(theme_C70);
-			this.titleText.setTextColor(theme_T10);
+			this.tipText.setTextColor(theme_T10);
 			this.footView.setBackgroundColor(theme_B210);
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
-			DataBindingAdapters.setScaleHeight(this.layoutContent, uiScaleContentHeight);
+			DataBindingAdapters.setScaleHeight(this.container, uiScaleContentHeight);
 			DataBindingAdapters.setScaleSize(this.mboundView1, uiScaleDividerPx4, uiScaleDividerPx28);
 			DataBindingAdapters.setTextSizePx(this.mboundView2, uiScaleBoundTextSize);
-			DataBindingAdapters.setTextSizePx(this.titleText, uiScaleTitleSize);
+			DataBindingAdapters.setTextSizePx(this.tipText, uiScaleTitleSize);
 			DataBindingAdapters.setScaleHeight(this.footView, uiScaleFootHeight);
 		}
 		if ((dirtyFlags & 0xcL) != 0) {
-			TextViewBindingAdapter.setText(this.titleText, vmTitle);
+			TextViewBindingAdapter.setText(this.tipText, vmTitle);
 			// Only a new item (0x4) or a full rebind pushes the list again. Changes inside the
 			// same item are not picked up.
 			this.footView.setBigNewsList(vmHotTags);

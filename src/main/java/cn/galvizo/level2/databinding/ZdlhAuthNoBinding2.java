@@ -281,7 +281,7 @@ public class ZdlhAuthNoBinding2 extends ZdlhAuthBinding2 {
         if ((dirtyFlags & 0x34L) != 0) {
             ObservableInt stat;
             if (viewModel != null) {
-                stat = viewModel.stat;
+                stat = viewModel.loadingState;
             } else {
                 stat = null;
             }
@@ -300,7 +300,7 @@ public class ZdlhAuthNoBinding2 extends ZdlhAuthBinding2 {
         if ((dirtyFlags & 0x38L) != 0) {
             ObservableInt emptyViewStat;
             if (viewModel != null) {
-                emptyViewStat = viewModel.emptyViewStat;
+                emptyViewStat = viewModel.emptyState;
             } else {
                 emptyViewStat = null;
             }

@@ -63,10 +63,10 @@ public class ZdlhItemBinding2 extends ZdlhItemBinding {
 	  this.mClickView.setTag(null);
 	  this.mDividerView = (View)bindings[2];
 	  this.mDividerView.setTag(null);
-	  this.nameText.setTag(null);
-	  this.firstText.setTag(null);
-	  this.secondText.setTag(null);
-	  this.thirdText.setTag(null);
+	  this.tv1.setTag(null);
+	  this.tv2.setTag(null);
+	  this.tv3.setTag(null);
+	  this.tv4.setTag(null);
 	  this.setRootTag(root);
 	  this.invalidateAll();
 	 }
@@ -219,10 +219,10 @@ public class ZdlhItemBinding2 extends ZdlhItemBinding {
 	    uiScaleValue = UiScale.get();
 	   }
 
-	   thirdTextPFloat = this.thirdText.getResources().getDimension(R.dimen.S8) * uiScaleValue;
-	   nameTextPFloat = this.nameText.getResources().getDimension(R.dimen.S4) * uiScaleValue;
-	   firstTextPFloat = this.firstText.getResources().getDimension(R.dimen.S8) * uiScaleValue;
-	   secondTextPFloat = this.secondText.getResources().getDimension(R.dimen.S8) * uiScaleValue;
+	   thirdTextPFloat = this.tv4.getResources().getDimension(R.dimen.S8) * uiScaleValue;
+	   nameTextPFloat = this.tv1.getResources().getDimension(R.dimen.S4) * uiScaleValue;
+	   firstTextPFloat = this.tv2.getResources().getDimension(R.dimen.S8) * uiScaleValue;
+	   secondTextPFloat = this.tv3.getResources().getDimension(R.dimen.S8) * uiScaleValue;
 	   // For example, a 100px dimension at scale 0.5 gives a 50px row height. A null UI_SCALE
 	   // gives 0.
 	   mRootLayoutPFloat = uiScaleValue * this.mRootLayout.getResources().getDimension(R.dimen.px98);
@@ -236,10 +236,10 @@ public class ZdlhItemBinding2 extends ZdlhItemBinding {
 
 	  if ((dirtyFlags & 10L) != 0L) {
 	   DataBindingAdapters.setScaleHeight(this.mRootLayout, mRootLayoutPFloat);
-	   DataBindingAdapters.setTextSizePx(this.nameText, nameTextPFloat);
-	   DataBindingAdapters.setTextSizePx(this.firstText, firstTextPFloat);
-	   DataBindingAdapters.setTextSizePx(this.secondText, secondTextPFloat);
-	   DataBindingAdapters.setTextSizePx(this.thirdText, thirdTextPFloat);
+	   DataBindingAdapters.setTextSizePx(this.tv1, nameTextPFloat);
+	   DataBindingAdapters.setTextSizePx(this.tv2, firstTextPFloat);
+	   DataBindingAdapters.setTextSizePx(this.tv3, secondTextPFloat);
+	   DataBindingAdapters.setTextSizePx(this.tv4, thirdTextPFloat);
 	  }
 
 	  if ((dirtyFlags & 12L) != 0L) {
@@ -247,23 +247,23 @@ public class ZdlhItemBinding2 extends ZdlhItemBinding {
 	   // The listener goes on mClickView, not the root. A null listener leaves that view with
 	   // none.
 	   this.mClickView.setOnClickListener(zdlhItemClickListener);
-	   TextViewBindingAdapter.setText(this.nameText, zdlhItemTitle);
-	   TextViewBindingAdapter.setText(this.firstText, zdlhItemSubtitle);
-	   TextViewBindingAdapter.setText(this.secondText, zdlhItemLogValue);
-	   TextViewBindingAdapter.setText(this.thirdText, zdlhItemDesc);
+	   TextViewBindingAdapter.setText(this.tv1, zdlhItemTitle);
+	   TextViewBindingAdapter.setText(this.tv2, zdlhItemSubtitle);
+	   TextViewBindingAdapter.setText(this.tv3, zdlhItemLogValue);
+	   TextViewBindingAdapter.setText(this.tv4, zdlhItemDesc);
 	  }
 
 	  if ((dirtyFlags & 9L) != 0L) {
 	   this.mDividerView.setBackgroundColor(L2);
-	   this.nameText.setTextColor(themeMapC6Color);
-	   this.firstText.setTextColor(themeMapT1Color);
-	   this.secondText.setTextColor(themeMapT1Color);
-	   this.thirdText.setTextColor(themeMapC1Color);
+	   this.tv1.setTextColor(themeMapC6Color);
+	   this.tv2.setTextColor(themeMapT1Color);
+	   this.tv3.setTextColor(themeMapT1Color);
+	   this.tv4.setTextColor(themeMapC1Color);
 	  }
 
 	  if ((dirtyFlags & 8L) != 0L) {
-	   this.nameText.setTypeface(DigtalTypeface);
-	   this.thirdText.setTypeface(DigtalTypeface);
+	   this.tv1.setTypeface(DigtalTypeface);
+	   this.tv4.setTypeface(DigtalTypeface);
 	  }
 
 	 }

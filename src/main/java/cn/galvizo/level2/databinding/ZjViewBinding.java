@@ -274,14 +274,14 @@ public class ZjViewBinding extends HandicapPieBinding {
                 // when the model is set or on a full rebind, so replacing them on the same model
                 // has no effect until then.
                 if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
-                    viewModelMainForceClick = viewModel.mainForceClick;
-                    viewModelNetflowClick = viewModel.netflowClick;
+                    viewModelMainForceClick = viewModel.onMainForceClick;
+                    viewModelNetflowClick = viewModel.onNetFlowClick;
                 }
                 // Each mask is full rebind | model | the slot's own bit; for example, 0x182 =
                 // 0x100 | 0x80 | 0x2 for adapterA.
                 if ((dirtyFlags & 0x182L) != 0) {
                         if (viewModel != null) {
-                            viewModelAdapterA = viewModel.adapterA;
+                            viewModelAdapterA = viewModel.sizeAdapter;
                         }
                         // This runs even when viewModelAdapterA is null, which drops any listener
                         // a previous model left on slot 1.
@@ -292,7 +292,7 @@ public class ZjViewBinding extends HandicapPieBinding {
                 }
                 if ((dirtyFlags & 0x184L) != 0) {
                         if (viewModel != null) {
-                            viewModelStickData = viewModel.stickData;
+                            viewModelStickData = viewModel.primaryStick;
                         }
                         updateRegistration(2, viewModelStickData);
                         if (viewModelStickData != null) {
@@ -301,7 +301,7 @@ public class ZjViewBinding extends HandicapPieBinding {
                 }
                 if ((dirtyFlags & 0x188L) != 0) {
                         if (viewModel != null) {
-                            viewModelStickDataB = viewModel.stickDataB;
+                            viewModelStickDataB = viewModel.secondaryStick;
                         }
                         updateRegistration(3, viewModelStickDataB);
                         if (viewModelStickDataB != null) {
@@ -310,7 +310,7 @@ public class ZjViewBinding extends HandicapPieBinding {
                 }
                 if ((dirtyFlags & 0x190L) != 0) {
                         if (viewModel != null) {
-                            statJavaLangObjectObservableInt = viewModel.stat;
+                            statJavaLangObjectObservableInt = viewModel.loadState;
                         }
                         updateRegistration(4, statJavaLangObjectObservableInt);
                         if (statJavaLangObjectObservableInt != null) {
@@ -319,7 +319,7 @@ public class ZjViewBinding extends HandicapPieBinding {
                 }
                 if ((dirtyFlags & 0x1a0L) != 0) {
                         if (viewModel != null) {
-                            viewModelLongHu = viewModel.longHu;
+                            viewModelLongHu = viewModel.longHuData;
                         }
                         updateRegistration(5, viewModelLongHu);
                         if (viewModelLongHu != null) {
@@ -328,7 +328,7 @@ public class ZjViewBinding extends HandicapPieBinding {
                 }
                 if ((dirtyFlags & 0x1c0L) != 0) {
                         if (viewModel != null) {
-                            viewModelAdapterB = viewModel.adapterB;
+                            viewModelAdapterB = viewModel.summaryAdapter;
                         }
                         updateRegistration(6, viewModelAdapterB);
                         if (viewModelAdapterB != null) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import app.binding.BindingAdapters;
 import app.binding.DataProvider;
-import cn.galvizo.level2.util.ScaleBindingAdapters;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.level2.ztfx.vm.ZtfxViewModel;
 import cn.galvizo.pf.R;
@@ -251,12 +251,12 @@ public class ZtfxBinding4 extends ZtfxBinding3 {
         if ((dirtyFlags & 0x22L) != 0) {
             // The icon gets the same scaled px68 value for both size arguments. rateText gets
             // px384 and px70.
-            ScaleBindingAdapters.setScaleSize(this.icon, viewsUiScaleViewsIconResourcesGetDimensionPx68, viewsUiScaleViewsIconResourcesGetDimensionPx68);
-            ScaleBindingAdapters.setTextSizePx(this.titleText, viewsTitleDataBindingS60);
-            ScaleBindingAdapters.setTextSizePx(this.valueText, viewsValueResourcesGetS7);
-            ScaleBindingAdapters.setTextSizePx(this.rateText, viewsRateDataBindingS70);
-            ScaleBindingAdapters.setScaleSize(this.rateText, viewsUiScaleViewsRateResourcesGetDimensionPx384, viewsUiScaleViewsRateResourcesGetDimensionPx70);
-            ScaleBindingAdapters.setTextSizePx(this.countText, viewsUiScaleViewsCountResourcesGetDimensionS12);
+            DataBindingAdapters.setScaleSize(this.icon, viewsUiScaleViewsIconResourcesGetDimensionPx68, viewsUiScaleViewsIconResourcesGetDimensionPx68);
+            DataBindingAdapters.setTextSizePx(this.titleText, viewsTitleDataBindingS60);
+            DataBindingAdapters.setTextSizePx(this.valueText, viewsValueResourcesGetS7);
+            DataBindingAdapters.setTextSizePx(this.rateText, viewsRateDataBindingS70);
+            DataBindingAdapters.setScaleSize(this.rateText, viewsUiScaleViewsRateResourcesGetDimensionPx384, viewsUiScaleViewsRateResourcesGetDimensionPx70);
+            DataBindingAdapters.setTextSizePx(this.countText, viewsUiScaleViewsCountResourcesGetDimensionS12);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             BindingAdapters.setBackgroundRes(this.mboundView6, leagueroptBg0);

@@ -26,7 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.binding.adapters.AdapterProvider;
+import app.binding.DataProvider;
 import app.binding.BindingAdapters;
 
 import cn.galvizo.level2.util.ColorUtils;
@@ -141,14 +141,14 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
             );
         // These tags only let mapBindings find the views. Clearing them leaves each view's own tag
         // null for other code.
-        this.radioSort2.setTag(null);
-        this.radioSort1.setTag(null);
-        this.radioSort3.setTag(null);
+        this.radioOne.setTag(null);
+        this.radioTwo.setTag(null);
+        this.radioThree.setTag(null);
         this.emptyView.setTag(null);
         this.gridView.setTag(null);
-        this.iconImage.setTag(null);
-        this.patternLayout.setTag(null);
-        this.sectionLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.layoutLeft.setTag(null);
+        this.layoutRight.setTag(null);
         this.layoutTitleRow = (LinearLayout) bindings[10];
         this.layoutTitleRow.setTag(null);
         this.textTitle1 = (TextView) bindings[11];
@@ -187,12 +187,12 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
         this.layoutRelative.setTag(null);
         this.textSummary = (TextView) bindings[8];
         this.textSummary.setTag(null);
-        this.pullRefreshLayout.setTag(null);
-        this.pullRefreshLoadView.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.loadView.setTag(null);
         this.recyclerView.setTag(null);
         this.titleBar.setTag(null);
-        this.dateText.setTag(null);
-        this.timeText.setTag(null);
+        this.textOne.setTag(null);
+        this.textTwo.setTag(null);
         setRootTag(root);
         // Schedules the first full bind, so no view keeps its layout defaults once bindings run.
         invalidateAll();
@@ -386,7 +386,7 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
                 }
             }
             // style 0 uses the "_w" selector for the sort buttons
-            Context radioSort1Context = radioSort1.getContext();
+            Context radioSort1Context = radioTwo.getContext();
             if (defaultStyle) {
                 radioSort1TextColor = AppCompatResources.getColorStateList(radioSort1Context,
                         R.color.patterner_select_font_w);
@@ -395,7 +395,7 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
                 radioSort1TextColor = AppCompatResources.getColorStateList(radioSort1Context,
                         R.color.patterner_select_font);
             }
-            Context radioSort3Context = radioSort3.getContext();
+            Context radioSort3Context = radioThree.getContext();
             if (defaultStyle) {
                 radioSort3TextColor = AppCompatResources.getColorStateList(radioSort3Context,
                         R.color.patterner_select_font_w);
@@ -405,8 +405,8 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
                         R.color.patterner_select_font);
             }
             radioSort2TextColor = defaultStyle
-                    ? AppCompatResources.getColorStateList(radioSort2.getContext(), R.color.patterner_select_font_w)
-                    : AppCompatResources.getColorStateList(radioSort2.getContext(), R.color.patterner_select_font);
+                    ? AppCompatResources.getColorStateList(radioOne.getContext(), R.color.patterner_select_font_w)
+                    : AppCompatResources.getColorStateList(radioOne.getContext(), R.color.patterner_select_font);
         }
         else {
             timeTextColor = 0;
@@ -464,26 +464,26 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
             if (uiScale != null) {
                 scale = uiScale.get();
             }
-            radioSort1TextSize = radioSort1.getResources().getDimension(R.dimen.S9) * scale;
-            radioSort2TextSize = radioSort2.getResources().getDimension(R.dimen.S9) * scale;
+            radioSort1TextSize = radioTwo.getResources().getDimension(R.dimen.S9) * scale;
+            radioSort2TextSize = radioOne.getResources().getDimension(R.dimen.S9) * scale;
             textSummarySize = textSummary.getResources().getDimension(R.dimen.S9) * scale;
-            patternLayoutWidth = patternLayout.getResources().getDimension(R.dimen.px67) * scale;
+            patternLayoutWidth = layoutLeft.getResources().getDimension(R.dimen.px67) * scale;
             dividerTopHeight = dividerTop.getResources().getDimension(R.dimen.px20) * scale;
             textTitle1Size = textTitle1.getResources().getDimension(R.dimen.S6) * scale;
             layoutTitleRowHeight = layoutTitleRow.getResources().getDimension(R.dimen.px86) * scale;
             textValue2Size = textValue2.getResources().getDimension(R.dimen.S9) * scale;
             textTitle3Size = textTitle3.getResources().getDimension(R.dimen.S6) * scale;
-            timeTextSize = timeText.getResources().getDimension(R.dimen.S2) * scale;
+            timeTextSize = textTwo.getResources().getDimension(R.dimen.S2) * scale;
             layoutRow2Height = layoutRow2.getResources().getDimension(R.dimen.px86) * scale;
             textValue3Size = textValue3.getResources().getDimension(R.dimen.S9) * scale;
             textTitle4Size = textTitle4.getResources().getDimension(R.dimen.S6) * scale;
-            iconImageSize = iconImage.getResources().getDimension(R.dimen.px34) * scale;
+            iconImageSize = imageView.getResources().getDimension(R.dimen.px34) * scale;
             textValue1Size = textValue1.getResources().getDimension(R.dimen.S9) * scale;
-            radioSort3TextSize = radioSort3.getResources().getDimension(R.dimen.S9) * scale;
+            radioSort3TextSize = radioThree.getResources().getDimension(R.dimen.S9) * scale;
             layoutRow4Height = layoutRow4.getResources().getDimension(R.dimen.px86) * scale;
-            patternLayoutHeight = patternLayout.getResources().getDimension(R.dimen.px77) * scale;
+            patternLayoutHeight = layoutLeft.getResources().getDimension(R.dimen.px77) * scale;
             textTitle2Size = textTitle2.getResources().getDimension(R.dimen.S6) * scale;
-            dateTextSize = dateText.getResources().getDimension(R.dimen.S7) * scale;
+            dateTextSize = textOne.getResources().getDimension(R.dimen.S7) * scale;
             textValue4Size = textValue4.getResources().getDimension(R.dimen.S9) * scale;
             layoutRow3Height = scale * layoutRow3.getResources().getDimension(R.dimen.px86);
         }
@@ -593,7 +593,7 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
         String formattedTime;
         String yzbText;
         String zblText;
-        AdapterProvider viewModelAdapterProvider;
+        DataProvider viewModelAdapterProvider;
         String formattedDate;
         int refreshStateValue;
         String ztbText;
@@ -604,7 +604,7 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
                 ObservableLong viewModelTime = null;
                 if (viewModel != null) {
                     // read viewModel.time
-                    viewModelTime = viewModel.time;
+                    viewModelTime = viewModel.now;
                 }
                 // Re-registering on each pass keeps slot 0 on the current view model's time. With
                 // no view model, null is registered.
@@ -662,7 +662,7 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
                 // read viewModel.stockAdapter
                 viewModelStockAdapter = viewModel.stockAdapter;
                 // read viewModel.adapterProvider
-                viewModelAdapterProvider = viewModel.adapterProvider;
+                viewModelAdapterProvider = viewModel.sortAdapter;
             }
             else {
                 viewModelAdapterProvider = null;
@@ -672,7 +672,7 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
                 ObservableInt viewModelRefreshState = null;
                 if (viewModel != null) {
                     // read viewModel.refreshState
-                    viewModelRefreshState = viewModel.refreshState;
+                    viewModelRefreshState = viewModel.contentState;
                 }
                 updateRegistration(2, viewModelRefreshState);
                 if (viewModelRefreshState != null) {
@@ -706,7 +706,7 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
                 ObservableInt viewModelTab = null;
                 if (viewModel != null) {
                     // read viewModel.tab
-                    viewModelTab = viewModel.tab;
+                    viewModelTab = viewModel.tabIndex;
                 }
                 updateRegistration(4, viewModelTab);
                 int viewModelTabGet = 0;
@@ -744,24 +744,24 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
         // nulls from skipped branches never reach a view.
         if ((dirtyFlags & 0x240L) != 0) {
             // A key missing from themeMap arrives here as resource 0.
-            BindingAdapters.setBackgroundRes(this.radioSort2, patternerSelectBg);
-            BindingAdapters.setBackgroundRes(this.radioSort1, patternerSelectBg);
-            BindingAdapters.setBackgroundRes(this.radioSort3, patternerSelectBg);
-            BindingAdapters.setBackgroundRes(this.patternLayout, patternermdBg);
+            BindingAdapters.setBackgroundRes(this.radioOne, patternerSelectBg);
+            BindingAdapters.setBackgroundRes(this.radioTwo, patternerSelectBg);
+            BindingAdapters.setBackgroundRes(this.radioThree, patternerSelectBg);
+            BindingAdapters.setBackgroundRes(this.layoutLeft, patternermdBg);
             this.textSummary.setTextColor(themeMapT1);
-            this.pullRefreshLayout.setBackgroundColor(themeMapB2);
-            this.pullRefreshLoadView.setBackgroundColor(themeMapB2);
-            this.pullRefreshLoadView.setStyle(styleValue);
+            this.refreshLayout.setBackgroundColor(themeMapB2);
+            this.loadView.setBackgroundColor(themeMapB2);
+            this.loadView.setStyle(styleValue);
             this.titleBar.setBackgroundColor(themeMapB6);
             this.titleBar.setTextColor(themeMapT8);
-            this.dateText.setTextColor(themeMapT5);
+            this.textOne.setTextColor(themeMapT5);
         }
         // Runs only after invalidateAll, using the static Theme values read at the top of this
         // method.
         if ((dirtyFlags & 0x200L) != 0) {
-            this.radioSort2.setTextColor(radioSort2TextColor);
-            this.radioSort1.setTextColor(radioSort1TextColor);
-            this.radioSort3.setTextColor(radioSort3TextColor);
+            this.radioOne.setTextColor(radioSort2TextColor);
+            this.radioTwo.setTextColor(radioSort1TextColor);
+            this.radioThree.setTextColor(radioSort3TextColor);
             BindingAdapters.setTextColorRes(this.textTitle1, themeT3);
             BindingAdapters.setTextColorRes(this.textValue1, themeC1);
             // textValue1 to 3 take the static Theme.digtalTypeFace. textValue4 instead follows the
@@ -784,14 +784,14 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
             this.recyclerView.setBackgroundColor(themeB1);
             // Set only on a full refresh, never in response to a field change.
             this.titleBar.setTranslucentStatusEnable(true);
-            BindingAdapters.setTextColorRes(this.timeText, timeTextColor);
+            BindingAdapters.setTextColorRes(this.textTwo, timeTextColor);
         }
         if ((dirtyFlags & 0x220L) != 0) {
-            DataBindingAdapters.setTextSizePx(this.radioSort2, radioSort2TextSize);
-            DataBindingAdapters.setTextSizePx(this.radioSort1, radioSort1TextSize);
-            DataBindingAdapters.setTextSizePx(this.radioSort3, radioSort3TextSize);
-            DataBindingAdapters.setScaleSize(this.iconImage, iconImageSize, iconImageSize);
-            DataBindingAdapters.setScaleSize(this.patternLayout, patternLayoutWidth, patternLayoutHeight);
+            DataBindingAdapters.setTextSizePx(this.radioOne, radioSort2TextSize);
+            DataBindingAdapters.setTextSizePx(this.radioTwo, radioSort1TextSize);
+            DataBindingAdapters.setTextSizePx(this.radioThree, radioSort3TextSize);
+            DataBindingAdapters.setScaleSize(this.imageView, iconImageSize, iconImageSize);
+            DataBindingAdapters.setScaleSize(this.layoutLeft, patternLayoutWidth, patternLayoutHeight);
             DataBindingAdapters.setScaleHeight(this.layoutTitleRow, layoutTitleRowHeight);
             DataBindingAdapters.setTextSizePx(this.textTitle1, textTitle1Size);
             DataBindingAdapters.setTextSizePx(this.textValue1, textValue1Size);
@@ -806,8 +806,8 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
             DataBindingAdapters.setTextSizePx(this.textValue4, textValue4Size);
             DataBindingAdapters.setScaleHeight(this.dividerTop, dividerTopHeight);
             DataBindingAdapters.setTextSizePx(this.textSummary, textSummarySize);
-            DataBindingAdapters.setTextSizePx(this.dateText, dateTextSize);
-            DataBindingAdapters.setTextSizePx(this.timeText, timeTextSize);
+            DataBindingAdapters.setTextSizePx(this.textOne, dateTextSize);
+            DataBindingAdapters.setTextSizePx(this.textTwo, timeTextSize);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             // The empty view follows slot 3, or a view-model swap, or invalidateAll.
@@ -820,7 +820,7 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
             BindingAdapters.bindRecyclerProvider(this.recyclerView, viewModelStockAdapter);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            this.sectionLayout.setVisibility(sectionVisibility);
+            this.layoutRight.setVisibility(sectionVisibility);
         }
         if ((dirtyFlags & 0x302L) != 0) {
             // textValue3 shows ztdk and textValue4 shows zbl, so the slots do not follow the field
@@ -835,12 +835,12 @@ public class ZtfxFragmentBinding extends ZtfxBinding  {
         }
         if ((dirtyFlags & 0x304L) != 0) {
             // The pull-refresh state follows slot 2.
-            this.pullRefreshLayout.setStat(refreshStateValue);
+            this.refreshLayout.setStat(refreshStateValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             // Date and time are set together, since both come from the same time value.
-            TextViewBindingAdapter.setText(this.dateText, formattedDate);
-            TextViewBindingAdapter.setText(this.timeText, formattedTime);
+            TextViewBindingAdapter.setText(this.textOne, formattedDate);
+            TextViewBindingAdapter.setText(this.textTwo, formattedTime);
         }
     }
     /* flag mapping

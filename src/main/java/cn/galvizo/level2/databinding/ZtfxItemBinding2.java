@@ -61,8 +61,8 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
         this.divider.setTag(null);
         this.container = (LinearLayout) bindings[6];
         this.container.setTag(null);
-        this.titleText.setTag(null);
-        this.valueText.setTag(null);
+        this.title.setTag(null);
+        this.value.setTag(null);
         this.subtext.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
@@ -229,22 +229,22 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
             if (ui_scale != null) {
                 scale = ui_scale.get();
             }
-            valueTextSize = this.valueText.getResources().getDimension(R.dimen.S7) * scale;
+            valueTextSize = this.value.getResources().getDimension(R.dimen.S7) * scale;
             // At scale 1.5 a 384 px width becomes 576 px and a 70 px height becomes 105 px.
             subTextWidth = this.subtext.getResources().getDimension(R.dimen.px384) * scale;
             iconSize = this.icon.getResources().getDimension(R.dimen.px68) * scale;
             subTextSize = this.subtext.getResources().getDimension(R.dimen.S7) * scale;
             subTextHeight = this.subtext.getResources().getDimension(R.dimen.px70) * scale;
-            titleTextSize = this.titleText.getResources().getDimension(R.dimen.S6) * scale;
+            titleTextSize = this.title.getResources().getDimension(R.dimen.S6) * scale;
             footerTextSize = scale * this.footerText.getResources().getDimension(R.dimen.S12);
         }
 
         if ((dirtyFlags & 33L) != 0L) {
             BindingAdapters.setImageRes(this.icon, ViewDataBinding.safeUnbox(key));
             this.divider.setBackgroundColor(ViewDataBinding.safeUnbox(key3));
-            BindingAdapters.setBackgroundRes(this.titleText, ViewDataBinding.safeUnbox(key1));
-            this.titleText.setTextColor(ViewDataBinding.safeUnbox(key4));
-            this.valueText.setTextColor(ViewDataBinding.safeUnbox(key5));
+            BindingAdapters.setBackgroundRes(this.title, ViewDataBinding.safeUnbox(key1));
+            this.title.setTextColor(ViewDataBinding.safeUnbox(key4));
+            this.value.setTextColor(ViewDataBinding.safeUnbox(key5));
             this.subtext.setTextColor(ViewDataBinding.safeUnbox(key2));
             // Sub text and footer share the C7 colour.
             this.footerText.setTextColor(ViewDataBinding.safeUnbox(key2));
@@ -252,8 +252,8 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
         if ((dirtyFlags & 34L) != 0L) {
             // The icon stays square: the same scaled size is used for width and height.
             DataBindingAdapters.setScaleSize(this.icon, iconSize, iconSize);
-            DataBindingAdapters.setTextSizePx(this.titleText, titleTextSize);
-            DataBindingAdapters.setTextSizePx(this.valueText, valueTextSize);
+            DataBindingAdapters.setTextSizePx(this.title, titleTextSize);
+            DataBindingAdapters.setTextSizePx(this.value, valueTextSize);
 
             DataBindingAdapters.setTextSizePx(this.subtext, subTextSize);
 

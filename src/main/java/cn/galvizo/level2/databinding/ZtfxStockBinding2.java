@@ -246,8 +246,8 @@ public class ZtfxStockBinding2 extends ZtfxStockBinding implements ClickPosition
             SparseArray<Goods> goodsMap;
             Field[] fields;
             if (stateInfo != null) {
-                goodsMap = stateInfo.goodsMap;
-                fields = stateInfo.fields;
+                goodsMap = stateInfo.goodsCache;
+                fields = stateInfo.fieldSet;
             } else {
                 fields = null;
                 goodsMap = null;

@@ -456,7 +456,7 @@ public class ZtjxBinding2 extends ZtjxBinding {
             if (dirtyFlags_1001 != 0L) {
                 ObservableInt count = null;
                 if (null != model) {
-                    count = model.indicatorCount;
+                    count = model.subjectCount;
                 }
 
                 // Registration runs even when the observable is null. That replaces whatever the
@@ -473,8 +473,8 @@ public class ZtjxBinding2 extends ZtjxBinding {
             if (dirtyFlags_1000 != 0L) {
                 if (null != model) {
                     col = model.stockAdapter;
-                    indexAdapter = model.indexAdapter;
-                    topAdapter = model.topAdapter;
+                    indexAdapter = model.subjectAdapter;
+                    topAdapter = model.newsAdapter;
                 }
             }
 
@@ -482,7 +482,7 @@ public class ZtjxBinding2 extends ZtjxBinding {
             if (dirtyFlags_1804 != 0L) {
                 ObservableInt currentItem_1 = null;
                 if (null != model) {
-                    currentItem_1 = model.currentItem;
+                    currentItem_1 = model.selectedIndex;
                 }
 
                 updateRegistration(2, currentItem_1);
@@ -495,7 +495,7 @@ public class ZtjxBinding2 extends ZtjxBinding {
             if (dirtyFlags_1008 != 0L) {
                 ObservableField<String> text = null;
                 if (null != model) {
-                    text = model.text;
+                    text = model.summary;
                 }
 
                 updateRegistration(3, text);
@@ -508,7 +508,7 @@ public class ZtjxBinding2 extends ZtjxBinding {
             if (dirtyFlags_1020 != 0L) {
                 ObservableField<String> subtitle = null;
                 if (null != model) {
-                    subtitle = model.subtitle;
+                    subtitle = model.dateText;
                 }
 
                 updateRegistration(5, subtitle);
@@ -541,7 +541,7 @@ public class ZtjxBinding2 extends ZtjxBinding {
             if (dirtyFlags_1080 != 0L) {
                 ObservableInt statB = null;
                 if (null != model) {
-                    statB = model.refreshStat;
+                    statB = model.loadState;
                 }
 
                 updateRegistration(7, statB);
@@ -554,7 +554,7 @@ public class ZtjxBinding2 extends ZtjxBinding {
             if (dirtyFlags_1a00 != 0L) {
                 ObservableField<String> title = null;
                 if (null != model) {
-                    title = model.title;
+                    title = model.period;
                 }
 
                 updateRegistration(9, title);
@@ -567,7 +567,7 @@ public class ZtjxBinding2 extends ZtjxBinding {
             if (dirtyFlags_1c00 != 0L) {
                 ObservableInt stat_1 = null;
                 if (null != model) {
-                    stat_1 = model.emptyStat;
+                    stat_1 = model.emptyState;
                 }
 
                 updateRegistration(10, stat_1);

@@ -131,7 +131,7 @@ private final TextView subtitleView;
     }
 
     public void setTopic(@Nullable Ztjx Topic) {
-        this.topic = Topic;
+        this.ztjx = Topic;
         synchronized(this) {
             mDirtyFlags |= 0x4l;
         }
@@ -148,7 +148,7 @@ private final TextView subtitleView;
     }
         @Override
         public final void onItemClick(int position0, android.view.View callbackArg_0) {
-            Ztjx topic = this.topic;
+            Ztjx topic = this.ztjx;
 
 
             int index = position;
@@ -201,7 +201,7 @@ private final TextView subtitleView;
             mDirtyFlags = 0;
         }
 
-            Ztjx topic = this.topic;
+            Ztjx topic = this.ztjx;
             int position = this.position;
             java.lang.String bindingVal_title = null;
             java.lang.String bindingVal_topicImg = null;

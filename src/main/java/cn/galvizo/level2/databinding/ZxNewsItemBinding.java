@@ -20,7 +20,7 @@ import cn.galvizo.level2.main.news.logic.NewsReadStore;
 import cn.galvizo.level2.main.news.pojo.ZXYanjiuResult;
 import cn.galvizo.pf.R;
 
-public class ZxNewsItemBinding extends ZxNewsItemBindingBase implements ClickPositionListener.ItemClickCallback {
+public class ZxNewsItemBinding extends ZxYanjiuBinding implements ClickPositionListener.ItemClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -38,9 +38,9 @@ public class ZxNewsItemBinding extends ZxNewsItemBindingBase implements ClickPos
     private ZxNewsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1], (LinearLayout) bindings[0]);
         this.mDirtyFlags = -1;
-        this.dateText.setTag(null);
+        this.timeText.setTag(null);
         this.titleText.setTag(null);
-        this.itemLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         this.mCallback = new ClickPositionListener(this, 1);
         invalidateAll();
@@ -97,7 +97,7 @@ public class ZxNewsItemBinding extends ZxNewsItemBindingBase implements ClickPos
     }
 
     public void setEventHandler(@Nullable DataProvider handler) {
-        this.eventHandler = handler;
+        this.listener = handler;
     }
 
     /**
@@ -170,19 +170,19 @@ public class ZxNewsItemBinding extends ZxNewsItemBindingBase implements ClickPos
             } else {
                 dateColor = -4144960;
             }
-            background = AppCompatResources.getDrawable(this.itemLayout.getContext(), isReaded ? R.drawable.cinfo_list_item_background_visited : R.drawable.cinfo_list_item_background_normal);
+            background = AppCompatResources.getDrawable(this.container.getContext(), isReaded ? R.drawable.cinfo_list_item_background_visited : R.drawable.cinfo_list_item_background_normal);
         }
         if ((dirtyFlags & 9) != 0) {
-            BindingAdapters.setTextColorRes(this.dateText, dateColor);
-            TextViewBindingAdapter.setText(this.dateText, date);
+            BindingAdapters.setTextColorRes(this.timeText, dateColor);
+            TextViewBindingAdapter.setText(this.timeText, date);
             TextViewBindingAdapter.setText(this.titleText, Title);
             BindingAdapters.setTextColorRes(this.titleText, titleColor);
-            ViewBindingAdapter.setBackground(this.itemLayout, background);
+            ViewBindingAdapter.setBackground(this.container, background);
         }
         // The listener is attached only on a full invalidate. It reads info at click time, so it
         // never needs replacing.
         if ((dirtyFlags & 8) != 0) {
-            this.itemLayout.setOnClickListener(this.mCallback);
+            this.container.setOnClickListener(this.mCallback);
         }
     }
 

@@ -70,7 +70,7 @@ public class ZxgFragBinding2 extends ZxgFragBinding {
             , (RecyclerView) bindings[13]
             );
         this.rootLayout.setTag(null);
-        this.container.setTag(null);
+        this.button.setTag(null);
         this.layoutTwo.setTag(null);
         this.textOne.setTag(null);
         this.textTwo.setTag(null);
@@ -159,7 +159,7 @@ public class ZxgFragBinding2 extends ZxgFragBinding {
      * causes no rebind.
      */
     public void setModel(@Nullable ZxgFragViewModel Model) {
-        this.model = Model;
+        this.viewModel = Model;
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ZxgFragBinding2 extends ZxgFragBinding {
             uiScalePx29AndroidDimenPx29 = titleView.getResources().getDimension(R.dimen.px29) * scaleFactor;
             uiScaleBigAndroidDimenS6 = textThree.getResources().getDimension(R.dimen.S6) * scaleFactor;
             uiScaleTextFourS6 = textFour.getResources().getDimension(R.dimen.S6) * scaleFactor;
-            uiScaleBigIndexAndroidDimenTxtBig = this.container.getResources().getDimension(R.dimen.txt_big) * scaleFactor;
+            uiScaleBigIndexAndroidDimenTxtBig = this.button.getResources().getDimension(R.dimen.txt_big) * scaleFactor;
             uiScaleTextOneS6 = textOne.getResources().getDimension(R.dimen.S6) * scaleFactor;
             uiScaleTextFiveS6 = textFive.getResources().getDimension(R.dimen.S6) * scaleFactor;
             uiScalePx60AndroidDimenPx60 = layoutTwo.getResources().getDimension(R.dimen.px60) * scaleFactor;
@@ -246,7 +246,7 @@ public class ZxgFragBinding2 extends ZxgFragBinding {
 
                 // The system_btn entry goes to setBackgroundRes, unlike the other entries, which
                 // are used as colours.
-                BindingAdapters.setBackgroundRes(this.container, colorMapRefSystemBtnAndroidDatabindingViewDataBindingSafeUnboxColorMapSystemBtn);
+                BindingAdapters.setBackgroundRes(this.button, colorMapRefSystemBtnAndroidDatabindingViewDataBindingSafeUnboxColorMapSystemBtn);
 
                 this.layoutTwo.setBackgroundColor(colorMapRefB4AndroidDatabindingViewDataBindingSafeUnboxColorMapB4);
 
@@ -263,7 +263,7 @@ public class ZxgFragBinding2 extends ZxgFragBinding {
                 this.textFive.setTextColor(colorMapRefT3AndroidDatabindingViewDataBindingSafeUnboxColorMapT3);
             }
         if ((dirtyFlags & 0x9L) != 0) {
-                DataBindingAdapters.setTextSizePx(this.container, uiScaleBigIndexAndroidDimenTxtBig);
+                DataBindingAdapters.setTextSizePx(this.button, uiScaleBigIndexAndroidDimenTxtBig);
 
                 DataBindingAdapters.setScaleHeight(this.layoutTwo, uiScalePx60AndroidDimenPx60);
 

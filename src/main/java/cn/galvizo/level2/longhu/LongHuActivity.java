@@ -106,8 +106,8 @@ public class LongHuActivity extends BaseActivity{
         // 营业部榜
         fragmentAdapter.fragments.add(new YingyebuFrag());
 
-        binding.viewPager.setAdapter(fragmentAdapter);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.vpTab.setAdapter(fragmentAdapter);
+        binding.vpTab.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrollStateChanged(int arg0) {}
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
@@ -130,14 +130,14 @@ public class LongHuActivity extends BaseActivity{
 
     private void onNavClick(View view, Object data, int event){
         NavItem.select(viewModel.menuAdapter, event);
-        binding.viewPager.setCurrentItem(event);
+        binding.vpTab.setCurrentItem(event);
     }
 
     /**
      * Events for tabs other than the visible one are dropped, not stored for later.
      */
     private void updateTime(int type, long time){
-        if (type != binding.viewPager.getCurrentItem()){
+        if (type != binding.vpTab.getCurrentItem()){
             return;
         }
 

@@ -93,7 +93,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
     }
 
     private void loadExchangeTopTen(Observer<ResultStatus> observer) {
-        compose(requestBusiness(buildTopTenRequest()).flatMap(new ProtoResponseMapper(TopTenResponse.TopTen_Response.class))
+        compose(requestBusiness(buildTopTenRequest()).flatMap(new ProtoResponseMapper<>(TopTenResponse.TopTen_Response.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::applyTopTenResponse).subscribe(observer));
     }
@@ -191,7 +191,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
         // The three lists and updateTime are filled before observeOn, on the thread the request
         // emits on. finishBuyLoad runs on the main thread afterwards, so selectTab reads lists
         // that are already assigned.
-        compose(requestBusiness(request).flatMap(new ProtoResponseMapper(TopBuyResponse.TopBuy_Response.class))
+        compose(requestBusiness(request).flatMap(new ProtoResponseMapper<>(TopBuyResponse.TopBuy_Response.class))
                 .doOnNext(this::applyTopBuyResponse)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::finishBuyLoad).subscribe(observer));
@@ -263,7 +263,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
         TopSellRequest.TopSell_Request sellRequest = new TopSellRequest.TopSell_Request();
         sellRequest.setDays(-1);
         request.setProtobufBody(sellRequest);
-        compose(requestBusiness(request).flatMap(new ProtoResponseMapper(TopSellResponse.TopSell_Response.class))
+        compose(requestBusiness(request).flatMap(new ProtoResponseMapper<>(TopSellResponse.TopSell_Response.class))
                 .doOnNext(this::applyTopSellResponse)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::finishSellLoad).subscribe(observer));
@@ -326,7 +326,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
         request.setProtocolInfo(FundFlowRequestCode.TOP_SHARE);
         TopShareRequest.TopShare_Request shareRequest = new TopShareRequest.TopShare_Request();
         request.setProtobufBody(shareRequest);
-        compose(requestBusiness(request).flatMap(new ProtoResponseMapper(TopShareResponse.TopShare_Response.class))
+        compose(requestBusiness(request).flatMap(new ProtoResponseMapper<>(TopShareResponse.TopShare_Response.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::applyShareResponse).subscribe(observer));
     }
@@ -395,7 +395,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
         TopIndustryRequest.TopIndustry_Request industryRequest = new TopIndustryRequest.TopIndustry_Request();
         industryRequest.setDays(0);
         request.setProtobufBody(industryRequest);
-        compose(requestBusiness(request).flatMap(new ProtoResponseMapper(TopIndustryResponse.TopIndustry_Response.class))
+        compose(requestBusiness(request).flatMap(new ProtoResponseMapper<>(TopIndustryResponse.TopIndustry_Response.class))
                 .doOnNext(this::applyTopIndustryResponse)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(this::finishIndustryLoad).subscribe(observer));

@@ -79,7 +79,7 @@ public class HgtFundListAdapter extends BaseMultiItemQuickAdapter<HgtFundItem, B
                 break;
         }
         // Runs for every item type, including the empty and mask rows.
-        binding.n();
+        binding.executePendingBindings();
     }
 
     @Override

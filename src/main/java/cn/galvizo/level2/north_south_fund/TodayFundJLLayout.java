@@ -225,7 +225,7 @@ public class TodayFundJLLayout extends HGTChartLayout {
         chart.setXAxisRenderer(new FixXAxisRenderer(chart.getViewPortHandler(), xAxis, chart.getTransformer(YAxis.AxisDependency.LEFT)));
         FixYAxisRenderer fixYAxisRenderer = new FixYAxisRenderer(chart.getViewPortHandler(),
                 yLeftAxis, chart.getTransformer(YAxis.AxisDependency.LEFT));
-        fixYAxisRenderer.fixEnabled = true;
+        fixYAxisRenderer.offsetEdgeLabels = true;
         chart.setRendererLeftYAxis(fixYAxisRenderer);
 
         chart.setLegendRender(new FixLegendRenderer(chart.getViewPortHandler(), chart.getLegend()));

@@ -11,7 +11,7 @@ import cn.sylenix.router.annotation.RouterMap
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration
 import cn.galvizo.level2.comm.BaseActivity
 import cn.galvizo.level2.comm.handler.ConfigLoader
-import cn.galvizo.level2.databinding.CommSearchActivityBinding
+import cn.galvizo.level2.databinding.SearchBinding2
 import cn.galvizo.level2.util.AppRouter
 import cn.galvizo.level2.util.Theme
 import cn.galvizo.level2.widget.TitleBar
@@ -27,7 +27,7 @@ import rx.android.schedulers.AndroidSchedulers
  */
 @RouterMap("emstockl2://searchLongHu")
 class CommSearchActivity : BaseActivity() {
-    lateinit var bind: CommSearchActivityBinding
+    lateinit var bind: SearchBinding2
 
     private fun initTitleBar() {
         bind.titleBar.setIcon(0, R.mipmap.ic_back)
@@ -77,7 +77,7 @@ class CommSearchActivity : BaseActivity() {
         // bind is lateinit, so it must be set before initTitleBar and the list setup below.
         bind = DataBindingUtil.setContentView(this, R.layout.comm_search_activity)
         val viewModel = ViewModelProviders.of(this).get(CommSearchViewModel::class.java)
-        bind.viewModel = viewModel
+        bind.setViewModel(viewModel)
         bind.resultList.layoutManager = LinearLayoutManager(this)
         initTitleBar()
         // textChanges also emits the current text on subscribe, so an initial search runs.

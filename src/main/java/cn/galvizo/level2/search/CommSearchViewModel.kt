@@ -13,6 +13,8 @@ import rx.android.schedulers.AndroidSchedulers
 
 class CommSearchViewModel(application: Application) : BaseViewModel(application) {
     val adapter: DataProvider = ItemLayoutProvider()
+    /** The result list's provider, as the layout binds it. */
+    val resultProvider: DataProvider get() = adapter
 
 
     /**
@@ -53,7 +55,7 @@ class CommSearchViewModel(application: Application) : BaseViewModel(application)
                 .setUrl("https://emapp.galvizo.cn/longhu/business/StockAndDepartSearch")
                 .addParam("content",key)
                 .get()
-                .flatMap (ComRespMapper(ResultType().type))
+                .flatMap (ComRespMapper<ComResp<List<SearchResultItem>>>(ResultType().type))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onSearchResult(it) }, { onSearchError(it) }))
     }

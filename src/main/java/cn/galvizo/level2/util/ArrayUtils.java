@@ -18,6 +18,11 @@ public class ArrayUtils {
         return list == null || list.isEmpty();
     }
 
+    /** True when index names an element of the list (a null list has none). */
+    public static boolean isValidIndex(List<?> list, int index) {
+        return list != null && index >= 0 && index < list.size();
+    }
+
     public static int[] toIntArray(List<Integer> integers) {
         return unboxInts(integers.toArray(new Integer[integers.size()]));
     }

@@ -234,6 +234,11 @@ public class DataBindingAdapters {
 		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
 	}
 
+	/** The int is a packed color (as BindingAdapters.setTextColorRes). */
+	public static void setTextColorRes(TextView view, int color) {
+		view.setTextColor(color);
+	}
+
 	public static void setFixedSize(TextView view, float px) {
 		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
 	}

@@ -69,6 +69,10 @@ public class DisplayUtil {
         return instance;
     }
 
+    public int getScreenWidth() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
     public static int statusBarHeightOf() {
         int statusBarHeight = 0;
         try {

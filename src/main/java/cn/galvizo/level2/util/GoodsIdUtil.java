@@ -138,6 +138,10 @@ public class GoodsIdUtil {
         return joinIds(items);
     }
 
+    public static String toIdParam(List<?> items) {
+        return joinIds(items);
+    }
+
     public static String encodeGoodsIds(List<?> items) {
         return joinIds(items);
     }

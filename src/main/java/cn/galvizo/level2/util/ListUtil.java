@@ -66,6 +66,11 @@ public class ListUtil {
         return list == null ? 0 : list.size();
     }
 
+    /** True when list holds an element at index. */
+    public static boolean hasIndex(List<?> list, int index) {
+        return list != null && index >= 0 && index < list.size();
+    }
+
     public static boolean isShortList(List<?> list) {
         return sizeOf(list) < SHORT_LIST_SIZE;
     }

@@ -183,7 +183,7 @@ public class CBarChart extends CChart<ScaledDataSource> {
             if (!TextUtils.isEmpty(dataItem.label)) {
                 // 计算文字大小
                 float nameSize = dataItem.value <= 0 ? nameTextSize : dataItem.value;
-                float nameHeight = nameSize * textSize * Theme.UI_SCALE.b();
+                float nameHeight = nameSize * textSize * Theme.UI_SCALE.get();
                 // 计算文字颜色
                 int textColor = dataItem.color != 0 ? dataItem.color : nameColor;
 
@@ -209,7 +209,7 @@ public class CBarChart extends CChart<ScaledDataSource> {
             float dataSize = dataItem.value;
             // 数据文字颜色
             int dataTextColor = dataItem.color;
-            barPaint.setTextSize(dataSize * textSize * Theme.UI_SCALE.b());
+            barPaint.setTextSize(dataSize * textSize * Theme.UI_SCALE.get());
             barPaint.setColor(dataTextColor);
 
             float barStartX = startX + (averageWidth - minBarWidth) / 2f;
@@ -260,7 +260,7 @@ public class CBarChart extends CChart<ScaledDataSource> {
             //获取名字
             if (!TextUtils.isEmpty(dataItem.label)) {
                 // 获取名字宽度
-                barPaint.setTextSize(dataItem.value * textSize * Theme.UI_SCALE.b());
+                barPaint.setTextSize(dataItem.value * textSize * Theme.UI_SCALE.get());
                 barPaint.getTextBounds(dataItem.label, 0, dataItem.label.length(), rect);
                 barMinWidth = Math.max(rect.width() + 4 * density * 2, barMinWidth);
             }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import cn.galvizo.level2.R$styleable;
+import cn.galvizo.level2.R.styleable;
 import cn.galvizo.pf.R;
 
 import java.util.Objects;
@@ -169,7 +169,7 @@ public class CRadioGroup extends RadioGroup {
 
         int defaultSet = -1;
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.CRadioGroup);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.CRadioGroup);
             for (int i = 0, iMax = typedArray.getIndexCount(); i < iMax; i++) {
                 int attr = typedArray.getIndex(i);
                 // These cases are positions in the CRadioGroup styleable array, so they must keep

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import cn.galvizo.level2.R$styleable;
+import cn.galvizo.level2.R.styleable;
 import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
@@ -59,7 +59,7 @@ public class CSignText extends AppCompatTextView {
         currentSign = fairSign;
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.CSignText);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, styleable.CSignText);
             // Index 0 of the CSignText styleable holds the sign visibility, using View's VISIBLE,
             // INVISIBLE and GONE values.
             signVisibility = typedArray.getInt(0, VISIBLE);

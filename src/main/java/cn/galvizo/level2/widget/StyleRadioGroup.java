@@ -85,10 +85,10 @@ public class StyleRadioGroup extends RadioGroup {
     protected void init(Context context) {
         this.context = context;
         this.textColor = Theme.T1;
-        this.buttonSize = DisplayUtil.getInstance().scaleSize(context, getResources().getDimension(R.dimen.S8));
-        this.startX = (DisplayUtil.getInstance().getScreenWidth() - DisplayUtil.getInstance().scaleSize(context, 40)) / 2;
+        this.buttonSize = DisplayUtil.getInstance().legacyDpToPxWith(context, getResources().getDimension(R.dimen.S8));
+        this.startX = (DisplayUtil.getInstance().screenWidth() - DisplayUtil.getInstance().legacyDpToPxWith(context, 40)) / 2;
         DisplayUtil.getInstance();
-        this.rowSpacing = DisplayUtil.dpToPx(context, 10);
+        this.rowSpacing = DisplayUtil.dpToPxWith(context, 10);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import cn.galvizo.widget.GridLayout;
+import android.widget.GridLayout;
 
 /**
  * GridView  不可以滚动

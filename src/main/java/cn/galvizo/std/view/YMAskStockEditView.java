@@ -156,7 +156,7 @@ public class YMAskStockEditView extends FrameLayout {
 	// 屏幕高度的 38%
 	private static int getPopupHeight() {
 		// For example, a screen height of 1920 gives 729 px.
-		float dpi = DeviceUtil.getInstance().screenHeight;
+		float dpi = DeviceUtil.getInstance().getScreenHeight();
 		return (int) (0.38f * dpi);
 	}
 

@@ -182,7 +182,7 @@ public class YMRefreshListView extends ListView implements AbsListView.OnScrollL
             }
             // loadingDone is set before onLoadMore, so further idle or fling events at the bottom
             // cannot call it again until setLoading(true).
-            if (atBottom && refreshListener != null && !loadingDone)
+            if (atBottom && refreshListener != null && !loadingDone && loadMoreEnabled)
             {
                 loadingDone = true;
                 refreshListener.onLoadMore();
@@ -555,6 +555,14 @@ public class YMRefreshListView extends ListView implements AbsListView.OnScrollL
      *
      * @param listen
      */
+    private boolean loadMoreEnabled = true;
+
+    /** Off: reaching the bottom no longer asks the listener for more rows. */
+    public void setLoadMoreEnabled(boolean enabled)
+    {
+        loadMoreEnabled = enabled;
+    }
+
     public void setNeedListenScroll(boolean listen)
     {
         listenScroll = listen;

@@ -19,7 +19,7 @@ import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.utils.ListUtils;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
-import cn.galvizo.widget.GridLayout;
+import android.widget.GridLayout;
 import cn.galvizo.yminfo.divice.DeviceUtil;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class JxspItem extends BaseItem2
 
 		setBackgroundColor(ThemeUtils.getColor(getContext(), ThemeRes.BackgroundTheme.itemBackground));
 
-		gv.setOnItemClickListener(new NoScrollGridView.OnGridItemClickListener()
+		gv.setOnItemClickListener(new NoScrollGridView.OnItemClickListener()
 		{
 			@Override
 			public final void onItemClick(int position)

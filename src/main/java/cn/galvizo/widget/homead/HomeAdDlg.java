@@ -12,12 +12,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import cn.galvizo.aty.BaseAty;
-import cn.galvizo.StatTracker;
+import cn.galvizo.Analytics;
 import cn.galvizo.data.JavaScriptUsingObj;
-import cn.galvizo.level2.PrefsHelper;
+import cn.galvizo.level2.PrefUtil;
 import cn.galvizo.pf.R;
 import cn.galvizo.pojo.HomeAd;
-import cn.galvizo.utils.UriRouter;
+import cn.galvizo.utils.UrlOpener;
 
 import com.maa.android.agent.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.WebviewInstrumentation;
@@ -43,7 +43,7 @@ public class HomeAdDlg extends Dialog {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                PrefsHelper.saveValue(getContext(), KEY_HOME_AD, currentAdData.id);
+                PrefUtil.putLong(getContext(), KEY_HOME_AD, currentAdData.id);
                 currentAdData = null;
                 stop();
             }
@@ -95,7 +95,7 @@ public class HomeAdDlg extends Dialog {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!url.contains("http")) {
-                if (UriRouter.open(context, url)) {
+                if (UrlOpener.tryOpen(context, url)) {
                 } else {
                 }
             }
@@ -120,7 +120,7 @@ public class HomeAdDlg extends Dialog {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatTracker.onEvent("home_pop_ad__close", "");
+                Analytics.onEvent("home_pop_ad__close", "");
                 dismiss();
             }
         });
@@ -144,7 +144,7 @@ public class HomeAdDlg extends Dialog {
 
     public boolean notifyUpdate(HomeAd homeAd) {
         if ((currentAdData == null) && homeAd != null) {
-            if (homeAd.id > PrefsHelper.getLong(getContext(), KEY_HOME_AD)) {
+            if (homeAd.id > PrefUtil.getLong(getContext(), KEY_HOME_AD)) {
                 currentAdData = homeAd;
                 loadAndShow(currentAdData.url);
                 return true;

@@ -115,6 +115,26 @@ public class YMUser {
 
     public boolean isMAA;
 
+    /** The user's message-centre state: whether there is news to flag on the message entries. */
+    public final Msg msg = new Msg();
+
+    public static final class Msg {
+        private boolean notificationFlag;
+
+        public void enableNotificationFlag() {
+            notificationFlag = true;
+        }
+
+        public void disableNotificationFlag() {
+            notificationFlag = false;
+        }
+
+        /** True while there is news the message entries should show a dot for. */
+        public boolean canShowNotificationFlag() {
+            return notificationFlag;
+        }
+    }
+
     public String getDoubleInfo() {
         //附加参数userpermission，表示用户权限
         if (!TextUtils.isEmpty(doubleInfo)) {
@@ -694,7 +714,7 @@ public class YMUser {
      * 是否拥有ZDLH权限
      */
     @Deprecated
-    private boolean isHasZdlhPermission() {
+    public boolean isHasZdlhPermission() {
         return (isChargeUnexpired() && (sessionId & SESSION_STATUS_PARAM) != 0 && isLevel2())
                 | ((rightHight | (long) rightPay) & Authorization.FUNPOINT_ZDLH) == Authorization.FUNPOINT_ZDLH;
     }

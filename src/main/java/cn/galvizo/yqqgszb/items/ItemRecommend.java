@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 
 import cn.galvizo.BaseItem;
-import cn.galvizo.MultiTypeAdapter;
+import app.ui.recycler.RecyclerItemAdapter;
 import cn.galvizo.pf.R;
 import cn.galvizo.yqqgszb.pojo.LiveTelecastItemData;
 import cn.galvizo.yqqgszb.sub.FollowListener;
@@ -41,7 +41,7 @@ public class ItemRecommend extends BaseItem {
 		initTheme();
 		adapter = new RecommendAdapter(context);
 		rv.setAdapter(adapter);
-		adapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
+		adapter.setOnItemClickListener(new RecyclerItemAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(int pos) {
 				// Only entries that are LiveTelecastItemData are forwarded to the click listener.
@@ -67,7 +67,7 @@ public class ItemRecommend extends BaseItem {
 		adapter.notifyDataSetChanged();
 	}
 
-	final class RecommendAdapter extends MultiTypeAdapter {
+	final class RecommendAdapter extends RecyclerItemAdapter {
 
 		public RecommendAdapter(Context context) {
 			super(context);

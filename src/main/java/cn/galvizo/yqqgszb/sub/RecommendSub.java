@@ -22,9 +22,9 @@ import cn.galvizo.frag.sub.SubFragment;
 import cn.galvizo.pf.R;
 import cn.galvizo.pkg.YMPackage;
 import cn.galvizo.pojo.ComResp;
-import cn.galvizo.pojo.GszbTips;
+import cn.galvizo.level2.gszb.pojo.GszbTips;
 import cn.galvizo.std.view.YMAlertDialog;
-import cn.galvizo.std.view.YMGSZBToastBar;
+import cn.galvizo.level2.widget.YMGSZBToastBar;
 import cn.galvizo.std.view.YMRefreshListView;
 import cn.galvizo.utils.HttpRequest;
 import cn.galvizo.utils.ListUtils;
@@ -61,7 +61,7 @@ public class RecommendSub extends SubFragment{
         private final int typeNormal = 3;
 
         @Override
-        public void registerItems(SparseArray<Class> modules, SparseArray<Object[]> configs) {
+        public void registerItemTypes(SparseArray<Class> modules, SparseArray<Object[]> configs) {
             // modules
             modules.put(typeRecommend, ItemRecommend.class);
             modules.put(typeDiv, ItemDiv.class);
@@ -324,7 +324,7 @@ public class RecommendSub extends SubFragment{
                 // hasNextPage decides whether load-more stays active.
                 listView.setLoading(data.data.hasNextPage);
             }
-        }.withTag(refresh,"recommend"));
+        }.enableCache(refresh,"recommend"));
     }
 
     LiveTelecastItemData pendingRoom;

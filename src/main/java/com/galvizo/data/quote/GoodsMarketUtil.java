@@ -79,4 +79,84 @@ public class GoodsMarketUtil {
     public static long magnitude(long value) {
         return Math.abs(value);
     }
+
+    public static boolean isIndexCode(int code) {
+        return GoodsUtils.IsZS(code);
+    }
+
+    /** Bonds of Shanghai and Shenzhen (GoodsUtils.IsZQ). */
+    public static boolean isBondCode(int code) {
+        return GoodsUtils.IsZQ(code);
+    }
+
+    public static boolean isFundCode(int code) {
+        return GoodsUtils.IsFund(code);
+    }
+
+    /** Exchange traded funds: Shanghai 51xxxx, Shenzhen 159xxx. */
+    public static boolean isEtfCode(int code) {
+        return code / 10000 == 51 || code / 1000 == 1159;
+    }
+
+    /** Previous settlement (futures) rather than previous close is the reference price. */
+    public static boolean isSpecialCode(int code) {
+        return isSpecialGoods(code);
+    }
+
+    // ---- formatter of one value of a goods (instance use by the chart areas) ----
+
+    /** Goods id the value belongs to; goodsId is the same id under the name the minute chart uses. */
+    public int code;
+    public int goodsId;
+    /** Reference price (previous close, or previous settlement of futures); basePrice is the same. */
+    public int base;
+    public int basePrice;
+    /**
+     * Field id of the value (fieldInd for indicator lines): 0 to 4 and -104 prices, 5 volume,
+     * 42 a change in hundredths of a percent, -105 and 6 amounts, -100 and -103 indicator values in
+     * hundredths, -101 and -102 whole numbers.
+     */
+    public short type;
+    public short fieldInd;
+    public long value;
+    /** Price that {@link #getPriceText()} shows. */
+    public int price;
+
+    private int goods() {
+        return code != 0 ? code : goodsId;
+    }
+
+    /** The reference price, whichever name set it. */
+    public int reference() {
+        return base != 0 ? base : basePrice;
+    }
+
+    /** The field id, whichever name set it. */
+    public short kind() {
+        return fieldInd != 0 ? fieldInd : type;
+    }
+
+    public String format() {
+        switch (kind()) {
+            case 0: case 1: case 2: case 3: case 4: case -104:
+                return GoodsUtils.zd2String((int) value, goods());
+            case 5:
+                return GoodsUtils.volume2String(value, goods());
+            case 6: case -105: case -101: case -102:
+                return GoodsUtils.Long2String(value);
+            case 42:
+                return hundredths(value) + "%";
+            default:
+                return hundredths(value);
+        }
+    }
+
+    public String getPriceText() {
+        return GoodsUtils.zd2String(price, goods());
+    }
+
+    private static String hundredths(long v) {
+        long a = Math.abs(v);
+        return (v < 0 ? "-" : "") + (a / 100) + "." + padZero((int) (a % 100), 2);
+    }
 }

@@ -348,17 +348,17 @@ public class LihaogonggaoInfoListHeaderBlock extends InfoHeaderBlock {
 	 */
 	private void requestGoodsData(final int[] codes) {
 		YMGridDataParam param = new YMGridDataParam();
-		param.setGridType((byte) 12);
-		param.setGridName("自选股");
-		param.setSortMode((byte) 0);
-		param.setFilterMode((byte) 0);
-		param.setGoodsCodes(codes);
-		param.setSortColumn((short) 0);
-		param.setStartIndex(0);
+		param.setMarket((byte) 12);
+		param.setCode("自选股");
+		param.setDirection((byte) 0);
+		param.setSubtype((byte) 0);
+		param.setIds(codes);
+		param.setOffset((short) 0);
+		param.setCount(0);
 
 		// Asks for exactly one row per code, starting at index 0, so all requested goods come back
 		// in one page.
-		param.setRequestCount(codes.length);
+		param.setLimit(codes.length);
 
 		HttpManager.getInstance().request(param, new HttpCallback() {
 

@@ -22,7 +22,7 @@ import cn.galvizo.level2.service.HttpManager;
 import cn.galvizo.pf.R;
 import cn.galvizo.widget.CInformationListView;
 import cn.galvizo.widget.CSignText;
-import cn.galvizo.widget.NoScrollListView;
+import cn.galvizo.level2.widget.NoScrollListView;
 
 import com.galvizo.data.quote.CGoods;
 import com.galvizo.data.quote.CGridData;

@@ -100,7 +100,7 @@ public class ImportZxgViewModel extends BaseViewModel {
      */
     private void queryGoods(Integer[] goodsIds, Action1<ArrayList<Goods>> action) {
         Observable.create((Observable.OnSubscribe<ArrayList<Goods>>) subscriber ->
-                subscriber.onNext(DbManager.getInstance().getSQLiteDBHelper().r(goodsIds)))
+                subscriber.onNext(DbManager.getInstance().getSQLiteDBHelper().queryGoodsByIds(goodsIds)))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(action);

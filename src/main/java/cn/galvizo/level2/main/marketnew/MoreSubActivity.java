@@ -175,7 +175,7 @@ public class MoreSubActivity extends BaseActivity {
     }
 
     private void handleArguments(Bundle arguments) {
-        viewModel.parseArguments(arguments);
+        viewModel.readArguments(arguments);
     }
 
     @Override

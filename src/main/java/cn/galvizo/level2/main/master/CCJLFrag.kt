@@ -7,28 +7,28 @@ import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration
 import cn.galvizo.level2.comm.BaseFrag
-import cn.galvizo.level2.databinding.CcjlFragBinding
+import cn.galvizo.level2.databinding.CCJLSubBinding
 import cn.galvizo.level2.main.master.vm.CCJLSubVM
 import cn.galvizo.level2.util.Theme
 import cn.galvizo.pf.R
 
 class CCJLFrag : BaseFrag() {
 
-    lateinit var bind: CcjlFragBinding
+    lateinit var bind: CCJLSubBinding
     private var pageId: String = ""
     lateinit var viewModel: CCJLSubVM
 
 
-    override fun loadData() {
-        super.loadData()
+    override fun onPageVisible() {
+        super.onPageVisible()
         viewModel.loadData()
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        bind = inflateBinding(R.layout.ccjl_frag) as CcjlFragBinding
+        bind = inflateBinding(R.layout.ccjl_frag) as CCJLSubBinding
         viewModel = ViewModelProviders.of(this).get(CCJLSubVM::class.java)
         viewModel.stockId = pageId
-        bind.viewModel = viewModel
+        bind.setViewModel(viewModel)
 
         // Refresh reuses the same load as the first display.
         bind.refreshLayout.setOnRefreshListener { viewModel.loadData() }

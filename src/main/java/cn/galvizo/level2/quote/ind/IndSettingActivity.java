@@ -90,15 +90,15 @@ public class IndSettingActivity extends BaseActivity {
 
     private void initExpandableList() {
         // Null removes the default expand/collapse arrow. The groups cannot be collapsed anyway.
-        binding.expandableList.setGroupIndicator(null);
+        binding.expandableListView.setGroupIndicator(null);
         IndicatorSettingAdapter adapter = new IndicatorSettingAdapter(this, items, tabNames);
-        binding.expandableList.setAdapter(adapter);
+        binding.expandableListView.setAdapter(adapter);
         // Must run after setAdapter, because the group count comes from the adapter.
         for (int i = 0; i < adapter.getGroupCount(); i++) {
-            binding.expandableList.expandGroup(i);
+            binding.expandableListView.expandGroup(i);
         }
         // Returning true consumes group clicks, so every group stays expanded.
-        binding.expandableList.setOnGroupClickListener((parent, v, groupPosition, id) -> true);
+        binding.expandableListView.setOnGroupClickListener((parent, v, groupPosition, id) -> true);
     }
 
     private void onTitleBarClick(int position) {

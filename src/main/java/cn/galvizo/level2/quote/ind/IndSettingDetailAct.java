@@ -76,6 +76,6 @@ public class IndSettingDetailAct extends BaseActivity {
         // the cache each time, so unsaved edits are replaced after recreation.
         viewModel = ViewModelProviders.of(this).get(IndSettingDetailViewModel.class);
         viewModel.setIndicator(indicator);
-        binding.setViewModel(viewModel);
+        binding.setIndSettingViewModel(viewModel);
     }
 }

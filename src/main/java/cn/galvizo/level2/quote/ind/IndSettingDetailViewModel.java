@@ -281,9 +281,9 @@ public class IndSettingDetailViewModel extends BaseViewModel {
     public void onAddClick(View view) {
         int currentCount = rows.size();
         addKlineRow(indicator.name.equals(IndicatorDef.volDef.name) ?
-                IndicatorDef.periods[currentCount] :
+                IndicatorDef.maPeriods[currentCount] :
                 (indicator.name.equals(IndicatorDef.maDef.name) ?
-                        IndicatorDef.periods[currentCount] : 0), currentCount);
+                        IndicatorDef.maPeriods[currentCount] : 0), currentCount);
         addEnabled.set(rows.size() < indicator.paramValues.length);
     }
 

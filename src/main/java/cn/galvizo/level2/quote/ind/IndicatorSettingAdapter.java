@@ -152,7 +152,7 @@ public class IndicatorSettingAdapter extends BaseExpandableListAdapter {
             IndicatorBinding binding = (IndicatorBinding) DataBindingUtil.getBinding(convertView);
             IndSettingItem item = getChild(groupPosition, childPosition);
             binding.setIndicator(item);
-            binding.textView.setText(TextUtils.isEmpty(item.displayName) ? item.name : item.displayName);
+            binding.textIndName.setText(TextUtils.isEmpty(item.displayName) ? item.name : item.displayName);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.view.getLayoutParams();
             // The last row's divider runs full width; other rows are inset 15dp.
             if (isLastChild) {

@@ -21,7 +21,7 @@ import chart.layer.AxisComponent;
 import chart.layer.ChartComponent;
 import chart.layer.ChartLayer;
 import chart.layer.Marker;
-import chart.render.RangeRenderer;
+import chart.render.BarRenderer;
 import chart.render.LineSeries;
 import app.chart.widgets.GridLines;
 import app.chart.widgets.MultiColorTextView;
@@ -57,7 +57,7 @@ public class KcbExtraView extends View {
     private ChartViewport viewport;
     private ArrayList<ChartComponent> layers;
     private LineSeries priceSeries;
-    private RangeRenderer volumeSeries;
+    private BarRenderer volumeSeries;
     private SessionTimeLabelView timeAxis;
     private MultiColorTextView timeLabels;
     private Marker infoLabel;
@@ -172,7 +172,7 @@ public class KcbExtraView extends View {
         priceSeries.setRangeKey("price");
         priceOverlay.addSeries(priceSeries);
 
-        volumeSeries = new RangeRenderer(getContext());
+        volumeSeries = new BarRenderer(getContext());
         volumeOverlay.addSeries(volumeSeries);
         volumeSeries.setRangeKey("VOL");
     }

@@ -13,7 +13,7 @@ import cn.galvizo.level2.widget.RemindDialog;
  */
 public class LoginRequiredDialog {
     private String message;
-    private ConfirmListener listener;
+    private View.OnClickListener listener;
 
     private Context context;
     public LoginRequiredDialog(Context context) {
@@ -53,7 +53,7 @@ public class LoginRequiredDialog {
         return this;
     }
 
-    public LoginRequiredDialog setListener(ConfirmListener listener) {
+    public LoginRequiredDialog setListener(View.OnClickListener listener) {
         this.listener = listener;
         return this;
     }
@@ -85,7 +85,7 @@ public class LoginRequiredDialog {
         show4();
     }
 
-    public interface ConfirmListener {
+    public interface ConfirmListener extends View.OnClickListener {
         void onClick(View v);
     }
 

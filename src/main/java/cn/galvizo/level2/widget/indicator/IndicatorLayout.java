@@ -85,7 +85,7 @@ public class IndicatorLayout extends FrameLayout {
                 // entry for every page.
                 binding.setVariable(22, data.get(position));
                 binding.setVariable(33,position);
-                binding.n();
+                binding.executePendingBindings();
 
             }
 
@@ -105,10 +105,10 @@ public class IndicatorLayout extends FrameLayout {
         binding= DataBindingUtil.inflate(LayoutInflater.from(getContext()),itemLayout,null,false);
         // Any children declared in XML are replaced by the single inflated item view.
         removeAllViews();
-        addView(binding.w());
+        addView(binding.getRoot());
         binding.setVariable(22,data.get(0));
         binding.setVariable(33,0);
-        binding.n();
+        binding.executePendingBindings();
         bindPager();
 
 

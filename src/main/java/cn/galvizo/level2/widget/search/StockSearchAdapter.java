@@ -48,8 +48,8 @@ public class StockSearchAdapter extends YMSearchStockPopEditView.DropItemAdapter
         Goods item = getItem(position);
         // getItem returns null for an index out of range, and then the row keeps its old text.
         if (item != null) {
-            holder.goodNameView.setText(item.goodsName.b());
-            holder.goodCodeView.setText(item.goodsCode.b());
+            holder.goodNameView.setText(item.goodsName.get());
+            holder.goodCodeView.setText(item.goodsCode.get());
         }
         return convertView;
     }

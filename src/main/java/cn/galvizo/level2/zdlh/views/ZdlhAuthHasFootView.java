@@ -253,7 +253,7 @@ public class ZdlhAuthHasFootView extends LinearLayout {
                 if (index != -1) {
                     // The same type string is logged and passed as the history filter.
                     String type = foots.get(index).type;
-                    UBLogger.logEvent("zdlhAuthHas_circleClick", type);
+                    UBLogger.logEventWithAttr("zdlhAuthHas_circleClick", type);
                     AppRouter.buildRoute("goodNews/history")
                             .withParams("goto_history_choose_type", type)
                             .open();

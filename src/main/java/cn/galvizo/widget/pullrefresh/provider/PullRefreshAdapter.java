@@ -44,6 +44,10 @@ public class PullRefreshAdapter extends DataProvider {
         updateState(state);
     }
 
+    public void setStatus(int state) {
+        setLoadState(state);
+    }
+
     /**
      * Called after each setLoadState with the new code.
      */

@@ -1084,6 +1084,20 @@ public class MoreSubViewLandModel extends BaseViewModel {
         this.listener = listener;
     }
 
+    /** The first row to load (the landscape page's scroll offset): beginPosition. */
+    public int getOffset() {
+        return beginPosition;
+    }
+
+    public void setOffset(int offset) {
+        beginPosition = offset;
+    }
+
+    /** Loads the given goods ids (useGoodIdList) from position. */
+    public void loadGoodIdRankData(int position) {
+        loadGoodDetails(position);
+    }
+
     //沪深300 0     上证50  1   中证500 2
     public void selectNav(int pos) {
         NavItem.select(navAdapter, pos);

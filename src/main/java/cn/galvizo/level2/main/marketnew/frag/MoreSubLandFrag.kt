@@ -11,7 +11,7 @@ import app.binding.OnItemEventListener
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration
 import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
-import cn.galvizo.level2.databinding.MoreSubLandFragBinding
+import cn.galvizo.level2.databinding.MoreSubViewBinding
 import cn.galvizo.level2.main.home.holder.FragmentSwitcher
 import cn.galvizo.level2.main.marketnew.activityvm.MoreSubViewLandModel
 import cn.galvizo.level2.pojo.NavItem
@@ -23,7 +23,7 @@ import data.GoodsCache
 
 class MoreSubLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     lateinit var vm: MoreSubViewLandModel
-    lateinit var db: MoreSubLandFragBinding
+    lateinit var db: MoreSubViewBinding
     private var listener: FragmentSwitcher.DataListener? = null
     /**
      * This mirrors page visibility. At scroll idle nothing is loaded and polling stays off while
@@ -59,9 +59,9 @@ class MoreSubLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        db = inflateBinding(R.layout.more_sub_land_frag) as MoreSubLandFragBinding
+        db = inflateBinding(R.layout.more_sub_land_frag) as MoreSubViewBinding
         vm = ViewModelProviders.of(this).get(MoreSubViewLandModel::class.java)
-        db.viewModel = vm
+        db.setViewModel(vm)
         // When the view model calls back, the header is set again from the current sort field and
         // order.
         vm.setListener { this.refreshNavigation() }
@@ -88,8 +88,8 @@ class MoreSubLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     }
 
     private fun setupList() {
-        db.atyMoresubRecyclerv.addOnScrollListener(scrollListener)
-        db.atyMoresubRecyclerv.addItemDecoration(
+        db.scrollList.addOnScrollListener(scrollListener)
+        db.scrollList.addItemDecoration(
                 DividerItemDecoration(activity, LinearLayoutManager.VERTICAL)
                         .setDivider(ColorDrawable(Theme.L2)))
 
@@ -144,7 +144,7 @@ class MoreSubLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
     }
 
     private fun onSelectionChanged(item: Any?, position: Int) {
-        GoodsCache.evict(listOf(5500001, 5500020, 5500021))
+        GoodsCache.evictGoods(listOf(5500001, 5500020, 5500021))
         vm.sortField = item as Field
         vm.sortOrder = position
         // Sort order 0 means no sort, so the field falls back to CLOSE.
@@ -156,18 +156,18 @@ class MoreSubLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
             vm.loadGoodIdRankData(vm.offset)
         } else {
             // This flag is set only on the rank-data path, never when loading by goods id list.
-            vm.requestParams.d = true
+            vm.requestParams.hasMore = true
             vm.loadRankData(vm.offset)
         }
         listener?.onData(arrayOf(vm.selectedIndex, vm.sortField, vm.sortOrder))
     }
 
     private fun refreshNavigation() {
-        db.scrollHead.setSort(vm.sortField, vm.sortOrder)
+        db.scrollHead.applySort(vm.sortField, vm.sortOrder)
     }
 
     private fun restoreState() {
-        val args = listener?.data as Array<*>
+        val args = listener?.getData() as Array<*>
         // Indices 0 and 2 must hold Ints, while sortField may be absent and becomes null.
         val navIndex = args[0] as Int
         vm.selectedIndex = navIndex
@@ -175,7 +175,7 @@ class MoreSubLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
         vm.sortOrder = args[2] as Int
 
         NavItem.select(vm.navAdapter, navIndex)
-        db.scrollHead.setSort(vm.sortField, vm.sortOrder)
+        db.scrollHead.applySort(vm.sortField, vm.sortOrder)
     }
 
     private fun onCloseClicked(view: View) {
@@ -187,7 +187,7 @@ class MoreSubLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
         // Mini trend lines load only when the list is idle, and the scroll idle state triggers a
         // reload that ends here.
         if (scrolling) return
-        val recyclerView = db.atyMoresubRecyclerv
+        val recyclerView = db.scrollList
         TrendLineLoader(vm).loadVisibleGoods(recyclerView)
     }
 }

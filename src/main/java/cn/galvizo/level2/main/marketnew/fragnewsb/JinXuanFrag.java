@@ -100,7 +100,7 @@ public class JinXuanFrag extends BaseFrag {
 
     //初始化列表
     private void setupList() {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.jRVBody.setLayoutManager(new LinearLayoutManager(getContext()));
         // Receives clicks on the decoration's header area for the ids given to setClickIds. The
         // sectionItemContent case exists only in the adapter listener.
         ItemChildClickListener itemChildClickListener = new ItemChildClickListener() {
@@ -139,7 +139,7 @@ public class JinXuanFrag extends BaseFrag {
                 .setSticky(false)
                 .setChildClickListener(itemChildClickListener)
                 .build();
-        binding.recyclerView.addItemDecoration(decoration);
+        binding.jRVBody.addItemDecoration(decoration);
     }
 
     @Override

@@ -36,6 +36,8 @@ public class StudySystemCard {
 	private int index = 0;
 	public boolean last;
 	public Drawable background;
+	/** The unit's icon address: its focus icon while it is being studied. */
+	public String iconUrl;
 
 	public DataProvider lessonAdapter = new DataProvider() {
 		@Override public int getLayout(int viewType, Object obj) {return R.layout.system_item1_inner;}

@@ -61,7 +61,7 @@ class CCJLSubVM (application: Application): BaseViewModel(application){
     fun loadData() {
 
 
-        val request = CachedApiRequest<ComResp<CCJLResp>>(vmTag)
+        val request = CachedApiRequest(vmTag)
             .setUrl("http://app.example/SmartInvestment/PlatformStrategyNews/StockHis")
             .addParam("id", stockId)
             .get()

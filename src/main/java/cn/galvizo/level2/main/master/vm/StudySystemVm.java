@@ -57,7 +57,7 @@ public class StudySystemVm extends BaseViewModel {
 			if (!ArrayUtils.isEmptyList(sectionItems)) {
 				for (StudySystemCard card : sectionItems) {
 					if (card.continuous) {
-						card.openLesson(-1);
+						card.playVideo(-1);
 						return;
 					}
 				}
@@ -132,9 +132,9 @@ public class StudySystemVm extends BaseViewModel {
 				// the branch follows that value.
 				if (studySystemCard.continuous = item.isStudying) {
 					studySystemCard.selected = true;
-					studySystemCard.background = item.focusIcon;
+					studySystemCard.iconUrl = item.focusIcon;
 				} else {
-					studySystemCard.background = item.icon;
+					studySystemCard.iconUrl = item.icon;
 				}
 				// first is true only for index 0, and last only for index size - 1.
 				studySystemCard.updateItem(i, first, last, size);

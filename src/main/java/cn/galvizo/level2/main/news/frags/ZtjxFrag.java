@@ -141,6 +141,6 @@ public class ZtjxFrag extends BaseFrag {
                 Theme.sp_indicator_normal,
                 Theme.sp_indicator_highlight
         });
-        binding.indicator.adapter.notifyDataChanged();
+        binding.indicator.provider.notifyDataChanged();
     }
 }

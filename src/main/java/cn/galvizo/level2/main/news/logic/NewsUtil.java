@@ -131,6 +131,24 @@ public class NewsUtil {
         return info.getTitle() + (TextUtils.isEmpty(info.getSummary()) ? "" : " " + info.getSummary());
     }
 
+    public static CharSequence getTitle(GdItemData item) {
+        return item == null ? null : item.getTitle();
+    }
+
+    public static String getSummary(GdItemData item) {
+        return item == null ? null : item.getSummary();
+    }
+
+    /** 列表时间，规则同 formatNewsTime */
+    public static String formatTime(long timestamp) {
+        return formatNewsTime(timestamp);
+    }
+
+    /** 完整时间 {年}-{月}-{日} {时}:{分} */
+    public static String formatTimeDetail(long timestamp) {
+        return dateTimeFormat.format(new Date(timestamp));
+    }
+
     public static String formatHour(long timestamp) {
         return hourFormat.format(new Date(timestamp));
     }
