@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.galvizo.frag.SCFrag;
 import cn.galvizo.frag.TradeWTJYFrag;
 import cn.galvizo.frag.ZXGFrag;
 import cn.galvizo.homepage.HomeFrag;
@@ -97,12 +98,8 @@ public class StartTest {
     public void homeTabBarSwitchesPages() {
         HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
         YMMenuBarView bar = home.findViewById(R.id.menuBar);
-        // The market tab (SCFrag) inflates through the data-binding mapper, which doesn't compile yet.
-        Class<?>[] pages = {HomeFrag.class, ZXGFrag.class, null, TradeWTJYFrag.class, ZXFrag.class};
+        Class<?>[] pages = {HomeFrag.class, ZXGFrag.class, SCFrag.class, TradeWTJYFrag.class, ZXFrag.class};
         for (int i = pages.length - 1; i >= 0; i--) {
-            if (pages[i] == null) {
-                continue;
-            }
             bar.getChildAt(i).performClick();
             ShadowLooper.idleMainLooper();
             assertTrue(pages[i].getSimpleName(), pages[i].isInstance(home.currentFragment));

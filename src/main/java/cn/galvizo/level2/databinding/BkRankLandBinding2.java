@@ -307,10 +307,10 @@ public class BkRankLandBinding2 extends BkRankLandBinding {
             ObservableField<ArrayList<CellSpec>> vmLeftList = null;
             ObservableField<ArrayList<CellSpec>> vmRightList = null;
             if (vm != null) {
-                vmTopList = vm.getTopList();
-                vmHeadList = vm.getHeadList();
-                vmLeftList = vm.getLeftList();
-                vmRightList = vm.getRightList();
+                vmTopList = vm.getContentCells();
+                vmHeadList = vm.getHeadLeftCells();
+                vmLeftList = vm.getHeadCells();
+                vmRightList = vm.getHeadTopCells();
             }
             // These slot numbers must match the cases in onFieldChange and the flags they set:
             // 1→0x2, 2→0x4, 3→0x8, 6→0x40. Passing null, as happens when vm is null, drops
@@ -327,7 +327,7 @@ public class BkRankLandBinding2 extends BkRankLandBinding {
         if ((dirtyFlags & 0x310L) != 0) {
             ObservableField<PlusCellAdapter> vmRankData = null;
             if (vm != null) {
-                vmRankData = vm.getRankData();
+                vmRankData = vm.getContentAdapter();
             }
             updateRegistration(4, vmRankData);
             if (vmRankData != null) {
@@ -345,7 +345,7 @@ public class BkRankLandBinding2 extends BkRankLandBinding {
         if ((dirtyFlags & 0x380L) != 0) {
             ObservableInt vmStat = null;
             if (vm != null) {
-                vmStat = vm.getStat();
+                vmStat = vm.getLoadingState();
             }
             updateRegistration(7, vmStat);
             if (vmStat != null) {
@@ -426,7 +426,7 @@ public class BkRankLandBinding2 extends BkRankLandBinding {
             BindingAdapters.setTextSize(this.emptyText, androidDimenS6);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            DataBindingAdapters.bindNavAdapter(this.gridView, vmNavAdapter);
+            BindingAdapters.bindAdapterProvider(this.gridView, vmNavAdapter);
             this.titleBar.setTitle(vmBoardTitle);
         }
         if ((dirtyFlags & 0x380L) != 0) {

@@ -244,7 +244,7 @@ public class CheckableItemBinding extends CheckBoxBinding {
                 viewModelTitle = null;
             }
             if (viewModel != null) {
-                selectedMap = viewModel.selectedMap;
+                selectedMap = viewModel.selectionMap;
             } else {
                 selectedMap = null;
             }

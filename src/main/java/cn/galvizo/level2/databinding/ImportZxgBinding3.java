@@ -185,13 +185,13 @@ public class ImportZxgBinding3 extends ImportZxgBinding2 {
             if ((dirtyFlags & 0x18L) != 0) {
 
                 if (importZxgVm != null) {
-                    importZxgVmViewAdapter = importZxgVm.viewAdapter;
+                    importZxgVmViewAdapter = importZxgVm.adapter;
                     importZxgVmTitle = importZxgVm.title;
                 }
             }
             if (importZxgVm != null) {
                 // read importZxgVm.btnText
-                importZxgVmBtnText = importZxgVm.btnText;
+                importZxgVmBtnText = importZxgVm.importButtonText;
             }
             // Called even when btnText is null, dropping the watch on any previous field; the
             // button then gets null text.

@@ -206,10 +206,10 @@ public class MarketNewScrollBinding extends MarketNegativeBinding {
             ObservableField<ArrayList<CellSpec>> viewModelFList = null;
             ObservableField<ArrayList<CellSpec>> viewModelSList = null;
             if (viewModel != null) {
-                viewModelHList = viewModel.headerListField;
-                viewModelTopList1 = viewModel.columnHeaderListField;
-                viewModelFList = viewModel.fixedListField;
-                viewModelSList = viewModel.dataListField;
+                viewModelHList = viewModel.headerData;
+                viewModelTopList1 = viewModel.columnHeaderData;
+                viewModelFList = viewModel.fixedColumnData;
+                viewModelSList = viewModel.contentData;
             }
 
             // Registering even with null fields drops the listeners on a previous view model's

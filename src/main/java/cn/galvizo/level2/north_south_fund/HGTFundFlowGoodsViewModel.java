@@ -62,6 +62,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
     public List<Integer> calendarDates = new ArrayList<>();
     public ObservableInt selectedTab;
     public ObservableField<String> updateTime;
+    public ObservableBoolean loadingFlag = new ObservableBoolean(); // 加载中: the day-tabs icon turns while set
 
     private List<HgtFundItem> latestItems;
     private List<HgtFundItem> recentItems;

@@ -93,7 +93,7 @@ public class BkRankActivity extends BaseActivity {
         // Intent extras may be null; the landscape fragment then gets a new bundle carrying the
         // current rank id.
         if (landArgs == null) landArgs = new Bundle();
-        landArgs.putString(BkRankLandVm.Companion.getBkRankIdKey(), String.valueOf(viewModel.getRankId()));
+        landArgs.putString(BkRankLandVm.Companion.getEXTRA_BKRANK_ID(), String.valueOf(viewModel.getRankId()));
         landFragHolder.setArgs(landArgs);
         landFragHolder.refresh();
     }
@@ -116,7 +116,7 @@ public class BkRankActivity extends BaseActivity {
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                popup.viewModel.goodsList.items.clear();
+                popup.viewModel.adapter.items.clear();
                 clickLocked = false;
                 popup.refreshHelper.stop();
             }
@@ -167,7 +167,7 @@ public class BkRankActivity extends BaseActivity {
             public void onResult(String result) {
                 // A selection can arrive before onCreate has created the popup.
                 if (popup != null && popup.viewModel != null) {
-                    popup.viewModel.updateSelection(result);
+                    popup.viewModel.updateHeader(result);
                 }
             }
         });

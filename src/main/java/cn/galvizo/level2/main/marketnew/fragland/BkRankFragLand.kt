@@ -13,7 +13,7 @@ import cn.galvizo.analytics.UBLogger
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration
 import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
-import cn.galvizo.level2.databinding.FragBkranklandBinding
+import cn.galvizo.level2.databinding.BkRankLandBinding
 import cn.galvizo.level2.main.marketnew.activityvm.BkRankViewModel
 import cn.galvizo.level2.main.marketnew.callback.RefreshListener2
 import cn.galvizo.level2.main.marketnew.callback.StringResultListener
@@ -32,7 +32,7 @@ import data.Goods
  */
 class BkRankFragLand : BaseFrag() {
 
-    var db: FragBkranklandBinding? = null
+    var db: BkRankLandBinding? = null
         private set
 
     var landVm: BkRankLandVm? = null
@@ -73,7 +73,7 @@ class BkRankFragLand : BaseFrag() {
     }
 
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // On rotation any open popup is closed, and the selected index is copied into the
         // activity-scoped model so the other fragments of the activity see the same selection.
@@ -84,7 +84,7 @@ class BkRankFragLand : BaseFrag() {
 
     override fun initViews(savedInstanceState: Bundle?) {
 
-        db = inflateBinding(R.layout.frag_bkrankland) as FragBkranklandBinding
+        db = inflateBinding(R.layout.frag_bkrankland) as BkRankLandBinding
 
         landVm = ViewModelProviders.of(this)[BkRankLandVm::class.java]
         // rankVm is scoped to the activity and shared; landVm belongs to this fragment only.
@@ -95,16 +95,16 @@ class BkRankFragLand : BaseFrag() {
             applyArguments(arguments!!)
 
         if (landVm != null) {
-            db!!.vm = landVm
+            db!!.setVm(landVm)
 
-            landVm!!.sortIdSynListener = object : RefreshListener2 {
+            landVm!!.setSortIdSynListener(object : RefreshListener2 {
                 override fun onRefresh() {
                     db!!.headView.applySort(landVm!!.sortField, landVm!!.sortOrder)
                 }
-            }
+            })
 
             //给vm设置点击事件监听
-            landVm!!.clickListener = object : BkRankClickListener {
+            landVm!!.setClickListener(object : BkRankClickListener {
                 override fun onItemClick(view: View?, pos: Int) {
                     // syncing blocks a second popup while one is open; only the popup's dismiss
                     // listener clears it.
@@ -114,28 +114,28 @@ class BkRankFragLand : BaseFrag() {
 
                     }
                 }
-            }
+            })
 
             //给vm设置更新Title的监听
-            landVm!!.changeTitleListener = object : StringResultListener {
+            landVm!!.setChangeTitleListener(object : StringResultListener {
                 override fun onResult(leftName: String) {
                     if (popup != null && popup!!.viewModel != null) {
-                        popup!!.viewModel.changeLeftName(leftName)
+                        popup!!.viewModel.updateHeader(leftName)
                     }
                 }
-            }
+            })
         }
         db!!.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh goes back to the first row and turns paging back on before the new
             // offset is handed to the view model.
             scrollOffset = 0
             landVm!!.longGoodsListHelper!!.hasMore = true
-            landVm!!.offset = scrollOffset
+            landVm!!.setPageOffset(scrollOffset)
         }
         initRecycler()
         taskRunner.setListener {
-            updateScrollOffset(db!!.atyRankGzRecyclerv)
-            landVm!!.offset = scrollOffset//根据偏移量刷新
+            updateScrollOffset(db!!.headList)
+            landVm!!.setPageOffset(scrollOffset)//根据偏移量刷新
         }
         // The popup is built last; the lifecycle and configuration handlers dereference it without
         // a null check.
@@ -143,7 +143,7 @@ class BkRankFragLand : BaseFrag() {
         popup!!.setOnDismissListener {
             // On dismiss the popup rows are cleared, the click guard is released and the popup's
             // own refresh is stopped.
-            popup!!.viewModel.rankFields.items.clear()
+            popup!!.viewModel.adapter.items.clear()
             syncing = false
             popup!!.refreshHelper.stop()
         }
@@ -160,23 +160,23 @@ class BkRankFragLand : BaseFrag() {
      */
     fun initRecycler() {
         db!!.headView.applySort(landVm!!.sortField, landVm!!.sortOrder)
-        db!!.atyRankGzRecyclerv.setOnScrollListener(scrollListener)
+        db!!.headList.setOnScrollListener(scrollListener)
         db!!.headView.setOnActionListener { id: Any, ztPrice ->
             val data = id as Field
-            landVm!!.setSortField(data)
+            landVm!!.sortField = data
             // The BK_LZGG column sorts by BK_LZGG_ZDF instead.
             if (data.param == Field.BK_LZGG.param) {
-                landVm!!.setSortField(Field.BK_LZGG_ZDF)
+                landVm!!.sortField = Field.BK_LZGG_ZDF
             }
 
             landVm!!.sortOrder = ztPrice
             // Order 0 means unsorted and falls back to CLOSE, whatever column was tapped.
             if (landVm!!.sortOrder == 0)
-                landVm!!.setSortField(Field.CLOSE)
+                landVm!!.sortField = Field.CLOSE
             landVm!!.longGoodsListHelper!!.hasMore = true
-            landVm!!.offset = scrollOffset
+            landVm!!.setPageOffset(scrollOffset)
         }
-        db!!.atyRankGzRecyclerv.addItemDecoration(
+        db!!.headList.addItemDecoration(
             DividerItemDecoration(
                 activity,
                 1
@@ -191,11 +191,11 @@ class BkRankFragLand : BaseFrag() {
     private fun showStockPopup(position: Int) {
         // Positions outside the current items are ignored, so a click that arrives after the list
         // shrank opens nothing.
-        if (landVm!!.contentAdapter != null && landVm!!.contentAdapter.adapter != null &&
-            landVm!!.contentAdapter.adapter.items.size > position
+        if (landVm!!.contentAdapter != null && landVm!!.contentAdapter.get() != null &&
+            landVm!!.contentAdapter.get().items.size > position
         ) {
-            val goods = landVm!!.contentAdapter.adapter.items[position] as Goods
-            UBLogger.logEventWithAttr("bkrankland_left_plus", goods.goodsName)
+            val goods = landVm!!.contentAdapter.get().items[position] as Goods
+            UBLogger.logEventWithAttr("bkrankland_left_plus", goods.getGoodsName())
             // Popup height is the list height plus 32.1dp and 1dp. At density 2.0 and a 600px list
             // this gives about 600 + 64 + 2 px.
             popup!!.height =

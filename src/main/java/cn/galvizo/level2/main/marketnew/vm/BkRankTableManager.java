@@ -101,7 +101,7 @@ public class BkRankTableManager {
         });
         buildColumns(firstItem, isLandscape);
         if (isLandscape) {
-            landViewModel.setGoodsListener(new BkRankGoodsListListener() {
+            landViewModel.setGoodsListListener(new BkRankGoodsListListener() {
                 @Override
                 public void onGoodsLoaded(List<Goods> goodsList, String firstItem) {
                     // offset is the number of leading rows kept ahead of the page. An empty list
@@ -313,9 +313,9 @@ public class BkRankTableManager {
         selectedGoods = ref;
         this.position = position;
         if (isLandscape) {
-            landViewModel.requestRank(position, ref, this);
+            landViewModel.requestGoodsPage(position, ref, this);
         } else {
-            viewModel.requestRank(position, ref, this);
+            viewModel.loadGoodsRank(position, ref, this);
         }
     }
 

@@ -277,7 +277,7 @@ class BkRankLandVm(application: Application) : BaseViewModel(application) {
 
     private fun createAdapter() {
         contentAdapter.set(PlusCellAdapter(getApplication()).apply {
-            setOnCellClickListener { view, pos ->
+            setPlusClickListener2 { view, pos ->
                 if (clickListener != null) {
                     clickListener!!.onItemClick(view, pos)
                 }
@@ -293,7 +293,7 @@ class BkRankLandVm(application: Application) : BaseViewModel(application) {
             // middle. Otherwise the tapped index is used directly.
             val offset = if (window.size != items.size) window.size / 2 else index
             val nowGoods = window[offset] as Goods
-            UBLogger.logEventWithAttr("bkrankland_quote", nowGoods.goodsName)
+            UBLogger.logEventWithAttr("bkrankland_quote", nowGoods.getGoodsName())
             AppRouter.pageRoute(140000)
                     .withParams("goodIds", GoodsIdUtil.getGoodsIds(window))
                     .withParams("currentIndex", offset)
@@ -370,14 +370,14 @@ class BkRankLandVm(application: Application) : BaseViewModel(application) {
      */
     fun requestGoodsPage(offset: Int, goods: Goods, bkRankPopWinViewModel: BkRankTableManager) {
         requestSingleGoods(goods, bkRankPopWinViewModel)
-        bkRankPopWinViewModel.beginPosition = offset
+        bkRankPopWinViewModel.position = offset
         val request = SortedListRequest.SortedList_Request()
         request.goods = goods.goodsId
         request.beginPosition = offset
-        if (bkRankPopWinViewModel.sortOrder != 0) {
+        if (bkRankPopWinViewModel.sortIndex != 0) {
             val sort = SortedListRequest.SortedList_Request.SortOptions()
-            sort.sortField = bkRankPopWinViewModel.sortField.param
-            sort.setSortAsce(bkRankPopWinViewModel.sortOrder == 1)
+            sort.sortField = bkRankPopWinViewModel.defaultSortField.param
+            sort.setSortAsce(bkRankPopWinViewModel.sortIndex == 1)
             request.sortOption = sort
         }
         request.fieldsId = bkRankPopWinViewModel.columnParams
@@ -535,7 +535,7 @@ class BkRankLandVm(application: Application) : BaseViewModel(application) {
 
     fun selectTab(pos: Int) {
         // The nav item at pos is marked selected before the loop below handles it.
-        NavItem.select(navAdapter as DataProvider<Any>?, pos)
+        NavItem.select(navAdapter as DataProvider?, pos)
 
         var i = -1
         for (`object` in navAdapter!!.datas!!) {
@@ -552,7 +552,7 @@ class BkRankLandVm(application: Application) : BaseViewModel(application) {
 
             //切换tab恢复标题名称
             headerName = "名称"
-            (headLeftCells.get())!![0].params = arrayOf<Any>(CellHeader.HeaderParam(headerName, false))
+            (headLeftCells.get())!![0].args = arrayOf<Any>(CellHeader.HeaderParam(headerName, false))
             headLeftCells.notifyChange()
             if (changeTitleListener != null)
                 changeTitleListener!!.onResult(headerName)
@@ -741,7 +741,7 @@ class BkRankLandVm(application: Application) : BaseViewModel(application) {
         val EXTRA_BKRANK_ID = "bkrankId"
     }
 
-    class LeftNavAdapter : DataProvider<NavItem>() {
+    class LeftNavAdapter : DataProvider() {
         override fun getLayout(viewType: Int, data: Any?): Int {
             return R.layout.bkranklandleftitem
         }
