@@ -40,6 +40,8 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // The push service is bound for real, as the system would: its onBind hands the application its messenger.
+        System.setProperty("robolectric.bindRealServices", "true");
         // Storage is allowed at install, before the application starts (DeviceIdLoader waits for it).
         ShadowInstrumentation.getInstrumentation().getUiAutomation()
                 .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -62,11 +64,21 @@ public class StartProgram {
         }
         show(activity);
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-        while (next != null && next.getComponent() != null) {
+        for (int screens = 0; screens < 5; screens++) {
+            if (next == null) {
+                // Nothing opened by itself: the user leaves the screen (the what's-new pages of a
+                // first start open the home screen when they close).
+                activity.finish();
+                ShadowLooper.idleMainLooper();
+                next = Shadows.shadowOf(app).getNextStartedActivity();
+            }
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity opened = Robolectric.buildActivity(cls, next).setup().get();
+            activity = Robolectric.buildActivity(cls, next).setup().get();
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            show(opened);
+            show(activity);
             next = Shadows.shadowOf(app).getNextStartedActivity();
         }
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import app.bootstrap.context.AppContextHolder;
 import app.event.EventDriven;
 import cn.galvizo.emim.IMDriven;
+import cn.galvizo.event.InitEvent;
 import cn.galvizo.level2.bbpopup.BbManager;
 import cn.galvizo.level2.comm.handler.AppConfigLoader;
 import cn.galvizo.level2.comm.handler.BootLogoLoader;
@@ -35,6 +36,7 @@ import cn.galvizo.level2.util.FloatingVideoWindow;
 import cn.galvizo.level2.util.RedDotManager;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.zxg.constant.ZxgGroupManager;
+import cn.galvizo.utils.EventBus;
 
 import java.util.ArrayList;
 
@@ -96,5 +98,8 @@ public class ModuleLoader {
 				e.printStackTrace();
 			}
 		}
+		// Every module is built: the ones waiting for the end of initialisation (AppRouter,
+		// ConfigLoader, LoginManager, TitleMenuLoader, RedDotManager) go on.
+		EventBus.instance.post(new InitEvent());
 	}
 }

@@ -1088,6 +1088,43 @@ public class CInformationListView extends ListView {
     }
 
     /**
+     * A title header above a CBarChart, laid out as InfoHandicapChartBlockView. The chart draws
+     * nothing until getChart().setAdapter is called.
+     */
+    public static class InfoBarChartBlockView extends LinearLayout {
+
+        private TextView mTxvName = null;
+        private CBarChart mChart = null;
+
+        public InfoBarChartBlockView(Context context) {
+            super(context);
+            setBackgroundResource(ThemeUtils.getResourceId(ThemeRes.ColorAttrs.blockBackground));
+            setOrientation(VERTICAL);
+            int gap = context.getResources().getDimensionPixelSize(R.dimen.cinfo_info_item_icon_gap);
+            mTxvName = new TextView(context);
+            mTxvName.setSingleLine(true);
+            mTxvName.setGravity(Gravity.CENTER_VERTICAL);
+            mTxvName.setPadding(gap, 0, 0, 0);
+            mTxvName.setTextColor(ThemeUtils.getColor(getContext(), ThemeRes.ColorAttrs.primaryText));
+            addView(mTxvName, new LayoutParams(LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.cinfo_block_title_height)));
+            mChart = new CBarChart(context);
+            addView(mChart, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
+        }
+
+        /**
+         * 设置标题内容
+         */
+        public InfoBarChartBlockView setName(CharSequence text) {
+            this.mTxvName.setText(text);
+            return this;
+        }
+
+        public CBarChart getChart() {
+            return mChart;
+        }
+    }
+
+    /**
      * getGoods must return non-null for every index below getCount, because notifyDataSetChange
      * reads its prices.
      */

@@ -92,6 +92,19 @@ public class ChartDrawer {
         }
     }
 
+    /** The goods of the user's optional stocks (DataManager), in the list's order. */
+    public static ArrayList<com.galvizo.data.quote.CGoods> loadZxgList(Context context) {
+        DataManager dm = DataManager.getInstance();
+        ArrayList<com.galvizo.data.quote.CGoods> list = new ArrayList<com.galvizo.data.quote.CGoods>();
+        List<Integer> ids = dm.getOptionalStockInfo().optionalList;
+        if (ids != null) {
+            for (Integer id : ids) {
+                list.add(dm.getGoods(id));
+            }
+        }
+        return list;
+    }
+
     /** Filled rectangle between two corners given in any order. */
     public static void fillRect(Canvas canvas, float x1, float y1, float x2, float y2, int color, Paint paint) {
         rect(canvas, x1, y1, x2, y2, color, paint, Paint.Style.FILL);

@@ -100,6 +100,11 @@ public class DataManager {
 		return bundle;
 	}
 
+	/** Keeps the answer of this request (ServiceState stores each decoded reply here). */
+	public synchronized void keep(YMDataParam param, Bundle answer) {
+		results.put(keyOf(param), new Bundle(answer));
+	}
+
 	/** Notes that this request was answered from the kept data. */
 	public synchronized void record(YMDataParam param) {
 		requests.put(keyOf(param), param);

@@ -170,7 +170,7 @@ public class HGTFundFlowGoodsPage extends BaseFrag {
         // Must run after dayTabsBinding is set, because the sort view is its valueView.
         setupChart();
 
-        dayTabsBinding.summary.setOnTabSelectedListener(integer -> {
+        dayTabsBinding.summary.setCount(integer -> {
             onDaySelected(integer);
         });
 

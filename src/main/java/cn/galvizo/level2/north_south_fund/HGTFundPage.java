@@ -56,7 +56,7 @@ public class HGTFundPage extends BaseFrag {
         super.onInvisible();
         // Pausing the flow pager and stopping the refresher here balances the resume and start in
         // onVisible.
-        binding.flowPager.pause();
+        binding.flowPager.pauseCurrentChart();
 
         refreshHelper.stop();
     }
@@ -64,7 +64,7 @@ public class HGTFundPage extends BaseFrag {
     @Override
     public void onVisible() {
         super.onVisible();
-        binding.flowPager.resume();
+        binding.flowPager.resumeCurrentChart();
 
         // Fund type 1 refreshes once on each show. Other types start periodic refreshing, which
         // onInvisible stops.
@@ -174,6 +174,6 @@ public class HGTFundPage extends BaseFrag {
      * Public because HGTFundHomeAct calls it from the title bar refresh icon.
      */
     public void refreshData() {
-        binding.flowPager.refresh();
+        binding.flowPager.loadData();
     }
 }

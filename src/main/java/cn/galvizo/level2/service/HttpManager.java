@@ -7,6 +7,8 @@ import cn.galvizo.BaseRequestCallback;
 import cn.galvizo.HttpClient2;
 import cn.galvizo.RequestParams;
 
+import com.galvizo.data.DataManager;
+import com.galvizo.pack.param.YMDataParam;
 import com.galvizo.pack.param.json.YMHttpParam;
 
 /**
@@ -94,5 +96,46 @@ public class HttpManager {
         } else {
             HttpClient2.instance.get(param.getUrl(), params, cb);
         }
+    }
+
+    /**
+     * Sends a data request through ServiceState; the callback gets onSuccess with the answer as
+     * DataManager keeps it (e.g. "griddata" for a YMGridDataParam), onError with the error as
+     * text, then onFinish with the HTTP status.
+     */
+    public void request(final YMDataParam param, final HttpCallback callback) {
+        if (param == null) {
+            return;
+        }
+        ParamCallback cb = new ParamCallback() {
+            @Override
+            public void onSuccess() {
+                Bundle reply = DataManager.getInstance().fetch(param, context);
+                if (callback != null && reply != null) {
+                    callback.onSuccess(reply);
+                }
+            }
+
+            @Override
+            public void onError(String errId) {
+                if (callback != null) {
+                    callback.onError(errId);
+                }
+            }
+
+            @Override
+            public void onStatus(int status) {
+                if (callback != null) {
+                    callback.onFinish(status);
+                }
+            }
+        };
+        cb.setUrl(param.dataTypeAsString());
+        cb.setBody(param.getLabel());
+        if (callback != null) {
+            callback.setUrl(param.dataTypeAsString());
+            callback.setBody(param.getLabel());
+        }
+        ServiceState.request(param, 0, cb);
     }
 }

@@ -279,6 +279,11 @@ public class CUserInfo implements CDataInterface, AppStateStore {
 	public String platform = "Android";
 
 	/**
+	 * 渠道号
+	 */
+	public String channel = "";
+
+	/**
 	 * IMEI
 	 */
 	public String imei = "";

@@ -534,8 +534,8 @@ public class CaijingyaowenInfoListHeaderBlock extends InfoHeaderBlock {
 							data.code = goods.code;
 							
 							formatter.code = goods.code;
-							formatter.precision = 2;
-							formatter.goodsValue = goods.validate(formatter.precision);
+							formatter.type = 2;
+							formatter.value = goods.getValue(formatter.type);
 							data.value = formatter.format();
 							
 							// Compares the latest price with close: above gives 1, below gives -1

@@ -33,6 +33,8 @@ import cn.galvizo.widget.CInformationListView.InfoBigNewsGoodsAdapter;
 import cn.galvizo.widget.CInformationListView.InfoBigNewsGoodsListBlock;
 import cn.galvizo.widget.CInformationListView.OnBigNewsItemClickListener;
 
+import cn.galvizo.data.Goods;
+import cn.galvizo.memory.YMDataMemory;
 import com.galvizo.data.quote.CGoods;
 import com.galvizo.data.quote.CGridData;
 import com.galvizo.data.quote.GoodsMarketUtil;
@@ -316,7 +318,7 @@ public class LihaogonggaoInfoListHeaderBlock extends InfoHeaderBlock {
 		// Returns the quoted goods whose code matches this row. Before quotes arrive, or when a
 		// code is missing from them, it builds one from the row's code and name.
 		@Override
-		public CGoods getGoods(int position) {
+		public Goods getGoods(int position) {
 			CGoods goods = null;
 			if (mHeaderData != null && mHeaderData.goodsInfos != null) {
 				InfoItem item = mHeaderData.goodsInfos[position];
@@ -337,7 +339,7 @@ public class LihaogonggaoInfoListHeaderBlock extends InfoHeaderBlock {
 				// default
 				goods = new CGoods(0, "----");
 			}
-			return goods;
+			return YMDataMemory.getInstance().getGoods(goods.code, goods.name);
 		}
 	};
 

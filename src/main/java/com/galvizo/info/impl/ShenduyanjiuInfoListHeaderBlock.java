@@ -20,6 +20,8 @@ import cn.galvizo.widget.CInformationListView.InfoGoodsBlockView;
 import cn.galvizo.widget.CInformationListView.InfoHandicapChartBlockView;
 import cn.galvizo.widget.CInformationListView.OnGoodsItemClickListener;
 
+import cn.galvizo.data.Goods;
+import cn.galvizo.memory.YMDataMemory;
 import com.galvizo.data.quote.CGoods;
 import com.galvizo.data.quote.CGridData;
 import com.galvizo.data.quote.GoodsMarketUtil;
@@ -106,7 +108,7 @@ public class ShenduyanjiuInfoListHeaderBlock extends InfoHeaderBlock {
       mGoodsBlock.setOnGoodsItemClickListener(new OnGoodsItemClickListener() {
 
          @Override
-         public void onGoodsItemClick(View v, CGoods goods, int direction) {
+         public void onGoodsItemClick(View v, Goods goods, int direction) {
             if (mHeaderData != null) {
                InfoItem[] items = mHeaderData.goodsInfos;
             }
@@ -366,9 +368,9 @@ public class ShenduyanjiuInfoListHeaderBlock extends InfoHeaderBlock {
          for (int i = 0; i < len; i++) {
             CGoods goods = mGoods[i];
             if (goods.code == mHeaderData.goodsInfos[0].code) {
-               mGoodsBlock.setUpGoods(goods);
+               mGoodsBlock.setUpGoods(YMDataMemory.getInstance().getGoods(goods.code));
             } else if (goods.code == mHeaderData.goodsInfos[1].code) {
-               mGoodsBlock.setDownGoods(goods);
+               mGoodsBlock.setDownGoods(YMDataMemory.getInstance().getGoods(goods.code));
             }
          }
       }

@@ -38,20 +38,20 @@ class BsqmListActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         bind = DataBindingUtil.setContentView(this, R.layout.bsqm_list_activity)
         vm = ViewModelProviders.of(this).get(BsqmListVm::class.java)
-        bind.stockViewModel = vm
+        bind.setViewModel(vm)
 
         initTitleBar()
 
         // The extras must carry "stockList" and "index"; a missing bundle or a non-ArrayList value
         // throws here.
-        vm.stockPoolPeriods = intent.extras.get("stockList") as ArrayList<StockPoolPeriod>
-        vm.loadPeriod(intent.extras.getInt("index"))
+        vm.stockPoolPeriods = intent.extras!!.get("stockList") as ArrayList<StockPoolPeriod>
+        vm.loadPeriod(intent.extras!!.getInt("index"))
         // previous / next period, wrapping around the list
-        bind.textTwo.setOnClickListener { v -> vm.loadPeriod((vm.selectedIndex + vm.stockPoolPeriods.size - 1) % vm.stockPoolPeriods.size) }
+        bind.textTwo.setOnClickListener { v -> vm.loadPeriod((vm.index + vm.stockPoolPeriods.size - 1) % vm.stockPoolPeriods.size) }
         // textOne steps forward. With 5 periods, index 4 goes to (4+5+1)%5 = 0. Going back from
         // index 0 gives (0+5-1)%5 = 4, because the added size keeps the sum non-negative. An empty
         // list makes % throw ArithmeticException.
-        bind.textOne.setOnClickListener { v -> vm.loadPeriod((vm.selectedIndex + vm.stockPoolPeriods.size + 1) % vm.stockPoolPeriods.size) }
+        bind.textOne.setOnClickListener { v -> vm.loadPeriod((vm.index + vm.stockPoolPeriods.size + 1) % vm.stockPoolPeriods.size) }
 
         bind.refreshLayout.setPullDownEnable(false)
         bind.tableView.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL).setDivider(ColorDrawable(Theme.L2)))
@@ -61,10 +61,10 @@ class BsqmListActivity: BaseActivity() {
             if (selected == 0) {
                 // Sorting below reorders datas in place, so the original order is only recoverable
                 // from vm.items.
-                vm.providerGoods.datas.clear()
-                vm.providerGoods.datas.addAll(vm.items)
+                vm.adapter.datas.clear()
+                vm.adapter.datas.addAll(vm.items)
             } else {
-                val list = vm.providerGoods.datas
+                val list = vm.adapter.datas
                 // Values are compared as doubles through DataUtils.convertToDouble, not as
                 // strings.
                 list.sortWith(kotlin.Comparator { o1, o2 ->
@@ -82,7 +82,7 @@ class BsqmListActivity: BaseActivity() {
                 })
             }
             // Both branches change datas, so the table is redrawn either way.
-            vm.providerGoods.notifyDataChanged()
+            vm.adapter.notifyDataChanged()
         }
     }
 }
