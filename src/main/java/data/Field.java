@@ -175,6 +175,9 @@ public class Field {
     // Entry and exit times of a stock pool record, filled locally from the record.
     public static final Field RCSJ = new Field(-200015, "入池时间", null);
     public static final Field CCSJ = new Field(-200016, "出池时间", null);
+    // The same times as epoch milliseconds (Goods values), formatted by the cells that show them.
+    public static final Field RCSJ_MILL = new Field(-200017, "入池时间", null);
+    public static final Field CCSJ_MILL = new Field(-200018, "出池时间", null);
 
     public final int param;
     public final String name;

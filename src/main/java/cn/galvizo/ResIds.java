@@ -241,6 +241,10 @@ public final class ResIds {
 
 	public static final class Theme {
 		public static final String aboutIcon = "drawable.sk_ri_theme_about_icon";
+		public static final String backgroundColor = "color.sk_ri_theme_background_color";
+		public static final String guideclr = "color.sk_ri_theme_guideclr";
+		public static final String nullTxt = "color.sk_ri_theme_null_txt";
+		public static final String nullbg = "color.sk_ri_theme_nullbg";
 		public static final String checkupIcon = "drawable.sk_ri_theme_checkup_icon";
 		public static final String dayButtonBackground = "drawable.sk_ri_theme_day_button_background";
 		public static final String dayIcon = "drawable.sk_ri_theme_day_icon";

@@ -91,6 +91,13 @@ public abstract class BaseAty extends FragmentActivity {
     public void initData() {
     }
 
+    /** Whether the screen runs its loads asynchronously; a screen stops its own loads when this ends. */
+    protected boolean async;
+
+    public void setAsync(boolean async) {
+        this.async = async;
+    }
+
     /**
      * One instance is reused for every change and holds only the latest state, so only the last
      * reported state is ever applied.

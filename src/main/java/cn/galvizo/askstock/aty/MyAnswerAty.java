@@ -72,8 +72,8 @@ public class MyAnswerAty extends BaseAty implements ProgressBarProvider{
 			}
 		});
 		listView = (YMRefreshListView) findViewById(R.id.myanswerListView);
-		listView.enableLoadMore();
-		listView.setOnRefreshListener(new YMRefreshListView.OnRefreshListener() {
+		listView.setLoadMoreEnabled(true);
+		listView.setRefreshListener(new YMRefreshListView.OnRefreshListener() {
 			@Override
 			public void onLoadMore() {
 				// 加载更多
@@ -90,7 +90,7 @@ public class MyAnswerAty extends BaseAty implements ProgressBarProvider{
 			}
 
 			@Override
-			public void onStateChanged(int paramInt) {
+			public void onScrolled(int paramInt) {
 			}
 
 		});
@@ -116,12 +116,12 @@ public class MyAnswerAty extends BaseAty implements ProgressBarProvider{
 		// The adapter shares the items list. It is a field initializer, so it already exists when
 		// initViews runs.
 		adapter = new AnswerAdapter(this, null, items);
-		listView.setListAdapter(adapter);
-		((View) findViewById(R.id.wg_answer)).setBackgroundColor(ThemeUtil.getColor(this, ResIds.theme.backgroundColor));
-		listView.setBackgroundColor(ThemeUtil.getColor(this, ResIds.theme.backgroundColor));
-		emptyView.setBackgroundColor(ThemeUtil.getColor(this, ResIds.theme.nullbg));
+		listView.setAdapter(adapter);
+		((View) findViewById(R.id.wg_answer)).setBackgroundColor(ThemeUtil.getColor(this, ResIds.Theme.backgroundColor));
+		listView.setBackgroundColor(ThemeUtil.getColor(this, ResIds.Theme.backgroundColor));
+		emptyView.setBackgroundColor(ThemeUtil.getColor(this, ResIds.Theme.nullbg));
 		// The middle segment uses the guide colour and the outer two the empty-text colour.
-		tipText.setText(Html.fromHtml(String.format("<font color=%s>还没有提问哦，赶快</font><font color=%s>去提问</font><font color=%s>吧！</font>", ThemeUtil.getColor(this, ResIds.theme.nullTxt), ThemeUtil.getColor(this, ResIds.theme.guideclr), ThemeUtil.getColor(this, ResIds.theme.nullTxt))));
+		tipText.setText(Html.fromHtml(String.format("<font color=%s>还没有提问哦，赶快</font><font color=%s>去提问</font><font color=%s>吧！</font>", ThemeUtil.getColor(this, ResIds.Theme.nullTxt), ThemeUtil.getColor(this, ResIds.Theme.guideclr), ThemeUtil.getColor(this, ResIds.Theme.nullTxt))));
 	}
 
 	@Override
@@ -209,15 +209,15 @@ public class MyAnswerAty extends BaseAty implements ProgressBarProvider{
 				super.onFinish( state);
 				// Loading is stopped here as well as in onSuccess, so the spinner also ends when
 				// the request does not succeed.
-				listView.stopLoading();
+				listView.resetRefresh();
 			}
 
 			@Override
 			public void onSuccess(Object result, boolean forCache) {
-				listView.stopLoading();
+				listView.resetRefresh();
 
 				AskStockSquareData data = (AskStockSquareData) result;
-				listView.setHasMore(data.hasNextPage);
+				listView.setLoading(data.hasNextPage);
 				if (data.data != null) {
 					// Passes the cursor this page was requested with; lastId is overwritten only
 					// afterwards.

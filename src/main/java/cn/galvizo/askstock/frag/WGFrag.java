@@ -12,12 +12,12 @@ import android.widget.Toast;
 
 import cn.galvizo.AskStockListAdapter;
 import cn.galvizo.ClickTracker;
-import cn.galvizo.DataSource;
 import cn.galvizo.HttpRequester;
 import cn.galvizo.RequestParams;
 import cn.galvizo.ResponseHandler;
 import cn.galvizo.ThemeConfig;
 import cn.galvizo.ThemeUtil;
+import cn.galvizo.WGDataSource;
 import cn.galvizo.askstock.aty.MyAnswerAty;
 import cn.galvizo.askstock.aty.XGTWAty;
 import cn.galvizo.askstock.data.AskStockList;
@@ -57,7 +57,7 @@ public class WGFrag extends BaseFragment {
 			.getUserOptionalStockInfo();
 
 	String lastId;// 分页用的最后一条id
-	private DataSource dataSource;
+	private WGDataSource dataSource;
 
 	private final int refreshDelay = 15 * 1000;
 	Handler handler = new Handler();
@@ -126,7 +126,7 @@ public class WGFrag extends BaseFragment {
 					super.onFinish(params);
 					// Also ends a pull-to-refresh animation, because this task runs on the same
 					// list's refresh cycle.
-					listView.stopRefresh();
+					listView.resetRefresh();
 				}
 			};
 			handle.setResultType(WdSquareData.class);
@@ -143,7 +143,7 @@ public class WGFrag extends BaseFragment {
 	 * dataSource is null.
 	 */
 	@SuppressLint("ValidFragment")
-	public WGFrag(DataSource dataSource) {
+	public WGFrag(WGDataSource dataSource) {
 		this.dataSource = dataSource;
 	}
 
@@ -197,11 +197,11 @@ public class WGFrag extends BaseFragment {
 		askImage = (ImageView) findView(R.id.wytwimg);
 
 		listView = (YMRefreshListView) findView(R.id.wgListView);
-		listView.enablePullLoad();
-		listView.setOnRefreshListener(new YMRefreshListView.OnRefreshListener() {
+		listView.setLoadMoreEnabled(true);
+		listView.setRefreshListener(new YMRefreshListView.OnRefreshListener() {
 
 			@Override
-			public void onFirstVisibleChanged(int firstPos) {
+			public void onScrolled(int firstPos) {
 			}
 
 			@Override
@@ -227,7 +227,7 @@ public class WGFrag extends BaseFragment {
 		listView.setEmptyView(emptyView);
 
 		adapter = new AskStockListAdapter(getActivity(), this, dataList);
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 
 		// 加载主题颜色
 		emptyView.setBackgroundColor(ThemeUtil.getColor(getActivity(),
@@ -414,14 +414,14 @@ public class WGFrag extends BaseFragment {
 			public void onFinish(Bundle params) {
 				super.onFinish(params);
 
-				listView.stopRefresh();
+				listView.resetRefresh();
 			}
 
 			@Override
 			public void onSuccess(Object result, boolean fromcache) {
 				AskStockSquareData rostock = (AskStockSquareData) result;
 
-				listView.setHasNextPage(rostock.hasNextPage);
+				listView.setLoading(rostock.hasNextPage);
 				if (rostock.data != null)
 					adapter.addData(rostock.data.list, lastId);
 

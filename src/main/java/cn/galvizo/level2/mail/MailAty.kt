@@ -15,7 +15,7 @@ import cn.galvizo.level2.util.FundPagerAdapter
 import cn.galvizo.level2.widget.TitleBar
 import cn.galvizo.pf.R
 
-import data.binding.provider.ItemClickListener
+import app.binding.OnItemEventListener as ItemClickListener
 
 @RouterMap("emstockl2://email")
 class MailAty : BaseActivity() {

@@ -1,8 +1,8 @@
 package cn.galvizo.level2.mail.pojo
 
 import android.widget.Toast
-import binding.adapter.provider.ItemClickListener
-import binding.adapter.provider.MultiItemProvider
+import app.binding.OnItemEventListener as ItemClickListener
+import app.binding.DataProvider as MultiItemProvider
 import cn.galvizo.level2.mail.MailEditAty
 import cn.galvizo.pf.R
 

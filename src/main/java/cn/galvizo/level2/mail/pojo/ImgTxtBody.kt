@@ -1,6 +1,6 @@
 package cn.galvizo.level2.mail.pojo
 
-import binding.adapter.provider.MultiItemProvider
+import app.binding.DataProvider as MultiItemProvider
 import cn.galvizo.pf.R
 
 class ImgTxtBody{

@@ -7,17 +7,17 @@ import cn.galvizo.level2.comm.BaseViewModel
 import cn.galvizo.level2.mail.pojo.DateItem
 import cn.galvizo.level2.mail.pojo.Mail
 import cn.galvizo.level2.mail.pojo.SendBoxResult
-import cn.galvizo.level2.net.NetClient
-import cn.galvizo.level2.net.NetSubscriber
+import cn.galvizo.level2.net.CachedApiRequest as NetClient
+import cn.galvizo.level2.net.ResponseSubscriber as NetSubscriber
 import cn.galvizo.level2.util.ListUtil
 import cn.galvizo.level2.util.ObservableIntX
 import cn.galvizo.level2.util.SchemeJumper
 import cn.galvizo.pf.R
-import cn.galvizo.widget.pullrefresh.provider.PullRefreshProvider
+import cn.galvizo.widget.pullrefresh.provider.PullRefreshAdapter as PullRefreshProvider
 import com.google.gson.reflect.TypeToken
-import binding.recycler.provider.ItemClickListener
+import app.binding.OnItemEventListener as ItemClickListener
 import data.ComResp
-import parser.ResponseParser
+import json.ComRespMapper as ResponseParser
 import rx.android.schedulers.AndroidSchedulers
 
 /**
@@ -41,9 +41,9 @@ class InputBoxVm(application: Application) : BaseViewModel(application) {
                     else -> {
                         // The mail is marked read and redrawn before the jump, so the list is
                         // already current when the user comes back.
-                        data.read = true
+                        data.isRead = true
                         provider.notifyDataChanged()
-                        SchemeJumper.jump(data.route)
+                        SchemeJumper.openUrl(data.route)
                     }
                 }
 
@@ -63,8 +63,8 @@ class InputBoxVm(application: Application) : BaseViewModel(application) {
         compose(
             NetClient(vmTag)
                 .url("http://app.example/Interact/Email/ReceiveList")
-                .loadMore(!isRefresh)
-                .request()
+                .clearCache(isRefresh)
+                .post()
                 .flatMap(ResponseParser<ComResp<SendBoxResult>>(object : TypeToken<ComResp<SendBoxResult>>() {}.type))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetSubscriber<ComResp<SendBoxResult>>() {
@@ -102,7 +102,7 @@ class InputBoxVm(application: Application) : BaseViewModel(application) {
             NetClient(vmTag)
                 .url("http://app.example/Interact/Email/Delete")
                 .addParam("ids", delList.map { it.id }.joinToString(","))
-                .request()
+                .post()
                 .flatMap(ResponseParser<ComResp<Any>>(object : TypeToken<ComResp<Any>>() {}.type))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : NetSubscriber<ComResp<Any>>() {

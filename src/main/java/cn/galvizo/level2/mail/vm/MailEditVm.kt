@@ -18,8 +18,8 @@ import cn.galvizo.level2.mail.pojo.VoiceBody
 import cn.galvizo.level2.databinding.AddTextItemBinding
 import cn.galvizo.level2.databinding.AddVoiceItemBinding
 import cn.galvizo.pf.R
-import binding.recycler.provider.ItemClickListener
-import binding.recycler.provider.ItemProvider
+import app.binding.OnItemEventListener as ItemClickListener
+import app.binding.DataProvider as ItemProvider
 
 class MailEditVm(application: Application) : BaseViewModel(application) {
 

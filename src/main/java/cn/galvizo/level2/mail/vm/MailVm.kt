@@ -3,10 +3,10 @@ package cn.galvizo.level2.mail.vm
 import android.app.Application
 import cn.galvizo.level2.comm.BaseViewModel
 import cn.galvizo.level2.mail.api.MailApi
-import cn.galvizo.level2.net.NetSubscriber
+import cn.galvizo.level2.net.ResponseSubscriber as NetSubscriber
 import cn.galvizo.level2.pojo.NavItem
 import cn.galvizo.pf.R
-import binding.recycler.provider.ItemProvider
+import app.binding.DataProvider as ItemProvider
 import data.ComResp
 
 class MailVm(application: Application) : BaseViewModel(application) {

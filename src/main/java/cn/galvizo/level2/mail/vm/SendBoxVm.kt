@@ -7,17 +7,17 @@ import cn.galvizo.level2.comm.BaseViewModel
 import cn.galvizo.level2.mail.pojo.DateItem
 import cn.galvizo.level2.mail.pojo.Mail
 import cn.galvizo.level2.mail.pojo.SendBoxResult
-import cn.galvizo.level2.net.NetClient
-import cn.galvizo.level2.net.NetSubscriber
+import cn.galvizo.level2.net.CachedApiRequest as NetClient
+import cn.galvizo.level2.net.ResponseSubscriber as NetSubscriber
 import cn.galvizo.level2.util.ListUtil
 import cn.galvizo.level2.util.SchemeJumper
 import cn.galvizo.pf.R
-import cn.galvizo.widget.pullrefresh.provider.BaseDataProvider
+import cn.galvizo.widget.pullrefresh.provider.PullRefreshAdapter as BaseDataProvider
 import cn.galvizo.widget.pullrefresh.provider.ObservableIntX
 import com.google.gson.reflect.TypeToken
-import recycler.adapter.event.ItemClickListener
+import app.binding.OnItemEventListener as ItemClickListener
 import data.ComResp
-import parser.ResponseParser
+import json.ComRespMapper as ResponseParser
 import rx.android.schedulers.AndroidSchedulers
 
 /**
@@ -37,7 +37,7 @@ class SendBoxVm(app: Application) : BaseViewModel(app) {
                 provider.checked[i] = provider.checked[i] != true
                 provider.notifyDataChanged()
             } else {
-                SchemeJumper.jump(holder.route)
+                SchemeJumper.openUrl(holder.route)
             }
         }
     }
@@ -75,9 +75,9 @@ class SendBoxVm(app: Application) : BaseViewModel(app) {
     fun loadList(refresh: Boolean) {
         compose(NetClient(vmTag)
                 .setUrl("http://mail-api.example/Interact/Email/SendList")
-                .setLoadMore(!refresh)
-                .request()
-                .flatMap(ResponseParser(object : TypeToken<ComResp<SendBoxResult>>() {}.type))
+                .clearCache(refresh)
+                .post()
+                .flatMap(ResponseParser<ComResp<SendBoxResult>>(object : TypeToken<ComResp<SendBoxResult>>() {}.type))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LoadSubscriber(refresh, this))
         )
@@ -120,8 +120,8 @@ class SendBoxVm(app: Application) : BaseViewModel(app) {
         compose(NetClient(vmTag)
                 .setUrl("http://mail-api.example/Interact/Email/Delete")
                 .addParam("ids", delList.map { it.id }.joinToString(","))
-                .request()
-                .flatMap(ResponseParser(object : TypeToken<ComResp<Any>>() {}.type))
+                .post()
+                .flatMap(ResponseParser<ComResp<Any>>(object : TypeToken<ComResp<Any>>() {}.type))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DeleteSubscriber())
         )

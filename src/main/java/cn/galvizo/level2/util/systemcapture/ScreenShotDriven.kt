@@ -4,9 +4,9 @@ import android.Manifest
 import cn.galvizo.compiler.Drivable
 import cn.galvizo.level2.screenshot.ScreenShotHandler
 import cn.galvizo.level2.util.ActivityTracker
-import cn.galvizo.level2.util.BitmapUtil
-import cn.galvizo.level2.util.PermissionUtil
-import driver.core.base.BaseDriven
+import cn.galvizo.utils.ImageUtil2 as BitmapUtil
+import cn.galvizo.level2.util.PermissionRequester as PermissionUtil
+import app.event.EventDriven as BaseDriven
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -36,7 +36,7 @@ open class ScreenShotDriven : BaseDriven() {
                     delay(500)
                     GlobalScope.launch(Dispatchers.IO) {
                         if (ActivityTracker.instance.currentActivity != null) {
-                            val bitmap = BitmapUtil.createBitmap(picPath)
+                            val bitmap = BitmapUtil.decodeBitmap(picPath)
                             ScreenShotHandler(ActivityTracker.instance.currentActivity).handle(bitmap)
                         }
                     }

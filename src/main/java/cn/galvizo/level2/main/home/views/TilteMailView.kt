@@ -33,6 +33,6 @@ class TilteMailView : ConstraintLayout {
 
     private fun onClick(it: View?) {
         // Fixed scheme. Which view was tapped is ignored.
-        SchemeJumper.jump("emstockl2://email")
+        SchemeJumper.openUrl("emstockl2://email")
     }
 }

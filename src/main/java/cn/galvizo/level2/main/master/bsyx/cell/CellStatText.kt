@@ -5,9 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.text.TextUtils
-import cn.galvizo.hvscroll.a
-import cn.galvizo.hvscroll.b_2
-import cn.galvizo.hvscroll.c_2
+import cn.galvizo.hvscroll.Cell
+import cn.galvizo.hvscroll.CellSpec
+import cn.galvizo.hvscroll.DrawUtils
 import cn.galvizo.level2.util.ColorUtils
 import cn.galvizo.level2.util.Theme
 import data.DataUtils
@@ -16,7 +16,7 @@ import data.Goods
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class CellStatText(context: Context?, spec: b_2?) : a(context, spec) {
+class CellStatText(context: Context?, spec: CellSpec?) : Cell(context, spec) {
     private var good: Goods? = null
     private var paint: Paint
     private var textSize: Int
@@ -60,8 +60,8 @@ class CellStatText(context: Context?, spec: b_2?) : a(context, spec) {
         paint.typeface = Theme.digtalTypeFace
         // Size and color are set on every draw because the two-row branch leaves paint with
         // textSize2 and Theme.T3.
-        paint.textSize = (textSize * Theme.UI_SCALE.c()).toFloat()
-        val field: Field = spec.a as Field
+        paint.textSize = (textSize * Theme.UI_SCALE.get()).toFloat()
+        val field: Field = spec.key as Field
         paint.color = ColorUtils.getTextColor(good, field, Theme.T1)
         val value: String = if (TextUtils.isEmpty(field.format)) {
             good!!.getValue(field.param)
@@ -71,21 +71,21 @@ class CellStatText(context: Context?, spec: b_2?) : a(context, spec) {
         val s = formatMillTime(good, Field.RCSJ_MILL.param)
         // Value on the upper row and the time below it, otherwise the value alone over the whole cell
         if (good!!.getValue(field.param).equals("2") && s != null) {
-            c_2.d(canvas, value, paint, row1Rect, 4112, true)
+            DrawUtils.drawText(canvas, value, paint, row1Rect, 4112, true)
             paint.color = Theme.T3
-            paint.textSize = (textSize2 * Theme.UI_SCALE.c()).toFloat()
-            c_2.d(canvas, s, paint, row2Rect, 4097, true)
+            paint.textSize = (textSize2 * Theme.UI_SCALE.get()).toFloat()
+            DrawUtils.drawText(canvas, s, paint, row2Rect, 4097, true)
         } else {
-            c_2.d(canvas, value, paint, areaContent, 4352, true)
+            DrawUtils.drawText(canvas, value, paint, areaContent, 4352, true)
         }
         paint.style = Paint.Style.FILL
     }
 
     init {
         paint = Paint()
-        textSize = c_2.a(context, 18.0f)
-        textSize2 = c_2.a(context, 14.0f)
-        pad = c_2.a(context, 3.0f)
+        textSize = DrawUtils.dpToPx(context, 18.0f)
+        textSize2 = DrawUtils.dpToPx(context, 14.0f)
+        pad = DrawUtils.dpToPx(context, 3.0f)
         paint.isAntiAlias = true
         row1Rect = RectF()
         row2Rect = RectF()
