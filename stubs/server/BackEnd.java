@@ -14,6 +14,8 @@ import android.text.TextUtils;
 
 import cn.galvizo.BitEncode.DES_PLUS;
 import cn.galvizo.BitEncode.XInt32;
+import cn.galvizo.data.Goods;
+import cn.galvizo.data.GoodsUtils;
 import cn.galvizo.data.GroupTypeUtils;
 import cn.galvizo.level2.net.UrlHelper;
 
@@ -662,6 +664,9 @@ public final class BackEnd {
             case 21435:
                 grid(in, out);
                 break;
+            case 25203:
+                synthetic(in, out);
+                break;
             default:
                 reply(ex, 404, "text/plain", ("no package " + type).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -1187,5 +1192,49 @@ public final class BackEnd {
             b.code(Bits.GRID_LB, new XInt32(preClose > 0 ? (Math.max(price, preClose) - Math.min(price, preClose)) * 10000 / preClose : 0).GetRawData());
         }
         out.write(b.done());
+    }
+
+    /** The ten groups of the market tab's bars whose rises YMSyntheticDataPackage (25203) reads. */
+    private static final Goods.GROUP[] SYNTHETIC_GROUPS = {Goods.GROUP.SH_A, Goods.GROUP.SH_B,
+            Goods.GROUP.SZ_A, Goods.GROUP.SZ_B, Goods.GROUP.ZXB, Goods.GROUP.CYB, Goods.GROUP.GNBK,
+            Goods.GROUP.HYBK, Goods.GROUP.DQBK, Goods.GROUP.AllBK};
+
+    /**
+     * YMSyntheticDataPackage (25203): if asked (SZJS), each group's count of rising goods among the
+     * goods of the data file; if asked (ZJJL), the Shanghai and Shenzhen indexes (ids 1 and 1399001)
+     * with their big-order amount (none in the data file) and, if asked, their names.
+     */
+    private static void synthetic(DataInputStream in, DataOutputStream out) throws IOException {
+        in.readInt();                                      // last refresh
+        in.readByte();                                     // hot goods
+        boolean names = in.readByte() != 0;
+        boolean groups = in.readByte() != 0;
+        boolean reserve = in.readByte() != 0;
+        out.writeByte((marketOpen() ? 0 : 0x02) | 0x01);
+        out.writeByte(0);
+        out.writeByte(groups ? 1 : 0);
+        for (int i = 0; groups && i < SYNTHETIC_GROUPS.length; i++) {
+            Goods.GROUP g = SYNTHETIC_GROUPS[i];
+            int rise = 0;
+            for (JsonElement e : data.getAsJsonArray("stocks")) {
+                JsonObject s = e.getAsJsonObject();
+                Goods.GROUP of = GoodsUtils.getGroup(s.get("id").getAsInt());
+                if ((of == g || g.isAllBK() && of.isBK()) && milli(s, "price") > milli(s, "preClose")) {
+                    rise++;
+                }
+            }
+            out.writeInt(g.id);
+            writeString(out, g.name);
+            out.writeInt(rise);
+        }
+        out.writeByte(reserve ? 1 : 0);
+        for (int id : reserve ? new int[] {1, 1399001} : new int[0]) {
+            JsonObject s = stock(id);
+            out.writeInt(id);
+            out.writeInt(new XInt32(0L).GetRawData());
+            if (names) {
+                writeString(out, s == null ? "" : s.get("name").getAsString());
+            }
+        }
     }
 }

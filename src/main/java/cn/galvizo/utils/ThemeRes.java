@@ -600,7 +600,7 @@ public final class ThemeRes {
 		public static final String NAME_TEXT_COLOR = "color.sk_tr_drawableids_name_text_color";
 		public static final String PULL_LOADING = "drawable.sk_tr_drawableids_pull_loading";
 		public static final String RDG_TEXT = "color.sk_tr_drawableids_rdg_text";
-		public static final String RISE_ARROW = "color.sk_tr_drawableids_rise_arrow";
+		public static final String RISE_ARROW = "drawable.sk_tr_drawableids_rise_arrow";
 		public static final String RISE_COLOR = "color.sk_tr_drawableids_rise_color";
 		public static final String ROW_BACKGROUND = "color.sk_tr_drawableids_row_background";
 		public static final String SELECTED_LINE_COLOR = "color.sk_tr_drawableids_selected_line_color";

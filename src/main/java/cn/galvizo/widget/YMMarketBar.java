@@ -213,7 +213,7 @@ public class YMMarketBar extends HorizontalScrollView {
 			textViewRiseNum.setText(riseNum == Integer.MAX_VALUE ? "--" : String.valueOf(riseNum));
 			// The arrow is shown only for real positive counts, never for the no-data value.
 			if (riseNum > 0 && riseNum != Integer.MAX_VALUE) {
-				textViewRiseNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, ThemeUtils.getColor(getContext(), ThemeRes.DrawableIds.RISE_ARROW), 0);
+				textViewRiseNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, ThemeUtils.getDrawableId(ThemeRes.DrawableIds.RISE_ARROW), 0);
 			} else {
 				textViewRiseNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			}
@@ -299,7 +299,7 @@ public class YMMarketBar extends HorizontalScrollView {
 					if (riseNum <= 0 || riseNum == Integer.MAX_VALUE) {
 						textViewRiseNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 					} else {
-						textViewRiseNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, ThemeUtils.getColor(getContext(), ThemeRes.DrawableIds.RISE_ARROW), 0);
+						textViewRiseNum.setCompoundDrawablesWithIntrinsicBounds(0, 0, ThemeUtils.getDrawableId(ThemeRes.DrawableIds.RISE_ARROW), 0);
 					}
 				}
 				TextView textViewName = (TextView) view.getChildAt(1);
