@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's back-end servers (quote data servers ds1/ds2 and load balancers lb1/lb2,
- * the platform/config/discovery/menu/home/message web services, the watch-list status services
- * and the trade-account config service), which can't be reached here. It is the JDK's own HttpServer on
+ * the platform/config/discovery/menu/home/message web services, the watch-list status services,
+ * the business gateway (protobuf-nano, NetConfig.baseUrl) and the trade-account config service), which can't be reached here. It is the JDK's own HttpServer on
  * 127.0.0.1 at a free port, started by the tests and the start command; pointHosts() sends the
  * hosts the app names here through the app's own host-override setting (UrlHelper.hostOverrides,
  * persisted by level2.comm.SystemInfo.urlConfig). Every answer is computed from the request and
@@ -72,7 +72,8 @@ public final class BackEnd {
             "http://ds1.quotes.example",         // binary packages (AppContext.dsAddresses)
             "http://ds2.quotes.example",
             "http://lb1.quotes.example",
-            "http://lb2.quotes.example");
+            "http://lb2.quotes.example",
+            "https://ds.vendor.example");        // business gateway, protobuf-nano (NetConfig)
 
     static final String DATA_FILE = "stubs/server/data.json";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -202,6 +203,9 @@ public final class BackEnd {
                     case "/act/api/mp/OpenAccountTransactionsConfig":
                         json(ex, tradeConfig());
                         break;
+                    case "/api/business":
+                        business(ex);
+                        break;
                     case "/quote":
                     case "/lb":
                         packageReply(ex);
@@ -298,6 +302,56 @@ public final class BackEnd {
             }
         }
         return null;
+    }
+
+    // ------------------------------------------------------------------ business gateway
+
+    /**
+     * NetConfig's gateway: the protocol id comes in X-Protocol-Id, the body is the app's nano
+     * request, the answer a Base_Response whose detail holds the nano reply. 4310 sets the watch
+     * list (type 2 removes the codes, 3 puts them on top); the user is the name the request carries
+     * DES-coded with its sid, and its password. A code type 2 can't find, or type 3 doesn't know,
+     * gets an error entry of code 1.
+     */
+    private static void business(HttpExchange ex) throws IOException {
+        String protocol = ex.getRequestHeaders().getFirst("X-Protocol-Id");
+        nano.BaseResponse.Base_Response base = new nano.BaseResponse.Base_Response();
+        base.result = new nano.BaseResponse.Base_Response.Result();
+        if (!"4310".equals(protocol)) {
+            reply(ex, 404, "text/plain", ("no protocol " + protocol).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        nano.SetGroupGoodsRequest.SetGroupGoods_Request in =
+                nano.SetGroupGoodsRequest.SetGroupGoods_Request.parseFrom(readAll(ex.getRequestBody()));
+        JsonObject u = signIn(DES_PLUS.Des2Str(in.getEncrypt(), String.valueOf(in.getSid())), in.getAccount());
+        if (u == null) {
+            base.result.setCode(1).setMsg("用户名或密码错误");
+        } else {
+            List<nano.SetGroupGoodsResponse.SetGroupGoods_Response.SetResult.ErrMsg> errors = new ArrayList<>();
+            synchronized (watchLists) {
+                List<Integer> list = watchLists.get(u.get("name").getAsString());
+                for (int i = in.codes.length - 1; i >= 0; i--) {
+                    Integer code = in.codes[i];
+                    boolean ok = in.getType() == 2 ? list.remove(code) : in.getType() == 3 && stock(code) != null;
+                    if (ok && in.getType() == 3) {
+                        list.remove(code);
+                        list.add(0, code);
+                    }
+                    if (!ok) {
+                        errors.add(0, new nano.SetGroupGoodsResponse.SetGroupGoods_Response.SetResult.ErrMsg()
+                                .setCode(1).setError("no goods " + code));
+                    }
+                }
+            }
+            nano.SetGroupGoodsResponse.SetGroupGoods_Response out = new nano.SetGroupGoodsResponse.SetGroupGoods_Response();
+            out.input = in;
+            out.output = new nano.SetGroupGoodsResponse.SetGroupGoods_Response.SetResult();
+            out.output.information = errors.toArray(new nano.SetGroupGoodsResponse.SetGroupGoods_Response.SetResult.ErrMsg[0]);
+            base.result.setCode(0);
+            base.detail = new nano.BaseResponse.Base_Response.Detail()
+                    .setTypeUrl("SetGroupGoods_Response").setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
+        }
+        reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
     }
 
     // ------------------------------------------------------------------ JSON routes
