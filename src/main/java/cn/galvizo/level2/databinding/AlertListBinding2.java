@@ -17,7 +17,7 @@ import app.binding.DataProvider;
 import cn.galvizo.level2.alert.vm.AlertListVM;
 import cn.galvizo.level2.util.ObservableIntX;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.util.ViewExtension;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.pf.R;
 
 import java.util.HashMap;
@@ -429,14 +429,14 @@ public class AlertListBinding2 extends AlertListBinding {
         }
         if ((dirtyFlags & 0x41L) != 0L) {
             // Header and footer heights follow the same scale as the text sizes.
-            ViewExtension.setHeight(this.headerLayout, headerHeight);
-            ViewExtension.setTextSize(this.columnTitle1, columnTitle1Size);
-            ViewExtension.setTextSize(this.columnTitle2, columnTitle2Size);
-            ViewExtension.setTextSize(this.columnTitle3, columnTitle3Size);
-            ViewExtension.setTextSize(this.columnTitle4, columnTitle4Size);
-            ViewExtension.setHeight(this.footerLayout, footerHeight);
-            ViewExtension.setTextSize(this.buttonText1, buttonText1Size);
-            ViewExtension.setTextSize(this.buttonText2, buttonText2Size);
+            DataBindingAdapters.setHeight(this.headerLayout, headerHeight);
+            DataBindingAdapters.setTextSize(this.columnTitle1, columnTitle1Size);
+            DataBindingAdapters.setTextSize(this.columnTitle2, columnTitle2Size);
+            DataBindingAdapters.setTextSize(this.columnTitle3, columnTitle3Size);
+            DataBindingAdapters.setTextSize(this.columnTitle4, columnTitle4Size);
+            DataBindingAdapters.setHeight(this.footerLayout, footerHeight);
+            DataBindingAdapters.setTextSize(this.buttonText1, buttonText1Size);
+            DataBindingAdapters.setTextSize(this.buttonText2, buttonText2Size);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
             this.headerLayout.setBackgroundColor(headerColor);

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.skin.binding.SkinBindingAdapters;
+import app.binding.BindingAdapters;
 import cn.galvizo.level2.alert.vm.AlertSetVM;
 import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.DataBindingAdapters;
@@ -1324,7 +1324,7 @@ public class AlertSetBinding2 extends AlertSetBinding {
             this.checkBox4.setButtonDrawable(checkBoxButton);
             this.checkBox5.setButtonDrawable(checkBoxButton);
             this.checkBox6.setButtonDrawable(checkBoxButton);
-            SkinBindingAdapters.setTextColor(this.editText1, colorT1);
+            BindingAdapters.setTextColor(this.editText1, colorT1);
             this.editText1.setHintTextColor(colorT3);
             // The px8 dimension is read without the UI scale, unlike the text sizes above.
             float editText1Radius = this.editText1.getResources().getDimension(cn.galvizo.pf.R.dimen.px8);
@@ -1344,7 +1344,7 @@ public class AlertSetBinding2 extends AlertSetBinding {
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, 0);
             // Same text, hint and background styling as editText1.
-            SkinBindingAdapters.setTextColor(this.editText2, colorT1);
+            BindingAdapters.setTextColor(this.editText2, colorT1);
             this.editText2.setHintTextColor(colorT3);
             float editText2Radius = this.editText2.getResources().getDimension(cn.galvizo.pf.R.dimen.px8);
             Drawables.setViewBackground(this.editText2, 0, null, colorL2, 0.0F, 2, 0.0F, 0.0F, 0.0F, editText2Radius, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -1360,7 +1360,7 @@ public class AlertSetBinding2 extends AlertSetBinding {
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, 0);
-            SkinBindingAdapters.setTextColor(this.editText3, colorT1);
+            BindingAdapters.setTextColor(this.editText3, colorT1);
             this.editText3.setHintTextColor(colorT3);
             float editText3Radius = this.editText3.getResources().getDimension(cn.galvizo.pf.R.dimen.px8);
             Drawables.setViewBackground(this.editText3, 0, null, colorL2, 0.0F, 2, 0.0F, 0.0F, 0.0F, editText3Radius, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -1376,7 +1376,7 @@ public class AlertSetBinding2 extends AlertSetBinding {
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null, 0);
-            SkinBindingAdapters.setTextColor(this.editText4, colorT1);
+            BindingAdapters.setTextColor(this.editText4, colorT1);
             this.editText4.setHintTextColor(colorT3);
             float editText4Radius = this.editText4.getResources().getDimension(cn.galvizo.pf.R.dimen.px8);
             Drawables.setViewBackground(this.editText4, 0, null, colorL2, 0.0F, 2, 0.0F, 0.0F, 0.0F, editText4Radius, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
@@ -1394,27 +1394,27 @@ public class AlertSetBinding2 extends AlertSetBinding {
                     null, null, null, null, null, null, null, null, null, null, 0);
             this.layoutPrice.setBackgroundColor(colorB1);
             this.dividerPrice.setBackgroundColor(colorL2);
-            SkinBindingAdapters.setTextColor(this.textGoodsTitle, colorT1);
-            SkinBindingAdapters.setTextColor(this.textGoodsNameHint, colorT1);
-            SkinBindingAdapters.setTextColor(this.textAlertOneTitle, colorT1);
-            SkinBindingAdapters.setTextColor(this.textAlertOneValue, colorT1);
-            SkinBindingAdapters.setTextColor(this.textAlertTwoTitle, colorT1);
-            SkinBindingAdapters.setTextColor(this.textPriceHint, colorT1);
-            SkinBindingAdapters.setTextColor(this.textPriceUnit, colorT1);
-            SkinBindingAdapters.setTextColor(this.textAlertThreeTitle, colorT1);
-            SkinBindingAdapters.setTextColor(this.textAlertThreeValue, colorT1);
-            SkinBindingAdapters.setTextColor(this.textAlertFourValue, colorT3);
-            SkinBindingAdapters.setTextColor(this.textAlertFiveTitle, colorT3);
-            SkinBindingAdapters.setTextColor(this.textAlertFiveUnit, colorT3);
+            BindingAdapters.setTextColor(this.textGoodsTitle, colorT1);
+            BindingAdapters.setTextColor(this.textGoodsNameHint, colorT1);
+            BindingAdapters.setTextColor(this.textAlertOneTitle, colorT1);
+            BindingAdapters.setTextColor(this.textAlertOneValue, colorT1);
+            BindingAdapters.setTextColor(this.textAlertTwoTitle, colorT1);
+            BindingAdapters.setTextColor(this.textPriceHint, colorT1);
+            BindingAdapters.setTextColor(this.textPriceUnit, colorT1);
+            BindingAdapters.setTextColor(this.textAlertThreeTitle, colorT1);
+            BindingAdapters.setTextColor(this.textAlertThreeValue, colorT1);
+            BindingAdapters.setTextColor(this.textAlertFourValue, colorT3);
+            BindingAdapters.setTextColor(this.textAlertFiveTitle, colorT3);
+            BindingAdapters.setTextColor(this.textAlertFiveUnit, colorT3);
             this.dividerAlertFive.setBackgroundColor(colorB2);
-            SkinBindingAdapters.setTextColor(this.textSixTitle, colorT3);
-            SkinBindingAdapters.setTextColor(this.textSevenValue, colorT3);
-            SkinBindingAdapters.setTextColor(this.textNineValue, colorT3);
+            BindingAdapters.setTextColor(this.textSixTitle, colorT3);
+            BindingAdapters.setTextColor(this.textSevenValue, colorT3);
+            BindingAdapters.setTextColor(this.textNineValue, colorT3);
             this.titleBar.setBackgroundColor(colorB6);
             this.titleBar.setTextColor(colorT8);
-            SkinBindingAdapters.setTextColor(this.textView1, colorT1);
-            SkinBindingAdapters.setBackgroundRes(this.textView2, tradeFirstBackground);
-            SkinBindingAdapters.setTextColor(this.textView2, colorT5);
+            BindingAdapters.setTextColor(this.textView1, colorT1);
+            BindingAdapters.setBackgroundRes(this.textView2, tradeFirstBackground);
+            BindingAdapters.setTextColor(this.textView2, colorT5);
             this.textView2.setTextColor(colorC7);
         }
         // Runs only on a full rebind, so listeners and typefaces are set once per invalidateAll
@@ -1466,18 +1466,18 @@ public class AlertSetBinding2 extends AlertSetBinding {
             this.layoutAlertFour.setVisibility(limitRowVisibility);
             this.layoutAlertFive.setVisibility(limitRowVisibility);
             TextViewBindingAdapter.setText(this.textSixValue, sixValueText);
-            SkinBindingAdapters.setTextColor(this.textSixValue, colorByZD);
+            BindingAdapters.setTextColor(this.textSixValue, colorByZD);
             TextViewBindingAdapter.setText(this.textEightValue, eightValueText);
-            SkinBindingAdapters.setTextColor(this.textEightValue, colorByZD);
+            BindingAdapters.setTextColor(this.textEightValue, colorByZD);
             TextViewBindingAdapter.setText(this.textTenValue, tenValueText);
-            SkinBindingAdapters.setTextColor(this.textTenValue, colorByZD);
+            BindingAdapters.setTextColor(this.textTenValue, colorByZD);
             TextViewBindingAdapter.setText(this.textView1, goodsName);
         }
         // Both labels share one colour: T1 while limitEnabled is true, T3 otherwise, and 0 if that
         // key is missing.
         if ((dirtyFlags & 0xc402L) != 0) {
-            SkinBindingAdapters.setTextColor(this.textAlertFourTitle, limitLabelColor);
-            SkinBindingAdapters.setTextColor(this.textAlertFiveValue, limitLabelColor);
+            BindingAdapters.setTextColor(this.textAlertFourTitle, limitLabelColor);
+            BindingAdapters.setTextColor(this.textAlertFiveValue, limitLabelColor);
         }
     }
 }

@@ -20,7 +20,7 @@ import app.binding.BindingAdapters;
 import cn.galvizo.level2.main.news.adapter.AbstractNewsAdapter;
 import cn.galvizo.level2.main.news.logic.NewsUtil;
 import cn.galvizo.level2.main.news.pojo.GdItemData;
-import cn.galvizo.level2.util.BindingUtils;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.ObservableIntX;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
@@ -339,7 +339,7 @@ public class GdItemBinding2 extends GdItemBinding {
             resourcesGetDimensionUiScale6 = (UiScaleGetAsFloat) * (this.icon.getResources().getDimension(R.dimen.px137));
     }
     if ((dirtyFlags & 0x90L) != 0) {
-            BindingUtils.loadImage(this.icon, dataImageURL);
+            DataBindingAdapters.loadImage(this.icon, dataImageURL);
             this.icon.setVisibility(dataIconVisibility);
             TextViewBindingAdapter.setText(this.mTitle, (dataTimeText));
             TextViewBindingAdapter.setText(this.mSubtitle, (mSubtitleText));
@@ -351,12 +351,12 @@ public class GdItemBinding2 extends GdItemBinding {
     }
     if ((dirtyFlags & 0x81L) != 0) {
         // The icon gets px183 and px137, both scaled. The arrow is square at px30 scaled.
-        BindingUtils.setSize(this.icon, resourcesGetDimensionUiScale1, resourcesGetDimensionUiScale6);
-        BindingUtils.setSize(this.arrow, resourcesGetDimensionUiScale2, resourcesGetDimensionUiScale2);
-        BindingUtils.setTextSize(this.mTitle, resourcesGetDimensionUiScale4);
-        BindingUtils.setTextSize(this.mSubtitle, resourcesGetDimensionUiScale5);
-        BindingUtils.setTextSize(this.titleLabel, resourcesGetDimensionUiScale3);
-        BindingUtils.setTextSize(this.valueLabel, resourcesGetDimensionUiScale);
+        DataBindingAdapters.setSize(this.icon, resourcesGetDimensionUiScale1, resourcesGetDimensionUiScale6);
+        DataBindingAdapters.setSize(this.arrow, resourcesGetDimensionUiScale2, resourcesGetDimensionUiScale2);
+        DataBindingAdapters.setTextSize(this.mTitle, resourcesGetDimensionUiScale4);
+        DataBindingAdapters.setTextSize(this.mSubtitle, resourcesGetDimensionUiScale5);
+        DataBindingAdapters.setTextSize(this.titleLabel, resourcesGetDimensionUiScale3);
+        DataBindingAdapters.setTextSize(this.valueLabel, resourcesGetDimensionUiScale);
     }
     if ((dirtyFlags & 0x84L) != 0) {
         this.mTitle.setTextColor(TtotalColorT3Value);

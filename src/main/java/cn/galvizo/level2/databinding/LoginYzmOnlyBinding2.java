@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.binding.BindingAdapters;
 import cn.galvizo.level2.user.oneklogin.OneKeyLogin;
 import cn.galvizo.level2.user.viewmodel.LoginYzmOnlyViewModel;
-import cn.galvizo.level2.util.DataBindings;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
@@ -580,28 +580,28 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
         // Image views receive the same value for width and height, so they stay square at any
         // scale.
         if ((dirtyFlags & 0x42L) != 0L) {
-            DataBindings.setTextSize(this.subtitleText, forgetPasswordButton1TextSize);
-            DataBindings.setTextSize(this.hintTwo, forgetPasswordButton2TextSize);
-            DataBindings.setHeight(this.captionText, forgetPasswordButton3Height);
-            DataBindings.setTextSize(this.captionText, forgetPasswordButton3TextSize);
-            DataBindings.setSize(this.iconOne, imageViewSize, imageViewSize);
-            DataBindings.setSize(this.iconTwo, imageView6Size, imageView6Size);
-            DataBindings.setSize(this.iconThree, imageView7Size, imageView7Size);
-            DataBindings.setHeight(this.layoutOne, topLayoutHeight);
-            DataBindings.setTextSize(this.phoneInput, codeEditTextSize);
-            DataBindings.setTextSize(this.codeInput, phoneEditTextSize);
-            DataBindings.setSize(this.clearIcon, oneKeyImageSize, oneKeyImageSize);
-            DataBindings.setHeight(this.layoutTwo, bottomLayoutHeight);
-            DataBindings.setTextSize(this.sendCodeText, accountLabelTextSize);
-            DataBindings.setTextSize(this.passwordHintTextView, passwordHintTextViewTextSize);
-            DataBindings.setTextSize(this.passwordHintTextView2, passwordHintTextView2TextSize);
-            DataBindings.setTextSize(this.passwordHintTextView1, passwordHintTextView1TextSize);
-            DataBindings.setTextSize(this.forgetPasswordHintTextView, forgetPasswordHintTextSize);
-            DataBindings.setTextSize(this.hintOne, registerButtonTextSize);
-            DataBindings.setSize(this.hintOne, registerButtonWidth, registerButtonHeight);
-            DataBindings.setTextSize(this.titleText, tipTextSize);
-            DataBindings.setTextSize(this.hintThree, otherLoginTextSize);
-            DataBindings.setTextSize(this.hintFour, agreementTextSize);
+            DataBindingAdapters.setTextSize(this.subtitleText, forgetPasswordButton1TextSize);
+            DataBindingAdapters.setTextSize(this.hintTwo, forgetPasswordButton2TextSize);
+            DataBindingAdapters.setHeight(this.captionText, forgetPasswordButton3Height);
+            DataBindingAdapters.setTextSize(this.captionText, forgetPasswordButton3TextSize);
+            DataBindingAdapters.setSize(this.iconOne, imageViewSize, imageViewSize);
+            DataBindingAdapters.setSize(this.iconTwo, imageView6Size, imageView6Size);
+            DataBindingAdapters.setSize(this.iconThree, imageView7Size, imageView7Size);
+            DataBindingAdapters.setHeight(this.layoutOne, topLayoutHeight);
+            DataBindingAdapters.setTextSize(this.phoneInput, codeEditTextSize);
+            DataBindingAdapters.setTextSize(this.codeInput, phoneEditTextSize);
+            DataBindingAdapters.setSize(this.clearIcon, oneKeyImageSize, oneKeyImageSize);
+            DataBindingAdapters.setHeight(this.layoutTwo, bottomLayoutHeight);
+            DataBindingAdapters.setTextSize(this.sendCodeText, accountLabelTextSize);
+            DataBindingAdapters.setTextSize(this.passwordHintTextView, passwordHintTextViewTextSize);
+            DataBindingAdapters.setTextSize(this.passwordHintTextView2, passwordHintTextView2TextSize);
+            DataBindingAdapters.setTextSize(this.passwordHintTextView1, passwordHintTextView1TextSize);
+            DataBindingAdapters.setTextSize(this.forgetPasswordHintTextView, forgetPasswordHintTextSize);
+            DataBindingAdapters.setTextSize(this.hintOne, registerButtonTextSize);
+            DataBindingAdapters.setSize(this.hintOne, registerButtonWidth, registerButtonHeight);
+            DataBindingAdapters.setTextSize(this.titleText, tipTextSize);
+            DataBindingAdapters.setTextSize(this.hintThree, otherLoginTextSize);
+            DataBindingAdapters.setTextSize(this.hintFour, agreementTextSize);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             this.lhPhoneLoginBtnLayout.setVisibility(showCodeVisibility);
@@ -610,7 +610,7 @@ public class LoginYzmOnlyBinding2 extends LoginYzmOnlyBinding {
         // The translucent status bar is enabled only on full invalidation, not on later partial
         // rebinds.
         if ((dirtyFlags & 0x40L) != 0L) {
-            DataBindings.setVisible(this.oneKeyLayout, oneKeyLoginAuthPageActive);
+            DataBindingAdapters.setVisible(this.oneKeyLayout, oneKeyLoginAuthPageActive);
             this.titleBar.setTranslucentStatusEnable(true);
         }
         if ((dirtyFlags & 0x60L) != 0L) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.binding.DataProvider;
 import cn.galvizo.level2.util.Theme;
-import cn.galvizo.level2.util.ViewScaleAdapter;
+import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.pf.R;
 
 import java.util.HashMap;
@@ -349,15 +349,15 @@ public class MasterItemBinding12 extends MasterItemBinding11 {
             colorL2 = 0;
         }
         if (scaleDirtyFlags != 0L) {
-            ViewScaleAdapter.setScaleHeight(rootLayout, rootHeight);
-            ViewScaleAdapter.setScaleTextSize(nameText, nameTextSize);
-            ViewScaleAdapter.setScaleTextSize(codeText, codeTextSize);
-            ViewScaleAdapter.setScaleTextSize(priceText, priceTextSize);
-            ViewScaleAdapter.setScaleTextSize(changeText, changeTextSize);
-            ViewScaleAdapter.setScaleTextSize(volumeText, volumeTextSize);
-            ViewScaleAdapter.setScaleTextSize(amountText, amountTextSize);
-            ViewScaleAdapter.setScaleTextSize(rateText, rateTextSize);
-            ViewScaleAdapter.setScaleHeight(divider, dividerHeight);
+            DataBindingAdapters.setHeight(rootLayout, rootHeight);
+            DataBindingAdapters.setTextSize(nameText, nameTextSize);
+            DataBindingAdapters.setTextSize(codeText, codeTextSize);
+            DataBindingAdapters.setTextSize(priceText, priceTextSize);
+            DataBindingAdapters.setTextSize(changeText, changeTextSize);
+            DataBindingAdapters.setTextSize(volumeText, volumeTextSize);
+            DataBindingAdapters.setTextSize(amountText, amountTextSize);
+            DataBindingAdapters.setTextSize(rateText, rateTextSize);
+            DataBindingAdapters.setHeight(divider, dividerHeight);
         }
         // Texts go by the item fields shown here, not by the view names. nameText shows
         // profitRate, codeText shows registerName, changeText shows code, amountText shows refText
