@@ -73,7 +73,10 @@ public final class BackEnd {
             "http://ds2.quotes.example",
             "http://lb1.quotes.example",
             "http://lb2.quotes.example",
-            "https://ds.vendor.example");        // business gateway, protobuf-nano (NetConfig)
+            "https://ds.vendor.example",         // business gateway, protobuf-nano (NetConfig)
+            "http://m.stockdata.example",        // stock diagnosis (level2 zhengu)
+            "https://appstatic.example",         // static texts (level2 dashi's cwx.json)
+            "http://api.example");               // level2 menus and system config (TitleMenuLoader, ConfigLoader)
 
     static final String DATA_FILE = "stubs/server/data.json";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -191,6 +194,12 @@ public final class BackEnd {
                     case "/platform/home/LiveStockResult":
                         json(ex, homeLive(q));
                         break;
+                    case "/config/system/menu":
+                        json(ex, systemMenu(q));
+                        break;
+                    case "/message/advert/SysConfig":
+                        json(ex, sysConfig());
+                        break;
                     case "/message/notice/homeactivity":
                         json(ex, homeActivity());
                         break;
@@ -202,6 +211,12 @@ public final class BackEnd {
                         break;
                     case "/act/api/mp/OpenAccountTransactionsConfig":
                         json(ex, tradeConfig());
+                        break;
+                    case "/json/ds/cwx.json":
+                        json(ex, cwxTexts());
+                        break;
+                    case "/sosoSD2/Handlers/Stockdiag.ashx":
+                        json(ex, diagnose(q));
                         break;
                     case "/api/business":
                         business(ex);
@@ -304,6 +319,64 @@ public final class BackEnd {
         return null;
     }
 
+    // ------------------------------------------------------------------ stock diagnosis
+
+    /**
+     * Stockdiag.ashx: with a symbol, that stock's rating (the mean of its category scores, its
+     * level, and one row per category); without, the stocks whose level rose (pj1 before, pj2 now).
+     * A stock's name comes from its goods id: a code not starting with 6 is "1" + code.
+     */
+    private static JsonObject diagnose(Map<String, String> q) {
+        JsonArray levels = data.getAsJsonArray("diagnoseLevels");
+        JsonArray categories = data.getAsJsonArray("diagnoseCategories");
+        JsonObject out = new JsonObject();
+        out.addProperty("success", 1);
+        String symbol = q.get("symbol");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("diagnoses")) {
+            JsonObject d = e.getAsJsonObject();
+            String code = d.get("code").getAsString();
+            JsonObject s = stock(Integer.parseInt(code.startsWith("6") ? code : "1" + code));
+            String name = s == null ? code : s.get("name").getAsString();
+            String level = levels.get(d.get("level").getAsInt()).getAsString();
+            if (symbol == null) {
+                if (d.get("level").getAsInt() > d.get("levelBefore").getAsInt()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("c", code);
+                    item.addProperty("n", name);
+                    item.addProperty("d", d.get("desc").getAsString());
+                    item.addProperty("pj1", levels.get(d.get("levelBefore").getAsInt()).getAsString());
+                    item.addProperty("pj2", level);
+                    list.add(item);
+                }
+            } else if (symbol.equals(code)) {
+                JsonArray scores = d.getAsJsonArray("scores");
+                double sum = 0;
+                for (int i = 0; i < scores.size(); i++) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("t", categories.get(i).getAsJsonObject().get("t").getAsString());
+                    row.addProperty("c", categories.get(i).getAsJsonObject().get("c").getAsString());
+                    row.addProperty("s", scores.get(i).getAsDouble());
+                    sum += scores.get(i).getAsDouble();
+                    list.add(row);
+                }
+                String rating = String.format(java.util.Locale.ROOT, "%.1f", sum / scores.size());
+                out.addProperty("r", rating);
+                out.addProperty("rd", name + "综合评分" + rating + "分");
+                out.addProperty("d", d.get("desc").getAsString());
+                out.addProperty("pj", level);
+                out.add("list", list);
+                return out;
+            }
+        }
+        if (symbol == null) {
+            out.add("result", list);
+        } else {
+            out.addProperty("success", 0);
+        }
+        return out;
+    }
+
     // ------------------------------------------------------------------ business gateway
 
     /**
@@ -311,12 +384,25 @@ public final class BackEnd {
      * request, the answer a Base_Response whose detail holds the nano reply. 4310 sets the watch
      * list (type 2 removes the codes, 3 puts them on top); the user is the name the request carries
      * DES-coded with its sid, and its password. A code type 2 can't find, or type 3 doesn't know,
-     * gets an error entry of code 1.
+     * gets an error entry of code 1. 1300 is the code table update (codeList), 2402 the day candles
+     * with indexes (candlesWithIndex).
      */
     private static void business(HttpExchange ex) throws IOException {
         String protocol = ex.getRequestHeaders().getFirst("X-Protocol-Id");
         nano.BaseResponse.Base_Response base = new nano.BaseResponse.Base_Response();
         base.result = new nano.BaseResponse.Base_Response.Result();
+        if ("1300".equals(protocol)) {
+            codeList(ex, base);
+            return;
+        }
+        if ("1000".equals(protocol)) {
+            userLogin(ex, base);
+            return;
+        }
+        if ("2402".equals(protocol)) {
+            candlesWithIndex(ex, base);
+            return;
+        }
         if (!"4310".equals(protocol)) {
             reply(ex, 404, "text/plain", ("no protocol " + protocol).getBytes(StandardCharsets.UTF_8));
             return;
@@ -354,6 +440,153 @@ public final class BackEnd {
         reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
     }
 
+    /**
+     * 1000, the level2 login (LoginManager): an anonymous device gets a guest token; a name
+     * (PrefCrypto-encrypted with the session id) and password are checked against the users of
+     * the data file; any other way answers code 1.
+     */
+    private static void userLogin(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.ClassicsUserLoginRequest.ClassicsUserLogin_Request in =
+                nano.ClassicsUserLoginRequest.ClassicsUserLogin_Request.parseFrom(readAll(ex.getRequestBody()));
+        nano.ClassicsUserLoginResponse.ClassicsUserLogin_Response out = new nano.ClassicsUserLoginResponse.ClassicsUserLogin_Response();
+        out.input = new nano.ClassicsUserLoginResponse.ClassicsUserLogin_Response.Input();
+        out.output = new nano.ClassicsUserLoginResponse.ClassicsUserLogin_Response.Output();
+        JsonObject u = null;
+        if (in.getNamePassword() != null) {
+            String name = cn.galvizo.level2.util.PrefCrypto.decrypt(in.getNamePassword().getName(), String.valueOf(in.getSessionId()));
+            u = signIn(name, in.getNamePassword().getPassword());
+            out.input.setNamePassword(in.getNamePassword());
+        }
+        if (u != null) {
+            out.output.setToken("T" + sessionOf(u)).setBind(u.get("userId").getAsLong());
+            base.result.setCode(0);
+        } else if (in.getAnonymousDevice() != null) {
+            out.output.setToken("G" + Math.abs(String.valueOf(in.getDeviceUuid()).hashCode())).setBind(0);
+            base.result.setCode(0);
+        } else {
+            base.result.setCode(1).setMsg("用户名或密码错误");
+        }
+        base.detail = new nano.BaseResponse.Base_Response.Detail()
+                .setTypeUrl("ClassicsUserLogin_Response").setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
+        reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
+    }
+
+    /**
+     * 1300, the code table update (CodeTableUpdater): the stocks whose version is newer than the
+     * request's lastVersion, oldest version first, at most sizeLimit of them, each flagged 1 (add or
+     * replace). finalVersion is the newest version handed out (lastVersion when nothing is newer),
+     * so a table cut short by sizeLimit asks again for the rest.
+     */
+    private static void codeList(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.CodeListUpdateRequest.CodeListUpdate_Request in =
+                nano.CodeListUpdateRequest.CodeListUpdate_Request.parseFrom(readAll(ex.getRequestBody()));
+        List<JsonObject> newer = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("stocks")) {
+            if (e.getAsJsonObject().get("version").getAsInt() > in.getLastVersion()) {
+                newer.add(e.getAsJsonObject());
+            }
+        }
+        newer.sort((x, y) -> Integer.compare(x.get("version").getAsInt(), y.get("version").getAsInt()));
+        nano.CodeListUpdateResponse.CodeListUpdate_Response out = new nano.CodeListUpdateResponse.CodeListUpdate_Response();
+        out.setFinalVersion(in.getLastVersion());
+        List<nano.CodeListUpdateResponse.CodeListUpdate_Response.CodeList> rows = new ArrayList<>();
+        for (JsonObject s : newer.subList(0, Math.max(0, Math.min(newer.size(), in.getSizeLimit())))) {
+            rows.add(new nano.CodeListUpdateResponse.CodeListUpdate_Response.CodeList().setFlag(1)
+                    .setStockCode(s.get("id").getAsInt()).setStockName(s.get("name").getAsString())
+                    .setCodeName(s.get("code").getAsString()).setExchange(s.get("exchange").getAsInt())
+                    .setCategory(s.get("category").getAsLong()).setTradeSession(s.get("tradeSession").getAsInt())
+                    .setVersion(s.get("version").getAsInt()));
+            out.setFinalVersion(s.get("version").getAsInt());
+        }
+        out.updateList = rows.toArray(new nano.CodeListUpdateResponse.CodeListUpdate_Response.CodeList[0]);
+        base.result.setCode(0);
+        base.detail = new nano.BaseResponse.Base_Response.Detail()
+                .setTypeUrl("CodeListUpdate_Response").setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
+        reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
+    }
+
+    /**
+     * 2402, day candles with indexes (DashiViewModel): one candle per close of the goods' history,
+     * the last on today and the others on the weekdays before, opening at the close before (prices
+     * in ten-thousandths, no volume in the data file), at most limitSize of the newest. Indexes
+     * asked: CWX, the position line as ChangWei works it out per candle (CW: the close's place
+     * between the lowest and highest close of the history in thousandths of a percent; CWX: its
+     * level of the data file's cwxLevels, times 1000); CPX, the buy/sell flags (none).
+     */
+    private static void candlesWithIndex(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.CandleStickWithIndexRequest.CandleStickWithIndex_Request in =
+                nano.CandleStickWithIndexRequest.CandleStickWithIndex_Request.parseFrom(readAll(ex.getRequestBody()));
+        JsonObject s = in.candleRequest == null ? null : stock(in.candleRequest.getGoodsId());
+        JsonArray history = s == null ? new JsonArray() : s.getAsJsonArray("history");
+        int n = Math.min(history.size(), in.candleRequest == null ? 0 : in.candleRequest.getLimitSize());
+        long low = Long.MAX_VALUE;
+        long high = Long.MIN_VALUE;
+        for (JsonElement e : history) {
+            low = Math.min(low, milli(e));
+            high = Math.max(high, milli(e));
+        }
+        int levels = data.getAsJsonArray("cwxLevels").size();
+        nano.CandleStickResponse.CandleStick_Response.CandleStick[] kLines = new nano.CandleStickResponse.CandleStick_Response.CandleStick[n];
+        long[] cw = new long[n];
+        long[] level = new long[n];
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        for (int i = n - 1, h = history.size() - 1; i >= 0; i--, h--) {
+            long close = milli(history.get(h));
+            long open = h > 0 ? milli(history.get(h - 1)) : close;
+            kLines[i] = new nano.CandleStickResponse.CandleStick_Response.CandleStick()
+                    .setOpen((int) (open * 10)).setClose((int) (close * 10))
+                    .setHigh((int) (Math.max(open, close) * 10)).setLow((int) (Math.min(open, close) * 10))
+                    .setDatetime(Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(day.getTime())));
+            int place = high == low ? 5000 : (int) ((close - low) * 10000 / (high - low));
+            cw[i] = place * 10L;
+            level[i] = Math.min(levels - 1, place * levels / 10000) * 1000L;
+            do {
+                day.add(java.util.Calendar.DAY_OF_MONTH, -1);
+            } while (day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY
+                    || day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
+        }
+        nano.CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response out = new nano.CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response();
+        out.requestParams = in;
+        out.kLines = kLines;
+        out.indexDatas = new HashMap<>();
+        for (nano.CandleStickWithIndexRequest.CandleStickWithIndex_Request.IndexInfo info : in.indexRequest) {
+            nano.CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response.IndLine line = new nano.CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response.IndLine();
+            if ("CWX".equals(info.getIndexName())) {
+                line.lineValue = new nano.IndexCalcExResponse.IndexCalcEx_Response.outputline[] {outputLine("CW", cw), outputLine("CWX", level)};
+            } else if ("CPX".equals(info.getIndexName())) {
+                line.lineValue = new nano.IndexCalcExResponse.IndexCalcEx_Response.outputline[] {outputLine("CPX", new long[n])};
+            } else {
+                continue;
+            }
+            out.indexDatas.put(info.getIndexName(), line);
+        }
+        base.result.setCode(0);
+        base.detail = new nano.BaseResponse.Base_Response.Detail()
+                .setTypeUrl("CandleStickWithIndexEx_Response").setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
+        reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
+    }
+
+    private static long milli(JsonElement price) {
+        return Math.round(price.getAsDouble() * 1000);
+    }
+
+    private static nano.IndexCalcExResponse.IndexCalcEx_Response.outputline outputLine(String name, long[] values) {
+        nano.IndexCalcExResponse.IndexCalcEx_Response.outputline line =
+                new nano.IndexCalcExResponse.IndexCalcEx_Response.outputline().setLineName(name).setLineShape(1);
+        line.lineData = values;
+        return line;
+    }
+
+    /** cwx.json: the text of each position level (key "CWX" and the level), the data file's cwxLevels. */
+    private static JsonObject cwxTexts() {
+        JsonObject out = new JsonObject();
+        JsonArray levels = data.getAsJsonArray("cwxLevels");
+        for (int i = 0; i < levels.size(); i++) {
+            out.add("CWX" + i, levels.get(i));
+        }
+        return out;
+    }
+
     // ------------------------------------------------------------------ JSON routes
 
     /**
@@ -385,7 +618,7 @@ public final class BackEnd {
         } else {
             d.addProperty("type", 0);
             d.addProperty("time", chosen.get("seconds").getAsInt());
-            d.addProperty("image", "http://ms.quotes.example/platform/bootimg/boot.png?w=" + width + "&h=" + height
+            d.addProperty("image", baseUrl + "/platform/bootimg/boot.png?w=" + width + "&h=" + height
                     + "&name=" + chosen.get("name").getAsString());
             d.addProperty("url", chosen.get("url").getAsString());
         }
@@ -394,7 +627,11 @@ public final class BackEnd {
         return out;
     }
 
-    /** A plain picture of the asked size in the colour of the named boot picture (or grey). */
+    /**
+     * A plain picture of the asked size in the colour of the named boot picture (or grey). The
+     * answers name it at this server's own address: the app hands picture addresses straight to
+     * Glide, which the host-override setting doesn't reach.
+     */
     private static void png(HttpExchange ex, Map<String, String> q) throws IOException {
         int w = Math.max(1, Math.min(2048, intOf(q.get("w"), 64)));
         int h = Math.max(1, Math.min(4096, intOf(q.get("h"), 64)));
@@ -451,7 +688,7 @@ public final class BackEnd {
             JsonObject item = new JsonObject();
             item.addProperty("id", ad.get("id").getAsInt());
             item.addProperty("type", ad.get("type").getAsString());
-            item.addProperty("image", "http://ms.quotes.example/platform/bootimg/boot.png?w=720&h=200&name=default");
+            item.addProperty("image", baseUrl + "/platform/bootimg/boot.png?w=720&h=200&name=default");
             item.addProperty("comments", ad.get("comments").getAsString());
             item.addProperty("url", ad.get("url").getAsString());
             rowOf(adv, ad.get("row").getAsInt()).add(item);
@@ -560,6 +797,43 @@ public final class BackEnd {
         return rows.get(row).getAsJsonArray();
     }
 
+    /** ComResp&lt;List&lt;GridMenu&gt;&gt;: the menus of the data file at the asked location, icons drawn here. */
+    static JsonObject systemMenu(Map<String, String> q) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("systemMenus")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("location").getAsString().equals(q.get("location"))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", m.get("id").getAsString());
+                item.addProperty("name", m.get("name").getAsString());
+                item.addProperty("iconUrl", baseUrl + "/platform/bootimg/boot.png?w=96&h=48&name=" + m.get("icon").getAsString());
+                item.addProperty("whiteIconUrl", baseUrl + "/platform/bootimg/boot.png?w=96&h=48&name=default");
+                item.addProperty("route", m.get("route").getAsString());
+                list.add(item);
+            }
+        }
+        return comResp(list);
+    }
+
+    /** ComResp&lt;ConfigResult&gt;: the system settings of the data file. */
+    static JsonObject sysConfig() {
+        JsonObject configs = new JsonObject();
+        configs.add("systemConfig", data.getAsJsonObject("systemConfig"));
+        JsonObject detail = new JsonObject();
+        detail.add("configs", configs);
+        return comResp(detail);
+    }
+
+    private static JsonObject comResp(JsonElement detail) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", 0);
+        result.addProperty("updateTime", System.currentTimeMillis());
+        JsonObject out = new JsonObject();
+        out.add("result", result);
+        out.add("detail", detail);
+        return out;
+    }
+
     /** ComResp&lt;HomeActsResp&gt;: the newest "bar" news as the message bar, the gift box, the news. */
     static JsonObject homeActivity() {
         JsonObject detail = new JsonObject();
@@ -593,7 +867,7 @@ public final class BackEnd {
         JsonObject g = new JsonObject();
         g.addProperty("expanded", unread);
         g.addProperty("buttonText", gift.get("buttonText").getAsString());
-        g.addProperty("imageUrl", "http://ms.quotes.example/platform/bootimg/boot.png?w=120&h=120&name=default");
+        g.addProperty("imageUrl", baseUrl + "/platform/bootimg/boot.png?w=120&h=120&name=default");
         g.addProperty("url", gift.get("url").getAsString());
         g.addProperty("title", gift.get("title").getAsString());
         g.addProperty("type", gift.get("type").getAsInt());
@@ -660,7 +934,7 @@ public final class BackEnd {
         d.addProperty("title", t.get("title").getAsString());
         d.addProperty("otherTransactions", t.get("otherTransactions").getAsBoolean());
         d.addProperty("isLink", true);
-        d.addProperty("bannerAddress", "http://ms.quotes.example/platform/bootimg/boot.png?w=400&h=135&name=default");
+        d.addProperty("bannerAddress", baseUrl + "/platform/bootimg/boot.png?w=400&h=135&name=default");
         d.addProperty("bannerJumpUrl", t.get("bannerJumpUrl").getAsString());
         d.addProperty("openAccountButtonColor", t.get("openAccountButtonColor").getAsString());
         d.addProperty("openAccountButtonText", t.get("openAccountButtonText").getAsString());

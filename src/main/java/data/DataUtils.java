@@ -363,6 +363,9 @@ public class DataUtils {
     }
 
     public static String formatPrice(Goods goods, int fieldId) {
+        if (goods == null) {
+            return EMPTY;
+        }
         String value = goods.getValue(fieldId);
         if (noValue(value)) {
             return EMPTY;
@@ -394,7 +397,7 @@ public class DataUtils {
     }
 
     public static String formatZDF(Goods goods, int fieldId) {
-        return formatZDF(goods.getValue(fieldId));
+        return formatZDF(goods == null ? null : goods.getValue(fieldId));
     }
 
     /** Change and change percent of the latest price against the previous close. */
@@ -456,7 +459,7 @@ public class DataUtils {
     }
 
     public static String formatAmount(Goods goods, int fieldId) {
-        String value = goods.getValue(fieldId);
+        String value = goods == null ? null : goods.getValue(fieldId);
         return noValue(value) ? EMPTY : formatAmount(convertToLong(value));
     }
 

@@ -36,6 +36,8 @@ public class ProtoResponseMapper<T extends MessageNano> implements Func1<RxReque
             byte[] detail = base.detail == null ? new byte[0] : base.detail.getValue();
             T result = MessageNano.mergeFrom(clazz.newInstance(), detail);
             request.setResult(result);
+            // LoginManager and KAnalysisVM read the result code of an answered request as getTimeout().
+            request.setTimeout(code);
             return Observable.just(request);
         } catch (Exception e) {
             return Observable.error(new RxException(-1, "response parse error", request.getProtocolId()));

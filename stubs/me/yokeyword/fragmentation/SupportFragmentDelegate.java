@@ -113,6 +113,9 @@ public class SupportFragmentDelegate {
             mNeedDispatch = true;
             return;
         }
+        if (visible && !mFragment.isAdded()) {
+            return; // a pager's hint before the fragment is added: onActivityCreated dispatches it
+        }
         mIsSupportVisible = visible;
         if (visible) {
             if (mIsFirstVisible) {

@@ -39,6 +39,7 @@ import cn.galvizo.level2.service.ConnectionChangeReceiver;
 import cn.galvizo.level2.service.YMAlertPush;
 import cn.galvizo.level2.service.YMUpdateLocalStocksService;
 import cn.galvizo.level2.util.ActivityTracker;
+import cn.galvizo.level2.util.DisplayUtil;
 import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.EventTracker;
 import cn.galvizo.std.view.YMAlertDialog;
@@ -145,6 +146,7 @@ public class YMApplication extends MultiDexApplication {
         CToolsUtils.importConf(this);
 
         DeviceUtil.getInstance().init(this);
+        DisplayUtil.getInstance().init(this);
 		EventTracker.instance.init(this);
 		ChannelManager.init(this, "EStockPF");
 		HttpClient2.init(this);
@@ -448,7 +450,10 @@ public class YMApplication extends MultiDexApplication {
 		ImageLoader.init(this);
 
 		// Initialize modules
+		cn.galvizo.utils.FileUtils.init(this);
+		cn.galvizo.level2.net.CachedApiRequest.setAppInfo("" + YMProduct.MOBILE_OS, "2", YMProduct.getAppVersion(), cn.galvizo.level2.util.DeviceInfo.defaultPort, getPackageName());
 		new ModuleLoader().initModules(this);
+		new cn.galvizo.codetable.CodeTableUpdater(this).startUpdate();
 	}
 
 	private ActivityCleaner systemHelper;

@@ -3,7 +3,7 @@ package cn.galvizo.utils;
 import cn.galvizo.sky.libs.utils.PinyinUtils;
 
 /**
- * Spells a Chinese name in pinyin (upper case, e.g. "GUOTAIJUNAN"), for sorting and filtering
+ * Spells a Chinese name in pinyin (lower case, e.g. "guotaijunan"), for sorting and filtering
  * lists by letter. Letters and digits pass through; an empty name gives "".
  */
 public class PinyinConverter {

@@ -127,7 +127,7 @@ public class DiagnoseHomeBinding2 extends DiagnoseHomeBinding {
     }
     @Override
     public void setViewModel(@Nullable DiagnoseHomeViewModel viewModel) {
-        this.mViewModel = this.mViewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
                 mDirtyFlags |= 4;
         }

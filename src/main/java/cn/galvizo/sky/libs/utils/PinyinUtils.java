@@ -8,8 +8,9 @@ import java.util.Locale;
 import java.util.Set;
 
 /**
- * Pinyin forms of a stock name for the search index: the initials (e.g. "PAYH" for 平安银行) and
- * the full spelling ("PINGANYINHANG"), upper case. Letters and digits pass through unchanged.
+ * Pinyin forms of a stock name for the search index: the initials (e.g. "payh" for 平安银行) and
+ * the full spelling ("pinganyinhang"), lower case like the keywords the search screens send.
+ * Letters and digits pass through unchanged.
  */
 public final class PinyinUtils {
 
@@ -55,10 +56,10 @@ public final class PinyinUtils {
 		}
 		Set<String> variants = new LinkedHashSet<String>();
 		if (initials.length() > 0) {
-			variants.add(initials.toString().toUpperCase(Locale.US));
+			variants.add(initials.toString().toLowerCase(Locale.US));
 		}
 		if (full.length() > 0) {
-			variants.add(full.toString().toUpperCase(Locale.US));
+			variants.add(full.toString().toLowerCase(Locale.US));
 		}
 		return variants.toArray(new String[variants.size()]);
 	}

@@ -1,0 +1,183 @@
+package cn.galvizo.level2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.galvizo.codetable.DbManager;
+import cn.galvizo.ind.ShadowIndicator;
+
+import cn.galvizo.level2.analysisresearchfivestars.SearchAnalysisReportActivity;
+import cn.galvizo.level2.analysisresearchfivestars.SelectHisFiveStarsActivity;
+import cn.galvizo.level2.analysisresearchfivestars.SelectHisFiveStarsFrag;
+import cn.galvizo.level2.analysisresearchfivestars.vm.SearchAnalysisReportViewModel;
+import cn.galvizo.level2.kanalysis.KAnalysisAct;
+import cn.galvizo.level2.databinding.PatternerEdgedToolBinding;
+import cn.galvizo.level2.databinding.SearchAnalysisReportBinding;
+import cn.galvizo.level2.patterneredgedtool.PatternerEdgedToolActivity;
+import cn.galvizo.level2.patterneredgedtool.vm.PatternerEdgedToolViewModel;
+import cn.galvizo.level2.similark.SimilarKActivity;
+import cn.galvizo.level2.similark.frags.Similar30Frag;
+import cn.galvizo.level2.similark.frags.Similar60Frag;
+import cn.galvizo.level2.similark.vm.SimilarKViewModel;
+import cn.galvizo.pf.R;
+import cn.sylenix.router.Router;
+import cn.sylenix.router.route.ActivityRoute;
+import cn.sylenix.router.route.IRoute;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+
+import data.Goods;
+
+import java.util.List;
+
+import server.BackEnd;
+
+/**
+ * The analysis screens, each opened through its route URI of the route table with the extras its
+ * callers send, then checked for what it shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class, shadows = ShadowIndicator.class, instrumentedPackages = "cn.galvizo.ind")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ChartScreensTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() {
+        System.setProperty("robolectric.bindRealServices", "true");
+        ShadowInstrumentation.getInstrumentation().getUiAutomation()
+                .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BackEnd.pointHosts();
+        // a new process: no code table helper left from an earlier test of this JVM
+        DbManager.getInstance().forceCloseSQLDBHelper();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+        Router.initActivityRouter(app, "emstock", "emstockl2", "http", "https", "ymstock", "skstock",
+                "cn.galvizo.level2", "cn.galvizo.pf");
+    }
+
+    /** Waits (bounded) for the code table that CodeTableUpdater fills at start from the stand-in. */
+    private static void awaitCodeTable() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && (DbManager.getInstance().getSQLiteDBHelper() == null
+                || DbManager.getInstance().getSQLiteDBHelper().getDbVersion() <= 1)) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Opens the route and builds the screen the route table started, from the started Intent. */
+    private <T extends Activity> T open(IRoute route, Class<T> cls) {
+        assertTrue(route.open());
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /**
+     * K-line analysis, as QuoteActivity/KFrag open it: emstockl2://kxfx?codes=..&index=.. The goods
+     * come from the local code table that CodeTableUpdater fills at start. The screen titles the
+     * goods and asks for K-lines, whose indicators go to the native library's stand-in.
+     */
+    @Test
+    public void kAnalysisShowsGoodsOfCodeTable() throws Exception {
+        awaitCodeTable();
+        KAnalysisAct act = open(Router.getRoute("emstockl2://kxfx?codes=600519&index=0"), KAnalysisAct.class);
+        TextView name = act.findViewById(R.id.tvStock);
+        assertEquals("贵州茅台", name.getText().toString());
+    }
+
+    /** Similar K-lines, as KFrag opens it: route xskx with goodIds and index. */
+    @Test
+    public void similarK() {
+        IRoute route = ((ActivityRoute) Router.getRoute("emstockl2://xskx"))
+                .withParams("goodIds", "600519").withParams("index", "0");
+        SimilarKActivity act = open(route, SimilarKActivity.class);
+        SimilarKViewModel vm = ViewModelProviders.of(act).get(SimilarKViewModel.class);
+        assertTrue(vm.titleField.get().startsWith("相似K线-"));
+        List<Fragment> pages = act.getSupportFragmentManager().getFragments();
+        assertTrue(pages.get(0) instanceof Similar30Frag);
+        assertTrue(pages.get(1) instanceof Similar60Frag);
+    }
+
+    /** The limit-up tool, as the market rank page opens it: emstockl2://dblq; it shows today's date. */
+    @Test
+    public void patternerEdgedToolShowsToday() {
+        PatternerEdgedToolActivity act = open(Router.getRoute("emstockl2://dblq"), PatternerEdgedToolActivity.class);
+        PatternerEdgedToolBinding b = DataBindingUtil.getBinding(
+                ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0));
+        String day = ViewModelProviders.of(act).get(PatternerEdgedToolViewModel.class).dayText.get();
+        assertFalse(TextUtils.isEmpty(day));
+        assertEquals(day, b.infoTextOne.getText().toString());
+    }
+
+    /** The five-star history of one stock, as the report search opens it for a result row. */
+    @Test
+    public void selectHisFiveStars() {
+        IRoute route = ((ActivityRoute) Router.getRoute("emstockl2://selecthisfivestarsactivity"))
+                .withParams("fivestarhisgoodsname", "贵州茅台").withParams("fivestarhisgoodsid", 600519);
+        SelectHisFiveStarsActivity act = open(route, SelectHisFiveStarsActivity.class);
+        Fragment frag = act.getSupportFragmentManager().findFragmentById(R.id.frameContraint);
+        assertTrue(frag instanceof SelectHisFiveStarsFrag);
+        assertEquals(600519, frag.getArguments().getInt("fromfivestaratystockid"));
+        assertTrue(frag.getArguments().getBoolean("fromfivestaraty"));
+    }
+
+    /**
+     * The report search, as the five-star history page's search icon opens it: route
+     * searchanalysisactivity with curlistfilter (the selected ids, none here). On resume it opens
+     * its search keyboard (VoiceInputPopup); the keys type into the search box, and the typed code
+     * is looked up in the local code table (filled at start by CodeTableUpdater) and listed.
+     */
+    @Test
+    public void searchAnalysisKeyboardTypesAndFinds() throws Exception {
+        awaitCodeTable();
+        IRoute route = ((ActivityRoute) Router.getRoute("emstockl2://searchanalysisactivity"))
+                .withParams("curlistfilter", "");
+        SearchAnalysisReportActivity act = open(route, SearchAnalysisReportActivity.class);
+        PopupWindow keyboard = Shadows.shadowOf(app).getLatestPopupWindow();
+        assertTrue(keyboard.isShowing());
+        View keys = keyboard.getContentView();
+        for (int id : new int[] {R.id.tv11, R.id.tv23, R.id.tv12, R.id.tv34}) {  // 600 5 1 9
+            keys.findViewById(id).performClick();
+        }
+        SearchAnalysisReportBinding b = DataBindingUtil.getBinding(
+                ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("600519", b.searchInput.getText().toString());
+
+        // the search runs after a 300 ms pause in typing, on the computation thread
+        List<Object> found = ViewModelProviders.of(act).get(SearchAnalysisReportViewModel.class).resultAdapter.datas;
+        long end = System.currentTimeMillis() + 10000;
+        while (found.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("贵州茅台", ((Goods) found.get(0)).getGoodsName());
+        assertEquals(found.size(), b.resultList.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,189 @@
+package cn.galvizo.level2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.galvizo.codetable.DbManager;
+import cn.galvizo.ind.ShadowIndicator;
+import cn.galvizo.level2.cmfb.CmfbActivity;
+import cn.galvizo.level2.dashi.DashiActivity;
+import cn.galvizo.level2.databinding.DashiFragmentBinding;
+import cn.galvizo.level2.databinding.DiagnoseDetailBinding3;
+import cn.galvizo.level2.databinding.DiagnoseHomeBinding;
+import cn.galvizo.level2.databinding.DiagnoseWebBinding;
+import cn.galvizo.level2.databinding.FengbiActBinding;
+import cn.galvizo.level2.databinding.IconTextBinding;
+import cn.galvizo.level2.fengbi.FBActivity;
+import cn.galvizo.level2.fengbi.frags.FBFrag;
+import cn.galvizo.level2.fengbi.frags.ZBFrag;
+import cn.galvizo.level2.util.TabFragmentAdapter;
+import cn.galvizo.level2.zhengu.DiagnoseDetailActivity;
+import cn.galvizo.level2.zhengu.DiagnoseHomeActivity;
+import cn.galvizo.level2.zhengu.DiagnoseWebActivity;
+import cn.sylenix.router.Router;
+
+import chart.render.CandleSeries;
+import chart.render.ChartRenderer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.BackEnd;
+
+/**
+ * The analysis screens of the route table (chip distribution, market trend, tick details, stock
+ * diagnosis), each opened through its emstockl2:// URI with the extras its callers send, on the
+ * application and back-end stand-in of StartTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ChipAndDiagnoseScreensTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() {
+        System.setProperty("robolectric.bindRealServices", "true");
+        ShadowInstrumentation.getInstrumentation().getUiAutomation()
+                .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BackEnd.pointHosts();
+        // a new process: no code table helper left from an earlier test of this JVM
+        DbManager.getInstance().forceCloseSQLDBHelper();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+        Router.initActivityRouter(app, "emstock", "emstockl2", "http", "https", "ymstock", "skstock",
+                "cn.galvizo.level2", "cn.galvizo.pf");
+    }
+
+    /** The Intent the last route open or click started, checked to name cls. */
+    private Intent started(Class<?> cls) {
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Opens uri through the route table and builds the screen from the Intent it started. */
+    private <T extends Activity> T open(String uri, Class<T> cls) {
+        Router.getRoute(uri).open();
+        return Robolectric.buildActivity(cls, started(cls)).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    private static <B> B binding(Activity a) {
+        return ReflectionHelpers.getField(a, "binding");
+    }
+
+    /**
+     * K-line's CM button (KFrag.onCmClick): the chip screen of the quote's goods list at the index,
+     * with the goods switch as its title, the switch arrows shown for more than two goods, and the
+     * goods' name from the code table that CodeTableUpdater fills at start.
+     */
+    @Test
+    public void chipDistributionShowsGoodsSwitchTitle() throws Exception {
+        await(() -> DbManager.getInstance().getSQLiteDBHelper() != null
+                && DbManager.getInstance().getSQLiteDBHelper().getDbVersion() > 1);
+        CmfbActivity cmfb = open("emstockl2://cmfb?goodIds=600519,1000001,600036&index=1", CmfbActivity.class);
+        IconTextBinding title = ReflectionHelpers.getField(cmfb, "titleBinding");
+        assertTrue(title.getRoot().isAttachedToWindow());
+        assertEquals(View.VISIBLE, title.leftIcon.getVisibility());
+        assertEquals(View.VISIBLE, title.rightIcon.getVisibility());
+        await(() -> title.labelText.getText().length() > 0);
+        assertEquals("主力筹码-平安银行", title.labelText.getText().toString());
+    }
+
+    /**
+     * Both URIs of the market-trend screen start DashiActivity. It shows its title, the day
+     * K-line of the CSI 300 (goods 300, one candle per close of the stand-in's history) and
+     * today's position of its position line (CWX) with the text of that level.
+     */
+    @Test
+    @Config(shadows = ShadowIndicator.class, instrumentedPackages = "cn.galvizo.ind")
+    public void dashiRoutesShowMarketTrend() throws Exception {
+        Router.getRoute("emstockl2://dashi").open();
+        started(DashiActivity.class);
+        DashiFragmentBinding b = binding(open("emstockl2://230001", DashiActivity.class));
+        assertEquals("大势", b.titleBar.titleView.getText().toString());
+        await(() -> b.textView8.getText().length() > 0);
+        ChartRenderer<?> candles = b.kLineView.getLayerByTag("klayer").getSeries().stream()
+                .filter(CandleSeries.class::isInstance).findFirst().get();
+        assertEquals(5, candles.items.size());
+        assertEquals("100%", b.textView7.getText().toString());
+        assertEquals("今日仓位", b.textView2.getText().toString());
+        assertEquals("顶部区域", b.textView8.getText().toString());
+    }
+
+    /**
+     * The quote's tick panel (WDFBFrag) opens the tick screen of its goods: the two tabs of its
+     * bar and the pager with the tick list page shown first and the deal-by-deal page beside it.
+     */
+    @Test
+    public void tickScreenAddsTickAndDealPages() {
+        FBActivity fb = open("emstockl2://fenbi?goodId=600519", FBActivity.class);
+        FengbiActBinding b = binding(fb);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, b.gridView.getAdapter().getCount());
+        TabFragmentAdapter pages = (TabFragmentAdapter) b.viewPager.getAdapter();
+        assertTrue(pages.getItem(0) instanceof FBFrag);
+        assertTrue(pages.getItem(1) instanceof ZBFrag);
+        assertEquals(0, b.viewPager.getCurrentItem());
+        assertTrue(((FBFrag) pages.getItem(0)).isSupportVisible());
+    }
+
+    /**
+     * Stock diagnosis as the user follows it: the home lists the stocks whose rating rose; a row
+     * opens the stock's detail with its level, rating and one row per category; a category opens
+     * the web page titled with it.
+     */
+    @Test
+    public void diagnoseHomeDetailAndWebFollowEachOther() throws Exception {
+        DiagnoseHomeActivity home = open("emstockl2://diagnose", DiagnoseHomeActivity.class);
+        DiagnoseHomeBinding hb = binding(home);
+        await(() -> hb.recyclerView.getChildCount() > 0);
+        assertEquals(View.VISIBLE, hb.tipText.getVisibility());
+        assertEquals(2, hb.recyclerView.getAdapter().getItemCount());
+        hb.recyclerView.getChildAt(0).performClick();
+
+        Intent toDetail = started(DiagnoseDetailActivity.class);
+        assertEquals("600519", toDetail.getStringExtra("stockCode"));
+        DiagnoseDetailActivity detail = Robolectric.buildActivity(DiagnoseDetailActivity.class, toDetail).setup().get();
+        DiagnoseDetailBinding3 db = binding(detail);
+        RecyclerView rows = db.recyclerView;
+        await(() -> rows.getChildCount() > 0);
+        assertEquals("买入", db.titleText.getText().toString());
+        assertEquals("贵州茅台综合评分7.8分", db.leftText.getText().toString());
+        assertEquals(6, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).performClick();
+
+        Intent toWeb = started(DiagnoseWebActivity.class);
+        assertEquals("ggzs", toWeb.getStringExtra("key_type"));
+        DiagnoseWebActivity web = Robolectric.buildActivity(DiagnoseWebActivity.class, toWeb).setup().get();
+        DiagnoseWebBinding wb = binding(web);
+        assertEquals("个股走势", wb.titleBar.titleView.getText().toString());
+    }
+}
