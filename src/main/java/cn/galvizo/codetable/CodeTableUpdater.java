@@ -192,26 +192,30 @@ public class CodeTableUpdater {
         // Deletes run before inserts, so an id present in both lists ends up with the new row. The
         // version is set in the same transaction, so rows and version commit or roll back
         // together.
-        db.beginTransaction();
-        try {
-            DbManager.getInstance()
-                    .getSQLiteDBHelper().deleteStocks(db, deleteStockVector);
+        // The helper's lock is taken before the transaction, as its synchronized readers take it
+        // before they wait for the connection that the transaction holds.
+        synchronized (DbManager.getInstance().getSQLiteDBHelper()) {
+            db.beginTransaction();
+            try {
+                DbManager.getInstance()
+                        .getSQLiteDBHelper().deleteStocks(db, deleteStockVector);
 
-            DbManager.getInstance()
-                    .getSQLiteDBHelper().insertStocks(db, addStockVector);
+                DbManager.getInstance()
+                        .getSQLiteDBHelper().insertStocks(db, addStockVector);
 
-            AppConfig.log("codem", "delete:" + deleteStockVector.size());
-            AppConfig.log("codem", "add:" + addStockVector.size());
+                AppConfig.log("codem", "delete:" + deleteStockVector.size());
+                AppConfig.log("codem", "add:" + addStockVector.size());
 
-            db.setVersion(version);
-            db.setTransactionSuccessful();
+                db.setVersion(version);
+                db.setTransactionSuccessful();
 
-            localVersion = version;
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            db.endTransaction();
+                localVersion = version;
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                db.endTransaction();
 
+            }
         }
     }
 
