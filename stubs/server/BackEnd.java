@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's back-end servers (quote data servers ds1/ds2 and load balancers lb1/lb2,
- * the platform/config/discovery/menu/home/message web services, the watch-list status services,
+ * the platform/config/discovery/menu/home/message web services, the level2 account services (user
+ * info, permissions, settings), the watch-list status services,
  * the business gateway (protobuf-nano, NetConfig.baseUrl) and the trade-account config service), which can't be reached here. It is the JDK's own HttpServer on
  * 127.0.0.1 at a free port, started by the tests and the start command; pointHosts() sends the
  * hosts the app names here through the app's own host-override setting (UrlHelper.hostOverrides,
@@ -18,6 +19,8 @@ import cn.galvizo.data.Goods;
 import cn.galvizo.data.GoodsUtils;
 import cn.galvizo.data.GroupTypeUtils;
 import cn.galvizo.level2.net.UrlHelper;
+
+import data.Field;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -76,7 +79,10 @@ public final class BackEnd {
             "https://ds.vendor.example",         // business gateway, protobuf-nano (NetConfig)
             "http://m.stockdata.example",        // stock diagnosis (level2 zhengu)
             "https://appstatic.example",         // static texts (level2 dashi's cwx.json)
-            "http://api.example");               // level2 menus and system config (TitleMenuLoader, ConfigLoader)
+            "http://api.example",                // level2 menus, system config, boot pictures, user info and permissions
+            "https://api.quotes.example",        // level2 user settings (KPaintConfigStore)
+            "https://api.example",               // limit-up tool (level2 patterneredgedtool)
+            "https://emapp.galvizo.cn");         // restricted shares (level2 cmfb)
 
     static final String DATA_FILE = "stubs/server/data.json";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -218,8 +224,26 @@ public final class BackEnd {
                     case "/sosoSD2/Handlers/Stockdiag.ashx":
                         json(ex, diagnose(q));
                         break;
+                    case "/news/KnockBoard/Index":
+                        json(ex, knockBoard(q));
+                        break;
+                    case "/stock/shareholder/Restrict":
+                        json(ex, restrict(q));
+                        break;
                     case "/api/business":
                         business(ex);
+                        break;
+                    case "/config/bootlogo/kjhm":
+                        json(ex, bootImages(q));
+                        break;
+                    case "/user/info":
+                        json(ex, userInfo(q));
+                        break;
+                    case "/user/permission/list":
+                        json(ex, permissions(q));
+                        break;
+                    case "/Config/Setting/FindStrings":
+                        json(ex, findSettings(q));
                         break;
                     case "/quote":
                     case "/lb":
@@ -385,7 +409,8 @@ public final class BackEnd {
      * list (type 2 removes the codes, 3 puts them on top); the user is the name the request carries
      * DES-coded with its sid, and its password. A code type 2 can't find, or type 3 doesn't know,
      * gets an error entry of code 1. 1300 is the code table update (codeList), 2402 the day candles
-     * with indexes (candlesWithIndex).
+     * with indexes (candlesWithIndex), 4110 the watch-list groups (goodsGroups), 3100 the ticks,
+     * 2200 one goods' values, 2100 a goods list's values.
      */
     private static void business(HttpExchange ex) throws IOException {
         String protocol = ex.getRequestHeaders().getFirst("X-Protocol-Id");
@@ -399,8 +424,24 @@ public final class BackEnd {
             userLogin(ex, base);
             return;
         }
+        if ("3100".equals(protocol)) {
+            ticks(ex, base);
+            return;
+        }
+        if ("2200".equals(protocol)) {
+            valueData(ex, base);
+            return;
+        }
+        if ("2100".equals(protocol)) {
+            sortedList(ex, base);
+            return;
+        }
         if ("2402".equals(protocol)) {
             candlesWithIndex(ex, base);
+            return;
+        }
+        if ("4110".equals(protocol)) {
+            goodsGroups(ex, base);
             return;
         }
         if (!"4310".equals(protocol)) {
@@ -472,6 +513,52 @@ public final class BackEnd {
     }
 
     /**
+     * 4110, the watch-list groups (ZxgGroupManager): every account, a guest's too, has the data
+     * file's watchGroups (group 0 holds the watch list); a token that no login handed out answers
+     * code 1.
+     */
+    private static void goodsGroups(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.GetGoodsGroupRequest.GetGoodsGroup_Request in =
+                nano.GetGoodsGroupRequest.GetGoodsGroup_Request.parseFrom(readAll(ex.getRequestBody()));
+        List<nano.GetGoodsGroupResponse.GetGoodsGroup_Response.GroupDetail> groups = new ArrayList<>();
+        if (tokenUser(in.getToken()) == null) {
+            base.result.setCode(1).setMsg("登录已失效，请重新登录");
+        } else {
+            for (JsonElement e : data.getAsJsonArray("watchGroups")) {
+                groups.add(new nano.GetGoodsGroupResponse.GetGoodsGroup_Response.GroupDetail()
+                        .setId(e.getAsJsonObject().get("id").getAsInt()).setName(e.getAsJsonObject().get("name").getAsString()));
+            }
+            base.result.setCode(0);
+        }
+        nano.GetGoodsGroupResponse.GetGoodsGroup_Response out = new nano.GetGoodsGroupResponse.GetGoodsGroup_Response();
+        out.output = groups.toArray(new nano.GetGoodsGroupResponse.GetGoodsGroup_Response.GroupDetail[0]);
+        base.detail = new nano.BaseResponse.Base_Response.Detail()
+                .setTypeUrl("GetGoodsGroup_Response").setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
+        reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
+    }
+
+    /** What tokenUser gives for a guest's token. */
+    private static final JsonObject GUEST = new JsonObject();
+
+    /**
+     * Whom a level2 token (emoneyToken) stands for: GUEST for a guest's ("G…"), the user for a
+     * login's "T" + session, null for any other (one that no login handed out).
+     */
+    private static JsonObject tokenUser(String token) {
+        if (token != null && token.startsWith("G")) {
+            return GUEST;
+        }
+        if (token == null || !token.startsWith("T")) {
+            return null;
+        }
+        String name;
+        synchronized (sessions) {
+            name = sessions.get(intOf(token.substring(1), -1));
+        }
+        return name == null ? null : user(name);
+    }
+
+    /**
      * 1300, the code table update (CodeTableUpdater): the stocks whose version is newer than the
      * request's lastVersion, oldest version first, at most sizeLimit of them, each flagged 1 (add or
      * replace). finalVersion is the newest version handed out (lastVersion when nothing is newer),
@@ -508,10 +595,11 @@ public final class BackEnd {
     /**
      * 2402, day candles with indexes (DashiViewModel): one candle per close of the goods' history,
      * the last on today and the others on the weekdays before, opening at the close before (prices
-     * in ten-thousandths, no volume in the data file), at most limitSize of the newest. Indexes
+     * in ten-thousandths; volume and amount where the data file has volumes), at most limitSize of the newest. Indexes
      * asked: CWX, the position line as ChangWei works it out per candle (CW: the close's place
      * between the lowest and highest close of the history in thousandths of a percent; CWX: its
-     * level of the data file's cwxLevels, times 1000); CPX, the buy/sell flags (none).
+     * level of the data file's cwxLevels, times 1000); CBQS, the cost trend (P the close, AC the
+     * volume-weighted mean close so far, in thousandths); CPX, the buy/sell flags (none).
      */
     private static void candlesWithIndex(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.CandleStickWithIndexRequest.CandleStickWithIndex_Request in =
@@ -537,6 +625,10 @@ public final class BackEnd {
                     .setOpen((int) (open * 10)).setClose((int) (close * 10))
                     .setHigh((int) (Math.max(open, close) * 10)).setLow((int) (Math.min(open, close) * 10))
                     .setDatetime(Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(day.getTime())));
+            if (s.has("volumes")) {
+                long volume = s.getAsJsonArray("volumes").get(h).getAsLong();
+                kLines[i].setVolume((int) volume).setAmount((int) Math.min(Integer.MAX_VALUE, volume * close / 1000));
+            }
             int place = high == low ? 5000 : (int) ((close - low) * 10000 / (high - low));
             cw[i] = place * 10L;
             level[i] = Math.min(levels - 1, place * levels / 10000) * 1000L;
@@ -553,6 +645,19 @@ public final class BackEnd {
             nano.CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response.IndLine line = new nano.CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response.IndLine();
             if ("CWX".equals(info.getIndexName())) {
                 line.lineValue = new nano.IndexCalcExResponse.IndexCalcEx_Response.outputline[] {outputLine("CW", cw), outputLine("CWX", level)};
+            } else if ("CBQS".equals(info.getIndexName())) {
+                long[] price = new long[n];
+                long[] average = new long[n];
+                double amount = 0;
+                double volume = 0;
+                for (int i = 0; i < n; i++) {
+                    price[i] = kLines[i].getClose() / 10;
+                    double v = Math.max(1, kLines[i].getVolume());
+                    amount += price[i] * v;
+                    volume += v;
+                    average[i] = Math.round(amount / volume);
+                }
+                line.lineValue = new nano.IndexCalcExResponse.IndexCalcEx_Response.outputline[] {outputLine("P", price), outputLine("AC", average)};
             } else if ("CPX".equals(info.getIndexName())) {
                 line.lineValue = new nano.IndexCalcExResponse.IndexCalcEx_Response.outputline[] {outputLine("CPX", new long[n])};
             } else {
@@ -564,6 +669,251 @@ public final class BackEnd {
         base.detail = new nano.BaseResponse.Base_Response.Detail()
                 .setTypeUrl("CandleStickWithIndexEx_Response").setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
         reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
+    }
+
+    // ------------------------------------------------------------------ ticks, values, boards
+
+    /** Today in China time (the market's day), yyyyMMdd: the day of the data file's ticks. */
+    private static int marketDay() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        return Integer.parseInt(f.format(new Date()));
+    }
+
+    private static JsonArray ticksOf(JsonObject s) {
+        return s == null || !s.has("ticks") ? new JsonArray() : s.getAsJsonArray("ticks");
+    }
+
+    /** The limit-up price (10% over the previous close, to the cent) in thousandths. */
+    private static long limitUp(JsonObject s) {
+        return Math.round(s.get("preClose").getAsDouble() * 110) * 10;
+    }
+
+    /** Time (HHmmss) of the first of today's ticks at the limit-up price, 0 if none. */
+    private static int limitUpTime(JsonObject s) {
+        for (JsonElement e : ticksOf(s)) {
+            if (milli(e.getAsJsonArray().get(1)) >= limitUp(s)) {
+                return e.getAsJsonArray().get(0).getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * A quote field's value as the value services send it (prices in ten-thousandths, rates in
+     * hundredths of a percent), "" for a field the data file can't give.
+     */
+    private static String fieldValue(JsonObject s, int field) {
+        long price = milli(s, "price") * 10;
+        long preClose = milli(s, "preClose") * 10;
+        long oldest = milli(s.getAsJsonArray("history").get(0)) * 10;
+        if (field == Field.NAME.param) {
+            return s.get("name").getAsString();
+        } else if (field == Field.CODE.param) {
+            return s.get("code").getAsString();
+        } else if (field == Field.PRICE.param) {
+            return String.valueOf(price);
+        } else if (field == Field.CLOSE.param || field == Field.OPEN.param) {
+            return String.valueOf(preClose);
+        } else if (field == Field.HIGH.param) {
+            return String.valueOf(Math.max(price, preClose));
+        } else if (field == Field.LOW.param) {
+            return String.valueOf(Math.min(price, preClose));
+        } else if (field == Field.ZD.param) {
+            return String.valueOf(price - preClose);
+        } else if (field == Field.ZF.param) {
+            return String.valueOf(preClose > 0 ? (price - preClose) * 10000 / preClose : 0);
+        } else if (field == Field.ZF5.param) {
+            return String.valueOf(oldest > 0 ? (price - oldest) * 10000 / oldest : 0);
+        } else if (field == Field.TP.param) {
+            return "0";
+        } else if (field == Field.PATTERNERMAKE_ZT_TIME.param || field == Field.PATTERNERMAKE_FB_TIME.param) {
+            int time = limitUpTime(s);
+            return time == 0 ? "" : String.valueOf(time);
+        }
+        return "";
+    }
+
+    private static void protoReply(HttpExchange ex, nano.BaseResponse.Base_Response base, String type,
+                                 com.google.protobuf.nano.MessageNano out) throws IOException {
+        base.result.setCode(0);
+        base.detail = new nano.BaseResponse.Base_Response.Detail()
+                .setTypeUrl(type).setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
+        reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
+    }
+
+    /**
+     * 3100, today's ticks of the goods (FbViewModel), from the data file's ticks ([time, price,
+     * volume], oldest first), prices in ten-thousandths; a tick's direction is its move from the
+     * tick before, its trade number the count of ticks so far. No lastTime: the newest limitSize,
+     * newest first; a positive limit with lastTime: the ones before it, newest first; a negative
+     * limit: the ones after it, oldest first.
+     */
+    private static void ticks(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.BargainDataRequest.BargainData_Request in =
+                nano.BargainDataRequest.BargainData_Request.parseFrom(readAll(ex.getRequestBody()));
+        JsonObject s = stock(in.getGoodsId());
+        JsonArray ticks = ticksOf(s);
+        List<nano.BargainDataResponse.BargainData_Response.TickByTick> all = new ArrayList<>();
+        long before = s == null ? 0 : milli(s, "preClose");
+        for (int i = 0; i < ticks.size(); i++) {
+            JsonArray t = ticks.get(i).getAsJsonArray();
+            long price = milli(t.get(1));
+            all.add(new nano.BargainDataResponse.BargainData_Response.TickByTick().setTime(t.get(0).getAsInt())
+                    .setPrice((int) (price * 10)).setVolume(t.get(2).getAsLong())
+                    .setTradeDirection(Long.signum(price - before)).setTradeNo(i + 1));
+            before = price;
+        }
+        List<nano.BargainDataResponse.BargainData_Response.TickByTick> page = new ArrayList<>();
+        int limit = in.getLimitSize();
+        if (limit < 0) {
+            for (int i = 0; i < all.size() && page.size() < -limit; i++) {
+                if (all.get(i).getTime() > in.getLastTime()) {
+                    page.add(all.get(i));
+                }
+            }
+        } else {
+            for (int i = all.size() - 1; i >= 0 && page.size() < limit; i--) {
+                if (in.getLastTime() == 0 || all.get(i).getTime() < in.getLastTime()) {
+                    page.add(all.get(i));
+                }
+            }
+        }
+        nano.BargainDataResponse.BargainData_Response out = new nano.BargainDataResponse.BargainData_Response();
+        out.inputParams = in;
+        out.outputParams = page.toArray(new nano.BargainDataResponse.BargainData_Response.TickByTick[0]);
+        out.setLastDate(marketDay()).setOpenInterest(0);
+        if (s != null) {
+            out.setClosePrice((int) (milli(s, "preClose") * 10));
+        }
+        protoReply(ex, base, "BargainData_Response", out);
+    }
+
+    /** 2200, the asked fields of one goods (DashiViewModel); the goods time is the answer's time. */
+    private static void valueData(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.ValueDataRequest.ValueData_Request in =
+                nano.ValueDataRequest.ValueData_Request.parseFrom(readAll(ex.getRequestBody()));
+        JsonObject s = stock(in.getGoodsId());
+        int[] fields = in.fieldsId == null ? new int[0] : in.fieldsId;
+        nano.ValueDataResponse.ValueData_Response out = new nano.ValueDataResponse.ValueData_Response();
+        out.requestParams = in;
+        out.fieldValue = new String[fields.length];
+        for (int i = 0; i < fields.length; i++) {
+            out.fieldValue[i] = s == null ? "" : fieldValue(s, fields[i]);
+        }
+        out.setGoodsTime(Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date())));
+        protoReply(ex, base, "ValueData_Response", out);
+    }
+
+    /**
+     * 2100, the asked fields of a custom goods list (the limit-up tool's quotes), from
+     * beginPosition, at most limitSize goods; goods the data file doesn't know are left out.
+     */
+    private static void sortedList(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.SortedListRequest.SortedList_Request in =
+                nano.SortedListRequest.SortedList_Request.parseFrom(readAll(ex.getRequestBody()));
+        int[] ids = in.custom == null || in.custom.goodsId == null ? new int[0] : in.custom.goodsId;
+        int[] fields = in.fieldsId == null ? new int[0] : in.fieldsId;
+        List<nano.SortedListResponse.SortedList_Response.ValueData> rows = new ArrayList<>();
+        for (int i = Math.max(0, in.getBeginPosition()); i < ids.length && rows.size() < in.getLimitSize(); i++) {
+            JsonObject s = stock(ids[i]);
+            if (s == null) {
+                continue;
+            }
+            nano.SortedListResponse.SortedList_Response.ValueData row = new nano.SortedListResponse.SortedList_Response.ValueData()
+                    .setGoodsId(ids[i]).setExchange(s.get("exchange").getAsInt()).setCategory(s.get("category").getAsInt());
+            row.fieldValue = new String[fields.length];
+            for (int f = 0; f < fields.length; f++) {
+                row.fieldValue[f] = fieldValue(s, fields[f]);
+            }
+            rows.add(row);
+        }
+        nano.SortedListResponse.SortedList_Response out = new nano.SortedListResponse.SortedList_Response();
+        out.requestParams = in;
+        out.valueList = rows.toArray(new nano.SortedListResponse.SortedList_Response.ValueData[0]);
+        protoReply(ex, base, "SortedList_Response", out);
+    }
+
+    /**
+     * KnockBoard/Index (the limit-up tool), for the asked date and tab (filterId): from today's
+     * ticks of the data file's stocks, the ones that touched the limit-up price (cbs), the ones
+     * that closed sealed there (fbs, fbl their share in hundredths of a percent), and as list the
+     * sealed ones (tab 5: the ones that opened again), each with the time of the first tick at the
+     * limit, its rise, concepts and reason. Another day: no ticks, nothing listed.
+     */
+    static JsonObject knockBoard(Map<String, String> q) {
+        boolean today = String.valueOf(marketDay()).equals(q.get("date"));
+        int tab = intOf(q.get("filterId"), 1);
+        int touched = 0;
+        int sealed = 0;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("stocks")) {
+            JsonObject s = e.getAsJsonObject();
+            int time = today ? limitUpTime(s) : 0;
+            if (time == 0) {
+                continue;
+            }
+            boolean closed = milli(s, "price") >= limitUp(s);
+            touched++;
+            sealed += closed ? 1 : 0;
+            if (closed == (tab == 5)) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("stockId", s.get("id").getAsInt());
+            item.addProperty("stockCode", s.get("code").getAsString());
+            item.addProperty("stockName", s.get("name").getAsString());
+            item.addProperty("exchange", s.get("exchange").getAsInt());
+            item.addProperty("category", s.get("category").getAsLong());
+            item.addProperty("fbTime", time);
+            item.addProperty("riseSpeed", Integer.parseInt(fieldValue(s, Field.ZF.param)));
+            item.addProperty("reason", s.has("reason") ? s.get("reason").getAsString() : "");
+            JsonArray tags = new JsonArray();
+            for (JsonElement c : s.has("concepts") ? s.getAsJsonArray("concepts") : new JsonArray()) {
+                JsonObject tag = new JsonObject();
+                tag.addProperty("name", c.getAsString());
+                tag.addProperty("type", 0);
+                tags.add(tag);
+            }
+            item.add("tags", tags);
+            list.add(item);
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("cbs", touched);
+        detail.addProperty("fbs", sealed);
+        detail.addProperty("fbl", touched == 0 ? 0 : sealed * 10000 / touched);
+        detail.add("blockList", list);
+        return comResp(detail);
+    }
+
+    /**
+     * shareholder/Restrict (chip screen): the data file's lifts of restricted shares of the goods
+     * (date, holder, shares in 10,000), their total share of all shares, and its fund holding and
+     * main-force notes.
+     */
+    static JsonObject restrict(Map<String, String> q) {
+        JsonObject s = stock(intOf(q.get("stockid"), -1));
+        JsonObject r = s == null || !s.has("restricted") ? new JsonObject() : s.getAsJsonObject("restricted");
+        JsonArray items = new JsonArray();
+        double ratio = 0;
+        for (JsonElement e : r.has("lifts") ? r.getAsJsonArray("lifts") : new JsonArray()) {
+            JsonObject lift = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("endDate", lift.get("date").getAsLong());
+            item.addProperty("shName", lift.get("holder").getAsString());
+            item.addProperty("newShareL", lift.get("shares").getAsLong());
+            double part = lift.get("shares").getAsDouble() * 10000 * 100 / s.get("totalShares").getAsDouble();
+            item.addProperty("totalSharesRatio", part);
+            item.addProperty("closeValue", lift.get("shares").getAsDouble() * s.get("price").getAsDouble());
+            ratio += part;
+            items.add(item);
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("zjlnfx", r.has("mainForce") ? r.get("mainForce").getAsString() : "");
+        detail.addProperty("totalSharesRatio", items.size() == 0 ? "" : String.format(java.util.Locale.ROOT, "%.2f", ratio));
+        detail.addProperty("jjyl", r.has("fundHolding") ? r.get("fundHolding").getAsString() : "");
+        detail.add("items", items);
+        return comResp(detail);
     }
 
     private static long milli(JsonElement price) {
@@ -952,6 +1302,214 @@ public final class BackEnd {
         out.addProperty("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         out.add("data", d);
         return out;
+    }
+
+    // ------------------------------------------------------------------ level2 account routes
+
+    /** ComResp of result code 1: the request's token is none that a login handed out. */
+    private static JsonObject signedOut() {
+        JsonObject out = comResp(new JsonObject());
+        out.getAsJsonObject("result").addProperty("code", 1);
+        out.getAsJsonObject("result").addProperty("msg", "登录已失效，请重新登录");
+        out.remove("detail");
+        return out;
+    }
+
+    /**
+     * ComResp&lt;BootReslut&gt; (level2 BootLogoLoader): the boot pictures whose channels hold vd
+     * (an empty list: any channel) and whose minWidth fits the screen width, in the data file's
+     * order, each made at the screen's size (none for a screen of no size); bootTime is the first
+     * one's countdown, the intervals the data file's bootSchedule.
+     */
+    static JsonObject bootImages(Map<String, String> q) {
+        int channel = intOf(q.get("vd"), -1);
+        int width = intOf(q.get("width"), 0);
+        int height = intOf(q.get("height"), 0);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("bootLogos")) {
+            JsonObject logo = e.getAsJsonObject();
+            boolean channelOk = logo.getAsJsonArray("channels").size() == 0;
+            for (JsonElement c : logo.getAsJsonArray("channels")) {
+                channelOk |= c.getAsInt() == channel;
+            }
+            if (!channelOk || width <= 0 || height <= 0 || width < logo.get("minWidth").getAsInt()) {
+                continue;
+            }
+            JsonObject img = new JsonObject();
+            img.addProperty("id", logo.get("id").getAsInt());
+            img.addProperty("type", 0);
+            img.addProperty("image", baseUrl + "/platform/bootimg/boot.png?w=" + width + "&h=" + height
+                    + "&name=" + logo.get("name").getAsString());
+            img.addProperty("url", logo.get("url").getAsString());
+            img.addProperty("countDown", logo.get("seconds").getAsInt());
+            img.addProperty("canSkip", true);
+            img.addProperty("limitPerDay", logo.get("limitPerDay").getAsInt());
+            img.add("displayTimes", new JsonArray());
+            img.addProperty("startTime", 0);
+            img.addProperty("expireTime", 0);
+            list.add(img);
+        }
+        JsonObject schedule = data.getAsJsonObject("bootSchedule");
+        JsonObject d = new JsonObject();
+        d.addProperty("bootTime", list.size() == 0 ? 0 : list.get(0).getAsJsonObject().get("countDown").getAsInt());
+        d.add("list", list);
+        d.addProperty("minInterval", schedule.get("minInterval").getAsInt());
+        d.addProperty("maxInterval", schedule.get("maxInterval").getAsInt());
+        return comResp(d);
+    }
+
+    /**
+     * ComResp&lt;UserInfo&gt; (level2 UserInfoLoader) for the request's emoneyToken: the user's
+     * login (a name that is a mobile number is a phone login, else a name login), nick name,
+     * avatar, id, level, coins and member card (its permission's code and name, the held dates,
+     * valid while held); a guest's anonymous login only.
+     */
+    static JsonObject userInfo(Map<String, String> q) {
+        JsonObject u = tokenUser(q.get("emoneyToken"));
+        if (u == null) {
+            return signedOut();
+        }
+        JsonObject info = new JsonObject();
+        JsonObject login = new JsonObject();
+        if (u == GUEST) {
+            login.addProperty("type", 0);                                  // UniqueLoginType.ANONYMOUS
+            info.addProperty("id", 0);
+        } else {
+            String name = u.get("name").getAsString();
+            boolean phone = name.matches("1\\d{10}");
+            login.addProperty("type", phone ? 2 : 1);                      // PHONE, CUSTOM_NAME
+            login.addProperty("key", name);
+            info.addProperty("displayName", u.get("nickName").getAsString());
+            info.addProperty("avatar", hereUrl(u.get("icon").getAsString()));
+            info.addProperty("id", u.get("userId").getAsLong());
+            info.addProperty("level", u.get("level").getAsInt());
+            info.addProperty("coins", u.get("coin").getAsInt());
+            info.addProperty("isPhoneUser", phone);
+            JsonObject card = u.getAsJsonObject("card");
+            if (card != null) {
+                JsonObject held = held(u, card.get("code").getAsString());
+                JsonObject c = new JsonObject();
+                c.addProperty("authCode", card.get("code").getAsString());
+                c.addProperty("authName", permission(card.get("code").getAsString()).get("name").getAsString());
+                c.addProperty("cardNumber", card.get("number").getAsString());
+                c.addProperty("createTime", heldTime(held, false));
+                c.addProperty("endTime", heldTime(held, true));
+                c.addProperty("isValid", holds(held));
+                info.add("userCard", c);
+            }
+        }
+        JsonArray logins = new JsonArray();
+        logins.add(login);
+        info.add("logins", logins);
+        return comResp(info);
+    }
+
+    /**
+     * ComResp&lt;PermissionResp&gt; (level2 PermissionLoader) for the request's emoneyToken: every
+     * permission of the data file, a free one valid for anyone, a fee one valid from the start day
+     * to the end day the user holds it; hasVIP and userRight from the user's rightPay. A guest
+     * holds the free ones only.
+     */
+    static JsonObject permissions(Map<String, String> q) {
+        String token = q.get("emoneyToken");
+        JsonObject u = tokenUser(token);
+        if (u == null) {
+            return signedOut();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("permissions")) {
+            JsonObject p = e.getAsJsonObject();
+            JsonObject held = u == GUEST ? null : held(u, p.get("code").getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("name", p.get("name").getAsString());
+            item.addProperty("code", p.get("code").getAsString());
+            item.addProperty("isFee", p.get("isFee").getAsBoolean());
+            item.addProperty("isValid", !p.get("isFee").getAsBoolean() || holds(held));
+            item.addProperty("startTime", heldTime(held, false));
+            item.addProperty("endTime", heldTime(held, true));
+            list.add(item);
+        }
+        int rightPay = u == GUEST ? 0 : u.get("rightPay").getAsInt();
+        JsonObject d = new JsonObject();
+        d.add("authList", list);
+        d.addProperty("sessionId", u == GUEST ? 0 : intOf(token.substring(1), 0));
+        d.addProperty("hasVIP", rightPay > 0);
+        d.addProperty("userRight", rightPay);
+        return comResp(d);
+    }
+
+    /**
+     * ComResp&lt;Map&lt;String, String&gt;&gt; (Config/Setting/FindStrings, KPaintConfigStore): the
+     * settings the user saved whose keys match pattern ('*' any run of characters), with their
+     * values when withValue is true, else empty values; a guest has none.
+     */
+    static JsonObject findSettings(Map<String, String> q) {
+        JsonObject u = tokenUser(q.get("emoneyToken"));
+        if (u == null) {
+            return signedOut();
+        }
+        String pattern = q.get("pattern") == null ? "" : q.get("pattern");
+        java.util.regex.Pattern keys = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(pattern).replace("*", "\\E.*\\Q"));
+        boolean withValue = "true".equals(q.get("withValue"));
+        JsonObject d = new JsonObject();
+        if (u != GUEST) {
+            for (Map.Entry<String, JsonElement> s : u.getAsJsonObject("settings").entrySet()) {
+                if (keys.matcher(s.getKey()).matches()) {
+                    d.addProperty(s.getKey(), withValue ? s.getValue().getAsString() : "");
+                }
+            }
+        }
+        return comResp(d);
+    }
+
+    private static JsonObject permission(String code) {
+        for (JsonElement e : data.getAsJsonArray("permissions")) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new IllegalStateException("no permission " + code + " in " + DATA_FILE);
+    }
+
+    /** The user's entry of auth for the permission code, else null. */
+    private static JsonObject held(JsonObject user, String code) {
+        for (JsonElement e : user.getAsJsonArray("auth")) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The start of a held permission's start day or the end of its end day (ms); 0 when not held. */
+    private static long heldTime(JsonObject held, boolean end) {
+        if (held == null) {
+            return 0;
+        }
+        try {
+            long day = new SimpleDateFormat("yyyy-MM-dd").parse(held.get(end ? "end" : "start").getAsString()).getTime();
+            return end ? day + 24 * 3600 * 1000L - 1 : day;
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException("bad date in " + DATA_FILE + ": " + held, e);
+        }
+    }
+
+    private static boolean holds(JsonObject held) {
+        long now = System.currentTimeMillis();
+        return held != null && heldTime(held, false) <= now && now <= heldTime(held, true);
+    }
+
+    /**
+     * A picture address of the data file at one of HOSTS, named at this server's own address: the
+     * app hands picture addresses straight to Glide, which the host-override setting doesn't reach.
+     */
+    private static String hereUrl(String url) {
+        for (String host : HOSTS) {
+            if (url.startsWith(host + "/")) {
+                return baseUrl + url.substring(host.length());
+            }
+        }
+        return url;
     }
 
     // ------------------------------------------------------------------ binary packages

@@ -24,6 +24,7 @@ import cn.galvizo.level2.analysisresearchfivestars.SelectHisFiveStarsActivity;
 import cn.galvizo.level2.analysisresearchfivestars.SelectHisFiveStarsFrag;
 import cn.galvizo.level2.analysisresearchfivestars.vm.SearchAnalysisReportViewModel;
 import cn.galvizo.level2.kanalysis.KAnalysisAct;
+import cn.galvizo.level2.databinding.KAnalysisBinding;
 import cn.galvizo.level2.databinding.PatternerEdgedToolBinding;
 import cn.galvizo.level2.databinding.SearchAnalysisReportBinding;
 import cn.galvizo.level2.patterneredgedtool.PatternerEdgedToolActivity;
@@ -48,10 +49,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import data.Goods;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import server.BackEnd;
 
@@ -81,9 +84,13 @@ public class ChartScreensTest {
 
     /** Waits (bounded) for the code table that CodeTableUpdater fills at start from the stand-in. */
     private static void awaitCodeTable() throws InterruptedException {
+        await(() -> DbManager.getInstance().getSQLiteDBHelper() != null
+                && DbManager.getInstance().getSQLiteDBHelper().getDbVersion() > 1);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && (DbManager.getInstance().getSQLiteDBHelper() == null
-                || DbManager.getInstance().getSQLiteDBHelper().getDbVersion() <= 1)) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
@@ -102,7 +109,8 @@ public class ChartScreensTest {
     /**
      * K-line analysis, as QuoteActivity/KFrag open it: emstockl2://kxfx?codes=..&index=.. The goods
      * come from the local code table that CodeTableUpdater fills at start. The screen titles the
-     * goods and asks for K-lines, whose indicators go to the native library's stand-in.
+     * goods and draws one candle per day of the stand-in's K-lines; their indicators go to the
+     * native library's stand-in.
      */
     @Test
     public void kAnalysisShowsGoodsOfCodeTable() throws Exception {
@@ -110,6 +118,9 @@ public class ChartScreensTest {
         KAnalysisAct act = open(Router.getRoute("emstockl2://kxfx?codes=600519&index=0"), KAnalysisAct.class);
         TextView name = act.findViewById(R.id.tvStock);
         assertEquals("贵州茅台", name.getText().toString());
+        KAnalysisBinding b = ReflectionHelpers.getField(act, "binding");
+        await(() -> b.klineView.getPriceIndicator() != null && !b.klineView.getPriceIndicator().items.isEmpty());
+        assertEquals(5, b.klineView.getPriceIndicator().items.size());
     }
 
     /** Similar K-lines, as KFrag opens it: route xskx with goodIds and index. */
@@ -125,15 +136,21 @@ public class ChartScreensTest {
         assertTrue(pages.get(1) instanceof Similar60Frag);
     }
 
-    /** The limit-up tool, as the market rank page opens it: emstockl2://dblq; it shows today's date. */
+    /**
+     * The limit-up tool, as the market rank page opens it: emstockl2://dblq; it shows today's date
+     * and lists the stocks sealed at the limit today.
+     */
     @Test
-    public void patternerEdgedToolShowsToday() {
+    public void patternerEdgedToolShowsToday() throws Exception {
         PatternerEdgedToolActivity act = open(Router.getRoute("emstockl2://dblq"), PatternerEdgedToolActivity.class);
         PatternerEdgedToolBinding b = DataBindingUtil.getBinding(
                 ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0));
-        String day = ViewModelProviders.of(act).get(PatternerEdgedToolViewModel.class).dayText.get();
+        PatternerEdgedToolViewModel vm = ViewModelProviders.of(act).get(PatternerEdgedToolViewModel.class);
+        String day = vm.dayText.get();
         assertFalse(TextUtils.isEmpty(day));
         assertEquals(day, b.infoTextOne.getText().toString());
+        await(() -> vm.contentAdapter.get() != null && !vm.contentAdapter.get().items.isEmpty());
+        assertEquals("北方稀土", ((Goods) vm.contentAdapter.get().items.get(0)).getGoodsName());
     }
 
     /** The five-star history of one stock, as the report search opens it for a result row. */

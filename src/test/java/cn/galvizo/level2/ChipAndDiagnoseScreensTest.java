@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.arch.lifecycle.ViewModelProviders;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import cn.galvizo.codetable.DbManager;
 import cn.galvizo.ind.ShadowIndicator;
 import cn.galvizo.level2.cmfb.CmfbActivity;
 import cn.galvizo.level2.dashi.DashiActivity;
+import cn.galvizo.level2.databinding.CmfbDetailBinding;
 import cn.galvizo.level2.databinding.DashiFragmentBinding;
 import cn.galvizo.level2.databinding.DiagnoseDetailBinding3;
 import cn.galvizo.level2.databinding.DiagnoseHomeBinding;
@@ -22,6 +24,8 @@ import cn.galvizo.level2.databinding.IconTextBinding;
 import cn.galvizo.level2.fengbi.FBActivity;
 import cn.galvizo.level2.fengbi.frags.FBFrag;
 import cn.galvizo.level2.fengbi.frags.ZBFrag;
+import cn.galvizo.level2.quote.pojo.DataB;
+import cn.galvizo.level2.quote.vm.FbViewModel;
 import cn.galvizo.level2.util.TabFragmentAdapter;
 import cn.galvizo.level2.zhengu.DiagnoseDetailActivity;
 import cn.galvizo.level2.zhengu.DiagnoseHomeActivity;
@@ -102,7 +106,8 @@ public class ChipAndDiagnoseScreensTest {
     /**
      * K-line's CM button (KFrag.onCmClick): the chip screen of the quote's goods list at the index,
      * with the goods switch as its title, the switch arrows shown for more than two goods, and the
-     * goods' name from the code table that CodeTableUpdater fills at start.
+     * goods' name from the code table that CodeTableUpdater fills at start; then the chip
+     * concentration worked out from the goods' day K-lines.
      */
     @Test
     public void chipDistributionShowsGoodsSwitchTitle() throws Exception {
@@ -115,12 +120,16 @@ public class ChipAndDiagnoseScreensTest {
         assertEquals(View.VISIBLE, title.rightIcon.getVisibility());
         await(() -> title.labelText.getText().length() > 0);
         assertEquals("主力筹码-平安银行", title.labelText.getText().toString());
+        CmfbDetailBinding b = binding(cmfb);
+        await(() -> b.askPriceText.getText().length() > 0);
+        assertEquals("集中度:1.50%", b.askPriceText.getText().toString());
     }
 
     /**
      * Both URIs of the market-trend screen start DashiActivity. It shows its title, the day
      * K-line of the CSI 300 (goods 300, one candle per close of the stand-in's history) and
-     * today's position of its position line (CWX) with the text of that level.
+     * today's position of its position line (CWX) with the text of that level; the quote of the
+     * CSI 300 gives its name.
      */
     @Test
     @Config(shadows = ShadowIndicator.class, instrumentedPackages = "cn.galvizo.ind")
@@ -136,14 +145,17 @@ public class ChipAndDiagnoseScreensTest {
         assertEquals("100%", b.textView7.getText().toString());
         assertEquals("今日仓位", b.textView2.getText().toString());
         assertEquals("顶部区域", b.textView8.getText().toString());
+        await(() -> b.textView3.getText().length() > 0);
+        assertEquals("沪深300", b.textView3.getText().toString());
     }
 
     /**
      * The quote's tick panel (WDFBFrag) opens the tick screen of its goods: the two tabs of its
-     * bar and the pager with the tick list page shown first and the deal-by-deal page beside it.
+     * bar and the pager with the tick list page shown first and the deal-by-deal page beside it;
+     * the tick list holds the goods' ticks, newest first.
      */
     @Test
-    public void tickScreenAddsTickAndDealPages() {
+    public void tickScreenAddsTickAndDealPages() throws Exception {
         FBActivity fb = open("emstockl2://fenbi?goodId=600519", FBActivity.class);
         FengbiActBinding b = binding(fb);
         ShadowLooper.idleMainLooper();
@@ -153,6 +165,9 @@ public class ChipAndDiagnoseScreensTest {
         assertTrue(pages.getItem(1) instanceof ZBFrag);
         assertEquals(0, b.viewPager.getCurrentItem());
         assertTrue(((FBFrag) pages.getItem(0)).isSupportVisible());
+        FbViewModel ticks = ViewModelProviders.of(pages.getItem(0)).get(FbViewModel.class);
+        await(() -> !ticks.tickAdapter.datas.isEmpty());
+        assertEquals("1688.00", ((DataB) ticks.tickAdapter.datas.get(0)).price);
     }
 
     /**
