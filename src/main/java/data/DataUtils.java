@@ -10,8 +10,9 @@ import java.util.Locale;
  * Kinds of goods and the text of their values.
  * Exchanges: 0 Shanghai, 1 Shenzhen, 2 global indices, 3 Beijing, 4 China futures, 5 Hong Kong,
  * 6 world currencies, 7 world commodity futures, 8 US. A category is a bit set (isCategory tests
- * a mask, see the CAT_ constants). Prices come as whole numbers of 1/10000; rates (change
- * percent, turnover...) as 1/100 of a percent; volumes in shares; amounts in yuan.
+ * a mask, see the CAT_ constants). Prices come as whole numbers of 1/10000 (chart values and
+ * chip costs, as float/double, in yuan); rates (change percent, turnover...) as 1/100 of a
+ * percent; volumes in shares; amounts in yuan.
  */
 public class DataUtils {
 
@@ -330,16 +331,18 @@ public class DataUtils {
         return pattern.toString();
     }
 
-    public static String formatPrice(double raw, int exchange, long category) {
-        return new DecimalFormat(digitsPattern(getPriceDigits(exchange, category))).format(raw / 10000d);
+    /** A price already in yuan (double and float: chart values, chip costs), with the goods' digits. */
+    public static String formatPrice(double price, int exchange, long category) {
+        return new DecimalFormat(digitsPattern(getPriceDigits(exchange, category))).format(price);
     }
 
+    /** A price as the protocol sends it (long and int), in whole 1/10000 yuan. */
     public static String formatPrice(long price, int exchange, long category) {
-        return formatPrice((double) price, exchange, category);
+        return formatPrice(price / 10000d, exchange, category);
     }
 
     public static String formatPrice(int price, int exchange, long category) {
-        return formatPrice((double) price, exchange, category);
+        return formatPrice((long) price, exchange, category);
     }
 
     public static String formatPrice(float price, int exchange, long category) {
@@ -351,7 +354,7 @@ public class DataUtils {
         if (noValue(price)) {
             return EMPTY;
         }
-        return formatPrice(convertToDouble(price), exchange, category);
+        return formatPrice(convertToDouble(price) / 10000d, exchange, category);
     }
 
     /** A value read off a chart line (already in yuan), with the digits of the goods' prices. */
@@ -370,7 +373,7 @@ public class DataUtils {
         if (noValue(value)) {
             return EMPTY;
         }
-        return formatPrice(convertToDouble(value), goods.exchange, goods.category);
+        return formatPrice(convertToDouble(value) / 10000d, goods.exchange, goods.category);
     }
 
     public static String formatPriceFocus(float price, int exchange, long category, boolean showUnit) {

@@ -107,7 +107,7 @@ public class ChipAndDiagnoseScreensTest {
      * K-line's CM button (KFrag.onCmClick): the chip screen of the quote's goods list at the index,
      * with the goods switch as its title, the switch arrows shown for more than two goods, and the
      * goods' name from the code table that CodeTableUpdater fills at start; then the chip
-     * concentration worked out from the goods' day K-lines.
+     * concentration and the 90% cost range (in yuan) worked out from the goods' day K-lines.
      */
     @Test
     public void chipDistributionShowsGoodsSwitchTitle() throws Exception {
@@ -123,6 +123,7 @@ public class ChipAndDiagnoseScreensTest {
         CmfbDetailBinding b = binding(cmfb);
         await(() -> b.askPriceText.getText().length() > 0);
         assertEquals("集中度:1.50%", b.askPriceText.getText().toString());
+        assertEquals("成本范围:10.50-10.84", b.codeText.getText().toString());
     }
 
     /**
