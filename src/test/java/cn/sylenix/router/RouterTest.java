@@ -5,37 +5,49 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.Manifest;
 import android.content.Intent;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.invatecode.InvateCodeActivity;
-import cn.sylenix.router.route.IRoute;
+import cn.galvizo.level2.util.AppRouter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+import server.BackEnd;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RouterTest {
 
     /**
-     * With the schemes AppRouter registers, a URI of the route table opens its screen with the
-     * query as extras; an unknown path opens nothing and a foreign scheme gets no route.
+     * On the started application (its modules create AppRouter, which registers the schemes, and
+     * post InitEvent), AppRouter.openUri opens the screen of a route-table URI with the query as
+     * extras; a path the table doesn't hold opens nothing and a foreign scheme gets no route.
      */
     @Test
-    public void opensScreenOfRouteTable() {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.initActivityRouter(app, "emstock", "emstockl2", "http", "https", "ymstock", "skstock",
-                "cn.galvizo.level2", "cn.galvizo.pf");
+    public void appRouterOpensScreenOfRouteTable() {
+        System.setProperty("robolectric.bindRealServices", "true");
+        ShadowInstrumentation.getInstrumentation().getUiAutomation()
+                .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BackEnd.pointHosts();
+        YMApplication app = (YMApplication) RuntimeEnvironment.getApplication();
+        ShadowLooper.idleMainLooper();  // the modules' events are delivered on the main thread
+        assertTrue(AppRouter.initialized);
 
-        IRoute route = Router.getRoute("emstockl2://invatecode?from=home");
-        assertTrue(route.open());
+        assertTrue(AppRouter.openUri("emstockl2://invatecode?from=home"));
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(InvateCodeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("home", started.getStringExtra("from"));
 
-        assertFalse(Router.getRoute("emstockl2://nosuchscreen").open());
+        AppRouter.openUri("emstockl2://nosuchscreen");
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
-        assertNull(Router.getRoute("ftp://invatecode"));
+        assertFalse(AppRouter.openUri("ftp://invatecode"));
     }
 }
