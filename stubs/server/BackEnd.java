@@ -507,9 +507,7 @@ public final class BackEnd {
         } else {
             base.result.setCode(1).setMsg("用户名或密码错误");
         }
-        base.detail = new nano.BaseResponse.Base_Response.Detail()
-                .setTypeUrl("ClassicsUserLogin_Response").setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
-        reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
+        protoReply(ex, base, "ClassicsUserLogin_Response", out);
     }
 
     /**
@@ -532,9 +530,7 @@ public final class BackEnd {
         }
         nano.GetGoodsGroupResponse.GetGoodsGroup_Response out = new nano.GetGoodsGroupResponse.GetGoodsGroup_Response();
         out.output = groups.toArray(new nano.GetGoodsGroupResponse.GetGoodsGroup_Response.GroupDetail[0]);
-        base.detail = new nano.BaseResponse.Base_Response.Detail()
-                .setTypeUrl("GetGoodsGroup_Response").setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
-        reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
+        protoReply(ex, base, "GetGoodsGroup_Response", out);
     }
 
     /** What tokenUser gives for a guest's token. */
@@ -587,9 +583,7 @@ public final class BackEnd {
         }
         out.updateList = rows.toArray(new nano.CodeListUpdateResponse.CodeListUpdate_Response.CodeList[0]);
         base.result.setCode(0);
-        base.detail = new nano.BaseResponse.Base_Response.Detail()
-                .setTypeUrl("CodeListUpdate_Response").setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
-        reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
+        protoReply(ex, base, "CodeListUpdate_Response", out);
     }
 
     /**
@@ -629,9 +623,9 @@ public final class BackEnd {
                 long volume = s.getAsJsonArray("volumes").get(h).getAsLong();
                 kLines[i].setVolume((int) volume).setAmount((int) Math.min(Integer.MAX_VALUE, volume * close / 1000));
             }
-            int place = high == low ? 5000 : (int) ((close - low) * 10000 / (high - low));
+            int place = place(close, low, high);
             cw[i] = place * 10L;
-            level[i] = Math.min(levels - 1, place * levels / 10000) * 1000L;
+            level[i] = level(place, levels) * 1000L;
             do {
                 day.add(java.util.Calendar.DAY_OF_MONTH, -1);
             } while (day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY
@@ -666,9 +660,7 @@ public final class BackEnd {
             out.indexDatas.put(info.getIndexName(), line);
         }
         base.result.setCode(0);
-        base.detail = new nano.BaseResponse.Base_Response.Detail()
-                .setTypeUrl("CandleStickWithIndexEx_Response").setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
-        reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
+        protoReply(ex, base, "CandleStickWithIndexEx_Response", out);
     }
 
     // ------------------------------------------------------------------ ticks, values, boards
@@ -734,9 +726,9 @@ public final class BackEnd {
         return "";
     }
 
+    /** The gateway's answer: base (its result code set by the caller) carrying out as its detail. */
     private static void protoReply(HttpExchange ex, nano.BaseResponse.Base_Response base, String type,
                                  com.google.protobuf.nano.MessageNano out) throws IOException {
-        base.result.setCode(0);
         base.detail = new nano.BaseResponse.Base_Response.Detail()
                 .setTypeUrl(type).setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
         reply(ex, 200, "application/x-protobuf-v3", com.google.protobuf.nano.MessageNano.toByteArray(base));
@@ -786,6 +778,7 @@ public final class BackEnd {
         if (s != null) {
             out.setClosePrice((int) (milli(s, "preClose") * 10));
         }
+        base.result.setCode(0);
         protoReply(ex, base, "BargainData_Response", out);
     }
 
@@ -802,6 +795,7 @@ public final class BackEnd {
             out.fieldValue[i] = s == null ? "" : fieldValue(s, fields[i]);
         }
         out.setGoodsTime(Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date())));
+        base.result.setCode(0);
         protoReply(ex, base, "ValueData_Response", out);
     }
 
@@ -831,6 +825,7 @@ public final class BackEnd {
         nano.SortedListResponse.SortedList_Response out = new nano.SortedListResponse.SortedList_Response();
         out.requestParams = in;
         out.valueList = rows.toArray(new nano.SortedListResponse.SortedList_Response.ValueData[0]);
+        base.result.setCode(0);
         protoReply(ex, base, "SortedList_Response", out);
     }
 
@@ -1798,7 +1793,17 @@ public final class BackEnd {
     }
 
     private static long milli(JsonObject s, String key) {
-        return Math.round(s.get(key).getAsDouble() * 1000);
+        return milli(s.get(key));
+    }
+
+    /** A price's place between the lowest and highest close, in 0.01% (the middle when they are equal). */
+    private static int place(long price, long low, long high) {
+        return high == low ? 5000 : (int) ((price - low) * 10000 / (high - low));
+    }
+
+    /** The position level, of the data file's levels, that a place falls in. */
+    private static int level(int place, int levels) {
+        return Math.min(levels - 1, place * levels / 10000);
     }
 
     /** Trading hours on a weekday: 9:30-11:30 and 13:00-15:00. */
@@ -1839,13 +1844,12 @@ public final class BackEnd {
         long high = price;
         JsonArray history = s.getAsJsonArray("history");
         for (JsonElement e : history) {
-            long v = Math.round(e.getAsDouble() * 1000);
-            low = Math.min(low, v);
-            high = Math.max(high, v);
+            low = Math.min(low, milli(e));
+            high = Math.max(high, milli(e));
         }
-        int place = high == low ? 5000 : (int) ((price - low) * 10000 / (high - low));
+        int place = place(price, low, high);
         out.writeByte(1);
-        out.writeInt(Math.min(levels.size() - 1, place * levels.size() / 10000));
+        out.writeInt(level(place, levels.size()));
         out.writeInt(place);
 
         out.writeByte((marketOpen() ? 0 : 0x02) | 0x01);

@@ -40,6 +40,10 @@ import cn.galvizo.level2.service.YMAlertPush;
 import cn.galvizo.level2.service.YMUpdateLocalStocksService;
 import cn.galvizo.level2.util.ActivityTracker;
 import cn.galvizo.level2.util.DisplayUtil;
+import cn.galvizo.codetable.CodeTableUpdater;
+import cn.galvizo.level2.net.CachedApiRequest;
+import cn.galvizo.level2.util.DeviceInfo;
+import cn.galvizo.utils.FileUtils;
 import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.EventTracker;
 import cn.galvizo.std.view.YMAlertDialog;
@@ -450,10 +454,10 @@ public class YMApplication extends MultiDexApplication {
 		ImageLoader.init(this);
 
 		// Initialize modules
-		cn.galvizo.utils.FileUtils.init(this);
-		cn.galvizo.level2.net.CachedApiRequest.setAppInfo("" + YMProduct.MOBILE_OS, "2", YMProduct.getAppVersion(), cn.galvizo.level2.util.DeviceInfo.defaultPort, getPackageName());
+		FileUtils.init(this);
+		CachedApiRequest.setAppInfo("" + YMProduct.MOBILE_OS, "2", YMProduct.getAppVersion(), DeviceInfo.defaultPort, getPackageName());
 		new ModuleLoader().initModules(this);
-		new cn.galvizo.codetable.CodeTableUpdater(this).startUpdate();
+		new CodeTableUpdater(this).startUpdate();
 	}
 
 	private ActivityCleaner systemHelper;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.view.View;
@@ -30,10 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.BackEnd;
+import start.AppStart;
 
 /**
  * The start, as the manifest runs it: the application, the launcher WelcomeAty with the boot
@@ -48,12 +47,7 @@ public class StartTest {
 
     @Before
     public void pointHostsAtStandIn() {
-        // Storage is allowed at install, before the application starts (DeviceIdLoader waits for it).
-        // The push service is bound for real, as the system would: its onBind hands the application its messenger.
-        System.setProperty("robolectric.bindRealServices", "true");
-        ShadowInstrumentation.getInstrumentation().getUiAutomation()
-                .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        BackEnd.pointHosts();
+        AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
     }
 

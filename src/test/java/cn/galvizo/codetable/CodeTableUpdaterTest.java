@@ -3,8 +3,6 @@ package cn.galvizo.codetable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.util.GoodsSearch;
 
@@ -18,10 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowLooper;
-
-import server.BackEnd;
+import start.AppStart;
 
 /**
  * The stock code table at start: YMApplication starts CodeTableUpdater, which asks the business
@@ -36,32 +31,17 @@ public class CodeTableUpdaterTest {
 
     @Test
     public void startFillsCodeTableThatSearchFinds() throws Exception {
-        System.setProperty("robolectric.bindRealServices", "true");
-        ShadowInstrumentation.getInstrumentation().getUiAutomation()
-                .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        BackEnd.pointHosts();
-        // a new process: no code table helper left from an earlier test of this JVM
-        DbManager.getInstance().forceCloseSQLDBHelper();
+        AppStart.prepare();
         RuntimeEnvironment.getApplication();
 
         // the update reads the version and writes the rows on the rx computation thread, after the
         // request on the io thread: wait (bounded) until the table has moved past its first version
-        long end = System.currentTimeMillis() + 10000;
-        while (!updated() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("code table not updated", updated());
+        assertTrue("code table not updated", AppStart.await(AppStart::codeTableUpdated));
 
         List<Goods> byInitials = GoodsSearch.search("gzmt").goods;
         assertEquals(1, byInitials.size());
         assertEquals("贵州茅台", byInitials.get(0).getGoodsName());
         assertEquals(600519, byInitials.get(0).getGoodsId());
         assertEquals("招商银行", GoodsSearch.search("600036").goods.get(0).getGoodsName());
-    }
-
-    private static boolean updated() {
-        StockListDbHelper table = DbManager.getInstance().getSQLiteDBHelper();
-        return table != null && table.getDbVersion() > 1;
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import cn.galvizo.codetable.DbManager;
 import cn.galvizo.ind.ShadowIndicator;
 
 import cn.galvizo.level2.analysisresearchfivestars.SearchAnalysisReportActivity;
@@ -47,16 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import data.Goods;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import server.BackEnd;
+import start.AppStart;
 
 /**
  * The analysis screens, each opened through its route URI of the route table with the extras its
@@ -71,29 +66,13 @@ public class ChartScreensTest {
 
     @Before
     public void setUp() {
-        System.setProperty("robolectric.bindRealServices", "true");
-        ShadowInstrumentation.getInstrumentation().getUiAutomation()
-                .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        BackEnd.pointHosts();
-        // a new process: no code table helper left from an earlier test of this JVM
-        DbManager.getInstance().forceCloseSQLDBHelper();
+        AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
-        Router.initActivityRouter(app, "emstock", "emstockl2", "http", "https", "ymstock", "skstock",
-                "cn.galvizo.level2", "cn.galvizo.pf");
     }
 
     /** Waits (bounded) for the code table that CodeTableUpdater fills at start from the stand-in. */
     private static void awaitCodeTable() throws InterruptedException {
-        await(() -> DbManager.getInstance().getSQLiteDBHelper() != null
-                && DbManager.getInstance().getSQLiteDBHelper().getDbVersion() > 1);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppStart.await(AppStart::codeTableUpdated);
     }
 
     /** Opens the route and builds the screen the route table started, from the started Intent. */
@@ -119,7 +98,7 @@ public class ChartScreensTest {
         TextView name = act.findViewById(R.id.tvStock);
         assertEquals("贵州茅台", name.getText().toString());
         KAnalysisBinding b = ReflectionHelpers.getField(act, "binding");
-        await(() -> b.klineView.getPriceIndicator() != null && !b.klineView.getPriceIndicator().items.isEmpty());
+        AppStart.await(() -> b.klineView.getPriceIndicator() != null && !b.klineView.getPriceIndicator().items.isEmpty());
         assertEquals(5, b.klineView.getPriceIndicator().items.size());
     }
 
@@ -149,7 +128,7 @@ public class ChartScreensTest {
         String day = vm.dayText.get();
         assertFalse(TextUtils.isEmpty(day));
         assertEquals(day, b.infoTextOne.getText().toString());
-        await(() -> vm.contentAdapter.get() != null && !vm.contentAdapter.get().items.isEmpty());
+        AppStart.await(() -> vm.contentAdapter.get() != null && !vm.contentAdapter.get().items.isEmpty());
         assertEquals("北方稀土", ((Goods) vm.contentAdapter.get().items.get(0)).getGoodsName());
     }
 

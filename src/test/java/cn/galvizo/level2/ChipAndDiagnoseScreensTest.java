@@ -3,14 +3,12 @@ package cn.galvizo.level2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.arch.lifecycle.ViewModelProviders;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.galvizo.codetable.DbManager;
 import cn.galvizo.ind.ShadowIndicator;
 import cn.galvizo.level2.cmfb.CmfbActivity;
 import cn.galvizo.level2.dashi.DashiActivity;
@@ -46,11 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
-
-import server.BackEnd;
+import start.AppStart;
 
 /**
  * The analysis screens of the route table (chip distribution, market trend, tick details, stock
@@ -66,15 +62,8 @@ public class ChipAndDiagnoseScreensTest {
 
     @Before
     public void setUp() {
-        System.setProperty("robolectric.bindRealServices", "true");
-        ShadowInstrumentation.getInstrumentation().getUiAutomation()
-                .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        BackEnd.pointHosts();
-        // a new process: no code table helper left from an earlier test of this JVM
-        DbManager.getInstance().forceCloseSQLDBHelper();
+        AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
-        Router.initActivityRouter(app, "emstock", "emstockl2", "http", "https", "ymstock", "skstock",
-                "cn.galvizo.level2", "cn.galvizo.pf");
     }
 
     /** The Intent the last route open or click started, checked to name cls. */
@@ -91,12 +80,7 @@ public class ChipAndDiagnoseScreensTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("no answer in time", done.getAsBoolean());
+        assertTrue("no answer in time", AppStart.await(done));
     }
 
     private static <B> B binding(Activity a) {
@@ -111,8 +95,7 @@ public class ChipAndDiagnoseScreensTest {
      */
     @Test
     public void chipDistributionShowsGoodsSwitchTitle() throws Exception {
-        await(() -> DbManager.getInstance().getSQLiteDBHelper() != null
-                && DbManager.getInstance().getSQLiteDBHelper().getDbVersion() > 1);
+        await(AppStart::codeTableUpdated);
         CmfbActivity cmfb = open("emstockl2://cmfb?goodIds=600519,1000001,600036&index=1", CmfbActivity.class);
         IconTextBinding title = ReflectionHelpers.getField(cmfb, "titleBinding");
         assertTrue(title.getRoot().isAttachedToWindow());

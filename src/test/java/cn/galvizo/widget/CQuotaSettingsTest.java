@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
-import server.BackEnd;
+import start.AppStart;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YMApplication.class)
@@ -48,10 +46,7 @@ public class CQuotaSettingsTest {
     @Test
     public void pickerOpensIndicatorDetailsAndBackSavesParams() {
         // the app's start (as in StartTest) makes the user whose indicator settings the pages edit
-        System.setProperty("robolectric.bindRealServices", "true");
-        ShadowInstrumentation.getInstrumentation().getUiAutomation()
-                .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        BackEnd.pointHosts();
+        AppStart.prepare();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CBubbleWindow window = new CBubbleWindow(host);
         window.setActivityInfos(Arrays.asList(

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.content.Intent;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.invatecode.InvateCodeActivity;
@@ -17,9 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
-import server.BackEnd;
+import start.AppStart;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YMApplication.class)
@@ -33,10 +31,7 @@ public class RouterTest {
      */
     @Test
     public void appRouterOpensScreenOfRouteTable() {
-        System.setProperty("robolectric.bindRealServices", "true");
-        ShadowInstrumentation.getInstrumentation().getUiAutomation()
-                .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        BackEnd.pointHosts();
+        AppStart.prepare();
         YMApplication app = (YMApplication) RuntimeEnvironment.getApplication();
         ShadowLooper.idleMainLooper();  // the modules' events are delivered on the main thread
         assertTrue(AppRouter.initialized);
