@@ -28,7 +28,7 @@ ASSETS = os.path.join(ROOT, "src", "main", "assets")
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 STUBS = os.path.join(ROOT, "stubs")
 TARGET = os.path.join(ROOT, os.environ.get("BUILD_DIR", "target"))
-AARS = os.path.join(ROOT, "target", "aars")
+AARS = os.path.join(TARGET, "aars")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "cn.galvizo.pf"
 # packages whose R class the code names, besides the app's own

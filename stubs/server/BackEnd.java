@@ -85,16 +85,40 @@ public final class BackEnd {
             "https://emapp.galvizo.cn");         // restricted shares (level2 cmfb)
 
     static final String DATA_FILE = "stubs/server/data.json";
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static HttpServer server;
-    private static String baseUrl;
-    private static JsonObject data;
+    static String baseUrl;
+    static JsonObject data;
 
     /** Session id handed out by a login -> the user's name. */
-    private static final Map<Integer, String> sessions = new HashMap<>();
+    static final Map<Integer, String> sessions = new HashMap<>();
     /** The users' watch lists as the server holds them (name -> goods ids). */
-    private static final Map<String, List<Integer>> watchLists = new HashMap<>();
+    static final Map<String, List<Integer>> watchLists = new HashMap<>();
+
+    /**
+     * The answers of one part of the app, each in a file of its own beside this one; the router
+     * asks them in turn for what this class doesn't answer itself.
+     */
+    interface Api {
+        /** Answers a web request of path and says true, or says false. */
+        default boolean web(HttpExchange ex, String path, Map<String, String> q) throws IOException {
+            return false;
+        }
+
+        /** Answers a business-gateway protocol (the reply goes through protoReply) and says true, or says false. */
+        default boolean business(HttpExchange ex, String protocol, nano.BaseResponse.Base_Response base) throws IOException {
+            return false;
+        }
+
+        /** Writes the body of a binary package's reply and says true, or says false. */
+        default boolean pkg(short type, int session, DataInputStream in, DataOutputStream out) throws IOException {
+            return false;
+        }
+    }
+
+    static final Api[] APIS = {new UserApi(), new HomeApi(), new AccountApi(), new MainApi(), new MarketApi(),
+            new MasterApi(), new NewsApi(), new MncgApi(), new CommunityApi(), new VideoApi(), new FundApi()};
 
     private BackEnd() {
     }
@@ -250,6 +274,11 @@ public final class BackEnd {
                         packageReply(ex);
                         break;
                     default:
+                        for (Api api : APIS) {
+                            if (api.web(ex, path, q)) {
+                                return;
+                            }
+                        }
                         reply(ex, 404, "text/plain", ("no route " + path).getBytes(StandardCharsets.UTF_8));
                 }
             } catch (RuntimeException e) {
@@ -261,7 +290,7 @@ public final class BackEnd {
     }
 
     /** Query values, then form values of a url-encoded body. */
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
+    static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> out = new LinkedHashMap<>();
         split(ex.getRequestURI().getRawQuery(), out);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -283,7 +312,7 @@ public final class BackEnd {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
@@ -293,11 +322,11 @@ public final class BackEnd {
         return out.toByteArray();
     }
 
-    private static void json(HttpExchange ex, JsonObject body) throws IOException {
+    static void json(HttpExchange ex, JsonObject body) throws IOException {
         reply(ex, 200, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void reply(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+    static void reply(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
@@ -307,7 +336,7 @@ public final class BackEnd {
         }
     }
 
-    private static int intOf(String s, int fallback) {
+    static int intOf(String s, int fallback) {
         try {
             return s == null ? fallback : (int) Double.parseDouble(s);
         } catch (NumberFormatException e) {
@@ -315,7 +344,7 @@ public final class BackEnd {
         }
     }
 
-    private static JsonObject stock(int id) {
+    static JsonObject stock(int id) {
         for (JsonElement e : data.getAsJsonArray("stocks")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 return e.getAsJsonObject();
@@ -324,7 +353,7 @@ public final class BackEnd {
         return null;
     }
 
-    private static JsonObject stockByCode(String code) {
+    static JsonObject stockByCode(String code) {
         for (JsonElement e : data.getAsJsonArray("stocks")) {
             JsonObject s = e.getAsJsonObject();
             if (code.equals(s.get("code").getAsString()) || code.equals(s.get("id").getAsString())) {
@@ -334,7 +363,7 @@ public final class BackEnd {
         return null;
     }
 
-    private static JsonObject user(String name) {
+    static JsonObject user(String name) {
         for (JsonElement e : data.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
                 return e.getAsJsonObject();
@@ -445,6 +474,11 @@ public final class BackEnd {
             return;
         }
         if (!"4310".equals(protocol)) {
+            for (Api api : APIS) {
+                if (api.business(ex, protocol, base)) {
+                    return;
+                }
+            }
             reply(ex, 404, "text/plain", ("no protocol " + protocol).getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -727,7 +761,7 @@ public final class BackEnd {
     }
 
     /** The gateway's answer: base (its result code set by the caller) carrying out as its detail. */
-    private static void protoReply(HttpExchange ex, nano.BaseResponse.Base_Response base, String type,
+    static void protoReply(HttpExchange ex, nano.BaseResponse.Base_Response base, String type,
                                  com.google.protobuf.nano.MessageNano out) throws IOException {
         base.detail = new nano.BaseResponse.Base_Response.Detail()
                 .setTypeUrl(type).setValue(com.google.protobuf.nano.MessageNano.toByteArray(out));
@@ -1498,7 +1532,7 @@ public final class BackEnd {
      * A picture address of the data file at one of HOSTS, named at this server's own address: the
      * app hands picture addresses straight to Glide, which the host-override setting doesn't reach.
      */
-    private static String hereUrl(String url) {
+    static String hereUrl(String url) {
         for (String host : HOSTS) {
             if (url.startsWith(host + "/")) {
                 return baseUrl + url.substring(host.length());
@@ -1549,8 +1583,17 @@ public final class BackEnd {
                 synthetic(in, out);
                 break;
             default:
-                reply(ex, 404, "text/plain", ("no package " + type).getBytes(StandardCharsets.UTF_8));
-                return;
+                boolean answered = false;
+                for (Api api : APIS) {
+                    if (api.pkg(type, session, in, out)) {
+                        answered = true;
+                        break;
+                    }
+                }
+                if (!answered) {
+                    reply(ex, 404, "text/plain", ("no package " + type).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
         }
         out.flush();
         ByteArrayOutputStream whole = new ByteArrayOutputStream();
@@ -1564,7 +1607,7 @@ public final class BackEnd {
         reply(ex, 200, "application/octet-stream", whole.toByteArray());
     }
 
-    private static String readString(DataInputStream in) throws IOException {
+    static String readString(DataInputStream in) throws IOException {
         short n = in.readShort();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < n; i++) {
@@ -1573,24 +1616,24 @@ public final class BackEnd {
         return sb.toString();
     }
 
-    private static String readDesString(DataInputStream in, int key) throws IOException {
+    static String readDesString(DataInputStream in, int key) throws IOException {
         String s = readString(in);
         return s.isEmpty() ? s : DES_PLUS.Des2Str(s, String.valueOf(key));
     }
 
-    private static void writeString(DataOutputStream out, String s) throws IOException {
+    static void writeString(DataOutputStream out, String s) throws IOException {
         String v = s == null ? "" : s;
         out.writeShort(v.length());
         out.writeChars(v);
     }
 
     /** The user whose name and password match, else null. */
-    private static JsonObject signIn(String name, String password) {
+    static JsonObject signIn(String name, String password) {
         JsonObject u = user(name);
         return u != null && u.get("password").getAsString().equals(password) ? u : null;
     }
 
-    private static int sessionOf(JsonObject user) {
+    static int sessionOf(JsonObject user) {
         int session = 100000 + Math.abs((user.get("name").getAsString() + System.nanoTime()).hashCode() % 900000);
         synchronized (sessions) {
             sessions.put(session, user.get("name").getAsString());
@@ -1635,7 +1678,7 @@ public final class BackEnd {
         writeString(out, Integer.toHexString((u.get("name").getAsString() + u.get("userId")).hashCode())); // token >= 137
     }
 
-    private static void stamp(DataOutputStream out) throws IOException {
+    static void stamp(DataOutputStream out) throws IOException {
         Date now = new Date();
         out.writeInt(Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(now)));
         out.writeInt(Integer.parseInt(new SimpleDateFormat("HHmmss").format(now)));

@@ -69,7 +69,10 @@ public class SyncManagerTest {
     private YMReadZXGPackage read() throws InterruptedException {
         reply = null;
         SyncManager.getInstance().addCallback(pkg -> reply = pkg);
-        settle();
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            settle();
+        } while (reply == null && System.currentTimeMillis() < end);
         assertNotNull("no reply from the stand-in", reply);
         return reply;
     }
