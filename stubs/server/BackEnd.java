@@ -71,6 +71,20 @@ public final class BackEnd {
             "http://app.quoteapp.example",       // home notice bar and gift box
             "http://mt.app.example",             // watch-list abnormal status (ZXGFrag)
             "http://mqaa.app.example",           // watch-list MJDP status (ZXGFrag)
+            "http://m.stockapp.example",         // stock search (GoodSearchAty)
+            "http://quote-api.example",          // the older quote screen's tips (QuotePortraitFragSub)
+            "http://mt.quotes.example",          // the older screens (HomeApi): watch-list abnormal moves, flash news, hot diagnoses
+            "http://mt.example",                 // watch-list news (ZXGNewsAty)
+            "http://mail-api.example",           // the sent mails (NewsApi)
+            "http://data.example",               // news: announcements (level2 news tab)
+            "http://t.example",                  // news: market comments (JPFrag)
+            "http://quote.example",
+            "http://news.example",               // news: the older news tab's columns (ZXFrag)
+            "http://live.example",               // live room search (LiveTelecastSearchAty)
+            "https://api.service.example",       // coin and cash records (TradeListRecordAty)
+            "http://mt.config.example",          // the home menu settings (HomeSettingsAty)
+            "https://api.newsfeed.example",
+            "http://mnews.stockapp.example",
             "https://mt.tradeapp.example",       // trade tab config (TradeWTJYFrag)
             "http://ds1.quotes.example",         // binary packages (AppContext.dsAddresses)
             "http://ds2.quotes.example",
@@ -82,7 +96,72 @@ public final class BackEnd {
             "http://api.example",                // level2 menus, system config, boot pictures, user info and permissions
             "https://api.quotes.example",        // level2 user settings (KPaintConfigStore)
             "https://api.example",               // limit-up tool (level2 patterneredgedtool)
-            "https://emapp.galvizo.cn");         // restricted shares (level2 cmfb)
+            "https://emapp.galvizo.cn",          // restricted shares (level2 cmfb)
+            "https://emapp.example",             // level2 code login's codes (LoginYzmOnlyViewModel)
+            "https://app.example",               // bind and check phone codes
+            "http://app.example",                // master tab: leaving stocks, north-bound history, new counts (MasterApi)
+            "https://api.pickstock.example",     // intelligent stock picking: the user's condition picks (MasterApi)
+            "http://mt.market.example",          // stock choosing: hot boards (MasterApi)
+            "http://m.service.example",          // stock choosing: big news history (MasterApi)
+            "http://m.stockchooser.example",     // stock choosing: the picks of a feature (MasterApi)
+            "http://m.example",                  // stock choosing: big news without the right (MarketApi's zdlh)
+            "http://api.stocklive.example",      // the older live room list (MarketApi's live rooms)
+            "https://api.stocklive.example",
+            "http://t.service.example",          // registration (RegisterActivity)
+            "http://mt.broker.example",          // registration codes (SetPwdActivity)
+            "https://mt.service.example",        // password reset (ResetPwdActivity)
+            "https://api.stockapp.example",      // feedback
+            "http://t.vendor.example",           // level2 update check (AboutActivity)
+            "http://api.quotes.example",         // privilege code (InvateCodeActivity)
+            "http://alert.example",              // the older price alerts (UserApi): alert id, notifications
+            "http://alarm.example",
+            "http://t.stockapp.example",
+            "https://t.stockapp.example",
+            "http://t.alarm-service.example",
+            "https://mt.stockapp.example",       // the older account screens (AccountApi): experience log
+            "http://mobile.example",             // password change and reset
+            "http://mt.service.example",         // phone binding codes
+            "http://service.example",            // phone binding after password recovery
+            "http://mobile-api.example",         // registration
+            "http://mt.app-service.example",     // privilege catalogue
+            "http://t.mncg.example",             // simulated trading (MncgApi): older home, rules
+            "http://t.stocksim.example",         // simulated trading: level2 home
+            "http://mt.stocksim.example",
+            "https://trade.stocksim.example",
+            "http://t.trade.example",
+            "http://mt.trade.example",
+            "https://trade.example",
+            "http://trade.example",
+            "http://trade-api.example",
+            "https://trade-api.example",
+            "http://t.tradeapi.example",
+            "http://t.stocktrade.example",
+            "http://api.service.example",
+            "https://t.papertrade.example",
+            "http://api.stockapp.example",
+            "https://t.trade-api.example",
+            "https://t.galvizo.cn",
+            "https://t.trading-app.example",
+            "https://api.trade.example",
+            "http://community.example",          // a player's practice topics (MncgStockFriendAty; MncgApi)
+            "http://mt.forum.example", "https://community.example", "http://mt.community.example", "http://forum.example",
+            "http://mt.askstock.example", "http://qa.example", // community, ask-a-stock (CommunityApi)
+            "http://f.stockapp.example",         // activation and recharge cards
+            "https://service.example", "http://finance.stockapp.example", "http://finance.example", "https://finance.example", "http://finance.fund-service.example", // funds (FundApi)
+            "http://f.service.example", "http://pay.example", // level2 cards and product orders (FundApi, AccountApi)
+            "http://kaihu.tradesdk.example",     // the trading SDK's broker list (FundApi)
+            "https://mt.trade.example",          // the level2 trade tab's config (TradeViewModel)
+            "http://alert.example",              // price alerts and push of the older alert service (YMAlertPush)
+            "http://push.example",
+            "https://mt.quotes.example",         // latest news of the widgets (WidgetService)
+            "https://mt.example",                // the mine tab's daily check-in
+            "https://ms.galvizo.cn",             // stock code list (YMUpdateLocalStocksService)
+            "https://api.stocks.example",        // dragon-tiger list (MarketApi)
+            "https://stock-app.example",         // limit-up analysis (MarketApi)
+            "https://news.example",              // watch-list news (MarketApi)
+            "http://emapp.quotes.example",       // live rooms' notice (MarketApi)
+            "http://video-api.example", "http://app.stockvideo.example", "https://app.stockvideo.example",
+            "https://app.stockapp.example", "http://mt.videoservice.example"); // video lists, player, stock three minutes (VideoApi)
 
     static final String DATA_FILE = "stubs/server/data.json";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -117,7 +196,7 @@ public final class BackEnd {
         }
     }
 
-    static final Api[] APIS = {new UserApi(), new HomeApi(), new AccountApi(), new MainApi(), new MarketApi(),
+    static final Api[] APIS = {new AccountApi(), new UserApi(), new HomeApi(), new MainApi(), new MarketApi(),
             new MasterApi(), new NewsApi(), new MncgApi(), new CommunityApi(), new VideoApi(), new FundApi()};
 
     private BackEnd() {
@@ -350,7 +429,8 @@ public final class BackEnd {
                 return e.getAsJsonObject();
             }
         }
-        return null;
+        JsonObject goods = MarketApi.goods(id);
+        return goods != null ? goods : HomeApi.oldBoard(id);
     }
 
     static JsonObject stockByCode(String code) {
@@ -517,8 +597,9 @@ public final class BackEnd {
 
     /**
      * 1000, the level2 login (LoginManager): an anonymous device gets a guest token; a name
-     * (PrefCrypto-encrypted with the session id) and password are checked against the users of
-     * the data file; any other way answers code 1.
+     * (PrefCrypto-encrypted with the session id) and password, or with smsAuth the code made for
+     * that number (UserApi), are checked against the users of the data file; a known user with a
+     * wrong password or code answers code -3, any other way code 1.
      */
     private static void userLogin(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.ClassicsUserLoginRequest.ClassicsUserLogin_Request in =
@@ -529,8 +610,14 @@ public final class BackEnd {
         JsonObject u = null;
         if (in.getNamePassword() != null) {
             String name = cn.galvizo.level2.util.PrefCrypto.decrypt(in.getNamePassword().getName(), String.valueOf(in.getSessionId()));
-            u = signIn(name, in.getNamePassword().getPassword());
+            u = in.getSmsAuth() != 0 ? UserApi.smsSignIn(name, in.getSmsAuth()) : signIn(name, in.getNamePassword().getPassword());
             out.input.setNamePassword(in.getNamePassword());
+            out.input.setSmsAuth(in.getSmsAuth());
+            if (u == null && user(name) != null) {
+                base.result.setCode(-3).setMsg("用户名或密码错误");
+                protoReply(ex, base, "ClassicsUserLogin_Response", out);
+                return;
+            }
         }
         if (u != null) {
             out.output.setToken("T" + sessionOf(u)).setBind(u.get("userId").getAsLong());
@@ -568,13 +655,13 @@ public final class BackEnd {
     }
 
     /** What tokenUser gives for a guest's token. */
-    private static final JsonObject GUEST = new JsonObject();
+    static final JsonObject GUEST = new JsonObject();
 
     /**
      * Whom a level2 token (emoneyToken) stands for: GUEST for a guest's ("G…"), the user for a
      * login's "T" + session, null for any other (one that no login handed out).
      */
-    private static JsonObject tokenUser(String token) {
+    static JsonObject tokenUser(String token) {
         if (token != null && token.startsWith("G")) {
             return GUEST;
         }
@@ -627,14 +714,17 @@ public final class BackEnd {
      * asked: CWX, the position line as ChangWei works it out per candle (CW: the close's place
      * between the lowest and highest close of the history in thousandths of a percent; CWX: its
      * level of the data file's cwxLevels, times 1000); CBQS, the cost trend (P the close, AC the
-     * volume-weighted mean close so far, in thousandths); CPX, the buy/sell flags (none).
+     * volume-weighted mean close so far, in thousandths); CPX, the buy/sell flags (none); others
+     * as MarketApi.indexLines works them out. A request from a candle's date (beginPosition) gets
+     * the candles from it on (negative limitSize) or up to it (positive), as MarketApi.candleWindow.
      */
     private static void candlesWithIndex(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.CandleStickWithIndexRequest.CandleStickWithIndex_Request in =
                 nano.CandleStickWithIndexRequest.CandleStickWithIndex_Request.parseFrom(readAll(ex.getRequestBody()));
         JsonObject s = in.candleRequest == null ? null : stock(in.candleRequest.getGoodsId());
         JsonArray history = s == null ? new JsonArray() : s.getAsJsonArray("history");
-        int n = Math.min(history.size(), in.candleRequest == null ? 0 : in.candleRequest.getLimitSize());
+        int[] window = MarketApi.candleWindow(history.size(), in.candleRequest);
+        int n = window[1] - window[0];
         long low = Long.MAX_VALUE;
         long high = Long.MIN_VALUE;
         for (JsonElement e : history) {
@@ -645,8 +735,8 @@ public final class BackEnd {
         nano.CandleStickResponse.CandleStick_Response.CandleStick[] kLines = new nano.CandleStickResponse.CandleStick_Response.CandleStick[n];
         long[] cw = new long[n];
         long[] level = new long[n];
-        java.util.Calendar day = java.util.Calendar.getInstance();
-        for (int i = n - 1, h = history.size() - 1; i >= 0; i--, h--) {
+        java.util.Calendar day = MarketApi.candleDay(history.size() - window[1]);
+        for (int i = n - 1, h = window[1] - 1; i >= 0; i--, h--) {
             long close = milli(history.get(h));
             long open = h > 0 ? milli(history.get(h - 1)) : close;
             kLines[i] = new nano.CandleStickResponse.CandleStick_Response.CandleStick()
@@ -688,7 +778,7 @@ public final class BackEnd {
                 line.lineValue = new nano.IndexCalcExResponse.IndexCalcEx_Response.outputline[] {outputLine("P", price), outputLine("AC", average)};
             } else if ("CPX".equals(info.getIndexName())) {
                 line.lineValue = new nano.IndexCalcExResponse.IndexCalcEx_Response.outputline[] {outputLine("CPX", new long[n])};
-            } else {
+            } else if ((line.lineValue = MarketApi.indexLines(info.getIndexName(), s, window[0], window[1], info.indexParam)) == null) {
                 continue;
             }
             out.indexDatas.put(info.getIndexName(), line);
@@ -729,7 +819,7 @@ public final class BackEnd {
      * A quote field's value as the value services send it (prices in ten-thousandths, rates in
      * hundredths of a percent), "" for a field the data file can't give.
      */
-    private static String fieldValue(JsonObject s, int field) {
+    static String fieldValue(JsonObject s, int field) {
         long price = milli(s, "price") * 10;
         long preClose = milli(s, "preClose") * 10;
         long oldest = milli(s.getAsJsonArray("history").get(0)) * 10;
@@ -757,7 +847,7 @@ public final class BackEnd {
             int time = limitUpTime(s);
             return time == 0 ? "" : String.valueOf(time);
         }
-        return "";
+        return MarketApi.fieldValue(s, field);
     }
 
     /** The gateway's answer: base (its result code set by the caller) carrying out as its detail. */
@@ -816,7 +906,7 @@ public final class BackEnd {
         protoReply(ex, base, "BargainData_Response", out);
     }
 
-    /** 2200, the asked fields of one goods (DashiViewModel); the goods time is the answer's time. */
+    /** 2200, the asked fields of one goods (DashiViewModel), the book's deeper levels for Level-2 users; the goods time is the answer's time. */
     private static void valueData(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.ValueDataRequest.ValueData_Request in =
                 nano.ValueDataRequest.ValueData_Request.parseFrom(readAll(ex.getRequestBody()));
@@ -826,7 +916,7 @@ public final class BackEnd {
         out.requestParams = in;
         out.fieldValue = new String[fields.length];
         for (int i = 0; i < fields.length; i++) {
-            out.fieldValue[i] = s == null ? "" : fieldValue(s, fields[i]);
+            out.fieldValue[i] = s == null || !MarketApi.bookShown(ex, fields[i]) ? "" : fieldValue(s, fields[i]);
         }
         out.setGoodsTime(Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date())));
         base.result.setCode(0);
@@ -838,9 +928,15 @@ public final class BackEnd {
      * beginPosition, at most limitSize goods; goods the data file doesn't know are left out.
      */
     private static void sortedList(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
-        nano.SortedListRequest.SortedList_Request in =
-                nano.SortedListRequest.SortedList_Request.parseFrom(readAll(ex.getRequestBody()));
-        int[] ids = in.custom == null || in.custom.goodsId == null ? new int[0] : in.custom.goodsId;
+        nano.SortedListResponse.SortedList_Response out = sortedValues(
+                nano.SortedListRequest.SortedList_Request.parseFrom(readAll(ex.getRequestBody())));
+        base.result.setCode(0);
+        protoReply(ex, base, "SortedList_Response", out);
+    }
+
+    /** The values of a goods list (its custom goods from beginPosition, at most limitSize), unsorted. */
+    static nano.SortedListResponse.SortedList_Response sortedValues(nano.SortedListRequest.SortedList_Request in) {
+        int[] ids = in.custom == null || in.custom.goodsId == null ? MarketApi.members(in) : in.custom.goodsId;
         int[] fields = in.fieldsId == null ? new int[0] : in.fieldsId;
         List<nano.SortedListResponse.SortedList_Response.ValueData> rows = new ArrayList<>();
         for (int i = Math.max(0, in.getBeginPosition()); i < ids.length && rows.size() < in.getLimitSize(); i++) {
@@ -859,8 +955,7 @@ public final class BackEnd {
         nano.SortedListResponse.SortedList_Response out = new nano.SortedListResponse.SortedList_Response();
         out.requestParams = in;
         out.valueList = rows.toArray(new nano.SortedListResponse.SortedList_Response.ValueData[0]);
-        base.result.setCode(0);
-        protoReply(ex, base, "SortedList_Response", out);
+        return out;
     }
 
     /**
@@ -1127,7 +1222,7 @@ public final class BackEnd {
 
     /**
      * The home columns' live content: hotinfo (InvestDataInner) and cls (CLSInfoData) from the
-     * news, newest first; cls holds only the flash news (type 1).
+     * news, newest first; cls holds only the flash news (type 1); gszb the live rooms (HomeApi).
      */
     static JsonObject homeLive(Map<String, String> q) {
         List<JsonObject> news = new ArrayList<>();
@@ -1163,6 +1258,7 @@ public final class BackEnd {
         JsonObject d = new JsonObject();
         d.add("hotinfo", hot);
         d.add("cls", cls);
+        d.add("gszb", HomeApi.liveRooms(null));
         JsonObject out = new JsonObject();
         out.addProperty("status", 0);
         out.add("data", d);
@@ -1429,6 +1525,13 @@ public final class BackEnd {
         }
         JsonArray logins = new JsonArray();
         logins.add(login);
+        if (u != GUEST && u.has("phone") && !u.get("phone").getAsString().equals(u.get("name").getAsString())) {
+            JsonObject phone = new JsonObject();                           // a bound phone (UserApi)
+            phone.addProperty("type", 2);
+            phone.addProperty("key", u.get("phone").getAsString());
+            logins.add(phone);
+            info.addProperty("isPhoneUser", true);
+        }
         info.add("logins", logins);
         return comResp(info);
     }
@@ -1501,7 +1604,7 @@ public final class BackEnd {
     }
 
     /** The user's entry of auth for the permission code, else null. */
-    private static JsonObject held(JsonObject user, String code) {
+    static JsonObject held(JsonObject user, String code) {
         for (JsonElement e : user.getAsJsonArray("auth")) {
             if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
                 return e.getAsJsonObject();
@@ -1523,7 +1626,7 @@ public final class BackEnd {
         }
     }
 
-    private static boolean holds(JsonObject held) {
+    static boolean holds(JsonObject held) {
         long now = System.currentTimeMillis();
         return held != null && heldTime(held, false) <= now && now <= heldTime(held, true);
     }
@@ -1634,20 +1737,30 @@ public final class BackEnd {
     }
 
     static int sessionOf(JsonObject user) {
-        int session = 100000 + Math.abs((user.get("name").getAsString() + System.nanoTime()).hashCode() % 900000);
+        // the older screens read rights from a session id's bits (YMUser: 0x10 Level-2, 0x4 paid
+        // term); the stand-in's users hold none
+        int session = (100000 + Math.abs((user.get("name").getAsString() + System.nanoTime()).hashCode() % 900000)) & ~0x14;
         synchronized (sessions) {
             sessions.put(session, user.get("name").getAsString());
         }
         return session;
     }
 
-    /** YMLoginPackage (137): name and password are checked against the users of the data file. */
+    /**
+     * YMLoginPackage (137): name and password are checked against the users of the data file; the
+     * anonymous login (type 0) signs a guest in, who holds no right (a failed login leaves the app
+     * with its own "invalid" session id, whose bits read as a paid Level-2 session).
+     */
     private static void login(DataInputStream in, DataOutputStream out) throws IOException {
         short loginType = in.readShort();
         int oldSession = in.readInt();
         String name = readDesString(in, oldSession);
         String password = readString(in);
         JsonObject u = loginType == 1 || loginType == 2 ? signIn(name, password) : null;
+        if (loginType == 0) {                                         // anonymous: a guest without rights
+            u = GSON.fromJson("{\"name\":\"\",\"loginDays\":0,\"rightPay\":0,\"rightHight\":0,\"coin\":0,\"level\":0,\"exp\":0,"
+                    + "\"nickName\":\"\",\"nextExp\":0,\"zxgId\":\"\",\"zxgLPid\":\"\",\"userId\":0,\"icon\":\"\"}", JsonObject.class);
+        }
         if (u == null) {
             out.writeShort(1);
             writeString(out, user(name) == null ? "用户不存在" : "用户名或密码错误");
@@ -1778,7 +1891,7 @@ public final class BackEnd {
      * coded value is sent in its table's "original value" code ('O'), given here as code bits,
      * code length and data length.
      */
-    private static final class Bits {
+    static final class Bits {
         static final int[] DAY_NUMBER = {15, 4, 32};
         static final int[] MIN_NUMBER = {7, 3, 16};
         static final int[] MINDAY_PRICE = {7, 3, 32};
@@ -1850,7 +1963,7 @@ public final class BackEnd {
     }
 
     /** Trading hours on a weekday: 9:30-11:30 and 13:00-15:00. */
-    private static boolean marketOpen() {
+    static boolean marketOpen() {
         java.util.Calendar c = java.util.Calendar.getInstance();
         int day = c.get(java.util.Calendar.DAY_OF_WEEK);
         int hm = c.get(java.util.Calendar.HOUR_OF_DAY) * 100 + c.get(java.util.Calendar.MINUTE);
@@ -2031,21 +2144,20 @@ public final class BackEnd {
     /**
      * YMGridPackage (21435): the page (offset, length) of the goods the request lists, in its
      * order, each as a grid row (bit-packed), prices in thousandths; a goods the data file doesn't
-     * know comes without summary and prices.
+     * know comes without summary and prices. A request listing no goods asks for a group's goods
+     * (HomeApi.groupGoods), with their code array when asked.
      */
     private static void grid(DataInputStream in, DataOutputStream out) throws IOException {
         in.readInt();                                      // last refresh
         in.readByte();                                     // hot goods, their names
         in.readByte();
         in.readInt();
-        in.readByte();                                     // code array asked
+        boolean arrayAsked = in.readByte() != 0;           // code array asked
         byte bk = in.readByte();
         int group = Math.abs(bk);
-        if (bk < 0) {
-            readString(in);                                // sub board
-        }
+        String board = bk < 0 ? readString(in) : "";       // sub board
         in.readByte();
-        in.readByte();                                     // sort field
+        byte sort = in.readByte();                         // sort field
         in.readInt();
         in.readByte();
         in.readLong();
@@ -2057,11 +2169,20 @@ public final class BackEnd {
         for (int i = 0; i < n; i++) {
             ids.add(in.readInt());
         }
+        boolean listed = n == 0;                           // none sent: the group's (or the sub board's) goods
+        if (listed) {
+            ids = HomeApi.groupGoods(bk, board, sort);
+            n = ids.size();
+        }
         List<Integer> page = ids.subList(Math.min(offset, n), Math.min(n, offset + Math.max(0, len)));
         out.writeByte((marketOpen() ? 0 : 0x02) | 0x01);
         out.writeByte(0);
         Bits b = new Bits();
-        b.put(0, 32);                                      // no code array
+        if (listed && arrayAsked && n > 0) {
+            HomeApi.codeArray(b, ids);
+        } else {
+            b.put(0, 32);                                  // no code array
+        }
         b.put(0, 4);                                       // stock rows
         b.put(Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date())), 18);
         b.code(Bits.DAY_NUMBER, n);

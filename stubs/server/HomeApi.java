@@ -4,5 +4,756 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import cn.galvizo.data.Goods;
+
+import java.io.IOException;
+import java.util.Map;
+
 final class HomeApi implements BackEnd.Api {
+
+    @Override
+    public boolean web(HttpExchange ex, String path, Map<String, String> q) throws IOException {
+        switch (path) {
+            case "/getinfo/search.aspx":
+                BackEnd.json(ex, search(q));
+                return true;
+            case "/platform/zxg/abnormal":
+                BackEnd.json(ex, stockEvents("abnormal", q));
+                return true;
+            case "/platform/zxg/news":
+                BackEnd.json(ex, stockEvents("news", q));
+                return true;
+            case "/platform/jiepan/CaiLianList":
+                BackEnd.json(ex, flashNews(q));
+                return true;
+            case "/info/information/tzck":
+                BackEnd.json(ex, hotInfo(q));
+                return true;
+            case "/act/api/LiveStockMarket/SearchLiveRoom":
+                BackEnd.json(ex, searchRooms(q));
+                return true;
+            case "/api/mobile/shop/NewOrders":
+                BackEnd.json(ex, coinOrders(AccountApi.headerUser(ex), q));
+                return true;
+            case "/api/mobile/customer/MyOutComeRecords":
+                BackEnd.json(ex, purchases(AccountApi.headerUser(ex), q));
+                return true;
+            case "/platform/activity/mlist":
+                BackEnd.json(ex, giftActivities());
+                return true;
+            case "/platform/config/set":
+                BackEnd.json(ex, saveConfig(AccountApi.headerUser(ex), q));
+                return true;
+            case "/api/mobile/fund/MyTradeDetail":
+                BackEnd.json(ex, fundTradeDetail(AccountApi.headerUser(ex), q));
+                return true;
+            case "/platform/zhengu/hotstock":
+                BackEnd.json(ex, hotDiagnoses());
+                return true;
+            case "/html/stock/diagnose/index.html":
+                diagnosePage(ex, q);
+                return true;
+            case "/message/notice/StockTip":
+                BackEnd.json(ex, stockTip(q));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public boolean pkg(short type, int session, java.io.DataInputStream in, java.io.DataOutputStream out) throws IOException {
+        switch (type) {
+            case 2405:
+            case 2505:
+            case 2605:
+                brokers(type, in, out);
+                return true;
+            case 21319:
+                minutes(in, out);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * YMBrokerListPackage (TradeBrokerChooseAty): 2405 the brokers, 2505 the areas of the broker
+     * (main), 2605 the departments of the broker's area (main, minor) with their phone numbers;
+     * each by name and pinyin. An unknown broker or area answers error 1.
+     */
+    static void brokers(short type, java.io.DataInputStream in, java.io.DataOutputStream out) throws IOException {
+        String main = BackEnd.readString(in);
+        String minor = BackEnd.readString(in);
+        JsonArray list = old().getAsJsonArray("brokers");
+        if (type != 2405) {
+            list = named(list, main, "areas");
+            if (type == 2605 && list != null) {
+                list = named(list, minor, "departments");
+            }
+        }
+        if (list == null) {
+            out.writeInt(1);
+            BackEnd.writeString(out, "没有找到");
+            return;
+        }
+        out.writeInt(0);
+        BackEnd.writeString(out, "");
+        out.writeInt(list.size());
+        for (JsonElement e : list) {
+            JsonObject b = e.getAsJsonObject();
+            BackEnd.writeString(out, b.get("name").getAsString());
+            BackEnd.writeString(out, b.get("pinyin").getAsString());
+            if (type == 2605) {
+                BackEnd.writeString(out, b.get("tel").getAsString());
+            }
+        }
+    }
+
+    /** The list under key of the entry of list named name, or null. */
+    private static JsonArray named(JsonArray list, String name, String key) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return e.getAsJsonObject().getAsJsonArray(key);
+            }
+        }
+        return null;
+    }
+
+    /** BitStream's 'O' codes of the minute times and volumes (code bits, code length, data length). */
+    private static final int[] MIN_TIME = {7, 3, 16};
+    private static final int[] MIN_VOL = {7, 3, 32};
+
+    private static long milli(JsonElement price) {
+        return Math.round(price.getAsDouble() * 1000);
+    }
+
+    /**
+     * YMPicCurPackage (21319): the asked goods' session minutes (MainApi.sessionMinutes),
+     * bit-packed, prices in thousandths. A minute's price is the last of the data file's ticks up
+     * to its end (the previous close before the first tick), its volume that of its ticks in lots;
+     * a goods without ticks follows the level2 home chart's line (MainApi.minutePrice, its volumes
+     * likewise). The average is the volume-weighted mean so far; the previous close, name, the
+     * day's high, low, volume and amount come first. A goods the data file doesn't know: no minutes.
+     */
+    static void minutes(java.io.DataInputStream in, java.io.DataOutputStream out) throws IOException {
+        in.readInt();                                      // minute date
+        in.readInt();
+        in.readLong();                                     // fund-flow lines
+        int goodsId = in.readInt();
+        JsonObject s = BackEnd.stock(goodsId);
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd");
+        day.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        out.writeInt(goodsId);
+        out.writeInt(Integer.parseInt(day.format(new java.util.Date())));
+        out.writeByte(0);                                  // no suspension note
+        if (s == null) {
+            out.writeByte(0);
+            return;
+        }
+        int[] times = MainApi.sessionMinutes();
+        long[] price = new long[times.length];
+        long[] volume = new long[times.length];
+        JsonArray ticks = s.has("ticks") ? s.getAsJsonArray("ticks") : null;
+        long last = milli(s.get("preClose"));
+        for (int i = 0, t = 0; i < times.length; i++) {
+            if (ticks == null) {
+                price[i] = Math.round(MainApi.minutePrice(s, i) * 1000);
+                volume[i] = 10L * (240 - i % 120);
+                continue;
+            }
+            for (; t < ticks.size() && (i == times.length - 1 || ticks.get(t).getAsJsonArray().get(0).getAsInt() / 100 <= times[i]); t++) {
+                last = milli(ticks.get(t).getAsJsonArray().get(1));
+                volume[i] += ticks.get(t).getAsJsonArray().get(2).getAsLong();
+            }
+            price[i] = last;
+            volume[i] /= 100;
+        }
+        long high = price[0];
+        long low = price[0];
+        long lots = 0;
+        long amount = 0;
+        for (int i = 0; i < times.length; i++) {
+            high = Math.max(high, price[i]);
+            low = Math.min(low, price[i]);
+            lots += volume[i];
+            amount += price[i] * volume[i] / 10;           // yuan
+        }
+        out.writeByte(0x04 | 0x08 | (BackEnd.marketOpen() ? 0 : 0x02)); // minutes, with close and name
+        out.writeInt((int) milli(s.get("preClose")));
+        BackEnd.writeString(out, s.get("name").getAsString());
+        BackEnd.Bits b = new BackEnd.Bits();
+        b.put(0, 1);                                       // prices as they are
+        b.put(1, 1);
+        b.code(BackEnd.Bits.PRICE_DIFF, high);
+        b.put(1, 1);
+        b.code(BackEnd.Bits.PRICE_DIFF, low);
+        b.put(1, 1);
+        b.xint(BackEnd.Bits.VOL_DIFF, lots);
+        b.xint(BackEnd.Bits.AMNT, amount);
+        b.put(1, 8);                                       // the minutes' rate
+        b.code(BackEnd.Bits.MIN_NUMBER, times.length);
+        b.put(0, 1);                                       // no strength
+        int before = 0;
+        long paid = 0;
+        long traded = 0;
+        for (int i = 0; i < times.length; i++) {
+            int minute = times[i] / 100 * 60 + times[i] % 100;
+            b.code(MIN_TIME, minute - before);
+            before = minute;
+            paid += price[i] * volume[i];
+            traded += volume[i];
+            b.code(i == 0 ? BackEnd.Bits.MINDAY_PRICE : BackEnd.Bits.PRICE_DIFFS, price[i]);
+            b.code(BackEnd.Bits.PRICE_DIFFS, traded > 0 ? paid / traded : price[i]);
+            b.xint(MIN_VOL, volume[i]);
+        }
+        b.code(BackEnd.Bits.MIN_NUMBER, 0);                // no amount breakdown
+        out.write(b.done());
+    }
+
+    /**
+     * The tips over a quote (StockTipResp; QuotePortraitFragSub, BKHomeAty): on top the stock's
+     * newest abnormal move, at the bottom its newest news with its page (oldScreens.stockEvents);
+     * a tip the stock has none of is left out (the bar hides).
+     */
+    static JsonObject stockTip(Map<String, String> q) {
+        String code = String.valueOf(BackEnd.intOf(q.get("stockid"), -1));
+        JsonObject tips = new JsonObject();
+        for (JsonElement e : old().getAsJsonArray("stockEvents")) {
+            JsonObject ev = e.getAsJsonObject();
+            String key = "abnormal".equals(ev.get("kind").getAsString()) ? "topTip" : "bottomTip";
+            if (!code.equals(ev.get("code").getAsString())
+                    || tips.has(key) && tips.getAsJsonObject(key).get("id").getAsString().compareTo(ev.get("id").getAsString()) > 0) {
+                continue;
+            }
+            JsonObject tip = new JsonObject();
+            tip.addProperty("type", 0);
+            tip.addProperty("id", ev.get("id").getAsString());
+            tip.addProperty("title", ev.get("title").getAsString());
+            if (ev.has("url")) {
+                tip.addProperty("url", ev.get("url").getAsString());
+            }
+            tips.add(key, tip);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("code", 0);
+        result.addProperty("updateTime", System.currentTimeMillis() / 1000);
+        JsonObject out = new JsonObject();
+        out.add("result", result);
+        out.add("detail", tips);
+        return out;
+    }
+
+    /**
+     * The older screens number boards by their group (GoodsUtils.getGroup, IsBK): 2001xxx concept,
+     * 2002xxx industry and 2003xxx region boards. The data file's boards (market.boards, category
+     * 2, 1 and 4) show there under the block of their category and the last three digits of their id.
+     */
+    private static final int[] BOARD_CATEGORIES = {0, 2, 1, 4};
+
+    static int oldBoardId(JsonObject board) {
+        int block = 0;
+        for (int i = 1; i < BOARD_CATEGORIES.length; i++) {
+            if (BOARD_CATEGORIES[i] == board.get("category").getAsInt()) {
+                block = i;
+            }
+        }
+        return 2000000 + block * 1000 + board.get("id").getAsInt() % 1000;
+    }
+
+    /** The board (as MarketApi.goods gives it) that the older screens call id, or null. */
+    static JsonObject oldBoard(int id) {
+        int block = id / 1000 - 2000;
+        if (block < 1 || block >= BOARD_CATEGORIES.length) {
+            return null;
+        }
+        for (JsonElement e : BackEnd.data.getAsJsonObject("market").getAsJsonArray("boards")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("category").getAsInt() == BOARD_CATEGORIES[block] && b.get("id").getAsInt() % 1000 == id % 1000) {
+                return MarketApi.goods(b.get("id").getAsInt());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The goods of a grid request that lists none (YMGridPackage; SCBKFragSub, BKHomeAty): a
+     * negative group asks for the members of the sub board of that name, the board groups
+     * (all, concept, industry, region) for their boards under the older ids; ordered by the sort
+     * field (price, change or, for any other field, rise), ascending when it is negative.
+     */
+    static java.util.List<Integer> groupGoods(int group, String board, int sort) {
+        java.util.Map<Integer, JsonObject> goods = new java.util.LinkedHashMap<>();
+        for (JsonElement e : BackEnd.data.getAsJsonObject("market").getAsJsonArray("boards")) {
+            JsonObject b = e.getAsJsonObject();
+            if (group < 0 && b.get("name").getAsString().equals(board)) {
+                for (JsonElement m : b.getAsJsonArray("members")) {
+                    goods.put(m.getAsInt(), BackEnd.stock(m.getAsInt()));
+                }
+            } else if (group == Goods.GROUP.AllBK.id || group == Goods.GROUP.GNBK.id && b.get("category").getAsInt() == 2
+                    || group == Goods.GROUP.HYBK.id && b.get("category").getAsInt() == 1
+                    || group == Goods.GROUP.DQBK.id && b.get("category").getAsInt() == 4) {
+                goods.put(oldBoardId(b), MarketApi.goods(b.get("id").getAsInt()));
+            }
+        }
+        int field = Math.abs(sort);
+        java.util.function.ToDoubleFunction<JsonObject> value = g -> {
+            double price = g.get("price").getAsDouble();
+            double pre = g.get("preClose").getAsDouble();
+            return field == Goods.ID.PRICE.id ? price : field == Goods.ID.ZD.id ? price - pre : (price - pre) / pre;
+        };
+        java.util.Comparator<Integer> by = java.util.Comparator.comparingDouble(id -> value.applyAsDouble(goods.get(id)));
+        java.util.List<Integer> ids = new java.util.ArrayList<>(goods.keySet());
+        ids.sort(sort < 0 ? by : by.reversed());
+        return ids;
+    }
+
+    /**
+     * A grid reply's code array (YMGridPackage.reciveGoodsLong): the count, the bases (each goods
+     * id's ten-thousands) as index and value, then each goods as base index and the rest of its id.
+     */
+    static void codeArray(BackEnd.Bits b, java.util.List<Integer> ids) {
+        java.util.List<Integer> bases = new java.util.ArrayList<>();
+        for (int id : ids) {
+            if (!bases.contains(id / 10000)) {
+                bases.add(id / 10000);
+            }
+        }
+        b.put(ids.size(), 32);
+        b.put(bases.size(), 8);
+        for (int i = 0; i < bases.size(); i++) {
+            b.put(i, 8);
+            b.put(bases.get(i), 16);
+        }
+        b.put(8, 8);                                       // bits of a base index
+        b.put(14, 8);                                      // bits of the rest
+        for (int id : ids) {
+            b.put(bases.indexOf(id / 10000), 8);
+            b.put(id % 10000, 14);
+        }
+    }
+
+    static JsonObject old() {
+        return BackEnd.data.getAsJsonObject("oldScreens");
+    }
+
+    /**
+     * The watch list's abnormal moves (YiDongAty) or news (ZXGNewsAty), newest first: the events
+     * of the asked goods (secuCodes, comma-joined ids) older than lastid, a page of PAGE; lastid
+     * of the answer is the last one given, hasNextPage whether more follow.
+     */
+    static JsonObject stockEvents(String kind, Map<String, String> q) {
+        java.util.List<String> codes = java.util.Arrays.asList((q.get("secuCodes") == null ? "" : q.get("secuCodes")).split(","));
+        String lastId = q.get("lastid") == null ? "" : q.get("lastid");
+        JsonArray page = new JsonArray();
+        boolean more = false;
+        String last = "";
+        for (JsonElement e : old().getAsJsonArray("stockEvents")) {
+            JsonObject ev = e.getAsJsonObject();
+            String code = ev.get("code").getAsString();
+            if (!kind.equals(ev.get("kind").getAsString()) || !codes.contains(code)
+                    || (!lastId.isEmpty() && ev.get("id").getAsString().compareTo(lastId) >= 0)) {
+                continue;
+            }
+            if (page.size() == PAGE) {
+                more = true;
+                break;
+            }
+            JsonObject s = BackEnd.stock(Integer.parseInt(code));
+            JsonObject item = new JsonObject();
+            item.addProperty("id", ev.get("id").getAsString());
+            item.addProperty("secuCode", code);
+            item.addProperty("secuName", s == null ? "" : s.get("name").getAsString());
+            item.addProperty("date", ev.get("date").getAsString());
+            item.addProperty("title", ev.get("title").getAsString());
+            if (ev.has("url")) {
+                item.addProperty("url", ev.get("url").getAsString());
+            }
+            page.add(item);
+            last = ev.get("id").getAsString();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        out.addProperty("hasNextPage", more);
+        out.addProperty("lastid", last);
+        out.add("data", page);
+        return out;
+    }
+
+    /**
+     * The whole flash-news list (CLSInfoAty): the news of type 1 (flash), newest first, a page of
+     * PAGE after lastID (the id of the last one shown; none for the first page).
+     */
+    static JsonObject flashNews(Map<String, String> q) {
+        java.util.List<JsonObject> news = new java.util.ArrayList<>();
+        for (JsonElement e : BackEnd.data.getAsJsonArray("news")) {
+            if (e.getAsJsonObject().get("type").getAsInt() == 1) {
+                news.add(e.getAsJsonObject());
+            }
+        }
+        news.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        String lastId = q.get("lastID");
+        int from = 0;
+        for (int i = 0; lastId != null && i < news.size(); i++) {
+            if (lastId.equals(news.get(i).get("id").getAsString())) {
+                from = i + 1;
+            }
+        }
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonArray page = new JsonArray();
+        String last = "";
+        for (int i = from; i < news.size() && page.size() < PAGE; i++) {
+            JsonObject n = news.get(i);
+            JsonObject c = new JsonObject();
+            c.addProperty("id", n.get("id").getAsString());
+            c.addProperty("type", 1);
+            c.addProperty("title", n.get("title").getAsString());
+            c.addProperty("summary", n.get("summary").getAsString());
+            c.addProperty("date", day.format(new java.util.Date(n.get("time").getAsLong() * 1000)));
+            c.addProperty("url", n.get("url").getAsString());
+            page.add(c);
+            last = n.get("id").getAsString();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        out.addProperty("hasNextPage", from + page.size() < news.size());
+        out.addProperty("lastid", last);
+        out.add("data", page);
+        return out;
+    }
+
+    /**
+     * The whole hot-info list (InvestorAty, InvestDatas): every news item of the data file,
+     * newest first, a page of PAGE after lastid (the id of the last one shown; empty for the
+     * first page), as the home page's hot-info block shows them.
+     */
+    static JsonObject hotInfo(Map<String, String> q) {
+        java.util.List<JsonObject> news = new java.util.ArrayList<>();
+        for (JsonElement e : BackEnd.data.getAsJsonArray("news")) {
+            news.add(e.getAsJsonObject());
+        }
+        news.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        String lastId = q.get("lastid") == null ? "" : q.get("lastid");
+        int from = 0;
+        for (int i = 0; !lastId.isEmpty() && i < news.size(); i++) {
+            if (lastId.equals(news.get(i).get("id").getAsString())) {
+                from = i + 1;
+            }
+        }
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonArray page = new JsonArray();
+        String last = lastId;
+        for (int i = from; i < news.size() && page.size() < PAGE; i++) {
+            JsonObject n = news.get(i);
+            JsonObject h = new JsonObject();
+            h.addProperty("id", n.get("id").getAsString());
+            h.addProperty("date", day.format(new java.util.Date(n.get("time").getAsLong() * 1000)));
+            h.addProperty("title", n.get("title").getAsString());
+            h.addProperty("summary", n.get("summary").getAsString());
+            h.addProperty("category", n.get("category").getAsString());
+            h.addProperty("url", n.get("url").getAsString());
+            h.addProperty("source", n.get("source").getAsString());
+            page.add(h);
+            last = n.get("id").getAsString();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        out.addProperty("hasNextPage", from + page.size() < news.size());
+        out.addProperty("lastid", last);
+        out.add("data", page);
+        return out;
+    }
+
+    /**
+     * The live rooms (LiveTelecastItemData) of the data file (market.liveRooms) whose names hold
+     * the text, hottest first; all of them for null. The rooms' pages are on the live host.
+     */
+    static JsonArray liveRooms(String text) {
+        java.util.List<JsonObject> rooms = new java.util.ArrayList<>();
+        for (JsonElement e : BackEnd.data.getAsJsonObject("market").getAsJsonArray("liveRooms")) {
+            if (text == null || e.getAsJsonObject().get("name").getAsString().contains(text)) {
+                rooms.add(e.getAsJsonObject());
+            }
+        }
+        rooms.sort((a, b) -> b.get("hot").getAsInt() - a.get("hot").getAsInt());
+        JsonArray out = new JsonArray();
+        for (JsonObject r : rooms) {
+            JsonObject item = new JsonObject();
+            item.addProperty("roomId", r.get("roomId").getAsInt());
+            item.addProperty("roomUrl", "http://mt.quotes.example/act/live/room.html?roomId=" + r.get("roomId").getAsInt());
+            item.addProperty("liveRoomName", r.get("name").getAsString());
+            item.addProperty("liveSummary", r.get("summary").getAsString());
+            item.addProperty("fansNum", r.get("fans").getAsInt());
+            item.addProperty("hot", r.get("hot").getAsInt());
+            item.addProperty("tagNameStr", r.get("tags").getAsString());
+            item.addProperty("liveStatus", r.get("live").getAsBoolean());
+            item.addProperty("content", r.get("content").getAsString());
+            item.addProperty("newContentTime", r.get("time").getAsString());
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** The room search (LiveTelecastSearchAty): the rooms whose names hold roomName (sent URL-encoded). */
+    static JsonObject searchRooms(Map<String, String> q) throws IOException {
+        String name = java.net.URLDecoder.decode(q.getOrDefault("roomName", ""), "UTF-8").trim();
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        out.addProperty("is_success", true);
+        out.add("data", name.isEmpty() ? new JsonArray() : liveRooms(name));
+        return out;
+    }
+
+    /**
+     * The signed-in user's coin records (CConversionRecord; TradeListRecordAty's coin tab,
+     * GoldRecordAty): all of them for catalog All, the shop exchanges for catalog shop, newest
+     * first, page Page of Pagesize; a guest's request answers status -1.
+     */
+    static JsonObject coinOrders(JsonObject user, Map<String, String> q) {
+        JsonObject out = new JsonObject();
+        if (user == null) {
+            out.addProperty("status", -1);
+            out.addProperty("message", "请先登录");
+            return out;
+        }
+        JsonArray orders = old().getAsJsonObject("coinOrders").getAsJsonArray(user.get("name").getAsString());
+        boolean shop = "shop".equals(q.get("catalog"));
+        int size = Math.max(1, BackEnd.intOf(q.get("Pagesize"), 15));
+        int page = Math.max(1, BackEnd.intOf(q.get("Page"), 1));
+        JsonArray kept = new JsonArray();
+        for (int i = 0; orders != null && i < orders.size(); i++) {
+            JsonObject o = orders.get(i).getAsJsonObject();
+            if (!shop || "shop".equals(o.get("catalog").getAsString())) {
+                kept.add(o);
+            }
+        }
+        JsonArray results = new JsonArray();
+        for (int i = (page - 1) * size; i < kept.size() && i < page * size; i++) {
+            JsonObject o = kept.get(i).getAsJsonObject().deepCopy();
+            o.remove("catalog");
+            results.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("hasNextPage", page * size < kept.size());
+        data.add("results", results);
+        out.addProperty("status", 0);
+        out.addProperty("message", "");
+        out.add("data", data);
+        return out;
+    }
+
+    /**
+     * The signed-in user's cash purchases (MyPurchaseResult; TradeListRecordAty's cash tab): the
+     * paid orders of the data file's payOrders, Pagesize to a Page, each money out (statusCode 1);
+     * a guest's request answers status -1.
+     */
+    static JsonObject purchases(JsonObject user, Map<String, String> q) {
+        JsonObject out = new JsonObject();
+        out.addProperty("status", user == null ? -1 : 0);
+        out.addProperty("message", user == null ? "请先登录" : "");
+        JsonArray paid = new JsonArray();
+        JsonArray orders = user == null ? null : BackEnd.data.getAsJsonObject("payOrders").getAsJsonArray(user.get("name").getAsString());
+        for (int i = 0; orders != null && i < orders.size(); i++) {
+            JsonObject o = orders.get(i).getAsJsonObject();
+            if ("paid".equals(o.get("state").getAsString())) {
+                JsonObject row = new JsonObject();
+                row.addProperty("createTime", o.get("paid").getAsString());
+                row.addProperty("title", o.get("productName").getAsString());
+                row.addProperty("subTitle", o.get("quantity").getAsInt() + o.get("unit").getAsString());
+                row.addProperty("total", String.valueOf(o.get("price").getAsInt() * o.get("quantity").getAsInt()));
+                row.addProperty("statusCode", 1);
+                paid.add(row);
+            }
+        }
+        int size = Math.max(1, BackEnd.intOf(q.get("Pagesize"), 15));
+        int page = Math.max(1, BackEnd.intOf(q.get("Page"), 1));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < paid.size() && i < page * size; i++) {
+            data.add(paid.get(i));
+        }
+        out.addProperty("hasNextPage", page * size < paid.size());
+        out.add("data", data);
+        return out;
+    }
+
+    /** The gift activities (ActivitiesAty, CActivityGiftList), newest first, all on one page. */
+    static JsonObject giftActivities() {
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (JsonElement e : old().getAsJsonArray("giftActivities")) {
+            items.add(e.getAsJsonObject());
+        }
+        items.sort((a, b) -> b.get("Id").getAsInt() - a.get("Id").getAsInt());
+        JsonArray list = new JsonArray();
+        items.forEach(list::add);
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        out.addProperty("next", 0);
+        out.add("items", list);
+        return out;
+    }
+
+    /** Settings the older screens saved (HomeSettingsAty's menu): user name ("" for a guest) and key -> data. */
+    static final Map<String, String> configs = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** platform/config/set: keeps the data under the key for the user; an empty key is refused. */
+    static JsonObject saveConfig(JsonObject user, Map<String, String> q) {
+        String key = q.getOrDefault("key", "");
+        JsonObject out = new JsonObject();
+        if (key.isEmpty()) {
+            out.addProperty("status", -1);
+            out.addProperty("message", "no key");
+            return out;
+        }
+        configs.put((user == null ? "" : user.get("name").getAsString()) + "/" + key, q.getOrDefault("data", ""));
+        out.addProperty("status", 0);
+        out.addProperty("message", "");
+        return out;
+    }
+
+    /**
+     * One fund order of the signed-in user (FundTradeRecordDetailData; FundTradeRecordDetailAty):
+     * the order of the data file (fund.orders) with the tradeId asked, its fund's name, the
+     * user's bank card (oldScreens.fundBankCards), the days it was applied, confirmed and
+     * credited (the order's day and the two after), how far it went (all three when it
+     * succeeded) and the service number; another user's or an unknown order answers status -1.
+     */
+    static JsonObject fundTradeDetail(JsonObject user, Map<String, String> q) throws IOException {
+        JsonObject out = new JsonObject();
+        JsonObject order = null;
+        JsonObject fund = BackEnd.data.getAsJsonObject("fund");
+        if (user != null && fund.getAsJsonObject("orders").has(user.get("name").getAsString())) {
+            for (JsonElement e : fund.getAsJsonObject("orders").getAsJsonArray(user.get("name").getAsString())) {
+                if (e.getAsJsonObject().get("tradeId").getAsString().equals(q.get("tradeId"))) {
+                    order = e.getAsJsonObject();
+                }
+            }
+        }
+        if (order == null) {
+            out.addProperty("status", -1);
+            out.addProperty("message", user == null ? "请先登录" : "没有这笔交易");
+            return out;
+        }
+        String name = "";
+        for (JsonElement e : fund.getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("fundId").getAsInt() == order.get("fundId").getAsInt()) {
+                name = e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("orderTypeId", order.get("orderTypeId").getAsInt());
+        d.addProperty("amount", String.format(java.util.Locale.US, "%.2f", order.get("amount").getAsDouble()));
+        d.addProperty("step", order.get("status").getAsString().contains("成功") ? 3 : 1);
+        d.addProperty("fundName", name);
+        d.addProperty("fundId", order.get("fundId").getAsInt());
+        JsonObject card = old().getAsJsonObject("fundBankCards").getAsJsonObject(user.get("name").getAsString());
+        if (card != null) {
+            for (String key : new String[] {"bankName", "bankCard", "bankIcon"}) {
+                d.addProperty(key, card.get(key).getAsString());
+            }
+            d.addProperty("bankCardId", card.get("bankCardId").getAsInt());
+        }
+        try {
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+            java.util.Date applied = day.parse(order.get("time").getAsString().substring(0, 10));
+            d.addProperty("appleDate", day.format(applied));
+            d.addProperty("confirmDate", day.format(new java.util.Date(applied.getTime() + 86400000L)));
+            d.addProperty("tradeAccountDate", day.format(new java.util.Date(applied.getTime() + 2 * 86400000L)));
+        } catch (java.text.ParseException e) {
+            throw new IOException(e);
+        }
+        d.addProperty("servicePhoneNumber", BackEnd.data.getAsJsonObject("systemConfig").get("telService").getAsString());
+        out.addProperty("status", 0);
+        out.addProperty("message", "");
+        out.add("data", d);
+        return out;
+    }
+
+    /** The stock (not index) of the data file with this six-digit code. */
+    static JsonObject shareByCode(String code) {
+        for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("category").getAsInt() == 2 && code.equals(s.get("code").getAsString())) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The hot diagnoses (DiagnoseAty's list, DiagnoseListJsonData): the diagnosed stocks of the
+     * data file, best rated first, each as its goods id, name and market.
+     */
+    static JsonObject hotDiagnoses() {
+        java.util.List<JsonObject> diagnoses = new java.util.ArrayList<>();
+        for (JsonElement e : BackEnd.data.getAsJsonArray("diagnoses")) {
+            diagnoses.add(e.getAsJsonObject());
+        }
+        diagnoses.sort((a, b) -> b.get("level").getAsInt() - a.get("level").getAsInt());
+        JsonArray list = new JsonArray();
+        for (JsonObject d : diagnoses) {
+            JsonObject s = shareByCode(d.get("code").getAsString());
+            if (s == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("market", s.get("exchange").getAsInt() == 0 ? "沪" : "深");
+            item.addProperty("secuCode", s.get("id").getAsString());
+            item.addProperty("secuName", s.get("name").getAsString());
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        out.add("data", list);
+        return out;
+    }
+
+    /** The diagnosis page of one stock (DiagnoseDetailAty's web page), from its diagnosis. */
+    static void diagnosePage(HttpExchange ex, Map<String, String> q) throws IOException {
+        JsonObject s = BackEnd.stock(BackEnd.intOf(q.get("secucode"), -1));
+        JsonObject d = null;
+        for (JsonElement e : BackEnd.data.getAsJsonArray("diagnoses")) {
+            if (s != null && s.get("code").getAsString().equals(e.getAsJsonObject().get("code").getAsString())) {
+                d = e.getAsJsonObject();
+            }
+        }
+        if (d == null) {
+            BackEnd.reply(ex, 404, "text/plain", ("no diagnosis of " + q.get("secucode")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return;
+        }
+        String level = BackEnd.data.getAsJsonArray("diagnoseLevels").get(d.get("level").getAsInt()).getAsString();
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + s.get("name").getAsString() + "</title></head><body><h1>"
+                + s.get("name").getAsString() + " " + s.get("code").getAsString() + "</h1><p>" + level + "</p><p>"
+                + d.get("desc").getAsString() + "</p></body></html>";
+        BackEnd.reply(ex, 200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Rows of one page of the older lists. */
+    static final int PAGE = 20;
+
+    /**
+     * The stock search of GoodSearchAty (GoodSearchResult): the stocks whose code or name holds
+     * the key, as goods id (c) and name (n).
+     */
+    static JsonObject search(Map<String, String> q) {
+        String key = q.get("key") == null ? "" : q.get("key").trim();
+        JsonArray found = new JsonArray();
+        for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!key.isEmpty() && (s.get("code").getAsString().contains(key) || s.get("name").getAsString().contains(key))) {
+                JsonObject d = new JsonObject();
+                d.addProperty("c", s.get("id").getAsString());
+                d.addProperty("n", s.get("name").getAsString());
+                found.add(d);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", 0);
+        out.add("data", found);
+        return out;
+    }
 }

@@ -425,6 +425,9 @@ public class DataUtils {
 
     /** P/E ratio (1/10000); a loss (negative value) shows as "--". */
     public static String formatSYL(Goods goods, int fieldId) {
+        if (goods == null) {
+            return EMPTY;
+        }
         String value = goods.getValue(fieldId);
         if (noValue(value) || convertToDouble(value) < 0) {
             return EMPTY;
@@ -443,6 +446,9 @@ public class DataUtils {
 
     /** The rate of a field without its sign. */
     public static String getValueABS(Goods goods, int fieldId) {
+        if (goods == null) {
+            return EMPTY;
+        }
         String value = goods.getValue(fieldId);
         if (noValue(value)) {
             return EMPTY;

@@ -6,33 +6,35 @@ import android.text.TextUtils;
  * A quote field: param is its id in the quote protocol (the key of Goods values and of the
  * fieldsId lists sent to the server), name its column title, format the unit shown after the
  * value ("%" for rates, null for none). alias gives a copy with another title.
- * Ids: 0 name, 1 code, 2 date, 6 latest price, 106 previous close, -9 margin-trading mark, the
- * others from 200 on; ids of -9001 and below are local (never sent).
+ * Ids: 0 name, 1 code, 2 date, 6 latest price, 84 change, 85 change rate, 106 previous close, -9
+ * margin-trading mark, the others from 220 on; 200-219 and 300-319 are the order book's levels
+ * (FieldSelector asks for them; bid prices 200-209 and volumes 210-219, ask prices 300-309 and
+ * volumes 310-319, as WDViewModel reads them); ids of -9001 and below are local (never sent).
  */
 public class Field {
 
-    public static final Field AMOUNT_PANHOU = new Field(200, "盘后额", null);
-    public static final Field AMPLITUDE_OF_FLUCTATION = new Field(201, "振幅", "%");
-    public static final Field AVERAGE = new Field(202, "均价", null);
-    public static final Field BISHU_PANHOU = new Field(203, "盘后笔数", null);
-    public static final Field BK_LZGG = new Field(204, "领涨个股", null);
-    public static final Field BK_LZGG_ZDF = new Field(205, "领涨涨幅", "%");
-    public static final Field BK_ZFFRIST3 = new Field(206, "BK_ZFFRIST3", null);
-    public static final Field BNZF = new Field(207, "半年涨幅", "%");
-    public static final Field CKJSZF = new Field(208, "参考结算涨幅", "%");
+    public static final Field AMOUNT_PANHOU = new Field(347, "盘后额", null);
+    public static final Field AMPLITUDE_OF_FLUCTATION = new Field(348, "振幅", "%");
+    public static final Field AVERAGE = new Field(349, "均价", null);
+    public static final Field BISHU_PANHOU = new Field(350, "盘后笔数", null);
+    public static final Field BK_LZGG = new Field(351, "领涨个股", null);
+    public static final Field BK_LZGG_ZDF = new Field(352, "领涨涨幅", "%");
+    public static final Field BK_ZFFRIST3 = new Field(353, "BK_ZFFRIST3", null);
+    public static final Field BNZF = new Field(354, "半年涨幅", "%");
+    public static final Field CKJSZF = new Field(355, "参考结算涨幅", "%");
     public static final Field CLOSE = new Field(106, "昨收", null);
-    public static final Field CLR = new Field(209, "CLR", null);
+    public static final Field CLR = new Field(356, "CLR", null);
     public static final Field CODE = new Field(1, "代码", null);
-    public static final Field CPX_DAYS = new Field(210, "BS点", null);
-    public static final Field CUR_JICHA = new Field(211, "CUR_JICHA", null);
-    public static final Field CUR_OI = new Field(212, "持仓量", null);
-    public static final Field DDBL = new Field(213, "大单比率", "%");
-    public static final Field DOWNSTOCKNUM = new Field(214, "下跌家数", null);
-    public static final Field DT = new Field(215, "跌停", null);
-    public static final Field FE = new Field(216, "FE", null);
-    public static final Field FEBL = new Field(217, "FEBL", "%");
-    public static final Field FEZZ = new Field(218, "FEZZ", null);
-    public static final Field FOUND_CONTRAST_INDEX = new Field(219, "FOUND_CONTRAST_INDEX", null);
+    public static final Field CPX_DAYS = new Field(357, "BS点", null);
+    public static final Field CUR_JICHA = new Field(358, "CUR_JICHA", null);
+    public static final Field CUR_OI = new Field(359, "持仓量", null);
+    public static final Field DDBL = new Field(360, "大单比率", "%");
+    public static final Field DOWNSTOCKNUM = new Field(361, "下跌家数", null);
+    public static final Field DT = new Field(362, "跌停", null);
+    public static final Field FE = new Field(363, "FE", null);
+    public static final Field FEBL = new Field(364, "FEBL", "%");
+    public static final Field FEZZ = new Field(365, "FEZZ", null);
+    public static final Field FOUND_CONTRAST_INDEX = new Field(366, "FOUND_CONTRAST_INDEX", null);
     public static final Field FOUND_FJB_RECK = new Field(220, "FOUND_FJB_RECK", null);
     public static final Field FOUND_MOTHER_NAME = new Field(221, "FOUND_MOTHER_NAME", null);
     public static final Field FOUND_PRICE_LEVER = new Field(222, "FOUND_PRICE_LEVER", null);
@@ -117,35 +119,35 @@ public class Field {
     public static final Field SETTLEMENT = new Field(297, "结算价", null);
     public static final Field SETTLEMENT_PRC = new Field(298, "结算价", null);
     public static final Field SIMILARKLASTDAY = new Field(299, "SIMILARKLASTDAY", null);
-    public static final Field SIMILARKSCORE = new Field(300, "相似度", "%");
-    public static final Field SIMILARKSHRINKFLAG = new Field(301, "SIMILARKSHRINKFLAG", null);
-    public static final Field SJL = new Field(302, "市净率", null);
-    public static final Field STATIC_INDUSTRY = new Field(303, "行业", null);
-    public static final Field SY = new Field(304, "收益", null);
-    public static final Field SYL = new Field(305, "市盈率", null);
-    public static final Field SYLTTM = new Field(306, "市盈(TTM)", null);
-    public static final Field SZJS = new Field(307, "SZJS", null);
-    public static final Field SZMJXZ = new Field(308, "SZMJXZ", null);
-    public static final Field TAGS_COLOR_FLAG = new Field(309, "TAGS_COLOR_FLAG", null);
-    public static final Field TAGS_STYLE = new Field(310, "TAGS_STYLE", null);
-    public static final Field TP = new Field(311, "TP", null);
+    public static final Field SIMILARKSCORE = new Field(367, "相似度", "%");
+    public static final Field SIMILARKSHRINKFLAG = new Field(368, "SIMILARKSHRINKFLAG", null);
+    public static final Field SJL = new Field(369, "市净率", null);
+    public static final Field STATIC_INDUSTRY = new Field(370, "行业", null);
+    public static final Field SY = new Field(371, "收益", null);
+    public static final Field SYL = new Field(372, "市盈率", null);
+    public static final Field SYLTTM = new Field(373, "市盈(TTM)", null);
+    public static final Field SZJS = new Field(374, "SZJS", null);
+    public static final Field SZMJXZ = new Field(375, "SZMJXZ", null);
+    public static final Field TAGS_COLOR_FLAG = new Field(376, "TAGS_COLOR_FLAG", null);
+    public static final Field TAGS_STYLE = new Field(377, "TAGS_STYLE", null);
+    public static final Field TP = new Field(378, "TP", null);
     public static final Field TRADETIME = new Field(2, "日期", null);
-    public static final Field UPSTOCKNUM = new Field(312, "上涨家数", null);
-    public static final Field VOL = new Field(313, "成交量", null);
-    public static final Field VOLUME_PANHOU = new Field(314, "盘后量", null);
-    public static final Field WAIPAN = new Field(315, "外盘", null);
-    public static final Field WEEK52HIGHPRICE = new Field(316, "52周最高", null);
-    public static final Field WEEK52LOWPRICE = new Field(317, "52周最低", null);
-    public static final Field WEIBI = new Field(318, "委比", "%");
-    public static final Field XDJS = new Field(319, "XDJS", null);
+    public static final Field UPSTOCKNUM = new Field(379, "上涨家数", null);
+    public static final Field VOL = new Field(380, "成交量", null);
+    public static final Field VOLUME_PANHOU = new Field(381, "盘后量", null);
+    public static final Field WAIPAN = new Field(382, "外盘", null);
+    public static final Field WEEK52HIGHPRICE = new Field(383, "52周最高", null);
+    public static final Field WEEK52LOWPRICE = new Field(384, "52周最低", null);
+    public static final Field WEIBI = new Field(385, "委比", "%");
+    public static final Field XDJS = new Field(386, "XDJS", null);
     public static final Field XIANSHOU = new Field(320, "现手", null);
     public static final Field XZMJXD = new Field(321, "XZMJXD", null);
     public static final Field YJL = new Field(322, "溢价率", "%");
     public static final Field YSZZL = new Field(323, "YSZZL", "%");
     public static final Field YS_PROFIT_ZZL = new Field(324, "YS_PROFIT_ZZL", "%");
     public static final Field YZF = new Field(325, "月涨幅", "%");
-    public static final Field ZD = new Field(326, "涨跌", null);
-    public static final Field ZF = new Field(327, "涨幅", "%");
+    public static final Field ZD = new Field(84, "涨跌", null);
+    public static final Field ZF = new Field(85, "涨幅", "%");
     public static final Field ZF10 = new Field(328, "10日涨幅", "%");
     public static final Field ZF5 = new Field(329, "5日涨幅", "%");
     public static final Field ZFX = new Field(330, "ZFX", null);

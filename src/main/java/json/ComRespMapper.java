@@ -1,5 +1,6 @@
 package json;
 
+import cn.galvizo.level2.net.CachedApiRequest;
 import cn.galvizo.sky.libs.network.RxException;
 import cn.galvizo.sky.libs.network.RxRequest;
 
@@ -15,7 +16,8 @@ import rx.functions.Func1;
 /**
  * Parses a JSON reply into the given ComResp type. Every result code is passed on; the callers
  * read result.code. A reply that was replayed from the cache (it carries a request id) is marked
- * isFromCache. A null request (a failed cached request) or unreadable JSON ends with an error.
+ * isFromCache; a fetched reply's viewState is kept for the next request to its address. A null
+ * request (a failed cached request) or unreadable JSON ends with an error.
  */
 public class ComRespMapper<T> implements Func1<RxRequest, Observable<T>> {
 
@@ -39,6 +41,10 @@ public class ComRespMapper<T> implements Func1<RxRequest, Observable<T>> {
             }
             if (result instanceof ComResp) {
                 ((ComResp) result).isFromCache = request.hasRequestId();
+                // the reply's viewState goes with the next request to the same address
+                if (!request.hasRequestId() && ((ComResp) result).result != null) {
+                    CachedApiRequest.putCache(request.getProtocolId(), ((ComResp) result).result.viewState);
+                }
             }
             return Observable.just(result);
         } catch (Exception e) {

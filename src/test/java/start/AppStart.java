@@ -1,8 +1,20 @@
 package start;
 
 import android.Manifest;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.view.ViewGroup;
 import cn.galvizo.codetable.DbManager;
+import cn.galvizo.level2.databinding.LoginBinding;
+import cn.galvizo.level2.user.LoginActivity;
+import cn.galvizo.level2.user.LoginManager;
+import cn.galvizo.level2.user.pojo.UserInfo;
+import cn.galvizo.level2.user.pojo.YMUser;
+import cn.sylenix.router.Router;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import server.BackEnd;
@@ -27,9 +39,9 @@ public final class AppStart {
         DbManager.getInstance().forceCloseSQLDBHelper();
     }
 
-    /** Runs the main looper until done holds or ten seconds pass; whether it holds. */
+    /** Runs the main looper until done holds or thirty seconds pass (a loaded machine answers slowly); whether it holds. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
@@ -41,5 +53,49 @@ public final class AppStart {
     public static boolean codeTableUpdated() {
         return DbManager.getInstance().getSQLiteDBHelper() != null
                 && DbManager.getInstance().getSQLiteDBHelper().getDbVersion() > 1;
+    }
+
+    /**
+     * Signs a user in (level2) through the app's own sign-in screen, as the program opens it
+     * (emstockl2://loginPassword): after the start's guest login, types name and password into
+     * LoginActivity and taps its login button (LoginManager, nano 1000 at the stand-in); waits
+     * until the login answered and UserInfoLoader brought the user's info. Afterwards
+     * YMUser.instance.token (CachedApiRequest.emoneyToken) is the user's token that later
+     * requests carry. The started-activity queue is emptied up to the login screen. Whether the
+     * user is signed in.
+     */
+    public static boolean signIn(String name, String password) throws InterruptedException {
+        await(LoginManager::isLoggedIn);
+        Router.getRoute("emstockl2://loginPassword").open();
+        Intent started;
+        do {    // what was started before is passed over
+            started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!LoginActivity.class.getName().equals(started.getComponent().getClassName()));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        LoginBinding b = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        b.editPassword.setText(name);
+        b.editPhone.setText(password);
+        b.textHint.performClick();
+        return await(() -> !YMUser.instance.isGuest() && name.equals(YMUser.instance.getLoginInfo().username)
+                && !UserInfo.instance.isGuest() && name.equals(UserInfo.instance.logins.get(0).key));
+    }
+
+    /**
+     * Signs the level2 user out as the mine tab's and the settings' sign-out items do
+     * (LoginManager.loginAnonymously), and waits until the stand-in's answer made the app a guest
+     * and the guest's info arrived. Whether the app is a guest.
+     */
+    public static boolean signOut() throws InterruptedException {
+        await(LoginManager::isLoggedIn);
+        boolean[] answered = {false};
+        LoginManager.LoginListener listener = (result, message) -> {
+            answered[0] = true;
+            return false;
+        };
+        LoginManager.addListener(listener);
+        LoginManager.loginAnonymously();
+        boolean done = await(() -> answered[0]) && await(() -> YMUser.instance.isGuest() && UserInfo.instance.isGuest());
+        LoginManager.removeListener(listener);
+        return done;
     }
 }

@@ -24,10 +24,14 @@ import org.robolectric.shadows.ShadowLooper;
  * The README's start command (not part of the test suite: its name doesn't end in Test). It lets
  * Robolectric create the application the manifest names (the other tests run on a plain
  * Application, robolectric.properties), starts the manifest's launcher
- * activity, runs the main looper's clock, and prints what each screen shows.
+ * activity, runs the main looper's clock, and prints what each screen shows. The native libraries
+ * the first commit loads but doesn't hold run with the tests' stand-ins: ShadowIndicator
+ * (indicator-lib) and ShadowImModuleHelper (em-im).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = cn.galvizo.level2.YMApplication.class)
+@Config(application = cn.galvizo.level2.YMApplication.class,
+        shadows = {cn.galvizo.ind.ShadowIndicator.class, cn.galvizo.emim.ShadowImModuleHelper.class},
+        instrumentedPackages = {"cn.galvizo.ind", "cn.galvizo.emim"})
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartProgram {
 

@@ -1,6 +1,7 @@
 // Stand-in for android.net.http.AndroidHttpClient of Android's org.apache.http.legacy library (left out
 // of the platform since API 23; no registry serves it). Delegates to Apache httpclient 4.5 with the given
-// user agent, as the real class does.
+// user agent, as the real class does. Its connections are plain http: under Robolectric, android-all's
+// older org.apache.http.conn.ssl classes stand before httpclient's, so its SSL socket factory can't load.
 package android.net.http;
 
 import android.content.Context;
@@ -14,9 +15,13 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HttpContext;
 
@@ -26,7 +31,10 @@ public final class AndroidHttpClient implements HttpClient {
     private final CloseableHttpClient delegate;
 
     private AndroidHttpClient(String userAgent) {
-        delegate = HttpClientBuilder.create().setUserAgent(userAgent).build();
+        delegate = HttpClientBuilder.create().setUserAgent(userAgent)
+                .setConnectionManager(new PoolingHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory>create()
+                        .register("http", PlainConnectionSocketFactory.getSocketFactory()).build()))
+                .build();
     }
 
     public static AndroidHttpClient newInstance(String userAgent) {

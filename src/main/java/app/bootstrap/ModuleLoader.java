@@ -34,6 +34,7 @@ import cn.galvizo.level2.user.UserInfoLoader;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.level2.util.FloatingVideoWindow;
 import cn.galvizo.level2.util.RedDotManager;
+import cn.galvizo.level2.util.systemcapture.ScreenShotDriven;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.zxg.constant.ZxgGroupManager;
 import cn.galvizo.utils.EventBus;
@@ -86,6 +87,7 @@ public class ModuleLoader {
 		modules.add(new Object[]{ZxgGroupManager.class, "1000"});
 		modules.add(new Object[]{ConfigSettingService.class, "1000"});
 		modules.add(new Object[]{OneKeyLogin.class, "1000"});
+		modules.add(new Object[]{ScreenShotDriven.class, "1000"});
 
 		// 通过无参构造方法依次创建各个模块
 		for (int i = 0; i < modules.size(); i++) {

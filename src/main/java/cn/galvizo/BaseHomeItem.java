@@ -7,20 +7,21 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * The view of one home page row. The constructor builds the view through initView (which calls
- * setContentView); the adapter then calls bindData for the row's data, onVisable and onHidden as
- * the page is shown or left, and onViewRecycled when the row's view is recycled.
+ * The view of one home page row. The view is built through initView (which calls setContentView)
+ * when it is first asked for, after the row's own fields are set up; the adapter then calls
+ * bindData for the row's data, onVisable and onHidden as the page is shown or left, and
+ * onViewRecycled when the row's view is recycled.
  */
 public abstract class BaseHomeItem {
     private final ViewGroup parent;
     private final FrameLayout contentView;
+    private boolean built;
 
     public BaseHomeItem(ViewGroup parent) {
         this.parent = parent;
         contentView = new FrameLayout(parent.getContext());
         contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        initView();
     }
 
     protected abstract void initView();
@@ -32,6 +33,10 @@ public abstract class BaseHomeItem {
     }
 
     public View getContentView() {
+        if (!built) {
+            built = true;
+            initView();
+        }
         return contentView;
     }
 

@@ -765,9 +765,9 @@ public class BKHomeAty extends BaseAty {
         Log.v("quoteadm", "request goods ad tip:" + currentGoods.id);
         new HttpRequest()
                 .url("http://app.example/message/notice/StockTip")
-                .param("stockid", currentGoods.id).send(new ResponseCallback(this) {
+                .param("stockid", currentGoods.id).send(new ResponseCallback<ComResp<StockTipResp>>(this) {
                     @Override
-                    public void onSuccess(Bundle data, Object object, boolean fromCache) {
+                    public void onSuccess(Bundle data, ComResp<StockTipResp> object, boolean fromCache) {
                         ComResp rst = (ComResp) object;
                         StockTipResp detail = (StockTipResp) rst.detail;
                         TopTipBinder tipBinder = new TopTipBinder(alertBar);

@@ -21,7 +21,9 @@ import cn.galvizo.OrientationManager;
 import cn.galvizo.alert.aty.AlertHomeAty;
 import cn.galvizo.aty.syst.BrowserAty;
 import cn.galvizo.community.aty.SQHomeAty;
+import cn.galvizo.data.CTradeInfo;
 import cn.galvizo.data.GGParam;
+import cn.galvizo.data.Goods;
 import cn.galvizo.fund.aty.FundHomeAty;
 import cn.galvizo.level2.AppStack;
 import cn.galvizo.level2.YMApplication;
@@ -170,6 +172,7 @@ public abstract class BaseAty extends FragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        handler.removeCallbacks(refreshTask);
         this.pageEnd();
     }
 
@@ -179,6 +182,10 @@ public abstract class BaseAty extends FragmentActivity {
 
 
         this.pageStart();
+        if (refreshInterval > 0) {
+            handler.removeCallbacks(refreshTask);
+            handler.postDelayed(refreshTask, refreshInterval);
+        }
 
         // On resume the banner is shown at once from the application-wide flag. Hiding it still
         // waits for onNetConnectionChanged.
@@ -444,6 +451,39 @@ public abstract class BaseAty extends FragmentActivity {
 
     public void RequestData() {
     }
+
+    /** Records a tap (its page/event code) with the tracker. */
+    public static void trackEvent(int eventId) {
+        Analytics.onEvent(String.valueOf(eventId), "");
+    }
+
+    /** The title bar's right icon: the stock search. */
+    public void onRightIconClicked() {
+        startGoodSeach();
+    }
+
+    /** Goes into trading (CTradeInfo.gotoTrade) in the direction given, for goods or none. */
+    public void openTrade(byte direction, Goods goods) {
+        CTradeInfo.gotoTrade(this, direction, goods);
+    }
+
+    /** Goes on with the trade a caller asked for (direction, goods) when the screen opens. */
+    public void restoreTrade(byte direction, Goods goods) {
+        openTrade(direction, goods);
+    }
+
+    /**
+     * While the screen shows, RequestData runs every refreshInterval ms (none when 0).
+     */
+    protected int refreshInterval;
+
+    private final Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            RequestData();
+            handler.postDelayed(this, refreshInterval);
+        }
+    };
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {

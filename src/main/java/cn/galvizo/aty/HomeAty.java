@@ -461,11 +461,6 @@ public class HomeAty extends BaseAty {
         }
     };
 
-    /** Records a tap of the side menu (its page/event code) with the tracker. */
-    public static void trackEvent(int eventId) {
-        Analytics.onEvent(String.valueOf(eventId), "");
-    }
-
     public final SideMenuView getSideMenuView() {
         return sideMenu;
     }

@@ -130,12 +130,12 @@ public class LiveTelecastSearchAty extends BaseAty {
 							params.put("roomName", URLEncoder.encode(key));
 							HttpClient2.INSTANCE.request(
 									"http://live.example/act/api/LiveStockMarket/SearchLiveRoom", params,
-									new ResponseCallback(
+									new ResponseCallback<LivetelecastSearchResult>(
 											getApplicationContext()) {
 
 										@Override
 										public void onResponse(Bundle headers,
-												Object jsonObj, boolean success) {
+												LivetelecastSearchResult jsonObj, boolean success) {
 											LivetelecastSearchResult result = (LivetelecastSearchResult) jsonObj;
 											if (result != null) {
 												// 在查询完毕后将匹配到的查询结果进行展示
@@ -170,11 +170,11 @@ public class LiveTelecastSearchAty extends BaseAty {
 						params.put("roomName", URLEncoder.encode(key));
 						HttpClient2.INSTANCE.request("http://live.example/act/api/LiveStockMarket/SearchLiveRoom",
 								params,
-								new ResponseCallback(getApplicationContext()) {
+								new ResponseCallback<LivetelecastSearchResult>(getApplicationContext()) {
 
 									@Override
 									public void onResponse(Bundle headers,
-											Object jsonObj, boolean success) {
+											LivetelecastSearchResult jsonObj, boolean success) {
 										LivetelecastSearchResult result = (LivetelecastSearchResult) jsonObj;
 										if (result != null) {
 											// 在查询完毕后将匹配到的查询结果进行展示

@@ -90,10 +90,10 @@ public class ChatDb_Impl extends ChatDb {
       @Override
       protected void validateMigration(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsMsg = new HashMap<String, TableInfo.Column>(21);
-        _columnsMsg.put("", new TableInfo.Column("", "INTEGER", true, 1));
+        _columnsMsg.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
         _columnsMsg.put("msg_id", new TableInfo.Column("msg_id", "INTEGER", true, 0));
         _columnsMsg.put("from", new TableInfo.Column("from", "INTEGER", true, 0));
-        _columnsMsg.put("", new TableInfo.Column("", "INTEGER", true, 0));
+        _columnsMsg.put("to", new TableInfo.Column("to", "INTEGER", true, 0));
         _columnsMsg.put("type", new TableInfo.Column("type", "INTEGER", true, 0));
         _columnsMsg.put("txt", new TableInfo.Column("txt", "TEXT", false, 0));
         _columnsMsg.put("file_path", new TableInfo.Column("file_path", "TEXT", false, 0));
@@ -114,14 +114,14 @@ public class ChatDb_Impl extends ChatDb {
         final HashSet<TableInfo.ForeignKey> _foreignKeysMsg = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMsg = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMsg = new TableInfo("msg", _columnsMsg, _foreignKeysMsg, _indicesMsg);
-        final TableInfo _existingMsg = TableInfo.read(_db, "");
+        final TableInfo _existingMsg = TableInfo.read(_db, "msg");
         if (! _infoMsg.equals(_existingMsg)) {
           throw new IllegalStateException("Migration didn't properly handle msg(cn.galvizo.emim.pojo.Msg).\n"
                   + " Expected:\n" + _infoMsg + "\n"
                   + " Found:\n" + _existingMsg);
         }
       }
-    }, "", "");
+    }, "8eaa922fa20bd5ea0fb2c3a09d7da37f", "");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)

@@ -240,9 +240,9 @@ public class CashTradeFrag extends BaseFrag {
         params.addParam("Pagesize", "15");
         params.addParam("Page", recordOutputSub.pageNo + "");
         params.addParam("catalog", "All");
-        HttpClient2.requester.send("https://api.service.example/api/mobile/customer/MyOutComeRecords", params, new ResponseCallback(getApplicationContext()) {
+        HttpClient2.requester.send("https://api.service.example/api/mobile/customer/MyOutComeRecords", params, new ResponseCallback<MyPurchaseResult>(getApplicationContext()) {
             @Override
-            public void onSuccess(Bundle arg0, Object data, boolean cached) {
+            public void onSuccess(Bundle arg0, MyPurchaseResult data, boolean cached) {
                 MyPurchaseResult result = (MyPurchaseResult) data;
                 if (result != null && result.status == 0) {
                     recordOutputSub.showPurchaseResult(result);

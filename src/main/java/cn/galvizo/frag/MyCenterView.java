@@ -358,9 +358,9 @@ public class MyCenterView extends RelativeLayout {
         // already had.
         if (!YMUser.instance.isLoginByAnonymous()) {
             new HttpRequest().setUrl("https://api.example/user/suit/geturl")
-                    .request(new ResponseCallback(getContext()) {
+                    .request(new ResponseCallback<ComResp<FxcpData>>(getContext()) {
                         @Override
-                        public void onResult(Bundle request, Object result, boolean succeed) {
+                        public void onResult(Bundle request, ComResp<FxcpData> result, boolean succeed) {
                             ComResp resp = (ComResp) result;
                             if (resp == null) {
                                 return;

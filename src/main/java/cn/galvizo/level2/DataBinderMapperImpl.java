@@ -2117,13 +2117,108 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             return new HomeListBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zxmorepopwin is invalid. Received: " + tag);
-                // Id 630 is the highest id either method accepts. An id above it leaves the switch
-                // and gets null.
+                // An id above 649 leaves the switch and gets null.
                 case  630:
                     if ("layout/zxmorepopwin_item_0".equals(tag)) {
                             return new HomeCardBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zxmorepopwin_item is invalid. Received: " + tag);
+                // 631 to 649: the mail and plain web screens (part news) and their rows.
+                case  631:
+                    if ("layout/add_button_item_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.AddButtonItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for add_button_item is invalid. Received: " + tag);
+                case  632:
+                    if ("layout/img_txt_body_item_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.ImgTxtBodyItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for img_txt_body_item is invalid. Received: " + tag);
+                case  633:
+                    if ("layout/inputbox_frag_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.InputboxFragBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for inputbox_frag is invalid. Received: " + tag);
+                case  634:
+                    if ("layout/input_mail_item_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.InputMailItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for input_mail_item is invalid. Received: " + tag);
+                case  635:
+                    if ("layout/mail_add_text_item_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.AddTextItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mail_add_text_item is invalid. Received: " + tag);
+                case  636:
+                    if ("layout/mail_add_voice_item_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.AddVoiceItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mail_add_voice_item is invalid. Received: " + tag);
+                case  637:
+                    if ("layout/mail_aty_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.MailAtyBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mail_aty is invalid. Received: " + tag);
+                case  638:
+                    if ("layout/mail_date_item_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.MailDateItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mail_date_item is invalid. Received: " + tag);
+                case  639:
+                    if ("layout/mail_edit_aty_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.MailEditAtyBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mail_edit_aty is invalid. Received: " + tag);
+                case  640:
+                    if ("layout/mail_img_item_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.MailImgItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mail_img_item is invalid. Received: " + tag);
+                case  641:
+                    if ("layout/mail_nav_item_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.MailNavItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mail_nav_item is invalid. Received: " + tag);
+                case  642:
+                    if ("layout/mail_orgin_lable_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.MailOrginLableBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mail_orgin_lable is invalid. Received: " + tag);
+                case  643:
+                    if ("layout/mail_title_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.MailTitleBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mail_title is invalid. Received: " + tag);
+                case  644:
+                    if ("layout/mail_title_item_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.MailTitleItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for mail_title_item is invalid. Received: " + tag);
+                case  645:
+                    if ("layout/send_box_frag_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.SendBoxFragBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for send_box_frag is invalid. Received: " + tag);
+                case  646:
+                    if ("layout/sendbox_item_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.SendboxItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for sendbox_item is invalid. Received: " + tag);
+                case  647:
+                    if ("layout/voice_body_item_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.VoiceBodyItemBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for voice_body_item is invalid. Received: " + tag);
+                case  648:
+                    if ("layout/voice_record_aty_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.VoiceRecordAtyBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for voice_record_aty is invalid. Received: " + tag);
+                case  649:
+                    if ("layout/webpure_aty_0".equals(tag)) {
+                            return new cn.galvizo.level2.databinding.WebpureAtyBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for webpure_aty is invalid. Received: " + tag);
         }
         // As in the method above, null here means only an unhandled id and never a tag mismatch.
         return null;
@@ -5481,6 +5576,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.zxgnewitem, 628);
     ids.put(R.layout.zxmorepopwin, 629);
     ids.put(R.layout.zxmorepopwin_item, 630);
+    ids.put(R.layout.add_button_item, 631);
+    ids.put(R.layout.img_txt_body_item, 632);
+    ids.put(R.layout.inputbox_frag, 633);
+    ids.put(R.layout.input_mail_item, 634);
+    ids.put(R.layout.mail_add_text_item, 635);
+    ids.put(R.layout.mail_add_voice_item, 636);
+    ids.put(R.layout.mail_aty, 637);
+    ids.put(R.layout.mail_date_item, 638);
+    ids.put(R.layout.mail_edit_aty, 639);
+    ids.put(R.layout.mail_img_item, 640);
+    ids.put(R.layout.mail_nav_item, 641);
+    ids.put(R.layout.mail_orgin_lable, 642);
+    ids.put(R.layout.mail_title, 643);
+    ids.put(R.layout.mail_title_item, 644);
+    ids.put(R.layout.send_box_frag, 645);
+    ids.put(R.layout.sendbox_item, 646);
+    ids.put(R.layout.voice_body_item, 647);
+    ids.put(R.layout.voice_record_aty, 648);
+    ids.put(R.layout.webpure_aty, 649);
   }
 
   @Override
@@ -6290,9 +6404,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       bindingIdByName.put("layout/zxg_group_sort_edit_item_0", R.layout.zxg_group_sort_edit_item);
       bindingIdByName.put("layout/zxgnewitem_0", R.layout.zxgnewitem);
       bindingIdByName.put("layout/zxmorepopwin_0", R.layout.zxmorepopwin);
-      // This is the last entry. The map holds only the layouts listed above, so any other tag
+      // The map holds only the layouts listed here, so any other tag
       // lookup returns null.
       bindingIdByName.put("layout/zxmorepopwin_item_0", R.layout.zxmorepopwin_item);
+      bindingIdByName.put("layout/add_button_item_0", R.layout.add_button_item);
+      bindingIdByName.put("layout/img_txt_body_item_0", R.layout.img_txt_body_item);
+      bindingIdByName.put("layout/inputbox_frag_0", R.layout.inputbox_frag);
+      bindingIdByName.put("layout/input_mail_item_0", R.layout.input_mail_item);
+      bindingIdByName.put("layout/mail_add_text_item_0", R.layout.mail_add_text_item);
+      bindingIdByName.put("layout/mail_add_voice_item_0", R.layout.mail_add_voice_item);
+      bindingIdByName.put("layout/mail_aty_0", R.layout.mail_aty);
+      bindingIdByName.put("layout/mail_date_item_0", R.layout.mail_date_item);
+      bindingIdByName.put("layout/mail_edit_aty_0", R.layout.mail_edit_aty);
+      bindingIdByName.put("layout/mail_img_item_0", R.layout.mail_img_item);
+      bindingIdByName.put("layout/mail_nav_item_0", R.layout.mail_nav_item);
+      bindingIdByName.put("layout/mail_orgin_lable_0", R.layout.mail_orgin_lable);
+      bindingIdByName.put("layout/mail_title_0", R.layout.mail_title);
+      bindingIdByName.put("layout/mail_title_item_0", R.layout.mail_title_item);
+      bindingIdByName.put("layout/send_box_frag_0", R.layout.send_box_frag);
+      bindingIdByName.put("layout/sendbox_item_0", R.layout.sendbox_item);
+      bindingIdByName.put("layout/voice_body_item_0", R.layout.voice_body_item);
+      bindingIdByName.put("layout/voice_record_aty_0", R.layout.voice_record_aty);
+      bindingIdByName.put("layout/webpure_aty_0", R.layout.webpure_aty);
     }
   }
 }

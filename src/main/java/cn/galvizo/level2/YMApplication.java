@@ -40,6 +40,7 @@ import cn.galvizo.level2.service.YMAlertPush;
 import cn.galvizo.level2.service.YMUpdateLocalStocksService;
 import cn.galvizo.level2.util.ActivityTracker;
 import cn.galvizo.level2.util.DisplayUtil;
+import cn.galvizo.level2.util.ReadStatStore;
 import cn.galvizo.codetable.CodeTableUpdater;
 import cn.galvizo.level2.net.CachedApiRequest;
 import cn.galvizo.level2.util.DeviceInfo;
@@ -455,6 +456,8 @@ public class YMApplication extends MultiDexApplication {
 
 		// Initialize modules
 		FileUtils.init(this);
+		ReadStatStore.init(this);
+		data.TradeTimeUtils.setApplication(this);
 		CachedApiRequest.setAppInfo("" + YMProduct.MOBILE_OS, "2", YMProduct.getAppVersion(), DeviceInfo.defaultPort, getPackageName());
 		new ModuleLoader().initModules(this);
 		new CodeTableUpdater(this).startUpdate();

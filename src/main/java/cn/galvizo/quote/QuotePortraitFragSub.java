@@ -422,9 +422,9 @@ public class QuotePortraitFragSub extends SubFragment implements ProgressBarProv
             new HttpRequest()
                     .setUrl("http://quote-api.example/message/notice/StockTip")
                     .addParam("stockid", goodsParam.goodsID)
-                    .send(new ResponseCallback(getActivity()) {
+                    .send(new ResponseCallback<ComResp<StockTipResp>>(getActivity()) {
                         @Override
-                        public void onResponse(Bundle request, Object response, boolean cache) {
+                        public void onResponse(Bundle request, ComResp<StockTipResp> response, boolean cache) {
                             ComResp data = (ComResp) response;
                             adBar.setTip(((StockTipResp) data.detail).bottomTip);
                             new TopTipBinder(alertBar).bind(((StockTipResp) data.detail).topTip);

@@ -53,6 +53,7 @@ public class ImageUploader {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
             params.addFile("file", os);
+            params.method = 0; // a file goes as multipart (RequestParams.buildEntity)
         }
         send(params);
     }

@@ -196,8 +196,8 @@ public class ZbygAty extends BaseActivity {
      */
     private void loadVideos(boolean moreButton) {
         Subscription subscription = new CachedApiRequest(CachedApiRequest.timestamp())
-                .setDirection(!moreButton)
                 .setUrl("http://app.stockvideo.example/Video/Video/GetVideoList")
+                .setDirection(!moreButton)
                 .get()
                 .flatMap(new ComRespMapper(new TypeToken<ComResp<JxspResult>>() {
                 }.getType()))

@@ -1,5 +1,6 @@
 // Stand-in for a missing class of the FCSC account-opening SDK (cn.com.zalronix.www.fcscsdklib.IdCardTextWatcher):
-// keeps an ID-card number field to digits and X (upper case), at most 18 characters.
+// keeps an ID-card number field to digits and X (upper case), at most 18 characters, shown in groups of
+// 3, 3, 4, 4 and the rest, as EditScanResultActivity formats the scanned number (and strips the spaces before sending).
 package cn.com.zalronix.www.fcscsdklib;
 
 import android.text.Editable;
@@ -30,14 +31,21 @@ public class IdCardTextWatcher implements TextWatcher {
         if (editing) {
             return;
         }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < s.length() && sb.length() < 18; i++) {
+        StringBuilder digits = new StringBuilder();
+        for (int i = 0; i < s.length() && digits.length() < 18; i++) {
             char c = s.charAt(i);
             if (c >= '0' && c <= '9') {
-                sb.append(c);
+                digits.append(c);
             } else if (c == 'x' || c == 'X') {
-                sb.append('X');
+                digits.append('X');
             }
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i == 3 || i == 6 || i == 10 || i == 14) {
+                sb.append(' ');
+            }
+            sb.append(digits.charAt(i));
         }
         if (!sb.toString().equals(s.toString())) {
             editing = true;

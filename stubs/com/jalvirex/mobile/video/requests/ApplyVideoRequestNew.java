@@ -1,6 +1,6 @@
 // Stand-in for a missing class of the Jalvirex video SDK (com.jalvirex.mobile.video.requests.ApplyVideoRequestNew).
-// Sends the parameters to the "url" parameter through the framework's HttpService (which has no
-// network here, so the listener gets onErrorResponse).
+// Sends the parameters to the "url" parameter (the witness server the H5 page names) through the
+// framework's HttpService; the listener gets its JSON reply or the failure.
 package com.jalvirex.mobile.video.requests;
 
 import com.android.thinkive.framework.compatible.CallBack;

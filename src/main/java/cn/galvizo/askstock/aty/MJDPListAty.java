@@ -134,9 +134,9 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 					        params.addParam("productId", ""+YMProduct.PRODUCT_ID);
 					        params.addParam("vd", YMProduct.CHANNEL+"");
 					        params.addParam("stockCode", stockCode);
-					        ResponseCallback callback = new ResponseCallback(MJDPListAty.this) {
+					        ResponseCallback callback = new ResponseCallback<BeforeAskData>(MJDPListAty.this) {
 					            @Override
-					            public void onSuccess(Bundle param, Object obj, boolean isModel) {
+					            public void onSuccess(Bundle param, BeforeAskData obj, boolean isModel) {
 					            	BeforeAskData response = (BeforeAskData) obj;
 					            	if (loadingDialog != null) {
 					            		loadingDialog.dismiss();
@@ -296,9 +296,9 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 							        params.addParam("productId", ""+YMProduct.PRODUCT_ID);
 							        params.addParam("vd", YMProduct.CHANNEL+"");
 							        params.addParam("stockCode", stockCode);
-							        ResponseCallback callback = new ResponseCallback(MJDPListAty.this) {
+							        ResponseCallback callback = new ResponseCallback<BeforeAskData>(MJDPListAty.this) {
 							            @Override
-							            public void onSuccess(Bundle param, Object obj, boolean isModel) {
+							            public void onSuccess(Bundle param, BeforeAskData obj, boolean isModel) {
 							            	BeforeAskData response = (BeforeAskData) obj;
 							            	if (loadingDialog != null) {
 							            		loadingDialog.dismiss();
@@ -475,9 +475,9 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 						String id = questionId;
 						RequestParams params = YMPackage.createHeader(YMUser.instance);
 						params.addParam("questionId", id);
-						ResponseCallback askstockDetailCallback = new ResponseCallback(this) {
+						ResponseCallback askstockDetailCallback = new ResponseCallback<AskStockData>(this) {
 							@Override
-							public void onSuccess(final Bundle param, Object obj, boolean isModel) {
+							public void onSuccess(final Bundle param, AskStockData obj, boolean isModel) {
 								final AskStockData response = (AskStockData) obj;
 								YMAskStockMemory.getInstance().putItem(response.data);
 								int index = viewPager.getCurrentItem();
@@ -519,7 +519,7 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 		params.addParam("stockCode", stockCode);
 		params.addParam("banner", String.valueOf(tabType));
 		String url = "http://qa.example/mobile/Question/StockQuestions";
-		ResponseCallback callback = new ResponseCallback(MJDPListAty.this) {
+		ResponseCallback callback = new ResponseCallback<AskStockListData>(MJDPListAty.this) {
 			@Override
 			public void onStart(Bundle param) {
 				super.onStart(param);
@@ -527,7 +527,7 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 			}
 
 			@Override
-			public void onSuccess(Bundle arg0, Object obj, boolean arg2) {
+			public void onSuccess(Bundle arg0, AskStockListData obj, boolean arg2) {
 				AskStockListData response = (AskStockListData) obj;
 				if (response.status == 0) {
 					tab.list.setRefreshing(response.hasNextPage);

@@ -100,9 +100,9 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
         public void run() {
             RequestParams params = YMPackage.createHeader(YMUser.instance);
             final String url = YMUser.appendDoubleInfo("http://api.example/mobile/Default/Properties");
-            HttpClient2.instance.request(url, params, new ResponseCallback(WenGuHomeAty.this) {
+            HttpClient2.instance.request(url, params, new ResponseCallback<BeforeAskData>(WenGuHomeAty.this) {
                 @Override
-                public void onResult(Bundle extras, Object object, boolean isSuc) {
+                public void onResult(Bundle extras, BeforeAskData object, boolean isSuc) {
                     BeforeAskData data = (BeforeAskData) object;
                     if (data.status == 0 && data.data != null) {
                         // canQuestion starts false, so taps made before the first successful reply
@@ -364,9 +364,9 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
                             params.addParam("questionId", questionId);
                             final String url = YMUser.appendDoubleInfo("http://api.example/mobile/Question/Get");
                             HttpClient2 client2 = HttpClient2.instance;
-                            ResponseCallback callback = new ResponseCallback(WenGuHomeAty.this) {
+                            ResponseCallback callback = new ResponseCallback<AskStockData>(WenGuHomeAty.this) {
                                 @Override
-                                public void onResult(Bundle extras, Object object, boolean isSuc) {
+                                public void onResult(Bundle extras, AskStockData object, boolean isSuc) {
                                     AskStockData data = (AskStockData) object;
                                     // Caches the fetched question and redraws only the tab
                                     // currently shown. valueAt relies on the same sorted order as
@@ -396,9 +396,9 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
         RequestParams params = YMPackage.createHeader(YMUser.instance);
         final String url = YMUser.appendDoubleInfo("http://api.example/mobile/Default/Properties");
         HttpClient2 client2 = HttpClient2.instance;
-        ResponseCallback callback = new ResponseCallback(WenGuHomeAty.this) {
+        ResponseCallback callback = new ResponseCallback<BeforeAskData>(WenGuHomeAty.this) {
             @Override
-            public void onResult(Bundle extras, Object object, boolean isSuc) {
+            public void onResult(Bundle extras, BeforeAskData object, boolean isSuc) {
                 BeforeAskData data = (BeforeAskData) object;
                 if (data.status == 0 && data.data != null) {
                     // hasNewAnswer alone decides the red dot on the "my questions" item.
@@ -445,9 +445,9 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
         params.addParam("banner", String.valueOf(key));
         final String url = YMUser.appendDoubleInfo("http://api.example/mobile/Question/Public");
         HttpClient2 client2 = HttpClient2.instance;
-        ResponseCallback callback = new ResponseCallback(WenGuHomeAty.this) {
+        ResponseCallback callback = new ResponseCallback<AskStockListData>(WenGuHomeAty.this) {
             @Override
-            public void onResult(Bundle extras, Object object, boolean isSuc) {
+            public void onResult(Bundle extras, AskStockListData object, boolean isSuc) {
                 AskStockListData data = (AskStockListData) object;
                 // hasNextPage is passed to setRefreshing as it is.
                 state.listView.setRefreshing(data.hasNextPage);

@@ -274,9 +274,9 @@ public class MyQuestionFrag extends BaseFrag {
 
         //请求倒计时
         RequestParams params = YMPackage.createHeader(YMUser.instance);
-        ResponseCallback callback = new ResponseCallback(getActivity()) {
+        ResponseCallback callback = new ResponseCallback<BeforeAskData>(getActivity()) {
             @Override
-            public void onSuccess(Bundle bundle, Object obj, boolean fromCache) {
+            public void onSuccess(Bundle bundle, BeforeAskData obj, boolean fromCache) {
                 BeforeAskData data = (BeforeAskData) obj;
                 // The same countdownStart goes to every tab's adapter.
                 if (data.status == 0 && data.data != null) {//status==0 表示获取数据成功
@@ -356,9 +356,9 @@ public class MyQuestionFrag extends BaseFrag {
                         if (!TextUtils.isEmpty(questionId)) {
                             RequestParams params = YMPackage.createHeader(YMUser.instance);
                             params.addParam("questionId", questionId);
-                            ResponseCallback callback = new ResponseCallback(getActivity()) {
+                            ResponseCallback callback = new ResponseCallback<AskStockData>(getActivity()) {
                                 @Override
-                                public void onSuccess(Bundle bundle, Object obj, boolean fromCache) {
+                                public void onSuccess(Bundle bundle, AskStockData obj, boolean fromCache) {
                                     AskStockData data = (AskStockData) obj;
                                     AskStockItem item = data.data;
                                     // Only tracked items record lastStatus and may leave
@@ -450,9 +450,9 @@ public class MyQuestionFrag extends BaseFrag {
                         RequestParams params = YMPackage.createHeader(YMUser.instance);
                         params.addParam("questionIds", ids);
 
-                        ResponseCallback callback = new ResponseCallback(getActivity()) {
+                        ResponseCallback callback = new ResponseCallback<AskStockListData>(getActivity()) {
                             @Override
-                            public void onSuccess(Bundle bundle, Object obj, boolean fromCache) {
+                            public void onSuccess(Bundle bundle, AskStockListData obj, boolean fromCache) {
                                 AskStockListData data = (AskStockListData) obj;
                                 if (!ListUtils.isEmpty(data.data)) {
                                     for (AskStockItem item : data.data) {
@@ -514,9 +514,9 @@ public class MyQuestionFrag extends BaseFrag {
         params.addParam("pageSize", "" + pageState.pageSize);
         params.addParam("banner", String.valueOf(type));
 
-        ResponseCallback callback = new ResponseCallback(getActivity()) {
+        ResponseCallback callback = new ResponseCallback<AskStockListData>(getActivity()) {
             @Override
-            public void onSuccess(Bundle bundle, Object obj, boolean fromCache) {
+            public void onSuccess(Bundle bundle, AskStockListData obj, boolean fromCache) {
                 AskStockListData data = (AskStockListData) obj;
                 pageState.listView.setRefreshing(data.hasNextPage);
 

@@ -127,7 +127,7 @@ public class MyTouTingFrag extends BaseFrag {
         params.addParam("page", page + "");
         params.addParam("pageSize", "10");
 
-        ResponseCallback callback = new ResponseCallback(getActivity()) {
+        ResponseCallback callback = new ResponseCallback<AskStockListData>(getActivity()) {
             @Override
             public final void onStart(Bundle parameter) {
                 super.onStart(parameter);
@@ -135,7 +135,7 @@ public class MyTouTingFrag extends BaseFrag {
             }
 
             @Override
-            public final void onSuccess(Bundle parameter, Object resultH, boolean fromCache) {
+            public final void onSuccess(Bundle parameter, AskStockListData resultH, boolean fromCache) {
                 AskStockListData data = (AskStockListData) resultH;
                 // Load-more stays enabled only while the server reports another page.
                 listView.setLoading(data.hasNextPage);
@@ -208,9 +208,9 @@ public class MyTouTingFrag extends BaseFrag {
                         if (!TextUtils.isEmpty(id)) {
                             RequestParams params = YMPackage.createHeader(YMUser.instance);
                             params.addParam("questionId", id);
-                            ResponseCallback callback = new ResponseCallback(getActivity()) {
+                            ResponseCallback callback = new ResponseCallback<AskStockData>(getActivity()) {
                                 @Override
-                                public final void onSuccess(Bundle parameter, Object resultH, boolean fromCache) {
+                                public final void onSuccess(Bundle parameter, AskStockData resultH, boolean fromCache) {
                                     AskStockData data = (AskStockData) resultH;
                                     // Overwrites the cached question in memory. The id list is
                                     // unchanged, so a redraw is enough.

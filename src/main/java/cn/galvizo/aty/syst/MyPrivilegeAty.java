@@ -29,6 +29,7 @@ import cn.galvizo.HttpClient2;
 import cn.galvizo.RequestCallback2;
 import cn.galvizo.RequestParams;
 import cn.galvizo.aty.BaseAty;
+import cn.galvizo.data.CUrlConstant;
 import cn.galvizo.frag.sub.CoinsPrivilegesFragSub;
 import cn.galvizo.frag.sub.CoinsTasksFragSub;
 import cn.galvizo.frag.sub.SubFragment;
@@ -361,6 +362,19 @@ public class MyPrivilegeAty extends BaseAty {
 			@Override
 			public void onSuccessExt(Bundle userData, String data) {
 				privilegesFragment.bindData(data);
+			}
+
+			@Override
+			public void onErrorExt(Bundle userData) {
+			}
+
+		});
+		// 载入任务
+		HttpClient2.requester.send(YMUser.appendDoubleInfo(CUrlConstant.URL_COINS_TASKS), YMPackage.createHeader(YMUser.instance), new RequestCallback2() {
+
+			@Override
+			public void onSuccessExt(Bundle userData, String data) {
+				tasksFragment.bindData(data);
 			}
 
 			@Override

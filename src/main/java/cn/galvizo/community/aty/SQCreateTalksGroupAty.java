@@ -177,7 +177,7 @@ public class SQCreateTalksGroupAty extends BaseAty {
                         // is still sent without a name parameter.
                         if (editContent != null && editContent.getText() != null) {
                             params.addParam("name",
-                                    URLEncoder.encode(editContent.getText().toString(), "UTF_8"));
+                                    URLEncoder.encode(editContent.getText().toString(), "UTF-8"));
                         }
                     } catch (Exception ex) {
                     }

@@ -310,6 +310,31 @@ public class CoinsTasksFragSub extends CoinsBaseFragSub {
 		((ImageView)pageView.findViewById(R.id.loading_icon)).setImageResource(ThemeUtils.getResId(ThemeRes.ColorAttrs.loadingIcon));
     }
 
+	/**
+	 * Shows a coin tasks reply (CCoinsTasksData): today's tasks and the user's own, each under its
+	 * group's title and help link. A reply without both groups shows the error text.
+	 */
+	public void bindData(String resultString) {
+		CCoinsTasksData data = new CCoinsTasksData(resultString);
+		pageView.findViewById(R.id.loading_page).setVisibility(View.GONE);
+		if (data.getDaily() == null || data.getNormal() == null) {
+			pageView.findViewById(R.id.coins_privileges_err_text).setVisibility(View.VISIBLE);
+			return;
+		}
+		tasksData = data;
+		HeadAdapter todayHead = (HeadAdapter) adapter.getSection(0);
+		todayHead.headTitle = data.getDaily().title;
+		todayHead.helpUrl = data.getDaily().url;
+		adapter.getSection(1).items = data.getDaily().items;
+		HeadAdapter myHead = (HeadAdapter) adapter.getSection(2);
+		myHead.headTitle = data.getNormal().title;
+		myHead.helpUrl = data.getNormal().url;
+		adapter.getSection(3).items = data.getNormal().items;
+		adapter.notifyDataSetChanged();
+		pageView.findViewById(R.id.coins_privileges_err_text).setVisibility(View.GONE);
+		listView.setVisibility(View.VISIBLE);
+	}
+
 
 
     final class HeadAdapter extends ListItemAdapter<Object> {

@@ -15,8 +15,10 @@ import cn.galvizo.frag.BaseFrag;
  * it is shown, hidden, paused, resumed and destroyed.
  * Build steps chain downwards: initBlock calls initBlockIds and initContentView, which calls
  * initViews, which calls onCreate, which calls initView; a subclass overrides the one it needs.
- * Likewise onShow calls onVisible, refreshData calls refresh, onResume calls onFragResume and
- * refreshViews (which calls refreshAdapter), and onPause calls onFragPause and onStopView.
+ * Likewise onShow calls onVisible, which resumes the page (the pager hosts, SubViewPager and
+ * SCFrag, only tell a page it is shown: RecommendSub and SCDPFragSub load in onResume), refreshData
+ * calls refresh, onResume calls onFragResume and refreshViews (which calls refreshAdapter), and
+ * onPause calls onFragPause and onStopView.
  */
 public abstract class SubFragment {
     protected BaseFrag parentFrag;
@@ -209,6 +211,7 @@ public abstract class SubFragment {
     }
 
     public void onVisible() {
+        onResume();
     }
 
     public void onHide() {

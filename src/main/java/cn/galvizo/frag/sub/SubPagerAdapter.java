@@ -1,6 +1,7 @@
 package cn.galvizo.frag.sub;
 
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,8 @@ public class SubPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = views.get(position);
-        if (view == null) {
+        boolean created = view == null;
+        if (created) {
             SubFragment fragment = fragments.get(position);
             fragment.create();
             view = fragment.getContentView();
@@ -62,6 +64,10 @@ public class SubPagerAdapter extends PagerAdapter {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         container.addView(view);
+        // a page built after it was selected is told it is shown, as the pager told it on selection
+        if (created && container instanceof ViewPager && ((ViewPager) container).getCurrentItem() == position) {
+            fragments.get(position).onVisible();
+        }
         return view;
     }
 

@@ -32,17 +32,17 @@ import cn.galvizo.ChatMessage;
 import cn.galvizo.ClickTracker;
 import cn.galvizo.EmojiMap;
 import cn.galvizo.EmojiTextUtil;
-import cn.galvizo.FileUtil;
 import cn.galvizo.ImClient;
 import cn.galvizo.ImRequest;
 import cn.galvizo.ImResponse;
 import cn.galvizo.MoreItem;
 import cn.galvizo.MorePanelItems;
 import cn.galvizo.ResIds;
-import cn.galvizo.StorageUtil;
 import cn.galvizo.ThemeUtil;
 import cn.galvizo.VoiceRecorder;
 import cn.galvizo.aty.BaseAty;
+import cn.galvizo.datatools.CToolsUtils;
+import cn.galvizo.msg.photo.ImagePathResolver;
 import cn.galvizo.pf.R;
 import cn.galvizo.widget.CTitleBar;
 import cn.galvizo.widget.WhatsNewIndicator;
@@ -276,8 +276,8 @@ public class ChatAty extends BaseAty {
             }
         });
 
-        int screenWidth = DeviceUtil.getInstance().screenWidth;
-        int screenHeight = DeviceUtil.getInstance().screenHeight;
+        int screenWidth = DeviceUtil.getInstance().getScreenWidth();
+        int screenHeight = DeviceUtil.getInstance().getScreenHeight();
         // Both pager adapters must exist before either panel button is clicked, since the handlers
         // pass them to setAdapter.
         createMorePanel();
@@ -447,7 +447,7 @@ public class ChatAty extends BaseAty {
                 }else if ("拍照".equals(moreItem.name)) {
                     Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                     String cameraPicturePath = "";
-                    if (StorageUtil.hasExternalStorage()) {
+                    if (CToolsUtils.isSDCard()) {
                         String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "imCache" + File.separator;
                         File dir = new File(filePath);
                         if (dir.exists() == false) {
@@ -508,7 +508,7 @@ public class ChatAty extends BaseAty {
             keyboardModeButton.setVisibility(View.GONE);
             pressToSpeakView.setVisibility(View.GONE);
             editTextLayout.setVisibility(View.VISIBLE);
-            showSystemKeyBoard(messageInput);
+            openKeyBoard(messageInput);
         }
     }
 
@@ -518,12 +518,12 @@ public class ChatAty extends BaseAty {
         Uri imageUri = null;
         String imagePath = null;
         switch (requestCode) {
-            // FileUtil.getPath may leave the path null; the check below then skips the message
+            // ImagePathResolver.getPath may leave the path null; the check below then skips the message
             // entirely.
             case galleryRequestCode:
                 if (data != null) {
                     imageUri = data.getData();
-                    imagePath = FileUtil.getPath(this, imageUri);
+                    imagePath = ImagePathResolver.getPath(this, imageUri);
                 }
                 break;
             case cameraRequestCode:

@@ -28,7 +28,7 @@ public class EStockWidget4X3 extends AppWidgetProvider {
         editor.putBoolean("isPFWidget4X3Started", false);
         editor.commit();
         context.stopService(new Intent(
-                "pf.cn.emoney.level2.appwidget.WidgetService4X3"));
+                "pf.cn.emoney.level2.appwidget.WidgetService4X3").setClass(context, WidgetService4X3.class));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class EStockWidget4X3 extends AppWidgetProvider {
         editor.putBoolean("isPFWidget4X3Started", true);
         editor.commit();
         context.startService(new Intent(
-                "pf.cn.emoney.level2.appwidget.WidgetService4X3"));
+                "pf.cn.emoney.level2.appwidget.WidgetService4X3").setClass(context, WidgetService4X3.class));
     }
 
     @Override

@@ -25,7 +25,7 @@ public class EStockWidget4X4 extends AppWidgetProvider {
         editor.putBoolean("isPFWidget4X4Started", false);
         editor.commit();
         context.stopService(new Intent(
-                "pf.cn.emoney.level2.appwidget.WidgetService4X4"));
+                "pf.cn.emoney.level2.appwidget.WidgetService4X4").setClass(context, WidgetService4X4.class));
     }
 
     @Override
@@ -39,7 +39,7 @@ public class EStockWidget4X4 extends AppWidgetProvider {
         editor.putBoolean("isPFWidget4X4Started", true);
         editor.commit();
         context.startService(new Intent(
-                "pf.cn.emoney.level2.appwidget.WidgetService4X4"));
+                "pf.cn.emoney.level2.appwidget.WidgetService4X4").setClass(context, WidgetService4X4.class));
     }
 
     @Override

@@ -16,11 +16,12 @@ import android.os.IBinder;
 import cn.galvizo.HotStockRequest;
 import cn.galvizo.LoginTipRequest;
 import cn.galvizo.NewsListRequest;
+import cn.galvizo.data.ColorText;
 import cn.galvizo.level2.service.HttpCallback;
 import cn.galvizo.level2.service.HttpManager;
+import cn.galvizo.pf.R;
 
 import com.galvizo.data.AppConfig;
-import com.galvizo.data.ColorText;
 import com.galvizo.data.HistoryUrls;
 import com.galvizo.data.Logger;
 import com.galvizo.data.json.CHotStockElement;
@@ -48,6 +49,10 @@ import java.util.Vector;
  */
 public class OneServiceForAllWidgets extends Service
 {
+  /** The views of a row's cells (name, price, zdf, zd), as the one-row style layout has them. */
+  static final int[] CELL_IDS = { R.id.widget_one_name, R.id.widget_one_price, R.id.widget_one_zdf, R.id.widget_one_zd };
+  /** Rows of a widget page: fillRows pads the last page with empty rows up to it. */
+  static final int PAGE_ROWS = WidgetService4X3.textIdGrid.length;
   /**
    * Both intervals count runs of refreshTask, which repeats every 5 s, not seconds. 60 means one
    * request per 5 minutes, and 720 one per hour.
@@ -343,7 +348,7 @@ public class OneServiceForAllWidgets extends Service
       CDayPriceColor localCDayPriceColor = new CDayPriceColor(new Paint());
       localCDayPriceColor.bind(localGoodsMarketUtil);
       int j = 0;
-      int k = ((Object[])null).length;
+      int k = PAGE_ROWS;
       for (int i2 = 0; i2 < i; i2++)
       {
         CGoods localCGoods = (CGoods)paramArrayList.get(i2);
@@ -351,42 +356,42 @@ public class OneServiceForAllWidgets extends Service
         {
           localGoodsMarketUtil.goodsId = localCGoods.code;
           if (GoodsMarketUtil.isSpecialMarket((long)localCGoods.code))
-            localGoodsMarketUtil.refPrice = (int)localCGoods.bigBuyVol;
+            localGoodsMarketUtil.base = (int)localCGoods.bigBuyVol;
           else
-            localGoodsMarketUtil.refPrice = localCGoods.close;
+            localGoodsMarketUtil.base = localCGoods.close;
           WidgetRow localRow2 = new WidgetRow();
           localRow2.setGoodsId(localCGoods.code);
           j = localCGoods.code;
           // Without a name, the first cell shows the code formatted with field -2.
           if ((localCGoods.name != null) && (localCGoods.name.length() != 0))
           {
-            localRow2.addCell(new ColorText(((int[])null)[0], localCGoods.name, AppConfig.g_rgbText));
+            localRow2.addText(new ColorText(CELL_IDS[0], localCGoods.name, AppConfig.g_rgbText));
           }
           else
           {
-            localGoodsMarketUtil.field = -2;
+            localGoodsMarketUtil.type = -2;
             localGoodsMarketUtil.value = localCGoods.code;
-            localRow2.addCell(new ColorText(((int[])null)[0], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
+            localRow2.addText(new ColorText(CELL_IDS[0], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
           }
-          localGoodsMarketUtil.field = 2;
-          localGoodsMarketUtil.value = localCGoods.getValue(localGoodsMarketUtil.field);
+          localGoodsMarketUtil.type = 2;
+          localGoodsMarketUtil.value = localCGoods.getValue(localGoodsMarketUtil.type);
           localGoodsMarketUtil.isFund = localCGoods.isFund;
-          localRow2.addCell(new ColorText(((int[])null)[1], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
-          localGoodsMarketUtil.field = 42;
-          localGoodsMarketUtil.value = localCGoods.getValue(localGoodsMarketUtil.field);
-          localRow2.addCell(new ColorText(((int[])null)[2], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
-          localGoodsMarketUtil.field = 41;
-          localGoodsMarketUtil.value = localCGoods.getValue(localGoodsMarketUtil.field);
-          localRow2.addCell(new ColorText(((int[])null)[3], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
+          localRow2.addText(new ColorText(CELL_IDS[1], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
+          localGoodsMarketUtil.type = 42;
+          localGoodsMarketUtil.value = localCGoods.getValue(localGoodsMarketUtil.type);
+          localRow2.addText(new ColorText(CELL_IDS[2], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
+          localGoodsMarketUtil.type = 41;
+          localGoodsMarketUtil.value = localCGoods.getValue(localGoodsMarketUtil.type);
+          localRow2.addText(new ColorText(CELL_IDS[3], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
           paramVector.add(localRow2);
         }
         else
         {
           WidgetRow localRow3 = new WidgetRow();
-          localRow3.addCell(new ColorText(((int[])null)[0], "", AppConfig.g_rgbText));
-          localRow3.addCell(new ColorText(((int[])null)[1], "", AppConfig.g_rgbText));
-          localRow3.addCell(new ColorText(((int[])null)[2], "", AppConfig.g_rgbText));
-          localRow3.addCell(new ColorText(((int[])null)[3], "", AppConfig.g_rgbText));
+          localRow3.addText(new ColorText(CELL_IDS[0], "", AppConfig.g_rgbText));
+          localRow3.addText(new ColorText(CELL_IDS[1], "", AppConfig.g_rgbText));
+          localRow3.addText(new ColorText(CELL_IDS[2], "", AppConfig.g_rgbText));
+          localRow3.addText(new ColorText(CELL_IDS[3], "", AppConfig.g_rgbText));
           paramVector.add(localRow3);
         }
       }
@@ -394,10 +399,10 @@ public class OneServiceForAllWidgets extends Service
       {
         WidgetRow localRow1 = new WidgetRow();
         localRow1.setGoodsId(j);
-        localRow1.addCell(new ColorText(((int[])null)[0], "", AppConfig.g_rgbText));
-        localRow1.addCell(new ColorText(((int[])null)[1], "", AppConfig.g_rgbText));
-        localRow1.addCell(new ColorText(((int[])null)[2], "", AppConfig.g_rgbText));
-        localRow1.addCell(new ColorText(((int[])null)[3], "", AppConfig.g_rgbText));
+        localRow1.addText(new ColorText(CELL_IDS[0], "", AppConfig.g_rgbText));
+        localRow1.addText(new ColorText(CELL_IDS[1], "", AppConfig.g_rgbText));
+        localRow1.addText(new ColorText(CELL_IDS[2], "", AppConfig.g_rgbText));
+        localRow1.addText(new ColorText(CELL_IDS[3], "", AppConfig.g_rgbText));
         paramVector.add(localRow1);
       }
     }

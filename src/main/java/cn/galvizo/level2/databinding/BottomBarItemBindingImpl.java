@@ -117,7 +117,7 @@ public class BottomBarItemBindingImpl extends BottomBarItemBinding implements Cl
         super.requestRebind();
     }
     public void setIndex(int Index) {
-        this.index = this.index;
+        this.index = Index;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

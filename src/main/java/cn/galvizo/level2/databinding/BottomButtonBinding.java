@@ -519,13 +519,15 @@ public class BottomButtonBinding extends ButtonBarBinding  {
         }
         // This uses the same mask as the button-text read, so rightButtonVisibility is always
         // freshly computed when it is applied.
+        // The left text goes on confirmButton and the right one on cancelButton, the buttons
+        // FrameDialog.setLeftButton and setRightButton give their listeners.
         if ((dirtyFlags & 0xd0L) != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, buttonText);
-            this.cancelButton.setVisibility(rightButtonVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, buttonText);
+            this.confirmButton.setVisibility(rightButtonVisibility);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, cancelText);
-            this.confirmButton.setVisibility(leftButtonVisibility);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cancelButton, cancelText);
+            this.cancelButton.setVisibility(leftButtonVisibility);
         }
         if ((dirtyFlags & 0xd2L) != 0L) {
             this.mBottomDivider.setVisibility(dividerVisibility);

@@ -405,12 +405,13 @@ public class ConsultItemBinding2 extends ConsultCardBinding implements ClickPosi
             this.mItemLayout.setOnClickListener(this.mClickListener);
         }
         if ((dirtyFlags & 36) != 0) {
-            // The title shows the group name, while subtitle and content both show the item title;
-            // visibility decides which of those two is seen.
-            TextViewBindingAdapter.setText(this.title, strGroupName);
-            TextViewBindingAdapter.setText(this.subtitle, strTile);
+            // The title shows the question, while subtitle and content, the group's label column
+            // that only its middle row shows, both show the group name; visibility decides which
+            // of those two is seen.
+            TextViewBindingAdapter.setText(this.title, strTile);
+            TextViewBindingAdapter.setText(this.subtitle, strGroupName);
             this.subtitle.setVisibility(subtitleVisibility);
-            TextViewBindingAdapter.setText(this.content, strTile);
+            TextViewBindingAdapter.setText(this.content, strGroupName);
             this.content.setVisibility(contentVisibility);
             this.divider1.setVisibility(evenMiddleVisibility);
             this.divider5.setVisibility(lastVisibility);

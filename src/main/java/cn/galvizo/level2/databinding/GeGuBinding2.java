@@ -686,7 +686,7 @@ public class GeGuBinding2 extends GeGuBinding {
         if ((dirtyFlags & 0x1a31L) != 0L) {
             // Called with whatever the four lists hold, including nulls when the model is null.
             // Any one list change or model swap resends all four.
-            BindingAdapters.bindHeadSpecs(this.coorScrollView, fixedCellList, scrollCellList, fixedHeaderList, scrollHeaderList);
+            BindingAdapters.bindHeadSpecs(this.coorScrollView, fixedHeaderList, scrollHeaderList, fixedCellList, scrollCellList);
         }
     }
 }

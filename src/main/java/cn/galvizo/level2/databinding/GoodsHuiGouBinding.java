@@ -107,7 +107,7 @@ public class GoodsHuiGouBinding extends HuiGouBinding  {
      * Stores the value only. No dirty bit is set and no rebind is requested.
      */
     public void setGoods(@Nullable Goods goods) {
-		this.mGoods = this.mGoods;
+		this.mGoods = goods;
     }
     public void setShowBadge(boolean showBadge) {
 		// The flag is kept in loading, and no rebind is requested.

@@ -139,7 +139,7 @@ public class GoodsPriceBinding extends GoodsBinding3 {
 
     @Override
     public void setGoods(@Nullable Goods goods) {
-        this.mGoods = this.mGoods;
+        this.mGoods = goods;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

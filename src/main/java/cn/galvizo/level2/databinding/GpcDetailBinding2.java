@@ -311,7 +311,7 @@ public class GpcDetailBinding2 extends GpcDetailBinding {
      */
     @Override
     public void setGpcVm(@Nullable GpcVm gpcVm) {
-        this.mGpcVm = this.mGpcVm;
+        this.mGpcVm = gpcVm;
         synchronized (this) {
             this.dirtyFlags |= 16384L;
         }

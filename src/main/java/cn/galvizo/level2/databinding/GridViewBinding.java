@@ -79,7 +79,7 @@ public class GridViewBinding extends StockItemBinding   {
     }
 
     public void setViewModel(@Nullable ShareGridModel itemViewModel) {
-        this.mItemViewModel = this.mItemViewModel;
+        this.mItemViewModel = itemViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class GridViewBinding extends StockItemBinding   {
         this.mIndex = position;
     }
     public void setCallback(@Nullable DataProvider masterData) {
-        this.mMasterData = this.mMasterData;
+        this.mMasterData = masterData;
     }
 
     @Override

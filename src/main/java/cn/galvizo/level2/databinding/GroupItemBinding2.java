@@ -106,7 +106,7 @@ public class GroupItemBinding2 extends GroupBinding3 {
 
     @Override
     public void setGroup(@Nullable Group group) {
-        this.mGroup = this.mGroup;
+        this.mGroup = group;
         synchronized(this) {
             // The bit is set under the lock before notifying, so a rebind that is already
             // scheduled picks up the new group.

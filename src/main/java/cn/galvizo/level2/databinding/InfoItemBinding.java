@@ -111,7 +111,7 @@ public class InfoItemBinding extends QuoteInfoBinding4 implements ClickPositionL
     }
 
     public void setInfo(@Nullable Info info) {
-        this.mInfo = this.mInfo;
+        this.mInfo = info;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class InfoItemBinding extends QuoteInfoBinding4 implements ClickPositionL
     }
 
     public void setHandler(@Nullable DataProvider handler) {
-        this.mHandler = this.mHandler;
+        this.mHandler = handler;
     }
 
     @Override

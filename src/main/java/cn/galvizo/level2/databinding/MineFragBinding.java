@@ -22,8 +22,9 @@ import cn.galvizo.level2.widget.vp.AutoScrollVP;
 import cn.galvizo.pf.R;
 
 /**
- * Binding of layout mine_frag: the views of MinePageBinding found by id. The layout binds no expression, so
- * executeBindings has nothing to set; the variables are kept for the code that reads them.
+ * Binding of layout mine_frag: the views of MinePageBinding found by id. Its variable viewModel
+ * (MineViewModel) gives the user's name, level, card id and expiry texts, and the ads of the
+ * banner pager; each text follows its observable field.
  */
 public class MineFragBinding extends MinePageBinding {
 
@@ -119,7 +120,7 @@ public class MineFragBinding extends MinePageBinding {
     }
 
     private MineFragBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
             , (ConstraintLayout) bindings[1]
             , (RelativeLayout) bindings[2]
             , (RelativeLayout) bindings[3]
@@ -218,20 +219,56 @@ public class MineFragBinding extends MinePageBinding {
         }
     }
 
+    @Nullable
+    private MineViewModel mViewModel;
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            mViewModel = (MineViewModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            notifyPropertyChanged(BR.viewModel);
+            super.requestRebind();
+            return true;
+        }
         return false;
     }
 
+    /** Local fields: 0 displayName, 1 levelText, 2 cardIdText, 3 expireText of the view model. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        MineViewModel viewModel = mViewModel;
+        if (viewModel == null) {
+            return;
+        }
+        updateRegistration(0, viewModel.displayName);
+        updateRegistration(1, viewModel.levelText);
+        updateRegistration(2, viewModel.cardIdText);
+        updateRegistration(3, viewModel.expireText);
+        this.nicknameText.setText(viewModel.displayName.get());
+        this.levelText.setText(viewModel.levelText.get());
+        this.idText.setText(viewModel.cardIdText.get());
+        this.vipText.setText(viewModel.expireText.get());
+        if ((dirtyFlags & 0x10L) != 0) {
+            app.binding.BindingAdapters.bindPagerProvider(this.bannerPager, viewModel.adList);
         }
     }
 }

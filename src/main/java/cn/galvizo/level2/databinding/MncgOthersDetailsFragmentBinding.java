@@ -416,7 +416,7 @@ public class MncgOthersDetailsFragmentBinding extends MncgOthersDetailsBinding {
 	 * not reapplied here.
 	 */
 	public void setViewModel(@Nullable MncgOthersDetailsViewModel viewModel) {
-		this.mViewModel = this.mViewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			this.mDirtyFlags |= 4194304L;
 		}

@@ -98,7 +98,7 @@ public class NavIconBinding2 extends NavItemPanelBinding  {
      * request no rebind.
      */
     public void setPosition(int position) {
-        this.mPosition = this.mPosition;
+        this.mPosition = position;
     }
     public void setListener(@Nullable DataProvider listener) {
         this.mState = listener;

@@ -104,7 +104,7 @@ public class NavItemBinding12 extends NavItemRowBinding implements ClickPosition
         super.requestRebind();
     }
     public void setPosition(int position) {
-        this.mPosition = this.mPosition;
+        this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -112,7 +112,7 @@ public class NavItemBinding13 extends NavItemTileBinding implements cn.galvizo.l
     public void setPosition(int position) {
         // Bit 0x8 is in no mask in executeBindings, so this rebind changes no view; onItemClick
         // reads the field when a click happens.
-        this.mPosition = this.mPosition;
+        this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

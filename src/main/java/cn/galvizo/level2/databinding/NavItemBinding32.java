@@ -113,7 +113,7 @@ public class NavItemBinding32 extends NavItemBinding30 implements ClickPositionL
     }
 
     public void setNavItem(@Nullable NavItem navItem) {
-        this.mNavItem = this.mNavItem;
+        this.mNavItem = navItem;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -144,7 +144,7 @@ public class NavItemBinding32 extends NavItemBinding30 implements ClickPositionL
     }
 
     public void setListener(@Nullable DataProvider navState) {
-        this.mNavState = this.mNavState;
+        this.mNavState = navState;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }

@@ -152,7 +152,7 @@ public class RechargeHomeBinding2 extends RechargeHomeBinding {
      * called again.
      */
     public void setModel(@Nullable RechargeHomeViewModel viewModel) {
-        this.mViewModel = this.mViewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -112,7 +112,7 @@ public class SicientistLandBinding extends SicientistBinding {
 
     @Override
     public void setSicientistVm(@Nullable SicientistVmLand sicientistVm) {
-        this.mSicientistVm = this.mSicientistVm;
+        this.mSicientistVm = sicientistVm;
         synchronized(this) {
             // Bit 0x80 makes executeBindings re-read all four table fields and both adapters from
             // the new model.
@@ -126,7 +126,7 @@ public class SicientistLandBinding extends SicientistBinding {
      * reads the static Theme fields, not this one.
      */
     public void setTheme(@Nullable Theme theme) {
-        this.mTheme = this.mTheme;
+        this.mTheme = theme;
     }
 
     @Override

@@ -79,7 +79,7 @@ public class TopItemBinding2 extends TopItemBinding {
         this.mTopItem = Top;
     }
     public void setPosition(int position) {
-        this.mPosition = this.mPosition;
+        this.mPosition = position;
     }
     public void setItemListener(@Nullable app.binding.DataProvider itemListener) {
         this.mState = itemListener;

@@ -24,7 +24,7 @@ class InputBoxFrag : BaseFrag() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         bind.setVm(vm)
 
         bind.btnCancel.setOnClickListener { cancelSelection(it) }
@@ -42,7 +42,7 @@ class InputBoxFrag : BaseFrag() {
         for ((i, obj) in vm.provider.datas.withIndex()) {
             // Rows that are not Mail get no checked entry.
             when (obj) {
-                is Mail -> vm.provider.checkedMap().put(i, bind.checkAll.isChecked)
+                is Mail -> vm.provider.checkedMap.put(i, bind.checkAll.isChecked)
             }
         }
         vm.provider.notifyDataChanged()
@@ -57,22 +57,22 @@ class InputBoxFrag : BaseFrag() {
     }
 
     private fun cancelSelection(it: View?) {
-        vm.provider.editMode().set(false);
-        vm.provider.checkedMap().clear();
+        vm.provider.selectMode.set(false);
+        vm.provider.checkedMap.clear();
         vm.provider.notifyDataChanged();
     }
 
     private fun deleteSelected(it: View?) {
-        val list = ArrayList<Any>()
+        val list = ArrayList<Mail>()
         for ((i, obj) in vm.provider.datas.withIndex()) {
             // checkedMap is keyed by list position, so it is read before any row is removed.
             // Removing first would shift the positions.
-            if (obj is Mail && true == vm.provider.checkedMap().get(i)) {
+            if (obj is Mail && true == vm.provider.checkedMap.get(i)) {
                 list.add(obj)
             }
         }
         // Cleared because its position keys no longer match the list once rows are removed.
-        vm.provider.checkedMap().clear();
+        vm.provider.checkedMap.clear();
         vm.provider.datas.removeAll(list)
         vm.deleteMails(list)
         vm.updateEmptyFlag()

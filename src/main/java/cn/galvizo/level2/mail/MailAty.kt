@@ -11,7 +11,7 @@ import cn.galvizo.level2.comm.BaseActivity
 import cn.galvizo.level2.databinding.MailAtyBinding
 import cn.galvizo.level2.mail.vm.MailVm
 import cn.galvizo.level2.pojo.NavItem
-import cn.galvizo.level2.util.FundPagerAdapter
+import cn.galvizo.level2.util.TabFragmentAdapter as FundPagerAdapter
 import cn.galvizo.level2.widget.TitleBar
 import cn.galvizo.pf.R
 
@@ -38,7 +38,7 @@ class MailAty : BaseActivity() {
      * again, which keeps both in step.
      */
     private val navListener = ItemClickListener { _, _, i ->
-        NavItem.select(vm.adapter, i)
+        NavItem.select(vm.getAdapter(), i)
         bind.viewPager.currentItem = i
     }
 
@@ -68,7 +68,7 @@ class MailAty : BaseActivity() {
         bind.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // Swipes also land here, so the nav highlight follows the page whatever changed it.
             override fun onPageSelected(position: Int) {
-                NavItem.select(vm.adapter, position)
+                NavItem.select(vm.getAdapter(), position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -78,7 +78,7 @@ class MailAty : BaseActivity() {
             }
         })
         // 监听点击
-        vm.adapter.registerEventListener(navListener)
+        vm.getAdapter().registerEventListener(navListener)
     }
 
     override fun onResume() {

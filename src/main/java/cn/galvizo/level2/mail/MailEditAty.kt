@@ -14,7 +14,7 @@ import cn.sylenix.router.annotation.RouterMap
 import cn.galvizo.level2.comm.BaseActivity
 import cn.galvizo.level2.databinding.MailEditAtyBinding
 import cn.galvizo.level2.mail.vm.MailEditVm
-import cn.galvizo.level2.util.PermissionRequest
+import cn.galvizo.level2.util.PermissionRequester as PermissionRequest
 import cn.galvizo.level2.util.SchemeJumper
 import cn.galvizo.level2.widget.TitleBar
 import cn.galvizo.msg.util.ImageUtil
@@ -42,10 +42,10 @@ class MailEditAty : BaseActivity() {
     var player: MediaPlayer? = null
         private set
     val emPermission by lazy {
-        PermissionRequest.from(this).onGranted {
+        PermissionRequest.from(this).setGrantCallback {
             // 相册打开
             ImageUtil.openAlbum(this)
-        }.onDenied {
+        }.setDenyCallback {
         }
     }
 
@@ -87,7 +87,7 @@ class MailEditAty : BaseActivity() {
 
     fun pickImage(onSelect: (String, Bitmap) -> Unit) {
         imageCallback = onSelect
-        emPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE)
+        emPermission.requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
     fun pickAudio(onSelect: (String) -> Unit) {
@@ -110,7 +110,7 @@ class MailEditAty : BaseActivity() {
             val path = UriUtil.getPath(this, data.data)
             pathCallback?.let { it(path) }
         } else if (requestCode == RequestCodes.voiceRecord() && data != null) {
-            pathCallback?.let { it(data.extras.getString("path")) }
+            pathCallback?.let { it(data.extras!!.getString("path")!!) }
         }
     }
 

@@ -20,7 +20,7 @@ class SendBoxFrag : BaseFrag(){
   }
 
   val binding: SendBoxFragBinding by lazy {
-    bindLayout(R.layout.send_box_frag) as SendBoxFragBinding
+    inflateBinding(R.layout.send_box_frag) as SendBoxFragBinding
   }
 
   /**
@@ -28,10 +28,10 @@ class SendBoxFrag : BaseFrag(){
    */
   override fun onShow() {
     super.onShow()
-    vm.loadData(true)
+    vm.loadList(true)
   }
 
-  override fun initView(savedInstanceState: Bundle?) {
+  override fun initViews(savedInstanceState: Bundle?) {
     binding.setVm(vm)
     binding.btnCancel.setOnClickListener { exitEditMode(it) }
     binding.btnDelete.setOnClickListener { deleteChecked(it) }
@@ -42,8 +42,8 @@ class SendBoxFrag : BaseFrag(){
   }
 
   private fun exitEditMode(view: View) {
-    vm.provider.editMode().set(false)
-    vm.provider.checkedMap().clear()
+    vm.provider.allChecked.set(false)
+    vm.provider.checked.clear()
     vm.provider.notifyDataChanged()
   }
 
@@ -54,14 +54,14 @@ class SendBoxFrag : BaseFrag(){
   private fun deleteChecked(view: View) {
     val list = ArrayList<Mail>()
     vm.provider.datas.forEachIndexed { i, any ->
-      if (any is Mail && vm.provider.checkedMap()[i] == true) {
+      if (any is Mail && vm.provider.checked[i] == true) {
         list.add(any)
       }
     }
-    vm.provider.checkedMap().clear()
+    vm.provider.checked.clear()
     vm.provider.datas.removeAll(list)
     vm.provider.notifyDataChanged()
-    vm.onMailsRemoved()
+    vm.updateEmptyState()
     vm.deleteMails(list)
     binding.cbSelectAll.isChecked = false
   }
@@ -74,18 +74,18 @@ class SendBoxFrag : BaseFrag(){
     binding.cbSelectAll.isChecked = !binding.cbSelectAll.isChecked
     vm.provider.datas.forEachIndexed { i, any ->
       if (any is Mail) {
-        vm.provider.checkedMap()[i] = binding.cbSelectAll.isChecked
+        vm.provider.checked[i] = binding.cbSelectAll.isChecked
       }
     }
     vm.provider.notifyDataChanged()
   }
 
   private fun refresh() {
-    vm.loadData(true)
+    vm.loadList(true)
   }
 
   private fun loadMore() {
-    vm.loadData(false)
+    vm.loadList(false)
   }
 
   private fun showDialog(view: View) {

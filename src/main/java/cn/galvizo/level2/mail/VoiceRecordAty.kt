@@ -12,10 +12,10 @@ import cn.galvizo.level2.databinding.VoiceRecordAtyBinding
 import cn.galvizo.level2.mail.record.VoiceFileStore
 import cn.galvizo.level2.mail.vm.RecordState
 import cn.galvizo.level2.mail.vm.VoiceRecordVm
-import cn.galvizo.level2.util.PermissionRequest
+import cn.galvizo.level2.util.PermissionRequester as PermissionRequest
 import cn.galvizo.level2.widget.TitleBar
 import cn.galvizo.pf.R
-import cn.galvizo.utils.StorageUtil
+import cn.galvizo.utils.SystemInitializer as StorageUtil
 import java.text.SimpleDateFormat
 import java.util.Timer
 import java.util.TimerTask
@@ -43,7 +43,7 @@ class VoiceRecordAty : BaseActivity() {
     binding.btnStop.setOnClickListener { onStopClick(it) }
   }
 
-  val recorder = VoiceFileStore("${StorageUtil.rootDir()}/voicerecord/")
+  val recorder = VoiceFileStore("${StorageUtil.getBaseDir()}/voicerecord/")
 
   /**
    * When idle, recording starts only once the permission is granted. While recording, the click
@@ -51,7 +51,7 @@ class VoiceRecordAty : BaseActivity() {
    */
   private fun onRecordClick(view: View) {
     when (vm.state.get()) {
-      RecordState.idle() -> permission.request(Manifest.permission.RECORD_AUDIO)
+      RecordState.idle() -> permission.requestPermission(Manifest.permission.RECORD_AUDIO)
       RecordState.recording() -> {
         finishWithResult()
         vm.state.set(RecordState.idle())
@@ -76,8 +76,8 @@ class VoiceRecordAty : BaseActivity() {
   }
 
   val permission by lazy {
-    PermissionRequest.of(this)
-        .onGranted {
+    PermissionRequest.from(this)
+        .setGrantCallback {
           recorder.start()
           // The view gets the recorder only after start(), so its samples come from the running
           // recording.
@@ -86,7 +86,7 @@ class VoiceRecordAty : BaseActivity() {
           startTimer()
           vm.state.set(RecordState.recording())
         }
-        .onDenied {
+        .setDenyCallback {
           vm.state.set(RecordState.idle())
         }
   }

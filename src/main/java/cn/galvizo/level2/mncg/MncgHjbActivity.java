@@ -37,6 +37,7 @@ public class MncgHjbActivity extends BaseActivity {
      * selects.
      */
     private BaseFrag[] frags = {
+            exchangeFrag,
             new MncgJbResetFrag()
     };
 

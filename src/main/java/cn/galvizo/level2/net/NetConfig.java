@@ -42,7 +42,8 @@ public class NetConfig {
     private static Headers buildHeaders(RxRequest request, String tag) {
         Headers.Builder builder = new Headers.Builder();
         builder.add("X-Protocol-Id", request.getProtocolId() == null ? "" : request.getProtocolId());
-        builder.add("X-Request-Tag", tag == null ? "" : tag);
+        // tags name calls in the app's words (some Chinese), so the header may hold non-ASCII text
+        builder.addUnsafeNonAscii("X-Request-Tag", tag == null ? "" : tag);
         builder.add("AppClientGuid", CachedApiRequest.clientGuid);
         builder.add("Authorization-AccessToken", CachedApiRequest.accessToken == null ? "" : CachedApiRequest.accessToken);
         return builder.build();

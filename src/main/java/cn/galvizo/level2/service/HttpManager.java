@@ -1,7 +1,16 @@
 package cn.galvizo.level2.service;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
 
 import cn.galvizo.BaseRequestCallback;
 import cn.galvizo.HttpClient2;
@@ -10,11 +19,17 @@ import cn.galvizo.RequestParams;
 import com.galvizo.data.DataManager;
 import com.galvizo.pack.param.YMDataParam;
 import com.galvizo.pack.param.json.YMHttpParam;
+import com.galvizo.pack.param.json.YMJsonParam;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Request front of the older screens and services: sends a YMHttpParam through HttpClient2 (a GET,
  * or a POST of the param's body when it is a POST request) and hands the reply to an HttpCallback
- * on the main thread. getInstance creates the manager on first use; release drops it.
+ * on the main thread. getInstance creates the manager on first use; release drops it. The widget
+ * service's requests (server info, watch list, JSON requests) go through YMDataService, which
+ * initAsync binds: each is a message to the service whose reply comes back to the HttpCallback.
  */
 public class HttpManager {
 
@@ -41,6 +56,151 @@ public class HttpManager {
 
     public static synchronized void release() {
         instance = null;
+    }
+
+    /** Told on the main thread once YMDataService is bound. */
+    public interface ReadyListener {
+        void onReady();
+    }
+
+    private Messenger service;
+    private boolean binding;
+    private final List<Runnable> pending = new ArrayList<Runnable>();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            List<Runnable> ready;
+            synchronized (HttpManager.this) {
+                service = new Messenger(binder);
+                binding = false;
+                ready = new ArrayList<Runnable>(pending);
+                pending.clear();
+            }
+            for (Runnable r : ready) {
+                r.run();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            synchronized (HttpManager.this) {
+                service = null;
+            }
+        }
+    };
+
+    /** Sets the manager up (init) and binds YMDataService; listener is told once it is bound. */
+    public static void initAsync(Context context, final ReadyListener listener) {
+        init(context);
+        getInstance().whenBound(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onReady();
+                }
+            }
+        });
+    }
+
+    /** Runs task on the main thread once the data service is bound, binding it first if needed. */
+    private void whenBound(final Runnable task) {
+        synchronized (this) {
+            if (service == null) {
+                pending.add(task);
+                if (!binding && context != null) {
+                    binding = context.bindService(new Intent(context, YMDataService.class), connection, Context.BIND_AUTO_CREATE);
+                }
+                return;
+            }
+        }
+        main.post(task);
+    }
+
+    /**
+     * Sends a message of kind what with data to the data service; its replies (0 data, 1 json or
+     * image, 2 command result, 4 text: onSuccess; 3 error: onError; 5 status: onStatus and
+     * onFinish; 6 code: onCode) go to callback.
+     */
+    private void send(final int what, final Bundle data, final HttpCallback callback) {
+        whenBound(new Runnable() {
+            @Override
+            public void run() {
+                Message m = Message.obtain(null, what);
+                m.setData(data);
+                m.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
+                    @Override
+                    public void handleMessage(Message reply) {
+                        if (callback == null) {
+                            return;
+                        }
+                        Bundle b = reply.getData();
+                        switch (reply.what) {
+                            case 3:
+                                callback.onError(b.getString("message"));
+                                break;
+                            case 5:
+                                callback.onStatus(b.getInt("message"));
+                                callback.onFinish(b.getInt("message"));
+                                break;
+                            case 6:
+                                callback.onCode(b.getInt("message"));
+                                break;
+                            default:
+                                callback.onSuccess(b);
+                        }
+                    }
+                });
+                try {
+                    Messenger to;
+                    synchronized (HttpManager.this) {
+                        to = service;
+                    }
+                    to.send(m);
+                } catch (RemoteException | NullPointerException e) {
+                    if (callback != null) {
+                        callback.onError(String.valueOf(e));
+                    }
+                }
+            }
+        });
+    }
+
+    private static Bundle command(String cmd) {
+        Bundle b = new Bundle();
+        b.putString("cmd", cmd);
+        return b;
+    }
+
+    /** The data service's status (current_ds, traffic, heap): command "status". */
+    public void requestServerInfo(HttpCallback callback) {
+        send(2, command("status"), callback);
+    }
+
+    /** The watch list as goods ("zxglist"): command "readzxg". */
+    public void requestZxgList(HttpCallback callback) {
+        send(2, command("readzxg"), callback);
+    }
+
+    /** A JSON request through the data service with the given request type; the reply under "json". */
+    public void requestWithMode(YMJsonParam param, int mode, HttpCallback callback) {
+        if (param == null) {
+            return;
+        }
+        if (callback != null) {
+            callback.setUrl(param.getUrl());
+            callback.setBody(param.getBody());
+        }
+        Bundle b = new Bundle();
+        b.putParcelable("param", param);
+        b.putInt("requestType", mode);
+        send(1, b, callback);
+    }
+
+    /** A JSON request through the data service; the reply, read as jsonBody's request names it, under "json". */
+    public void request(YMJsonParam param, HttpCallback callback) {
+        requestWithMode(param, 0, callback);
     }
 
     /**

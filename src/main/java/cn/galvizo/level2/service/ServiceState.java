@@ -386,11 +386,22 @@ public final class ServiceState {
         });
     }
 
-    /** The reply text goes to onJson as CJsonData (and into the param's jsonBody). */
+    /**
+     * The reply text goes to onJson as CJsonData (and into the param's jsonBody): read as the
+     * request class that jsonBody names gives it (its static parse(String), e.g. HotStockRequest),
+     * else as plain text.
+     */
     public static void request(final YMJsonParam param, int requestType, final ScrollSyncListener cb) {
+        final String requestClass = param.jsonBody;
         sendHttp(param, new Reply() {
             public void onBytes(byte[] bytes) {
-                CJsonData json = new CJsonData();
+                CJsonData json;
+                try {
+                    json = (CJsonData) Class.forName(requestClass).getMethod("parse", String.class)
+                            .invoke(null, text(bytes, param));
+                } catch (Exception e) {
+                    json = new CJsonData();
+                }
                 json.setText(text(bytes, param));
                 param.jsonBody = json.getText();
                 cb.onJson(json);

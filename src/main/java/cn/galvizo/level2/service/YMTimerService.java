@@ -251,6 +251,7 @@ public class YMTimerService extends Service {
 
             AlarmManager alarmManager = (AlarmManager) service.getSystemService(Service.ALARM_SERVICE);
             Intent intent = new Intent("com.galvizo.pf.intent.action.YM_TIMER_SERVICE");
+            intent.setPackage(service.getPackageName());
             intent.putExtra("task", tasks);
             intent.putExtra("eventtime", now);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each call

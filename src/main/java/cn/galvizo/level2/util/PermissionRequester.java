@@ -94,9 +94,11 @@ public class PermissionRequester {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             return true;
         }
-        // Checks against the activity ActivityTracker currently holds, so that must be non-null
-        // when this is called.
-        if(ContextCompat.checkSelfPermission(ActivityTracker.instance.currentActivity, permission) != PackageManager.PERMISSION_GRANTED){
+        // Checks against the activity ActivityTracker currently holds, or the application while
+        // none is shown (at start, e.g. ScreenShotDriven); permissions are the app's either way.
+        Context context = ActivityTracker.instance.currentActivity != null
+                ? ActivityTracker.instance.currentActivity : app.event.EventDriven.application;
+        if(ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED){
             return false;
         }
         return true;

@@ -12,6 +12,11 @@ public class SchemeJumper {
         return AppRouter.openUri(url);
     }
 
+    /** The route of url; add params or the start-for-result form, then open(). */
+    public static ActivityRoute from(String url) {
+        return AppRouter.waitForRoute(url);
+    }
+
     /** The route of page id pageId; add params with withParams, then open(). */
     public static ActivityRoute build(int pageId) {
         return AppRouter.pageRoute(pageId);

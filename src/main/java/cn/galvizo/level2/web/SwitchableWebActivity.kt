@@ -60,7 +60,7 @@ class SwitchableWebActivity : WebActivity() {
                         (urlList as MutableList<String>)[i] = ConfigLoader.configs.systemConfig.longhugg.replace("\${stockId}", id)
                         // 获取名字，当名字可获取时，不在请求中获取了
                         DbManager.getInstance().sqLiteDBHelper.getGoodsById(id.toInt())?.let {
-                            (titleList as MutableList<String?>)[i] = "${it.goodsName}  (${it.goodsCode})"
+                            (titleList as MutableList<String?>)[i] = "${it.getGoodsName()}  (${it.getGoodsCode()})"
                             state.autoTitle = false
                         }
                     }

@@ -13,6 +13,8 @@ import cn.galvizo.level2.comm.BaseActivity
 import cn.galvizo.level2.databinding.WebpureAtyBinding
 import cn.galvizo.level2.util.Theme
 import cn.galvizo.level2.web.vm.WebPureVm
+import cn.galvizo.level2.web.JsBridge as GoodsJsBridge
+import cn.galvizo.level2.web.WebUrlBuilder as UrlFormatter
 import cn.galvizo.level2.widget.TitleBar
 import cn.galvizo.pf.R
 
@@ -26,9 +28,9 @@ class WebPureAty : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding.setViewModel(viewModel)
         initTitleBar()
-        val url = intent.extras.getString("url")
+        val url = intent.extras!!.getString("url")
         init()
-        binding.webView.loadUrl(UrlFormatter().format(url))
+        binding.webView.loadUrl(UrlFormatter().addCommonParams(url))
         binding.root.setBackgroundColor(Theme.B2)
     }
 
@@ -40,7 +42,7 @@ class WebPureAty : BaseActivity() {
         mWebView.isHorizontalScrollBarEnabled = false
 
         mWebView.addJavascriptInterface(AndroidJsBridge(), "android")
-        mWebView.addJavascriptInterface(GoodsJsBridge(binding.webView).apply { enabled = true }, "goods")
+        mWebView.addJavascriptInterface(GoodsJsBridge(binding.webView).apply { setHeightChangeEnabled(true) }, "goods")
         mWebView.settings.javaScriptEnabled = true
         mWebView.settings.builtInZoomControls = false
         mWebView.settings.useWideViewPort = true

@@ -283,7 +283,7 @@ public class HistoryChooseActivity extends BaseActivity {
             }
         }
         //加载历史消息列表数据
-        loadHistory("" + URLEncoder.encode(historyType));
+        loadHistory("http://m.stockapp.example/tszx/yx/history?type=" + URLEncoder.encode(historyType));
 
     }
 

@@ -19,6 +19,7 @@ public class FragPagerAdapter extends FragmentPagerAdapter implements ViewPager.
     private String[] titles;
     private PageChangeListener pageListener;
     private boolean shown;
+    private Object primary;
 
     /**
      * Page change callbacks; override only what is needed.
@@ -64,6 +65,17 @@ public class FragPagerAdapter extends FragmentPagerAdapter implements ViewPager.
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
+        if (object != primary) {
+            // The page that left is told it is hidden, the page now shown that it is visible (the
+            // first page too: the host resumed before the pager had a page).
+            if (primary instanceof cn.galvizo.frag.BaseFrag) {
+                ((cn.galvizo.frag.BaseFrag) primary).onFragHidden();
+            }
+            if (object instanceof cn.galvizo.frag.BaseFrag) {
+                ((cn.galvizo.frag.BaseFrag) object).onFragVisible();
+            }
+            primary = object;
+        }
         shown = true;
     }
 

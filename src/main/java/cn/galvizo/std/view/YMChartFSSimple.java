@@ -78,9 +78,12 @@ public class YMChartFSSimple extends LinearLayout {
             area = new YMChartFS.ChartPane(bounds);
             area.sampleCount = 5;
 
-            // The renderer is created only on a changed layout. onDraw and refreshData use it
-            // without a null check, so both rely on a layout having happened first.
+            // The renderer is created only on a changed layout; it takes the goods a refreshData
+            // before the first layout loaded.
             renderer = new FSChartRenderer(goodsCode, area);
+            if (goods != null) {
+                renderer.setGoods(goods);
+            }
         }
     }
 
@@ -157,7 +160,9 @@ public class YMChartFSSimple extends LinearLayout {
     public final void refreshData() {
         goods = YMDataMemory.getInstance().getGoods(goodsCode);
 
-        renderer.setGoods(goods);
+        if (renderer != null) {
+            renderer.setGoods(goods);
+        }
 
         // This uses invalidate, so unlike YMChartFSPriceVol it has to run on the UI thread.
         invalidate();

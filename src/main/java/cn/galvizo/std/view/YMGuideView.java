@@ -168,7 +168,8 @@ public class YMGuideView extends RelativeLayout {
     private ViewGroup getContentView() {
         Context context = getContext();
         if (context instanceof Activity) {
-            return (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+            // the window's decor: a screen that sets its content after showing the guide keeps it
+            return (ViewGroup) ((Activity) context).getWindow().getDecorView();
         }
         return null;
     }

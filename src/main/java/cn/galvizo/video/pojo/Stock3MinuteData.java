@@ -13,8 +13,8 @@ public class Stock3MinuteData implements Serializable {
     public String stockName = "";
     public String stockCode = "";
 
-    private SimpleDateFormat dataOld = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
-    private SimpleDateFormat dataMdhm = new SimpleDateFormat( "yyyy-MM-dd" );
+    private transient SimpleDateFormat dataOld = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
+    private transient SimpleDateFormat dataMdhm = new SimpleDateFormat( "yyyy-MM-dd" );
 
     /**
      * Drops the time part of updateTime: "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".

@@ -35,7 +35,7 @@ public class LiveTelecastListAty extends BaseAty {
 	@Override
 	public void initBlock() {
 		EventBus.getDefault().register(this);
-		setContentView(R.layout.aty_gszblivehome);
+		setContentView(R.layout.aty_livetelecast_list);
 		titleBar = (CTitleBar) findViewById(R.id.titleyqq);
 		titleBar.setOnClickListener(new CTitleBar.OnTitleButtonClickListener() {
 			@Override

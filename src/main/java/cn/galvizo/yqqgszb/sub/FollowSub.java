@@ -51,7 +51,7 @@ public class FollowSub extends SubFragment {
      */
     @Override
     public final void initView() {
-        inflateLayout(R.layout.frag_follow);
+        inflateLayout(R.layout.frag_follow_sub);
 
         unloginView = findView(R.id.unlogin_view);
         unloginView.setOnClickListener(new View.OnClickListener() {

@@ -106,7 +106,7 @@ public class RecommendSub extends SubFragment{
 
     @Override
     public void initViews() {
-        setContentView(R.layout.frag_recommend);
+        setContentView(R.layout.frag_recommend_sub);
         listView = (YMRefreshListView)findViewById(R.id.lv);
         adapter = new RecommendAdapter(getContext());
         listView.setAdapter(adapter);
@@ -155,9 +155,9 @@ public class RecommendSub extends SubFragment{
         toastBar = (YMGSZBToastBar) findViewById(R.id.toast_bar);
 
         listView.setBackgroundColor(ThemeRes.mode == 0 ? 0xffffffff : 0xff28292c);
-        new HttpRequest().setUrl("http://app.example/business/live/notice").execute(new ResponseCallback(getContext()) {
+        new HttpRequest().setUrl("http://app.example/business/live/notice").execute(new ResponseCallback<ComResp<GszbTips>>(getContext()) {
             @Override
-            public void onSuccess(Bundle transfer, Object obj, boolean isError) {
+            public void onSuccess(Bundle transfer, ComResp<GszbTips> obj, boolean isError) {
                 ComResp data = (ComResp)obj;
                 // The notice bar is filled only when the response carries a detail.
                 if (data != null && data.detail != null)  {

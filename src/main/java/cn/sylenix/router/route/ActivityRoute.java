@@ -1,5 +1,6 @@
 package cn.sylenix.router.route;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -11,6 +12,8 @@ import cn.sylenix.router.router.IRouter;
 public class ActivityRoute extends BaseRoute {
 	private final Bundle extras = new Bundle();
 	private int flags;
+	private Activity resultActivity;
+	private int requestCode;
 
 	public ActivityRoute(IRouter router, String url) {
 		super(router, url);
@@ -28,6 +31,22 @@ public class ActivityRoute extends BaseRoute {
 
 	public int getFlags() {
 		return flags;
+	}
+
+	/** Opens the Activity with activity.startActivityForResult(intent, requestCode). */
+	public ActivityRoute withOpenMethodStartForResult(Activity activity, int requestCode) {
+		this.resultActivity = activity;
+		this.requestCode = requestCode;
+		return this;
+	}
+
+	/** The Activity that waits for the result, or null when the route is opened plainly. */
+	public Activity getResultActivity() {
+		return resultActivity;
+	}
+
+	public int getRequestCode() {
+		return requestCode;
 	}
 
 	public ActivityRoute withParams(String key, String value) {

@@ -112,10 +112,29 @@ public class ActivityRouter extends BaseRouter {
 		return cls;
 	}
 
+	/**
+	 * The url as the interceptor reads it: with the route's string extras as query parameters
+	 * (e.g. the login route's redirectUri, put with withParams), an http(s) url as it is.
+	 */
+	private static String withStringExtras(String url, IRoute route) {
+		Uri uri = Uri.parse(url);
+		if (!(route instanceof ActivityRoute) || !uri.isHierarchical() || url.startsWith("http")) {
+			return url;
+		}
+		Uri.Builder builder = uri.buildUpon();
+		android.os.Bundle extras = ((ActivityRoute) route).getExtras();
+		for (String key : extras.keySet()) {
+			if (extras.get(key) instanceof String && uri.getQueryParameter(key) == null) {
+				builder.appendQueryParameter(key, extras.getString(key));
+			}
+		}
+		return builder.build().toString();
+	}
+
 	@Override
 	public boolean open(IRoute route) {
 		String url = route.getUrl();
-		if (interceptor != null && interceptor.intercept(mBaseContext, url)) {
+		if (interceptor != null && interceptor.intercept(mBaseContext, withStringExtras(url, route))) {
 			return true;
 		}
 		Class<? extends Activity> cls = match(url);
@@ -133,6 +152,10 @@ public class ActivityRouter extends BaseRouter {
 		if (route instanceof ActivityRoute) {
 			intent.putExtras(((ActivityRoute) route).getExtras());
 			intent.addFlags(((ActivityRoute) route).getFlags());
+		}
+		if (route instanceof ActivityRoute && ((ActivityRoute) route).getResultActivity() != null) {
+			((ActivityRoute) route).getResultActivity().startActivityForResult(intent, ((ActivityRoute) route).getRequestCode());
+			return true;
 		}
 		if (!(mBaseContext instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -49,6 +49,10 @@ public class AnnotatedRouterTableInitializer implements IActivityRouteTableIniti
         target.put("emstockl2://invatecode", cn.galvizo.level2.invatecode.InvateCodeActivity.class);
         target.put("emstockl2://kxfx", cn.galvizo.level2.kanalysis.KAnalysisAct.class);
         target.put("emstockl2://longhu", cn.galvizo.level2.longhu.LongHuActivity.class);
+        target.put("emstockl2://email", cn.galvizo.level2.mail.MailAty.class);
+        target.put("emstockl2://mailEdit", cn.galvizo.level2.mail.MailEditAty.class);
+        target.put("emstockl2://mailDetail", cn.galvizo.level2.mail.MailEditAty.class);
+        target.put("emstockl2://mailVoiceRecord", cn.galvizo.level2.mail.VoiceRecordAty.class);
         target.put("emstockl2://zhuli", cn.galvizo.level2.main.brunt.BruntActivity.class);
         target.put("emstockl2://tab", cn.galvizo.level2.main.MainActivity.class);
         target.put("emstockl2://150000", cn.galvizo.level2.main.MainActivity.class);

@@ -18,7 +18,7 @@ public class CDayPriceColor {
 	public float textSize = 12;
 
 	private final Paint paint;
-	private final GoodsMarketUtil formatter;
+	private GoodsMarketUtil formatter;
 
 	public CDayPriceColor() {
 		this(new Paint(Paint.ANTI_ALIAS_FLAG));
@@ -32,6 +32,11 @@ public class CDayPriceColor {
 	/** Formats and colours the values that are set on mu (price for the price text). */
 	public CDayPriceColor(GoodsMarketUtil mu) {
 		this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		this.formatter = mu;
+	}
+
+	/** Formats and colours the values set on mu from now on. */
+	public void bind(GoodsMarketUtil mu) {
 		this.formatter = mu;
 	}
 

@@ -121,6 +121,8 @@ public class GoodsMarketUtil {
     public long value;
     /** Price that {@link #getPriceText()} shows. */
     public int price;
+    /** Whether the goods is a fund (the widget rows mark it); the formats follow the goods id. */
+    public boolean isFund;
 
     private int goods() {
         return code != 0 ? code : goodsId;

@@ -3,31 +3,37 @@ package cn.galvizo.level2.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.res.Resources;
-import cn.galvizo.EventDrivenInitializer;
+import cn.galvizo.level2.YMApplication;
 import cn.galvizo.pf.R;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import start.AppStart;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ThemeTest {
 
+    @Before
+    public void setUp() {
+        AppStart.prepare();
+    }
+
     /**
-     * The generated start-up initializer loads the theme; its colours come from the night
+     * YMApplication's start (its modules) loads the theme; its colours come from the night
      * resources (C2) and switch to the day ones (C2_w) and back with changeTheme.
      */
     @Test
     public void startupLoadsThemeAndSwitchesDayNight() {
         Application app = RuntimeEnvironment.getApplication();
         Resources res = app.getResources();
-        // DeviceIdLoader waits for storage permission: granted at install, as the user allows it.
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        new EventDrivenInitializer().init(app);
 
         assertTrue(Theme.isLoaded);
         assertEquals(Theme.BLACK, Theme.style);

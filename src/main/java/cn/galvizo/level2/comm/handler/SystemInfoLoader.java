@@ -7,6 +7,7 @@ import app.event.EventDriven;
 
 import cn.galvizo.compiler.Drivable;
 import cn.galvizo.level2.comm.SystemInfo;
+import cn.galvizo.level2.quote.ind.IndicatorCache;
 
 /**
  * Restores the stored SystemInfo first of all modules and saves it each time the app's UI goes
@@ -24,6 +25,8 @@ public class SystemInfoLoader extends EventDriven {
         SystemInfo.load(application);
         // load replaces the instance only when a stored copy exists.
         firstRun = SystemInfo.instance == defaults;
+        // the indicator parameters the user saved (or their defaults)
+        IndicatorCache.reloadCache();
 
         application.registerComponentCallbacks(new ComponentCallbacks2() {
             @Override

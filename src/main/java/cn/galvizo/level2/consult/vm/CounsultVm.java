@@ -127,6 +127,7 @@ public class CounsultVm extends BaseViewModel {
                                 adapter.datas.add(qi);
                             }
                         }
+                        adapter.notifyDataChanged();
                     }
 
                     @Override

@@ -34,7 +34,7 @@ class MailEditVm(application: Application) : BaseViewModel(application) {
         when (data) {
 
             is VoiceBody -> {
-                val ivAnim = view.findViewById<ImageView>(R.id.ivAnim)
+                val ivAnim = view.findViewById<ImageView>(R.id.ivAnim)!!
                 // AnimatedImageDrawable exists only from API 28. On older devices, or with any
                 // other drawable, the tap does nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && ivAnim.drawable is AnimatedImageDrawable) {
@@ -44,10 +44,10 @@ class MailEditVm(application: Application) : BaseViewModel(application) {
                     // are stopped or started together.
                     if (animDrawable.isRunning) {
                         animDrawable.stop()
-                        (view.context as MailEditAty).stopVoice()
+                        (view.context as MailEditAty).releasePlayer()
                     } else {
                         animDrawable.start()
-                        (view.context as MailEditAty).playVoice(data.path)
+                        (view.context as MailEditAty).playAudio(data.path)
                     }
                 }
             }
@@ -59,23 +59,23 @@ class MailEditVm(application: Application) : BaseViewModel(application) {
                         // Playback is stopped along with clearing the path, so a removed clip does
                         // not keep playing.
                         data.path = ""
-                        (view.context as MailEditAty).stopVoice()
+                        (view.context as MailEditAty).releasePlayer()
                         adapter.notifyDataChanged()
                     }
 
                     R.id.vBg -> {
                         // vBg has no ivAnim of its own, so the icon is looked up through the
                         // parent row.
-                        val ivAnim = (view.parent as View).findViewById<ImageView>(R.id.ivAnim)
+                        val ivAnim = (view.parent as View).findViewById<ImageView>(R.id.ivAnim)!!
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && ivAnim.drawable is AnimatedImageDrawable) {
 
                             val animDrawable = ivAnim.drawable as AnimatedImageDrawable
                             if (animDrawable.isRunning) {
                                 animDrawable.stop()
-                                (view.context as MailEditAty).stopVoice()
+                                (view.context as MailEditAty).releasePlayer()
                             } else {
                                 animDrawable.start()
-                                (view.context as MailEditAty).playVoice(data.path)
+                                (view.context as MailEditAty).playAudio(data.path)
                             }
                         }
                     }
@@ -90,7 +90,7 @@ class MailEditVm(application: Application) : BaseViewModel(application) {
                     }
 
                     R.id.vUpload -> {
-                        (view.context as MailEditAty).uploadVoice {
+                        (view.context as MailEditAty).pickAudio {
                             data.path = it
                             adapter.notifyDataChanged()
                         }

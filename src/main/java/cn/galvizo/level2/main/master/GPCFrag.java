@@ -272,14 +272,14 @@ public class GPCFrag extends BaseFrag {
     }
 
     private void onCcjlClick(View view) {
-        // Widths and titles are joined with commas and have no trailing comma, e.g. widths 1, 2, 3
+        // Pool ids and titles are joined with commas and have no trailing comma, e.g. pools 1, 2, 3
         // give "1,2,3".
         StringBuilder width = new StringBuilder();
         StringBuilder titles = new StringBuilder();
 
         for (int i = 0; i < viewModel.tabAdapter.datas.size(); i++) {
             GpcItemState gpcItemState = (GpcItemState) viewModel.tabAdapter.datas.get(i);
-            width.append(i == viewModel.tabAdapter.datas.size() - 1 ? gpcItemState.width : gpcItemState.width + ",");
+            width.append(i == viewModel.tabAdapter.datas.size() - 1 ? gpcItemState.stockPoolId : gpcItemState.stockPoolId + ",");
             titles.append(i == viewModel.tabAdapter.datas.size() - 1 ? gpcItemState.title : gpcItemState.title + ",");
         }
         AppRouter.buildRoute("ccjl")
@@ -426,7 +426,7 @@ public class GPCFrag extends BaseFrag {
                 if (viewModel.tabAdapter.datas.size() > columnIndex) {
                     GpcItemState gpcItemState = (GpcItemState) viewModel.tabAdapter.datas.get(columnIndex);
                     String orderName = gpcItemState.title;
-                    String widthStr = String.valueOf(gpcItemState.width);
+                    String widthStr = String.valueOf(gpcItemState.stockPoolId);
                     filterUrl += String.format(urlParamsFormat, CachedApiRequest.emoneyToken, orderName, widthStr, String.valueOf(selectedDate));
 
                     String finalUrl = "";

@@ -174,10 +174,10 @@ public class MncgMyTradeFrag extends BaseFrag {
      * 弹出股票选择框
      */
     public void showStockPopup() {
-        // The keyboard is hidden and the panel's timer animation is stopped before the popup
-        // appears.
+        // The keyboard is hidden and the panel's match list is made ready (closed, built once)
+        // before the popup appears, so the codes typed into the box are looked up.
         hideKeyboard();
-        binding.operationPanel.dismissDropdown();
+        binding.operationPanel.showDropdown();
         // 把股票选择框绑定到代码输入框
         if (stockPopup == null) {
             stockPopup = new VoiceInputPopup(getActivity()).bindInput(binding.operationPanel.stockCodeInput);

@@ -121,7 +121,7 @@ class CCJLSubVM (application: Application): BaseViewModel(application){
         adapter.headLeft.add(CellSpec(null, CellNameId::class.java, width))
         adapter.headLeft.add(CellSpec(fields[0], CellText::class.java, width))
 
-        adapter.bodyLeft.add(CellSpec(Field.NAME, CellHeader::class.java, width, arrayOf(CellHeader.HeaderParam(Field.NAME.name, false))))
+        adapter.bodyLeft.add(CellSpec(Field.NAME, CellHeader::class.java, width, *arrayOf(CellHeader.HeaderParam(Field.NAME.name, false))))
         adapter.bodyLeft.add(CellSpec(fields[0], CellHeader::class.java, width))
 
         // Starts at 1 because fields[0] is already placed on the left.

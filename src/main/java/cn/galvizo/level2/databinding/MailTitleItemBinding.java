@@ -1,0 +1,29 @@
+package cn.galvizo.level2.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+/**
+ * Binding of R.layout.mail_title_item: the title input of a mail (MailTitle).
+ */
+public abstract class MailTitleItemBinding extends ViewDataBinding {
+    @Bindable
+    protected cn.galvizo.level2.mail.pojo.MailTitle mData;
+    @Bindable
+    protected Integer mIndex;
+    @Bindable
+    protected app.binding.DataProvider mItem;
+
+    protected MailTitleItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setData(@Nullable cn.galvizo.level2.mail.pojo.MailTitle data);
+
+    public abstract void setIndex(@Nullable Integer index);
+
+    public abstract void setItem(@Nullable app.binding.DataProvider item);
+}

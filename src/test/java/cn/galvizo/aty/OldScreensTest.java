@@ -1,0 +1,942 @@
+package cn.galvizo.aty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.galvizo.aty.syst.BrowserAty;
+import cn.galvizo.aty.syst.LoginAty;
+import cn.galvizo.aty.syst.UserManagerAty;
+import cn.galvizo.aty.fund.FundTradeRecordDetailAty;
+import cn.galvizo.frag.CashTradeFrag;
+import cn.galvizo.fund.aty.FundTradeRecordAty;
+import cn.galvizo.AppContext;
+import cn.galvizo.CLSInfoAdapter;
+import cn.galvizo.msg.MsgActivity;
+import cn.galvizo.std.view.WebViewExt;
+import cn.galvizo.std.view.YMGuideView;
+import cn.galvizo.utils.UrlOpener;
+import cn.galvizo.data.DataMinute;
+import cn.galvizo.data.Goods;
+import cn.galvizo.data.GoodsUtils;
+import cn.galvizo.homepage.HomeAdapter;
+import cn.galvizo.homepage.pojo.HomeGSZBData;
+import cn.galvizo.homepage.pojo.HomeGridGalleryData;
+import cn.galvizo.homepage.pojo.HomeSubTitleData;
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.memory.YMDataMemory;
+import cn.galvizo.widget.CQuotaEditor;
+import cn.galvizo.widget.CTableView;
+import cn.galvizo.widget.CTitleBar;
+import cn.galvizo.yminfo.user.YMUser;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import cn.galvizo.pf.R;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import start.AppStart;
+
+/**
+ * The older screens of cn.galvizo.aty, each opened from the home screen the way the program opens
+ * it, on the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class OldScreensTest {
+
+    private YMApplication app;
+
+    @Before
+    public void start() {
+        AppStart.prepare();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Lets the answers still under way arrive: a watch-list read (SyncManager, a static) that a
+     * test ended half-way would keep every later sign-in of the JVM waiting for it.
+     */
+    @After
+    public void quiet() throws InterruptedException {
+        cn.galvizo.fund.Ui.quiet();
+    }
+
+    /** The screen the last tap started, built from the intent it was started with. */
+    private <T extends Activity> T next(Class<T> cls) {
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Every text the screen shows, one per line. */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            // a list shows its adapter's rows (whether or not they were laid out yet)
+            out.append(rows((ListView) view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** What each row of the list's adapter shows, one row after the other. */
+    private static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null) {
+                collect(row, out);
+            }
+        }
+        return out.toString();
+    }
+
+    /**
+     * Lets time pass on the main looper (a tenth of a second at a time, as the screens' delayed
+     * work expects) until done holds or ten seconds pass; whether it holds.
+     */
+    private static boolean passing(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        return done.getAsBoolean();
+    }
+
+    private static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /**
+     * The home title bar's search opens GoodSearchAty; a code typed there is found in the code
+     * table the start brought, and the one hit opens its quote screen, which shows the stand-in's
+     * name of the stock, its intraday chart (the minutes the stand-in computes from the stock's
+     * ticks) and, once the first-visit guide is tapped away, the stock's tips.
+     */
+    @Test
+    public void homeSearchFindsCodeAndOpensQuote() throws Exception {
+        assertTrue(AppStart.await(AppStart::codeTableUpdated));
+        HomeAty home = homeTab();
+        home.findViewById(R.id.homepage_titlebar_search).performClick();
+        GoodSearchAty search = next(GoodSearchAty.class);
+
+        ((EditText) search.findViewById(R.id.yicai_info_search_edt)).setText("600519");
+        ListView list = search.findViewById(R.id.goods_search_list);
+        // nothing in the local code table yet: a second later the server's search answers, and
+        // its one hit opens the quote screen
+        assertTrue(passing(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null));
+        assertEquals("搜索结果", ((TextView) search.findViewById(R.id.goods_search_tip)).getText().toString());
+        assertTrue(rows(list).contains("贵州茅台\n600519"));
+        QuoteAty quote = next(QuoteAty.class);
+        assertTrue(AppStart.await(() -> texts(quote).contains("贵州茅台")));
+        // the chart draws the goods' minutes: each the price of the last tick up to it
+        Goods goods = YMDataMemory.getInstance().getGoods(600519);
+        assertTrue(passing(() -> goods.minutes.size() == 240));
+        assertEquals(930, goods.minutes.get(0).get(DataMinute.ID.TIME));
+        assertEquals(1672000, goods.minutes.get(0).get(DataMinute.ID.PRICE));
+        assertEquals(1675500, goods.minutes.get(5).get(DataMinute.ID.PRICE));
+        assertEquals(1688000, goods.minutes.get(239).get(DataMinute.ID.PRICE));
+        viewOf(quote.getWindow().getDecorView(), YMGuideView.class).performClick();
+        assertTrue(passing(() -> texts(quote).contains("5分钟内涨幅超过2%\n")));   // the newest move, on top
+        assertTrue(texts(quote).contains("贵州茅台：年度分红方案出炉\n"));          // the newest news, below
+    }
+
+    /** The first view of the class under root, or null. */
+    private static <T extends View> T viewOf(View root, Class<T> cls) {
+        if (cls.isInstance(root)) {
+            return cls.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = viewOf(((ViewGroup) root).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view showing exactly text under root (first found), or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Signs zhangsan in through LoginAty, as the screens behind a sign-in open it (the older
+     * binary login at the stand-in), and waits for the watch list the login brings.
+     */
+    private void signIn() throws InterruptedException {
+        signIn("zhangsan", "abc123", 600519);
+    }
+
+    /** Signs a user in (as signIn()) and waits for a stock of the user's watch list. */
+    private void signIn(String name, String password, int watched) throws InterruptedException {
+        LoginAty login = Robolectric.buildActivity(LoginAty.class, new Intent(app, LoginAty.class)).setup().get();
+        ((EditText) login.findViewById(R.id.login_edt_username)).setText(name);
+        ((EditText) login.findViewById(R.id.login_edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppStart.await(() -> login.isFinishing() && name.equals(YMUser.instance.userName)));
+        assertTrue(AppStart.await(() -> YMDataMemory.getInstance().getUserOptionalStockInfo().zxgAry.contains(watched)));
+        Shadows.shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Home, on the watch-list tab. */
+    private HomeAty watchTab() {
+        return tab(1);
+    }
+
+    /** Home, on its first tab (the home page; HomeAty reopens the tab shown last). */
+    private HomeAty homeTab() {
+        return tab(0);
+    }
+
+    private HomeAty tab(int index) {
+        HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.menuBar)).getChildAt(index).performClick();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    /**
+     * The watch-list tab's funds link opens ZXGZijinAty: the signed-in user's watch list in a
+     * table sorted by net inflow; a row opens the stock's quote screen.
+     */
+    @Test
+    public void watchListFundsListsWatchListAndOpensQuote() throws Exception {
+        signIn();
+        HomeAty home = watchTab();
+        withText(home.getWindow().getDecorView(), "资金").performClick();
+        ZXGZijinAty funds = next(ZXGZijinAty.class);
+        CTableView table = funds.findViewById(R.id.zxg_tableview);
+        assertTrue(passing(() -> table.getItems() != null && table.getItems().size() == 2));
+        assertTrue(table.getItems().containsAll(Arrays.asList(600519, 1000001)));
+        int row = table.getItems().indexOf(1000001);
+        table.getRightListView().performItemClick(null, row, row);
+        QuoteAty quote = next(QuoteAty.class);
+        assertTrue(passing(() -> texts(quote).contains("平安银行")));
+    }
+
+    /**
+     * The watch-list tab's abnormal-moves link opens YiDongAty: the moves of the user's stocks
+     * that the stand-in holds, newest first under their day, and none of other stocks.
+     */
+    @Test
+    public void watchListAbnormalMovesOfWatchedStocks() throws Exception {
+        signIn();
+        HomeAty home = watchTab();
+        withText(home.getWindow().getDecorView(), "异动").performClick();
+        YiDongAty moves = next(YiDongAty.class);
+        assertTrue(passing(() -> texts(moves).contains("贵州茅台\n5分钟内涨幅超过2%\n")));
+        String shown = texts(moves);
+        assertTrue(shown, shown.contains("12月14日\n14:21\n贵州茅台\n5分钟内涨幅超过2%\n10:02\n平安银行\n大单买入3120手\n"));
+        if (!YMDataMemory.getInstance().getUserOptionalStockInfo().zxgAry.contains(600036)) {
+            assertTrue(!shown.contains("招商银行"));
+        }
+    }
+
+    /**
+     * The watch-list tab's news link opens ZXGNewsAty with the news of the user's stocks; a news
+     * row opens its page in the browser screen.
+     */
+    @Test
+    public void watchListNewsOpensArticle() throws Exception {
+        signIn();
+        HomeAty home = watchTab();
+        withText(home.getWindow().getDecorView(), "新闻").performClick();
+        ZXGNewsAty news = next(ZXGNewsAty.class);
+        assertTrue(passing(() -> texts(news).contains("贵州茅台：年度分红方案出炉")));
+        assertTrue(texts(news).contains("平安银行零售业务持续改善"));
+        if (!YMDataMemory.getInstance().getUserOptionalStockInfo().zxgAry.contains(600036)) {
+            assertTrue(!texts(news).contains("招商银行"));
+        }
+        ListView list = news.findViewById(R.id.zxg_news_list);
+        list.performItemClick(null, 1, 1); // the first row after the list's header
+        ShadowActivity.IntentForResult page = Shadows.shadowOf(news).getNextStartedActivityForResult();
+        assertEquals(BrowserAty.class.getName(), page.intent.getComponent().getClassName());
+        assertEquals("http://mt.quoteapp.example/news/7203.html", page.intent.getStringExtra("key_url"));
+    }
+
+    /**
+     * A stock added from the search screen shows in the watch-list editor ZXGSettingAty (the
+     * title's edit button); checked and deleted there, it leaves the user's list at the stand-in.
+     */
+    @Test
+    public void watchListEditorDeletesCheckedStock() throws Exception {
+        signIn();
+        HomeAty home = watchTab();
+        CTitleBar title = home.findViewById(R.id.titlebar);
+        tap(title, R.id.widget_title_bar_icn_r2);
+        GoodSearchAty search = next(GoodSearchAty.class);
+        ((EditText) search.findViewById(R.id.yicai_info_search_edt)).setText("银行");
+        ListView found = search.findViewById(R.id.goods_search_list);
+        assertTrue(passing(() -> rows(found).contains("未添加\n招商银行\n600036\n")));
+        assertTrue(rows(found).contains("已添加\n平安银行\n000001\n"));
+        View row = found.getAdapter().getView(indexOf(found, "招商银行"), null, found);
+        row.findViewById(R.id.search_item_hint).performClick();
+        assertTrue(passing(() -> YMDataMemory.getInstance().getUserOptionalStockInfo().zxgAry.contains(600036)));
+
+        tap(title, R.id.widget_title_bar_icn_l);
+        ZXGSettingAty editor = next(ZXGSettingAty.class);
+        ListView list = editor.findViewById(R.id.drag_list_view);
+        assertTrue(passing(() -> rows(list).contains("招商银行\n600036")));
+        list.getAdapter().getView(indexOf(list, "招商银行"), null, list).findViewById(R.id.addzxg_radio).performClick();
+        editor.findViewById(R.id.addZXG_del).performClick();
+        assertTrue(passing(() -> !rows(list).contains("招商银行")));
+        assertTrue(rows(list).contains("贵州茅台\n600519") && rows(list).contains("平安银行\n000001"));
+        assertTrue(!YMDataMemory.getInstance().getUserOptionalStockInfo().zxgAry.contains(600036));
+    }
+
+    /**
+     * The watch-list editor's column settings (RankColSettingAty) list the table's columns; moving
+     * one to the top saves the order, and the watch-list table shows it first when it comes back.
+     */
+    @Test
+    public void columnSettingsMoveColumnFirst() throws Exception {
+        HomeAty home = watchTab();
+        tap(home.findViewById(R.id.titlebar), R.id.widget_title_bar_icn_l);
+        ZXGSettingAty editor = next(ZXGSettingAty.class);
+        editor.findViewById(R.id.ll_settings).performClick();
+        RankColSettingAty columns = next(RankColSettingAty.class);
+        ListView list = columns.findViewById(R.id.system_settings_editrank_lst);
+        assertTrue(rows(list).startsWith("最新\n涨幅\n"));
+        int volume = indexOf(list, "成交量");
+        list.getAdapter().getView(volume, null, list).findViewById(R.id.item_move_top_listview_img).performClick();
+        assertTrue(rows(list).startsWith("成交量\n最新\n涨幅\n"));
+        assertEquals(Goods.ID.VOLUMN, RankColSettingAty.loadColumnSettings()[0]);
+    }
+
+    /** Taps a title bar's button (the bar takes no second tap within 200 ms). */
+    private static void tap(View titleBar, int id) throws InterruptedException {
+        Thread.sleep(250);
+        titleBar.findViewById(id).performClick();
+    }
+
+    /**
+     * The view of the home page's row whose data passes the test, as the list shows it (the list
+     * laid out tall enough to hold every row).
+     */
+    private static View homeRow(HomeAty home, java.util.function.Predicate<Object> which) throws InterruptedException {
+        RecyclerView list = home.findViewById(R.id.recycle);
+        HomeAdapter adapter = (HomeAdapter) list.getAdapter();
+        assertTrue(passing(() -> adapter.getItems().stream().anyMatch(which::test)));
+        int position = 0;
+        while (!which.test(adapter.getItems().get(position))) {
+            position++;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The screen an intent by page id (an action, as BaseAty.startActivity(pageId) sends) opens:
+     * the manifest's activity for that action, built from the intent.
+     */
+    private <T extends Activity> T nextByPage(String pageId, Class<T> cls) {
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(pageId, intent.getAction());
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no screen for page " + pageId, target);
+        assertEquals(cls.getName(), target.activityInfo.name);
+        intent.setClassName(app, target.activityInfo.name);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * The home page's flash-news block has a "more" link (page 230100) that opens the whole list,
+     * CLSInfoAty, with the stand-in's flash news; a tapped row opens in full.
+     */
+    @Test
+    public void homeFlashNewsMoreOpensWholeList() throws Exception {
+        HomeAty home = homeTab();
+        View title = homeRow(home, row -> row instanceof HomeSubTitleData && "快讯".equals(((HomeSubTitleData) row).subTitleName));
+        title.findViewById(R.id.homepage_subtitle_more).performClick();
+        CLSInfoAty flash = nextByPage("230100", CLSInfoAty.class);
+        ListView list = flash.findViewById(R.id.cls_allinfo_list);
+        assertTrue(passing(() -> rows(list).contains("两市成交额连续三日破万亿")));
+        assertTrue(!rows(list).contains("央行开展逆回购操作"));
+        list.performItemClick(null, 1, 1);
+        assertEquals(0, ((CLSInfoAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).selectedIndex);
+    }
+
+    /**
+     * When the network goes (the system's connectivity broadcast), an open screen's title bar
+     * shows the offline banner two seconds later; it opens NetErrorAty, whose hints link to the
+     * device settings.
+     */
+    @Test
+    public void offlineBannerOpensNetworkHelp() throws Exception {
+        HomeAty home = watchTab();
+        withText(home.getWindow().getDecorView(), "异动").performClick();
+        YiDongAty moves = next(YiDongAty.class);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        try {
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            View banner = moves.findViewById(R.id.widget_title_bar_net_err_notifier);
+            ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
+            assertEquals(View.GONE, banner.getVisibility());
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            assertEquals(View.VISIBLE, banner.getVisibility());
+
+            banner.performClick();
+            NetErrorAty help = next(NetErrorAty.class);
+            String shown = texts(help);
+            assertTrue(shown, shown.contains("方法1\n打开设备的“系统设置”＞“无线局域网”＞从局域网中选择一个可用热点并保持连接\n"));
+            assertTrue(shown.contains("方法2\n"));
+            ListView hints = help.findViewById(R.id.net_error_hint_list);
+            TextView hint = hints.getAdapter().getView(0, null, hints).findViewById(R.id.net_error_hint_item_text);
+            ClickableSpan[] link = ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class);
+            link[0].onClick(hint);
+            assertEquals(Settings.ACTION_SETTINGS, Shadows.shadowOf(help).getNextStartedActivityForResult().intent.getAction());
+            assertTrue(help.isFinishing());
+        } finally {
+            Shadows.shadowOf(connectivity).setActiveNetworkInfo(online);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
+     * The settings screen of the testers (ConfigAty, which nothing in the program opens) shows
+     * the running session and servers; a switch it holds is saved when it closes and shown
+     * again next time.
+     */
+    @Test
+    public void configScreenShowsSessionAndSavesSwitchOnClose() throws Exception {
+        signIn();
+        ActivityController<ConfigAty> first = Robolectric.buildActivity(ConfigAty.class, new Intent(app, ConfigAty.class)).setup();
+        ConfigAty config = first.get();
+        assertEquals(String.valueOf(YMUser.instance.sessionId), ((TextView) config.findViewById(R.id.etSessionId)).getText().toString());
+        assertEquals("2", ((TextView) config.findViewById(R.id.etZxCount)).getText().toString());
+        assertEquals(AppContext.dsAddresses[0], ((TextView) config.findViewById(R.id.etDs1)).getText().toString());
+        CheckBox ub = config.findViewById(R.id.cbUB);
+        assertTrue(!ub.isChecked());
+        ub.setChecked(true);
+        first.pause().stop().destroy();
+        assertTrue(ConfigAty.isUbTestEnabled());
+
+        ActivityController<ConfigAty> again = Robolectric.buildActivity(ConfigAty.class, new Intent(app, ConfigAty.class)).setup();
+        CheckBox shown = again.get().findViewById(R.id.cbUB);
+        assertTrue(shown.isChecked());
+        shown.setChecked(false);
+        again.pause().stop().destroy();
+        assertTrue(!ConfigAty.isUbTestEnabled());
+    }
+
+    /**
+     * A tapped push notice (YMAlertPush's intent: CrossAppLauAct with the notice's link and id)
+     * brings up HomeAty with the link, which opens the linked screen.
+     */
+    @Test
+    public void pushNoticeOpensHomeWithItsLink() throws Exception {
+        Intent notice = new Intent(app, CrossAppLauAct.class);
+        notice.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        notice.setData(Uri.parse(UrlOpener.normalize("emstockl2://240002")));
+        notice.putExtra("pushId", "801");
+        CrossAppLauAct entry = Robolectric.buildActivity(CrossAppLauAct.class, notice).setup().get();
+        assertTrue(entry.isFinishing());
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeAty.class.getName(), started.getComponent().getClassName());
+        assertEquals("emstockl2://240002", started.getDataString());
+        Robolectric.buildActivity(HomeAty.class, started).setup();
+        assertTrue(passing(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null));
+        assertEquals(MsgActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Measures and lays view out as on a 1080 x 1920 screen (pages and grids fill their cells). */
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** Taps (if tap) the cell of a grid under root that shows text; whether there is one. */
+    private static boolean gridCell(View root, String text, boolean tap) {
+        if (root instanceof GridView) {
+            GridView grid = (GridView) root;
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                if (texts(grid.getAdapter().getView(i, null, grid)).contains(text)) {
+                    if (tap) {
+                        grid.performItemClick(null, i, i);
+                    }
+                    return true;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (gridCell(((ViewGroup) root).getChildAt(i), text, tap)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The home menu's stock diagnosis (page 70000 in the stand-in's menu) opens DiagnoseAty with
+     * the hot diagnoses, best rated first; one of them opens its diagnosis page, DiagnoseDetailAty,
+     * whose time-sharing button opens the stock's quote screen.
+     */
+    @Test
+    public void homeMenuDiagnosisOpensHotStocksAndTheirPage() throws Exception {
+        HomeAty home = homeTab();
+        View menu = homeRow(home, row -> row instanceof HomeGridGalleryData && ((HomeGridGalleryData) row).updateText != null);
+        assertTrue(passing(() -> {
+            layout(menu);
+            return gridCell(menu, "个股诊断", false);
+        }));
+        
+        assertTrue(gridCell(menu, "个股诊断", true));
+        DiagnoseAty diagnose = nextByPage("70000", DiagnoseAty.class);
+        ListView hot = diagnose.findViewById(R.id.lv_top_level_up);
+        assertTrue(passing(() -> rows(hot).contains("贵州茅台")));
+        String shown = rows(hot);
+        assertTrue(shown, shown.indexOf("贵州茅台") < shown.indexOf("平安银行") && shown.indexOf("平安银行") < shown.indexOf("招商银行"));
+
+        hot.performItemClick(null, 0, 0);
+        DiagnoseDetailAty page = next(DiagnoseDetailAty.class);
+        assertTrue(texts(page).contains("贵州茅台\r\n600519"));
+        WebView web = ((WebViewExt) page.findViewById(R.id.webView)).getWebView();
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().startsWith(
+                "http://mt.quotes.example/html/stock/diagnose/index.html?secucode=600519&SourceView=DiagnoseDetailAty"));
+        page.findViewById(R.id.fs_button).performClick();
+        QuoteAty quote = next(QuoteAty.class);
+        assertTrue(passing(() -> texts(quote).contains("贵州茅台")));
+    }
+
+    /**
+     * The home page's hot-info block has a "more" link (page 230200) that opens the whole list,
+     * InvestorAty, newest first; a row opens its article in the browser screen.
+     */
+    @Test
+    public void homeHotInfoMoreOpensWholeList() throws Exception {
+        HomeAty home = homeTab();
+        View title = homeRow(home, row -> row instanceof HomeSubTitleData && "热点资讯".equals(((HomeSubTitleData) row).subTitleName));
+        title.findViewById(R.id.homepage_subtitle_more).performClick();
+        InvestorAty hot = nextByPage("230200", InvestorAty.class);
+        ListView list = hot.findViewById(R.id.investorlv);
+        assertTrue(passing(() -> rows(list).contains("央行开展逆回购操作")));
+        String shown = rows(list);
+        assertTrue(shown, shown.indexOf("沪指收涨0.58% 白酒板块领涨") < shown.indexOf("央行开展逆回购操作")
+                && shown.indexOf("央行开展逆回购操作") < shown.indexOf("两市成交额连续三日破万亿"));
+        View first = list.getAdapter().getView(indexOf(list, "央行开展逆回购操作"), null, list);
+        first.performClick();
+        ShadowActivity.IntentForResult page = Shadows.shadowOf(hot).getNextStartedActivityForResult();
+        assertEquals(BrowserAty.class.getName(), page.intent.getComponent().getClassName());
+        assertEquals("http://mt.quoteapp.example/news/9002.html", page.intent.getStringExtra("key_url"));
+    }
+
+    /**
+     * The home page's live-room block lists the stand-in's rooms; a room opens LiveTelecastAty,
+     * which shows the room's name and loads its page.
+     */
+    @Test
+    public void homeLiveRoomOpensRoom() throws Exception {
+        HomeAty home = homeTab();
+        View rooms = homeRow(home, row -> row instanceof HomeGSZBData && ((HomeGSZBData) row).data != null && !((HomeGSZBData) row).data.isEmpty());
+        ListView list = rooms.findViewById(R.id.gszb_listview);
+        assertTrue(rows(list), rows(list).indexOf("老张说盘") < rows(list).indexOf("价值投资圈"));
+        list.performItemClick(null, 1, 1);
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveTelecastAty.class.getName(), started.getComponent().getClassName());
+        LiveTelecastAty room = Robolectric.buildActivity(LiveTelecastAty.class, started).create().get();
+        assertEquals("价值投资圈", ((TextView) room.findViewById(R.id.livetelecast_aty_title_name_tv)).getText().toString());
+        WebView web = ((WebViewExt) room.findViewById(R.id.livetelecast_aty_webview)).getWebView();
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().startsWith("http://mt.quotes.example/act/live/room.html?roomId=102"));
+    }
+
+    /**
+     * The live-room search (LiveTelecastSearchAty, which nothing in the program opens) finds the
+     * rooms whose names hold the text typed; a found room opens LiveTelecastAty.
+     */
+    @Test
+    public void liveRoomSearchFindsRoomByName() throws Exception {
+        LiveTelecastSearchAty search = Robolectric.buildActivity(LiveTelecastSearchAty.class,
+                new Intent(app, LiveTelecastSearchAty.class)).setup().get();
+        Thread.sleep(250); // the search waits 200 ms after the last one
+        ((EditText) search.findViewById(R.id.livetelecast_search_ed)).setText("价值");
+        ListView list = search.findViewById(R.id.livetelecast_search_lv);
+        assertTrue(passing(() -> rows(list).contains("价值投资圈")));
+        assertTrue(!rows(list).contains("老张说盘"));
+        list.performItemClick(null, 0, 0);
+        LiveTelecastAty room = next(LiveTelecastAty.class);
+        assertEquals("价值投资圈", ((TextView) room.findViewById(R.id.livetelecast_aty_title_name_tv)).getText().toString());
+    }
+
+    /**
+     * The side menu's account screen has the trade records (交易记录): TradeListRecordAty opens on
+     * its coin tab with the user's coin records from the stand-in; the cash tab shows the user's
+     * paid purchases.
+     */
+    @Test
+    public void accountTradeRecordsShowCoinRecords() throws Exception {
+        signIn();
+        HomeAty home = homeTab();
+        home.findViewById(R.id.linear_login).performClick();
+        UserManagerAty account = next(UserManagerAty.class);
+        account.findViewById(R.id.cm_forrecord).performClick();
+        TradeListRecordAty records = next(TradeListRecordAty.class);
+        assertTrue(((RadioButton) records.findViewById(R.id.btn_1)).isChecked());
+        assertEquals("金币交易", ((RadioButton) records.findViewById(R.id.btn_1)).getText().toString());
+        assertTrue(passing(() -> texts(records).contains("Level-2行情1天体验卡")));
+        assertTrue(texts(records).contains("每日签到"));
+
+        records.findViewById(R.id.btn_0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(records.getSupportFragmentManager().findFragmentByTag(CashTradeFrag.class.getName()).isVisible());
+        assertTrue(passing(() -> texts(records).contains("Level-2行情")));
+    }
+
+    /**
+     * The coin record screen GoldRecordAty (which nothing in the program opens) lists, for its
+     * shop record type, only the user's shop exchanges.
+     */
+    @Test
+    public void coinRecordScreenListsShopExchanges() throws Exception {
+        signIn();
+        Intent intent = new Intent(app, GoldRecordAty.class);
+        intent.putExtra("recordType", GoldRecordAty.RECORD_TYPE.SHOP_RECORD.id);
+        GoldRecordAty shop = Robolectric.buildActivity(GoldRecordAty.class, intent).setup().get();
+        assertTrue(passing(() -> texts(shop).contains("Level-2行情1天体验卡")));
+        assertTrue(texts(shop).contains("商城兑换记录"));
+        assertTrue(!texts(shop).contains("每日签到"));
+    }
+
+    /**
+     * The gift activities (ActivitiesAty, which nothing in the program opens) list the stand-in's
+     * activities, newest first; one opens its page in the browser screen.
+     */
+    @Test
+    public void giftActivitiesListOpensActivityPage() throws Exception {
+        ActivitiesAty gifts = Robolectric.buildActivity(ActivitiesAty.class, new Intent(app, ActivitiesAty.class)).setup().get();
+        ListView list = ((PullToRefreshListView) gifts.findViewById(R.id.activity_list)).getRefreshableView();
+        assertTrue(passing(() -> rows(list).contains("模拟炒股大赛")));
+        String shown = rows(list);
+        assertTrue(shown, shown.indexOf("新年礼包") < shown.indexOf("模拟炒股大赛"));
+        assertTrue(shown.contains("2026-12-01--2027-01-15"));
+        list.performItemClick(null, indexOf(list, "模拟炒股大赛") + list.getHeaderViewsCount(), 0);
+        ShadowActivity.IntentForResult page = Shadows.shadowOf(gifts).getNextStartedActivityForResult();
+        assertEquals(BrowserAty.class.getName(), page.intent.getComponent().getClassName());
+        assertTrue(page.intent.getStringExtra("key_url").startsWith("http://mt.quoteapp.example/act/mncg.html?season=12&"));
+    }
+
+    /**
+     * The home menu settings (HomeSettingsAty, opened for a result as the older home page did)
+     * list the menu the home page shows; an item switched off is saved locally and at the
+     * stand-in when the screen is left, and the caller gets result 11.
+     */
+    @Test
+    public void homeMenuSettingsSwitchItemOff() throws Exception {
+        HomeAty home = homeTab();
+        View menu = homeRow(home, row -> row instanceof HomeGridGalleryData && ((HomeGridGalleryData) row).updateText != null);
+        assertTrue(passing(() -> {
+            layout(menu);
+            return gridCell(menu, "个股诊断", false);
+        }));
+        home.startActivityForResult(new Intent(home, HomeSettingsAty.class), 1);
+        HomeSettingsAty settings = nextForResult(home, HomeSettingsAty.class);
+        ListView list = settings.findViewById(R.id.system_settings_editrank_lst);
+        assertTrue(rows(list).contains("自选股") && rows(list).contains("个股诊断"));
+        list.getAdapter().getView(indexOf(list, "个股诊断"), null, list).findViewById(R.id.togglebut).performClick();
+        settings.onBackPressed();
+        assertEquals(11, Shadows.shadowOf(settings).getResultCode());
+        String saved = app.getSharedPreferences("ym_sp_data", Context.MODE_PRIVATE).getString("KEY_LOCAL_GRID_GALLERY_3.1.0_001DATA", "");
+        org.json.JSONArray items = new org.json.JSONArray(saved);
+        java.util.Map<String, Boolean> shown = new java.util.HashMap<>();
+        for (int i = 0; i < items.length(); i++) {
+            shown.put(items.getJSONObject(i).getString("text"), items.getJSONObject(i).getBoolean("show"));
+        }
+        assertEquals(Boolean.FALSE, shown.get("个股诊断"));
+        assertEquals(Boolean.TRUE, shown.get("自选股"));
+    }
+
+    /** The activity act started for a result, built from its intent. */
+    private static <T extends Activity> T nextForResult(Activity act, Class<T> cls) {
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(act).getNextStartedActivityForResult();
+        assertEquals(cls.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started.intent).setup().get();
+    }
+
+    /**
+     * The indicator settings list (IndSettingAty, which nothing in the program opens) opens an
+     * indicator's parameters, IndSettingDetailAty; a changed parameter is saved for the user when
+     * the screen is left.
+     */
+    @Test
+    public void indicatorSettingsEditParameters() throws Exception {
+        IndSettingAty list = Robolectric.buildActivity(IndSettingAty.class, new Intent(app, IndSettingAty.class)).setup().get();
+        ExpandableListView groups = list.findViewById(R.id.ind_setting_list);
+        int group = -1;
+        int child = -1;
+        for (int g = 0; g < groups.getExpandableListAdapter().getGroupCount() && child < 0; g++) {
+            for (int c = 0; c < groups.getExpandableListAdapter().getChildrenCount(g); c++) {
+                if (groups.getExpandableListAdapter().getChild(g, c) == Goods.IND.KDJ) {
+                    group = g;
+                    child = c;
+                }
+            }
+        }
+        assertTrue(child >= 0);
+        int flat = groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        groups.performItemClick(null, flat, Goods.IND.KDJ.id);
+        IndSettingDetailAty detail = next(IndSettingDetailAty.class);
+        assertTrue(texts(detail).contains("KDJ设置"));
+        CQuotaEditor editor = detail.findViewById(R.id.quota_settings_details_editor);
+        assertEquals(YMUser.instance.getIND(Goods.IND.KDJ).value.length, editor.getQuotaCount());
+        EditText first = detail.findViewById(R.id.quota_editor);
+        assertEquals(String.valueOf(YMUser.instance.getIND(Goods.IND.KDJ).value[0]), first.getText().toString());
+        int before = YMUser.instance.getIND(Goods.IND.KDJ).value[0];
+        try {
+            first.setText("13");
+            detail.onBackPressed();
+            assertEquals(13, YMUser.instance.getIND(Goods.IND.KDJ).value[0]);
+        } finally {
+            YMUser.instance.getIND(Goods.IND.KDJ).value[0] = before;
+        }
+    }
+
+    /**
+     * The indicator parameter screen of the quote (QuoteGoodIndSettingsDetailsAty, which nothing
+     * opens; the extra "ind_index" as the indicator picker sends it) shows the user's parameters
+     * of the indicator; its back button saves a changed one.
+     */
+    @Test
+    public void quoteIndicatorDetailsSaveOnBack() throws Exception {
+        Intent intent = new Intent(app, QuoteGoodIndSettingsDetailsAty.class);
+        intent.putExtra("ind_index", Goods.IND.RSI);
+        QuoteGoodIndSettingsDetailsAty detail = Robolectric.buildActivity(QuoteGoodIndSettingsDetailsAty.class, intent).setup().get();
+        assertEquals(app.getString(R.string.quota_settings_simple_tip), ((TextView) detail.findViewById(R.id.quota_settings_details_tip)).getText().toString());
+        CQuotaEditor editor = detail.findViewById(R.id.quota_settings_details_editor);
+        int[] before = YMUser.instance.getIND(Goods.IND.RSI).value.clone();
+        assertEquals(before.length, editor.getQuotaCount());
+        EditText first = detail.findViewById(R.id.quota_editor);
+        assertEquals(String.valueOf(before[0]), first.getText().toString());
+        try {
+            first.setText("8");
+            detail.findViewById(R.id.quota_settings_details_btn_back).performClick();
+            assertEquals(8, YMUser.instance.getIND(Goods.IND.RSI).value[0]);
+        } finally {
+            YMUser.instance.getIND(Goods.IND.RSI).value = before;
+        }
+    }
+
+    /**
+     * The F10 speak-truth page (DptjWebAty, which nothing in the program opens) shows its title
+     * and loads the page of the stock it is given.
+     */
+    @Test
+    public void f10WebPageLoadsStockPage() {
+        Intent intent = new Intent(app, DptjWebAty.class);
+        intent.putExtra("title", "大盘说真话");
+        intent.putExtra("stockcode", 600519);
+        DptjWebAty page = Robolectric.buildActivity(DptjWebAty.class, intent).setup().get();
+        assertTrue(texts(page).contains("大盘说真话"));
+        WebView web = page.findViewById(R.id.quote_f10_web);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(),
+                Shadows.shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/publishF10/Speak-Truth"));
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith(".html?secucode=600519"));
+    }
+
+    /** The guide pages (UserGuideAty, which nothing in the program opens) close on their close button. */
+    @Test
+    public void userGuideClosesOnCloseButton() {
+        UserGuideAty guide = Robolectric.buildActivity(UserGuideAty.class, new Intent(app, UserGuideAty.class)).setup().get();
+        guide.findViewById(R.id.close_btn).performClick();
+        assertTrue(guide.isFinishing());
+    }
+
+    /**
+     * The trade list (TradeListAty, which nothing in the program opens) offers phone trading:
+     * TradeTelAty, with no broker kept yet, opens the broker choice TradeBrokerChooseAty, which
+     * lists the stand-in's brokers, the areas of the first and the departments of an area; the
+     * department chosen is kept and shown with its phone number in the phone trading list.
+     */
+    @Test
+    public void phoneTradingKeepsChosenBrokerDepartment() throws Exception {
+        TradeListAty trade = Robolectric.buildActivity(TradeListAty.class, new Intent(app, TradeListAty.class)).setup().get();
+        trade.findViewById(R.id.linear_phone).performClick();
+        ActivityController<TradeTelAty> telController = Robolectric.buildActivity(TradeTelAty.class, Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        TradeBrokerChooseAty choose = next(TradeBrokerChooseAty.class);
+        ListView brokers = choose.findViewById(R.id.lv_broker_choose);
+        ListView areas = choose.findViewById(R.id.lv_broker_city);
+        assertTrue(passing(() -> rows(areas).contains("北京")));
+        assertTrue(rows(brokers).contains("国泰证券") && rows(brokers).contains("华南证券"));
+        assertTrue(rows(areas).contains("上海"));
+
+        areas.performItemClick(null, indexOf(areas, "上海"), 0);
+        ListView departments = choose.findViewById(R.id.lv_broker_depart);
+        assertTrue(passing(() -> rows(departments).contains("国泰证券上海徐汇营业部")));
+        assertTrue(rows(departments).contains("国泰证券上海浦东营业部"));
+        departments.performItemClick(null, indexOf(departments, "国泰证券上海浦东营业部"), 0);
+
+        telController.pause().resume();
+        ListView kept = telController.get().findViewById(R.id.lv_broker);
+        assertTrue(rows(kept), rows(kept).contains("国泰证券上海浦东营业部") && rows(kept).contains("021-61000001"));
+    }
+
+    /**
+     * A fund order of the user's fund trade records (cn.galvizo.fund.aty.FundTradeRecordAty)
+     * opens FundTradeRecordDetailAty with its tradeId: the fund, the amount put in, the user's
+     * bank card, the steps the order went through and the service number.
+     */
+    @Test
+    public void fundTradeRecordOpensOrderDetail() throws Exception {
+        signIn("13800000000", "lisi888", 600036);
+        FundTradeRecordAty records = Robolectric.buildActivity(FundTradeRecordAty.class, new Intent(app, FundTradeRecordAty.class)).setup().get();
+        ExpandableListView list = records.findViewById(R.id.lv_trade_record);
+        assertTrue(passing(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
+                && texts(records).contains("余钱赚货币A")));
+        int group = -1;
+        int child = -1;
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount() && child < 0; g++) {
+            for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+                if (texts(list.getExpandableListAdapter().getChildView(g, c, false, null, list)).contains("存入")) {
+                    group = g;
+                    child = c;
+                }
+            }
+        }
+        assertTrue(child >= 0);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+        FundTradeRecordDetailAty detail = next(FundTradeRecordDetailAty.class);
+        assertTrue(passing(() -> texts(detail).contains("余钱赚货币A")));
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("+6000.00") && shown.contains("招商银行") && shown.contains("8866")
+                && shown.contains("400-000-0000") && shown.contains("成功存入6000.00元\n2023-12-26"));
+    }
+
+    /**
+     * The market tab's board page lists the stand-in's boards; tapping one opens BKHomeAty on it:
+     * the board's name, its intraday chart, and its table of the board's stocks with their prices,
+     * best rise first; the title's arrows step through the listed boards.
+     */
+    @Test
+    public void boardHomeStepsThroughBoardStocks() throws Exception {
+        HomeAty home = tab(2);
+        withText(home.findViewById(R.id.sc_menu_bar), "板块").performClick();
+        CTableView boards = home.findViewById(R.id.bksets_tableview);
+        assertTrue(passing(() -> boards.getItems() != null && boards.getItems().size() == 6));
+        int row = 0;
+        while (!"银行".equals(boards.getAdapter().getItem(row).name)) {
+            row++;
+        }
+        boards.getRightListView().performItemClick(null, row, row);
+        BKHomeAty board = next(BKHomeAty.class);
+        View title = board.findViewById(R.id.title_bar);
+        assertTrue(passing(() -> withText(title, "银行") != null));
+        CTableView table = board.findViewById(R.id.home_listview);
+        assertTrue(passing(() -> Arrays.asList(1000001, 600036).equals(table.getItems())));
+        assertTrue(passing(() -> "33.21".equals(GoodsUtils.getStr(table.getAdapter().getItem(1), Goods.ID.PRICE))));
+        assertEquals("10.86", GoodsUtils.getStr(table.getAdapter().getItem(0), Goods.ID.PRICE));
+        int banks = boards.getItems().get(row);
+        assertTrue(passing(() -> YMDataMemory.getInstance().getGoods(banks).minutes.size() == 240));
+        ViewGroup bar = (ViewGroup) withText(title, "银行").getParent().getParent();
+        bar.getChildAt(bar.getChildCount() - 1).performClick(); // next board
+        String next = boards.getAdapter().getItem((row + 1) % 6).name;
+        assertTrue(passing(() -> withText(title, next) != null));
+    }
+
+    /**
+     * QuoteGoodIndSettingsAty (which nothing in the program opens) only takes the indicator list
+     * it is handed (INTENT_DATA_INDS) and sets no page of its own; it opens and closes with it.
+     */
+    @Test
+    public void quoteIndicatorListScreenTakesItsIndicators() {
+        Intent intent = new Intent(app, QuoteGoodIndSettingsAty.class);
+        intent.putExtra(QuoteGoodIndSettingsAty.INTENT_DATA_INDS, new ArrayList<>(Arrays.asList(Goods.IND.MACD, Goods.IND.KDJ)));
+        ActivityController<QuoteGoodIndSettingsAty> screen = Robolectric.buildActivity(QuoteGoodIndSettingsAty.class, intent).setup();
+        assertTrue(!screen.get().isFinishing());
+        assertEquals(0, ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildCount());
+        screen.pause().stop().destroy();
+    }
+
+    /** Lets a second pass on the main looper, with the answers that arrive meanwhile. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The position of the first row of list that shows text. */
+    private static int indexOf(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null && texts(row).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}

@@ -1,0 +1,496 @@
+package cn.galvizo.choose;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.galvizo.aty.HomeAty;
+import cn.galvizo.aty.syst.LoginAty;
+import cn.galvizo.choose.aty.*;
+import cn.galvizo.homepage.HomeAdapter;
+import cn.galvizo.homepage.pojo.HomeGridGalleryData;
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.pf.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import start.AppStart;
+
+/**
+ * The older stock-choosing screens (cn.galvizo.choose), opened as the program opens them: from the
+ * older home screen's menu grid (a page id, BaseAty.startActivity(pageId), resolved through the
+ * manifest), and from each other; each shows what the back-end stand-in computed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ChooseScreensTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() {
+        AppStart.prepare();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        assertTrue("no answer in time", AppStart.await(done));
+    }
+
+    /** The texts shown under root, one a line. */
+    static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        texts(root, out);
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static String texts(Activity a) {
+        ShadowLooper.idleMainLooper();
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The next started screen, which must be cls, built from its Intent. */
+    private <T extends Activity> T next(Class<T> cls) {
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The next started screen by page id (an action), resolved through the manifest to cls. */
+    private <T extends Activity> T nextByPage(String pageId, Class<T> cls) {
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(pageId, intent.getAction());
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no screen for page " + pageId, target);
+        assertEquals(cls.getName(), target.activityInfo.name);
+        intent.setClassName(app, target.activityInfo.name);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps the older home screen's menu item titled text (the stand-in's home menu). */
+    private void homeMenu(String text) throws InterruptedException {
+        HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.recycle);
+        HomeAdapter adapter = (HomeAdapter) list.getAdapter();
+        await(() -> adapter.getItems().stream().anyMatch(row -> row instanceof HomeGridGalleryData
+                && ((HomeGridGalleryData) row).updateText != null && ((HomeGridGalleryData) row).updateText.contains(text)));
+        int position = 0;
+        while (!(adapter.getItems().get(position) instanceof HomeGridGalleryData)) {
+            position++;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        View menu = list.findViewHolderForAdapterPosition(position).itemView;
+        await(() -> {
+            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+            return gridCell(menu, text);
+        });
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        assertTrue(gridCell(menu, text));
+    }
+
+    /** Taps the cell of a grid under root whose texts hold text; whether there was one. */
+    private static boolean gridCell(View root, String text) {
+        if (root instanceof GridView) {
+            GridView grid = (GridView) root;
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                if (("\n" + texts(grid.getAdapter().getView(i, null, grid))).contains("\n" + text + "\n")) {
+                    // the menu's pager first turns to the grid's page, as a swipe would
+                    View pager = grid;
+                    while (!(pager instanceof android.support.v4.view.ViewPager)) {
+                        pager = (View) pager.getParent();
+                    }
+                    int page = org.robolectric.util.ReflectionHelpers.getField(grid.getAdapter(), "position");
+                    ((android.support.v4.view.ViewPager) pager).setCurrentItem(page, false);
+                    ShadowLooper.idleMainLooper();
+                    grid.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (gridCell(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the row of list whose texts hold text (the row's own tap target when it has one). */
+    private static void row(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (v != null && texts(v).contains(text)) {
+                View target = clickable(v);
+                if (target != null) {
+                    target.performClick();
+                } else {
+                    list.performItemClick(v, i, i);
+                }
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of all rows of list (headers and footers too), shown or scrolled away. */
+    static String rows(AdapterView<?> list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (v != null) {
+                out.append(texts(v));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The item views of a RecyclerView's rows, each bound as the list binds it. */
+    static java.util.List<View> items(RecyclerView rv) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(holder.itemView);
+        }
+        return out;
+    }
+
+    static String rvRows(RecyclerView rv) {
+        StringBuilder out = new StringBuilder();
+        for (View v : items(rv)) {
+            out.append(texts(v));
+        }
+        return out.toString();
+    }
+
+    /** Taps the row of rv whose texts hold text. */
+    static void rvRow(RecyclerView rv, String text) {
+        for (View v : items(rv)) {
+            if (texts(v).contains(text)) {
+                clickable(v).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The stock-choosing home (page 80000 of the home menu), and one of its entries opened. */
+    private ChooseHomeAty chooseHome() throws InterruptedException {
+        homeMenu("选股");
+        return nextByPage("80000", ChooseHomeAty.class);
+    }
+
+    private <T extends Activity> T fromChooseHome(String entry, Class<T> cls) throws InterruptedException {
+        ChooseHomeAty home = chooseHome();
+        row(home.findViewById(R.id.chooseList), entry);
+        return next(cls);
+    }
+
+    /** The home menu's 选股 opens the stock-choosing home with its eight entries. */
+    @Test
+    public void homeMenuOpensChooseHome() throws Exception {
+        ChooseHomeAty home = chooseHome();
+        ListView list = home.findViewById(R.id.chooseList);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        String shown = rows.toString();
+        for (String entry : new String[]{"特色选股", "一财选股", "重大利好", "主题投资", "智赢组合", "优股籍", "涨停好股", "形态选股"}) {
+            assertTrue(entry + " in " + shown, shown.contains(entry));
+        }
+    }
+
+    /** 特色选股 lists its four picks; a guest who taps one is sent to the sign-in first. */
+    @Test
+    public void featurePicksAskGuestToSignIn() throws Exception {
+        ChooseTSXGAty picks = fromChooseHome("特色选股", ChooseTSXGAty.class);
+        assertTrue(texts(picks).contains("资金上穿"));
+        row(picks.findViewById(R.id.tsxgList), "资金上穿");
+        next(LoginAty.class);
+    }
+
+    /** 主题投资 lists the themes with their leading stocks; a theme opens its detail with the stocks. */
+    @Test
+    public void themesOpenThemeDetail() throws Exception {
+        ChooseZTTZAty themes = fromChooseHome("主题投资", ChooseZTTZAty.class);
+        await(() -> texts(themes).contains("稀土永磁"));
+        assertTrue(texts(themes).contains("北方稀土"));
+        ListView list = themes.findViewById(R.id.listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains("稀土永磁")) {
+                list.performItemClick(null, i, i);
+                break;
+            }
+        }
+        ChooseZTTZDetailAty detail = next(ChooseZTTZDetailAty.class);
+        await(() -> texts(detail).contains("稀土价格上调，永磁材料需求旺盛"));
+        assertTrue(texts(detail).contains("稀土永磁"));
+    }
+
+    /** 智赢组合 shows today's portfolio with its reason and the notes. */
+    @Test
+    public void portfolioShowsStocksAndNotes() throws Exception {
+        ChooseZYZHAty zyzh = fromChooseHome("智赢组合", ChooseZYZHAty.class);
+        ListView list = zyzh.findViewById(R.id.listView);
+        await(() -> rows(list).contains("消费与金融龙头估值合理，组合继续持有"));
+        assertTrue(rows(list).contains("贵州茅台"));
+        assertTrue(rows(list).contains("组合调仓：增持白酒"));
+    }
+
+    /** 优股籍 shows the success rates by day, today's picks and the notes. */
+    @Test
+    public void goodStocksShowPicksAndRates() throws Exception {
+        ChooseYGJAty ygj = fromChooseHome("优股籍", ChooseYGJAty.class);
+        ListView list = ygj.findViewById(R.id.listView);
+        await(() -> rows(list).contains("北方稀土"));
+        assertTrue(rows(list).contains("稀土行业景气度提升"));
+        assertTrue(rows(list).contains("100%"));
+    }
+
+    /** 形态选股 lists its patterns; 股价阶段创新高 opens the stocks the stand-in finds at a new high. */
+    @Test
+    public void patternPicksOpenTheirStocks() throws Exception {
+        ChooseXTXGAty patterns = fromChooseHome("形态选股", ChooseXTXGAty.class);
+        assertTrue(texts(patterns).contains("股价阶段创新高"));
+        row(patterns.findViewById(R.id.listView), "股价阶段创新高");
+        ChooseStockDetailAty detail = next(ChooseStockDetailAty.class);
+        assertTrue(texts(detail).contains("股价阶段创新高"));
+        ListView stocks = detail.findViewById(R.id.tsxgList);
+        await(() -> rows(stocks).contains("北方稀土"));
+        assertTrue(rows(stocks).contains("贵州茅台"));
+    }
+
+    /** 重大利好 without its paid right opens the page that sells it, with the stocks of the past news. */
+    @Test
+    public void bigNewsWithoutRightOpensItsAdvert() throws Exception {
+        ChooseZDLHAdvertiseAty ad = fromChooseHome("重大利好", ChooseZDLHAdvertiseAty.class);
+        ListView list = ad.findViewById(R.id.listView);
+        await(() -> rows(list).contains("北方稀土"));
+        assertTrue(rows(list).contains("招商银行"));
+    }
+
+    /** The home menu's 热点板块 (page 81900) lists the hot boards by day with their stocks; a board opens its detail. */
+    @Test
+    public void hotBoardsOpenBoardDetail() throws Exception {
+        homeMenu("热点板块");
+        ChooseRDBKAty boards = nextByPage("81900", ChooseRDBKAty.class);
+        RecyclerView rv = boards.findViewById(R.id.rv);
+        await(() -> rvRows(rv).contains("稀土永磁") && rvRows(rv).contains("北方稀土"));
+        assertTrue(rvRows(rv).contains("稀土价格上调，板块放量上攻"));
+        rvRow(rv, "稀土永磁");
+        ChooseRDBKDetailAty detail = next(ChooseRDBKDetailAty.class);
+        RecyclerView stocks = detail.findViewById(R.id.rv);
+        await(() -> rvRows(stocks).contains("多家稀土企业上调挂牌价，永磁材料订单饱满。"));
+        assertTrue(rvRows(stocks).contains("北方稀土"));
+    }
+
+    /** The home menu's 热点个股 (page 82000) lists the hot stocks by day; a stock opens its detail. */
+    @Test
+    public void hotStocksOpenStockDetail() throws Exception {
+        homeMenu("热点个股");
+        ChooseRDGAty hot = nextByPage("82000", ChooseRDGAty.class);
+        RecyclerView rv = hot.findViewById(R.id.rv);
+        // the stock's name comes with its quote
+        await(() -> rvRows(rv).contains("稀土龙头放量涨停") && rvRows(rv).contains("北方稀土"));
+        rvRow(rv, "稀土龙头放量涨停");
+        ChooseRDGDetailAty detail = next(ChooseRDGDetailAty.class);
+        RecyclerView text = detail.findViewById(R.id.rv);
+        await(() -> rvRows(text).contains("公司上调稀土挂牌价，盈利弹性显著。"));
+    }
+
+    /** Taps the entry labelled label of StockFilterAty's two-entry rows (its touch area). */
+    private static void filterEntry(RecyclerView rv, String label) {
+        for (View v : items(rv)) {
+            TextView first = v.findViewById(R.id.tv);
+            TextView second = v.findViewById(R.id.tv2);
+            if (first != null && label.equals(first.getText().toString())) {
+                v.findViewById(R.id.touch1).performClick();
+                return;
+            }
+            if (second != null && label.equals(second.getText().toString())) {
+                v.findViewById(R.id.touch2).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    /**
+     * The home menu's 特色选股 (page 80200) lists the capital, BS point and pattern picks; a capital
+     * pick asks a guest to sign in first, a pattern pick opens its stocks.
+     */
+    @Test
+    public void stockFilterOpensPicks() throws Exception {
+        homeMenu("特色选股");
+        StockFilterAty filter = nextByPage("80200", StockFilterAty.class);
+        RecyclerView rv = filter.findViewById(R.id.rv);
+        assertTrue(rvRows(rv).contains("资金上穿"));
+        assertTrue(rvRows(rv).contains("MACD金叉"));
+        filterEntry(rv, "资金上穿");
+        next(LoginAty.class);
+        filterEntry(rv, "深跌回弹");
+        ChooseStockDetailAty detail = next(ChooseStockDetailAty.class);
+        ListView stocks = detail.findViewById(R.id.tsxgList);
+        await(() -> rows(stocks).contains("贵州茅台"));
+    }
+
+    /** Signs a user in through LoginAty, the older screens' sign-in (package 137 at the stand-in). */
+    private void signIn(String name, String password) throws InterruptedException {
+        LoginAty login = Robolectric.buildActivity(LoginAty.class, new Intent(app, LoginAty.class)).setup().get();
+        ((android.widget.EditText) login.findViewById(R.id.login_edt_username)).setText(name);
+        ((android.widget.EditText) login.findViewById(R.id.login_edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> login.isFinishing() && name.equals(cn.galvizo.yminfo.user.YMUser.instance.userName));
+        Shadows.shadowOf(app).clearNextStartedActivities();
+    }
+
+    /**
+     * 一财选股 (signed in, without a paid right): the mid-term picks show only their best mover since
+     * the first history day (平安银行, +3.43%) and
+     * their card refuses the detail; the board chances open their boards by day.
+     */
+    @Test
+    public void firstFinanceOpensBoardChances() throws Exception {
+        signIn("zhangsan", "abc123");
+        ChooseYCDJAty yc = fromChooseHome("一财选股", ChooseYCDJAty.class);
+        await(() -> texts(yc).contains("(平安银行)"));
+        assertTrue(texts(yc).contains("3.43%"));
+        yc.findViewById(R.id.rl_first_root).performClick();
+        assertEquals("没有最新内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        yc.findViewById(R.id.rl_second_root).performClick();
+        ChooseBKJHAty boards = next(ChooseBKJHAty.class);
+        ListView list = boards.findViewById(R.id.listView);
+        await(() -> rows(list).contains("稀土永磁"));
+        assertTrue(rows(list).contains("白酒板块领涨：贵州茅台"));
+    }
+
+    /** With the user's paid bits granted (the test's own call), the mid-term picks open their list. */
+    @Test
+    public void firstFinanceMidTermPicksForPaidUser() throws Exception {
+        server.PaidRights.setRightPay("zhangsan", 1);
+        try {
+            signIn("zhangsan", "abc123");
+            ChooseYCDJAty yc = fromChooseHome("一财选股", ChooseYCDJAty.class);
+            await(() -> texts(yc).contains("(平安银行)"));
+            yc.findViewById(R.id.rl_first_root).performClick();
+            ChooseZXHGAty picks = next(ChooseZXHGAty.class);
+            ListView list = picks.findViewById(R.id.listView);
+            await(() -> rows(list).contains("平安银行"));
+            assertTrue(rows(list).contains("贵州茅台"));
+        } finally {
+            server.PaidRights.setRightPay("zhangsan", 0);
+        }
+    }
+
+    /** 涨停好股 asks a guest to sign in; signed in, it shows today's limit-up pick and opens the history. */
+    @Test
+    public void limitUpPicksAndHistory() throws Exception {
+        fromChooseHome("涨停好股", ChooseZTHGAty.class);
+        next(LoginAty.class);
+        signIn("zhangsan", "abc123");
+        ChooseZTHGAty zt = fromChooseHome("涨停好股", ChooseZTHGAty.class);
+        await(() -> texts(zt).contains("今日入选1只"));
+        assertTrue(texts(zt).contains("明日涨停预测：关注稀土永磁"));
+        zt.findViewById(R.id.showHistory).performClick();
+        ChooseZTHGHistoryAty history = next(ChooseZTHGHistoryAty.class);
+        ListView list = history.findViewById(R.id.listView);
+        await(() -> rows(list).contains("平安银行"));
+        assertTrue(rows(list).contains("北方稀土"));
+    }
+
+    /**
+     * 重大利好 for a user holding its paid bit (the test's own grant, YMUser's FUNPOINT_ZDLH): the
+     * running big news with their stocks; a news type of the success grid opens its past news.
+     */
+    @Test
+    public void bigNewsForPaidUserOpenPastNews() throws Exception {
+        server.PaidRights.setRightPay("zhangsan", 131072);
+        try {
+            signIn("zhangsan", "abc123");
+            ChooseZDLHAty news = fromChooseHome("重大利好", ChooseZDLHAty.class);
+            ListView list = news.findViewById(R.id.listView);
+            await(() -> rows(list).contains("稀土挂牌价上调"));
+            assertTrue(rows(list).contains("北方稀土"));
+            GridView types = org.robolectric.util.ReflectionHelpers.getField(news.findViewById(R.id.historyGridView), "gridView");
+            await(() -> types.getAdapter() != null && types.getAdapter().getCount() > 0);
+            row(types, "业绩预增");
+            ChooseZDLHHistoryAty past = next(ChooseZDLHHistoryAty.class);
+            ListView pastList = past.findViewById(R.id.listView);
+            await(() -> rows(pastList).contains("零售贷款增速回升"));
+        } finally {
+            server.PaidRights.setRightPay("zhangsan", 0);
+        }
+    }
+
+    /** The home menu's 个股直播 (page 2000009) opens the older live room list on its recommended rooms. */
+    @Test
+    public void liveRoomListShowsRecommendedRooms() throws Exception {
+        homeMenu("个股直播");
+        cn.galvizo.yqqgszb.aty.LiveTelecastListAty live = nextByPage("2000009", cn.galvizo.yqqgszb.aty.LiveTelecastListAty.class);
+        assertTrue(texts(live).contains("热门推荐"));
+        await(() -> live.findViewById(R.id.lv) != null && rows((ListView) live.findViewById(R.id.lv)).contains("老张说盘"));
+        assertTrue(rows((ListView) live.findViewById(R.id.lv)).contains("价值投资圈"));
+    }
+}

@@ -1,0 +1,157 @@
+package cn.galvizo.emim;
+
+import static cn.galvizo.community.CommunityScreensTest.next;
+import static cn.galvizo.community.CommunityScreensTest.passing;
+import static cn.galvizo.community.CommunityScreensTest.rows;
+import static cn.galvizo.community.CommunityScreensTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import cn.galvizo.community.CommunityScreensTest;
+import cn.galvizo.im.ui.ChatAty;
+import cn.galvizo.im.ui.FullScreenImgAty;
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.comm.handler.ConfigLoader;
+import cn.galvizo.level2.util.AppRouter;
+import cn.galvizo.pf.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import start.AppStart;
+
+/**
+ * The online service (OnlineServiceAct) and the chat screens (ChatAty, FullScreenImgAty) on the
+ * em-im stand-in: no IM server is reached, so the screens show what their own code shows without
+ * one (the chat history of the app's store, messages kept locally, the checks of a send that
+ * can't go out).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class, shadows = ShadowImModuleHelper.class,
+        instrumentedPackages = "cn.galvizo.emim")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ImScreensTest {
+
+    @Before
+    public void start() {
+        AppStart.prepare();
+        RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The mine tab's service item (systemConfig.serviceUri920 with code "mine") opens
+     * OnlineServiceAct for a signed-in user: it shows the history that IM stored (a message the
+     * service sent while the app was away) and, with no service group built yet, the connecting
+     * tip; a text can't be sent before the group is built, as the screen checks.
+     */
+    @Test
+    public void onlineServiceShowsHistoryAndRefusesSendWithoutGroup() throws Exception {
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        // the IM module hands over an offline message of the service, as it does after a login
+        IM.instance.notifyMessageRecv("{\"error_code\":0,\"result_body\":{\"type\":3,\"msgs\":[{\"MsgID\":501,"
+                + "\"GroupMsgID\":11,\"GroupID\":-1,\"SenderID\":990001,\"MsgSeconds\":536112000,"
+                + "\"items\":[{\"type\":0,\"text\":\"您好，请问有什么可以帮您？\"}]}]}}");
+        assertTrue(passing(() -> IM.instance.dao.list().size() > 0));
+
+        assertTrue(passing(() -> ConfigLoader.configs != null && ConfigLoader.configs.systemConfig != null));
+        AppRouter.openUri(ConfigLoader.configs.systemConfig.serviceUri920.replace("{code}", "mine"));
+        OnlineServiceAct service = next(OnlineServiceAct.class);
+        assertEquals("mine", service.getIntent().getStringExtra(OnlineServiceAct.INTENT_KEY_POSTION_CODE_TEXT));
+        assertTrue(passing(() -> texts(service).contains("您好，请问有什么可以帮您？")));
+        assertTrue(texts(service).contains("在线客服"));
+
+        cn.galvizo.level2.databinding.OnlineServiceBinding b = android.databinding.DataBindingUtil.getBinding(
+                ((ViewGroup) service.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(View.VISIBLE, b.connectingTip.getVisibility());
+        EditText input = b.etContent;
+        input.setText("我想咨询一下");
+        b.btnSend.performClick();
+        assertEquals("发送失败，请稍后重新发送", ShadowToast.getTextOfLatestToast());
+        assertEquals("我想咨询一下", input.getText().toString());
+    }
+
+    /**
+     * The chat screen (ChatAty, which nothing in the program opens) keeps what the user sends as
+     * bubbles (a text typed in keyboard mode, an emoji from the emoji panel, a picture from the
+     * gallery by the "more" panel's 照片); a picture bubble opens full screen (FullScreenImgAty).
+     */
+    @Test
+    public void chatKeepsSentTextAndPictureWhichOpensFullScreen() throws Exception {
+        YMApplication app = (YMApplication) RuntimeEnvironment.getApplication();
+        ChatAty chat = Robolectric.buildActivity(ChatAty.class, new Intent(app, ChatAty.class)).setup().get();
+        ListView list = chat.findViewById(R.id.list);
+        EditText input = chat.findViewById(R.id.et_send_message);
+        assertEquals(View.GONE, chat.findViewById(R.id.rl_edit_text).getVisibility());    // opens in voice mode
+        chat.findViewById(R.id.btn_set_mode_keyboard).performClick();
+        chat.findViewById(R.id.iv_emoticons_normal).performClick();
+        GridView emojis = grid(chat.findViewById(R.id.vPager));
+        emojis.performItemClick(emojis.getAdapter().getView(0, null, emojis), 0, 0);
+        assertEquals("[微笑]", input.getText().toString());
+        input.append("你好");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue(rows(list).contains("[微笑]你好") || rows(list).contains("你好"));
+        assertEquals("", input.getText().toString());
+        assertEquals(View.GONE, chat.findViewById(R.id.btn_send).getVisibility());
+
+        File picture = new File(app.getCacheDir(), "chat.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.findViewById(R.id.btn_more).performClick();
+        GridView more = grid(chat.findViewById(R.id.vPager));
+        int photo = 0;
+        while (!"照片".equals(((cn.galvizo.MoreItem) more.getAdapter().getItem(photo)).name)) {
+            photo++;
+        }
+        more.performItemClick(null, photo, photo);
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        View bubble = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        View image = bubble.findViewById(R.id.chat_msg_image);
+        assertEquals(View.VISIBLE, image.getVisibility());
+        image.performClick();
+        FullScreenImgAty full = next(FullScreenImgAty.class);
+        assertEquals(picture.getPath(), full.getIntent().getStringExtra("imagePath"));
+        ImageView shown = full.findViewById(R.id.full_screen_img);
+        assertNotNull(shown.getDrawable());
+        assertEquals(8, ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
+        shown.performClick();
+        assertTrue(full.isFinishing());
+    }
+
+    /** The grid of the page the pager shows (the screen laid out first). */
+    private static GridView grid(View pager) {
+        View root = pager.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewGroup page = (ViewGroup) ((ViewGroup) pager).getChildAt(0);
+        return (GridView) page.getChildAt(0);
+    }
+}

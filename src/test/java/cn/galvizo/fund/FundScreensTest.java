@@ -1,0 +1,181 @@
+package cn.galvizo.fund;
+
+import static cn.galvizo.fund.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.galvizo.aty.HomeAty;
+import cn.galvizo.aty.syst.BrowserAty;
+import cn.galvizo.data.JavaScriptUsingObj;
+import cn.galvizo.fund.aty.FundDetailAty;
+import cn.galvizo.fund.aty.FundHomeAty;
+import cn.galvizo.fund.aty.FundProductMoreAty;
+import cn.galvizo.fund.aty.FundProfitRecordAty;
+import cn.galvizo.fund.aty.FundTradeRecordAty;
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.pf.R;
+import cn.galvizo.yminfo.user.YMUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import start.AppStart;
+
+/**
+ * The fund screens, opened as the program opens them: FundHomeAty from the goods bridge
+ * (goFundMyAsset) of a page of HomeAty's trade tab, its tabs, and the screens its lists and figures open, showing the stand-in's
+ * funds (FundApi, data.json "fund"). Buying stays behind the phone sign-in the code asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FundScreensTest {
+
+    @Before
+    public void setUp() {
+        YMUser.instance = new YMUser(); // as in a new process: nobody signed in (old screens)
+        AppStart.prepare();
+        RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        quiet();
+        YMUser.instance = new YMUser();
+    }
+
+    /**
+     * FundHomeAty as the program opens it: HomeAty's trade tab opens the account-opening page of
+     * the stand-in's trade config in BrowserAty, and the page calls its goods bridge's
+     * goFundMyAsset.
+     */
+    static FundHomeAty openFundHome() throws InterruptedException {
+        HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.menuBar)).getChildAt(3).performClick();
+        RecyclerView items = (RecyclerView) home.findViewById(R.id.reclist);
+        assertTrue(AppStart.await(() -> withText(layout(items), "极速开户") != null));
+        click(withText(items, "极速开户"));
+        Intent page = Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(BrowserAty.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://mt.tradeapp.example/kaihu/index.html", page.getStringExtra("key_url"));
+        BrowserAty browser = Robolectric.buildActivity(BrowserAty.class, page).setup().get();
+        WebView web = find(browser.getWindow().getDecorView(), WebView.class);
+        JavaScriptUsingObj goods = (JavaScriptUsingObj) Shadows.shadowOf(web).getJavascriptInterface("goods");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        goods.goFundMyAsset();
+        return next(FundHomeAty.class);
+    }
+
+    // ------------------------------------------------------------------ tests
+
+    /**
+     * A web page's goFundMyAsset opens FundHomeAty on My Property; the recommend tab shows the hot
+     * funds with their yields, the newest notice and the first fund's buy button; a guest who taps
+     * it is told to sign in by phone number first.
+     */
+    @Test
+    public void webPageOpensFundHomeWithRecommendedFunds() throws Exception {
+        FundHomeAty home = openFundHome();
+        assertTrue(AppStart.await(() -> "0.00".contentEquals(((TextView) home.findViewById(R.id.tv_my_property_zzc_value)).getText())));
+        withText(home.findViewById(R.id.menu_bar_fund_home), "精品推荐").performClick();
+        View recommend = home.findViewById(R.id.frag_recommend);
+        assertTrue(AppStart.await(() -> texts(recommend).contains("余钱赚货币A") && texts(recommend).contains("稳健增利债券A 申购费率一折")));
+        assertTrue(texts(recommend).contains("随存随取，收益每日到账|"));
+        assertEquals("存入", ((TextView) home.findViewById(R.id.btn_fund_recommend_submit)).getText().toString());
+        home.findViewById(R.id.btn_fund_recommend_submit).performClick();
+        assertTrue(dialogTexts().contains("请用手机号登录"));
+    }
+
+    /**
+     * The product list tab shows the funds by type with the stand-in's yields; a fund's row opens
+     * FundDetailAty with the extras the list puts, which shows the fund's facts and its buy and
+     * sell buttons; a guest's buy is stopped by the phone sign-in tip.
+     */
+    @Test
+    public void productListOpensFundDetail() throws Exception {
+        FundHomeAty home = openFundHome();
+        withText(home.findViewById(R.id.menu_bar_fund_home), "理财产品").performClick();
+        ListView list = (ListView) home.findViewById(android.R.id.list);
+        assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, "稳健增利债券A") != null));
+        assertTrue(texts(rowWith(list, "余钱赚货币A")).contains("2.480|七日年化(%)|0.6730|万份收益(元)|"));
+        assertTrue(texts(rowWith(list, "稳健增利债券A")).contains("1.0634|单位净值(元)"));
+
+        rowWith(list, "稳健增利债券A").performClick();
+        FundDetailAty detail = next(FundDetailAty.class);
+        ListView facts = (ListView) detail.findViewById(R.id.lv_fund_detail);
+        assertTrue(AppStart.await(() -> rowWith(facts, "110011") != null));
+        assertTrue(texts(rowWith(facts, "净值日期")).contains("2024-01-05"));
+        assertTrue(texts(row(facts, 0)).contains("年涨幅(%)|"));
+        assertEquals("申购", ((TextView) detail.findViewById(R.id.tv_fund_detail_buy)).getText().toString());
+        assertEquals("赎回", ((TextView) detail.findViewById(R.id.tv_fund_detail_sell)).getText().toString());
+        detail.findViewById(R.id.tv_fund_detail_buy).performClick();
+        assertTrue(dialogTexts().contains("请用手机号登录"));
+    }
+
+    /** A group's "更多" opens FundProductMoreAty for that type, which lists the type's funds. */
+    @Test
+    public void moreOpensTheTypesFunds() throws Exception {
+        FundHomeAty home = openFundHome();
+        withText(home.findViewById(R.id.menu_bar_fund_home), "理财产品").performClick();
+        ListView list = (ListView) home.findViewById(android.R.id.list);
+        assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, "债券型") != null));
+        withText(rowWith(list, "债券型"), "更多").performClick();
+        FundProductMoreAty more = next(FundProductMoreAty.class);
+        ListView funds = (ListView) more.findViewById(R.id.lv_fund_product_list_more);
+        assertTrue(AppStart.await(() -> rowWith(funds, "稳健增利债券A") != null));
+        assertEquals("债券型", ((TextView) more.findViewById(R.id.widget_title_bar_title_txt)).getText().toString());
+        assertTrue(rowWith(funds, "余钱赚货币A") == null);
+    }
+
+    /**
+     * Signed in by phone number, My Property shows the user's holdings worked out from the
+     * stand-in's orders; its total income opens FundProfitRecordAty with the daily incomes, and
+     * the total assets open FundTradeRecordAty on the money-in orders.
+     */
+    @Test
+    public void myPropertyOpensProfitAndTradeRecords() throws Exception {
+        Ui.signInOld("13800000000", "lisi888");
+        FundHomeAty home = openFundHome();
+        TextView total = (TextView) home.findViewById(R.id.tv_my_property_zzc_value);
+        ListView holdings = (ListView) home.findViewById(R.id.lv_my_property);
+        assertTrue(AppStart.await(() -> holdings.getAdapter().getCount() == 2));
+        settle();
+        assertEquals("7123.23", total.getText().toString());
+        assertEquals("23.23", ((TextView) home.findViewById(R.id.tv_my_property_ljsy_value)).getText().toString());
+        assertTrue(texts(row(holdings, 0)).contains("余钱赚货币A|市值 |5002.69|昨日收益|0.34|"));
+
+        home.findViewById(R.id.ll_my_property_ljsy).performClick();
+        FundProfitRecordAty profits = next(FundProfitRecordAty.class);
+        ListView days = (ListView) profits.findViewById(R.id.lv_profit_record);
+        assertTrue(AppStart.await(() -> rowWith(days, "2023-12-27") != null));
+        assertEquals("2.69", ((TextView) profits.findViewById(R.id.tv_my_property_ljsy_value)).getText().toString());
+        assertTrue(texts(row(days, 0)).contains("2024-01-05|0.34|"));
+
+        home.findViewById(R.id.rl_my_property_zzc).performClick();
+        FundTradeRecordAty trades = next(FundTradeRecordAty.class);
+        assertEquals("存入", ((TextView) trades.findViewById(R.id.widget_title_bar_title_txt)).getText().toString());
+        assertTrue(AppStart.await(() -> ((ExpandableListView) trades.findViewById(R.id.lv_trade_record)).getExpandableListAdapter().getGroupCount() == 1));
+        ExpandableListAdapter a = ((ExpandableListView) trades.findViewById(R.id.lv_trade_record)).getExpandableListAdapter();
+        assertEquals("2023年12月", a.getGroup(0));
+        assertEquals(1, a.getChildrenCount(0));
+        assertTrue(texts(a.getChildView(0, 0, true, null, null)).contains("余钱赚货币A|12-26 09:45|+6000.00元|存入成功|"));
+    }
+}

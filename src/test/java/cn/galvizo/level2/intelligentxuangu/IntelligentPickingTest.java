@@ -1,0 +1,131 @@
+package cn.galvizo.level2.intelligentxuangu;
+
+import static cn.galvizo.level2.main.master.MasterScreensTest.shows;
+import static cn.galvizo.level2.main.master.MasterScreensTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.databinding.IntelligentXgHomeBinding;
+import cn.galvizo.level2.databinding.MyXgHomeBinding;
+import cn.galvizo.level2.intelligentxuangu.aty.ImportZxgActivity;
+import cn.galvizo.level2.intelligentxuangu.aty.ImportZxgSuccessedActivity;
+import cn.galvizo.level2.intelligentxuangu.aty.IntelligentXgHomeActivity;
+import cn.galvizo.level2.intelligentxuangu.aty.MyXgHomeActivity;
+import cn.galvizo.level2.intelligentxuangu.vm.IntelligentXgHomeViewModel;
+import cn.galvizo.level2.web.WebActivity;
+import cn.sylenix.router.Router;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+import start.AppStart;
+
+/**
+ * Intelligent stock picking (emstockl2://xuangu): the picks of the day computed by the stand-in,
+ * masked for a user without the picks' paid rights; a signed-in user's own condition pick, its
+ * stocks and their import into the watch list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class IntelligentPickingTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() {
+        AppStart.prepare();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private Intent started(Class<?> cls) {
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private <T extends Activity> T build(Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(cls)).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        assertTrue("no answer in time", AppStart.await(done));
+    }
+
+    /**
+     * The picking home (also the route 80100) lists the feature picks with today's counts, each
+     * pick's first stock masked for a user without its right; such a pick opens the page that
+     * sells it. The pattern picks show their counts.
+     */
+    @Test
+    public void homeListsPicksMaskedForUnpaidUser() throws Exception {
+        Router.getRoute("emstockl2://80100").open();
+        IntelligentXgHomeActivity home = build(IntelligentXgHomeActivity.class);
+        assertTrue(shows(home, "智能选股"));
+        await(() -> shows(home, "资金上穿 3只"));   // the top strip: 600519, 1000001, 600111 rose today
+        IntelligentXgHomeBinding b = ReflectionHelpers.getField(home, "binding");
+        IntelligentXgHomeViewModel vm = ReflectionHelpers.getField(home, "viewModel");
+        b.recyclerView.scrollToPosition(vm.adapter.datas.indexOf(vm.classicSection));
+        await(() -> shows(home, "资金上穿"));
+        assertTrue(shows(home, "3只入选"));
+        assertTrue(shows(home, "****   +10.00%"));
+        tap(home, "资金上穿");
+        assertEquals("http://mt.quoteapp.example/act/xuangu.html?name=rising", started(WebActivity.class).getStringExtra("url"));
+        b.recyclerView.scrollToPosition(vm.adapter.datas.indexOf(vm.xingtaiSection));
+        assertTrue(shows(home, "股价阶段创新高"));
+        assertTrue(shows(home, "3只"));
+        assertTrue(shows(home, "1只"));         // 深跌回弹: 600519 fell on day 3 and rises today
+    }
+
+    /**
+     * A signed-in user's own condition pick: the home lists it with its count; it opens the pick's
+     * conditions and stocks; its import button opens the import list of those stocks by name,
+     * all checked; importing into the watch group opens the success screen with the count.
+     */
+    @Test
+    public void ownPickOpensItsStocksAndImportsThem() throws Exception {
+        await(AppStart::codeTableUpdated);
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        Router.getRoute("emstockl2://xuangu").open();
+        IntelligentXgHomeActivity home = build(IntelligentXgHomeActivity.class);
+        await(() -> shows(home, "银行低估值"));
+        assertTrue(shows(home, "2只入选"));
+        tap(home, "银行低估值");
+
+        MyXgHomeActivity mine = build(MyXgHomeActivity.class);
+        await(() -> shows(mine, "共2只"));
+        assertTrue(shows(mine, "行业：银行"));
+        MyXgHomeBinding b = ReflectionHelpers.getField(mine, "binding");
+        b.rightButton.performClick();
+        Intent toImport = Shadows.shadowOf(app).peekNextStartedActivity();
+        assertEquals("600036,1000001", toImport.getStringExtra("goodsids"));
+
+        ImportZxgActivity importer = build(ImportZxgActivity.class);
+        await(() -> shows(importer, "招商银行") && shows(importer, "平安银行"));
+        assertTrue(shows(importer, "一键导入(2)"));
+        tap(importer, "一键导入(2)");
+        android.app.Dialog groups = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        await(() -> shows(groups.getWindow().getDecorView(), "自选股"));
+        tap(groups.getWindow().getDecorView(), "自选股");
+        cn.galvizo.level2.databinding.WatchlistBinding dialog = ReflectionHelpers.getField(groups, "binding");
+        dialog.label2.performClick();     // confirm
+        await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        ImportZxgSuccessedActivity done = build(ImportZxgSuccessedActivity.class);
+        assertTrue(shows(done, "已成功导入2只股票"));
+    }
+}

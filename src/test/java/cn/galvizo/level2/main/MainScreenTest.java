@@ -1,0 +1,156 @@
+package cn.galvizo.level2.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.chart.widgets.GroupChart;
+import app.chart.widgets.HotLabels;
+
+import chart.render.LineSeries;
+
+import cn.galvizo.emim.ShadowImModuleHelper;
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.databinding.HomeBinding;
+import cn.galvizo.level2.databinding.MainGridBinding;
+import cn.galvizo.level2.databinding.MinePageBinding;
+import cn.galvizo.level2.main.home.HomeFrag;
+import cn.galvizo.level2.main.home.vm.HomeViewModel;
+import cn.galvizo.level2.main.marketnew.frag.MarketMainFrag;
+import cn.galvizo.level2.main.mine.MineFrag;
+import cn.galvizo.level2.main.mine.MineViewModel;
+import cn.galvizo.level2.main.news.NewsFrag;
+import cn.galvizo.level2.main.trade.TradeFrag;
+import cn.galvizo.level2.widget.CMarketTab;
+import cn.sylenix.router.Router;
+import cn.sylenix.router.route.ActivityRoute;
+import cn.sylenix.router.route.IRoute;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import start.AppStart;
+
+/**
+ * The level2 main screen, opened through its routes as the app's callers open it, with its tab
+ * pages on the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class, shadows = ShadowImModuleHelper.class, instrumentedPackages = "cn.galvizo.emim")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MainScreenTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() {
+        AppStart.prepare();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private MainActivity open(IRoute route) {
+        assertTrue(route.open());
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        MainActivity act = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return act;
+    }
+
+    /**
+     * emstockl2://tab: the home tab shows the stand-in's index quotes as market tabs, the first
+     * index's trend line of one session (240 minutes) with the boards money flowed into as
+     * labels, and the news of the scroll bar.
+     */
+    @Test
+    public void tabRouteShowsHomeWithQuotesTrendAndNews() throws Exception {
+        MainActivity act = open(Router.getRoute("emstockl2://tab"));
+        HomeFrag home = (HomeFrag) ((Object[]) ReflectionHelpers.getField(act, "fragments"))[0];
+        assertTrue(home.isVisible());
+        CMarketTab tabs = ((HomeBinding) ReflectionHelpers.getField(home, "binding")).marketTab;
+        GroupChart chart = ReflectionHelpers.getField(home, "chartView");
+        LineSeries trend = ReflectionHelpers.getField(chart, "trendLine");
+        HotLabels labels = ReflectionHelpers.getField(chart, "hotLabels");
+        HomeViewModel vm = ReflectionHelpers.getField(home, "viewModel");
+        AppStart.await(() -> !tabs.getmInfoList().isEmpty() && labels.items.size() > 0
+                && vm.scrollNews.get() != null);
+        List<CMarketTab.MarketInfo> infos = tabs.getmInfoList();
+        assertEquals(1, infos.get(0).market);
+        assertEquals("上证指数", infos.get(0).code);
+        assertEquals("3050.12", infos.get(0).name);
+        assertEquals(240, trend.items.size());
+        assertEquals(2, labels.items.size());
+        assertEquals("沪指收涨0.58% 白酒板块领涨", vm.scrollNews.get().get(0).title);
+    }
+
+    /** Each item of the bottom bar shows its page: market, discovery (news), trade, mine. */
+    @Test
+    public void navBarSwitchesTabs() {
+        MainActivity act = open(Router.getRoute("emstockl2://tab"));
+        ViewGroup grid = ((MainGridBinding) ReflectionHelpers.getField(act, "binding")).gridView;
+        Object[] fragments = ReflectionHelpers.getField(act, "fragments");
+        Class<?>[] pages = {HomeFrag.class, MarketMainFrag.class, NewsFrag.class, TradeFrag.class, MineFrag.class};
+        for (int i = 1; i < 5; i++) {
+            grid.getChildAt(i).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(pages[i].isInstance(fragments[i]));
+            assertTrue(pages[i].getSimpleName(), ((Fragment) fragments[i]).isVisible());
+            assertEquals(i, ((MainViewModel) ReflectionHelpers.getField(act, "viewModel")).selectedTab);
+        }
+    }
+
+    /**
+     * emstockl2://150000 (the web pages' "homepage" call) and the quote screen's buy button
+     * (route tab with tabName=trade): the one lands on the home tab, the other on the trade tab.
+     */
+    @Test
+    public void routesLandOnTheirTab() {
+        MainActivity home = open(Router.getRoute("emstockl2://150000"));
+        assertTrue(((Fragment) ((Object[]) ReflectionHelpers.getField(home, "fragments"))[0]).isVisible());
+        MainActivity trade = open(((ActivityRoute) Router.getRoute("emstockl2://tab")).withParams("tabName", "trade"));
+        Object[] fragments = ReflectionHelpers.getField(trade, "fragments");
+        assertTrue(((Fragment) fragments[3]).isVisible());
+        assertEquals(3, ((MainViewModel) ReflectionHelpers.getField(trade, "viewModel")).selectedTab);
+    }
+
+    /**
+     * The mine tab of a signed-in user: the user's nick name and the stand-in's two ads of the
+     * banner; its check-in signs the user in for today.
+     */
+    @Test
+    public void mineTabShowsUserAndAds() throws Exception {
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        MainActivity act = open(Router.getRoute("emstockl2://tab"));
+        ViewGroup grid = ((MainGridBinding) ReflectionHelpers.getField(act, "binding")).gridView;
+        grid.getChildAt(4).performClick();
+        MineFrag mine = (MineFrag) ((Object[]) ReflectionHelpers.getField(act, "fragments"))[4];
+        MinePageBinding b = ReflectionHelpers.getField(mine, "binding");
+        AppStart.await(() -> "张三".contentEquals(b.nicknameText.getText()) && b.bannerPager.getAdapter() != null
+                && b.bannerPager.getAdapter().getCount() == 2);
+        assertEquals("张三", b.nicknameText.getText().toString());
+        assertEquals(2, b.bannerPager.getAdapter().getCount());
+        assertEquals("我的", ((TextView) ((ViewGroup) grid.getChildAt(4)).getChildAt(1)).getText().toString());
+
+        // the check-in: signed in for today, the coins the stand-in gives shown
+        MineViewModel vm = ReflectionHelpers.getField(mine, "viewModel");
+        assertTrue(AppStart.await(() -> vm.userHome.get() != null));
+        b.messageText.performClick();
+        assertTrue(AppStart.await(() -> vm.userHome.get().checkedIn && vm.coinsText.get() != null));
+        assertTrue(vm.coinsText.get().toString().startsWith("金币："));
+    }
+}

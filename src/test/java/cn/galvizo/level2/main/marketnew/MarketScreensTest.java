@@ -1,0 +1,412 @@
+package cn.galvizo.level2.main.marketnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.galvizo.ind.ShadowIndicator;
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.comm.SystemInfo;
+import cn.galvizo.level2.indexsort.IndexSortActivity;
+import cn.galvizo.level2.longhu.LongHuActivity;
+import cn.galvizo.level2.longhu.frags.GeguFrag;
+import cn.galvizo.level2.longhu.vm.GeGuViewModel;
+import cn.galvizo.level2.main.brunt.BruntActivity;
+import cn.galvizo.level2.main.brunt.fragson.BkzjFrag;
+import cn.galvizo.level2.main.brunt.fragson.models.BkzjViewModel;
+import cn.galvizo.level2.main.marketnew.activityvm.BkRankViewModel;
+import cn.galvizo.level2.main.marketnew.activityvm.HuiGouViewModel;
+import cn.galvizo.level2.main.marketnew.activityvm.MoreSubViewModel;
+import cn.galvizo.level2.main.marketnew.fragnewsb.InnovateFrag;
+import cn.galvizo.level2.main.marketnew.newsbvm.InnovateViewModel;
+import cn.galvizo.level2.main.marketnew.pojo.HuiGouItemData;
+import cn.galvizo.level2.multistock.MultiStockActivity;
+import cn.galvizo.level2.multistock.fs.MultiFsFrag;
+import cn.galvizo.level2.multistock.fs.MultiFsVM;
+import cn.galvizo.level2.north_south_fund.HGTFundHomeAct;
+import cn.galvizo.level2.quote.QuoteActivity;
+import cn.galvizo.level2.rank.bkhome.BKHomeActivity;
+import cn.galvizo.level2.rank.bkhome.BKHomeViewModel;
+import cn.galvizo.level2.search.CommSearchActivity;
+import cn.galvizo.level2.search.CommSearchViewModel;
+import cn.galvizo.level2.ztfx.ZtfxActivity;
+import cn.galvizo.level2.ztfx.vm.ZtfxViewModel;
+import cn.sylenix.router.Router;
+import cn.sylenix.router.route.ActivityRoute;
+
+import data.Field;
+import data.Goods;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import start.AppStart;
+
+/**
+ * The market screens (boards, ranks, main force, repos, more lists, NEEQ, north/south funds,
+ * multi-stock, dragon-tiger, limit-up analysis, index sort), each opened through the route its
+ * callers open with their extras, on YMApplication and the back-end stand-in; the lists show the
+ * stand-in's goods (stubs/server/data.json, its "market" boards and goods).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class, shadows = ShadowIndicator.class, instrumentedPackages = "cn.galvizo.ind")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MarketScreensTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.prepare();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private static ActivityRoute route(String uri) {
+        return (ActivityRoute) Router.getRoute(uri);
+    }
+
+    private Intent started(Class<?> cls) {
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private <T extends Activity> T open(ActivityRoute route, Class<T> cls) {
+        route.open();
+        T activity = Robolectric.buildActivity(cls, started(cls)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The screen's fragment of a class, looked up among its fragments and theirs. */
+    private static <F extends Fragment> F fragment(FragmentActivity act, Class<F> cls) {
+        F found = find(act.getSupportFragmentManager().getFragments(), cls);
+        assertNotNull("no " + cls.getSimpleName(), found);
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F find(List<Fragment> fragments, Class<F> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f)) {
+                return (F) f;
+            }
+            F inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static String name(Object goods) {
+        return ((Goods) goods).getValue(Field.NAME.param);
+    }
+
+    /** The texts shown under a view, in layout order. */
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The market tab's board list opens the board ranking (bkrankactivity with its index): all
+     * boards of the stand-in, highest rise first; a row opens the quote on that board.
+     */
+    @Test
+    public void boardRankingListsBoardsByRise() throws Exception {
+        BkRankActivity act = open(route("emstockl2://bkrankactivity").withParams("bkrankId", 0), BkRankActivity.class);
+        BkRankViewModel vm = ViewModelProviders.of(act).get(BkRankViewModel.class);
+        assertTrue(AppStart.await(() -> vm.mainItems.get() != null && vm.mainItems.get().items.size() == 6));
+        assertEquals("稀土永磁", name(vm.mainItems.get().items.get(0)));
+
+        ReflectionHelpers.callInstanceMethod(vm, "openQuote", ReflectionHelpers.ClassParameter.from(int.class, 0));
+        Intent quote = started(QuoteActivity.class);
+        assertEquals(0, quote.getIntExtra("currentIndex", -1));
+        assertTrue(quote.getStringExtra("goodIds").startsWith("2000578"));
+    }
+
+    /**
+     * A board's quote opens its board page (30301 with the board's id in "list"): the board's name
+     * and its member stocks.
+     */
+    @Test
+    public void boardHomeListsMembers() throws Exception {
+        BKHomeActivity act = open(route("emstockl2://30301").withParams("list", new ArrayList<>(Arrays.asList(2000475)))
+                .withParams("pos", 0), BKHomeActivity.class);
+        BKHomeViewModel vm = ViewModelProviders.of(act).get(BKHomeViewModel.class);
+        assertTrue(AppStart.await(() -> "银行".equals(vm.title.get())));
+        assertTrue(AppStart.await(() -> vm.adapter.items.size() == 2));
+        List<String> names = Arrays.asList(name(vm.adapter.items.get(0)), name(vm.adapter.items.get(1)));
+        assertTrue(names.contains("招商银行") && names.contains("平安银行"));
+    }
+
+    /**
+     * The main-force page (emstockl2://zhuli) opens on the boards' fund flows: the concept boards
+     * by today's main-force net buy, most first.
+     */
+    @Test
+    public void mainForceListsBoardsByInflow() throws Exception {
+        BruntActivity act = open(route("emstockl2://zhuli"), BruntActivity.class);
+        BkzjViewModel vm = ViewModelProviders.of(fragment(act, BkzjFrag.class)).get(BkzjViewModel.class);
+        assertTrue(AppStart.await(() -> vm.adapter.datas.size() > 1));
+        BkzjViewModel.BkItem first = (BkzjViewModel.BkItem) vm.adapter.datas.get(1);
+        assertEquals("融资融券", first.goods.getValue(Field.NAME.param));
+        assertEquals("北方稀土", first.stockNames[0]);
+    }
+
+    /** The market tab's "more" page opens the Shanghai repos (huigouactivity, is_sh true). */
+    @Test
+    public void reposListShanghaiRepos() throws Exception {
+        HuiGouActivity act = open(route("emstockl2://huigouactivity").withParams("is_sh", true), HuiGouActivity.class);
+        HuiGouViewModel vm = ViewModelProviders.of(act).get(HuiGouViewModel.class);
+        assertTrue(AppStart.await(() -> !vm.adapter.datas.isEmpty() && vm.adapter.datas.get(0) instanceof HuiGouItemData));
+        assertEquals(1, vm.adapter.datas.size());
+        assertTrue(texts(act.findViewById(android.R.id.content)).contains("上证回购"));
+    }
+
+    /** The rank page's "可转债" entry (moresubactivity, type 17): the convertible bonds of both exchanges. */
+    @Test
+    public void moreListShowsConvertibleBonds() throws Exception {
+        MoreSubActivity act = open(route("emstockl2://moresubactivity").withParams("typekeymoresub", 17)
+                .withParams("title_moresub", "可转债"), MoreSubActivity.class);
+        MoreSubViewModel vm = ViewModelProviders.of(act).get(MoreSubViewModel.class);
+        assertTrue(AppStart.await(() -> vm.gridAdapter != null && vm.gridAdapter.items.size() == 2));
+        assertEquals("南银转债", name(vm.gridAdapter.items.get(0)));
+        assertEquals("立讯转债", name(vm.gridAdapter.items.get(1)));
+    }
+
+    /** The "more" page's NEEQ entry (newsbactivity): its first tab's risers list the NEEQ stocks. */
+    @Test
+    public void neeqListsRisers() throws Exception {
+        NewSbActivity act = open(route("emstockl2://newsbactivity"), NewSbActivity.class);
+        InnovateViewModel vm = ViewModelProviders.of(fragment(act, InnovateFrag.class)).get(InnovateViewModel.class);
+        assertTrue(AppStart.await(() -> !vm.risingGoods.isEmpty()));
+        assertEquals("诺思兰德", name(vm.risingGoods.get(0)));
+    }
+
+    /**
+     * The market tab's north-bound item (hsgt): today's net buy of both north-bound directions,
+     * summed from the stand-in's turnover.
+     */
+    @Test
+    public void northSouthFundsShowTodaysNetBuy() throws Exception {
+        HGTFundHomeAct act = open(route("emstockl2://hsgt"), HGTFundHomeAct.class);
+        assertTrue(AppStart.await(() -> texts(act.findViewById(android.R.id.content)).contains("1.03亿")));
+        List<String> shown = texts(act.findViewById(android.R.id.content));
+        assertEquals("当日净买额", shown.get(shown.indexOf("1.03亿") + 1));
+    }
+
+    /**
+     * The north-bound page's "净买行业" list: the industries by the stand-in's north-bound net buys,
+     * most first; a user without the "gzdx" right sees the first two and the lock row.
+     */
+    @Test
+    public void northSouthFundsIndustriesStopAtLockForUnpaid() throws Exception {
+        HGTFundHomeAct act = open(route("emstockl2://hsgt"), HGTFundHomeAct.class);
+        List<cn.galvizo.level2.north_south_fund.HgtFundItem> rows = new ArrayList<>();
+        assertTrue(AppStart.await(() -> {
+            rows.clear();
+            for (cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsPage page : pages(act)) {
+                rows.addAll(ViewModelProviders.of(page).get(cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsViewModel.class).items);
+            }
+            return rows.stream().anyMatch(r -> r.getItemType() == 31);
+        }));
+        List<String> industries = new ArrayList<>();
+        for (cn.galvizo.level2.north_south_fund.HgtFundItem r : rows) {
+            if (r.getItemType() == 15) {
+                industries.add(r.getPrimaryGoods().getGoodsName() + "/" + r.getSecondaryGoods().getGoodsName());
+            }
+        }
+        assertEquals(Arrays.asList("酿酒行业/贵州茅台", "银行/招商银行"), industries.subList(0, 2));
+    }
+
+    /**
+     * The north-bound page's "净买榜" tab: the stocks north-bound funds bought most today by the
+     * stand-in's net buys (北方稀土 4100万, 贵州茅台 3600万); an unpaid user sees the first two and
+     * the lock row.
+     */
+    @Test
+    public void northSouthFundsTopBuyTabListsMostBought() throws Exception {
+        HGTFundHomeAct act = open(route("emstockl2://hsgt"), HGTFundHomeAct.class);
+        assertTrue(AppStart.await(() -> viewWithText(act.findViewById(android.R.id.content), "净买榜") != null));
+        View tab = viewWithText(act.findViewById(android.R.id.content), "净买榜");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        List<cn.galvizo.level2.north_south_fund.HgtFundItem> rows = new ArrayList<>();
+        assertTrue(AppStart.await(() -> {
+            rows.clear();
+            for (cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsPage page : pages(act)) {
+                cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsViewModel vm =
+                        ViewModelProviders.of(page).get(cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsViewModel.class);
+                if (vm.tabType == 2) {
+                    rows.addAll(vm.items);
+                }
+            }
+            return rows.stream().anyMatch(r -> r.getItemType() == 31);
+        }));
+        assertEquals(Arrays.asList(12, 12, 31), Arrays.asList(rows.get(0).getItemType(), rows.get(1).getItemType(), rows.get(2).getItemType()));
+        assertEquals("北方稀土", rows.get(0).getPrimaryGoods().getGoodsName());
+        assertEquals(41000000L, rows.get(0).netAmount);
+        assertEquals("贵州茅台", rows.get(1).getPrimaryGoods().getGoodsName());
+    }
+
+    private static View viewWithText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsPage> pages(FragmentActivity act) {
+        List<cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsPage> out = new ArrayList<>();
+        collect(act.getSupportFragmentManager().getFragments(), out);
+        return out;
+    }
+
+    private static void collect(List<Fragment> fragments, List<cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsPage> out) {
+        for (Fragment f : fragments) {
+            if (f instanceof cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsPage) {
+                out.add((cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsPage) f);
+            }
+            if (f.isAdded()) {
+                collect(f.getChildFragmentManager().getFragments(), out);
+            }
+        }
+    }
+
+    /**
+     * The older SH-HK page (ShToHkCurrencyActivity; nothing in the code opens it, so an Intent
+     * naming it as the manifest lists it): its north page's today line ends at the net buy of
+     * 沪股通 the stand-in computes (the quota less what is left of it).
+     */
+    @Test
+    public void shToHkNorthShowsTodaysNetBuy() throws Exception {
+        Intent intent = new Intent(app, cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity.class);
+        cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity act =
+                Robolectric.buildActivity(cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity.class, intent).setup().get();
+        cn.galvizo.level2.main.shtohkcurrency.vm.NorthlyCapitalViewModel vm = ViewModelProviders.of(
+                fragment(act, cn.galvizo.level2.main.shtohkcurrency.frags.NorthlyCapitalFrag.class))
+                .get(cn.galvizo.level2.main.shtohkcurrency.vm.NorthlyCapitalViewModel.class);
+        cn.galvizo.level2.main.shtohkcurrency.constant.CapitalFlowData trend = ReflectionHelpers.getField(vm, "trendAmount");
+        assertTrue(AppStart.await(() -> trend.northValues.size() == 240));
+        assertEquals(Long.valueOf(500000000L - 436000000L), trend.northValues.get(239));
+        assertTrue(texts(act.findViewById(android.R.id.content)).contains("北上资金"));
+    }
+
+    /** The home's watch-list header opens all its stocks side by side (MultiStockActivity with goodIds and name). */
+    @Test
+    public void multiStockShowsEachGoods() throws Exception {
+        MultiStockActivity act = open(route("emstockl2://MultiStockActivity").withParams("goodIds", "600519,600036")
+                .withParams("name", "自选"), MultiStockActivity.class);
+        MultiFsVM vm = ViewModelProviders.of(fragment(act, MultiFsFrag.class)).get(MultiFsVM.class);
+        assertTrue(AppStart.await(() -> vm.adapter.items.size() == 2 && "1688.00".equals(
+                data.DataUtils.formatPrice((Goods) vm.adapter.items.get(0), Field.PRICE.param))));
+        assertEquals("招商银行", ((Goods) vm.adapter.items.get(1)).getGoodsName());
+        assertTrue(texts(act.findViewById(android.R.id.content)).contains("贵州茅台"));
+    }
+
+    /**
+     * The dragon-tiger list (emstockl2://longhu): its stocks tab lists the stand-in's listed stocks
+     * by net buy of their departments, most first.
+     */
+    @Test
+    public void dragonTigerListsStocksByNetBuy() throws Exception {
+        LongHuActivity act = open(route("emstockl2://longhu"), LongHuActivity.class);
+        ReflectionHelpers.callInstanceMethod(act, "onNavClick", ReflectionHelpers.ClassParameter.from(View.class, null),
+                ReflectionHelpers.ClassParameter.from(Object.class, null), ReflectionHelpers.ClassParameter.from(int.class, 1));
+        ShadowLooper.idleMainLooper();
+        GeGuViewModel vm = ViewModelProviders.of(fragment(act, GeguFrag.class)).get(GeGuViewModel.class);
+        assertTrue(AppStart.await(() -> vm.listAdapter.get().items.size() == 2));
+        assertEquals(600111, ((Goods) vm.listAdapter.get().items.get(0)).getGoodsId());
+        assertEquals(1000001, ((Goods) vm.listAdapter.get().items.get(1)).getGoodsId());
+    }
+
+    /** The dragon-tiger search (searchLongHu): a typed name finds the listed stock. */
+    @Test
+    public void dragonTigerSearchFindsStock() throws Exception {
+        AppStart.await(AppStart::codeTableUpdated);
+        CommSearchActivity act = open(route("emstockl2://searchLongHu"), CommSearchActivity.class);
+        CommSearchViewModel vm = ViewModelProviders.of(act).get(CommSearchViewModel.class);
+        vm.search("稀土");
+        assertTrue(AppStart.await(() -> vm.getAdapter().datas.size() == 1));
+        assertEquals(600111, ((Goods) vm.getAdapter().datas.get(0)).getGoodsId());
+    }
+
+    /**
+     * The rank page's limit-up entry (ztfx): today's sealed stocks, counted and grouped by their
+     * boards.
+     */
+    @Test
+    public void limitUpAnalysisCountsSealedStocks() throws Exception {
+        ZtfxActivity act = open(route("emstockl2://ztfx"), ZtfxActivity.class);
+        ZtfxViewModel vm = ViewModelProviders.of(act).get(ZtfxViewModel.class);
+        assertTrue(AppStart.await(() -> vm.result.get() != null));
+        assertEquals(1, vm.result.get().ztb);
+        assertEquals("北方稀土", vm.result.get().blockList.get(0).stockList.get(0).stockName);
+        assertTrue(texts(act.findViewById(android.R.id.content)).contains("北方稀土"));
+    }
+
+    /**
+     * The style settings' sort item (indexsort, sorttype 1): the watch-list columns in their order,
+     * without the paid BS column for a user without that right; a drag moves a column in the
+     * saved order.
+     */
+    @Test
+    public void indexSortMovesColumns() throws Exception {
+        IndexSortActivity act = open(route("emstockl2://indexsort").withParams("sorttype", 1), IndexSortActivity.class);
+        List<String> shown = texts(act.findViewById(android.R.id.content));
+        assertEquals("最新", shown.get(shown.indexOf("编辑排行") + 1));
+        assertFalse(shown.contains("BS点"));
+
+        Object adapter = ReflectionHelpers.getField(act, "adapter");
+        ReflectionHelpers.callInstanceMethod(adapter, "moveItem", ReflectionHelpers.ClassParameter.from(int.class, 0),
+                ReflectionHelpers.ClassParameter.from(int.class, 1));
+        assertEquals(Field.ZF.param, SystemInfo.instance.listZxgConfigsV2.get(0).param);
+        assertEquals(Field.PRICE.param, SystemInfo.instance.listZxgConfigsV2.get(1).param);
+    }
+}

@@ -1,0 +1,206 @@
+package cn.galvizo.level2.main.master;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.web.WebActivity;
+import cn.sylenix.router.Router;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import start.AppStart;
+
+/**
+ * The master tab (emstockl2://master) and the screens it opens: its strategy list, the wind vanes'
+ * hot spots and strong themes, the study system; on the application and back-end stand-in of
+ * StartTest, as a user without any strategy's paid right.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MasterScreensTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() {
+        AppStart.prepare();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** The Intent the last route open or click started, checked to name cls. */
+    private Intent started(Class<?> cls) {
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private <T extends Activity> T build(Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(cls)).setup().get();
+    }
+
+    /** Opens uri through the route table and builds the screen from the Intent it started. */
+    private <T extends Activity> T open(String uri, Class<T> cls) {
+        Router.getRoute(uri).open();
+        return build(cls);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        assertTrue("no answer in time", AppStart.await(done));
+    }
+
+    /** The shown TextView under root whose text is text, else null. */
+    public static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    public static boolean shows(View root, String text) {
+        ShadowLooper.idleMainLooper();
+        return text(root, text) != null;
+    }
+
+    public static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text, or the nearest view around it that takes taps. */
+    public static void tap(View root, String text) {
+        View v = text(root, text);
+        assertNotNull("not shown: " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The master tab's pager page at index (MasterFrag's own pager), brought to the front. */
+    private static Fragment masterPage(MasterActivity master, int index) {
+        MasterFrag frag = (MasterFrag) master.getSupportFragmentManager().findFragmentById(cn.galvizo.pf.R.id.flContent);
+        cn.galvizo.level2.databinding.MasterBinding b = ReflectionHelpers.getField(frag, "binding");
+        b.viewPager.setCurrentItem(index);
+        ShadowLooper.idleMainLooper();
+        cn.galvizo.level2.util.TabFragmentAdapter pages = ReflectionHelpers.getField(frag, "pagerAdapter");
+        return pages.fragments.get(index);
+    }
+
+    /**
+     * The master tab lists the stand-in's strategies by type with each pool's newest stock; the
+     * user holds no strategy's right, so the stock is masked and "更多" opens the strategy's buy
+     * page instead of its detail.
+     */
+    @Test
+    public void masterListsStrategiesAndLockedOneOpensBuyPage() throws Exception {
+        MasterActivity master = open("emstockl2://master", MasterActivity.class);
+        assertTrue(shows(master, "智盈大师"));
+        await(() -> shows(master, "龙头战法"));
+        assertTrue(shows(master, "短线策略选股策略"));
+        assertTrue(shows(master, "龙头池"));
+        assertTrue(shows(master, "****"));
+        assertTrue(shows(master, "龙头池今日新进北方稀土"));
+        tap(master, "更多 ");
+        Intent web = started(WebActivity.class);
+        assertEquals("http://mt.quoteapp.example/strategy/buy.html?id=80034", web.getStringExtra("url"));
+    }
+
+    /** The strategy screen of the route ceLue shows the same list under its title. */
+    @Test
+    public void strategyScreenListsStrategies() throws Exception {
+        ClActivity cl = open("emstockl2://ceLue", ClActivity.class);
+        assertTrue(shows(cl, "策略"));
+        await(() -> shows(cl, "龙头战法"));
+        assertTrue(shows(cl, "概念轮动"));
+    }
+
+    /** The wind-vane page's hot-spot panel opens the hot spots of the stand-in's days, hottest board first. */
+    @Test
+    public void windVaneOpensHotSpots() throws Exception {
+        MasterActivity master = open("emstockl2://master", MasterActivity.class);
+        FKFrag fk = (FKFrag) masterPage(master, 1);
+        cn.galvizo.level2.databinding.FKBinding b = ReflectionHelpers.getField(fk, "binding");
+        b.separator4.performClick();
+        FkqjActivity hot = build(FkqjActivity.class);
+        assertTrue(shows(hot, "风口全景"));
+        await(() -> shows(hot, "01-08 到 01-09"));
+        assertTrue(shows(hot, "稀土永磁"));
+        assertTrue(shows(hot, "银行"));
+    }
+
+    /** The strong-theme panel opens the themes with their boards and member stocks. */
+    @Test
+    public void windVaneOpensStrongThemes() throws Exception {
+        MasterActivity master = open("emstockl2://master", MasterActivity.class);
+        FKFrag fk = (FKFrag) masterPage(master, 1);
+        cn.galvizo.level2.databinding.FKBinding b = ReflectionHelpers.getField(fk, "binding");
+        b.separator6.performClick();
+        FkqsBkActivity themes = build(FkqsBkActivity.class);
+        await(() -> shows(themes, "稀土价格上调，板块连续走强"));
+        assertTrue(shows(themes, "强势风口"));
+        assertTrue(shows(themes, "银行"));
+    }
+
+    /** The study page's system header opens the study system with its units. */
+    @Test
+    public void studyPageOpensStudySystem() throws Exception {
+        MasterActivity master = open("emstockl2://master", MasterActivity.class);
+        View page = masterPage(master, 2).getView();
+        await(() -> shows(page, "更多 "));
+        tap(page, "更多 ");
+        StudySystemActivity study = build(StudySystemActivity.class);
+        await(() -> shows(study, "1.认识K线"));
+        assertTrue(shows(study, "2.资金流向"));
+    }
+
+    /**
+     * The consult screen lists the stand-in's help questions under their types; a question opens
+     * its page, the phone row dials the service line.
+     */
+    @Test
+    public void consultListsQuestions() throws Exception {
+        cn.galvizo.level2.consult.ConsultActivity consult = open("emstockl2://consult", cn.galvizo.level2.consult.ConsultActivity.class);
+        assertTrue(shows(consult, "联系客服"));
+        await(() -> shows(consult, "忘记密码怎么办"));
+        assertTrue(shows(consult, "账户问题"));
+        tap(consult, "忘记密码怎么办");
+        assertEquals("http://mt.quoteapp.example/help/11.html", started(WebActivity.class).getStringExtra("url"));
+    }
+}

@@ -1,0 +1,341 @@
+package cn.galvizo.level2.mncg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.databinding.MncgHomeBinding;
+import cn.galvizo.level2.databinding.MncgOthersDetailsBinding;
+import cn.galvizo.level2.mncg.frag.MncgJbResetFrag;
+import cn.galvizo.level2.mncg.frag.MncgMyAccountFrag;
+import cn.galvizo.level2.mncg.frag.MncgMyCancelFrag;
+import cn.galvizo.level2.mncg.frag.MncgJbExchangeFrag;
+import cn.galvizo.level2.mncg.frag.MncgMyTradeFrag;
+import cn.galvizo.level2.mncg.format.MncgFormatter;
+import cn.galvizo.level2.mncg.view.MncgMyTradeOperationPanel;
+import cn.galvizo.level2.mncg.vm.MncgGsbListViewModel;
+import cn.galvizo.level2.mncg.vm.MncgGsbViewModel;
+import cn.galvizo.level2.mncg.vm.MncgHomeViewModel;
+import cn.galvizo.level2.mncg.vm.MncgHotStockViewModel;
+import cn.galvizo.level2.mncg.vm.MncgJbExchangeViewModel;
+import cn.galvizo.level2.mncg.vm.MncgMyAccountViewModel;
+import cn.galvizo.level2.mncg.vm.MncgMyCancelViewModel;
+import cn.galvizo.level2.mncg.vm.MncgMyFansWatViewModel;
+import cn.galvizo.level2.mncg.vm.MncgOthersDetailsViewModel;
+import cn.galvizo.level2.mncg.vm.MncgTradeTraceViewModel;
+import cn.galvizo.pf.R;
+import cn.sylenix.router.Router;
+
+import data.Field;
+import data.Goods;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import start.AppStart;
+
+/**
+ * The level2 simulated trading screens, each opened as the program opens it (the trade tab's page
+ * 130000, then the routes its screens open with the extras they put), for zhangsan signed in through
+ * the app's own sign-in; the stand-in (MncgApi) holds his simulated account and checks his orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MncgScreensTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        AppStart.prepare();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+    }
+
+    /** Builds the screen that the route (or a tap before) started. */
+    private <T extends Activity> T started(Class<T> cls) {
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static <B extends ViewDataBinding> B binding(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The home page as the trade tab opens it (page 130000), once the account's score and the settings arrived. */
+    private MncgHomeActivity home() throws InterruptedException {
+        assertTrue(Router.getRoute("emstockl2://130000").open());
+        MncgHomeActivity home = started(MncgHomeActivity.class);
+        MncgHomeViewModel vm = ViewModelProviders.of(home).get(MncgHomeViewModel.class);
+        assertTrue(AppStart.await(() -> vm.scoreData.get() != null && vm.gameOptions.size() > 0));
+        return home;
+    }
+
+    /** The account detail as the home page's account head opens it (page 130001). */
+    private MncgMyDetailActivity detail() throws InterruptedException {
+        ((MncgHomeBinding) binding(home())).accountInfoHead.performClick();
+        return started(MncgMyDetailActivity.class);
+    }
+
+    private static void tab(MncgMyDetailActivity detail, int index) {
+        detail.viewModel.navAdapter.onEvent(null, detail.viewModel.navAdapter.datas.get(index), index);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Types a code into the trade tab, waits for the quote to fill in the price, types the count and submits. */
+    private static String order(MncgMyTradeFrag trade, String code, String price, String count) throws InterruptedException {
+        MncgMyTradeOperationPanel panel = trade.binding.operationPanel;
+        String name = code.equals("600111") ? "北方稀土" : code.equals("600519") ? "贵州茅台" : "招商银行";
+        panel.priceInput.setText("");
+        panel.stockCodeInput.setText(code);
+        TextView stockName = org.robolectric.util.ReflectionHelpers.getField(panel, "stockNameView");
+        assertTrue(AppStart.await(() -> name.equals(stockName.getText().toString()) && panel.priceInput.length() > 0));
+        // the box takes the matched code as text again; a user types on after the box settled (300 ms)
+        Thread.sleep(400);
+        if (price != null) {
+            panel.priceInput.setText(price);
+        }
+        panel.numberInput.setText(count);
+        ShadowToast.reset();
+        trade.submitButton.performClick();
+        assertTrue(AppStart.await(() -> ShadowToast.getTextOfLatestToast() != null));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * The home page, as the trade tab opens it: the account head shows the total capital the stand-in
+     * computed (holdings at market price plus cash) and the profit on the 100000 start capital.
+     */
+    @Test
+    public void homeShowsAccount() throws Exception {
+        MncgHomeActivity home = home();
+        assertTrue(AppStart.await(() -> text(home, R.id.tv_fourth_value).length() > 0));
+        double total = Double.parseDouble(text(home, R.id.tv_fourth_value));
+        assertEquals(total, Double.parseDouble(text(home, R.id.tv_second_value)) + Double.parseDouble(text(home, R.id.tv_third_value)), 0.011);
+        assertEquals(String.format("%.2f", total - 100000), text(home, R.id.tv_account_main_value));
+    }
+
+    /**
+     * The account detail, as the home page's account head opens it (page 130001): the account tab
+     * lists the holdings; the trade tab buys 100 shares of 600111 at the quoted price, which the
+     * stand-in fills, so the account tab then lists them too.
+     */
+    @Test
+    public void myDetailTradesAndShowsHoldings() throws Exception {
+        AppStart.await(AppStart::codeTableUpdated);
+        MncgMyDetailActivity detail = detail();
+        MncgMyAccountViewModel account = ViewModelProviders.of(fragment(detail, MncgMyAccountFrag.class)).get(MncgMyAccountViewModel.class);
+        assertTrue(AppStart.await(() -> holdings(account).contains("招商银行") && holdings(account).contains("平安银行")));
+
+        tab(detail, 1);
+        MncgMyTradeFrag trade = fragment(detail, MncgMyTradeFrag.class);
+        assertEquals("委托成功，已成交", order(trade, "600111", null, "100"));
+
+        tab(detail, 0);
+        fragment(detail, MncgMyAccountFrag.class).onPageResume();
+        assertTrue(AppStart.await(() -> holdings(account).contains("北方稀土")));
+    }
+
+    private static List<String> holdings(MncgMyAccountViewModel vm) {
+        List<String> names = new ArrayList<>();
+        for (MncgFormatter.MncgOrderRecord r : vm.holdingList.get().items) {
+            names.add(r.goodsName);
+        }
+        return names;
+    }
+
+    /**
+     * What the stand-in checks an order against, as the trade tab sends it: cash, whole lots, the
+     * day's price limits, shares that may be sold (not those bought today); an order under the
+     * market price waits, the cancel tab lists it and cancels it.
+     */
+    @Test
+    public void ordersAreCheckedAndWaitingOnesCancelled() throws Exception {
+        AppStart.await(AppStart::codeTableUpdated);
+        MncgMyDetailActivity detail = detail();
+        tab(detail, 1);
+        MncgMyTradeFrag trade = fragment(detail, MncgMyTradeFrag.class);
+        assertEquals("可用资金不足", order(trade, "600519", null, "100"));
+        assertEquals("买入数量须为100股的整数倍", order(trade, "600036", null, "50"));
+        assertTrue(order(trade, "600036", "40.00", "100").startsWith("委托价格超出涨跌停范围"));
+        assertEquals("委托成功，等待成交", order(trade, "600036", "33.00", "100"));
+
+        ((RadioButton) trade.getView().findViewById(R.id.btn_1)).setChecked(true);
+        assertEquals("可卖数量不足", order(trade, "600111", null, "100"));
+
+        tab(detail, 2);
+        MncgMyCancelFrag cancelFrag = fragment(detail, MncgMyCancelFrag.class);
+        cancelFrag.onPageResume();
+        MncgMyCancelViewModel cancel = ViewModelProviders.of(cancelFrag).get(MncgMyCancelViewModel.class);
+        assertTrue(AppStart.await(() -> !cancel.adapter.datas.isEmpty()));
+        MncgMyCancelViewModel.CancelItem waiting = (MncgMyCancelViewModel.CancelItem) cancel.adapter.datas.get(0);
+        assertEquals("招商银行", waiting.stockName);
+        assertEquals("33.00", waiting.entrustPrice);
+        assertEquals("买入", waiting.tradeStatus);
+        int rows = cancel.adapter.datas.size();
+        cn.galvizo.level2.databinding.MncgCancelBinding cb = org.robolectric.util.ReflectionHelpers.getField(cancelFrag, "binding");
+        cb.listView.performItemClick(null, 0, 0);
+        assertTrue(waiting.selected);
+        ShadowToast.reset();
+        cb.titleText.performClick();
+        assertTrue(AppStart.await(() -> "撤单成功".equals(ShadowToast.getTextOfLatestToast()) && cancel.adapter.datas.size() == rows - 1));
+    }
+
+    /** Trade trace, as the home page's third entry opens it (page 130200): the zone's latest trades with the players' names. */
+    @Test
+    public void tradeTraceListsTrades() throws Exception {
+        home().findViewById(R.id.mncg_jygz).performClick();
+        MncgTradeTraceActivity trace = started(MncgTradeTraceActivity.class);
+        MncgTradeTraceViewModel vm = ViewModelProviders.of(trace).get(MncgTradeTraceViewModel.class);
+        assertTrue(AppStart.await(() -> vm.adapter.datas.size() >= 7));
+        boolean master = false;
+        for (Object o : vm.adapter.datas) {
+            MncgTradeTraceViewModel.TradeTraceItem item = (MncgTradeTraceViewModel.TradeTraceItem) o;
+            master |= "股海老将".equals(item.name) && "北方稀土".equals(item.secuname) && "19.12".equals(item.dealPrice);
+        }
+        assertTrue(master);
+    }
+
+    /**
+     * The masters' entries, as the home page's second entry opens them with the settings' entry list
+     * (mock/master), and the week board an entry opens (mock/master/list with its master_type).
+     */
+    @Test
+    public void gsbOpensWeekBoard() throws Exception {
+        home().findViewById(R.id.mncg_gsb).performClick();
+        MncgGsbActivity gsb = started(MncgGsbActivity.class);
+        MncgGsbViewModel vm = ViewModelProviders.of(gsb).get(MncgGsbViewModel.class);
+        assertTrue(AppStart.await(() -> vm.adapter.datas.size() == 3));
+        assertEquals("周收益榜", ((MncgGsbViewModel.GsbItem) vm.adapter.datas.get(0)).title);
+
+        vm.adapter.onEvent(null, vm.adapter.datas.get(0), 0);
+        MncgGsbListActivity list = started(MncgGsbListActivity.class);
+        MncgGsbListViewModel lvm = ViewModelProviders.of(list).get(MncgGsbListViewModel.class);
+        assertEquals("周收益排行榜", lvm.title);
+        assertTrue(AppStart.await(() -> lvm.provider.datas.size() >= 3));
+        MncgGsbListViewModel.MasterRow first = (MncgGsbListViewModel.MasterRow) lvm.provider.datas.get(0);
+        assertEquals("股海老将", first.name);
+        assertEquals("1", first.rankText);
+    }
+
+    /** Hot stocks, as the home page's first entry opens them: the players' most held stocks with their quotes, by price (highest first). */
+    @Test
+    public void hotStocksListed() throws Exception {
+        AppStart.await(AppStart::codeTableUpdated);
+        home().findViewById(R.id.mncg_hot_stock).performClick();
+        MncgHotStockAty hot = started(MncgHotStockAty.class);
+        MncgHotStockViewModel vm = ViewModelProviders.of(hot).get(MncgHotStockViewModel.class);
+        assertTrue(AppStart.await(() -> vm.tableAdapter.get().items.size() >= 3));
+        List<String> names = new ArrayList<>();
+        for (Object o : vm.tableAdapter.get().items) {
+            names.add(((Goods) o).getGoodsName());
+        }
+        assertTrue(names.containsAll(java.util.Arrays.asList("招商银行", "平安银行", "北方稀土")));
+        assertEquals("招商银行", names.get(0));
+        assertEquals("平安银行", names.get(names.size() - 1));
+    }
+
+    /**
+     * Coin exchange, as the account tab's coin icon opens it (mock/coins/exchange): the profit that
+     * may be exchanged and the rate of its yield's tier; the reset tab's reset costs coins the user
+     * doesn't have, which the stand-in refuses.
+     */
+    @Test
+    public void coinExchange() throws Exception {
+        MncgMyDetailActivity detail = detail();
+        fragment(detail, MncgMyAccountFrag.class).getView().findViewById(R.id.iv_icon_hjb).performClick();
+        MncgHjbActivity hjb = started(MncgHjbActivity.class);
+        MncgJbExchangeViewModel vm = ViewModelProviders.of(fragment(hjb, MncgJbExchangeFrag.class)).get(MncgJbExchangeViewModel.class);
+        assertTrue(AppStart.await(() -> vm.balance.get() > 0 && vm.currentTier != null));
+        assertTrue(vm.tipText.get().endsWith("每1000元虚拟资金兑换1个金币"));
+
+        ((RadioButton) hjb.findViewById(R.id.btnkingcoinreset)).setChecked(true);
+        MncgJbResetFrag reset = fragment(hjb, MncgJbResetFrag.class);
+        ShadowToast.reset();
+        ((cn.galvizo.level2.databinding.MncgJbResetBinding) org.robolectric.util.ReflectionHelpers.getField(reset, "binding")).actionButton.performClick();
+        assertTrue(AppStart.await(() -> "可用金币不足".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Whom the user watches, as the account tab's watch button opens it (mock/followers). */
+    @Test
+    public void followersListsWatched() throws Exception {
+        MncgMyDetailActivity detail = detail();
+        fragment(detail, MncgMyAccountFrag.class).getView().findViewById(R.id.left_button_layout).performClick();
+        MncgMyFansAndWatchersActivity fans = started(MncgMyFansAndWatchersActivity.class);
+        MncgMyFansWatViewModel vm = ViewModelProviders.of(fans).get(MncgMyFansWatViewModel.class);
+        assertTrue(AppStart.await(() -> vm.items.size() > 0));
+        assertEquals("股海老将", vm.items.get(0).name);
+    }
+
+    /**
+     * Another player's page, as a row of the week board opens it (mock/userProfile with his token):
+     * his name and yield; its watch button watches him and, tapped again, stops.
+     */
+    @Test
+    public void othersDetailsWatchAndUnwatch() throws Exception {
+        home().findViewById(R.id.mncg_gsb).performClick();
+        MncgGsbViewModel vm = ViewModelProviders.of(started(MncgGsbActivity.class)).get(MncgGsbViewModel.class);
+        assertTrue(AppStart.await(() -> vm.adapter.datas.size() == 3));
+        vm.adapter.onEvent(null, vm.adapter.datas.get(0), 0);
+        MncgGsbListViewModel lvm = ViewModelProviders.of(started(MncgGsbListActivity.class)).get(MncgGsbListViewModel.class);
+        assertTrue(AppStart.await(() -> lvm.provider.datas.size() >= 3));
+        int row = 0;
+        for (int i = 0; i < lvm.provider.datas.size(); i++) {
+            if ("价值猎手".equals(((MncgGsbListViewModel.MasterRow) lvm.provider.datas.get(i)).name)) {
+                row = i;
+            }
+        }
+        lvm.provider.onEvent(null, lvm.provider.datas.get(row), row);
+        MncgOthersDetailsActivity other = started(MncgOthersDetailsActivity.class);
+        MncgOthersDetailsViewModel ovm = ViewModelProviders.of(other).get(MncgOthersDetailsViewModel.class);
+        assertTrue(AppStart.await(() -> "价值猎手".equals(ovm.name.get()) && ovm.yieldText.get() != null));
+        assertFalse(ovm.isWatched.get());
+
+        MncgOthersDetailsBinding b = binding(other);
+        b.actionButton.performClick();
+        assertTrue(AppStart.await(() -> ovm.isWatched.get() && "已成功关注".equals(ShadowToast.getTextOfLatestToast())));
+        b.actionButton.performClick();
+        assertTrue(AppStart.await(() -> !ovm.isWatched.get() && "已取消关注".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}

@@ -1,0 +1,280 @@
+package cn.galvizo.level2.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.about.AboutActivity;
+import cn.galvizo.level2.comm.SystemInfo;
+import cn.galvizo.level2.databinding.AboutBinding;
+import cn.galvizo.level2.databinding.FeedbackBinding;
+import cn.galvizo.level2.databinding.FontSizeSettingBinding;
+import cn.galvizo.level2.databinding.MinePageBinding;
+import cn.galvizo.level2.databinding.StyleSettingBinding;
+import cn.galvizo.level2.databinding.TestActBinding;
+import cn.galvizo.level2.feedback.FeedbackActivity;
+import cn.galvizo.level2.main.MainActivity;
+import cn.galvizo.level2.main.mine.MineFrag;
+import cn.galvizo.level2.net.UrlHelper;
+import cn.galvizo.level2.settings.vm.FontSizeHelper;
+import cn.galvizo.level2.testconfig.ConfigActivity;
+import cn.galvizo.level2.testconfig.InterfaceConfigActivity;
+import cn.galvizo.level2.testconfig.TestActActivity;
+import cn.galvizo.level2.testconfig.vm.InterfaceConfigViewModel;
+import cn.galvizo.level2.testconfig.vm.TestActItem;
+import cn.galvizo.level2.testconfig.vm.TestActViewModel;
+import cn.galvizo.level2.util.Theme;
+import cn.sylenix.router.Router;
+import cn.sylenix.router.route.ActivityRoute;
+import cn.sylenix.router.route.IRoute;
+
+import android.arch.lifecycle.ViewModelProviders;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.BackEnd;
+import start.AppStart;
+
+/**
+ * The mine tab's about, feedback and settings screens and the test-configuration screens, each
+ * opened as the program opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SettingsScreensTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() {
+        AppStart.prepare();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private <T extends Activity> T next(Class<T> cls) {
+        ShadowLooper.idleMainLooper();
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + cls.getName(), started);
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private <T extends Activity> T open(IRoute route, Class<T> cls) {
+        assertTrue(route.open());
+        return next(cls);
+    }
+
+    private static <B extends ViewDataBinding> B binding(Activity act) {
+        return DataBindingUtil.getBinding(((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The mine tab's views (level2 main screen, emstockl2://tab with tabName system). */
+    private MinePageBinding mineTab() {
+        MainActivity main = open(((ActivityRoute) Router.getRoute("emstockl2://tab")).withParams("tabName", "system"), MainActivity.class);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFrag) {
+                return ReflectionHelpers.getField(f, "binding");
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    private static boolean toastShown(String text) throws InterruptedException {
+        return AppStart.await(() -> ShadowToast.showedToast(text));
+    }
+
+    /**
+     * About, from the mine tab: the service number and version show; checking for updates asks the
+     * stand-in, whose newest version (9.6.0) is offered in a dialog.
+     */
+    @Test
+    public void aboutFromMineTabChecksForUpdate() throws Exception {
+        mineTab().accountLayout.performClick();
+        AboutActivity about = next(AboutActivity.class);
+        AboutBinding b = binding(about);
+        b.phoneText.performClick();
+        assertTrue(AppStart.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("版本：9.6.0", ((TextView) content.findViewById(cn.galvizo.pf.R.id.update_title_version_text)).getText().toString());
+        b.linkText.performClick();
+        next(FeedbackActivity.class);
+    }
+
+    /**
+     * Feedback, from the mine tab: an empty form is refused by the screen; a filled one is sent to
+     * the stand-in, which keeps it, and the screen closes.
+     */
+    @Test
+    public void feedbackFromMineTabIsSent() throws Exception {
+        mineTab().headerLayout.performClick();
+        FeedbackActivity act = next(FeedbackActivity.class);
+        FeedbackBinding b = binding(act);
+        b.typeText.performClick();
+        assertEquals("请填写内容或上传图片", ShadowToast.getTextOfLatestToast());
+        b.titleInput.setText("自选股行情刷新慢");
+        b.contentInput.setText("13800000000");
+        b.typeText.performClick();
+        assertTrue(toastShown("提交成功，感谢反馈！"));
+        assertTrue(act.isFinishing());
+    }
+
+    /**
+     * Settings, from the mine tab: the quote style chosen is saved in SystemInfo and shown chosen
+     * when the settings open again.
+     */
+    @Test
+    public void styleSettingsSaveQuoteStyle() throws Exception {
+        int quoteStyle = SystemInfo.instance.quoteStyle;
+        MinePageBinding mine = mineTab();
+        mine.divider3.performClick();
+        StyleSettingBinding b = binding(next(StyleSettingActivity.class));
+        GridView quotes = ReflectionHelpers.getField(b, "gridSection3");
+        quotes.getAdapter().getView(1, null, quotes).performClick();   // the K-line row
+        assertEquals(1, SystemInfo.instance.quoteStyle);
+
+        mine.divider3.performClick();                                   // the settings, opened again
+        StyleSettingBinding again = binding(next(StyleSettingActivity.class));
+        GridView quotes2 = ReflectionHelpers.getField(again, "gridSection3");
+        View kLine = quotes2.getAdapter().getView(1, null, quotes2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((android.widget.Checkable) ((ViewGroup) kLine).getChildAt(0)).isChecked());
+        SystemInfo.instance.quoteStyle = quoteStyle;                    // as other tests of this JVM expect
+    }
+
+    /**
+     * Font size, from the settings screen: the level let go on the seek bar becomes the app's UI
+     * scale, and the settings screen reads its name back.
+     */
+    @Test
+    public void fontSizeSettingIsReadBackBySettings() throws Exception {
+        float scale = SystemInfo.instance.uiScale;
+        StyleSettingActivity style = open(Router.getRoute("emstockl2://styleSettings"), StyleSettingActivity.class);
+        StyleSettingBinding b = binding(style);
+        b.cardTwo.performClick();
+        FontSizeSettingActivity font = next(FontSizeSettingActivity.class);
+        FontSizeSettingBinding fb = binding(font);
+        fb.seekBar.setProgress(100);
+        Shadows.shadowOf(fb.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(fb.seekBar);
+        assertEquals(FontSizeHelper.getScales()[4], SystemInfo.instance.uiScale, 0f);
+        assertEquals(SystemInfo.instance.uiScale, Theme.UI_SCALE.get(), 0f);
+        StyleSettingActivity back = open(Router.getRoute("emstockl2://styleSettings"), StyleSettingActivity.class);
+        assertEquals("特大", ((StyleSettingBinding) binding(back)).labelTwo.getText().toString());
+        SystemInfo.instance.uiScale = scale;                            // as other tests of this JVM expect
+        Theme.UI_SCALE.set(scale);
+    }
+
+    /**
+     * Privacy settings, from the settings screen: one row per permission with its state (storage
+     * is allowed at install); a row opens the system's settings of the app.
+     */
+    @Test
+    public void privacySettingsListPermissions() throws Exception {
+        StyleSettingActivity style = open(Router.getRoute("emstockl2://styleSettings"), StyleSettingActivity.class);
+        ((StyleSettingBinding) binding(style)).blockTwo.performClick();
+        SettingPrivacyActivity act = next(SettingPrivacyActivity.class);
+        RecyclerView list = ((cn.galvizo.level2.databinding.SettingPrivacyBinding) binding(act)).settingList;
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        ViewDataBinding storage = DataBindingUtil.getBinding(list.getChildAt(3));
+        ViewDataBinding camera = DataBindingUtil.getBinding(list.getChildAt(0));
+        TextView storageState = ReflectionHelpers.getField(storage, "titleText");
+        TextView cameraState = ReflectionHelpers.getField(camera, "titleText");
+        assertFalse(storageState.getText().toString().equals(cameraState.getText().toString()));
+        View row = ReflectionHelpers.getField(camera, "clickArea");
+        row.performClick();
+        Intent settings = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull(settings);
+    }
+
+    /**
+     * The test configuration, as the search box's secret code opens it (testConfig): the log
+     * switch takes effect at once; the web debug switch too.
+     */
+    @Test
+    public void testConfigSwitches() throws Exception {
+        ConfigActivity config = open(Router.getRoute("emstockl2://testConfig"), ConfigActivity.class);
+        cn.galvizo.level2.databinding.ConfigBinding cb = binding(config);
+        boolean log = cn.galvizo.utils.AppConfig.logEnabled;
+        cb.firstCheckBox.setChecked(!log);
+        assertEquals(!log, cn.galvizo.utils.AppConfig.logEnabled);
+        cb.firstCheckBox.setChecked(log);
+        boolean web = cn.galvizo.level2.web.YMWebView.debug;
+        cb.thirdCheckBox.setChecked(!web);
+        assertEquals(!web, cn.galvizo.level2.web.YMWebView.debug);
+        cb.thirdCheckBox.setChecked(web);
+    }
+
+    /**
+     * The server-address screen, from the test configuration's interface item: it lists the hosts
+     * with the stand-in's address they are pointed at; the production set chosen and saved clears
+     * the overrides.
+     */
+    @Test
+    public void interfaceConfigListsAndSavesHosts() throws Exception {
+        ConfigActivity config = open(Router.getRoute("emstockl2://testConfig"), ConfigActivity.class);
+        ((cn.galvizo.level2.databinding.ConfigBinding) binding(config)).thirdText.performClick();
+        InterfaceConfigActivity act = next(InterfaceConfigActivity.class);
+        InterfaceConfigViewModel vm = ViewModelProviders.of(act).get(InterfaceConfigViewModel.class);
+        InterfaceConfigViewModel.ServerItem vendor = null;
+        for (Object o : vm.itemAdapter.datas) {
+            if ("http://t.vendor.example".equals(((InterfaceConfigViewModel.ServerItem) o).url)) {
+                vendor = (InterfaceConfigViewModel.ServerItem) o;
+            }
+        }
+        assertEquals(BackEnd.baseUrl(), vendor.getDisplayUrl());
+        vm.navItemListener.onItemEvent(null, vm.navAdapter.datas.get(0), 0);   // 生产: no overrides
+        assertEquals("http://t.vendor.example", vendor.getDisplayUrl());
+        vm.onSaveClick(null);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, UrlHelper.hostOverrides.get("http://t.vendor.example"));
+        BackEnd.pointHosts();                                           // as other tests of this JVM expect
+    }
+
+    /** The activity test screen (testAct): it lists the route table; a typed route is opened. */
+    @Test
+    public void testActOpensTypedRoute() {
+        TestActActivity act = open(Router.getRoute("emstockl2://testAct"), TestActActivity.class);
+        TestActViewModel vm = ViewModelProviders.of(act).get(TestActViewModel.class);
+        boolean listed = false;
+        for (Object o : vm.getAdapter().datas) {
+            listed |= "emstockl2://about".equals(((TestActItem) o).getUrl());
+        }
+        assertTrue(listed);
+        TestActBinding b = binding(act);
+        b.inputEdit.setText("emstockl2://about");
+        b.submitButton.performClick();
+        next(AboutActivity.class);
+    }
+}

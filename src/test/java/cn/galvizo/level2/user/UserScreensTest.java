@@ -1,0 +1,349 @@
+package cn.galvizo.level2.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.databinding.LoginBinding;
+import cn.galvizo.level2.databinding.LoginYzmOnlyBinding;
+import cn.galvizo.level2.databinding.MinePageBinding;
+import cn.galvizo.level2.main.MainActivity;
+import cn.galvizo.level2.main.mine.MineFrag;
+import cn.galvizo.level2.main.mine.MineViewModel;
+import cn.galvizo.level2.net.CachedApiRequest;
+import cn.galvizo.level2.user.pojo.UserInfo;
+import cn.galvizo.level2.user.pojo.YMUser;
+import cn.galvizo.pf.R;
+import cn.sylenix.router.Router;
+import cn.sylenix.router.route.ActivityRoute;
+import cn.sylenix.router.route.IRoute;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.UserApi;
+import start.AppStart;
+
+/**
+ * The level2 sign-in, registration, password and phone screens, each opened as the program opens
+ * it (a route URI with the extras its callers put, or the mine tab's item), against the back-end
+ * stand-in's users.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class UserScreensTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() {
+        AppStart.prepare();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Builds the activity that was started last, which must be of class cls. */
+    private <T extends Activity> T next(Class<T> cls) {
+        ShadowLooper.idleMainLooper();
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing started, expected " + cls.getName(), started);
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private <T extends Activity> T open(IRoute route, Class<T> cls) {
+        assertTrue(route.open());
+        return next(cls);
+    }
+
+    private static <B extends ViewDataBinding> B binding(Activity act) {
+        return DataBindingUtil.getBinding(((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The level2 main screen on its mine tab (emstockl2://tab with tabName system). */
+    private MineFrag mineTab() {
+        MainActivity main = open(((ActivityRoute) Router.getRoute("emstockl2://tab")).withParams("tabName", "system"), MainActivity.class);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFrag) {
+                return (MineFrag) f;
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits (bounded) until a toast of that text was shown. */
+    private static boolean toastShown(String text) throws InterruptedException {
+        return AppStart.await(() -> ShadowToast.showedToast(text));
+    }
+
+    /**
+     * The password sign-in, as the code login screen opens it (loginPassword with phonename): the
+     * stand-in checks name and password; the mine tab then shows the user that /user/info gave for
+     * the app's token.
+     */
+    @Test
+    public void loginPasswordSignsInAndMineTabShowsUser() throws Exception {
+        AppStart.await(LoginManager::isLoggedIn);
+        LoginActivity login = open(((ActivityRoute) Router.getRoute("emstockl2://loginPassword")).withParams("phonename", "zhangsan"), LoginActivity.class);
+        LoginBinding b = binding(login);
+        assertEquals("zhangsan", b.editPassword.getText().toString());
+        b.editPhone.setText("abc123");
+        b.textHint.performClick();
+        assertTrue(AppStart.await(() -> UserInfo.instance.id == 880001 && !YMUser.instance.isGuest()));
+        assertTrue(login.isFinishing());
+        assertEquals(YMUser.instance.token, CachedApiRequest.emoneyToken);
+        assertTrue(YMUser.instance.token.startsWith("T"));
+
+        MineViewModel vm = ViewModelProviders.of(mineTab()).get(MineViewModel.class);
+        assertTrue(AppStart.await(() -> "张三".equals(vm.displayName.get())));
+        assertEquals(2, vm.loginType.get());
+    }
+
+    /**
+     * An empty password is refused by the screen; a wrong one by the stand-in (code -3): a name
+     * gets the stand-in's message, a phone number the screen's own dialog; the signed-in account stays.
+     */
+    @Test
+    public void loginPasswordRefusesEmptyAndWrongPassword() throws Exception {
+        AppStart.await(LoginManager::isLoggedIn);
+        String token = YMUser.instance.token;
+        LoginActivity login = open(Router.getRoute("emstockl2://loginPassword"), LoginActivity.class);
+        LoginBinding b = binding(login);
+        b.editPassword.setText("zhangsan");
+        b.textHint.performClick();
+        assertEquals("您输入的密码为空，请重新输入。", toast());
+
+        b.editPhone.setText("abc124");
+        b.textHint.performClick();
+        assertFalse(b.textHint.isEnabled());
+        assertTrue(AppStart.await(b.textHint::isEnabled));
+        assertEquals("用户名或密码错误", toast());
+
+        b.editPassword.setText("13800000000");
+        b.textHint.performClick();
+        assertTrue(AppStart.await(b.textHint::isEnabled));
+        Object texts = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "texts");
+        assertEquals("用户名或密码输入错误", ReflectionHelpers.<android.databinding.ObservableField<String>>getField(texts, "messageText").get());
+        assertEquals(token, YMUser.instance.token);
+        assertFalse(login.isFinishing());
+    }
+
+    /**
+     * The code sign-in, as the mine tab's login item opens it (the one-tap page answers no token):
+     * a malformed number is checked by the screen, a number no user has by the stand-in; the code
+     * the stand-in made for a user's number signs it in.
+     */
+    @Test
+    public void loginAuthCodeFromMineTab() throws Exception {
+        MinePageBinding mine = ReflectionHelpers.getField(mineTab(), "binding");
+        mine.helpLayout.performClick();
+        LoginAuthCodeActivity act = next(LoginAuthCodeActivity.class);
+        LoginYzmOnlyBinding b = binding(act);
+        b.codeInput.setText("1380000");
+        b.hintOne.performClick();
+        assertEquals("请输入正确的手机号！", toast());
+
+        b.codeInput.setText("13900000009");
+        b.hintOne.performClick();
+        assertTrue(toastShown("该手机号尚未注册"));   // the stand-in's answer for a number no user has
+
+        b.codeInput.setText("13800000000");
+        b.hintOne.performClick();
+        assertTrue(AppStart.await(() -> UserApi.smsCode("13800000000") != null));
+        b.phoneInput.setText(UserApi.smsCode("13800000000"));
+        b.captionText.performClick();
+        assertTrue(AppStart.await(() -> UserInfo.instance.id == 880002));
+        assertEquals("13800000000", YMUser.instance.getLoginInfo().username);
+        assertTrue(act.isFinishing());
+    }
+
+    /**
+     * Registration (emstockl2://register): the stand-in says a registered number is taken, and
+     * the screen stays; a new number opens register/setPassword with it (guid).
+     */
+    @Test
+    public void registerChecksNumberAndOpensSetPassword() throws Exception {
+        RegisterActivity reg = open(Router.getRoute("emstockl2://register"), RegisterActivity.class);
+        EditText phone = reg.findViewById(R.id.system_auth_code_phone);
+        phone.setText("13800000000");
+        assertFalse(reg.findViewById(R.id.btn_get_auth_code).isEnabled());
+        ((CheckBox) reg.findViewById(R.id.cb_agreement)).setChecked(true);
+        reg.findViewById(R.id.btn_get_auth_code).performClick();
+        assertTrue(AppStart.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertNull(Shadows.shadowOf(app).peekNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        phone.setText("13912340000");
+        reg.findViewById(R.id.btn_get_auth_code).performClick();
+        assertTrue(AppStart.await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null));
+        SetPwdActivity set = next(SetPwdActivity.class);
+        assertEquals("139-1234-0000", ((TextView) set.findViewById(R.id.setpwd_regist_phonenumber_tv)).getText().toString());
+    }
+
+    /**
+     * Setting the password of a registration (register/setPassword with guid, as the register
+     * screen opens it): the stand-in sends a code at once; with it and a password the stand-in adds
+     * the user, and the app signs it in.
+     */
+    @Test
+    public void setPasswordRegistersAndSignsIn() throws Exception {
+        AppStart.await(LoginManager::isLoggedIn);
+        SetPwdActivity set = open(((ActivityRoute) Router.getRoute("emstockl2://register/setPassword")).withParams("guid", "13912345678"), SetPwdActivity.class);
+        assertTrue(AppStart.await(() -> UserApi.smsCode("13912345678") != null));
+        ((EditText) set.findViewById(R.id.setpwd_regist_pwd_et)).setText("new888");
+        assertFalse(set.findViewById(R.id.setpwd_regist_finish_btn).isEnabled());
+        ((EditText) set.findViewById(R.id.setpwd_regist_vercode_et)).setText(UserApi.smsCode("13912345678"));
+        assertTrue(set.findViewById(R.id.setpwd_regist_finish_btn).isEnabled());
+        set.findViewById(R.id.setpwd_regist_finish_btn).performClick();
+        assertTrue(AppStart.await(() -> "13912345678".equals(YMUser.instance.getLoginInfo().username)
+                && !UserInfo.instance.isGuest() && "13912345678".equals(UserInfo.instance.logins.get(0).key)));
+        assertTrue(toastShown("注册成功"));
+    }
+
+    /**
+     * Password recovery, as the password sign-in's "忘记密码?" opens it (forgetPassword with the
+     * typed name): a name that is no phone number is told to use the PC; a number opens
+     * forgetPassword/setPassword with it.
+     */
+    @Test
+    public void queryPwdFromLoginOpensReset() throws Exception {
+        LoginActivity login = open(Router.getRoute("emstockl2://loginPassword"), LoginActivity.class);
+        LoginBinding lb = binding(login);
+        lb.editPassword.setText("zhangsan");
+        lb.textSwitchPhone.performClick();
+        QueryPwdActivity query = next(QueryPwdActivity.class);
+        TextView input = query.findViewById(R.id.system_searchpwd_et);
+        assertEquals("zhangsan", input.getText().toString());
+        query.findViewById(R.id.system_searchpwd_btn).performClick();
+        assertEquals("双平台账号, 请到PC端修改密码", toast());
+        input.setText("13700000001");
+        query.findViewById(R.id.system_searchpwd_btn).performClick();
+        Intent reset = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(ResetPwdActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals("13700000001", reset.getStringExtra("guid"));
+    }
+
+    /**
+     * Resetting a password (forgetPassword/setPassword with guid, as the recovery screen opens
+     * it): the stand-in sends a code at once; two different new passwords are refused by the
+     * screen; with the code the stand-in changes the password, the app signs out, and the new
+     * password signs in.
+     */
+    @Test
+    public void resetPwdChangesPassword() throws Exception {
+        ResetPwdActivity reset = open(((ActivityRoute) Router.getRoute("emstockl2://forgetPassword/setPassword")).withParams("guid", "13700000001"), ResetPwdActivity.class);
+        assertTrue(AppStart.await(() -> UserApi.smsCode("13700000001") != null));
+        ((EditText) reset.findViewById(R.id.resetpwd_vercode_et)).setText(UserApi.smsCode("13700000001"));
+        ((EditText) reset.findViewById(R.id.resetpwd_newpwd1)).setText("wang99");
+        ((EditText) reset.findViewById(R.id.resetpwd_newpwd2)).setText("wang98");
+        reset.findViewById(R.id.resetpwd_sure_btn).performClick();
+        assertEquals("两次输入的密码不一致", toast());
+        ((EditText) reset.findViewById(R.id.resetpwd_newpwd2)).setText("wang99");
+        reset.findViewById(R.id.resetpwd_sure_btn).performClick();
+        assertTrue(toastShown("重设密码成功，请重新登录"));
+        assertTrue(AppStart.await(() -> YMUser.instance.isGuest()));   // the reset signs out
+        assertTrue(AppStart.signIn("13700000001", "wang99"));
+        assertEquals(880003, UserInfo.instance.id);
+    }
+
+    /**
+     * Binding a phone, as the mine tab's bind item opens it: the stand-in's code for the number
+     * binds it to the signed-in user, and after the new login the mine tab shows the bound number.
+     */
+    @Test
+    public void accountBindFromMineTabBindsPhone() throws Exception {
+        assertTrue(AppStart.signIn("zhaoliu", "zhaoliu666"));
+        MineFrag tab = mineTab();
+        MinePageBinding mine = ReflectionHelpers.getField(tab, "binding");
+        mine.feedbackLayout.performClick();
+        cn.galvizo.level2.bind.BindingPhoneActivity bind = next(cn.galvizo.level2.bind.BindingPhoneActivity.class);
+        EditText phone = bind.findViewById(R.id.binding_phone_edt_username);
+        EditText code = bind.findViewById(R.id.binding_phone_edt_password);
+        phone.setText("13700000002");
+        bind.findViewById(R.id.bingding_finish).performClick();
+        assertEquals("验证码输入不正确，请重新输入", toast());
+
+        bind.findViewById(R.id.tvTimer).performClick();
+        assertTrue(AppStart.await(() -> UserApi.smsCode("13700000002") != null));
+        code.setText(UserApi.smsCode("13700000002"));
+        bind.findViewById(R.id.bingding_finish).performClick();
+        assertTrue(toastShown("绑定成功"));
+        assertTrue(AppStart.await(() -> "13700000002".equals(UserInfo.instance.getPhoneNum())));
+        MineViewModel vm = ViewModelProviders.of(tab).get(MineViewModel.class);
+        vm.refreshUserInfo();
+        assertEquals("已绑定：13700000002", vm.phoneText.get());
+    }
+
+    /**
+     * Checking a phone, as the trade tab's launcher opens it (emstockl2://checkphonecode): a wrong
+     * code is refused by the stand-in; the right one is saved for the signed-in user.
+     */
+    @Test
+    public void checkPhoneCodeSavesCheckedPhone() throws Exception {
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        cn.galvizo.level2.check.CheckPhoneActivity check = open(Router.getRoute("emstockl2://checkphonecode"), cn.galvizo.level2.check.CheckPhoneActivity.class);
+        cn.galvizo.level2.databinding.SearchEditBinding b = binding(check);
+        b.clearInput.setText("13600000003");
+        b.cancelText.performClick();
+        assertTrue(AppStart.await(() -> UserApi.smsCode("13600000003") != null));
+        String right = UserApi.smsCode("13600000003");
+        b.keywordInput.setText(right.equals("123456") ? "654321" : "123456");
+        b.hintText.performClick();
+        assertTrue(toastShown("验证码错误"));
+        b.keywordInput.setText(right);
+        b.hintText.performClick();
+        assertTrue(toastShown("验证成功"));
+        assertEquals("13600000003", cn.galvizo.level2.util.SharedPrefs.getString2(check, "key_trade_phone_num_880001"));
+        assertTrue(check.isFinishing());
+    }
+
+    /**
+     * The privilege code screen (emstockl2://invatecode): a code of other than digits is refused by
+     * the screen; a code of digits goes to the stand-in, which grants no paid right and refuses it.
+     */
+    @Test
+    public void invateCodeIsCheckedAndRefused() throws Exception {
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        cn.galvizo.level2.invatecode.InvateCodeActivity act = open(Router.getRoute("emstockl2://invatecode"), cn.galvizo.level2.invatecode.InvateCodeActivity.class);
+        cn.galvizo.level2.databinding.InviteCodeBinding b = binding(act);
+        assertFalse(b.submitButton.isEnabled());
+        b.codeInput.setText("ab12");
+        b.submitButton.performClick();
+        assertEquals("特权码错误，请重新输入", toast());
+        b.codeInput.setText("20241231");
+        b.submitButton.performClick();
+        assertTrue(toastShown("特权码20241231无效或已被使用"));
+        assertFalse(act.isFinishing());
+    }
+}

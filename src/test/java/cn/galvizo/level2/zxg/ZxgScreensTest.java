@@ -1,0 +1,188 @@
+package cn.galvizo.level2.zxg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.galvizo.ind.ShadowIndicator;
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.comm.handler.HoldCache;
+import cn.galvizo.level2.databinding.HoldEditBinding;
+import cn.galvizo.level2.databinding.QuoteBinding;
+import cn.galvizo.level2.databinding.ZxgFragBinding;
+import cn.galvizo.level2.hold.HoldEditActivity;
+import cn.galvizo.level2.main.news.frags.GeneralFrag;
+import cn.galvizo.level2.main.news.pojo.News;
+import cn.galvizo.level2.main.news.vm.GeneralViewModel;
+import cn.galvizo.level2.pojo.Hold;
+import cn.galvizo.level2.quote.QuoteActivity;
+import cn.galvizo.level2.quote.pojo.BottomBarItem;
+import cn.galvizo.level2.quote.vm.QuoteViewModel;
+import cn.galvizo.level2.zxg.constant.ZxgGroupStore;
+import cn.galvizo.level2.zxg.frags.ZxgFrag;
+import cn.galvizo.pf.R;
+import cn.sylenix.router.Router;
+import cn.sylenix.router.route.ActivityRoute;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import start.AppStart;
+
+/**
+ * The watch-list editor, its news and the holdings editor, opened as the home screens' watch-list
+ * menus and rows open them, for zhangsan signed in through the app's own sign-in (the stand-in
+ * holds his watch list 600519, 1000001).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class, shadows = ShadowIndicator.class, instrumentedPackages = "cn.galvizo.ind")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ZxgScreensTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() {
+        AppStart.prepare();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private static ActivityRoute route(String uri) {
+        return (ActivityRoute) Router.getRoute(uri);
+    }
+
+    private Intent started(Class<?> cls) {
+        Intent intent = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private <T extends Activity> T open(ActivityRoute route, Class<T> cls) {
+        route.open();
+        T activity = Robolectric.buildActivity(cls, started(cls)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Signs zhangsan in and waits until his watch list came down from the stand-in. */
+    private static void signInZhangsan() throws InterruptedException {
+        AppStart.await(AppStart::codeTableUpdated);
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        assertTrue(AppStart.await(() -> ZxgGroupStore.instance.containsStock(0, 600519)
+                && ZxgGroupStore.instance.containsStock(0, 1000001)));
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The watch-list menu's edit item (watchlist/edit, zxgOrHolderEdit 0) lists the signed-in
+     * user's watch list; a ticked row deleted goes off the list at the stand-in too, and the
+     * quote's "加自选" puts it back on top.
+     */
+    @Test
+    public void watchListEditorDeletesAndQuoteAddsBack() throws Exception {
+        signInZhangsan();
+        ZxgAndHolderActivity act = open(route("emstockl2://watchlist/edit").withParams("zxgOrHolderEdit", 0),
+                ZxgAndHolderActivity.class);
+        ZxgFrag frag = ReflectionHelpers.getField(act, "zxgFrag");
+        View list = frag.getView().findViewById(R.id.zxgmanagerrecycleview);
+        assertTrue(AppStart.await(() -> texts(list).contains("贵州茅台") && texts(list).contains("平安银行")));
+
+        View firstRow = ((ViewGroup) list).getChildAt(0);
+        assertEquals("贵州茅台", ((TextView) firstRow.findViewById(R.id.zxgName)).getText().toString());
+        firstRow.findViewById(R.id.addzxgRadio).performClick();
+        ZxgFragBinding fb = ReflectionHelpers.getField(frag, "binding");
+        assertTrue(fb.button.isEnabled());
+        fb.button.performClick();
+        assertTrue(AppStart.await(() -> !ZxgGroupStore.instance.containsStock(0, 600519)));
+        assertTrue(AppStart.await(() -> !texts(list).contains("贵州茅台")));
+
+        route("emstockl2://140000").withParams("goodIds", "600519").withParams("currentIndex", 0).open();
+        QuoteActivity quote = Robolectric.buildActivity(QuoteActivity.class, started(QuoteActivity.class)).setup().get();
+        QuoteBinding qb = DataBindingUtil.getBinding(((ViewGroup) quote.findViewById(android.R.id.content)).getChildAt(0));
+        QuoteViewModel qvm = ViewModelProviders.of(quote).get(QuoteViewModel.class);
+        int zxg = -1;
+        for (int i = 0; i < qvm.bottomLayout.datas.size(); i++) {
+            if (((BottomBarItem) qvm.bottomLayout.datas.get(i)).id == BottomBarItem.ID_ZXG) {
+                zxg = i;
+            }
+        }
+        assertEquals("加自选", ((BottomBarItem) qvm.bottomLayout.datas.get(zxg)).name);
+        // the bottom bar's item as its grid shows it
+        qb.gridSecond.getAdapter().getView(zxg, null, qb.gridSecond).performClick();
+        assertTrue(AppStart.await(() -> ZxgGroupStore.instance.containsStock(0, 600519)));
+        assertEquals("添加自选成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The watch-list menu's news item (optionalNews): the stand-in's news of the watched stocks, newest first. */
+    @Test
+    public void watchListNewsListsWatchedStocksNews() throws Exception {
+        signInZhangsan();
+        ZxgNewsActivity act = open(route("emstockl2://optionalNews"), ZxgNewsActivity.class);
+        Fragment frag = act.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+        GeneralViewModel vm = ViewModelProviders.of(frag).get(GeneralViewModel.class);
+        assertTrue(AppStart.await(() -> vm.adapter.datas.size() == 2));
+        assertEquals("贵州茅台：一季度直销收入同比增长", ((News) vm.adapter.datas.get(0)).getTitle());
+        assertEquals("平安银行：零售转型持续推进", ((News) vm.adapter.datas.get(1)).getTitle());
+    }
+
+    /**
+     * A watch-list row's hold button (holdEdit with the goods' id) shows the goods and its price;
+     * with neither count nor cost the check refuses, and a filled form is saved as a holding.
+     */
+    @Test
+    public void holdEditorSavesHolding() throws Exception {
+        HoldEditActivity act = open(route("emstockl2://holdEdit").withParams("goodIds", "600519"), HoldEditActivity.class);
+        HoldEditBinding b = DataBindingUtil.getBinding(((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(AppStart.await(() -> texts(b.getRoot()).contains("贵州茅台") && texts(b.getRoot()).contains("1688.00")));
+
+        b.editText.setText("");
+        b.editText2.setText("");
+        assertFalse(act.saveHold());
+        assertEquals("股数和成本不能同时为0", ShadowToast.getTextOfLatestToast());
+
+        b.editText.setText("100");
+        b.editText2.setText("1650.5");
+        b.button.setEnabled(true);
+        b.button.performClick();
+        assertTrue(act.isFinishing());
+        Hold hold = HoldCache.findByCode(600519);
+        assertNotNull(hold);
+        assertEquals(100, hold.number);
+        assertEquals(16505000, hold.price);
+    }
+}

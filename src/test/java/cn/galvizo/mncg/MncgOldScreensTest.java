@@ -1,0 +1,424 @@
+package cn.galvizo.mncg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.galvizo.aty.GoodSearchAty;
+import cn.galvizo.aty.syst.LoginAty;
+import cn.galvizo.aty.syst.UserManagerAty;
+import cn.galvizo.community.data.TopicEntity;
+import cn.galvizo.data.json.MncgWatchListItem;
+import cn.galvizo.db.DSQLiteDatabase;
+import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.service.YMUpdateLocalStocksService;
+import cn.galvizo.mncg.aty.MncgBshdAty;
+import cn.galvizo.mncg.aty.MncgFansListAty;
+import cn.galvizo.mncg.aty.MncgGameDemoAty;
+import cn.galvizo.mncg.aty.MncgGsbAty;
+import cn.galvizo.mncg.aty.MncgHjbAty;
+import cn.galvizo.mncg.aty.MncgHomeAty;
+import cn.galvizo.mncg.aty.MncgJygzAty;
+import cn.galvizo.mncg.aty.MncgMyDetailAty;
+import cn.galvizo.mncg.aty.MncgOtherDetailAty;
+import cn.galvizo.mncg.aty.MncgStockFriendAty;
+import cn.galvizo.mncg.aty.MncgTopStockAty;
+import cn.galvizo.mncg.aty.MncgTradeDetailAty;
+import cn.galvizo.mncg.frag.MncgGsbWeekFrag;
+import cn.galvizo.mncg.frag.MncgMyAccountFrag;
+import cn.galvizo.mncg.views.VerticalLinearListView;
+import cn.galvizo.pf.R;
+import cn.galvizo.yminfo.user.YMUser;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import start.AppStart;
+
+/**
+ * The older simulated trading screens (cn.galvizo.mncg.aty), opened as the program opens them: the
+ * home page as the trade tab starts it (a plain intent), the others by the taps of the screen before.
+ * The account belongs to zhangsan, signed in through the older login screen (LoginAty, package 137)
+ * that the home page sends a guest to; the stand-in (MncgApi) holds his simulated account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = YMApplication.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MncgOldScreensTest {
+
+    private YMApplication app;
+
+    @Before
+    public void setUp() {
+        AppStart.prepare();
+        app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private <T extends Activity> T started(Class<T> cls) {
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static <T> T field(Object o, String name) {
+        return ReflectionHelpers.getField(o, name);
+    }
+
+    private static String title(Activity a, int bar) {
+        return ((TextView) a.findViewById(bar).findViewById(R.id.widget_title_bar_title_txt)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The home page as the trade tab starts it. */
+    private MncgHomeAty home() {
+        MncgHomeAty home = Robolectric.buildActivity(MncgHomeAty.class, new Intent(app, MncgHomeAty.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    /** Types name and password into the older login screen and taps login; whether it closed signed in. */
+    private static boolean signIn(LoginAty login, String name, String password) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.login_edt_username)).setText(name);
+        ((EditText) login.findViewById(R.id.login_edt_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return AppStart.await(() -> login.isFinishing() && name.equals(YMUser.instance.userName) && YMUser.instance.logined);
+    }
+
+    /** Signs the older screens' user out through the account screen's logout, as the side menu's account row opens it. */
+    private void signOut() throws InterruptedException {
+        if (!YMUser.instance.isLoginByAnonymous()) {
+            UserManagerAty manager = Robolectric.buildActivity(UserManagerAty.class, new Intent(app, UserManagerAty.class)).setup().get();
+            manager.findViewById(R.id.System_am_logout).performClick();
+            assertTrue(AppStart.await(() -> YMUser.instance.isLoginByAnonymous() && YMUser.instance.mainMncgAccount == null));
+        }
+    }
+
+    /** zhangsan's home page once his account is loaded; a guest signs in through the home page's login first. */
+    private MncgHomeAty signedInHome() throws InterruptedException {
+        if (!YMUser.instance.isLoginByAnonymous() && !"zhangsan".equals(YMUser.instance.userName)) {
+            signOut();
+        }
+        if (YMUser.instance.isLoginByAnonymous()) {
+            home().findViewById(R.id.iv_mncg_home_open).performClick();
+            assertTrue(signIn(started(LoginAty.class), "zhangsan", "abc123"));
+        }
+        MncgHomeAty home = home();
+        assertTrue(AppStart.await(() -> YMUser.instance.mainMncgAccount != null));
+        return home;
+    }
+
+    /** A master's page, from the first row (the best week) of the week tab of the masters' board. */
+    private MncgOtherDetailAty master() throws InterruptedException {
+        signedInHome().findViewById(R.id.ll_mncg_home_gsb).performClick();
+        MncgGsbAty gsb = started(MncgGsbAty.class);
+        MncgGsbWeekFrag week = null;
+        for (Fragment f : gsb.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MncgGsbWeekFrag) {
+                week = (MncgGsbWeekFrag) f;
+            }
+        }
+        MncgGsbWeekFrag w = week;
+        assertTrue(AppStart.await(() -> ((List<?>) field(w, "items")).size() > 0));
+        ListView list = field(w, "listView");
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        MncgOtherDetailAty other = started(MncgOtherDetailAty.class);
+        assertTrue(AppStart.await(() -> other.findViewById(R.id.ll_other_trade_recode).getVisibility() == View.VISIBLE));
+        return other;
+    }
+
+    /**
+     * The stock list the older trade screen looks codes up in, as the service that the start starts
+     * (YMUpdateLocalStocksService) fills it a minute later from the stand-in.
+     */
+    private void localStockList() throws InterruptedException {
+        DSQLiteDatabase db = new DSQLiteDatabase(app);
+        if (db.queryStockInfosByCode("600111", 5).isEmpty()) {
+            for (Intent i : Shadows.shadowOf(app).getAllStartedServices()) {
+                if (i.getComponent() != null && YMUpdateLocalStocksService.class.getName().equals(i.getComponent().getClassName())) {
+                    Robolectric.buildService(YMUpdateLocalStocksService.class, i).create().startCommand(0, 1);
+                }
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+            assertTrue(AppStart.await(() -> !db.queryStockInfosByCode("600111", 5).isEmpty()));
+        }
+        db.close();
+    }
+
+    /**
+     * The home page: a guest's "open" goes to the login screen (a signed-in user is signed out first
+     * through the account screen's logout); once zhangsan signed in there, the page loads his account
+     * and its head shows his total capital and the profit on the 100000 start capital.
+     */
+    @Test
+    public void homeSendsGuestToLoginThenShowsAccount() throws Exception {
+        signOut();
+        MncgHomeAty guest = home();
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.fl_unopen_header).getVisibility());
+        guest.findViewById(R.id.iv_mncg_home_open).performClick();
+        assertTrue(signIn(started(LoginAty.class), "zhangsan", "abc123"));
+
+        MncgHomeAty home = home();
+        assertTrue(AppStart.await(() -> YMUser.instance.mainMncgAccount != null
+                && ((TextView) home.findViewById(R.id.tv_fourth_value)).getText().length() > 0));
+        assertEquals("60880001", YMUser.instance.mainMncgAccount.counterUserId);
+        assertEquals(View.GONE, home.findViewById(R.id.fl_unopen_header).getVisibility());
+        double total = Double.parseDouble(text(home, R.id.tv_fourth_value));
+        assertEquals(String.format("%.2f", total - 100000), text(home, R.id.tv_account_main_value));
+        assertEquals(total, Double.parseDouble(text(home, R.id.tv_second_value)) + Double.parseDouble(text(home, R.id.tv_third_value)), 0.011);
+    }
+
+    /** A guest may look at the masters' board, but a master's row sends him to the login screen instead of the master's page. */
+    @Test
+    public void guestRankingRowGoesToLogin() throws Exception {
+        signOut();
+        home().findViewById(R.id.ll_mncg_home_gsb).performClick();
+        MncgGsbAty gsb = started(MncgGsbAty.class);
+        MncgGsbWeekFrag week = null;
+        for (Fragment f : gsb.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MncgGsbWeekFrag) {
+                week = (MncgGsbWeekFrag) f;
+            }
+        }
+        MncgGsbWeekFrag w = week;
+        assertTrue(AppStart.await(() -> ((List<?>) field(w, "items")).size() >= 3));
+        ListView list = field(w, "listView");
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals(LoginAty.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A signed-in user without an account (lisi): the home page offers to open one; "open" asks the
+     * stand-in, which opens it with the 100000 start capital, and the head then shows it.
+     */
+    @Test
+    public void homeOpensAccountForNewUser() throws Exception {
+        signOut();
+        home().findViewById(R.id.iv_mncg_home_open).performClick();
+        assertTrue(signIn(started(LoginAty.class), "13800000000", "lisi888"));
+        MncgHomeAty home = home();
+        ShadowLooper.idleMainLooper();
+        if (YMUser.instance.mainMncgAccount == null) {
+            assertEquals(View.VISIBLE, home.findViewById(R.id.fl_unopen_header).getVisibility());
+            home.findViewById(R.id.iv_mncg_home_open).performClick();
+        }
+        assertTrue(AppStart.await(() -> YMUser.instance.mainMncgAccount != null && "100000.00".equals(text(home, R.id.tv_fourth_value))));
+        assertEquals("60880002", YMUser.instance.mainMncgAccount.counterUserId);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.account_info_header).getVisibility());
+        signOut();
+    }
+
+    /** Hot stocks, as the home page's entry opens them: the stocks the stand-in's players hold most. */
+    @Test
+    public void topStocksListed() throws Exception {
+        signedInHome().findViewById(R.id.ll_mncg_home_hot_stock).performClick();
+        MncgTopStockAty top = started(MncgTopStockAty.class);
+        assertTrue(AppStart.await(() -> field(top, "stocks") != null));
+        Object[] stocks = field(top, "stocks");
+        assertEquals("招商银行", field(stocks[0], "name"));
+        assertEquals(1000001, (int) field(stocks[1], "id"));
+    }
+
+    /** The masters' board, as the home page's entry opens it: the week tab ranks the players by their week's yield. */
+    @Test
+    public void gsbRanksByWeekYield() throws Exception {
+        signedInHome().findViewById(R.id.ll_mncg_home_gsb).performClick();
+        MncgGsbAty gsb = started(MncgGsbAty.class);
+        MncgGsbWeekFrag week = null;
+        for (Fragment f : gsb.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MncgGsbWeekFrag) {
+                week = (MncgGsbWeekFrag) f;
+            }
+        }
+        MncgGsbWeekFrag w = week;
+        assertTrue(AppStart.await(() -> ((List<?>) field(w, "items")).size() >= 3));
+        List<?> items = field(w, "items");
+        assertEquals("股海老将", field(items.get(0), "username"));
+        assertEquals("周收益率:", field(items.get(0), "yieldLabel"));
+    }
+
+    /**
+     * A master's page, from the board's first row: his trades show, his holdings only after the
+     * viewer buys the right to see them with coins (20 coins for 7 days), which the stand-in takes.
+     */
+    @Test
+    public void otherDetailSellsHoldingsViewForCoins() throws Exception {
+        MncgOtherDetailAty other = master();
+        assertEquals("股海老将", title(other, R.id.tb_mncg_other_detail));
+        assertEquals("TA的股友汇", text(other, R.id.tv_other_stock_friend_label));
+        assertEquals(2, ((ViewGroup) other.findViewById(R.id.lv_other_trade_recode)).getChildCount());
+        if (other.findViewById(R.id.lv_other_secushare).getVisibility() != View.VISIBLE) {
+            assertEquals(View.VISIBLE, other.findViewById(R.id.rl_other_chi_cang_buy).getVisibility());
+            int coins = YMUser.instance.coin;
+            other.findViewById(R.id.rl_other_chi_cang_buy).performClick();
+            PopupWindow popup = Shadows.shadowOf(app).getLatestPopupWindow();
+            popup.getContentView().findViewById(R.id.btn_purchase_buy).performClick();
+            assertTrue(AppStart.await(() -> other.findViewById(R.id.lv_other_secushare).getVisibility() == View.VISIBLE));
+            assertEquals(coins - 20, YMUser.instance.coin);
+        }
+        MncgOtherDetailAty again = master();
+        assertTrue(AppStart.await(() -> ((ViewGroup) again.findViewById(R.id.lv_other_secushare)).getChildCount() == 2));
+        assertTrue(text(again, R.id.tv_other_secushare_show_exp_date).length() > 0);
+    }
+
+    /** A master's 股友汇, from his page: his trades as topics; its fans count opens his fans list. */
+    @Test
+    public void stockFriendAndFansList() throws Exception {
+        master().findViewById(R.id.ll_other_stock_friend).performClick();
+        MncgStockFriendAty friend = started(MncgStockFriendAty.class);
+        assertTrue(AppStart.await(() -> field(friend, "topics") != null));
+        List<?> topics = field(friend, "topics");
+        assertEquals("买入平安银行", ((TopicEntity) topics.get(0)).getTitle());
+        assertEquals("Ta的股友汇", title(friend, R.id.hq_titlebar));
+
+        friend.findViewById(R.id.firstView).performClick();
+        MncgFansListAty fans = started(MncgFansListAty.class);
+        assertTrue(AppStart.await(() -> ((List<?>) field(fans, "items")).size() == 2));
+        List<?> items = field(fans, "items");
+        assertEquals("张三", ((MncgWatchListItem) items.get(0)).getNick());
+        assertEquals("价值猎手", ((MncgWatchListItem) items.get(1)).getNick());
+    }
+
+    /** A master's trades of one stock, from a trade record of his page. */
+    @Test
+    public void tradeDetailOfOneStock() throws Exception {
+        ViewGroup records = master().findViewById(R.id.lv_other_trade_recode);
+        records.getChildAt(0).findViewById(R.id.ll_success_detail).performClick();
+        MncgTradeDetailAty detail = started(MncgTradeDetailAty.class);
+        assertTrue(AppStart.await(() -> field(detail, "records") != null));
+        Object[] rows = field(detail, "records");
+        assertEquals(1, rows.length);
+        assertEquals("平安银行", field(rows[0], "name"));
+        assertEquals("3000", field(rows[0], "numberText"));
+    }
+
+    /** Trade tracking, as the home page's entry opens it: the zone's trades, a player's head opens his page. */
+    @Test
+    public void jygzListsTrades() throws Exception {
+        signedInHome().findViewById(R.id.ll_mncg_home_jygz).performClick();
+        MncgJygzAty jygz = started(MncgJygzAty.class);
+        assertTrue(AppStart.await(() -> field(jygz, "items") != null));
+        Object[] items = field(jygz, "items");
+        boolean master = false;
+        for (Object item : items) {
+            master |= "股海老将".equals(field(item, "nickName")) && "北方稀土".equals(field(item, "stockName"));
+        }
+        assertTrue(master);
+    }
+
+    /** The competition entry, with no competition page set: the coming-soon page, whose search opens the stock search. */
+    @Test
+    public void bshdComingSoon() throws Exception {
+        signedInHome().findViewById(R.id.ll_mncg_home_bshd).performClick();
+        MncgBshdAty bshd = started(MncgBshdAty.class);
+        View search = bshd.findViewById(R.id.tb_mncg_bshd).findViewById(R.id.widget_title_bar_icn_r2);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.performClick();
+        assertEquals(GoodSearchAty.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The home page's little game without a page of its own opens the demo page. */
+    @Test
+    public void gameDemo() throws Exception {
+        MncgHomeAty home = signedInHome();
+        assertTrue(AppStart.await(() -> field(home, "dataList") != null && ((List<?>) field(home, "dataList")).size() == 3));
+        List<?> list = field(home, "dataList");
+        VerticalLinearListView games = home.findViewById(R.id.lv_mncg_my_game);
+        int demo = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getClass().getSimpleName().equals("LittleGameItem") && "".equals(field(list.get(i), "clickUrl"))) {
+                demo = i;
+            }
+        }
+        games.getChildAt(demo).performClick();
+        MncgGameDemoAty game = started(MncgGameDemoAty.class);
+        assertFalse(game.isFinishing());
+    }
+
+    /**
+     * My account, as the home page's account head opens it: the holdings; the trade tab buys 100
+     * shares of 600111 at the quoted price, which the stand-in fills.
+     */
+    @Test
+    public void myDetailTrades() throws Exception {
+        signedInHome().findViewById(R.id.account_info_header).performClick();
+        MncgMyDetailAty detail = started(MncgMyDetailAty.class);
+        MncgMyAccountFrag account = (MncgMyAccountFrag) detail.getSupportFragmentManager().findFragmentById(R.id.frag_my_account);
+        assertTrue(AppStart.await(() -> field(account, "holdingItems") != null && ((Object[]) field(account, "holdingItems")).length > 0));
+        assertEquals("招商银行", field(((Object[]) field(account, "holdingItems"))[0], "name"));
+
+        localStockList();
+        ((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(1).performClick();
+        ((EditText) detail.findViewById(R.id.et_my_trade_stock_code)).setText("600111");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        EditText price = detail.findViewById(R.id.et_my_trade_price);
+        assertTrue(AppStart.await(() -> "22.00".equals(price.getText().toString())));
+        assertEquals("北方稀土", text(detail, R.id.tv_my_trade_stock_name));
+        ((EditText) detail.findViewById(R.id.et_my_trade_number)).setText("100");
+        detail.findViewById(R.id.btn_my_trade_submit).performClick();
+        assertTrue(AppStart.await(() -> "委托成功，已成交".equals(ShadowToast.getTextOfLatestToast())));
+
+        // the query tab's trade records list the day's buy; the hot-picks tab is a paid right the user doesn't hold
+        ((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(4).performClick();
+        Fragment query = detail.getSupportFragmentManager().findFragmentById(R.id.frag_my_query);
+        assertTrue(AppStart.await(() -> field(query, "businessRows") != null && ((Object[]) field(query, "businessRows")).length > 0));
+        Object latest = ((Object[]) field(query, "businessRows"))[0];
+        assertEquals("北方稀土", field(latest, "stockName"));
+        assertEquals("B", field(latest, "flag"));
+        ((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(2).performClick();
+        Fragment hot = detail.getSupportFragmentManager().findFragmentById(R.id.frag_zdlh);
+        assertTrue(field(hot, "noRightFrag") != null);
+        assertEquals(null, field(hot, "subFrag"));
+    }
+
+    /**
+     * Coin exchange, as my account's coin icon opens it: the profit that may be exchanged, the rate
+     * of its yield's tier; exchanging 1000 of it gives 1 coin.
+     */
+    @Test
+    public void hjbExchangesProfitForCoins() throws Exception {
+        signedInHome().findViewById(R.id.account_info_header).performClick();
+        MncgMyDetailAty detail = started(MncgMyDetailAty.class);
+        MncgMyAccountFrag account = (MncgMyAccountFrag) detail.getSupportFragmentManager().findFragmentById(R.id.frag_my_account);
+        account.getView().findViewById(R.id.iv_icon_hjb).performClick();
+        MncgHjbAty hjb = started(MncgHjbAty.class);
+        assertTrue(AppStart.await(() -> ((Number) field(hjb, "money")).floatValue() > 0 && field(hjb, "selectedTier") != null));
+        float money = ((Number) field(hjb, "money")).floatValue();
+        assertTrue(text(hjb, R.id.tv_hint).endsWith("每1000元虚拟资金兑换1个金币"));
+        if (money >= 1000) {
+            int coins = YMUser.instance.coin;
+            EditText amount = field(hjb, "amountInput");
+            amount.setText("1000");
+            ((View) field(hjb, "submitButton")).performClick();
+            assertTrue(AppStart.await(() -> "兑换成功，获得1个金币".equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(coins + 1, YMUser.instance.coin);
+        }
+    }
+}
