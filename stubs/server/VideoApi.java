@@ -4,7 +4,8 @@
  * (SZPXFrag), a video's play details (VideoAty; a video that needs a paid right is refused to a user who doesn't hold
  * it), its look count and study progress, and the stock videos of the three-minute screens with each user's play
  * history (Stock3MinuteActivity, Stock3MinuteHistoryActivity); and the account-opening video witness server that the
- * H5 pages name to the Jalvirex SDK's screens (its queue per branch and its staff).
+ * H5 pages name to the Jalvirex SDK's screens (its queue per branch and its staff; the older queue screen's staff,
+ * apply, queue count, acceptance, room and cancel requests).
  */
 package server;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.URI;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -451,6 +453,9 @@ final class VideoApi implements BackEnd.Api {
             }
             return witnessReply(-1, "无此坐席", null);
         }
+        if (q.getOrDefault("funcNo", "").startsWith("zt")) {
+            return olderWitness(q);
+        }
         String user = q.get("user_id");
         JsonObject branch = branch(String.valueOf(q.get("branch_id")));
         if (user == null || user.isEmpty() || branch == null) {
@@ -473,7 +478,75 @@ final class VideoApi implements BackEnd.Api {
                 if (!queue.contains(user)) {
                     queue.add(user);
                 }
-                r.addProperty("queue_location", String.valueOf(branch.get("waiting").getAsInt() + queue.indexOf(user) + 1));
+                r.addProperty("queue_location", String.valueOf(place(branch, queue, user)));
+            }
+            return witnessReply(0, "", r);
+        }
+    }
+
+    /** The user's place in a branch's queue, behind the customers waiting there already. */
+    private static int place(JsonObject branch, List<String> queue, String user) {
+        return branch.get("waiting").getAsInt() + queue.indexOf(user) + 1;
+    }
+
+    /**
+     * The older queue screen's requests (ZTApplyVideoActivity; the stand-in's own funcNo names, the first commit
+     * names none): ztStaff whether branch_no has witness staff; ztApply puts user_id in org_id's queue; ztQueueCount
+     * the user's place there; ztCheckApply flag "true" once nobody is ahead of the user; ztServerConfig the video
+     * server and the room ("staff id-user id") of the branch's first staff member; ztCancel takes the user out.
+     */
+    private static JsonObject olderWitness(Map<String, String> q) {
+        String func = q.get("funcNo");
+        String user = q.get("user_id");
+        JsonObject r = new JsonObject();
+        if (func.equals("ztStaff")) {
+            JsonObject branch = branch(String.valueOf(q.get("branch_no")));
+            r.addProperty("staff_exist", String.valueOf(branch != null && branch.getAsJsonArray("staff").size() > 0));
+            return witnessReply(0, "", r);
+        }
+        synchronized (queues) {
+            JsonObject branch = branch(String.valueOf(q.get("org_id")));
+            if (branch == null) {       // the request names no branch: the one the user waits at
+                for (Map.Entry<String, List<String>> e : queues.entrySet()) {
+                    if (e.getValue().contains(user)) {
+                        branch = branch(e.getKey());
+                    }
+                }
+            }
+            if (user == null || user.isEmpty() || branch == null) {
+                return witnessReply(-1, "501301:营业部或客户不存在", null);
+            }
+            List<String> queue = queues.computeIfAbsent(branch.get("id").getAsString(), k -> new ArrayList<>());
+            switch (func) {
+                case "ztApply":
+                    if (branch.getAsJsonArray("staff").size() == 0) {
+                        return witnessReply(-1, "当前无坐席", null);
+                    }
+                    if (!queue.contains(user)) {
+                        queue.add(user);
+                    }
+                    return witnessReply(0, "", null);
+                case "ztCancel":
+                    queue.remove(user);
+                    return witnessReply(0, "", null);
+                default:
+                    break;
+            }
+            if (!queue.contains(user)) {
+                return witnessReply(-1, "未在排队", null);
+            }
+            int place = place(branch, queue, user);
+            if (func.equals("ztQueueCount")) {
+                r.addProperty("queue_count", String.valueOf(place));
+            } else if (func.equals("ztCheckApply")) {
+                r.addProperty("flag", String.valueOf(place == 1));
+            } else if (func.equals("ztServerConfig") && place == 1) {
+                URI here = URI.create(BackEnd.baseUrl);
+                r.addProperty("server_ip", here.getHost());
+                r.addProperty("server_port", String.valueOf(here.getPort()));
+                r.addProperty("room_name", branch.getAsJsonArray("staff").get(0).getAsString() + "-" + user);
+            } else {
+                return witnessReply(-1, "未轮到此客户", null);
             }
             return witnessReply(0, "", r);
         }

@@ -908,6 +908,32 @@ public class OldScreensTest {
     }
 
     /**
+     * A board's quote screen (opened as BaseAty.startQuote opens it, e.g. from BKHomeAty's chart)
+     * has 板块个股 in its title bar's menu; it opens BKHomeAty on the board, whose table lists the
+     * board's stocks from the stand-in, best rise first.
+     */
+    @Test
+    public void boardQuoteMenuOpensBoardStocks() throws Exception {
+        int board = 2001596;                                   // 融资融券, a concept board
+        cn.galvizo.data.GGParam param = new cn.galvizo.data.GGParam();
+        param.goods = new ArrayList<>(Arrays.asList(board));
+        param.ind = cn.galvizo.utils.ActivityUtil.getIndicator(app);
+        android.os.Bundle extras = new android.os.Bundle();
+        param.write(extras);
+        QuoteAty quote = Robolectric.buildActivity(QuoteAty.class, new Intent(app, QuoteAty.class).putExtras(extras)).setup().get();
+        assertTrue(AppStart.await(() -> texts(quote).contains("融资融券")));
+        cn.galvizo.widget.CMenuBarView bar = viewOf(quote.findViewById(R.id.title_bar), cn.galvizo.widget.CMenuBarView.class);
+        bar.findMenuItemWithId(3).getMenuView().performClick();
+        ListView menu = viewOf(Shadows.shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
+        int item = indexOf(menu, "板块个股");
+        menu.performItemClick(null, item, item);
+        BKHomeAty stocks = next(BKHomeAty.class);
+        CTableView table = stocks.findViewById(R.id.home_listview);
+        assertTrue(passing(() -> Arrays.asList(600111, 600519, 1000001, 600036).equals(table.getItems())));
+        assertEquals("22.00", GoodsUtils.getStr(table.getAdapter().getItem(0), Goods.ID.PRICE));
+    }
+
+    /**
      * QuoteGoodIndSettingsAty (which nothing in the program opens) only takes the indicator list
      * it is handed (INTENT_DATA_INDS) and sets no page of its own; it opens and closes with it.
      */

@@ -1,5 +1,6 @@
 // Stand-in for a missing class of the Jalvirex video SDK (com.jalvirex.mobile.video.requests.CancelQueueRequest).
-// There is no network here: nothing is sent and no reply is handed on.
+// Sends the parameters to the "url" parameter (the witness server the H5 page names) through the
+// framework's HttpService (ztCancel: the user leaves the branch's queue); nobody reads the reply.
 package com.jalvirex.mobile.video.requests;
 
 import android.content.Context;
@@ -10,16 +11,14 @@ import com.android.thinkive.framework.compatible.Parameter;
 import com.jalvirex.mobile.video.constants.ActionConstant;
 
 public class CancelQueueRequest implements CallBack.SchedulerCallBack, ActionConstant {
-    private final Context context;
     private final Parameter params;
 
     public CancelQueueRequest(Context context, Parameter params) {
-        this.context = context;
         this.params = params;
     }
 
     @Override
     public void handler(MessageAction action) {
-        // No reply ever comes: the result is dropped, as on a failed connection.
+        ZTWitnessServer.send(params, "ztCancel", ZTWitnessServer.NOBODY);
     }
 }

@@ -1,5 +1,7 @@
 // Stand-in for a missing class of the Jalvirex video SDK (com.jalvirex.mobile.video.requests.ZTApplyVideoRequest).
-// There is no network here: nothing is sent and no reply is handed on (so ZTApplyVideoAction never runs).
+// Sends the parameters to the "url" parameter (the witness server the H5 page names) through the
+// framework's HttpService (ztApply: the user queues at the branch);
+// ZTApplyVideoAction gets the reply (0 with the result, 1 error_code/msg, 2 network failure).
 package com.jalvirex.mobile.video.requests;
 
 import android.content.Context;
@@ -7,19 +9,18 @@ import android.content.Context;
 import com.android.thinkive.framework.compatible.CallBack;
 import com.android.thinkive.framework.compatible.MessageAction;
 import com.android.thinkive.framework.compatible.Parameter;
+import com.jalvirex.mobile.video.actions.ZTApplyVideoAction;
 import com.jalvirex.mobile.video.constants.ActionConstant;
 
 public class ZTApplyVideoRequest implements CallBack.SchedulerCallBack, ActionConstant {
-    private final Context context;
     private final Parameter params;
 
     public ZTApplyVideoRequest(Context context, Parameter params) {
-        this.context = context;
         this.params = params;
     }
 
     @Override
     public void handler(MessageAction action) {
-        // No reply ever comes: the result is dropped, as on a failed connection.
+        ZTWitnessServer.send(params, "ztApply", ZTWitnessServer.toAction(action, new ZTApplyVideoAction().update()));
     }
 }

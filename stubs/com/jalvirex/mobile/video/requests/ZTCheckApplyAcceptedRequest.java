@@ -1,5 +1,7 @@
 // Stand-in for a missing class of the Jalvirex video SDK (com.jalvirex.mobile.video.requests.ZTCheckApplyAcceptedRequest).
-// There is no network here: nothing is sent and no reply is handed on (so ZTCheckApplyAcceptedAction never runs).
+// Sends the parameters to the "url" parameter (the witness server the H5 page names) through the
+// framework's HttpService (ztCheckApply: whether the staff takes the user now);
+// ZTCheckApplyAcceptedAction gets the reply (0 with the result, 1 error_code/msg, 2 network failure).
 package com.jalvirex.mobile.video.requests;
 
 import android.content.Context;
@@ -7,19 +9,18 @@ import android.content.Context;
 import com.android.thinkive.framework.compatible.CallBack;
 import com.android.thinkive.framework.compatible.MessageAction;
 import com.android.thinkive.framework.compatible.Parameter;
+import com.jalvirex.mobile.video.actions.ZTCheckApplyAcceptedAction;
 import com.jalvirex.mobile.video.constants.ActionConstant;
 
 public class ZTCheckApplyAcceptedRequest implements CallBack.SchedulerCallBack, ActionConstant {
-    private final Context context;
     private final Parameter params;
 
     public ZTCheckApplyAcceptedRequest(Context context, Parameter params) {
-        this.context = context;
         this.params = params;
     }
 
     @Override
     public void handler(MessageAction action) {
-        // No reply ever comes: the result is dropped, as on a failed connection.
+        ZTWitnessServer.send(params, "ztCheckApply", ZTWitnessServer.toAction(action, new ZTCheckApplyAcceptedAction().update()));
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for a missing class of the Jalvirex video SDK (com.jalvirex.mobile.video.requests.ZTGetServerConfigRequest).
-// There is no network here: nothing is sent and no reply is handed on.
+// Sends the parameters to the "url" parameter (the witness server the H5 page names) through the
+// framework's HttpService (ztServerConfig: the video server and the room); the queue screen joins them.
 package com.jalvirex.mobile.video.requests;
 
 import android.content.Context;
@@ -7,7 +8,11 @@ import android.content.Context;
 import com.android.thinkive.framework.compatible.CallBack;
 import com.android.thinkive.framework.compatible.MessageAction;
 import com.android.thinkive.framework.compatible.Parameter;
+import com.android.thinkive.framework.network.ResponseListener;
+import com.jalvirex.mobile.video.activities.ZTApplyVideoActivity;
 import com.jalvirex.mobile.video.constants.ActionConstant;
+
+import org.json.JSONObject;
 
 public class ZTGetServerConfigRequest implements CallBack.SchedulerCallBack, ActionConstant {
     private final Context context;
@@ -20,6 +25,20 @@ public class ZTGetServerConfigRequest implements CallBack.SchedulerCallBack, Act
 
     @Override
     public void handler(MessageAction action) {
-        // No reply ever comes: the result is dropped, as on a failed connection.
+        ZTWitnessServer.send(params, "ztServerConfig", new ResponseListener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject reply) {
+                JSONObject result = ZTWitnessServer.result(reply);
+                if (result != null) {
+                    ZTApplyVideoActivity activity = (ZTApplyVideoActivity) context;
+                    activity.setmRoomName(result.optString("room_name"));
+                    activity.connectServer(result.optString("server_ip"), result.optInt("server_port"));
+                }
+            }
+
+            @Override
+            public void onErrorResponse(Exception error) {
+            }
+        });
     }
 }

@@ -1,5 +1,7 @@
 // Stand-in for a missing class of the Jalvirex video SDK (com.jalvirex.mobile.video.requests.ZTGetStaffRequest).
-// There is no network here: nothing is sent and no reply is handed on.
+// Sends the parameters to the "url" parameter (the witness server the H5 page names) through the
+// framework's HttpService (ztStaff: whether the branch has witness staff); with staff there, the queue
+// screen that has not applied yet (applyFlag "0", which ZTApplyVideoAction sets to "1") applies.
 package com.jalvirex.mobile.video.requests;
 
 import android.content.Context;
@@ -7,7 +9,11 @@ import android.content.Context;
 import com.android.thinkive.framework.compatible.CallBack;
 import com.android.thinkive.framework.compatible.MessageAction;
 import com.android.thinkive.framework.compatible.Parameter;
+import com.android.thinkive.framework.network.ResponseListener;
+import com.jalvirex.mobile.video.activities.ZTApplyVideoActivity;
 import com.jalvirex.mobile.video.constants.ActionConstant;
+
+import org.json.JSONObject;
 
 public class ZTGetStaffRequest implements CallBack.SchedulerCallBack, ActionConstant {
     private final Context context;
@@ -20,6 +26,19 @@ public class ZTGetStaffRequest implements CallBack.SchedulerCallBack, ActionCons
 
     @Override
     public void handler(MessageAction action) {
-        // No reply ever comes: the result is dropped, as on a failed connection.
+        ZTWitnessServer.send(params, "ztStaff", new ResponseListener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject reply) {
+                JSONObject result = ZTWitnessServer.result(reply);
+                ZTApplyVideoActivity activity = (ZTApplyVideoActivity) context;
+                if (result != null && "true".equals(result.optString("staff_exist")) && "0".equals(activity.applyFlag)) {
+                    activity.sendApplyRequest();
+                }
+            }
+
+            @Override
+            public void onErrorResponse(Exception error) {
+            }
+        });
     }
 }

@@ -1,13 +1,19 @@
 // Stand-in for a missing class of the Jalvirex video SDK (com.jalvirex.mobile.video.requests.ZTQueryQueueCountRequest).
-// There is no network here: nothing is sent and no reply is handed on.
+// Sends the parameters to the "url" parameter (the witness server the H5 page names) through the
+// framework's HttpService (ztQueueCount: the user's place in the branch's queue); the queue screen shows it.
 package com.jalvirex.mobile.video.requests;
 
 import android.content.Context;
+import android.view.View;
 
 import com.android.thinkive.framework.compatible.CallBack;
 import com.android.thinkive.framework.compatible.MessageAction;
 import com.android.thinkive.framework.compatible.Parameter;
+import com.android.thinkive.framework.network.ResponseListener;
+import com.jalvirex.mobile.video.activities.ZTApplyVideoActivity;
 import com.jalvirex.mobile.video.constants.ActionConstant;
+
+import org.json.JSONObject;
 
 public class ZTQueryQueueCountRequest implements CallBack.SchedulerCallBack, ActionConstant {
     private final Context context;
@@ -20,6 +26,21 @@ public class ZTQueryQueueCountRequest implements CallBack.SchedulerCallBack, Act
 
     @Override
     public void handler(MessageAction action) {
-        // No reply ever comes: the result is dropped, as on a failed connection.
+        ZTWitnessServer.send(params, "ztQueueCount", new ResponseListener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject reply) {
+                JSONObject result = ZTWitnessServer.result(reply);
+                if (result != null) {
+                    ZTApplyVideoActivity activity = (ZTApplyVideoActivity) context;
+                    activity.queueHint.setVisibility(View.VISIBLE);
+                    activity.getmQueueCount().setText(result.optString("queue_count"));
+                    activity.getmTvAlert().setText("位，请耐心等待营业部坐席人员进行见证");
+                }
+            }
+
+            @Override
+            public void onErrorResponse(Exception error) {
+            }
+        });
     }
 }

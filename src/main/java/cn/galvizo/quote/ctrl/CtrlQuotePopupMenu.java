@@ -100,7 +100,7 @@ public final class CtrlQuotePopupMenu {
 
         public MenuAdapter(Context context, List<? extends Map<String, ?>> data,
                            String[] from, int[] to) {
-            super(context, data, R.layout.list_item_quote_more, from, to);
+            super(context, data, R.layout.list_item_quote_popup_menu, from, to);
             this.items = data;
             this.context = context;
         }

@@ -40,6 +40,7 @@ import cn.galvizo.level2.quote.vm.WDViewModel;
 import cn.galvizo.level2.quote.vm.ZjViewModel;
 import cn.galvizo.level2.quote.frags.GLFrag;
 import cn.galvizo.level2.quote.frags.LeftFrag;
+import cn.galvizo.level2.quote.pojo.BottomBarItem;
 import cn.galvizo.level2.quote.pojo.FSNavItem;
 import cn.galvizo.level2.quote.vm.GLViewModel;
 import cn.galvizo.level2.quote.vm.LeftViewModel;
@@ -136,6 +137,43 @@ public class QuoteScreensTest {
         b.titleBar.getMidView().nextButton.performClick();
         assertTrue(AppStart.await(() -> "33.21".equals(shownPrice(b))));
         assertEquals("招商银行", b.titleBar.getMidView().stockName.getText().toString());
+    }
+
+    /**
+     * The bottom bar's 更多 holds 预警: a guest is asked to sign in first; a signed-in user goes on
+     * to the alert screen of the goods (alarm/add?goods=).
+     */
+    @Test
+    public void moreMenuAlertAsksGuestToSignInAndOpensAlertForUser() throws Exception {
+        tapMoreItem(openQuote("600519"), "预警");
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof cn.galvizo.level2.widget.RemindDialog && asked.isShowing());
+
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        tapMoreItem(openQuote("600519"), "预警");
+        assertTrue(AppStart.await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null));
+        assertEquals("600519", started(cn.galvizo.level2.alert.AlertSetActivity.class).getStringExtra("goods"));
+    }
+
+    private static void tapMoreItem(QuoteActivity act, String name) {
+        QuoteBinding qb = bindingOf(act);
+        QuoteViewModel qvm = ViewModelProviders.of(act).get(QuoteViewModel.class);
+        int more = -1;
+        for (int i = 0; i < qvm.bottomLayout.datas.size(); i++) {
+            if ("更多".equals(((BottomBarItem) qvm.bottomLayout.datas.get(i)).name)) {
+                more = i;
+            }
+        }
+        qb.gridSecond.getAdapter().getView(more, null, qb.gridSecond).performClick();
+        cn.galvizo.level2.quote.view.MorePopDialog pop =
+                (cn.galvizo.level2.quote.view.MorePopDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (Object item : new java.util.ArrayList<>(pop.viewModel.itemLayout.datas)) {
+            if (name.equals(((BottomBarItem) item).name)) {
+                pop.itemClickListener.onItemEvent(pop.binding.getRoot(), item, 0);
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /**

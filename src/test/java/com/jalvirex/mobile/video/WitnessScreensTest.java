@@ -140,13 +140,19 @@ public class WitnessScreensTest {
         assertTrue(AppStart.await(() -> "当前无坐席,您可稍后进行视频见证或继续等待".equals(text(queue, R.id.tv_witnessing_hint))));
     }
 
-    /** Message 60005 of an older page opens the other queue screen; its close button leaves the queue. */
+    /**
+     * Message 60005 of an older page opens the other queue screen: it finds witness staff at the
+     * branch, applies and shows the user's place behind those waiting; its close button leaves the queue.
+     */
     @Test
     public void olderWitnessQueueOpensAndCloses() throws Exception {
         new Message60005().handlerMessage(h5Page(), new AppMessage("open", 60005, witnessMessage("3.0", "zhongtai", "0101")));
         ShadowLooper.idleMainLooper();
         ZTApplyVideoActivity queue = started(ZTApplyVideoActivity.class);
         assertEquals(queue, ZTApplyVideoActivity.getInstance());
+        assertTrue(AppStart.await(() -> "3".equals(text(queue, R.id.tv_count))));
+        assertEquals("1", queue.applyFlag);
+        assertEquals("位，请耐心等待营业部坐席人员进行见证", text(queue, R.id.tv_alert));
         queue.findViewById(R.id.btn_apply_video).performClick();
         assertTrue(queue.isFinishing());
     }

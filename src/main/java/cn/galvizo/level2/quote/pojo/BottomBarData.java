@@ -68,7 +68,7 @@ public class BottomBarData {
             UBLogger.logEvent("Quote_TitleMore_AlertSet");
 
             String redirectUri = "emstockl2://alarm/add?goods=" + goods.getGoodsId();
-            if (!YMUser.instance.isGuest()) {
+            if (YMUser.instance.isGuest()) {
                 new LoginRequiredDialog(view.getContext())
                         .setMessage("预警功能，需要登录后使用。")
                         .setListener(v -> {
