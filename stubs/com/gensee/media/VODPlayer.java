@@ -1,16 +1,19 @@
 // Stand-in for the Gensee live/VOD SDK (com.gensee.media.VODPlayer, vendor SDK no registry serves; the first commit holds only some internal pieces of it).
-// The on-demand player. There is no Gensee service here: play answers onError(ERR_PLAY_FAILED)
-// on the main thread, and nothing plays.
+// The on-demand player. There is no Gensee service here and nothing is decoded or played: play
+// answers onInit on the main thread as for an opened source with no picture, zero length and no
+// documents (none once released); no position is ever reported, and pause, resume, seekTo and
+// stop do nothing.
 package com.gensee.media;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.gensee.entity.DocInfo;
 import com.gensee.view.GSVideoView;
 
-public class VODPlayer extends GSOLPlayer {
-    public static final int ERR_PLAY_FAILED = 1;
+import java.util.Collections;
 
+public class VODPlayer extends GSOLPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private GSVideoView videoView;
 
@@ -29,7 +32,8 @@ public class VODPlayer extends GSOLPlayer {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(ERR_PLAY_FAILED);
+                // Result 0: the source opened; no video, duration 0, no documents.
+                listener.onInit(0, false, 0, Collections.<DocInfo>emptyList());
             }
         });
     }
@@ -47,6 +51,7 @@ public class VODPlayer extends GSOLPlayer {
     }
 
     public void release() {
+        handler.removeCallbacksAndMessages(null);
         videoView = null;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the Gensee live/VOD SDK (com.gensee.vod.VodSite, vendor SDK no registry serves; the first commit holds only some internal pieces of it).
-// Resolves a VOD session to a playable id. There is no Gensee service here: getVodObject and
-// getVodDetail answer onVodErr(ERR_VOD_INIT_FAILED) on the main thread.
+// Resolves a VOD session to a playable id. There is no Gensee service here and nothing is joined:
+// getVodObject answers, on the main thread, onVodObject with the id the InitParam names (its number,
+// else its live id), or onVodErr(ERR_VOD_INIT_FAILED) when it names no domain or id; getVodDetail
+// answers onVodDetail with an empty VodObject.
 package com.gensee.vod;
 
 import android.content.Context;
@@ -16,7 +18,7 @@ import com.gensee.taskret.OnTaskRet;
 import java.util.List;
 
 public class VodSite {
-    /** "点播初始化失败": the error the stand-in reports. */
+    /** "点播初始化失败": the error the stand-in reports for a parameter that names no session. */
     public static final int ERR_VOD_INIT_FAILED = 14;
 
     public interface OnVodListener {
@@ -44,20 +46,29 @@ public class VodSite {
         this.listener = listener;
     }
 
-    public void getVodObject(InitParam param) {
-        fail();
+    public void getVodObject(final InitParam param) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) {
+                    return;
+                }
+                if (param == null || !param.isValid()) {
+                    listener.onVodErr(ERR_VOD_INIT_FAILED);
+                    return;
+                }
+                String number = param.getVodNumber();
+                listener.onVodObject(number != null && number.length() > 0 ? number : param.getLiveId());
+            }
+        });
     }
 
     public void getVodDetail(String vodId) {
-        fail();
-    }
-
-    private void fail() {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onVodErr(ERR_VOD_INIT_FAILED);
+                    listener.onVodDetail(new VodObject());
                 }
             }
         });

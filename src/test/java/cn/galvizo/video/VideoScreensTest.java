@@ -259,15 +259,17 @@ public class VideoScreensTest {
 
     /**
      * The player (emstockl2://videoPlay?keyVideoId=, as the lists open it) loads the video's play
-     * details into a Gensee player for its room and its detail page into the web pane; a tap on the
-     * video hides and shows the controls, the play button pauses and resumes.
+     * details into a Gensee player for its room and its detail page into the web pane; once the
+     * player is ready the title shows the video's name; a tap on the video hides and shows the
+     * controls, the play button pauses and resumes.
      */
     @Test
     public void playerLoadsTheVideoAndItsControlsWork() throws InterruptedException {
         VideoAty aty = open("emstockl2://videoPlay?keyVideoId=v2001", VideoAty.class);
-        assertTrue(AppStart.await(() -> FloatingVideoWindow.videoPlayer != null && FloatingVideoWindow.videoPlayer.currentVideoObj != null));
+        TextView title = aty.findViewById(R.id.desc_text);
+        assertTrue(AppStart.await(() -> "白酒板块复盘：龙头还能走多远".equals(title.getText().toString())));
+        assertEquals(title.getText().toString(), ((TextView) aty.findViewById(R.id.desc_text_in_end)).getText().toString());
         assertTrue(FloatingVideoWindow.videoPlayer instanceof GeeVideo);
-        assertEquals("白酒板块复盘：龙头还能走多远", FloatingVideoWindow.videoPlayer.currentVideoObj.videoNameCn);
         assertEquals(2, FloatingVideoWindow.videoPlayer.currentVideoObj.anchorList.size());
         assertEquals(1, ((ViewGroup) aty.findViewById(R.id.flVideo)).getChildCount());
 
@@ -279,7 +281,7 @@ public class VideoScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, top.getVisibility());
 
-        FloatingVideoWindow.displayMode = 1;
+        assertEquals(1, FloatingVideoWindow.displayMode);
         aty.findViewById(R.id.play_button).performClick();
         assertEquals(2, FloatingVideoWindow.displayMode);
         assertEquals(View.VISIBLE, aty.findViewById(R.id.screen_mask).getVisibility());
@@ -375,7 +377,7 @@ public class VideoScreensTest {
     /**
      * The recorded training screen, opened through its launcher: it shows the title, asks before
      * spending mobile data and, once the user agrees, loads the recording (the Gensee stand-in
-     * resolves none); the back button closes it.
+     * opens it with no length, so the loader stays); the back button closes it.
      */
     @Test
     public void trainingVideoShowsTitleAndLoadsAfterConsent() {
