@@ -445,35 +445,9 @@ public final class AccountApi implements BackEnd.Api {
             out.addProperty("statusCode", -100);
             return out;
         }
-        JsonArray users = BackEnd.data.getAsJsonArray("users");
-        long id = 0;
-        for (JsonElement e : users) {
-            id = Math.max(id, e.getAsJsonObject().get("userId").getAsLong());
-        }
-        JsonObject u = new JsonObject();
-        u.addProperty("name", name);
-        u.addProperty("password", password);
-        u.addProperty("userId", id + 1);
-        u.addProperty("nickName", "");
-        u.addProperty("rightPay", 0);
-        u.addProperty("rightHight", 0);
-        u.addProperty("coin", 0);
-        u.addProperty("level", 1);
-        u.addProperty("exp", 0);
-        u.addProperty("nextExp", 100);
-        u.addProperty("loginDays", 0);
-        u.addProperty("zxgId", "T" + (id + 1));
-        u.addProperty("zxgLPid", "15");
-        u.addProperty("icon", "");
-        u.add("watch", new JsonArray());
-        u.add("auth", new JsonArray());
-        u.add("settings", new JsonObject());
-        users.add(u);
-        synchronized (BackEnd.watchLists) {
-            BackEnd.watchLists.put(name, new ArrayList<>());
-        }
+        JsonObject u = BackEnd.addUser(name, password, "", 0, "");
         JsonObject out = result(true, "注册成功");
-        out.addProperty("data", String.valueOf(id + 1));
+        out.addProperty("data", u.get("userId").getAsString());
         return out;
     }
 

@@ -1299,7 +1299,45 @@ public final class BackEnd {
         return comResp(detail);
     }
 
-    private static JsonObject comResp(JsonElement detail) {
+    /**
+     * A user who registered (AccountApi, UserApi): the next userId, no paid right, no coin, an empty
+     * watch list; one of the data file's users for the rest of the run.
+     */
+    static JsonObject addUser(String name, String password, String nickName, int loginDays, String icon) {
+        JsonObject u = new JsonObject();
+        synchronized (data) {
+            JsonArray users = data.getAsJsonArray("users");
+            long id = 0;
+            for (JsonElement e : users) {
+                id = Math.max(id, e.getAsJsonObject().get("userId").getAsLong());
+            }
+            u.addProperty("name", name);
+            u.addProperty("password", password);
+            u.addProperty("userId", id + 1);
+            u.addProperty("nickName", nickName);
+            u.addProperty("rightPay", 0);
+            u.addProperty("rightHight", 0);
+            u.addProperty("coin", 0);
+            u.addProperty("level", 1);
+            u.addProperty("exp", 0);
+            u.addProperty("nextExp", 100);
+            u.addProperty("loginDays", loginDays);
+            u.addProperty("zxgId", "T" + (id + 1));
+            u.addProperty("zxgLPid", "15");
+            u.addProperty("icon", icon);
+            u.add("watch", new JsonArray());
+            u.add("auth", new JsonArray());
+            u.add("settings", new JsonObject());
+            users.add(u);
+        }
+        synchronized (watchLists) {
+            watchLists.put(name, new ArrayList<>());
+        }
+        return u;
+    }
+
+    /** {"result": {"code": 0}, "detail": detail}: the app's ComResp. */
+    static JsonObject comResp(JsonElement detail) {
         JsonObject result = new JsonObject();
         result.addProperty("code", 0);
         result.addProperty("updateTime", System.currentTimeMillis());

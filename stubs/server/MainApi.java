@@ -32,22 +32,22 @@ final class MainApi implements BackEnd.Api {
                 BackEnd.json(ex, BackEnd.homeActivity());
                 return true;
             case "/message/advert/List":
-                BackEnd.json(ex, comResp(adverts(q)));
+                BackEnd.json(ex, BackEnd.comResp(adverts(q)));
                 return true;
             case "/News/EarlierKnow/GetEarlierKnow":
-                BackEnd.json(ex, comResp(earlierKnow()));
+                BackEnd.json(ex, BackEnd.comResp(earlierKnow()));
                 return true;
             case "/message/History/NewMessageCount":
-                BackEnd.json(ex, comResp(new com.google.gson.JsonPrimitive(newMessageCount())));
+                BackEnd.json(ex, BackEnd.comResp(new com.google.gson.JsonPrimitive(newMessageCount())));
                 return true;
             case "/user/my/home":
-                BackEnd.json(ex, comResp(userHome(q)));
+                BackEnd.json(ex, BackEnd.comResp(userHome(q)));
                 return true;
             case "/2pt/gold/DailyAttendance":
                 BackEnd.json(ex, dailyAttendance(q));
                 return true;
             case "/redbag/RedBagApi/NewRedbagCount":
-                BackEnd.json(ex, comResp(new com.google.gson.JsonPrimitive(newRedBags(q))));
+                BackEnd.json(ex, BackEnd.comResp(new com.google.gson.JsonPrimitive(newRedBags(q))));
                 return true;
             case "/getinfo/getstock.aspx":
                 BackEnd.reply(ex, 200, "application/json; charset=utf-8",
@@ -107,17 +107,6 @@ final class MainApi implements BackEnd.Api {
             default:
                 return false;
         }
-    }
-
-    /** {"result": {"code": 0}, "detail": detail}: the app's ComResp. */
-    static JsonObject comResp(JsonElement detail) {
-        JsonObject result = new JsonObject();
-        result.addProperty("code", 0);
-        result.addProperty("updateTime", System.currentTimeMillis());
-        JsonObject out = new JsonObject();
-        out.add("result", result);
-        out.add("detail", detail);
-        return out;
     }
 
     // ------------------------------------------------------------------ home tab (web)

@@ -31,7 +31,7 @@ final class MarketApi implements BackEnd.Api {
     public boolean web(HttpExchange ex, String path, Map<String, String> q) throws IOException {
         switch (path) {
             case "/stock/search/hot":
-                BackEnd.json(ex, comResp(hotSearch()));
+                BackEnd.json(ex, BackEnd.comResp(hotSearch()));
                 return true;
             case "/act/api/LiveStockMarket/LiveRooms":
                 BackEnd.json(ex, liveRooms(q));
@@ -49,7 +49,7 @@ final class MarketApi implements BackEnd.Api {
                 BackEnd.json(ex, status(new com.google.gson.JsonPrimitive(hotCount(BackEnd.intOf(q.get("roomid"), -1)))));
                 return true;
             case "/business/live/notice":
-                BackEnd.json(ex, comResp(liveNotice()));
+                BackEnd.json(ex, BackEnd.comResp(liveNotice()));
                 return true;
             case "/tszx/yx/zdlh":
                 BackEnd.json(ex, goodNewsPast());
@@ -58,22 +58,22 @@ final class MarketApi implements BackEnd.Api {
                 BackEnd.json(ex, goodNewsHistory(q.getOrDefault("type", "")));
                 return true;
             case "/news/MaxRisedAnalyze/NewIndex":
-                BackEnd.json(ex, comResp(limitUpAnalysis(q)));
+                BackEnd.json(ex, BackEnd.comResp(limitUpAnalysis(q)));
                 return true;
             case "/longhu/stock/index":
-                BackEnd.json(ex, comResp(longhuStocks(q)));
+                BackEnd.json(ex, BackEnd.comResp(longhuStocks(q)));
                 return true;
             case "/longhu/business/DepartList":
-                BackEnd.json(ex, comResp(longhuDeparts(q)));
+                BackEnd.json(ex, BackEnd.comResp(longhuDeparts(q)));
                 return true;
             case "/longhu/business/UpdateDate":
-                BackEnd.json(ex, comResp(new com.google.gson.JsonPrimitive(marketDayMillis())));
+                BackEnd.json(ex, BackEnd.comResp(new com.google.gson.JsonPrimitive(marketDayMillis())));
                 return true;
             case "/longhu/business/StockAndDepartSearch":
-                BackEnd.json(ex, comResp(longhuSearch(q.getOrDefault("content", ""))));
+                BackEnd.json(ex, BackEnd.comResp(longhuSearch(q.getOrDefault("content", ""))));
                 return true;
             case "/news/stocknews/multistocknews":
-                BackEnd.json(ex, comResp(stockNews(q.getOrDefault("ids", ""))));
+                BackEnd.json(ex, BackEnd.comResp(stockNews(q.getOrDefault("ids", ""))));
                 return true;
             default:
                 return false;
@@ -1189,17 +1189,6 @@ final class MarketApi implements BackEnd.Api {
     }
 
     // ------------------------------------------------------------------ web answers
-
-    /** {"result": {"code": 0}, "detail": detail}: the app's ComResp. */
-    private static JsonObject comResp(JsonElement detail) {
-        JsonObject result = new JsonObject();
-        result.addProperty("code", 0);
-        result.addProperty("updateTime", System.currentTimeMillis());
-        JsonObject out = new JsonObject();
-        out.add("result", result);
-        out.add("detail", detail);
-        return out;
-    }
 
     /** The live-room service's envelope: success with data. */
     private static JsonObject status(JsonElement data) {

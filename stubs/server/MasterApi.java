@@ -80,21 +80,11 @@ final class MasterApi implements BackEnd.Api {
             default:
                 return false;
         }
-        BackEnd.json(ex, comResp(detail));
+        BackEnd.json(ex, BackEnd.comResp(detail));
         return true;
     }
 
     // ------------------------------------------------------------------ helpers
-
-    static JsonObject comResp(JsonElement detail) {
-        JsonObject result = new JsonObject();
-        result.addProperty("code", 0);
-        result.addProperty("updateTime", System.currentTimeMillis());
-        JsonObject out = new JsonObject();
-        out.add("result", result);
-        out.add("detail", detail);
-        return out;
-    }
 
     static JsonObject master() {
         return BackEnd.data.getAsJsonObject("master");

@@ -283,35 +283,8 @@ public final class UserApi implements BackEnd.Api {
         if (!useCode(name, q.get("SmsVerifyCode"))) {
             return status(-1, "验证码错误");
         }
-        synchronized (BackEnd.data) {
-            JsonArray users = BackEnd.data.getAsJsonArray("users");
-            long id = 0;
-            for (JsonElement e : users) {
-                id = Math.max(id, e.getAsJsonObject().get("userId").getAsLong());
-            }
-            JsonObject u = new JsonObject();
-            u.addProperty("name", name);
-            u.addProperty("password", password);
-            u.addProperty("userId", id + 1);
-            u.addProperty("nickName", name.substring(0, 3) + "****" + name.substring(7));
-            u.addProperty("rightPay", 0);
-            u.addProperty("rightHight", 0);
-            u.addProperty("coin", 0);
-            u.addProperty("level", 1);
-            u.addProperty("exp", 0);
-            u.addProperty("nextExp", 100);
-            u.addProperty("loginDays", 1);
-            u.addProperty("zxgId", "T" + (id + 1));
-            u.addProperty("zxgLPid", "15");
-            u.addProperty("icon", "http://ms.quotes.example/platform/bootimg/avatar.png?w=64&h=64");
-            u.add("watch", new JsonArray());
-            u.add("auth", new JsonArray());
-            u.add("settings", new JsonObject());
-            users.add(u);
-        }
-        synchronized (BackEnd.watchLists) {
-            BackEnd.watchLists.put(name, new ArrayList<>());
-        }
+        BackEnd.addUser(name, password, name.substring(0, 3) + "****" + name.substring(7), 1,
+                "http://ms.quotes.example/platform/bootimg/avatar.png?w=64&h=64");
         return status(0, "注册成功");
     }
 

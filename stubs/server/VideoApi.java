@@ -53,13 +53,13 @@ final class VideoApi implements BackEnd.Api {
                 BackEnd.json(ex, videoList(q));
                 return true;
             case "/Video/Video/VideosHome":
-                BackEnd.json(ex, MasterApi.comResp(videosHome()));
+                BackEnd.json(ex, BackEnd.comResp(videosHome()));
                 return true;
             case "/video/play/Detail":
                 BackEnd.json(ex, playDetail(q));
                 return true;
             case "/video/Play/SaveProgress":
-                BackEnd.json(ex, MasterApi.comResp(new JsonObject()));
+                BackEnd.json(ex, BackEnd.comResp(new JsonObject()));
                 return true;
             case "/api/mobile/IIE/UpdateLookCount":
                 BackEnd.json(ex, lookCount(q));
@@ -148,7 +148,7 @@ final class VideoApi implements BackEnd.Api {
         detail.addProperty("end", to >= all.size());
         detail.addProperty("flush", from == 0);
         detail.add("list", list);
-        JsonObject out = MasterApi.comResp(detail);
+        JsonObject out = BackEnd.comResp(detail);
         out.getAsJsonObject("result").addProperty("viewState", String.valueOf(to));
         return out;
     }
@@ -227,12 +227,12 @@ final class VideoApi implements BackEnd.Api {
         JsonArray list = new JsonArray();
         JsonObject out;
         if (v == null) {
-            out = MasterApi.comResp(list);
+            out = BackEnd.comResp(list);
             refuse(out, "视频不存在");
             return out;
         }
         if (v.has("right") && !MasterApi.holds(q, v.get("right").getAsString())) {
-            out = MasterApi.comResp(list);
+            out = BackEnd.comResp(list);
             refuse(out, "该视频为付费内容，开通后观看");
             return out;
         }
@@ -271,7 +271,7 @@ final class VideoApi implements BackEnd.Api {
         }
         o.add("timestampJson", anchors);
         list.add(o);
-        return MasterApi.comResp(list);
+        return BackEnd.comResp(list);
     }
 
     private static void refuse(JsonObject out, String msg) {
