@@ -159,8 +159,8 @@ public class HomeAdController {
 
     /**
      * The live content of the home columns ("LiveStockResult"): an object (or its "data") holding
-     * one list per column name (hotinfo, cls, gszb, sp). Lists that are missing keep the rows'
-     * current content.
+     * one list per column name (hotinfo, cls, gszb, sp), each in a new row. Lists that are missing
+     * keep the rows' current content.
      */
     public void updateStocks(String res) {
         try {
@@ -170,16 +170,19 @@ public class HomeAdController {
             }
             JSONArray hot = obj.optJSONArray("hotinfo");
             if (hot != null) {
+                rows.remove("hotinfo");
                 ((HomeHotInfoData) rowFor("hotinfo", "hotinfo")).data = gson.fromJson(hot.toString(),
                         new TypeToken<ArrayList<InvestDataInner>>() { }.getType());
             }
             JSONArray gszb = obj.optJSONArray("gszb");
             if (gszb != null) {
+                rows.remove("gszb");
                 ((HomeGSZBData) rowFor("gszb", "gszb")).data = gson.fromJson(gszb.toString(),
                         new TypeToken<ArrayList<LiveTelecastItemData>>() { }.getType());
             }
             JSONArray sp = obj.optJSONArray("sp");
             if (sp != null) {
+                rows.remove("sp");
                 ((HomeSPData) rowFor("sp", "sp")).data = gson.fromJson(sp.toString(),
                         new TypeToken<ArrayList<SzpxResult.Video>>() { }.getType());
             }
@@ -189,9 +192,15 @@ public class HomeAdController {
                 for (int i = 0; i < cls.length(); i++) {
                     list.add(new CLSInfoData(cls.optJSONObject(i).toString()));
                 }
+                rows.remove("cls");
                 ((HomeCLSData) rowFor("cls", "cls")).data = list;
             }
-            adapter.refresh();
+            // New rows for the new lists (an item binds a row once, by reference): the list is rebuilt.
+            if (template != null) {
+                bindHomepage(template);
+            } else {
+                adapter.refresh();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,9 +251,13 @@ public class HomeAdController {
             rec.data = new ArrayList<>();
             row = rec;
         } else if ("hotinfo".equals(name)) {
-            row = new HomeHotInfoData();
+            HomeHotInfoData hot = new HomeHotInfoData();
+            hot.data = new ArrayList<>();
+            row = hot;
         } else if ("cls".equals(name)) {
-            row = new HomeCLSData();
+            HomeCLSData cls = new HomeCLSData();
+            cls.data = new ArrayList<>();
+            row = cls;
         } else if ("gszb".equals(name)) {
             row = new HomeGSZBData();
         } else if ("sp".equals(name)) {

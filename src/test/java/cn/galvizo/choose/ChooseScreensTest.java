@@ -80,7 +80,8 @@ public class ChooseScreensTest {
     }
 
     static String texts(Activity a) {
-        ShadowLooper.idleMainLooper();
+        // a frame's time passes, so that the screen is laid out (a list's rows and headers) as it shows
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         return texts(a.getWindow().getDecorView());
     }
 

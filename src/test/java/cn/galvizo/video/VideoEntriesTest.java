@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,7 @@ import cn.galvizo.level2.databinding.HomeBinding;
 import cn.galvizo.level2.main.MainActivity;
 import cn.galvizo.level2.main.home.HomeFrag;
 import cn.galvizo.pf.R;
+import cn.galvizo.std.view.GridGalleryView;
 import cn.sylenix.router.Router;
 
 import org.junit.Before;
@@ -68,6 +72,18 @@ public class VideoEntriesTest {
         view.layout(0, 0, width, height);
     }
 
+    /** Swipes the menu gallery to the page the grid is (a cell is tapped on the page shown). */
+    private static void showPage(GridView grid) {
+        View gallery = grid;
+        while (gallery != null && !(gallery instanceof GridGalleryView)) {
+            gallery = gallery.getParent() instanceof View ? (View) gallery.getParent() : null;
+        }
+        if (gallery != null && grid.getParent() instanceof ViewPager) {
+            List<GridView> pages = ReflectionHelpers.getField(gallery, "gridViews");
+            ((ViewPager) grid.getParent()).setCurrentItem(pages.indexOf(grid), false);
+        }
+    }
+
     /** Whether a grid under root has a cell showing text; taps it when tap. */
     private static boolean gridCell(View root, String text, boolean tap) {
         if (root instanceof GridView) {
@@ -75,6 +91,7 @@ public class VideoEntriesTest {
             for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
                 if (VideoScreensTest.texts(grid.getAdapter().getView(i, null, grid)).contains(text)) {
                     if (tap) {
+                        showPage(grid);
                         grid.performItemClick(null, i, i);
                     }
                     return true;
@@ -189,6 +206,12 @@ public class VideoEntriesTest {
         assertNotNull(column);
         assertEquals("精选视频", column.getStringExtra("title"));
         layout(rows, 20000);
+        for (int i = 0; i < rows.getChildCount(); i++) { // the rows show the videos they were bound to last
+            ViewDataBinding bound = DataBindingUtil.getBinding(rows.getChildAt(i));
+            if (bound != null) {
+                bound.executePendingBindings();
+            }
+        }
         View video = VideoScreensTest.findText(rows, "均线战法入门");
         while (!(video.getParent() instanceof RecyclerView)) {
             video = (View) video.getParent();
