@@ -18,8 +18,9 @@ import java.util.ArrayList;
  * 自选股同步: reads the user's watch list from the server (YMReadZXGPackage, 3701) and uploads a
  * list to it (YMUpdateZXGPackage, 3801).
  * <p>
- * Only one read is in flight at a time: callbacks added while a read runs wait for that read, and
- * each is called once with its reply on the main thread. A read that fails on the network or does
+ * Only one read is in flight at a time for a user: callbacks added while that user's read runs wait
+ * for that read, and each is called once with its reply on the main thread; a read asked for another
+ * user (after a login) is sent anew, and the earlier read answers only its own callers. A read that fails on the network or does
  * not decode is reported as a reply with a negative responseCode and a message, so the screens
  * show it the same way as a refusal from the server.
  */
@@ -38,8 +39,9 @@ public class SyncManager {
 
     private static SyncManager instance;
 
-    private final ArrayList<SyncCallback> callbacks = new ArrayList<>();
-    private boolean reading;
+    /** The callbacks waiting for the read under way, and whom that read is for (null: none runs). */
+    private ArrayList<SyncCallback> callbacks = new ArrayList<>();
+    private String readingFor;
 
     public static synchronized SyncManager getInstance() {
         if (instance == null) {
@@ -50,12 +52,17 @@ public class SyncManager {
 
     /** Reads the watch list from the server; the callback gets the reply. */
     public void addCallback(SyncCallback callback) {
+        String user = YMUser.instance == null ? "" : YMUser.instance.userName + "\n" + YMUser.instance.pwd;
+        if (readingFor != null && !readingFor.equals(user)) {
+            callbacks = new ArrayList<>();
+            readingFor = null;
+        }
         if (callback != null) {
             callbacks.add(callback);
         }
-        if (!reading) {
-            reading = true;
-            readFromServer();
+        if (readingFor == null) {
+            readingFor = user;
+            readFromServer(callbacks);
         }
     }
 
@@ -100,14 +107,14 @@ public class SyncManager {
         syncLocalOptionalStock(goods, callback);
     }
 
-    private void readFromServer() {
+    private void readFromServer(final ArrayList<SyncCallback> waiting) {
         final YMReadZXGPackage readPkg = new YMReadZXGPackage(YMUser.instance);
         RequestParams params = new RequestParams();
         params.content = readPkg.getData();
         HttpClient2.instance.post(AppContext.getRequestUrl(), params, new PackageCallback(readPkg) {
             @Override
             public void onResult(YMPackage result) {
-                deliver(readPkg);
+                deliver(readPkg, waiting);
             }
 
             @Override
@@ -119,16 +126,18 @@ public class SyncManager {
                 if (readPkg.responseMsg == null) {
                     readPkg.responseMsg = READ_FAILED;
                 }
-                deliver(readPkg);
+                deliver(readPkg, waiting);
             }
         });
     }
 
-    private void deliver(YMReadZXGPackage pkg) {
-        ArrayList<SyncCallback> waiting = new ArrayList<>(callbacks);
-        callbacks.clear();
-        reading = false;
-        for (SyncCallback callback : waiting) {
+    private void deliver(YMReadZXGPackage pkg, ArrayList<SyncCallback> waiting) {
+        ArrayList<SyncCallback> answered = new ArrayList<>(waiting);
+        waiting.clear();
+        if (waiting == callbacks) {
+            readingFor = null;
+        }
+        for (SyncCallback callback : answered) {
             callback.onSyncResult(pkg);
         }
     }
