@@ -989,15 +989,8 @@ public final class AccountApi implements BackEnd.Api {
         if (u == null) {
             return out;
         }
-        Map<String, String> names = new HashMap<>();
-        for (JsonElement e : BackEnd.data.getAsJsonArray("permissions")) {
-            names.put(e.getAsJsonObject().get("code").getAsString(), e.getAsJsonObject().get("name").getAsString());
-        }
-        List<JsonObject> held = new ArrayList<>();
-        for (JsonElement e : u.getAsJsonArray("auth")) {
-            held.add(e.getAsJsonObject());
-        }
-        held.sort((a, b) -> b.get("end").getAsString().compareTo(a.get("end").getAsString()));
+        Map<String, String> names = BackEnd.permissionNames();
+        List<JsonObject> held = BackEnd.heldLatestFirst(u);
         Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
         String l1 = "";
         String l2 = "";

@@ -1641,6 +1641,25 @@ public final class BackEnd {
         throw new IllegalStateException("no permission " + code + " in " + DATA_FILE);
     }
 
+    /** The data file's permissions' names by code. */
+    static Map<String, String> permissionNames() {
+        Map<String, String> names = new HashMap<>();
+        for (JsonElement e : data.getAsJsonArray("permissions")) {
+            names.put(e.getAsJsonObject().get("code").getAsString(), e.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+
+    /** The user's entries of auth, the latest end first. */
+    static List<JsonObject> heldLatestFirst(JsonObject user) {
+        List<JsonObject> held = new ArrayList<>();
+        for (JsonElement e : user.getAsJsonArray("auth")) {
+            held.add(e.getAsJsonObject());
+        }
+        held.sort((a, b) -> b.get("end").getAsString().compareTo(a.get("end").getAsString()));
+        return held;
+    }
+
     /** The user's entry of auth for the permission code, else null. */
     static JsonObject held(JsonObject user, String code) {
         for (JsonElement e : user.getAsJsonArray("auth")) {

@@ -812,15 +812,8 @@ final class FundApi implements BackEnd.Api {
         String l1 = "";
         String l2 = "";
         if (u != null && u != BackEnd.GUEST) {
-            Map<String, String> names = new java.util.HashMap<>();
-            for (JsonElement e : BackEnd.data.getAsJsonArray("permissions")) {
-                names.put(e.getAsJsonObject().get("code").getAsString(), e.getAsJsonObject().get("name").getAsString());
-            }
-            List<JsonObject> held = new ArrayList<>();
-            for (JsonElement e : u.getAsJsonArray("auth")) {
-                held.add(e.getAsJsonObject());
-            }
-            held.sort((a, b) -> b.get("end").getAsString().compareTo(a.get("end").getAsString()));
+            Map<String, String> names = BackEnd.permissionNames();
+            List<JsonObject> held = BackEnd.heldLatestFirst(u);
             Map<String, JsonObject> byEnd = new java.util.LinkedHashMap<>();
             String pay = BackEnd.data.getAsJsonObject("systemConfig").get("huiyuanPayUrl").getAsString();
             for (JsonObject a : held) {

@@ -11,6 +11,7 @@ import cn.galvizo.level2.user.LoginManager;
 import cn.galvizo.level2.user.pojo.UserInfo;
 import cn.galvizo.level2.user.pojo.YMUser;
 import cn.sylenix.router.Router;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,19 @@ public final class AppStart {
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * Lets time pass on the main looper (a tenth of a second at a time, as the screens' delayed
+     * work expects) until done holds or ten seconds pass; whether it holds.
+     */
+    public static boolean passing(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         return done.getAsBoolean();
     }

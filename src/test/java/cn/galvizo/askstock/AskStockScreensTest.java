@@ -1,7 +1,7 @@
 package cn.galvizo.askstock;
 
 import static cn.galvizo.community.CommunityScreensTest.next;
-import static cn.galvizo.community.CommunityScreensTest.passing;
+import static start.AppStart.passing;
 import static cn.galvizo.community.CommunityScreensTest.quote;
 import static cn.galvizo.community.CommunityScreensTest.rows;
 import static cn.galvizo.community.CommunityScreensTest.signIn;

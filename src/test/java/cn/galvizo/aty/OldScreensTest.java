@@ -3,6 +3,7 @@ package cn.galvizo.aty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static start.AppStart.passing;
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,7 +59,6 @@ import java.util.Arrays;
 import cn.galvizo.pf.R;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,19 +144,6 @@ public class OldScreensTest {
             }
         }
         return out.toString();
-    }
-
-    /**
-     * Lets time pass on the main looper (a tenth of a second at a time, as the screens' delayed
-     * work expects) until done holds or ten seconds pass; whether it holds.
-     */
-    private static boolean passing(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        return done.getAsBoolean();
     }
 
     private static String texts(Activity activity) {

@@ -3,6 +3,7 @@ package cn.galvizo.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static start.AppStart.passing;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import cn.galvizo.yminfo.user.YMUser;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.junit.Before;
@@ -418,13 +418,4 @@ public class CommunityScreensTest {
         return out.toString();
     }
 
-    /** Lets the main looper's time pass (a tenth of a second at a time) until done holds or ten seconds pass. */
-    public static boolean passing(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        return done.getAsBoolean();
-    }
 }
