@@ -80,9 +80,13 @@ public class ChooseScreensTest {
     }
 
     static String texts(Activity a) {
-        // a frame's time passes, so that the screen is laid out (a list's rows and headers) as it shows
-        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-        return texts(a.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper();
+        // laid out on a 1080x1920 screen, so that a list holds the rows and headers it shows
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return texts(root);
     }
 
     /** The next started screen, which must be cls, built from its Intent. */
