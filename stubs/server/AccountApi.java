@@ -8,9 +8,9 @@
  * What the screens post (a new user, a password, a bound phone, a profile, a sign-in, a head image,
  * feedback) is kept in memory for the rest of the run. The text messages the services send (SMS
  * codes, captchas) are kept in sent(), the phone's (or captcha's) inbox.
- * Account names and phone numbers come RSA-encrypted with the app's certificate (RSAHelper); the
- * stand-in reads them with the private half of the throw-away key pair that the tests' class path
- * holds beside RSAHelperTest (/cn/galvizo/rsa/test_private_key.der).
+ * Account names and phone numbers come RSA-encrypted with the app's certificate (RSAHelper,
+ * src/main/assets/public_key.der); the stand-in reads them with its private half, kept beside this
+ * file (stubs/server/private_key.der, read from the working directory like the data file).
  */
 package server;
 
@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 
 public final class AccountApi implements BackEnd.Api {
 
-    private static final String KEY = "/cn/galvizo/rsa/test_private_key.der";
+    private static final String KEY = "stubs/server/private_key.der";
     /** The paths that the level2 registration screens ask too. */
     private static final List<String> SHARED = java.util.Arrays.asList("/api/mobile/customer/CheckUsername",
             "/api/mobile/customer/ValveLimite", "/api/mobile/customer/GetVerificationCode",
@@ -181,10 +181,7 @@ public final class AccountApi implements BackEnd.Api {
         if (sent == null || sent.isEmpty()) {
             return null;
         }
-        try (InputStream in = AccountApi.class.getResourceAsStream(KEY)) {
-            if (in == null) {
-                return null;
-            }
+        try (InputStream in = new java.io.FileInputStream(KEY)) {
             String text = sent.contains("%") ? URLDecoder.decode(sent, "UTF-8") : sent;
             PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(BackEnd.readAll(in)));
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");

@@ -1,6 +1,7 @@
 package start;
 
 import android.Manifest;
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import server.BackEnd;
 
 /** What the tests that start YMApplication need around the start. */
@@ -30,7 +32,9 @@ public final class AppStart {
      * Before the application starts: the push service is bound for real, as the system would (its
      * onBind hands the application its messenger); storage is allowed at install (DeviceIdLoader
      * waits for it); the app's hosts point at the back-end stand-in; and, as in a new process, no
-     * code table helper is left from an earlier test of this JVM.
+     * code table helper is left from an earlier test of this JVM, nor the view models' factory,
+     * which keeps the application it was first given (a view model would read an earlier test's
+     * preferences).
      */
     public static void prepare() {
         System.setProperty("robolectric.bindRealServices", "true");
@@ -38,6 +42,7 @@ public final class AppStart {
                 .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BackEnd.pointHosts();
         DbManager.getInstance().forceCloseSQLDBHelper();
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     /** Runs the main looper until done holds or thirty seconds pass (a loaded machine answers slowly); whether it holds. */

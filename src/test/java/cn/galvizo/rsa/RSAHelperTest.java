@@ -1,11 +1,12 @@
 package cn.galvizo.rsa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -16,30 +17,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The test class path holds a throw-away certificate as /assets/public_key.der (where RSAHelper
- * looks for the app's key) and its private key beside this class, to read the cipher text back.
+ * The app's certificate ships in its assets (src/main/assets/public_key.der, where RSAHelper looks for
+ * it); its private half stands with the back-end stand-in (stubs/server/private_key.der), to read the
+ * cipher text back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RSAHelperTest {
 
-    private static byte[] read(String name) throws Exception {
-        try (InputStream in = RSAHelperTest.class.getResourceAsStream(name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
-        }
-    }
-
-    /** A phone number encrypted as the account screens send it decrypts back with the key pair's private half. */
+    /**
+     * A phone number encrypted as the account screens send it decrypts back with the key pair's
+     * private half; the certificate comes with the app's build, not the tests'.
+     */
     @Test
     public void encryptsWithTheCertificateKey() throws Exception {
+        String cert = RSAHelper.class.getResource("/assets/public_key.der").getPath();
+        assertFalse(cert, cert.contains("test-classes"));
         String phone = "13800138000";
         String sent = RSAHelper.getInstance().getRsaBase64ByPublicKey(phone);
         assertNotNull(sent);
 
         PrivateKey key = KeyFactory.getInstance("RSA")
-                .generatePrivate(new PKCS8EncodedKeySpec(read("test_private_key.der")));
+                .generatePrivate(new PKCS8EncodedKeySpec(Files.readAllBytes(Paths.get("stubs/server/private_key.der"))));
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, key);
         byte[] plain = cipher.doFinal(Base64.getDecoder().decode(sent));

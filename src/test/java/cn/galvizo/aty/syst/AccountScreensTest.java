@@ -387,15 +387,20 @@ public class AccountScreensTest {
     }
 
     /**
-     * The trade account row of the profile: not bound, it opens the binding page in the browser;
-     * bound (as the binding page reports it), it opens UserTkzhAty with the account's rows.
+     * The trade account row of the profile: not bound, it opens in the browser the binding page
+     * that the info root fetched at start names; bound (as the binding page reports it), it opens
+     * UserTkzhAty with the account's rows.
      */
     @Test
     public void userTkzhShowsBoundAccount() throws Exception {
         signIn("zhangsan", "abc123");
         UpdateUserInfoAty profile = openProfile();
+        assertTrue(AppStart.await(() -> cn.galvizo.data.user.BindWXHelper.getInstance().getDefaultBindUrl() != null));
         profile.findViewById(R.id.rl_tkzh).performClick();
-        assertEquals(BrowserAty.class.getName(), Shadows.shadowOf(profile).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent page = Shadows.shadowOf(profile).getNextStartedActivityForResult().intent;
+        BrowserAty browser = Robolectric.buildActivity(BrowserAty.class, page).create().get();
+        String loaded = Shadows.shadowOf(browser.webView.getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://mt.quoteapp.example/user/bind.html?"));
 
         YMUser.instance.isBindTKZH = true;
         YMUser.instance.wxNickname = "张三的微信";

@@ -237,6 +237,20 @@ public class SettingsScreensTest {
     }
 
     /**
+     * The UB-test switch of the test configuration is kept (the dialog says it takes effect after a
+     * restart): the screen opened again shows it on.
+     */
+    @Test
+    public void testConfigKeepsUbTest() throws Exception {
+        ConfigActivity config = open(Router.getRoute("emstockl2://testConfig"), ConfigActivity.class);
+        ((cn.galvizo.level2.databinding.ConfigBinding) binding(config)).secondCheckBox.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        config.onBackPressed();
+        ConfigActivity again = open(Router.getRoute("emstockl2://testConfig"), ConfigActivity.class);
+        assertTrue(((cn.galvizo.level2.databinding.ConfigBinding) binding(again)).secondCheckBox.isChecked());
+    }
+
+    /**
      * The server-address screen, from the test configuration's interface item: it lists the hosts
      * with the stand-in's address they are pointed at; the production set chosen and saved clears
      * the overrides.

@@ -131,6 +131,19 @@ public class UserScreensTest {
     }
 
     /**
+     * The password sign-in as the code login screen opens it: the name field asks for a phone
+     * number or account name, the password field for the password, which it hides.
+     */
+    @Test
+    public void loginPasswordFieldsSayWhatTheyTake() {
+        LoginActivity login = open(((ActivityRoute) Router.getRoute("emstockl2://loginPassword")).withParams("phonename", "13800000000"), LoginActivity.class);
+        LoginBinding b = binding(login);
+        assertEquals("请输入手机号或星河号", b.editPassword.getHint().toString());
+        assertEquals("请输入密码", b.editPhone.getHint().toString());
+        assertTrue(b.editPhone.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+    }
+
+    /**
      * An empty password is refused by the screen; a wrong one by the stand-in (code -3): a name
      * gets the stand-in's message, a phone number the screen's own dialog; the signed-in account stays.
      */
