@@ -105,6 +105,16 @@ final class CommunityApi implements BackEnd.Api {
             case "/bbs/wengu/click":
                 BackEnd.json(ex, AskStock.older(path, viewer(ex, q), q));
                 return true;
+            case "/im/login":
+            case "/im/send":
+            case "/im/query":
+            case "/im/upload":
+                BackEnd.json(ex, Im.answer(path, q, ex));
+                return true;
+            case "/im/file":
+                byte[] file = Im.file(q);
+                BackEnd.reply(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+                return true;
             default:
                 return false;
         }
@@ -891,6 +901,7 @@ final class CommunityApi implements BackEnd.Api {
             stock.addProperty("code", s.get("code").getAsString());
             stock.addProperty("name", s.get("name").getAsString());
             stock.addProperty("exchange", qn.get("stock").getAsInt() < 1000000 ? "SH" : "SZ");
+            stock.addProperty("sec", String.valueOf(qn.get("stock").getAsInt() / 1000000));   // sec + code is the goods id
             out.add("stock", stock);
             out.addProperty("free", qn.get("free").getAsBoolean());
             int st = qn.get("status").getAsInt();
@@ -1069,8 +1080,8 @@ final class CommunityApi implements BackEnd.Api {
             }
         }
 
-        /** A question as the older answer list takes it (AskStockList). */
-        private static JsonObject older(JsonObject qn) {
+        /** A question as the older answer list takes it (AskStockList), mine when the viewer asked it. */
+        private static JsonObject older(JsonObject qn, JsonObject viewer) {
             JsonObject out = new JsonObject();
             JsonObject s = BackEnd.stock(qn.get("stock").getAsInt());
             int st = qn.get("status").getAsInt();
@@ -1085,7 +1096,7 @@ final class CommunityApi implements BackEnd.Api {
             JsonObject status = new JsonObject();
             status.addProperty("info", statusName(st));
             status.addProperty("progress", st == 40 ? 100 : st == 30 ? 50 : 0);
-            status.addProperty("mine", true);
+            status.addProperty("mine", mine(viewer, qn));
             status.addProperty("price", qn.get("price").getAsFloat());
             if (qn.has("answer")) {
                 JsonObject a = qn.getAsJsonObject("answer");
@@ -1127,7 +1138,7 @@ final class CommunityApi implements BackEnd.Api {
                 JsonObject out = status(qn == null ? 1 : 0, "");
                 JsonObject data = new JsonObject();
                 if (qn != null) {
-                    data.add("question", older(qn));
+                    data.add("question", older(qn, viewer));
                 }
                 out.add("data", data);
                 return out;
@@ -1144,9 +1155,120 @@ final class CommunityApi implements BackEnd.Api {
             list.sort(Comparator.comparing((JsonObject qn) -> qn.get("createTime").getAsString()).reversed());
             JsonObject out = status(0, "");
             JsonObject data = new JsonObject();
-            data.add("list", page(list, qn -> qn.get("questionId").getAsString(), AskStock::older, q.get("lastid"), out));
+            data.add("list", page(list, qn -> qn.get("questionId").getAsString(), qn -> older(qn, viewer), q.get("lastid"), out));
             out.add("data", data);
             return out;
+        }
+    }
+
+    /**
+     * The online service's IM server (the em-im module's, stubs/cn/galvizo/emim/EmIm): it signs in
+     * the account ParentID when the level2 session SID is that user's, and keeps the user's service
+     * group (GroupType 3). What the account sends to its group (a text, an ad message's place code,
+     * a file it uploaded) is kept under the next message ids and handed back as received (type 2);
+     * a query hands over the group's messages from a group message id on (an offline batch, type
+     * 3). Its answers are the IM module's JSON (error_code, error_msg, result_body).
+     */
+    static final class Im {
+        /** Each account's service group. */
+        private static final Map<Long, Long> groups = new HashMap<>();
+        /** Each group's messages, in the order they came. */
+        private static final Map<Long, List<JsonObject>> messages = new HashMap<>();
+        /** The uploaded files by id. */
+        private static final Map<Long, byte[]> files = new HashMap<>();
+        private static long lastMsgId = 100000;
+
+        /** The account of the request: ParentID when the session SID is that user's, else -1. */
+        private static long account(Map<String, String> q) {
+            JsonObject u = BackEnd.tokenUser("T" + q.get("SID"));
+            return u != null && u.get("userId").getAsString().equals(q.get("ParentID")) ? u.get("userId").getAsLong() : -1;
+        }
+
+        private static JsonObject reply(int code, String msg, JsonObject body) {
+            JsonObject out = new JsonObject();
+            out.addProperty("error_code", code);
+            out.addProperty("error_msg", msg);
+            out.add("result_body", body);
+            return out;
+        }
+
+        /** A message of a group as the module hands it on: ids, sender, IM seconds (from 2010-01-01 UTC+8), items. */
+        private static JsonObject message(long group, long sender, JsonObject item) {
+            List<JsonObject> kept = messages.computeIfAbsent(group, k -> new ArrayList<>());
+            JsonObject m = new JsonObject();
+            m.addProperty("MsgID", ++lastMsgId);
+            m.addProperty("GroupMsgID", kept.size() + 1);
+            m.addProperty("GroupID", group);
+            m.addProperty("SenderID", sender);
+            m.addProperty("MsgSeconds", (System.currentTimeMillis() - 1262275200000L) / 1000);
+            JsonArray items = new JsonArray();
+            items.add(item);
+            m.add("items", items);
+            kept.add(m);
+            return m;
+        }
+
+        private static JsonObject item(int type, String text, long fileId) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", type);
+            item.addProperty("text", text);
+            item.addProperty("FileID", fileId);
+            return item;
+        }
+
+        static synchronized JsonObject answer(String path, Map<String, String> q, HttpExchange ex) throws IOException {
+            long account = account(q);
+            if (account < 0) {
+                return reply(1, "登录已失效，请重新登录", null);
+            }
+            long group = groups.computeIfAbsent(account, k -> 7000L + groups.size() + 1);
+            JsonObject body = new JsonObject();
+            if (path.endsWith("login")) {
+                JsonObject user = new JsonObject();
+                user.addProperty("accountID", account);
+                JsonObject g = new JsonObject();
+                g.addProperty("GroupID", group);
+                g.addProperty("GroupType", 3);
+                JsonArray list = new JsonArray();
+                list.add(g);
+                body.add("user", user);
+                body.add("groups", list);
+                return reply(0, "", body);
+            }
+            if (path.endsWith("upload")) {
+                long id = 1 + files.size();
+                files.put(id, BackEnd.readAll(ex.getRequestBody()));
+                body.addProperty("filename", q.get("name"));
+                body.addProperty("FileID", id);
+                body.addProperty("type", 2);
+                return reply(0, "", body);
+            }
+            if (!String.valueOf(group).equals(q.get("GroupID"))) {
+                return reply(2, "群组不存在", null);
+            }
+            JsonArray msgs = new JsonArray();
+            if (path.endsWith("send")) {
+                int type = BackEnd.intOf(q.get("type"), 0);
+                long fileId = BackEnd.intOf(q.get("FileID"), 0);
+                if (type == 2 && !files.containsKey(fileId)) {
+                    return reply(3, "文件不存在", null);
+                }
+                msgs.add(message(group, account, item(type, q.getOrDefault("text", ""), fileId)));
+            } else {
+                for (JsonObject m : messages.getOrDefault(group, new ArrayList<>())) {
+                    if (m.get("GroupMsgID").getAsLong() >= BackEnd.intOf(q.get("from"), 1)) {
+                        msgs.add(m);
+                    }
+                }
+            }
+            body.addProperty("type", path.endsWith("send") ? 2 : 3);
+            body.add("msgs", msgs);
+            return reply(0, "", body);
+        }
+
+        /** An uploaded file (FileID) for a signed-in account; null for none. */
+        static synchronized byte[] file(Map<String, String> q) {
+            return account(q) < 0 ? null : files.get((long) BackEnd.intOf(q.get("FileID"), 0));
         }
     }
 }

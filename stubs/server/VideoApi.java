@@ -37,6 +37,8 @@ final class VideoApi implements BackEnd.Api {
 
     /** The stock codes each user played on the three-minute screens (user name -> codes, newest first). */
     static final Map<String, List<String>> played = new HashMap<>();
+    /** What each user saved of each video (SaveProgress; user name -> video -> position, study time in ms). */
+    static final Map<String, Map<String, long[]>> progress = new HashMap<>();
     /** The looks counted for each video (UpdateLookCount). */
     static final Map<String, Integer> looks = new HashMap<>();
     /** The customers who applied for a video witness, by branch, in the order they applied. */
@@ -59,7 +61,7 @@ final class VideoApi implements BackEnd.Api {
                 BackEnd.json(ex, playDetail(q));
                 return true;
             case "/video/Play/SaveProgress":
-                BackEnd.json(ex, BackEnd.comResp(new JsonObject()));
+                BackEnd.json(ex, saveProgress(q));
                 return true;
             case "/api/mobile/IIE/UpdateLookCount":
                 BackEnd.json(ex, lookCount(q));
@@ -258,6 +260,7 @@ final class VideoApi implements BackEnd.Api {
         o.addProperty("pauseAdImgUrl", BackEnd.baseUrl + "/platform/bootimg/boot.png?w=205&h=171&name=pause");
         o.addProperty("pauseAdDirUrl", "emstockl2://119500");
         o.addProperty("isAdv", false);
+        o.addProperty("currentProgress", saved(q).getOrDefault(id, new long[2])[0]);
         JsonArray anchors = new JsonArray();
         if (v.has("anchors")) {
             int index = 0;
@@ -272,6 +275,30 @@ final class VideoApi implements BackEnd.Api {
         o.add("timestampJson", anchors);
         list.add(o);
         return BackEnd.comResp(list);
+    }
+
+    /** SaveProgress: keeps the signed-in user's position in the video and adds up the time studied. */
+    static JsonObject saveProgress(Map<String, String> q) {
+        String name = userName(q);
+        JsonObject out = BackEnd.comResp(new JsonObject());
+        if (name == null || q.get("videoIdentity") == null) {
+            refuse(out, "请先登录");
+            return out;
+        }
+        synchronized (progress) {
+            long[] p = progress.computeIfAbsent(name, k -> new HashMap<>()).computeIfAbsent(q.get("videoIdentity"), k -> new long[2]);
+            p[0] = BackEnd.intOf(q.get("currentProgress"), 0);
+            p[1] += Math.max(0, BackEnd.intOf(q.get("studyTime"), 0));
+        }
+        return out;
+    }
+
+    /** What the request's user saved of each video (none for a guest). */
+    static Map<String, long[]> saved(Map<String, String> q) {
+        String name = userName(q);
+        synchronized (progress) {
+            return new HashMap<>(name == null ? new HashMap<>() : progress.getOrDefault(name, new HashMap<>()));
+        }
     }
 
     private static void refuse(JsonObject out, String msg) {

@@ -9,24 +9,38 @@ import static cn.galvizo.community.CommunityScreensTest.tapText;
 import static cn.galvizo.community.CommunityScreensTest.texts;
 import static cn.galvizo.community.CommunityScreensTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import cn.galvizo.HttpRequester;
+import cn.galvizo.RequestCallback;
+import cn.galvizo.RequestParams;
 import cn.galvizo.askstock.aty.AskStockSearchAty;
 import cn.galvizo.askstock.aty.MJDPListAty;
 import cn.galvizo.askstock.aty.MyAnswerAty;
 import cn.galvizo.askstock.aty.MyAskStockAty;
 import cn.galvizo.askstock.aty.WenGuHomeAty;
 import cn.galvizo.askstock.aty.XGTWAty;
+import cn.galvizo.askstock.data.AskStockList;
+import cn.galvizo.askstock.data.AskStockLoneData;
+import cn.galvizo.askstock.usedview.AskContentView;
+import cn.galvizo.aty.QuoteAty;
+import cn.galvizo.data.GGParam;
 import cn.galvizo.db.DSQLiteDatabase;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.service.YMUpdateLocalStocksService;
 import cn.galvizo.pf.R;
+import cn.galvizo.pkg.YMPackage;
+import cn.galvizo.yminfo.user.YMUser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +54,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import start.AppStart;
@@ -107,6 +122,14 @@ public class AskStockScreensTest {
         MJDPListAty questions = next(MJDPListAty.class);
         assertTrue(passing(() -> texts(questions).contains("北方稀土后市怎么看？")));
         assertTrue(!texts(questions).contains("茅台现在还能买吗？"));
+
+        // the row's stock opens its quote screen
+        AskContentView row = askContent(questions.getWindow().getDecorView(), "北方稀土后市怎么看？");
+        assertTrue(row.getText().toString(), row.getText().toString().startsWith("北方稀土600111,"));
+        ((Spanned) row.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(row);
+        GGParam shown = new GGParam();
+        shown.read(next(QuoteAty.class).getIntent().getExtras());
+        assertEquals(Arrays.asList(600111), shown.goods);
     }
 
     /**
@@ -158,5 +181,62 @@ public class AskStockScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyAnswerAty.class)).setup().get();
         assertTrue(passing(() -> texts(answers).contains("北方稀土后市怎么看？")));
         assertTrue(!texts(answers).contains("茅台现在还能买吗？"));
+    }
+
+    /**
+     * The older answer screen's question (/bbs/wengu/question, as MyAnswerAty asks for it) says
+     * whether the signed-in user asked it: the user's own is mine, another user's is not.
+     */
+    @Test
+    public void olderAnswerSaysWhoseQuestion() throws Exception {
+        signIn("zhangsan", "abc123");
+        MyAnswerAty answers = Robolectric.buildActivity(MyAnswerAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyAnswerAty.class)).setup().get();
+        assertTrue(olderQuestion(answers, "7003").status.mine);
+        assertFalse(olderQuestion(answers, "7001").status.mine);
+    }
+
+    /** A question of the older answer screen, requested as MyAnswerAty requests it when it comes back. */
+    private static AskStockList olderQuestion(MyAnswerAty host, String questionId) throws InterruptedException {
+        AskStockList[] got = new AskStockList[1];
+        RequestParams params = YMPackage.createHeader(YMUser.instance);
+        params.put("location", "myquestion");
+        params.put("questionId", questionId);
+        params.put("close", "false");
+        YMUser.instance.appendDoubleInfo("http://mt.askstock.example/bbs/wengu/question");
+        RequestCallback cb = new RequestCallback(host) {
+            @Override
+            public void onSuccess(Object result, boolean forCache) {
+                got[0] = ((AskStockLoneData) result).data.question;
+            }
+        };
+        cb.setDataClass(AskStockLoneData.class);
+        HttpRequester.client.request("http://mt.askstock.example/bbs/wengu/question", params, cb);
+        assertTrue(passing(() -> got[0] != null));
+        return got[0];
+    }
+
+    /** The ask-a-stock text (AskContentView) under root, a list's rows included, that shows text. */
+    private static AskContentView askContent(View root, String text) {
+        if (root instanceof AskContentView && ((AskContentView) root).getText().toString().contains(text)) {
+            return (AskContentView) root;
+        }
+        if (root instanceof ListView && ((ListView) root).getAdapter() != null) {
+            ListView list = (ListView) root;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                AskContentView found = askContent(list.getAdapter().getView(i, null, list), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                AskContentView found = askContent(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -123,16 +123,24 @@ public class CommunityScreensTest {
 
     /**
      * A recommended topic's source, a master's discussion bar (type 64), opens SQGaoShouTaoLunAty
-     * with that bar's topics.
+     * with that bar's topics; a signed-in user follows the bar's master there (the fans field counts
+     * one fan more) and stops following.
      */
     @Test
     public void topicSourceOpensDiscussionBar() throws Exception {
+        signIn();
         SQHomeAty sq = communityHome();
         assertTrue(passing(() -> texts(sq).contains("明日短线思路")));
         topicView(sq, "明日短线思路").findViewById(R.id.topicFrom).performClick();
         SQGaoShouTaoLunAty bar = next(SQGaoShouTaoLunAty.class);
         assertTrue(passing(() -> texts(bar).contains("高手讨论") && texts(bar).contains("关注稀土板块的分歧转一致。")));
         assertTrue(texts(bar).contains("短线高手讨论"));
+        TextView fans = bar.findViewById(R.id.firstText);
+        assertEquals("1", fans.getText().toString());
+        bar.findViewById(R.id.addFocus).performClick();
+        assertTrue(passing(() -> "2".equals(fans.getText().toString())));
+        bar.findViewById(R.id.addFocus).performClick();        // follows no more
+        assertTrue(passing(() -> "1".equals(fans.getText().toString())));
     }
 
     /**

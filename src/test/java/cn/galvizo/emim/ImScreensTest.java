@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.galvizo.community.CommunityScreensTest;
+import cn.galvizo.emim.pojo.MsgItem;
 import cn.galvizo.im.ui.ChatAty;
 import cn.galvizo.im.ui.FullScreenImgAty;
 import cn.galvizo.level2.YMApplication;
@@ -30,6 +31,7 @@ import cn.galvizo.pf.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,15 +43,14 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 import start.AppStart;
 
 /**
  * The online service (OnlineServiceAct) and the chat screens (ChatAty, FullScreenImgAty) on the
- * em-im stand-in: no IM server is reached, so the screens show what their own code shows without
- * one (the chat history of the app's store, messages kept locally, the checks of a send that
- * can't go out).
+ * em-im replacement (EmIm, through ShadowImModuleHelper), which signs the user in, sends and
+ * receives through the IM server's stand-in (CommunityApi.Im).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YMApplication.class, shadows = ShadowImModuleHelper.class,
@@ -65,43 +66,49 @@ public class ImScreensTest {
 
     /**
      * The mine tab's service item (systemConfig.serviceUri920 with code "mine") opens
-     * OnlineServiceAct for a signed-in user: it shows the history that IM stored (a message the
-     * service sent while the app was away) and, with no service group built yet, the connecting
-     * tip; a text can't be sent before the group is built, as the screen checks.
+     * OnlineServiceAct for a signed-in user, whom the IM module signed in with a service group (no
+     * connecting tip); a blank text sends nothing, as the screen checks; a text goes out, shows in
+     * the list with its time and is confirmed by the IM server.
      */
     @Test
-    public void onlineServiceShowsHistoryAndRefusesSendWithoutGroup() throws Exception {
+    public void onlineServiceSendsAndShowsWithTime() throws Exception {
         assertTrue(AppStart.signIn("zhangsan", "abc123"));
-        // the IM module hands over an offline message of the service, as it does after a login
-        IM.instance.notifyMessageRecv("{\"error_code\":0,\"result_body\":{\"type\":3,\"msgs\":[{\"MsgID\":501,"
-                + "\"GroupMsgID\":11,\"GroupID\":-1,\"SenderID\":990001,\"MsgSeconds\":536112000,"
-                + "\"items\":[{\"type\":0,\"text\":\"您好，请问有什么可以帮您？\"}]}]}}");
-        assertTrue(passing(() -> IM.instance.dao.list().size() > 0));
-
+        assertTrue(AppStart.await(() -> IM.instance.userId == 880001 && IM.instance.isGroupCreated()));
         assertTrue(passing(() -> ConfigLoader.configs != null && ConfigLoader.configs.systemConfig != null));
         AppRouter.openUri(ConfigLoader.configs.systemConfig.serviceUri920.replace("{code}", "mine"));
         OnlineServiceAct service = next(OnlineServiceAct.class);
         assertEquals("mine", service.getIntent().getStringExtra(OnlineServiceAct.INTENT_KEY_POSTION_CODE_TEXT));
-        assertTrue(passing(() -> texts(service).contains("您好，请问有什么可以帮您？")));
         assertTrue(texts(service).contains("在线客服"));
 
         cn.galvizo.level2.databinding.OnlineServiceBinding b = android.databinding.DataBindingUtil.getBinding(
                 ((ViewGroup) service.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals(View.VISIBLE, b.connectingTip.getVisibility());
-        EditText input = b.etContent;
-        input.setText("我想咨询一下");
+        assertEquals(View.GONE, b.connectingTip.getVisibility());
+        OnlineServiceAdapter rows = (OnlineServiceAdapter) b.recyclerView.getAdapter();
+        b.etContent.setText("  ");
         b.btnSend.performClick();
-        assertEquals("发送失败，请稍后重新发送", ShadowToast.getTextOfLatestToast());
-        assertEquals("我想咨询一下", input.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, rows.getData().size());
+        assertEquals("  ", b.etContent.getText().toString());
+
+        b.etContent.setText("我想咨询一下");
+        b.btnSend.performClick();
+        assertTrue(passing(() -> rows.getData().size() == 1 && rows.getData().get(0).sendStatus.get() == 2));
+        MsgItem sent = rows.getData().get(0);
+        assertTrue(sent.isSelf());
+        assertEquals("", b.etContent.getText().toString());
+        assertTrue(texts(service), texts(service).contains("我想咨询一下\n") && texts(service).contains(sent.getTimeText() + "\n"));
     }
 
     /**
-     * The chat screen (ChatAty, which nothing in the program opens) keeps what the user sends as
-     * bubbles (a text typed in keyboard mode, an emoji from the emoji panel, a picture from the
-     * gallery by the "more" panel's 照片); a picture bubble opens full screen (FullScreenImgAty).
+     * The chat screen (ChatAty, which nothing in the program opens) keeps what a signed-in user
+     * sends as bubbles (a text typed in keyboard mode, an emoji from the emoji panel, a picture from
+     * the gallery by the "more" panel's 照片) and sends it through the IM module, whose server
+     * confirms it; a picture bubble opens full screen (FullScreenImgAty).
      */
     @Test
     public void chatKeepsSentTextAndPictureWhichOpensFullScreen() throws Exception {
+        assertTrue(AppStart.signIn("wujiu", "135790"));
+        assertTrue(AppStart.await(() -> IM.instance.userId == 880007 && IM.instance.isGroupCreated()));
         YMApplication app = (YMApplication) RuntimeEnvironment.getApplication();
         ChatAty chat = Robolectric.buildActivity(ChatAty.class, new Intent(app, ChatAty.class)).setup().get();
         ListView list = chat.findViewById(R.id.list);
@@ -117,6 +124,7 @@ public class ImScreensTest {
         assertTrue(rows(list).contains("[微笑]你好") || rows(list).contains("你好"));
         assertEquals("", input.getText().toString());
         assertEquals(View.GONE, chat.findViewById(R.id.btn_send).getVisibility());
+        assertTrue(passing(() -> IM.instance.dao.list().stream().anyMatch(m -> m.type == 0 && m.txt.endsWith("你好") && m.stats == 2)));
 
         File picture = new File(app.getCacheDir(), "chat.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {

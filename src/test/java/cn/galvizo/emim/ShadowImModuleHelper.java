@@ -1,9 +1,9 @@
 /*
- * Stands in for the native IM library ("em-im") that ImModuleHelper loads in its static block and
- * whose methods it declares native: the project doesn't ship that device library, so under
- * Robolectric the static initializer loads nothing and the native calls do nothing and answer
- * nothing (no connection, no message ids), as the library does when it never reaches its server.
- * Used with instrumentedPackages = "cn.galvizo.emim".
+ * Stands in for the loading of the native IM library ("em-im") that ImModuleHelper does in its
+ * static block: the project doesn't ship that device library, so under Robolectric the static
+ * initializer loads nothing and the native calls the app makes are handed on to the library's
+ * replacement in stubs/, EmIm (which signs in, sends and receives through the IM server's
+ * stand-in). Used with instrumentedPackages = "cn.galvizo.emim".
  */
 package cn.galvizo.emim;
 
@@ -15,5 +15,45 @@ public class ShadowImModuleHelper {
 
     @Implementation
     protected static void __staticInitializer__() {
+    }
+
+    @Implementation
+    protected boolean Initialize(String params) {
+        return EmIm.initialize(params);
+    }
+
+    @Implementation
+    protected void Start() {
+        EmIm.start();
+    }
+
+    @Implementation
+    protected void Finalize() {
+        EmIm.finish();
+    }
+
+    @Implementation
+    protected int Send(String content, long group) {
+        return EmIm.send(content, group, 0);
+    }
+
+    @Implementation
+    protected int SendAd(String content, long group) {
+        return EmIm.send(content, group, 6);
+    }
+
+    @Implementation
+    protected int SendImage(String content, long group) {
+        return EmIm.sendImage(content, group);
+    }
+
+    @Implementation
+    protected void QueryMsg(long fromGroupMsgId, long last, long group) {
+        EmIm.queryMsg(fromGroupMsgId, group);
+    }
+
+    @Implementation
+    protected void DownloadFile(byte fileType, long fileId, long group) {
+        EmIm.downloadFile(fileType, fileId);
     }
 }

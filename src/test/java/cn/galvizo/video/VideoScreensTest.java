@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,12 +20,15 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.main.master.StudySystemActivity;
+import cn.galvizo.level2.main.master.vm.StudySystemVm;
 import cn.galvizo.level2.util.FloatingVideoWindow;
 import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.level2.widget.YMSearchStockPopEditView;
 import cn.galvizo.pf.R;
 import cn.galvizo.video.plugin.GeeLive;
 import cn.galvizo.video.plugin.GeeVideo;
+import cn.galvizo.video.statistics.StudyProgressReporter;
 import cn.sylenix.router.Router;
 
 import org.junit.Before;
@@ -288,6 +292,28 @@ public class VideoScreensTest {
         aty.findViewById(R.id.iv_mask_play).performClick();
         assertEquals(1, FloatingVideoWindow.displayMode);
         assertEquals(View.GONE, aty.findViewById(R.id.screen_mask).getVisibility());
+        aty.finish();
+    }
+
+    /**
+     * What the player's study-progress reporter (StudyProgressReporter, as VideoAty makes it: the
+     * video, a start time that counts as studying, the position) saves is kept for the signed-in
+     * user: the study system (emstockl2://studySystem) counts the minutes studied, and the player
+     * opened again has the position to resume from.
+     */
+    @Test
+    public void savedStudyProgressIsReadBack() throws InterruptedException {
+        assertTrue(AppStart.signIn("zhaoliu", "zhaoliu666"));
+        StudyProgressReporter reporter = new StudyProgressReporter("v2001", System.currentTimeMillis() - 5 * 60000 - 30000);
+        reporter.setCurrentProgress(90000);
+        reporter.saveProgress();
+        StudySystemActivity study = open("emstockl2://studySystem", StudySystemActivity.class);
+        StudySystemVm vm = ViewModelProviders.of(study).get(StudySystemVm.class);
+        assertTrue(AppStart.await(() -> "5".equals(vm.studyProgress.get().studyMinutes)));
+
+        VideoAty aty = open("emstockl2://videoPlay?keyVideoId=v2001", VideoAty.class);
+        assertTrue(AppStart.await(() -> FloatingVideoWindow.videoPlayer != null && FloatingVideoWindow.videoPlayer.currentVideoObj != null));
+        assertEquals(90000, FloatingVideoWindow.videoPlayer.currentVideoObj.currentProgress);
         aty.finish();
     }
 

@@ -1,10 +1,12 @@
 // Stand-in for a missing class of the Jalvirex video SDK (com.jalvirex.mobile.video.requests.ZTGetStaffRequest).
 // Sends the parameters to the "url" parameter (the witness server the H5 page names) through the
 // framework's HttpService (ztStaff: whether the branch has witness staff); with staff there, the queue
-// screen that has not applied yet (applyFlag "0", which ZTApplyVideoAction sets to "1") applies.
+// screen that has not applied yet (applyFlag "0", which ZTApplyVideoAction sets to "1") applies; without,
+// it hides the queue place and says so in its witnessing hint (as ApplyVideoActivityNew does).
 package com.jalvirex.mobile.video.requests;
 
 import android.content.Context;
+import android.view.View;
 
 import com.android.thinkive.framework.compatible.CallBack;
 import com.android.thinkive.framework.compatible.MessageAction;
@@ -33,6 +35,10 @@ public class ZTGetStaffRequest implements CallBack.SchedulerCallBack, ActionCons
                 ZTApplyVideoActivity activity = (ZTApplyVideoActivity) context;
                 if (result != null && "true".equals(result.optString("staff_exist")) && "0".equals(activity.applyFlag)) {
                     activity.sendApplyRequest();
+                } else if (result != null && !"true".equals(result.optString("staff_exist"))) {
+                    activity.queueHint.setVisibility(View.GONE);
+                    activity.witnessingHint.setVisibility(View.VISIBLE);
+                    activity.witnessingHint.setText("当前无坐席,您可稍后进行视频见证或继续等待");
                 }
             }
 

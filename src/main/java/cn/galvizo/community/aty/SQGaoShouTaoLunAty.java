@@ -146,7 +146,7 @@ public class SQGaoShouTaoLunAty extends BaseAty {
                             FollowEntity followEntity = jsonData.getFollowEntity();
                             boolean isFollowed = followEntity.isFollowed();
                             if (headView != null) {
-                                headView.setFollowState(followEntity.getUserId(), isFollowed);
+                                headView.setFollowState(followEntity.getFollowCount(), isFollowed);
                             }
                         }
                     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.galvizo.level2.YMApplication;
@@ -155,6 +156,17 @@ public class WitnessScreensTest {
         assertEquals("位，请耐心等待营业部坐席人员进行见证", text(queue, R.id.tv_alert));
         queue.findViewById(R.id.btn_apply_video).performClick();
         assertTrue(queue.isFinishing());
+    }
+
+    /** An older page's queue screen at a branch without witness staff says so in place of a queue place. */
+    @Test
+    public void olderWitnessQueueWithoutStaffSaysSo() throws Exception {
+        new Message60005().handlerMessage(h5Page(), new AppMessage("open", 60005, witnessMessage("3.0", "zhongtai", "0202")));
+        ShadowLooper.idleMainLooper();
+        ZTApplyVideoActivity queue = started(ZTApplyVideoActivity.class);
+        assertTrue(AppStart.await(() -> "当前无坐席,您可稍后进行视频见证或继续等待".equals(text(queue, R.id.tv_witnessing_hint))));
+        assertEquals(View.GONE, queue.findViewById(R.id.ll_queue_hint).getVisibility());
+        assertEquals("0", queue.applyFlag);
     }
 
     /**
