@@ -62,8 +62,34 @@ final class HomeApi implements BackEnd.Api {
                 BackEnd.json(ex, stockTip(q));
                 return true;
             default:
+                if (path.matches("/json/stocks/bk/\\d{7}\\.json")) {
+                    BackEnd.reply(ex, 200, "application/json; charset=utf-8", BackEnd.GSON.toJson(stockBoards(
+                            Integer.parseInt(path.substring("/json/stocks/bk/".length(), path.length() - ".json".length()))))
+                            .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    return true;
+                }
                 return false;
         }
+    }
+
+    /**
+     * The older quote menu's 板块联想 (CtrlQuotePopupMenu): the boards of the data file that hold the
+     * goods, each by name and its older id (oldBoardId) as code.
+     */
+    static JsonArray stockBoards(int goodsId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : BackEnd.data.getAsJsonObject("market").getAsJsonArray("boards")) {
+            JsonObject b = e.getAsJsonObject();
+            for (JsonElement m : b.getAsJsonArray("members")) {
+                if (m.getAsInt() == goodsId) {
+                    JsonObject board = new JsonObject();
+                    board.addProperty("name", b.get("name").getAsString());
+                    board.addProperty("code", String.valueOf(oldBoardId(b)));
+                    out.add(board);
+                }
+            }
+        }
+        return out;
     }
 
     @Override

@@ -86,6 +86,9 @@ final class MarketApi implements BackEnd.Api {
             case "6101":
                 connectTrendAmount(ex, base, false);
                 return true;
+            case "2800":
+                connectAmount(ex, base);
+                return true;
             case "2801":    // the older SH-HK screen (ShToHkCurrencyActivity): its points are the quota left
                 connectTrendAmount(ex, base, true);
                 return true;
@@ -479,6 +482,17 @@ final class MarketApi implements BackEnd.Api {
      * dates them (candleDay).
      */
     static int[] candleWindow(int size, nano.CandleStickRequest.CandleStick_Request req) {
+        SimpleDateFormatHolder f = new SimpleDateFormatHolder();
+        int[] dates = new int[size];
+        for (int h = 0; h < size; h++) {
+            dates[h] = f.date(candleDay(size - 1 - h));
+        }
+        return candleWindow(dates, req);
+    }
+
+    /** The same over candles of any period, dated dates (oldest first). */
+    static int[] candleWindow(int[] dates, nano.CandleStickRequest.CandleStick_Request req) {
+        int size = dates.length;
         if (req == null) {
             return new int[] {size, size};
         }
@@ -487,11 +501,10 @@ final class MarketApi implements BackEnd.Api {
         if (begin == 0) {
             return new int[] {size - Math.min(size, Math.max(0, limit)), size};
         }
-        SimpleDateFormatHolder f = new SimpleDateFormatHolder();
         if (limit < 0) {
             int from = size;
             for (int h = size - 1; h >= 0; h--) {
-                if (f.date(candleDay(size - 1 - h)) >= begin) {
+                if (dates[h] >= begin) {
                     from = h;
                 }
             }
@@ -499,7 +512,7 @@ final class MarketApi implements BackEnd.Api {
         }
         int to = 0;
         for (int h = 0; h < size; h++) {
-            if (f.date(candleDay(size - 1 - h)) <= begin) {
+            if (dates[h] <= begin) {
                 to = h + 1;
             }
         }
@@ -1086,6 +1099,24 @@ final class MarketApi implements BackEnd.Api {
             out[i] = asked[i].getTradeDirection();
         }
         return out;
+    }
+
+    /**
+     * 2800 (the market tab's HK page, its connect rows): each asked direction's daily quota and
+     * what is left of it now, the quota less today's net buy.
+     */
+    private static void connectAmount(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.ConnectAmountRequest.ConnectAmount_Request in =
+                nano.ConnectAmountRequest.ConnectAmount_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
+        int[] asked = directions(in.requestData);
+        nano.ConnectAmountResponse.ConnectAmount_Response reply = new nano.ConnectAmountResponse.ConnectAmount_Response();
+        reply.responseData = new nano.ConnectAmountResponse.ConnectAmount_Response.ExchangeConnectAmount[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            reply.responseData[i] = new nano.ConnectAmountResponse.ConnectAmount_Response.ExchangeConnectAmount()
+                    .setInitAmount((int) quota(asked[i])).setCurrentAmount((int) (quota(asked[i]) - netAt(asked[i], 239)));
+        }
+        base.result.setCode(0);
+        BackEnd.protoReply(ex, base, "ConnectAmount_Response", reply);
     }
 
     /**

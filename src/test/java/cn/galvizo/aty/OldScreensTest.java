@@ -756,7 +756,8 @@ public class OldScreensTest {
     /**
      * The indicator parameter screen of the quote (QuoteGoodIndSettingsDetailsAty, which nothing
      * opens; the extra "ind_index" as the indicator picker sends it) shows the user's parameters
-     * of the indicator; its back button saves a changed one.
+     * of the indicator; a field takes digits only (the keyboard's "8a" leaves 8), and the back
+     * button saves a changed one.
      */
     @Test
     public void quoteIndicatorDetailsSaveOnBack() throws Exception {
@@ -770,7 +771,9 @@ public class OldScreensTest {
         EditText first = detail.findViewById(R.id.quota_editor);
         assertEquals(String.valueOf(before[0]), first.getText().toString());
         try {
-            first.setText("8");
+            first.setText("");
+            first.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("8a", 1);
+            assertEquals("8", first.getText().toString());
             detail.findViewById(R.id.quota_settings_details_btn_back).performClick();
             assertEquals(8, YMUser.instance.getIND(Goods.IND.RSI).value[0]);
         } finally {
@@ -918,6 +921,33 @@ public class OldScreensTest {
         CTableView table = stocks.findViewById(R.id.home_listview);
         assertTrue(passing(() -> Arrays.asList(600111, 600519, 1000001, 600036).equals(table.getItems())));
         assertEquals("22.00", GoodsUtils.getStr(table.getAdapter().getItem(0), Goods.ID.PRICE));
+    }
+
+    /**
+     * A stock's quote screen (as BaseAty.startQuote opens it) has 板块联想 in its title bar's menu:
+     * it lists the boards the stand-in holds the stock in, and a board opens its ranking (PMAty).
+     */
+    @Test
+    public void quoteMenuListsStockBoards() throws Exception {
+        cn.galvizo.data.GGParam param = new cn.galvizo.data.GGParam();
+        param.goods = new ArrayList<>(Arrays.asList(1000001));    // 平安银行
+        param.ind = cn.galvizo.utils.ActivityUtil.getIndicator(app);
+        android.os.Bundle extras = new android.os.Bundle();
+        param.write(extras);
+        QuoteAty quote = Robolectric.buildActivity(QuoteAty.class, new Intent(app, QuoteAty.class).putExtras(extras)).setup().get();
+        assertTrue(AppStart.await(() -> texts(quote).contains("平安银行")));
+        cn.galvizo.widget.CMenuBarView bar = viewOf(quote.findViewById(R.id.title_bar), cn.galvizo.widget.CMenuBarView.class);
+        bar.findMenuItemWithId(3).getMenuView().performClick();
+        ListView menu = viewOf(Shadows.shadowOf(app).getLatestPopupWindow().getContentView(), ListView.class);
+        int item = indexOf(menu, "板块联想");
+        menu.performItemClick(null, item, item);
+        assertTrue(passing(() -> Shadows.shadowOf(app).getLatestPopupWindow() instanceof cn.galvizo.std.view.BKLenovoPopup));
+        ListView boards = (ListView) Shadows.shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("银行\n融资融券\n", rows(boards));
+        boards.performItemClick(null, 0, 0);
+        Intent ranking = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(PMAty.class.getName(), ranking.getComponent().getClassName());
+        assertEquals("银行", ranking.getStringExtra("keyGroupName"));
     }
 
     /**

@@ -1,8 +1,8 @@
 /*
  * Stands in for the native indicator library ("indicator-lib") that Indicator loads and whose calc
  * it declares: the project doesn't ship that device library, so under Robolectric the static
- * initializer loads nothing and calc answers no result, which Indicator.calcIndicator passes on
- * as null (no lines), as it does when the library computes nothing.
+ * initializer loads nothing and calc hands its call on to the library's replacement in stubs/,
+ * IndicatorLib.
  */
 package cn.galvizo.ind;
 
@@ -23,6 +23,6 @@ public class ShadowIndicator {
 
     @Implementation
     protected static CalculatedResult calc(String indexName, List<ColumnarAtom> listData, HashMap<String, Short> mapParams) {
-        return null;
+        return IndicatorLib.calc(indexName, listData, mapParams);
     }
 }

@@ -22,6 +22,7 @@ import cn.galvizo.level2.analysisresearchfivestars.SelectHisFiveStarsActivity;
 import cn.galvizo.level2.analysisresearchfivestars.SelectHisFiveStarsFrag;
 import cn.galvizo.level2.analysisresearchfivestars.vm.SearchAnalysisReportViewModel;
 import cn.galvizo.level2.kanalysis.KAnalysisAct;
+import cn.galvizo.level2.databinding.IconTextBinding;
 import cn.galvizo.level2.databinding.KAnalysisBinding;
 import cn.galvizo.level2.databinding.PatternerEdgedToolBinding;
 import cn.galvizo.level2.databinding.SearchAnalysisReportBinding;
@@ -29,8 +30,6 @@ import cn.galvizo.level2.patterneredgedtool.PatternerEdgedToolActivity;
 import cn.galvizo.level2.patterneredgedtool.vm.PatternerEdgedToolViewModel;
 import cn.galvizo.level2.similark.SimilarKActivity;
 import cn.galvizo.level2.similark.frags.Similar30Frag;
-import cn.galvizo.level2.similark.frags.Similar60Frag;
-import cn.galvizo.level2.similark.vm.SimilarKViewModel;
 import cn.galvizo.pf.R;
 import cn.sylenix.router.Router;
 import cn.sylenix.router.route.ActivityRoute;
@@ -102,17 +101,22 @@ public class ChartScreensTest {
         assertEquals(5, b.klineView.getPriceIndicator().items.size());
     }
 
-    /** Similar K-lines, as KFrag opens it: route xskx with goodIds and index. */
+    /**
+     * Similar K-lines, as KFrag opens it: route xskx with the quote's goodIds and the index of the
+     * goods shown (here the second, which the code table brings after the screen is set up): the
+     * title names that goods, and its pages show it.
+     */
     @Test
-    public void similarK() {
+    public void similarKShowsGoodsAtIndex() throws Exception {
+        awaitCodeTable();
         IRoute route = ((ActivityRoute) Router.getRoute("emstockl2://xskx"))
-                .withParams("goodIds", "600519").withParams("index", "0");
+                .withParams("goodIds", "600036,1000001").withParams("index", "1");
         SimilarKActivity act = open(route, SimilarKActivity.class);
-        SimilarKViewModel vm = ViewModelProviders.of(act).get(SimilarKViewModel.class);
-        assertTrue(vm.titleField.get().startsWith("相似K线-"));
-        List<Fragment> pages = act.getSupportFragmentManager().getFragments();
-        assertTrue(pages.get(0) instanceof Similar30Frag);
-        assertTrue(pages.get(1) instanceof Similar60Frag);
+        TextView title = ((IconTextBinding) ReflectionHelpers.getField(act, "titleBinding")).labelText;
+        assertTrue(AppStart.await(() -> "相似K线-平安银行".contentEquals(title.getText())));
+        Similar30Frag page = (Similar30Frag) act.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(AppStart.await(() -> "平安银行".equals(page.viewModel.titleText.get())));
+        assertEquals(1000001, page.viewModel.goodsId);
     }
 
     /**

@@ -91,22 +91,23 @@ public class ChipAndDiagnoseScreensTest {
      * K-line's CM button (KFrag.onCmClick): the chip screen of the quote's goods list at the index,
      * with the goods switch as its title, the switch arrows shown for more than two goods, and the
      * goods' name from the code table that CodeTableUpdater fills at start; then the chip
-     * concentration and the 90% cost range (in yuan) worked out from the goods' day K-lines.
+     * concentration and the 90% cost range (in yuan) worked out from the goods' day K-lines and
+     * their volumes.
      */
     @Test
     public void chipDistributionShowsGoodsSwitchTitle() throws Exception {
         await(AppStart::codeTableUpdated);
-        CmfbActivity cmfb = open("emstockl2://cmfb?goodIds=600519,1000001,600036&index=1", CmfbActivity.class);
+        CmfbActivity cmfb = open("emstockl2://cmfb?goodIds=600519,600036,600111&index=1", CmfbActivity.class);
         IconTextBinding title = ReflectionHelpers.getField(cmfb, "titleBinding");
         assertTrue(title.getRoot().isAttachedToWindow());
         assertEquals(View.VISIBLE, title.leftIcon.getVisibility());
         assertEquals(View.VISIBLE, title.rightIcon.getVisibility());
         await(() -> title.labelText.getText().length() > 0);
-        assertEquals("主力筹码-平安银行", title.labelText.getText().toString());
+        assertEquals("主力筹码-招商银行", title.labelText.getText().toString());
         CmfbDetailBinding b = binding(cmfb);
         await(() -> b.askPriceText.getText().length() > 0);
-        assertEquals("集中度:1.50%", b.askPriceText.getText().toString());
-        assertEquals("成本范围:10.50-10.84", b.codeText.getText().toString());
+        assertEquals("集中度:0.93%", b.askPriceText.getText().toString());
+        assertEquals("成本范围:32.90-33.59", b.codeText.getText().toString());
     }
 
     /**

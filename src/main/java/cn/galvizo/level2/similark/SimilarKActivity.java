@@ -2,6 +2,7 @@ package cn.galvizo.level2.similark;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
+import android.databinding.Observable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -82,6 +83,20 @@ public class SimilarKActivity extends BaseActivity {
         // initial page 0.
         selectTab(0);
         setupPager();
+        // A goods the cache didn't hold comes from the code table after the title and the pages
+        // were set up: they take its name then (pages not added yet read it when they are).
+        if (viewModel.title.equals(viewModel.titleField.get())) {
+            viewModel.titleField.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int propertyId) {
+                    viewModel.titleField.removeOnPropertyChangedCallback(this);
+                    titleBinding.labelText.setText(viewModel.titleField.get());
+                    if (pagerAdapter.fragments.get(binding.pager.getCurrentItem()).isAdded()) {
+                        refreshFragments();
+                    }
+                }
+            });
+        }
     }
 
     @Override

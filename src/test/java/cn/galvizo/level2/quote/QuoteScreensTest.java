@@ -510,6 +510,83 @@ public class QuoteScreensTest {
         assertEquals(5, emv.get(0).lineData.size());
     }
 
+    /**
+     * The K-line works out its own indicators over the candles: the MA lines on the price chart
+     * (MA5 of 600111's five closes), the volume sub-chart (its bars and their 5-day mean), MACD
+     * chosen from the sub-chart's menu; a period changed in the MA settings (saved on leaving the
+     * parameters, then the settings page) moves the line.
+     */
+    @Test
+    public void klineDrawsItsOwnIndicatorsWithTheSetParameters() throws Exception {
+        QuoteActivity act = openQuote("600111");
+        ((QuoteBinding) bindingOf(act)).viewPager.setCurrentItem(1);
+        KViewModel vm = ViewModelProviders.of(act).get(KViewModel.class);
+        assertTrue(AppStart.await(() -> drawnMa(act) != null && drawnMa(act).items.size() == 5));
+        assertEquals(20.08f, (Float) drawnMa(act).items.get(4), 0.001f);
+        assertEquals(152300000f, last(vm, "VOL", 0), 1f);
+        assertEquals(81740000f, last(vm, "VOL", 1), 1f);
+
+        KFrag k = child(act.getSupportFragmentManager().getFragments(), KFrag.class);
+        ReflectionHelpers.<cn.galvizo.level2.quote.view.KLineView.IndLayerTextClickListener>getField(k.binding.klineView, "indLayerClickListener").onClick(2);
+        tapRow(Shadows.shadowOf(app).getLatestPopupWindow().getContentView(), "MACD");
+        assertTrue(AppStart.await(() -> vm.klineData.get().indMap.get("MACD") != null));
+        assertEquals(0.3284f, last(vm, "MACD", 0), 0.0001f);
+        assertEquals(0.0989f, last(vm, "MACD", 1), 0.0001f);
+        assertEquals(0.4590f, last(vm, "MACD", 2), 0.0001f);
+
+        route("emstockl2://indSettings/detail").withParams("name", "MA").open();
+        IndSettingDetailAct detail = build(IndSettingDetailAct.class);
+        firstEditText(detail.findViewById(android.R.id.content)).setText("3");
+        detail.onBackPressedSupport();
+        route("emstockl2://indSettings").open();
+        build(IndSettingActivity.class).onBackPressedSupport();
+        assertTrue(AppStart.await(() -> drawnMa(act) != null && drawnMa(act).items.size() == 5
+                && Math.abs((Float) drawnMa(act).items.get(4) - 20.61f) < 0.001f));
+    }
+
+    /** The first MA line the K-line draws on its price chart, null while it draws none. */
+    private static chart.render.ChartRenderer<?> drawnMa(QuoteActivity act) {
+        KFrag k = child(act.getSupportFragmentManager().getFragments(), KFrag.class);
+        return k == null ? null : ((chart.layer.ChartLayer) k.binding.klineView.getLayerByTag("klayer")).getSeries()
+                .stream().filter(line -> "MA1".equals(line.getTitle())).findFirst().orElse(null);
+    }
+
+    /** The last point of an indicator's line of the K-line. */
+    private static float last(KViewModel vm, String indicator, int line) {
+        List<Float> points = vm.klineData.get().indMap.get(indicator).get(line).lineData;
+        return points.get(points.size() - 1);
+    }
+
+    /**
+     * The K-line's period tabs show candles of that period: 周K gathers 000001's days into weeks
+     * (from the first day's open to the last close, with all the days' volume), 60分 four
+     * candles a day from the day's minutes. The period chosen stays for the run
+     * (QuoteViewModel.klineType): the other tests' K-lines are day K-lines again after it.
+     */
+    @Test
+    public void klinePeriodTabsShowCandlesOfThatPeriod() throws Exception {
+        QuoteActivity act = openQuote("1000001");
+        ((QuoteBinding) bindingOf(act)).viewPager.setCurrentItem(1);
+        KViewModel vm = ViewModelProviders.of(act).get(KViewModel.class);
+        assertTrue(AppStart.await(() -> vm.klineData.get() != null && vm.klineData.get().klineList.size() == 5));
+        KFrag k = child(act.getSupportFragmentManager().getFragments(), KFrag.class);
+        try {
+            tapTab(k.getView(), "周K");
+            assertTrue(AppStart.await(() -> vm.klinePeriod == data.ChartPeriod.Kline_week
+                    && vm.klineData.get().klineList.size() > 0 && vm.klineData.get().klineList.size() < 5));
+            List<cn.galvizo.level2.quote.pojo.ColumnarAtom> weeks = vm.klineData.get().klineList;
+            assertEquals(10.5f, weeks.get(0).mOpen, 0.001f);
+            assertEquals(10.86f, weeks.get(weeks.size() - 1).mClose, 0.001f);
+            assertEquals(493900000L, weeks.stream().mapToLong(week -> week.mVolume).sum());
+
+            tapTab(k.getView(), "60分");
+            assertTrue(AppStart.await(() -> vm.klinePeriod == data.ChartPeriod.Kline_h && vm.klineData.get().klineList.size() == 20));
+            assertEquals(10.86f, vm.klineData.get().klineList.get(19).mClose, 0.001f);
+        } finally {
+            QuoteViewModel.klineType.set(data.ChartPeriod.Kline_day);
+        }
+    }
+
     private static android.webkit.WebView newsPage(QuoteActivity act) {
         cn.galvizo.level2.web.WebFrag web = child(act.getSupportFragmentManager().getFragments(), cn.galvizo.level2.web.WebFrag.class);
         return web.getWebView();
@@ -618,6 +695,22 @@ public class QuoteScreensTest {
         assertTrue(AppStart.await(() -> !vm.hotAdapter.datas.isEmpty()));
         assertEquals("北方稀土", ((HotSearchResp) vm.hotAdapter.datas.get(0)).getName());
         assertEquals(600111, ((HotSearchResp) vm.hotAdapter.datas.get(0)).getId());
+    }
+
+    /**
+     * The search (page 10100) finds a stock by the initials of its name as read: payh is 平安银行
+     * (行 read hang in 银行), from the code table the start brought.
+     */
+    @Test
+    public void searchFindsNameByInitials() throws Exception {
+        assertTrue(AppStart.await(AppStart::codeTableUpdated));
+        route("emstockl2://10100").open();
+        SearchActivity act = build(SearchActivity.class);
+        SearchViewMode vm = ViewModelProviders.of(act).get(SearchViewMode.class);
+        SearchBinding b = bindingOf(act);
+        b.searchInput.setText("payh");
+        assertTrue(AppStart.await(() -> !vm.resultAdapter.datas.isEmpty()));
+        assertEquals(1000001, ((Goods) vm.resultAdapter.datas.get(0)).getGoodsId());
     }
 
     /**

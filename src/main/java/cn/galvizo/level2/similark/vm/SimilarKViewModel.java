@@ -72,10 +72,12 @@ public class SimilarKViewModel extends BaseViewModel {
             GoodsIdUtil.BundleArgs arg = GoodsIdUtil.parseArgs(args);
             goodsIds = arg.goodsIds;
             selectedIndex = arg.selectedIndex;
-            // Only a valid index triggers the load; loadGoods repeats the check.
+            // Only a valid index triggers the load; loadGoods repeats the check. The id is known
+            // before the load brings the goods (later, from the code table, when not cached).
             if (selectedIndex > -1 &&
                     !ArrayUtils.isEmptyIntArray(goodsIds)
                     && goodsIds.length > selectedIndex) {
+                goodsId = goodsIds[selectedIndex];
                 loadGoods(null);
             }
 

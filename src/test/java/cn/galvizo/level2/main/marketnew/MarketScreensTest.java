@@ -320,9 +320,9 @@ public class MarketScreensTest {
     }
 
     /**
-     * The older SH-HK page (ShToHkCurrencyActivity; nothing in the code opens it, so an Intent
-     * naming it as the manifest lists it): its north page's today line ends at the net buy of
-     * 沪股通 the stand-in computes (the quota less what is left of it).
+     * The older SH-HK page (ShToHkCurrencyActivity, which the HK page's connect rows open; here
+     * without their extras, on its default north page): its north page's today line ends at the
+     * net buy of 沪股通 the stand-in computes (the quota less what is left of it).
      */
     @Test
     public void shToHkNorthShowsTodaysNetBuy() throws Exception {
@@ -336,6 +336,35 @@ public class MarketScreensTest {
         assertTrue(AppStart.await(() -> trend.northValues.size() == 240));
         assertEquals(Long.valueOf(500000000L - 436000000L), trend.northValues.get(239));
         assertTrue(texts(act.findViewById(android.R.id.content)).contains("北上资金"));
+    }
+
+    /**
+     * The market tab's HK page lists the four connect rows with the stand-in's quota left and
+     * today's net (2800); its 港股通(沪) row opens the SH-HK page on 南下资金 with the south
+     * directions.
+     */
+    @Test
+    public void hkConnectRowOpensSouthPage() throws Exception {
+        cn.galvizo.level2.main.MainActivity main = open(route("emstockl2://tab"), cn.galvizo.level2.main.MainActivity.class);
+        ((cn.galvizo.level2.databinding.MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(1).performClick();
+        Object market = ((Object[]) ReflectionHelpers.getField(main, "fragments"))[1];
+        ((cn.galvizo.level2.databinding.MarketMainBinding) ReflectionHelpers.getField(market, "binding")).pager.setCurrentItem(4);
+        cn.galvizo.level2.main.marketnew.frag.HongKongFrag hk = ReflectionHelpers.getField(market, "hongKongFrag");
+        assertTrue(AppStart.await(() -> viewWithText(hk.getView(), "港股通(沪)") != null));
+        List<String> shown = texts(hk.getView());
+        assertEquals("2800.00万", shown.get(shown.indexOf("港股通(沪)") + 2));   // 240M bought, 212M sold today
+        ViewGroup row = (ViewGroup) viewWithText(hk.getView(), "港股通(沪)").getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i).hasOnClickListeners()) {
+                row.getChildAt(i).performClick();
+            }
+        }
+        Intent intent = started(cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity.class);
+        cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity act =
+                Robolectric.buildActivity(cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity.class, intent).setup().get();
+        assertEquals(1, ((cn.galvizo.level2.databinding.ShToHkCurrencyBinding) ReflectionHelpers.getField(act, "binding")).viewPager.getCurrentItem());
+        assertEquals(Arrays.asList(5, 15), ViewModelProviders.of(fragment(act, cn.galvizo.level2.main.shtohkcurrency.frags.SouthlyCapitalFrag.class))
+                .get(cn.galvizo.level2.main.shtohkcurrency.vm.SouthlyCapitalViewModel.class).tradeDirections);
     }
 
     /** The home's watch-list header opens all its stocks side by side (MultiStockActivity with goodIds and name). */

@@ -1,10 +1,11 @@
 package cn.galvizo.level2.main.marketnew.pojo;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
 import cn.galvizo.level2.main.marketnew.vm.HongKongViewModel;
-import cn.galvizo.level2.util.AppRouter;
+import cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.analytics.UBLogger;
@@ -81,14 +82,13 @@ public class HongkongTongItemData {
                  northorsouthorientation=1;
             }
             // Names other than the four listed leave -1, so the click is neither logged nor
-            // routed.
+            // opened.
             if(northorsouthorientation!=-1){
                 UBLogger.logEventWithAttr("hktongclick",strNameTong); //港股通点击埋点
-                AppRouter.buildRoute("hsgt")
-                        .withParams("northorsouthorientation",northorsouthorientation)
-                        .withParams("tradeorientationnorthup",tradeOrientationNorth)
-                        .withParams("tradeorientationsouthdown",tradeOrientationSouth)
-                        .open();
+                view.getContext().startActivity(new Intent(view.getContext(), ShToHkCurrencyActivity.class)
+                        .putExtra("northorsouthorientation",northorsouthorientation)
+                        .putIntegerArrayListExtra("tradeorientationnorthup",tradeOrientationNorth)
+                        .putIntegerArrayListExtra("tradeorientationsouthdown",tradeOrientationSouth));
             }
         }
     };
