@@ -146,6 +146,7 @@ public final class BackEnd {
             "http://community.example",          // a player's practice topics (MncgStockFriendAty; MncgApi)
             "http://mt.forum.example", "https://community.example", "http://mt.community.example", "http://forum.example",
             "http://mt.askstock.example", "http://qa.example", // community, ask-a-stock (CommunityApi)
+            "http://203.0.113.10",               // the online service's IM server (IM.init's address when chat.service.example doesn't resolve; CommunityApi.Im)
             "http://f.stockapp.example",         // activation and recharge cards
             "https://service.example", "http://finance.stockapp.example", "http://finance.example", "https://finance.example", "http://finance.fund-service.example", // funds (FundApi)
             "http://f.service.example", "http://pay.example", // level2 cards and product orders (FundApi, AccountApi)
@@ -515,8 +516,9 @@ public final class BackEnd {
     /**
      * NetConfig's gateway: the protocol id comes in X-Protocol-Id, the body is the app's nano
      * request, the answer a Base_Response whose detail holds the nano reply. 4310 sets the watch
-     * list (type 2 removes the codes, 3 puts them on top); the user is the name the request carries
-     * DES-coded with its sid, and its password. A code type 2 can't find, or type 3 doesn't know,
+     * list (type 0 replaces it with the codes in their order, 2 removes the codes, 3 puts them on
+     * top); the user is the name the request carries DES-coded with its sid, and its password. A
+     * code type 2 can't find, or type 0 or 3 doesn't know,
      * gets an error entry of code 1. 1300 is the code table update (codeList), 2402 the day candles
      * with indexes (candlesWithIndex), 4110 the watch-list groups (goodsGroups), 3100 the ticks,
      * 2200 one goods' values, 2100 a goods list's values.
@@ -571,10 +573,13 @@ public final class BackEnd {
             List<nano.SetGroupGoodsResponse.SetGroupGoods_Response.SetResult.ErrMsg> errors = new ArrayList<>();
             synchronized (watchLists) {
                 List<Integer> list = watchLists.get(u.get("name").getAsString());
+                if (in.getType() == 0) {
+                    list.clear();
+                }
                 for (int i = in.codes.length - 1; i >= 0; i--) {
                     Integer code = in.codes[i];
-                    boolean ok = in.getType() == 2 ? list.remove(code) : in.getType() == 3 && stock(code) != null;
-                    if (ok && in.getType() == 3) {
+                    boolean ok = in.getType() == 2 ? list.remove(code) : (in.getType() == 3 || in.getType() == 0) && stock(code) != null;
+                    if (ok && in.getType() != 2) {
                         list.remove(code);
                         list.add(0, code);
                     }
@@ -708,22 +713,24 @@ public final class BackEnd {
     }
 
     /**
-     * 2402, day candles with indexes (DashiViewModel): one candle per close of the goods' history,
-     * the last on today and the others on the weekdays before, opening at the close before (prices
-     * in ten-thousandths; volume and amount where the data file has volumes), at most limitSize of the newest. Indexes
+     * 2402, candles with indexes (DashiViewModel, the K-line pages): the candles of the asked period
+     * (periodCandles), at most limitSize of the newest. Indexes
      * asked: CWX, the position line as ChangWei works it out per candle (CW: the close's place
      * between the lowest and highest close of the history in thousandths of a percent; CWX: its
      * level of the data file's cwxLevels, times 1000); CBQS, the cost trend (P the close, AC the
      * volume-weighted mean close so far, in thousandths); CPX, the buy/sell flags (none); others
-     * as MarketApi.indexLines works them out. A request from a candle's date (beginPosition) gets
-     * the candles from it on (negative limitSize) or up to it (positive), as MarketApi.candleWindow.
+     * as MarketApi.indexLines works them out (day candles only). A request from a candle's date
+     * (beginPosition) gets the candles from it on (negative limitSize) or up to it (positive), as
+     * MarketApi.candleWindow.
      */
     private static void candlesWithIndex(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.CandleStickWithIndexRequest.CandleStickWithIndex_Request in =
                 nano.CandleStickWithIndexRequest.CandleStickWithIndex_Request.parseFrom(readAll(ex.getRequestBody()));
         JsonObject s = in.candleRequest == null ? null : stock(in.candleRequest.getGoodsId());
         JsonArray history = s == null ? new JsonArray() : s.getAsJsonArray("history");
-        int[] window = MarketApi.candleWindow(history.size(), in.candleRequest);
+        int period = in.candleRequest == null ? 0 : in.candleRequest.getDataPeriod();
+        List<long[]> candles = periodCandles(s, period);
+        int[] window = MarketApi.candleWindow(candles.stream().mapToInt(k -> (int) k[6]).toArray(), in.candleRequest);
         int n = window[1] - window[0];
         long low = Long.MAX_VALUE;
         long high = Long.MIN_VALUE;
@@ -735,25 +742,14 @@ public final class BackEnd {
         nano.CandleStickResponse.CandleStick_Response.CandleStick[] kLines = new nano.CandleStickResponse.CandleStick_Response.CandleStick[n];
         long[] cw = new long[n];
         long[] level = new long[n];
-        java.util.Calendar day = MarketApi.candleDay(history.size() - window[1]);
-        for (int i = n - 1, h = window[1] - 1; i >= 0; i--, h--) {
-            long close = milli(history.get(h));
-            long open = h > 0 ? milli(history.get(h - 1)) : close;
+        for (int i = 0; i < n; i++) {
+            long[] k = candles.get(window[0] + i);
             kLines[i] = new nano.CandleStickResponse.CandleStick_Response.CandleStick()
-                    .setOpen((int) (open * 10)).setClose((int) (close * 10))
-                    .setHigh((int) (Math.max(open, close) * 10)).setLow((int) (Math.min(open, close) * 10))
-                    .setDatetime(Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(day.getTime())));
-            if (s.has("volumes")) {
-                long volume = s.getAsJsonArray("volumes").get(h).getAsLong();
-                kLines[i].setVolume((int) volume).setAmount((int) Math.min(Integer.MAX_VALUE, volume * close / 1000));
-            }
-            int place = place(close, low, high);
+                    .setOpen((int) k[0]).setHigh((int) k[1]).setLow((int) k[2]).setClose((int) k[3])
+                    .setVolume((int) k[4]).setAmount((int) Math.min(Integer.MAX_VALUE, k[5])).setDatetime((int) k[6]);
+            int place = place(k[3] / 10, low, high);
             cw[i] = place * 10L;
             level[i] = level(place, levels) * 1000L;
-            do {
-                day.add(java.util.Calendar.DAY_OF_MONTH, -1);
-            } while (day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY
-                    || day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
         }
         nano.CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response out = new nano.CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response();
         out.requestParams = in;
@@ -778,13 +774,65 @@ public final class BackEnd {
                 line.lineValue = new nano.IndexCalcExResponse.IndexCalcEx_Response.outputline[] {outputLine("P", price), outputLine("AC", average)};
             } else if ("CPX".equals(info.getIndexName())) {
                 line.lineValue = new nano.IndexCalcExResponse.IndexCalcEx_Response.outputline[] {outputLine("CPX", new long[n])};
-            } else if ((line.lineValue = MarketApi.indexLines(info.getIndexName(), s, window[0], window[1], info.indexParam)) == null) {
+            } else if (period > 0 && period != 10000
+                    || (line.lineValue = MarketApi.indexLines(info.getIndexName(), s, window[0], window[1], info.indexParam)) == null) {
                 continue;
             }
             out.indexDatas.put(info.getIndexName(), line);
         }
         base.result.setCode(0);
         protoReply(ex, base, "CandleStickWithIndexEx_Response", out);
+    }
+
+    /**
+     * The candles of a chart period (ChartPeriod's ids: minutes below 10000, 10000 or none a day,
+     * 20000 a week, 30000 a month, 40000 a quarter, 60000 a year) over the goods' history, oldest
+     * first, each {open, high, low, close (ten-thousandths), volume, amount, date}. A day is one
+     * close of the history, the last on today and the others on the weekdays before (candleDay),
+     * opening at the close before, with the day's volume of the data file (0 where it has none).
+     * A week (Monday to Sunday), month, quarter or year gathers its days, dated on the last. Minute
+     * candles gather each day's session minutes as the trend line (2300) draws them, from the close
+     * before along MainApi.minutePrice with the trend's volumes, dated yyMMddHHmm on their last
+     * minute (an int, as the app keeps it).
+     */
+    private static List<long[]> periodCandles(JsonObject s, int period) {
+        List<long[]> out = new ArrayList<>();
+        boolean intraday = period > 0 && period < 10000;
+        int[] minutes = MainApi.sessionMinutes();
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
+        JsonArray history = s == null ? new JsonArray() : s.getAsJsonArray("history");
+        long group = Long.MIN_VALUE;
+        for (int h = 0; h < history.size(); h++) {
+            java.util.Calendar day = MarketApi.candleDay(history.size() - 1 - h);
+            java.util.Calendar monday = (java.util.Calendar) day.clone();
+            monday.add(java.util.Calendar.DAY_OF_MONTH, -((day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7));
+            int year = day.get(java.util.Calendar.YEAR);
+            int month = day.get(java.util.Calendar.MONTH);
+            long date = Long.parseLong(f.format(day.getTime()));
+            long before = milli(history.get(Math.max(0, h - 1))) * 10;
+            JsonObject d = new JsonObject();
+            d.addProperty("preClose", history.get(Math.max(0, h - 1)).getAsDouble());
+            d.addProperty("price", history.get(h).getAsDouble());
+            for (int i = 0; i < (intraday ? minutes.length : 1); i++) {
+                long close = intraday ? Math.round(MainApi.minutePrice(d, i) * 10000) : milli(history.get(h)) * 10;
+                long volume = intraday ? 1000L * (240 - i % 120) : s.has("volumes") ? s.getAsJsonArray("volumes").get(h).getAsLong() : 0;
+                long key = intraday ? h * 1000L + i / period : period == 20000 ? Long.parseLong(f.format(monday.getTime()))
+                        : period == 30000 ? year * 100 + month : period == 40000 ? year * 10 + month / 3 : period == 60000 ? year : h;
+                if (key != group) {
+                    out.add(new long[] {before, before, before, before, 0, 0, 0});
+                    group = key;
+                }
+                long[] k = out.get(out.size() - 1);
+                k[1] = Math.max(k[1], close);
+                k[2] = Math.min(k[2], close);
+                k[3] = close;
+                k[4] += volume;
+                k[5] += volume * close / 10000;
+                k[6] = intraday ? date % 1000000 * 10000 + minutes[i] : date;
+                before = close;
+            }
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ ticks, values, boards
@@ -1148,11 +1196,20 @@ public final class BackEnd {
     }
 
     /**
-     * HomeADByUserTypeResult: the home ads in their rows; a paying user (rightPay &gt; 0) sees
-     * only the ads meant for paying users.
+     * Whether the older home's user, whom the session of its login names (sessionData, the key of
+     * sessions as in a level2 "T" token), holds paid bits (rightPay &gt; 0).
+     */
+    private static boolean paying(Map<String, String> q) {
+        JsonObject u = tokenUser("T" + q.get("sessionData"));
+        return u != null && u.get("rightPay").getAsInt() > 0;
+    }
+
+    /**
+     * HomeADByUserTypeResult: the home ads in their rows; a paying user sees only the ads meant
+     * for paying users.
      */
     static JsonObject homeAds(Map<String, String> q) {
-        boolean paying = intOf(q.get("rightPay"), 0) > 0;
+        boolean paying = paying(q);
         JsonArray adv = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("homeAds")) {
             JsonObject ad = e.getAsJsonObject();
@@ -1185,11 +1242,11 @@ public final class BackEnd {
 
     /**
      * The home grid menu (GridGalleryView items): every item of the data file, an item meant for
-     * paying users shown only when rightPay &gt; 0; its dot marks an item newer than the asked
+     * paying users shown only to a paying user; its dot marks an item newer than the asked
      * version mv.
      */
     static JsonArray homeMenu(Map<String, String> q) {
-        boolean paying = intOf(q.get("rightPay"), 0) > 0;
+        boolean paying = paying(q);
         String version = q.get("mv") == null ? "" : q.get("mv");
         JsonArray items = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("homeMenu")) {
@@ -1547,6 +1604,10 @@ public final class BackEnd {
             info.addProperty("id", u.get("userId").getAsLong());
             info.addProperty("level", u.get("level").getAsInt());
             info.addProperty("coins", u.get("coin").getAsInt());
+            JsonObject pc = new JsonObject();                              // the IM account: the user's, signed in by this session (CommunityApi.Im)
+            pc.addProperty("imid", u.get("userId").getAsLong());
+            pc.addProperty("sid", intOf(q.get("emoneyToken").substring(1), 0));
+            info.add("pc", pc);
             info.addProperty("isPhoneUser", phone);
             JsonObject card = u.getAsJsonObject("card");
             if (card != null) {

@@ -22,8 +22,8 @@ final class MainApi implements BackEnd.Api {
     /** The market's own day and clock. */
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
 
-    /** When the message centre was last asked for (its messages are then read); 0: never. */
-    private static long messagesReadAt;
+    /** When each user last asked for the message centre (the user's messages are then read); none: never. */
+    private static final Map<String, Long> messagesReadAt = new java.util.HashMap<>();
 
     @Override
     public boolean web(HttpExchange ex, String path, Map<String, String> q) throws IOException {
@@ -38,7 +38,7 @@ final class MainApi implements BackEnd.Api {
                 BackEnd.json(ex, BackEnd.comResp(earlierKnow()));
                 return true;
             case "/message/History/NewMessageCount":
-                BackEnd.json(ex, BackEnd.comResp(new com.google.gson.JsonPrimitive(newMessageCount())));
+                BackEnd.json(ex, BackEnd.comResp(new com.google.gson.JsonPrimitive(newMessageCount(q))));
                 return true;
             case "/user/my/home":
                 BackEnd.json(ex, BackEnd.comResp(userHome(q)));
@@ -57,6 +57,7 @@ final class MainApi implements BackEnd.Api {
                 BackEnd.json(ex, hotStocks());
                 return true;
             case "/platform/widget/inforoot":
+            case "/platform/config/root":
                 BackEnd.json(ex, infoRoot());
                 return true;
             case "/platform/information/latestnews":
@@ -66,12 +67,15 @@ final class MainApi implements BackEnd.Api {
                 BackEnd.json(ex, widgetNews());
                 return true;
             case "/platform/message/push":
-                BackEnd.json(ex, push(q));
+                BackEnd.json(ex, push(ex, q));
                 return true;
             case "/message/history/GroupList":
-                // the message centre is open: its messages count as read; NewsApi answers the list
+                // the message centre is open: the user's messages count as read; NewsApi answers the list
+                JsonObject reader = MasterApi.userOf(q);
                 synchronized (MainApi.class) {
-                    messagesReadAt = System.currentTimeMillis();
+                    if (reader != null) {
+                        messagesReadAt.put(reader.get("name").getAsString(), System.currentTimeMillis());
+                    }
                 }
                 return false;
             default:
@@ -172,15 +176,16 @@ final class MainApi implements BackEnd.Api {
         return d;
     }
 
-    /** The messages of the message centre sent after it was last opened. */
-    private static int newMessageCount() {
+    /** The request's user's messages of the message centre sent after the user last opened it; a guest has none. */
+    private static int newMessageCount(Map<String, String> q) {
+        JsonObject u = MasterApi.userOf(q);
         long readAt;
         synchronized (MainApi.class) {
-            readAt = messagesReadAt;
+            readAt = u == null ? 0 : messagesReadAt.getOrDefault(u.get("name").getAsString(), 0L);
         }
         int count = 0;
         for (JsonElement e : BackEnd.data.getAsJsonArray("messages")) {
-            if (e.getAsJsonObject().get("time").getAsLong() > readAt) {
+            if (NewsApi.mine(e.getAsJsonObject(), u) && e.getAsJsonObject().get("time").getAsLong() > readAt) {
                 count++;
             }
         }
@@ -281,7 +286,10 @@ final class MainApi implements BackEnd.Api {
         return out;
     }
 
-    /** The info root (CInfoRoot): its url group, with the widget's news list as id 101. */
+    /**
+     * The info root (the widget's CInfoRoot, the older screens' InfoRootJsonData): its url group,
+     * with the widget's news list as id 101, and the data file's account binding page and fund setting.
+     */
     private static JsonObject infoRoot() {
         JsonArray urls = new JsonArray();
         JsonObject news = new JsonObject();
@@ -292,6 +300,9 @@ final class MainApi implements BackEnd.Api {
         urls.add(news);
         JsonObject d = new JsonObject();
         d.add("urls", urls);
+        JsonObject root = BackEnd.data.getAsJsonObject("infoRoot");
+        d.add("bindurl", root.get("bindurl"));
+        d.add("fund", root.get("fund"));
         JsonObject out = new JsonObject();
         out.addProperty("status", 0);
         out.add("data", d);
@@ -347,15 +358,17 @@ final class MainApi implements BackEnd.Api {
     // ------------------------------------------------------------------ services: push
 
     /**
-     * platform/message/push (YMAlertPush): the newest message of the message centre when it is
-     * newer than the one the app last showed (topid), as one push message; else none.
+     * platform/message/push (YMAlertPush): the signed-in user's (its header's) newest message of
+     * the message centre when it is newer than the one the app last showed (topid), as one push
+     * message; else none.
      */
-    private static JsonObject push(Map<String, String> q) {
+    private static JsonObject push(HttpExchange ex, Map<String, String> q) {
         int top = BackEnd.intOf(q.get("topid"), 0);
+        JsonObject u = AccountApi.headerUser(ex);
         JsonObject newest = null;
         for (JsonElement e : BackEnd.data.getAsJsonArray("messages")) {
             JsonObject m = e.getAsJsonObject();
-            if (newest == null || m.get("time").getAsLong() > newest.get("time").getAsLong()) {
+            if (NewsApi.mine(m, u) && (newest == null || m.get("time").getAsLong() > newest.get("time").getAsLong())) {
                 newest = m;
             }
         }

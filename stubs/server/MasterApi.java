@@ -16,7 +16,7 @@ final class MasterApi implements BackEnd.Api {
 
     @Override
     public boolean web(HttpExchange ex, String path, Map<String, String> q) throws IOException {
-        JsonElement plain = chooseAnswer(path, q);
+        JsonElement plain = chooseAnswer(ex, path, q);
         if (plain != null) {
             BackEnd.reply(ex, 200, "application/json; charset=utf-8", BackEnd.GSON.toJson(plain).getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return true;
@@ -51,13 +51,13 @@ final class MasterApi implements BackEnd.Api {
                 detail = hotSpots();
                 break;
             case "/SmartInvestment/PlatformFengKou/PowerThemeList":
-                detail = strongThemes();
-                break;
+                BackEnd.json(ex, strongThemes(q));
+                return true;
             case "/SmartInvestment/PlatformIndex/TianYan":
                 detail = hotLabels();
                 break;
             case "/SmartInvestment/PlatformLearning/system":
-                detail = studySystem();
+                detail = studySystem(q);
                 break;
             case "/business/CustomStock/GetIntelligent":
                 detail = intelligentTop();
@@ -84,6 +84,21 @@ final class MasterApi implements BackEnd.Api {
         return true;
     }
 
+    @Override
+    public boolean business(HttpExchange ex, String protocol, nano.BaseResponse.Base_Response base) throws IOException {
+        switch (protocol) {
+            case "5200":
+                BackEnd.json(ex, BackEnd.comResp(patternStocks(BackEnd.GSON.fromJson(
+                        new String(BackEnd.readAll(ex.getRequestBody()), java.nio.charset.StandardCharsets.UTF_8), JsonObject.class))));
+                return true;
+            case "8900":
+                featureStocks(ex, base);
+                return true;
+            default:
+                return false;
+        }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     static JsonObject master() {
@@ -96,35 +111,34 @@ final class MasterApi implements BackEnd.Api {
         return u == BackEnd.GUEST ? null : u;
     }
 
+    /** The older screens' paid bits (rightPay | rightHight) of the request's signed-in user (MncgApi.viewer); 0 for a guest. */
+    static long paidBits(HttpExchange ex, Map<String, String> q) {
+        JsonObject u = MncgApi.viewer(ex, q);
+        return u == null ? 0 : u.get("rightPay").getAsLong() | u.get("rightHight").getAsLong();
+    }
+
     /** Whether the request's user holds the fee permission code today. */
     static boolean holds(Map<String, String> q, String code) {
         JsonObject u = userOf(q);
         return u != null && BackEnd.holds(BackEnd.held(u, code));
     }
 
-    /** A goods of the data file as the JSON the app's stock records read (id, code, name, ...). */
+    /** A goods of the data file (a stock or a board) as the JSON the app's stock records read (id, code, name, ...). */
     static JsonObject goods(int id) {
         JsonObject s = BackEnd.stock(id);
         JsonObject g = new JsonObject();
         g.addProperty("id", id);
-        if (s != null) {
-            g.addProperty("code", s.get("code").getAsString());
-            g.addProperty("name", s.get("name").getAsString());
-            g.addProperty("exchange", s.get("exchange").getAsInt());
-            g.addProperty("category", s.get("category").getAsInt());
-        } else {
-            JsonObject b = board(id);
-            g.addProperty("code", b.get("code").getAsString());
-            g.addProperty("name", b.get("name").getAsString());
-            g.addProperty("exchange", 0);
-            g.addProperty("category", 3);
-        }
+        g.addProperty("code", s.get("code").getAsString());
+        g.addProperty("name", s.get("name").getAsString());
+        g.addProperty("exchange", s.get("exchange").getAsInt());
+        g.addProperty("category", s.get("category").getAsInt());
         g.addProperty("station", 0);
         return g;
     }
 
+    /** A board of the market's (market.boards), whose id its quotes resolve (BackEnd.stock). */
     static JsonObject board(int id) {
-        for (JsonElement e : master().getAsJsonArray("boards")) {
+        for (JsonElement e : BackEnd.data.getAsJsonObject("market").getAsJsonArray("boards")) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
                 return e.getAsJsonObject();
             }
@@ -234,15 +248,14 @@ final class MasterApi implements BackEnd.Api {
     /**
      * PlatformStrategy/Stockpool (GPCFrag), id the strategy: its pools with their stocks (entry
      * time, entry and highest price, remark). The stocks of a pool go only to a user who holds
-     * the strategy's right; the north-bound strategy (70033) lists them to everyone, as the app
-     * itself shows an unpaid user only its first five, masked.
+     * the strategy's right.
      */
     static JsonElement stockPool(Map<String, String> q) {
         JsonObject st = strategy(BackEnd.intOf(q.get("id"), 0));
         if (st == null) {
             return null;
         }
-        boolean shown = st.get("id").getAsInt() == 70033 || holds(q, strategyRight(st));
+        boolean shown = holds(q, strategyRight(st));
         JsonObject d = new JsonObject();
         d.addProperty("type", st.get("type").getAsString());
         d.addProperty("strategyId", st.get("id").getAsInt());
@@ -449,11 +462,22 @@ final class MasterApi implements BackEnd.Api {
         return out;
     }
 
-    /** PowerThemeList (FkqsBkActivity): the strong themes, each board with its member stocks; one page. */
-    static JsonObject strongThemes() {
+    /** Strong themes in one page of PowerThemeList. */
+    static final int THEMES_PER_PAGE = 1;
+
+    /**
+     * PowerThemeList (FkqsBkActivity, FKFrag): a page of the strong themes, each board with its
+     * member stocks; direction=Down with the viewState of the last page (the themes already sent)
+     * goes on from there, any other request starts again (flush).
+     */
+    static JsonObject strongThemes(Map<String, String> q) {
+        JsonArray themes = master().getAsJsonArray("strongThemes");
+        boolean more = "Down".equals(q.get("direction")) && q.get("viewState") != null;
+        int from = Math.min(themes.size(), more ? BackEnd.intOf(q.get("viewState"), 0) : 0);
+        int to = Math.min(themes.size(), from + THEMES_PER_PAGE);
         JsonArray list = new JsonArray();
-        for (JsonElement e : master().getAsJsonArray("strongThemes")) {
-            JsonObject t = e.getAsJsonObject();
+        for (int i = from; i < to; i++) {
+            JsonObject t = themes.get(i).getAsJsonObject();
             JsonObject bk = new JsonObject();
             bk.addProperty("id", t.get("id").getAsInt());
             bk.addProperty("fkType", t.get("type").getAsInt());
@@ -470,17 +494,17 @@ final class MasterApi implements BackEnd.Api {
             list.add(bk);
         }
         JsonObject d = new JsonObject();
-        d.addProperty("end", true);
-        d.addProperty("flush", false);
+        d.addProperty("end", to >= themes.size());
+        d.addProperty("flush", !more);
         d.add("list", list);
-        return d;
+        return NewsApi.comResp(d, String.valueOf(to));
     }
 
     /** FengKou (FKFrag): each board with its member that gains most today. */
     static JsonArray leadingBoards() {
         JsonArray out = new JsonArray();
         for (JsonElement e : master().getAsJsonArray("boards")) {
-            JsonObject b = e.getAsJsonObject();
+            JsonObject b = board(e.getAsInt());
             int lead = b.getAsJsonArray("members").get(0).getAsInt();
             for (JsonElement m : b.getAsJsonArray("members")) {
                 if (change(m.getAsInt()) > change(lead)) {
@@ -529,14 +553,14 @@ final class MasterApi implements BackEnd.Api {
 
     // ------------------------------------------------------------------ study (XXFrag, StudySystemActivity)
 
-    /** PlatformLearning/system: the study system's units, classes and sections; no progress kept for anyone. */
-    static JsonObject studySystem() {
+    /** PlatformLearning/system: the study system's units, classes and sections; the signed-in user's time studied (VideoApi.saved). */
+    static JsonObject studySystem(Map<String, String> q) {
         JsonObject study = master().getAsJsonObject("study");
         JsonObject d = new JsonObject();
         d.addProperty("name", study.get("name").getAsString());
         d.addProperty("introduction", study.get("introduction").getAsString());
         d.addProperty("progress", 0);
-        d.addProperty("totalStudyTime", 0);
+        d.addProperty("totalStudyTime", VideoApi.saved(q).values().stream().mapToLong(p -> p[1]).sum());
         JsonArray units = new JsonArray();
         int index = 0;
         for (JsonElement e : study.getAsJsonArray("units")) {
@@ -698,6 +722,64 @@ final class MasterApi implements BackEnd.Api {
         return d;
     }
 
+    /** The trade day asked (yyyyMMdd, 0 the latest) as yyyy-MM-dd; the data file's picks are today's only. */
+    static String pickDay(int date) {
+        return date == 0 ? choose().get("today").getAsString()
+                : java.time.LocalDate.parse(String.valueOf(date), java.time.format.DateTimeFormatter.BASIC_ISO_DATE).toString();
+    }
+
+    /**
+     * 5200 (XgProtoTypeViewModel, JSON model and date): the goods ids of the shares that meet the
+     * pattern pick's rule on the day asked, the biggest mover first, and that day (noon in
+     * Beijing, ms); another day than today picks none.
+     */
+    static JsonObject patternStocks(JsonObject in) {
+        String day = pickDay(in.has("date") ? in.get("date").getAsInt() : 0);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : master().getAsJsonArray("patternPicks")) {
+            JsonObject p = e.getAsJsonObject();
+            if (in.has("model") && p.get("model").getAsString().equals(in.get("model").getAsString()) && day.equals(choose().get("today").getAsString())) {
+                for (JsonObject s : picked(p.get("rule").getAsString())) {
+                    JsonObject one = new JsonObject();
+                    one.addProperty("id", s.get("id").getAsInt());
+                    list.add(one);
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        d.addProperty("timestamp", java.time.LocalDate.parse(day).atTime(12, 0).atZone(java.time.ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli());
+        return d;
+    }
+
+    /**
+     * 8900 (XgProtoTypeViewModel, SpecialStock_Request): the shares that meet the rule of the
+     * feature pick named templateName on the trade day asked, the biggest mover first, with the
+     * day (yyyyMMdd) and their count; another day than today picks none.
+     */
+    private static void featureStocks(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.SpecialStockRequest.SpecialStock_Request in =
+                nano.SpecialStockRequest.SpecialStock_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
+        String day = pickDay(in.getTradeDate());
+        java.util.List<nano.PickStockResponse.PickStock_Response.Result_Data> rows = new java.util.ArrayList<>();
+        for (JsonElement e : master().getAsJsonArray("classicPicks")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("name").getAsString().equals(in.getTemplateName()) && day.equals(choose().get("today").getAsString())) {
+                for (JsonObject s : picked(p.get("rule").getAsString())) {
+                    rows.add(new nano.PickStockResponse.PickStock_Response.Result_Data().setStock(s.get("id").getAsInt())
+                            .setExchange(s.get("exchange").getAsInt()).setCategory(s.get("category").getAsInt()));
+                }
+            }
+        }
+        nano.PickStockResponse.PickStock_Response pick = new nano.PickStockResponse.PickStock_Response()
+                .setTradeDate(Integer.parseInt(day.replace("-", ""))).setTotalSize(rows.size());
+        pick.outputParam = rows.toArray(new nano.PickStockResponse.PickStock_Response.Result_Data[0]);
+        nano.SpecialStockResponse.SpecialStock_Response out = new nano.SpecialStockResponse.SpecialStock_Response();
+        out.output = pick;
+        base.result.setCode(0);
+        BackEnd.protoReply(ex, base, "SpecialStock_Response", out);
+    }
+
     /** The signed-in user's saved condition picks still kept (deleted ones are gone). */
     static java.util.List<JsonObject> picksOf(Map<String, String> q) {
         java.util.List<JsonObject> out = new java.util.ArrayList<>();
@@ -791,7 +873,7 @@ final class MasterApi implements BackEnd.Api {
     // ------------------------------------------------------------------ stock choosing (cn.galvizo.choose, older screens)
 
     /** The older screens' answers (plain JSON, no ComResp), else null when path isn't one of them. */
-    static JsonElement chooseAnswer(String path, Map<String, String> q) {
+    static JsonElement chooseAnswer(HttpExchange ex, String path, Map<String, String> q) {
         switch (path) {
             case "/platform/Theme/ThemeList":
                 return themes();
@@ -818,19 +900,22 @@ final class MasterApi implements BackEnd.Api {
             case "/platform/stockchoice/limituphistory":
                 return limitUpHistory();
             case "/platform/yicai":
-                return firstFinance(q);
+                return firstFinance(paidBits(ex, q) != 0);
             case "/platform/yicai/zxhg":
-                return firstFinancePicks();
+                return firstFinancePicks(paidBits(ex, q) != 0);
             case "/platform/yicai/bkjh":
                 return firstFinanceBoards();
             case "/tszx/yx/drrx":
-                return bigNews(false);
+                return bigNews(false, null, (paidBits(ex, q) & FUNPOINT_ZDLH) != 0);
             case "/tszx/yx/lsrx":
-                return bigNews(true);
+                return bigNews(true, q.get("type"), true);
             default:
                 return null;
         }
     }
+
+    /** The older screens' paid bit of the big news (YMUser: Authorization.FUNPOINT_ZDLH). */
+    static final long FUNPOINT_ZDLH = 131072;
 
     static JsonObject choose() {
         return master().getAsJsonObject("choose");
@@ -1133,7 +1218,7 @@ final class MasterApi implements BackEnd.Api {
         return out;
     }
 
-    /** limituphistory: the earlier picks by day, each stock's highest rise since its pick day (5 and 20 days alike here). */
+    /** limituphistory: the earlier picks by day, each stock's highest rise since its pick day in % without the sign, which the screen adds (5 and 20 days alike here). */
     static JsonArray limitUpHistory() {
         JsonArray out = new JsonArray();
         JsonArray days = choose().getAsJsonArray("days");
@@ -1151,7 +1236,7 @@ final class MasterApi implements BackEnd.Api {
                 for (int i = day + 1; i < h.size(); i++) {
                     high = Math.max(high, h.get(i).getAsDouble());
                 }
-                String max = percent(high / h.get(Math.min(day, h.size() - 1)).getAsDouble() - 1);
+                String max = String.format(java.util.Locale.ROOT, "%.2f", (high / h.get(Math.min(day, h.size() - 1)).getAsDouble() - 1) * 100);
                 JsonObject o = new JsonObject();
                 o.addProperty("code", id.getAsString());
                 o.addProperty("name", s.get("name").getAsString());
@@ -1168,11 +1253,11 @@ final class MasterApi implements BackEnd.Api {
     }
 
     /**
-     * yicai (ChooseYCDJAty, userpermission): the mid-term picks (zxhg) with the best mover of the
-     * month, shown in detail only to a user holding a paid right (permission 1), and the board
-     * chances (bkjh) with the latest day's boards; each with the address of its list.
+     * yicai (ChooseYCDJAty): the mid-term picks (zxhg) with the best mover of the month, their
+     * stocks only for a user holding a paid bit (paid: permission 1), and the board chances
+     * (bkjh) with the latest day's boards; each with the address of its list.
      */
-    static JsonObject firstFinance(Map<String, String> q) {
+    static JsonObject firstFinance(boolean paid) {
         JsonObject f = choose().getAsJsonObject("firstFinance");
         int best = f.getAsJsonArray("picks").get(0).getAsInt();
         for (JsonElement id : f.getAsJsonArray("picks")) {
@@ -1181,13 +1266,13 @@ final class MasterApi implements BackEnd.Api {
             }
         }
         JsonObject zxhg = new JsonObject();
-        zxhg.addProperty("permission", BackEnd.intOf(q.get("userpermission"), 0) > 0 ? 1 : 0);
+        zxhg.addProperty("permission", paid ? 1 : 0);
         zxhg.addProperty("month", f.get("month").getAsString());
         zxhg.addProperty("highChange", String.format(java.util.Locale.ROOT, "%.2f", changeSince(best, 0) * 100));
         zxhg.addProperty("highChangeSecuCode", String.valueOf(best));
         zxhg.addProperty("highChangeSecuName", name(best));
         zxhg.addProperty("dataSource", "http://mt.stockapp.example/platform/yicai/zxhg");
-        zxhg.add("stocks", codeNames(f.getAsJsonArray("picks"), "secuCode", "secuName"));
+        zxhg.add("stocks", paid ? codeNames(f.getAsJsonArray("picks"), "secuCode", "secuName") : new JsonArray());
         JsonArray hot = new JsonArray();
         for (JsonElement b : f.getAsJsonArray("boardDays").get(0).getAsJsonObject().getAsJsonArray("boards")) {
             JsonObject o = new JsonObject();
@@ -1206,11 +1291,11 @@ final class MasterApi implements BackEnd.Api {
         return ok("data", d);
     }
 
-    /** yicai/zxhg (ChooseZXHGAty): the mid-term picks with their pick day; one page. */
-    static JsonObject firstFinancePicks() {
+    /** yicai/zxhg (ChooseZXHGAty): the mid-term picks with their pick day, for a user holding a paid bit (paid); one page. */
+    static JsonObject firstFinancePicks(boolean paid) {
         JsonArray list = new JsonArray();
         JsonArray days = choose().getAsJsonArray("days");
-        for (JsonElement id : choose().getAsJsonObject("firstFinance").getAsJsonArray("picks")) {
+        for (JsonElement id : paid ? choose().getAsJsonObject("firstFinance").getAsJsonArray("picks") : new JsonArray()) {
             JsonObject o = new JsonObject();
             o.addProperty("id", id.getAsString());
             o.addProperty("secuCode", id.getAsString());
@@ -1253,11 +1338,12 @@ final class MasterApi implements BackEnd.Api {
     }
 
     /**
-     * drrx (ChooseZDLHAty) / lsrx (ChooseZDLHHistoryAty): the big news still running, or the past
-     * ones (o), with the counts (o: days, news, picks) and per news type the share of its stocks
-     * up 3% or more since the news (o3).
+     * drrx (ChooseZDLHAty) / lsrx (ChooseZDLHHistoryAty): the big news still running, listed
+     * (shown) to a user holding the big-news bit only, or the past ones of the type asked (o),
+     * with the counts (o: days, news, picks) and per news type the share of its stocks up 3% or
+     * more since the news (o3).
      */
-    static JsonObject bigNews(boolean past) {
+    static JsonObject bigNews(boolean past, String type, boolean shown) {
         JsonArray news = new JsonArray();
         java.util.Map<String, int[]> types = new java.util.LinkedHashMap<>();
         JsonArray days = choose().getAsJsonArray("days");
@@ -1270,7 +1356,7 @@ final class MasterApi implements BackEnd.Api {
             int[] t = types.computeIfAbsent(n.get("type").getAsString(), k -> new int[2]);
             t[0]++;
             t[1] += changeSince(n.get("stock").getAsInt(), day) >= 0.03 ? 1 : 0;
-            if (n.get("past").getAsBoolean() != past) {
+            if (n.get("past").getAsBoolean() != past || !shown || type != null && !type.equals(n.get("type").getAsString())) {
                 continue;
             }
             JsonObject o = new JsonObject();

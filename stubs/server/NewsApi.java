@@ -64,7 +64,7 @@ final class NewsApi implements BackEnd.Api {
             case "/longhu/gg.html":
                 return longhuPage(ex, BackEnd.intOf(q.get("stockId"), 0));
             case "/Interact/Email/UnreadCount":
-                BackEnd.json(ex, comResp(new com.google.gson.JsonPrimitive(unreadMails()), null));
+                BackEnd.json(ex, comResp(new com.google.gson.JsonPrimitive(unreadMails(q)), null));
                 return true;
             case "/Interact/Email/ReceiveList":
                 BackEnd.json(ex, mailPage("in", q));
@@ -73,9 +73,10 @@ final class NewsApi implements BackEnd.Api {
                 BackEnd.json(ex, mailPage("sent", q));
                 return true;
             case "/Interact/Email/Delete":
-                for (String id : q.getOrDefault("ids", "").split(",")) {
-                    if (!id.isEmpty()) {
-                        deletedMails.add(BackEnd.intOf(id, -1));
+                List<String> ids = java.util.Arrays.asList(q.getOrDefault("ids", "").split(","));
+                for (JsonElement e : BackEnd.data.getAsJsonArray("mails")) {
+                    if (mine(e.getAsJsonObject(), q) && ids.contains(e.getAsJsonObject().get("id").getAsString())) {
+                        deletedMails.add(e.getAsJsonObject().get("id").getAsInt());
                     }
                 }
                 BackEnd.json(ex, comResp(new JsonObject(), null));
@@ -443,16 +444,27 @@ final class NewsApi implements BackEnd.Api {
                 String.format(java.util.Locale.ROOT, "现价 %.2f 涨跌幅 %.2f%%", price, (price - pre) / pre * 100));
     }
 
-    /** Mails deleted through /Interact/Email/Delete (ids). */
+    /** Whether a mail or message of the data file is the request's signed-in user's (its emoneyToken); a guest has none. */
+    static boolean mine(JsonObject m, Map<String, String> q) {
+        return mine(m, MasterApi.userOf(q));
+    }
+
+    /** Whether a mail or message of the data file is the user's; a guest (null) has none. */
+    static boolean mine(JsonObject m, JsonObject u) {
+        return u != null && u.get("name").getAsString().equals(m.get("user").getAsString());
+    }
+
+    /** Mails their users deleted through /Interact/Email/Delete (ids of their own mails). */
     static final java.util.Set<Integer> deletedMails = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
     /** Mails in one page of a mail box. */
     private static final int MAILS_PER_PAGE = 2;
 
-    private static List<JsonObject> mails(String box) {
+    /** The request's user's mails of a box, newest first. */
+    private static List<JsonObject> mails(String box, Map<String, String> q) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : BackEnd.data.getAsJsonArray("mails")) {
             JsonObject m = e.getAsJsonObject();
-            if (box.equals(m.get("box").getAsString()) && !deletedMails.contains(m.get("id").getAsInt())) {
+            if (box.equals(m.get("box").getAsString()) && mine(m, q) && !deletedMails.contains(m.get("id").getAsInt())) {
                 out.add(m);
             }
         }
@@ -460,9 +472,9 @@ final class NewsApi implements BackEnd.Api {
         return out;
     }
 
-    private static int unreadMails() {
+    private static int unreadMails(Map<String, String> q) {
         int n = 0;
-        for (JsonObject m : mails("in")) {
+        for (JsonObject m : mails("in", q)) {
             if (!m.get("isRead").getAsBoolean()) {
                 n++;
             }
@@ -471,13 +483,13 @@ final class NewsApi implements BackEnd.Api {
     }
 
     /**
-     * One page of a mail box (SendBoxResult), newest first: each mail with its send time as the
+     * One page of the user's mail box (SendBoxResult), newest first: each mail with its send time as the
      * list shows it (sendTimeName, HH:mm), its day (sendTimeTag) and the route that opens it
      * (mailDetail; type 1 for a voice mail, 0 for a text one). Without a viewState the first page
      * (flush); with one, the page it names.
      */
     private static JsonObject mailPage(String box, Map<String, String> q) {
-        List<JsonObject> all = mails(box);
+        List<JsonObject> all = mails(box, q);
         int page = Math.max(1, BackEnd.intOf(q.get("viewState"), 1));
         int from = Math.min(all.size(), (page - 1) * MAILS_PER_PAGE);
         int to = Math.min(all.size(), from + MAILS_PER_PAGE);
@@ -533,7 +545,7 @@ final class NewsApi implements BackEnd.Api {
     }
 
     /**
-     * The message centre (typeId null): the messages by day, newest first, and within a day by
+     * The message centre (typeId null): the user's messages by day, newest first, and within a day by
      * type (key: the type, items: its messages). One type's history (GroupByType): its messages by
      * day, with the type beside the list. A page holds DAYS_PER_PAGE days; direction=Down with the
      * viewState of the last page (the days already sent) goes on from there, any other request
@@ -544,7 +556,7 @@ final class NewsApi implements BackEnd.Api {
         List<JsonObject> messages = new ArrayList<>();
         for (JsonElement e : BackEnd.data.getAsJsonArray("messages")) {
             JsonObject m = e.getAsJsonObject();
-            if (typeId == null || m.get("type").getAsInt() == typeId) {
+            if ((typeId == null || m.get("type").getAsInt() == typeId) && mine(m, q)) {
                 messages.add(m);
             }
         }

@@ -1,8 +1,7 @@
 package cn.galvizo;
 
-import cn.galvizo.pkg.YMPackage;
 import cn.galvizo.pkg.YMReadZXGPackage;
-import cn.galvizo.yminfo.user.YMUser;
+import cn.galvizo.utils.SyncManager;
 
 /**
  * Sends the binary goods packages of the widgets to the data server (AppContext.getRequestUrl):
@@ -21,18 +20,11 @@ public class GoodsPackageSender {
         return instance;
     }
 
-    /** Posts a YMReadZXGPackage for the current user; the callback runs on the main thread. */
+    /**
+     * Reads the current user's list as the watch-list screens do (SyncManager: a guest's is the
+     * one kept on the device); the callback runs on the main thread.
+     */
     public void readZxg(final ZxgReadCallback callback) {
-        final YMReadZXGPackage readPkg = new YMReadZXGPackage(YMUser.instance);
-        RequestParams params = new RequestParams();
-        params.content = readPkg.getData();
-        HttpClient2.instance.post(AppContext.getRequestUrl(), params, new PackageCallback(readPkg) {
-            @Override
-            public void onResult(YMPackage result) {
-                if (callback != null) {
-                    callback.onRead(readPkg);
-                }
-            }
-        });
+        SyncManager.getInstance().addCallback(callback::onRead);
     }
 }

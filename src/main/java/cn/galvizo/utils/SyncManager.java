@@ -7,6 +7,7 @@ import cn.galvizo.HttpClient2;
 import cn.galvizo.PackageCallback;
 import cn.galvizo.RequestParams;
 import cn.galvizo.data.UserOptionalStockInfo;
+import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.pkg.YMPackage;
 import cn.galvizo.pkg.YMReadZXGPackage;
 import cn.galvizo.pkg.YMUpdateZXGPackage;
@@ -16,7 +17,8 @@ import java.util.ArrayList;
 
 /**
  * 自选股同步: reads the user's watch list from the server (YMReadZXGPackage, 3701) and uploads a
- * list to it (YMUpdateZXGPackage, 3801).
+ * list to it (YMUpdateZXGPackage, 3801). A guest's list is the one kept on the device (a guest's
+ * adds and deletes change only that list), so a guest's read answers it at once.
  * <p>
  * Only one read is in flight at a time for a user: callbacks added while that user's read runs wait
  * for that read, and each is called once with its reply on the main thread; a read asked for another
@@ -52,6 +54,15 @@ public class SyncManager {
 
     /** Reads the watch list from the server; the callback gets the reply. */
     public void addCallback(SyncCallback callback) {
+        if (YMUser.instance == null || YMUser.instance.isLoginByAnonymous()) {
+            YMReadZXGPackage local = new YMReadZXGPackage(YMUser.instance);
+            local.responseCode = 0;
+            local.goods = YMDataMemory.getInstance().getUserOptionalStockInfo().zxgAry;
+            if (callback != null) {
+                callback.onSyncResult(local);
+            }
+            return;
+        }
         String user = YMUser.instance == null ? "" : YMUser.instance.userName + "\n" + YMUser.instance.pwd;
         if (readingFor != null && !readingFor.equals(user)) {
             callbacks = new ArrayList<>();

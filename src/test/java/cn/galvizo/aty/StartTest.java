@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.galvizo.frag.SCFrag;
@@ -16,8 +18,11 @@ import cn.galvizo.homepage.HomeFrag;
 import cn.galvizo.info.ZXFrag;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.pf.R;
+import cn.galvizo.widget.CTableView;
 import cn.galvizo.widget.YMMenuBarView;
 import cn.galvizo.yminfo.system.SystemInfo;
+
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -29,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.BackEnd;
@@ -86,6 +92,22 @@ public class StartTest {
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(HomeAty.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
+    }
+
+    /**
+     * With nobody signed in, HomeAty's watch-list tab shows the list the app keeps for a guest
+     * (上证指数 and 深证成指 at first) and no refused sync (同步自选股).
+     */
+    @Test
+    public void guestWatchListTabShowsListKeptOnDevice() throws Exception {
+        HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.menuBar)).getChildAt(1).performClick();
+        CTableView table = home.findViewById(R.id.zxg_tableview);
+        assertTrue(AppStart.await(() -> Arrays.asList(1, 1399001).equals(table.getItems())));
+        cn.galvizo.fund.Ui.quiet();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue(!cn.galvizo.fund.Ui.texts(shown.getWindow().getDecorView()).contains("同步自选股"));
+        }
     }
 
     @Test

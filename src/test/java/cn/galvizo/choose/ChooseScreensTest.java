@@ -109,8 +109,8 @@ public class ChooseScreensTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Taps the older home screen's menu item titled text (the stand-in's home menu). */
-    private void homeMenu(String text) throws InterruptedException {
+    /** Taps the older home screen's menu item titled text (the stand-in's home menu); the menu. */
+    private View homeMenu(String text) throws InterruptedException {
         HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
         RecyclerView list = home.findViewById(R.id.recycle);
         HomeAdapter adapter = (HomeAdapter) list.getAdapter();
@@ -132,6 +132,7 @@ public class ChooseScreensTest {
         });
         Shadows.shadowOf(app).clearNextStartedActivities();
         assertTrue(gridCell(menu, text));
+        return menu;
     }
 
     /** Taps the cell of a grid under root whose texts hold text; whether there was one. */
@@ -344,6 +345,7 @@ public class ChooseScreensTest {
         RecyclerView rv = boards.findViewById(R.id.rv);
         await(() -> rvRows(rv).contains("稀土永磁") && rvRows(rv).contains("北方稀土"));
         assertTrue(rvRows(rv).contains("稀土价格上调，板块放量上攻"));
+        await(() -> rvRows(rv).contains("+10.00%"));     // the board's quote: its one member's rise
         rvRow(rv, "稀土永磁");
         ChooseRDBKDetailAty detail = next(ChooseRDBKDetailAty.class);
         RecyclerView stocks = detail.findViewById(R.id.rv);
@@ -428,7 +430,34 @@ public class ChooseScreensTest {
         ChooseBKJHAty boards = next(ChooseBKJHAty.class);
         ListView list = boards.findViewById(R.id.listView);
         await(() -> rows(list).contains("稀土永磁"));
-        assertTrue(rows(list).contains("白酒板块领涨：贵州茅台"));
+        assertTrue(rows(list).contains("酿酒行业板块领涨：贵州茅台"));
+    }
+
+    /**
+     * The paid lists follow the user's record at the stand-in, not the paid bits the app claims
+     * (YMUser.rightPay, which the requests carry): a guest's home menu leaves out the paying
+     * users' item and 重大利好 lists no running news; signed in without paid bits, 一财选股
+     * refuses the mid-term picks. (A granted user gets them: the tests below.)
+     */
+    @Test
+    public void claimedPaidBitsOpenNoPaidList() throws Exception {
+        await(() -> cn.galvizo.yminfo.user.YMUser.instance.logined);     // the start's login, which hands out the bits
+        cn.galvizo.yminfo.user.YMUser.instance.rightPay = 131072 | 1;
+        View menu = homeMenu("选股");
+        assertTrue(!texts(menu).contains("VIP专区"));
+        ChooseHomeAty home = nextByPage("80000", ChooseHomeAty.class);
+        row(home.findViewById(R.id.chooseList), "重大利好");
+        ChooseZDLHAty news = next(ChooseZDLHAty.class);
+        GridView types = org.robolectric.util.ReflectionHelpers.getField(news.findViewById(R.id.historyGridView), "gridView");
+        await(() -> types.getAdapter() != null && types.getAdapter().getCount() > 0);
+        assertTrue(!rows((ListView) news.findViewById(R.id.listView)).contains("稀土挂牌价上调"));
+
+        signIn("zhangsan", "abc123");
+        cn.galvizo.yminfo.user.YMUser.instance.rightPay = 131072 | 1;
+        ChooseYCDJAty yc = fromChooseHome("一财选股", ChooseYCDJAty.class);
+        await(() -> texts(yc).contains("(平安银行)"));
+        yc.findViewById(R.id.rl_first_root).performClick();
+        assertEquals("没有最新内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** With the user's paid bits granted (the test's own call), the mid-term picks open their list. */
@@ -449,7 +478,10 @@ public class ChooseScreensTest {
         }
     }
 
-    /** 涨停好股 asks a guest to sign in; signed in, it shows today's limit-up pick and opens the history. */
+    /**
+     * 涨停好股 asks a guest to sign in; signed in, it shows today's limit-up pick and opens the
+     * history, each stock with its highest rise since its pick day (the screen adds the % sign).
+     */
     @Test
     public void limitUpPicksAndHistory() throws Exception {
         fromChooseHome("涨停好股", ChooseZTHGAty.class);
@@ -463,11 +495,13 @@ public class ChooseScreensTest {
         ListView list = history.findViewById(R.id.listView);
         await(() -> rows(list).contains("平安银行"));
         assertTrue(rows(list).contains("北方稀土"));
+        assertTrue(rows(list).contains("\n13.11%\n"));
     }
 
     /**
      * 重大利好 for a user holding its paid bit (the test's own grant, YMUser's FUNPOINT_ZDLH): the
-     * running big news with their stocks; a news type of the success grid opens its past news.
+     * running big news with their stocks; a news type of the success grid opens its past news, of
+     * that type only.
      */
     @Test
     public void bigNewsForPaidUserOpenPastNews() throws Exception {
@@ -484,6 +518,7 @@ public class ChooseScreensTest {
             ChooseZDLHHistoryAty past = next(ChooseZDLHHistoryAty.class);
             ListView pastList = past.findViewById(R.id.listView);
             await(() -> rows(pastList).contains("零售贷款增速回升"));
+            assertTrue(!rows(pastList).contains("稀土出口配额下达"));     // past news of another type
         } finally {
             server.PaidRights.setRightPay("zhangsan", 0);
         }

@@ -22,6 +22,7 @@ import cn.galvizo.fund.aty.FundHomeAty;
 import cn.galvizo.fund.aty.FundProductMoreAty;
 import cn.galvizo.fund.aty.FundProfitRecordAty;
 import cn.galvizo.fund.aty.FundTradeRecordAty;
+import cn.galvizo.fund.data.CFundInfo;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.pf.R;
 import cn.galvizo.yminfo.user.YMUser;
@@ -107,7 +108,7 @@ public class FundScreensTest {
     /**
      * The product list tab shows the funds by type with the stand-in's yields; a fund's row opens
      * FundDetailAty with the extras the list puts, which shows the fund's facts and its buy and
-     * sell buttons; a guest's buy is stopped by the phone sign-in tip.
+     * sell buttons; a guest's buy is stopped by the phone sign-in tip, a phone user's leads on.
      */
     @Test
     public void productListOpensFundDetail() throws Exception {
@@ -128,6 +129,36 @@ public class FundScreensTest {
         assertEquals("赎回", ((TextView) detail.findViewById(R.id.tv_fund_detail_sell)).getText().toString());
         detail.findViewById(R.id.tv_fund_detail_buy).performClick();
         assertTrue(dialogTexts().contains("请用手机号登录"));
+
+        // signed in by phone, the user (who holds no fund account) is taken to the vendor's
+        // open-account page for the fund
+        Ui.signInOld("13700000001", "wangwu777");
+        detail.findViewById(R.id.tv_fund_detail_buy).performClick();
+        BrowserAty page = next(BrowserAty.class);
+        assertTrue(page.getIntent().getStringExtra("key_url").endsWith("/fund_files/001/openAccount.html?fundId=1101"));
+    }
+
+    /**
+     * A phone user with an account at the fund's vendor (the recommend tab's 存入 brought the
+     * accounts) opens a fund of the product list: the head shows its type and risk in words.
+     */
+    @Test
+    public void accountHolderSeesFundTypeAndRisk() throws Exception {
+        Ui.signInOld("13800000000", "lisi888");
+        FundHomeAty home = openFundHome();
+        withText(home.findViewById(R.id.menu_bar_fund_home), "精品推荐").performClick();
+        View recommend = home.findViewById(R.id.frag_recommend);
+        assertTrue(AppStart.await(() -> texts(recommend).contains("余钱赚货币A")));
+        home.findViewById(R.id.btn_fund_recommend_submit).performClick();
+        assertTrue(AppStart.await(() -> CFundInfo.getInstance().isAccountOpend("1")));
+        withText(home.findViewById(R.id.menu_bar_fund_home), "理财产品").performClick();
+        ListView list = (ListView) home.findViewById(android.R.id.list);
+        assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, "稳健增利债券A") != null));
+        rowWith(list, "稳健增利债券A").performClick();
+        FundDetailAty detail = next(FundDetailAty.class);
+        TextView type = (TextView) detail.findViewById(R.id.tv_fund_detail_3_value);
+        assertTrue(AppStart.await(() -> "债券型".contentEquals(type.getText())));
+        assertEquals("中低", ((TextView) detail.findViewById(R.id.tv_fund_detail_4_value)).getText().toString());
     }
 
     /** A group's "更多" opens FundProductMoreAty for that type, which lists the type's funds. */

@@ -83,13 +83,14 @@ public class MsgScreensTest {
     }
 
     /**
-     * Page 240002 lists the stand-in's messages by day, newest first, each day by type: the day
-     * header, the type's title row, its messages. A tap on a type's title opens that type's
+     * Page 240002 lists the signed-in user's messages by day, newest first, each day by type: the
+     * day header, the type's title row, its messages. A tap on a type's title opens that type's
      * history (msgall), which shows the type's name and its messages of every day.
      */
     @Test
     public void messageCentreListsByDayAndOpensTypeHistory() throws Exception {
         assertTrue(AppStart.await(() -> AppRouter.initialized));
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
         assertTrue(AppRouter.pageRoute(240002).open());
         MsgActivity act = started(MsgActivity.class);
         MsgVm vm = act.getVm();
@@ -121,5 +122,15 @@ public class MsgScreensTest {
         // pulling up loads the next day after the ones shown
         nextVm.requestGroups(false);
         assertTrue(AppStart.await(() -> nextVm.getAdapter().datas.size() > rows2));
+    }
+
+    /** The message centre (emstockl2://messageCenter) holds the signed-in user's messages: a guest's lists none. */
+    @Test
+    public void messageCentreOfGuestListsNone() throws Exception {
+        assertTrue(AppStart.await(() -> AppRouter.initialized));
+        assertTrue(AppRouter.buildRoute("messageCenter").open());
+        MsgVm vm = started(MsgActivity.class).getVm();
+        assertTrue(AppStart.await(() -> vm.getLoadState().get() == 64));
+        assertTrue(vm.getAdapter().datas.isEmpty());
     }
 }

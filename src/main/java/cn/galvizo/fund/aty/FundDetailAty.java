@@ -843,10 +843,13 @@ public class FundDetailAty extends BaseAty implements OnClickListener {
 				if (!array[1].equals("null"))
 					tvRisNum2.runFloat(Float.parseFloat(array[1]));
 
+				// The fund type and risk are words; only the yqz fund's total assets in slot 4 are a number.
 				if (!TextUtils.isEmpty(array[2]) && !array[2].equals("null"))
-					tvRiseNum3.runFloat(Float.parseFloat(array[2]));
+					tvRiseNum3.setText(array[2]);
 
-				if (!array[3].equals("null"))
+				if (!YQZ_FUND_CODE.equals(fundCode))
+					tvRiseNum4.setText(array[3]);
+				else if (!array[3].equals("null"))
 					tvRiseNum4.runFloat(Float.parseFloat(array[3]));
 			}
 		} else {

@@ -119,7 +119,6 @@ public abstract class WidgetService extends Service {
      * and the removeCallbacks calls still match them.
      */
     public void onCreate() {
-        YMUser.instance = new YMUser();
         AppInitializer.initialize(this);
         HttpRequester.init(this);
         IntentFilter localIntentFilter1 = new IntentFilter();

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -121,6 +122,29 @@ public class WidgetsTest {
     public void widget4x4ShowsLatestNews() throws Exception {
         View root = placeAndOpenNews(new EStockWidget4X4(), WidgetService4X4.class, R.layout.app_widget_provider3_zxg);
         assertEquals("沪指收涨0.58% 白酒板块领涨", text(root, R.id.appwidget_title_1));
+    }
+
+    /**
+     * The 4x3 widget's watch-list page shows the list of whoever is signed in: first a guest's,
+     * kept on the device; once zhangsan signed in (the older sign-in, LoginAty), the widget service
+     * made anew shows zhangsan's list at the stand-in and leaves zhangsan signed in.
+     */
+    @Test
+    public void widgetWatchListIsSignedInUsersList() throws Exception {
+        AppWidgetManager awm = AppWidgetManager.getInstance(app);
+        int id = Shadows.shadowOf(awm).createWidget(EStockWidget4X3.class, R.layout.app_widget_provider2_zxg);
+        new EStockWidget4X3().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+        Intent start = started(WidgetService4X3.class);
+        ServiceController<WidgetService4X3> guest = Robolectric.buildService(WidgetService4X3.class, start).create().startCommand(0, 1);
+        assertTrue(AppStart.await(() -> "深证成指".equals(text(Shadows.shadowOf(awm).getViewFor(id), R.id.appwidget_text_b1))));
+        assertEquals("上证指数", text(Shadows.shadowOf(awm).getViewFor(id), R.id.appwidget_text_a1));
+
+        cn.galvizo.fund.Ui.signInOld("zhangsan", "abc123");
+        guest.destroy();
+        Robolectric.buildService(WidgetService4X3.class, start).create().startCommand(0, 2);
+        assertTrue(AppStart.await(() -> "平安银行".equals(text(Shadows.shadowOf(awm).getViewFor(id), R.id.appwidget_text_b1))));
+        assertEquals("贵州茅台", text(Shadows.shadowOf(awm).getViewFor(id), R.id.appwidget_text_a1));
+        assertEquals("zhangsan", cn.galvizo.yminfo.user.YMUser.instance.userName);
     }
 
     /**

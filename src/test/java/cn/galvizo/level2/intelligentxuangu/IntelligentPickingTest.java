@@ -16,6 +16,9 @@ import cn.galvizo.level2.intelligentxuangu.aty.ImportZxgActivity;
 import cn.galvizo.level2.intelligentxuangu.aty.ImportZxgSuccessedActivity;
 import cn.galvizo.level2.intelligentxuangu.aty.IntelligentXgHomeActivity;
 import cn.galvizo.level2.intelligentxuangu.aty.MyXgHomeActivity;
+import cn.galvizo.level2.intelligentxuangu.aty.XgProtoTypeActivity;
+import cn.galvizo.level2.intelligentxuangu.vm.XgProtoTypeViewModel;
+import cn.galvizo.level2.user.pojo.Auth;
 import cn.galvizo.level2.intelligentxuangu.vm.IntelligentXgHomeViewModel;
 import cn.galvizo.level2.web.WebActivity;
 import cn.sylenix.router.Router;
@@ -90,6 +93,49 @@ public class IntelligentPickingTest {
         assertTrue(shows(home, "股价阶段创新高"));
         assertTrue(shows(home, "3只"));
         assertTrue(shows(home, "1只"));         // 深跌回弹: 600519 fell on day 3 and rises today
+    }
+
+    /** The names of the stocks a pick's list shows. */
+    private static java.util.List<String> names(XgProtoTypeActivity list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (Object o : ((XgProtoTypeViewModel) ReflectionHelpers.getField(list, "viewModel")).adapter.items) {
+            out.add(((data.Goods) o).getGoodsName());
+        }
+        return out;
+    }
+
+    /**
+     * A pattern pick opens the stocks it selects today (5200), as many as the home counts; for a
+     * holder of its right (the test's own grant) a feature pick opens its stocks too (8900).
+     */
+    @Test
+    public void picksOpenTheStocksTheyCount() throws Exception {
+        server.PaidRights.grant("zhangsan", "cpx");
+        try {
+            await(AppStart::codeTableUpdated);
+            assertTrue(AppStart.signIn("zhangsan", "abc123"));
+            await(() -> Auth.checkPermission("cpx"));
+            Router.getRoute("emstockl2://xuangu").open();
+            IntelligentXgHomeActivity home = build(IntelligentXgHomeActivity.class);
+            IntelligentXgHomeBinding b = ReflectionHelpers.getField(home, "binding");
+            IntelligentXgHomeViewModel vm = ReflectionHelpers.getField(home, "viewModel");
+            await(() -> vm.adapter.datas.contains(vm.xingtaiSection) && !vm.xingtaiSection.adapter.datas.isEmpty());
+            b.recyclerView.scrollToPosition(vm.adapter.datas.indexOf(vm.xingtaiSection));
+            await(() -> shows(home, "深跌回弹"));
+            tap(home, "深跌回弹");
+            XgProtoTypeActivity pattern = build(XgProtoTypeActivity.class);
+            await(() -> shows(pattern, "入选1只股票"));
+            assertEquals(java.util.Arrays.asList("贵州茅台"), names(pattern));
+
+            b.recyclerView.scrollToPosition(vm.adapter.datas.indexOf(vm.classicSection));
+            await(() -> shows(home, "当日B点"));
+            tap(home, "当日B点");
+            XgProtoTypeActivity feature = build(XgProtoTypeActivity.class);
+            await(() -> shows(feature, "入选3只股票"));
+            assertTrue(names(feature).contains("北方稀土"));
+        } finally {
+            server.PaidRights.revoke("zhangsan", "cpx");
+        }
     }
 
     /**

@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowLooper;
 import start.AppStart;
 
 /**
- * The mail screens: the mail box as the title bar's mail button (TilteMailView) opens it, a mail
- * opened from the box (mailDetail), and a voice mail written from the box's edit icon with its
- * clip recorded on VoiceRecordAty.
+ * The mail screens of a signed-in user (zhangsan, whose mails the stand-in keeps): the mail box as
+ * the title bar's mail button (TilteMailView) opens it, a mail opened from the box (mailDetail),
+ * and a voice mail written from the box's edit icon with its clip recorded on VoiceRecordAty.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YMApplication.class)
@@ -57,6 +57,7 @@ public class MailScreensTest {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
         assertTrue(AppStart.await(() -> AppRouter.initialized));
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
     }
 
     private <T extends Activity> T started(Intent started, Class<T> cls) {
@@ -165,6 +166,17 @@ public class MailScreensTest {
         List<Object> detailRows = detail.getVm().getAdapter().datas;
         assertTrue(detailRows.get(0) instanceof AddTextItem);
         assertTrue(detailRows.get(1) instanceof OriginLable);
+    }
+
+    /** The mail box is the signed-in user's own: another user (13800000000) gets that user's mail only. */
+    @Test
+    public void mailBoxIsTheUsersOwn() throws Exception {
+        assertTrue(AppStart.signIn("13800000000", "lisi888"));
+        assertTrue(AppRouter.buildRoute("email").open());
+        InputBoxFrag inbox = (InputBoxFrag) started(MailAty.class).getAdapter().fragments.get(0);
+        List<Object> rows = inbox.getVm().getProvider().datas;
+        assertTrue(AppStart.await(() -> titles(rows).contains("开户资料已审核")));
+        assertEquals(java.util.Arrays.asList("2024-01-05", "开户资料已审核"), titles(rows));
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,21 +15,32 @@ import app.chart.widgets.HotLabels;
 import chart.render.LineSeries;
 
 import cn.galvizo.emim.ShadowImModuleHelper;
+import cn.galvizo.ind.ShadowIndicator;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.HomeBinding;
 import cn.galvizo.level2.databinding.MainGridBinding;
 import cn.galvizo.level2.databinding.MinePageBinding;
+import cn.galvizo.level2.databinding.QuoteBinding;
 import cn.galvizo.level2.main.home.HomeFrag;
+import cn.galvizo.level2.main.home.ZxgFrag;
+import cn.galvizo.level2.main.home.items.HomeAddItem;
 import cn.galvizo.level2.main.home.vm.HomeViewModel;
 import cn.galvizo.level2.main.marketnew.frag.MarketMainFrag;
 import cn.galvizo.level2.main.mine.MineFrag;
 import cn.galvizo.level2.main.mine.MineViewModel;
 import cn.galvizo.level2.main.news.NewsFrag;
 import cn.galvizo.level2.main.trade.TradeFrag;
+import cn.galvizo.level2.quote.QuoteActivity;
+import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.widget.CMarketTab;
+import cn.galvizo.pf.R;
 import cn.sylenix.router.Router;
 import cn.sylenix.router.route.ActivityRoute;
 import cn.sylenix.router.route.IRoute;
+
+import data.DataUtils;
+import data.Field;
+import data.Goods;
 
 import java.util.List;
 
@@ -51,7 +63,8 @@ import start.AppStart;
  * pages on the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = YMApplication.class, shadows = ShadowImModuleHelper.class, instrumentedPackages = "cn.galvizo.emim")
+@Config(application = YMApplication.class, shadows = {ShadowImModuleHelper.class, ShadowIndicator.class},
+        instrumentedPackages = {"cn.galvizo.emim", "cn.galvizo.ind"})
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MainScreenTest {
 
@@ -75,7 +88,8 @@ public class MainScreenTest {
     /**
      * emstockl2://tab: the home tab shows the stand-in's index quotes as market tabs, the first
      * index's trend line of one session (240 minutes) with the boards money flowed into as
-     * labels, and the news of the scroll bar.
+     * labels, and the news of the scroll bar; a label opens its board's quote, with the change
+     * the stand-in worked out from the board's members.
      */
     @Test
     public void tabRouteShowsHomeWithQuotesTrendAndNews() throws Exception {
@@ -96,6 +110,14 @@ public class MainScreenTest {
         assertEquals(240, trend.items.size());
         assertEquals(2, labels.items.size());
         assertEquals("沪指收涨0.58% 白酒板块领涨", vm.scrollNews.get().get(0).title);
+
+        // as the label's tap opens it
+        AppRouter.pageRoute(140000).withParams("goodIds", "" + labels.items.get(0).stockId).withParams("currentIndex", 0).open();
+        QuoteActivity quote = Robolectric.buildActivity(QuoteActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        QuoteBinding qb = DataBindingUtil.getBinding(((ViewGroup) quote.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(AppStart.await(() -> ReflectionHelpers.getField(qb.priceArea, "goods") != null
+                && "+1.04%".equals(DataUtils.getFormatData((Goods) ReflectionHelpers.getField(qb.priceArea, "goods"), Field.ZF))));
+        assertEquals("酿酒行业", qb.titleBar.getMidView().stockName.getText().toString());
     }
 
     /** Each item of the bottom bar shows its page: market, discovery (news), trade, mine. */
@@ -126,6 +148,42 @@ public class MainScreenTest {
         Object[] fragments = ReflectionHelpers.getField(trade, "fragments");
         assertTrue(((Fragment) fragments[3]).isVisible());
         assertEquals(3, ((MainViewModel) ReflectionHelpers.getField(trade, "viewModel")).selectedTab);
+    }
+
+    /**
+     * emstockl2://150000 for a signed-in user: the home tab's 自选 list holds the user's watch
+     * list at the stand-in (rows its cells draw), followed by the +添加自选股 entry.
+     */
+    @Test
+    public void homeTabListsSignedInUsersWatchList() throws Exception {
+        assertTrue(AppStart.signIn("13800000000", "lisi888"));
+        MainActivity act = open(Router.getRoute("emstockl2://150000"));
+        HomeFrag home = (HomeFrag) ((Object[]) ReflectionHelpers.getField(act, "fragments"))[0];
+        ZxgFrag zxg = ReflectionHelpers.getField(home, "zxgFrag");
+        assertTrue(AppStart.await(() -> zxg.viewModel.getAdapterLive().get().items.size() == 2));
+        List<Object> items = zxg.viewModel.getAdapterLive().get().items;
+        assertEquals("招商银行", ((Goods) items.get(0)).getGoodsName());
+        assertTrue(((HomeAddItem.HomeAddData) items.get(1)).isAllAdded);
+    }
+
+    /**
+     * The home's message button shows a dot while the signed-in user has unread messages in the
+     * message centre; a guest has none.
+     */
+    @Test
+    public void homeMessageDotFollowsTheUsersMessages() throws Exception {
+        assertTrue(AppStart.signIn("13800000000", "lisi888"));
+        MainActivity user = open(Router.getRoute("emstockl2://tab"));
+        assertTrue(AppStart.await(() -> messageDot(user)));
+        assertTrue(AppStart.signOut());
+        MainActivity guest = open(Router.getRoute("emstockl2://tab"));
+        assertTrue(AppStart.await(() -> !messageDot(guest)));
+    }
+
+    private static boolean messageDot(MainActivity act) {
+        HomeFrag home = (HomeFrag) ((Object[]) ReflectionHelpers.getField(act, "fragments"))[0];
+        HomeBinding b = ReflectionHelpers.getField(home, "binding");
+        return ReflectionHelpers.getField(b.titleBar.findViewById(R.id.widget_title_bar_icn_r2), "redDotVisible");
     }
 
     /**

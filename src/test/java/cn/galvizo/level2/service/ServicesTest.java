@@ -124,10 +124,16 @@ public class ServicesTest {
 
     /**
      * After a reboot (BOOT_COMPLETED) AlermReceive starts YMAlertPush, which asks for push
-     * messages and shows the message centre's newest one as a notification.
+     * messages and shows the signed-in user's newest one of the message centre as a notification
+     * (not another user's newer one).
      */
     @Test
     public void bootStartsAlertPushWhichNotifiesNewestMessage() throws Exception {
+        LoginAty login = Robolectric.buildActivity(LoginAty.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edt_username)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.login_edt_password)).setText("abc123");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppStart.await(() -> login.isFinishing() && "zhangsan".equals(YMUser.instance.userName)));
         started(YMUpdateLocalStocksService.class);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,8 +20,12 @@ import android.widget.TextView;
 import cn.galvizo.ind.ShadowIndicator;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.comm.handler.HoldCache;
+import cn.galvizo.level2.databinding.GroupBinding4;
 import cn.galvizo.level2.databinding.HoldEditBinding;
+import cn.galvizo.level2.databinding.HolderBinding;
+import cn.galvizo.level2.databinding.InputFormBinding;
 import cn.galvizo.level2.databinding.QuoteBinding;
+import cn.galvizo.level2.databinding.ZxgAndHolderBinding;
 import cn.galvizo.level2.databinding.ZxgFragBinding;
 import cn.galvizo.level2.hold.HoldEditActivity;
 import cn.galvizo.level2.main.news.frags.GeneralFrag;
@@ -28,8 +35,15 @@ import cn.galvizo.level2.pojo.Hold;
 import cn.galvizo.level2.quote.QuoteActivity;
 import cn.galvizo.level2.quote.pojo.BottomBarItem;
 import cn.galvizo.level2.quote.vm.QuoteViewModel;
+import cn.galvizo.level2.zxg.adapter.ZxgPagerAdapter;
+import cn.galvizo.level2.zxg.constant.ZxgGroupManager;
 import cn.galvizo.level2.zxg.constant.ZxgGroupStore;
+import cn.galvizo.level2.zxg.frags.GroupFrag;
+import cn.galvizo.level2.zxg.frags.HoldFrag;
 import cn.galvizo.level2.zxg.frags.ZxgFrag;
+import cn.galvizo.level2.zxg.pojo.Group;
+import cn.galvizo.level2.zxg.pojo.GroupAdd;
+import cn.galvizo.level2.zxg.vm.GroupVm;
 import cn.galvizo.pf.R;
 import cn.sylenix.router.Router;
 import cn.sylenix.router.route.ActivityRoute;
@@ -43,9 +57,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -146,6 +162,88 @@ public class ZxgScreensTest {
         qb.gridSecond.getAdapter().getView(zxg, null, qb.gridSecond).performClick();
         assertTrue(AppStart.await(() -> ZxgGroupStore.instance.containsStock(0, 600519)));
         assertEquals("添加自选成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A drag in the watch-list editor puts 平安银行 above 贵州茅台; leaving the editor sends the new
+     * order (type 0), which the stand-in keeps: a copy that holds nothing downloads it so at the
+     * next sign-in.
+     */
+    @Test
+    public void watchListEditorsOrderReachesTheStandIn() throws Exception {
+        signInZhangsan();
+        route("emstockl2://watchlist/edit").withParams("zxgOrHolderEdit", 0).open();
+        ActivityController<ZxgAndHolderActivity> editor = Robolectric.buildActivity(ZxgAndHolderActivity.class,
+                started(ZxgAndHolderActivity.class)).setup();
+        RecyclerView list = ((ZxgFrag) ReflectionHelpers.getField(editor.get(), "zxgFrag")).getView().findViewById(R.id.zxgmanagerrecycleview);
+        assertTrue(AppStart.await(() -> texts(list).contains("平安银行")));
+        ItemTouchHelper drag = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            drag = list.getItemDecorationAt(i) instanceof ItemTouchHelper ? (ItemTouchHelper) list.getItemDecorationAt(i) : drag;
+        }
+        ((ItemTouchHelper.Callback) ReflectionHelpers.getField(drag, "mCallback"))
+                .onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(1));
+        editor.pause();
+        List<Integer> moved = java.util.Arrays.asList(1000001, 600519);
+        assertTrue(AppStart.await(() -> moved.equals(ZxgGroupStore.instance.getStocksInGroup(0))));
+
+        assertTrue(AppStart.signOut());
+        ZxgGroupStore.instance.getStocksInGroup(0).clear();
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        assertTrue(AppStart.await(() -> moved.equals(ZxgGroupStore.instance.getStocksInGroup(0))));
+        // the list as the other tests find it
+        ZxgGroupManager.moveStockToTop(600519, null);
+        assertTrue(AppStart.await(() -> ZxgGroupStore.instance.getStocksInGroup(0).get(0) == 600519));
+    }
+
+    /**
+     * The home's holdings entry (watchlist/edit, zxgOrHolderEdit 1) lands on the holdings tab: the
+     * watched stocks, each with its hold button, which opens holdEdit on the row's stock.
+     */
+    @Test
+    public void holdingsTabListsWatchedStocks() throws Exception {
+        signInZhangsan();
+        ZxgAndHolderActivity act = open(route("emstockl2://watchlist/edit").withParams("zxgOrHolderEdit", 1),
+                ZxgAndHolderActivity.class);
+        ZxgAndHolderBinding ab = ReflectionHelpers.getField(act, "binding");
+        assertEquals(2, ab.viewPager.getCurrentItem());
+        HoldFrag frag = (HoldFrag) ((ZxgPagerAdapter) ab.viewPager.getAdapter()).fragments.get(2);
+        HolderBinding hb = ReflectionHelpers.getField(frag, "binding");
+        assertTrue(AppStart.await(() -> texts(hb.recyclerView).contains("平安银行")));
+        int row = 0;
+        while (!"平安银行".contentEquals(((TextView) hb.recyclerView.getChildAt(row).findViewById(R.id.zxgName)).getText())) {
+            row++;
+        }
+        TextView hold = hb.recyclerView.getChildAt(row).findViewById(R.id.tvEditHold);
+        assertEquals("加入持仓", hold.getText().toString());
+        hold.performClick();
+        assertEquals("1000001", started(HoldEditActivity.class).getStringExtra("goodIds"));
+    }
+
+    /**
+     * The group list's add entry (watchlist/edit, zxgOrHolderEdit 2, as the home's group popup
+     * opens it): 添加分组 asks for the name, and the group named goes on the list before the add
+     * entry.
+     */
+    @Test
+    public void groupsTabAddsNamedGroup() throws Exception {
+        signInZhangsan();
+        ZxgAndHolderActivity act = open(route("emstockl2://watchlist/edit").withParams("zxgOrHolderEdit", 2),
+                ZxgAndHolderActivity.class);
+        GroupFrag frag = (GroupFrag) ((ZxgPagerAdapter) ((ZxgAndHolderBinding) ReflectionHelpers.getField(act, "binding"))
+                .viewPager.getAdapter()).fragments.get(1);
+        RecyclerView list = ((GroupBinding4) ReflectionHelpers.getField(frag, "binding")).recyclerView;
+        assertTrue(AppStart.await(() -> texts(list).contains("添加分组")));
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.vAdd).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        InputFormBinding form = ReflectionHelpers.getField(dialog, "binding");
+        assertEquals("添加分组", form.inputLabelFour.getText().toString());
+        form.inputEdit.setText("港股");
+        form.inputLabelTwo.performClick();
+        List<Object> rows = ViewModelProviders.of(frag).get(GroupVm.class).getAdapter().datas;
+        assertEquals("港股", ((Group) rows.get(rows.size() - 2)).name);
+        assertTrue(rows.get(rows.size() - 1) instanceof GroupAdd);
+        assertEquals("港股", ZxgGroupStore.groups.get(ZxgGroupStore.groups.size() - 1).name);
     }
 
     /** The watch-list menu's news item (optionalNews): the stand-in's news of the watched stocks, newest first. */

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.comm.handler.ConfigLoader;
+import cn.galvizo.level2.util.AppRouter;
+import cn.galvizo.level2.util.TabFragmentAdapter;
 import cn.galvizo.level2.web.WebActivity;
 import cn.sylenix.router.Router;
 
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import server.PaidRights;
 import start.AppStart;
 
 /**
@@ -165,7 +169,10 @@ public class MasterScreensTest {
         assertTrue(shows(hot, "银行"));
     }
 
-    /** The strong-theme panel opens the themes with their boards and member stocks. */
+    /**
+     * The strong-theme panel opens the themes with their boards and member stocks, a page at a
+     * time: the list's end loads the next theme after the ones shown.
+     */
     @Test
     public void windVaneOpensStrongThemes() throws Exception {
         MasterActivity master = open("emstockl2://master", MasterActivity.class);
@@ -175,7 +182,57 @@ public class MasterScreensTest {
         FkqsBkActivity themes = build(FkqsBkActivity.class);
         await(() -> shows(themes, "稀土价格上调，板块连续走强"));
         assertTrue(shows(themes, "强势风口"));
-        assertTrue(shows(themes, "银行"));
+        assertTrue(!shows(themes, "银行股获主力资金持续流入"));
+        cn.galvizo.level2.databinding.FkqsBkBinding list = ReflectionHelpers.getField(themes, "binding");
+        list.refreshLayout.notifyLoadMore();
+        await(() -> shows(themes, "银行股获主力资金持续流入"));
+        assertTrue(shows(themes, "稀土价格上调，板块连续走强"));
+    }
+
+    /** The north-bound strategy's detail, opened as the north-bound funds page's hint opens it (HGTFundPage). */
+    private CLDetailActivity northBound() throws InterruptedException {
+        await(() -> AppRouter.initialized);
+        AppRouter.openSilently("ymstock://clxq?strategyIds=70033&strategyIndex=0&strategyNames=%E5%8C%97%E4%B8%8A%E5%BC%BA%E4%B9%B0");
+        return build(CLDetailActivity.class);
+    }
+
+    private static Fragment detailPage(CLDetailActivity detail, int index) {
+        TabFragmentAdapter pages = ReflectionHelpers.getField(detail, "pagerAdapter");
+        return pages.fragments.get(index);
+    }
+
+    /** For a user without the north-bound strategy's right, a period of its history opens the page that sells it (systemConfig.bsqmUrl). */
+    @Test
+    public void northBoundPeriodOpensBuyPageForUnpaidUser() throws Exception {
+        CLDetailActivity detail = northBound();
+        tap(detail, "历史表现");
+        View history = detailPage(detail, 1).getView();
+        await(() -> shows(history, "01月05盘前"));
+        await(() -> ConfigLoader.configs != null && ConfigLoader.configs.systemConfig != null);
+        tap(history, "01月05盘前");
+        assertEquals("http://mt.quoteapp.example/strategy/buy.html?id=70033", started(WebActivity.class).getStringExtra("url"));
+    }
+
+    /**
+     * The north-bound pool lists its stocks only to a holder of its right, as the stand-in finds
+     * in the signed-in user's record: a guest and a user without it get none; granted (the test's
+     * own call), the user gets them.
+     */
+    @Test
+    public void northBoundPoolOnlyForHolder() throws Exception {
+        GPCFrag pool = (GPCFrag) detailPage(northBound(), 0);
+        await(() -> pool.viewModel != null && pool.viewModel.emptyFlag.get());
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        GPCFrag unpaid = (GPCFrag) detailPage(northBound(), 0);
+        await(() -> unpaid.viewModel != null && unpaid.viewModel.emptyFlag.get());
+        PaidRights.grant("zhangsan", "strategy:70033:80056");
+        try {
+            GPCFrag paid = (GPCFrag) detailPage(northBound(), 0);
+            await(() -> paid.viewModel != null && paid.viewModel.goodsAdapterLive.get() != null && paid.viewModel.goodsAdapterLive.get().items.stream()
+                    .anyMatch(o -> o instanceof data.Goods && "贵州茅台".equals(((data.Goods) o).getGoodsName())));
+        } finally {
+            PaidRights.revoke("zhangsan", "strategy:70033:80056");
+        }
     }
 
     /** The study page's system header opens the study system with its units. */
