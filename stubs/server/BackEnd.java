@@ -175,6 +175,8 @@ public final class BackEnd {
     static final Map<Integer, String> sessions = new HashMap<>();
     /** The users' watch lists as the server holds them (name -> goods ids). */
     static final Map<String, List<Integer>> watchLists = new HashMap<>();
+    /** The watch-list groups a user's group editor saved (4210; name -> [{id, name}]). */
+    static final Map<String, JsonArray> watchGroups = new HashMap<>();
 
     /**
      * The answers of one part of the app, each in a file of its own beside this one; the router
@@ -520,7 +522,8 @@ public final class BackEnd {
      * top); the user is the name the request carries DES-coded with its sid, and its password. A
      * code type 2 can't find, or type 0 or 3 doesn't know,
      * gets an error entry of code 1. 1300 is the code table update (codeList), 2402 the day candles
-     * with indexes (candlesWithIndex), 4110 the watch-list groups (goodsGroups), 3100 the ticks,
+     * with indexes (candlesWithIndex), 4110 the watch-list groups (goodsGroups), 4210 keeps a user's
+     * groups (setGoodsGroups), 3100 the ticks,
      * 2200 one goods' values, 2100 a goods list's values.
      */
     private static void business(HttpExchange ex) throws IOException {
@@ -553,6 +556,10 @@ public final class BackEnd {
         }
         if ("4110".equals(protocol)) {
             goodsGroups(ex, base);
+            return;
+        }
+        if ("4210".equals(protocol)) {
+            setGoodsGroups(ex, base);
             return;
         }
         if (!"4310".equals(protocol)) {
@@ -637,18 +644,23 @@ public final class BackEnd {
     }
 
     /**
-     * 4110, the watch-list groups (ZxgGroupManager): every account, a guest's too, has the data
-     * file's watchGroups (group 0 holds the watch list); a token that no login handed out answers
-     * code 1.
+     * 4110, the watch-list groups (ZxgGroupManager): a user the groups 4210 kept for him; any
+     * other account, a guest's too, the data file's watchGroups (group 0 holds the watch list); a
+     * token that no login handed out answers code 1.
      */
     private static void goodsGroups(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.GetGoodsGroupRequest.GetGoodsGroup_Request in =
                 nano.GetGoodsGroupRequest.GetGoodsGroup_Request.parseFrom(readAll(ex.getRequestBody()));
         List<nano.GetGoodsGroupResponse.GetGoodsGroup_Response.GroupDetail> groups = new ArrayList<>();
-        if (tokenUser(in.getToken()) == null) {
+        JsonObject u = tokenUser(in.getToken());
+        if (u == null) {
             base.result.setCode(1).setMsg("登录已失效，请重新登录");
         } else {
-            for (JsonElement e : data.getAsJsonArray("watchGroups")) {
+            JsonArray kept;
+            synchronized (watchGroups) {
+                kept = u == GUEST ? null : watchGroups.get(u.get("name").getAsString());
+            }
+            for (JsonElement e : kept != null ? kept : data.getAsJsonArray("watchGroups")) {
                 groups.add(new nano.GetGoodsGroupResponse.GetGoodsGroup_Response.GroupDetail()
                         .setId(e.getAsJsonObject().get("id").getAsInt()).setName(e.getAsJsonObject().get("name").getAsString()));
             }
@@ -657,6 +669,44 @@ public final class BackEnd {
         nano.GetGoodsGroupResponse.GetGoodsGroup_Response out = new nano.GetGoodsGroupResponse.GetGoodsGroup_Response();
         out.output = groups.toArray(new nano.GetGoodsGroupResponse.GetGoodsGroup_Response.GroupDetail[0]);
         protoReply(ex, base, "GetGoodsGroup_Response", out);
+    }
+
+    /**
+     * 4210, the groups as the user's group editor leaves them (GroupFrag): kept for the user of
+     * the token, in their order, each new group (id -1) given the next id after the highest one
+     * sent; the answer holds the kept groups. A guest's token or one that no login handed out
+     * answers code 1.
+     */
+    private static void setGoodsGroups(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.SetGoodsGroupRequest.SetGoodsGroup_Request in =
+                nano.SetGoodsGroupRequest.SetGoodsGroup_Request.parseFrom(readAll(ex.getRequestBody()));
+        nano.SetGoodsGroupResponse.SetGoodsGroup_Response out = new nano.SetGoodsGroupResponse.SetGoodsGroup_Response();
+        out.input = in;
+        JsonObject u = tokenUser(in.getToken());
+        if (u == null || u == GUEST) {
+            base.result.setCode(1).setMsg("登录已失效，请重新登录");
+        } else {
+            long next = 1;
+            for (nano.SetGoodsGroupRequest.SetGoodsGroup_Request.GroupDetail g : in.group) {
+                next = Math.max(next, g.getId() + 1);
+            }
+            JsonArray kept = new JsonArray();
+            for (nano.SetGoodsGroupRequest.SetGoodsGroup_Request.GroupDetail g : in.group) {
+                if (g.getId() < 0) {
+                    g.setId(next++);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("id", g.getId());
+                o.addProperty("name", g.getName());
+                kept.add(o);
+            }
+            synchronized (watchGroups) {
+                watchGroups.put(u.get("name").getAsString(), kept);
+            }
+            out.group = in.group;
+            base.result.setCode(0);
+        }
+        protoReply(ex, base, "SetGoodsGroup_Response", out);
     }
 
     /** What tokenUser gives for a guest's token. */
@@ -795,7 +845,7 @@ public final class BackEnd {
      * before along MainApi.minutePrice with the trend's volumes, dated yyMMddHHmm on their last
      * minute (an int, as the app keeps it).
      */
-    private static List<long[]> periodCandles(JsonObject s, int period) {
+    static List<long[]> periodCandles(JsonObject s, int period) {
         List<long[]> out = new ArrayList<>();
         boolean intraday = period > 0 && period < 10000;
         int[] minutes = MainApi.sessionMinutes();

@@ -139,6 +139,9 @@ final class MarketApi implements BackEnd.Api {
             case "2901":
                 indexCalc(ex, base);
                 return true;
+            case "5700":
+                similarCandles(ex, base);
+                return true;
             case "3700":
                 tradeData(ex, base);
                 return true;
@@ -638,6 +641,100 @@ final class MarketApi implements BackEnd.Api {
         }
         base.result.setCode(0);
         BackEnd.protoReply(ex, base, "IndexCalcEx_Response", out);
+    }
+
+    /**
+     * 5700, similar K-lines (the similar-K pages of 30, 60 and 120 days): the asked goods' last
+     * goodsPeriod day closes (BackEnd.periodCandles; at most all but one, the data file's histories
+     * being short) against each window of as many day candles of every other goods of its category
+     * that is followed by as many days as the asked goods' history leaves (at most 5). Each goods'
+     * window of the highest correlation of the closes (as of the closes normalised) is a sample if
+     * that is positive: best first, its score in hundredths of a percent, dated on its last following
+     * day. The probabilities, the range of the following changes and the best, worst and mean paths
+     * from the asked goods' last close (in ten-thousandths) are over the samples.
+     */
+    private static void similarCandles(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.SimilarCandleRequest.SimilarCandle_Request in = nano.SimilarCandleRequest.SimilarCandle_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
+        JsonObject s = BackEnd.stock(in.getGoodsId());
+        List<long[]> own = BackEnd.periodCandles(s, 0);
+        int n = Math.min(in.getGoodsPeriod(), own.size() - 1);
+        int days = Math.min(5, own.size() - n);
+        List<nano.SimilarCandleResponse.SimilarCandle_Response.SimilarDetail.CompareSample> samples = new ArrayList<>();
+        List<double[]> paths = new ArrayList<>();
+        for (JsonElement e : s == null ? new JsonArray() : BackEnd.data.getAsJsonArray("stocks")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("id").getAsInt() == in.getGoodsId() || o.get("category").getAsLong() != s.get("category").getAsLong()) {
+                continue;
+            }
+            List<long[]> c = BackEnd.periodCandles(o, 0);
+            double best = 0;
+            int end = -1;
+            for (int k = n - 1; k + days < c.size(); k++) {
+                double r = correlation(own, own.size() - n, c, k - n + 1, n);
+                if (r > best) {
+                    best = r;
+                    end = k;
+                }
+            }
+            if (end < 0) {
+                continue;
+            }
+            samples.add(new nano.SimilarCandleResponse.SimilarCandle_Response.SimilarDetail.CompareSample()
+                    .setId(o.get("id").getAsInt()).setCode(o.get("code").getAsString()).setName(o.get("name").getAsString())
+                    .setExchange(o.get("exchange").getAsInt()).setCategory(o.get("category").getAsLong())
+                    .setSession(o.get("tradeSession").getAsInt()).setScore((int) Math.round(best * 10000)).setDate((int) c.get(end + days)[6]));
+            double[] path = new double[days];
+            for (int d = 0; d < days; d++) {
+                path[d] = (double) c.get(end + 1 + d)[3] / c.get(end)[3];
+            }
+            paths.add(path);
+        }
+        samples.sort(Comparator.comparingInt(x -> -x.getScore()));
+        nano.SimilarCandleResponse.SimilarCandle_Response.SimilarDetail out = new nano.SimilarCandleResponse.SimilarCandle_Response.SimilarDetail();
+        out.similarList = samples.toArray(new nano.SimilarCandleResponse.SimilarCandle_Response.SimilarDetail.CompareSample[0]);
+        long last = own.isEmpty() ? 0 : own.get(own.size() - 1)[3];
+        out.bestLine = new int[paths.isEmpty() ? 0 : days];
+        out.worstLine = new int[out.bestLine.length];
+        out.meanLine = new int[out.bestLine.length];
+        for (int d = 0; d < out.bestLine.length; d++) {
+            int day = d;
+            java.util.DoubleSummaryStatistics at = paths.stream().mapToDouble(p -> p[day]).summaryStatistics();
+            out.bestLine[d] = (int) Math.round(last * at.getMax());
+            out.worstLine[d] = (int) Math.round(last * at.getMin());
+            out.meanLine[d] = (int) Math.round(last * at.getAverage());
+        }
+        java.util.DoubleSummaryStatistics change = paths.stream().mapToDouble(p -> p[days - 1] - 1).summaryStatistics();
+        int total = paths.size();
+        out.setLastDate(own.isEmpty() ? 0 : (int) own.get(own.size() - 1)[6]).setTotalSize(total).setPredictDays(days)
+                .setRiseProbability(total == 0 ? 0 : (int) (paths.stream().filter(p -> p[days - 1] > 1).count() * 10000 / total))
+                .setFallProbability(total == 0 ? 0 : (int) (paths.stream().filter(p -> p[days - 1] < 1).count() * 10000 / total))
+                .setMaxReturn(total == 0 ? 0 : (int) Math.round(change.getMax() * 10000))
+                .setMinReturn(total == 0 ? 0 : (int) Math.round(change.getMin() * 10000));
+        nano.SimilarCandleResponse.SimilarCandle_Response reply = new nano.SimilarCandleResponse.SimilarCandle_Response();
+        reply.output = out;
+        base.result.setCode(0);
+        BackEnd.protoReply(ex, base, "SimilarCandle_Response", reply);
+    }
+
+    /** Pearson's correlation of the closes of a from i and of b from j, n candles each (0 where either is flat). */
+    private static double correlation(List<long[]> a, int i, List<long[]> b, int j, int n) {
+        double ma = 0;
+        double mb = 0;
+        for (int k = 0; k < n; k++) {
+            ma += (double) a.get(i + k)[3] / n;
+            mb += (double) b.get(j + k)[3] / n;
+        }
+        double ab = 0;
+        double aa = 0;
+        double bb = 0;
+        for (int k = 0; k < n; k++) {
+            double x = a.get(i + k)[3] - ma;
+            double y = b.get(j + k)[3] - mb;
+            ab += x * y;
+            aa += x * x;
+            bb += y * y;
+        }
+        return aa == 0 || bb == 0 ? 0 : ab / Math.sqrt(aa * bb);
     }
 
     private static String price2(double value) {

@@ -104,7 +104,8 @@ public class ChartScreensTest {
     /**
      * Similar K-lines, as KFrag opens it: route xskx with the quote's goodIds and the index of the
      * goods shown (here the second, which the code table brings after the screen is set up): the
-     * title names that goods, and its pages show it.
+     * title names that goods, and its pages show it; the 30-day page lists first the stock whose
+     * day closes correlate best with its recent ones (the stand-in's 5700).
      */
     @Test
     public void similarKShowsGoodsAtIndex() throws Exception {
@@ -117,6 +118,8 @@ public class ChartScreensTest {
         Similar30Frag page = (Similar30Frag) act.getSupportFragmentManager().getFragments().get(0);
         assertTrue(AppStart.await(() -> "平安银行".equals(page.viewModel.titleText.get())));
         assertEquals(1000001, page.viewModel.goodsId);
+        assertTrue(AppStart.await(() -> page.viewModel.adapter.get().items.size() > 1));
+        assertEquals("北方稀土", ((Goods) page.viewModel.adapter.get().items.get(0)).getGoodsName());
     }
 
     /**

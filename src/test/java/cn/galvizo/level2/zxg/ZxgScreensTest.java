@@ -246,6 +246,56 @@ public class ZxgScreensTest {
         assertEquals("港股", ZxgGroupStore.groups.get(ZxgGroupStore.groups.size() - 1).name);
     }
 
+    /** The row of list that shows name, or null. */
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The groups tab (watchlist/edit, zxgOrHolderEdit 2): a group added there and renamed through
+     * its row's rename icon, each row a row's height, goes to the stand-in when the page is left
+     * (4210), which keeps it for the user: the app's next read of the groups (4110, at the next
+     * sign-in) brings it back.
+     */
+    @Test
+    public void groupsTabKeepsRenamedGroupAtTheStandIn() throws Exception {
+        signInZhangsan();
+        // his groups as the stand-in holds them (an earlier test's added group was never sent)
+        assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == 1));
+        route("emstockl2://watchlist/edit").withParams("zxgOrHolderEdit", 2).open();
+        ActivityController<ZxgAndHolderActivity> editor = Robolectric.buildActivity(ZxgAndHolderActivity.class,
+                started(ZxgAndHolderActivity.class)).setup();
+        GroupFrag frag = (GroupFrag) ((ZxgPagerAdapter) ((ZxgAndHolderBinding) ReflectionHelpers.getField(editor.get(), "binding"))
+                .viewPager.getAdapter()).fragments.get(1);
+        RecyclerView list = ((GroupBinding4) ReflectionHelpers.getField(frag, "binding")).recyclerView;
+        assertTrue(AppStart.await(() -> texts(list).contains("添加分组")));
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.vAdd).performClick();
+        InputFormBinding form = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "binding");
+        form.inputEdit.setText("港股");
+        form.inputLabelTwo.performClick();
+        assertTrue(AppStart.passing(() -> row(list, "港股") != null));
+        row(list, "港股").findViewById(R.id.ivRename).performClick();
+        form = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "binding");
+        assertEquals("重命名", form.inputLabelFour.getText().toString());
+        form.inputEdit.setText("港股通");
+        form.inputLabelTwo.performClick();
+        assertTrue(AppStart.passing(() -> row(list, "港股通") != null));
+        assertTrue(row(list, "添加分组").getBottom() <= list.getHeight());
+        editor.pause();
+        // the stand-in's answer gives the new group its id
+        assertTrue(AppStart.await(() -> ZxgGroupStore.groups.get(ZxgGroupStore.groups.size() - 1).id > 0));
+
+        assertTrue(AppStart.signOut());
+        ZxgGroupStore.groups.clear();
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == 2 && "港股通".equals(ZxgGroupStore.groups.get(1).name)));
+    }
+
     /** The watch-list menu's news item (optionalNews): the stand-in's news of the watched stocks, newest first. */
     @Test
     public void watchListNewsListsWatchedStocksNews() throws Exception {
