@@ -177,6 +177,8 @@ public final class BackEnd {
     static final Map<String, List<Integer>> watchLists = new HashMap<>();
     /** The watch-list groups a user's group editor saved (4210; name -> [{id, name}]). */
     static final Map<String, JsonArray> watchGroups = new HashMap<>();
+    /** The stocks 4310 put in those groups, while 4210 keeps them (name -> group id -> goods ids). */
+    static final Map<String, Map<Long, List<Integer>>> groupStocks = new HashMap<>();
 
     /**
      * The answers of one part of the app, each in a file of its own beside this one; the router
@@ -517,13 +519,15 @@ public final class BackEnd {
 
     /**
      * NetConfig's gateway: the protocol id comes in X-Protocol-Id, the body is the app's nano
-     * request, the answer a Base_Response whose detail holds the nano reply. 4310 sets the watch
-     * list (type 0 replaces it with the codes in their order, 2 removes the codes, 3 puts them on
-     * top); the user is the name the request carries DES-coded with its sid, and its password. A
-     * code type 2 can't find, or type 0 or 3 doesn't know,
-     * gets an error entry of code 1. 1300 is the code table update (codeList), 2402 the day candles
+     * request, the answer a Base_Response whose detail holds the nano reply. 4310 sets the stocks
+     * of each group it names, group 0 the watch list, another a group 4210 kept for the user (type
+     * 0 replaces them with the codes in their order, 2 removes the codes, 3 puts them on top); a
+     * group the user doesn't have gets an error entry of code 1; the user is the name the request
+     * carries DES-coded with its sid, and its password. A code type 2 can't find, or type 0 or 3
+     * doesn't know, gets an error entry of code 1. 1300 is the code table update (codeList), 2400 the candles
+     * (candles), 2402 the candles
      * with indexes (candlesWithIndex), 4110 the watch-list groups (goodsGroups), 4210 keeps a user's
-     * groups (setGoodsGroups), 3100 the ticks,
+     * groups (setGoodsGroups), 4010 their stocks (groupGoods), 3100 the ticks,
      * 2200 one goods' values, 2100 a goods list's values.
      */
     private static void business(HttpExchange ex) throws IOException {
@@ -554,12 +558,20 @@ public final class BackEnd {
             candlesWithIndex(ex, base);
             return;
         }
+        if ("2400".equals(protocol)) {
+            candles(ex, base);
+            return;
+        }
         if ("4110".equals(protocol)) {
             goodsGroups(ex, base);
             return;
         }
         if ("4210".equals(protocol)) {
             setGoodsGroups(ex, base);
+            return;
+        }
+        if ("4010".equals(protocol)) {
+            groupGoods(ex, base);
             return;
         }
         if (!"4310".equals(protocol)) {
@@ -579,20 +591,28 @@ public final class BackEnd {
         } else {
             List<nano.SetGroupGoodsResponse.SetGroupGoods_Response.SetResult.ErrMsg> errors = new ArrayList<>();
             synchronized (watchLists) {
-                List<Integer> list = watchLists.get(u.get("name").getAsString());
-                if (in.getType() == 0) {
-                    list.clear();
-                }
-                for (int i = in.codes.length - 1; i >= 0; i--) {
-                    Integer code = in.codes[i];
-                    boolean ok = in.getType() == 2 ? list.remove(code) : (in.getType() == 3 || in.getType() == 0) && stock(code) != null;
-                    if (ok && in.getType() != 2) {
-                        list.remove(code);
-                        list.add(0, code);
+                for (long gid : in.gid) {
+                    List<Integer> list = gid == 0 ? watchLists.get(u.get("name").getAsString()) : ownGroup(u.get("name").getAsString(), gid);
+                    if (list == null) {
+                        errors.add(new nano.SetGroupGoodsResponse.SetGroupGoods_Response.SetResult.ErrMsg()
+                                .setCode(1).setError("no group " + gid));
+                        continue;
                     }
-                    if (!ok) {
-                        errors.add(0, new nano.SetGroupGoodsResponse.SetGroupGoods_Response.SetResult.ErrMsg()
-                                .setCode(1).setError("no goods " + code));
+                    if (in.getType() == 0) {
+                        list.clear();
+                    }
+                    int at = errors.size();
+                    for (int i = in.codes.length - 1; i >= 0; i--) {
+                        Integer code = in.codes[i];
+                        boolean ok = in.getType() == 2 ? list.remove(code) : (in.getType() == 3 || in.getType() == 0) && stock(code) != null;
+                        if (ok && in.getType() != 2) {
+                            list.remove(code);
+                            list.add(0, code);
+                        }
+                        if (!ok) {
+                            errors.add(at, new nano.SetGroupGoodsResponse.SetGroupGoods_Response.SetResult.ErrMsg()
+                                    .setCode(1).setError("no goods " + code));
+                        }
                     }
                 }
             }
@@ -691,9 +711,12 @@ public final class BackEnd {
                 next = Math.max(next, g.getId() + 1);
             }
             JsonArray kept = new JsonArray();
+            List<Long> sent = new ArrayList<>();
             for (nano.SetGoodsGroupRequest.SetGoodsGroup_Request.GroupDetail g : in.group) {
                 if (g.getId() < 0) {
                     g.setId(next++);
+                } else {
+                    sent.add(g.getId());
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("id", g.getId());
@@ -702,11 +725,59 @@ public final class BackEnd {
             }
             synchronized (watchGroups) {
                 watchGroups.put(u.get("name").getAsString(), kept);
+                // a group left out loses its stocks, a new one starts empty
+                groupStocks.computeIfAbsent(u.get("name").getAsString(), k -> new HashMap<>()).keySet().removeIf(id -> !sent.contains(id));
             }
             out.group = in.group;
             base.result.setCode(0);
         }
         protoReply(ex, base, "SetGoodsGroup_Response", out);
+    }
+
+    /** The stocks of the user's own group gid (one 4210 kept for him), null for a group he doesn't have. */
+    private static List<Integer> ownGroup(String name, long gid) {
+        synchronized (watchGroups) {
+            for (JsonElement e : watchGroups.getOrDefault(name, new JsonArray())) {
+                if (e.getAsJsonObject().get("id").getAsLong() == gid) {
+                    return groupStocks.computeIfAbsent(name, k -> new HashMap<>()).computeIfAbsent(gid, k -> new ArrayList<>());
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 4010, the stocks of a user's own groups (ZxgGroupManager, at sign-in): for each asked group
+     * the stocks 4310 put in it, sent (update 1) when the md5 of the app's copy ([id,...]) differs;
+     * a group the user doesn't have, and a guest's, hold none; a token that no login handed out
+     * answers code 1.
+     */
+    private static void groupGoods(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.GetGroupGoodsRequest.GetGroupGoods_Request in =
+                nano.GetGroupGoodsRequest.GetGroupGoods_Request.parseFrom(readAll(ex.getRequestBody()));
+        List<nano.GetGroupGoodsResponse.GetGroupGoods_Response.GroupGoods> groups = new ArrayList<>();
+        JsonObject u = tokenUser(in.getToken());
+        if (u == null) {
+            base.result.setCode(1).setMsg("登录已失效，请重新登录");
+        } else {
+            for (nano.GetGroupGoodsRequest.GetGroupGoods_Request.GroupDetail g : in.group) {
+                List<Integer> ids = new ArrayList<>();
+                synchronized (watchLists) {
+                    List<Integer> own = u == GUEST ? null : ownGroup(u.get("name").getAsString(), g.getGid());
+                    if (own != null) {
+                        ids.addAll(own);
+                    }
+                }
+                nano.GetGroupGoodsResponse.GetGroupGoods_Response.GroupGoods one = new nano.GetGroupGoodsResponse.GetGroupGoods_Response.GroupGoods()
+                        .setGid((int) g.getGid()).setUpdate(cn.galvizo.sky.libs.utils.DigestUtil.md5(ids.toString().replace(" ", "")).equalsIgnoreCase(g.getMd5()) ? 0 : 1);
+                one.codes = ids.stream().mapToInt(Integer::intValue).toArray();
+                groups.add(one);
+            }
+            base.result.setCode(0);
+        }
+        nano.GetGroupGoodsResponse.GetGroupGoods_Response out = new nano.GetGroupGoodsResponse.GetGroupGoods_Response();
+        out.output = groups.toArray(new nano.GetGroupGoodsResponse.GetGroupGoods_Response.GroupGoods[0]);
+        protoReply(ex, base, "GetGroupGoods_Response", out);
     }
 
     /** What tokenUser gives for a guest's token. */
@@ -794,9 +865,7 @@ public final class BackEnd {
         long[] level = new long[n];
         for (int i = 0; i < n; i++) {
             long[] k = candles.get(window[0] + i);
-            kLines[i] = new nano.CandleStickResponse.CandleStick_Response.CandleStick()
-                    .setOpen((int) k[0]).setHigh((int) k[1]).setLow((int) k[2]).setClose((int) k[3])
-                    .setVolume((int) k[4]).setAmount((int) Math.min(Integer.MAX_VALUE, k[5])).setDatetime((int) k[6]);
+            kLines[i] = candleStick(k);
             int place = place(k[3] / 10, low, high);
             cw[i] = place * 10L;
             level[i] = level(place, levels) * 1000L;
@@ -834,6 +903,31 @@ public final class BackEnd {
         protoReply(ex, base, "CandleStickWithIndexEx_Response", out);
     }
 
+    /** A candle of periodCandles as the app reads it. */
+    private static nano.CandleStickResponse.CandleStick_Response.CandleStick candleStick(long[] k) {
+        return new nano.CandleStickResponse.CandleStick_Response.CandleStick()
+                .setOpen((int) k[0]).setHigh((int) k[1]).setLow((int) k[2]).setClose((int) k[3])
+                .setVolume((int) k[4]).setAmount((int) Math.min(Integer.MAX_VALUE, k[5])).setDatetime((int) k[6]);
+    }
+
+    /**
+     * 2400, candles (the similar-K pages' charts): the candles of the asked period (periodCandles)
+     * in the asked window (MarketApi.candleWindow), as 2402 gives them.
+     */
+    private static void candles(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.CandleStickRequest.CandleStick_Request in =
+                nano.CandleStickRequest.CandleStick_Request.parseFrom(readAll(ex.getRequestBody()));
+        List<long[]> candles = periodCandles(stock(in.getGoodsId()), in.getDataPeriod());
+        int[] window = MarketApi.candleWindow(candles.stream().mapToInt(k -> (int) k[6]).toArray(), in);
+        nano.CandleStickResponse.CandleStick_Response out = new nano.CandleStickResponse.CandleStick_Response();
+        out.kLines = new nano.CandleStickResponse.CandleStick_Response.CandleStick[window[1] - window[0]];
+        for (int i = 0; i < out.kLines.length; i++) {
+            out.kLines[i] = candleStick(candles.get(window[0] + i));
+        }
+        base.result.setCode(0);
+        protoReply(ex, base, "CandleStick_Response", out);
+    }
+
     /**
      * The candles of a chart period (ChartPeriod's ids: minutes below 10000, 10000 or none a day,
      * 20000 a week, 30000 a month, 40000 a quarter, 60000 a year) over the goods' history, oldest
@@ -842,8 +936,9 @@ public final class BackEnd {
      * opening at the close before, with the day's volume of the data file (0 where it has none).
      * A week (Monday to Sunday), month, quarter or year gathers its days, dated on the last. Minute
      * candles gather each day's session minutes as the trend line (2300) draws them, from the close
-     * before along MainApi.minutePrice with the trend's volumes, dated yyMMddHHmm on their last
-     * minute (an int, as the app keeps it).
+     * before along MainApi.minutePrice, kept within the day's candle, with the day's volume shared
+     * out as the trend's volumes are (adding up to it), dated yyMMddHHmm on their last minute (an
+     * int, as the app keeps it).
      */
     static List<long[]> periodCandles(JsonObject s, int period) {
         List<long[]> out = new ArrayList<>();
@@ -860,12 +955,20 @@ public final class BackEnd {
             int month = day.get(java.util.Calendar.MONTH);
             long date = Long.parseLong(f.format(day.getTime()));
             long before = milli(history.get(Math.max(0, h - 1))) * 10;
+            long last = milli(history.get(h)) * 10;
+            long dayVolume = s.has("volumes") ? s.getAsJsonArray("volumes").get(h).getAsLong() : 0;
+            long low = Math.min(before, last);
+            long high = Math.max(before, last);
+            long weight = 0;
+            long traded = 0;
             JsonObject d = new JsonObject();
             d.addProperty("preClose", history.get(Math.max(0, h - 1)).getAsDouble());
             d.addProperty("price", history.get(h).getAsDouble());
             for (int i = 0; i < (intraday ? minutes.length : 1); i++) {
-                long close = intraday ? Math.round(MainApi.minutePrice(d, i) * 10000) : milli(history.get(h)) * 10;
-                long volume = intraday ? 1000L * (240 - i % 120) : s.has("volumes") ? s.getAsJsonArray("volumes").get(h).getAsLong() : 0;
+                long close = intraday ? Math.max(low, Math.min(high, Math.round(MainApi.minutePrice(d, i) * 10000))) : last;
+                weight += 240 - i % 120;                   // the trend's volumes weigh 43320 a day
+                long volume = intraday ? dayVolume * weight / 43320 - traded : dayVolume;
+                traded += volume;
                 long key = intraday ? h * 1000L + i / period : period == 20000 ? Long.parseLong(f.format(monday.getTime()))
                         : period == 30000 ? year * 100 + month : period == 40000 ? year * 10 + month / 3 : period == 60000 ? year : h;
                 if (key != group) {
@@ -883,6 +986,126 @@ public final class BackEnd {
             }
         }
         return out;
+    }
+
+    /**
+     * YMPicHisPackage (21225, the older quote's landscape K-line): the candles of the asked period
+     * (periodCandles; the older ids 0 day, 1 week, 2 month, 100, 101, 102, 103 and 104 5, 15, 30,
+     * 60 and 1 minutes), at most the asked count of the newest, bit-packed, prices in thousandths,
+     * amounts in thousands; with each the MA lines of the asked parameters and the volume (in lots
+     * for a stock) with its means of the VMA parameters, each mean over as many candles as there
+     * are up to its parameter; the asked indicator's values only for the VMA (the same), as the
+     * data file holds no other. A goods the data file doesn't know: no candles.
+     */
+    private static void picHis(DataInputStream in, DataOutputStream out) throws IOException {
+        int[] dayTime = {15, 4, 16};
+        int[] dayTimeMinutes = {30, 5, 16};
+        int[] minutesBias = {3, 2, 12};
+        int[] amountDiff = {7, 3, 32};
+        int[] tradeNumber = {15, 4, 32};
+        int[] bigAmountDiff = {15, 4, 32};
+        int[] dayVolume = {6, 3, 32};
+        in.readInt();                                      // located site
+        in.readByte();                                     // ex-rights
+        in.readLong();                                     // time
+        int goodsId = in.readInt();
+        in.skipBytes(11);                                  // rights kind, fresh, dates held, compress
+        byte kind = in.readByte();
+        short count = in.readShort();
+        in.skipBytes(9);                                   // dates held, checksum
+        int[] ma = indParams(in);
+        int[] vma = indParams(in);
+        byte ind = in.readByte();
+        JsonObject s = stock(goodsId);
+        out.writeInt(goodsId);
+        out.writeByte(kind);
+        if (ind == Goods.IND.CWX.getIndValue() && goodsId == 300) {
+            out.writeShort(0);                             // no position line labels
+            out.writeShort(0);
+        }
+        if (s == null) {
+            out.writeByte(0);
+            return;
+        }
+        out.writeByte(0x04 | 0x08 | 0x10);                 // candles, close and name, all again next time
+        out.writeInt((int) milli(s, "preClose"));
+        writeString(out, s.get("name").getAsString());
+        out.writeInt(0);                                   // no infos
+        int period = kind == 1 ? 20000 : kind == 2 ? 30000 : kind == 100 ? 5 : kind == 101 ? 15 : kind == 102 ? 30
+                : kind == 103 ? 60 : kind == 104 ? 1 : 10000;
+        List<long[]> candles = periodCandles(s, period);
+        int from = Math.max(0, candles.size() - count);
+        long lot = GoodsUtils.IsZS(goodsId) ? 1 : 100;
+        boolean volumeInd = ind == Goods.IND.VMA.getIndValue();
+        Bits b = new Bits();
+        b.put(0, 1);                                       // no volume and amount of the day
+        b.put(0, ma.length + vma.length + 1);              // lines from the first candle
+        b.put(volumeInd ? 1 : 0, 8);
+        if (volumeInd) {
+            b.put(vma.length, 3);                          // the volume and its means
+            b.put(0, vma.length + 1);
+        }
+        b.code(Bits.DAY_NUMBER, candles.size() - from);
+        if (from < candles.size()) {
+            b.put(0, 1);                                   // prices as they are
+        }
+        int lastDay = 0;
+        int lastMinute = 0;
+        for (int i = from; i < candles.size(); i++) {
+            long[] k = candles.get(i);
+            int day = (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(1980, 1, 1), java.time.LocalDate.parse(
+                    String.valueOf(period < 10000 ? 20000000 + k[6] / 10000 : k[6]), java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+            if (period < 10000) {
+                int minute = (int) (k[6] % 10000 / 100 * 60 + k[6] % 100);
+                b.code(dayTimeMinutes, day);
+                b.put(1, 1);
+                b.code(minutesBias, minute - (day == lastDay ? lastMinute : 0));
+                lastMinute = minute;
+            } else {
+                b.code(dayTime, day);
+            }
+            lastDay = day;
+            b.put(0, 1);                                   // with prices
+            b.code(i == from ? Bits.MINDAY_PRICE : Bits.PRICE_DIFFS, k[3] / 10);
+            b.put(k[3] >= k[0] ? 1 : 0, 1);
+            b.put(1, 1);                                   // traded
+            b.xint(i == from ? Bits.AMNT : amountDiff, k[5] / 1000);
+            b.code(tradeNumber, 0);                        // turnover
+            b.xint(bigAmountDiff, 0);                      // big orders' net
+            b.put(1, 1);                                   // high, low, open
+            b.code(Bits.PRICE_DIFF, k[1] / 10);
+            b.code(Bits.PRICE_DIFF, k[2] / 10);
+            b.code(Bits.PRICE_DIFF, k[0] / 10);
+            for (int p : ma) {
+                b.code(Bits.PRICE_DIFF, mean(candles, i, p, 3) / 10);
+            }
+            for (int n = 0; n < (volumeInd ? 2 : 1); n++) {
+                b.xint(dayVolume, k[4] / lot);
+                for (int p : vma) {
+                    b.xint(dayVolume, mean(candles, i, p, 4) / lot);
+                }
+            }
+        }
+        out.write(b.done());
+    }
+
+    /** An indicator's parameters as the older packages send them: a count, then shorts. */
+    private static int[] indParams(DataInputStream in) throws IOException {
+        int[] p = new int[in.readByte()];
+        for (int i = 0; i < p.length; i++) {
+            p[i] = in.readShort();
+        }
+        return p;
+    }
+
+    /** The mean of field f of the candles up to i, over as many as there are up to n. */
+    private static long mean(List<long[]> candles, int i, int n, int f) {
+        long sum = 0;
+        int count = 0;
+        for (int j = Math.max(0, i - n + 1); j <= i; j++, count++) {
+            sum += candles.get(j)[f];
+        }
+        return count == 0 ? 0 : sum / count;
     }
 
     // ------------------------------------------------------------------ ticks, values, boards
@@ -1846,6 +2069,9 @@ public final class BackEnd {
                 break;
             case 21123:
                 quote(in, out);
+                break;
+            case 21225:
+                picHis(in, out);
                 break;
             case 21435:
                 grid(in, out);

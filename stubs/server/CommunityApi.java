@@ -1166,8 +1166,8 @@ final class CommunityApi implements BackEnd.Api {
      * the account ParentID when the level2 session SID is that user's, and keeps the user's service
      * group (GroupType 3). What the account sends to its group (a text, an ad message's place code,
      * a file it uploaded) is kept under the next message ids and handed back as received (type 2);
-     * a query hands over the group's messages from a group message id on (an offline batch, type
-     * 3). Its answers are the IM module's JSON (error_code, error_msg, result_body).
+     * a query hands over the group's messages from a group message id on, newest first (an offline
+     * batch, type 3). Its answers are the IM module's JSON (error_code, error_msg, result_body).
      */
     static final class Im {
         /** Each account's service group. */
@@ -1255,9 +1255,11 @@ final class CommunityApi implements BackEnd.Api {
                 }
                 msgs.add(message(group, account, item(type, q.getOrDefault("text", ""), fileId)));
             } else {
-                for (JsonObject m : messages.getOrDefault(group, new ArrayList<>())) {
-                    if (m.get("GroupMsgID").getAsLong() >= BackEnd.intOf(q.get("from"), 1)) {
-                        msgs.add(m);
+                // newest first: the app stores an offline batch from its last message on
+                List<JsonObject> kept = messages.getOrDefault(group, new ArrayList<>());
+                for (int i = kept.size() - 1; i >= 0; i--) {
+                    if (kept.get(i).get("GroupMsgID").getAsLong() >= BackEnd.intOf(q.get("from"), 1)) {
+                        msgs.add(kept.get(i));
                     }
                 }
             }

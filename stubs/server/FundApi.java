@@ -36,7 +36,7 @@ final class FundApi implements BackEnd.Api {
                 return true;
             case "/api/mobile/fund/details":
             case "/api/mobile/fund/MyFundDetail":
-                BackEnd.json(ex, details(q));
+                BackEnd.json(ex, details(AccountApi.headerUser(ex), q));
                 return true;
             case "/api/mobile/fund/History":
                 BackEnd.json(ex, history(q));
@@ -69,7 +69,7 @@ final class FundApi implements BackEnd.Api {
                 BackEnd.json(ex, brokers());
                 return true;
             default:
-                return false;
+                return path.startsWith("/fund/package/") && webPackage(ex, path);
         }
     }
 
@@ -174,8 +174,8 @@ final class FundApi implements BackEnd.Api {
         item.addProperty("fundTypeId", f.get("typeId").getAsInt());
         item.addProperty("tip", f.get("tip").getAsString());
         item.addProperty("minLevel", f.get("minLevel").getAsInt());
-        item.addProperty("buyTemplate", "004/apply.html");
-        item.addProperty("saleTemplate", "005/redeem.html");
+        item.addProperty("buyTemplate", money(f) ? "002/deposit.html" : "004/apply.html");
+        item.addProperty("saleTemplate", money(f) ? "003/draw.html" : "005/redeem.html");
         item.addProperty("kaiHuTemplate", "001/openAccount.html");
         item.addProperty("detailsTemplate", "");
         item.add("features", f.getAsJsonArray("features").deepCopy());
@@ -208,8 +208,8 @@ final class FundApi implements BackEnd.Api {
     /**
      * fund/settings by Keys: fund.homebands (the recommend page's banners), fund.alert (the notices
      * after the topid the app has seen; isEmpty 0 when there are new ones) and fund.users (the
-     * signed-in user's fund accounts: one per vendor the user holds funds of, and the vendor's web
-     * package, which this stand-in does not hold).
+     * signed-in user's fund accounts: one per vendor of the funds, opened where the user holds funds
+     * of it, with the vendor's page package, webPackage).
      */
     private static JsonObject settings(HttpExchange ex, Map<String, String> q) {
         String key = q.getOrDefault("Keys", "");
@@ -246,22 +246,58 @@ final class FundApi implements BackEnd.Api {
             JsonObject u = AccountApi.headerUser(ex);
             JsonArray accounts = new JsonArray();
             List<Integer> vendors = new ArrayList<>();
-            for (JsonObject o : orders(u)) {
-                JsonObject f = fund(o.get("fundId").getAsInt());
-                int vendor = f == null ? 0 : f.get("vendorId").getAsInt();
-                if (f != null && !vendors.contains(vendor)) {
+            for (JsonObject f : funds()) {
+                int vendor = f.get("vendorId").getAsInt();
+                if (!vendors.contains(vendor)) {
                     vendors.add(vendor);
+                    boolean opened = false;
+                    for (JsonObject o : orders(u)) {
+                        JsonObject held = fund(o.get("fundId").getAsInt());
+                        opened |= held != null && held.get("vendorId").getAsInt() == vendor;
+                    }
                     JsonObject a = new JsonObject();
                     a.addProperty("vendorId", String.valueOf(vendor));
                     a.addProperty("version", "1");
                     a.addProperty("packageUrl", BackEnd.baseUrl + "/fund/package/" + vendor + ".zip");
-                    a.addProperty("opened", true);
+                    a.addProperty("opened", opened);
                     accounts.add(a);
                 }
             }
             d.add(key, accounts);
         }
         return ok(d);
+    }
+
+    /** The pages of a vendor's package (FundUtils' web keys) and the job each stands in for. */
+    private static final String[][] PAGES = {{"001/openAccount.html", "开户"}, {"002/deposit.html", "存入"},
+            {"003/draw.html", "取出"}, {"004/apply.html", "申购"}, {"005/redeem.html", "赎回"}};
+
+    /**
+     * fund/package/{vendor}.zip: the vendor's page package, made here as a zip of PAGES, each a
+     * plain page saying which of the vendor's pages (outside code, not to be had) it stands in for;
+     * no package for a vendor without funds.
+     */
+    private static boolean webPackage(HttpExchange ex, String path) throws IOException {
+        String vendor = path.substring("/fund/package/".length()).replace(".zip", "");
+        boolean any = false;
+        for (JsonObject f : funds()) {
+            any |= f.get("vendorId").getAsString().equals(vendor);
+        }
+        if (!any) {
+            return false;
+        }
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (String[] page : PAGES) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(page[0]));
+                zip.write(("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[1] + "</title></head><body><p>"
+                        + "基金公司 " + vendor + " 的" + page[1] + "页（" + page[0] + "）的替身：基金公司的网页包无法取得。</p></body></html>")
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        BackEnd.reply(ex, 200, "application/zip", bytes.toByteArray());
+        return true;
     }
 
     /** AllOnHomePage (FundJptjJsonData): the hot funds, with their buy button and warning. */
@@ -324,8 +360,11 @@ final class FundApi implements BackEnd.Api {
         return out;
     }
 
-    /** fund/details (FundFundDetailJsonData): the fund's figures, facts, curve tabs and help. */
-    private static JsonObject details(Map<String, String> q) {
+    /**
+     * fund/details (FundFundDetailJsonData): the fund's figures (its last unit nav, and what the
+     * signed-in user holds of it), facts, curve tabs and help.
+     */
+    private static JsonObject details(JsonObject u, Map<String, String> q) {
         JsonObject f = fund(BackEnd.intOf(q.get("fundId"), -1));
         if (f == null) {
             return refused("基金不存在");
@@ -337,6 +376,13 @@ final class FundApi implements BackEnd.Api {
         d.addProperty("saleButtonText", f.get("sale").getAsString());
         d.addProperty("riskLevelId", f.get("risk").getAsInt());
         JsonArray last = last(f);
+        d.addProperty("totalNetvalue", last.get(1).getAsDouble());
+        double[] h = u == null ? null : holding(u, f);
+        if (h != null) {
+            d.addProperty("marketValue", Math.round(h[0] * 100) / 100.0);
+            d.addProperty("floatProfitLoss", money2(h[1]));
+            d.addProperty("yesterdaypl", money2(h[2]));
+        }
         if (!money(f)) {
             double first = row(f, 0).get(1).getAsDouble();
             d.addProperty("yieldThisYear", String.format(Locale.US, "%.2f", (last.get(1).getAsDouble() / first - 1) * 100));

@@ -738,9 +738,20 @@ final class HomeApi implements BackEnd.Api {
         return out;
     }
 
-    /** The diagnosis page of one stock (DiagnoseDetailAty's web page), from its diagnosis. */
+    /**
+     * The diagnosis page of one stock, from its diagnosis: DiagnoseDetailAty's by goods id
+     * (secucode); DiagnoseWebActivity's (systemConfig.diagnoseUrl) by code and category (type),
+     * which its "param" bridge hands the page: asked without them, the page asks again with them.
+     */
     static void diagnosePage(HttpExchange ex, Map<String, String> q) throws IOException {
-        JsonObject s = BackEnd.stock(BackEnd.intOf(q.get("secucode"), -1));
+        String code = q.get("code");
+        if (q.get("secucode") == null && code == null) {
+            String ask = "<html><head><meta charset=\"utf-8\"><script>location.replace(location.href + (location.search ? '&' : '?')"
+                    + " + 'code=' + param.getsc() + '&type=' + param.getf())</script></head><body></body></html>";
+            BackEnd.reply(ex, 200, "text/html; charset=utf-8", ask.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject s = BackEnd.stock(BackEnd.intOf(code == null ? q.get("secucode") : code.startsWith("6") ? code : "1" + code, -1));
         JsonObject d = null;
         for (JsonElement e : BackEnd.data.getAsJsonArray("diagnoses")) {
             if (s != null && s.get("code").getAsString().equals(e.getAsJsonObject().get("code").getAsString())) {
@@ -748,12 +759,19 @@ final class HomeApi implements BackEnd.Api {
             }
         }
         if (d == null) {
-            BackEnd.reply(ex, 404, "text/plain", ("no diagnosis of " + q.get("secucode")).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            BackEnd.reply(ex, 404, "text/plain", ("no diagnosis of " + (code == null ? q.get("secucode") : code)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return;
         }
         String level = BackEnd.data.getAsJsonArray("diagnoseLevels").get(d.get("level").getAsInt()).getAsString();
+        String row = "";
+        JsonArray categories = BackEnd.data.getAsJsonArray("diagnoseCategories");
+        for (int i = 0; i < categories.size(); i++) {
+            if (categories.get(i).getAsJsonObject().get("c").getAsString().equals(q.get("type"))) {
+                row = "<h2>" + categories.get(i).getAsJsonObject().get("t").getAsString() + " " + d.getAsJsonArray("scores").get(i).getAsString() + "</h2>";
+            }
+        }
         String html = "<html><head><meta charset=\"utf-8\"><title>" + s.get("name").getAsString() + "</title></head><body><h1>"
-                + s.get("name").getAsString() + " " + s.get("code").getAsString() + "</h1><p>" + level + "</p><p>"
+                + s.get("name").getAsString() + " " + s.get("code").getAsString() + "</h1>" + row + "<p>" + level + "</p><p>"
                 + d.get("desc").getAsString() + "</p></body></html>";
         BackEnd.reply(ex, 200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }

@@ -148,9 +148,67 @@ final class MarketApi implements BackEnd.Api {
             case "2303":
                 afterHours(ex, base);
                 return true;
+            case "8601":
+                upsAndDowns(ex, base);
+                return true;
             default:
                 return false;
         }
+    }
+
+    /**
+     * 8601, the market's ups and downs (the rank page, RankViewModel), of the data file's stocks
+     * (not indexes): the histogram of their rises from limit-down to limit-up (limits at 10% of
+     * the previous close, to the cent), and the two lines under its bars, rising, flat, falling
+     * and limit-up, suspended (TP), limit-down. Each asked template gets its own.
+     */
+    private static void upsAndDowns(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.UpsAndDownsStatisticsRequest.UpsAndDownsStatistics_Request in =
+                nano.UpsAndDownsStatisticsRequest.UpsAndDownsStatistics_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
+        String[] bars = {"跌停", "<-7%", "-7~-5%", "-5~-3%", "-3~0%", "平", "0~3%", "3~5%", "5~7%", ">7%", "涨停"};
+        int[] counts = new int[bars.length];
+        int suspended = 0;
+        for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("category").getAsInt() == 1) {
+                continue;
+            }
+            if (!"0".equals(BackEnd.fieldValue(s, Field.TP.param))) {
+                suspended++;
+                continue;
+            }
+            long price = Math.round(s.get("price").getAsDouble() * 100);
+            double pre = s.get("preClose").getAsDouble();
+            double rise = (price - pre * 100) / pre;
+            int step = price >= Math.round(pre * 110) || price <= Math.round(pre * 90) ? 5
+                    : Math.abs(rise) < 3 ? 1 : Math.abs(rise) < 5 ? 2 : Math.abs(rise) < 7 ? 3 : 4;
+            counts[5 + (int) Math.signum(rise) * step]++;
+        }
+        Map<String, String[]> names = new java.util.HashMap<>();
+        Map<String, int[]> values = new java.util.HashMap<>();
+        names.put("classic_histogram_new", bars);
+        values.put("classic_histogram_new", counts);
+        names.put("classic_line_up_new", new String[]{"上涨", "平盘", "下跌"});
+        values.put("classic_line_up_new", new int[]{counts[6] + counts[7] + counts[8] + counts[9] + counts[10], counts[5],
+                counts[0] + counts[1] + counts[2] + counts[3] + counts[4]});
+        names.put("classic_line_down_new", new String[]{"涨停", "停牌", "跌停"});
+        values.put("classic_line_down_new", new int[]{counts[10], suspended, counts[0]});
+        List<nano.UpdownStatisticResponse.UpdownStatistic_Response> out = new ArrayList<>();
+        for (nano.UpdownStatisticRequest.UpdownStatistic_Request r : in.inputParam) {
+            String[] n = names.getOrDefault(r.getTemplateName(), new String[0]);
+            nano.UpdownStatisticResponse.UpdownStatistic_Response one = new nano.UpdownStatisticResponse.UpdownStatistic_Response();
+            one.inputParam = r;
+            one.outputParam = new nano.UpdownStatisticResponse.UpdownStatistic_Response.Statistic_Diagram[n.length];
+            for (int i = 0; i < n.length; i++) {
+                one.outputParam[i] = new nano.UpdownStatisticResponse.UpdownStatistic_Response.Statistic_Diagram()
+                        .setName(n[i]).setValue(values.get(r.getTemplateName())[i]);
+            }
+            out.add(one);
+        }
+        nano.UpsAndDownsStatisticsResponse.UpsAndDownsStatistics_Response reply = new nano.UpsAndDownsStatisticsResponse.UpsAndDownsStatistics_Response();
+        reply.outputParam = out.toArray(new nano.UpdownStatisticResponse.UpdownStatistic_Response[0]);
+        base.result.setCode(0);
+        BackEnd.protoReply(ex, base, "UpsAndDownsStatistics_Response", reply);
     }
 
     /** The north-bound net buy of a stock over its last days (all: every day the data file has). */

@@ -42,7 +42,7 @@ final class MasterApi implements BackEnd.Api {
                 detail = stocksLeft(q);
                 break;
             case "/SmartInvestment/PlatformNorthBound/Histry":
-                detail = northBoundHistory();
+                detail = northBoundHistory(q);
                 break;
             case "/SmartInvestment/PlatformIndex/FengKou":
                 detail = leadingBoards();
@@ -369,9 +369,10 @@ final class MasterApi implements BackEnd.Api {
     /**
      * PlatformNorthBound/Histry (BsqmHistoryFrag): the north-bound pool's periods, newest first,
      * each with its stocks' change in the period, their mean (changeRatio) and the CSI 300's change
-     * over the data file's history; hitRatioList per year the share of periods that gained.
+     * over the data file's history; hitRatioList per year the share of periods that gained. The
+     * periods' stock lists go only to a holder of the strategy's right.
      */
-    static JsonObject northBoundHistory() {
+    static JsonObject northBoundHistory(Map<String, String> q) {
         JsonObject st = strategy(70033);
         JsonArray periods = new JsonArray();
         java.util.Map<String, int[]> years = new java.util.TreeMap<>();
@@ -398,7 +399,9 @@ final class MasterApi implements BackEnd.Api {
             out.addProperty("riskControl", 0);
             out.addProperty("stockPoolId", 80056);
             out.addProperty("strategyId", 70033);
-            out.add("stockList", stocks);
+            if (holds(q, strategyRight(st))) {
+                out.add("stockList", stocks);
+            }
             JsonObject top = stocks.get(0).getAsJsonObject();
             for (JsonElement s : stocks) {
                 if (s.getAsJsonObject().get("rangeRatio").getAsDouble() > top.get("rangeRatio").getAsDouble()) {

@@ -155,7 +155,26 @@ public final class UserApi implements BackEnd.Api {
             getAlarms(ex, base);
             return true;
         }
+        if ("1100".equals(protocol)) {
+            renewToken(ex, base);
+            return true;
+        }
         return false;
+    }
+
+    /**
+     * 1100, the token renewal (TokenRenewalManager, when the app comes to the foreground): a token
+     * that a login handed out, a user's or a guest's, is renewed; any other answers code 1.
+     */
+    private static void renewToken(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.ClassicsRenewalTokenRequest.ClassicsRenewalToken_Request in =
+                nano.ClassicsRenewalTokenRequest.ClassicsRenewalToken_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
+        if (BackEnd.tokenUser(in.getToken()) == null) {
+            base.result.setCode(1).setMsg("登录已失效，请重新登录");
+        } else {
+            base.result.setCode(0);
+        }
+        BackEnd.protoReply(ex, base, "ClassicsRenewalToken_Response", new nano.ClassicsRenewalTokenResponse.ClassicsRenewalToken_Response());
     }
 
     // ------------------------------------------------------------------ sign-in, codes, users

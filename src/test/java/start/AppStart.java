@@ -6,9 +6,12 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 import cn.galvizo.codetable.DbManager;
+import cn.galvizo.level2.comm.SystemInfo;
 import cn.galvizo.level2.databinding.LoginBinding;
+import cn.galvizo.level2.net.CachedApiRequest;
 import cn.galvizo.level2.user.LoginActivity;
 import cn.galvizo.level2.user.LoginManager;
+import cn.galvizo.level2.user.pojo.Auth;
 import cn.galvizo.level2.user.pojo.UserInfo;
 import cn.galvizo.level2.user.pojo.YMUser;
 import cn.sylenix.router.Router;
@@ -34,7 +37,8 @@ public final class AppStart {
      * waits for it); the app's hosts point at the back-end stand-in; and, as in a new process, no
      * code table helper is left from an earlier test of this JVM, nor the view models' factory,
      * which keeps the application it was first given (a view model would read an earlier test's
-     * preferences).
+     * preferences), nor an earlier test's signed-in user: the app begins as a guest, without token,
+     * user info or rights, until its start's sign-in answers.
      */
     public static void prepare() {
         System.setProperty("robolectric.bindRealServices", "true");
@@ -43,6 +47,16 @@ public final class AppStart {
         BackEnd.pointHosts();
         DbManager.getInstance().forceCloseSQLDBHelper();
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        YMUser.instance = new YMUser();
+        UserInfo.instance = new UserInfo();
+        Auth.instance = new Auth();
+        SystemInfo.instance.permissionResp = null;
+        CachedApiRequest.emoneyToken = null;
+        CachedApiRequest.accessToken = null;
+        CachedApiRequest.isTwoPt = false;
+        ReflectionHelpers.setStaticField(LoginManager.class, "loginState", 0);
+        ReflectionHelpers.setStaticField(LoginManager.class, "cachedLoginInfo", null);
+        ReflectionHelpers.setStaticField(LoginManager.class, "loginTime", null);
     }
 
     /** Runs the main looper until done holds or thirty seconds pass (a loaded machine answers slowly); whether it holds. */

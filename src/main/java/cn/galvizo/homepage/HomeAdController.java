@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import cn.galvizo.ItemBuildable;
 import cn.galvizo.community.data.CLSInfoData;
-import cn.galvizo.homepage.pojo.ADDataHome;
 import cn.galvizo.homepage.pojo.HomeADData;
 import cn.galvizo.homepage.pojo.HomeBaseData;
 import cn.galvizo.homepage.pojo.HomeCLSData;
@@ -16,7 +15,6 @@ import cn.galvizo.homepage.pojo.HomeHotInfoData;
 import cn.galvizo.homepage.pojo.HomeRecommendData;
 import cn.galvizo.homepage.pojo.HomeSPData;
 import cn.galvizo.homepage.pojo.HomeSubTitleData;
-import cn.galvizo.homepage.pojo.RecommendDataHome;
 import cn.galvizo.info.pojo.InvestDataInner;
 import cn.galvizo.pojo.HomeADByUserTypeResult;
 import cn.galvizo.pojo.SzpxResult;
@@ -53,6 +51,8 @@ public class HomeAdController {
     private final ArrayList<HomeRecommendData> recommendRows = new ArrayList<>();
     private final ArrayList<String> columns = new ArrayList<>();
     private String template;
+    /** The last ads for the user's type, kept for the ad and recommend rows a later template makes. */
+    private HomeADByUserTypeResult.HomeADByUserTypeData ads;
 
     public HomeAdController(HomeAdapter adapter) {
         this.adapter = adapter;
@@ -93,13 +93,16 @@ public class HomeAdController {
                 ad.placeholder = col.placeholder;
                 ad.jumpUrl = col.jumpUrl;
                 adRows.add(ad);
+                ad.data = nth(ads != null ? ads.HomeAdv : null, adRows.size() - 1, ad.data);
                 // An ad column without ads is shown only when it asks for a placeholder.
                 if ((ad.data == null || ad.data.isEmpty()) && !col.placeholder) {
                     columns.add(key);
                     continue;
                 }
             } else if (row instanceof HomeRecommendData) {
-                recommendRows.add((HomeRecommendData) row);
+                HomeRecommendData rec = (HomeRecommendData) row;
+                recommendRows.add(rec);
+                rec.data = nth(ads != null ? ads.HomeActivity : null, recommendRows.size() - 1, rec.data);
             }
             if (!list.isEmpty()) {
                 list.add(divider(key));
@@ -131,24 +134,14 @@ public class HomeAdController {
 
     /**
      * The ads for the user's type: the n-th ad list goes to the n-th ad column of the template, the
-     * n-th activity list to the n-th recommend column.
+     * n-th activity list to the n-th recommend column. They are kept, so that columns the template
+     * makes later (it may answer after them) get them too.
      */
     public void bindAds(HomeADByUserTypeResult res) {
         if (res == null || res.data == null) {
             return;
         }
-        if (res.data.HomeAdv != null) {
-            for (int i = 0; i < res.data.HomeAdv.size() && i < adRows.size(); i++) {
-                ArrayList<ADDataHome> ads = res.data.HomeAdv.get(i);
-                adRows.get(i).data = ads != null ? ads : new ArrayList<ADDataHome>();
-            }
-        }
-        if (res.data.HomeActivity != null) {
-            for (int i = 0; i < res.data.HomeActivity.size() && i < recommendRows.size(); i++) {
-                ArrayList<RecommendDataHome> acts = res.data.HomeActivity.get(i);
-                recommendRows.get(i).data = acts != null ? acts : new ArrayList<RecommendDataHome>();
-            }
-        }
+        ads = res.data;
         // An ad column left out for want of ads comes in now that it has some.
         if (template != null) {
             bindHomepage(template);
@@ -269,6 +262,14 @@ public class HomeAdController {
         }
         rows.put(key, row);
         return row;
+    }
+
+    /** The n-th of the lists (an empty one for a null entry), else current when there is none. */
+    private static <T> ArrayList<T> nth(ArrayList<ArrayList<T>> lists, int n, ArrayList<T> current) {
+        if (lists == null || n >= lists.size()) {
+            return current;
+        }
+        return lists.get(n) != null ? lists.get(n) : new ArrayList<T>();
     }
 
     private ItemBuildable divider(String key) {

@@ -415,6 +415,50 @@ public class OldScreensTest {
     }
 
     /**
+     * At the home page's first open (no template kept yet), the stand-in's ads answer before the
+     * home template (a slow network: the template's answer is held until theirs came) and still
+     * show in the ad row the template makes: the banner with its two ads.
+     */
+    @Test
+    public void homeAdsAnsweredBeforeTemplateShowOnceRowIsMade() throws Exception {
+        okhttp3.OkHttpClient client = cn.galvizo.sky.libs.network.RxNetwork.getClient();
+        java.util.concurrent.atomic.AtomicInteger adsAsked = new java.util.concurrent.atomic.AtomicInteger();
+        java.util.concurrent.atomic.AtomicInteger adsAnswered = new java.util.concurrent.atomic.AtomicInteger();
+        java.util.concurrent.CountDownLatch template = new java.util.concurrent.CountDownLatch(1);
+        org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client.newBuilder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            if (path.endsWith("/platform/discovery/homeadv")) {
+                adsAsked.incrementAndGet();
+                try {
+                    return chain.proceed(chain.request());
+                } finally {
+                    adsAnswered.incrementAndGet();
+                }
+            }
+            if (path.endsWith("/platform/home/HomeTemplate")) {
+                try {
+                    template.await(30, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+            assertTrue(AppStart.await(() -> adsAsked.get() > 0 && adsAnswered.get() == adsAsked.get()));
+            Thread.sleep(300);     // the ads' answers reach the main looper, which runs them
+            ShadowLooper.idleMainLooper();
+            template.countDown();
+            View ad = homeRow(home, row -> row instanceof cn.galvizo.homepage.pojo.HomeADData);
+            assertEquals(View.VISIBLE, ad.findViewById(R.id.hq_home_headad_viewflowindic).getVisibility());
+        } finally {
+            template.countDown();
+            org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client);
+        }
+    }
+
+    /**
      * When the network goes (the system's connectivity broadcast), an open screen's title bar
      * shows the offline banner two seconds later; it opens NetErrorAty, whose hints link to the
      * device settings.
@@ -921,6 +965,39 @@ public class OldScreensTest {
         CTableView table = stocks.findViewById(R.id.home_listview);
         assertTrue(passing(() -> Arrays.asList(600111, 600519, 1000001, 600036).equals(table.getItems())));
         assertEquals("22.00", GoodsUtils.getStr(table.getAdapter().getItem(0), Goods.ID.PRICE));
+    }
+
+    /**
+     * The older quote screen turned to landscape (QuoteLandFragSub) draws the K-line of the period
+     * tapped from the stand-in's candles (21225): 日K a candle a close of 600036's history, the last
+     * from 33.65 down to 33.21 with that day's volume and its mean over the five days; 60分 four
+     * candles a day, each day's last closing at the day's close.
+     */
+    @Test
+    public void landscapeQuoteDrawsKlineOfPeriod() throws Exception {
+        cn.galvizo.data.GGParam param = new cn.galvizo.data.GGParam();
+        param.goods = new ArrayList<>(Arrays.asList(600036));
+        param.ind = cn.galvizo.utils.ActivityUtil.getIndicator(app);
+        android.os.Bundle extras = new android.os.Bundle();
+        param.write(extras);
+        org.robolectric.android.controller.ActivityController<QuoteAty> quote =
+                Robolectric.buildActivity(QuoteAty.class, new Intent(app, QuoteAty.class).putExtras(extras)).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        quote.configurationChange();
+        View root = quote.get().getWindow().getDecorView();
+        cn.galvizo.std.view.YMChartKline chart = root.findViewById(R.id.pichis_main);
+        Goods goods = YMDataMemory.getInstance().getGoods(600036);
+        withText(root, "日K").performClick();
+        assertTrue(passing(() -> chart.hasData() && goods.getKLineData(Goods.PERIOD.Kline_day).size() == 5));
+        cn.galvizo.data.DataKline last = goods.getKLineData(Goods.PERIOD.Kline_day).get(4);
+        assertEquals(Arrays.asList(33650L, 33650L, 33210L, 33210L), Arrays.asList(last.get(cn.galvizo.data.DataKline.ID.OPEN),
+                last.get(cn.galvizo.data.DataKline.ID.HIGH), last.get(cn.galvizo.data.DataKline.ID.LOW), last.get(cn.galvizo.data.DataKline.ID.CLOSE)));
+        cn.galvizo.data.DataInd volume = last.getInd(YMUser.instance.getIND(Goods.IND.VMA));
+        assertEquals(66800000L, volume.get(0));
+        assertEquals(57280000L, volume.get(1));                 // VOL 5
+        withText(root, "60分").performClick();
+        assertTrue(passing(() -> goods.getKLineData(Goods.PERIOD.Kline_h) != null && goods.getKLineData(Goods.PERIOD.Kline_h).size() == 20));
+        assertEquals(33210L, goods.getKLineData(Goods.PERIOD.Kline_h).get(19).get(cn.galvizo.data.DataKline.ID.CLOSE));
     }
 
     /**

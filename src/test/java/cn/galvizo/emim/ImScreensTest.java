@@ -100,6 +100,43 @@ public class ImScreensTest {
     }
 
     /**
+     * On a new device (the local chat store empty) the online service lists what the IM server
+     * holds of the user's service group (its offline batch) in the order it was sent.
+     */
+    @Test
+    public void onlineServiceOnNewDeviceListsHistoryInOrder() throws Exception {
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        assertTrue(AppStart.await(() -> IM.instance.userId == 880001 && IM.instance.isGroupCreated()));
+        assertTrue(passing(() -> ConfigLoader.configs != null && ConfigLoader.configs.systemConfig != null));
+        AppRouter.openUri(ConfigLoader.configs.systemConfig.serviceUri920.replace("{code}", "mine"));
+        OnlineServiceAct service = next(OnlineServiceAct.class);
+        cn.galvizo.level2.databinding.OnlineServiceBinding b = android.databinding.DataBindingUtil.getBinding(
+                ((ViewGroup) service.findViewById(android.R.id.content)).getChildAt(0));
+        for (String text : new String[] {"第一问", "第二问"}) {
+            b.etContent.setText(text);
+            b.btnSend.performClick();
+            assertTrue(passing(() -> IM.instance.dao.list().stream().anyMatch(m -> text.equals(m.txt) && m.stats == 2)));
+        }
+
+        ChatDb.getInstance().chatDao().deleteAll();
+        AppRouter.openUri(ConfigLoader.configs.systemConfig.serviceUri920.replace("{code}", "mine"));
+        OnlineServiceAct again = next(OnlineServiceAct.class);
+        cn.galvizo.level2.databinding.OnlineServiceBinding b2 = android.databinding.DataBindingUtil.getBinding(
+                ((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
+        OnlineServiceAdapter rows = (OnlineServiceAdapter) b2.recyclerView.getAdapter();
+        java.util.function.Function<String, Integer> row = text -> {
+            for (int i = 0; i < rows.getData().size(); i++) {
+                if (text.equals(rows.getData().get(i).getText())) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        assertTrue(passing(() -> row.apply("第一问") >= 0 && row.apply("第二问") >= 0));
+        assertTrue(row.apply("第一问") < row.apply("第二问"));
+    }
+
+    /**
      * The chat screen (ChatAty, which nothing in the program opens) keeps what a signed-in user
      * sends as bubbles (a text typed in keyboard mode, an emoji from the emoji panel, a picture from
      * the gallery by the "more" panel's 照片) and sends it through the IM module, whose server

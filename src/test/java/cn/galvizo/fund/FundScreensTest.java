@@ -85,6 +85,15 @@ public class FundScreensTest {
         return next(FundHomeAty.class);
     }
 
+    /** FundDetailAty of 稳健增利债券A, opened from its row of the product list tab. */
+    private static FundDetailAty openBondDetail(FundHomeAty home) throws InterruptedException {
+        withText(home.findViewById(R.id.menu_bar_fund_home), "理财产品").performClick();
+        ListView list = (ListView) home.findViewById(android.R.id.list);
+        assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, "稳健增利债券A") != null));
+        rowWith(list, "稳健增利债券A").performClick();
+        return next(FundDetailAty.class);
+    }
+
     // ------------------------------------------------------------------ tests
 
     /**
@@ -130,35 +139,68 @@ public class FundScreensTest {
         detail.findViewById(R.id.tv_fund_detail_buy).performClick();
         assertTrue(dialogTexts().contains("请用手机号登录"));
 
-        // signed in by phone, the user (who holds no fund account) is taken to the vendor's
-        // open-account page for the fund
+        // signed in by phone, the user (who holds no fund account) is taken to the open-account
+        // page of the vendor's package, which the app downloads and unpacks
         Ui.signInOld("13700000001", "wangwu777");
         detail.findViewById(R.id.tv_fund_detail_buy).performClick();
-        BrowserAty page = next(BrowserAty.class);
-        assertTrue(page.getIntent().getStringExtra("key_url").endsWith("/fund_files/001/openAccount.html?fundId=1101"));
+        assertTrue(vendorPage("001/openAccount.html?fundId=1101").contains("开户页"));
     }
 
     /**
-     * A phone user with an account at the fund's vendor (the recommend tab's 存入 brought the
-     * accounts) opens a fund of the product list: the head shows its type and risk in words.
+     * A phone user with an account at the fund's vendor: the recommend tab's 存入 and a fund's
+     * 申购 and 赎回 open the pages of the vendor's package, which the app downloads and unpacks.
      */
     @Test
-    public void accountHolderSeesFundTypeAndRisk() throws Exception {
+    public void accountHolderReachesVendorPages() throws Exception {
         Ui.signInOld("13800000000", "lisi888");
         FundHomeAty home = openFundHome();
         withText(home.findViewById(R.id.menu_bar_fund_home), "精品推荐").performClick();
         View recommend = home.findViewById(R.id.frag_recommend);
         assertTrue(AppStart.await(() -> texts(recommend).contains("余钱赚货币A")));
         home.findViewById(R.id.btn_fund_recommend_submit).performClick();
+        assertTrue(vendorPage("002/deposit.html?fundId=686").contains("存入页"));
+        FundDetailAty detail = openBondDetail(home);
+        assertTrue(AppStart.await(() -> "赎回".contentEquals(((TextView) detail.findViewById(R.id.tv_fund_detail_sell)).getText())));
+        detail.findViewById(R.id.tv_fund_detail_buy).performClick();
+        assertTrue(vendorPage("004/apply.html?fundId=1101").contains("申购页"));
+        detail.findViewById(R.id.tv_fund_detail_sell).performClick();
+        assertTrue(vendorPage("005/redeem.html?fundId=1101").contains("赎回页"));
+    }
+
+    /**
+     * A phone user with an account at the fund's vendor (the recommend tab's 存入 brought the
+     * accounts) opens a fund of the product list: the head shows its nav, type and risk; opened
+     * from the holding of the money fund, the head shows the holding's figures.
+     */
+    @Test
+    public void accountHolderSeesFundFigures() throws Exception {
+        Ui.signInOld("13800000000", "lisi888");
+        FundHomeAty home = openFundHome();
+        ListView holdings = (ListView) home.findViewById(R.id.lv_my_property);
+        assertTrue(AppStart.await(() -> holdings.getAdapter().getCount() == 2));
+        withText(home.findViewById(R.id.menu_bar_fund_home), "精品推荐").performClick();
+        View recommend = home.findViewById(R.id.frag_recommend);
+        assertTrue(AppStart.await(() -> texts(recommend).contains("余钱赚货币A")));
+        home.findViewById(R.id.btn_fund_recommend_submit).performClick();
         assertTrue(AppStart.await(() -> CFundInfo.getInstance().isAccountOpend("1")));
-        withText(home.findViewById(R.id.menu_bar_fund_home), "理财产品").performClick();
-        ListView list = (ListView) home.findViewById(android.R.id.list);
-        assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, "稳健增利债券A") != null));
-        rowWith(list, "稳健增利债券A").performClick();
-        FundDetailAty detail = next(FundDetailAty.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        FundDetailAty detail = openBondDetail(home);
         TextView type = (TextView) detail.findViewById(R.id.tv_fund_detail_3_value);
         assertTrue(AppStart.await(() -> "债券型".contentEquals(type.getText())));
+        settle();
         assertEquals("中低", ((TextView) detail.findViewById(R.id.tv_fund_detail_4_value)).getText().toString());
+        assertEquals("1.06", ((TextView) detail.findViewById(R.id.tv_fund_detail_2_value)).getText().toString());
+
+        withText(home.findViewById(R.id.menu_bar_fund_home), "我的资产").performClick();
+        assertTrue(AppStart.await(() -> holdings.getAdapter().getCount() == 2));
+        holdings.performItemClick(row(holdings, 0), 0, 0);
+        FundDetailAty money = next(FundDetailAty.class);
+        TextView total = (TextView) money.findViewById(R.id.tv_fund_detail_4_value);
+        assertTrue(AppStart.await(() -> total.getText().length() > 0));
+        settle();
+        assertEquals("5002.69", total.getText().toString());
+        assertEquals("0.34", ((TextView) money.findViewById(R.id.tv_my_property_zrsy_value)).getText().toString());
+        assertEquals("2.69", ((TextView) money.findViewById(R.id.tv_fund_detail_2_value)).getText().toString());
     }
 
     /** A group's "更多" opens FundProductMoreAty for that type, which lists the type's funds. */

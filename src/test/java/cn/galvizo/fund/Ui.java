@@ -14,11 +14,16 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.galvizo.aty.syst.BrowserAty;
 import cn.galvizo.aty.syst.LoginAty;
 import cn.galvizo.pf.R;
 import cn.galvizo.sky.libs.network.RxNetwork;
 import cn.galvizo.yminfo.user.YMUser;
 
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -34,6 +39,16 @@ import start.AppStart;
 public final class Ui {
 
     private Ui() {
+    }
+
+    /**
+     * Waits for the vendor's page a fund job opens in BrowserAty, checks that its address is path
+     * (with its query) in the unpacked package, and gives its file's text.
+     */
+    public static String vendorPage(String path) throws Exception {
+        String url = next(BrowserAty.class).getIntent().getStringExtra("key_url");
+        assertTrue(url, url.endsWith("/fund_files/" + path));
+        return new String(Files.readAllBytes(Paths.get(URI.create(url.substring(0, url.indexOf('?'))))), StandardCharsets.UTF_8);
     }
 
     /** Waits for the next activity the app starts and builds it from its intent. */

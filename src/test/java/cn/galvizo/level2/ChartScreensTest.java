@@ -29,6 +29,7 @@ import cn.galvizo.level2.databinding.SearchAnalysisReportBinding;
 import cn.galvizo.level2.patterneredgedtool.PatternerEdgedToolActivity;
 import cn.galvizo.level2.patterneredgedtool.vm.PatternerEdgedToolViewModel;
 import cn.galvizo.level2.similark.SimilarKActivity;
+import cn.galvizo.level2.similark.cache.KlineCache;
 import cn.galvizo.level2.similark.frags.Similar30Frag;
 import cn.galvizo.pf.R;
 import cn.sylenix.router.Router;
@@ -105,7 +106,9 @@ public class ChartScreensTest {
      * Similar K-lines, as KFrag opens it: route xskx with the quote's goodIds and the index of the
      * goods shown (here the second, which the code table brings after the screen is set up): the
      * title names that goods, and its pages show it; the 30-day page lists first the stock whose
-     * day closes correlate best with its recent ones (the stand-in's 5700).
+     * day closes correlate best with its recent ones (the stand-in's 5700), and its charts get
+     * their candles (2400): the goods' days up to its last, and those of the first row, which
+     * opens by itself.
      */
     @Test
     public void similarKShowsGoodsAtIndex() throws Exception {
@@ -120,6 +123,9 @@ public class ChartScreensTest {
         assertEquals(1000001, page.viewModel.goodsId);
         assertTrue(AppStart.await(() -> page.viewModel.adapter.get().items.size() > 1));
         assertEquals("北方稀土", ((Goods) page.viewModel.adapter.get().items.get(0)).getGoodsName());
+        assertTrue(AppStart.await(() -> KlineCache.getKData(1000001).klineList.size() == 5));
+        assertEquals(10.86f, KlineCache.getKData(1000001).klineList.get(4).mClose, 0.001f);
+        assertTrue(AppStart.await(() -> !KlineCache.getKData(600111).klineList.isEmpty()));
     }
 
     /**

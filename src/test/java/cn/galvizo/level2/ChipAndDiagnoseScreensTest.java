@@ -11,6 +11,7 @@ import android.view.View;
 
 import cn.galvizo.ind.ShadowIndicator;
 import cn.galvizo.level2.cmfb.CmfbActivity;
+import cn.galvizo.level2.comm.handler.ConfigLoader;
 import cn.galvizo.level2.dashi.DashiActivity;
 import cn.galvizo.level2.databinding.CmfbDetailBinding;
 import cn.galvizo.level2.databinding.DashiFragmentBinding;
@@ -46,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import server.BackEnd;
 import start.AppStart;
 
 /**
@@ -111,6 +113,19 @@ public class ChipAndDiagnoseScreensTest {
     }
 
     /**
+     * The chip screen of an index (K-line's CM button on 上证指数): the concentration and cost
+     * range come from the index's day K-lines and their volumes, as a stock's do.
+     */
+    @Test
+    public void chipDistributionOfIndex() throws Exception {
+        await(AppStart::codeTableUpdated);
+        CmfbDetailBinding b = binding(open("emstockl2://cmfb?goodIds=1&index=0", CmfbActivity.class));
+        await(() -> b.askPriceText.getText().length() > 0);
+        assertEquals("集中度:0.62%", b.askPriceText.getText().toString());
+        assertEquals("成本范围:3001.50-3044.62", b.codeText.getText().toString());
+    }
+
+    /**
      * Both URIs of the market-trend screen start DashiActivity. It shows its title, the day
      * K-line of the CSI 300 (goods 300, one candle per close of the stand-in's history) and
      * today's position of its position line (CWX) with the text of that level; the quote of the
@@ -158,7 +173,9 @@ public class ChipAndDiagnoseScreensTest {
     /**
      * Stock diagnosis as the user follows it: the home lists the stocks whose rating rose; a row
      * opens the stock's detail with its level, rating and one row per category; a category opens
-     * the web page titled with it.
+     * the web page titled with it: the stand-in's diagnosis page (systemConfig.diagnoseUrl), which
+     * its bridge hands the stock's code and the category, and which, asked with them, shows the
+     * category's score.
      */
     @Test
     public void diagnoseHomeDetailAndWebFollowEachOther() throws Exception {
@@ -182,8 +199,17 @@ public class ChipAndDiagnoseScreensTest {
 
         Intent toWeb = started(DiagnoseWebActivity.class);
         assertEquals("ggzs", toWeb.getStringExtra("key_type"));
+        await(() -> ConfigLoader.configs != null);
         DiagnoseWebActivity web = Robolectric.buildActivity(DiagnoseWebActivity.class, toWeb).setup().get();
         DiagnoseWebBinding wb = binding(web);
         assertEquals("个股走势", wb.titleBar.titleView.getText().toString());
+        String loaded = Shadows.shadowOf(wb.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://mt.quotes.example/html/stock/diagnose/index.html?"));
+        Object param = Shadows.shadowOf(wb.webView).getJavascriptInterface("param");
+        String code = ReflectionHelpers.callInstanceMethod(param, "getsc");
+        String type = ReflectionHelpers.callInstanceMethod(param, "getf");
+        assertEquals("600519 ggzs", code + " " + type);
+        String page = new String(new java.net.URL(BackEnd.baseUrl() + loaded.substring("http://mt.quotes.example".length()) + "&code=" + code + "&type=" + type).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("<h2>个股走势 9</h2>"));
     }
 }

@@ -25,7 +25,7 @@ public class FundDetail {
 	private String tip;
 	private int percent;
 	private int netvalue;
-	private int totalNetvalue;
+	private double totalNetvalue;
 
 	private int yield1m;
 	private int yield3m;
@@ -299,11 +299,11 @@ public class FundDetail {
 		this.yieldThisYear = yieldThisYear;
 	}
 
-	public int getTotalNetvalue() {
+	public double getTotalNetvalue() {
 		return totalNetvalue;
 	}
 
-	public void setTotalNetvalue(int totalNetvalue) {
+	public void setTotalNetvalue(double totalNetvalue) {
 		this.totalNetvalue = totalNetvalue;
 	}
 

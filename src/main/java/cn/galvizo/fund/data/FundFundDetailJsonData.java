@@ -196,7 +196,7 @@ public class FundFundDetailJsonData extends CJsonObject
                         }
                         if (data.has(TOTAL_NETVALUE))
                         {
-                            int totalNetValue = data.getInt(TOTAL_NETVALUE);
+                            double totalNetValue = data.getDouble(TOTAL_NETVALUE);
                             productDetail.getFundDetail().setTotalNetvalue(totalNetValue);
                         }
                         if (data.has(FUND_TYPE_ID))

@@ -191,8 +191,8 @@ public abstract class BaseChartRenderer {
 
     protected abstract void drawData(Canvas canvas, List<DataKline> data);
 
-    /** The indicator's lines, each from the DataInd value of that line's index. */
-    protected final void drawIndLines(Canvas canvas, List<DataKline> data, Goods.IND ind, int lines) {
+    /** The indicator's lines, each from the DataInd value of that line's index after first. */
+    protected final void drawIndLines(Canvas canvas, List<DataKline> data, Goods.IND ind, int first, int lines) {
         paint.setStyle(Paint.Style.STROKE);
         for (int line = 0; line < lines; line++) {
             int[] colors = area.colors;
@@ -200,7 +200,7 @@ public abstract class BaseChartRenderer {
             float lastX = 0, lastY = 0;
             for (int i = start; i < end; i++) {
                 float x = xAt(i);
-                float y = area.valueToY(data.get(i).getInd(ind).get(line));
+                float y = area.valueToY(data.get(i).getInd(ind).get(first + line));
                 if (i > start) {
                     canvas.drawLine(lastX, lastY, x, y, paint);
                 }

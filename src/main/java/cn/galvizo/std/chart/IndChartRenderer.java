@@ -10,8 +10,9 @@ import cn.galvizo.std.view.YMChartKline;
 import java.util.List;
 
 /**
- * A lower K-line pane: the volume bars with their average lines for VMA, otherwise the lines of
- * the indicator (MACD's last line as bars around zero).
+ * A lower K-line pane: the volume bars (the VMA's first value) with their average lines (the
+ * values after it) for VMA, otherwise the lines of the indicator (MACD's last line as bars around
+ * zero).
  */
 public class IndChartRenderer extends BaseChartRenderer {
 
@@ -34,7 +35,7 @@ public class IndChartRenderer extends BaseChartRenderer {
         for (int i = start; i < end; i++) {
             DataKline k = data.get(i);
             if (isVolume()) {
-                max = Math.max(max, k.get(DataKline.ID.VOLUMN));
+                max = Math.max(max, k.getInd(ind).get(0));
             }
             for (int line = 0; line < lines; line++) {
                 long v = k.getInd(ind).get(line);
@@ -57,9 +58,9 @@ public class IndChartRenderer extends BaseChartRenderer {
             paint.setStyle(Paint.Style.FILL);
             for (int i = start; i < end; i++) {
                 DataKline k = data.get(i);
-                paint.setColor(k.get(DataKline.ID.PRICE) >= k.get(DataKline.ID.OPEN) ? YMChartKline.upColor : YMChartKline.downColor);
+                paint.setColor(k.get(DataKline.ID.CLOSE) >= k.get(DataKline.ID.OPEN) ? YMChartKline.upColor : YMChartKline.downColor);
                 float x = xAt(i);
-                canvas.drawRect(x - half, area.valueToY(k.get(DataKline.ID.VOLUMN)), x + half, area.bottom, paint);
+                canvas.drawRect(x - half, area.valueToY(k.getInd(ind).get(0)), x + half, area.bottom, paint);
             }
         } else if (isMacd() && lines > 0) {
             float zero = area.valueToY(0);
@@ -71,6 +72,6 @@ public class IndChartRenderer extends BaseChartRenderer {
             }
             lines--;
         }
-        drawIndLines(canvas, data, ind, lines);
+        drawIndLines(canvas, data, ind, isVolume() ? 1 : 0, lines);
     }
 }

@@ -46,7 +46,7 @@ public class KlineChartRenderer extends BaseChartRenderer {
         int top = -1;
         for (int i = start; i < end; i++) {
             DataKline k = data.get(i);
-            long open = k.get(DataKline.ID.OPEN), close = k.get(DataKline.ID.PRICE);
+            long open = k.get(DataKline.ID.OPEN), close = k.get(DataKline.ID.CLOSE);
             boolean up = close >= open;
             paint.setColor(up ? YMChartKline.upColor : YMChartKline.downColor);
             float x = xAt(i);
@@ -61,7 +61,7 @@ public class KlineChartRenderer extends BaseChartRenderer {
             }
         }
         if (drawEnabled) {
-            drawIndLines(canvas, data, ind, lineCount(ind));
+            drawIndLines(canvas, data, ind, 0, lineCount(ind));
         }
         if (asteriskBitmap != null && !asteriskBitmap.isRecycled() && top >= 0) {
             float y = area.valueToY(data.get(top).get(DataKline.ID.HIGH)) - asteriskBitmap.getHeight();

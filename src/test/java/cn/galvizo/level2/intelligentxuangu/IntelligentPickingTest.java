@@ -95,6 +95,30 @@ public class IntelligentPickingTest {
         assertTrue(shows(home, "1只"));         // 深跌回弹: 600519 fell on day 3 and rises today
     }
 
+    /**
+     * A holder of 资金上穿's right (zjsc, the test's own grant) sees that pick's first stock by name;
+     * 资金下穿, whose right (zjxc) the user lacks, stays masked.
+     */
+    @Test
+    public void moneyCrossPickShowsItsStockToHolderOnly() throws Exception {
+        server.PaidRights.grant("zhangsan", "zjsc");
+        try {
+            await(AppStart::codeTableUpdated);
+            assertTrue(AppStart.signIn("zhangsan", "abc123"));
+            await(() -> Auth.checkPermission("zjsc"));
+            Router.getRoute("emstockl2://xuangu").open();
+            IntelligentXgHomeActivity home = build(IntelligentXgHomeActivity.class);
+            IntelligentXgHomeBinding b = ReflectionHelpers.getField(home, "binding");
+            IntelligentXgHomeViewModel vm = ReflectionHelpers.getField(home, "viewModel");
+            await(() -> vm.adapter.datas.contains(vm.classicSection) && !vm.classicSection.adapter.datas.isEmpty());
+            b.recyclerView.scrollToPosition(vm.adapter.datas.indexOf(vm.classicSection));
+            await(() -> shows(home, "北方稀土   +10.00%"));
+            assertTrue(!shows(home, "招商银行   -1.30%"));     // 资金下穿's first stock stays ****
+        } finally {
+            server.PaidRights.revoke("zhangsan", "zjsc");
+        }
+    }
+
     /** The names of the stocks a pick's list shows. */
     private static java.util.List<String> names(XgProtoTypeActivity list) {
         java.util.List<String> out = new java.util.ArrayList<>();

@@ -560,7 +560,8 @@ public class QuoteScreensTest {
     /**
      * The K-line's period tabs show candles of that period: 周K gathers 000001's days into weeks
      * (from the first day's open to the last close, with all the days' volume), 60分 four
-     * candles a day from the day's minutes. The period chosen stays for the run
+     * candles a day from the day's minutes: their volumes add up to the day's, their highs and
+     * lows stay within the day's candle. The period chosen stays for the run
      * (QuoteViewModel.klineType): the other tests' K-lines are day K-lines again after it.
      */
     @Test
@@ -569,6 +570,7 @@ public class QuoteScreensTest {
         ((QuoteBinding) bindingOf(act)).viewPager.setCurrentItem(1);
         KViewModel vm = ViewModelProviders.of(act).get(KViewModel.class);
         assertTrue(AppStart.await(() -> vm.klineData.get() != null && vm.klineData.get().klineList.size() == 5));
+        List<cn.galvizo.level2.quote.pojo.ColumnarAtom> days = new java.util.ArrayList<>(vm.klineData.get().klineList);
         KFrag k = child(act.getSupportFragmentManager().getFragments(), KFrag.class);
         try {
             tapTab(k.getView(), "周K");
@@ -581,7 +583,15 @@ public class QuoteScreensTest {
 
             tapTab(k.getView(), "60分");
             assertTrue(AppStart.await(() -> vm.klinePeriod == data.ChartPeriod.Kline_h && vm.klineData.get().klineList.size() == 20));
-            assertEquals(10.86f, vm.klineData.get().klineList.get(19).mClose, 0.001f);
+            List<cn.galvizo.level2.quote.pojo.ColumnarAtom> hours = vm.klineData.get().klineList;
+            assertEquals(10.86f, hours.get(19).mClose, 0.001f);
+            for (int d = 0; d < 5; d++) {
+                List<cn.galvizo.level2.quote.pojo.ColumnarAtom> day = hours.subList(4 * d, 4 * d + 4);
+                assertEquals(days.get(d).mVolume, day.stream().mapToLong(hour -> hour.mVolume).sum());
+                float high = days.get(d).mHigh;
+                float low = days.get(d).mLow;
+                assertTrue(day.stream().allMatch(hour -> hour.mHigh <= high && hour.mLow >= low));
+            }
         } finally {
             QuoteViewModel.klineType.set(data.ChartPeriod.Kline_day);
         }

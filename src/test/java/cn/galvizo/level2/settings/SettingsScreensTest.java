@@ -26,12 +26,14 @@ import cn.galvizo.level2.databinding.AboutBinding;
 import cn.galvizo.level2.databinding.FeedbackBinding;
 import cn.galvizo.level2.databinding.FontSizeSettingBinding;
 import cn.galvizo.level2.databinding.MinePageBinding;
+import cn.galvizo.level2.databinding.SearchBinding;
 import cn.galvizo.level2.databinding.StyleSettingBinding;
 import cn.galvizo.level2.databinding.TestActBinding;
 import cn.galvizo.level2.feedback.FeedbackActivity;
 import cn.galvizo.level2.main.MainActivity;
 import cn.galvizo.level2.main.mine.MineFrag;
 import cn.galvizo.level2.net.UrlHelper;
+import cn.galvizo.level2.search.SearchActivity;
 import cn.galvizo.level2.settings.vm.FontSizeHelper;
 import cn.galvizo.level2.testconfig.ConfigActivity;
 import cn.galvizo.level2.testconfig.InterfaceConfigActivity;
@@ -216,6 +218,24 @@ public class SettingsScreensTest {
         row.performClick();
         Intent settings = Shadows.shadowOf(app).getNextStartedActivity();
         assertNotNull(settings);
+    }
+
+    /**
+     * The test configuration, as typing AAAAC in the search opens it: each box says what it
+     * switches, each item what it does.
+     */
+    @Test
+    public void testConfigFromSearchSaysWhatEachDoes() throws Exception {
+        SearchActivity search = open(Router.getRoute("emstockl2://10100"), SearchActivity.class);
+        ((SearchBinding) binding(search)).searchInput.setText("AAAAC");
+        assertTrue(AppStart.await(() -> Shadows.shadowOf(app).peekNextStartedActivity() != null));
+        cn.galvizo.level2.databinding.ConfigBinding b = binding(next(ConfigActivity.class));
+        assertEquals("打印日志", b.firstCheckBox.getText().toString());
+        assertEquals("行为统计测试方案", b.secondCheckBox.getText().toString());
+        assertEquals("网页调试", b.thirdCheckBox.getText().toString());
+        assertEquals("添加推送标签 debug", b.firstText.getText().toString());
+        assertEquals("删除推送标签 debug", b.secondText.getText().toString());
+        assertEquals("切换测试地址", b.thirdText.getText().toString());
     }
 
     /**

@@ -27,6 +27,8 @@ import cn.galvizo.level2.main.mine.MineViewModel;
 import cn.galvizo.level2.net.CachedApiRequest;
 import cn.galvizo.level2.user.pojo.UserInfo;
 import cn.galvizo.level2.user.pojo.YMUser;
+import cn.galvizo.level2.util.ActivityTracker;
+import cn.galvizo.level2.util.SharedPrefs;
 import cn.galvizo.pf.R;
 import cn.sylenix.router.Router;
 import cn.sylenix.router.route.ActivityRoute;
@@ -39,9 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -131,6 +135,34 @@ public class UserScreensTest {
     }
 
     /**
+     * The token renewal (TokenRenewalManager, 1100), sent when the app comes to the foreground at
+     * least five minutes after the last one: the guest's token as the sign-in screen opens, the
+     * signed-in user's when the app comes back later.
+     */
+    @Test
+    public void foregroundRenewsToken() throws Exception {
+        ReflectionHelpers.setField(ActivityTracker.instance, "startedCount", 0);   // as in a new process: no screen of an earlier test left started
+        AppStart.await(LoginManager::isLoggedIn);
+        assertTrue(Router.getRoute("emstockl2://loginPassword").open());
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(AppStart.await(UserScreensTest::renewed));
+        LoginBinding b = binding(login.get());
+        b.editPassword.setText("zhangsan");
+        b.editPhone.setText("abc123");
+        b.textHint.performClick();
+        assertTrue(AppStart.await(() -> !YMUser.instance.isGuest()));
+        login.pause().stop();
+        ShadowLog.clear();
+        SharedPrefs.putLong(app, "token_renenwal_last_send_time", System.currentTimeMillis() - 300000L);   // five minutes later
+        login.start();
+        assertTrue(AppStart.await(UserScreensTest::renewed));
+    }
+
+    private static boolean renewed() {
+        return ShadowLog.getLogsForTag("renewalm").stream().anyMatch(l -> "success".equals(l.msg));
+    }
+
+    /**
      * The password sign-in as the code login screen opens it: the name field asks for a phone
      * number or account name, the password field for the password, which it hides.
      */
@@ -199,6 +231,38 @@ public class UserScreensTest {
         assertTrue(AppStart.await(() -> UserInfo.instance.id == 880002));
         assertEquals("13800000000", YMUser.instance.getLoginInfo().username);
         assertTrue(act.isFinishing());
+    }
+
+    /**
+     * The next test begins as a guest: after a sign-in, the shared setup that runs before each test
+     * leaves no signed-in user, token or sign-in of this one.
+     */
+    @Test
+    public void nextTestBeginsAsGuest() throws Exception {
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        AppStart.prepare();
+        assertTrue(YMUser.instance.isGuest() && UserInfo.instance.isGuest());
+        assertNull(YMUser.instance.token);
+        assertNull(CachedApiRequest.emoneyToken);
+        assertFalse(LoginManager.isLoggedIn());
+    }
+
+    /**
+     * The sign-in screens' buttons and links say what they do: the code sign-in, as the mine tab
+     * opens it, its 登录 and the 密码登录 link, which opens the password sign-in with its 登录 and
+     * its link back, 验证码登录.
+     */
+    @Test
+    public void loginScreensSayWhatButtonsDo() {
+        MinePageBinding mine = ReflectionHelpers.getField(mineTab(), "binding");
+        mine.helpLayout.performClick();
+        LoginYzmOnlyBinding code = binding(next(LoginAuthCodeActivity.class));
+        assertEquals("登录", code.captionText.getText().toString());
+        assertEquals("密码登录", code.hintTwo.getText().toString());
+        code.hintTwo.performClick();
+        LoginBinding password = binding(next(LoginActivity.class));
+        assertEquals("登录", password.textHint.getText().toString());
+        assertEquals("验证码登录", password.textForget.getText().toString());
     }
 
     /**

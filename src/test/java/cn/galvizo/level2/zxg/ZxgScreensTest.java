@@ -22,12 +22,18 @@ import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.comm.handler.HoldCache;
 import cn.galvizo.level2.databinding.GroupBinding4;
 import cn.galvizo.level2.databinding.HoldEditBinding;
+import cn.galvizo.level2.databinding.HomeBinding;
+import cn.galvizo.level2.databinding.HomeListBinding3;
 import cn.galvizo.level2.databinding.HolderBinding;
 import cn.galvizo.level2.databinding.InputFormBinding;
 import cn.galvizo.level2.databinding.QuoteBinding;
+import cn.galvizo.level2.databinding.SearchBinding;
 import cn.galvizo.level2.databinding.ZxgAndHolderBinding;
 import cn.galvizo.level2.databinding.ZxgFragBinding;
 import cn.galvizo.level2.hold.HoldEditActivity;
+import cn.galvizo.level2.main.MainActivity;
+import cn.galvizo.level2.main.home.HomeFrag;
+import cn.galvizo.level2.main.home.views.ZxgGroupPopup;
 import cn.galvizo.level2.main.news.frags.GeneralFrag;
 import cn.galvizo.level2.main.news.pojo.News;
 import cn.galvizo.level2.main.news.vm.GeneralViewModel;
@@ -35,6 +41,7 @@ import cn.galvizo.level2.pojo.Hold;
 import cn.galvizo.level2.quote.QuoteActivity;
 import cn.galvizo.level2.quote.pojo.BottomBarItem;
 import cn.galvizo.level2.quote.vm.QuoteViewModel;
+import cn.galvizo.level2.search.SearchActivity;
 import cn.galvizo.level2.zxg.adapter.ZxgPagerAdapter;
 import cn.galvizo.level2.zxg.constant.ZxgGroupManager;
 import cn.galvizo.level2.zxg.constant.ZxgGroupStore;
@@ -71,7 +78,7 @@ import start.AppStart;
 /**
  * The watch-list editor, its news and the holdings editor, opened as the home screens' watch-list
  * menus and rows open them, for zhangsan signed in through the app's own sign-in (the stand-in
- * holds his watch list 600519, 1000001).
+ * holds his watch list 600519, 1000001); own groups for users who have none yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YMApplication.class, shadows = ShadowIndicator.class, instrumentedPackages = "cn.galvizo.ind")
@@ -294,6 +301,80 @@ public class ZxgScreensTest {
         ZxgGroupStore.groups.clear();
         assertTrue(AppStart.signIn("zhangsan", "abc123"));
         assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == 2 && "港股通".equals(ZxgGroupStore.groups.get(1).name)));
+    }
+
+    /**
+     * Adds a group named name in the group editor (watchlist/edit, zxgOrHolderEdit 2, as the
+     * home's group popup opens it) and leaves it, which sends the groups (4210); its id there.
+     */
+    private long addGroup(String name) throws InterruptedException {
+        route("emstockl2://watchlist/edit").withParams("zxgOrHolderEdit", 2).open();
+        ActivityController<ZxgAndHolderActivity> editor = Robolectric.buildActivity(ZxgAndHolderActivity.class,
+                started(ZxgAndHolderActivity.class)).setup();
+        GroupFrag frag = (GroupFrag) ((ZxgPagerAdapter) ((ZxgAndHolderBinding) ReflectionHelpers.getField(editor.get(), "binding"))
+                .viewPager.getAdapter()).fragments.get(1);
+        RecyclerView list = ((GroupBinding4) ReflectionHelpers.getField(frag, "binding")).recyclerView;
+        assertTrue(AppStart.await(() -> row(list, "添加分组") != null));
+        row(list, "添加分组").findViewById(R.id.vAdd).performClick();
+        InputFormBinding form = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "binding");
+        form.inputEdit.setText(name);
+        form.inputLabelTwo.performClick();
+        editor.pause();
+        assertTrue(AppStart.await(() -> ZxgGroupStore.groups.get(ZxgGroupStore.groups.size() - 1).id > 0));
+        return ZxgGroupStore.groups.get(ZxgGroupStore.groups.size() - 1).id;
+    }
+
+    /**
+     * An own group that holds no stock, picked in the home's group popup (a tap on the home's 自选
+     * tab), says on the home tab that it is empty; its 点击添加 opens the search (10100) for that
+     * group.
+     */
+    @Test
+    public void homeEmptyOwnGroupOpensItsSearch() throws Exception {
+        assertTrue(AppStart.signIn("zhouba", "zb1357"));
+        assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == 1));
+        long gid = addGroup("医药观察");
+        MainActivity main = open(route("emstockl2://150000"), MainActivity.class);
+        HomeFrag home = (HomeFrag) ((Object[]) ReflectionHelpers.getField(main, "fragments"))[0];
+        ((HomeBinding) ReflectionHelpers.getField(home, "binding")).tabLayout.getChildAt(0).performClick();
+        ZxgGroupPopup popup = (ZxgGroupPopup) Shadows.shadowOf(app).getLatestPopupWindow();
+        RecyclerView groups = ((HomeListBinding3) ReflectionHelpers.getField(popup, "binding")).recycler;
+        assertTrue(AppStart.passing(() -> row(groups, "医药观察") != null));
+        row(groups, "医药观察").performClick();
+        RecyclerView list = ((cn.galvizo.level2.main.home.ZxgFrag) ReflectionHelpers.getField(home, "zxgFrag")).getBind().tableView;
+        assertTrue(AppStart.passing(() -> row(list, "该分组暂无自选股") != null));
+        TextView add = row(list, "该分组暂无自选股").findViewById(R.id.tvAdd);
+        assertEquals("点击添加", add.getText().toString());
+        add.performClick();
+        assertEquals(String.valueOf(gid), started(SearchActivity.class).getStringExtra("group"));
+        ZxgGroupManager.setSelectedGroupId(0);
+    }
+
+    /**
+     * The search of an own group (10100 with the group, as its empty row opens it): a found row's
+     * 添加 puts the stock in that group, where the stand-in keeps it (4310): a copy that holds
+     * nothing gets it back at the next sign-in (4010).
+     */
+    @Test
+    public void searchAddsToOwnGroupKeptAtTheStandIn() throws Exception {
+        AppStart.await(AppStart::codeTableUpdated);
+        assertTrue(AppStart.signIn("sunqi", "sq2468"));
+        assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == 1));
+        long gid = addGroup("稀土观察");
+        SearchActivity search = open(route("emstockl2://10100").withParams("group", String.valueOf(gid)), SearchActivity.class);
+        SearchBinding sb = DataBindingUtil.getBinding(((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0));
+        sb.searchInput.setText("600111");
+        assertTrue(AppStart.await(() -> row(sb.resultList, "北方稀土") != null));
+        View add = row(sb.resultList, "北方稀土").findViewById(R.id.llOper);
+        assertTrue(texts(add).contains("添加"));
+        add.performClick();
+        assertTrue(AppStart.await(() -> ZxgGroupStore.instance.containsStock(gid, 600111)));
+        assertFalse(ZxgGroupStore.instance.containsStock(0, 600111));
+
+        assertTrue(AppStart.signOut());
+        ZxgGroupStore.instance.getStocksInGroup(gid).clear();
+        assertTrue(AppStart.signIn("sunqi", "sq2468"));
+        assertTrue(AppStart.await(() -> ZxgGroupStore.instance.containsStock(gid, 600111)));
     }
 
     /** The watch-list menu's news item (optionalNews): the stand-in's news of the watched stocks, newest first. */

@@ -17,19 +17,24 @@ import android.widget.TextView;
 import cn.galvizo.ind.ShadowIndicator;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.comm.SystemInfo;
+import cn.galvizo.level2.databinding.RankBinding;
 import cn.galvizo.level2.indexsort.IndexSortActivity;
 import cn.galvizo.level2.longhu.LongHuActivity;
 import cn.galvizo.level2.longhu.frags.GeguFrag;
 import cn.galvizo.level2.longhu.vm.GeGuViewModel;
+import cn.galvizo.level2.main.MainActivity;
 import cn.galvizo.level2.main.brunt.BruntActivity;
 import cn.galvizo.level2.main.brunt.fragson.BkzjFrag;
 import cn.galvizo.level2.main.brunt.fragson.models.BkzjViewModel;
 import cn.galvizo.level2.main.marketnew.activityvm.BkRankViewModel;
 import cn.galvizo.level2.main.marketnew.activityvm.HuiGouViewModel;
 import cn.galvizo.level2.main.marketnew.activityvm.MoreSubViewModel;
+import cn.galvizo.level2.main.marketnew.frag.RankFrag;
 import cn.galvizo.level2.main.marketnew.fragnewsb.InnovateFrag;
 import cn.galvizo.level2.main.marketnew.newsbvm.InnovateViewModel;
 import cn.galvizo.level2.main.marketnew.pojo.HuiGouItemData;
+import cn.galvizo.level2.main.marketnew.pojo.IndexBarBottomData;
+import cn.galvizo.level2.main.marketnew.vm.RankViewModel;
 import cn.galvizo.level2.multistock.MultiStockActivity;
 import cn.galvizo.level2.multistock.fs.MultiFsFrag;
 import cn.galvizo.level2.multistock.fs.MultiFsVM;
@@ -46,6 +51,8 @@ import cn.sylenix.router.route.ActivityRoute;
 
 import data.Field;
 import data.Goods;
+
+import nano.UpdownStatisticResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,6 +148,28 @@ public class MarketScreensTest {
             }
         }
         return out;
+    }
+
+    /**
+     * The market tab (tab with tabName market) opens on its rank page: the rise histogram of the
+     * stand-in's stocks, limit-up first, and under it the counts of rising and limit-up, flat and
+     * suspended, falling and limit-down stocks.
+     */
+    @Test
+    public void rankPageCountsUpsAndDowns() throws Exception {
+        MainActivity main = open(route("emstockl2://tab").withParams("tabName", "market"), MainActivity.class);
+        RankFrag rank = fragment(main, RankFrag.class);
+        RankViewModel vm = ViewModelProviders.of(rank).get(RankViewModel.class);
+        assertTrue(AppStart.await(() -> vm.thirdBottomBar.get() != null));
+        IndexBarBottomData up = vm.firstBottomBar.get();
+        IndexBarBottomData down = vm.thirdBottomBar.get();
+        assertEquals("上涨 3家 涨停 1家", up.strPreName1 + " " + up.value1 + " " + up.strPreName2 + " " + up.value2);
+        assertEquals("下跌 1家 跌停 0家", down.strPreName1 + " " + down.value1 + " " + down.strPreName2 + " " + down.value2);
+        RankBinding b = ReflectionHelpers.getField(rank, "binding");
+        UpdownStatisticResponse.UpdownStatistic_Response.Statistic_Diagram[] bars = ReflectionHelpers.getField(b.stickView, "stickDiagram");
+        assertEquals("涨停 1, 0~3% 2, -3~0% 1", bars[10].getName() + " " + bars[10].getValue() + ", " + bars[6].getName() + " "
+                + bars[6].getValue() + ", " + bars[4].getName() + " " + bars[4].getValue());
+        assertTrue(texts(rank.getView()).containsAll(Arrays.asList("上涨", "3家", "跌停")));
     }
 
     /**

@@ -201,13 +201,18 @@ public class MasterScreensTest {
         return pages.fragments.get(index);
     }
 
-    /** For a user without the north-bound strategy's right, a period of its history opens the page that sells it (systemConfig.bsqmUrl). */
+    /**
+     * For a user without the north-bound strategy's right, the history holds no period's stocks
+     * (the stand-in sends them to holders only), and a period opens the page that sells it
+     * (systemConfig.bsqmUrl).
+     */
     @Test
     public void northBoundPeriodOpensBuyPageForUnpaidUser() throws Exception {
         CLDetailActivity detail = northBound();
         tap(detail, "历史表现");
         View history = detailPage(detail, 1).getView();
         await(() -> shows(history, "01月05盘前"));
+        assertTrue(((BsqmHistoryFrag) detailPage(detail, 1)).vm.getResp().getStockPoolPeriodList().stream().allMatch(p -> p.getStockList() == null));
         await(() -> ConfigLoader.configs != null && ConfigLoader.configs.systemConfig != null);
         tap(history, "01月05盘前");
         assertEquals("http://mt.quoteapp.example/strategy/buy.html?id=70033", started(WebActivity.class).getStringExtra("url"));

@@ -60,7 +60,7 @@ public class ZxgGroupManagerTest {
             public void onFailure(String msg) {
                 answer[0] = "failure: " + msg;
             }
-        }, new long[]{1});
+        }, new long[]{0});
         long end = System.currentTimeMillis() + 10000;
         while (answer[0] == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
