@@ -18,6 +18,8 @@ import cn.galvizo.BitEncode.XInt32;
 import cn.galvizo.data.Goods;
 import cn.galvizo.data.GoodsUtils;
 import cn.galvizo.data.GroupTypeUtils;
+import cn.galvizo.ind.IndicatorLib;
+import cn.galvizo.level2.quote.pojo.ColumnarAtom;
 import cn.galvizo.level2.net.UrlHelper;
 
 import data.Field;
@@ -994,8 +996,10 @@ public final class BackEnd {
      * 60 and 1 minutes), at most the asked count of the newest, bit-packed, prices in thousandths,
      * amounts in thousands; with each the MA lines of the asked parameters and the volume (in lots
      * for a stock) with its means of the VMA parameters, each mean over as many candles as there
-     * are up to its parameter; the asked indicator's values only for the VMA (the same), as the
-     * data file holds no other. A goods the data file doesn't know: no candles.
+     * are up to its parameter; the asked indicator's lines: for the VMA the same, for one that
+     * indicator-lib computes (LIB_INDS) its lines over the candles with the asked parameters, in
+     * thousandths, 0 before a line's first value; none for another. A goods the data file doesn't
+     * know: no candles.
      */
     private static void picHis(DataInputStream in, DataOutputStream out) throws IOException {
         int[] dayTime = {15, 4, 16};
@@ -1005,6 +1009,8 @@ public final class BackEnd {
         int[] tradeNumber = {15, 4, 32};
         int[] bigAmountDiff = {15, 4, 32};
         int[] dayVolume = {6, 3, 32};
+        int[] indFirst = {1, 1, 32};
+        int[] indDiff = {3, 2, 32};
         in.readInt();                                      // located site
         in.readByte();                                     // ex-rights
         in.readLong();                                     // time
@@ -1016,6 +1022,7 @@ public final class BackEnd {
         int[] ma = indParams(in);
         int[] vma = indParams(in);
         byte ind = in.readByte();
+        int[] indValues = indParams(in);
         JsonObject s = stock(goodsId);
         out.writeInt(goodsId);
         out.writeByte(kind);
@@ -1037,13 +1044,26 @@ public final class BackEnd {
         int from = Math.max(0, candles.size() - count);
         long lot = GoodsUtils.IsZS(goodsId) ? 1 : 100;
         boolean volumeInd = ind == Goods.IND.VMA.getIndValue();
+        double[][] lines = volumeInd ? null : indLines(ind, indValues, candles, lot);
         Bits b = new Bits();
         b.put(0, 1);                                       // no volume and amount of the day
         b.put(0, ma.length + vma.length + 1);              // lines from the first candle
-        b.put(volumeInd ? 1 : 0, 8);
+        b.put(volumeInd || lines != null ? 1 : 0, 8);
         if (volumeInd) {
             b.put(vma.length, 3);                          // the volume and its means
             b.put(0, vma.length + 1);
+        } else if (lines != null) {
+            b.put(lines.length - 1, 3);
+            for (double[] line : lines) {
+                int first = from;
+                while (first < candles.size() && Double.isNaN(line[first])) {
+                    first++;
+                }
+                b.put(first > from ? 1 : 0, 1);
+                if (first > from) {
+                    b.code(Bits.DAY_NUMBER, first - from);
+                }
+            }
         }
         b.code(Bits.DAY_NUMBER, candles.size() - from);
         if (from < candles.size()) {
@@ -1085,8 +1105,51 @@ public final class BackEnd {
                     b.xint(dayVolume, mean(candles, i, p, 4) / lot);
                 }
             }
+            for (int n = 0; lines != null && n < lines.length; n++) {
+                double v = lines[n][i];
+                b.xint(i == from && ind != Goods.IND.MACD.getIndValue() ? indFirst : indDiff,
+                        Double.isNaN(v) ? 0 : Math.round(v * 1000));
+            }
         }
         out.write(b.done());
+    }
+
+    /**
+     * The older indicators that indicator-lib computes under their names: the names it gives the
+     * parameters, in the order the app sends them, and the lines, in the order the app reads them.
+     */
+    private static final Object[][] LIB_INDS = {
+            {Goods.IND.MACD, "LONG,SHORT,M", "DIF,DEA,MACD"}, {Goods.IND.KDJ, "N,M1,M2", "K,D,J"},
+            {Goods.IND.RSI, "N1,N2", "RSI1,RSI2"}, {Goods.IND.WR, "N1", "WR1"}, {Goods.IND.VR, "N", "VR"},
+            {Goods.IND.DMI, "N,M", "PDI,MDI,ADX,ADXR"}, {Goods.IND.DMA, "SHORT,LONG,M", "DDD,AMA"},
+            {Goods.IND.TRIX, "N,M", "TRIX,TRMA"}, {Goods.IND.BRAR, "N", "AR,BR"},
+            {Goods.IND.CR, "N,M1,M2,M3", "CR,MA1,MA2,MA3"}, {Goods.IND.OBV, "", "OBV"}, {Goods.IND.ASI, "", "ASI"},
+            {Goods.IND.CCI, "N", "CCI"}, {Goods.IND.ROC, "N,M", "ROC,ROCMA"}, {Goods.IND.MTM, "N,N1", "MTM,MTMMA"},
+            {Goods.IND.PSY, "N", "PSY"}, {Goods.IND.SAR, "N,STEP,MAXP", "SAR"}, {Goods.IND.BOLL, "N,P", "MID,UPPER,LOWER"}};
+
+    /** The lines of the indicator ind (its value byte) over the candles, null for one indicator-lib doesn't compute. */
+    private static double[][] indLines(byte ind, int[] values, List<long[]> candles, long lot) {
+        for (Object[] row : LIB_INDS) {
+            if (((Goods.IND) row[0]).getIndValue() == ind) {
+                String[] names = ((String) row[1]).split(",");
+                Map<String, Short> params = new HashMap<>();
+                for (int i = 0; i < Math.min(names.length, values.length); i++) {
+                    params.put(names[i], (short) values[i]);
+                }
+                List<ColumnarAtom> atoms = new ArrayList<>();
+                for (long[] k : candles) {
+                    atoms.add(new ColumnarAtom(k[0] / 10000f, k[1] / 10000f, k[3] / 10000f, k[2] / 10000f, k[5], k[4] / lot, 0));
+                }
+                Map<String, double[]> lines = IndicatorLib.lines(((Goods.IND) row[0]).name, atoms, params);
+                String[] wanted = ((String) row[2]).split(",");
+                double[][] out = new double[wanted.length][];
+                for (int j = 0; j < wanted.length; j++) {
+                    out[j] = lines.get(wanted[j]);
+                }
+                return out;
+            }
+        }
+        return null;
     }
 
     /** An indicator's parameters as the older packages send them: a count, then shorts. */

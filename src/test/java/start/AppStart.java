@@ -55,7 +55,6 @@ public final class AppStart {
         CachedApiRequest.accessToken = null;
         CachedApiRequest.isTwoPt = false;
         ReflectionHelpers.setStaticField(LoginManager.class, "loginState", 0);
-        ReflectionHelpers.setStaticField(LoginManager.class, "cachedLoginInfo", null);
         ReflectionHelpers.setStaticField(LoginManager.class, "loginTime", null);
     }
 

@@ -4,7 +4,8 @@
  * (IndicatorDef.isSupported leaves them to it) from the candles, with the parameters calc is
  * handed under IndicatorDef's names, by their usual formulas, into a CalculatedResult whose line
  * names are those of assets/config_ind.json. A point with no value yet is NaN (the charts skip
- * it). An indicator it doesn't know gets no result (null), as the library gives none.
+ * it). An indicator it doesn't know gets no result (null), as the library gives none. The back-end
+ * stand-in asks it through lines for the older K-line's indicators.
  */
 package cn.galvizo.ind;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-final class IndicatorLib {
+public final class IndicatorLib {
 
     private interface Point {
         double at(int i);
@@ -55,6 +56,12 @@ final class IndicatorLib {
             result.putColorData(lib.trend);
         }
         return result;
+    }
+
+    /** calc's lines by their names, or null for an indicator it doesn't know. */
+    public static Map<String, double[]> lines(String name, List<ColumnarAtom> atoms, Map<String, Short> params) {
+        CalculatedResult result = calc(name, atoms, params);
+        return result == null ? null : result.mapOutLines;
     }
 
     private boolean compute(String name, double[] o, double[] h, double[] l, double[] c, double[] v, double[] amount, double[] lc) {

@@ -1001,6 +1001,45 @@ public class OldScreensTest {
     }
 
     /**
+     * The landscape K-line's sub-chart shows the user's indicator with the parameters the settings
+     * (IndSettingDetailAty) saved: MACD with a short period of 10, the last day's DIF and DEA (in
+     * thousandths) those of the EMAs of 600036's closes.
+     */
+    @Test
+    public void landscapeQuoteDrawsIndicatorOfUserParameters() throws Exception {
+        Goods.IND before = cn.galvizo.utils.ActivityUtil.getIndicator(app);
+        YMUser.instance.setINDValues(Goods.IND.MACD.id, null, new int[] {26, 10, 9});
+        cn.galvizo.utils.ActivityUtil.saveInd(app, Goods.IND.MACD);
+        try {
+            cn.galvizo.data.GGParam param = new cn.galvizo.data.GGParam();
+            param.goods = new ArrayList<>(Arrays.asList(600036));
+            param.ind = cn.galvizo.utils.ActivityUtil.getIndicator(app);
+            android.os.Bundle extras = new android.os.Bundle();
+            param.write(extras);
+            ActivityController<QuoteAty> quote =
+                    Robolectric.buildActivity(QuoteAty.class, new Intent(app, QuoteAty.class).putExtras(extras)).setup();
+            RuntimeEnvironment.setQualifiers("+land");
+            quote.configurationChange();
+            withText(quote.get().getWindow().getDecorView(), "日K").performClick();
+            Goods goods = YMDataMemory.getInstance().getGoods(600036);
+            assertTrue(passing(() -> goods.getKLineData(Goods.PERIOD.Kline_day) != null && goods.getKLineData(Goods.PERIOD.Kline_day).size() == 5
+                    && goods.getKLineData(Goods.PERIOD.Kline_day).get(4).getInd(YMUser.instance.getIND(Goods.IND.MACD)).size() == 3));
+            cn.galvizo.data.DataInd macd = goods.getKLineData(Goods.PERIOD.Kline_day).get(4).getInd(YMUser.instance.getIND(Goods.IND.MACD));
+            double fast = 32.9, slow = 32.9, dea = 0;
+            for (double close : new double[] {32.9, 33.1, 33.4, 33.65, 33.21}) {
+                fast = (2 * close + 9 * fast) / 11;
+                slow = (2 * close + 25 * slow) / 27;
+                dea = (2 * (fast - slow) + 8 * dea) / 10;
+            }
+            assertEquals((fast - slow) * 1000, macd.get(0), 1);
+            assertEquals(dea * 1000, macd.get(1), 1);
+        } finally {
+            YMUser.modify.remove(Goods.IND.MACD);
+            cn.galvizo.utils.ActivityUtil.saveInd(app, before);
+        }
+    }
+
+    /**
      * A stock's quote screen (as BaseAty.startQuote opens it) has 板块联想 in its title bar's menu:
      * it lists the boards the stand-in holds the stock in, and a board opens its ranking (PMAty).
      */

@@ -14,11 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ExpandableListView;
 
 import cn.galvizo.ind.ShadowIndicator;
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.comm.SystemInfo;
+import cn.galvizo.level2.databinding.CheckableFormBinding;
 import cn.galvizo.level2.databinding.IndicatorBinding;
 import cn.galvizo.level2.databinding.QuoteBinding;
 import cn.galvizo.level2.databinding.SearchBinding;
@@ -740,6 +743,27 @@ public class QuoteScreensTest {
         item.imgIcon.performClick();
         Intent detail = started(IndSettingDetailAct.class);
         assertEquals("MACD", detail.getStringExtra("name"));
+    }
+
+    /**
+     * The settings' 复权 row (group 0) checks 前复权 or 不复权 as the setting stands; its label
+     * switches the choice.
+     */
+    @Test
+    public void indicatorSettingsSwitchAdjustment() throws Exception {
+        route("emstockl2://indSettings").open();
+        IndSettingActivity act = build(IndSettingActivity.class);
+        ExpandableListView list = act.findViewById(R.id.listView);
+        View row = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        CheckableFormBinding form = DataBindingUtil.getBinding(row);
+        int fq = SystemInfo.instance.fq;
+        assertTrue(((RadioButton) row.findViewById(fq == 0 ? R.id.rbQfq : R.id.rbBfq)).isChecked());
+        form.label2.performClick();
+        RadioButton other = row.findViewById(fq == 0 ? R.id.rbBfq : R.id.rbQfq);
+        assertTrue(other.isChecked());
+        assertEquals(fq == 0 ? "不复权" : "前复权", other.getText().toString());
+        assertEquals(fq ^ 1, SystemInfo.instance.fq);
+        form.label2.performClick();
     }
 
     /**
