@@ -18,7 +18,6 @@ package cn.galvizo.emim;
 
 import cn.galvizo.level2.net.UrlHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -101,7 +100,7 @@ final class EmIm {
             File file = new File(path).isAbsolute() ? new File(path) : new File(params.optString("RootDir"), path);
             JSONObject uploaded;
             try (InputStream in = new FileInputStream(file)) {
-                uploaded = call("upload", "&name=" + encode(path), readAll(in));
+                uploaded = call("upload", "&name=" + encode(path), in.readAllBytes());
             } catch (IOException e) {
                 return;
             }
@@ -183,21 +182,11 @@ final class EmIm {
                 return null;
             }
             try (InputStream in = c.getInputStream()) {
-                return readAll(in);
+                return in.readAllBytes();
             }
         } catch (IOException e) {
             return null;
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static String encode(String s) {
