@@ -347,9 +347,13 @@ public class UserScreensTest {
         reset.findViewById(R.id.resetpwd_sure_btn).performClick();
         assertEquals("两次输入的密码不一致", toast());
         ((EditText) reset.findViewById(R.id.resetpwd_newpwd2)).setText("wang99");
+        boolean[] answered = {false};
+        LoginManager.LoginListener listener = (result, message) -> answered[0] = true;
+        LoginManager.addListener(listener);
         reset.findViewById(R.id.resetpwd_sure_btn).performClick();
         assertTrue(toastShown("重设密码成功，请重新登录"));
-        assertTrue(AppStart.await(() -> YMUser.instance.isGuest()));   // the reset signs out
+        assertTrue(AppStart.await(() -> answered[0] && YMUser.instance.isGuest()));   // the reset signs out
+        LoginManager.removeListener(listener);
         assertTrue(AppStart.signIn("13700000001", "wang99"));
         assertEquals(880003, UserInfo.instance.id);
     }
