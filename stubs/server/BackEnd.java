@@ -181,6 +181,8 @@ public final class BackEnd {
     static final Map<String, JsonArray> watchGroups = new HashMap<>();
     /** The stocks 4310 put in those groups, while 4210 keeps them (name -> group id -> goods ids). */
     static final Map<String, Map<Long, List<Integer>>> groupStocks = new HashMap<>();
+    /** The id 4210 gives the next new group: none is given twice, as the app keeps a group's stocks by id on the device. */
+    private static final java.util.concurrent.atomic.AtomicLong nextGroupId = new java.util.concurrent.atomic.AtomicLong(1);
 
     /**
      * The answers of one part of the app, each in a file of its own beside this one; the router
@@ -695,8 +697,8 @@ public final class BackEnd {
 
     /**
      * 4210, the groups as the user's group editor leaves them (GroupFrag): kept for the user of
-     * the token, in their order, each new group (id -1) given the next id after the highest one
-     * sent; the answer holds the kept groups. A guest's token or one that no login handed out
+     * the token, in their order, each new group (id -1) given an id that no group had before;
+     * the answer holds the kept groups. A guest's token or one that no login handed out
      * answers code 1.
      */
     private static void setGoodsGroups(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
@@ -708,15 +710,14 @@ public final class BackEnd {
         if (u == null || u == GUEST) {
             base.result.setCode(1).setMsg("登录已失效，请重新登录");
         } else {
-            long next = 1;
             for (nano.SetGoodsGroupRequest.SetGoodsGroup_Request.GroupDetail g : in.group) {
-                next = Math.max(next, g.getId() + 1);
+                nextGroupId.accumulateAndGet(g.getId() + 1, Math::max);
             }
             JsonArray kept = new JsonArray();
             List<Long> sent = new ArrayList<>();
             for (nano.SetGoodsGroupRequest.SetGoodsGroup_Request.GroupDetail g : in.group) {
                 if (g.getId() < 0) {
-                    g.setId(next++);
+                    g.setId(nextGroupId.getAndIncrement());
                 } else {
                     sent.add(g.getId());
                 }

@@ -142,6 +142,9 @@ public class HomeAdController {
             return;
         }
         ads = res.data;
+        // New rows for the new lists (an item binds a row once, by reference).
+        rows.values().removeAll(adRows);
+        rows.values().removeAll(recommendRows);
         // An ad column left out for want of ads comes in now that it has some.
         if (template != null) {
             bindHomepage(template);

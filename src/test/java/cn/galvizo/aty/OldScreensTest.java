@@ -415,46 +415,56 @@ public class OldScreensTest {
     }
 
     /**
-     * At the home page's first open (no template kept yet), the stand-in's ads answer before the
-     * home template (a slow network: the template's answer is held until theirs came) and still
-     * show in the ad row the template makes: the banner with its two ads.
+     * At the home page's first open (no template kept yet), the stand-in's ads show in the rows the
+     * home template makes, whichever of the two answers first (a slow network: the other's answer
+     * is held until the first came): the banner with its two ads, the recommend row its first
+     * activity.
      */
     @Test
-    public void homeAdsAnsweredBeforeTemplateShowOnceRowIsMade() throws Exception {
+    public void homeAdsShowWhicheverOfAdsAndTemplateAnswersFirst() throws Exception {
         okhttp3.OkHttpClient client = cn.galvizo.sky.libs.network.RxNetwork.getClient();
-        java.util.concurrent.atomic.AtomicInteger adsAsked = new java.util.concurrent.atomic.AtomicInteger();
-        java.util.concurrent.atomic.AtomicInteger adsAnswered = new java.util.concurrent.atomic.AtomicInteger();
-        java.util.concurrent.CountDownLatch template = new java.util.concurrent.CountDownLatch(1);
-        org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client.newBuilder().addInterceptor(chain -> {
-            String path = chain.request().url().encodedPath();
-            if (path.endsWith("/platform/discovery/homeadv")) {
-                adsAsked.incrementAndGet();
-                try {
-                    return chain.proceed(chain.request());
-                } finally {
-                    adsAnswered.incrementAndGet();
+        for (String[] order : new String[][] {{"/platform/discovery/homeadv", "/platform/home/HomeTemplate"},
+                {"/platform/home/HomeTemplate", "/platform/discovery/homeadv"}}) {
+            java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+            java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+            java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+            org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client.newBuilder().addInterceptor(chain -> {
+                String path = chain.request().url().encodedPath();
+                if (path.endsWith(order[0])) {
+                    asked.incrementAndGet();
+                    try {
+                        return chain.proceed(chain.request());
+                    } finally {
+                        answered.incrementAndGet();
+                    }
                 }
-            }
-            if (path.endsWith("/platform/home/HomeTemplate")) {
-                try {
-                    template.await(30, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    throw new java.io.IOException(e);
+                if (path.endsWith(order[1])) {
+                    try {
+                        held.await(30, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        throw new java.io.IOException(e);
+                    }
                 }
+                return chain.proceed(chain.request());
+            }).build());
+            try {
+                HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+                assertTrue(AppStart.await(() -> asked.get() > 0 && answered.get() == asked.get()));
+                Thread.sleep(300);     // the first answers reach the main looper, which runs them
+                ShadowLooper.idleMainLooper();
+                RecyclerView list = home.findViewById(R.id.recycle);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 20000);     // the rows made so far are shown
+                held.countDown();
+                View ad = homeRow(home, row -> row instanceof cn.galvizo.homepage.pojo.HomeADData);
+                assertEquals(View.VISIBLE, ad.findViewById(R.id.hq_home_headad_viewflowindic).getVisibility());
+                TextView recommend = homeRow(home, row -> row instanceof cn.galvizo.homepage.pojo.HomeRecommendData).findViewById(R.id.homepage_recommend_tv);
+                assertTrue(order[0], passing(() -> "每日金股".equals(recommend.getText().toString())));
+            } finally {
+                held.countDown();
+                org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client);
             }
-            return chain.proceed(chain.request());
-        }).build());
-        try {
-            HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
-            assertTrue(AppStart.await(() -> adsAsked.get() > 0 && adsAnswered.get() == adsAsked.get()));
-            Thread.sleep(300);     // the ads' answers reach the main looper, which runs them
-            ShadowLooper.idleMainLooper();
-            template.countDown();
-            View ad = homeRow(home, row -> row instanceof cn.galvizo.homepage.pojo.HomeADData);
-            assertEquals(View.VISIBLE, ad.findViewById(R.id.hq_home_headad_viewflowindic).getVisibility());
-        } finally {
-            template.countDown();
-            org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client);
         }
     }
 

@@ -564,8 +564,9 @@ public class QuoteScreensTest {
      * The K-line's period tabs show candles of that period: 周K gathers 000001's days into weeks
      * (from the first day's open to the last close, with all the days' volume), 60分 four
      * candles a day from the day's minutes: their volumes add up to the day's, their highs and
-     * lows stay within the day's candle. The period chosen stays for the run
-     * (QuoteViewModel.klineType): the other tests' K-lines are day K-lines again after it.
+     * lows stay within the day's candle; 深证成指's 月K all its days' volume, as the protocol's int
+     * holds it. The period chosen stays for the run (QuoteViewModel.klineType): the other tests'
+     * K-lines are day K-lines again after it.
      */
     @Test
     public void klinePeriodTabsShowCandlesOfThatPeriod() throws Exception {
@@ -595,6 +596,14 @@ public class QuoteScreensTest {
                 float low = days.get(d).mLow;
                 assertTrue(day.stream().allMatch(hour -> hour.mHigh <= high && hour.mLow >= low));
             }
+
+            QuoteActivity index = openQuote("1399001");
+            ((QuoteBinding) bindingOf(index)).viewPager.setCurrentItem(1);
+            KViewModel months = ViewModelProviders.of(index).get(KViewModel.class);
+            assertTrue(AppStart.await(() -> months.klineData.get() != null));
+            tapTab(child(index.getSupportFragmentManager().getFragments(), KFrag.class).getView(), "月K");
+            assertTrue(AppStart.await(() -> months.klinePeriod == data.ChartPeriod.Kline_month && months.klineData.get().klineList.size() < 3));
+            assertEquals(1738900000L, months.klineData.get().klineList.stream().mapToLong(month -> month.mVolume).sum());
         } finally {
             QuoteViewModel.klineType.set(data.ChartPeriod.Kline_day);
         }

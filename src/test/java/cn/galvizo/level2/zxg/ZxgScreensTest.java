@@ -353,7 +353,8 @@ public class ZxgScreensTest {
     /**
      * The search of an own group (10100 with the group, as its empty row opens it): a found row's
      * 添加 puts the stock in that group, where the stand-in keeps it (4310): a copy that holds
-     * nothing gets it back at the next sign-in (4010).
+     * nothing gets it back at the next sign-in (4010). Another user's new group on this device
+     * holds none of it (the stand-in gives no group id twice).
      */
     @Test
     public void searchAddsToOwnGroupKeptAtTheStandIn() throws Exception {
@@ -375,6 +376,11 @@ public class ZxgScreensTest {
         ZxgGroupStore.instance.getStocksInGroup(gid).clear();
         assertTrue(AppStart.signIn("sunqi", "sq2468"));
         assertTrue(AppStart.await(() -> ZxgGroupStore.instance.containsStock(gid, 600111)));
+
+        assertTrue(AppStart.signOut());
+        assertTrue(AppStart.signIn("zhaoliu", "zhaoliu666"));
+        assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == 1));
+        assertTrue(ZxgGroupStore.instance.getStocksInGroup(addGroup("新能源")).isEmpty());
     }
 
     /** The watch-list menu's news item (optionalNews): the stand-in's news of the watched stocks, newest first. */
