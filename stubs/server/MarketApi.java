@@ -1655,14 +1655,13 @@ final class MarketApi implements BackEnd.Api {
     }
 
     /**
-     * MaxRisedAnalyze/NewIndex for the asked date (yyyyMMdd) and tab (type 0: the boards of the
-     * sealed stocks; 1: the ones that opened again): from today's ticks, the stocks that touched
-     * the limit-up price, counted (ztb sealed, ztdk opened, fbl the sealed share in hundredths of a
-     * percent) and grouped by the boards holding them. Another day: none.
+     * MaxRisedAnalyze/NewIndex for the asked date (yyyyMMdd), whichever tab (type) asks: from
+     * today's ticks, the stocks that touched the limit-up price, counted (ztb sealed, ztdk opened,
+     * fbl the sealed share in hundredths of a percent), the sealed ones grouped by the boards
+     * holding them. Another day: none.
      */
     private static JsonObject limitUpAnalysis(Map<String, String> q) {
         boolean today = marketDay().toString().replace("-", "").equals(q.getOrDefault("date", "").replace("-", ""));
-        int type = BackEnd.intOf(q.get("type"), 0);
         int sealed = 0;
         int opened = 0;
         Map<Integer, JsonArray> byBoard = new java.util.LinkedHashMap<>();
@@ -1675,7 +1674,7 @@ final class MarketApi implements BackEnd.Api {
             boolean closed = s.get("price").getAsDouble() >= limitUp(s);
             sealed += closed ? 1 : 0;
             opened += closed ? 0 : 1;
-            if (closed == (type == 1)) {
+            if (!closed) {
                 continue;
             }
             JsonObject stock = new JsonObject();

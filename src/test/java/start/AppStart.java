@@ -14,6 +14,8 @@ import cn.galvizo.level2.user.LoginManager;
 import cn.galvizo.level2.user.pojo.Auth;
 import cn.galvizo.level2.user.pojo.UserInfo;
 import cn.galvizo.level2.user.pojo.YMUser;
+import cn.galvizo.level2.zxg.constant.ZxgGroupManager;
+import cn.galvizo.level2.zxg.constant.ZxgGroupStore;
 import cn.sylenix.router.Router;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -38,7 +40,8 @@ public final class AppStart {
      * code table helper is left from an earlier test of this JVM, nor the view models' factory,
      * which keeps the application it was first given (a view model would read an earlier test's
      * preferences), nor an earlier test's signed-in user: the app begins as a guest, without token,
-     * user info or rights, until its start's sign-in answers.
+     * user info, rights, watch groups or the mine tab's note of a sign-in, until its start's
+     * sign-in answers.
      */
     public static void prepare() {
         System.setProperty("robolectric.bindRealServices", "true");
@@ -51,6 +54,10 @@ public final class AppStart {
         UserInfo.instance = new UserInfo();
         Auth.instance = new Auth();
         SystemInfo.instance.permissionResp = null;
+        SystemInfo.instance.isMineLoginTipNotied = false;
+        ZxgGroupStore.groups.clear();
+        ZxgGroupStore.instance.getGroupStocks().clear();
+        ZxgGroupManager.selectedGroupId = 0;
         CachedApiRequest.emoneyToken = null;
         CachedApiRequest.accessToken = null;
         CachedApiRequest.isTwoPt = false;

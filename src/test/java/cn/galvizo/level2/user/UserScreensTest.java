@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.comm.SystemInfo;
 import cn.galvizo.level2.databinding.LoginBinding;
 import cn.galvizo.level2.databinding.LoginYzmOnlyBinding;
 import cn.galvizo.level2.databinding.MinePageBinding;
@@ -29,10 +30,13 @@ import cn.galvizo.level2.user.pojo.UserInfo;
 import cn.galvizo.level2.user.pojo.YMUser;
 import cn.galvizo.level2.util.ActivityTracker;
 import cn.galvizo.level2.util.SharedPrefs;
+import cn.galvizo.level2.zxg.constant.ZxgGroupStore;
 import cn.galvizo.pf.R;
 import cn.sylenix.router.Router;
 import cn.sylenix.router.route.ActivityRoute;
 import cn.sylenix.router.route.IRoute;
+
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -235,12 +239,15 @@ public class UserScreensTest {
 
     /**
      * The next test begins as a guest: after a sign-in, the shared setup that runs before each test
-     * leaves no signed-in user, token or sign-in of this one.
+     * leaves no signed-in user, token, watch group or sign-in of this one.
      */
     @Test
     public void nextTestBeginsAsGuest() throws Exception {
         assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        assertTrue(AppStart.await(() -> ZxgGroupStore.instance.isInDefaultGroup(600519)));
         AppStart.prepare();
+        assertTrue(ZxgGroupStore.groups.isEmpty() && !ZxgGroupStore.instance.isInDefaultGroup(600519));
+        assertFalse(SystemInfo.instance.isMineLoginTipNotied);
         assertTrue(YMUser.instance.isGuest() && UserInfo.instance.isGuest());
         assertNull(YMUser.instance.token);
         assertNull(CachedApiRequest.emoneyToken);
@@ -250,7 +257,7 @@ public class UserScreensTest {
     /**
      * The sign-in screens' buttons and links say what they do: the code sign-in, as the mine tab
      * opens it, its 登录 and the 密码登录 link, which opens the password sign-in with its 登录 and
-     * its link back, 验证码登录.
+     * its link back, 验证码登录; both show the icons of their WeChat, QQ and Weibo sign-ins.
      */
     @Test
     public void loginScreensSayWhatButtonsDo() {
@@ -259,10 +266,12 @@ public class UserScreensTest {
         LoginYzmOnlyBinding code = binding(next(LoginAuthCodeActivity.class));
         assertEquals("登录", code.captionText.getText().toString());
         assertEquals("密码登录", code.hintTwo.getText().toString());
+        assertTrue(Stream.of(code.iconOne, code.iconTwo, code.iconThree).allMatch(i -> i.getDrawable() != null));
         code.hintTwo.performClick();
         LoginBinding password = binding(next(LoginActivity.class));
         assertEquals("登录", password.textHint.getText().toString());
         assertEquals("验证码登录", password.textForget.getText().toString());
+        assertTrue(Stream.of(password.imageClearPhone, password.imageClearPassword, password.imagePasswordToggle).allMatch(i -> i.getDrawable() != null));
     }
 
     /**

@@ -437,7 +437,7 @@ public class MarketScreensTest {
 
     /**
      * The rank page's limit-up entry (ztfx): today's sealed stocks, counted and grouped by their
-     * boards.
+     * boards; its sort tab 类型 switches the list to the boards by type.
      */
     @Test
     public void limitUpAnalysisCountsSealedStocks() throws Exception {
@@ -447,6 +447,8 @@ public class MarketScreensTest {
         assertEquals(1, vm.result.get().ztb);
         assertEquals("北方稀土", vm.result.get().blockList.get(0).stockList.get(0).stockName);
         assertTrue(texts(act.findViewById(android.R.id.content)).contains("北方稀土"));
+        viewWithText(act.findViewById(android.R.id.content), "类型").performClick();
+        assertEquals(ZtfxViewModel.TAB_ZT_2, vm.tabIndex.get());
     }
 
     /**
