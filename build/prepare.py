@@ -155,8 +155,8 @@ def pinned_numbers():
             if not m or m.group(1) == "styleable":
                 continue
             with open(os.path.join(d, name), encoding="utf-8") as f:
-                for field, value in re.findall(r"static final int (\w+) = (\d+);", f.read()):
-                    numbers[(m.group(1), field)] = int(value)
+                for field, value in re.findall(r"static final int (\w+) = (0x[0-9a-fA-F]+|\d+);", f.read()):
+                    numbers[(m.group(1), field)] = int(value, 0)
     return numbers
 
 

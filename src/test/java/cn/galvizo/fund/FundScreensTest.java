@@ -221,7 +221,8 @@ public class FundScreensTest {
     /**
      * Signed in by phone number, My Property shows the user's holdings worked out from the
      * stand-in's orders; its total income opens FundProfitRecordAty with the daily incomes, and
-     * the total assets open FundTradeRecordAty on the money-in orders.
+     * the total assets open FundTradeRecordAty on the money-in orders. Once the sign-in is over two
+     * hours old, My Property asks for the password in a dialog with its three buttons' words.
      */
     @Test
     public void myPropertyOpensProfitAndTradeRecords() throws Exception {
@@ -250,5 +251,12 @@ public class FundScreensTest {
         assertEquals("2023年12月", a.getGroup(0));
         assertEquals(1, a.getChildrenCount(0));
         assertTrue(texts(a.getChildView(0, 0, true, null, null)).contains("余钱赚货币A|12-26 09:45|+6000.00元|存入成功|"));
+
+        // Over two hours after the sign-in, My Property asks for the password again.
+        YMUser.instance.lastLoginTime -= 3 * 60 * 60 * 1000L;
+        withText(home.findViewById(R.id.menu_bar_fund_home), "精品推荐").performClick();
+        withText(home.findViewById(R.id.menu_bar_fund_home), "我的资产").performClick();
+        assertTrue(dialog("忘记密码|"));
+        assertTrue(dialogTexts().endsWith("取消|确定|"));
     }
 }

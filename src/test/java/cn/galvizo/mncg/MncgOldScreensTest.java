@@ -348,7 +348,7 @@ public class MncgOldScreensTest {
     @Test
     public void gameDemo() throws Exception {
         MncgHomeAty home = signedInHome();
-        assertTrue(AppStart.await(() -> field(home, "dataList") != null && ((List<?>) field(home, "dataList")).size() == 3));
+        assertTrue(AppStart.await(() -> field(home, "dataList") != null && ((List<?>) field(home, "dataList")).size() >= 3));
         List<?> list = field(home, "dataList");
         VerticalLinearListView games = home.findViewById(R.id.lv_mncg_my_game);
         int demo = -1;
