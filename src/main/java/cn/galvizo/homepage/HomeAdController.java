@@ -124,12 +124,18 @@ public class HomeAdController {
     }
 
     /**
-     * The menu of the home grid ("menu/nav"): handed to the grid gallery row as its new data.
+     * The menu of the home grid ("menu/nav"): handed to a new grid gallery row as its data (an
+     * item binds a row once, by reference): the list is rebuilt.
      */
     public void bindNav(String data) {
+        rows.remove("nav");
         HomeGridGalleryData nav = (HomeGridGalleryData) rowFor("nav", "nav");
         nav.updateText = data;
-        adapter.refresh();
+        if (template != null) {
+            bindHomepage(template);
+        } else {
+            adapter.refresh();
+        }
     }
 
     /**

@@ -415,6 +415,41 @@ public class OldScreensTest {
     }
 
     /**
+     * The home grid's menu answered after the grid showed its kept menu (which lists VIP专区) takes
+     * its place: a guest's answer leaves out the paying users' item.
+     */
+    @Test
+    public void homeMenuAnsweredAfterGridShownReplacesKeptMenu() throws Exception {
+        okhttp3.OkHttpClient client = cn.galvizo.sky.libs.network.RxNetwork.getClient();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/platform/menu/nav")) {
+                try {
+                    held.await(30, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+            java.util.function.Predicate<Object> grid = row -> row instanceof cn.galvizo.homepage.pojo.HomeGridGalleryData;
+            assertTrue(texts(homeRow(home, grid)).contains("VIP专区"));
+            held.countDown();
+            HomeAdapter adapter = (HomeAdapter) ((RecyclerView) home.findViewById(R.id.recycle)).getAdapter();
+            assertTrue(passing(() -> adapter.getItems().stream().anyMatch(row -> grid.test(row)
+                    && ((cn.galvizo.homepage.pojo.HomeGridGalleryData) row).updateText != null)));
+            homeRow(home, grid);
+            ShadowLooper.idleMainLooper();      // the grid takes the new menu
+            assertTrue(!texts(homeRow(home, grid)).contains("VIP专区"));
+        } finally {
+            held.countDown();
+            org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client);
+        }
+    }
+
+    /**
      * At the home page's first open (no template kept yet), the stand-in's ads show in the rows the
      * home template makes, whichever of the two answers first (a slow network: the other's answer
      * is held until the first came): the banner with its two ads, the recommend row its first
