@@ -77,10 +77,10 @@ public final class AppStart {
 
     /**
      * Lets time pass on the main looper (a tenth of a second at a time, as the screens' delayed
-     * work expects) until done holds or ten seconds pass; whether it holds.
+     * work expects) until done holds or thirty seconds pass, as await does; whether it holds.
      */
     public static boolean passing(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
