@@ -131,11 +131,7 @@ public class HomeAdController {
         rows.remove("nav");
         HomeGridGalleryData nav = (HomeGridGalleryData) rowFor("nav", "nav");
         nav.updateText = data;
-        if (template != null) {
-            bindHomepage(template);
-        } else {
-            adapter.refresh();
-        }
+        rebuild();
     }
 
     /**
@@ -152,11 +148,7 @@ public class HomeAdController {
         rows.values().removeAll(adRows);
         rows.values().removeAll(recommendRows);
         // An ad column left out for want of ads comes in now that it has some.
-        if (template != null) {
-            bindHomepage(template);
-        } else {
-            adapter.refresh();
-        }
+        rebuild();
     }
 
     /**
@@ -198,11 +190,7 @@ public class HomeAdController {
                 ((HomeCLSData) rowFor("cls", "cls")).data = list;
             }
             // New rows for the new lists (an item binds a row once, by reference): the list is rebuilt.
-            if (template != null) {
-                bindHomepage(template);
-            } else {
-                adapter.refresh();
-            }
+            rebuild();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,6 +259,15 @@ public class HomeAdController {
         }
         rows.put(key, row);
         return row;
+    }
+
+    /** The rows made anew from the last template, or as they are without one. */
+    private void rebuild() {
+        if (template != null) {
+            bindHomepage(template);
+        } else {
+            adapter.refresh();
+        }
     }
 
     /** The n-th of the lists (an empty one for a null entry), else current when there is none. */

@@ -414,16 +414,10 @@ public class OldScreensTest {
         assertEquals(0, ((CLSInfoAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).selectedIndex);
     }
 
-    /**
-     * The home grid's menu answered after the grid showed its kept menu (which lists VIP专区) takes
-     * its place: a guest's answer leaves out the paying users' item.
-     */
-    @Test
-    public void homeMenuAnsweredAfterGridShownReplacesKeptMenu() throws Exception {
-        okhttp3.OkHttpClient client = cn.galvizo.sky.libs.network.RxNetwork.getClient();
-        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
-        org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client.newBuilder().addInterceptor(chain -> {
-            if (chain.request().url().encodedPath().endsWith("/platform/menu/nav")) {
+    /** Gives the app an HTTP client built from client that holds the answers of path until held opens. */
+    private static void holdAnswers(okhttp3.OkHttpClient.Builder client, String path, java.util.concurrent.CountDownLatch held) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client.addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(path)) {
                 try {
                     held.await(30, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
@@ -432,6 +426,17 @@ public class OldScreensTest {
             }
             return chain.proceed(chain.request());
         }).build());
+    }
+
+    /**
+     * The home grid's menu answered after the grid showed its kept menu (which lists VIP专区) takes
+     * its place: a guest's answer leaves out the paying users' item.
+     */
+    @Test
+    public void homeMenuAnsweredAfterGridShownReplacesKeptMenu() throws Exception {
+        okhttp3.OkHttpClient client = cn.galvizo.sky.libs.network.RxNetwork.getClient();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        holdAnswers(client.newBuilder(), "/platform/menu/nav", held);
         try {
             HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
             java.util.function.Predicate<Object> grid = row -> row instanceof cn.galvizo.homepage.pojo.HomeGridGalleryData;
@@ -463,25 +468,17 @@ public class OldScreensTest {
             java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
             java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
             java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
-            org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client.newBuilder().addInterceptor(chain -> {
-                String path = chain.request().url().encodedPath();
-                if (path.endsWith(order[0])) {
-                    asked.incrementAndGet();
-                    try {
-                        return chain.proceed(chain.request());
-                    } finally {
-                        answered.incrementAndGet();
-                    }
+            holdAnswers(client.newBuilder().addInterceptor(chain -> {
+                if (!chain.request().url().encodedPath().endsWith(order[0])) {
+                    return chain.proceed(chain.request());
                 }
-                if (path.endsWith(order[1])) {
-                    try {
-                        held.await(30, TimeUnit.SECONDS);
-                    } catch (InterruptedException e) {
-                        throw new java.io.IOException(e);
-                    }
+                asked.incrementAndGet();
+                try {
+                    return chain.proceed(chain.request());
+                } finally {
+                    answered.incrementAndGet();
                 }
-                return chain.proceed(chain.request());
-            }).build());
+            }), order[1], held);
             try {
                 HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
                 assertTrue(AppStart.await(() -> asked.get() > 0 && answered.get() == asked.get()));

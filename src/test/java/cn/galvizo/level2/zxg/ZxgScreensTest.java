@@ -274,12 +274,8 @@ public class ZxgScreensTest {
         signInZhangsan();
         // his groups as the stand-in holds them (an earlier test's added group was never sent)
         assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == 1));
-        route("emstockl2://watchlist/edit").withParams("zxgOrHolderEdit", 2).open();
-        ActivityController<ZxgAndHolderActivity> editor = Robolectric.buildActivity(ZxgAndHolderActivity.class,
-                started(ZxgAndHolderActivity.class)).setup();
-        GroupFrag frag = (GroupFrag) ((ZxgPagerAdapter) ((ZxgAndHolderBinding) ReflectionHelpers.getField(editor.get(), "binding"))
-                .viewPager.getAdapter()).fragments.get(1);
-        RecyclerView list = ((GroupBinding4) ReflectionHelpers.getField(frag, "binding")).recyclerView;
+        ActivityController<ZxgAndHolderActivity> editor = groupEditor();
+        RecyclerView list = groupList(editor);
         assertTrue(AppStart.await(() -> texts(list).contains("添加分组")));
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.vAdd).performClick();
         InputFormBinding form = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "binding");
@@ -303,17 +299,26 @@ public class ZxgScreensTest {
         assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == 2 && "港股通".equals(ZxgGroupStore.groups.get(1).name)));
     }
 
+    /** The group editor (watchlist/edit, zxgOrHolderEdit 2, as the home's group popup opens it), opened. */
+    private ActivityController<ZxgAndHolderActivity> groupEditor() {
+        route("emstockl2://watchlist/edit").withParams("zxgOrHolderEdit", 2).open();
+        return Robolectric.buildActivity(ZxgAndHolderActivity.class, started(ZxgAndHolderActivity.class)).setup();
+    }
+
+    /** The list of the group editor's groups tab. */
+    private static RecyclerView groupList(ActivityController<ZxgAndHolderActivity> editor) {
+        GroupFrag frag = (GroupFrag) ((ZxgPagerAdapter) ((ZxgAndHolderBinding) ReflectionHelpers.getField(editor.get(), "binding"))
+                .viewPager.getAdapter()).fragments.get(1);
+        return ((GroupBinding4) ReflectionHelpers.getField(frag, "binding")).recyclerView;
+    }
+
     /**
      * Adds a group named name in the group editor (watchlist/edit, zxgOrHolderEdit 2, as the
      * home's group popup opens it) and leaves it, which sends the groups (4210); its id there.
      */
     private long addGroup(String name) throws InterruptedException {
-        route("emstockl2://watchlist/edit").withParams("zxgOrHolderEdit", 2).open();
-        ActivityController<ZxgAndHolderActivity> editor = Robolectric.buildActivity(ZxgAndHolderActivity.class,
-                started(ZxgAndHolderActivity.class)).setup();
-        GroupFrag frag = (GroupFrag) ((ZxgPagerAdapter) ((ZxgAndHolderBinding) ReflectionHelpers.getField(editor.get(), "binding"))
-                .viewPager.getAdapter()).fragments.get(1);
-        RecyclerView list = ((GroupBinding4) ReflectionHelpers.getField(frag, "binding")).recyclerView;
+        ActivityController<ZxgAndHolderActivity> editor = groupEditor();
+        RecyclerView list = groupList(editor);
         assertTrue(AppStart.await(() -> row(list, "添加分组") != null));
         row(list, "添加分组").findViewById(R.id.vAdd).performClick();
         InputFormBinding form = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "binding");
