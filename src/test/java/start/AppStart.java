@@ -1,10 +1,16 @@
 package start;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import cn.galvizo.codetable.DbManager;
 import cn.galvizo.level2.comm.SystemInfo;
 import cn.galvizo.level2.databinding.LoginBinding;
@@ -16,6 +22,7 @@ import cn.galvizo.level2.user.pojo.UserInfo;
 import cn.galvizo.level2.user.pojo.YMUser;
 import cn.galvizo.level2.zxg.constant.ZxgGroupManager;
 import cn.galvizo.level2.zxg.constant.ZxgGroupStore;
+import cn.galvizo.sky.libs.network.RxNetwork;
 import cn.sylenix.router.Router;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -63,6 +70,36 @@ public final class AppStart {
         CachedApiRequest.isTwoPt = false;
         ReflectionHelpers.setStaticField(LoginManager.class, "loginState", 0);
         ReflectionHelpers.setStaticField(LoginManager.class, "loginTime", null);
+    }
+
+    /**
+     * After a test, as when the app goes to the background: the screens the test left shown are
+     * paused and stopped (their pages' refreshers stop asking), the answers still under way arrive,
+     * and the main looper runs their callbacks. Nothing of one test then runs in the next one's
+     * start, before its application exists (a binding run there threw and kept rebinding).
+     */
+    public static void finish() throws InterruptedException {
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : monitor.getActivitiesInStage(Stage.RESUMED)) {
+            instrumentation.callActivityOnPause(activity);
+        }
+        for (Stage stage : new Stage[] {Stage.PAUSED, Stage.STARTED}) {
+            for (Activity activity : monitor.getActivitiesInStage(stage)) {
+                instrumentation.callActivityOnStop(activity);
+            }
+        }
+        quiet();
+    }
+
+    /**
+     * Waits until no request of the app's HTTP client is left in flight and the main looper ran
+     * their callbacks.
+     */
+    public static void quiet() throws InterruptedException {
+        await(() -> RxNetwork.getClient().dispatcher().runningCallsCount() == 0
+                && RxNetwork.getClient().dispatcher().queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until done holds or thirty seconds pass (a loaded machine answers slowly); whether it holds. */

@@ -25,6 +25,7 @@ import cn.galvizo.yminfo.user.YMUser;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class OldAlertScreensTest {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
         oldSignIn("zhangsan", "abc123");
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     /** Signs in through LoginAty (opened plainly, as the screens behind a sign-in open it); its alert id follows. */

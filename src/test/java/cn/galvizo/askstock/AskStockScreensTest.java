@@ -42,6 +42,7 @@ import cn.galvizo.pf.R;
 import cn.galvizo.pkg.YMPackage;
 import cn.galvizo.yminfo.user.YMUser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ public class AskStockScreensTest {
     public void start() {
         AppStart.prepare();
         RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     /**

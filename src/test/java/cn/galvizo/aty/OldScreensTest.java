@@ -94,12 +94,12 @@ public class OldScreensTest {
     }
 
     /**
-     * Lets the answers still under way arrive: a watch-list read (SyncManager, a static) that a
+     * Ends the test's screens and lets the answers still under way arrive: a watch-list read (SyncManager, a static) that a
      * test ended half-way would keep every later sign-in of the JVM waiting for it.
      */
     @After
     public void quiet() throws InterruptedException {
-        cn.galvizo.fund.Ui.quiet();
+        AppStart.finish();
     }
 
     /** The screen the last tap started, built from the intent it was started with. */

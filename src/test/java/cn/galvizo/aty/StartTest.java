@@ -25,6 +25,7 @@ import cn.galvizo.yminfo.system.SystemInfo;
 import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class StartTest {
     public void pointHostsAtStandIn() {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     /** The next start: the process ends (its subscriber goes) and onCreate runs again. */
@@ -104,7 +110,7 @@ public class StartTest {
         ((ViewGroup) home.findViewById(R.id.menuBar)).getChildAt(1).performClick();
         CTableView table = home.findViewById(R.id.zxg_tableview);
         assertTrue(AppStart.await(() -> Arrays.asList(1, 1399001).equals(table.getItems())));
-        cn.galvizo.fund.Ui.quiet();
+        AppStart.quiet();
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertTrue(!cn.galvizo.fund.Ui.texts(shown.getWindow().getDecorView()).contains("同步自选股"));
         }

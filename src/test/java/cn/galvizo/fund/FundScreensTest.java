@@ -59,7 +59,7 @@ public class FundScreensTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        quiet();
+        AppStart.finish();
         YMUser.instance = new YMUser();
     }
 

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import cn.galvizo.aty.syst.BrowserAty;
 import cn.galvizo.aty.syst.LoginAty;
 import cn.galvizo.pf.R;
-import cn.galvizo.sky.libs.network.RxNetwork;
 import cn.galvizo.yminfo.user.YMUser;
 
 import java.net.URI;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import start.AppStart;
@@ -57,16 +55,6 @@ public final class Ui {
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(cls, started).setup().get();
-    }
-
-    /**
-     * Waits until no request of the app's HTTP client is left in flight and the main looper ran
-     * their callbacks, so no reply of one test reaches the next.
-     */
-    public static void quiet() throws InterruptedException {
-        AppStart.await(() -> RxNetwork.getClient().dispatcher().runningCallsCount() == 0
-                && RxNetwork.getClient().dispatcher().queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
     }
 
     /** Lets the figures' one-second count-up animations end. */

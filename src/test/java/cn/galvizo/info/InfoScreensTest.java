@@ -18,6 +18,7 @@ import cn.galvizo.pf.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class InfoScreensTest {
     public void setUp() {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     private static List<String> texts(View v) {

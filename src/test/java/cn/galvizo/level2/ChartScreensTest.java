@@ -36,6 +36,7 @@ import cn.sylenix.router.Router;
 import cn.sylenix.router.route.ActivityRoute;
 import cn.sylenix.router.route.IRoute;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class ChartScreensTest {
     public void setUp() {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     /** Waits (bounded) for the code table that CodeTableUpdater fills at start from the stand-in. */

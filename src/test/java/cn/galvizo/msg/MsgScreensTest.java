@@ -23,6 +23,7 @@ import cn.galvizo.msg.vm.MsgVm;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class MsgScreensTest {
     public void setUp() {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     private <T extends Activity> T started(Class<T> cls) {

@@ -50,7 +50,7 @@ public class ShopScreensTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        quiet();
+        AppStart.finish();
         YMUser.instance = new YMUser();
     }
 

@@ -28,6 +28,7 @@ import cn.galvizo.pf.R;
 import cn.galvizo.std.view.GridGalleryView;
 import cn.sylenix.router.Router;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class VideoEntriesTest {
     public void setUp() {
         AppStart.prepare();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     private static void layout(View view, int height) {

@@ -31,6 +31,7 @@ import cn.galvizo.video.plugin.GeeVideo;
 import cn.galvizo.video.statistics.StudyProgressReporter;
 import cn.sylenix.router.Router;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class VideoScreensTest {
     public void setUp() {
         AppStart.prepare();
         RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     /** The next activity the app started (passing over others started before), as a built screen. */

@@ -73,7 +73,7 @@ public class TradeScreensTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        quiet();
+        AppStart.finish();
         CTrade.instance = null;
     }
 

@@ -55,7 +55,8 @@ public class AccountScreensTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws InterruptedException {
+        AppStart.finish();
         YMUser.instance = new YMUser(); // later tests of this JVM find nobody signed in, as in a new process
     }
 

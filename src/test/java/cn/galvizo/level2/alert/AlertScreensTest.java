@@ -30,6 +30,7 @@ import cn.sylenix.router.Router;
 import cn.sylenix.router.route.ActivityRoute;
 import cn.sylenix.router.route.IRoute;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class AlertScreensTest {
     public void setUp() {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     private <T extends Activity> T next(Class<T> cls) {

@@ -15,6 +15,7 @@ import cn.galvizo.emim.ShadowImModuleHelper;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.pf.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class WidgetsTest {
     public void setUp() {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     /** The started service intent for cls, the queue emptied. */

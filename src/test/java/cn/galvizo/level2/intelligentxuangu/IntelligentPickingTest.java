@@ -25,6 +25,7 @@ import cn.sylenix.router.Router;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class IntelligentPickingTest {
     public void setUp() {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     private Intent started(Class<?> cls) {

@@ -26,6 +26,7 @@ import cn.galvizo.pf.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class MailScreensTest {
         app = (YMApplication) RuntimeEnvironment.getApplication();
         assertTrue(AppStart.await(() -> AppRouter.initialized));
         assertTrue(AppStart.signIn("zhangsan", "abc123"));
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     private <T extends Activity> T started(Intent started, Class<T> cls) {

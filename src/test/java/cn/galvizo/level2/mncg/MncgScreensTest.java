@@ -44,6 +44,7 @@ import data.Goods;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,11 @@ public class MncgScreensTest {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
         assertTrue(AppStart.signIn("zhangsan", "abc123"));
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     /** Builds the screen that the route (or a tap before) started. */

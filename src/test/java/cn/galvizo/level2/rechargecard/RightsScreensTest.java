@@ -65,7 +65,7 @@ public class RightsScreensTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        Ui.quiet();
+        AppStart.finish();
     }
 
     private static <T extends Activity> T started(Class<T> cls) throws InterruptedException {

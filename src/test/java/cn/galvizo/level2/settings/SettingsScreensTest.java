@@ -48,6 +48,7 @@ import cn.sylenix.router.route.IRoute;
 
 import android.arch.lifecycle.ViewModelProviders;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ public class SettingsScreensTest {
     public void setUp() {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     private <T extends Activity> T next(Class<T> cls) {

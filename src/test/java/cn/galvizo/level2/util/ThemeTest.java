@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.res.Resources;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.pf.R;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class ThemeTest {
     @Before
     public void setUp() {
         AppStart.prepare();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     /**

@@ -25,6 +25,7 @@ import cn.sylenix.router.route.ActivityRoute;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class GoodNewsAndLiveScreensTest {
     public void setUp() {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     private static ActivityRoute route(String uri) {

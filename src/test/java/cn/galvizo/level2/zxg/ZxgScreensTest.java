@@ -58,6 +58,7 @@ import cn.sylenix.router.route.ActivityRoute;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,11 @@ public class ZxgScreensTest {
     public void setUp() {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     private static ActivityRoute route(String uri) {
@@ -272,22 +278,23 @@ public class ZxgScreensTest {
     @Test
     public void groupsTabKeepsRenamedGroupAtTheStandIn() throws Exception {
         signInZhangsan();
-        // his groups as the stand-in holds them (an earlier test's added group was never sent)
-        assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == 1));
+        // his groups as the stand-in holds them (with those an earlier test of the class added)
+        assertTrue(AppStart.await(() -> !ZxgGroupStore.groups.isEmpty()));
+        int kept = ZxgGroupStore.groups.size();
         ActivityController<ZxgAndHolderActivity> editor = groupEditor();
         RecyclerView list = groupList(editor);
         assertTrue(AppStart.await(() -> texts(list).contains("添加分组")));
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.vAdd).performClick();
         InputFormBinding form = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "binding");
-        form.inputEdit.setText("港股");
+        form.inputEdit.setText("科创");
         form.inputLabelTwo.performClick();
-        assertTrue(AppStart.passing(() -> row(list, "港股") != null));
-        row(list, "港股").findViewById(R.id.ivRename).performClick();
+        assertTrue(AppStart.passing(() -> row(list, "科创") != null));
+        row(list, "科创").findViewById(R.id.ivRename).performClick();
         form = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "binding");
         assertEquals("重命名", form.inputLabelFour.getText().toString());
-        form.inputEdit.setText("港股通");
+        form.inputEdit.setText("科创板");
         form.inputLabelTwo.performClick();
-        assertTrue(AppStart.passing(() -> row(list, "港股通") != null));
+        assertTrue(AppStart.passing(() -> row(list, "科创板") != null));
         assertTrue(row(list, "添加分组").getBottom() <= list.getHeight());
         editor.pause();
         // the stand-in's answer gives the new group its id
@@ -296,7 +303,7 @@ public class ZxgScreensTest {
         assertTrue(AppStart.signOut());
         ZxgGroupStore.groups.clear();
         assertTrue(AppStart.signIn("zhangsan", "abc123"));
-        assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == 2 && "港股通".equals(ZxgGroupStore.groups.get(1).name)));
+        assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == kept + 1 && "科创板".equals(ZxgGroupStore.groups.get(kept).name)));
     }
 
     /** The group editor (watchlist/edit, zxgOrHolderEdit 2, as the home's group popup opens it), opened. */

@@ -23,6 +23,7 @@ import com.jalvirex.mobile.video.activities.ZTApplyVideoActivity;
 import com.jalvirex.mobile.video.activities.ZTVideoActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class WitnessScreensTest {
     public void setUp() {
         AppStart.prepare();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     /** The witness server the H5 pages name (here: the back-end stand-in's). */

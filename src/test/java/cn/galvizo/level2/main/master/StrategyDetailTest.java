@@ -61,7 +61,8 @@ public class StrategyDetailTest {
     }
 
     @After
-    public void revoke() {
+    public void revoke() throws InterruptedException {
+        AppStart.finish();
         for (String right : RIGHTS) {
             PaidRights.revoke("zhangsan", right);
         }

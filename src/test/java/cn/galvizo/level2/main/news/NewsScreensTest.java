@@ -43,6 +43,7 @@ import cn.galvizo.pf.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,11 @@ public class NewsScreensTest {
         AppStart.prepare();
         app = (YMApplication) RuntimeEnvironment.getApplication();
         assertTrue(AppStart.await(() -> AppRouter.initialized));
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        AppStart.finish();
     }
 
     private <T extends Activity> T started(Class<T> cls) {
