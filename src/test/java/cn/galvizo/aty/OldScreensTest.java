@@ -94,11 +94,12 @@ public class OldScreensTest {
     }
 
     /**
-     * Ends the test's screens and lets the answers still under way arrive: a watch-list read (SyncManager, a static) that a
-     * test ended half-way would keep every later sign-in of the JVM waiting for it.
+     * Stops the test's screens and lets the answers still under way arrive: a watch-list read
+     * (SyncManager, a static) that a test ended half-way would keep every later sign-in of the JVM
+     * waiting for it.
      */
     @After
-    public void quiet() throws InterruptedException {
+    public void tearDown() throws InterruptedException {
         AppStart.finish();
     }
 
