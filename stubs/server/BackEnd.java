@@ -938,10 +938,8 @@ public final class BackEnd {
      * close of the history, the last on today and the others on the weekdays before (candleDay),
      * opening at the close before, with the day's volume of the data file (0 where it has none).
      * A week (Monday to Sunday), month, quarter or year gathers its days, dated on the last. Minute
-     * candles gather each day's session minutes as the trend line (2300) draws them, from the close
-     * before along MainApi.minutePrice, kept within the day's candle, with the day's volume shared
-     * out as the trend's volumes are (adding up to it), dated yyMMddHHmm on their last minute (an
-     * int, as the app keeps it).
+     * candles gather each day's session minutes (MainApi.dayMinutes, as the trend lines show them),
+     * dated yyMMddHHmm on their last minute (an int, as the app keeps it).
      */
     static List<long[]> periodCandles(JsonObject s, int period) {
         List<long[]> out = new ArrayList<>();
@@ -960,18 +958,10 @@ public final class BackEnd {
             long before = milli(history.get(Math.max(0, h - 1))) * 10;
             long last = milli(history.get(h)) * 10;
             long dayVolume = s.has("volumes") ? s.getAsJsonArray("volumes").get(h).getAsLong() : 0;
-            long low = Math.min(before, last);
-            long high = Math.max(before, last);
-            long weight = 0;
-            long traded = 0;
-            JsonObject d = new JsonObject();
-            d.addProperty("preClose", history.get(Math.max(0, h - 1)).getAsDouble());
-            d.addProperty("price", history.get(h).getAsDouble());
+            long[][] dayMinutes = MainApi.dayMinutes(s, h);
             for (int i = 0; i < (intraday ? minutes.length : 1); i++) {
-                long close = intraday ? Math.max(low, Math.min(high, Math.round(MainApi.minutePrice(d, i) * 10000))) : last;
-                weight += 240 - i % 120;                   // the trend's volumes weigh 43320 a day
-                long volume = intraday ? dayVolume * weight / 43320 - traded : dayVolume;
-                traded += volume;
+                long close = intraday ? dayMinutes[i][0] : last;
+                long volume = intraday ? dayMinutes[i][1] : dayVolume;
                 long key = intraday ? h * 1000L + i / period : period == 20000 ? Long.parseLong(f.format(monday.getTime()))
                         : period == 30000 ? year * 100 + month : period == 40000 ? year * 10 + month / 3 : period == 60000 ? year : h;
                 if (key != group) {
@@ -2531,9 +2521,11 @@ public final class BackEnd {
     }
 
     /**
-     * YMQuotePackage (21123): the asked goods' static block (close, name, code) and a full
-     * dynamic snapshot (time, open, high, low, price), prices in thousandths; the 5- and 10-day
-     * closes are the oldest closes of its history. A goods the data file doesn't know: no update.
+     * YMQuotePackage (21123): the asked goods' static block (close, name, code, circulating
+     * shares) and a full dynamic snapshot (time, open, high, low, price, the day's volume and
+     * amount as its minutes add them up, MainApi.dayMinutes), prices in thousandths, amounts in
+     * thousandths of a yuan; the 5- and 10-day closes are the oldest closes of its history. A
+     * goods the data file doesn't know: no update.
      */
     private static void quote(DataInputStream in, DataOutputStream out) throws IOException {
         int goodsId = in.readInt();
@@ -2577,8 +2569,15 @@ public final class BackEnd {
         long oldest = Math.round(history.get(0).getAsDouble() * 1000);
         out.writeInt((int) oldest);                        // 5 days ago
         out.writeInt((int) oldest);                        // 10 days ago (the oldest known)
+        long volume = 0;
+        long amount = 0;
+        for (long[] m : MainApi.dayMinutes(s, history.size() - 1)) {
+            volume += m[1];
+            amount += m[0] / 10 * m[1];                    // thousandths of a yuan
+        }
+        JsonObject info = MarketApi.info(s);
         Bits b = new Bits();
-        b.xint(Bits.AMNT, 0);
+        b.xint(Bits.AMNT, info == null ? 0 : info.get("floatShares").getAsLong()); // circulating shares (换手)
         b.xint(Bits.VOL, 0);
         b.xint(Bits.AMNT, 0);
         b.put(0, 1);                                       // full snapshot
@@ -2589,9 +2588,9 @@ public final class BackEnd {
         b.code(Bits.PRICE_DIFF, Math.max(price, preClose));
         b.code(Bits.PRICE_DIFF, Math.min(price, preClose));
         b.code(Bits.PRICE_DIFF, price);
-        b.put(1, 1);                                       // volume and amount
-        b.xint(Bits.VOL, 0);
-        b.xint(Bits.AMNT, 0);
+        b.put(1, 1);                                       // the day's volume and amount
+        b.xint(Bits.VOL, volume);
+        b.xint(Bits.AMNT, amount);
         b.put(0, 1);                                       // no trade counts
         b.xint(Bits.VOL, 0);                               // inner volume
         b.xint(Bits.VOL_DIFF, 0);                          // current volume

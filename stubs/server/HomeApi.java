@@ -160,12 +160,11 @@ final class HomeApi implements BackEnd.Api {
     }
 
     /**
-     * YMPicCurPackage (21319): the asked goods' session minutes (MainApi.sessionMinutes),
-     * bit-packed, prices in thousandths. A minute's price is the last of the data file's ticks up
-     * to its end (the previous close before the first tick), its volume that of its ticks in lots;
-     * a goods without ticks follows the level2 home chart's line (MainApi.minutePrice, its volumes
-     * likewise). The average is the volume-weighted mean so far; the previous close, name, the
-     * day's high, low, volume and amount come first. A goods the data file doesn't know: no minutes.
+     * YMPicCurPackage (21319): the asked goods' session minutes of today (MainApi.dayMinutes, as
+     * the level2 trend line and the minute candles have them), bit-packed, prices in thousandths,
+     * volumes as the data file's (shares for a stock). The average is the volume-weighted mean so
+     * far; the previous close, name, the day's high, low, volume and amount (in thousandths of a
+     * yuan) come first. A goods the data file doesn't know: no minutes.
      */
     static void minutes(java.io.DataInputStream in, java.io.DataOutputStream out) throws IOException {
         in.readInt();                                      // minute date
@@ -185,30 +184,20 @@ final class HomeApi implements BackEnd.Api {
         int[] times = MainApi.sessionMinutes();
         long[] price = new long[times.length];
         long[] volume = new long[times.length];
-        JsonArray ticks = s.has("ticks") ? s.getAsJsonArray("ticks") : null;
-        long last = milli(s.get("preClose"));
-        for (int i = 0, t = 0; i < times.length; i++) {
-            if (ticks == null) {
-                price[i] = Math.round(MainApi.minutePrice(s, i) * 1000);
-                volume[i] = 10L * (240 - i % 120);
-                continue;
-            }
-            for (; t < ticks.size() && (i == times.length - 1 || ticks.get(t).getAsJsonArray().get(0).getAsInt() / 100 <= times[i]); t++) {
-                last = milli(ticks.get(t).getAsJsonArray().get(1));
-                volume[i] += ticks.get(t).getAsJsonArray().get(2).getAsLong();
-            }
-            price[i] = last;
-            volume[i] /= 100;
+        long[][] minutes = MainApi.dayMinutes(s, s.getAsJsonArray("history").size() - 1);
+        for (int i = 0; i < times.length; i++) {
+            price[i] = minutes[i][0] / 10;
+            volume[i] = minutes[i][1];
         }
         long high = price[0];
         long low = price[0];
-        long lots = 0;
+        long dayVolume = 0;
         long amount = 0;
         for (int i = 0; i < times.length; i++) {
             high = Math.max(high, price[i]);
             low = Math.min(low, price[i]);
-            lots += volume[i];
-            amount += price[i] * volume[i] / 10;           // yuan
+            dayVolume += volume[i];
+            amount += price[i] * volume[i];                // thousandths of a yuan
         }
         out.writeByte(0x04 | 0x08 | (BackEnd.marketOpen() ? 0 : 0x02)); // minutes, with close and name
         out.writeInt((int) milli(s.get("preClose")));
@@ -220,7 +209,7 @@ final class HomeApi implements BackEnd.Api {
         b.put(1, 1);
         b.code(BackEnd.Bits.PRICE_DIFF, low);
         b.put(1, 1);
-        b.xint(BackEnd.Bits.VOL_DIFF, lots);
+        b.xint(BackEnd.Bits.VOL_DIFF, dayVolume);
         b.xint(BackEnd.Bits.AMNT, amount);
         b.put(1, 8);                                       // the minutes' rate
         b.code(BackEnd.Bits.MIN_NUMBER, times.length);

@@ -540,10 +540,66 @@ final class MainApi implements BackEnd.Api {
     }
 
     /**
-     * 2300, the trend line of the asked goods' last session (HomeFrag's chart): one point a
-     * minute, prices and averages in ten-thousandths, the day's close (previous close) beside
-     * them; a goods the data file doesn't know gets no day. The days before (historyDays, the
-     * quote's five-day page) as MarketApi.trendHistory.
+     * Day h of the goods' history in session minutes, as every minute chart and minute candle
+     * shows it: from the close before (the first day: its own close) along minutePrice, kept
+     * within the two closes, in ten-thousandths, with the day's volume of the data file (0 where
+     * it has none) shared out by the minutes' weights (240 - i % 120, 43320 a day) in whole lots,
+     * the rest on the last minute, so that they add up to it; each {price, volume}.
+     */
+    static long[][] dayMinutes(JsonObject s, int h) {
+        JsonArray history = s.getAsJsonArray("history");
+        JsonObject day = new JsonObject();
+        day.add("preClose", history.get(Math.max(0, h - 1)));
+        day.add("price", history.get(h));
+        long volume = s.has("volumes") ? s.getAsJsonArray("volumes").get(h).getAsLong() : 0;
+        long low = Math.round(Math.min(day.get("preClose").getAsDouble(), day.get("price").getAsDouble()) * 10000);
+        long high = Math.round(Math.max(day.get("preClose").getAsDouble(), day.get("price").getAsDouble()) * 10000);
+        long[][] out = new long[240][];
+        long weight = 0;
+        long traded = 0;
+        for (int i = 0; i < out.length; i++) {
+            weight += 240 - i % 120;
+            long v = i == out.length - 1 ? volume - traded : volume * weight / 43320 / 100 * 100 - traded;
+            out[i] = new long[] {Math.max(low, Math.min(high, Math.round(minutePrice(day, i) * 10000))), v};
+            traded += v;
+        }
+        return out;
+    }
+
+    /**
+     * Day h of the goods' trend line (dayMinutes): every step-th minute (and the last), with the
+     * volume and amount of the minutes since the point before; the average is the mean price so
+     * far; prices in ten-thousandths.
+     */
+    static nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint[] trendPoints(JsonObject s, int h, int step) {
+        int[] minutes = sessionMinutes();
+        long[][] day = dayMinutes(s, h);
+        List<nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint> points = new ArrayList<>();
+        double sum = 0;
+        long volume = 0;
+        long amount = 0;
+        for (int i = 0; i < minutes.length; i++) {
+            double p = day[i][0] / 10000.0;
+            sum += p;
+            volume += day[i][1];
+            amount += Math.round(day[i][1] * p);
+            if ((i + 1) % Math.max(1, step) == 0 || i == minutes.length - 1) {
+                points.add(new nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint()
+                        .setTime(minutes[i]).setPrice((int) day[i][0]).setAverage((int) Math.round(sum / (i + 1) * 10000))
+                        .setVolume(volume).setAmount(amount));
+                volume = 0;
+                amount = 0;
+            }
+        }
+        return points.toArray(new nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint[0]);
+    }
+
+    /**
+     * 2300, the trend line of the asked goods' last session (HomeFrag's chart): its minutes
+     * (trendPoints, with samplePoints above one every samplePoints-th), prices and averages in
+     * ten-thousandths, the day's close (previous close) beside them; a goods the data file
+     * doesn't know gets no day. The days before (historyDays, the quote's five-day page) as
+     * MarketApi.trendHistory.
      */
     private static void trendLine(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.TrendLineRequest.TrendLine_Request in =
@@ -555,18 +611,7 @@ final class MainApi implements BackEnd.Api {
             nano.TrendLineResponse.TrendLine_Response.TrendLine day = new nano.TrendLineResponse.TrendLine_Response.TrendLine();
             day.setClosePrice((int) Math.round(s.get("preClose").getAsDouble() * 10000));
             day.setTradeDate(Integer.parseInt(LocalDate.now(ZONE).toString().replace("-", "")));
-            int[] minutes = sessionMinutes();
-            day.trendLines = new nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint[minutes.length];
-            double sum = 0;
-            for (int i = 0; i < minutes.length; i++) {
-                double p = minutePrice(s, i);
-                sum += p;
-                long volume = 1000L * (240 - i % 120);
-                day.trendLines[i] = new nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint()
-                        .setTime(minutes[i]).setPrice((int) Math.round(p * 10000))
-                        .setAverage((int) Math.round(sum / (i + 1) * 10000))
-                        .setVolume(volume).setAmount(Math.round(volume * p));
-            }
+            day.trendLines = trendPoints(s, s.getAsJsonArray("history").size() - 1, in.getSamplePoints());
             out.lastData = day;
             MarketApi.trendHistory(out, s, in.getHistoryDays(), in.getSamplePoints());
         }

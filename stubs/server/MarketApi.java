@@ -894,43 +894,18 @@ final class MarketApi implements BackEnd.Api {
     /**
      * The days before today of a trend line (the quote's five-day page, 2300 with historyDays):
      * the last historyDays closes of the history before today, oldest first, each from its own
-     * close before along MainApi.minutePrice; with samplePoints above one, every samplePoints-th
-     * minute of each day, today's too.
+     * close before (MainApi.trendPoints, with samplePoints above one every samplePoints-th minute).
      */
     static void trendHistory(nano.TrendLineResponse.TrendLine_Response out, JsonObject s, int historyDays, int samplePoints) {
         JsonArray history = s.getAsJsonArray("history");
-        int step = Math.max(1, samplePoints);
-        int[] minutes = MainApi.sessionMinutes();
         List<nano.TrendLineResponse.TrendLine_Response.TrendLine> days = new ArrayList<>();
         for (int h = Math.max(0, history.size() - 1 - historyDays); h < history.size() - 1; h++) {
-            JsonObject day = new JsonObject();
-            day.addProperty("preClose", history.get(Math.max(0, h - 1)).getAsDouble());
-            day.addProperty("price", history.get(h).getAsDouble());
             nano.TrendLineResponse.TrendLine_Response.TrendLine line = new nano.TrendLineResponse.TrendLine_Response.TrendLine()
-                    .setClosePrice((int) Math.round(day.get("preClose").getAsDouble() * 10000)).setTradeDate(historyDate(s, h));
-            List<nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint> points = new ArrayList<>();
-            double sum = 0;
-            for (int i = 0; i < minutes.length; i++) {
-                double p = MainApi.minutePrice(day, i);
-                sum += p;
-                if ((i + 1) % step == 0) {
-                    long volume = 1000L * (240 - i % 120) * step;
-                    points.add(new nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint().setTime(minutes[i])
-                            .setPrice((int) Math.round(p * 10000)).setAverage((int) Math.round(sum / (i + 1) * 10000))
-                            .setVolume(volume).setAmount(Math.round(volume * p)));
-                }
-            }
-            line.trendLines = points.toArray(new nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint[0]);
+                    .setClosePrice((int) Math.round(history.get(Math.max(0, h - 1)).getAsDouble() * 10000)).setTradeDate(historyDate(s, h));
+            line.trendLines = MainApi.trendPoints(s, h, samplePoints);
             days.add(line);
         }
         out.historyData = days.toArray(new nano.TrendLineResponse.TrendLine_Response.TrendLine[0]);
-        if (step > 1 && out.lastData != null) {
-            List<nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint> today = new ArrayList<>();
-            for (int i = step - 1; i < out.lastData.trendLines.length; i += step) {
-                today.add(out.lastData.trendLines[i]);
-            }
-            out.lastData.trendLines = today.toArray(new nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint[0]);
-        }
     }
 
     // ------------------------------------------------------------------ stock connect: top lists
@@ -2055,7 +2030,7 @@ final class MarketApi implements BackEnd.Api {
 
     // ------------------------------------------------------------------ quote fields
 
-    private static JsonObject info(JsonObject goods) {
+    static JsonObject info(JsonObject goods) {
         JsonObject all = market().getAsJsonObject("stockInfo");
         String id = goods.get("id").getAsString();
         return all.has(id) ? all.getAsJsonObject(id) : null;

@@ -1,7 +1,10 @@
 package start;
 
+import static org.junit.Assert.assertTrue;
+
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Instrumentation;
 import android.arch.lifecycle.ViewModelProvider;
 import android.content.Intent;
@@ -11,6 +14,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
+import app.event.EventDriven;
 import cn.galvizo.codetable.DbManager;
 import cn.galvizo.level2.comm.SystemInfo;
 import cn.galvizo.level2.databinding.LoginBinding;
@@ -23,19 +27,26 @@ import cn.galvizo.level2.user.pojo.YMUser;
 import cn.galvizo.level2.zxg.constant.ZxgGroupManager;
 import cn.galvizo.level2.zxg.constant.ZxgGroupStore;
 import cn.galvizo.sky.libs.network.RxNetwork;
+import cn.galvizo.utils.EventBus;
 import cn.sylenix.router.Router;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+import rx.schedulers.Schedulers;
 import server.BackEnd;
 
 /** What the tests that start YMApplication need around the start. */
 public final class AppStart {
+
+    /** The application whose start's own login answered (awaitStartLogin). */
+    private static Application startLoginAnswered;
 
     private AppStart() {
     }
@@ -44,17 +55,22 @@ public final class AppStart {
      * Before the application starts: the push service is bound for real, as the system would (its
      * onBind hands the application its messenger); storage is allowed at install (DeviceIdLoader
      * waits for it); the app's hosts point at the back-end stand-in; and, as in a new process, no
-     * code table helper is left from an earlier test of this JVM, nor the view models' factory,
-     * which keeps the application it was first given (a view model would read an earlier test's
-     * preferences), nor an earlier test's signed-in user: the app begins as a guest, without token,
-     * user info, rights, watch groups or the mine tab's note of a sign-in, until its start's
-     * sign-in answers.
+     * listener of an earlier start of this JVM is left: the app's event bus (EventBus.instance,
+     * which the EventDriven modules and screens listen on), EventDriven's registry and
+     * greenrobot's default bus are new, so an earlier start's UserInfoLoader or screen gets none of
+     * this start's events; no code table helper is left, nor the view models' factory, which keeps
+     * the application it was first given (a view model would read an earlier test's preferences),
+     * nor an earlier test's signed-in user: the app begins as a guest, without token, user info,
+     * rights, watch groups or the mine tab's note of a sign-in, until its start's sign-in answers.
      */
     public static void prepare() {
         System.setProperty("robolectric.bindRealServices", "true");
         ShadowInstrumentation.getInstrumentation().getUiAutomation()
                 .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BackEnd.pointHosts();
+        EventBus.instance = new EventBus();
+        ReflectionHelpers.<List<EventDriven>>getStaticField(EventDriven.class, "eventDrivens").clear();
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         DbManager.getInstance().forceCloseSQLDBHelper();
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         YMUser.instance = new YMUser();
@@ -73,10 +89,14 @@ public final class AppStart {
     }
 
     /**
-     * After a test, as when the app goes to the background: the screens the test left shown are
-     * paused and stopped (their pages' refreshers stop asking), the answers still under way arrive,
-     * and the main looper runs their callbacks. Nothing of one test then runs in the next one's
-     * start, before its application exists (a binding run there threw and kept rebinding).
+     * After a test, as when the app goes to the background and its process then ends: the screens
+     * the test left shown are paused and stopped (their pages' refreshers stop asking), the answers
+     * still under way arrive and the main looper runs their callbacks; then rx's computation and io
+     * threads are stopped (Schedulers.reset: the pages' timers, such as the mine and home tabs'
+     * Observable.interval, end with them) and waited for, so that what they still held (a cached
+     * answer being replayed, an answer being mapped) reaches the main looper now, and the main
+     * looper runs it. Nothing of one test then reaches the next one's start: neither a binding run
+     * there before its application exists (it threw and kept rebinding) nor an earlier user's info.
      */
     public static void finish() throws InterruptedException {
         ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
@@ -90,6 +110,21 @@ public final class AppStart {
             }
         }
         quiet();
+        long end = System.currentTimeMillis() + 30000;
+        for (List<Thread> rx = rxThreads(); !rx.isEmpty() && System.currentTimeMillis() < end; rx = rxThreads()) {
+            Schedulers.reset();
+            for (Thread thread : rx) {
+                thread.join(Math.max(1, end - System.currentTimeMillis()));
+            }
+            quiet();
+        }
+    }
+
+    /** The threads of rx's computation and io schedulers that are alive. */
+    private static List<Thread> rxThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("RxComputationScheduler-") || t.getName().startsWith("RxIoScheduler-"))
+                .collect(Collectors.toList());
     }
 
     /**
@@ -123,6 +158,18 @@ public final class AppStart {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         return done.getAsBoolean();
+    }
+
+    /**
+     * Waits, once for each start, until the start's own login of the older screens
+     * (YMApplication's autoLogin, as a guest) answered: an answer that came after a test's sign-in
+     * through LoginAty would make its guest current again.
+     */
+    public static void awaitStartLogin() throws InterruptedException {
+        if (startLoginAnswered != RuntimeEnvironment.getApplication()) {
+            assertTrue(await(() -> cn.galvizo.yminfo.user.YMUser.instance.logined));
+            startLoginAnswered = RuntimeEnvironment.getApplication();
+        }
     }
 
     /** The code table that CodeTableUpdater fills at start has moved past its first version. */

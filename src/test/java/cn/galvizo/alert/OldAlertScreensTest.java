@@ -68,6 +68,7 @@ public class OldAlertScreensTest {
 
     /** Signs in through LoginAty (opened plainly, as the screens behind a sign-in open it); its alert id follows. */
     private void oldSignIn(String name, String password) throws InterruptedException {
+        AppStart.awaitStartLogin();
         LoginAty login = Robolectric.buildActivity(LoginAty.class, new Intent(app, LoginAty.class)).setup().get();
         ((EditText) login.findViewById(R.id.login_edt_username)).setText(name);
         ((EditText) login.findViewById(R.id.login_edt_password)).setText(password);

@@ -146,7 +146,7 @@ public class AskStockScreensTest {
     @Test
     public void askedQuestionShowsInMyQuestions() throws Exception {
         localStockList();
-        signIn("13800000000", "lisi888");
+        signIn("13800000000", "lisi88");
         tapText(quote(600036), "问股");
         WenGuHomeAty square = next(WenGuHomeAty.class);
         assertTrue(passing(() -> texts(square).contains("茅台现在还能买吗？")));

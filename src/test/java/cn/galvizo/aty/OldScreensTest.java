@@ -154,8 +154,8 @@ public class OldScreensTest {
     /**
      * The home title bar's search opens GoodSearchAty; a code typed there is found in the code
      * table the start brought, and the one hit opens its quote screen, which shows the stand-in's
-     * name of the stock, its intraday chart (the minutes the stand-in computes from the stock's
-     * ticks) and, once the first-visit guide is tapped away, the stock's tips.
+     * name of the stock, its intraday chart (the day's minutes the stand-in computes, ending at
+     * the close) and, once the first-visit guide is tapped away, the stock's tips.
      */
     @Test
     public void homeSearchFindsCodeAndOpensQuote() throws Exception {
@@ -173,12 +173,9 @@ public class OldScreensTest {
         assertTrue(rows(list).contains("贵州茅台\n600519"));
         QuoteAty quote = next(QuoteAty.class);
         assertTrue(AppStart.await(() -> texts(quote).contains("贵州茅台")));
-        // the chart draws the goods' minutes: each the price of the last tick up to it
         Goods goods = YMDataMemory.getInstance().getGoods(600519);
         assertTrue(passing(() -> goods.minutes.size() == 240));
         assertEquals(930, goods.minutes.get(0).get(DataMinute.ID.TIME));
-        assertEquals(1672000, goods.minutes.get(0).get(DataMinute.ID.PRICE));
-        assertEquals(1675500, goods.minutes.get(5).get(DataMinute.ID.PRICE));
         assertEquals(1688000, goods.minutes.get(239).get(DataMinute.ID.PRICE));
         viewOf(quote.getWindow().getDecorView(), YMGuideView.class).performClick();
         assertTrue(passing(() -> texts(quote).contains("5分钟内涨幅超过2%\n")));   // the newest move, on top
@@ -223,8 +220,12 @@ public class OldScreensTest {
         signIn("zhangsan", "abc123", 600519);
     }
 
-    /** Signs a user in (as signIn()) and waits for a stock of the user's watch list. */
+    /**
+     * Signs a user in (as signIn()) after the start's own login answered (a later answer would make
+     * its anonymous user current again), and waits for a stock of the user's watch list.
+     */
     private void signIn(String name, String password, int watched) throws InterruptedException {
+        AppStart.awaitStartLogin();
         LoginAty login = Robolectric.buildActivity(LoginAty.class, new Intent(app, LoginAty.class)).setup().get();
         ((EditText) login.findViewById(R.id.login_edt_username)).setText(name);
         ((EditText) login.findViewById(R.id.login_edt_password)).setText(password);
@@ -338,6 +339,21 @@ public class OldScreensTest {
         assertTrue(passing(() -> !rows(list).contains("招商银行")));
         assertTrue(rows(list).contains("贵州茅台\n600519") && rows(list).contains("平安银行\n000001"));
         assertTrue(!YMDataMemory.getInstance().getUserOptionalStockInfo().zxgAry.contains(600036));
+    }
+
+    /** The watch-list editor shows its title, and its 全选 checks every row at the first tap. */
+    @Test
+    public void watchListEditorSelectsAllAtFirstTap() throws Exception {
+        signIn();
+        tap(watchTab().findViewById(R.id.titlebar), R.id.widget_title_bar_icn_l);
+        ZXGSettingAty editor = next(ZXGSettingAty.class);
+        assertEquals("编辑自选股", ((TextView) editor.findViewById(R.id.widget_title_bar_title_txt)).getText().toString());
+        ListView list = editor.findViewById(R.id.drag_list_view);
+        assertTrue(passing(() -> list.getAdapter().getCount() >= 2));
+        editor.findViewById(R.id.btn_one_key_del).performClick();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertTrue(((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.addzxg_radio)).isChecked());
+        }
     }
 
     /**
@@ -929,7 +945,7 @@ public class OldScreensTest {
      */
     @Test
     public void fundTradeRecordOpensOrderDetail() throws Exception {
-        signIn("13800000000", "lisi888", 600036);
+        signIn("13800000000", "lisi88", 600036);
         FundTradeRecordAty records = Robolectric.buildActivity(FundTradeRecordAty.class, new Intent(app, FundTradeRecordAty.class)).setup().get();
         ExpandableListView list = records.findViewById(R.id.lv_trade_record);
         assertTrue(passing(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
@@ -992,12 +1008,7 @@ public class OldScreensTest {
     @Test
     public void boardQuoteMenuOpensBoardStocks() throws Exception {
         int board = 2001596;                                   // 融资融券, a concept board
-        cn.galvizo.data.GGParam param = new cn.galvizo.data.GGParam();
-        param.goods = new ArrayList<>(Arrays.asList(board));
-        param.ind = cn.galvizo.utils.ActivityUtil.getIndicator(app);
-        android.os.Bundle extras = new android.os.Bundle();
-        param.write(extras);
-        QuoteAty quote = Robolectric.buildActivity(QuoteAty.class, new Intent(app, QuoteAty.class).putExtras(extras)).setup().get();
+        QuoteAty quote = Robolectric.buildActivity(QuoteAty.class, quoteIntent(board)).setup().get();
         assertTrue(AppStart.await(() -> texts(quote).contains("融资融券")));
         cn.galvizo.widget.CMenuBarView bar = viewOf(quote.findViewById(R.id.title_bar), cn.galvizo.widget.CMenuBarView.class);
         bar.findMenuItemWithId(3).getMenuView().performClick();
@@ -1010,21 +1021,27 @@ public class OldScreensTest {
         assertEquals("22.00", GoodsUtils.getStr(table.getAdapter().getItem(0), Goods.ID.PRICE));
     }
 
+    /** QuoteAty's intent for a goods, with the goods and indicator as BaseAty.startQuote puts them. */
+    private Intent quoteIntent(int goodsId) {
+        cn.galvizo.data.GGParam param = new cn.galvizo.data.GGParam();
+        param.goods = new ArrayList<>(Arrays.asList(goodsId));
+        param.ind = cn.galvizo.utils.ActivityUtil.getIndicator(app);
+        android.os.Bundle extras = new android.os.Bundle();
+        param.write(extras);
+        return new Intent(app, QuoteAty.class).putExtras(extras);
+    }
+
     /**
      * The older quote screen turned to landscape (QuoteLandFragSub) draws the K-line of the period
      * tapped from the stand-in's candles (21225): 日K a candle a close of 600036's history, the last
      * from 33.65 down to 33.21 with that day's volume and its mean over the five days; 60分 four
-     * candles a day, each day's last closing at the day's close.
+     * candles a day, each day's last closing at the day's close, their volumes adding up to the
+     * day's.
      */
     @Test
     public void landscapeQuoteDrawsKlineOfPeriod() throws Exception {
-        cn.galvizo.data.GGParam param = new cn.galvizo.data.GGParam();
-        param.goods = new ArrayList<>(Arrays.asList(600036));
-        param.ind = cn.galvizo.utils.ActivityUtil.getIndicator(app);
-        android.os.Bundle extras = new android.os.Bundle();
-        param.write(extras);
         org.robolectric.android.controller.ActivityController<QuoteAty> quote =
-                Robolectric.buildActivity(QuoteAty.class, new Intent(app, QuoteAty.class).putExtras(extras)).setup();
+                Robolectric.buildActivity(QuoteAty.class, quoteIntent(600036)).setup();
         RuntimeEnvironment.setQualifiers("+land");
         quote.configurationChange();
         View root = quote.get().getWindow().getDecorView();
@@ -1038,9 +1055,36 @@ public class OldScreensTest {
         cn.galvizo.data.DataInd volume = last.getInd(YMUser.instance.getIND(Goods.IND.VMA));
         assertEquals(66800000L, volume.get(0));
         assertEquals(57280000L, volume.get(1));                 // VOL 5
+        long[] days = goods.getKLineData(Goods.PERIOD.Kline_day).stream()
+                .mapToLong(day -> day.getInd(YMUser.instance.getIND(Goods.IND.VMA)).get(0)).toArray();
         withText(root, "60分").performClick();
         assertTrue(passing(() -> goods.getKLineData(Goods.PERIOD.Kline_h) != null && goods.getKLineData(Goods.PERIOD.Kline_h).size() == 20));
         assertEquals(33210L, goods.getKLineData(Goods.PERIOD.Kline_h).get(19).get(cn.galvizo.data.DataKline.ID.CLOSE));
+        for (int d = 0; d < days.length; d++) {
+            assertEquals(days[d], goods.getKLineData(Goods.PERIOD.Kline_h).subList(d * 4, d * 4 + 4).stream()
+                    .mapToLong(hour -> hour.getInd(YMUser.instance.getIND(Goods.IND.VMA)).get(0)).sum());
+        }
+    }
+
+    /**
+     * The older quote screen (as BaseAty.startQuote opens it) shows 600036's day of the data file:
+     * its intraday chart's minutes (21319) add up to the day's volume and stay within the day's
+     * range (33.21 to 33.65); its head (21123) the day's 量 (66.80万 lots), 额 (its mean price,
+     * which the app works out, within the day's range) and 换手 (over the float shares).
+     */
+    @Test
+    public void quoteShowsDayMinutesAndHead() throws Exception {
+        QuoteAty quote = Robolectric.buildActivity(QuoteAty.class, quoteIntent(600036)).setup().get();
+        View head = quote.findViewById(R.id.priceAreastrong);
+        assertTrue(passing(() -> "66.80万".equals(((TextView) head.findViewById(R.id.txtamountprice)).getText().toString())));
+        assertEquals("22.34亿", ((TextView) head.findViewById(R.id.txtvolprice)).getText().toString());
+        assertEquals("0.32%", ((TextView) head.findViewById(R.id.txtchangeprice)).getText().toString());
+        Goods goods = YMDataMemory.getInstance().getGoods(600036);
+        long mean = GoodsUtils.GetValue(goods, Goods.ID.AVERAGE);
+        assertTrue(mean + "", mean >= 33210 && mean <= 33650);
+        assertTrue(passing(() -> goods.minutes.size() == 240));
+        assertEquals(66800000L, goods.minutes.stream().mapToLong(m -> m.get(DataMinute.ID.VOLUME)).sum());
+        assertTrue(goods.minutes.stream().allMatch(m -> m.get(DataMinute.ID.PRICE) >= 33210 && m.get(DataMinute.ID.PRICE) <= 33650));
     }
 
     /**
@@ -1054,13 +1098,8 @@ public class OldScreensTest {
         YMUser.instance.setINDValues(Goods.IND.MACD.id, null, new int[] {26, 10, 9});
         cn.galvizo.utils.ActivityUtil.saveInd(app, Goods.IND.MACD);
         try {
-            cn.galvizo.data.GGParam param = new cn.galvizo.data.GGParam();
-            param.goods = new ArrayList<>(Arrays.asList(600036));
-            param.ind = cn.galvizo.utils.ActivityUtil.getIndicator(app);
-            android.os.Bundle extras = new android.os.Bundle();
-            param.write(extras);
             ActivityController<QuoteAty> quote =
-                    Robolectric.buildActivity(QuoteAty.class, new Intent(app, QuoteAty.class).putExtras(extras)).setup();
+                    Robolectric.buildActivity(QuoteAty.class, quoteIntent(600036)).setup();
             RuntimeEnvironment.setQualifiers("+land");
             quote.configurationChange();
             withText(quote.get().getWindow().getDecorView(), "日K").performClick();
@@ -1088,12 +1127,7 @@ public class OldScreensTest {
      */
     @Test
     public void quoteMenuListsStockBoards() throws Exception {
-        cn.galvizo.data.GGParam param = new cn.galvizo.data.GGParam();
-        param.goods = new ArrayList<>(Arrays.asList(1000001));    // 平安银行
-        param.ind = cn.galvizo.utils.ActivityUtil.getIndicator(app);
-        android.os.Bundle extras = new android.os.Bundle();
-        param.write(extras);
-        QuoteAty quote = Robolectric.buildActivity(QuoteAty.class, new Intent(app, QuoteAty.class).putExtras(extras)).setup().get();
+        QuoteAty quote = Robolectric.buildActivity(QuoteAty.class, quoteIntent(1000001)).setup().get();    // 平安银行
         assertTrue(AppStart.await(() -> texts(quote).contains("平安银行")));
         cn.galvizo.widget.CMenuBarView bar = viewOf(quote.findViewById(R.id.title_bar), cn.galvizo.widget.CMenuBarView.class);
         bar.findMenuItemWithId(3).getMenuView().performClick();

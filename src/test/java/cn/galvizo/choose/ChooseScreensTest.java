@@ -411,6 +411,7 @@ public class ChooseScreensTest {
 
     /** Signs a user in through LoginAty, the older screens' sign-in (package 137 at the stand-in). */
     private void signIn(String name, String password) throws InterruptedException {
+        AppStart.awaitStartLogin();
         LoginAty login = Robolectric.buildActivity(LoginAty.class, new Intent(app, LoginAty.class)).setup().get();
         ((android.widget.EditText) login.findViewById(R.id.login_edt_username)).setText(name);
         ((android.widget.EditText) login.findViewById(R.id.login_edt_password)).setText(password);

@@ -236,6 +236,7 @@ public class CommunityScreensTest {
     /** Signs a user in through LoginAty, the older screens' sign-in (package 137 at the stand-in). */
     public static void signIn(String name, String password) throws InterruptedException {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        AppStart.awaitStartLogin();
         LoginAty login = Robolectric.buildActivity(LoginAty.class, new Intent(app, LoginAty.class)).setup().get();
         ((EditText) login.findViewById(R.id.login_edt_username)).setText(name);
         ((EditText) login.findViewById(R.id.login_edt_password)).setText(password);

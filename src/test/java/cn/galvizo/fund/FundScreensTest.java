@@ -2,8 +2,10 @@ package cn.galvizo.fund;
 
 import static cn.galvizo.fund.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import cn.galvizo.aty.HomeAty;
 import cn.galvizo.aty.syst.BrowserAty;
@@ -37,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.AppStart;
 
@@ -91,6 +95,15 @@ public class FundScreensTest {
         ListView list = (ListView) home.findViewById(android.R.id.list);
         assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, "稳健增利债券A") != null));
         rowWith(list, "稳健增利债券A").performClick();
+        return next(FundDetailAty.class);
+    }
+
+    /** FundDetailAty of 余钱赚货币A, opened from its row of the product list tab. */
+    private static FundDetailAty openMoneyDetail(FundHomeAty home) throws InterruptedException {
+        withText(home.findViewById(R.id.menu_bar_fund_home), "理财产品").performClick();
+        ListView list = (ListView) home.findViewById(android.R.id.list);
+        assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, "余钱赚货币A") != null));
+        rowWith(list, "余钱赚货币A").performClick();
         return next(FundDetailAty.class);
     }
 
@@ -152,12 +165,7 @@ public class FundScreensTest {
      */
     @Test
     public void accountHolderReachesVendorPages() throws Exception {
-        Ui.signInOld("13800000000", "lisi888");
-        FundHomeAty home = openFundHome();
-        withText(home.findViewById(R.id.menu_bar_fund_home), "精品推荐").performClick();
-        View recommend = home.findViewById(R.id.frag_recommend);
-        assertTrue(AppStart.await(() -> texts(recommend).contains("余钱赚货币A")));
-        home.findViewById(R.id.btn_fund_recommend_submit).performClick();
+        FundHomeAty home = holderTapsDeposit();
         assertTrue(vendorPage("002/deposit.html?fundId=686").contains("存入页"));
         FundDetailAty detail = openBondDetail(home);
         assertTrue(AppStart.await(() -> "赎回".contentEquals(((TextView) detail.findViewById(R.id.tv_fund_detail_sell)).getText())));
@@ -174,7 +182,7 @@ public class FundScreensTest {
      */
     @Test
     public void accountHolderSeesFundFigures() throws Exception {
-        Ui.signInOld("13800000000", "lisi888");
+        Ui.signInOld("13800000000", "lisi88");
         FundHomeAty home = openFundHome();
         ListView holdings = (ListView) home.findViewById(R.id.lv_my_property);
         assertTrue(AppStart.await(() -> holdings.getAdapter().getCount() == 2));
@@ -222,11 +230,12 @@ public class FundScreensTest {
      * Signed in by phone number, My Property shows the user's holdings worked out from the
      * stand-in's orders; its total income opens FundProfitRecordAty with the daily incomes, and
      * the total assets open FundTradeRecordAty on the money-in orders. Once the sign-in is over two
-     * hours old, My Property asks for the password in a dialog with its three buttons' words.
+     * hours old, My Property asks for the password in a dialog with its three buttons' words; its
+     * six-character box refuses a wrong password and opens My Property on the user's own.
      */
     @Test
     public void myPropertyOpensProfitAndTradeRecords() throws Exception {
-        Ui.signInOld("13800000000", "lisi888");
+        Ui.signInOld("13800000000", "lisi88");
         FundHomeAty home = openFundHome();
         TextView total = (TextView) home.findViewById(R.id.tv_my_property_zzc_value);
         ListView holdings = (ListView) home.findViewById(R.id.lv_my_property);
@@ -258,5 +267,53 @@ public class FundScreensTest {
         withText(home.findViewById(R.id.menu_bar_fund_home), "我的资产").performClick();
         assertTrue(dialog("忘记密码|"));
         assertTrue(dialogTexts().endsWith("取消|确定|"));
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((TextView) pwd.findViewById(R.id.pwdView)).setText("123456");
+        pwd.findViewById(R.id.submitView).performClick();
+        assertTrue(dialogTexts().contains("密码错误，请重新输入"));
+        ((TextView) pwd.findViewById(R.id.pwdView)).setText("lisi88");
+        pwd.findViewById(R.id.submitView).performClick();
+        assertFalse(pwd.isShowing());
+        assertEquals(FundHomeAty.MENU_ID_MY_PROPERTY, ((ViewFlipper) home.findViewById(R.id.viewFlipper)).getDisplayedChild());
+    }
+
+    /**
+     * The account holder 13800000000 signs in and taps the recommend tab's 存入 (which brings his
+     * fund accounts); the fund home.
+     */
+    private FundHomeAty holderTapsDeposit() throws InterruptedException {
+        Ui.signInOld("13800000000", "lisi88");
+        FundHomeAty home = openFundHome();
+        withText(home.findViewById(R.id.menu_bar_fund_home), "精品推荐").performClick();
+        View recommend = home.findViewById(R.id.frag_recommend);
+        assertTrue(AppStart.await(() -> texts(recommend).contains("余钱赚货币A")));
+        home.findViewById(R.id.btn_fund_recommend_submit).performClick();
+        return home;
+    }
+
+    /**
+     * The fund accounts are the signed-in user's: after the holder's 存入 brought his accounts, a
+     * user without one who signs in sees the money fund's plain head and is sent to open an
+     * account; the holder, signing in again after him, sees his holding's figures.
+     */
+    @Test
+    public void fundAccountsFollowTheSignedInUser() throws Exception {
+        FundHomeAty home = holderTapsDeposit();
+        assertTrue(vendorPage("002/deposit.html?fundId=686").contains("存入页"));
+
+        Ui.signInOld("13700000001", "wangwu777");
+        FundDetailAty detail = openMoneyDetail(home);
+        assertTrue(AppStart.await(() -> "暂无收益".contentEquals(((TextView) detail.findViewById(R.id.tv_my_property_zrsy_value)).getText())));
+        settle();
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_fund_detail_4_value)).getText().toString());
+        detail.findViewById(R.id.tv_fund_detail_buy).performClick();
+        assertTrue(vendorPage("001/openAccount.html?fundId=686").contains("开户页"));
+
+        Ui.signInOld("13800000000", "lisi88");
+        FundDetailAty own = openMoneyDetail(home);
+        TextView total = (TextView) own.findViewById(R.id.tv_fund_detail_4_value);
+        assertTrue(AppStart.await(() -> total.getText().length() > 0));
+        settle();
+        assertEquals("5002.69", total.getText().toString());
     }
 }

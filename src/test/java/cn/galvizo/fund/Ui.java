@@ -176,6 +176,7 @@ public final class Ui {
      */
     public static void signInOld(String name, String password) throws InterruptedException {
         ShadowToast.reset();
+        AppStart.awaitStartLogin();
         LoginAty login = Robolectric.buildActivity(LoginAty.class, new Intent(RuntimeEnvironment.getApplication(), LoginAty.class)).setup().get();
         ((EditText) login.findViewById(R.id.login_edt_username)).setText(name);
         ((EditText) login.findViewById(R.id.login_edt_password)).setText(password);

@@ -228,7 +228,7 @@ public class MncgOldScreensTest {
     public void homeOpensAccountForNewUser() throws Exception {
         signOut();
         home().findViewById(R.id.iv_mncg_home_open).performClick();
-        assertTrue(signIn(started(LoginAty.class), "13800000000", "lisi888"));
+        assertTrue(signIn(started(LoginAty.class), "13800000000", "lisi88"));
         MncgHomeAty home = home();
         ShadowLooper.idleMainLooper();
         if (YMUser.instance.mainMncgAccount == null) {

@@ -188,6 +188,7 @@ public class VideoEntriesTest {
      * list and the player.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // a phone of 1080x1920: the rows' views stand one under another
     public void newsTabVideoPageOpensScheduleColumnAndPlayer() throws InterruptedException {
         assertTrue(Router.getRoute("emstockl2://tab?tabName=info&menuName=视频").open());
         MainActivity main = VideoScreensTest.startedScreen(MainActivity.class);

@@ -220,7 +220,7 @@ public class VideoScreensTest {
      */
     @Test
     public void stockThreeMinutesHistoryShowsWhatThePhoneUserPlayed() throws InterruptedException {
-        assertTrue(AppStart.signIn("13800000000", "lisi888"));
+        assertTrue(AppStart.signIn("13800000000", "lisi88"));
         AppStart.await(() -> cn.galvizo.level2.user.pojo.UserInfo.instance.isPhoneUser);
         Stock3MinuteActivity aty = open("emstockl2://gg3fz", Stock3MinuteActivity.class);
         GridView grid = aty.findViewById(R.id.stock3minute_grid);
@@ -329,7 +329,7 @@ public class VideoScreensTest {
      */
     @Test
     public void paidVideoIsRefusedToUnpaidUser() throws InterruptedException {
-        assertTrue(AppStart.signIn("13800000000", "lisi888"));
+        assertTrue(AppStart.signIn("13800000000", "lisi88"));
         try {
             VideoAty refused = open("emstockl2://videoPlay?keyVideoId=v2004", VideoAty.class);
             assertTrue(AppStart.await(refused::isFinishing));

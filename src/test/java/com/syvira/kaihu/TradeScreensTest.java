@@ -90,7 +90,7 @@ public class TradeScreensTest {
      */
     @Test
     public void tradeTabOpensBrokerList() throws Exception {
-        assertTrue(AppStart.signIn("13800000000", "lisi888"));
+        assertTrue(AppStart.signIn("13800000000", "lisi88"));
         assertTrue(((ActivityRoute) Router.getRoute("emstockl2://tab")).withParams("tabName", "trade").open());
         MainActivity main = next(MainActivity.class);
         TradeFrag trade = (TradeFrag) ((Object[]) ReflectionHelpers.getField(main, "fragments"))[3];

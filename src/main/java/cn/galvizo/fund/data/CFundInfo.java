@@ -1,9 +1,13 @@
 package cn.galvizo.fund.data;
 
+import cn.galvizo.yminfo.user.YMUser;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
- * 当前用户的基金账户信息（来自 FundConfigData），按基金供应商 id 查询；KEY_VENDOR_ID 是当前操作的供应商。
+ * 当前用户的基金账户信息（来自 FundConfigData），按登录名分别保存、只答当前登录用户的，按基金供应商 id 查询；
+ * KEY_VENDOR_ID 是当前操作的供应商。
  */
 public class CFundInfo {
 
@@ -12,7 +16,7 @@ public class CFundInfo {
 
 	private static CFundInfo instance;
 
-	private ArrayList<FundConfigData.FundAccount> accountList = new ArrayList<FundConfigData.FundAccount>();
+	private HashMap<String, ArrayList<FundConfigData.FundAccount>> accountLists = new HashMap<String, ArrayList<FundConfigData.FundAccount>>();
 
 	public static synchronized CFundInfo getInstance() {
 		if (instance == null) {
@@ -22,11 +26,12 @@ public class CFundInfo {
 	}
 
 	public synchronized void setAccountList(ArrayList<FundConfigData.FundAccount> list) {
-		accountList = list != null ? list : new ArrayList<FundConfigData.FundAccount>();
+		accountLists.put(YMUser.instance.userName, list != null ? list : new ArrayList<FundConfigData.FundAccount>());
 	}
 
 	private synchronized FundConfigData.FundAccount find(String vendorId) {
-		if (vendorId == null)
+		ArrayList<FundConfigData.FundAccount> accountList = accountLists.get(YMUser.instance.userName);
+		if (vendorId == null || accountList == null)
 			return null;
 		for (FundConfigData.FundAccount account : accountList) {
 			if (vendorId.equals(account.vendorId))

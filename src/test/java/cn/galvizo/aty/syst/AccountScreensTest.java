@@ -78,7 +78,7 @@ public class AccountScreensTest {
         assertTrue(toast("用户名或密码错误"));
         assertFalse(login.isFinishing());
 
-        type(login, R.id.login_edt_password, "lisi888");
+        type(login, R.id.login_edt_password, "lisi88");
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(AppStart.await(login::isFinishing));
         assertEquals(1, Shadows.shadowOf(login).getResultCode());

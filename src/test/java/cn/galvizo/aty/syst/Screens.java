@@ -130,6 +130,7 @@ final class Screens {
     /** Signs in through LoginAty (the old binary login at the stand-in); nothing is left started. */
     static void signIn(String name, String password) throws InterruptedException {
         ShadowToast.reset();
+        AppStart.awaitStartLogin();
         LoginAty login = openLogin();
         type(login, R.id.login_edt_username, name);
         type(login, R.id.login_edt_password, password);

@@ -166,7 +166,7 @@ public class SystemScreensTest {
      */
     @Test
     public void activationCardRefusesCode() throws Exception {
-        signIn("13800000000", "lisi888");
+        signIn("13800000000", "lisi88");
         openCharge().findViewById(R.id.rel_activation_code).performClick();
         SystemActivationCardAty card = next(SystemActivationCardAty.class);
         card.findViewById(R.id.system_charge_next_btn).performClick();
@@ -182,7 +182,7 @@ public class SystemScreensTest {
 
     /** The card secret page, as the charge page opens it for a phone login. */
     private SystemCardSecretAty openCardSecret() throws InterruptedException {
-        signIn("13800000000", "lisi888");
+        signIn("13800000000", "lisi88");
         openCharge().findViewById(R.id.rel_card_pwd).performClick();
         return next(SystemCardSecretAty.class);
     }

@@ -177,7 +177,7 @@ public class MailScreensTest {
     /** The mail box is the signed-in user's own: another user (13800000000) gets that user's mail only. */
     @Test
     public void mailBoxIsTheUsersOwn() throws Exception {
-        assertTrue(AppStart.signIn("13800000000", "lisi888"));
+        assertTrue(AppStart.signIn("13800000000", "lisi88"));
         assertTrue(AppRouter.buildRoute("email").open());
         InputBoxFrag inbox = (InputBoxFrag) started(MailAty.class).getAdapter().fragments.get(0);
         List<Object> rows = inbox.getVm().getProvider().datas;

@@ -162,7 +162,7 @@ public class MainScreenTest {
      */
     @Test
     public void homeTabListsSignedInUsersWatchList() throws Exception {
-        assertTrue(AppStart.signIn("13800000000", "lisi888"));
+        assertTrue(AppStart.signIn("13800000000", "lisi88"));
         MainActivity act = open(Router.getRoute("emstockl2://150000"));
         HomeFrag home = (HomeFrag) ((Object[]) ReflectionHelpers.getField(act, "fragments"))[0];
         ZxgFrag zxg = ReflectionHelpers.getField(home, "zxgFrag");
@@ -178,7 +178,7 @@ public class MainScreenTest {
      */
     @Test
     public void homeMessageDotFollowsTheUsersMessages() throws Exception {
-        assertTrue(AppStart.signIn("13800000000", "lisi888"));
+        assertTrue(AppStart.signIn("13800000000", "lisi88"));
         MainActivity user = open(Router.getRoute("emstockl2://tab"));
         assertTrue(AppStart.await(() -> messageDot(user)));
         assertTrue(AppStart.signOut());

@@ -380,9 +380,9 @@ public class QuoteScreensTest {
     }
 
     /**
-     * The time-sharing tab (the first) draws today's trend a point a minute, and under it the
-     * money flows the stand-in works out from the day's main-force net: 资金净流 ends at today's
-     * net (2.1亿), 分时博弈 splits it by order size.
+     * The time-sharing tab (the first) draws today's trend a point a minute (their volumes adding
+     * up to the day's of the data file), and under it the money flows the stand-in works out from
+     * the day's main-force net: 资金净流 ends at today's net (2.1亿), 分时博弈 splits it by order size.
      */
     @Test
     public void timeSharingTabShowsTrendAndMoneyFlow() throws Exception {
@@ -392,6 +392,7 @@ public class QuoteScreensTest {
                 && fs.trendIndexes.get("分时博弈") != null));
         assertEquals(240, fs.trendLine.get().lastData.trendLines.length);
         assertEquals(16880000, fs.trendLine.get().lastData.trendLines[239].getPrice());
+        assertEquals(1165000L, Arrays.stream(fs.trendLine.get().lastData.trendLines).mapToLong(p -> p.getVolume()).sum());
         assertEquals("210000000", lastPoint(fs.trendIndexes.get("资金净流"), 0));
         nano.TrendIndexResponse.TrendIndex_Response game = fs.trendIndexes.get("分时博弈");
         assertEquals("超大单", game.lineValue[0].getLineName());
@@ -424,7 +425,11 @@ public class QuoteScreensTest {
         assertEquals("600519", ticks.getStringExtra("goodId"));
     }
 
-    /** The 五日 tab: the four days before today, each from its own close before, then today, a point every five minutes. */
+    /**
+     * The 五日 tab: the four days before today, each from its own close before, then today, a point
+     * every five minutes; each day's points add up to its volume of the data file and stay
+     * between its close before and its close.
+     */
     @Test
     public void fiveDayTabShowsFiveDays() throws Exception {
         QuoteActivity act = openQuote("600519");
@@ -436,6 +441,14 @@ public class QuoteScreensTest {
         assertEquals(16705000, five.historyData[3].trendLines[47].getPrice());
         assertEquals(48, five.lastData.trendLines.length);
         assertTrue(five.historyData[0].getTradeDate() < five.historyData[3].getTradeDate());
+        long[] volumes = {1052000, 987000, 1120000, 1003000, 1165000};
+        for (int d = 0; d < volumes.length; d++) {
+            nano.TrendLineResponse.TrendLine_Response.TrendLine day = d < 4 ? five.historyData[d] : five.lastData;
+            int close = day.trendLines[day.trendLines.length - 1].getPrice();
+            assertEquals(volumes[d], Arrays.stream(day.trendLines).mapToLong(p -> p.getVolume()).sum());
+            assertTrue(Arrays.stream(day.trendLines).allMatch(p -> p.getPrice() >= Math.min(day.getClosePrice(), close)
+                    && p.getPrice() <= Math.max(day.getClosePrice(), close)));
+        }
     }
 
     /**

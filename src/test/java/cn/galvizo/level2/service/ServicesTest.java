@@ -135,6 +135,7 @@ public class ServicesTest {
      */
     @Test
     public void bootStartsAlertPushWhichNotifiesNewestMessage() throws Exception {
+        AppStart.awaitStartLogin();
         LoginAty login = Robolectric.buildActivity(LoginAty.class).setup().get();
         ((EditText) login.findViewById(R.id.login_edt_username)).setText("zhangsan");
         ((EditText) login.findViewById(R.id.login_edt_password)).setText("abc123");
@@ -160,6 +161,7 @@ public class ServicesTest {
     @Test
     public void alertRegistrationReachesTheScreensReceiver() throws Exception {
         SystemInfo.setPush(true);
+        AppStart.awaitStartLogin();
         LoginAty login = Robolectric.buildActivity(LoginAty.class).setup().get();
         ((EditText) login.findViewById(R.id.login_edt_username)).setText("zhangsan");
         ((EditText) login.findViewById(R.id.login_edt_password)).setText("abc123");

@@ -11,7 +11,9 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -183,6 +185,38 @@ public class UserScreensTest {
         assertEquals("请输入手机号或星河号", b.editPassword.getHint().toString());
         assertEquals("请输入密码", b.editPhone.getHint().toString());
         assertTrue(b.editPhone.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+    }
+
+    /**
+     * The password sign-in as the program opens it, on a 1080x1920 phone: the title bar, the two
+     * fields, the sign-in button and the links each stand in a place of their own below the title
+     * bar, none on another (they all lay at the top-left corner, over the title bar).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void loginPasswordShowsViewsApart() {
+        LoginActivity login = open(Router.getRoute("emstockl2://loginPassword"), LoginActivity.class);
+        LoginBinding b = binding(login);
+        View[] views = {b.titleBar, b.editPassword, b.editPhone, b.textHint, b.textForget,
+                b.textSwitchPhone, b.textRegister, b.textPrivacy, b.imageClearPhone, b.imageClearPassword,
+                b.imagePasswordToggle};
+        Rect[] places = new Rect[views.length];
+        for (int i = 0; i < views.length; i++) {
+            int[] at = new int[2];
+            views[i].getLocationOnScreen(at);
+            places[i] = new Rect(at[0], at[1], at[0] + Math.max(1, views[i].getWidth()), at[1] + views[i].getHeight());
+        }
+        for (int i = 0; i < 4; i++) {
+            assertTrue(views[i].isShown() && views[i].getHeight() > 0);
+        }
+        for (int i = 1; i < views.length; i++) {
+            assertTrue("view " + i + " under the title bar", places[i].top >= places[0].bottom);
+            for (int j = 0; j < i; j++) {
+                if (views[i].isShown() && views[j].isShown() && views[i].getHeight() > 0 && views[j].getHeight() > 0) {
+                    assertFalse("views " + j + " and " + i + " overlap", Rect.intersects(places[i], places[j]));
+                }
+            }
+        }
     }
 
     /**

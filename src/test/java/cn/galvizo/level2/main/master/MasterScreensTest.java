@@ -154,6 +154,7 @@ public class MasterScreensTest {
 
     /** The strategy screen of the route ceLue shows the same list under its title. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // a phone of 1080x1920: the rows' views stand one under another
     public void strategyScreenListsStrategies() throws Exception {
         ClActivity cl = open("emstockl2://ceLue", ClActivity.class);
         assertTrue(shows(cl, "策略"));
@@ -248,6 +249,7 @@ public class MasterScreensTest {
 
     /** The study page's system header opens the study system with its units. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")   // a phone of 1080x1920: the rows' views stand one under another
     public void studyPageOpensStudySystem() throws Exception {
         MasterActivity master = open("emstockl2://master", MasterActivity.class);
         View page = masterPage(master, 2).getView();

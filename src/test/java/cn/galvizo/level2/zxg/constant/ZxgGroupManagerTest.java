@@ -33,7 +33,7 @@ public class ZxgGroupManagerTest {
     public void signIn() {
         BackEnd.pointHosts();
         YMUser.instance = new YMUser();
-        YMUser.instance.setLoginInfo(new LoginInfo(LoginInfo.LoginType.Login_Phone, "13800000000", "lisi888"));
+        YMUser.instance.setLoginInfo(new LoginInfo(LoginInfo.LoginType.Login_Phone, "13800000000", "lisi88"));
         YMUser.instance.session = 4242;
         YMUser.instance.token = "t-880002";
     }
