@@ -958,7 +958,7 @@ public final class BackEnd {
             long before = milli(history.get(Math.max(0, h - 1))) * 10;
             long last = milli(history.get(h)) * 10;
             long dayVolume = s.has("volumes") ? s.getAsJsonArray("volumes").get(h).getAsLong() : 0;
-            long[][] dayMinutes = MainApi.dayMinutes(s, h);
+            long[][] dayMinutes = intraday ? MainApi.dayMinutes(s, h) : null;
             for (int i = 0; i < (intraday ? minutes.length : 1); i++) {
                 long close = intraday ? dayMinutes[i][0] : last;
                 long volume = intraday ? dayMinutes[i][1] : dayVolume;
