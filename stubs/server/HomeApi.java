@@ -103,6 +103,9 @@ final class HomeApi implements BackEnd.Api {
             case 21319:
                 minutes(in, out);
                 return true;
+            case 5401:
+                fiveDays(in, out);
+                return true;
             default:
                 return false;
         }
@@ -154,6 +157,8 @@ final class HomeApi implements BackEnd.Api {
     /** BitStream's 'O' codes of the minute times and volumes (code bits, code length, data length). */
     private static final int[] MIN_TIME = {7, 3, 16};
     private static final int[] MIN_VOL = {7, 3, 32};
+    /** BitStream's 'O' code of a five-day minute's date (BC_DAY_TIME_MIND). */
+    private static final int[] DAY_TIME = {30, 5, 16};
 
     private static long milli(JsonElement price) {
         return Math.round(price.getAsDouble() * 1000);
@@ -163,8 +168,9 @@ final class HomeApi implements BackEnd.Api {
      * YMPicCurPackage (21319): the asked goods' session minutes of today (MainApi.dayMinutes, as
      * the level2 trend line and the minute candles have them), bit-packed, prices in thousandths,
      * volumes as the data file's (shares for a stock). The average is the volume-weighted mean so
-     * far; the previous close, name, the day's high, low, volume and amount (in thousandths of a
-     * yuan) come first. A goods the data file doesn't know: no minutes.
+     * far; the previous close, name, the day's high and low (its day candle's, as 21123 sends them),
+     * volume and amount (in thousandths of a yuan) come first. A goods the data file doesn't know:
+     * no minutes.
      */
     static void minutes(java.io.DataInputStream in, java.io.DataOutputStream out) throws IOException {
         in.readInt();                                      // minute date
@@ -189,13 +195,12 @@ final class HomeApi implements BackEnd.Api {
             price[i] = minutes[i][0] / 10;
             volume[i] = minutes[i][1];
         }
-        long high = price[0];
-        long low = price[0];
+        long[] candle = BackEnd.periodCandles(s, 10000).get(s.getAsJsonArray("history").size() - 1);
+        long high = candle[1] / 10;
+        long low = candle[2] / 10;
         long dayVolume = 0;
         long amount = 0;
         for (int i = 0; i < times.length; i++) {
-            high = Math.max(high, price[i]);
-            low = Math.min(low, price[i]);
             dayVolume += volume[i];
             amount += price[i] * volume[i];                // thousandths of a yuan
         }
@@ -228,6 +233,77 @@ final class HomeApi implements BackEnd.Api {
             b.xint(MIN_VOL, volume[i]);
         }
         b.code(BackEnd.Bits.MIN_NUMBER, 0);                // no amount breakdown
+        out.write(b.done());
+    }
+
+    /**
+     * YMPicCur5DayPackage (5401, the older landscape quote's 五日): the asked goods' last five days
+     * of its history in session minutes (MainApi.dayMinutes, as the level2 five-day page has them),
+     * bit-packed, oldest first, each day opening with its date (days since 1980-01-01, the day of
+     * its day candle); prices in thousandths, the average the day's volume-weighted mean so far,
+     * volumes as the data file's. The close before the first day and the five days' high and low
+     * (of their day candles) come first. A goods the data file doesn't know: no minutes.
+     */
+    static void fiveDays(java.io.DataInputStream in, java.io.DataOutputStream out) throws IOException {
+        in.readInt();                                      // receive date
+        in.readInt();                                      // rights
+        in.readLong();
+        int goodsId = in.readInt();
+        JsonObject s = BackEnd.stock(goodsId);
+        java.text.SimpleDateFormat today = new java.text.SimpleDateFormat("yyyyMMdd");
+        today.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        out.writeInt(goodsId);
+        out.writeInt(Integer.parseInt(today.format(new java.util.Date())));
+        out.writeByte(0);                                  // no suspension note
+        if (s == null) {
+            out.writeByte(0);
+            return;
+        }
+        out.writeByte(0x04);                               // minutes
+        int[] times = MainApi.sessionMinutes();
+        out.writeShort(times.length);                      // minutes a day
+        JsonArray history = s.getAsJsonArray("history");
+        int first = Math.max(0, history.size() - 5);
+        java.util.List<long[]> candles = BackEnd.periodCandles(s, 10000);
+        long high = candles.get(first)[1];
+        long low = candles.get(first)[2];
+        for (int h = first; h < history.size(); h++) {
+            high = Math.max(high, candles.get(h)[1]);
+            low = Math.min(low, candles.get(h)[2]);
+        }
+        BackEnd.Bits b = new BackEnd.Bits();
+        b.put(0, 3);                                       // prices as they are
+        b.put(0, 1);                                       // no futures
+        b.code(BackEnd.Bits.MINDAY_PRICE, candles.get(first)[0] / 10);
+        b.code(BackEnd.Bits.PRICE_DIFFS, high / 10);
+        b.code(BackEnd.Bits.PRICE_DIFFS, low / 10);
+        b.code(BackEnd.Bits.MIN_NUMBER, times.length * (history.size() - first));
+        for (int h = first; h < history.size(); h++) {
+            java.util.Calendar c = MarketApi.candleDay(history.size() - 1 - h);
+            long[][] minutes = MainApi.dayMinutes(s, h);
+            int before = 0;
+            long paid = 0;
+            long traded = 0;
+            for (int i = 0; i < times.length; i++) {
+                b.put(i == 0 ? 1 : 0, 1);                  // a new day
+                if (i == 0) {
+                    b.code(DAY_TIME, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(1980, 1, 1),
+                            java.time.LocalDate.of(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1,
+                                    c.get(java.util.Calendar.DAY_OF_MONTH))));
+                }
+                int minute = times[i] / 100 * 60 + times[i] % 100;
+                b.code(MIN_TIME, minute - before);
+                before = minute;
+                long price = minutes[i][0] / 10;
+                paid += price * minutes[i][1];
+                traded += minutes[i][1];
+                b.code(BackEnd.Bits.PRICE_DIFFS, price);
+                b.code(BackEnd.Bits.PRICE_DIFFS, traded > 0 ? paid / traded : price);
+                b.xint(MIN_VOL, minutes[i][1]);
+                b.put(0, 1);                               // no amount
+            }
+        }
+        b.put(0, 8);
         out.write(b.done());
     }
 

@@ -26,7 +26,9 @@ import cn.galvizo.level2.user.pojo.UserInfo;
 import cn.galvizo.level2.user.pojo.YMUser;
 import cn.galvizo.level2.zxg.constant.ZxgGroupManager;
 import cn.galvizo.level2.zxg.constant.ZxgGroupStore;
+import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.sky.libs.network.RxNetwork;
+import cn.galvizo.utils.AppEventBus;
 import cn.galvizo.utils.EventBus;
 import cn.sylenix.router.Router;
 import java.util.List;
@@ -56,12 +58,14 @@ public final class AppStart {
      * onBind hands the application its messenger); storage is allowed at install (DeviceIdLoader
      * waits for it); the app's hosts point at the back-end stand-in; and, as in a new process, no
      * listener of an earlier start of this JVM is left: the app's event bus (EventBus.instance,
-     * which the EventDriven modules and screens listen on), EventDriven's registry and
+     * which the EventDriven modules and screens listen on, and AppEventBus.instance, the same bus
+     * that the settings screens post their changes on), EventDriven's registry and
      * greenrobot's default bus are new, so an earlier start's UserInfoLoader or screen gets none of
      * this start's events; no code table helper is left, nor the view models' factory, which keeps
      * the application it was first given (a view model would read an earlier test's preferences),
      * nor an earlier test's signed-in user: the app begins as a guest, without token, user info,
-     * rights, watch groups or the mine tab's note of a sign-in, until its start's sign-in answers.
+     * rights, watch groups or the mine tab's note of a sign-in, nor the older screens' memory
+     * (YMDataMemory: their watch list, recent stocks and goods), until its start's sign-in answers.
      */
     public static void prepare() {
         System.setProperty("robolectric.bindRealServices", "true");
@@ -69,6 +73,7 @@ public final class AppStart {
                 .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BackEnd.pointHosts();
         EventBus.instance = new EventBus();
+        AppEventBus.instance = EventBus.instance;
         ReflectionHelpers.<List<EventDriven>>getStaticField(EventDriven.class, "eventDrivens").clear();
         ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         DbManager.getInstance().forceCloseSQLDBHelper();
@@ -81,6 +86,7 @@ public final class AppStart {
         ZxgGroupStore.groups.clear();
         ZxgGroupStore.instance.getGroupStocks().clear();
         ZxgGroupManager.selectedGroupId = 0;
+        ReflectionHelpers.setStaticField(YMDataMemory.class, "instance", new YMDataMemory());
         CachedApiRequest.emoneyToken = null;
         CachedApiRequest.accessToken = null;
         CachedApiRequest.isTwoPt = false;

@@ -56,6 +56,8 @@ class TransactionDelegate {
         }
         FragmentTransaction ft = fm.beginTransaction().show(asFragment(showFragment));
         if (hideFragment == null) {
+            // The fragments just loaded (a route's tab right after the load) are added first.
+            fm.executePendingTransactions();
             List<Fragment> fragmentList = fm.getFragments();
             for (Fragment fragment : fragmentList) {
                 if (fragment != null && fragment != showFragment) {

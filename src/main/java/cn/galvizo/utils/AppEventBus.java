@@ -5,7 +5,7 @@ package cn.galvizo.utils;
  * {@link EventBus#instance}, which app.event.EventDriven subscribers listen on.
  */
 public final class AppEventBus {
-	public static final EventBus instance = EventBus.instance;
+	public static EventBus instance = EventBus.instance;
 
 	private AppEventBus() {
 	}

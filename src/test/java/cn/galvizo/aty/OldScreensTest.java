@@ -1067,10 +1067,42 @@ public class OldScreensTest {
     }
 
     /**
+     * The older quote turned to landscape on a 1080 x 1920 phone gives its charts the width (the
+     * indicator strip lies under them): 五日 asks 5401 and draws 600036's five days of the data file,
+     * each day's minutes (as the level2 five-day page has them) adding up to its volume and staying
+     * within its close before and its close.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void landscapeQuoteDrawsFiveDaysOfMinutes() throws Exception {
+        ActivityController<QuoteAty> quote = Robolectric.buildActivity(QuoteAty.class, quoteIntent(600036)).setup();
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land-xxhdpi");
+        quote.configurationChange();
+        View root = quote.get().getWindow().getDecorView();
+        withText(root, "五日").performClick();
+        Goods goods = YMDataMemory.getInstance().getGoods(600036);
+        assertTrue(passing(() -> goods.minutes5Day.size() == 5 * 240));
+        assertEquals(5, goods.minutes5Day.stream().map(m -> m.get(DataMinute.ID.TIME) / 10000).distinct().count());
+        settle();
+        View chart = root.findViewById(R.id.chart_fs5day_view);
+        assertTrue(chart.isShown() && chart.getWidth() > 0 && chart.getHeight() > 0);
+        double[] closes = {32.9, 32.9, 33.1, 33.4, 33.65, 33.21};    // the close before the first day: its own
+        long[] volumes = {52300000, 48700000, 61200000, 57400000, 66800000};
+        for (int d = 0; d < 5; d++) {
+            java.util.List<DataMinute> day = goods.minutes5Day.subList(d * 240, d * 240 + 240);
+            long low = Math.round(Math.min(closes[d], closes[d + 1]) * 1000), high = Math.round(Math.max(closes[d], closes[d + 1]) * 1000);
+            assertEquals(1, day.stream().map(m -> m.get(DataMinute.ID.TIME) / 10000).distinct().count());
+            assertEquals(volumes[d], day.stream().mapToLong(m -> m.get(DataMinute.ID.VOLUME)).sum());
+            assertTrue(day.stream().allMatch(m -> m.get(DataMinute.ID.PRICE) >= low && m.get(DataMinute.ID.PRICE) <= high));
+        }
+    }
+
+    /**
      * The older quote screen (as BaseAty.startQuote opens it) shows 600036's day of the data file:
      * its intraday chart's minutes (21319) add up to the day's volume and stay within the day's
      * range (33.21 to 33.65); its head (21123) the day's 量 (66.80万 lots), 额 (its mean price,
-     * which the app works out, within the day's range) and 换手 (over the float shares).
+     * which the app works out, within the day's range) and 换手 (over the float shares), and after
+     * both answers the day's 开, 高 and 低.
      */
     @Test
     public void quoteShowsDayMinutesAndHead() throws Exception {
@@ -1085,6 +1117,9 @@ public class OldScreensTest {
         assertTrue(passing(() -> goods.minutes.size() == 240));
         assertEquals(66800000L, goods.minutes.stream().mapToLong(m -> m.get(DataMinute.ID.VOLUME)).sum());
         assertTrue(goods.minutes.stream().allMatch(m -> m.get(DataMinute.ID.PRICE) >= 33210 && m.get(DataMinute.ID.PRICE) <= 33650));
+        settle();
+        assertEquals("33.65 33.65 33.21", ((TextView) head.findViewById(R.id.txtstartprice)).getText() + " "
+                + ((TextView) head.findViewById(R.id.txtheightprice)).getText() + " " + ((TextView) head.findViewById(R.id.txtlowprice)).getText());
     }
 
     /**

@@ -74,9 +74,11 @@ public class ImScreensTest {
      * The mine tab's service item (systemConfig.serviceUri920 with code "mine") opens
      * OnlineServiceAct for a signed-in user, whom the IM module signed in with a service group (no
      * connecting tip); a blank text sends nothing, as the screen checks; a text goes out, shows in
-     * the list with its time and is confirmed by the IM server.
+     * the list with its time and is confirmed by the IM server. On a 1080x1920 phone the input row
+     * sits at the bottom under the list, and the emoji panel opens under it, inside the screen.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void onlineServiceSendsAndShowsWithTime() throws Exception {
         assertTrue(AppStart.signIn("zhangsan", "abc123"));
         assertTrue(AppStart.await(() -> IM.instance.userId == 880001 && IM.instance.isGroupCreated()));
@@ -103,6 +105,15 @@ public class ImScreensTest {
         assertTrue(sent.isSelf());
         assertEquals("", b.etContent.getText().toString());
         assertTrue(texts(service), texts(service).contains("我想咨询一下\n") && texts(service).contains(sent.getTimeText() + "\n"));
+
+        b.btnEmoji.performClick();
+        ShadowLooper.idleMainLooper();
+        int[] list = new int[2], input = new int[2], panel = new int[2];
+        b.recyclerView.getLocationOnScreen(list);
+        b.etContent.getLocationOnScreen(input);
+        b.emojiView.getLocationOnScreen(panel);
+        assertTrue(b.emojiView.isShown() && b.emojiView.getHeight() > 0 && panel[1] + b.emojiView.getHeight() <= 1920);
+        assertTrue(list[1] + b.recyclerView.getHeight() <= input[1] && input[1] + b.etContent.getHeight() <= panel[1]);
     }
 
     /**

@@ -164,8 +164,8 @@ public class MncgScreensTest {
 
     /**
      * The account detail, as the home page's account head opens it (page 130001): the account tab
-     * lists the holdings; the trade tab buys 100 shares of 600111 at the quoted price, which the
-     * stand-in fills, so the account tab then lists them too.
+     * lists the holdings; the trade tab, whose submit says 买入, buys 100 shares of 600111 at the
+     * quoted price, which the stand-in fills, so the account tab then lists them too.
      */
     @Test
     public void myDetailTradesAndShowsHoldings() throws Exception {
@@ -176,6 +176,7 @@ public class MncgScreensTest {
 
         tab(detail, 1);
         MncgMyTradeFrag trade = fragment(detail, MncgMyTradeFrag.class);
+        assertEquals("买入", trade.submitButton.getText().toString());
         assertEquals("委托成功，已成交", order(trade, "600111", null, "100"));
 
         tab(detail, 0);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.galvizo.level2.YMApplication;
@@ -190,7 +191,8 @@ public class UserScreensTest {
     /**
      * The password sign-in as the program opens it, on a 1080x1920 phone: the title bar, the two
      * fields, the sign-in button and the links each stand in a place of their own below the title
-     * bar, none on another (they all lay at the top-left corner, over the title bar).
+     * bar, none on another (they all lay at the top-left corner, over the title bar), and none
+     * past the screen's bottom outside a part that scrolls (隐私条款 and two sign-in icons lay there).
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -211,12 +213,18 @@ public class UserScreensTest {
         }
         for (int i = 1; i < views.length; i++) {
             assertTrue("view " + i + " under the title bar", places[i].top >= places[0].bottom);
+            assertTrue("view " + i + " below the screen", places[i].bottom <= 1920 || inScroll(views[i]));
             for (int j = 0; j < i; j++) {
                 if (views[i].isShown() && views[j].isShown() && views[i].getHeight() > 0 && views[j].getHeight() > 0) {
                     assertFalse("views " + j + " and " + i + " overlap", Rect.intersects(places[i], places[j]));
                 }
             }
         }
+    }
+
+    /** Whether v lies in a part that scrolls. */
+    private static boolean inScroll(View v) {
+        return v.getParent() instanceof ScrollView || v.getParent() instanceof View && inScroll((View) v.getParent());
     }
 
     /**

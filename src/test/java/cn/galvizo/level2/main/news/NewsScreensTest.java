@@ -26,6 +26,7 @@ import cn.galvizo.level2.analysisresearchfivestars.vm.SelectCurDayFiveStarsViewM
 import cn.galvizo.level2.analysisresearchfivestars.vm.SelectHisFiveStarsViewModel;
 import cn.galvizo.level2.comm.SystemInfo;
 import cn.galvizo.level2.main.news.frags.ZtjxFrag;
+import cn.galvizo.level2.main.news.logic.NewsReadStore;
 import cn.galvizo.level2.main.news.logic.NewsUtil;
 import cn.galvizo.level2.main.news.pojo.More;
 import cn.galvizo.level2.main.news.pojo.InfoResult;
@@ -249,6 +250,11 @@ public class NewsScreensTest {
         assertEquals(2, vm.stockAdapter.datas.size());
         assertEquals("招商银行", ((ZtjxDetail.RelatedStock) vm.stockAdapter.datas.get(0)).name);
         assertEquals("央行开展逆回购操作", ((ZtjxDetail.RelatedNews) vm.newsAdapter.datas.get(0)).title);
+        ShadowLooper.idleMainLooper();
+        View news = withText(act.getWindow().getDecorView(), "央行开展逆回购操作");
+        assertTrue(news != null && news.getWidth() > 0 && news.getHeight() > 0);
+        ((View) news.getParent()).performClick();
+        assertTrue(NewsReadStore.isReadFlag(((ZtjxDetail.RelatedNews) vm.newsAdapter.datas.get(0)).id));
         assertTrue(AppStart.await(() -> vm.goods.get() != null && "上证指数".equals(vm.goods.get().getGoodsName())));
     }
 
