@@ -165,14 +165,11 @@ final class HomeApi implements BackEnd.Api {
     }
 
     /**
-     * YMPicCurPackage (21319): the asked goods' session minutes of today (MainApi.dayMinutes, as
-     * the level2 trend line and the minute candles have them), bit-packed, prices in thousandths,
-     * volumes as the data file's (shares for a stock). The average is the volume-weighted mean so
-     * far; the previous close, name, the day's high and low (its day candle's, as 21123 sends them),
-     * volume and amount (in thousandths of a yuan) come first. A goods the data file doesn't know:
-     * no minutes.
+     * The head of the older minute packages (21319, 5401): reads the request (minute date, flags and
+     * lines, goods id), writes the goods, today's date and no suspension note; a goods the data file
+     * doesn't know gets no minutes (null).
      */
-    static void minutes(java.io.DataInputStream in, java.io.DataOutputStream out) throws IOException {
+    private static JsonObject askedGoods(java.io.DataInputStream in, java.io.DataOutputStream out) throws IOException {
         in.readInt();                                      // minute date
         in.readInt();
         in.readLong();                                     // fund-flow lines
@@ -185,6 +182,21 @@ final class HomeApi implements BackEnd.Api {
         out.writeByte(0);                                  // no suspension note
         if (s == null) {
             out.writeByte(0);
+        }
+        return s;
+    }
+
+    /**
+     * YMPicCurPackage (21319): the asked goods' session minutes of today (MainApi.dayMinutes, as
+     * the level2 trend line and the minute candles have them), bit-packed, prices in thousandths,
+     * volumes as the data file's (shares for a stock). The average is the volume-weighted mean so
+     * far; the previous close, name, the day's high and low (its day candle's, as 21123 sends them),
+     * volume and amount (in thousandths of a yuan) come first. A goods the data file doesn't know:
+     * no minutes.
+     */
+    static void minutes(java.io.DataInputStream in, java.io.DataOutputStream out) throws IOException {
+        JsonObject s = askedGoods(in, out);
+        if (s == null) {
             return;
         }
         int[] times = MainApi.sessionMinutes();
@@ -245,18 +257,8 @@ final class HomeApi implements BackEnd.Api {
      * (of their day candles) come first. A goods the data file doesn't know: no minutes.
      */
     static void fiveDays(java.io.DataInputStream in, java.io.DataOutputStream out) throws IOException {
-        in.readInt();                                      // receive date
-        in.readInt();                                      // rights
-        in.readLong();
-        int goodsId = in.readInt();
-        JsonObject s = BackEnd.stock(goodsId);
-        java.text.SimpleDateFormat today = new java.text.SimpleDateFormat("yyyyMMdd");
-        today.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
-        out.writeInt(goodsId);
-        out.writeInt(Integer.parseInt(today.format(new java.util.Date())));
-        out.writeByte(0);                                  // no suspension note
+        JsonObject s = askedGoods(in, out);
         if (s == null) {
-            out.writeByte(0);
             return;
         }
         out.writeByte(0x04);                               // minutes
