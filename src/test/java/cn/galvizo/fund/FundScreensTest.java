@@ -89,21 +89,12 @@ public class FundScreensTest {
         return next(FundHomeAty.class);
     }
 
-    /** FundDetailAty of 稳健增利债券A, opened from its row of the product list tab. */
-    private static FundDetailAty openBondDetail(FundHomeAty home) throws InterruptedException {
+    /** FundDetailAty of the named fund, opened from its row of the product list tab. */
+    private static FundDetailAty openDetail(FundHomeAty home, String fund) throws InterruptedException {
         withText(home.findViewById(R.id.menu_bar_fund_home), "理财产品").performClick();
         ListView list = (ListView) home.findViewById(android.R.id.list);
-        assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, "稳健增利债券A") != null));
-        rowWith(list, "稳健增利债券A").performClick();
-        return next(FundDetailAty.class);
-    }
-
-    /** FundDetailAty of 余钱赚货币A, opened from its row of the product list tab. */
-    private static FundDetailAty openMoneyDetail(FundHomeAty home) throws InterruptedException {
-        withText(home.findViewById(R.id.menu_bar_fund_home), "理财产品").performClick();
-        ListView list = (ListView) home.findViewById(android.R.id.list);
-        assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, "余钱赚货币A") != null));
-        rowWith(list, "余钱赚货币A").performClick();
+        assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, fund) != null));
+        rowWith(list, fund).performClick();
         return next(FundDetailAty.class);
     }
 
@@ -167,7 +158,7 @@ public class FundScreensTest {
     public void accountHolderReachesVendorPages() throws Exception {
         FundHomeAty home = holderTapsDeposit();
         assertTrue(vendorPage("002/deposit.html?fundId=686").contains("存入页"));
-        FundDetailAty detail = openBondDetail(home);
+        FundDetailAty detail = openDetail(home, "稳健增利债券A");
         assertTrue(AppStart.await(() -> "赎回".contentEquals(((TextView) detail.findViewById(R.id.tv_fund_detail_sell)).getText())));
         detail.findViewById(R.id.tv_fund_detail_buy).performClick();
         assertTrue(vendorPage("004/apply.html?fundId=1101").contains("申购页"));
@@ -192,7 +183,7 @@ public class FundScreensTest {
         home.findViewById(R.id.btn_fund_recommend_submit).performClick();
         assertTrue(AppStart.await(() -> CFundInfo.getInstance().isAccountOpend("1")));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        FundDetailAty detail = openBondDetail(home);
+        FundDetailAty detail = openDetail(home, "稳健增利债券A");
         TextView type = (TextView) detail.findViewById(R.id.tv_fund_detail_3_value);
         assertTrue(AppStart.await(() -> "债券型".contentEquals(type.getText())));
         settle();
@@ -302,7 +293,7 @@ public class FundScreensTest {
         assertTrue(vendorPage("002/deposit.html?fundId=686").contains("存入页"));
 
         Ui.signInOld("13700000001", "wangwu777");
-        FundDetailAty detail = openMoneyDetail(home);
+        FundDetailAty detail = openDetail(home, "余钱赚货币A");
         assertTrue(AppStart.await(() -> "暂无收益".contentEquals(((TextView) detail.findViewById(R.id.tv_my_property_zrsy_value)).getText())));
         settle();
         assertEquals("", ((TextView) detail.findViewById(R.id.tv_fund_detail_4_value)).getText().toString());
@@ -310,7 +301,7 @@ public class FundScreensTest {
         assertTrue(vendorPage("001/openAccount.html?fundId=686").contains("开户页"));
 
         Ui.signInOld("13800000000", "lisi88");
-        FundDetailAty own = openMoneyDetail(home);
+        FundDetailAty own = openDetail(home, "余钱赚货币A");
         TextView total = (TextView) own.findViewById(R.id.tv_fund_detail_4_value);
         assertTrue(AppStart.await(() -> total.getText().length() > 0));
         settle();
