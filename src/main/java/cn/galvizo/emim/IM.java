@@ -418,7 +418,7 @@ public class IM implements ImModuleHelper.Callback {
 		});
 	}
 
-	private void mergeAndComfirm(List<Msg> cfs) {
+	private synchronized void mergeAndComfirm(List<Msg> cfs) {
 		for (Msg msg : mergeMsg(cfs)) {
 			// Merged messages are marked with stats 2 before the confirm is written.
 			msg.stats = 2;
@@ -489,7 +489,9 @@ public class IM implements ImModuleHelper.Callback {
 						msg.filePath = uploadResp.result_body.filename;
 						msg.fileId = uploadResp.result_body.FileID;
 						msg.type = uploadResp.result_body.type;
-						dao.uploadedFile(msg);
+						synchronized (IM.this) {
+							dao.uploadedFile(msg);
+						}
 						EventBus.instance.post(new ImMsgUploadedEvent());
 					}
 				} catch (Exception e) {
@@ -506,9 +508,10 @@ public class IM implements ImModuleHelper.Callback {
 
 	/**
 	 * Returns -1 when not logged in, otherwise the dao row id. Emoji are escaped before both the
-	 * native send and the local insert, so both hold the same text.
+	 * native send and the local insert, so both hold the same text. The module may answer before
+	 * the insert: its confirm (mergeAndComfirm) and upload waits on this lock until the row is stored.
 	 */
-	public long send(Msg msg) {
+	public synchronized long send(Msg msg) {
 		if (!isLogin()) {
 			return -1;
 		}
@@ -531,7 +534,7 @@ public class IM implements ImModuleHelper.Callback {
 	 * Returns -1 when not logged in, otherwise the dao row id. msgIdLocal comes from the native
 	 * module.
 	 */
-	public long sendImg(Msg msg) {
+	public synchronized long sendImg(Msg msg) {
 		if (!isLogin()) {
 			return -1;
 		}

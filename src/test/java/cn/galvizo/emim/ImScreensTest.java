@@ -197,6 +197,7 @@ public class ImScreensTest {
         View bubble = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         View image = bubble.findViewById(R.id.chat_msg_image);
         assertEquals(View.VISIBLE, image.getVisibility());
+        assertTrue(passing(() -> IM.instance.dao.list().stream().anyMatch(m -> m.type == 2 && m.stats == 2)));
         image.performClick();
         FullScreenImgAty full = next(FullScreenImgAty.class);
         assertEquals(picture.getPath(), full.getIntent().getStringExtra("imagePath"));
