@@ -133,6 +133,9 @@ final class MarketApi implements BackEnd.Api {
             case "2500":
                 matrix(ex, base);
                 return true;
+            case "3000":
+                buyingSelling(ex, base);
+                return true;
             case "2900":
                 candleTips(ex, base);
                 return true;
@@ -533,6 +536,30 @@ final class MarketApi implements BackEnd.Api {
         out.goodsMatrix = levels.toArray(new nano.MatrixDataResponse.MatrixData_Response.MatrixData[0]);
         base.result.setCode(0);
         BackEnd.protoReply(ex, base, "MatrixData_Response", out);
+    }
+
+    /**
+     * 3000, the simulated trader's book (MncgMyTradeOperationPanel): the goods' book levels 1 to
+     * marketBets a side (bookPrice, bookVolume; asks first, each nearest the price first), levels 6
+     * to 10 only for a user holding Level-2 (as bookShown); a board or unknown goods has none.
+     */
+    private static void buyingSelling(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.BuyingSellingRequest.BuyingSelling_Request in = nano.BuyingSellingRequest.BuyingSelling_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
+        JsonObject g = BackEnd.stock(in.getGoodsId());
+        int levels = g == null || isBoard(g) ? 0 : Math.max(0, Math.min(in.getMarketBets(), in.getMarketBets() > 5 && level2(ex) ? 10 : 5));
+        nano.BuyingSellingResponse.BuyingSelling_Response.BuyingAndSelling book = new nano.BuyingSellingResponse.BuyingSelling_Response.BuyingAndSelling();
+        book.selling = new nano.BuyingSellingResponse.BuyingSelling_Response.BuyingAndSelling.MarketData[levels];
+        book.buying = new nano.BuyingSellingResponse.BuyingSelling_Response.BuyingAndSelling.MarketData[levels];
+        for (int k = 1; k <= levels; k++) {
+            book.selling[k - 1] = new nano.BuyingSellingResponse.BuyingSelling_Response.BuyingAndSelling.MarketData()
+                    .setPrice((int) Math.round(bookPrice(g, false, k) * 10000)).setVolume(Math.max(0, bookVolume(g, k)));
+            book.buying[k - 1] = new nano.BuyingSellingResponse.BuyingSelling_Response.BuyingAndSelling.MarketData()
+                    .setPrice((int) Math.round(bookPrice(g, true, k) * 10000)).setVolume(Math.max(0, bookVolume(g, k)));
+        }
+        nano.BuyingSellingResponse.BuyingSelling_Response out = new nano.BuyingSellingResponse.BuyingSelling_Response();
+        out.outputParams = book;
+        base.result.setCode(0);
+        BackEnd.protoReply(ex, base, "BuyingSelling_Response", out);
     }
 
     /**

@@ -102,6 +102,11 @@ public class CTitleActionBarView extends LinearLayout {
 
 		optionsBar = new COptionsBarView(context);
 		addView(optionsBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+		// the skin's title bar text colour (the bar takes ListColorKeys.titleBarBg or the page's background)
+		int textColor = cn.galvizo.utils.ThemeUtils.getColor(context, cn.galvizo.utils.ThemeRes.ListColorKeys.titleText);
+		for (TextView t : new TextView[]{backButton, leftArrow, rightArrow, titleText, subTitleText}) {
+			t.setTextColor(textColor);
+		}
 		applyDefaultStyle();
 	}
 

@@ -260,6 +260,7 @@ public class OldScreensTest {
     public void watchListFundsListsWatchListAndOpensQuote() throws Exception {
         signIn();
         HomeAty home = watchTab();
+        home.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
         withText(home.getWindow().getDecorView(), "资金").performClick();
         ZXGZijinAty funds = next(ZXGZijinAty.class);
         CTableView table = funds.findViewById(R.id.zxg_tableview);
@@ -1019,6 +1020,21 @@ public class OldScreensTest {
         CTableView table = stocks.findViewById(R.id.home_listview);
         assertTrue(passing(() -> Arrays.asList(600111, 600519, 1000001, 600036).equals(table.getItems())));
         assertEquals("22.00", GoodsUtils.getStr(table.getAdapter().getItem(0), Goods.ID.PRICE));
+    }
+
+    /** The quote screen's back "<" reads on its title bar at night (issue 50): at least 3:1. */
+    @Test
+    public void quoteBackReadsAtNight() throws Exception {
+        cn.galvizo.utils.ThemeUtils.setTheme(1);
+        try {
+            QuoteAty quote = Robolectric.buildActivity(QuoteAty.class, quoteIntent(600036)).setup().get();
+            View bar = quote.findViewById(R.id.title_bar);
+            TextView back = (TextView) withText(bar, "<");
+            int behind = ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor();
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(back.getCurrentTextColor(), behind) >= 3);
+        } finally {
+            cn.galvizo.utils.ThemeUtils.setTheme(0);
+        }
     }
 
     /** QuoteAty's intent for a goods, with the goods and indicator as BaseAty.startQuote puts them. */

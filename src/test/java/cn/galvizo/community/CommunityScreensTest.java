@@ -214,6 +214,30 @@ public class CommunityScreensTest {
         assertTrue(passing(() -> texts(bar).contains("逢低加仓，长期持有。")));
     }
 
+    /**
+     * The community home's texts read against what lies behind them (issue 50): a post's title and
+     * content, the topic PK's count and title differ from the background they are drawn on by a
+     * contrast of at least 3:1.
+     */
+    @Test
+    public void communityHomeTextsRead() throws Exception {
+        SQHomeAty sq = communityHome();
+        assertTrue(passing(() -> texts(sq).contains("224人参与")));
+        View topic = topicView(sq, "明日短线思路");
+        for (TextView text : new TextView[] {topic.findViewById(R.id.title), topic.findViewById(R.id.detail),
+                (TextView) withText(sq.getWindow().getDecorView(), "224人参与"),
+                (TextView) withText(sq.getWindow().getDecorView(), "年末沪指能否站上3500点？")}) {
+            View v = text;
+            while (!(v.getBackground() instanceof android.graphics.drawable.ColorDrawable)
+                    || ((android.graphics.drawable.ColorDrawable) v.getBackground()).getAlpha() != 255) {
+                v = (View) v.getParent();
+            }
+            double ratio = android.support.v4.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(),
+                    ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor());
+            assertTrue(text.getText() + ": " + ratio, ratio >= 3);
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The community home, opened from the home screen's menu. */

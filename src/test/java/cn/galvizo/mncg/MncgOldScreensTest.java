@@ -252,6 +252,24 @@ public class MncgOldScreensTest {
         assertEquals(1000001, (int) field(stocks[1], "id"));
     }
 
+    /** The top stocks' falling rows read in the day skin (issue 50): the fall colour against the row's background, at least 3:1. */
+    @Test
+    public void topStocksFallColourReads() throws Exception {
+        signedInHome().findViewById(R.id.ll_mncg_home_hot_stock).performClick();
+        MncgTopStockAty top = started(MncgTopStockAty.class);
+        java.util.function.Supplier<Object> falling = () -> {
+            for (Object stock : field(top, "stocks") != null ? (Object[]) field(top, "stocks") : new Object[0]) {
+                if (field(stock, "changeText") != null && ((String) field(stock, "changeText")).startsWith("-")) {
+                    return stock;
+                }
+            }
+            return null;
+        };
+        assertTrue(AppStart.await(() -> falling.get() != null));
+        int row = cn.galvizo.utils.ThemeUtils.getColor(top, cn.galvizo.utils.ThemeRes.ColorAttrs2.itemBackground);
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast((Integer) field(falling.get(), "color"), row) >= 3);
+    }
+
     /** The masters' board, as the home page's entry opens it: the week tab ranks the players by their week's yield. */
     @Test
     public void gsbRanksByWeekYield() throws Exception {

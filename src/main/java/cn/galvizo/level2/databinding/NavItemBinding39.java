@@ -60,6 +60,9 @@ public class NavItemBinding39 extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.data == variableId) {
             this.mData = (Object) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
             notifyPropertyChanged(BR.data);
             return true;
         }
@@ -85,6 +88,14 @@ public class NavItemBinding39 extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // The tab's name, in the colour of its selection, in the layout's label.
+        if (mData instanceof cn.galvizo.level2.pojo.NavItem && mboundView0 instanceof android.view.ViewGroup
+                && ((android.view.ViewGroup) mboundView0).getChildAt(0) instanceof android.widget.TextView) {
+            cn.galvizo.level2.pojo.NavItem nav = (cn.galvizo.level2.pojo.NavItem) mData;
+            android.widget.TextView label = (android.widget.TextView) ((android.view.ViewGroup) mboundView0).getChildAt(0);
+            label.setText(nav.name);
+            label.setTextColor(nav.getTextColor());
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -147,6 +148,7 @@ public class AlertScreensTest {
         AlertSetVM vm = ViewModelProviders.of(set).get(AlertSetVM.class);
         assertTrue(AppStart.await(() -> vm.goods.get().getValue(6) != null && !vm.goods.get().getValue(6).isEmpty()));
         AlertSetBinding b = binding(set);
+        assertSame(b.checkBox5.getParent(), withText(b.getRoot(), "股价涨到").getParent());   // the box's row says what it is
         b.checkBox5.performClick();                                     // the goods has no alert yet
         b.editText3.setText(price);
         withText(b.titleBar, "提交").performClick();

@@ -217,4 +217,32 @@ public class MainScreenTest {
         assertTrue(AppStart.await(() -> vm.userHome.get().checkedIn && vm.coinsText.get() != null));
         assertTrue(vm.coinsText.get().toString().startsWith("金币："));
     }
+
+    /**
+     * The font-size guide over the home tab at a first start (emstockl2://tab): after a garbage
+     * collection a tap on 超大字体 still picks it, and 确定 takes the 1.2 scale and closes the guide.
+     */
+    @Test
+    public void fontGuideTakesChoiceAfterGc() throws Exception {
+        cn.galvizo.level2.comm.SystemInfo.instance.isFontGuideShowed = false;
+        cn.galvizo.level2.comm.SystemInfo.instance.uiScale = 1f;
+        MainActivity act = open(Router.getRoute("emstockl2://tab"));
+        cn.galvizo.level2.guide.FontSizeGuidePop guide = ReflectionHelpers.getField(act, "fontSizeGuide");
+        assertTrue(guide.isAttached());
+        java.lang.ref.WeakReference<Object> canary = new java.lang.ref.WeakReference<>(new Object());
+        while (canary.get() != null) {
+            System.gc();
+        }
+        ViewGroup list = act.findViewById(R.id.font_size_guide_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            if ("超大字体".contentEquals(((TextView) row.getChildAt(0)).getText())) {
+                row.performClick();
+            }
+        }
+        assertEquals(1.2f, guide.getVm().getScale().get(), 0f);
+        act.findViewById(R.id.font_size_guide_step_two_text).performClick();
+        assertEquals(1.2f, cn.galvizo.level2.comm.SystemInfo.instance.uiScale, 0f);
+        assertTrue(!guide.isAttached());
+    }
 }

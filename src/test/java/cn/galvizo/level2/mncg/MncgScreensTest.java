@@ -164,8 +164,9 @@ public class MncgScreensTest {
 
     /**
      * The account detail, as the home page's account head opens it (page 130001): the account tab
-     * lists the holdings; the trade tab, whose submit says 买入, buys 100 shares of 600111 at the
-     * quoted price, which the stand-in fills, so the account tab then lists them too.
+     * lists the holdings; the trade tab, whose submit says 买入 and whose values have their labels
+     * (最新价:, 可买数量:…), buys 100 shares of 600111 at the quoted price, which the stand-in
+     * fills, so the account tab then lists them too.
      */
     @Test
     public void myDetailTradesAndShowsHoldings() throws Exception {
@@ -177,6 +178,8 @@ public class MncgScreensTest {
         tab(detail, 1);
         MncgMyTradeFrag trade = fragment(detail, MncgMyTradeFrag.class);
         assertEquals("买入", trade.submitButton.getText().toString());
+        assertEquals("最新价:", ((TextView) trade.stockPriceView.findViewById(R.id.mncg_my_trade_stock_price_text_view)).getText().toString());
+        assertEquals("可买数量:", trade.stockPriceView.availableAmountLabel.getText().toString());
         assertEquals("委托成功，已成交", order(trade, "600111", null, "100"));
 
         tab(detail, 0);
@@ -227,6 +230,37 @@ public class MncgScreensTest {
         ShadowToast.reset();
         cb.titleText.performClick();
         assertTrue(AppStart.await(() -> "撤单成功".equals(ShadowToast.getTextOfLatestToast()) && cancel.adapter.datas.size() == rows - 1));
+    }
+
+    /**
+     * The trade tab's five-level book (3000) of the code typed in, from the stand-in's book: asks
+     * a cent a level above the price (sell 5 first), bids from the price down, each level a
+     * thousandth of the day's volume per level (600036: 33.21, 66800000; 600519: 1688.00, 1165000).
+     */
+    @Test
+    public void tradeTabShowsFiveLevelBook() throws Exception {
+        AppStart.await(AppStart::codeTableUpdated);
+        MncgMyDetailActivity detail = detail();
+        tab(detail, 1);
+        MncgMyTradeOperationPanel panel = fragment(detail, MncgMyTradeFrag.class).binding.operationPanel;
+        String[][] books = {{"600036", "332600/334000 332500/267200 332400/200400 332300/133600 332200/66800 "
+                + "332100/66800 332000/133600 331900/200400 331800/267200 331700/334000"},
+                {"600519", "16880500/5800 16880400/4700 16880300/3500 16880200/2300 16880100/1200 "
+                + "16880000/1200 16879900/2300 16879800/3500 16879700/4700 16879600/5800"}};
+        for (String[] book : books) {
+            panel.stockCodeInput.setText(book[0]);
+            assertTrue(book[0], AppStart.await(() -> book[1].equals(levels(panel))));
+            Thread.sleep(400);
+        }
+    }
+
+    private static String levels(MncgMyTradeOperationPanel panel) {
+        cn.galvizo.level2.quote.pojo.DataTen.MarketData[] data = org.robolectric.util.ReflectionHelpers.getField(panel.quoteView, "data");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; data != null && i < data.length; i++) {
+            out.append(i == 0 ? "" : " ").append(data[i] == null ? "-" : data[i].price + "/" + data[i].volume);
+        }
+        return out.toString();
     }
 
     /** Trade trace, as the home page's third entry opens it (page 130200): the zone's latest trades with the players' names. */

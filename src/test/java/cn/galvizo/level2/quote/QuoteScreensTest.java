@@ -533,6 +533,30 @@ public class QuoteScreensTest {
     }
 
     /**
+     * On a phone (1080x1920) the K-line page's indicator bar lies inside the quote's pager: its
+     * settings cell shows, and a tap on it opens the indicator settings.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void klineIndicatorBarSettingsCellOpensSettings() throws Exception {
+        QuoteActivity act = openQuote("600519");
+        QuoteBinding qb = bindingOf(act);
+        qb.viewPager.setCurrentItem(1, false);
+        KViewModel vm = ViewModelProviders.of(act).get(KViewModel.class);
+        assertTrue(AppStart.await(() -> vm.klineData.get() != null));
+        ShadowLooper.idleMainLooper();
+        android.widget.GridView bar = child(act.getSupportFragmentManager().getFragments(), KFrag.class).binding.gridB;
+        int last = bar.getChildCount() - 1;
+        assertEquals(3, ((NavItem) bar.getItemAtPosition(last)).object);
+        android.graphics.Rect pager = new android.graphics.Rect();
+        android.graphics.Rect cell = new android.graphics.Rect();
+        assertTrue(qb.viewPager.getGlobalVisibleRect(pager) && bar.getChildAt(last).getGlobalVisibleRect(cell));
+        assertTrue(cell + " in " + pager, pager.contains(cell));
+        bar.getChildAt(last).performClick();
+        started(IndSettingActivity.class);
+    }
+
+    /**
      * The K-line works out its own indicators over the candles: the MA lines on the price chart
      * (MA5 of 600111's five closes), the volume sub-chart (its bars and their 5-day mean), MACD
      * chosen from the sub-chart's menu; a period changed in the MA settings (saved on leaving the

@@ -157,6 +157,20 @@ public class SettingsScreensTest {
         assertTrue(act.isFinishing());
     }
 
+    /** Feedback's 我的反馈 reads on its title bar in both level2 skins, as the screen opens in each (issue 50): at least 3:1. */
+    @Test
+    public void feedbackOptionReadsInBothSkins() throws Exception {
+        for (int skin = 0; skin < 2; skin++) {
+            mineTab().headerLayout.performClick();
+            FeedbackBinding b = binding(next(FeedbackActivity.class));
+            TextView option = (TextView) ((ViewGroup) b.titleBar.findViewById(cn.galvizo.pf.R.id.widget_title_bar_right_area)).getChildAt(0);
+            assertEquals("我的反馈", option.getText().toString());
+            int bar = ((android.graphics.drawable.ColorDrawable) b.titleBar.getBackground()).getColor();
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(option.getCurrentTextColor(), bar) >= 3);
+            Theme.changeTheme();   // the white skin, then back to black
+        }
+    }
+
     /**
      * Settings, from the mine tab: the quote style chosen is saved in SystemInfo and shown chosen
      * when the settings open again.

@@ -416,6 +416,22 @@ public class UserScreensTest {
     }
 
     /**
+     * The reset screen's 确定 reads on its button in both level2 skins (issue 50): the text colour
+     * against the button's fill, at least 3:1.
+     */
+    @Test
+    public void resetPwdSureReadsInBothSkins() throws Exception {
+        ResetPwdActivity reset = open(((ActivityRoute) Router.getRoute("emstockl2://forgetPassword/setPassword")).withParams("guid", "13700000001"), ResetPwdActivity.class);
+        TextView sure = reset.findViewById(R.id.resetpwd_sure_btn);
+        for (int skin = 0; skin < 2; skin++) {
+            int fill = ((android.graphics.drawable.GradientDrawable) sure.getBackground().getCurrent()).getColor().getDefaultColor();
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(sure.getCurrentTextColor(), fill) >= 3);
+            cn.galvizo.level2.util.Theme.changeTheme();   // the white skin, then back to black
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /**
      * Binding a phone, as the mine tab's bind item opens it: the stand-in's code for the number
      * binds it to the signed-in user, and after the new login the mine tab shows the bound number.
      */

@@ -11,10 +11,12 @@ import cn.galvizo.pf.R
 class FontSizeViewModel {
     val adapter: DataProvider = SelectAdapter()
     val scale = ObservableFloat()
+    // Kept here: the adapter holds its listeners only weakly.
+    private val listener = app.binding.OnItemEventListener(this::onItemSelected)
 
     init {
         // The selection index follows insertion order: 0 extra large, 1 large, 2 normal.
-        adapter.registerEventListener(this::onItemSelected)
+        adapter.registerEventListener(listener)
         adapter.datas.add(NavItem("超大字体").`object`(1.2f))
         adapter.datas.add(NavItem("大字体").`object`(1.1f))
         adapter.datas.add(NavItem("常规字体").`object`(1.0f))

@@ -188,6 +188,7 @@ public class MarketScreensTest {
         BkRankViewModel vm = ViewModelProviders.of(act).get(BkRankViewModel.class);
         assertTrue(AppStart.await(() -> vm.mainItems.get() != null && vm.mainItems.get().items.size() == 6));
         assertEquals("稀土永磁", name(vm.mainItems.get().items.get(0)));
+        assertTrue(act.findViewById(cn.galvizo.pf.R.id.atyRankLinTop).getHeight() > 0);   // the table's head row shows
 
         ReflectionHelpers.callInstanceMethod(vm, "openQuote", ReflectionHelpers.ClassParameter.from(int.class, 0));
         Intent quote = started(QuoteActivity.class);

@@ -259,6 +259,30 @@ public class NewsScreensTest {
     }
 
     /**
+     * The theme page's index card reads in both level2 skins (issue 50): the index name on the
+     * card's fill and the summary on the page, at least 3:1.
+     */
+    @Test
+    public void ztjxCardTextsReadInBothSkins() throws Exception {
+        assertTrue(AppRouter.buildRoute("ztjx").open());
+        ZtjxActivity act = started(ZtjxActivity.class);
+        ZtjxFrag frag = (ZtjxFrag) act.getSupportFragmentManager().getFragments().get(0);
+        ZtjxViewModel vm = ViewModelProviders.of(frag).get(ZtjxViewModel.class);
+        assertTrue(AppStart.await(() -> vm.goods.get() != null && vm.summary.get() != null));
+        cn.galvizo.level2.databinding.ZtjxBinding b = ReflectionHelpers.getField(frag, "binding");
+        for (int skin = 0; skin < 2; skin++) {
+            ShadowLooper.idleMainLooper();
+            TextView name = (TextView) withText(b.topLayout, "上证指数");
+            TextView summary = (TextView) withText(act.getWindow().getDecorView(), "息差企稳，银行板块估值修复。");
+            int card = ((android.graphics.drawable.GradientDrawable) b.topLayout.getBackground()).getColor().getDefaultColor();
+            int page = ((android.graphics.drawable.ColorDrawable) b.refreshLayout.getBackground()).getColor();
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(name.getCurrentTextColor(), card) >= 3);
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(summary.getCurrentTextColor(), page) >= 3);
+            cn.galvizo.level2.util.Theme.changeTheme();   // the white skin, then back to black
+        }
+    }
+
+    /**
      * A page's picture tapped in a web page (the bridge's openImageBroswer) opens
      * picturectrlactivity with the picture's address and size; the screen shows the picture the
      * stand-in serves.
