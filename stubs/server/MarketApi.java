@@ -454,15 +454,22 @@ final class MarketApi implements BackEnd.Api {
     /**
      * The order book level k (1 to 10) of a goods: bids at the price and a cent below each level,
      * asks a cent above the price and each level up; at each level a thousandth of today's
-     * volume per level, to the hundred shares (no volume when the day's volume is unknown).
+     * volume per level, to the hundred shares (no volume when the day's volume is unknown). A
+     * level beyond the day's limits (MncgApi's, as its Entrust checks a price) holds no order:
+     * price 0, volume 0.
      */
     private static double bookPrice(JsonObject goods, boolean bid, int k) {
         double price = goods.get("price").getAsDouble();
-        return Math.round((bid ? price - 0.01 * (k - 1) : price + 0.01 * k) * 100) / 100.0;
+        double level = Math.round((bid ? price - 0.01 * (k - 1) : price + 0.01 * k) * 100) / 100.0;
+        boolean outside = goods.has("preClose") && (level > MncgApi.limitUp(goods) || level < MncgApi.limitDown(goods));
+        return outside ? 0 : level;
     }
 
-    private static long bookVolume(JsonObject goods, int k) {
+    private static long bookVolume(JsonObject goods, boolean bid, int k) {
         long volume = volume(goods);
+        if (bookPrice(goods, bid, k) == 0) {
+            return 0;
+        }
         return volume < 0 ? -1 : Math.round(volume * k / 1000.0 / 100) * 100;
     }
 
@@ -473,10 +480,13 @@ final class MarketApi implements BackEnd.Api {
             return null;
         }
         int k = field % 10 + 1;
+        if (bookPrice(goods, bid, k) == 0) {
+            return "";
+        }
         if (field % 100 < 10) {
             return String.valueOf(Math.round(bookPrice(goods, bid, k) * 10000));
         }
-        long volume = bookVolume(goods, k);
+        long volume = bookVolume(goods, bid, k);
         return volume < 0 ? "" : String.valueOf(volume);
     }
 
@@ -524,11 +534,14 @@ final class MarketApi implements BackEnd.Api {
         List<nano.MatrixDataResponse.MatrixData_Response.MatrixData> levels = new ArrayList<>();
         if (g != null) {
             out.setClosePrice((int) Math.round(g.get("preClose").getAsDouble() * 10000));
-            for (int direction = 1; direction <= 2 && bookVolume(g, 1) > 0 && !isBoard(g) && level2(ex); direction++) {
-                long[] q = queue(bookVolume(g, 1));
+            for (int direction = 1; direction <= 2 && !isBoard(g) && level2(ex); direction++) {
+                if (bookVolume(g, direction == 1, 1) <= 0) {
+                    continue;
+                }
+                long[] q = queue(bookVolume(g, direction == 1, 1));
                 nano.MatrixDataResponse.MatrixData_Response.MatrixData level = new nano.MatrixDataResponse.MatrixData_Response.MatrixData()
                         .setTradeDirection(direction).setTradeLevel(1).setPrice((int) Math.round(bookPrice(g, direction == 1, 1) * 10000))
-                        .setVolume(toInt(bookVolume(g, 1))).setTotalOrderNum((int) q[q.length - 1]);
+                        .setVolume(toInt(bookVolume(g, direction == 1, 1))).setTotalOrderNum((int) q[q.length - 1]);
                 level.top50OrderVol = java.util.Arrays.copyOf(q, q.length - 1);
                 levels.add(level);
             }
@@ -552,9 +565,9 @@ final class MarketApi implements BackEnd.Api {
         book.buying = new nano.BuyingSellingResponse.BuyingSelling_Response.BuyingAndSelling.MarketData[levels];
         for (int k = 1; k <= levels; k++) {
             book.selling[k - 1] = new nano.BuyingSellingResponse.BuyingSelling_Response.BuyingAndSelling.MarketData()
-                    .setPrice((int) Math.round(bookPrice(g, false, k) * 10000)).setVolume(Math.max(0, bookVolume(g, k)));
+                    .setPrice((int) Math.round(bookPrice(g, false, k) * 10000)).setVolume(Math.max(0, bookVolume(g, false, k)));
             book.buying[k - 1] = new nano.BuyingSellingResponse.BuyingSelling_Response.BuyingAndSelling.MarketData()
-                    .setPrice((int) Math.round(bookPrice(g, true, k) * 10000)).setVolume(Math.max(0, bookVolume(g, k)));
+                    .setPrice((int) Math.round(bookPrice(g, true, k) * 10000)).setVolume(Math.max(0, bookVolume(g, true, k)));
         }
         nano.BuyingSellingResponse.BuyingSelling_Response out = new nano.BuyingSellingResponse.BuyingSelling_Response();
         out.outputParams = book;
@@ -937,9 +950,31 @@ final class MarketApi implements BackEnd.Api {
 
     // ------------------------------------------------------------------ stock connect: top lists
 
-    /** The exchange of a north-bound direction's stocks (50 沪股通: Shanghai, 51 深股通: Shenzhen); -1 for the south-bound ones (the data file holds no Hong Kong stocks). */
+    /** The exchange of a north-bound direction's stocks (50 沪股通: Shanghai, 51 深股通: Shenzhen); -1 for the south-bound ones. */
     private static int exchangeOf(int direction) {
         return direction == 50 ? 0 : direction == 51 ? 1 : -1;
+    }
+
+    /** A south-bound direction's (5, 15 港股通) stocks with deals (hgt.southNet of the direction), in the data file's order. */
+    private static List<JsonObject> southStocks(int direction) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject nets = hgt().getAsJsonObject("southNet").getAsJsonObject(String.valueOf(direction));
+        for (Map.Entry<String, JsonElement> e : nets == null ? new JsonObject().entrySet() : nets.entrySet()) {
+            out.add(goods(Integer.parseInt(e.getKey())));
+        }
+        return out;
+    }
+
+    /** A stock's buys (0) or sales (1) on a day (0 the oldest) in a direction: north-bound (hgt.northNet) or south-bound (hgt.southNet). */
+    private static long connectDeal(JsonObject stock, int direction, int day, int side) {
+        if (exchangeOf(direction) >= 0) {
+            return northDeal(stock, day, side);
+        }
+        String id = stock.get("id").getAsString();
+        long net = hgt().getAsJsonObject("southNet").getAsJsonObject(String.valueOf(direction)).getAsJsonArray(id).get(day).getAsLong();
+        JsonObject buys = hgt().getAsJsonObject("southBuy").getAsJsonObject(String.valueOf(direction));
+        long buy = buys != null && buys.has(id) ? buys.getAsJsonArray(id).get(day).getAsLong() : Math.max(0, net);
+        return side == 0 ? buy : buy - net;
     }
 
     /** The data file's stocks with north-bound deals (hgt.northNet), in the data file's order. */
@@ -990,10 +1025,11 @@ final class MarketApi implements BackEnd.Api {
     }
 
     /**
-     * 6105 (and 5600, the older SH-HK screen): per asked direction, the north-bound deals of its
-     * exchange's stocks on the asked day (another or no date: the last one), most traded (buys and
-     * sales) first, at most ten; the trade dates to choose from beside them. The south-bound
-     * directions list nothing: the data file holds no Hong Kong stocks.
+     * 6105 (and 5600, the older SH-HK screen): per asked direction, the deals of its stocks on the
+     * asked day (another or no date: the last one), most traded (buys and sales) first, at most
+     * ten; the trade dates to choose from beside them. A north-bound direction lists the
+     * north-bound deals of its exchange's stocks, a south-bound one the Hong Kong stocks of its
+     * hgt.southNet.
      */
     private static void connectTopTen(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.TopTenRequest.TopTen_Request in = nano.TopTenRequest.TopTen_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
@@ -1006,19 +1042,22 @@ final class MarketApi implements BackEnd.Api {
                 day = dates[i] == asked.getTradeDate() ? i : day;
             }
             final int d = day;
-            List<JsonObject> stocks = new ArrayList<>();
-            for (JsonObject st : northStocks()) {
-                if (st.get("exchange").getAsInt() == exchangeOf(asked.getTradeDirection())) {
+            int direction = asked.getTradeDirection();
+            List<JsonObject> stocks = exchangeOf(direction) < 0 ? southStocks(direction) : new ArrayList<>();
+            for (JsonObject st : exchangeOf(direction) < 0 ? new ArrayList<JsonObject>() : northStocks()) {
+                if (st.get("exchange").getAsInt() == exchangeOf(direction)) {
                     stocks.add(st);
                 }
             }
-            stocks.sort(Comparator.comparingLong((JsonObject st) -> northDeal(st, d, 0) + northDeal(st, d, 1)).reversed());
+            stocks.sort(Comparator.comparingLong((JsonObject st) -> connectDeal(st, direction, d, 0) + connectDeal(st, direction, d, 1)).reversed());
             List<nano.TopTenResponse.TopTen_Response.ExchangeTopTen.TopDetail> rows = new ArrayList<>();
             for (JsonObject st : stocks.subList(0, Math.min(10, stocks.size()))) {
+                long buy = connectDeal(st, direction, d, 0);
+                long sale = connectDeal(st, direction, d, 1);
                 rows.add(new nano.TopTenResponse.TopTen_Response.ExchangeTopTen.TopDetail()
                         .setId(st.get("id").getAsInt()).setName(st.get("name").getAsString()).setCode(st.get("code").getAsString())
                         .setExchange(st.get("exchange").getAsInt()).setCategory(st.get("category").getAsLong())
-                        .setBuy(northDeal(st, d, 0)).setSale(northDeal(st, d, 1)).setNet(northDeal(st, d, 0) - northDeal(st, d, 1))
+                        .setBuy(buy).setSale(sale).setNet(buy - sale)
                         .setRank(rows.size() + 1));
             }
             nano.TopTenResponse.TopTen_Response.ExchangeTopTen one = new nano.TopTenResponse.TopTen_Response.ExchangeTopTen()

@@ -365,11 +365,12 @@ final class MncgApi implements BackEnd.Api {
         return Math.round(v * 100) / 100.0;
     }
 
-    private static double limitUp(JsonObject s) {
+    /** The day's limit up, as Entrust checks a price (MarketApi's book keeps within it too). */
+    static double limitUp(JsonObject s) {
         return round2(s.get("preClose").getAsDouble() * 1.1);
     }
 
-    private static double limitDown(JsonObject s) {
+    static double limitDown(JsonObject s) {
         return round2(s.get("preClose").getAsDouble() * 0.9);
     }
 

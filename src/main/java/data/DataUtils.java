@@ -596,11 +596,16 @@ public class DataUtils {
                 || id == Field.VOLUME_PANHOU.param) {
             return formatVolume(goods, id);
         }
-        if (id == Field.ZJE.param || id == Field.ZSZ.param || id == Field.LTSZ.param || id == Field.AMOUNT_PANHOU.param) {
+        if (id == Field.ZJE.param || id == Field.ZSZ.param || id == Field.LTSZ.param || id == Field.AMOUNT_PANHOU.param
+                || "amount".equals(field.format)) {
             return formatAmount(goods, id);
         }
-        if (id == Field.ZLJM.param || id == Field.ZLJM5.param || id == Field.ZLZC10.param || id == Field.ZLZC20.param) {
+        if (id == Field.ZLJM.param || id == Field.ZLJM5.param || id == Field.ZLZC10.param || id == Field.ZLZC20.param
+                || "net".equals(field.format)) {
             return formatJL(goods, id);
+        }
+        if ("share".equals(field.format)) {
+            return formatValueRatio(value);
         }
         if (id == Field.SYL.param || id == Field.SYLTTM.param) {
             return formatSYL(goods, id);

@@ -4,8 +4,12 @@ import android.text.TextUtils;
 
 /**
  * A quote field: param is its id in the quote protocol (the key of Goods values and of the
- * fieldsId lists sent to the server), name its column title, format the unit shown after the
- * value ("%" for rates, null for none). alias gives a copy with another title.
+ * fieldsId lists sent to the server), name its column title, format how the value is shown
+ * (DataUtils.getFormatData): "%" rates, "price" prices with the goods' digits, "volume" volumes,
+ * "amount" amounts with 万/亿, "net" signed amounts, "ratio" ratios (市盈率, 市净率), "share" a
+ * share in hundredths of a percent; null for the value as it came (the table cells and the
+ * other views that show a field draw a field without format as its raw text). alias gives a copy
+ * with another title.
  * Ids: 0 name, 1 code, 2 date, 6 latest price, 84 change, 85 change rate, 106 previous close, -9
  * margin-trading mark, the others from 220 on; 200-219 and 300-319 are the order book's levels
  * (FieldSelector asks for them; bid prices 200-209 and volumes 210-219, ask prices 300-309 and
@@ -13,16 +17,16 @@ import android.text.TextUtils;
  */
 public class Field {
 
-    public static final Field AMOUNT_PANHOU = new Field(347, "盘后额", null);
+    public static final Field AMOUNT_PANHOU = new Field(347, "盘后额", "amount");
     public static final Field AMPLITUDE_OF_FLUCTATION = new Field(348, "振幅", "%");
-    public static final Field AVERAGE = new Field(349, "均价", null);
+    public static final Field AVERAGE = new Field(349, "均价", "price");
     public static final Field BISHU_PANHOU = new Field(350, "盘后笔数", null);
     public static final Field BK_LZGG = new Field(351, "领涨个股", null);
     public static final Field BK_LZGG_ZDF = new Field(352, "领涨涨幅", "%");
     public static final Field BK_ZFFRIST3 = new Field(353, "BK_ZFFRIST3", null);
     public static final Field BNZF = new Field(354, "半年涨幅", "%");
     public static final Field CKJSZF = new Field(355, "参考结算涨幅", "%");
-    public static final Field CLOSE = new Field(106, "昨收", null);
+    public static final Field CLOSE = new Field(106, "昨收", "price");
     public static final Field CLR = new Field(356, "CLR", null);
     public static final Field CODE = new Field(1, "代码", null);
     public static final Field CPX_DAYS = new Field(357, "BS点", null);
@@ -30,7 +34,7 @@ public class Field {
     public static final Field CUR_OI = new Field(359, "持仓量", null);
     public static final Field DDBL = new Field(360, "大单比率", "%");
     public static final Field DOWNSTOCKNUM = new Field(361, "下跌家数", null);
-    public static final Field DT = new Field(362, "跌停", null);
+    public static final Field DT = new Field(362, "跌停", "price");
     public static final Field FE = new Field(363, "FE", null);
     public static final Field FEBL = new Field(364, "FEBL", "%");
     public static final Field FEZZ = new Field(365, "FEZZ", null);
@@ -52,7 +56,7 @@ public class Field {
     public static final Field HG_EXPIRE_PER_TEN_THOUSAND = new Field(234, "HG_EXPIRE_PER_TEN_THOUSAND", null);
     public static final Field HG_EXPIRE_TENTH_MILLION = new Field(235, "HG_EXPIRE_TENTH_MILLION", null);
     public static final Field HG_EXPIRE_THOUSAND = new Field(236, "HG_EXPIRE_THOUSAND", null);
-    public static final Field HIGH = new Field(237, "最高", null);
+    public static final Field HIGH = new Field(237, "最高", "price");
     public static final Field HMTIME = new Field(238, "时间", null);
     public static final Field HS = new Field(239, "换手率", "%");
     public static final Field HS5 = new Field(240, "5日换手", "%");
@@ -73,26 +77,26 @@ public class Field {
     public static final Field LONGHUJME = new Field(255, "龙虎净买额", null);
     public static final Field LONGHUTWOBOARD = new Field(256, "LONGHUTWOBOARD", null);
     public static final Field LONGHUYYB = new Field(257, "LONGHUYYB", null);
-    public static final Field LOW = new Field(258, "最低", null);
+    public static final Field LOW = new Field(258, "最低", "price");
     public static final Field LTGB = new Field(259, "流通股本", null);
-    public static final Field LTSZ = new Field(260, "流通市值", null);
+    public static final Field LTSZ = new Field(260, "流通市值", "amount");
     public static final Field LX = new Field(261, "LX", null);
     public static final Field MJJZ = new Field(262, "MJJZ", null);
     public static final Field MMCJ = new Field(263, "MMCJ", null);
     public static final Field MSGS = new Field(264, "每股收益", null);
     public static final Field NAME = new Field(0, "名称", null);
-    public static final Field NEIPAN = new Field(265, "内盘", null);
-    public static final Field NORTHLY_BUYDAYAMOUNT = new Field(266, "NORTHLY_BUYDAYAMOUNT", null);
-    public static final Field NORTHLY_BUYVALUE = new Field(267, "NORTHLY_BUYVALUE", null);
-    public static final Field NORTHLY_CURRENTYCAPITALPROPERTY = new Field(268, "NORTHLY_CURRENTYCAPITALPROPERTY", null);
-    public static final Field NORTHLY_HKSHAREVAL = new Field(269, "NORTHLY_HKSHAREVAL", null);
-    public static final Field NORTHLY_SELLDAYAMOUNT = new Field(270, "NORTHLY_SELLDAYAMOUNT", null);
-    public static final Field NORTHLY_SELLVALUE = new Field(271, "NORTHLY_SELLVALUE", null);
-    public static final Field NORTHLY_SOUTHLY_BUY = new Field(272, "买入", null);
-    public static final Field NORTHLY_SOUTHLY_NET = new Field(273, "净买入", null);
-    public static final Field NORTHLY_SOUTHLY_SALE = new Field(274, "卖出", null);
+    public static final Field NEIPAN = new Field(265, "内盘", "volume");
+    public static final Field NORTHLY_BUYDAYAMOUNT = new Field(266, "净买额", "net");
+    public static final Field NORTHLY_BUYVALUE = new Field(267, "排名", null);
+    public static final Field NORTHLY_CURRENTYCAPITALPROPERTY = new Field(268, "持股占比", "share");
+    public static final Field NORTHLY_HKSHAREVAL = new Field(269, "持股市值", "amount");
+    public static final Field NORTHLY_SELLDAYAMOUNT = new Field(270, "净卖额", "net");
+    public static final Field NORTHLY_SELLVALUE = new Field(271, "排名", null);
+    public static final Field NORTHLY_SOUTHLY_BUY = new Field(272, "买入", "amount");
+    public static final Field NORTHLY_SOUTHLY_NET = new Field(273, "净买入", "net");
+    public static final Field NORTHLY_SOUTHLY_SALE = new Field(274, "卖出", "amount");
     public static final Field NZF = new Field(275, "年涨幅", "%");
-    public static final Field OPEN = new Field(276, "今开", null);
+    public static final Field OPEN = new Field(276, "今开", "price");
     public static final Field OPENINTEREST = new Field(277, "持仓量", null);
     public static final Field PATTERNERMAKE_DTWME = new Field(278, "跌停委买额", null);
     public static final Field PATTERNERMAKE_FB_TIME = new Field(279, "封板时间", null);
@@ -107,63 +111,63 @@ public class Field {
     public static final Field PATTERNERMAKE_ZT_TIME = new Field(287, "涨停时间", null);
     public static final Field PJ = new Field(288, "PJ", null);
     public static final Field PLATSTOCKNUM = new Field(289, "平盘家数", null);
-    public static final Field PPJS = new Field(290, "PPJS", null);
+    public static final Field PPJS = new Field(290, "平盘家数", null);
     public static final Field PRE_HOLD = new Field(291, "昨持仓", null);
-    public static final Field PRICE = new Field(6, "最新", null);
+    public static final Field PRICE = new Field(6, "最新", "price");
     public static final Field QJZF = new Field(292, "区间涨幅", "%");
     public static final Field QXZ = new Field(293, "QXZ", null);
     public static final Field RMB_BUYING_RATE = new Field(294, "买入汇率", null);
     public static final Field RMB_RATE = new Field(295, "汇率", null);
     public static final Field RZC = new Field(296, "RZC", null);
     public static final Field RZRQ = new Field(-9, "融资融券", null);
-    public static final Field SETTLEMENT = new Field(297, "结算价", null);
-    public static final Field SETTLEMENT_PRC = new Field(298, "结算价", null);
+    public static final Field SETTLEMENT = new Field(297, "结算价", "price");
+    public static final Field SETTLEMENT_PRC = new Field(298, "结算价", "price");
     public static final Field SIMILARKLASTDAY = new Field(299, "SIMILARKLASTDAY", null);
     public static final Field SIMILARKSCORE = new Field(367, "相似度", "%");
     public static final Field SIMILARKSHRINKFLAG = new Field(368, "SIMILARKSHRINKFLAG", null);
-    public static final Field SJL = new Field(369, "市净率", null);
+    public static final Field SJL = new Field(369, "市净率", "ratio");
     public static final Field STATIC_INDUSTRY = new Field(370, "行业", null);
     public static final Field SY = new Field(371, "收益", null);
-    public static final Field SYL = new Field(372, "市盈率", null);
-    public static final Field SYLTTM = new Field(373, "市盈(TTM)", null);
-    public static final Field SZJS = new Field(374, "SZJS", null);
+    public static final Field SYL = new Field(372, "市盈率", "ratio");
+    public static final Field SYLTTM = new Field(373, "市盈(TTM)", "ratio");
+    public static final Field SZJS = new Field(374, "上涨家数", null);
     public static final Field SZMJXZ = new Field(375, "SZMJXZ", null);
     public static final Field TAGS_COLOR_FLAG = new Field(376, "TAGS_COLOR_FLAG", null);
     public static final Field TAGS_STYLE = new Field(377, "TAGS_STYLE", null);
     public static final Field TP = new Field(378, "TP", null);
     public static final Field TRADETIME = new Field(2, "日期", null);
     public static final Field UPSTOCKNUM = new Field(379, "上涨家数", null);
-    public static final Field VOL = new Field(380, "成交量", null);
-    public static final Field VOLUME_PANHOU = new Field(381, "盘后量", null);
-    public static final Field WAIPAN = new Field(382, "外盘", null);
-    public static final Field WEEK52HIGHPRICE = new Field(383, "52周最高", null);
-    public static final Field WEEK52LOWPRICE = new Field(384, "52周最低", null);
+    public static final Field VOL = new Field(380, "成交量", "volume");
+    public static final Field VOLUME_PANHOU = new Field(381, "盘后量", "volume");
+    public static final Field WAIPAN = new Field(382, "外盘", "volume");
+    public static final Field WEEK52HIGHPRICE = new Field(383, "52周最高", "price");
+    public static final Field WEEK52LOWPRICE = new Field(384, "52周最低", "price");
     public static final Field WEIBI = new Field(385, "委比", "%");
-    public static final Field XDJS = new Field(386, "XDJS", null);
-    public static final Field XIANSHOU = new Field(320, "现手", null);
+    public static final Field XDJS = new Field(386, "下跌家数", null);
+    public static final Field XIANSHOU = new Field(320, "现手", "volume");
     public static final Field XZMJXD = new Field(321, "XZMJXD", null);
     public static final Field YJL = new Field(322, "溢价率", "%");
     public static final Field YSZZL = new Field(323, "YSZZL", "%");
     public static final Field YS_PROFIT_ZZL = new Field(324, "YS_PROFIT_ZZL", "%");
     public static final Field YZF = new Field(325, "月涨幅", "%");
-    public static final Field ZD = new Field(84, "涨跌", null);
+    public static final Field ZD = new Field(84, "涨跌", "price");
     public static final Field ZF = new Field(85, "涨幅", "%");
     public static final Field ZF10 = new Field(328, "10日涨幅", "%");
     public static final Field ZF5 = new Field(329, "5日涨幅", "%");
     public static final Field ZFX = new Field(330, "ZFX", null);
     public static final Field ZHANGSU = new Field(331, "涨速", "%");
     public static final Field ZHENFU = new Field(332, "振幅", "%");
-    public static final Field ZJE = new Field(333, "成交额", null);
-    public static final Field ZLJM = new Field(334, "主力净买", null);
-    public static final Field ZLJM5 = new Field(335, "5日主力净买", null);
+    public static final Field ZJE = new Field(333, "成交额", "amount");
+    public static final Field ZLJM = new Field(334, "主力净买", "net");
+    public static final Field ZLJM5 = new Field(335, "5日主力净买", "net");
     public static final Field ZLQM = new Field(336, "主力强买", null);
-    public static final Field ZLZC10 = new Field(337, "10日增仓", null);
-    public static final Field ZLZC20 = new Field(338, "20日增仓", null);
+    public static final Field ZLZC10 = new Field(337, "10日增仓", "net");
+    public static final Field ZLZC20 = new Field(338, "20日增仓", "net");
     public static final Field ZR = new Field(339, "ZR", null);
     public static final Field ZS = new Field(340, "涨数", null);
     public static final Field ZSS = new Field(341, "ZSS", null);
-    public static final Field ZSZ = new Field(342, "总市值", null);
-    public static final Field ZT = new Field(343, "涨停", null);
+    public static final Field ZSZ = new Field(342, "总市值", "amount");
+    public static final Field ZT = new Field(343, "涨停", "price");
     public static final Field ZTYJ = new Field(344, "ZTYJ", null);
     public static final Field ZXSSDW = new Field(345, "ZXSSDW", null);
     // Holding columns computed locally from HoldCache (never sent): cost, day profit, quantity,

@@ -334,7 +334,8 @@ public class BindingAdapters {
         bindHeadSpecs(view, hl, hr, tl, tr);
     }
 
-    public static void bindShadowListTableHead(CoorScrollView view, List<CellSpec> hl, List<CellSpec> hr, List<CellSpec> tl, List<CellSpec> tr) {
+    /** The rows' cells (left, right) first, then the head's (MarketNewScrollBinding: fixed and data columns, then the headers). */
+    public static void bindShadowListTableHead(CoorScrollView view, List<CellSpec> tl, List<CellSpec> tr, List<CellSpec> hl, List<CellSpec> hr) {
         bindHeadSpecs(view, hl, hr, tl, tr);
     }
 

@@ -151,6 +151,53 @@ public class FundScreensTest {
     }
 
     /**
+     * At night (夜晚 in HomeAty's side menu) the product list's rows and a fund's facts read (issue
+     * 55): each text differs from the row ground it lies on by a contrast of at least 3:1.
+     */
+    @Test
+    public void fundRowsReadAtNight() throws Exception {
+        HomeAty menu = Robolectric.buildActivity(HomeAty.class).setup().get();
+        click(menu.findViewById(R.id.ll_middle_day));
+        FundHomeAty home = openFundHome();
+        withText(home.findViewById(R.id.menu_bar_fund_home), "理财产品").performClick();
+        ListView list = (ListView) home.findViewById(android.R.id.list);
+        assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, "稳健增利债券A") != null));
+        assertRowReads(rowWith(list, "稳健增利债券A"));
+        FundDetailAty detail = openDetail(home, "稳健增利债券A");
+        ListView facts = (ListView) detail.findViewById(R.id.lv_fund_detail);
+        assertTrue(AppStart.await(() -> rowWith(facts, "110011") != null));
+        assertRowReads(rowWith(facts, "110011"));
+    }
+
+    /** Each shown text of row against the first opaque fill behind it inside the row. */
+    private static void assertRowReads(View row) {
+        if (row instanceof TextView && row.getVisibility() == View.VISIBLE && ((TextView) row).length() > 0) {
+            View v = row;
+            while (v != null && ground(v) == 0) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            assertTrue(((TextView) row).getText() + ": no ground", v != null);
+            double ratio = android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) row).getCurrentTextColor(), ground(v));
+            assertTrue(((TextView) row).getText() + ": " + ratio, ratio >= 3);
+        }
+        for (int i = 0; row instanceof ViewGroup && i < ((ViewGroup) row).getChildCount(); i++) {
+            assertRowReads(((ViewGroup) row).getChildAt(i));
+        }
+    }
+
+    /** The opaque colour v's background fills it with (a colour or a solid shape), else 0. */
+    private static int ground(View v) {
+        int c = 0;
+        if (v.getBackground() instanceof android.graphics.drawable.ColorDrawable) {
+            c = ((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor();
+        } else if (v.getBackground() instanceof android.graphics.drawable.GradientDrawable
+                && ((android.graphics.drawable.GradientDrawable) v.getBackground()).getColor() != null) {
+            c = ((android.graphics.drawable.GradientDrawable) v.getBackground()).getColor().getDefaultColor();
+        }
+        return (c >>> 24) == 0xFF ? c : 0;
+    }
+
+    /**
      * A phone user with an account at the fund's vendor: the recommend tab's 存入 and a fund's
      * 申购 and 赎回 open the pages of the vendor's package, which the app downloads and unpacks.
      */

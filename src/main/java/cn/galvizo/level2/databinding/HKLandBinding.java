@@ -430,9 +430,8 @@ public class HKLandBinding extends HkLandBinding  {
             this.scrollView.setLeftInterrupt(true);
         }
         if ((dirtyFlags & 0x34eL) != 0) {
-            // The argument order is center, right, top, left, which differs from the order the
-            // fields were read in.
-            BindingAdapters.bindHeadSpecs(this.scrollView, LandVMCenterItemsGet, LandVMRightItemsGet, LandVMTopItemsGet, LandVMLeftItemsGet);
+            // The head's name and field headers, then the rows' pinned and scrolling cells.
+            BindingAdapters.bindHeadSpecs(this.scrollView, LandVMLeftItemsGet, LandVMCenterItemsGet, LandVMRightItemsGet, LandVMTopItemsGet);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             BindingAdapters.bindRecyclerProvider(this.recyclerView, LandVMNavAdapter);

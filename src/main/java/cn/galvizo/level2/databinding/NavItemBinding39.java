@@ -11,8 +11,8 @@ import cn.galvizo.level2.BR;
 import cn.galvizo.pf.R;
 
 /**
- * Binding of layout northly_nav: the views of ViewDataBinding found by id. The layout binds no expression, so
- * executeBindings has nothing to set; the variables are kept for the code that reads them.
+ * Binding of layout northly_nav: the tab's name in its label, and a tap on it sent to the provider
+ * (the item variable) with its data and index.
  */
 public class NavItemBinding39 extends ViewDataBinding {
 
@@ -37,6 +37,12 @@ public class NavItemBinding39 extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
+        // A tap on the tab goes to its provider (ProviderAdapter's item) as the other nav bindings send it.
+        this.mboundView0.setOnClickListener(v -> {
+            if (mItem instanceof app.binding.DataProvider) {
+                ((app.binding.DataProvider) mItem).onEvent(v, mData, mIndex);
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }

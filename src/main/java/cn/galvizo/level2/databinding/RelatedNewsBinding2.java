@@ -24,7 +24,8 @@ import java.util.HashMap;
  * sets the news (BR.data), its index (BR.index) and the news provider (BR.item), as for the stock
  * rows; the row shows the news title and its date (MM-dd, as ZtjxViewModel.formatTime), and a tap
  * goes to the provider's listeners with the news and its index. Sizes follow Theme.UI_SCALE,
- * colours Theme.colorMap (T1 title, T3 date), read when the row is bound.
+ * colours Theme.colorMap (T1 title, T3 date), read when the row is bound and again when the skin
+ * switches (the map is observed, as the stock rows observe it).
  */
 public class RelatedNewsBinding2 extends RelatedNewsBinding implements ClickPositionListener.ItemClickCallback {
 
@@ -48,7 +49,7 @@ public class RelatedNewsBinding2 extends RelatedNewsBinding implements ClickPosi
     }
 
     private RelatedNewsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -107,6 +108,13 @@ public class RelatedNewsBinding2 extends RelatedNewsBinding implements ClickPosi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the skin's colour map: a switch rebinds the colours.
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -126,13 +134,16 @@ public class RelatedNewsBinding2 extends RelatedNewsBinding implements ClickPosi
             float uiScale = Theme.UI_SCALE != null ? Theme.UI_SCALE.get() : 1f;
             titleText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, titleText.getResources().getDimension(R.dimen.S8) * uiScale);
             timeText.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, timeText.getResources().getDimension(R.dimen.S6) * uiScale);
+            mboundView0.setOnClickListener(onClickListener);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
             ObservableField<HashMap<String, Integer>> colorMapField = Theme.colorMap;
+            updateRegistration(0, colorMapField);
             HashMap<String, Integer> map = colorMapField != null ? colorMapField.get() : null;
             if (map != null) {
                 titleText.setTextColor(ViewDataBinding.safeUnbox(map.get("T1")));
                 timeText.setTextColor(ViewDataBinding.safeUnbox(map.get("T3")));
             }
-            mboundView0.setOnClickListener(onClickListener);
         }
     }
 }

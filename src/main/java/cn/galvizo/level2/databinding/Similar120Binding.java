@@ -744,9 +744,9 @@ public class Similar120Binding extends SimilarAnalysisBinding  {
             this.refreshLayout.setStat(viewModelLoadStateGet);
         }
         if ((dirtyFlags & 0xc3081L) != 0) {
-            // The four lists are always passed in the fixed order one, two, three, four, whichever
-            // of them changed.
-            BindingAdapters.bindHeadSpecs(this.scrollView, viewModelListOneGet, viewModelListTwoGet, viewModelListThreeGet, viewModelListFourGet);
+            // The head's name cells (two) before its field headers (one), as the rows' name column
+            // (three) stands before their values (four), whichever of them changed.
+            BindingAdapters.bindHeadSpecs(this.scrollView, viewModelListTwoGet, viewModelListOneGet, viewModelListThreeGet, viewModelListFourGet);
         }
         // A constant setting. It is reapplied only on a full invalidate, because no observable
         // feeds it.

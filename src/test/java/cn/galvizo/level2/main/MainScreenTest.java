@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -244,5 +245,33 @@ public class MainScreenTest {
         act.findViewById(R.id.font_size_guide_step_two_text).performClick();
         assertEquals(1.2f, cn.galvizo.level2.comm.SystemInfo.instance.uiScale, 0f);
         assertTrue(!guide.isAttached());
+    }
+
+    /**
+     * The font-size guide over the home tab at a first start (emstockl2://tab, issue 54): its layer
+     * dims the home under it, and its words (the title, the three choices, the welcome) read on the
+     * card they stand on, at least 3:1.
+     */
+    @Test
+    public void fontGuideWordsReadOverDimmedHome() throws Exception {
+        cn.galvizo.level2.comm.SystemInfo.instance.isFontGuideShowed = false;
+        cn.galvizo.level2.comm.SystemInfo.instance.uiScale = 1f;
+        MainActivity act = open(Router.getRoute("emstockl2://tab"));
+        ViewGroup list = act.findViewById(R.id.font_size_guide_recycler_view);
+        ViewGroup card = (ViewGroup) list.getParent();
+        int dim = ((android.graphics.drawable.ColorDrawable) ((View) card.getParent()).getBackground()).getColor();
+        assertTrue(android.graphics.Color.alpha(dim) > 0 && android.graphics.Color.alpha(dim) < 255);
+        int fill = ((android.graphics.drawable.ColorDrawable) card.getBackground()).getColor();
+        List<TextView> words = new java.util.ArrayList<>();
+        words.add(act.findViewById(R.id.font_size_guide_step_three_text));
+        words.add(act.findViewById(R.id.tvWel));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            words.add((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0));
+        }
+        assertEquals(5, words.size());
+        for (TextView word : words) {
+            assertTrue(word.getText().length() > 0);
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(word.getCurrentTextColor(), fill) >= 3);
+        }
     }
 }

@@ -235,7 +235,8 @@ public class MncgScreensTest {
     /**
      * The trade tab's five-level book (3000) of the code typed in, from the stand-in's book: asks
      * a cent a level above the price (sell 5 first), bids from the price down, each level a
-     * thousandth of the day's volume per level (600036: 33.21, 66800000; 600519: 1688.00, 1165000).
+     * thousandth of the day's volume per level (600036: 33.21, 66800000; 600519: 1688.00, 1165000);
+     * none beyond the day's limits (600111 at its limit up 22.00: no asks).
      */
     @Test
     public void tradeTabShowsFiveLevelBook() throws Exception {
@@ -246,7 +247,8 @@ public class MncgScreensTest {
         String[][] books = {{"600036", "332600/334000 332500/267200 332400/200400 332300/133600 332200/66800 "
                 + "332100/66800 332000/133600 331900/200400 331800/267200 331700/334000"},
                 {"600519", "16880500/5800 16880400/4700 16880300/3500 16880200/2300 16880100/1200 "
-                + "16880000/1200 16879900/2300 16879800/3500 16879700/4700 16879600/5800"}};
+                + "16880000/1200 16879900/2300 16879800/3500 16879700/4700 16879600/5800"},
+                {"600111", "0/0 0/0 0/0 0/0 0/0 220000/152300 219900/304600 219800/456900 219700/609200 219600/761500"}};
         for (String[] book : books) {
             panel.stockCodeInput.setText(book[0]);
             assertTrue(book[0], AppStart.await(() -> book[1].equals(levels(panel))));

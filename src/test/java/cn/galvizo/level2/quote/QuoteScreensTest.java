@@ -426,6 +426,28 @@ public class QuoteScreensTest {
     }
 
     /**
+     * On a phone (1080x1920) the buy half of those levels, 买1 to 买5 with the stand-in's bids
+     * (1688.00 down a cent a level), stands whole on the quote's first screen (issue 54).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void fiveLevelsBuyHalfStandsOnScreen() throws Exception {
+        QuoteActivity act = openQuote("600519");
+        FsFrag fs = child(left(act).getChildFragmentManager().getFragments(), FsFrag.class);
+        WDFBFrag wd = child(fs.getChildFragmentManager().getFragments(), WDFBFrag.class);
+        WDViewModel vm = ViewModelProviders.of(wd).get(WDViewModel.class);
+        assertTrue(AppStart.await(() -> vm.allLevels.size() == 10 && withText(wd.getView(), "1687.96") != null));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int k = 1; k <= 5; k++) {
+            View row = (View) withText(wd.getView(), "买" + k).getParent();
+            assertNotNull(withText(row, String.format("%.2f", 1688.01 - 0.01 * k)));
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue("买" + k, row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight() && shown.bottom <= 1920);
+        }
+    }
+
+    /**
      * The 五日 tab: the four days before today, each from its own close before, then today, a point
      * every five minutes; each day's points add up to its volume of the data file and stay
      * between its close before and its close.
@@ -760,6 +782,25 @@ public class QuoteScreensTest {
         assertTrue(AppStart.await(() -> !vm.hotAdapter.datas.isEmpty()));
         assertEquals("北方稀土", ((HotSearchResp) vm.hotAdapter.datas.get(0)).getName());
         assertEquals(600111, ((HotSearchResp) vm.hotAdapter.datas.get(0)).getId());
+    }
+
+    /**
+     * The search box (page 10100) says what goes in it, in a hint that reads on the box's fill in
+     * both level2 skins (issue 55), at least 3:1.
+     */
+    @Test
+    public void searchHintReadsInBothSkins() throws Exception {
+        route("emstockl2://10100").open();
+        SearchActivity act = build(SearchActivity.class);
+        SearchBinding b = bindingOf(act);
+        for (int skin = 0; skin < 2; skin++) {
+            ShadowLooper.idleMainLooper();
+            b.executePendingBindings();
+            assertEquals("输入股票代码/名称", b.searchInput.getHint().toString());
+            int box = ((android.graphics.drawable.GradientDrawable) b.searchInput.getBackground()).getColor().getDefaultColor();
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(b.searchInput.getCurrentHintTextColor(), box) >= 3);
+            cn.galvizo.level2.util.Theme.changeTheme();   // the white skin, then back to black
+        }
     }
 
     /**

@@ -197,6 +197,28 @@ public class MarketScreensTest {
     }
 
     /**
+     * A row's "+" on the board ranking (the plus cell's listener) opens the board's members popup:
+     * its head holds the column heads, the sorted one 涨幅, over 稀土永磁's member 北方稀土.
+     */
+    @Test
+    public void boardRankingPlusOpensMembers() throws Exception {
+        BkRankActivity act = open(route("emstockl2://bkrankactivity").withParams("bkrankId", 0), BkRankActivity.class);
+        BkRankViewModel vm = ViewModelProviders.of(act).get(BkRankViewModel.class);
+        assertTrue(AppStart.await(() -> vm.mainItems.get() != null && vm.mainItems.get().items.size() == 6));
+        cn.galvizo.level2.main.marketnew.callback.PlusCellClickListener plus = ReflectionHelpers.getField(vm.mainItems.get(), "plusClickListener");
+        plus.onPlusClick(act.findViewById(android.R.id.content), 0);
+        cn.galvizo.level2.main.marketnew.views.BkRankPopWindow popup = ReflectionHelpers.getField(act, "popup");
+        assertTrue(popup.isShowing());
+        assertTrue(AppStart.await(() -> !popup.viewModel.adapter.items.isEmpty()));
+        assertEquals("北方稀土", name(popup.viewModel.adapter.items.get(popup.viewModel.adapter.items.size() - 1)));
+        cn.galvizo.hvscroll.HScrollHead head = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(popup, "binding"), "headView");
+        List<cn.galvizo.hvscroll.Cell> heads = ReflectionHelpers.getField(ReflectionHelpers.getField(head, "rightGroup"), "cells");
+        assertEquals(Field.ZF, heads.get(0).getSpec().key);
+        assertTrue(((cn.galvizo.hvscroll.CellHeader) heads.get(0)).getSort() != 0);
+    }
+
+    /**
      * A board's quote opens its board page (30301 with the board's id in "list"): the board's name
      * and its member stocks.
      */
@@ -381,26 +403,80 @@ public class MarketScreensTest {
      */
     @Test
     public void hkConnectRowOpensSouthPage() throws Exception {
+        cn.galvizo.level2.main.marketnew.frag.HongKongFrag hk = hkPage();
+        assertTrue(AppStart.await(() -> viewWithText(hk.getView(), "港股通(沪)") != null));
+        List<String> shown = texts(hk.getView());
+        assertEquals("2800.00万", shown.get(shown.indexOf("港股通(沪)") + 2));   // 240M bought, 212M sold today
+        cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity act = connectPage(hk, "港股通(沪)");
+        assertEquals(1, ((cn.galvizo.level2.databinding.ShToHkCurrencyBinding) ReflectionHelpers.getField(act, "binding")).viewPager.getCurrentItem());
+        assertEquals(Arrays.asList(5, 15), ViewModelProviders.of(fragment(act, cn.galvizo.level2.main.shtohkcurrency.frags.SouthlyCapitalFrag.class))
+                .get(cn.galvizo.level2.main.shtohkcurrency.vm.SouthlyCapitalViewModel.class).tradeDirections);
+    }
+
+    /**
+     * The HK page's 沪股通 row opens the SH-HK page on 北上资金: its 沪股通 top-ten table holds a row of
+     * cells for 贵州茅台, the name and the day's north-bound buys, sales and net the stand-in computes
+     * (hgt.northBuy 205M, hgt.northNet 36M) as the cells draw them (亿/万), then the name and code
+     * columns.
+     */
+    @Test
+    public void shToHkTableRowShowsStockCells() throws Exception {
+        cn.galvizo.level2.main.marketnew.frag.HongKongFrag hk = hkPage();
+        assertTrue(AppStart.await(() -> viewWithText(hk.getView(), "沪股通") != null));
+        cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity act = connectPage(hk, "沪股通");
+        cn.galvizo.level2.databinding.NorthlyCapitalBinding page = ReflectionHelpers.getField(
+                fragment(act, cn.galvizo.level2.main.shtohkcurrency.frags.NorthlyCapitalFrag.class), "binding");
+        List<String> shown = new ArrayList<>();
+        assertTrue(AppStart.passing(() -> {
+            page.capitalRecyclerView.scrollToPosition(2);   // under the page's head and the 沪股通 section row
+            shown.clear();
+            cellTexts(page.capitalRecyclerView, shown);
+            return shown.contains("贵州茅台");
+        }));
+        int at = shown.indexOf("贵州茅台");
+        assertEquals(Arrays.asList("贵州茅台", "2.05亿", "1.69亿", "+3600.00万", "贵州茅台", "600519"), shown.subList(at, at + 6));
+    }
+
+    /** The market tab's HK page (the tab bar's second cell, the market pager's fifth page). */
+    private cn.galvizo.level2.main.marketnew.frag.HongKongFrag hkPage() throws Exception {
         cn.galvizo.level2.main.MainActivity main = open(route("emstockl2://tab"), cn.galvizo.level2.main.MainActivity.class);
         ((cn.galvizo.level2.databinding.MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(1).performClick();
         Object market = ((Object[]) ReflectionHelpers.getField(main, "fragments"))[1];
         ((cn.galvizo.level2.databinding.MarketMainBinding) ReflectionHelpers.getField(market, "binding")).pager.setCurrentItem(4);
-        cn.galvizo.level2.main.marketnew.frag.HongKongFrag hk = ReflectionHelpers.getField(market, "hongKongFrag");
-        assertTrue(AppStart.await(() -> viewWithText(hk.getView(), "港股通(沪)") != null));
-        List<String> shown = texts(hk.getView());
-        assertEquals("2800.00万", shown.get(shown.indexOf("港股通(沪)") + 2));   // 240M bought, 212M sold today
-        ViewGroup row = (ViewGroup) viewWithText(hk.getView(), "港股通(沪)").getParent();
+        return ReflectionHelpers.getField(market, "hongKongFrag");
+    }
+
+    /** Taps the HK page's connect row named rowText and starts the SH-HK page it asks for. */
+    private cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity connectPage(
+            cn.galvizo.level2.main.marketnew.frag.HongKongFrag hk, String rowText) {
+        ViewGroup row = (ViewGroup) viewWithText(hk.getView(), rowText).getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i).hasOnClickListeners()) {
                 row.getChildAt(i).performClick();
             }
         }
         Intent intent = started(cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity.class);
-        cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity act =
-                Robolectric.buildActivity(cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity.class, intent).setup().get();
-        assertEquals(1, ((cn.galvizo.level2.databinding.ShToHkCurrencyBinding) ReflectionHelpers.getField(act, "binding")).viewPager.getCurrentItem());
-        assertEquals(Arrays.asList(5, 15), ViewModelProviders.of(fragment(act, cn.galvizo.level2.main.shtohkcurrency.frags.SouthlyCapitalFrag.class))
-                .get(cn.galvizo.level2.main.shtohkcurrency.vm.SouthlyCapitalViewModel.class).tradeDirections);
+        return Robolectric.buildActivity(cn.galvizo.level2.main.shtohkcurrency.ShToHkCurrencyActivity.class, intent).setup().get();
+    }
+
+    /**
+     * What the table cells under a view draw, row by row: the name for a name cell, else its
+     * column's field as CellText draws it (formatted by the field's format, or as it came).
+     */
+    private static void cellTexts(View v, List<String> out) {
+        if (v instanceof cn.galvizo.hvscroll.CellGroup) {
+            for (Object cell : (List<?>) ReflectionHelpers.getField(v, "cells")) {
+                Goods good = ReflectionHelpers.getField(cell, "good");
+                Object key = ((cn.galvizo.hvscroll.Cell) cell).getSpec().key;
+                out.add(key == null ? good.getGoodsName() : android.text.TextUtils.isEmpty(((Field) key).format)
+                        ? good.getValue(((Field) key).param) : data.DataUtils.getFormatData(good, (Field) key));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                cellTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     /** The home's watch-list header opens all its stocks side by side (MultiStockActivity with goodIds and name). */

@@ -69,7 +69,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tabsContainer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(tabsContainer);
         indicatorHeight = dp(2);
-        tabPadding = dp(12);
+        // a small side padding, so that five four-character titles (the community home's) fit a phone's width
+        tabPadding = dp(8);
     }
 
     private int dp(float value) {
@@ -108,7 +109,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                     selectTab(position);
                 }
             });
-            tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
+            // each tab takes its title's width; the width left over is shared out (fillViewport)
+            tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1.0f));
         }
         updateTabStyles();
     }

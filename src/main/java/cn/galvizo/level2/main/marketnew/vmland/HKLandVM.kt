@@ -332,7 +332,7 @@ class HKLandVM(application: Application) : BaseViewModel(application) {
                 fields[0], CellText::class.java, nameColumnWidth))
 
         nameList.add(
-                CellSpec(Field.NAME, CellHeader::class.java, nameColumnWidth, arrayOf<Any>(CellHeader.HeaderParam("名称", false)))
+                CellSpec(Field.NAME, CellHeader::class.java, nameColumnWidth, *arrayOf<Any>(CellHeader.HeaderParam("名称", false)))
         )
         nameList.add(CellSpec(
                 fields[0],
@@ -341,7 +341,7 @@ class HKLandVM(application: Application) : BaseViewModel(application) {
 
         //分时
         functionList.add(
-                CellSpec(Field.FSCHART, CellHeader::class.java, columnWidth, arrayOf(CellHeader.HeaderParam("", false)))
+                CellSpec(Field.FSCHART, CellHeader::class.java, columnWidth, *arrayOf(CellHeader.HeaderParam("", false)))
         )
         list.add(CellSpec(Field.FSCHART, CellFs::class.java, columnWidth)
         )

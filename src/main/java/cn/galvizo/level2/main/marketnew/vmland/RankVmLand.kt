@@ -319,13 +319,13 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
         // data columns, so fields must not be empty.
         nameHeaders.add(CellSpec(fields[0], CellText::class.java, r))
 
-        val spec = CellSpec(Field.NAME, CellHeader::class.java, r, arrayOf<Any>(HeaderParam(headerTitle, false)))
+        val spec = CellSpec(Field.NAME, CellHeader::class.java, r, *arrayOf<Any>(HeaderParam(headerTitle, false)))
         colHeaders.add(spec)
 
         val spec2 = CellSpec(fields[0], CellHeader::class.java, r)
         colHeaders.add(spec2)
 
-        val spec3 = CellSpec(Field.FSCHART, CellHeader::class.java, r, arrayOf<HeaderParam>(HeaderParam("", false)))
+        val spec3 = CellSpec(Field.FSCHART, CellHeader::class.java, r, *arrayOf<HeaderParam>(HeaderParam("", false)))
         chartHeaders.add(spec3)
 
         val csfs = CellSpec(Field.FSCHART, CellFs::class.java, r)

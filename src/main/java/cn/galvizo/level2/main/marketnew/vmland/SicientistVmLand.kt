@@ -406,14 +406,14 @@ class SicientistVmLand : BaseViewModel {
         val field = columnFields[0]
         leftcell.add(CellSpec(field, CellText::class.java, cellWidth));
         fixedColumnHeader.add(
-                CellSpec(Field.NAME, CellHeader::class.java, cellWidth, arrayOf<Any>(CellHeader.HeaderParam(firstColumnTitle, false)))
+                CellSpec(Field.NAME, CellHeader::class.java, cellWidth, *arrayOf<Any>(CellHeader.HeaderParam(firstColumnTitle, false)))
         );
         fixedColumnHeader.add(
                 CellSpec(field, CellHeader::class.java, cellWidth)
         );
         val fsField = Field.FSCHART
         scrollHeader.add(
-                CellSpec(fsField, CellHeader::class.java, cellWidth, arrayOf(CellHeader.HeaderParam("", false)))
+                CellSpec(fsField, CellHeader::class.java, cellWidth, *arrayOf(CellHeader.HeaderParam("", false)))
         );
         //分时图
         scrollBody.add(
