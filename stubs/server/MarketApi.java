@@ -1677,18 +1677,13 @@ final class MarketApi implements BackEnd.Api {
 
     // limit-up analysis (ztfx)
 
-    /** The limit-up price (10% over the previous close, to the cent). */
-    private static double limitUp(JsonObject s) {
-        return Math.round(s.get("preClose").getAsDouble() * 110) / 100.0;
-    }
-
     /** Time (HHmmss) of the first of today's ticks at the limit-up price, 0 if none. */
     private static int limitUpTime(JsonObject s) {
         if (!s.has("ticks")) {
             return 0;
         }
         for (JsonElement t : s.getAsJsonArray("ticks")) {
-            if (t.getAsJsonArray().get(1).getAsDouble() >= limitUp(s)) {
+            if (t.getAsJsonArray().get(1).getAsDouble() >= MncgApi.limitUp(s)) {
                 return t.getAsJsonArray().get(0).getAsInt();
             }
         }
@@ -1712,7 +1707,7 @@ final class MarketApi implements BackEnd.Api {
             if (time == 0) {
                 continue;
             }
-            boolean closed = s.get("price").getAsDouble() >= limitUp(s);
+            boolean closed = s.get("price").getAsDouble() >= MncgApi.limitUp(s);
             sealed += closed ? 1 : 0;
             opened += closed ? 0 : 1;
             if (!closed) {
