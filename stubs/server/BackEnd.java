@@ -944,7 +944,7 @@ public final class BackEnd {
     static List<long[]> periodCandles(JsonObject s, int period) {
         List<long[]> out = new ArrayList<>();
         boolean intraday = period > 0 && period < 10000;
-        int[] minutes = MainApi.sessionMinutes();
+        int[] minutes = MainApi.sessionMinutes(s);
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
         JsonArray history = s == null ? new JsonArray() : s.getAsJsonArray("history");
         long group = Long.MIN_VALUE;

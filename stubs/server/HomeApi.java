@@ -199,7 +199,7 @@ final class HomeApi implements BackEnd.Api {
         if (s == null) {
             return;
         }
-        int[] times = MainApi.sessionMinutes();
+        int[] times = MainApi.sessionMinutes(s);
         long[] price = new long[times.length];
         long[] volume = new long[times.length];
         long[][] minutes = MainApi.dayMinutes(s, s.getAsJsonArray("history").size() - 1);
@@ -262,7 +262,7 @@ final class HomeApi implements BackEnd.Api {
             return;
         }
         out.writeByte(0x04);                               // minutes
-        int[] times = MainApi.sessionMinutes();
+        int[] times = MainApi.sessionMinutes(s);
         out.writeShort(times.length);                      // minutes a day
         JsonArray history = s.getAsJsonArray("history");
         int first = Math.max(0, history.size() - 5);

@@ -100,6 +100,7 @@ final class MainApi implements BackEnd.Api {
     public boolean business(HttpExchange ex, String protocol, nano.BaseResponse.Base_Response base) throws IOException {
         switch (protocol) {
             case "2300":
+            case "2304":    // the small trend lines of the turned rank tables (TrendLineLoader, CellFs)
                 trendLine(ex, base);
                 return true;
             case "8001":
@@ -518,33 +519,47 @@ final class MainApi implements BackEnd.Api {
 
     /** Minutes of a session, HHmm: 9:30-11:29 and 13:00-14:59, 240 in all. */
     static int[] sessionMinutes() {
-        int[] out = new int[240];
-        for (int i = 0; i < 240; i++) {
-            int m = i < 120 ? 9 * 60 + 30 + i : 13 * 60 + (i - 120);
+        return sessionMinutes(null);
+    }
+
+    /**
+     * Minutes of the goods' session, HHmm, as config_exchange_tradetime.json has its exchange: a
+     * Hong Kong goods' (exchange 5) 9:30-11:59 and 13:00-15:59, 330 in all; another's the 240 above.
+     */
+    static int[] sessionMinutes(JsonObject s) {
+        int morning = s != null && s.get("exchange").getAsInt() == 5 ? 150 : 120;
+        int[] out = new int[morning == 150 ? 330 : 240];
+        for (int i = 0; i < out.length; i++) {
+            int m = i < morning ? 9 * 60 + 30 + i : 13 * 60 + (i - morning);
             out[i] = (m / 60) * 100 + m % 60;
         }
         return out;
     }
 
     /**
-     * The price at minute i of the session, in yuan: from the previous close to the last price of
-     * the data file, with a swing of a third of the move (at least 0.2% of the close) around the
-     * straight way.
+     * The price at minute i of the session (of n minutes; 240 unless given), in yuan: from the
+     * previous close to the last price of the data file, with a swing of a third of the move (at
+     * least 0.2% of the close) around the straight way.
      */
     static double minutePrice(JsonObject s, int i) {
+        return minutePrice(s, i, 240);
+    }
+
+    static double minutePrice(JsonObject s, int i, int n) {
         double pre = s.get("preClose").getAsDouble();
         double last = s.get("price").getAsDouble();
-        double way = pre + (last - pre) * (i + 1) / 240.0;
+        double way = pre + (last - pre) * (i + 1) / n;
         double swing = Math.max(Math.abs(last - pre) / 3, pre * 0.002);
-        return way + swing * Math.sin(Math.PI * 2 * (i + 1) / 240.0);
+        return way + swing * Math.sin(Math.PI * 2 * (i + 1) / n);
     }
 
     /**
-     * Day h of the goods' history in session minutes, as every minute chart and minute candle
-     * shows it: from the close before (the first day: its own close) along minutePrice, kept
-     * within the two closes, in ten-thousandths, with the day's volume of the data file (0 where
-     * it has none) shared out by the minutes' weights (240 - i % 120, 43320 a day) in whole lots,
-     * the rest on the last minute, so that they add up to it; each {price, volume}.
+     * Day h of the goods' history in its n session minutes (sessionMinutes(s)), as every minute
+     * chart and minute candle shows it: from the close before (the first day: its own close) along
+     * minutePrice, kept within the two closes, in ten-thousandths, with the day's volume of the data
+     * file (0 where it has none) shared out by the minutes' weights (n - i % (n / 2), n * n -
+     * n / 2 * (n / 2 - 1) a day: 43320 for 240) in whole lots, the rest on the last minute, so that
+     * they add up to it; each {price, volume}.
      */
     static long[][] dayMinutes(JsonObject s, int h) {
         JsonArray history = s.getAsJsonArray("history");
@@ -554,13 +569,14 @@ final class MainApi implements BackEnd.Api {
         long volume = s.has("volumes") ? s.getAsJsonArray("volumes").get(h).getAsLong() : 0;
         long low = Math.round(Math.min(day.get("preClose").getAsDouble(), day.get("price").getAsDouble()) * 10000);
         long high = Math.round(Math.max(day.get("preClose").getAsDouble(), day.get("price").getAsDouble()) * 10000);
-        long[][] out = new long[240][];
+        int n = sessionMinutes(s).length;
+        long[][] out = new long[n][];
         long weight = 0;
         long traded = 0;
         for (int i = 0; i < out.length; i++) {
-            weight += 240 - i % 120;
-            long v = i == out.length - 1 ? volume - traded : volume * weight / 43320 / 100 * 100 - traded;
-            out[i] = new long[] {Math.max(low, Math.min(high, Math.round(minutePrice(day, i) * 10000))), v};
+            weight += n - i % (n / 2);
+            long v = i == out.length - 1 ? volume - traded : volume * weight / (n * n - n / 2 * (n / 2 - 1)) / 100 * 100 - traded;
+            out[i] = new long[] {Math.max(low, Math.min(high, Math.round(minutePrice(day, i, n) * 10000))), v};
             traded += v;
         }
         return out;
@@ -572,7 +588,7 @@ final class MainApi implements BackEnd.Api {
      * far; prices in ten-thousandths.
      */
     static nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint[] trendPoints(JsonObject s, int h, int step) {
-        int[] minutes = sessionMinutes();
+        int[] minutes = sessionMinutes(s);
         long[][] day = dayMinutes(s, h);
         List<nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint> points = new ArrayList<>();
         double sum = 0;
@@ -595,7 +611,8 @@ final class MainApi implements BackEnd.Api {
     }
 
     /**
-     * 2300, the trend line of the asked goods' last session (HomeFrag's chart): its minutes
+     * 2300, the trend line of the asked goods' last session (HomeFrag's chart; 2304 the turned rank
+     * tables' small lines, every fifth minute): its minutes
      * (trendPoints, with samplePoints above one every samplePoints-th), prices and averages in
      * ten-thousandths, the day's close (previous close) beside them; a goods the data file
      * doesn't know gets no day. The days before (historyDays, the quote's five-day page) as

@@ -1283,10 +1283,28 @@ final class MarketApi implements BackEnd.Api {
         return out;
     }
 
-    /** Today's net buy of a direction at the i-th of the 240 session minutes: growing evenly to the day's net. */
+    /** Today's net buy of a direction at the i-th of its session minutes (sessionOf): growing evenly to the day's net. */
     private static long netAt(int direction, int minute) {
         JsonArray days = turnover(direction);
-        return days.size() == 0 ? 0 : net(days.get(days.size() - 1).getAsJsonArray()) * (minute + 1) / 240;
+        return days.size() == 0 ? 0 : net(days.get(days.size() - 1).getAsJsonArray()) * (minute + 1) / sessionOf(direction).length;
+    }
+
+    /**
+     * The session minutes (HHmm) a direction trades in: a north-bound one (沪股通, 深股通) the A-share
+     * day (MainApi.sessionMinutes, 240); a south-bound one (5, 15 港股通) the Hong Kong day, 9:30-11:59
+     * and 13:00-15:59, 330 in all, as the south pages' axes run (config_exchange_tradetime.json's
+     * exchange 5).
+     */
+    private static int[] sessionOf(int direction) {
+        if (exchangeOf(direction) >= 0) {
+            return MainApi.sessionMinutes();
+        }
+        int[] out = new int[330];
+        for (int i = 0; i < out.length; i++) {
+            int m = i < 150 ? 9 * 60 + 30 + i : 13 * 60 + (i - 150);
+            out[i] = (m / 60) * 100 + m % 60;
+        }
+        return out;
     }
 
     private static int[] directions(nano.ConnectAmountRequest.ConnectAmount_Request.ExchangeTradeDirection[] asked) {
@@ -1309,7 +1327,7 @@ final class MarketApi implements BackEnd.Api {
         reply.responseData = new nano.ConnectAmountResponse.ConnectAmount_Response.ExchangeConnectAmount[asked.length];
         for (int i = 0; i < asked.length; i++) {
             reply.responseData[i] = new nano.ConnectAmountResponse.ConnectAmount_Response.ExchangeConnectAmount()
-                    .setInitAmount((int) quota(asked[i])).setCurrentAmount((int) (quota(asked[i]) - netAt(asked[i], 239)));
+                    .setInitAmount((int) quota(asked[i])).setCurrentAmount((int) (quota(asked[i]) - netAt(asked[i], sessionOf(asked[i]).length - 1)));
         }
         base.result.setCode(0);
         BackEnd.protoReply(ex, base, "ConnectAmount_Response", reply);
@@ -1322,9 +1340,9 @@ final class MarketApi implements BackEnd.Api {
     private static void connectTrendAmount(HttpExchange ex, nano.BaseResponse.Base_Response base, boolean left) throws IOException {
         nano.TrendAmountRequest.TrendAmount_Request in =
                 nano.TrendAmountRequest.TrendAmount_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
-        int[] minutes = MainApi.sessionMinutes();
         List<nano.TrendAmountResponse.TrendAmount_Response.ExchangeTrendAmount> out = new ArrayList<>();
         for (int direction : directions(in.requestData)) {
+            int[] minutes = sessionOf(direction);
             nano.TrendAmountResponse.TrendAmount_Response.ExchangeTrendAmount one =
                     new nano.TrendAmountResponse.TrendAmount_Response.ExchangeTrendAmount()
                             .setTradeDirection(direction).setTradeDate(tradeDates(1)[0]).setTradeTime(minutes[minutes.length - 1])
@@ -1346,10 +1364,10 @@ final class MarketApi implements BackEnd.Api {
     private static void connectTrendTurnover(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.TrendTurnoverRequest.TrendTurnover_Request in =
                 nano.TrendTurnoverRequest.TrendTurnover_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
-        int[] minutes = MainApi.sessionMinutes();
         List<nano.TrendTurnoverResponse.TrendTurnover_Response.ExchangeTrendTurnover> out = new ArrayList<>();
         for (nano.ConnectTurnoverRequest.ConnectTurnover_Request.ExchangeTradeDirection d : in.requestData) {
             int direction = d.getTradeDirection();
+            int[] minutes = sessionOf(direction);
             nano.TrendTurnoverResponse.TrendTurnover_Response.ExchangeTrendTurnover one =
                     new nano.TrendTurnoverResponse.TrendTurnover_Response.ExchangeTrendTurnover()
                             .setTradeDirection(direction).setStatusReasons("");
@@ -2143,8 +2161,11 @@ final class MarketApi implements BackEnd.Api {
      * The fields BackEnd.fieldValue leaves to this part, in the units the app reads them: volumes
      * in shares, amounts in yuan, rates in hundredths of a percent, P/E in ten-thousandths; a
      * board's counts of rising, falling and flat members, its leading member and its first three
-     * members by rise (BK_ZFFRIST3: [{stock_name, stock_code}]); the order book (bookField). "" for a field
-     * the data file can't give.
+     * members by rise (BK_ZFFRIST3: [{stock_name, stock_code}]); the order book (bookField); the
+     * day's limits (MncgApi's), the average price (amount over volume), 委比 of the book's five
+     * levels a side, 内盘 and 外盘 (outerVolume), 量比 (today's volume over the days' before), 总手
+     * (ZS, in hands on the Chinese exchanges), P/E TTM and P/B (price over eps and bps), the float
+     * (LTGB) and total (ZFX) shares. "" for a field the data file can't give.
      */
     static String fieldValue(JsonObject goods, int field) {
         double price = goods.get("price").getAsDouble();
@@ -2159,7 +2180,7 @@ final class MarketApi implements BackEnd.Api {
         } else if (field == Field.ZJE.param) {
             return volume < 0 ? "" : String.valueOf(amount(goods));
         } else if (field == Field.HS.param) {
-            return volume < 0 || info == null ? "" : String.valueOf(volume * 10000 * 100 / info.get("floatShares").getAsLong());
+            return volume < 0 || info == null ? "" : String.valueOf(volume * 10000 / info.get("floatShares").getAsLong());
         } else if (field == Field.LTSZ.param) {
             return info == null ? "" : String.valueOf(Math.round(info.get("floatShares").getAsLong() * price));
         } else if (field == Field.ZSZ.param) {
@@ -2168,6 +2189,39 @@ final class MarketApi implements BackEnd.Api {
             return info == null ? "" : String.valueOf(Math.round(price / info.get("eps").getAsDouble() * 10000));
         } else if (field == Field.ZHENFU.param) {
             return String.valueOf(Math.round(Math.abs(price - preClose) / preClose * 10000));
+        } else if (field == Field.ZT.param || field == Field.DT.param) {
+            return String.valueOf(Math.round((field == Field.ZT.param ? MncgApi.limitUp(goods) : MncgApi.limitDown(goods)) * 10000));
+        } else if (field == Field.AVERAGE.param) {
+            return volume <= 0 ? "" : String.valueOf(Math.round(amount(goods) * 10000.0 / volume));
+        } else if (field == Field.WEIBI.param) {
+            long bids = 0;
+            long asks = 0;
+            for (int k = 1; k <= 5 && volume >= 0 && !isBoard(goods); k++) {
+                bids += bookVolume(goods, true, k);
+                asks += bookVolume(goods, false, k);
+            }
+            return bids + asks == 0 ? "" : String.valueOf((bids - asks) * 10000 / (bids + asks));
+        } else if (field == Field.NEIPAN.param || field == Field.WAIPAN.param) {
+            long outer = outerVolume(goods);
+            return outer < 0 ? "" : String.valueOf(field == Field.WAIPAN.param ? outer : volume - outer);
+        } else if (field == Field.LB.param) {
+            JsonArray days = goods.has("volumes") ? goods.getAsJsonArray("volumes") : new JsonArray();
+            long before = 0;
+            for (int i = 0; i < days.size() - 1; i++) {
+                before += days.get(i).getAsLong();
+            }
+            return before <= 0 ? "" : String.format(java.util.Locale.US, "%.2f", volume * (days.size() - 1.0) / before);
+        } else if (field == Field.ZS.param) {
+            int exchange = goods.get("exchange").getAsInt();
+            return volume < 0 ? "" : String.valueOf(exchange == 0 || exchange == 1 || exchange == 3 ? volume / 100 : volume);
+        } else if (field == Field.SYLTTM.param) {
+            return info == null ? "" : String.valueOf(Math.round(price / info.get("eps").getAsDouble() * 10000));
+        } else if (field == Field.SJL.param) {
+            return info == null || !info.has("bps") ? "" : String.valueOf(Math.round(price / info.get("bps").getAsDouble() * 10000));
+        } else if (field == Field.LTGB.param) {
+            return info == null ? "" : info.get("floatShares").getAsString();
+        } else if (field == Field.ZFX.param) {
+            return info == null ? "" : info.get("totalShares").getAsString();
         } else if (field == Field.ZLJM.param || field == Field.ZLJM5.param || field == Field.ZLZC10.param || field == Field.ZLZC20.param) {
             Long net = mainNet(goods, field == Field.ZLJM.param ? 1 : 5);
             return net == null ? "" : String.valueOf(net);
@@ -2203,6 +2257,31 @@ final class MarketApi implements BackEnd.Api {
             return first.toString();
         }
         return "";
+    }
+
+    /**
+     * 外盘, the part of today's volume bought at the asking side: the day's volume split as the
+     * data file's ticks split between rises and falls (a tick's direction is its move from the tick
+     * before, the first's from the previous close; level ticks count on neither side), to the
+     * hundred shares; -1 without ticks or volume.
+     */
+    private static long outerVolume(JsonObject goods) {
+        long volume = volume(goods);
+        JsonArray ticks = goods.has("ticks") ? goods.getAsJsonArray("ticks") : new JsonArray();
+        double before = goods.get("preClose").getAsDouble();
+        long up = 0;
+        long down = 0;
+        for (JsonElement e : ticks) {
+            JsonArray t = e.getAsJsonArray();
+            double price = t.get(1).getAsDouble();
+            if (price > before) {
+                up += t.get(2).getAsLong();
+            } else if (price < before) {
+                down += t.get(2).getAsLong();
+            }
+            before = price;
+        }
+        return volume < 0 || up + down == 0 ? -1 : Math.round(volume * (double) up / (up + down) / 100) * 100;
     }
 
     /** Today's amount in yuan: volume times price (a board: the sum of its members'), 0 when unknown. */

@@ -160,7 +160,7 @@ public class DataUtils {
     }
 
     public static boolean isHK_INDEX(int exchange, long category) {
-        return exchange == EX_HK && isCategory(category, CAT_HK_INDEX | CAT_INDEX);
+        return exchange == EX_HK && isCategory(category, CAT_HK_INDEX);
     }
 
     public static boolean isHKZB(int exchange, long category) {

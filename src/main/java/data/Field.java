@@ -42,7 +42,7 @@ public class Field {
     public static final Field FOUND_FJB_RECK = new Field(220, "FOUND_FJB_RECK", null);
     public static final Field FOUND_MOTHER_NAME = new Field(221, "FOUND_MOTHER_NAME", null);
     public static final Field FOUND_PRICE_LEVER = new Field(222, "FOUND_PRICE_LEVER", null);
-    public static final Field FSCHART = new Field(223, "FSCHART", null);
+    public static final Field FSCHART = new Field(223, "分时", null);
     public static final Field GLR = new Field(224, "GLR", null);
     public static final Field GOODS_DESCRIPTION = new Field(225, "说明", null);
     public static final Field GPCBOTTOMFLOAG = new Field(226, "GPCBOTTOMFLOAG", null);
@@ -58,8 +58,8 @@ public class Field {
     public static final Field HG_EXPIRE_THOUSAND = new Field(236, "HG_EXPIRE_THOUSAND", null);
     public static final Field HIGH = new Field(237, "最高", "price");
     public static final Field HMTIME = new Field(238, "时间", null);
-    public static final Field HS = new Field(239, "换手率", "%");
-    public static final Field HS5 = new Field(240, "5日换手", "%");
+    public static final Field HS = new Field(239, "换手率", "share");
+    public static final Field HS5 = new Field(240, "5日换手", "share");
     public static final Field HYJZ = new Field(241, "HYJZ", null);
     public static final Field JB = new Field(242, "级别", null);
     public static final Field JGR = new Field(243, "JGR", null);
@@ -78,7 +78,7 @@ public class Field {
     public static final Field LONGHUTWOBOARD = new Field(256, "LONGHUTWOBOARD", null);
     public static final Field LONGHUYYB = new Field(257, "LONGHUYYB", null);
     public static final Field LOW = new Field(258, "最低", "price");
-    public static final Field LTGB = new Field(259, "流通股本", null);
+    public static final Field LTGB = new Field(259, "流通股本", "amount");
     public static final Field LTSZ = new Field(260, "流通市值", "amount");
     public static final Field LX = new Field(261, "LX", null);
     public static final Field MJJZ = new Field(262, "MJJZ", null);
@@ -154,7 +154,7 @@ public class Field {
     public static final Field ZF = new Field(85, "涨幅", "%");
     public static final Field ZF10 = new Field(328, "10日涨幅", "%");
     public static final Field ZF5 = new Field(329, "5日涨幅", "%");
-    public static final Field ZFX = new Field(330, "ZFX", null);
+    public static final Field ZFX = new Field(330, "总股本", "amount");
     public static final Field ZHANGSU = new Field(331, "涨速", "%");
     public static final Field ZHENFU = new Field(332, "振幅", "%");
     public static final Field ZJE = new Field(333, "成交额", "amount");
@@ -164,7 +164,7 @@ public class Field {
     public static final Field ZLZC10 = new Field(337, "10日增仓", "net");
     public static final Field ZLZC20 = new Field(338, "20日增仓", "net");
     public static final Field ZR = new Field(339, "ZR", null);
-    public static final Field ZS = new Field(340, "涨数", null);
+    public static final Field ZS = new Field(340, "总手", null);
     public static final Field ZSS = new Field(341, "ZSS", null);
     public static final Field ZSZ = new Field(342, "总市值", "amount");
     public static final Field ZT = new Field(343, "涨停", "price");

@@ -2,6 +2,8 @@
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -43,7 +45,7 @@ public class SupportFragmentDelegate {
     public void onActivityCreated(Bundle savedInstanceState) {
         if (!mFragment.isHidden() && mFragment.getUserVisibleHint() && isParentVisible()) {
             mNeedDispatch = false;
-            dispatchSupportVisible(true);
+            safeDispatchVisible();
         }
     }
 
@@ -52,7 +54,7 @@ public class SupportFragmentDelegate {
             mNeedDispatch = false;
             dispatchSupportVisible(true);
         } else if (mIsFirstVisible && !mIsSupportVisible && isFragmentVisible()) {
-            dispatchSupportVisible(true);
+            safeDispatchVisible();
         }
     }
 
@@ -91,6 +93,15 @@ public class SupportFragmentDelegate {
 
     public void onDestroyView() {
         mIsFirstVisible = true;
+    }
+
+    /** The first show is posted, as Fragmentation's VisibleDelegate does. */
+    private void safeDispatchVisible() {
+        if (mIsFirstVisible) {
+            new Handler(Looper.getMainLooper()).post(() -> dispatchSupportVisible(true));
+        } else {
+            dispatchSupportVisible(true);
+        }
     }
 
     private boolean isFragmentVisible() {

@@ -2,6 +2,8 @@
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -54,6 +56,11 @@ class TransactionDelegate {
         if (showFragment == hideFragment) {
             return;
         }
+        // queued on the main thread, as Fragmentation's ActionQueue does with it
+        new Handler(Looper.getMainLooper()).post(() -> doShowHideFragment(fm, showFragment, hideFragment));
+    }
+
+    private static void doShowHideFragment(FragmentManager fm, ISupportFragment showFragment, ISupportFragment hideFragment) {
         FragmentTransaction ft = fm.beginTransaction().show(asFragment(showFragment));
         if (hideFragment == null) {
             // The fragments just loaded (a route's tab right after the load) are added first.

@@ -160,17 +160,17 @@ public class DSQLiteDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Goods whose quick-search letters or pinyin start with the text (case ignored), or whose
-	 * name contains it, at most limit of them.
+	 * Goods whose quick-search letters or one of whose comma-joined pinyin forms start with the
+	 * text (case ignored), or whose name contains it, at most limit of them.
 	 */
 	public ArrayList<Goods> queryStockInfosByPinyin(String text, int limit) {
 		if (TextUtils.isEmpty(text)) {
 			return new ArrayList<Goods>();
 		}
 		String lower = text.toLowerCase();
-		return query("lower(" + KEY_QP + ") like ? or lower(" + KEY_QP + ") like ? or lower("
-				+ KEY_PINYIN + ") like ? or " + KEY_NAME + " like ?",
-				new String[] { lower + "%", "%." + lower + "%", lower + "%", "%" + text + "%" }, limit);
+		return query("lower(" + KEY_QP + ") like ? or lower(" + KEY_QP + ") like ? or (',' || lower("
+				+ KEY_PINYIN + ")) like ? or " + KEY_NAME + " like ?",
+				new String[] { lower + "%", "%." + lower + "%", "%," + lower + "%", "%" + text + "%" }, limit);
 	}
 
 	/**

@@ -45,7 +45,9 @@ import cn.galvizo.homepage.HomeAdapter;
 import cn.galvizo.homepage.pojo.HomeGSZBData;
 import cn.galvizo.homepage.pojo.HomeGridGalleryData;
 import cn.galvizo.homepage.pojo.HomeSubTitleData;
+import cn.galvizo.db.DSQLiteDatabase;
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.service.YMUpdateLocalStocksService;
 import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.widget.CQuotaEditor;
 import cn.galvizo.widget.CTableView;
@@ -180,6 +182,41 @@ public class OldScreensTest {
         viewOf(quote.getWindow().getDecorView(), YMGuideView.class).performClick();
         assertTrue(passing(() -> texts(quote).contains("5分钟内涨幅超过2%\n")));   // the newest move, on top
         assertTrue(texts(quote).contains("贵州茅台：年度分红方案出炉\n"));          // the newest news, below
+    }
+
+    /**
+     * The home title bar's search finds goods by their pinyin initials in the stock list that the
+     * start's YMUpdateLocalStocksService fills a minute later (run here as the system runs a
+     * started service): zsyh, gzmt, payh and bfxt each find their one stock, whose quote opens;
+     * qqzz finds nothing, nor does the server's search a second later.
+     */
+    @Test
+    public void homeSearchFindsByPinyinInitials() throws Exception {
+        assertTrue(AppStart.await(AppStart::codeTableUpdated));
+        for (Intent i : Shadows.shadowOf(app).getAllStartedServices()) {
+            if (i.getComponent() != null && YMUpdateLocalStocksService.class.getName().equals(i.getComponent().getClassName())) {
+                Robolectric.buildService(YMUpdateLocalStocksService.class, i).create().startCommand(0, 1);
+            }
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        DSQLiteDatabase db = new DSQLiteDatabase(app);
+        assertTrue(AppStart.await(() -> !db.queryStockInfosByCode("600111", 5).isEmpty()));
+        db.close();
+        homeTab().findViewById(R.id.homepage_titlebar_search).performClick();
+        GoodSearchAty search = next(GoodSearchAty.class);
+        EditText box = search.findViewById(R.id.yicai_info_search_edt);
+        ListView list = search.findViewById(R.id.goods_search_list);
+        String[][] found = {{"zsyh", "招商银行\n600036"}, {"gzmt", "贵州茅台\n600519"}, {"payh", "平安银行\n000001"}, {"bfxt", "北方稀土\n600111"}};
+        for (String[] f : found) {
+            box.setText(f[0]);
+            assertTrue(f[0], passing(() -> rows(list).contains(f[1])));
+            assertEquals(QuoteAty.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+        box.setText("qqzz");
+        long answered = android.os.SystemClock.uptimeMillis() + 2000;
+        assertTrue(passing(() -> android.os.SystemClock.uptimeMillis() >= answered));
+        AppStart.quiet();
+        assertTrue(!rows(list).matches("(?s).*\\d{6}.*"));
     }
 
     /** The first view of the class under root, or null. */

@@ -312,7 +312,7 @@ public class MncgHotStockBinding2 extends MncgHotStockBinding {
             this.titleBar.setTextColor(getColorResThemeMapGetThemeT8);
         }
         if ((dirtyFlags & 0xfaL) != 0) {
-            BindingAdapters.bindHeadSpecs(this.scrollView, fixedCellsGet, scrollCellsGet, fixedHeadersGet, scrollHeadersGet);
+            BindingAdapters.bindHeadSpecs(this.scrollView, fixedHeadersGet, scrollHeadersGet, fixedCellsGet, scrollCellsGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             // A null view model or an empty adapter field sets a null adapter.

@@ -320,9 +320,7 @@ public class RankHkBinding extends HongKongBinding {
             this.scrollHead.setRightArrowEnable(true);
         }
         if ((dirtyFlags & 0x3e2L) != 0) {
-            // The argument order is header, data header, data row, row, which differs from the
-            // slot order used above.
-            BindingAdapters.bindTableSpecs(this.tableList, viewModelHeaderColumnsGet, viewModelDataHeaderColumnsGet, viewModelDataRowColumnsGet, viewModelRowColumnsGet);
+            BindingAdapters.bindTableSpecs(this.tableList, viewModelHeaderColumnsGet, viewModelDataHeaderColumnsGet, viewModelRowColumnsGet, viewModelDataRowColumnsGet);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             BindingAdapters.bindRecyclerProvider(this.recyclerView, viewModelRankTopAdapter);

@@ -356,9 +356,7 @@ public class SicientistBoardBinding2 extends SicientistBoardBinding {
             BindingAdapters.bindRecyclerProvider(this.recyclerView, vmNavBar);
         }
         if ((dirtyFlags & 0x1eaL) != 0) {
-            // Arguments go in the order valueColumns, nameHeaders, nameColumns, valueHeaders.
-            // Swapping any pair changes which table part each list fills.
-            BindingAdapters.bindTableSpecs(this.tableView, vmBList, vmCList, vmDList, vmEList);
+            BindingAdapters.bindTableSpecs(this.tableView, vmCList, vmEList, vmDList, vmBList);
         }
         if (scaleDirtyFlags != 0) {
             DataBindingAdapters.setScaleHeight(this.recyclerView, recyclerViewHeight);

@@ -448,6 +448,46 @@ public class QuoteScreensTest {
     }
 
     /**
+     * The time-sharing tabs follow the head at once (the cross-hair band is a layer over it, issue
+     * 58); a tap on the head opens its 18 figures, three to a row across the phone, each value
+     * beside its label, those of the data file worked out by the stand-in: the day's limits, the
+     * average price, 委比 of the book, 内盘/外盘 by the ticks' directions, 量比, 总手, P/E TTM,
+     * P/B and the shares.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void headTapShowsEachFigureBesideItsLabel() throws Exception {
+        QuoteActivity act = openQuote("600519");
+        QuoteBinding b = bindingOf(act);
+        assertTrue(AppStart.await(() -> "1688.00".equals(shownPrice(b))));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(at(tabRow(left(act).getView(), "分时"))[1] - at(b.priceArea)[1] - b.priceArea.getHeight() < 10);
+
+        b.priceArea.performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        String[] figures = {"涨停", "1837.55", "跌停", "1503.45", "均价", "1688.00", "委比", "0.00%", "内盘", "656", "外盘", "1.10万",
+                "量比", "1.12", "总手", "11650", "市盈率", "28.37", "市净率", "8.25", "流通股", "12.56亿", "总股本", "12.56亿"};
+        java.util.Set<Integer> columns = new java.util.HashSet<>();
+        for (int i = 0; i < figures.length; i += 2) {
+            View label = withText(b.extraView, figures[i]);
+            TextView value = firstOf((View) label.getParent(), cn.galvizo.level2.quote.view.AutoShrinkTextView.class);
+            assertEquals(figures[i], figures[i + 1], value.getText().toString());
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(figures[i], value.getGlobalVisibleRect(shown) && shown.height() == value.getHeight()
+                    && shown.left >= at(label)[0] + label.getWidth() && shown.top < at(label)[1] + label.getHeight());
+            columns.add(at((View) label.getParent())[0]);
+        }
+        assertEquals(3, columns.size());
+    }
+
+    private static int[] at(View v) {
+        int[] p = new int[2];
+        v.getLocationOnScreen(p);
+        return p;
+    }
+
+    /**
      * The 五日 tab: the four days before today, each from its own close before, then today, a point
      * every five minutes; each day's points add up to its volume of the data file and stay
      * between its close before and its close.

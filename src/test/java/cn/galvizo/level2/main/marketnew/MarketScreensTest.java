@@ -179,6 +179,59 @@ public class MarketScreensTest {
     }
 
     /**
+     * The market tab turned (issue 58): MainActivity takes the turn itself, hides the tab bar, and
+     * the tab's landscape pages lie over it with the stand-in's stocks in their rows; turned back,
+     * the tab bar and the rank page show again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void marketTabTurnsToItsLandscapePage() throws Exception {
+        route("emstockl2://tab").withParams("tabName", "market").open();
+        org.robolectric.android.controller.ActivityController<MainActivity> turned =
+                Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        MainActivity main = turned.get();
+        View tabBar = main.findViewById(cn.galvizo.pf.R.id.gridView);
+        ViewGroup land = main.findViewById(cn.galvizo.pf.R.id.rankRootLand);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        turned.configurationChange();
+        assertTrue(main == turned.get());
+        assertTrue(AppStart.passing(() -> land.getChildCount() > 0 && rowNames(land.getChildAt(land.getChildCount() - 1)).size() > 0));
+        View top = land.getChildAt(land.getChildCount() - 1);
+        assertEquals(View.GONE, tabBar.getVisibility());
+        assertEquals(1920, top.getWidth());
+        assertTrue(rowNames(top).get(0).length() > 0);
+
+        RuntimeEnvironment.setQualifiers("+port");
+        turned.configurationChange();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, tabBar.getVisibility());
+        assertEquals(0, land.getChildCount());
+        assertTrue(fragment(main, RankFrag.class).getView().isShown());
+    }
+
+    /** The names of the goods in the laid-out rows of the first list under a view that has some. */
+    private static List<String> rowNames(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof android.support.v7.widget.RecyclerView && v.isShown()
+                && ((android.support.v7.widget.RecyclerView) v).getAdapter() instanceof app.ui.recycler.RecyclerItemAdapter) {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) v;
+            List<Object> items = ((app.ui.recycler.RecyclerItemAdapter) list.getAdapter()).items;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int at = list.getChildAdapterPosition(list.getChildAt(i));
+                if (at >= 0 && items.get(at) instanceof Goods) {
+                    out.add(((Goods) items.get(at)).getGoodsName());
+                }
+            }
+        }
+        for (int i = 0; out.isEmpty() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out = rowNames(((ViewGroup) v).getChildAt(i));
+        }
+        return out;
+    }
+
+    /**
      * The market tab's board list opens the board ranking (bkrankactivity with its index): all
      * boards of the stand-in, highest rise first; a row opens the quote on that board.
      */
@@ -435,6 +488,40 @@ public class MarketScreensTest {
         }));
         int at = shown.indexOf("贵州茅台");
         assertEquals(Arrays.asList("贵州茅台", "2.05亿", "1.69亿", "+3600.00万", "贵州茅台", "600519"), shown.subList(at, at + 6));
+    }
+
+    /**
+     * The market tab's HK page opens on its 主板 tab: the stand-in's Hong Kong main-board stocks
+     * (exchange 5, category 1) by rise, 香港交易所 first at 412.600 +1.82%, with its 换手 unsigned
+     * (0.49%); its 港股通 tab (5, 8) lists the connect stocks, 腾讯控股 among them.
+     */
+    @Test
+    public void hkPageListsTabRows() throws Exception {
+        cn.galvizo.level2.main.marketnew.frag.HongKongFrag hk = hkPage();
+        assertTrue(AppStart.await(() -> viewWithText(hk.getView(), "港股通") != null));
+        View table = ((cn.galvizo.level2.databinding.HongKongBinding) ReflectionHelpers.getField(hk, "binding")).tableList;
+        List<String> shown = new ArrayList<>();
+        assertTrue(AppStart.passing(() -> {
+            shown.clear();
+            cellTexts(table, shown);
+            return shown.contains("香港交易所");
+        }));
+        assertEquals(6, hk.viewModel.rankData.get().items.size());
+        assertEquals("香港交易所", name(hk.viewModel.rankData.get().items.get(0)));
+        assertTrue(shown.containsAll(Arrays.asList("412.600", "+1.82%", "0.49%")));
+        assertEquals(Arrays.asList("香港交易所", "412.600", "+1.82%"), shown.subList(0, 3));
+        assertEquals(2, ((cn.galvizo.hvscroll.CellGroup) ReflectionHelpers.getField(((cn.galvizo.level2.databinding.HongKongBinding) ReflectionHelpers.getField(hk, "binding")).scrollHead, "leftGroup")).getCells());
+        View tab = viewWithText(hk.getView(), "港股通");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        assertTrue(AppStart.passing(() -> {
+            shown.clear();
+            cellTexts(table, shown);
+            return shown.contains("腾讯控股");
+        }));
+        assertEquals(10, hk.viewModel.rankData.get().items.size());
     }
 
     /** The market tab's HK page (the tab bar's second cell, the market pager's fifth page). */
