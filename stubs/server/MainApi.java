@@ -519,15 +519,20 @@ final class MainApi implements BackEnd.Api {
 
     /** Minutes of a session, HHmm: 9:30-11:29 and 13:00-14:59, 240 in all. */
     static int[] sessionMinutes() {
-        return sessionMinutes(null);
+        return sessionMinutes(0);
+    }
+
+    /** Minutes of the goods' session (sessionMinutes(int) of its exchange). */
+    static int[] sessionMinutes(JsonObject s) {
+        return sessionMinutes(s == null ? 0 : s.get("exchange").getAsInt());
     }
 
     /**
-     * Minutes of the goods' session, HHmm, as config_exchange_tradetime.json has its exchange: a
-     * Hong Kong goods' (exchange 5) 9:30-11:59 and 13:00-15:59, 330 in all; another's the 240 above.
+     * Minutes of an exchange's session, HHmm, as config_exchange_tradetime.json has it: Hong Kong's
+     * (exchange 5) 9:30-11:59 and 13:00-15:59, 330 in all; another's the 240 above.
      */
-    static int[] sessionMinutes(JsonObject s) {
-        int morning = s != null && s.get("exchange").getAsInt() == 5 ? 150 : 120;
+    static int[] sessionMinutes(int exchange) {
+        int morning = exchange == 5 ? 150 : 120;
         int[] out = new int[morning == 150 ? 330 : 240];
         for (int i = 0; i < out.length; i++) {
             int m = i < morning ? 9 * 60 + 30 + i : 13 * 60 + (i - morning);

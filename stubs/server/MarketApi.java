@@ -1296,15 +1296,7 @@ final class MarketApi implements BackEnd.Api {
      * exchange 5).
      */
     private static int[] sessionOf(int direction) {
-        if (exchangeOf(direction) >= 0) {
-            return MainApi.sessionMinutes();
-        }
-        int[] out = new int[330];
-        for (int i = 0; i < out.length; i++) {
-            int m = i < 150 ? 9 * 60 + 30 + i : 13 * 60 + (i - 150);
-            out[i] = (m / 60) * 100 + m % 60;
-        }
-        return out;
+        return MainApi.sessionMinutes(exchangeOf(direction) >= 0 ? exchangeOf(direction) : 5);
     }
 
     private static int[] directions(nano.ConnectAmountRequest.ConnectAmount_Request.ExchangeTradeDirection[] asked) {
@@ -2185,7 +2177,7 @@ final class MarketApi implements BackEnd.Api {
             return info == null ? "" : String.valueOf(Math.round(info.get("floatShares").getAsLong() * price));
         } else if (field == Field.ZSZ.param) {
             return info == null ? "" : String.valueOf(Math.round(info.get("totalShares").getAsLong() * price));
-        } else if (field == Field.SYL.param) {
+        } else if (field == Field.SYL.param || field == Field.SYLTTM.param) {
             return info == null ? "" : String.valueOf(Math.round(price / info.get("eps").getAsDouble() * 10000));
         } else if (field == Field.ZHENFU.param) {
             return String.valueOf(Math.round(Math.abs(price - preClose) / preClose * 10000));
@@ -2214,8 +2206,6 @@ final class MarketApi implements BackEnd.Api {
         } else if (field == Field.ZS.param) {
             int exchange = goods.get("exchange").getAsInt();
             return volume < 0 ? "" : String.valueOf(exchange == 0 || exchange == 1 || exchange == 3 ? volume / 100 : volume);
-        } else if (field == Field.SYLTTM.param) {
-            return info == null ? "" : String.valueOf(Math.round(price / info.get("eps").getAsDouble() * 10000));
         } else if (field == Field.SJL.param) {
             return info == null || !info.has("bps") ? "" : String.valueOf(Math.round(price / info.get("bps").getAsDouble() * 10000));
         } else if (field == Field.LTGB.param) {
