@@ -805,16 +805,19 @@ public final class BackEnd {
     }
 
     /**
-     * 1300, the code table update (CodeTableUpdater): the stocks whose version is newer than the
-     * request's lastVersion, oldest version first, at most sizeLimit of them, each flagged 1 (add or
-     * replace). finalVersion is the newest version handed out (lastVersion when nothing is newer),
-     * so a table cut short by sizeLimit asks again for the rest.
+     * 1300, the code table update (CodeTableUpdater): the stocks and the other goods (MarketApi's
+     * extraGoods) whose version is newer than the request's lastVersion, oldest version first, at
+     * most sizeLimit of them, each flagged 1 (add or replace). finalVersion is the newest version
+     * handed out (lastVersion when nothing is newer), so a table cut short by sizeLimit asks again
+     * for the rest.
      */
     private static void codeList(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.CodeListUpdateRequest.CodeListUpdate_Request in =
                 nano.CodeListUpdateRequest.CodeListUpdate_Request.parseFrom(readAll(ex.getRequestBody()));
         List<JsonObject> newer = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray("stocks")) {
+        JsonArray goods = data.getAsJsonArray("stocks").deepCopy();
+        goods.addAll(data.getAsJsonObject("market").getAsJsonArray("extraGoods"));
+        for (JsonElement e : goods) {
             if (e.getAsJsonObject().get("version").getAsInt() > in.getLastVersion()) {
                 newer.add(e.getAsJsonObject());
             }
@@ -973,7 +976,7 @@ public final class BackEnd {
                 k[2] = Math.min(k[2], close);
                 k[3] = close;
                 k[4] += volume;
-                k[5] += volume * close / 10000;
+                k[5] += Math.round(volume * close / 10000.0);
                 k[6] = intraday ? date % 1000000 * 10000 + minutes[i] : date;
                 before = close;
             }
@@ -1077,23 +1080,23 @@ public final class BackEnd {
             }
             lastDay = day;
             b.put(0, 1);                                   // with prices
-            b.code(i == from ? Bits.MINDAY_PRICE : Bits.PRICE_DIFFS, k[3] / 10);
+            b.code(i == from ? Bits.MINDAY_PRICE : Bits.PRICE_DIFFS, Math.round(k[3] / 10.0));
             b.put(k[3] >= k[0] ? 1 : 0, 1);
             b.put(1, 1);                                   // traded
-            b.xint(i == from ? Bits.AMNT : amountDiff, k[5] / 1000);
+            b.xint(i == from ? Bits.AMNT : amountDiff, Math.round(k[5] / 1000.0));
             b.code(tradeNumber, 0);                        // turnover
             b.xint(bigAmountDiff, 0);                      // big orders' net
             b.put(1, 1);                                   // high, low, open
-            b.code(Bits.PRICE_DIFF, k[1] / 10);
-            b.code(Bits.PRICE_DIFF, k[2] / 10);
-            b.code(Bits.PRICE_DIFF, k[0] / 10);
+            b.code(Bits.PRICE_DIFF, Math.round(k[1] / 10.0));
+            b.code(Bits.PRICE_DIFF, Math.round(k[2] / 10.0));
+            b.code(Bits.PRICE_DIFF, Math.round(k[0] / 10.0));
             for (int p : ma) {
-                b.code(Bits.PRICE_DIFF, mean(candles, i, p, 3) / 10);
+                b.code(Bits.PRICE_DIFF, Math.round(mean(candles, i, p, 3) / 10.0));
             }
             for (int n = 0; n < (volumeInd ? 2 : 1); n++) {
                 b.xint(dayVolume, k[4] / lot);
                 for (int p : vma) {
-                    b.xint(dayVolume, mean(candles, i, p, 4) / lot);
+                    b.xint(dayVolume, Math.round(mean(candles, i, p, 4) / (double) lot));
                 }
             }
             for (int n = 0; lines != null && n < lines.length; n++) {
@@ -1159,7 +1162,7 @@ public final class BackEnd {
         for (int j = Math.max(0, i - n + 1); j <= i; j++, count++) {
             sum += candles.get(j)[f];
         }
-        return count == 0 ? 0 : sum / count;
+        return count == 0 ? 0 : Math.round((double) sum / count);
     }
 
     // ------------------------------------------------------------------ ticks, values, boards
@@ -1173,6 +1176,12 @@ public final class BackEnd {
 
     private static JsonArray ticksOf(JsonObject s) {
         return s == null || !s.has("ticks") ? new JsonArray() : s.getAsJsonArray("ticks");
+    }
+
+    /** Today's open in ten-thousandths: its first tick's price, without ticks its first minute's (MainApi.dayMinutes). */
+    static long open(JsonObject s) {
+        JsonArray ticks = ticksOf(s);
+        return ticks.size() > 0 ? milli(ticks.get(0).getAsJsonArray().get(1)) * 10 : MainApi.dayMinutes(s, s.getAsJsonArray("history").size() - 1)[0][0];
     }
 
     /** The limit-up price (10% over the previous close, to the cent) in thousandths. */
@@ -1204,8 +1213,10 @@ public final class BackEnd {
             return s.get("code").getAsString();
         } else if (field == Field.PRICE.param) {
             return String.valueOf(price);
-        } else if (field == Field.CLOSE.param || field == Field.OPEN.param) {
+        } else if (field == Field.CLOSE.param) {
             return String.valueOf(preClose);
+        } else if (field == Field.OPEN.param) {
+            return String.valueOf(open(s));
         } else if (field == Field.HIGH.param) {
             return String.valueOf(Math.max(price, preClose));
         } else if (field == Field.LOW.param) {
@@ -1213,9 +1224,9 @@ public final class BackEnd {
         } else if (field == Field.ZD.param) {
             return String.valueOf(price - preClose);
         } else if (field == Field.ZF.param) {
-            return String.valueOf(preClose > 0 ? (price - preClose) * 10000 / preClose : 0);
+            return String.valueOf(preClose > 0 ? Math.round((price - preClose) * 10000.0 / preClose) : 0);
         } else if (field == Field.ZF5.param) {
-            return String.valueOf(oldest > 0 ? (price - oldest) * 10000 / oldest : 0);
+            return String.valueOf(oldest > 0 ? Math.round((price - oldest) * 10000.0 / oldest) : 0);
         } else if (field == Field.TP.param) {
             return "0";
         } else if (field == Field.PATTERNERMAKE_ZT_TIME.param || field == Field.PATTERNERMAKE_FB_TIME.param) {
@@ -1380,7 +1391,7 @@ public final class BackEnd {
         JsonObject detail = new JsonObject();
         detail.addProperty("cbs", touched);
         detail.addProperty("fbs", sealed);
-        detail.addProperty("fbl", touched == 0 ? 0 : sealed * 10000 / touched);
+        detail.addProperty("fbl", touched == 0 ? 0 : Math.round(sealed * 10000.0 / touched));
         detail.add("blockList", list);
         return comResp(detail);
     }
@@ -2489,7 +2500,7 @@ public final class BackEnd {
         b.xint(Bits.AMNT, 0);                    // amount
         b.code(Bits.GRID_LB, 0);
         b.code(Bits.GRID_HSL, 0);
-        b.code(Bits.GRID_ZF, preClose > 0 ? (Math.max(price, preClose) - Math.min(price, preClose)) * 10000 / preClose : 0);
+        b.code(Bits.GRID_ZF, preClose > 0 ? Math.round((Math.max(price, preClose) - Math.min(price, preClose)) * 10000.0 / preClose) : 0);
         if (market == 0) {
             b.code(Bits.GRID_HSL, 0);
         }
@@ -2562,7 +2573,7 @@ public final class BackEnd {
         writeString(out, "");                              // margin trading
         out.writeInt(0);
         out.writeInt(0);
-        out.writeInt(new XInt32(preClose > 0 ? (Math.max(price, preClose) - Math.min(price, preClose)) * 10000 / preClose : 0).GetRawData());
+        out.writeInt(new XInt32(preClose > 0 ? Math.round((Math.max(price, preClose) - Math.min(price, preClose)) * 10000.0 / preClose) : 0).GetRawData());
         out.writeInt(new XInt32(0L).GetRawData());
         out.writeInt(new XInt32(0L).GetRawData());
         out.writeInt(new XInt32(0L).GetRawData());
@@ -2573,7 +2584,7 @@ public final class BackEnd {
         long amount = 0;
         for (long[] m : MainApi.dayMinutes(s, history.size() - 1)) {
             volume += m[1];
-            amount += m[0] / 10 * m[1];                    // thousandths of a yuan
+            amount += Math.round(m[0] * m[1] / 10.0);      // thousandths of a yuan
         }
         JsonObject info = MarketApi.info(s);
         Bits b = new Bits();
@@ -2584,7 +2595,7 @@ public final class BackEnd {
         b.put(0, 1);                                       // no order book
         b.put(0, 1);                                       // prices as they are
         b.put(Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date())), 18);
-        b.code(Bits.PRICE_DIFFS, preClose);                // open
+        b.code(Bits.PRICE_DIFFS, Math.round(open(s) / 10.0)); // open
         b.code(Bits.PRICE_DIFF, Math.max(price, preClose));
         b.code(Bits.PRICE_DIFF, Math.min(price, preClose));
         b.code(Bits.PRICE_DIFF, price);
@@ -2672,7 +2683,7 @@ public final class BackEnd {
             b.xint(Bits.AMNT, 0);
             b.code(Bits.GRID_LB, 0);
             b.code(Bits.GRID_HSL, 0);
-            b.code(Bits.GRID_ZF, preClose > 0 ? (Math.max(price, preClose) - Math.min(price, preClose)) * 10000 / preClose : 0);
+            b.code(Bits.GRID_ZF, preClose > 0 ? Math.round((Math.max(price, preClose) - Math.min(price, preClose)) * 10000.0 / preClose) : 0);
             b.code(Bits.GRID_HSL, 0);
             b.put(0, 32);
             b.code(Bits.PRICE_DIFFS, Math.max(price, preClose));
@@ -2700,7 +2711,7 @@ public final class BackEnd {
             b.text("");                                    // margin trading
             b.code(Bits.GRID_LB, 0);                       // dynamic and static p/e
             b.code(Bits.GRID_LB, 0);
-            b.code(Bits.GRID_LB, new XInt32(preClose > 0 ? (Math.max(price, preClose) - Math.min(price, preClose)) * 10000 / preClose : 0).GetRawData());
+            b.code(Bits.GRID_LB, new XInt32(preClose > 0 ? Math.round((Math.max(price, preClose) - Math.min(price, preClose)) * 10000.0 / preClose) : 0).GetRawData());
         }
         out.write(b.done());
     }

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import cn.galvizo.data.Goods;
+import cn.galvizo.sky.libs.utils.PinyinUtils;
 
 import java.io.IOException;
 import java.util.Map;
@@ -204,7 +205,7 @@ final class HomeApi implements BackEnd.Api {
         long[] volume = new long[times.length];
         long[][] minutes = MainApi.dayMinutes(s, s.getAsJsonArray("history").size() - 1);
         for (int i = 0; i < times.length; i++) {
-            price[i] = minutes[i][0] / 10;
+            price[i] = Math.round(minutes[i][0] / 10.0);
             volume[i] = minutes[i][1];
         }
         long[] candle = BackEnd.periodCandles(s, 10000).get(s.getAsJsonArray("history").size() - 1);
@@ -241,7 +242,7 @@ final class HomeApi implements BackEnd.Api {
             paid += price[i] * volume[i];
             traded += volume[i];
             b.code(i == 0 ? BackEnd.Bits.MINDAY_PRICE : BackEnd.Bits.PRICE_DIFFS, price[i]);
-            b.code(BackEnd.Bits.PRICE_DIFFS, traded > 0 ? paid / traded : price[i]);
+            b.code(BackEnd.Bits.PRICE_DIFFS, traded > 0 ? Math.round((double) paid / traded) : price[i]);
             b.xint(MIN_VOL, volume[i]);
         }
         b.code(BackEnd.Bits.MIN_NUMBER, 0);                // no amount breakdown
@@ -296,11 +297,11 @@ final class HomeApi implements BackEnd.Api {
                 int minute = times[i] / 100 * 60 + times[i] % 100;
                 b.code(MIN_TIME, minute - before);
                 before = minute;
-                long price = minutes[i][0] / 10;
+                long price = Math.round(minutes[i][0] / 10.0);
                 paid += price * minutes[i][1];
                 traded += minutes[i][1];
                 b.code(BackEnd.Bits.PRICE_DIFFS, price);
-                b.code(BackEnd.Bits.PRICE_DIFFS, traded > 0 ? paid / traded : price);
+                b.code(BackEnd.Bits.PRICE_DIFFS, traded > 0 ? Math.round((double) paid / traded) : price);
                 b.xint(MIN_VOL, minutes[i][1]);
                 b.put(0, 1);                               // no amount
             }
@@ -848,14 +849,16 @@ final class HomeApi implements BackEnd.Api {
 
     /**
      * The stock search of GoodSearchAty (GoodSearchResult): the stocks whose code or name holds
-     * the key, as goods id (c) and name (n).
+     * the key, or one of whose name's pinyin forms (PinyinUtils.getVariants, as
+     * YMUpdateLocalStocksService stores them) starts with it, as goods id (c) and name (n).
      */
     static JsonObject search(Map<String, String> q) {
         String key = q.get("key") == null ? "" : q.get("key").trim();
         JsonArray found = new JsonArray();
         for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
             JsonObject s = e.getAsJsonObject();
-            if (!key.isEmpty() && (s.get("code").getAsString().contains(key) || s.get("name").getAsString().contains(key))) {
+            if (!key.isEmpty() && (s.get("code").getAsString().contains(key) || s.get("name").getAsString().contains(key)
+                    || java.util.Arrays.stream(PinyinUtils.getVariants(s.get("name").getAsString())).anyMatch(v -> v.startsWith(key.toLowerCase())))) {
                 JsonObject d = new JsonObject();
                 d.addProperty("c", s.get("id").getAsString());
                 d.addProperty("n", s.get("name").getAsString());

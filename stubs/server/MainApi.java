@@ -589,24 +589,26 @@ final class MainApi implements BackEnd.Api {
 
     /**
      * Day h of the goods' trend line (dayMinutes): every step-th minute (and the last), with the
-     * volume and amount of the minutes since the point before; the average is the mean price so
-     * far; prices in ten-thousandths.
+     * volume and amount of the minutes since the point before; the average is the day's amount so
+     * far over its volume (the price before any volume); prices in ten-thousandths.
      */
     static nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint[] trendPoints(JsonObject s, int h, int step) {
         int[] minutes = sessionMinutes(s);
         long[][] day = dayMinutes(s, h);
         List<nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint> points = new ArrayList<>();
-        double sum = 0;
+        long paid = 0;
+        long traded = 0;
         long volume = 0;
         long amount = 0;
         for (int i = 0; i < minutes.length; i++) {
             double p = day[i][0] / 10000.0;
-            sum += p;
+            paid += Math.round(day[i][1] * p);
+            traded += day[i][1];
             volume += day[i][1];
             amount += Math.round(day[i][1] * p);
             if ((i + 1) % Math.max(1, step) == 0 || i == minutes.length - 1) {
                 points.add(new nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint()
-                        .setTime(minutes[i]).setPrice((int) day[i][0]).setAverage((int) Math.round(sum / (i + 1) * 10000))
+                        .setTime(minutes[i]).setPrice((int) day[i][0]).setAverage((int) (traded > 0 ? Math.round(paid * 10000.0 / traded) : day[i][0]))
                         .setVolume(volume).setAmount(amount));
                 volume = 0;
                 amount = 0;

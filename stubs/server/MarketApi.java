@@ -375,9 +375,9 @@ final class MarketApi implements BackEnd.Api {
     /**
      * 3400, a time-sharing index of the goods, one point a session minute, from today's money flow
      * (dayFlow) taken along the day as flowShare: 资金净流, the main-force (extra-large and large)
-     * net so far in yuan; 分时博弈, the net so far of each order size; 强度, each minute's price
-     * move against the largest of the day, in ten-thousandths (an index's strength). No lines
-     * for a goods without a flow, or another index name.
+     * net so far in yuan; 分时博弈, the net so far of each order size in thousandths of 万元; 强度,
+     * each minute's price move against the largest of the day, in ten-thousandths (an index's
+     * strength). No lines for a goods without a flow, or another index name.
      */
     private static void trendIndex(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.TrendIndexRequest.TrendIndex_Request in = nano.TrendIndexRequest.TrendIndex_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
@@ -394,7 +394,7 @@ final class MarketApi implements BackEnd.Api {
             for (int k = 0; k < 4; k++) {
                 double[] net = new double[240];
                 for (int i = 0; i < 240; i++) {
-                    net[i] = (flow[k] - flow[k + 4]) * flowShare(g, i);
+                    net[i] = (flow[k] - flow[k + 4]) * flowShare(g, i) / 10;
                 }
                 lines.add(trendLine(ORDER_SIZES[k], net));
             }
@@ -654,8 +654,8 @@ final class MarketApi implements BackEnd.Api {
     /**
      * The lines of a server-computed K-line indicator over the candles [from, to) of the goods'
      * history (one a close, as BackEnd's 2402), in thousandths, Long.MIN_VALUE where unknown:
-     * 资金博弈, each order size's net of the day (dayFlow); 大单比率, the main-force net over the
-     * day's amount in percent; 北上资金买卖净额, the day's north-bound net buy (hgt.northNet);
+     * 资金博弈, each order size's net of the day (dayFlow) in 万元; 大单比率, the main-force net over
+     * the day's amount in percent; 北上资金买卖净额, the day's north-bound net buy (hgt.northNet);
      * EMV (params N, M), the ease of movement of the candles (high and low: the close and the
      * close before) and its mean. Other indicators have no lines in the data file (empty); a
      * goods the data file doesn't know: null.
@@ -674,8 +674,8 @@ final class MarketApi implements BackEnd.Api {
                 long[] f = dayFlow(s, from + i);
                 for (int k = 0; k < values.length; k++) {
                     long amount = f == null ? 0 : f[0] + f[1] + f[2] + f[3];
-                    values[k][i] = f == null || amount == 0 ? Long.MIN_VALUE : values.length == 4 ? (f[k] - f[k + 4]) * 1000
-                            : (f[0] + f[1] - f[4] - f[5]) * 100 * 1000 / amount;
+                    values[k][i] = f == null || amount == 0 ? Long.MIN_VALUE : values.length == 4 ? Math.round((f[k] - f[k + 4]) / 10.0)
+                            : Math.round((f[0] + f[1] - f[4] - f[5]) * 100000.0 / amount);
                 }
             }
             for (int k = 0; k < values.length; k++) {
@@ -804,8 +804,8 @@ final class MarketApi implements BackEnd.Api {
         java.util.DoubleSummaryStatistics change = paths.stream().mapToDouble(p -> p[days - 1] - 1).summaryStatistics();
         int total = paths.size();
         out.setLastDate(own.isEmpty() ? 0 : (int) own.get(own.size() - 1)[6]).setTotalSize(total).setPredictDays(days)
-                .setRiseProbability(total == 0 ? 0 : (int) (paths.stream().filter(p -> p[days - 1] > 1).count() * 10000 / total))
-                .setFallProbability(total == 0 ? 0 : (int) (paths.stream().filter(p -> p[days - 1] < 1).count() * 10000 / total))
+                .setRiseProbability(total == 0 ? 0 : (int) Math.round(paths.stream().filter(p -> p[days - 1] > 1).count() * 10000.0 / total))
+                .setFallProbability(total == 0 ? 0 : (int) Math.round(paths.stream().filter(p -> p[days - 1] < 1).count() * 10000.0 / total))
                 .setMaxReturn(total == 0 ? 0 : (int) Math.round(change.getMax() * 10000))
                 .setMinReturn(total == 0 ? 0 : (int) Math.round(change.getMin() * 10000));
         nano.SimilarCandleResponse.SimilarCandle_Response reply = new nano.SimilarCandleResponse.SimilarCandle_Response();
@@ -1014,7 +1014,7 @@ final class MarketApi implements BackEnd.Api {
     /** The holding's share of the stock's float shares (stockInfo) in hundredths of a percent, 0 when unknown. */
     private static int holdingRatio(JsonObject stock) {
         JsonObject info = info(stock);
-        return info == null ? 0 : (int) (holding(stock) * 10000 / info.get("floatShares").getAsLong());
+        return info == null ? 0 : (int) Math.round(holding(stock) * 10000.0 / info.get("floatShares").getAsLong());
     }
 
     /** A stock's rise over its last days of history (the close days before to the price), in hundredths of a percent. */
@@ -1286,7 +1286,7 @@ final class MarketApi implements BackEnd.Api {
     /** Today's net buy of a direction at the i-th of its session minutes (sessionOf): growing evenly to the day's net. */
     private static long netAt(int direction, int minute) {
         JsonArray days = turnover(direction);
-        return days.size() == 0 ? 0 : net(days.get(days.size() - 1).getAsJsonArray()) * (minute + 1) / sessionOf(direction).length;
+        return days.size() == 0 ? 0 : Math.round(net(days.get(days.size() - 1).getAsJsonArray()) * (minute + 1.0) / sessionOf(direction).length);
     }
 
     /**
@@ -1649,7 +1649,7 @@ final class MarketApi implements BackEnd.Api {
         for (Map.Entry<String, int[]> t : perType.entrySet()) {
             JsonObject c = new JsonObject();
             c.addProperty("type", t.getKey());
-            c.addProperty("over3Per", String.valueOf(t.getValue()[1] * 100 / t.getValue()[0]));
+            c.addProperty("over3Per", String.valueOf(Math.round(t.getValue()[1] * 100.0 / t.getValue()[0])));
             columns.add(c);
         }
         JsonObject out = new JsonObject();
@@ -1762,8 +1762,8 @@ final class MarketApi implements BackEnd.Api {
         out.addProperty("yzb", 0);
         out.addProperty("lb", 0);
         out.addProperty("xg", 0);
-        out.addProperty("fbl", sealed + opened == 0 ? 0 : sealed * 10000 / (sealed + opened));
-        out.addProperty("zbl", sealed + opened == 0 ? 0 : opened * 10000 / (sealed + opened));
+        out.addProperty("fbl", sealed + opened == 0 ? 0 : Math.round(sealed * 10000.0 / (sealed + opened)));
+        out.addProperty("zbl", sealed + opened == 0 ? 0 : Math.round(opened * 10000.0 / (sealed + opened)));
         out.add("blockList", blocks);
         return out;
     }
@@ -2172,7 +2172,7 @@ final class MarketApi implements BackEnd.Api {
         } else if (field == Field.ZJE.param) {
             return volume < 0 ? "" : String.valueOf(amount(goods));
         } else if (field == Field.HS.param) {
-            return volume < 0 || info == null ? "" : String.valueOf(volume * 10000 / info.get("floatShares").getAsLong());
+            return volume < 0 || info == null ? "" : String.valueOf(Math.round(volume * 10000.0 / info.get("floatShares").getAsLong()));
         } else if (field == Field.LTSZ.param) {
             return info == null ? "" : String.valueOf(Math.round(info.get("floatShares").getAsLong() * price));
         } else if (field == Field.ZSZ.param) {
@@ -2192,7 +2192,7 @@ final class MarketApi implements BackEnd.Api {
                 bids += bookVolume(goods, true, k);
                 asks += bookVolume(goods, false, k);
             }
-            return bids + asks == 0 ? "" : String.valueOf((bids - asks) * 10000 / (bids + asks));
+            return bids + asks == 0 ? "" : String.valueOf(Math.round((bids - asks) * 10000.0 / (bids + asks)));
         } else if (field == Field.NEIPAN.param || field == Field.WAIPAN.param) {
             long outer = outerVolume(goods);
             return outer < 0 ? "" : String.valueOf(field == Field.WAIPAN.param ? outer : volume - outer);
@@ -2218,7 +2218,7 @@ final class MarketApi implements BackEnd.Api {
         } else if (field == Field.DDBL.param) {
             Long net = mainNet(goods, 1);
             long amount = amount(goods);
-            return net == null || amount <= 0 ? "" : String.valueOf(net * 10000 / amount);
+            return net == null || amount <= 0 ? "" : String.valueOf(Math.round(net * 10000.0 / amount));
         } else if (isBoard(goods) && (field == Field.UPSTOCKNUM.param || field == Field.DOWNSTOCKNUM.param || field == Field.PLATSTOCKNUM.param)) {
             int count = 0;
             for (JsonObject m : members(goods)) {
@@ -2274,12 +2274,18 @@ final class MarketApi implements BackEnd.Api {
         return volume < 0 || up + down == 0 ? -1 : Math.round(volume * (double) up / (up + down) / 100) * 100;
     }
 
-    /** Today's amount in yuan: volume times price (a board: the sum of its members'), 0 when unknown. */
+    /**
+     * Today's amount in yuan: its minutes' volumes times their prices (MainApi.dayMinutes, as the
+     * trend line adds them; a board: the sum of its members'), 0 when unknown.
+     */
     private static long amount(JsonObject goods) {
-        if (!isBoard(goods)) {
-            return Math.round(Math.max(0, volume(goods)) * goods.get("price").getAsDouble());
-        }
         long sum = 0;
+        if (!isBoard(goods)) {
+            for (long[] m : MainApi.dayMinutes(goods, goods.getAsJsonArray("history").size() - 1)) {
+                sum += Math.round(m[1] * (m[0] / 10000.0));
+            }
+            return sum;
+        }
         for (JsonObject m : members(goods)) {
             sum += amount(m);
         }

@@ -1082,7 +1082,7 @@ final class MasterApi implements BackEnd.Api {
             }
             JsonObject r = new JsonObject();
             r.addProperty("month", days.get(i).getAsString());
-            r.addProperty("rate", (up * 100 / g.getAsJsonArray("stocks").size()) + "%");
+            r.addProperty("rate", Math.round(up * 100.0 / g.getAsJsonArray("stocks").size()) + "%");
             rates.add(r);
         }
         JsonObject d = new JsonObject();
@@ -1389,7 +1389,7 @@ final class MasterApi implements BackEnd.Api {
         for (Map.Entry<String, int[]> t : types.entrySet()) {
             JsonObject c = new JsonObject();
             c.addProperty("type", t.getKey());
-            c.addProperty("over3Per", t.getValue()[1] * 100 / t.getValue()[0]);
+            c.addProperty("over3Per", Math.round(t.getValue()[1] * 100.0 / t.getValue()[0]));
             o3.add(c);
         }
         out.add("o", o);

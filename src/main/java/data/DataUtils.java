@@ -233,7 +233,7 @@ public class DataUtils {
         if (isGZQH(exchange, category) || isGJSPQH(exchange) || exchange == EX_FUTURES) {
             return TYPE_FUTURES;
         }
-        if (isCategory(category, CAT_INDEX) || isGlobalIndex(exchange)) {
+        if (isCategory(category, CAT_INDEX) && !isHK(exchange, category) || isHK_INDEX(exchange, category) || isGlobalIndex(exchange)) {
             return TYPE_INDEX;
         }
         if (isHK(exchange, category)) {
@@ -589,7 +589,8 @@ public class DataUtils {
         if (id == Field.PRICE.param || id == Field.CLOSE.param || id == Field.OPEN.param || id == Field.HIGH.param
                 || id == Field.LOW.param || id == Field.AVERAGE.param || id == Field.ZD.param
                 || id == Field.ZT.param || id == Field.DT.param || id == Field.SETTLEMENT.param
-                || id == Field.SETTLEMENT_PRC.param || id == Field.WEEK52HIGHPRICE.param || id == Field.WEEK52LOWPRICE.param) {
+                || id == Field.SETTLEMENT_PRC.param || id == Field.WEEK52HIGHPRICE.param || id == Field.WEEK52LOWPRICE.param
+                || "price".equals(field.format)) {
             return formatPrice(goods, id);
         }
         if (id == Field.VOL.param || id == Field.XIANSHOU.param || id == Field.WAIPAN.param || id == Field.NEIPAN.param

@@ -156,7 +156,7 @@ public class Field {
     public static final Field ZF5 = new Field(329, "5日涨幅", "%");
     public static final Field ZFX = new Field(330, "总股本", "amount");
     public static final Field ZHANGSU = new Field(331, "涨速", "%");
-    public static final Field ZHENFU = new Field(332, "振幅", "%");
+    public static final Field ZHENFU = new Field(332, "振幅", "share");
     public static final Field ZJE = new Field(333, "成交额", "amount");
     public static final Field ZLJM = new Field(334, "主力净买", "net");
     public static final Field ZLJM5 = new Field(335, "5日主力净买", "net");
@@ -172,11 +172,11 @@ public class Field {
     public static final Field ZXSSDW = new Field(345, "ZXSSDW", null);
     // Holding columns computed locally from HoldCache (never sent): cost, day profit, quantity,
     // market value, floating profit and its ratio.
-    public static final Field HOLD_COAST = new Field(-200009, "成本", null);
-    public static final Field HOLD_TODAY_PROFIT = new Field(-200010, "当日盈亏", null);
+    public static final Field HOLD_COAST = new Field(-200009, "成本", "price");
+    public static final Field HOLD_TODAY_PROFIT = new Field(-200010, "当日盈亏", "price");
     public static final Field HOLD_NUMBER = new Field(-200011, "持仓量", null);
-    public static final Field HOLD_SZ = new Field(-200012, "市值", null);
-    public static final Field HOLD_ZYK = new Field(-200013, "浮动盈亏", null);
+    public static final Field HOLD_SZ = new Field(-200012, "市值", "price");
+    public static final Field HOLD_ZYK = new Field(-200013, "浮动盈亏", "price");
     public static final Field HOLD_ZYKB = new Field(-200014, "盈亏比例", "%");
     // Entry and exit times of a stock pool record, filled locally from the record.
     public static final Field RCSJ = new Field(-200015, "入池时间", null);

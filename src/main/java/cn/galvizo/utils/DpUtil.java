@@ -13,7 +13,7 @@ import android.util.TypedValue;
  * <p>
  * Text placement flags of {@link #drawText}: vertical {@link #TOP} 0x1 (text top at the box top),
  * {@link #BOTTOM} 0x10 (text bottom at the box bottom), {@link #CENTER_VERTICAL} 0x100; horizontal
- * {@link #LEFT} 0x1000, {@link #RIGHT} 0x10000, {@link #CENTER_HORIZONTAL} 0x100000. Without a
+ * {@link #LEFT} 0x100000, {@link #RIGHT} 0x10000, {@link #CENTER_HORIZONTAL} 0x1000. Without a
  * vertical flag the text is centred vertically, without a horizontal one it starts at the left.
  * A zero-height box works as an anchor line.
  */
@@ -21,9 +21,9 @@ public class DpUtil {
 	public static final int TOP = 0x1;
 	public static final int BOTTOM = 0x10;
 	public static final int CENTER_VERTICAL = 0x100;
-	public static final int LEFT = 0x1000;
+	public static final int LEFT = 0x100000;
 	public static final int RIGHT = 0x10000;
-	public static final int CENTER_HORIZONTAL = 0x100000;
+	public static final int CENTER_HORIZONTAL = 0x1000;
 
 	protected DpUtil() {
 	}

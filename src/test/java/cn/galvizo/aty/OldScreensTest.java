@@ -185,6 +185,20 @@ public class OldScreensTest {
     }
 
     /**
+     * Right after a start, before YMUpdateLocalStocksService fills the stock list, the server's
+     * search finds zsyh's one stock, 招商银行, whose quote opens.
+     */
+    @Test
+    public void homeSearchFindsByPinyinInitialsRightAfterStart() throws Exception {
+        assertTrue(AppStart.await(AppStart::codeTableUpdated));
+        homeTab().findViewById(R.id.homepage_titlebar_search).performClick();
+        GoodSearchAty search = next(GoodSearchAty.class);
+        ((EditText) search.findViewById(R.id.yicai_info_search_edt)).setText("zsyh");
+        assertTrue(passing(() -> rows(search.findViewById(R.id.goods_search_list)).contains("招商银行\n600036")));
+        assertEquals(QuoteAty.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
      * The home title bar's search finds goods by their pinyin initials in the stock list that the
      * start's YMUpdateLocalStocksService fills a minute later (run here as the system runs a
      * started service): zsyh, gzmt, payh and bfxt each find their one stock, whose quote opens;
@@ -362,8 +376,8 @@ public class OldScreensTest {
         GoodSearchAty search = next(GoodSearchAty.class);
         ((EditText) search.findViewById(R.id.yicai_info_search_edt)).setText("银行");
         ListView found = search.findViewById(R.id.goods_search_list);
-        assertTrue(passing(() -> rows(found).contains("未添加\n招商银行\n600036\n")));
-        assertTrue(rows(found).contains("已添加\n平安银行\n000001\n"));
+        assertTrue(passing(() -> rows(found).contains("招商银行\n600036\n未添加\n")));
+        assertTrue(rows(found).contains("平安银行\n000001\n已添加\n"));
         View row = found.getAdapter().getView(indexOf(found, "招商银行"), null, found);
         row.findViewById(R.id.search_item_hint).performClick();
         assertTrue(passing(() -> YMDataMemory.getInstance().getUserOptionalStockInfo().zxgAry.contains(600036)));
@@ -1171,7 +1185,7 @@ public class OldScreensTest {
         assertEquals(66800000L, goods.minutes.stream().mapToLong(m -> m.get(DataMinute.ID.VOLUME)).sum());
         assertTrue(goods.minutes.stream().allMatch(m -> m.get(DataMinute.ID.PRICE) >= 33210 && m.get(DataMinute.ID.PRICE) <= 33650));
         settle();
-        assertEquals("33.65 33.65 33.21", ((TextView) head.findViewById(R.id.txtstartprice)).getText() + " "
+        assertEquals("33.63 33.65 33.21", ((TextView) head.findViewById(R.id.txtstartprice)).getText() + " "
                 + ((TextView) head.findViewById(R.id.txtheightprice)).getText() + " " + ((TextView) head.findViewById(R.id.txtlowprice)).getText());
     }
 

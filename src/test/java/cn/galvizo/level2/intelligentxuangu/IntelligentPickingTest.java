@@ -119,7 +119,7 @@ public class IntelligentPickingTest {
             await(() -> vm.adapter.datas.contains(vm.classicSection) && !vm.classicSection.adapter.datas.isEmpty());
             b.recyclerView.scrollToPosition(vm.adapter.datas.indexOf(vm.classicSection));
             await(() -> shows(home, "北方稀土   +10.00%"));
-            assertTrue(!shows(home, "招商银行   -1.30%"));     // 资金下穿's first stock stays ****
+            assertTrue(!shows(home, "招商银行   -1.31%"));     // 资金下穿's first stock stays ****
         } finally {
             server.PaidRights.revoke("zhangsan", "zjsc");
         }

@@ -123,7 +123,7 @@ public class MainScreenTest {
         QuoteActivity quote = Robolectric.buildActivity(QuoteActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         QuoteBinding qb = DataBindingUtil.getBinding(((ViewGroup) quote.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue(AppStart.await(() -> ReflectionHelpers.getField(qb.priceArea, "goods") != null
-                && "+1.04%".equals(DataUtils.getFormatData((Goods) ReflectionHelpers.getField(qb.priceArea, "goods"), Field.ZF))));
+                && "+1.05%".equals(DataUtils.getFormatData((Goods) ReflectionHelpers.getField(qb.priceArea, "goods"), Field.ZF))));
         assertEquals("酿酒行业", qb.titleBar.getMidView().stockName.getText().toString());
     }
 

@@ -346,7 +346,7 @@ public class MncgScreensTest {
         MncgHotStockBinding b = binding(hot);
         assertTrue(AppStart.passing(() -> b.hotStockList.getChildCount() >= 3));
         assertEquals(java.util.Arrays.asList("名称", "最新", "涨幅", "主力净买"), drawnTexts(b.headerView));
-        assertEquals(java.util.Arrays.asList("招商银行", "600036", "1", "33.21", "-1.30%"), drawnTexts(b.hotStockList.getChildAt(0)).subList(0, 5));
+        assertEquals(java.util.Arrays.asList("招商银行", "600036", "1", "33.21", "-1.31%"), drawnTexts(b.hotStockList.getChildAt(0)).subList(0, 5));
 
         float x = b.headerView.getWidth() * 5 / 8f;
         float y = b.headerView.getHeight() / 2f;

@@ -396,7 +396,7 @@ public class QuoteScreensTest {
         assertEquals("210000000", lastPoint(fs.trendIndexes.get("资金净流"), 0));
         nano.TrendIndexResponse.TrendIndex_Response game = fs.trendIndexes.get("分时博弈");
         assertEquals("超大单", game.lineValue[0].getLineName());
-        assertEquals("126000000", lastPoint(game, 0));
+        assertEquals("12600000", lastPoint(game, 0));
         assertEquals("小单", game.lineValue[3].getLineName());
     }
 
@@ -448,6 +448,24 @@ public class QuoteScreensTest {
     }
 
     /**
+     * On a phone the time-sharing chart reaches the five levels and ticks, which fill the column
+     * beside it to the screen's edge (issue 62).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void timeSharingChartReachesTheBook() throws Exception {
+        QuoteActivity act = openQuote("600519");
+        FsFrag fs = child(left(act).getChildFragmentManager().getFragments(), FsFrag.class);
+        View book = child(fs.getChildFragmentManager().getFragments(), WDFBFrag.class).getView();
+        assertTrue(AppStart.await(() -> withText(book, "买1") != null));
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View chart = firstOf(fs.getView(), cn.galvizo.level2.quote.view.FSView.class);
+        assertEquals(at(book)[0], at(chart)[0] + chart.getWidth());
+        assertTrue(book.getWidth() > 0 && at(book)[0] + book.getWidth() == 1080);
+    }
+
+    /**
      * The time-sharing tabs follow the head at once (the cross-hair band is a layer over it, issue
      * 58); a tap on the head opens its 18 figures, three to a row across the phone, each value
      * beside its label, those of the data file worked out by the stand-in: the day's limits, the
@@ -466,7 +484,7 @@ public class QuoteScreensTest {
 
         b.priceArea.performClick();
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        String[] figures = {"涨停", "1837.55", "跌停", "1503.45", "均价", "1688.00", "委比", "0.00%", "内盘", "656", "外盘", "1.10万",
+        String[] figures = {"涨停", "1837.55", "跌停", "1503.45", "均价", "1678.80", "委比", "0.00%", "内盘", "656", "外盘", "1.10万",
                 "量比", "1.12", "总手", "11650", "市盈率", "28.37", "市净率", "8.25", "流通股", "12.56亿", "总股本", "12.56亿"};
         java.util.Set<Integer> columns = new java.util.HashSet<>();
         for (int i = 0; i < figures.length; i += 2) {
@@ -570,7 +588,7 @@ public class QuoteScreensTest {
         assertEquals(1670.5f, k.klineList.get(4).mOpen, 0.001f);
         List<cn.galvizo.level2.quote.pojo.IndLineData> game = k.indMap.get("资金博弈");
         assertEquals("超大单", game.get(0).lineName);
-        assertEquals(1.26e8f, game.get(0).lineData.get(4), 1f);
+        assertEquals(12600f, game.get(0).lineData.get(4), 0.01f);
     }
 
     /**

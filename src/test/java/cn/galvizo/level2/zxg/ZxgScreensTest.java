@@ -55,7 +55,10 @@ import cn.galvizo.pf.R;
 import cn.sylenix.router.Router;
 import cn.sylenix.router.route.ActivityRoute;
 
+import data.TradeTimeUtils;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -393,6 +396,25 @@ public class ZxgScreensTest {
         assertTrue(AppStart.signIn("zhaoliu", "zhaoliu666"));
         assertTrue(AppStart.await(() -> ZxgGroupStore.groups.size() == 1));
         assertTrue(ZxgGroupStore.instance.getStocksInGroup(addGroup("新能源")).isEmpty());
+    }
+
+    /**
+     * The search (10100) finds a Hong Kong stock of the code table by its code; its row opens the
+     * quote, whose time-sharing chart runs the Hong Kong session (09:30-16:00, 330 minutes).
+     */
+    @Test
+    public void searchFindsHongKongStockAndOpensItsSession() throws Exception {
+        AppStart.await(AppStart::codeTableUpdated);
+        SearchActivity search = open(route("emstockl2://10100"), SearchActivity.class);
+        SearchBinding sb = DataBindingUtil.getBinding(((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0));
+        sb.searchInput.setText("00700");
+        assertTrue(AppStart.await(() -> row(sb.resultList, "腾讯控股") != null));
+        row(sb.resultList, "腾讯控股").performClick();
+        QuoteActivity quote = Robolectric.buildActivity(QuoteActivity.class, started(QuoteActivity.class)).setup().get();
+        View chart = ((ViewGroup) quote.findViewById(R.id.fsDivider).getParent()).getChildAt(0);
+        assertTrue(AppStart.await(() -> Arrays.equals(new String[] {"09:30", "16:00"},
+                ReflectionHelpers.getField(ReflectionHelpers.getField(chart, "indexLabelView"), "labels"))));
+        assertEquals(330, ((TradeTimeUtils.TradeSession) ReflectionHelpers.getField(chart, "barSettings")).tradeMinutes);
     }
 
     /** The watch-list menu's news item (optionalNews): the stand-in's news of the watched stocks, newest first. */

@@ -179,9 +179,45 @@ public class MarketScreensTest {
     }
 
     /**
-     * The market tab turned (issue 58): MainActivity takes the turn itself, hides the tab bar, and
-     * the tab's landscape pages lie over it with the stand-in's stocks in their rows; turned back,
-     * the tab bar and the rank page show again.
+     * The A股 page's head (issue 62) is its table's own, with the table's columns; a tap on its 最高
+     * column sorts the rows by their high, highest first.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void rankHeadTapSortsRows() throws Exception {
+        MainActivity main = open(route("emstockl2://tab").withParams("tabName", "market"), MainActivity.class);
+        RankFrag rank = fragment(main, RankFrag.class);
+        RankViewModel vm = ViewModelProviders.of(rank).get(RankViewModel.class);
+        assertTrue(AppStart.await(() -> vm.rankAdapter.items.size() > 2));
+        assertFalse(highestFirst(vm.rankAdapter.items));
+        RankBinding b = ReflectionHelpers.getField(rank, "binding");
+        assertTrue(ReflectionHelpers.getField(b.tableView, "headView") == b.headScroll);
+        List<cn.galvizo.hvscroll.Cell> cells = ReflectionHelpers.getField(ReflectionHelpers.getField(b.headScroll, "rightGroup"), "cells");
+        cn.galvizo.hvscroll.Cell high = cells.get(2);
+        assertEquals(Field.HIGH, high.getSpec().key);
+        float x = ((View) ReflectionHelpers.getField(b.headScroll, "scrollView")).getLeft() + high.getArea().centerX();
+        float y = high.getArea().centerY();
+        b.headScroll.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        b.headScroll.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(AppStart.await(() -> highestFirst(vm.rankAdapter.items)));
+        assertEquals(-1, ((cn.galvizo.hvscroll.CellHeader) high).getSort());
+    }
+
+    private static boolean highestFirst(List<Object> rows) {
+        for (int i = 1; i < rows.size(); i++) {
+            if (Double.parseDouble(((Goods) rows.get(i - 1)).getValue(Field.HIGH.param))
+                    < Double.parseDouble(((Goods) rows.get(i)).getValue(Field.HIGH.param))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The market tab turned (issues 58, 62): MainActivity takes the turn itself, hides the tab bar,
+     * and the current page's landscape page alone lies over it (A股 RankFragLand, 科创
+     * SicientistLandFrag, 港股 HKLandFrag) with the stand-in's stocks in its rows; turned back, the
+     * tab bar and the page show again.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -193,22 +229,31 @@ public class MarketScreensTest {
         MainActivity main = turned.get();
         View tabBar = main.findViewById(cn.galvizo.pf.R.id.gridView);
         ViewGroup land = main.findViewById(cn.galvizo.pf.R.id.rankRootLand);
+        android.support.v4.view.ViewPager pager = ((cn.galvizo.level2.databinding.MarketMainBinding) ReflectionHelpers.getField(
+                ((Object[]) ReflectionHelpers.getField(main, "fragments"))[1], "binding")).pager;
+        List<Class<? extends Fragment>> lands = Arrays.asList(cn.galvizo.level2.main.marketnew.fragland.RankFragLand.class,
+                cn.galvizo.level2.main.marketnew.fragland.SicientistLandFrag.class, cn.galvizo.level2.main.marketnew.frag.HKLandFrag.class);
+        for (int page = 2; page <= 4; page++) {   // A股, 科创, 港股
+            pager.setCurrentItem(page);
+            ShadowLooper.idleMainLooper();
+            RuntimeEnvironment.setQualifiers("+land");
+            turned.configurationChange();
+            assertTrue(main == turned.get());
+            assertTrue(AppStart.passing(() -> land.getChildCount() > 0 && rowNames(land.getChildAt(land.getChildCount() - 1)).size() > 0));
+            View top = land.getChildAt(land.getChildCount() - 1);
+            assertEquals(1, land.getChildCount());
+            assertTrue(fragment(main, lands.get(page - 2)).getView() == top);
+            assertEquals(View.GONE, tabBar.getVisibility());
+            assertEquals(1920, top.getWidth());
+            assertTrue(rowNames(top).get(0).length() > 0);
 
-        RuntimeEnvironment.setQualifiers("+land");
-        turned.configurationChange();
-        assertTrue(main == turned.get());
-        assertTrue(AppStart.passing(() -> land.getChildCount() > 0 && rowNames(land.getChildAt(land.getChildCount() - 1)).size() > 0));
-        View top = land.getChildAt(land.getChildCount() - 1);
-        assertEquals(View.GONE, tabBar.getVisibility());
-        assertEquals(1920, top.getWidth());
-        assertTrue(rowNames(top).get(0).length() > 0);
-
-        RuntimeEnvironment.setQualifiers("+port");
-        turned.configurationChange();
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, tabBar.getVisibility());
-        assertEquals(0, land.getChildCount());
-        assertTrue(fragment(main, RankFrag.class).getView().isShown());
+            RuntimeEnvironment.setQualifiers("+port");
+            turned.configurationChange();
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, tabBar.getVisibility());
+            assertEquals(0, land.getChildCount());
+            assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().isShown());
+        }
     }
 
     /** The names of the goods in the laid-out rows of the first list under a view that has some. */
@@ -319,6 +364,32 @@ public class MarketScreensTest {
         assertTrue(AppStart.await(() -> vm.gridAdapter != null && vm.gridAdapter.items.size() == 2));
         assertEquals("南银转债", name(vm.gridAdapter.items.get(0)));
         assertEquals("立讯转债", name(vm.gridAdapter.items.get(1)));
+    }
+
+    /**
+     * MoreSub on 上证A股 (the more page's first A-share item, type 5) turned (issue 62): the
+     * activity takes the turn itself and its landscape table shows the stand-in's Shanghai A
+     * shares in its rows; turned back, the landscape table goes and the list shows them again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void moreSubTurnsToItsLandscapeRows() throws Exception {
+        route("emstockl2://moresubactivity").withParams("typekeymoresub", 5).withParams("title_moresub", "上证A股").open();
+        org.robolectric.android.controller.ActivityController<MoreSubActivity> turned =
+                Robolectric.buildActivity(MoreSubActivity.class, started(MoreSubActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        MoreSubActivity act = turned.get();
+        ViewGroup land = act.findViewById(cn.galvizo.pf.R.id.flLand);
+        RuntimeEnvironment.setQualifiers("+land");
+        turned.configurationChange();
+        assertTrue(act == turned.get());
+        assertTrue(AppStart.passing(() -> rowNames(land).contains("贵州茅台")));
+
+        RuntimeEnvironment.setQualifiers("+port");
+        turned.configurationChange();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, land.getChildCount());
+        assertTrue(rowNames(act.findViewById(android.R.id.content)).contains("贵州茅台"));
     }
 
     /** The "more" page's NEEQ entry (newsbactivity): its first tab's risers list the NEEQ stocks. */
@@ -492,8 +563,8 @@ public class MarketScreensTest {
 
     /**
      * The market tab's HK page opens on its 主板 tab: the stand-in's Hong Kong main-board stocks
-     * (exchange 5, category 1) by rise, 香港交易所 first at 412.600 +1.82%, with its 换手 unsigned
-     * (0.49%); its 港股通 tab (5, 8) lists the connect stocks, 腾讯控股 among them.
+     * (exchange 5, category 1) by rise, 香港交易所 first at 412.600 +1.83%, with its 换手 unsigned
+     * (0.50%); its 港股通 tab (5, 8) lists the connect stocks, 腾讯控股 among them.
      */
     @Test
     public void hkPageListsTabRows() throws Exception {
@@ -508,8 +579,8 @@ public class MarketScreensTest {
         }));
         assertEquals(6, hk.viewModel.rankData.get().items.size());
         assertEquals("香港交易所", name(hk.viewModel.rankData.get().items.get(0)));
-        assertTrue(shown.containsAll(Arrays.asList("412.600", "+1.82%", "0.49%")));
-        assertEquals(Arrays.asList("香港交易所", "412.600", "+1.82%"), shown.subList(0, 3));
+        assertTrue(shown.containsAll(Arrays.asList("412.600", "+1.83%", "0.50%")));
+        assertEquals(Arrays.asList("香港交易所", "412.600", "+1.83%"), shown.subList(0, 3));
         assertEquals(2, ((cn.galvizo.hvscroll.CellGroup) ReflectionHelpers.getField(((cn.galvizo.level2.databinding.HongKongBinding) ReflectionHelpers.getField(hk, "binding")).scrollHead, "leftGroup")).getCells());
         View tab = viewWithText(hk.getView(), "港股通");
         while (!tab.isClickable()) {

@@ -99,9 +99,9 @@ class FragmentSwitcher<T> {
             val isLand = baseFrag.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             DisplayUtil.setFullScreen(baseFrag.activity, isLand)
             if (isLand) {
-                // If baseFrag.a() is false, nothing is created and a later landscape refresh tries
-                // again.
-                if (baseFrag.isAdded && fragment == null) {
+                // If baseFrag.isSupportVisible is false, nothing is created and a later landscape
+                // refresh tries again.
+                if (baseFrag.isSupportVisible && fragment == null) {
                     fragment = createFragment(cls)
                     // A nested fragment hosts the switched fragment in its parent
                     if (baseFrag.parentFragment == null) {
