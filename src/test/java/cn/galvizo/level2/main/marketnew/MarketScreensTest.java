@@ -408,9 +408,11 @@ public class MarketScreensTest {
     @Test
     public void northSouthFundsShowTodaysNetBuy() throws Exception {
         HGTFundHomeAct act = open(route("emstockl2://hsgt"), HGTFundHomeAct.class);
-        assertTrue(AppStart.await(() -> texts(act.findViewById(android.R.id.content)).contains("1.03亿")));
-        List<String> shown = texts(act.findViewById(android.R.id.content));
-        assertEquals("当日净买额", shown.get(shown.indexOf("1.03亿") + 1));
+        assertTrue(AppStart.await(() -> {
+            List<String> shown = texts(act.findViewById(android.R.id.content));
+            int at = shown.indexOf("当日净买额");
+            return at > 0 && "1.03亿".equals(shown.get(at - 1));
+        }));
     }
 
     /**
