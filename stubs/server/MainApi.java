@@ -601,11 +601,11 @@ final class MainApi implements BackEnd.Api {
         long volume = 0;
         long amount = 0;
         for (int i = 0; i < minutes.length; i++) {
-            double p = day[i][0] / 10000.0;
-            paid += Math.round(day[i][1] * p);
+            long minuteAmount = Math.round(day[i][1] * (day[i][0] / 10000.0));
+            paid += minuteAmount;
             traded += day[i][1];
             volume += day[i][1];
-            amount += Math.round(day[i][1] * p);
+            amount += minuteAmount;
             if ((i + 1) % Math.max(1, step) == 0 || i == minutes.length - 1) {
                 points.add(new nano.TrendLineResponse.TrendLine_Response.TrendLine.TrendPoint()
                         .setTime(minutes[i]).setPrice((int) day[i][0]).setAverage((int) (traded > 0 ? Math.round(paid * 10000.0 / traded) : day[i][0]))
