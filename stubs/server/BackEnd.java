@@ -1184,6 +1184,28 @@ public final class BackEnd {
         return ticks.size() > 0 ? milli(ticks.get(0).getAsJsonArray().get(1)) * 10 : MainApi.dayMinutes(s, s.getAsJsonArray("history").size() - 1)[0][0];
     }
 
+    /** Today's highest and lowest trade in ten-thousandths, {high, low}: of its minutes (MainApi.dayMinutes) and its ticks. */
+    static long[] dayRange(JsonObject s) {
+        long high = Long.MIN_VALUE;
+        long low = Long.MAX_VALUE;
+        for (long[] m : MainApi.dayMinutes(s, s.getAsJsonArray("history").size() - 1)) {
+            high = Math.max(high, m[0]);
+            low = Math.min(low, m[0]);
+        }
+        for (JsonElement e : ticksOf(s)) {
+            high = Math.max(high, milli(e.getAsJsonArray().get(1)) * 10);
+            low = Math.min(low, milli(e.getAsJsonArray().get(1)) * 10);
+        }
+        return new long[] {high, low};
+    }
+
+    /** Today's amplitude, (high - low) of dayRange over the previous close, in hundredths of a percent (0 without a close). */
+    static long zhenfu(JsonObject s) {
+        long[] range = dayRange(s);
+        long preClose = milli(s, "preClose") * 10;
+        return preClose > 0 ? Math.round((range[0] - range[1]) * 10000.0 / preClose) : 0;
+    }
+
     /** The limit-up price (10% over the previous close, to the cent) in thousandths. */
     private static long limitUp(JsonObject s) {
         return Math.round(s.get("preClose").getAsDouble() * 110) * 10;
@@ -1218,9 +1240,9 @@ public final class BackEnd {
         } else if (field == Field.OPEN.param) {
             return String.valueOf(open(s));
         } else if (field == Field.HIGH.param) {
-            return String.valueOf(Math.max(price, preClose));
+            return String.valueOf(dayRange(s)[0]);
         } else if (field == Field.LOW.param) {
-            return String.valueOf(Math.min(price, preClose));
+            return String.valueOf(dayRange(s)[1]);
         } else if (field == Field.ZD.param) {
             return String.valueOf(price - preClose);
         } else if (field == Field.ZF.param) {
@@ -2434,7 +2456,8 @@ public final class BackEnd {
      * YMChangWeiPackage (25603): the long-term position (CWX) of the asked goods, i.e. the levels of
      * the data file's cwxLevels, the level the price is in between the lowest and highest close of
      * its history and its place there in 0.01%; then the goods record (bit-packed), prices in
-     * thousandths. A goods the data file doesn't know gets the level lines only.
+     * thousandths, with the goods its record relates (price, close and name of each; 沪深300's are
+     * the indices of the home page's ticker). A goods the data file doesn't know gets the level lines only.
      */
     private static void changWei(DataInputStream in, DataOutputStream out) throws IOException {
         in.readLong();
@@ -2477,7 +2500,20 @@ public final class BackEnd {
         b.code(Bits.DAY_NUMBER, 1);              // total
         b.code(Bits.DAY_NUMBER, 1);              // goods in this reply
         b.put(goodsId, 32);
-        b.put(0, 1);                             // no related goods
+        JsonArray related = s.has("related") ? s.getAsJsonArray("related") : new JsonArray();
+        b.put(related.size() > 0 ? 3 : 0, related.size() > 0 ? 2 : 1);   // related goods (home ticker's indices)
+        if (related.size() > 0) {
+            b.put(related.size(), 8);
+            for (JsonElement e : related) {
+                JsonObject r = stock(e.getAsInt());
+                b.put(1, 1);
+                b.put(0, 1);                     // prices as they are
+                b.put(e.getAsInt(), 32);
+                b.put(r == null ? 0 : milli(r, "price"), 32);
+                b.put(r == null ? 0 : milli(r, "preClose"), 32);
+                b.text(r == null ? "" : r.get("name").getAsString());
+            }
+        }
         b.put(0, 1);                             // not free level-2
         if (GroupTypeUtils.isBKGroup((short) 11)) {
             b.put(0, 1);
@@ -2500,13 +2536,13 @@ public final class BackEnd {
         b.xint(Bits.AMNT, 0);                    // amount
         b.code(Bits.GRID_LB, 0);
         b.code(Bits.GRID_HSL, 0);
-        b.code(Bits.GRID_ZF, preClose > 0 ? Math.round((Math.max(price, preClose) - Math.min(price, preClose)) * 10000.0 / preClose) : 0);
+        b.code(Bits.GRID_ZF, zhenfu(s));
         if (market == 0) {
             b.code(Bits.GRID_HSL, 0);
         }
         b.put(0, 32);                            // jbm
-        b.code(Bits.PRICE_DIFFS, Math.max(price, preClose));
-        b.code(Bits.PRICE_DIFFS, Math.min(price, preClose));
+        b.code(Bits.PRICE_DIFFS, Math.round(dayRange(s)[0] / 10.0));
+        b.code(Bits.PRICE_DIFFS, Math.round(dayRange(s)[1] / 10.0));
         b.code(Bits.PRICE_DIFFS, preClose);      // open
         b.xint(Bits.AMNT, 0);                    // circulating value
         b.xint(Bits.VOL, 0);                     // order ratio
@@ -2573,7 +2609,7 @@ public final class BackEnd {
         writeString(out, "");                              // margin trading
         out.writeInt(0);
         out.writeInt(0);
-        out.writeInt(new XInt32(preClose > 0 ? Math.round((Math.max(price, preClose) - Math.min(price, preClose)) * 10000.0 / preClose) : 0).GetRawData());
+        out.writeInt(new XInt32(zhenfu(s)).GetRawData());
         out.writeInt(new XInt32(0L).GetRawData());
         out.writeInt(new XInt32(0L).GetRawData());
         out.writeInt(new XInt32(0L).GetRawData());
@@ -2596,8 +2632,8 @@ public final class BackEnd {
         b.put(0, 1);                                       // prices as they are
         b.put(Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date())), 18);
         b.code(Bits.PRICE_DIFFS, Math.round(open(s) / 10.0)); // open
-        b.code(Bits.PRICE_DIFF, Math.max(price, preClose));
-        b.code(Bits.PRICE_DIFF, Math.min(price, preClose));
+        b.code(Bits.PRICE_DIFF, Math.round(dayRange(s)[0] / 10.0));
+        b.code(Bits.PRICE_DIFF, Math.round(dayRange(s)[1] / 10.0));
         b.code(Bits.PRICE_DIFF, price);
         b.put(1, 1);                                       // the day's volume and amount
         b.xint(Bits.VOL, volume);
@@ -2613,12 +2649,13 @@ public final class BackEnd {
      * YMGridPackage (21435): the page (offset, length) of the goods the request lists, in its
      * order, each as a grid row (bit-packed), prices in thousandths; a goods the data file doesn't
      * know comes without summary and prices. A request listing no goods asks for a group's goods
-     * (HomeApi.groupGoods), with their code array when asked.
+     * (HomeApi.groupGoods), with their code array when asked. Where hot goods are asked, a board
+     * row brings its leading member (MarketApi.lead: price, close and, if asked, name).
      */
     private static void grid(DataInputStream in, DataOutputStream out) throws IOException {
         in.readInt();                                      // last refresh
-        in.readByte();                                     // hot goods, their names
-        in.readByte();
+        boolean hotAsked = in.readByte() != 0;             // hot goods, their names
+        boolean hotNames = in.readByte() != 0;
         in.readInt();
         boolean arrayAsked = in.readByte() != 0;           // code array asked
         byte bk = in.readByte();
@@ -2660,7 +2697,19 @@ public final class BackEnd {
             long price = s == null ? 0 : milli(s, "price");
             long preClose = s == null ? 0 : milli(s, "preClose");
             b.put(id, 32);
-            b.put(0, 1);                                   // no hot goods
+            JsonObject lead = hotAsked && s != null ? MarketApi.lead(s) : null;
+            b.put(lead != null ? 3 : 0, lead != null ? 2 : 1); // hot goods: a board's leading member
+            if (lead != null) {
+                b.put(1, 8);
+                b.put(1, 1);
+                b.put(0, 1);                               // prices as they are
+                b.put(lead.get("id").getAsInt(), 32);
+                b.put(milli(lead, "price"), 32);
+                b.put(milli(lead, "preClose"), 32);
+                if (hotNames) {
+                    b.text(lead.get("name").getAsString());
+                }
+            }
             b.put(0, 1);                                   // not free level-2
             if (GroupTypeUtils.isBKGroup((short) group)) {
                 b.put(0, 1);
@@ -2683,11 +2732,11 @@ public final class BackEnd {
             b.xint(Bits.AMNT, 0);
             b.code(Bits.GRID_LB, 0);
             b.code(Bits.GRID_HSL, 0);
-            b.code(Bits.GRID_ZF, preClose > 0 ? Math.round((Math.max(price, preClose) - Math.min(price, preClose)) * 10000.0 / preClose) : 0);
+            b.code(Bits.GRID_ZF, s == null ? 0 : zhenfu(s));
             b.code(Bits.GRID_HSL, 0);
             b.put(0, 32);
-            b.code(Bits.PRICE_DIFFS, Math.max(price, preClose));
-            b.code(Bits.PRICE_DIFFS, Math.min(price, preClose));
+            b.code(Bits.PRICE_DIFFS, s == null ? 0 : Math.round(dayRange(s)[0] / 10.0));
+            b.code(Bits.PRICE_DIFFS, s == null ? 0 : Math.round(dayRange(s)[1] / 10.0));
             b.code(Bits.PRICE_DIFFS, preClose);
             b.xint(Bits.AMNT, 0);
             b.xint(Bits.VOL, 0);
@@ -2711,7 +2760,7 @@ public final class BackEnd {
             b.text("");                                    // margin trading
             b.code(Bits.GRID_LB, 0);                       // dynamic and static p/e
             b.code(Bits.GRID_LB, 0);
-            b.code(Bits.GRID_LB, new XInt32(preClose > 0 ? Math.round((Math.max(price, preClose) - Math.min(price, preClose)) * 10000.0 / preClose) : 0).GetRawData());
+            b.code(Bits.GRID_LB, new XInt32(s == null ? 0 : zhenfu(s)).GetRawData());
         }
         out.write(b.done());
     }

@@ -27,7 +27,14 @@ final class HomeApi implements BackEnd.Api {
                 BackEnd.json(ex, stockEvents("abnormal", q));
                 return true;
             case "/platform/zxg/news":
+            case "/info/stock/news":
                 BackEnd.json(ex, stockEvents("news", q));
+                return true;
+            case "/info/stock/announcement":
+                BackEnd.json(ex, stockEvents("notice", q));
+                return true;
+            case "/platform/resreport":
+                BackEnd.json(ex, reports(stockEvents("report", q)));
                 return true;
             case "/platform/jiepan/CaiLianList":
                 BackEnd.json(ex, flashNews(q));
@@ -191,7 +198,7 @@ final class HomeApi implements BackEnd.Api {
      * YMPicCurPackage (21319): the asked goods' session minutes of today (MainApi.dayMinutes, as
      * the level2 trend line and the minute candles have them), bit-packed, prices in thousandths,
      * volumes as the data file's (shares for a stock). The average is the volume-weighted mean so
-     * far; the previous close, name, the day's high and low (its day candle's, as 21123 sends them),
+     * far; the previous close, name, the day's high and low (BackEnd.dayRange, as 21123 sends them),
      * volume and amount (in thousandths of a yuan) come first. A goods the data file doesn't know:
      * no minutes.
      */
@@ -208,9 +215,8 @@ final class HomeApi implements BackEnd.Api {
             price[i] = Math.round(minutes[i][0] / 10.0);
             volume[i] = minutes[i][1];
         }
-        long[] candle = BackEnd.periodCandles(s, 10000).get(s.getAsJsonArray("history").size() - 1);
-        long high = candle[1] / 10;
-        long low = candle[2] / 10;
+        long high = Math.round(BackEnd.dayRange(s)[0] / 10.0);
+        long low = Math.round(BackEnd.dayRange(s)[1] / 10.0);
         long dayVolume = 0;
         long amount = 0;
         for (int i = 0; i < times.length; i++) {
@@ -321,7 +327,7 @@ final class HomeApi implements BackEnd.Api {
         for (JsonElement e : old().getAsJsonArray("stockEvents")) {
             JsonObject ev = e.getAsJsonObject();
             String key = "abnormal".equals(ev.get("kind").getAsString()) ? "topTip" : "bottomTip";
-            if (!code.equals(ev.get("code").getAsString())
+            if (!code.equals(ev.get("code").getAsString()) || "bottomTip".equals(key) && !"news".equals(ev.get("kind").getAsString())
                     || tips.has(key) && tips.getAsJsonObject(key).get("id").getAsString().compareTo(ev.get("id").getAsString()) > 0) {
                 continue;
             }
@@ -378,11 +384,17 @@ final class HomeApi implements BackEnd.Api {
     /**
      * The goods of a grid request that lists none (YMGridPackage; SCBKFragSub, BKHomeAty): a
      * negative group asks for the members of the sub board of that name, the board groups
-     * (all, concept, industry, region) for their boards under the older ids; ordered by the sort
+     * (all, concept, industry, region) for their boards under the older ids, the index group (ZS)
+     * for the indices of the data file's stocks (category 1); ordered by the sort
      * field (price, change or, for any other field, rise), ascending when it is negative.
      */
     static java.util.List<Integer> groupGoods(int group, String board, int sort) {
         java.util.Map<Integer, JsonObject> goods = new java.util.LinkedHashMap<>();
+        for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
+            if (group == Goods.GROUP.ZS.id && e.getAsJsonObject().get("category").getAsInt() == 1) {
+                goods.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+            }
+        }
         for (JsonElement e : BackEnd.data.getAsJsonObject("market").getAsJsonArray("boards")) {
             JsonObject b = e.getAsJsonObject();
             if (group < 0 && b.get("name").getAsString().equals(board)) {
@@ -437,7 +449,8 @@ final class HomeApi implements BackEnd.Api {
     }
 
     /**
-     * The watch list's abnormal moves (YiDongAty) or news (ZXGNewsAty), newest first: the events
+     * The watch list's abnormal moves (YiDongAty) or news (ZXGNewsAty), or the older quote's news,
+     * announcements (notice) and research reports (report; QuoteStickyBarCtrl), newest first: the events
      * of the asked goods (secuCodes, comma-joined ids) older than lastid, a page of PAGE; lastid
      * of the answer is the last one given, hasNextPage whether more follow.
      */
@@ -468,6 +481,9 @@ final class HomeApi implements BackEnd.Api {
             if (ev.has("url")) {
                 item.addProperty("url", ev.get("url").getAsString());
             }
+            if (ev.has("tag")) {
+                item.addProperty("tag", ev.get("tag").getAsString());
+            }
             page.add(item);
             last = ev.get("id").getAsString();
         }
@@ -477,6 +493,28 @@ final class HomeApi implements BackEnd.Api {
         out.addProperty("lastid", last);
         out.add("data", page);
         return out;
+    }
+
+    /**
+     * A page of research reports as the older quote's 研报 list reads it (CYBData): the list under
+     * data, each report's date as its datetime and its rating as its tag, the paging fields beside.
+     */
+    static JsonObject reports(JsonObject page) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : page.getAsJsonArray("data")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("id", r.get("id"));
+            item.add("title", r.get("title"));
+            item.add("datetime", r.get("date"));
+            item.addProperty("url", r.has("url") ? r.get("url").getAsString() : "");
+            item.addProperty("tag", r.has("tag") ? r.get("tag").getAsString() : "");
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        page.add("data", data);
+        return page;
     }
 
     /**

@@ -85,6 +85,9 @@ final class MainApi implements BackEnd.Api {
                             .getBytes(java.nio.charset.StandardCharsets.UTF_8));
                     return true;
                 }
+                if (path.matches("/mine/\\w+\\.html")) {
+                    return minePage(ex, path.substring("/mine/".length(), path.length() - ".html".length()));
+                }
                 if (path.matches("/video/\\d+\\.m3u8")) {
                     return playlist(ex, path.substring("/video/".length(), path.length() - ".m3u8".length()));
                 }
@@ -460,6 +463,7 @@ final class MainApi implements BackEnd.Api {
     /**
      * user/my/home (MineViewModel): whether the user signed in today (the sign-in record the
      * older sign-in screens keep too) and the coins a sign-in gives; a guest has not signed in.
+     * The 风险测评 entry opens suitUrl, the stand-in's own page (minePage).
      */
     private static JsonObject userHome(Map<String, String> q) {
         JsonObject u = tokenUser(q);
@@ -472,7 +476,7 @@ final class MainApi implements BackEnd.Api {
         }
         JsonObject d = new JsonObject();
         d.addProperty("enableSuit", false);
-        d.addProperty("suitUrl", "");
+        d.addProperty("suitUrl", "http://mt.quoteapp.example/mine/suit.html");
         d.addProperty("enableServiceCode", false);
         d.addProperty("requireServiceCode", false);
         d.addProperty("serviceCodeEndTime", 0);
@@ -500,6 +504,19 @@ final class MainApi implements BackEnd.Api {
         out.addProperty("idx", signed ? 0 : -1);
         out.addProperty("m", signed ? "签到成功" : "今天已经签到过了");
         return out;
+    }
+
+    /** /mine/{name}.html, a web page of the mine tab (the data file's minePages): its title and words; another name none. */
+    private static boolean minePage(HttpExchange ex, String name) throws IOException {
+        JsonElement p = BackEnd.data.getAsJsonObject("minePages").get(name);
+        if (p == null || !p.isJsonObject()) {
+            return false;
+        }
+        String title = p.getAsJsonObject().get("title").getAsString();
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + p.getAsJsonObject().get("text").getAsString() + "</p></body></html>";
+        BackEnd.reply(ex, 200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return true;
     }
 
     /** redbag NewRedbagCount: the user's red envelopes of the data file not yet opened. */

@@ -154,9 +154,42 @@ final class MarketApi implements BackEnd.Api {
             case "8601":
                 upsAndDowns(ex, base);
                 return true;
+            case "2700":
+                templateList(ex, base);
+                return true;
             default:
                 return false;
         }
+    }
+
+    /**
+     * 2700, a template's goods groups (the market tab's 指数 page asks 全球V1): each group of the
+     * data file's indexTemplates under the asked name, with its indices' price, change and rise
+     * (BackEnd.sortedValues); a template the data file doesn't hold has no group.
+     */
+    private static void templateList(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
+        nano.TemplateListRequest.TemplateList_Request in =
+                nano.TemplateListRequest.TemplateList_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
+        JsonArray groups = market().getAsJsonObject("indexTemplates").getAsJsonArray(in.getTemplateName());
+        List<nano.TemplateListResponse.TemplateList_Response.Response> out = new ArrayList<>();
+        for (JsonElement e : groups == null ? new JsonArray() : groups) {
+            JsonArray goods = e.getAsJsonObject().getAsJsonArray("goods");
+            nano.SortedListRequest.SortedList_Request req = new nano.SortedListRequest.SortedList_Request().setLimitSize(goods.size());
+            req.fieldsId = new int[] {Field.PRICE.param, Field.ZD.param, Field.ZF.param};
+            req.custom = new nano.SortedListRequest.SortedList_Request.GoodsList();
+            req.custom.goodsId = new int[goods.size()];
+            for (int i = 0; i < goods.size(); i++) {
+                req.custom.goodsId[i] = goods.get(i).getAsInt();
+            }
+            nano.TemplateListResponse.TemplateList_Response.Response one = new nano.TemplateListResponse.TemplateList_Response.Response()
+                    .setTemplateName(e.getAsJsonObject().get("name").getAsString());
+            one.templateRankResponse = BackEnd.sortedValues(req);
+            out.add(one);
+        }
+        nano.TemplateListResponse.TemplateList_Response reply = new nano.TemplateListResponse.TemplateList_Response();
+        reply.rankListResponse = out.toArray(new nano.TemplateListResponse.TemplateList_Response.Response[0]);
+        base.result.setCode(0);
+        BackEnd.protoReply(ex, base, "TemplateList_Response", reply);
     }
 
     /**
@@ -353,6 +386,9 @@ final class MarketApi implements BackEnd.Api {
 
     private static final String[] ORDER_SIZES = {"超大单", "大单", "中单", "小单"};
 
+    /** 3400's 分时博弈 lines: four characters each, the first the label FSView gives them (Goods.IND.ZJBY: 超 大 中 散). */
+    private static final String[] FLOW_SIDES = {"超级资金", "大户资金", "中户资金", "散户资金"};
+
     /**
      * How far today's money has flowed by session minute i, 0 to 1: it follows the price's way
      * from the previous close (MainApi.minutePrice), or the clock when the price didn't move.
@@ -396,7 +432,7 @@ final class MarketApi implements BackEnd.Api {
                 for (int i = 0; i < 240; i++) {
                     net[i] = (flow[k] - flow[k + 4]) * flowShare(g, i) / 10;
                 }
-                lines.add(trendLine(ORDER_SIZES[k], net));
+                lines.add(trendLine(FLOW_SIDES[k], net));
             }
         } else if (g != null && "强度".equals(in.getIndexName())) {
             double[] move = new double[240];
@@ -2043,6 +2079,17 @@ final class MarketApi implements BackEnd.Api {
         return goods.get("exchange").getAsInt() == BOARD_EXCHANGE && goods.has("members");
     }
 
+    /** A board's leading member (its best rise), or null for a goods that is no board. */
+    static JsonObject lead(JsonObject board) {
+        JsonObject lead = null;
+        for (JsonObject m : isBoard(board) ? members(board) : new ArrayList<JsonObject>()) {
+            if (lead == null || zf(m) > zf(lead)) {
+                lead = m;
+            }
+        }
+        return lead;
+    }
+
     /**
      * The goods of a system list (SortedList_Request.system: every goods of an exchange whose
      * category has a bit of the asked one; category 0: all of the exchange), of a board (goods: the
@@ -2151,12 +2198,14 @@ final class MarketApi implements BackEnd.Api {
 
     /**
      * The fields BackEnd.fieldValue leaves to this part, in the units the app reads them: volumes
-     * in shares, amounts in yuan, rates in hundredths of a percent, P/E in ten-thousandths; a
-     * board's counts of rising, falling and flat members, its leading member and its first three
+     * in shares, amounts in yuan (the money flows ZLJM and ZLJM5 in thousandths of a yuan, as the
+     * flow charts read them), rates in hundredths of a percent, P/E in ten-thousandths; a
+     * board's counts of rising, falling and flat members (also as SZJS, XDJS), its leading member and its first three
      * members by rise (BK_ZFFRIST3: [{stock_name, stock_code}]); the order book (bookField); the
      * day's limits (MncgApi's), the average price (amount over volume), 委比 of the book's five
      * levels a side, 内盘 and 外盘 (outerVolume), 量比 (today's volume over the days' before), 总手
-     * (ZS, in hands on the Chinese exchanges), P/E TTM and P/B (price over eps and bps), the float
+     * (ZS, in shares as the volume), P/E TTM and P/B (price over eps and bps), 每股收益 and 收益 (MSGS,
+     * SY: the eps, in yuan), the float
      * (LTGB) and total (ZFX) shares. "" for a field the data file can't give.
      */
     static String fieldValue(JsonObject goods, int field) {
@@ -2167,7 +2216,7 @@ final class MarketApi implements BackEnd.Api {
         String book = bookField(goods, field);
         if (book != null) {
             return book;
-        } else if (field == Field.VOL.param) {
+        } else if (field == Field.VOL.param || field == Field.ZS.param) {
             return volume < 0 ? "" : String.valueOf(volume);
         } else if (field == Field.ZJE.param) {
             return volume < 0 ? "" : String.valueOf(amount(goods));
@@ -2179,8 +2228,10 @@ final class MarketApi implements BackEnd.Api {
             return info == null ? "" : String.valueOf(Math.round(info.get("totalShares").getAsLong() * price));
         } else if (field == Field.SYL.param || field == Field.SYLTTM.param) {
             return info == null ? "" : String.valueOf(Math.round(price / info.get("eps").getAsDouble() * 10000));
+        } else if (field == Field.MSGS.param || field == Field.SY.param) {
+            return info == null ? "" : info.get("eps").getAsString();
         } else if (field == Field.ZHENFU.param) {
-            return String.valueOf(Math.round(Math.abs(price - preClose) / preClose * 10000));
+            return String.valueOf(BackEnd.zhenfu(goods));
         } else if (field == Field.ZT.param || field == Field.DT.param) {
             return String.valueOf(Math.round((field == Field.ZT.param ? MncgApi.limitUp(goods) : MncgApi.limitDown(goods)) * 10000));
         } else if (field == Field.AVERAGE.param) {
@@ -2203,9 +2254,6 @@ final class MarketApi implements BackEnd.Api {
                 before += days.get(i).getAsLong();
             }
             return before <= 0 ? "" : String.format(java.util.Locale.US, "%.2f", volume * (days.size() - 1.0) / before);
-        } else if (field == Field.ZS.param) {
-            int exchange = goods.get("exchange").getAsInt();
-            return volume < 0 ? "" : String.valueOf(exchange == 0 || exchange == 1 || exchange == 3 ? volume / 100 : volume);
         } else if (field == Field.SJL.param) {
             return info == null || !info.has("bps") ? "" : String.valueOf(Math.round(price / info.get("bps").getAsDouble() * 10000));
         } else if (field == Field.LTGB.param) {
@@ -2214,25 +2262,22 @@ final class MarketApi implements BackEnd.Api {
             return info == null ? "" : info.get("totalShares").getAsString();
         } else if (field == Field.ZLJM.param || field == Field.ZLJM5.param || field == Field.ZLZC10.param || field == Field.ZLZC20.param) {
             Long net = mainNet(goods, field == Field.ZLJM.param ? 1 : 5);
-            return net == null ? "" : String.valueOf(net);
+            return net == null ? "" : String.valueOf(field == Field.ZLJM.param || field == Field.ZLJM5.param ? net * 1000 : net);
         } else if (field == Field.DDBL.param) {
             Long net = mainNet(goods, 1);
             long amount = amount(goods);
             return net == null || amount <= 0 ? "" : String.valueOf(Math.round(net * 10000.0 / amount));
-        } else if (isBoard(goods) && (field == Field.UPSTOCKNUM.param || field == Field.DOWNSTOCKNUM.param || field == Field.PLATSTOCKNUM.param)) {
+        } else if (isBoard(goods) && (field == Field.UPSTOCKNUM.param || field == Field.DOWNSTOCKNUM.param || field == Field.PLATSTOCKNUM.param
+                || field == Field.SZJS.param || field == Field.XDJS.param)) {
             int count = 0;
             for (JsonObject m : members(goods)) {
                 long sign = Long.signum(zf(m));
-                count += field == Field.UPSTOCKNUM.param ? (sign > 0 ? 1 : 0) : field == Field.DOWNSTOCKNUM.param ? (sign < 0 ? 1 : 0) : (sign == 0 ? 1 : 0);
+                count += field == Field.UPSTOCKNUM.param || field == Field.SZJS.param ? (sign > 0 ? 1 : 0)
+                        : field == Field.DOWNSTOCKNUM.param || field == Field.XDJS.param ? (sign < 0 ? 1 : 0) : (sign == 0 ? 1 : 0);
             }
             return String.valueOf(count);
         } else if (isBoard(goods) && (field == Field.BK_LZGG.param || field == Field.BK_LZGG_ZDF.param)) {
-            JsonObject lead = null;
-            for (JsonObject m : members(goods)) {
-                if (lead == null || zf(m) > zf(lead)) {
-                    lead = m;
-                }
-            }
+            JsonObject lead = lead(goods);
             return field == Field.BK_LZGG.param ? lead.get("name").getAsString() : String.valueOf(zf(lead));
         } else if (isBoard(goods) && field == Field.BK_ZFFRIST3.param) {
             List<JsonObject> top = members(goods);
@@ -2245,8 +2290,29 @@ final class MarketApi implements BackEnd.Api {
                 first.add(one);
             }
             return first.toString();
+        } else if (repoDays(goods) > 0 && (field == Field.HG_EXPIRE.param || field == Field.HG_EXPIRE_DAYS.param)) {
+            return String.valueOf(repoDays(goods));
+        } else if (repoDays(goods) > 0 && field == Field.HG_EXPIRE_DAYS_USED.param) {
+            return java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).plusDays(repoDays(goods)).toString();
+        } else if (repoDays(goods) > 0 && (field == Field.HG_EXPIRE_TENTH_MILLION.param || field == Field.HG_EXPIRE_THOUSAND.param
+                || field == Field.HG_EXPIRE_PER_TEN_THOUSAND.param)) {
+            int lent = field == Field.HG_EXPIRE_TENTH_MILLION.param ? 100000 : field == Field.HG_EXPIRE_THOUSAND.param ? 1000 : 10000;
+            return String.format(java.util.Locale.US, "%.2f", lent * price / 100 * repoDays(goods) / 365);
         }
         return "";
+    }
+
+    /**
+     * A repo's term in days (Shanghai's and Shenzhen's repo categories, 1 << 23 and 1 << 31): the
+     * number its name ends with (GC001, R-001); 0 for other goods. Its HG_EXPIRE fields: the term
+     * and the days the money is lent (HG_EXPIRE, HG_EXPIRE_DAYS), the day it is back
+     * (HG_EXPIRE_DAYS_USED, yyyy-MM-dd), the interest at the rate (its price, % a year) on 100000,
+     * 1000 and 10000 yuan (HG_EXPIRE_TENTH_MILLION, _THOUSAND, _PER_TEN_THOUSAND).
+     */
+    private static int repoDays(JsonObject goods) {
+        long category = goods.has("category") ? goods.get("category").getAsLong() : 0;
+        String name = goods.get("name").getAsString();
+        return (category == 1L << 23 || category == 1L << 31) && name.matches("\\D*\\d+") ? Integer.parseInt(name.replaceAll("^\\D*", "")) : 0;
     }
 
     /**

@@ -425,7 +425,7 @@ final class MncgApi implements BackEnd.Api {
         for (JsonObject f : a.fills) {
             if ("S".equals(f.get("businessflag").getAsString())) {
                 sells++;
-                if (f.get("pl").getAsDouble() > 0) {
+                if (f.get("plamt").getAsDouble() > 0) {
                     won++;
                 }
             }
@@ -490,6 +490,7 @@ final class MncgApi implements BackEnd.Api {
         double fee = fee(flag, amount);
         Hold h = a.holds.get(goods);
         double pl;
+        double cost;
         if ("B".equals(flag)) {
             if (h == null) {
                 h = new Hold();
@@ -500,8 +501,9 @@ final class MncgApi implements BackEnd.Api {
             h.today += qty;
             a.cash -= amount + fee;
             pl = -fee;
+            cost = amount + fee;
         } else {
-            double cost = h.cost * qty / h.amount;
+            cost = h.cost * qty / h.amount;
             h.cost -= cost;
             h.amount -= qty;
             if (h.amount == 0) {
@@ -521,7 +523,9 @@ final class MncgApi implements BackEnd.Api {
         f.addProperty("entrustdate", date);
         f.addProperty("dealtime", time);
         f.addProperty("fee", fee);
-        f.addProperty("pl", round2(pl));
+        // 盈亏 as the 成交记录 reads it: percent of the record's cost; the yuan amount (plamt) for the totals
+        f.addProperty("pl", round2(pl / cost * 100));
+        f.addProperty("plamt", round2(pl));
         f.addProperty("business_no", String.valueOf(a.fills.size() + 1));
         a.fills.add(0, f);
     }
@@ -1105,7 +1109,7 @@ final class MncgApi implements BackEnd.Api {
         for (JsonObject f : a.fills) {
             if (f.get("secucode").getAsString().equals(code)) {
                 rows.add(f);
-                pl += f.get("pl").getAsDouble();
+                pl += f.get("plamt").getAsDouble();
                 name = f.get("secuname").getAsString();
                 if ("B".equals(f.get("businessflag").getAsString())) {
                     bought += f.get("dealprice").getAsDouble() * f.get("dealamt").getAsInt();

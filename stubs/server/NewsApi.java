@@ -61,8 +61,16 @@ final class NewsApi implements BackEnd.Api {
             case "/info/information/yj":
                 BackEnd.json(ex, yanjiu());
                 return true;
+            case "/info/information/yw":
+            case "/info/information/tt":
+            case "/platform/news/Broadcast":
+                BackEnd.json(ex, newsTab(path, q.get("lastid")));
+                return true;
             case "/longhu/gg.html":
                 return longhuPage(ex, BackEnd.intOf(q.get("stockId"), 0));
+            case "/news/list/importantnews":
+                BackEnd.json(ex, BackEnd.comResp(importantNews(q.get("direction"))));
+                return true;
             case "/Interact/Email/UnreadCount":
                 BackEnd.json(ex, comResp(new com.google.gson.JsonPrimitive(unreadMails(q)), null));
                 return true;
@@ -250,6 +258,110 @@ final class NewsApi implements BackEnd.Api {
             return true;
         }
         return false;
+    }
+
+    /** News in one page of the older news tab's columns. */
+    private static final int NEWS_PER_PAGE = 10;
+
+    /**
+     * news/list/importantnews (the level2 news tab's 要闻, GeneralViewModel): the data file's news,
+     * newest first, as NewsResp, all on the first page; a further page (direction Down) has none.
+     */
+    private static JsonObject importantNews(String direction) {
+        List<JsonObject> news = new ArrayList<>();
+        for (JsonElement e : BackEnd.data.getAsJsonArray("news")) {
+            news.add(e.getAsJsonObject());
+        }
+        news.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject n : "Down".equals(direction) ? new ArrayList<JsonObject>() : news) {
+            JsonObject item = new JsonObject();
+            item.add("id", n.get("id"));
+            item.addProperty("type", 0);
+            item.addProperty("publishTime", n.get("time").getAsLong() * 1000);
+            item.add("title", n.get("title"));
+            item.add("source", n.get("source"));
+            item.add("summary", n.get("summary"));
+            item.add("url", n.get("url"));
+            item.add("categoryName", n.get("category"));
+            list.add(item);
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("catalog", "importantnews");
+        detail.add("list", list);
+        detail.addProperty("end", true);
+        detail.addProperty("flush", !"Down".equals(direction));
+        return detail;
+    }
+
+    /**
+     * The older news tab's columns (ZXFrag): the data file's news, newest first, a page of
+     * NEWS_PER_PAGE after lastid (the id of the last one shown); 要闻 (yw, YWResult) as its latest
+     * news (later pages as news), those of category 要闻 marked important, more -1 after the last
+     * page; 头条 (tt, TTResult) as its body; 滚动 (Broadcast, GDResult) each with its time, 要闻
+     * counted important.
+     */
+    private static JsonObject newsTab(String path, String lastId) {
+        List<JsonObject> news = new ArrayList<>();
+        for (JsonElement e : BackEnd.data.getAsJsonArray("news")) {
+            news.add(e.getAsJsonObject());
+        }
+        news.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        int from = 0;
+        for (int i = 0; lastId != null && i < news.size(); i++) {
+            if (lastId.equals(news.get(i).get("id").getAsString())) {
+                from = i + 1;
+            }
+        }
+        List<JsonObject> page = news.subList(from, Math.min(news.size(), from + NEWS_PER_PAGE));
+        boolean more = from + page.size() < news.size();
+        String last = page.isEmpty() ? "" : page.get(page.size() - 1).get("id").getAsString();
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
+        iso.setTimeZone(java.util.TimeZone.getTimeZone(ZONE));
+        JsonArray items = new JsonArray();
+        for (JsonObject n : page) {
+            String time = iso.format(new java.util.Date(n.get("time").getAsLong() * 1000));
+            boolean important = "要闻".equals(n.get("category").getAsString());
+            JsonObject item = new JsonObject();
+            item.add("title", n.get("title"));
+            if (path.endsWith("/yw")) {
+                item.add("id", n.get("id"));
+                item.add("summary", n.get("summary"));
+                item.add("url", n.get("url"));
+                item.addProperty("date", time);
+                item.addProperty("isImportantNews", important);
+            } else if (path.endsWith("/tt")) {
+                item.add("id", n.get("id"));
+                item.add("newsId", n.get("id"));
+                item.add("htmlUrl", n.get("url"));
+                item.add("source", n.get("source"));
+                item.addProperty("publishTime", time);
+            } else {
+                item.addProperty("newsId", n.get("id").getAsInt());
+                item.add("summary", n.get("summary"));
+                item.addProperty("import", important ? 1 : 0);
+                item.addProperty("createTime", time);
+            }
+            items.add(item);
+        }
+        JsonObject out = new JsonObject();
+        if (path.endsWith("/yw")) {
+            out.add(from == 0 ? "lastestnews" : "news", items);
+            out.addProperty("more", more ? last : "-1");
+            return out;
+        }
+        out.addProperty("status", 0);
+        out.addProperty("lastid", last);
+        out.addProperty("hasNextPage", more);
+        if (path.endsWith("/tt")) {
+            JsonObject data = new JsonObject();
+            data.add("header", new JsonArray());
+            data.add("body", items);
+            out.add("data", data);
+        } else {
+            out.add("data", items);
+        }
+        return out;
     }
 
     private static JsonObject newsItem(String id) {
@@ -622,6 +734,18 @@ final class NewsApi implements BackEnd.Api {
                 String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + n.get("title").getAsString()
                         + "</title></head><body><h1>" + n.get("title").getAsString() + "</h1><p>"
                         + n.get("source").getAsString() + " " + time + "</p><p>" + n.get("summary").getAsString()
+                        + "</p></body></html>";
+                BackEnd.reply(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return true;
+            }
+        }
+        // a stock's own news, announcement or report of the older screens (oldScreens.stockEvents)
+        for (JsonElement e : HomeApi.old().getAsJsonArray("stockEvents")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.has("url") && n.get("url").getAsString().endsWith("/news/" + id + ".html")) {
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + n.get("title").getAsString()
+                        + "</title></head><body><h1>" + n.get("title").getAsString() + "</h1><p>"
+                        + BackEnd.stock(n.get("code").getAsInt()).get("name").getAsString() + " " + n.get("date").getAsString()
                         + "</p></body></html>";
                 BackEnd.reply(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return true;

@@ -58,7 +58,7 @@ public class DataUtils {
     /** Shares in the delisting arrangement period. */
     public static final long CAT_TSZL = 1L << 36;
 
-    /** Goods types of getGoodsType / getQuoteType. */
+    /** Goods types of getQuoteType. */
     public static final int TYPE_OTHER = 0;
     public static final int TYPE_STOCK = 1;
     public static final int TYPE_INDEX = 2;
@@ -226,7 +226,7 @@ public class DataUtils {
         return isA(exchange, category) || isJJ(exchange, category);
     }
 
-    public static int getGoodsType(int exchange, long category) {
+    public static int getQuoteType(int exchange, long category) {
         if (isGPQQ(exchange, category)) {
             return TYPE_OPTION;
         }
@@ -254,12 +254,23 @@ public class DataUtils {
         return TYPE_OTHER;
     }
 
-    public static int getQuoteType(int exchange, long category) {
-        return getGoodsType(exchange, category);
+    /** The goods' kind in a short word (the search rows' tag). */
+    public static String getGoodsType(int exchange, long category) {
+        switch (getQuoteType(exchange, category)) {
+            case TYPE_STOCK: return isB(exchange, category) ? "B股" : isXSB(exchange, category) ? "三板" : "A股";
+            case TYPE_INDEX: return "指数";
+            case TYPE_FUND: return "基金";
+            case TYPE_BOND: return "债券";
+            case TYPE_HK: return "港股";
+            case TYPE_FUTURES: return "期货";
+            case TYPE_OPTION: return "期权";
+            case TYPE_FOREIGN: return isZGG(exchange) ? "美股" : "外汇";
+            default: return "其他";
+        }
     }
 
     public static int getQuoteTypeForNews(Goods goods) {
-        return goods == null ? TYPE_OTHER : getGoodsType(goods.exchange, goods.category);
+        return goods == null ? TYPE_OTHER : getQuoteType(goods.exchange, goods.category);
     }
 
     /** Digits after the point of a price. */
@@ -469,7 +480,12 @@ public class DataUtils {
 
     public static String formatAmount(Goods goods, int fieldId) {
         String value = goods == null ? null : goods.getValue(fieldId);
-        return noValue(value) ? EMPTY : formatAmount(convertToLong(value));
+        return noValue(value) ? EMPTY : formatAmount(yuan(value, fieldId));
+    }
+
+    /** A field's amount in yuan: the money flows (主力净买, 5日) come in thousandths of a yuan, as the flow charts read them. */
+    private static long yuan(String value, int fieldId) {
+        return fieldId == Field.ZLJM.param || fieldId == Field.ZLJM5.param ? convertToLong(value) / 1000 : convertToLong(value);
     }
 
     /** An amount given in units of 10000 yuan, after a prefix. */
@@ -492,7 +508,7 @@ public class DataUtils {
 
     public static String formatJL(Goods goods, int fieldId) {
         String value = goods.getValue(fieldId);
-        return noValue(value) ? EMPTY : formatJL(convertToLong(value), goods.exchange, goods.category);
+        return noValue(value) ? EMPTY : formatJL(yuan(value, fieldId), goods.exchange, goods.category);
     }
 
     /** Volumes: hands of 100 shares for Chinese stocks and funds, shares elsewhere. */
@@ -594,7 +610,7 @@ public class DataUtils {
             return formatPrice(goods, id);
         }
         if (id == Field.VOL.param || id == Field.XIANSHOU.param || id == Field.WAIPAN.param || id == Field.NEIPAN.param
-                || id == Field.VOLUME_PANHOU.param) {
+                || id == Field.VOLUME_PANHOU.param || "volume".equals(field.format)) {
             return formatVolume(goods, id);
         }
         if (id == Field.ZJE.param || id == Field.ZSZ.param || id == Field.LTSZ.param || id == Field.AMOUNT_PANHOU.param
@@ -616,6 +632,10 @@ public class DataUtils {
         }
         if ("%".equals(field.format)) {
             return formatZDF(value);
+        }
+        if ("time".equals(field.format) && value.matches("\\d{5,6}")) {
+            String time = value.length() == 5 ? "0" + value : value;
+            return time.substring(0, 2) + ":" + time.substring(2, 4) + ":" + time.substring(4);
         }
         return value;
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * fieldsId lists sent to the server), name its column title, format how the value is shown
  * (DataUtils.getFormatData): "%" rates, "price" prices with the goods' digits, "volume" volumes,
  * "amount" amounts with 万/亿, "net" signed amounts, "ratio" ratios (市盈率, 市净率), "share" a
- * share in hundredths of a percent; null for the value as it came (the table cells and the
+ * share in hundredths of a percent, "time" a time of day HHmmss shown as HH:mm:ss; null for the value as it came (the table cells and the
  * other views that show a field draw a field without format as its raw text). alias gives a copy
  * with another title.
  * Ids: 0 name, 1 code, 2 date, 6 latest price, 84 change, 85 change rate, 106 previous close, -9
@@ -99,7 +99,7 @@ public class Field {
     public static final Field OPEN = new Field(276, "今开", "price");
     public static final Field OPENINTEREST = new Field(277, "持仓量", null);
     public static final Field PATTERNERMAKE_DTWME = new Field(278, "跌停委买额", null);
-    public static final Field PATTERNERMAKE_FB_TIME = new Field(279, "封板时间", null);
+    public static final Field PATTERNERMAKE_FB_TIME = new Field(279, "封板时间", "time");
     public static final Field PATTERNERMAKE_FDB = new Field(280, "封单比", "%");
     public static final Field PATTERNERMAKE_FDJE = new Field(346, "封单金额", null);
     public static final Field PATTERNERMAKE_HEADER_DRAGON = new Field(281, "龙头", null);
@@ -108,7 +108,7 @@ public class Field {
     public static final Field PATTERNERMAKE_JJZF = new Field(284, "竞价涨幅", "%");
     public static final Field PATTERNERMAKE_KBZF = new Field(285, "开板涨幅", "%");
     public static final Field PATTERNERMAKE_ZTWME = new Field(286, "涨停委买额", null);
-    public static final Field PATTERNERMAKE_ZT_TIME = new Field(287, "涨停时间", null);
+    public static final Field PATTERNERMAKE_ZT_TIME = new Field(287, "涨停时间", "time");
     public static final Field PJ = new Field(288, "PJ", null);
     public static final Field PLATSTOCKNUM = new Field(289, "平盘家数", null);
     public static final Field PPJS = new Field(290, "平盘家数", null);
@@ -164,7 +164,7 @@ public class Field {
     public static final Field ZLZC10 = new Field(337, "10日增仓", "net");
     public static final Field ZLZC20 = new Field(338, "20日增仓", "net");
     public static final Field ZR = new Field(339, "ZR", null);
-    public static final Field ZS = new Field(340, "总手", null);
+    public static final Field ZS = new Field(340, "总手", "volume");
     public static final Field ZSS = new Field(341, "ZSS", null);
     public static final Field ZSZ = new Field(342, "总市值", "amount");
     public static final Field ZT = new Field(343, "涨停", "price");

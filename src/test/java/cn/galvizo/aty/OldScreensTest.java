@@ -718,6 +718,35 @@ public class OldScreensTest {
     }
 
     /**
+     * The home menu's cell of page 50000 (行情预警 in the stand-in's menu) opens the alert home,
+     * AlertHomeAty, on its first tab, for the signed-in zhangsan.
+     */
+    @Test
+    public void homeMenuAlertCellOpensAlertHome() throws Exception {
+        signIn();
+        HomeAty home = homeTab();
+        View menu = homeRow(home, row -> row instanceof HomeGridGalleryData && ((HomeGridGalleryData) row).updateText != null);
+        assertTrue(passing(() -> {
+            layout(menu);
+            return gridCell(menu, "行情预警", false);
+        }));
+        assertTrue(gridCell(menu, "行情预警", true));
+        cn.galvizo.alert.aty.AlertHomeAty alert = nextByPage("50000", cn.galvizo.alert.aty.AlertHomeAty.class);
+        assertEquals(0, alert.getIntent().getIntExtra("viewPagerIndex", -1));
+        assertTrue(texts(alert).contains("行情预警\n"));
+    }
+
+    /** The market tab's 大盘 page lists the stand-in's indices, 上证指数 among them. */
+    @Test
+    public void marketIndexPageListsIndices() throws Exception {
+        HomeAty home = tab(2);
+        withText(home.findViewById(R.id.sc_menu_bar), "大盘").performClick();
+        CTableView table = home.findViewById(R.id.dapan_tableview);
+        assertTrue(passing(() -> table.getItems() != null && table.getItems().contains(1)));
+        assertEquals("上证指数", table.getAdapter().getItem(table.getItems().indexOf(1)).name);
+    }
+
+    /**
      * The home page's hot-info block has a "more" link (page 230200) that opens the whole list,
      * InvestorAty, newest first; a row opens its article in the browser screen.
      */
@@ -849,7 +878,7 @@ public class OldScreensTest {
         home.startActivityForResult(new Intent(home, HomeSettingsAty.class), 1);
         HomeSettingsAty settings = nextForResult(home, HomeSettingsAty.class);
         ListView list = settings.findViewById(R.id.system_settings_editrank_lst);
-        assertTrue(rows(list).contains("自选股") && rows(list).contains("个股诊断"));
+        assertTrue(rows(list).contains("行情预警") && rows(list).contains("个股诊断"));
         list.getAdapter().getView(indexOf(list, "个股诊断"), null, list).findViewById(R.id.togglebut).performClick();
         settings.onBackPressed();
         assertEquals(11, Shadows.shadowOf(settings).getResultCode());
@@ -860,7 +889,7 @@ public class OldScreensTest {
             shown.put(items.getJSONObject(i).getString("text"), items.getJSONObject(i).getBoolean("show"));
         }
         assertEquals(Boolean.FALSE, shown.get("个股诊断"));
-        assertEquals(Boolean.TRUE, shown.get("自选股"));
+        assertEquals(Boolean.TRUE, shown.get("行情预警"));
     }
 
     /** The activity act started for a result, built from its intent. */
@@ -1187,6 +1216,34 @@ public class OldScreensTest {
         settle();
         assertEquals("33.63 33.65 33.21", ((TextView) head.findViewById(R.id.txtstartprice)).getText() + " "
                 + ((TextView) head.findViewById(R.id.txtheightprice)).getText() + " " + ((TextView) head.findViewById(R.id.txtlowprice)).getText());
+    }
+
+    /**
+     * The older quote has the landscape quote's chart tabs over its chart (issue 72): a tap on 日K
+     * shows the K-line chart with 600036's day candles (21225), the last closing at 33.21.
+     */
+    @Test
+    public void quoteDayKTabShowsCandles() throws Exception {
+        QuoteAty quote = Robolectric.buildActivity(QuoteAty.class, quoteIntent(600036)).setup().get();
+        View root = quote.getWindow().getDecorView();
+        withText(root, "日K").performClick();
+        cn.galvizo.std.view.YMChartKline chart = viewOf(root, cn.galvizo.std.view.YMChartKline.class);
+        Goods goods = YMDataMemory.getInstance().getGoods(600036);
+        assertTrue(passing(() -> chart.hasData() && goods.getKLineData(Goods.PERIOD.Kline_day) != null
+                && goods.getKLineData(Goods.PERIOD.Kline_day).size() == 5));
+        assertTrue(chart.isShown());
+        assertEquals(33210L, goods.getKLineData(Goods.PERIOD.Kline_day).get(4).get(cn.galvizo.data.DataKline.ID.CLOSE));
+    }
+
+    /** The older quote's 新闻 tab lists the stock's news from the stand-in, with their dates, and no other stock's (issue 72). */
+    @Test
+    public void quoteNewsTabListsStockNews() throws Exception {
+        QuoteAty quote = Robolectric.buildActivity(QuoteAty.class, quoteIntent(600519)).setup().get();
+        View root = quote.getWindow().getDecorView();
+        withText(root, "新闻").performClick();
+        View list = viewOf(root, cn.galvizo.std.view.StockLinearListView.class);
+        assertTrue(passing(() -> texts(list).contains("贵州茅台：年度分红方案出炉\n2026-12-14 19:30:00\n")));
+        assertTrue(!texts(list).contains("招商银行"));
     }
 
     /**

@@ -334,7 +334,7 @@ public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPosi
                     // goods.Category
                     category = goodsProperty.getCategory();
                 }
-                goodsType = String.valueOf(DataUtils.getGoodsType(exchange, category));
+                goodsType = DataUtils.getGoodsType(exchange, category);
             }
         }
 

@@ -17,8 +17,8 @@ import cn.galvizo.level2.widget.NsGridView;
 import cn.galvizo.pf.R;
 
 /**
- * Binding of layout index_top_gv: the views of IndexTopBinding2 found by id. The layout binds no expression, so
- * executeBindings has nothing to set; the variables are kept for the code that reads them.
+ * Binding of layout index_top_gv: the views of IndexTopBinding2 found by id. executeBindings shows the view model's
+ * titleField in titleText and its adapter (the top cards) in gridView.
  */
 public class IndexTopBinding3 extends IndexTopBinding2 {
 
@@ -75,7 +75,11 @@ public class IndexTopBinding3 extends IndexTopBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
             this.viewModel = (IndexTopModel) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
             notifyPropertyChanged(BR.viewModel);
+            super.requestRebind();
             return true;
         }
         return false;
@@ -83,13 +87,31 @@ public class IndexTopBinding3 extends IndexTopBinding2 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // 0 is the view model's titleField.
+        if (localFieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        IndexTopModel vm = this.viewModel;
+        if (vm == null) {
+            return;
+        }
+        updateRegistration(0, vm.titleField);
+        this.titleText.setText(vm.titleField.get());
+        if ((dirtyFlags & 0x3L) != 0) {
+            app.binding.BindingAdapters.setProvider(this.gridView, vm.adapter);
         }
     }
 }

@@ -199,7 +199,7 @@ public class SearchItemBinding extends SearchAnalysisReportItemBinding  implemen
                             DataGetCategory = Data.getCategory();
                         }
 
-                        DataGetGoodsType = String.valueOf(DataUtils.getGoodsType(DataGetExchange, DataGetCategory));
+                        DataGetGoodsType = DataUtils.getGoodsType(DataGetExchange, DataGetCategory);
                 }
 
 

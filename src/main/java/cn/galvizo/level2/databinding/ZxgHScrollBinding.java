@@ -372,7 +372,7 @@ public class ZxgHScrollBinding extends ZxgBinding
 		// If any one of the four lists changes, all four are rebound together, because
 		// bindTableSpecs takes them in one call.
 		if ((dirtyFlags & 0x1f2L) != 0) {
-			BindingAdapters.bindTableSpecs(this.tableView, fixedCells, scrollCells, scrollHeaders, fixedHeaders);
+			BindingAdapters.bindTableSpecs(this.tableView, fixedHeaders, scrollHeaders, fixedCells, scrollCells);
 		}
 		if ((dirtyFlags & 0x184L) != 0) {
 			this.headView.setVisibility(headVisibility);

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ViewFlipper;
 
 import cn.galvizo.AppContext;
 import cn.galvizo.ProgressBarProvider;
@@ -14,19 +16,29 @@ import cn.galvizo.data.GGParam;
 import cn.galvizo.data.Goods;
 import cn.galvizo.data.GoodsUtils;
 import cn.galvizo.pf.R;
+import cn.galvizo.pkg.YMPicCur5DayPackage;
 import cn.galvizo.pkg.YMPicCurPackage;
+import cn.galvizo.pkg.YMPicHisPackage;
 import cn.galvizo.pkg.YMQuotePackage;
 import cn.galvizo.quote.QuoteKeys;
 import cn.galvizo.quote.QuoteRequester;
+import cn.galvizo.quote.ctrl.CtrlQuoteVF.ITEM;
+import cn.galvizo.std.view.YMChart5DayFS;
 import cn.galvizo.std.view.YMChartFS;
+import cn.galvizo.std.view.YMChartKline;
 import cn.galvizo.std.view.YMPriceAreaStrong;
+import cn.galvizo.utils.ActivityUtil;
+import cn.galvizo.utils.FeatureFlags;
+import cn.galvizo.utils.ThemeRes;
+import cn.galvizo.utils.ThemeUtils;
 import cn.galvizo.yminfo.user.YMUser;
 
 /**
- * The quote block of the portrait quote screen: it puts the intraday chart into the block, asks
- * the quote and intraday packages of the goods shown, repeats them every
- * QuoteRequester.refreshDelay while auto push is on (Hong Kong goods turn it off), and fills the
- * price area and the chart with each reply.
+ * The quote block of the portrait quote screen: it puts the chart tabs (CtrlQuoteVF, as the
+ * landscape quote has them) and the intraday, five-day and K-line charts into the block, asks the
+ * quote package and the chart of the tab chosen (21319, 5401 or 21225 of the tab's period) for
+ * the goods shown, repeats them every QuoteRequester.refreshDelay while auto push is on (Hong
+ * Kong goods turn it off), and fills the price area and the chart with each reply.
  */
 public class QuoteMainCtrl {
 
@@ -41,6 +53,15 @@ public class QuoteMainCtrl {
     private final Context context;
     private final ViewGroup quoteBlock;
     private final YMChartFS fsChart;
+    private final YMChart5DayFS fiveDayChart;
+    private final YMChartKline klineChart;
+    private final ViewFlipper flipper;
+    private final CtrlQuoteVF menuCtrl;
+    /** The landscape quote's tabs (QuoteLandFragSub): 分时, 五日, then the K-line periods; the sixth tab opens the rest. */
+    private final ITEM[] quoteItems = {
+            ITEM.FS, ITEM.FS5Day, ITEM.Kline_day, ITEM.Kline_week,
+            ITEM.Kline_month, ITEM.Kline_h, ITEM.Kline_30min, ITEM.Kline_15min,
+            ITEM.Kline_5min, ITEM.Kline_min };
     private YMPriceAreaStrong priceArea;
     private View menuAnchor;
     private ProgressBarProvider progressBarProvider;
@@ -48,6 +69,8 @@ public class QuoteMainCtrl {
     private OnQuoteResumeListener quoteResumeListener;
     private QuoteRequester quoteRequest;
     private QuoteRequester picRequest;
+    private QuoteRequester fiveDayRequest;
+    private QuoteRequester klineRequest;
     private GGParam goodsParam;
     private Goods.IND mainIndicator;
     private Goods.IND subIndicator;
@@ -68,9 +91,38 @@ public class QuoteMainCtrl {
     public QuoteMainCtrl(ViewGroup quoteBlock, Context context) {
         this.quoteBlock = quoteBlock;
         this.context = context;
+        float density = context.getResources().getDisplayMetrics().density;
+        FrameLayout menu = new FrameLayout(context);
+        menu.setBackgroundResource(ThemeUtils.getDrawableRes(ThemeRes.ListColorKeys.menuBackground));
+        quoteBlock.addView(menu, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (36 * density)));
         fsChart = new YMChartFS(context);
-        int height = (int) (240 * context.getResources().getDisplayMetrics().density);
-        quoteBlock.addView(fsChart, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        fiveDayChart = new YMChart5DayFS(context);
+        fiveDayChart.setHasZJBYPermission(FeatureFlags.hasPermission("fszjx"));
+        klineChart = new YMChartKline(context);
+        klineChart.drawEnabled = ActivityUtil.showCpx;
+        // children 0 = intraday, 1 = five days, 2 = K-line, as in the landscape quote
+        flipper = new ViewFlipper(context);
+        flipper.addView(fsChart);
+        flipper.addView(fiveDayChart);
+        flipper.addView(klineChart);
+        int height = (int) (240 * density);
+        quoteBlock.addView(flipper, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        menuCtrl = new CtrlQuoteVF(menu);
+        menuCtrl.setItems(quoteItems, 6);
+        menuCtrl.setItemListener(new CtrlQuoteVF.ItemSelectListener() {
+            @Override
+            public void onItemSelected(ITEM item) {
+                // ids of 0 or more are K-line periods; each mode keeps its last tab in the shared slots
+                goodsParam.isKline = item.id >= 0;
+                if (goodsParam.isKline) {
+                    GGParam.fsOrKlineBarId[1] = item.id;
+                    goodsParam.period = goodsParam.getPeriodByValue(item.id);
+                } else {
+                    GGParam.fsOrKlineBarId[0] = item.id;
+                }
+                requestChart();
+            }
+        });
         View price = quoteBlock.getRootView().findViewById(R.id.priceAreastrong);
         if (price instanceof YMPriceAreaStrong) {
             priceArea = (YMPriceAreaStrong) price;
@@ -103,7 +155,21 @@ public class QuoteMainCtrl {
         this.goodsParam = param;
         autoPush = !GoodsUtils.IsHK(param.goodsID);
         fsChart.setData(param.goodsID);
+        menuCtrl.refreshSelection(selectedIndex(param), false);
         refresh(true);
+    }
+
+    /** The tab of the chart the goods opens with, as the landscape quote chooses it. */
+    private int selectedIndex(GGParam param) {
+        if (param.isKline) {
+            for (int i = 0; i < quoteItems.length; i++) {
+                if (quoteItems[i].id == GGParam.fsOrKlineBarId[1]) {
+                    return i;
+                }
+            }
+            return 0;
+        }
+        return GGParam.fsOrKlineBarId[0] == ITEM.FS5Day.id ? 1 : 0;
     }
 
     public void disableAutoPush() {
@@ -115,6 +181,8 @@ public class QuoteMainCtrl {
     public void clear() {
         cancel();
         fsChart.endTouch();
+        fiveDayChart.endTouch();
+        klineChart.hideCrosshair();
         fsChart.refreshData();
     }
 
@@ -158,6 +226,55 @@ public class QuoteMainCtrl {
             }
         });
 
+        requestChart();
+    }
+
+    /** Shows the chart of the tab chosen and asks its data: intraday (21319), five days (5401) or the period's K-line (21225). */
+    private void requestChart() {
+        final int goodsId = goodsParam.goodsID;
+        if (goodsParam.isKline) {
+            flipper.setDisplayedChild(2);
+            final YMPicHisPackage klinePackage = new YMPicHisPackage(YMUser.instance, 21225, goodsId);
+            klinePackage.period = goodsParam.period;
+            klinePackage.ma = YMUser.instance.getIND(mainIndicator == null ? Goods.IND.MA : mainIndicator);
+            klinePackage.ind = YMUser.instance.getIND(goodsParam.ind);
+            RequestParams rp = new RequestParams();
+            rp.content = klinePackage.getData();
+            klineRequest = QuoteRequester.obtain(klineRequest);
+            klineRequest.setKey(QuoteKeys.keyOf(goodsId));
+            klineRequest.request(AppContext.getServerUrl(), rp, klinePackage, new QuoteRequester.QuoteCallback() {
+                @Override
+                public void onSuccess(Bundle data) {
+                    if (!klinePackage.isValidate() || goodsParam == null || goodsParam.goodsID != goodsId) {
+                        return;
+                    }
+                    klineChart.setConfig(goodsId, klinePackage.period, klinePackage.ma, klinePackage.ind, klinePackage.vma);
+                    klineChart.refreshCharts();
+                }
+            });
+            return;
+        }
+        if (GGParam.fsOrKlineBarId[0] == ITEM.FS5Day.id) {
+            flipper.setDisplayedChild(1);
+            final YMPicCur5DayPackage fiveDayPackage = new YMPicCur5DayPackage(YMUser.instance, 5401, goodsId);
+            RequestParams rp = new RequestParams();
+            rp.content = fiveDayPackage.getData();
+            fiveDayRequest = QuoteRequester.obtain(fiveDayRequest);
+            fiveDayRequest.setKey(QuoteKeys.keyOf(goodsId));
+            fiveDayRequest.request(AppContext.getServerUrl(), rp, fiveDayPackage, new QuoteRequester.QuoteCallback() {
+                @Override
+                public void onSuccess(Bundle data) {
+                    if (!fiveDayPackage.isValidate() || goodsParam == null || goodsParam.goodsID != goodsId) {
+                        return;
+                    }
+                    fiveDayChart.setData(goodsId);
+                    fiveDayChart.setLabels(fiveDayPackage.timeStamp, fiveDayPackage.daySize);
+                    fiveDayChart.refresh();
+                }
+            });
+            return;
+        }
+        flipper.setDisplayedChild(0);
         final YMPicCurPackage picPackage = new YMPicCurPackage(YMUser.instance, 21319, goodsId);
         RequestParams rp2 = new RequestParams();
         rp2.content = picPackage.getData();
@@ -204,6 +321,8 @@ public class QuoteMainCtrl {
         paused = true;
         quoteBlock.removeCallbacks(pushTask);
         fsChart.endTouch();
+        fiveDayChart.endTouch();
+        klineChart.hideCrosshair();
     }
 
     public void destroy() {
@@ -218,6 +337,12 @@ public class QuoteMainCtrl {
         }
         if (picRequest != null) {
             picRequest.cancel();
+        }
+        if (fiveDayRequest != null) {
+            fiveDayRequest.cancel();
+        }
+        if (klineRequest != null) {
+            klineRequest.cancel();
         }
         showProgress(false);
     }

@@ -220,6 +220,25 @@ public class MainScreenTest {
     }
 
     /**
+     * The mine tab's 风险测评: a tap opens the risk test's page that the stand-in's user home names
+     * (suitUrl) in the app's web screen.
+     */
+    @Test
+    public void mineTabRiskTestOpensItsPage() throws Exception {
+        MainActivity act = open(Router.getRoute("emstockl2://tab"));
+        ((MainGridBinding) ReflectionHelpers.getField(act, "binding")).gridView.getChildAt(4).performClick();
+        MineFrag mine = (MineFrag) ((Object[]) ReflectionHelpers.getField(act, "fragments"))[4];
+        MineViewModel vm = ReflectionHelpers.getField(mine, "viewModel");
+        assertTrue(AppStart.await(() -> vm.userHome.get() != null));
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        ((MinePageBinding) ReflectionHelpers.getField(mine, "binding")).avatarLayout.performClick();
+        Intent web = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(cn.galvizo.level2.web.WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://mt.quoteapp.example/mine/suit.html", web.getStringExtra("url"));
+        Robolectric.buildActivity(cn.galvizo.level2.web.WebActivity.class, web).setup();
+    }
+
+    /**
      * The font-size guide over the home tab at a first start (emstockl2://tab): after a garbage
      * collection a tap on 超大字体 still picks it, and 确定 takes the 1.2 scale and closes the guide.
      */

@@ -379,6 +379,33 @@ public class MncgScreensTest {
         assertTrue(AppStart.await(() -> "可用金币不足".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    /**
+     * 成交记录, as the account detail's 查询 tab opens it: a sale's 盈亏 reads as the ratio of its
+     * profit to the cost of the shares sold (500 招商银行 sold at 33.40, bought at 32.90: 223.35 on
+     * about 16450, 1.36%).
+     */
+    @Test
+    public void tradeRecordShowsSaleProfitRatio() throws Exception {
+        MncgMyDetailActivity detail = detail();
+        tab(detail, 3);
+        Fragment records = null;
+        for (Fragment f : fragment(detail, cn.galvizo.level2.mncg.frag.MncgMyQueryFrag.class).getChildFragmentManager().getFragments()) {
+            records = f instanceof cn.galvizo.level2.mncg.frag.MncgBuisnessCompleteFrag ? f : records;
+        }
+        cn.galvizo.level2.databinding.MncgBusinessCompleteBinding b = org.robolectric.util.ReflectionHelpers.getField(records, "binding");
+        android.widget.ListAdapter rows = b.listView.getAdapter();
+        assertTrue(AppStart.await(() -> rows.getCount() > 0));
+        String sale = null;
+        for (int i = 0; i < rows.getCount(); i++) {
+            android.view.View row = rows.getView(i, null, b.listView);
+            if ("卖出".equals(((TextView) row.findViewById(R.id.mncg_business_list_item_state)).getText().toString())
+                    && "招商银行".equals(((TextView) row.findViewById(R.id.mncg_business_list_item_stock_name)).getText().toString())) {
+                sale = ((TextView) row.findViewById(R.id.mncg_business_list_item_yl)).getText().toString();
+            }
+        }
+        assertEquals("1.36%", sale);
+    }
+
     /** Whom the user watches, as the account tab's watch button opens it (mock/followers). */
     @Test
     public void followersListsWatched() throws Exception {

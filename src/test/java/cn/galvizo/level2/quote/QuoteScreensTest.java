@@ -149,6 +149,23 @@ public class QuoteScreensTest {
     }
 
     /**
+     * 贵州茅台's head gives the day's lowest trade as 最低 (issue 67): the lowest of its minutes
+     * and ticks, 1670.73, not its previous close 1670.50.
+     */
+    @Test
+    public void quoteShowsDaysLowestTradeAsLow() throws Exception {
+        QuoteActivity act = openQuote("600519");
+        QuoteBinding b = bindingOf(act);
+        assertTrue(AppStart.await(() -> "1688.00".equals(shownPrice(b))));
+        Field low = null;
+        for (Field f : (Field[]) ReflectionHelpers.getField(b.priceArea, "fields")) {
+            low = f.param == Field.LOW.param ? f : low;
+        }
+        assertNotNull(low);
+        assertEquals("1670.73", DataUtils.getFormatData((Goods) ReflectionHelpers.getField(b.priceArea, "goods"), low));
+    }
+
+    /**
      * The bottom bar's 更多 holds 预警: a guest is asked to sign in first; a signed-in user goes on
      * to the alert screen of the goods (alarm/add?goods=).
      */
@@ -395,9 +412,9 @@ public class QuoteScreensTest {
         assertEquals(1165000L, Arrays.stream(fs.trendLine.get().lastData.trendLines).mapToLong(p -> p.getVolume()).sum());
         assertEquals("210000000", lastPoint(fs.trendIndexes.get("资金净流"), 0));
         nano.TrendIndexResponse.TrendIndex_Response game = fs.trendIndexes.get("分时博弈");
-        assertEquals("超大单", game.lineValue[0].getLineName());
+        assertEquals("超级资金", game.lineValue[0].getLineName());
         assertEquals("12600000", lastPoint(game, 0));
-        assertEquals("小单", game.lineValue[3].getLineName());
+        assertEquals("散户资金", game.lineValue[3].getLineName());
     }
 
     /**
@@ -485,7 +502,7 @@ public class QuoteScreensTest {
         b.priceArea.performClick();
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         String[] figures = {"涨停", "1837.55", "跌停", "1503.45", "均价", "1678.80", "委比", "0.00%", "内盘", "656", "外盘", "1.10万",
-                "量比", "1.12", "总手", "11650", "市盈率", "28.37", "市净率", "8.25", "流通股", "12.56亿", "总股本", "12.56亿"};
+                "量比", "1.12", "总手", "1.17万", "市盈率", "28.37", "市净率", "8.25", "流通股", "12.56亿", "总股本", "12.56亿"};
         java.util.Set<Integer> columns = new java.util.HashSet<>();
         for (int i = 0; i < figures.length; i += 2) {
             View label = withText(b.extraView, figures[i]);

@@ -366,6 +366,45 @@ public class ZxgScreensTest {
     }
 
     /**
+     * The home's 自选 tab of a guest (emstockl2://150000): its 一键添加 puts the stand-in's hot
+     * stocks on the watch list; each row shows its stock's name and figures under the head's
+     * words (名称, 涨幅 …).
+     */
+    @Test
+    public void homeWatchRowsShowNamesUnderTheHead() throws Exception {
+        MainActivity main = open(route("emstockl2://150000"), MainActivity.class);
+        HomeFrag home = (HomeFrag) ((Object[]) ReflectionHelpers.getField(main, "fragments"))[0];
+        RecyclerView list = ((cn.galvizo.level2.main.home.ZxgFrag) ReflectionHelpers.getField(home, "zxgFrag")).getBind().tableView;
+        assertTrue(AppStart.passing(() -> row(list, "一键添加") != null));
+        row(list, "一键添加").findViewById(R.id.tvAdd).performClick();
+        assertTrue(AppStart.passing(() -> row(list, "+添加自选股") != null && list.getChildCount() == 4));
+        View head = ((cn.galvizo.level2.main.home.ZxgFrag) ReflectionHelpers.getField(home, "zxgFrag")).getBind().headView;
+        List<String> heads = new ArrayList<>();
+        for (Object cell : cells(head, R.id.leftView)) {
+            heads.add(ReflectionHelpers.callInstanceMethod(cell, "getName"));
+        }
+        for (Object cell : cells(head, R.id.rightView)) {
+            heads.add(ReflectionHelpers.callInstanceMethod(cell, "getName"));
+        }
+        assertTrue(heads.toString(), heads.containsAll(Arrays.asList("涨幅", "涨跌", "换手率", "市盈率")));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            Object nameCell = cells(list.getChildAt(i), R.id.leftView).get(0);
+            assertTrue(nameCell instanceof cn.galvizo.hvscroll.cell.CellNameId);
+            names.add(((data.Goods) ReflectionHelpers.getField(nameCell, "good")).getValue(data.Field.NAME.param));
+            for (Object cell : cells(list.getChildAt(i), R.id.rightView)) {
+                assertFalse(cell instanceof cn.galvizo.hvscroll.CellHeader);
+            }
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("北方稀土", "贵州茅台", "平安银行")));
+    }
+
+    /** The cells of a table row's or head's cell group (leftView, rightView). */
+    private static List<Object> cells(View row, int group) {
+        return ReflectionHelpers.getField(row.findViewById(group), "cells");
+    }
+
+    /**
      * The search of an own group (10100 with the group, as its empty row opens it): a found row's
      * 添加 puts the stock in that group, where the stand-in keeps it (4310): a copy that holds
      * nothing gets it back at the next sign-in (4010). Another user's new group on this device
@@ -415,6 +454,21 @@ public class ZxgScreensTest {
         assertTrue(AppStart.await(() -> Arrays.equals(new String[] {"09:30", "16:00"},
                 ReflectionHelpers.getField(ReflectionHelpers.getField(chart, "indexLabelView"), "labels"))));
         assertEquals(330, ((TradeTimeUtils.TradeSession) ReflectionHelpers.getField(chart, "barSettings")).tradeMinutes);
+    }
+
+    /**
+     * The search (10100) by pinyin initials: each row's tag before the name reads its goods' kind,
+     * A股 for 招商银行 600036 and 港股 for 招商银行 03968 (issue 66).
+     */
+    @Test
+    public void searchRowsTagTheirKind() throws Exception {
+        AppStart.await(AppStart::codeTableUpdated);
+        SearchActivity search = open(route("emstockl2://10100"), SearchActivity.class);
+        SearchBinding sb = DataBindingUtil.getBinding(((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0));
+        sb.searchInput.setText("zsyh");
+        assertTrue(AppStart.await(() -> row(sb.resultList, "600036") != null && row(sb.resultList, "03968") != null));
+        assertEquals(Arrays.asList("A股", "招商银行", "600036"), texts(row(sb.resultList, "600036")).subList(0, 3));
+        assertEquals(Arrays.asList("港股", "招商银行", "03968"), texts(row(sb.resultList, "03968")).subList(0, 3));
     }
 
     /** The watch-list menu's news item (optionalNews): the stand-in's news of the watched stocks, newest first. */

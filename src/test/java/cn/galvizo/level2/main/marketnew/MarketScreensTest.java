@@ -295,6 +295,24 @@ public class MarketScreensTest {
     }
 
     /**
+     * The board ranking's kind picker lays 热门 行业 概念 地区 in one row (issue 66): a tap on
+     * 地区板块 lists the stand-in's region boards.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void boardRankingKindPickerShowsRegionBoards() throws Exception {
+        BkRankActivity act = open(route("emstockl2://bkrankactivity").withParams("bkrankId", 0), BkRankActivity.class);
+        BkRankViewModel vm = ViewModelProviders.of(act).get(BkRankViewModel.class);
+        assertTrue(AppStart.await(() -> vm.mainItems.get() != null && vm.mainItems.get().items.size() == 6));
+        ViewGroup picker = ReflectionHelpers.getField(ReflectionHelpers.getField(act, "binding"), "gridView");
+        assertEquals(4, picker.getChildCount());
+        assertEquals(picker.getChildAt(0).getTop(), picker.getChildAt(3).getTop());
+        assertEquals(Arrays.asList("地区板块"), texts(picker.getChildAt(3)));
+        picker.getChildAt(3).performClick();
+        assertTrue(AppStart.await(() -> vm.mainItems.get().items.size() == 1 && "贵州板块".equals(name(vm.mainItems.get().items.get(0)))));
+    }
+
+    /**
      * A row's "+" on the board ranking (the plus cell's listener) opens the board's members popup:
      * its head holds the column heads, the sorted one 涨幅, over 稀土永磁's member 北方稀土.
      */
@@ -345,7 +363,36 @@ public class MarketScreensTest {
         assertEquals("北方稀土", first.stockNames[0]);
     }
 
-    /** The market tab's "more" page opens the Shanghai repos (huigouactivity, is_sh true). */
+    /**
+     * Its 个股资金动向 tab (issue 67): the chart's first bar reads the amount the table gives its
+     * stock (the money flows come in thousandths of a yuan, as the chart and the table read them).
+     */
+    @Test
+    public void stockFlowChartReadsTableAmount() throws Exception {
+        BruntActivity act = open(route("emstockl2://zhuli"), BruntActivity.class);
+        View tab = viewWithText(act.findViewById(android.R.id.content), "个股资金动向");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        ShadowLooper.idleMainLooper();
+        cn.galvizo.level2.main.brunt.fragson.GgzjFrag frag = fragment(act, cn.galvizo.level2.main.brunt.fragson.GgzjFrag.class);
+        cn.galvizo.level2.main.brunt.fragson.models.GgzjViewModel vm =
+                ViewModelProviders.of(frag).get(cn.galvizo.level2.main.brunt.fragson.models.GgzjViewModel.class);
+        List<String> cells = new ArrayList<>();
+        assertTrue(AppStart.await(() -> {
+            cells.clear();
+            cellTexts(((cn.galvizo.level2.databinding.GgzjBinding) ReflectionHelpers.getField(frag, "binding")).table, cells);
+            return "北方稀土".equals(vm.items.get(0).name) && cells.contains("北方稀土");
+        }));
+        assertEquals(cells.get(cells.indexOf("北方稀土") + 1),
+                "+" + cn.galvizo.level2.util.NumberFormatter.formatAmount((long) vm.items.get(0).value));
+    }
+
+    /**
+     * The market tab's "more" page opens the Shanghai repos (huigouactivity, is_sh true); each row
+     * shows its repo by name and code (issue 69).
+     */
     @Test
     public void reposListShanghaiRepos() throws Exception {
         HuiGouActivity act = open(route("emstockl2://huigouactivity").withParams("is_sh", true), HuiGouActivity.class);
@@ -353,6 +400,7 @@ public class MarketScreensTest {
         assertTrue(AppStart.await(() -> !vm.adapter.datas.isEmpty() && vm.adapter.datas.get(0) instanceof HuiGouItemData));
         assertEquals(1, vm.adapter.datas.size());
         assertTrue(texts(act.findViewById(android.R.id.content)).contains("上证回购"));
+        assertTrue(AppStart.await(() -> texts(act.findViewById(android.R.id.content)).containsAll(Arrays.asList("GC001", "204001"))));
     }
 
     /** The rank page's "可转债" entry (moresubactivity, type 17): the convertible bonds of both exchanges. */
@@ -597,6 +645,34 @@ public class MarketScreensTest {
         assertEquals(10, hk.viewModel.rankData.get().items.size());
     }
 
+    /**
+     * The market tab's 指数 page (the market pager's first page): the index groups of the
+     * stand-in's 全球V1 template (2700), each index with its price and rise.
+     */
+    @Test
+    public void indexPageListsIndices() throws Exception {
+        cn.galvizo.level2.main.MainActivity main = open(route("emstockl2://tab"), cn.galvizo.level2.main.MainActivity.class);
+        ((cn.galvizo.level2.databinding.MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(1).performClick();
+        Object market = ((Object[]) ReflectionHelpers.getField(main, "fragments"))[1];
+        ((cn.galvizo.level2.databinding.MarketMainBinding) ReflectionHelpers.getField(market, "binding")).pager.setCurrentItem(0);
+        assertTrue(AppStart.passing(() -> find(main.getSupportFragmentManager().getFragments(), cn.galvizo.level2.main.marketnew.frag.IndexFrag.class) != null));
+        cn.galvizo.level2.main.marketnew.frag.IndexFrag index = fragment(main, cn.galvizo.level2.main.marketnew.frag.IndexFrag.class);
+        cn.galvizo.level2.main.marketnew.vm.IndexViewModel vm = ReflectionHelpers.getField(index, "viewModel");
+        List<String> rows = new ArrayList<>();
+        assertTrue(AppStart.passing(() -> {
+            rows.clear();
+            for (Object item : vm.adapterHolder.adapter.getData()) {
+                if (item instanceof cn.galvizo.level2.main.marketnew.pojo.IndexItemData) {
+                    cn.galvizo.level2.main.marketnew.pojo.IndexItemData i = (cn.galvizo.level2.main.marketnew.pojo.IndexItemData) item;
+                    rows.add(i.stockName + " " + i.strPrice + " " + i.zf);
+                }
+            }
+            return rows.size() >= 3;
+        }));
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("上证指数 3050.12 +0.58%", "深证成指 9802.33 -0.49%", "创业板指 1928.56 +0.70%")));
+        assertTrue(texts(index.getView()).containsAll(Arrays.asList("沪深指数", "上证指数", "3050.12")));
+    }
+
     /** The market tab's HK page (the tab bar's second cell, the market pager's fifth page). */
     private cn.galvizo.level2.main.marketnew.frag.HongKongFrag hkPage() throws Exception {
         cn.galvizo.level2.main.MainActivity main = open(route("emstockl2://tab"), cn.galvizo.level2.main.MainActivity.class);
@@ -692,6 +768,14 @@ public class MarketScreensTest {
         assertTrue(texts(act.findViewById(android.R.id.content)).contains("北方稀土"));
         viewWithText(act.findViewById(android.R.id.content), "类型").performClick();
         assertEquals(ZtfxViewModel.TAB_ZT_2, vm.tabIndex.get());
+    }
+
+    /** On ztfx a sealed stock's 涨停时间 reads as a time of day (issue 69): 北方稀土's first trade at the limit, 10:03:42. */
+    @Test
+    public void limitUpTimeReadsAsTime() throws Exception {
+        ZtfxActivity act = open(route("emstockl2://ztfx"), ZtfxActivity.class);
+        assertTrue(AppStart.await(() -> texts(act.findViewById(android.R.id.content)).contains("北方稀土")));
+        assertTrue(texts(act.findViewById(android.R.id.content)).contains("10:03:42"));
     }
 
     /**
