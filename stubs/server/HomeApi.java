@@ -352,9 +352,9 @@ final class HomeApi implements BackEnd.Api {
     /**
      * The older screens number boards by their group (GoodsUtils.getGroup, IsBK): 2001xxx concept,
      * 2002xxx industry and 2003xxx region boards. The data file's boards (market.boards, category
-     * 2, 1 and 4) show there under the block of their category and the last three digits of their id.
+     * 1, 2 and 4) show there under the block of their category and the last three digits of their id.
      */
-    private static final int[] BOARD_CATEGORIES = {0, 2, 1, 4};
+    private static final int[] BOARD_CATEGORIES = {0, 1, 2, 4};
 
     static int oldBoardId(JsonObject board) {
         int block = 0;
@@ -401,8 +401,8 @@ final class HomeApi implements BackEnd.Api {
                 for (JsonElement m : b.getAsJsonArray("members")) {
                     goods.put(m.getAsInt(), BackEnd.stock(m.getAsInt()));
                 }
-            } else if (group == Goods.GROUP.AllBK.id || group == Goods.GROUP.GNBK.id && b.get("category").getAsInt() == 2
-                    || group == Goods.GROUP.HYBK.id && b.get("category").getAsInt() == 1
+            } else if (group == Goods.GROUP.AllBK.id || group == Goods.GROUP.GNBK.id && b.get("category").getAsInt() == 1
+                    || group == Goods.GROUP.HYBK.id && b.get("category").getAsInt() == 2
                     || group == Goods.GROUP.DQBK.id && b.get("category").getAsInt() == 4) {
                 goods.put(oldBoardId(b), MarketApi.goods(b.get("id").getAsInt()));
             }

@@ -262,14 +262,14 @@ final class MarketApi implements BackEnd.Api {
     }
 
     /**
-     * The industries (boards of category 1) by north-bound net buy over a window of days, most
+     * The industries (boards of category 2) by north-bound net buy over a window of days, most
      * first: each with its sum, the last day's net, the days in a row it was bought and the member
      * bought most.
      */
     private static nano.TopIndustryResponse.TopIndustry_Response.TopBuyIndustryData.TopDetail[] industries(int days) {
         List<JsonObject> boards = new ArrayList<>();
         for (JsonObject g : allGoods()) {
-            if (isBoard(g) && g.get("category").getAsLong() == 1) {
+            if (isBoard(g) && g.get("category").getAsLong() == 2) {
                 boards.add(g);
             }
         }
@@ -2201,7 +2201,7 @@ final class MarketApi implements BackEnd.Api {
      * in shares, amounts in yuan (the money flows ZLJM and ZLJM5 in thousandths of a yuan, as the
      * flow charts read them), rates in hundredths of a percent, P/E in ten-thousandths; a
      * board's counts of rising, falling and flat members (also as SZJS, XDJS), its leading member and its first three
-     * members by rise (BK_ZFFRIST3: [{stock_name, stock_code}]); the order book (bookField); the
+     * members by rise (BK_ZFFRIST3: [{stock_name, stock_code, price, close}], prices in ten-thousandths); the order book (bookField); the
      * day's limits (MncgApi's), the average price (amount over volume), 委比 of the book's five
      * levels a side, 内盘 and 外盘 (outerVolume), 量比 (today's volume over the days' before), 总手
      * (ZS, in shares as the volume), P/E TTM and P/B (price over eps and bps), 每股收益 and 收益 (MSGS,
@@ -2287,6 +2287,8 @@ final class MarketApi implements BackEnd.Api {
                 JsonObject one = new JsonObject();
                 one.addProperty("stock_name", m.get("name").getAsString());
                 one.addProperty("stock_code", m.get("id").getAsInt());
+                one.addProperty("price", Math.round(m.get("price").getAsDouble() * 10000));
+                one.addProperty("close", Math.round(m.get("preClose").getAsDouble() * 10000));
                 first.add(one);
             }
             return first.toString();

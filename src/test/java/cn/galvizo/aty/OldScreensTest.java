@@ -1060,7 +1060,7 @@ public class OldScreensTest {
         HomeAty home = tab(2);
         withText(home.findViewById(R.id.sc_menu_bar), "板块").performClick();
         CTableView boards = home.findViewById(R.id.bksets_tableview);
-        assertTrue(passing(() -> boards.getItems() != null && boards.getItems().size() == 6));
+        assertTrue(passing(() -> boards.getItems() != null && boards.getItems().size() == 10));
         int row = 0;
         while (!"银行".equals(boards.getAdapter().getItem(row).name)) {
             row++;
@@ -1077,7 +1077,7 @@ public class OldScreensTest {
         assertTrue(passing(() -> YMDataMemory.getInstance().getGoods(banks).minutes.size() == 240));
         ViewGroup bar = (ViewGroup) withText(title, "银行").getParent().getParent();
         bar.getChildAt(bar.getChildCount() - 1).performClick(); // next board
-        String next = boards.getAdapter().getItem((row + 1) % 6).name;
+        String next = boards.getAdapter().getItem((row + 1) % 10).name;
         assertTrue(passing(() -> withText(title, next) != null));
     }
 

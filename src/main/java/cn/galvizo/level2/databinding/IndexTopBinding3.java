@@ -43,7 +43,7 @@ public class IndexTopBinding3 extends IndexTopBinding2 {
     }
 
     private IndexTopBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (NsGridView) bindings[1]
             , (ImageView) bindings[2]
             , (ImageView) bindings[3]

@@ -284,7 +284,7 @@ public class MarketScreensTest {
     public void boardRankingListsBoardsByRise() throws Exception {
         BkRankActivity act = open(route("emstockl2://bkrankactivity").withParams("bkrankId", 0), BkRankActivity.class);
         BkRankViewModel vm = ViewModelProviders.of(act).get(BkRankViewModel.class);
-        assertTrue(AppStart.await(() -> vm.mainItems.get() != null && vm.mainItems.get().items.size() == 6));
+        assertTrue(AppStart.await(() -> vm.mainItems.get() != null && vm.mainItems.get().items.size() == 10));
         assertEquals("稀土永磁", name(vm.mainItems.get().items.get(0)));
         assertTrue(act.findViewById(cn.galvizo.pf.R.id.atyRankLinTop).getHeight() > 0);   // the table's head row shows
 
@@ -303,7 +303,7 @@ public class MarketScreensTest {
     public void boardRankingKindPickerShowsRegionBoards() throws Exception {
         BkRankActivity act = open(route("emstockl2://bkrankactivity").withParams("bkrankId", 0), BkRankActivity.class);
         BkRankViewModel vm = ViewModelProviders.of(act).get(BkRankViewModel.class);
-        assertTrue(AppStart.await(() -> vm.mainItems.get() != null && vm.mainItems.get().items.size() == 6));
+        assertTrue(AppStart.await(() -> vm.mainItems.get() != null && vm.mainItems.get().items.size() == 10));
         ViewGroup picker = ReflectionHelpers.getField(ReflectionHelpers.getField(act, "binding"), "gridView");
         assertEquals(4, picker.getChildCount());
         assertEquals(picker.getChildAt(0).getTop(), picker.getChildAt(3).getTop());
@@ -320,7 +320,7 @@ public class MarketScreensTest {
     public void boardRankingPlusOpensMembers() throws Exception {
         BkRankActivity act = open(route("emstockl2://bkrankactivity").withParams("bkrankId", 0), BkRankActivity.class);
         BkRankViewModel vm = ViewModelProviders.of(act).get(BkRankViewModel.class);
-        assertTrue(AppStart.await(() -> vm.mainItems.get() != null && vm.mainItems.get().items.size() == 6));
+        assertTrue(AppStart.await(() -> vm.mainItems.get() != null && vm.mainItems.get().items.size() == 10));
         cn.galvizo.level2.main.marketnew.callback.PlusCellClickListener plus = ReflectionHelpers.getField(vm.mainItems.get(), "plusClickListener");
         plus.onPlusClick(act.findViewById(android.R.id.content), 0);
         cn.galvizo.level2.main.marketnew.views.BkRankPopWindow popup = ReflectionHelpers.getField(act, "popup");
@@ -350,7 +350,7 @@ public class MarketScreensTest {
     }
 
     /**
-     * The main-force page (emstockl2://zhuli) opens on the boards' fund flows: the concept boards
+     * The main-force page (emstockl2://zhuli) opens on the boards' fund flows: the industry boards
      * by today's main-force net buy, most first.
      */
     @Test
@@ -359,8 +359,8 @@ public class MarketScreensTest {
         BkzjViewModel vm = ViewModelProviders.of(fragment(act, BkzjFrag.class)).get(BkzjViewModel.class);
         assertTrue(AppStart.await(() -> vm.adapter.datas.size() > 1));
         BkzjViewModel.BkItem first = (BkzjViewModel.BkItem) vm.adapter.datas.get(1);
-        assertEquals("融资融券", first.goods.getValue(Field.NAME.param));
-        assertEquals("北方稀土", first.stockNames[0]);
+        assertEquals("汽车整车", first.goods.getValue(Field.NAME.param));
+        assertEquals("比亚迪", first.stockNames[0]);
     }
 
     /**
