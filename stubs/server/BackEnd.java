@@ -1637,16 +1637,22 @@ public final class BackEnd {
         return out;
     }
 
-    /**
-     * The home columns' live content: hotinfo (InvestDataInner) and cls (CLSInfoData) from the
-     * news, newest first; cls holds only the flash news (type 1); gszb the live rooms (HomeApi).
-     */
-    static JsonObject homeLive(Map<String, String> q) {
+    /** The data file's news, newest first. */
+    static List<JsonObject> newestNews() {
         List<JsonObject> news = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("news")) {
             news.add(e.getAsJsonObject());
         }
         news.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        return news;
+    }
+
+    /**
+     * The home columns' live content: hotinfo (InvestDataInner) and cls (CLSInfoData) from the
+     * news, newest first; cls holds only the flash news (type 1); gszb the live rooms (HomeApi).
+     */
+    static JsonObject homeLive(Map<String, String> q) {
+        List<JsonObject> news = newestNews();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         JsonArray hot = new JsonArray();
         JsonArray cls = new JsonArray();

@@ -164,11 +164,7 @@ final class MainApi implements BackEnd.Api {
         d.addProperty("clearDateTime", today.atTime(9, 0).atZone(ZONE).toInstant().toEpochMilli());
         d.addProperty("virtualDateTime", today.atTime(9, 15).atZone(ZONE).toInstant().toEpochMilli());
         d.addProperty("openDateTime", today.atTime(9, 30).atZone(ZONE).toInstant().toEpochMilli());
-        List<JsonObject> news = new ArrayList<>();
-        for (JsonElement e : BackEnd.data.getAsJsonArray("news")) {
-            news.add(e.getAsJsonObject());
-        }
-        news.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        List<JsonObject> news = BackEnd.newestNews();
         JsonArray list = new JsonArray();
         for (JsonObject n : news) {
             JsonObject item = new JsonObject();
@@ -315,11 +311,7 @@ final class MainApi implements BackEnd.Api {
 
     /** The widget's news ("o3", CNormalInfo): the data file's news, newest first. */
     private static JsonObject widgetNews() {
-        List<JsonObject> news = new ArrayList<>();
-        for (JsonElement e : BackEnd.data.getAsJsonArray("news")) {
-            news.add(e.getAsJsonObject());
-        }
-        news.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        List<JsonObject> news = BackEnd.newestNews();
         JsonArray list = new JsonArray();
         java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
         for (JsonObject n : news) {
@@ -337,11 +329,7 @@ final class MainApi implements BackEnd.Api {
 
     /** The latest news (WidgetService's news tab): the data file's news, newest first, at most pagesize. */
     private static JsonObject latestNews(Map<String, String> q) {
-        List<JsonObject> news = new ArrayList<>();
-        for (JsonElement e : BackEnd.data.getAsJsonArray("news")) {
-            news.add(e.getAsJsonObject());
-        }
-        news.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        List<JsonObject> news = BackEnd.newestNews();
         JsonArray list = new JsonArray();
         java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         for (JsonObject n : news.subList(0, Math.min(news.size(), BackEnd.intOf(q.get("pagesize"), 10)))) {

@@ -268,11 +268,7 @@ final class NewsApi implements BackEnd.Api {
      * newest first, as NewsResp, all on the first page; a further page (direction Down) has none.
      */
     private static JsonObject importantNews(String direction) {
-        List<JsonObject> news = new ArrayList<>();
-        for (JsonElement e : BackEnd.data.getAsJsonArray("news")) {
-            news.add(e.getAsJsonObject());
-        }
-        news.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        List<JsonObject> news = BackEnd.newestNews();
         JsonArray list = new JsonArray();
         for (JsonObject n : "Down".equals(direction) ? new ArrayList<JsonObject>() : news) {
             JsonObject item = new JsonObject();
@@ -302,11 +298,7 @@ final class NewsApi implements BackEnd.Api {
      * counted important.
      */
     private static JsonObject newsTab(String path, String lastId) {
-        List<JsonObject> news = new ArrayList<>();
-        for (JsonElement e : BackEnd.data.getAsJsonArray("news")) {
-            news.add(e.getAsJsonObject());
-        }
-        news.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        List<JsonObject> news = BackEnd.newestNews();
         int from = 0;
         for (int i = 0; lastId != null && i < news.size(); i++) {
             if (lastId.equals(news.get(i).get("id").getAsString())) {
