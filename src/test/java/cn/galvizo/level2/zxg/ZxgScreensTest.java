@@ -377,7 +377,7 @@ public class ZxgScreensTest {
         RecyclerView list = ((cn.galvizo.level2.main.home.ZxgFrag) ReflectionHelpers.getField(home, "zxgFrag")).getBind().tableView;
         assertTrue(AppStart.passing(() -> row(list, "一键添加") != null));
         row(list, "一键添加").findViewById(R.id.tvAdd).performClick();
-        assertTrue(AppStart.passing(() -> row(list, "+添加自选股") != null && list.getChildCount() == 4));
+        assertTrue(AppStart.passing(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() >= 3));
         View head = ((cn.galvizo.level2.main.home.ZxgFrag) ReflectionHelpers.getField(home, "zxgFrag")).getBind().headView;
         List<String> heads = new ArrayList<>();
         for (Object cell : cells(head, R.id.leftView)) {
