@@ -211,6 +211,16 @@ public final class AccountApi implements BackEnd.Api {
         return parts.length < 2 ? null : BackEnd.signIn(parts[0], parts[1]);
     }
 
+    /**
+     * Whether the request's Authorization-AccessToken is the app's guest sign-in (login type 0,
+     * YMUser.LOGIN_ANONYMOUS: the device id as name, no password).
+     */
+    static boolean headerGuest(HttpExchange ex) {
+        String token = decrypt(ex.getRequestHeaders().getFirst("Authorization-AccessToken"));
+        String[] parts = token == null ? new String[0] : token.split("\\|", -1);
+        return parts.length > 2 && "0".equals(parts[2]);
+    }
+
     /** The account data of a user (its phone, email, answers, sign-ins, experience log). */
     static JsonObject account(JsonObject user) {
         String name = user.get("name").getAsString();

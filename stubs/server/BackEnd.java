@@ -254,17 +254,18 @@ public final class BackEnd {
 
     /**
      * Points every host of HOSTS at this server through the app's host-override setting (the
-     * map the test-config screen edits; SystemInfo.urlConfig is the persisted copy of it).
+     * map the test-config screen edits; SystemInfo.urlConfig is the persisted copy of it); the host
+     * whose answers differ (MncgApi.RATIO_HOST) under a path of its own, so the server tells it apart.
      */
     public static void pointHosts() {
         String base = start();
         for (String host : HOSTS) {
-            UrlHelper.hostOverrides.put(host, base);
+            UrlHelper.hostOverrides.put(host, host.equals(MncgApi.RATIO_HOST) ? base + MncgApi.RATIO_PATH : base);
         }
         HashMap<String, String> saved = cn.galvizo.level2.comm.SystemInfo.instance.urlConfig;
         if (saved != null && saved != UrlHelper.hostOverrides) {
             for (String host : HOSTS) {
-                saved.put(host, base);
+                saved.put(host, UrlHelper.hostOverrides.get(host));
             }
         }
     }
@@ -2756,12 +2757,12 @@ public final class BackEnd {
             b.xint(Bits.PRICE_DIFF, 0);
             b.xint(Bits.AMNT, 0);
             b.put(0, 1);                                   // not suspended
-            b.xint(Bits.AMNT, 0);
-            b.xint(Bits.AMNT, 0);
+            b.xint(Bits.AMNT, flow(s, Field.ZLJM) / 1000); // 净流入 and 5日净买 in yuan (a board: its members')
+            b.xint(Bits.AMNT, flow(s, Field.ZLJM5) / 1000);
             b.xint(Bits.ZLZC, 0);
             b.xint(Bits.ZLZC, 0);
             b.xint(Bits.ZLZC, 0);
-            b.xint(Bits.BIGDDBL, 0);
+            b.xint(Bits.BIGDDBL, flow(s, Field.DDBL) * 10); // 大单比率: the net over the amount, in thousandths of a percent
             b.put(0, 1);                                   // no chip distribution
             b.text("");                                    // margin trading
             b.code(Bits.GRID_LB, 0);                       // dynamic and static p/e
@@ -2771,6 +2772,12 @@ public final class BackEnd {
         out.write(b.done());
     }
 
+    /** A money-flow field (MarketApi.fieldValue) of the goods as a number; 0 for none or unknown goods. */
+    static long flow(JsonObject s, Field f) {
+        String v = s == null ? "" : MarketApi.fieldValue(s, f.param);
+        return v.isEmpty() ? 0 : Long.parseLong(v);
+    }
+
     /** The ten groups of the market tab's bars whose rises YMSyntheticDataPackage (25203) reads. */
     private static final Goods.GROUP[] SYNTHETIC_GROUPS = {Goods.GROUP.SH_A, Goods.GROUP.SH_B,
             Goods.GROUP.SZ_A, Goods.GROUP.SZ_B, Goods.GROUP.ZXB, Goods.GROUP.CYB, Goods.GROUP.GNBK,
@@ -2778,8 +2785,9 @@ public final class BackEnd {
 
     /**
      * YMSyntheticDataPackage (25203): if asked (SZJS), each group's count of rising goods among the
-     * goods of the data file; if asked (ZJJL), the Shanghai and Shenzhen indexes (ids 1 and 1399001)
-     * with their big-order amount (none in the data file) and, if asked, their names.
+     * goods of the data file (the board groups: of market.boards, 所有板块 all of them); if asked
+     * (ZJJL), the Shanghai and Shenzhen indexes (ids 1 and 1399001) with their big-order amount
+     * (none in the data file) and, if asked, their names.
      */
     private static void synthetic(DataInputStream in, DataOutputStream out) throws IOException {
         in.readInt();                                      // last refresh
@@ -2797,6 +2805,13 @@ public final class BackEnd {
                 JsonObject s = e.getAsJsonObject();
                 Goods.GROUP of = GoodsUtils.getGroup(s.get("id").getAsInt());
                 if ((of == g || g.isAllBK() && of.isBK()) && milli(s, "price") > milli(s, "preClose")) {
+                    rise++;
+                }
+            }
+            for (JsonElement e : data.getAsJsonObject("market").getAsJsonArray("boards")) {  // the boards, by their older ids' groups
+                Goods.GROUP of = GoodsUtils.getGroup(HomeApi.oldBoardId(e.getAsJsonObject()));
+                JsonObject b = MarketApi.goods(e.getAsJsonObject().get("id").getAsInt());
+                if ((of == g || g.isAllBK()) && milli(b, "price") > milli(b, "preClose")) {
                     rise++;
                 }
             }

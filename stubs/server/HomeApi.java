@@ -46,7 +46,7 @@ final class HomeApi implements BackEnd.Api {
                 BackEnd.json(ex, searchRooms(q));
                 return true;
             case "/api/mobile/shop/NewOrders":
-                BackEnd.json(ex, coinOrders(AccountApi.headerUser(ex), q));
+                BackEnd.json(ex, coinOrders(AccountApi.headerUser(ex), AccountApi.headerGuest(ex), q));
                 return true;
             case "/api/mobile/customer/MyOutComeRecords":
                 BackEnd.json(ex, purchases(AccountApi.headerUser(ex), q));
@@ -114,9 +114,58 @@ final class HomeApi implements BackEnd.Api {
             case 5401:
                 fiveDays(in, out);
                 return true;
+            case 25301:
+                capital(in, out);
+                return true;
             default:
                 return false;
         }
+    }
+
+    /**
+     * YMCapitalPackage (25301, the chart of SCZLFragSub): the goods of the asked group (groupGoods:
+     * the industry boards, a market's stocks) by the asked money flow in yuan, 净流入 (BIGAMT, today's
+     * main net buys, MarketApi's ZLJM) or 5日净买 (BIGAMT5, five days'), with both flows and, if
+     * asked, their names: for those two the largest inflows, then (as reserve) the largest outflows,
+     * half the asked lines each (at most half the goods, so none stands in both); for any other
+     * field the first lines.
+     */
+    static void capital(java.io.DataInputStream in, java.io.DataOutputStream out) throws IOException {
+        in.readInt();                                      // last refresh
+        boolean names = in.readByte() != 0;
+        byte group = in.readByte();
+        String board = group < 0 ? BackEnd.readString(in) : "";
+        in.readByte();                                     // group type
+        byte field = in.readByte();
+        int lines = in.readByte();
+        boolean split = field == Goods.ID.BIGAMT.id || field == Goods.ID.BIGAMT5.id;
+        data.Field flow = field == Goods.ID.BIGAMT.id ? data.Field.ZLJM : data.Field.ZLJM5;
+        java.util.List<Integer> ids = groupGoods(group, board, Goods.ID.ZDF.id);
+        ids.sort(java.util.Comparator.comparingLong((Integer g) -> BackEnd.flow(BackEnd.stock(g), flow)).reversed());
+        int per = split ? Math.min(ids.size() / 2, lines / 2) : Math.min(ids.size(), lines);
+        java.util.List<Integer> shown = new java.util.ArrayList<>(ids.subList(0, per));
+        for (int i = 0; split && i < per; i++) {
+            shown.add(ids.get(ids.size() - 1 - i));
+        }
+        out.writeByte((BackEnd.marketOpen() ? 0 : 0x02) | 0x01);
+        BackEnd.Bits b = new BackEnd.Bits();
+        b.put(0, 2);
+        b.put(Integer.parseInt(new java.text.SimpleDateFormat("HHmmss").format(new java.util.Date())), 18);
+        b.code(BackEnd.Bits.DAY_NUMBER, ids.size());
+        b.code(BackEnd.Bits.DAY_NUMBER, per);
+        for (int id : shown) {
+            JsonObject s = BackEnd.stock(id);
+            b.put(id, 32);
+            b.put(0, 1);                                   // in yuan
+            if (names) {
+                b.text(s.get("name").getAsString());
+            }
+            b.xint(BackEnd.Bits.AMNT, BackEnd.flow(s, data.Field.ZLJM) / 1000);
+            b.xint(BackEnd.Bits.AMNT, BackEnd.flow(s, data.Field.ZLJM5) / 1000);
+            b.xint(BackEnd.Bits.ZLZC, 0);
+            b.xint(BackEnd.Bits.ZLZC, 0);
+        }
+        out.write(b.done());
     }
 
     /**
@@ -385,13 +434,17 @@ final class HomeApi implements BackEnd.Api {
      * The goods of a grid request that lists none (YMGridPackage; SCBKFragSub, BKHomeAty): a
      * negative group asks for the members of the sub board of that name, the board groups
      * (all, concept, industry, region) for their boards under the older ids, the index group (ZS)
-     * for the indices of the data file's stocks (category 1); ordered by the sort
+     * for the indices of the data file's stocks (category 1), a market group (沪深Ａ股, 上证Ａ股,
+     * 中小板, 创业板 (as a sub board of its name), …: SCPMFragSub) for the data file's stocks of that
+     * market (GoodsUtils.getGroup; 沪深Ａ股 both Ａ-share markets); ordered by the sort
      * field (price, change or, for any other field, rise), ascending when it is negative.
      */
     static java.util.List<Integer> groupGoods(int group, String board, int sort) {
         java.util.Map<Integer, JsonObject> goods = new java.util.LinkedHashMap<>();
         for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
-            if (group == Goods.GROUP.ZS.id && e.getAsJsonObject().get("category").getAsInt() == 1) {
+            Goods.GROUP of = cn.galvizo.data.GoodsUtils.getGroup(e.getAsJsonObject().get("id").getAsInt());
+            if (group == Goods.GROUP.ZS.id && e.getAsJsonObject().get("category").getAsInt() == 1
+                    || (group < 0 ? of.name.equals(board) : of.id == group || group == Goods.GROUP.A.id && (of == Goods.GROUP.SH_A || of == Goods.GROUP.SZ_A))) {
                 goods.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
             }
         }
@@ -644,16 +697,17 @@ final class HomeApi implements BackEnd.Api {
     /**
      * The signed-in user's coin records (CConversionRecord; TradeListRecordAty's coin tab,
      * GoldRecordAty): all of them for catalog All, the shop exchanges for catalog shop, newest
-     * first, page Page of Pagesize; a guest's request answers status -1.
+     * first, page Page of Pagesize; the app's guest (its anonymous sign-in) has none, and a request
+     * that signs nobody in answers status -1.
      */
-    static JsonObject coinOrders(JsonObject user, Map<String, String> q) {
+    static JsonObject coinOrders(JsonObject user, boolean guest, Map<String, String> q) {
         JsonObject out = new JsonObject();
-        if (user == null) {
+        if (user == null && !guest) {
             out.addProperty("status", -1);
             out.addProperty("message", "请先登录");
             return out;
         }
-        JsonArray orders = old().getAsJsonObject("coinOrders").getAsJsonArray(user.get("name").getAsString());
+        JsonArray orders = user == null ? null : old().getAsJsonObject("coinOrders").getAsJsonArray(user.get("name").getAsString());
         boolean shop = "shop".equals(q.get("catalog"));
         int size = Math.max(1, BackEnd.intOf(q.get("Pagesize"), 15));
         int page = Math.max(1, BackEnd.intOf(q.get("Page"), 1));

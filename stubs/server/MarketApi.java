@@ -164,7 +164,7 @@ final class MarketApi implements BackEnd.Api {
 
     /**
      * 2700, a template's goods groups (the market tab's 指数 page asks 全球V1): each group of the
-     * data file's indexTemplates under the asked name, with its indices' price, change and rise
+     * data file's indexTemplates under the asked name, with its indices' name, price, change and rise
      * (BackEnd.sortedValues); a template the data file doesn't hold has no group.
      */
     private static void templateList(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
@@ -175,7 +175,7 @@ final class MarketApi implements BackEnd.Api {
         for (JsonElement e : groups == null ? new JsonArray() : groups) {
             JsonArray goods = e.getAsJsonObject().getAsJsonArray("goods");
             nano.SortedListRequest.SortedList_Request req = new nano.SortedListRequest.SortedList_Request().setLimitSize(goods.size());
-            req.fieldsId = new int[] {Field.PRICE.param, Field.ZD.param, Field.ZF.param};
+            req.fieldsId = new int[] {Field.NAME.param, Field.PRICE.param, Field.ZD.param, Field.ZF.param};
             req.custom = new nano.SortedListRequest.SortedList_Request.GoodsList();
             req.custom.goodsId = new int[goods.size()];
             for (int i = 0; i < goods.size(); i++) {
@@ -193,10 +193,12 @@ final class MarketApi implements BackEnd.Api {
     }
 
     /**
-     * 8601, the market's ups and downs (the rank page, RankViewModel), of the data file's stocks
-     * (not indexes): the histogram of their rises from limit-down to limit-up (limits at 10% of
-     * the previous close, to the cent), and the two lines under its bars, rising, flat, falling
-     * and limit-up, suspended (TP), limit-down. Each asked template gets its own.
+     * 8601, the market's ups and downs (the rank page, RankViewModel), of the A shares the page
+     * lists (the data file's stocks and market.extraGoods of exchange 0 or 1 with the A-share
+     * category bit 2; not indexes, boards or other goods): the histogram of their rises from
+     * limit-down to limit-up (limits at 10% of the previous close, to the cent), and the two lines
+     * under its bars, rising, flat, falling and limit-up, suspended (TP), limit-down. Each asked
+     * template gets its own.
      */
     private static void upsAndDowns(HttpExchange ex, nano.BaseResponse.Base_Response base) throws IOException {
         nano.UpsAndDownsStatisticsRequest.UpsAndDownsStatistics_Request in =
@@ -204,9 +206,8 @@ final class MarketApi implements BackEnd.Api {
         String[] bars = {"跌停", "<-7%", "-7~-5%", "-5~-3%", "-3~0%", "平", "0~3%", "3~5%", "5~7%", ">7%", "涨停"};
         int[] counts = new int[bars.length];
         int suspended = 0;
-        for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
-            JsonObject s = e.getAsJsonObject();
-            if (s.get("category").getAsInt() == 1) {
+        for (JsonObject s : allGoods()) {
+            if (s.get("exchange").getAsInt() > 1 || (s.get("category").getAsLong() & 2) == 0) {
                 continue;
             }
             if (!"0".equals(BackEnd.fieldValue(s, Field.TP.param))) {
@@ -334,7 +335,7 @@ final class MarketApi implements BackEnd.Api {
      * order size: the buys of extra-large, large, medium and small orders, then the sales in the
      * same order. The day's amount (volume times close) is split into 40% main-force orders (60%
      * extra-large, 40% large), whose buys less sales are the day's main-force net of the data file
-     * (stockInfo.mainNet), and 60% retail orders (medium and small, half each), which take the
+     * (stockInfo.mainNet), and 60% retail orders (45% medium, 55% small), which take the
      * other side. A board sums its members, an index the data file's stocks of its exchange; null
      * when none of them is known.
      */
@@ -380,8 +381,8 @@ final class MarketApi implements BackEnd.Api {
         long mainSell = Math.max(0, Math.round((amount * 0.4 - n) / 2));
         long retailBuy = Math.max(0, Math.round((amount * 0.6 - n) / 2));
         long retailSell = Math.max(0, Math.round((amount * 0.6 + n) / 2));
-        return new long[] {mainBuy * 6 / 10, mainBuy - mainBuy * 6 / 10, retailBuy / 2, retailBuy - retailBuy / 2,
-                mainSell * 6 / 10, mainSell - mainSell * 6 / 10, retailSell / 2, retailSell - retailSell / 2};
+        return new long[] {mainBuy * 6 / 10, mainBuy - mainBuy * 6 / 10, retailBuy * 45 / 100, retailBuy - retailBuy * 45 / 100,
+                mainSell * 6 / 10, mainSell - mainSell * 6 / 10, retailSell * 45 / 100, retailSell - retailSell * 45 / 100};
     }
 
     private static final String[] ORDER_SIZES = {"超大单", "大单", "中单", "小单"};
@@ -2200,10 +2201,12 @@ final class MarketApi implements BackEnd.Api {
      * The fields BackEnd.fieldValue leaves to this part, in the units the app reads them: volumes
      * in shares, amounts in yuan (the money flows ZLJM and ZLJM5 in thousandths of a yuan, as the
      * flow charts read them), rates in hundredths of a percent, P/E in ten-thousandths; a
-     * board's counts of rising, falling and flat members (also as SZJS, XDJS), its leading member and its first three
+     * board's counts of rising, falling and flat members (also as SZJS, XDJS, PPJS; an index's: of
+     * its exchange's A shares), its leading member and its first three
      * members by rise (BK_ZFFRIST3: [{stock_name, stock_code, price, close}], prices in ten-thousandths); the order book (bookField); the
      * day's limits (MncgApi's), the average price (amount over volume), 委比 of the book's five
-     * levels a side, 内盘 and 外盘 (outerVolume), 量比 (today's volume over the days' before), 总手
+     * levels a side, 内盘 and 外盘 (outerVolume), 量比 (today's volume over the days' before), 5日换手
+     * (HS5: the last five days' volumes over the float shares; a board's of its members), 总手
      * (ZS, in shares as the volume), P/E TTM and P/B (price over eps and bps), 每股收益 and 收益 (MSGS,
      * SY: the eps, in yuan), the float
      * (LTGB) and total (ZFX) shares. "" for a field the data file can't give.
@@ -2222,6 +2225,19 @@ final class MarketApi implements BackEnd.Api {
             return volume < 0 ? "" : String.valueOf(amount(goods));
         } else if (field == Field.HS.param) {
             return volume < 0 || info == null ? "" : String.valueOf(Math.round(volume * 10000.0 / info.get("floatShares").getAsLong()));
+        } else if (field == Field.HS5.param) {
+            long days = 0;
+            long shares = 0;
+            for (JsonObject m : isBoard(goods) ? members(goods) : java.util.Collections.singletonList(goods)) {
+                if (m.has("volumes") && info(m) != null) {
+                    JsonArray v = m.getAsJsonArray("volumes");
+                    for (int i = Math.max(0, v.size() - 5); i < v.size(); i++) {
+                        days += v.get(i).getAsLong();
+                    }
+                    shares += info(m).get("floatShares").getAsLong();
+                }
+            }
+            return shares == 0 ? "" : String.valueOf(Math.round(days * 10000.0 / shares));
         } else if (field == Field.LTSZ.param) {
             return info == null ? "" : String.valueOf(Math.round(info.get("floatShares").getAsLong() * price));
         } else if (field == Field.ZSZ.param) {
@@ -2267,10 +2283,16 @@ final class MarketApi implements BackEnd.Api {
             Long net = mainNet(goods, 1);
             long amount = amount(goods);
             return net == null || amount <= 0 ? "" : String.valueOf(Math.round(net * 10000.0 / amount));
-        } else if (isBoard(goods) && (field == Field.UPSTOCKNUM.param || field == Field.DOWNSTOCKNUM.param || field == Field.PLATSTOCKNUM.param
-                || field == Field.SZJS.param || field == Field.XDJS.param)) {
+        } else if ((isBoard(goods) || goods.get("category").getAsLong() == 1) && (field == Field.UPSTOCKNUM.param || field == Field.DOWNSTOCKNUM.param
+                || field == Field.PLATSTOCKNUM.param || field == Field.SZJS.param || field == Field.XDJS.param || field == Field.PPJS.param)) {
             int count = 0;
-            for (JsonObject m : members(goods)) {
+            List<JsonObject> parts = isBoard(goods) ? members(goods) : new ArrayList<>();
+            for (JsonObject m : isBoard(goods) ? new ArrayList<JsonObject>() : allGoods()) {
+                if (m.get("exchange").getAsInt() == goods.get("exchange").getAsInt() && (m.get("category").getAsLong() & 2) != 0) {
+                    parts.add(m);
+                }
+            }
+            for (JsonObject m : parts) {
                 long sign = Long.signum(zf(m));
                 count += field == Field.UPSTOCKNUM.param || field == Field.SZJS.param ? (sign > 0 ? 1 : 0)
                         : field == Field.DOWNSTOCKNUM.param || field == Field.XDJS.param ? (sign < 0 ? 1 : 0) : (sign == 0 ? 1 : 0);

@@ -436,7 +436,11 @@ final class MasterApi implements BackEnd.Api {
 
     // ------------------------------------------------------------------ wind vanes (FKFrag)
 
-    /** The boards' hot spots by day (FkqjActivity): each board with its count, colour 1 for the hottest of the day. */
+    /**
+     * The boards' hot spots by day (FkqjActivity): each board with its count, colour 1 for a board hot
+     * that day (count above 0), 0 for one that is not (the page lays the hot boards three a row before
+     * the first one that is not, and each one after it on a row of its own).
+     */
     static JsonArray hotSpots() {
         JsonArray out = new JsonArray();
         JsonObject sh = BackEnd.stock(1);
@@ -446,17 +450,13 @@ final class MasterApi implements BackEnd.Api {
             d.addProperty("date", day.get("date").getAsLong());
             d.addProperty("szPrice", Math.round(sh.get("price").getAsDouble() * 1000));
             d.addProperty("szChange", (int) Math.round(change(1) * 10000));
-            int max = 0;
-            for (JsonElement b : day.getAsJsonArray("boards")) {
-                max = Math.max(max, b.getAsJsonArray().get(1).getAsInt());
-            }
             JsonArray blocks = new JsonArray();
             for (JsonElement b : day.getAsJsonArray("boards")) {
                 JsonArray pair = b.getAsJsonArray();
                 JsonObject block = new JsonObject();
                 block.add("bk", goods(pair.get(0).getAsInt()));
                 block.addProperty("count", pair.get(1).getAsInt());
-                block.addProperty("colorType", pair.get(1).getAsInt() == max ? 1 : 0);
+                block.addProperty("colorType", pair.get(1).getAsInt() > 0 ? 1 : 0);
                 blocks.add(block);
             }
             d.add("blockInfoList", blocks);

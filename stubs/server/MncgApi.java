@@ -40,6 +40,11 @@ import java.util.TimeZone;
 final class MncgApi implements BackEnd.Api {
 
     private static final String TRADE = "/api/mobile/trade/";
+    /**
+     * The host whose 成交记录 (the level2 MncgBuisnessCompleteViewModel) formats a record's 盈亏 as a
+     * percent; BackEnd.pointHosts sends it here under RATIO_PATH, the other hosts (the older lists) read yuan.
+     */
+    static final String RATIO_HOST = "http://trade-api.example", RATIO_PATH = "/trade-api.example";
 
     /** One holding: shares, what they cost in all, and how many of them were bought today (T+1: not sellable yet). */
     static final class Hold {
@@ -89,6 +94,8 @@ final class MncgApi implements BackEnd.Api {
 
     @Override
     public boolean web(HttpExchange ex, String path, Map<String, String> q) throws IOException {
+        boolean ratio = path.startsWith(RATIO_PATH + "/");
+        path = ratio ? path.substring(RATIO_PATH.length()) : path;
         if (path.equals("/api/Home/Rule")) {
             rulePage(ex);
             return true;
@@ -121,7 +128,7 @@ final class MncgApi implements BackEnd.Api {
                 case "MasterV2": out = master(ex, q); break;
                 case "GetSecushare": out = secushare(ex, q); break;
                 case "GetEntrust": out = entrusts(ex, q); break;
-                case "GetBusiness": out = business(ex, q); break;
+                case "GetBusiness": out = business(ex, q, ratio); break;
                 case "GetGroupBusiness": out = groupBusiness(ex, q); break;
                 case "GetGroupBusinessDetails": out = groupBusinessDetails(ex, q); break;
                 case "GetCanCancelEntrust": out = cancellable(ex, q); break;
@@ -523,7 +530,8 @@ final class MncgApi implements BackEnd.Api {
         f.addProperty("entrustdate", date);
         f.addProperty("dealtime", time);
         f.addProperty("fee", fee);
-        // 盈亏 as the 成交记录 reads it: percent of the record's cost; the yuan amount (plamt) for the totals
+        // 盈亏 as the level2 成交记录 reads it: percent of the record's cost; the yuan amount (plamt) for the
+        // totals and the older lists (yuan)
         f.addProperty("pl", round2(pl / cost * 100));
         f.addProperty("plamt", round2(pl));
         f.addProperty("business_no", String.valueOf(a.fills.size() + 1));
@@ -1072,13 +1080,24 @@ final class MncgApi implements BackEnd.Api {
         return out;
     }
 
-    /** GetBusiness: the account's trades, newest first, a page of them. */
-    private static JsonObject business(HttpExchange ex, Map<String, String> q) {
+    /** GetBusiness: the account's trades, newest first, a page of them; 盈亏 a percent for RATIO_HOST, else yuan. */
+    private static JsonObject business(HttpExchange ex, Map<String, String> q, boolean ratio) {
         Acct a = subject(ex, q);
         if (a == null) {
             return result(false, "模拟炒股账户不存在");
         }
-        return page(ex, q, new ArrayList<>(a.fills));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : a.fills) {
+            rows.add(ratio ? f : yuan(f));
+        }
+        return page(ex, q, rows);
+    }
+
+    /** A trade record as the older lists read it: its 盈亏 (pl) in yuan. */
+    private static JsonObject yuan(JsonObject f) {
+        JsonObject o = f.deepCopy();
+        o.add("pl", f.get("plamt"));
+        return o;
     }
 
     /** GetGroupBusiness: the account's latest trade of each stock it traded. */
@@ -1089,7 +1108,7 @@ final class MncgApi implements BackEnd.Api {
         }
         Map<String, JsonObject> latest = new LinkedHashMap<>();
         for (JsonObject f : a.fills) {
-            latest.putIfAbsent(f.get("secucode").getAsString(), f);
+            latest.putIfAbsent(f.get("secucode").getAsString(), yuan(f));
         }
         return page(ex, q, new ArrayList<>(latest.values()));
     }
@@ -1108,7 +1127,7 @@ final class MncgApi implements BackEnd.Api {
         String name = "";
         for (JsonObject f : a.fills) {
             if (f.get("secucode").getAsString().equals(code)) {
-                rows.add(f);
+                rows.add(yuan(f));
                 pl += f.get("plamt").getAsDouble();
                 name = f.get("secuname").getAsString();
                 if ("B".equals(f.get("businessflag").getAsString())) {

@@ -65,9 +65,10 @@ public abstract class BaseFrag extends Fragment {
         return rootFrame == null ? null : rootFrame.findViewById(id);
     }
 
+    /** The application's context, also before the fragment has its activity. */
     public Context getApplicationContext() {
         Activity activity = getActivity();
-        return activity == null ? null : activity.getApplicationContext();
+        return activity == null ? cn.galvizo.level2.YMApplication.instance : activity.getApplicationContext();
     }
 
     /**
@@ -82,6 +83,12 @@ public abstract class BaseFrag extends Fragment {
             }
             container.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
+            // measured at once at the container's size, as its next layout pass does: views that read
+            // their width in work they posted while being built (YMMarketMenu's tabs) find it
+            if (container.getWidth() > 0) {
+                content.measure(View.MeasureSpec.makeMeasureSpec(container.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(container.getHeight(), View.MeasureSpec.EXACTLY));
+            }
         }
     }
 

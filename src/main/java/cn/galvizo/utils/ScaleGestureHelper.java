@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 /**
  * Pinch zoom of the K-line chart: the distance between two fingers scales the bar width that was
- * current when the second finger came down, kept within 4..26 px, and each change is reported to
+ * current when the second finger came down, kept within 4..26 dp, and each change is reported to
  * the listener.
  */
 public class ScaleGestureHelper {

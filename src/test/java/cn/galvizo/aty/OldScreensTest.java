@@ -719,11 +719,11 @@ public class OldScreensTest {
 
     /**
      * The home menu's cell of page 50000 (行情预警 in the stand-in's menu) opens the alert home,
-     * AlertHomeAty, on its first tab, for the signed-in zhangsan.
+     * AlertHomeAty, on its first tab, for a guest right after the start (issue 76: its query page's
+     * notice threw before the page had its activity).
      */
     @Test
     public void homeMenuAlertCellOpensAlertHome() throws Exception {
-        signIn();
         HomeAty home = homeTab();
         View menu = homeRow(home, row -> row instanceof HomeGridGalleryData && ((HomeGridGalleryData) row).updateText != null);
         assertTrue(passing(() -> {
@@ -734,6 +734,19 @@ public class OldScreensTest {
         cn.galvizo.alert.aty.AlertHomeAty alert = nextByPage("50000", cn.galvizo.alert.aty.AlertHomeAty.class);
         assertEquals(0, alert.getIntent().getIntExtra("viewPagerIndex", -1));
         assertTrue(texts(alert).contains("行情预警\n"));
+    }
+
+    /** The market tab's 排名 lists the stand-in's Ａ shares by their rise, the highest first, and draws them (issue 76). */
+    @Test
+    public void marketRankListsStocksByRise() throws Exception {
+        HomeAty home = tab(2);
+        withText(home.findViewById(R.id.sc_menu_bar), "排名").performClick();
+        RecyclerView rows = home.findViewById(R.id.hs_recycler_view);
+        assertTrue(passing(() -> rows.getAdapter().getItemCount() == 4));
+        settle();
+        home.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals("北方稀土 贵州茅台 平安银行 招商银行", ((cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter) rows.getAdapter()).items.stream()
+                .map(g -> ((data.Goods) g).getValue(data.Field.NAME.param)).collect(java.util.stream.Collectors.joining(" ")));
     }
 
     /** The market tab's 大盘 page lists the stand-in's indices, 上证指数 among them. */

@@ -423,6 +423,29 @@ public class MncgOldScreensTest {
     }
 
     /**
+     * 实际盈亏, as my account's 查询 tab lists the trades: a sale's profit in yuan (500 招商银行 sold at
+     * 33.40, bought at 32.90: 223.35), where the level2 成交记录 reads its ratio
+     * (MncgScreensTest.tradeRecordShowsSaleProfitRatio).
+     */
+    @Test
+    public void queryShowsSaleProfitInYuan() throws Exception {
+        signedInHome().findViewById(R.id.account_info_header).performClick();
+        MncgMyDetailAty detail = started(MncgMyDetailAty.class);
+        ((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(4).performClick();
+        ListView rows = detail.findViewById(R.id.lv_my_query);
+        assertTrue(AppStart.await(() -> rows.getAdapter().getCount() > 0));
+        String sale = null;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if ("卖出".equals(((TextView) row.findViewById(R.id.tv_business_list_item_state)).getText().toString())
+                    && "招商银行".equals(((TextView) row.findViewById(R.id.tv_business_list_item_stock_name)).getText().toString())) {
+                sale = ((TextView) row.findViewById(R.id.tv_business_list_item_yl)).getText().toString();
+            }
+        }
+        assertEquals("223.35", sale);
+    }
+
+    /**
      * Coin exchange, as my account's coin icon opens it: the profit that may be exchanged, the rate
      * of its yield's tier; exchanging 1000 of it gives 1 coin.
      */

@@ -30,12 +30,14 @@ import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration;
 import cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter;
 import cn.galvizo.hvscroll.recyclerview.HScrollRecyclerView;
 import cn.galvizo.hvscroll.scroll.CoorScrollView;
+import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 import cn.galvizo.pkg.YMGridPackage;
 import cn.galvizo.pkg.YMSyntheticDataPackage;
 import cn.galvizo.quote.QuoteKeys;
 import cn.galvizo.quote.QuoteRequester;
 import cn.galvizo.utils.FeatureFlags;
+import cn.galvizo.utils.GoodsQuoteLoader;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
 import cn.galvizo.widget.YMMarketBar;
@@ -44,6 +46,8 @@ import cn.galvizo.yminfo.user.YMUser;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshPmRecyclerView;
+
+import data.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +81,27 @@ public class SCPMFragSub extends SubFragment {
     int sortIndex;
     Goods.ID sortField = Goods.ID.ZDF;
 
+    /**
+     * The table's cells draw a data.Field of data.Goods rows: each ranking column's Goods.ID (of
+     * CPMFieldTools' lists) beside the quote Field it shows; paired finds one from the other.
+     */
+    private static final Object[] COLUMN_FIELDS = {Goods.ID.PRICE, Field.PRICE, Goods.ID.ZD, Field.ZD,
+            Goods.ID.ZDF, Field.ZF, Goods.ID.HSL, Field.HS, Goods.ID.SYL, Field.SYL, Goods.ID.VOLUMN, Field.VOL,
+            Goods.ID.AMOUNT, Field.ZJE, Goods.ID.LIANGBI, Field.LB, Goods.ID.ZHENFU, Field.ZHENFU,
+            Goods.ID.ZHANGSU, Field.ZHANGSU, Goods.ID.ZDF5, Field.ZF5, Goods.ID.HSL5, Field.HS5, Goods.ID.SY, Field.MSGS,
+            Goods.ID.LTSZ, Field.LTSZ, Goods.ID.RANK, Field.PJ, Goods.ID.CPX_DAY, Field.CPX_DAYS};
+    /** The rows' quotes (2100) of the codes the grid answered. */
+    private final GoodsQuoteLoader quotes = new GoodsQuoteLoader();
+
+    private static Object paired(Object key) {
+        for (int i = 0; i < COLUMN_FIELDS.length; i++) {
+            if (COLUMN_FIELDS[i] == key) {
+                return COLUMN_FIELDS[i ^ 1];
+            }
+        }
+        return null;
+    }
+
     public SCPMFragSub(SCFrag frag) {
         super(frag);
     }
@@ -85,9 +110,8 @@ public class SCPMFragSub extends SubFragment {
     public void initView() {
         setContentView(R.layout.frag_pmnew);
 
-        getContentView().setBackgroundColor(
-                ThemeUtils.getColor(getActivity(),
-                        ThemeRes.DrawableIds.pageBackground));
+        // the table's cells draw in the level2 skin's colours (Theme), so its rows and head lie on that skin's ground
+        getContentView().setBackgroundColor(Theme.B1);
 
         marketBar = (YMMarketBar) findViewById(R.id.marketBar);
         marketBar.setBackgroundColor(ThemeUtils.getColor(getActivity(),
@@ -175,7 +199,7 @@ public class SCPMFragSub extends SubFragment {
                 offset = 0;
                 hRecycler.scrollToPosition(offset);
                 firstRequest = true;
-                sortField = (Goods.ID) id;
+                sortField = (Goods.ID) paired(id);
                 sortIndex = direct;
                 // Direction 0 means the header sort was cleared, so the default change-percent
                 // field is used. Direction 1 is read as ascending in requestPage.
@@ -188,7 +212,7 @@ public class SCPMFragSub extends SubFragment {
         adapter.setOnItemClickListener(new GoodRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                ArrayList<Integer> codes = (ArrayList<Integer>) (List) adapter.items;
+                ArrayList<Integer> codes = stockCodes;
                 if (codes != null) {
                     // Board codes open the board home. All other codes open the quote page with
                     // the full visible code list.
@@ -246,8 +270,7 @@ public class SCPMFragSub extends SubFragment {
 
         findViewById(R.id.linindex).setBackgroundColor(ThemeUtils.getColor(getActivity(),
                 ThemeRes.DrawableIds.barBackground));
-        header.setBackgroundColor(ThemeUtils.getColor(getActivity(),
-                ThemeRes.DrawableIds.headerBackground));
+        header.setBackgroundColor(Theme.B1);
         findViewById(R.id.vertical_view_one).setBackgroundColor(
                 ThemeUtils.getColor(getContext(),
                         ThemeRes.ThemeIcons.separatorColor));
@@ -334,10 +357,16 @@ public class SCPMFragSub extends SubFragment {
                                         stockCodes.set(i, grid.reciveGoods.get(i - offset));
                                     }
                                 }
-                                List<Integer> codes = stockCodes;
-                                adapter.items.clear();
-                                adapter.items.addAll(codes);
-                                adapter.notifyDataSetChanged();
+                                if (stockCodes.isEmpty()) {
+                                    adapter.items.clear();
+                                    adapter.notifyDataSetChanged();
+                                } else {
+                                    quotes.setGoodsIds(stockCodes).load(goods -> {
+                                        adapter.items.clear();
+                                        adapter.items.addAll(goods);
+                                        adapter.notifyDataSetChanged();
+                                    });
+                                }
                             }
                         }
                     }
@@ -388,10 +417,12 @@ public class SCPMFragSub extends SubFragment {
         // Every column is a quarter of the screen wide. For example, a 1080 pixel screen gives 270
         // pixel columns.
         float w = screenWidth / 4f;
+        // the rows' quotes: name, code and previous close (the cells' colours), then the columns
+        int[] fieldIds = java.util.Arrays.copyOf(new int[]{Field.NAME.param, Field.CODE.param, Field.CLOSE.param}, columnHeaders.length + 3);
 
         // The first column holds the name and id, kept apart from the second set of columns.
         column.add(new CellSpec(null, CellNameId.class, w));
-        head.add(new CellSpec(Goods.ID.NAME, CellHeader.class, w, new Object[]{new CellHeader.HeaderParam("", false)}));
+        head.add(new CellSpec(Field.NAME, CellHeader.class, w, new Object[]{new CellHeader.HeaderParam("", false)}));
 
         for (int i = 0; i < columnHeaders.length; i++) {
             Class cellClass = CellText.class;
@@ -401,11 +432,13 @@ public class SCPMFragSub extends SubFragment {
                 cellClass = CellHighlight.class;
             }
 
-            column2.add(new CellSpec(columnHeaders[i],
+            column2.add(new CellSpec(paired(columnHeaders[i]),
                     cellClass, w));
-            head2.add(new CellSpec(columnHeaders[i],
+            head2.add(new CellSpec(paired(columnHeaders[i]),
                     CellHeader.class, w));
+            fieldIds[i + 3] = ((Field) paired(columnHeaders[i])).param;
         }
+        quotes.setFieldIds(fieldIds);
 
         coorScroll.setItems(column, column2);
         coorScroll.setScrollItems(head, head2);

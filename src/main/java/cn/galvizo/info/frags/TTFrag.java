@@ -189,10 +189,8 @@ public class TTFrag extends ZXBaseFrag implements Refreshable {
                     if (fromCache) {
                         needRefresh = true;
                     } else {
-                        // Load-more is switched off only after a network load-more reports no next
-                        // page. A refresh always switches it back on, even when hasNextPage is
-                        // false.
-                        if (!result.hasNextPage && !isRefresh) {
+                        // Load-more is switched off when a network result reports no next page.
+                        if (!result.hasNextPage) {
                             listView.setLoading(false);
                         } else {
                             listView.setLoading(true);

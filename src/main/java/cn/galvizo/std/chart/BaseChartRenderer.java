@@ -1,10 +1,12 @@
 package cn.galvizo.std.chart;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import cn.galvizo.data.DataKline;
 import cn.galvizo.data.Goods;
+import cn.galvizo.data.GoodsUtils;
 import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.std.view.YMChartKline;
 
@@ -13,8 +15,10 @@ import java.util.List;
 
 /**
  * One pane of the K-line chart (YMChartKline): the K-lines of one goods and period, the newest at
- * the right, barWidth px a bar, scrolled back by moveLeft/moveRight one bar a step, and the
- * crosshair at touchX while touching. The indicator decides what the pane draws (subclasses).
+ * the right, a candle barWidth dp wide; as many bars as fit at that width share the pane's width
+ * (fewer bars spread over it), scrolled back by moveLeft/moveRight one bar a step, the pane's grid
+ * values at its left, and the crosshair at touchX while touching. The indicator decides what the
+ * pane draws (subclasses).
  */
 public abstract class BaseChartRenderer {
     protected int goodsId;
@@ -34,6 +38,8 @@ public abstract class BaseChartRenderer {
     protected int shift;
     protected int start;
     protected int end;
+    /** The px from one bar's centre to the next in this drawing. */
+    protected float step = 1;
     protected boolean dirty;
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 
@@ -111,8 +117,13 @@ public abstract class BaseChartRenderer {
         return !getData().isEmpty();
     }
 
+    /** barWidth in px. */
+    protected float barPx() {
+        return barWidth * Resources.getSystem().getDisplayMetrics().density;
+    }
+
     protected int getVisibleCount() {
-        return Math.max(1, (int) ((getRightBound() - getLeftBound()) / Math.max(1, barWidth)));
+        return Math.max(1, (int) ((getRightBound() - getLeftBound()) / Math.max(1, barPx())));
     }
 
     /** Shows one older bar; false when the oldest bar is already shown. */
@@ -135,7 +146,7 @@ public abstract class BaseChartRenderer {
     }
 
     protected float xAt(int index) {
-        return getLeftBound() + (index - start) * barWidth + barWidth / 2;
+        return getLeftBound() + (index - start) * step + step / 2;
     }
 
     public void draw(Canvas canvas, YMChartKline.KlineChartArea area) {
@@ -145,6 +156,7 @@ public abstract class BaseChartRenderer {
         shift = Math.max(0, Math.min(shift, data.size() - 1));
         end = data.size() - shift;
         start = Math.max(0, end - getVisibleCount());
+        step = (getRightBound() - getLeftBound()) / Math.max(1, end - start);
         long[] range = getRange(data, start, end);
         int layers = Math.max(2, area.layer);
         long[] values = new long[layers];
@@ -164,12 +176,17 @@ public abstract class BaseChartRenderer {
         paint.setTextSize(YMChartKline.labelTextSize);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(YMChartKline.textColor);
+        for (int i = 0; i < layers && end > start; i++) {
+            float y = area.bottom - (area.bottom - area.top) * i / (layers - 1);
+            float down = i == layers - 1 ? -paint.ascent() : i == 0 ? -paint.descent() - 2 : -(paint.ascent() + paint.descent()) / 2;
+            canvas.drawText(format(values[i]), area.left + 2, y + down, paint);
+        }
         if (ind != null && ind.name != null) {
             canvas.drawText(ind.name, area.left + 2, area.top - paint.descent() - 2, paint);
         }
 
         if (touching && touchX >= 0 && end > start) {
-            int index = start + (int) ((touchX - getLeftBound()) / barWidth);
+            int index = start + (int) ((touchX - getLeftBound()) / step);
             index = Math.max(start, Math.min(end - 1, index));
             float x = xAt(index);
             paint.setStyle(Paint.Style.STROKE);
@@ -184,6 +201,11 @@ public abstract class BaseChartRenderer {
         } else {
             selected = null;
         }
+    }
+
+    /** A grid value as the pane's labels show it: a price. */
+    protected String format(long value) {
+        return GoodsUtils.zd2String((int) value, goodsId);
     }
 
     /** The lowest and highest value the pane shows for the bars start..end-1. */

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import cn.galvizo.data.DataKline;
 import cn.galvizo.data.Goods;
+import cn.galvizo.data.GoodsUtils;
 import cn.galvizo.std.view.YMChartKline;
 
 import java.util.List;
@@ -26,6 +27,11 @@ public class IndChartRenderer extends BaseChartRenderer {
 
     private boolean isMacd() {
         return ind != null && ind.isSame(Goods.IND.MACD);
+    }
+
+    @Override
+    protected String format(long value) {
+        return isVolume() ? GoodsUtils.volume2String(value, goodsId) : super.format(value);
     }
 
     @Override
@@ -53,7 +59,7 @@ public class IndChartRenderer extends BaseChartRenderer {
     @Override
     protected void drawData(Canvas canvas, List<DataKline> data) {
         int lines = lineCount(ind);
-        float half = Math.max(1, barWidth / 2 - 1);
+        float half = Math.max(1, barPx() / 2 - 1);
         if (isVolume()) {
             paint.setStyle(Paint.Style.FILL);
             for (int i = start; i < end; i++) {

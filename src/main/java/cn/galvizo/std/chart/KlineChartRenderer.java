@@ -3,6 +3,7 @@ package cn.galvizo.std.chart;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 
 import cn.galvizo.data.DataKline;
 import cn.galvizo.data.Goods;
@@ -12,8 +13,9 @@ import java.util.List;
 
 /**
  * The main K-line pane: a candle a bar (up colour when the close is not below the open), with the
- * main indicator's lines (MA…) over it while drawEnabled. asteriskBitmap, when set, marks the bar
- * with the highest price of the shown range.
+ * main indicator's lines (MA…) over it while drawEnabled, and the dates of the first and last bar
+ * shown under them, below the chart (at the area's baseline). asteriskBitmap, when set, marks the
+ * bar with the highest price of the shown range, a candle's width wide, above its high.
  */
 public class KlineChartRenderer extends BaseChartRenderer {
     public Bitmap asteriskBitmap;
@@ -51,7 +53,7 @@ public class KlineChartRenderer extends BaseChartRenderer {
             paint.setColor(up ? YMChartKline.upColor : YMChartKline.downColor);
             float x = xAt(i);
             canvas.drawLine(x, area.valueToY(k.get(DataKline.ID.HIGH)), x, area.valueToY(k.get(DataKline.ID.LOW)), paint);
-            float half = Math.max(1, barWidth / 2 - 1);
+            float half = Math.max(1, barPx() / 2 - 1);
             paint.setStyle(up ? Paint.Style.STROKE : Paint.Style.FILL);
             float y1 = area.valueToY(Math.max(open, close)), y2 = area.valueToY(Math.min(open, close));
             canvas.drawRect(x - half, y1, x + half, Math.max(y2, y1 + 1), paint);
@@ -64,8 +66,25 @@ public class KlineChartRenderer extends BaseChartRenderer {
             drawIndLines(canvas, data, ind, 0, lineCount(ind));
         }
         if (asteriskBitmap != null && !asteriskBitmap.isRecycled() && top >= 0) {
-            float y = area.valueToY(data.get(top).get(DataKline.ID.HIGH)) - asteriskBitmap.getHeight();
-            canvas.drawBitmap(asteriskBitmap, xAt(top) - asteriskBitmap.getWidth() / 2f, Math.max(area.top, y), paint);
+            float size = barPx();
+            float y = Math.max(area.bounds.top, area.valueToY(data.get(top).get(DataKline.ID.HIGH)) - size - 2);
+            canvas.drawBitmap(asteriskBitmap, null, new RectF(xAt(top) - size / 2, y, xAt(top) + size / 2, y + size), paint);
         }
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(YMChartKline.textColor);
+        paint.setTextSize(YMChartKline.labelTextSize);
+        for (int i : end - 1 > start ? new int[] {start, end - 1} : end > start ? new int[] {start} : new int[0]) {
+            String date = date(data.get(i));
+            float w = paint.measureText(date);
+            canvas.drawText(date, Math.max(area.left + 2, Math.min(area.right - 2 - w, xAt(i) - w / 2)), area.baseline + 2 - paint.ascent(), paint);
+        }
+    }
+
+    /** The bar's time: yyyyMMdd for a day, week or month, yyMMddHHmm (kept in an int) for minutes. */
+    private String date(DataKline k) {
+        long t = k.get(DataKline.ID.TIME) & 0xffffffffL;
+        return period != null && period.id >= 100
+                ? String.format("%02d-%02d %02d:%02d", t / 1000000 % 100, t / 10000 % 100, t / 100 % 100, t % 100)
+                : String.format("%04d-%02d-%02d", t / 10000, t / 100 % 100, t % 100);
     }
 }

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 
 import cn.galvizo.data.Goods;
 import cn.galvizo.data.GoodsUtils;
+import cn.galvizo.utils.ThemeRes;
+import cn.galvizo.utils.ThemeUtils;
 
 /**
  * Sub title of the optional-stocks tab (ZXGFrag): tabs of the market indices (上证指数, 深证成指,
@@ -41,7 +43,8 @@ public class YMZXGTitleView extends LinearLayout {
 
 	private static final int[] DAPAN_IDS = { 1, 1399001, 1399006 };
 	private static final String[] DAPAN_NAMES = { "上证指数", "深证成指", "创业板指" };
-	private static final int COLOR_TEXT = 0xFF333333;
+	/** The skin's text colour (the strip lies on the skin's table background). */
+	private int colorText;
 	private static final int COLOR_SELECTED = 0xFF1E6FD9;
 	private static final int COLOR_RISE = 0xFFE53935;
 	private static final int COLOR_FALL = 0xFF2E9E4B;
@@ -64,6 +67,8 @@ public class YMZXGTitleView extends LinearLayout {
 
 	private void init(Context context) {
 		setOrientation(VERTICAL);
+		colorText = ThemeUtils.getColor(context, ThemeRes.TextColorKeys.nameText);
+		setBackgroundColor(ThemeUtils.getColor(context, ThemeRes.IconAttrs.tableBackground));
 		LinearLayout tabRow = new LinearLayout(context);
 		tabRow.setOrientation(HORIZONTAL);
 		for (int i = 0; i < DAPAN_IDS.length; i++) {
@@ -139,7 +144,7 @@ public class YMZXGTitleView extends LinearLayout {
 		TextView tv = new TextView(context);
 		tv.setText(text);
 		tv.setGravity(Gravity.CENTER);
-		tv.setTextColor(COLOR_TEXT);
+		tv.setTextColor(colorText);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		int pad = (int) (6 * getResources().getDisplayMetrics().density);
 		tv.setPadding(pad, pad, pad, pad);
@@ -155,7 +160,7 @@ public class YMZXGTitleView extends LinearLayout {
 		}
 		selected = index;
 		quoteLine.setText(DAPAN_NAMES[selected]);
-		quoteLine.setTextColor(COLOR_TEXT);
+		quoteLine.setTextColor(colorText);
 		updateTabs();
 		if (listener != null) {
 			listener.onTabSelected(DAPAN_IDS[selected]);
@@ -164,7 +169,7 @@ public class YMZXGTitleView extends LinearLayout {
 
 	private void updateTabs() {
 		for (int i = 0; i < tabs.length; i++) {
-			tabs[i].setTextColor(i == selected ? COLOR_SELECTED : COLOR_TEXT);
+			tabs[i].setTextColor(i == selected ? COLOR_SELECTED : colorText);
 			tabs[i].setSelected(i == selected);
 		}
 	}
@@ -188,7 +193,7 @@ public class YMZXGTitleView extends LinearLayout {
 		String zdf = GoodsUtils.getStr(goods, Goods.ID.ZDF);
 		String name = goods.name != null && goods.name.length() > 0 ? goods.name : DAPAN_NAMES[selected];
 		quoteLine.setText(name + "  " + price + "  " + zd + "  " + zdf);
-		int color = COLOR_TEXT;
+		int color = colorText;
 		if (zd != null && zd.startsWith("-")) {
 			color = COLOR_FALL;
 		} else if (zd != null && zd.length() > 0 && zd.matches(".*[1-9].*")) {

@@ -18,7 +18,7 @@ public class MncgHjbViewModel extends BaseViewModel {
     }
 
     private void init() {
-        title = "重置";
+        title = "换金币";
     }
 
 }

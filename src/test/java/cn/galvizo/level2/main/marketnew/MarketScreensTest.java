@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.galvizo.ind.ShadowIndicator;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.comm.SystemInfo;
+import cn.galvizo.level2.databinding.GgzjBinding;
 import cn.galvizo.level2.databinding.RankBinding;
 import cn.galvizo.level2.indexsort.IndexSortActivity;
 import cn.galvizo.level2.longhu.LongHuActivity;
@@ -25,7 +26,9 @@ import cn.galvizo.level2.longhu.vm.GeGuViewModel;
 import cn.galvizo.level2.main.MainActivity;
 import cn.galvizo.level2.main.brunt.BruntActivity;
 import cn.galvizo.level2.main.brunt.fragson.BkzjFrag;
+import cn.galvizo.level2.main.brunt.fragson.GgzjFrag;
 import cn.galvizo.level2.main.brunt.fragson.models.BkzjViewModel;
+import cn.galvizo.level2.main.brunt.fragson.models.GgzjViewModel;
 import cn.galvizo.level2.main.marketnew.activityvm.BkRankViewModel;
 import cn.galvizo.level2.main.marketnew.activityvm.HuiGouViewModel;
 import cn.galvizo.level2.main.marketnew.activityvm.MoreSubViewModel;
@@ -158,8 +161,8 @@ public class MarketScreensTest {
 
     /**
      * The market tab (tab with tabName market) opens on its rank page: the rise histogram of the
-     * stand-in's stocks, limit-up first, and under it the counts of rising and limit-up, flat and
-     * suspended, falling and limit-down stocks.
+     * A shares its table lists (the stand-in's stocks and extra A shares), limit-up first, and under
+     * it the counts of rising and limit-up, flat and suspended, falling and limit-down stocks.
      */
     @Test
     public void rankPageCountsUpsAndDowns() throws Exception {
@@ -169,13 +172,13 @@ public class MarketScreensTest {
         assertTrue(AppStart.await(() -> vm.thirdBottomBar.get() != null));
         IndexBarBottomData up = vm.firstBottomBar.get();
         IndexBarBottomData down = vm.thirdBottomBar.get();
-        assertEquals("上涨 3家 涨停 1家", up.strPreName1 + " " + up.value1 + " " + up.strPreName2 + " " + up.value2);
-        assertEquals("下跌 1家 跌停 0家", down.strPreName1 + " " + down.value1 + " " + down.strPreName2 + " " + down.value2);
+        assertEquals("上涨 7家 涨停 1家", up.strPreName1 + " " + up.value1 + " " + up.strPreName2 + " " + up.value2);
+        assertEquals("下跌 3家 跌停 0家", down.strPreName1 + " " + down.value1 + " " + down.strPreName2 + " " + down.value2);
         RankBinding b = ReflectionHelpers.getField(rank, "binding");
         UpdownStatisticResponse.UpdownStatistic_Response.Statistic_Diagram[] bars = ReflectionHelpers.getField(b.stickView, "stickDiagram");
-        assertEquals("涨停 1, 0~3% 2, -3~0% 1", bars[10].getName() + " " + bars[10].getValue() + ", " + bars[6].getName() + " "
+        assertEquals("涨停 1, 0~3% 5, -3~0% 3", bars[10].getName() + " " + bars[10].getValue() + ", " + bars[6].getName() + " "
                 + bars[6].getValue() + ", " + bars[4].getName() + " " + bars[4].getValue());
-        assertTrue(texts(rank.getView()).containsAll(Arrays.asList("上涨", "3家", "跌停")));
+        assertTrue(texts(rank.getView()).containsAll(Arrays.asList("上涨", "7家", "跌停")));
     }
 
     /**
@@ -369,6 +372,40 @@ public class MarketScreensTest {
      */
     @Test
     public void stockFlowChartReadsTableAmount() throws Exception {
+        GgzjFrag frag = stockFlowPage();
+        GgzjViewModel vm = ViewModelProviders.of(frag).get(GgzjViewModel.class);
+        List<String> cells = new ArrayList<>();
+        assertTrue(AppStart.await(() -> {
+            cells.clear();
+            cellTexts(((GgzjBinding) ReflectionHelpers.getField(frag, "binding")).table, cells);
+            return "北方稀土".equals(vm.items.get(0).name) && cells.contains("北方稀土");
+        }));
+        assertEquals(cells.get(cells.indexOf("北方稀土") + 1),
+                "+" + cn.galvizo.level2.util.NumberFormatter.formatAmount((long) vm.items.get(0).value));
+    }
+
+    /**
+     * A tap on its 5日流入 (issue 75) shows the five-day figures: the chart's first stock and the
+     * table's first row are the one with the most five-day inflow (比亚迪), the row with its 5日买.
+     */
+    @Test
+    public void stockFlowFiveDayTabShowsFiveDayFigures() throws Exception {
+        GgzjFrag frag = stockFlowPage();
+        GgzjViewModel vm = ViewModelProviders.of(frag).get(GgzjViewModel.class);
+        assertTrue(AppStart.await(() -> !vm.items.isEmpty()));
+        GgzjBinding b = ReflectionHelpers.getField(frag, "binding");
+        b.secondTab.performClick();
+        List<String> cells = new ArrayList<>();
+        assertTrue(AppStart.await(() -> {
+            cells.clear();
+            cellTexts(b.table, cells);
+            return "比亚迪".equals(vm.items.get(0).name) && cells.size() > 1 && "比亚迪".equals(cells.get(0));
+        }));
+        assertEquals("+5.40亿", cells.get(1));
+    }
+
+    /** The main-force page's 个股资金动向 tab (emstockl2://zhuli, then a tap on the tab). */
+    private GgzjFrag stockFlowPage() throws Exception {
         BruntActivity act = open(route("emstockl2://zhuli"), BruntActivity.class);
         View tab = viewWithText(act.findViewById(android.R.id.content), "个股资金动向");
         while (!tab.hasOnClickListeners()) {
@@ -376,17 +413,7 @@ public class MarketScreensTest {
         }
         tab.performClick();
         ShadowLooper.idleMainLooper();
-        cn.galvizo.level2.main.brunt.fragson.GgzjFrag frag = fragment(act, cn.galvizo.level2.main.brunt.fragson.GgzjFrag.class);
-        cn.galvizo.level2.main.brunt.fragson.models.GgzjViewModel vm =
-                ViewModelProviders.of(frag).get(cn.galvizo.level2.main.brunt.fragson.models.GgzjViewModel.class);
-        List<String> cells = new ArrayList<>();
-        assertTrue(AppStart.await(() -> {
-            cells.clear();
-            cellTexts(((cn.galvizo.level2.databinding.GgzjBinding) ReflectionHelpers.getField(frag, "binding")).table, cells);
-            return "北方稀土".equals(vm.items.get(0).name) && cells.contains("北方稀土");
-        }));
-        assertEquals(cells.get(cells.indexOf("北方稀土") + 1),
-                "+" + cn.galvizo.level2.util.NumberFormatter.formatAmount((long) vm.items.get(0).value));
+        return fragment(act, GgzjFrag.class);
     }
 
     /**
@@ -651,12 +678,7 @@ public class MarketScreensTest {
      */
     @Test
     public void indexPageListsIndices() throws Exception {
-        cn.galvizo.level2.main.MainActivity main = open(route("emstockl2://tab"), cn.galvizo.level2.main.MainActivity.class);
-        ((cn.galvizo.level2.databinding.MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(1).performClick();
-        Object market = ((Object[]) ReflectionHelpers.getField(main, "fragments"))[1];
-        ((cn.galvizo.level2.databinding.MarketMainBinding) ReflectionHelpers.getField(market, "binding")).pager.setCurrentItem(0);
-        assertTrue(AppStart.passing(() -> find(main.getSupportFragmentManager().getFragments(), cn.galvizo.level2.main.marketnew.frag.IndexFrag.class) != null));
-        cn.galvizo.level2.main.marketnew.frag.IndexFrag index = fragment(main, cn.galvizo.level2.main.marketnew.frag.IndexFrag.class);
+        cn.galvizo.level2.main.marketnew.frag.IndexFrag index = indexPage();
         cn.galvizo.level2.main.marketnew.vm.IndexViewModel vm = ReflectionHelpers.getField(index, "viewModel");
         List<String> rows = new ArrayList<>();
         assertTrue(AppStart.passing(() -> {
@@ -671,6 +693,23 @@ public class MarketScreensTest {
         }));
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("上证指数 3050.12 +0.58%", "深证成指 9802.33 -0.49%", "创业板指 1928.56 +0.70%")));
         assertTrue(texts(index.getView()).containsAll(Arrays.asList("沪深指数", "上证指数", "3050.12")));
+    }
+
+    /** 指数's top cards (issue 75): each card names its index, under its group's title. */
+    @Test
+    public void indexTopCardsCarryTheirNames() throws Exception {
+        cn.galvizo.level2.main.marketnew.frag.IndexFrag index = indexPage();
+        assertTrue(AppStart.passing(() -> texts(index.getView()).containsAll(Arrays.asList("香港指数", "恒生指数", "国企指数", "红筹指数"))));
+    }
+
+    /** The market tab's 指数 page (the tab bar's second cell, the market pager's first page). */
+    private cn.galvizo.level2.main.marketnew.frag.IndexFrag indexPage() throws Exception {
+        cn.galvizo.level2.main.MainActivity main = open(route("emstockl2://tab"), cn.galvizo.level2.main.MainActivity.class);
+        ((cn.galvizo.level2.databinding.MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(1).performClick();
+        Object market = ((Object[]) ReflectionHelpers.getField(main, "fragments"))[1];
+        ((cn.galvizo.level2.databinding.MarketMainBinding) ReflectionHelpers.getField(market, "binding")).pager.setCurrentItem(0);
+        assertTrue(AppStart.passing(() -> find(main.getSupportFragmentManager().getFragments(), cn.galvizo.level2.main.marketnew.frag.IndexFrag.class) != null));
+        return fragment(main, cn.galvizo.level2.main.marketnew.frag.IndexFrag.class);
     }
 
     /** The market tab's HK page (the tab bar's second cell, the market pager's fifth page). */
