@@ -207,7 +207,7 @@ final class MarketApi implements BackEnd.Api {
         int[] counts = new int[bars.length];
         int suspended = 0;
         for (JsonObject s : allGoods()) {
-            if (s.get("exchange").getAsInt() > 1 || (s.get("category").getAsLong() & 2) == 0) {
+            if (!isAShare(s)) {
                 continue;
             }
             if (!"0".equals(BackEnd.fieldValue(s, Field.TP.param))) {
@@ -2076,6 +2076,11 @@ final class MarketApi implements BackEnd.Api {
         return out;
     }
 
+    /** An A share of Shanghai or Shenzhen (exchange 0 or 1, category bit 2). */
+    private static boolean isAShare(JsonObject goods) {
+        return goods.get("exchange").getAsInt() <= 1 && (goods.get("category").getAsLong() & 2) != 0;
+    }
+
     private static boolean isBoard(JsonObject goods) {
         return goods.get("exchange").getAsInt() == BOARD_EXCHANGE && goods.has("members");
     }
@@ -2286,9 +2291,9 @@ final class MarketApi implements BackEnd.Api {
         } else if ((isBoard(goods) || goods.get("category").getAsLong() == 1) && (field == Field.UPSTOCKNUM.param || field == Field.DOWNSTOCKNUM.param
                 || field == Field.PLATSTOCKNUM.param || field == Field.SZJS.param || field == Field.XDJS.param || field == Field.PPJS.param)) {
             int count = 0;
-            List<JsonObject> parts = isBoard(goods) ? members(goods) : new ArrayList<>();
-            for (JsonObject m : isBoard(goods) ? new ArrayList<JsonObject>() : allGoods()) {
-                if (m.get("exchange").getAsInt() == goods.get("exchange").getAsInt() && (m.get("category").getAsLong() & 2) != 0) {
+            List<JsonObject> parts = new ArrayList<>();
+            for (JsonObject m : isBoard(goods) ? members(goods) : allGoods()) {
+                if (isBoard(goods) || isAShare(m) && m.get("exchange").getAsInt() == goods.get("exchange").getAsInt()) {
                     parts.add(m);
                 }
             }
