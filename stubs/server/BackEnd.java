@@ -2785,7 +2785,8 @@ public final class BackEnd {
 
     /**
      * YMSyntheticDataPackage (25203): if asked (SZJS), each group's count of rising goods among the
-     * goods of the data file (the board groups: of market.boards, 所有板块 all of them); if asked
+     * goods its list holds (HomeApi.inGroup: the data file's stocks and market.extraGoods; the board
+     * groups: of market.boards, 所有板块 all of them); if asked
      * (ZJJL), the Shanghai and Shenzhen indexes (ids 1 and 1399001) with their big-order amount
      * (none in the data file) and, if asked, their names.
      */
@@ -2801,10 +2802,13 @@ public final class BackEnd {
         for (int i = 0; groups && i < SYNTHETIC_GROUPS.length; i++) {
             Goods.GROUP g = SYNTHETIC_GROUPS[i];
             int rise = 0;
-            for (JsonElement e : data.getAsJsonArray("stocks")) {
+            JsonArray held = new JsonArray();
+            held.addAll(data.getAsJsonArray("stocks"));
+            held.addAll(data.getAsJsonObject("market").getAsJsonArray("extraGoods"));
+            for (JsonElement e : held) {
                 JsonObject s = e.getAsJsonObject();
                 Goods.GROUP of = GoodsUtils.getGroup(s.get("id").getAsInt());
-                if ((of == g || g.isAllBK() && of.isBK()) && milli(s, "price") > milli(s, "preClose")) {
+                if ((HomeApi.inGroup(s, g.id) || g.isAllBK() && of.isBK()) && milli(s, "price") > milli(s, "preClose")) {
                     rise++;
                 }
             }

@@ -435,17 +435,21 @@ final class HomeApi implements BackEnd.Api {
      * negative group asks for the members of the sub board of that name, the board groups
      * (all, concept, industry, region) for their boards under the older ids, the index group (ZS)
      * for the indices of the data file's stocks (category 1), a market group (沪深Ａ股, 上证Ａ股,
-     * 中小板, 创业板 (as a sub board of its name), …: SCPMFragSub) for the data file's stocks of that
-     * market (GoodsUtils.getGroup; 沪深Ａ股 both Ａ-share markets); ordered by the sort
-     * field (price, change or, for any other field, rise), ascending when it is negative.
+     * 中小板, 创业板 (as a sub board of its name), …: SCPMFragSub; 香港主板, 新三板, 上证债券, …: SCQTFragSub)
+     * for the goods of that market among the data file's stocks and market.extraGoods (inGroup);
+     * ordered by the sort field (price, change or, for any other field, rise), ascending when it is negative.
      */
     static java.util.List<Integer> groupGoods(int group, String board, int sort) {
         java.util.Map<Integer, JsonObject> goods = new java.util.LinkedHashMap<>();
-        for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
-            Goods.GROUP of = cn.galvizo.data.GoodsUtils.getGroup(e.getAsJsonObject().get("id").getAsInt());
-            if (group == Goods.GROUP.ZS.id && e.getAsJsonObject().get("category").getAsInt() == 1
-                    || (group < 0 ? of.name.equals(board) : of.id == group || group == Goods.GROUP.A.id && (of == Goods.GROUP.SH_A || of == Goods.GROUP.SZ_A))) {
-                goods.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        JsonArray stocks = BackEnd.data.getAsJsonArray("stocks");
+        JsonArray held = new JsonArray();
+        held.addAll(stocks);
+        held.addAll(BackEnd.data.getAsJsonObject("market").getAsJsonArray("extraGoods"));
+        for (int i = 0; i < held.size(); i++) {
+            JsonObject s = held.get(i).getAsJsonObject();
+            if (group == Goods.GROUP.ZS.id ? i < stocks.size() && s.get("category").getAsLong() == 1
+                    : group < 0 ? cn.galvizo.data.GoodsUtils.getGroup(s.get("id").getAsInt()).name.equals(board) : inGroup(s, group)) {
+                goods.put(s.get("id").getAsInt(), s);
             }
         }
         for (JsonElement e : BackEnd.data.getAsJsonObject("market").getAsJsonArray("boards")) {
@@ -470,6 +474,19 @@ final class HomeApi implements BackEnd.Api {
         java.util.List<Integer> ids = new java.util.ArrayList<>(goods.keySet());
         ids.sort(sort < 0 ? by : by.reversed());
         return ids;
+    }
+
+    /**
+     * Whether a goods of the data file is one of a market group's (GoodsUtils.getGroup's): 沪深Ａ股 its
+     * A shares (MarketApi.isAShare), 上证Ａ股 and 深证Ａ股 those of Shanghai and Shenzhen (中小板 and
+     * 创业板 among them, as the market bar adds up 上证Ａ股 and 深证Ａ股 for 沪深Ａ股); any other group the
+     * goods that getGroup puts there.
+     */
+    static boolean inGroup(JsonObject s, int group) {
+        if (group == Goods.GROUP.A.id || group == Goods.GROUP.SH_A.id || group == Goods.GROUP.SZ_A.id) {
+            return MarketApi.isAShare(s) && (group == Goods.GROUP.A.id || s.get("exchange").getAsInt() == (group == Goods.GROUP.SH_A.id ? 0 : 1));
+        }
+        return cn.galvizo.data.GoodsUtils.getGroup(s.get("id").getAsInt()).id == group;
     }
 
     /**

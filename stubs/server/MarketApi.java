@@ -2077,7 +2077,7 @@ final class MarketApi implements BackEnd.Api {
     }
 
     /** An A share of Shanghai or Shenzhen (exchange 0 or 1, category bit 2). */
-    private static boolean isAShare(JsonObject goods) {
+    static boolean isAShare(JsonObject goods) {
         return goods.get("exchange").getAsInt() <= 1 && (goods.get("category").getAsLong() & 2) != 0;
     }
 
@@ -2178,11 +2178,37 @@ final class MarketApi implements BackEnd.Api {
 
     /** The sum of the last days of the main-force net buys (a board: of its members), null when unknown. */
     private static Long mainNet(JsonObject goods, int days) {
+        long[] net = mainNets(goods);
+        if (net == null) {
+            return null;
+        }
+        long sum = 0;
+        for (int i = Math.max(0, net.length - days); i < net.length; i++) {
+            sum += net[i];
+        }
+        return sum;
+    }
+
+    /**
+     * The daily main-force net buys in yuan, oldest first, the last today (a board: its members'
+     * of each day, lined up from today), null when unknown.
+     */
+    private static long[] mainNets(JsonObject goods) {
         if (isBoard(goods)) {
-            long sum = 0;
+            List<long[]> parts = new ArrayList<>();
+            int days = 0;
             for (JsonObject m : members(goods)) {
-                Long one = mainNet(m, days);
-                sum += one == null ? 0 : one;
+                long[] one = mainNets(m);
+                if (one != null) {
+                    parts.add(one);
+                    days = Math.max(days, one.length);
+                }
+            }
+            long[] sum = new long[days];
+            for (long[] one : parts) {
+                for (int i = 0; i < one.length; i++) {
+                    sum[days - one.length + i] += one[i];
+                }
             }
             return sum;
         }
@@ -2191,11 +2217,11 @@ final class MarketApi implements BackEnd.Api {
             return null;
         }
         JsonArray net = info.getAsJsonArray("mainNet");
-        long sum = 0;
-        for (int i = Math.max(0, net.size() - days); i < net.size(); i++) {
-            sum += net.get(i).getAsLong();
+        long[] days = new long[net.size()];
+        for (int i = 0; i < days.length; i++) {
+            days[i] = net.get(i).getAsLong();
         }
-        return sum;
+        return days;
     }
 
     private static long zf(JsonObject goods) {
@@ -2205,7 +2231,9 @@ final class MarketApi implements BackEnd.Api {
     /**
      * The fields BackEnd.fieldValue leaves to this part, in the units the app reads them: volumes
      * in shares, amounts in yuan (the money flows ZLJM and ZLJM5 in thousandths of a yuan, as the
-     * flow charts read them), rates in hundredths of a percent, P/E in ten-thousandths; a
+     * flow charts read them), 主力增仓's day counts (ZLZC10, ZLZC20: the days of main-force net
+     * inflow among the last 10 and 20; ZLQM: the run of such days up to today; a board's from its
+     * members' daily sums), rates in hundredths of a percent, P/E in ten-thousandths; a
      * board's counts of rising, falling and flat members (also as SZJS, XDJS, PPJS; an index's: of
      * its exchange's A shares), its leading member and its first three
      * members by rise (BK_ZFFRIST3: [{stock_name, stock_code, price, close}], prices in ten-thousandths); the order book (bookField); the
@@ -2214,7 +2242,8 @@ final class MarketApi implements BackEnd.Api {
      * (HS5: the last five days' volumes over the float shares; a board's of its members), 总手
      * (ZS, in shares as the volume), P/E TTM and P/B (price over eps and bps), 每股收益 and 收益 (MSGS,
      * SY: the eps, in yuan), the float
-     * (LTGB) and total (ZFX) shares. "" for a field the data file can't give.
+     * (LTGB) and total (ZFX) shares, 涨速 (ZHANGSU: the rise over the day's last five minutes,
+     * MainApi.dayMinutes), 评级 (PJ: the goods' rating, one of GoodsUtils.rank). "" for a field the data file can't give.
      */
     static String fieldValue(JsonObject goods, int field) {
         double price = goods.get("price").getAsDouble();
@@ -2281,9 +2310,24 @@ final class MarketApi implements BackEnd.Api {
             return info == null ? "" : info.get("floatShares").getAsString();
         } else if (field == Field.ZFX.param) {
             return info == null ? "" : info.get("totalShares").getAsString();
-        } else if (field == Field.ZLJM.param || field == Field.ZLJM5.param || field == Field.ZLZC10.param || field == Field.ZLZC20.param) {
+        } else if (field == Field.ZLJM.param || field == Field.ZLJM5.param) {
             Long net = mainNet(goods, field == Field.ZLJM.param ? 1 : 5);
-            return net == null ? "" : String.valueOf(field == Field.ZLJM.param || field == Field.ZLJM5.param ? net * 1000 : net);
+            return net == null ? "" : String.valueOf(net * 1000);
+        } else if (field == Field.ZLZC10.param || field == Field.ZLZC20.param || field == Field.ZLQM.param) {
+            long[] net = mainNets(goods);
+            if (net == null) {
+                return "";
+            }
+            int window = field == Field.ZLZC10.param ? 10 : field == Field.ZLZC20.param ? 20 : net.length;
+            int days = 0;
+            for (int i = net.length - 1; i >= Math.max(0, net.length - window); i--) {
+                if (net[i] > 0) {
+                    days++;
+                } else if (field == Field.ZLQM.param) {
+                    break;
+                }
+            }
+            return String.valueOf(days);
         } else if (field == Field.DDBL.param) {
             Long net = mainNet(goods, 1);
             long amount = amount(goods);
@@ -2319,6 +2363,12 @@ final class MarketApi implements BackEnd.Api {
                 first.add(one);
             }
             return first.toString();
+        } else if (field == Field.ZHANGSU.param) {
+            long[][] day = MainApi.dayMinutes(goods, goods.getAsJsonArray("history").size() - 1);
+            long before = day[day.length - 6][0];
+            return String.valueOf(Math.round((day[day.length - 1][0] - before) * 10000.0 / before));
+        } else if (field == Field.PJ.param) {
+            return goods.has("rating") ? goods.get("rating").getAsString() : "";
         } else if (repoDays(goods) > 0 && (field == Field.HG_EXPIRE.param || field == Field.HG_EXPIRE_DAYS.param)) {
             return String.valueOf(repoDays(goods));
         } else if (repoDays(goods) > 0 && field == Field.HG_EXPIRE_DAYS_USED.param) {

@@ -617,7 +617,7 @@ public class DataUtils {
                 || "amount".equals(field.format)) {
             return formatAmount(goods, id);
         }
-        if (id == Field.ZLJM.param || id == Field.ZLJM5.param || id == Field.ZLZC10.param || id == Field.ZLZC20.param
+        if (id == Field.ZLJM.param || id == Field.ZLJM5.param
                 || "net".equals(field.format)) {
             return formatJL(goods, id);
         }

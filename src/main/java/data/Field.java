@@ -109,7 +109,7 @@ public class Field {
     public static final Field PATTERNERMAKE_KBZF = new Field(285, "开板涨幅", "%");
     public static final Field PATTERNERMAKE_ZTWME = new Field(286, "涨停委买额", null);
     public static final Field PATTERNERMAKE_ZT_TIME = new Field(287, "涨停时间", "time");
-    public static final Field PJ = new Field(288, "PJ", null);
+    public static final Field PJ = new Field(288, "评级", null);
     public static final Field PLATSTOCKNUM = new Field(289, "平盘家数", null);
     public static final Field PPJS = new Field(290, "平盘家数", null);
     public static final Field PRE_HOLD = new Field(291, "昨持仓", null);
@@ -161,8 +161,8 @@ public class Field {
     public static final Field ZLJM = new Field(334, "主力净买", "net");
     public static final Field ZLJM5 = new Field(335, "5日主力净买", "net");
     public static final Field ZLQM = new Field(336, "主力强买", null);
-    public static final Field ZLZC10 = new Field(337, "10日增仓", "net");
-    public static final Field ZLZC20 = new Field(338, "20日增仓", "net");
+    public static final Field ZLZC10 = new Field(337, "10日增仓", null);
+    public static final Field ZLZC20 = new Field(338, "20日增仓", null);
     public static final Field ZR = new Field(339, "ZR", null);
     public static final Field ZS = new Field(340, "总手", "volume");
     public static final Field ZSS = new Field(341, "ZSS", null);

@@ -736,17 +736,33 @@ public class OldScreensTest {
         assertTrue(texts(alert).contains("行情预警\n"));
     }
 
-    /** The market tab's 排名 lists the stand-in's Ａ shares by their rise, the highest first, and draws them (issue 76). */
+    /**
+     * The market tab's 排名 lists all ten of the stand-in's Ａ shares (its stocks and
+     * market.extraGoods) by their rise, the highest first, and draws them (issues 76, 81).
+     */
     @Test
     public void marketRankListsStocksByRise() throws Exception {
         HomeAty home = tab(2);
         withText(home.findViewById(R.id.sc_menu_bar), "排名").performClick();
         RecyclerView rows = home.findViewById(R.id.hs_recycler_view);
-        assertTrue(passing(() -> rows.getAdapter().getItemCount() == 4));
+        assertTrue(passing(() -> rows.getAdapter().getItemCount() == 10));
         settle();
         home.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
-        assertEquals("北方稀土 贵州茅台 平安银行 招商银行", ((cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter) rows.getAdapter()).items.stream()
+        assertEquals("北方稀土 隆基绿能 比亚迪 中国平安 贵州茅台 美的集团 平安银行 长江电力 五粮液 招商银行",
+                ((cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter) rows.getAdapter()).items.stream()
                 .map(g -> ((data.Goods) g).getValue(data.Field.NAME.param)).collect(java.util.stream.Collectors.joining(" ")));
+    }
+
+    /** The market tab's 其他 › 香港主板 lists the stand-in's Hong Kong main-board stocks by their rise (issue 81). */
+    @Test
+    public void marketOtherListsHongKongMainBoard() throws Exception {
+        HomeAty home = tab(2);
+        withText(home.findViewById(R.id.sc_menu_bar), "其他").performClick();
+        ListView groups = (ListView) ((ViewGroup) Shadows.shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0);
+        groups.performItemClick(null, indexOf(groups, "香港主板"), 0);
+        CTableView table = home.findViewById(R.id.qita_tableview);
+        assertTrue(passing(() -> table.getItems() != null && table.getItems().size() == 10));
+        assertEquals(Arrays.asList(5001810, 5000388, 5000700, 5002318, 5000005, 5001398, 5000941, 5003968, 5001299, 5003690), table.getItems());
     }
 
     /** The market tab's 大盘 page lists the stand-in's indices, 上证指数 among them. */

@@ -11,14 +11,16 @@ import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.std.view.YMChartKline;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * One pane of the K-line chart (YMChartKline): the K-lines of one goods and period, the newest at
  * the right, a candle barWidth dp wide; as many bars as fit at that width share the pane's width
  * (fewer bars spread over it), scrolled back by moveLeft/moveRight one bar a step, the pane's grid
- * values at its left, and the crosshair at touchX while touching. The indicator decides what the
- * pane draws (subclasses).
+ * values at its left, and the crosshair at touchX while touching. The bars share the width right of
+ * the widest grid value of the chart's panes (labelWidth), so they begin after the values and stand
+ * one over the other in every pane. The indicator decides what the pane draws (subclasses).
  */
 public abstract class BaseChartRenderer {
     protected int goodsId;
@@ -34,6 +36,8 @@ public abstract class BaseChartRenderer {
 
     protected float leftMargin;
     protected float rightMargin;
+    /** The px of the column of grid values at the pane's left, the widest of its chart's panes; the bars begin after it. */
+    protected float labelWidth;
     /** Bars of the newest end scrolled out at the right. */
     protected int shift;
     protected int start;
@@ -45,6 +49,15 @@ public abstract class BaseChartRenderer {
 
     private OnSelectListener selectListener;
     private DataKline selected;
+
+    /**
+     * The panes of one chart: YMChartKline.updateCharts, after every renderer it makes, gives each
+     * of its renderers its left margin, one after the other, and then their right margins; the
+     * renderers given a left margin since the last right margin are one chart's panes.
+     */
+    private static List<BaseChartRenderer> forming = new ArrayList<>();
+    private static boolean formed = true;
+    private List<BaseChartRenderer> panes = Collections.singletonList(this);
 
     public interface OnSelectListener {
         void onSelect(DataKline data, DataKline oldData);
@@ -93,14 +106,21 @@ public abstract class BaseChartRenderer {
 
     public void setLeftMargin(float margin) {
         leftMargin = margin;
+        if (formed) {
+            forming = new ArrayList<>();
+            formed = false;
+        }
+        forming.add(this);
+        panes = forming;
     }
 
     public void setRightMargin(float margin) {
         rightMargin = margin;
+        formed = true;
     }
 
     public float getLeftBound() {
-        return area == null ? 0 : area.left + leftMargin;
+        return area == null ? 0 : area.left + leftMargin + labelWidth;
     }
 
     public float getRightBound() {
@@ -122,8 +142,9 @@ public abstract class BaseChartRenderer {
         return barWidth * Resources.getSystem().getDisplayMetrics().density;
     }
 
+    /** The bars that fit the pane's width (grid values included) at barWidth. */
     protected int getVisibleCount() {
-        return Math.max(1, (int) ((getRightBound() - getLeftBound()) / Math.max(1, barPx())));
+        return Math.max(1, (int) ((getRightBound() - getLeftBound() + labelWidth) / Math.max(1, barPx())));
     }
 
     /** Shows one older bar; false when the oldest bar is already shown. */
@@ -155,14 +176,16 @@ public abstract class BaseChartRenderer {
         List<DataKline> data = getData();
         shift = Math.max(0, Math.min(shift, data.size() - 1));
         end = data.size() - shift;
-        start = Math.max(0, end - getVisibleCount());
-        step = (getRightBound() - getLeftBound()) / Math.max(1, end - start);
-        long[] range = getRange(data, start, end);
-        int layers = Math.max(2, area.layer);
-        long[] values = new long[layers];
-        for (int i = 0; i < layers; i++) {
-            values[i] = range[0] + (range[1] - range[0]) * i / (layers - 1);
+        int count = getVisibleCount();
+        start = Math.max(0, end - count);
+        float widest = 0;
+        for (BaseChartRenderer pane : panes) {
+            widest = Math.max(widest, pane.widestValue(count));
         }
+        labelWidth = widest > 0 ? widest + 4 : 0;
+        step = (getRightBound() - getLeftBound()) / Math.max(1, end - start);
+        int layers = Math.max(2, area.layer);
+        long[] values = gridValues(data, start, end);
         area.setValues(values);
 
         paint.setStyle(Paint.Style.STROKE);
@@ -201,6 +224,30 @@ public abstract class BaseChartRenderer {
         } else {
             selected = null;
         }
+    }
+
+    /** The grid values, from the lowest up, of the bars start..end-1: area.layer of them (at least 2). */
+    private long[] gridValues(List<DataKline> data, int start, int end) {
+        long[] range = getRange(data, start, end);
+        int layers = Math.max(2, area.layer);
+        long[] values = new long[layers];
+        for (int i = 0; i < layers; i++) {
+            values[i] = range[0] + (range[1] - range[0]) * i / (layers - 1);
+        }
+        return values;
+    }
+
+    /** The px of this pane's widest grid value while it shows its newest count bars (less shift); 0 without bars. */
+    private float widestValue(int count) {
+        List<DataKline> data = getData();
+        int last = data.size() - Math.max(0, Math.min(shift, data.size() - 1));
+        int first = Math.max(0, last - count);
+        float widest = 0;
+        paint.setTextSize(YMChartKline.labelTextSize);
+        for (long value : last > first ? gridValues(data, first, last) : new long[0]) {
+            widest = Math.max(widest, paint.measureText(format(value)));
+        }
+        return widest;
     }
 
     /** A grid value as the pane's labels show it: a price. */

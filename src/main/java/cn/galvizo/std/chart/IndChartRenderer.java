@@ -59,7 +59,7 @@ public class IndChartRenderer extends BaseChartRenderer {
     @Override
     protected void drawData(Canvas canvas, List<DataKline> data) {
         int lines = lineCount(ind);
-        float half = Math.max(1, barPx() / 2 - 1);
+        float half = Math.max(1, Math.min(barPx(), step) / 2 - 1);
         if (isVolume()) {
             paint.setStyle(Paint.Style.FILL);
             for (int i = start; i < end; i++) {

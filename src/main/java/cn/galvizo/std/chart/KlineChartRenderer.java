@@ -53,7 +53,7 @@ public class KlineChartRenderer extends BaseChartRenderer {
             paint.setColor(up ? YMChartKline.upColor : YMChartKline.downColor);
             float x = xAt(i);
             canvas.drawLine(x, area.valueToY(k.get(DataKline.ID.HIGH)), x, area.valueToY(k.get(DataKline.ID.LOW)), paint);
-            float half = Math.max(1, barPx() / 2 - 1);
+            float half = Math.max(1, Math.min(barPx(), step) / 2 - 1);
             paint.setStyle(up ? Paint.Style.STROKE : Paint.Style.FILL);
             float y1 = area.valueToY(Math.max(open, close)), y2 = area.valueToY(Math.min(open, close));
             canvas.drawRect(x - half, y1, x + half, Math.max(y2, y1 + 1), paint);

@@ -406,6 +406,33 @@ public class MncgScreensTest {
         assertEquals("1.36%", sale);
     }
 
+    /**
+     * 委托记录, as the 查询 tab's second button shows it: after a buy of one's own (100 北方稀土 at
+     * the quoted 22.00), its first row (the day's orders, newest first) shows that order's name,
+     * price and amount.
+     */
+    @Test
+    public void entrustRecordListsOrderJustPlaced() throws Exception {
+        AppStart.await(AppStart::codeTableUpdated);
+        MncgMyDetailActivity detail = detail();
+        tab(detail, 1);
+        assertEquals("委托成功，已成交", order(fragment(detail, MncgMyTradeFrag.class), "600111", null, "100"));
+
+        tab(detail, 3);
+        cn.galvizo.level2.mncg.frag.MncgMyQueryFrag query = fragment(detail, cn.galvizo.level2.mncg.frag.MncgMyQueryFrag.class);
+        query.getView().findViewById(R.id.btn_1).performClick();
+        Fragment records = null;
+        for (Fragment f : query.getChildFragmentManager().getFragments()) {
+            records = f instanceof cn.galvizo.level2.mncg.frag.MncgSecuRecordFrag ? f : records;
+        }
+        android.widget.ListView list = ((cn.galvizo.level2.databinding.MncgSecuRecordBinding) org.robolectric.util.ReflectionHelpers.getField(records, "binding")).listView;
+        assertTrue(AppStart.passing(() -> list.getChildCount() > 0));
+        android.view.View row = list.getChildAt(0);
+        assertEquals("北方稀土", ((TextView) row.findViewById(R.id.mncg_entrust_list_item_stock_name)).getText().toString());
+        assertEquals("22.00", ((TextView) row.findViewById(R.id.mncg_entrust_list_item_price)).getText().toString());
+        assertEquals("100", ((TextView) row.findViewById(R.id.mncg_entrust_list_item_number)).getText().toString());
+    }
+
     /** Whom the user watches, as the account tab's watch button opens it (mock/followers). */
     @Test
     public void followersListsWatched() throws Exception {

@@ -375,7 +375,9 @@ public class ZxgScreensTest {
         MainActivity main = open(route("emstockl2://150000"), MainActivity.class);
         HomeFrag home = (HomeFrag) ((Object[]) ReflectionHelpers.getField(main, "fragments"))[0];
         RecyclerView list = ((cn.galvizo.level2.main.home.ZxgFrag) ReflectionHelpers.getField(home, "zxgFrag")).getBind().tableView;
-        assertTrue(AppStart.passing(() -> row(list, "一键添加") != null));
+        // The hot stocks come in their own answer: a tap before it adds nothing.
+        assertTrue(AppStart.passing(() -> row(list, "一键添加") != null
+                && ((RecyclerView) row(list, "一键添加").findViewById(R.id.rv)).getAdapter().getItemCount() == 3));
         row(list, "一键添加").findViewById(R.id.tvAdd).performClick();
         assertTrue(AppStart.passing(() -> list.getAdapter().getItemCount() == 4 && list.getChildCount() >= 3));
         View head = ((cn.galvizo.level2.main.home.ZxgFrag) ReflectionHelpers.getField(home, "zxgFrag")).getBind().headView;

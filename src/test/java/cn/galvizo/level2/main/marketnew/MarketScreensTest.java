@@ -298,6 +298,39 @@ public class MarketScreensTest {
     }
 
     /**
+     * The market tab's 板块 page (issue 80): a tap on the 行业板块 row 汽车整车 opens the quote on
+     * that board (QuoteActivity, the listed boards' ids with the tapped one current, BK0481).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void boardRowTapOpensItsQuote() throws Exception {
+        MainActivity main = open(route("emstockl2://tab").withParams("tabName", "market"), MainActivity.class);
+        Object market = ((Object[]) ReflectionHelpers.getField(main, "fragments"))[1];
+        ((cn.galvizo.level2.databinding.MarketMainBinding) ReflectionHelpers.getField(market, "binding")).pager.setCurrentItem(1);
+        assertTrue(AppStart.passing(() -> find(main.getSupportFragmentManager().getFragments(), cn.galvizo.level2.main.marketnew.frag.BoardFrag.class) != null));
+        android.support.v7.widget.RecyclerView list = ((cn.galvizo.level2.databinding.BoardBinding) ReflectionHelpers.getField(
+                fragment(main, cn.galvizo.level2.main.marketnew.frag.BoardFrag.class), "binding")).recycler;
+        View[] row = new View[1];
+        assertTrue(AppStart.passing(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (list.getChildViewHolder(child).getItemViewType() == 1 && viewWithText(child, "汽车整车") != null) {
+                    row[0] = child;
+                }
+            }
+            return row[0] != null;
+        }));
+        list.scrollBy(0, Math.max(0, row[0].getBottom() - list.getHeight()));
+        ShadowLooper.idleMainLooper();
+        float x = row[0].getLeft() + row[0].getWidth() / 2f;
+        float y = row[0].getTop() + row[0].getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Intent quote = started(QuoteActivity.class);
+        assertEquals("2000481", quote.getStringExtra("goodIds").split(",")[quote.getIntExtra("currentIndex", -1)]);
+    }
+
+    /**
      * The board ranking's kind picker lays 热门 行业 概念 地区 in one row (issue 66): a tap on
      * 地区板块 lists the stand-in's region boards.
      */

@@ -15,7 +15,7 @@ import cn.galvizo.level2.main.marketnew.callback.ItemChildClickListener;
 /**
  * Item decoration for grouped market lists: rows whose view type is the section type are section
  * headers. It draws dividers between rows, pins the current section header on top of the list
- * (when sticky) and reports taps on the header children named by the click ids.
+ * (when sticky) and reports taps on the pinned header's children named by the click ids.
  * Positions passed to the listener are data positions: the adapter's own header rows
  * (headerCount) are skipped.
  */
@@ -225,13 +225,8 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
                     detector.onTouchEvent(e);
                     return true;
                 }
-                if (e.getAction() == MotionEvent.ACTION_UP) {
-                    View child = rv.findChildViewUnder(e.getX(), e.getY());
-                    if (child != null && isSection(rv, rv.getChildAdapterPosition(child))
-                            && hitChild(child, e.getX() - child.getLeft(), e.getY() - child.getTop()) != null) {
-                        return dispatch(e, false);
-                    }
-                }
+                // A section row in the list is a real row: its children's taps reach the adapter's
+                // child-click listeners, which would be told a second time from here.
                 return false;
             }
 
@@ -240,6 +235,16 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
                 detector.onTouchEvent(e);
             }
         });
+        // The list's own touch listeners, added before the first layout attached this one, would
+        // also take a tap on the pinned header for the row under it: this one goes ahead of them.
+        try {
+            java.lang.reflect.Field field = RecyclerView.class.getDeclaredField("mOnItemTouchListeners");
+            field.setAccessible(true);
+            java.util.List<Object> listeners = (java.util.List<Object>) field.get(parent);
+            listeners.add(0, listeners.remove(listeners.size() - 1));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private boolean dispatch(MotionEvent e, boolean longClick) {

@@ -155,9 +155,9 @@ public class BoardFrag extends BaseFrag {
         binding.recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // Handles clicks on rows in the list. Header taps toggle the group and content taps open
         // details.
-        binding.recycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        binding.recycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TableItem tableItem = ((TableItem) adapter.getData().get(position));
                 boolean isMore = tableItem instanceof BoardItemMoreData;
                 int id = view.getId();

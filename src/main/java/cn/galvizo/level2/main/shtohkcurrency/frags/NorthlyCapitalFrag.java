@@ -102,7 +102,7 @@ public class NorthlyCapitalFrag extends BaseFrag {
      * Kept so the old listener can be removed before a new one is added, which keeps exactly one
      * attached to the list.
      */
-    private com.chad.library.adapter.base.listener.OnItemClickListener touchListener;
+    private com.chad.library.adapter.base.listener.OnItemChildClickListener touchListener;
 
     /**
      * Order matters: the view model comes first, then click ids, the pager and the list.
@@ -270,10 +270,10 @@ public class NorthlyCapitalFrag extends BaseFrag {
      * Builds a fresh listener on each call. Items are read from the adapter argument, not a
      * captured one, so the listener works with whichever adapter the list holds.
      */
-    private com.chad.library.adapter.base.listener.OnItemClickListener createTouchListener() {
-        return new com.chad.library.adapter.base.listener.OnItemClickListener() {
+    private com.chad.library.adapter.base.listener.OnItemChildClickListener createTouchListener() {
+        return new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TableItem tableItem = (TableItem) adapter.getData().get(position);
                 boolean topItem = tableItem instanceof NorthlyTopItemData;
                 int id = view.getId();

@@ -130,9 +130,9 @@ public class SouthlyCapitalFrag extends BaseFrag {
                 .setDivider(new ColorDrawable(Theme.L2)));
 
         // Added once, in initRecyclerView. Items are read from the adapter argument.
-        binding.scrollRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        binding.scrollRecycler.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 TableItem tableItem = (TableItem) adapter.getData().get(position);
                 boolean topItem = tableItem instanceof SouthlyTopItemData;
                 int id = view.getId();
