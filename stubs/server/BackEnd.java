@@ -2802,11 +2802,7 @@ public final class BackEnd {
         for (int i = 0; groups && i < SYNTHETIC_GROUPS.length; i++) {
             Goods.GROUP g = SYNTHETIC_GROUPS[i];
             int rise = 0;
-            JsonArray held = new JsonArray();
-            held.addAll(data.getAsJsonArray("stocks"));
-            held.addAll(data.getAsJsonObject("market").getAsJsonArray("extraGoods"));
-            for (JsonElement e : held) {
-                JsonObject s = e.getAsJsonObject();
+            for (JsonObject s : MarketApi.stocksAndExtraGoods()) {
                 Goods.GROUP of = GoodsUtils.getGroup(s.get("id").getAsInt());
                 if ((HomeApi.inGroup(s, g.id) || g.isAllBK() && of.isBK()) && milli(s, "price") > milli(s, "preClose")) {
                     rise++;

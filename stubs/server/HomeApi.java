@@ -441,13 +441,11 @@ final class HomeApi implements BackEnd.Api {
      */
     static java.util.List<Integer> groupGoods(int group, String board, int sort) {
         java.util.Map<Integer, JsonObject> goods = new java.util.LinkedHashMap<>();
-        JsonArray stocks = BackEnd.data.getAsJsonArray("stocks");
-        JsonArray held = new JsonArray();
-        held.addAll(stocks);
-        held.addAll(BackEnd.data.getAsJsonObject("market").getAsJsonArray("extraGoods"));
+        int stocks = BackEnd.data.getAsJsonArray("stocks").size();
+        java.util.List<JsonObject> held = MarketApi.stocksAndExtraGoods();
         for (int i = 0; i < held.size(); i++) {
-            JsonObject s = held.get(i).getAsJsonObject();
-            if (group == Goods.GROUP.ZS.id ? i < stocks.size() && s.get("category").getAsLong() == 1
+            JsonObject s = held.get(i);
+            if (group == Goods.GROUP.ZS.id ? i < stocks && s.get("category").getAsLong() == 1
                     : group < 0 ? cn.galvizo.data.GoodsUtils.getGroup(s.get("id").getAsInt()).name.equals(board) : inGroup(s, group)) {
                 goods.put(s.get("id").getAsInt(), s);
             }

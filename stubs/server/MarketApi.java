@@ -2008,15 +2008,21 @@ final class MarketApi implements BackEnd.Api {
 
     /** Every goods the lists can hold: the data file's stocks, this part's other goods (repos, bonds, NEEQ), then the boards. */
     static List<JsonObject> allGoods() {
+        List<JsonObject> all = stocksAndExtraGoods();
+        for (JsonElement e : market().getAsJsonArray("boards")) {
+            all.add(board(e.getAsJsonObject().get("id").getAsInt()));
+        }
+        return all;
+    }
+
+    /** The data file's stocks, then this part's other goods (repos, bonds, NEEQ, Hong Kong). */
+    static List<JsonObject> stocksAndExtraGoods() {
         List<JsonObject> all = new ArrayList<>();
         for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
             all.add(e.getAsJsonObject());
         }
         for (JsonElement e : market().getAsJsonArray("extraGoods")) {
             all.add(e.getAsJsonObject());
-        }
-        for (JsonElement e : market().getAsJsonArray("boards")) {
-            all.add(board(e.getAsJsonObject().get("id").getAsInt()));
         }
         return all;
     }
