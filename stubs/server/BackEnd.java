@@ -989,7 +989,8 @@ public final class BackEnd {
      * YMPicHisPackage (21225, the older quote's landscape K-line): the candles of the asked period
      * (periodCandles; the older ids 0 day, 1 week, 2 month, 100, 101, 102, 103 and 104 5, 15, 30,
      * 60 and 1 minutes), at most the asked count of the newest, bit-packed, prices in thousandths,
-     * amounts in thousands; with each the MA lines of the asked parameters and the volume (in lots
+     * amounts in yuan (the app keeps a thousand times the figure and shows a thousandth of that);
+     * with each the MA lines of the asked parameters and the volume (in lots
      * for a stock) with its means of the VMA parameters, each mean over as many candles as there
      * are up to its parameter; the asked indicator's lines: for the VMA the same, for one that
      * indicator-lib computes (LIB_INDS) its lines over the candles with the asked parameters, in
@@ -1084,7 +1085,7 @@ public final class BackEnd {
             b.code(i == from ? Bits.MINDAY_PRICE : Bits.PRICE_DIFFS, Math.round(k[3] / 10.0));
             b.put(k[3] >= k[0] ? 1 : 0, 1);
             b.put(1, 1);                                   // traded
-            b.xint(i == from ? Bits.AMNT : amountDiff, Math.round(k[5] / 1000.0));
+            b.xint(i == from ? Bits.AMNT : amountDiff, k[5]);
             b.code(tradeNumber, 0);                        // turnover
             b.xint(bigAmountDiff, 0);                      // big orders' net
             b.put(1, 1);                                   // high, low, open

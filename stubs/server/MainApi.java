@@ -201,15 +201,18 @@ final class MainApi implements BackEnd.Api {
     /**
      * The code table YMUpdateLocalStocksService keeps (json/stocks/sDATE.json): the stocks changed
      * since the asked date, as of today; 19700101 (no table yet) gets every stock to add, an
-     * older date every stock to update, today's date nothing.
+     * older date every stock to update, today's date nothing. The stocks: the data file's and the
+     * A shares (MarketApi.isAShare) among the other goods.
      */
     private static JsonArray stockList(int since) {
         JsonArray out = new JsonArray();
         if (since >= today()) {
             return out;
         }
-        for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
-            JsonObject s = e.getAsJsonObject();
+        for (JsonObject s : MarketApi.stocksAndExtraGoods()) {
+            if (MarketApi.goods(s.get("id").getAsInt()) != null && !MarketApi.isAShare(s)) {
+                continue;
+            }
             JsonObject item = new JsonObject();
             item.addProperty("n", s.get("name").getAsString());
             item.addProperty("c", s.get("id").getAsString());   // DSQLiteDatabase reads its code column as the goods id

@@ -568,15 +568,14 @@ final class MncgApi implements BackEnd.Api {
         return Math.max(0, n);
     }
 
-    /** The goods of a six-digit code in a market (SHA/SZA; none: either), else 0. */
+    /** The goods of a six-digit code of an A share (MarketApi.isAShare) in a market (SHA/SZA; none: either), else 0. */
     private static int goodsOf(String code, String market) {
         if (code == null || code.isEmpty()) {
             return 0;
         }
-        for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
-            JsonObject s = e.getAsJsonObject();
+        for (JsonObject s : MarketApi.stocksAndExtraGoods()) {
             boolean sh = s.get("exchange").getAsInt() == 0;
-            if (s.get("category").getAsInt() == 2 && code.equals(s.get("code").getAsString())
+            if (MarketApi.isAShare(s) && code.equals(s.get("code").getAsString())
                     && (market == null || market.isEmpty() || market.startsWith("SH") == sh)) {
                 return s.get("id").getAsInt();
             }

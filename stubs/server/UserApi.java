@@ -452,10 +452,10 @@ public final class UserApi implements BackEnd.Api {
         List<nano.GetAlarmResponse.GetAlarm_Response.Goods_Condition> list = new ArrayList<>();
         synchronized (alarms) {
             for (Map.Entry<Integer, Map<String, Long>> e : alarmsOf(name).entrySet()) {
-                if (!asked.isEmpty() && !asked.contains(e.getKey())) {
+                JsonObject s = BackEnd.stock(e.getKey());
+                if (s == null || !asked.isEmpty() && !asked.contains(e.getKey())) {   // null: the older one-key alert (-11)
                     continue;
                 }
-                JsonObject s = BackEnd.stock(e.getKey());
                 nano.GetAlarmResponse.GetAlarm_Response.Goods_Condition g = new nano.GetAlarmResponse.GetAlarm_Response.Goods_Condition()
                         .setId(e.getKey()).setName(s.get("name").getAsString()).setCode(s.get("code").getAsString())
                         .setExchange(s.get("exchange").getAsInt()).setCategory(s.get("category").getAsLong());
@@ -543,7 +543,10 @@ public final class UserApi implements BackEnd.Api {
         return o;
     }
 
-    /** get.aspx: the alerts of the idx's user (only the asked stock's, if one is asked). */
+    /**
+     * get.aspx: the alerts of the idx's user: the asked stock's, or the one-key alert's ("-11") if asked;
+     * none asked, the stocks' alerts (not the one-key alert).
+     */
     private static JsonObject oldAlarmList(Map<String, String> q) {
         String idx = q.get("idx");
         String name = alertIdUser(idx);
@@ -554,7 +557,7 @@ public final class UserApi implements BackEnd.Api {
         JsonArray list = new JsonArray();
         synchronized (alarms) {
             for (Map.Entry<Integer, Map<String, Long>> e : alarmsOf(name).entrySet()) {
-                if (stock == 0 || stock == e.getKey()) {
+                if (stock == 0 ? e.getKey() != -11 : stock == e.getKey()) {
                     list.add(oldAlarm(e.getKey(), e.getValue()));
                 }
             }

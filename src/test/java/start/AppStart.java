@@ -6,9 +6,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
+import android.app.Service;
 import android.arch.lifecycle.ViewModelProvider;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.os.MessageQueue;
 import android.view.ViewGroup;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
@@ -31,13 +35,19 @@ import cn.galvizo.sky.libs.network.RxNetwork;
 import cn.galvizo.utils.AppEventBus;
 import cn.galvizo.utils.EventBus;
 import cn.sylenix.router.Router;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,6 +59,17 @@ public final class AppStart {
 
     /** The application whose start's own login answered (awaitStartLogin). */
     private static Application startLoginAnswered;
+
+    /** The services that the start made for the app (runServices), by class name: one instance each, as the system keeps. */
+    private static final Map<String, ServiceController<? extends Service>> made = new HashMap<>();
+    private static int lastStartId;
+    /** Whether the main looper runs the services (between serveServices and finish), and whether it is doing so now. */
+    private static boolean serving;
+    private static boolean inRunServices;
+    private static final MessageQueue.IdleHandler servicesWhenIdle = () -> {
+        runServices();
+        return true;
+    };
 
     private AppStart() {
     }
@@ -66,6 +87,7 @@ public final class AppStart {
      * nor an earlier test's signed-in user: the app begins as a guest, without token, user info,
      * rights, watch groups or the mine tab's note of a sign-in, nor the older screens' memory
      * (YMDataMemory: their watch list, recent stocks and goods), until its start's sign-in answers.
+     * From then on the services the app starts run whenever the main looper idles (serveServices).
      */
     public static void prepare() {
         System.setProperty("robolectric.bindRealServices", "true");
@@ -92,11 +114,103 @@ public final class AppStart {
         CachedApiRequest.isTwoPt = false;
         ReflectionHelpers.setStaticField(LoginManager.class, "loginState", 0);
         ReflectionHelpers.setStaticField(LoginManager.class, "loginTime", null);
+        serveServices();
+    }
+
+    /**
+     * From now on the main looper runs the services the app starts whenever it idles, as the
+     * system would (runServices).
+     */
+    public static void serveServices() {
+        made.clear();
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        queue.removeIdleHandler(servicesWhenIdle);
+        queue.addIdleHandler(servicesWhenIdle);
+        serving = true;
+    }
+
+    /**
+     * Runs the services the application started since the last run, as the system would: a
+     * started service is created once (a service the app also bound, robolectric.bindRealServices,
+     * is that bound instance) and each start is handed to its onStartCommand; a service the app
+     * stopped (stopService) or that stopped itself (stopSelf) is destroyed, and a later start
+     * makes it anew. A service that throws is reported and left out, as its crash would end it.
+     */
+    public static void runServices() {
+        Application app = RuntimeEnvironment.application;
+        if (!serving || inRunServices || app == null) {
+            return;
+        }
+        inRunServices = true;
+        try {
+            ShadowApplication shadow = Shadows.shadowOf(app);
+            for (Intent intent = shadow.getNextStartedService(); intent != null; intent = shadow.getNextStartedService()) {
+                android.content.pm.ResolveInfo to = app.getPackageManager().resolveService(intent, 0);
+                if (to == null) {
+                    continue;
+                }
+                String name = to.serviceInfo.name;
+                try {
+                    Service service = running(name);
+                    if (service == null) {
+                        ServiceController<? extends Service> controller =
+                                Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                        made.put(name, controller);
+                        service = controller.get();
+                    }
+                    service.onStartCommand(intent, 0, ++lastStartId);
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    new IllegalStateException("service " + name + " failed", e).printStackTrace();
+                    stopService(name);
+                }
+            }
+            for (Intent intent = shadow.getNextStoppedService(); intent != null; intent = shadow.getNextStoppedService()) {
+                android.content.pm.ResolveInfo to = app.getPackageManager().resolveService(intent, 0);
+                if (to != null) {
+                    stopService(to.serviceInfo.name);
+                }
+            }
+            for (String name : new ArrayList<>(made.keySet())) {
+                if (Shadows.shadowOf(made.get(name).get()).isStoppedBySelf()) {
+                    stopService(name);
+                }
+            }
+        } finally {
+            inRunServices = false;
+        }
+    }
+
+    /**
+     * The running instance of the service class name: the one the start made, or the one the app
+     * bound (Robolectric's real bound services); null if none runs.
+     */
+    private static Service running(String name) {
+        if (made.containsKey(name)) {
+            return made.get(name).get();
+        }
+        Object shadow = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+        Map<ComponentName, Object> records = ReflectionHelpers.getField(ReflectionHelpers.getField(shadow, "realBoundServices"), "records");
+        Object record = records.get(new ComponentName(RuntimeEnvironment.application.getPackageName(), name));
+        return record == null ? null : ReflectionHelpers.getField(record, "service");
+    }
+
+    /** The service no longer runs for the app: the start destroys it if it made it (a bound one ends with its binding). */
+    private static void stopService(String name) {
+        ServiceController<? extends Service> controller = made.remove(name);
+        if (controller != null) {
+            controller.destroy();
+        }
+    }
+
+    /** The running instance of a service of the app (the start's or a bound one), or null. */
+    public static <T extends Service> T service(Class<T> cls) {
+        return cls.cast(running(cls.getName()));
     }
 
     /**
      * After a test, as when the app goes to the background and its process then ends: the screens
-     * the test left shown are paused and stopped (their pages' refreshers stop asking), the answers
+     * the test left shown are paused and stopped (their pages' refreshers stop asking), the
+     * services that still run for the app are destroyed and no later start runs one, the answers
      * still under way arrive and the main looper runs their callbacks; then rx's computation and io
      * threads are stopped (Schedulers.reset: the pages' timers, such as the mine and home tabs'
      * Observable.interval, end with them) and waited for, so that what they still held (a cached
@@ -114,6 +228,11 @@ public final class AppStart {
             for (Activity activity : monitor.getActivitiesInStage(stage)) {
                 instrumentation.callActivityOnStop(activity);
             }
+        }
+        serving = false;
+        Looper.getMainLooper().getQueue().removeIdleHandler(servicesWhenIdle);
+        for (String name : new ArrayList<>(made.keySet())) {
+            stopService(name);
         }
         quiet();
         long end = System.currentTimeMillis() + 30000;
@@ -143,8 +262,12 @@ public final class AppStart {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Runs the main looper until done holds or thirty seconds pass (a loaded machine answers slowly); whether it holds. */
+    /**
+     * Runs the main looper until done holds or thirty seconds pass (a loaded machine answers
+     * slowly); whether it holds. The services the app started run first (runServices).
+     */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
+        runServices();
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);

@@ -24,9 +24,10 @@ import org.robolectric.shadows.ShadowLooper;
  * The README's start command (not part of the test suite: its name doesn't end in Test). It lets
  * Robolectric create the application the manifest names (the other tests run on a plain
  * Application, robolectric.properties), starts the manifest's launcher
- * activity, runs the main looper's clock, and prints what each screen shows. The native libraries
- * the first commit loads but doesn't hold run with the tests' stand-ins: ShadowIndicator
- * (indicator-lib) and ShadowImModuleHelper (em-im).
+ * activity, runs the main looper's clock (the services the app starts run whenever it idles, as
+ * the system would run them: AppStart.serveServices), and prints what each screen shows. The
+ * native libraries the first commit loads but doesn't hold run with the tests' stand-ins:
+ * ShadowIndicator (indicator-lib) and ShadowImModuleHelper (em-im).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = cn.galvizo.level2.YMApplication.class,
@@ -49,6 +50,8 @@ public class StartProgram {
         // Storage is allowed at install, before the application starts (DeviceIdLoader waits for it).
         ShadowInstrumentation.getInstrumentation().getUiAutomation()
                 .grantRuntimePermission("cn.galvizo.pf", Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The services the app starts run whenever the main looper idles, as the system would run them.
+        AppStart.serveServices();
         Application app = RuntimeEnvironment.getApplication();
         server.BackEnd.pointHosts(); // again, in case the application loaded a stored host setting
         System.out.println("application: " + app.getClass().getName());

@@ -37,7 +37,6 @@ import cn.galvizo.aty.QuoteAty;
 import cn.galvizo.data.GGParam;
 import cn.galvizo.db.DSQLiteDatabase;
 import cn.galvizo.level2.YMApplication;
-import cn.galvizo.level2.service.YMUpdateLocalStocksService;
 import cn.galvizo.pf.R;
 import cn.galvizo.pkg.YMPackage;
 import cn.galvizo.yminfo.user.YMUser;
@@ -88,11 +87,7 @@ public class AskStockScreensTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         DSQLiteDatabase db = new DSQLiteDatabase(app);
         if (db.queryStockInfosByCode("600111", 5).isEmpty()) {
-            for (Intent i : Shadows.shadowOf(app).getAllStartedServices()) {
-                if (i.getComponent() != null && YMUpdateLocalStocksService.class.getName().equals(i.getComponent().getClassName())) {
-                    Robolectric.buildService(YMUpdateLocalStocksService.class, i).create().startCommand(0, 1);
-                }
-            }
+            AppStart.quiet();    // the start runs the services the app started
             ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
             assertTrue(AppStart.await(() -> !db.queryStockInfosByCode("600111", 5).isEmpty()));
         }

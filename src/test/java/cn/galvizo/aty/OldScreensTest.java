@@ -47,7 +47,6 @@ import cn.galvizo.homepage.pojo.HomeGridGalleryData;
 import cn.galvizo.homepage.pojo.HomeSubTitleData;
 import cn.galvizo.db.DSQLiteDatabase;
 import cn.galvizo.level2.YMApplication;
-import cn.galvizo.level2.service.YMUpdateLocalStocksService;
 import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.widget.CQuotaEditor;
 import cn.galvizo.widget.CTableView;
@@ -200,18 +199,13 @@ public class OldScreensTest {
 
     /**
      * The home title bar's search finds goods by their pinyin initials in the stock list that the
-     * start's YMUpdateLocalStocksService fills a minute later (run here as the system runs a
-     * started service): zsyh, gzmt, payh and bfxt each find their one stock, whose quote opens;
+     * start's YMUpdateLocalStocksService fills a minute later (the start runs it as the system
+     * runs a started service): zsyh, gzmt, payh and bfxt each find their one stock, whose quote opens;
      * qqzz finds nothing, nor does the server's search a second later.
      */
     @Test
     public void homeSearchFindsByPinyinInitials() throws Exception {
         assertTrue(AppStart.await(AppStart::codeTableUpdated));
-        for (Intent i : Shadows.shadowOf(app).getAllStartedServices()) {
-            if (i.getComponent() != null && YMUpdateLocalStocksService.class.getName().equals(i.getComponent().getClassName())) {
-                Robolectric.buildService(YMUpdateLocalStocksService.class, i).create().startCommand(0, 1);
-            }
-        }
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
         DSQLiteDatabase db = new DSQLiteDatabase(app);
         assertTrue(AppStart.await(() -> !db.queryStockInfosByCode("600111", 5).isEmpty()));

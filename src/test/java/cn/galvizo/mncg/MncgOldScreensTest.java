@@ -21,7 +21,6 @@ import cn.galvizo.community.data.TopicEntity;
 import cn.galvizo.data.json.MncgWatchListItem;
 import cn.galvizo.db.DSQLiteDatabase;
 import cn.galvizo.level2.YMApplication;
-import cn.galvizo.level2.service.YMUpdateLocalStocksService;
 import cn.galvizo.mncg.aty.MncgBshdAty;
 import cn.galvizo.mncg.aty.MncgFansListAty;
 import cn.galvizo.mncg.aty.MncgGameDemoAty;
@@ -167,11 +166,7 @@ public class MncgOldScreensTest {
     private void localStockList() throws InterruptedException {
         DSQLiteDatabase db = new DSQLiteDatabase(app);
         if (db.queryStockInfosByCode("600111", 5).isEmpty()) {
-            for (Intent i : Shadows.shadowOf(app).getAllStartedServices()) {
-                if (i.getComponent() != null && YMUpdateLocalStocksService.class.getName().equals(i.getComponent().getClassName())) {
-                    Robolectric.buildService(YMUpdateLocalStocksService.class, i).create().startCommand(0, 1);
-                }
-            }
+            AppStart.quiet();    // the start runs the services the app started
             ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
             assertTrue(AppStart.await(() -> !db.queryStockInfosByCode("600111", 5).isEmpty()));
         }
@@ -387,7 +382,7 @@ public class MncgOldScreensTest {
     }
 
     /**
-     * My account, as the home page's account head opens it: the holdings; the trade tab buys 100
+     * My account, as the home page's account head opens it: the holdings with their 涨跌幅; the trade tab buys 100
      * shares of 600111 at the quoted price, which the stand-in fills.
      */
     @Test
@@ -397,6 +392,9 @@ public class MncgOldScreensTest {
         MncgMyAccountFrag account = (MncgMyAccountFrag) detail.getSupportFragmentManager().findFragmentById(R.id.frag_my_account);
         assertTrue(AppStart.await(() -> field(account, "holdingItems") != null && ((Object[]) field(account, "holdingItems")).length > 0));
         assertEquals("招商银行", field(((Object[]) field(account, "holdingItems"))[0], "name"));
+        // the row's 涨跌幅 from the quote package the page sends for its holdings (33.21 on 33.65)
+        TextView zdf = account.getView().findViewById(R.id.tv_holding_item_zdf);
+        assertTrue(AppStart.await(() -> "-1.31%".equals(zdf.getText().toString())));
 
         localStockList();
         ((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(1).performClick();

@@ -206,6 +206,9 @@ public class MncgMyAccountFrag extends BaseFrag {
         if (!goodsIds.isEmpty()) {
             YMGridPackage gridPackage = new YMGridPackage(YMUser.instance);
             gridPackage.group = Goods.GROUP.ZXG;
+            // The sort field is written into the package (writeData); without it the package ends
+            // before the goods and no answer comes.
+            gridPackage.id = Goods.ID.ZDF;
             gridPackage.offset = 0;
             gridPackage.sendGoods = goodsIds;
             gridPackage.len = goodsIds.size();

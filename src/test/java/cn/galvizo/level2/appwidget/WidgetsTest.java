@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -77,18 +76,6 @@ public class WidgetsTest {
         AppStart.finish();
     }
 
-    /** The started service intent for cls, the queue emptied. */
-    private Intent started(Class<?> cls) {
-        Intent found = null;
-        for (Intent i = Shadows.shadowOf(app).getNextStartedService(); i != null; i = Shadows.shadowOf(app).getNextStartedService()) {
-            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                found = i;
-            }
-        }
-        assertTrue(cls.getSimpleName() + " was not started", found != null);
-        return found;
-    }
-
     /** The text of view id in the widget's view; "" while it has no such view. */
     private static String text(View root, int id) {
         TextView view = root.findViewById(id);
@@ -104,8 +91,9 @@ public class WidgetsTest {
         AppWidgetManager awm = AppWidgetManager.getInstance(app);
         int id = Shadows.shadowOf(awm).createWidget(provider.getClass(), layout);
         provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
-        WidgetService svc = Robolectric.buildService(service, started(service)).create().startCommand(0, 1).get();
-        ShadowLooper.idleMainLooper();
+        AppStart.quiet();    // the start runs the service the provider started
+        WidgetService svc = AppStart.service(service);
+        assertTrue(service.getSimpleName() + " was not started", svc != null);
         // a tap on the news tab: the broadcast its PendingIntent holds (bindClickIntents)
         String refresh = svc.getRefreshAction();
         String selectInfo = refresh.substring(0, refresh.lastIndexOf('.') + 1) + "SELECT_INFO";
@@ -133,21 +121,21 @@ public class WidgetsTest {
     /**
      * The 4x3 widget's watch-list page shows the list of whoever is signed in: first a guest's,
      * kept on the device; once zhangsan signed in (the older sign-in, LoginAty), the widget service
-     * made anew shows zhangsan's list at the stand-in and leaves zhangsan signed in.
+     * made anew (the provider stops it when disabled and starts it when enabled) shows zhangsan's
+     * list at the stand-in and leaves zhangsan signed in.
      */
     @Test
     public void widgetWatchListIsSignedInUsersList() throws Exception {
         AppWidgetManager awm = AppWidgetManager.getInstance(app);
         int id = Shadows.shadowOf(awm).createWidget(EStockWidget4X3.class, R.layout.app_widget_provider2_zxg);
         new EStockWidget4X3().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
-        Intent start = started(WidgetService4X3.class);
-        ServiceController<WidgetService4X3> guest = Robolectric.buildService(WidgetService4X3.class, start).create().startCommand(0, 1);
         assertTrue(AppStart.await(() -> "深证成指".equals(text(Shadows.shadowOf(awm).getViewFor(id), R.id.appwidget_text_b1))));
         assertEquals("上证指数", text(Shadows.shadowOf(awm).getViewFor(id), R.id.appwidget_text_a1));
 
         cn.galvizo.fund.Ui.signInOld("zhangsan", "abc123");
-        guest.destroy();
-        Robolectric.buildService(WidgetService4X3.class, start).create().startCommand(0, 2);
+        new EStockWidget4X3().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
+        AppStart.quiet();
+        new EStockWidget4X3().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
         assertTrue(AppStart.await(() -> "平安银行".equals(text(Shadows.shadowOf(awm).getViewFor(id), R.id.appwidget_text_b1))));
         assertEquals("贵州茅台", text(Shadows.shadowOf(awm).getViewFor(id), R.id.appwidget_text_a1));
         assertEquals("zhangsan", cn.galvizo.yminfo.user.YMUser.instance.userName);

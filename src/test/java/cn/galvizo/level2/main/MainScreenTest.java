@@ -267,6 +267,41 @@ public class MainScreenTest {
     }
 
     /**
+     * The font-size guide over the home tab at a first start (emstockl2://tab, issue 84) is modal:
+     * a finger's tap on the bottom bar's 市场 beneath its dimmed layer does nothing until 常规字体
+     * and 确定 close it (scale 1.0); then the same tap shows 市场.
+     */
+    @Test
+    public void fontGuideTakesTapsUntilClosed() throws Exception {
+        cn.galvizo.level2.comm.SystemInfo.instance.isFontGuideShowed = false;
+        cn.galvizo.level2.comm.SystemInfo.instance.uiScale = 1f;
+        MainActivity act = open(Router.getRoute("emstockl2://tab"));
+        View market = ((MainGridBinding) ReflectionHelpers.getField(act, "binding")).gridView.getChildAt(1);
+        MainViewModel vm = ReflectionHelpers.getField(act, "viewModel");
+        windowTap(act, market);
+        assertEquals(0, vm.selectedTab);
+        ViewGroup sizes = act.findViewById(R.id.font_size_guide_recycler_view);
+        windowTap(act, sizes.getChildAt(2));
+        windowTap(act, act.findViewById(R.id.font_size_guide_step_two_text));
+        assertTrue(act.findViewById(R.id.font_size_guide_recycler_view) == null);
+        assertEquals(1f, cn.galvizo.level2.comm.SystemInfo.instance.uiScale, 0f);
+        windowTap(act, market);
+        assertEquals(1, vm.selectedTab);
+    }
+
+    /** A finger's tap on the middle of view, through the window. */
+    private static void windowTap(MainActivity act, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View decor = act.getWindow().getDecorView();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /**
      * The font-size guide over the home tab at a first start (emstockl2://tab, issue 54): its layer
      * dims the home under it, and its words (the title, the three choices, the welcome) read on the
      * card they stand on, at least 3:1.

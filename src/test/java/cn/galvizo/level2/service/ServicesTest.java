@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -70,27 +69,15 @@ public class ServicesTest {
         AppStart.finish();
     }
 
-    /** The start intent of cls among the services started so far, as the system resolves them (the queue is emptied). */
-    private Intent started(Class<? extends Service> cls) {
-        Intent found = null;
-        for (Intent i = Shadows.shadowOf(app).getNextStartedService(); i != null; i = Shadows.shadowOf(app).getNextStartedService()) {
-            android.content.pm.ResolveInfo to = app.getPackageManager().resolveService(i, 0);
-            if (found == null && to != null && cls.getName().equals(to.serviceInfo.name)) {
-                found = i;
-            }
-        }
-        assertNotNull(cls.getSimpleName() + " was not started", found);
-        return found;
-    }
-
     /**
-     * The start starts YMUpdateLocalStocksService; a minute later it asks the stand-in for the
-     * code list changed since its (empty) table's date and stores the stocks.
+     * The start runs YMUpdateLocalStocksService, which the app's start starts; a minute later it
+     * asks the stand-in for the code list changed since its (empty) table's date and stores the
+     * stocks.
      */
     @Test
     public void updateLocalStocksServiceStoresCodeList() throws Exception {
-        Intent intent = started(YMUpdateLocalStocksService.class);
-        Robolectric.buildService(YMUpdateLocalStocksService.class, intent).create().startCommand(0, 1);
+        AppStart.quiet();
+        assertNotNull(AppStart.service(YMUpdateLocalStocksService.class));
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
         DSQLiteDatabase db = new DSQLiteDatabase(app);
         assertTrue(AppStart.await(() -> !db.queryStockInfosByCode("600519", 5).isEmpty()));
@@ -100,29 +87,27 @@ public class ServicesTest {
     }
 
     /**
-     * The start starts YMTimerService with its action; each run arms the next one with an alarm
-     * (9:15 cache clear, 9:30 stock lists) whose intent the system can start. Run as the alarms
-     * fire, it fills the search table from the stand-in's stock list.
+     * The start runs YMTimerService, which the app's start starts with its action; each run arms
+     * the next one with an alarm (9:15 cache clear, 9:30 stock lists) whose intent the system can
+     * start. Run as the alarms fire, it fills the search table from the stand-in's stock list.
      */
     @Test
     public void timerServiceRunsByItsAlarmsAndFillsSearchTable() throws Exception {
-        Intent intent = started(YMTimerService.class);
-        assertEquals(ServiceInitializer.ACTION_TIMER_SERVICE, intent.getAction());
         GoodsSearchDb search = new GoodsSearchDb(app);
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         android.content.SharedPreferences times = app.getSharedPreferences("ym_timer_config", Context.MODE_PRIVATE);
+        AppStart.quiet();
         for (int run = 0; run < 3 && search.searchByCode("600111").isEmpty(); run++) {
+            ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
+            Intent intent = Shadows.shadowOf(next.operation).getSavedIntent();
+            assertEquals(ServiceInitializer.ACTION_TIMER_SERVICE, intent.getAction());
             long due = times.getLong("update_stock_next_time", -1);
-            Robolectric.buildService(YMTimerService.class, intent).create().startCommand(0, 1);
-            if (due != -1 && due != times.getLong("update_stock_next_time", -1)) {
+            assertNotNull(app.startService(intent));
+            AppStart.quiet();
+            if (due != times.getLong("update_stock_next_time", -1)) {
                 // the stock lists were due: their answers come
                 AppStart.await(() -> !search.searchByCode("600111").isEmpty());
             }
-            ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
-            intent = Shadows.shadowOf(next.operation).getSavedIntent();
-            assertEquals(ServiceInitializer.ACTION_TIMER_SERVICE, intent.getAction());
-            assertNotNull(app.startService(intent));
-            Shadows.shadowOf(app).getNextStartedService();
         }
         assertTrue(AppStart.await(() -> !search.searchByCode("600111").isEmpty()));
         assertEquals("北方稀土", search.searchByCode("600111").get(0).name);
@@ -141,11 +126,8 @@ public class ServicesTest {
         ((EditText) login.findViewById(R.id.login_edt_password)).setText("abc123");
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(AppStart.await(() -> login.isFinishing() && "zhangsan".equals(YMUser.instance.userName)));
-        started(YMUpdateLocalStocksService.class);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
-        Intent intent = started(YMAlertPush.class);
-        Robolectric.buildService(YMAlertPush.class, intent).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(AppStart.await(() -> !Shadows.shadowOf(nm).getAllNotifications().isEmpty()));
         Notification n = Shadows.shadowOf(nm).getAllNotifications().get(0);

@@ -195,6 +195,27 @@ public class SettingsScreensTest {
     }
 
     /**
+     * Settings, from the mine tab (issue 84): a tap on 推荐 123's check box itself chooses that font,
+     * as its row's tap does, and 常规's box is no longer ticked.
+     */
+    @Test
+    public void styleSettingsFontChosenByItsBox() throws Exception {
+        int font = SystemInfo.instance.fontStyle;
+        mineTab().divider3.performClick();
+        StyleSettingBinding b = binding(next(StyleSettingActivity.class));
+        GridView fonts = ReflectionHelpers.getField(b, "gridSection1");
+        ViewGroup recommend = (ViewGroup) fonts.getChildAt(1);
+        View box = recommend.getChildAt(0);
+        float x = box.getLeft() + box.getWidth() / 2f, y = box.getTop() + box.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        recommend.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        recommend.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(AppStart.passing(() -> SystemInfo.instance.fontStyle == 1
+                && !((android.widget.Checkable) ((ViewGroup) fonts.getChildAt(0)).getChildAt(0)).isChecked()));
+        Theme.changeFont(font);                                         // as other tests of this JVM expect
+    }
+
+    /**
      * Font size, from the settings screen: the level let go on the seek bar becomes the app's UI
      * scale, and the settings screen reads its name back.
      */

@@ -10,9 +10,11 @@ import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import cn.galvizo.level2.databinding.HomeBinding;
 import cn.galvizo.level2.databinding.HomeListBinding3;
 import cn.galvizo.level2.databinding.HolderBinding;
 import cn.galvizo.level2.databinding.InputFormBinding;
+import cn.galvizo.level2.databinding.MainGridBinding;
 import cn.galvizo.level2.databinding.QuoteBinding;
 import cn.galvizo.level2.databinding.SearchBinding;
 import cn.galvizo.level2.databinding.ZxgAndHolderBinding;
@@ -404,6 +407,70 @@ public class ZxgScreensTest {
     /** The cells of a table row's or head's cell group (leftView, rightView). */
     private static List<Object> cells(View row, int group) {
         return ReflectionHelpers.getField(row.findViewById(group), "cells");
+    }
+
+    /**
+     * The home's 自选 tab of a guest with 13 stocks (一键添加's three, then ten more put on top as
+     * the search's 添加 puts them) on a phone: drags on the rows fold the part above the pager away,
+     * then scroll the rows under the table's head until the last stock, 平安银行, and +添加自选股
+     * stand above the tab bar (issue 84).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void homeWatchListDragsToItsLastRow() throws Exception {
+        MainActivity main = open(route("emstockl2://150000"), MainActivity.class);
+        closeFontGuide(main);
+        HomeFrag home = (HomeFrag) ((Object[]) ReflectionHelpers.getField(main, "fragments"))[0];
+        cn.galvizo.level2.main.home.ZxgFrag zxg = ReflectionHelpers.getField(home, "zxgFrag");
+        RecyclerView list = zxg.getBind().tableView;
+        assertTrue(AppStart.passing(() -> row(list, "一键添加") != null
+                && ((RecyclerView) row(list, "一键添加").findViewById(R.id.rv)).getAdapter().getItemCount() == 3));
+        row(list, "一键添加").findViewById(R.id.tvAdd).performClick();
+        assertTrue(AppStart.await(() -> ZxgGroupStore.instance.getStocksInGroup(0).size() == 3));
+        for (int id : new int[] {601318, 600900, 601012, 1000333, 1000858, 1002594, 688981, 688111, 688599, 600036}) {
+            ZxgGroupManager.moveStockToTop(id, null);
+            assertTrue(AppStart.await(() -> ZxgGroupStore.instance.containsStock(0, id)));
+        }
+        assertTrue(AppStart.passing(() -> list.getAdapter().getItemCount() == 14));
+        assertEquals("平安银行", ((data.Goods) zxg.viewModel.getAdapterLive().get().items.get(12)).getGoodsName());
+        int tabBar = windowTop(((MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView);
+        for (int i = 0; i < 12 && (row(list, "+添加自选股") == null
+                || windowTop(row(list, "+添加自选股")) + row(list, "+添加自选股").getHeight() > tabBar); i++) {
+            dragUp(main.getWindow().getDecorView(), tabBar - 20);
+        }
+        View add = row(list, "+添加自选股");
+        assertNotNull(add);
+        assertTrue(windowTop(add) >= windowTop(list) && windowTop(add) + add.getHeight() <= tabBar);
+        View last = list.findViewHolderForAdapterPosition(12).itemView;
+        View head = zxg.getBind().headView;
+        assertTrue(windowTop(head) + head.getHeight() <= windowTop(last));
+    }
+
+    private static int windowTop(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Closes the font-size guide of the JVM's first start, if it shows, as a user does: 常规字体, then 确定. */
+    private static void closeFontGuide(MainActivity main) {
+        RecyclerView sizes = main.findViewById(R.id.font_size_guide_recycler_view);
+        if (sizes != null) {
+            row(sizes, "常规字体").performClick();
+            main.findViewById(R.id.font_size_guide_step_two_text).performClick();
+        }
+    }
+
+    /** A finger's drag 600 px up from y, at the screen's right end. */
+    private static void dragUp(View decor, float y) {
+        float x = decor.getWidth() - 20;
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - 60 * i, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y - 600, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /**

@@ -331,6 +331,51 @@ public class MarketScreensTest {
     }
 
     /**
+     * 板块 with 行业板块 folded by a tap on its head's word (issue 84): a tap on the 概念板块 row
+     * 白酒概念 opens the quote on that board (BK0613), not on the row at its place among all groups.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void boardRowOpensItsOwnBoardWhileAGroupIsFolded() throws Exception {
+        MainActivity main = open(route("emstockl2://tab").withParams("tabName", "market"), MainActivity.class);
+        Object market = ((Object[]) ReflectionHelpers.getField(main, "fragments"))[1];
+        ((cn.galvizo.level2.databinding.MarketMainBinding) ReflectionHelpers.getField(market, "binding")).pager.setCurrentItem(1);
+        assertTrue(AppStart.passing(() -> find(main.getSupportFragmentManager().getFragments(), cn.galvizo.level2.main.marketnew.frag.BoardFrag.class) != null));
+        android.support.v7.widget.RecyclerView list = ((cn.galvizo.level2.databinding.BoardBinding) ReflectionHelpers.getField(
+                fragment(main, cn.galvizo.level2.main.marketnew.frag.BoardFrag.class), "binding")).recycler;
+        assertTrue(AppStart.passing(() -> row(list, 0, "行业板块") != null && row(list, 1, "汽车整车") != null));
+        tap(list, viewWithText(row(list, 0, "行业板块"), "行业板块"));
+        list.scrollBy(0, 10000);
+        assertTrue(AppStart.passing(() -> row(list, 1, "汽车整车") == null && row(list, 1, "白酒概念") != null));
+        tap(list, row(list, 1, "白酒概念"));
+        Intent quote = started(QuoteActivity.class);
+        assertEquals("2000613", quote.getStringExtra("goodIds").split(",")[quote.getIntExtra("currentIndex", -1)]);
+    }
+
+    /** The list's shown row of a view type (0 a group's head, 1 a board) that shows the text. */
+    private static View row(android.support.v7.widget.RecyclerView list, int type, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (list.getChildViewHolder(child).getItemViewType() == type && viewWithText(child, text) != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap on the middle of a view shown in the list. */
+    private static void tap(android.support.v7.widget.RecyclerView list, View view) {
+        int[] at = new int[2], in = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(in);
+        float x = at[0] - in[0] + view.getWidth() / 2f;
+        float y = at[1] - in[1] + view.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
      * The board ranking's kind picker lays 热门 行业 概念 地区 in one row (issue 66): a tap on
      * 地区板块 lists the stand-in's region boards.
      */
@@ -848,6 +893,23 @@ public class MarketScreensTest {
         ZtfxActivity act = open(route("emstockl2://ztfx"), ZtfxActivity.class);
         assertTrue(AppStart.await(() -> texts(act.findViewById(android.R.id.content)).contains("北方稀土")));
         assertTrue(texts(act.findViewById(android.R.id.content)).contains("10:03:42"));
+    }
+
+    /**
+     * ztfx's 热点 tab (issue 84): the 稀土永磁 group's head, its columns in one row, over its limit-up
+     * stock's row, 北方稀土.
+     */
+    @Test
+    public void limitUpHotGroupsShowStocksUnderHead() throws Exception {
+        ZtfxActivity act = open(route("emstockl2://ztfx"), ZtfxActivity.class);
+        act.findViewById(cn.galvizo.pf.R.id.btn_hotsort).performClick();
+        android.support.v7.widget.RecyclerView list = act.findViewById(cn.galvizo.pf.R.id.ztfx_activity_recycler_view);
+        assertTrue(AppStart.passing(() -> texts(list).containsAll(Arrays.asList("稀土永磁", "流通市值", "北方稀土"))));
+        View name = viewWithText(list, "名称"), ltsz = viewWithText(list, "流通市值");
+        int[] a = new int[2], b = new int[2];
+        name.getLocationInWindow(a);
+        ltsz.getLocationInWindow(b);
+        assertEquals(a[1], b[1]);
     }
 
     /**

@@ -164,7 +164,9 @@ public class BoardFrag extends BaseFrag {
                 switch (id) {
                     case R.id.sectionItemContent: {
                         if (tableItem instanceof BoardItemData) {
-                            openGoodsList(adapter.getData(), ((BoardItemData) tableItem).pos);
+                            int index = 0; // the row's place among the board rows shown, as openGoodsList lists them
+                            for (int i = 0; i < position; i++) if (adapter.getData().get(i) instanceof BoardItemData) index++;
+                            openGoodsList(adapter.getData(), index);
                         }
                         break;
                     }
