@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,11 +19,13 @@ import cn.galvizo.alert.frag.AlertDeleteFrag;
 import cn.galvizo.alert.frag.AlertQueryFrag;
 import cn.galvizo.alert.frag.AlertSetupFrag;
 import cn.galvizo.aty.HomeAty;
+import cn.galvizo.aty.OldScreensTest;
 import cn.galvizo.aty.syst.LoginAty;
 import cn.galvizo.data.AlertElement;
 import cn.galvizo.data.AlertHisElement;
 import cn.galvizo.db.DSQLiteDatabase;
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.main.master.MasterScreensTest;
 import cn.galvizo.pf.R;
 import cn.galvizo.yminfo.user.YMUser;
 
@@ -197,12 +197,13 @@ public class OldAlertScreensTest {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 20000);
-            return tap(rows, "行情预警");
+            return OldScreensTest.gridCell(rows, "行情预警", false);
         }));
+        assertTrue(OldScreensTest.gridCell(rows, "行情预警", true));
         Intent page = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("50000", page.getAction());
         AlertHomeAty home = Robolectric.buildActivity(AlertHomeAty.class, page.setClass(app, AlertHomeAty.class)).setup().get();
-        assertTrue(tap(home.findViewById(R.id.alterPagerTab), "设置预警"));
+        MasterScreensTest.tap(home.findViewById(R.id.alterPagerTab), "设置预警");
         AlertSetupFrag setup = ReflectionHelpers.<List<AlertSetupFrag>>getField(home, "fragments").get(1);
         ((EditText) setup.findViewById(R.id.yicai_info_search_edt)).setText("600111");
         assertFalse(ShadowToast.showedToast("没有找到相关股票"));
@@ -210,39 +211,5 @@ public class OldAlertScreensTest {
         assertEquals(600111, setting.getIntExtra("goodsId", 0));
         AlertSettingAty set = Robolectric.buildActivity(AlertSettingAty.class, setting).setup().get();
         assertTrue(AppStart.await(() -> "北方稀土".equals(((TextView) set.findViewById(R.id.alert_add_goodname)).getText().toString())));
-    }
-
-    /** Taps the grid cell or the view under root that shows text; whether there is one. */
-    private static boolean tap(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof GridView) {
-            GridView grid = (GridView) root;
-            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-                if (shows(grid.getAdapter().getView(i, null, grid), text)) {
-                    grid.performItemClick(null, i, i);
-                    return true;
-                }
-            }
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            if (tap(((ViewGroup) root).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -657,7 +657,7 @@ public class OldScreensTest {
     }
 
     /** Taps (if tap) the cell of a grid under root that shows text; whether there is one. */
-    private static boolean gridCell(View root, String text, boolean tap) {
+    public static boolean gridCell(View root, String text, boolean tap) {
         if (root instanceof GridView) {
             GridView grid = (GridView) root;
             for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {

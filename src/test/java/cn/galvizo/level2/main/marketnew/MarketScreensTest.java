@@ -304,28 +304,11 @@ public class MarketScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void boardRowTapOpensItsQuote() throws Exception {
-        MainActivity main = open(route("emstockl2://tab").withParams("tabName", "market"), MainActivity.class);
-        Object market = ((Object[]) ReflectionHelpers.getField(main, "fragments"))[1];
-        ((cn.galvizo.level2.databinding.MarketMainBinding) ReflectionHelpers.getField(market, "binding")).pager.setCurrentItem(1);
-        assertTrue(AppStart.passing(() -> find(main.getSupportFragmentManager().getFragments(), cn.galvizo.level2.main.marketnew.frag.BoardFrag.class) != null));
-        android.support.v7.widget.RecyclerView list = ((cn.galvizo.level2.databinding.BoardBinding) ReflectionHelpers.getField(
-                fragment(main, cn.galvizo.level2.main.marketnew.frag.BoardFrag.class), "binding")).recycler;
-        View[] row = new View[1];
-        assertTrue(AppStart.passing(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View child = list.getChildAt(i);
-                if (list.getChildViewHolder(child).getItemViewType() == 1 && viewWithText(child, "汽车整车") != null) {
-                    row[0] = child;
-                }
-            }
-            return row[0] != null;
-        }));
-        list.scrollBy(0, Math.max(0, row[0].getBottom() - list.getHeight()));
+        android.support.v7.widget.RecyclerView list = boardList();
+        assertTrue(AppStart.passing(() -> row(list, 1, "汽车整车") != null));
+        list.scrollBy(0, Math.max(0, row(list, 1, "汽车整车").getBottom() - list.getHeight()));
         ShadowLooper.idleMainLooper();
-        float x = row[0].getLeft() + row[0].getWidth() / 2f;
-        float y = row[0].getTop() + row[0].getHeight() / 2f;
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        tap(list, row(list, 1, "汽车整车"));
         Intent quote = started(QuoteActivity.class);
         assertEquals("2000481", quote.getStringExtra("goodIds").split(",")[quote.getIntExtra("currentIndex", -1)]);
     }
@@ -337,12 +320,7 @@ public class MarketScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void boardRowOpensItsOwnBoardWhileAGroupIsFolded() throws Exception {
-        MainActivity main = open(route("emstockl2://tab").withParams("tabName", "market"), MainActivity.class);
-        Object market = ((Object[]) ReflectionHelpers.getField(main, "fragments"))[1];
-        ((cn.galvizo.level2.databinding.MarketMainBinding) ReflectionHelpers.getField(market, "binding")).pager.setCurrentItem(1);
-        assertTrue(AppStart.passing(() -> find(main.getSupportFragmentManager().getFragments(), cn.galvizo.level2.main.marketnew.frag.BoardFrag.class) != null));
-        android.support.v7.widget.RecyclerView list = ((cn.galvizo.level2.databinding.BoardBinding) ReflectionHelpers.getField(
-                fragment(main, cn.galvizo.level2.main.marketnew.frag.BoardFrag.class), "binding")).recycler;
+        android.support.v7.widget.RecyclerView list = boardList();
         assertTrue(AppStart.passing(() -> row(list, 0, "行业板块") != null && row(list, 1, "汽车整车") != null));
         tap(list, viewWithText(row(list, 0, "行业板块"), "行业板块"));
         list.scrollBy(0, 10000);
@@ -350,6 +328,17 @@ public class MarketScreensTest {
         tap(list, row(list, 1, "白酒概念"));
         Intent quote = started(QuoteActivity.class);
         assertEquals("2000613", quote.getStringExtra("goodIds").split(",")[quote.getIntExtra("currentIndex", -1)]);
+    }
+
+    /** The list of the market tab's 板块 page (the market pager's second page), opened from the start. */
+    private android.support.v7.widget.RecyclerView boardList() throws Exception {
+        MainActivity main = open(route("emstockl2://tab").withParams("tabName", "market"), MainActivity.class);
+        Object market = ((Object[]) ReflectionHelpers.getField(main, "fragments"))[1];
+        ((cn.galvizo.level2.databinding.MarketMainBinding) ReflectionHelpers.getField(market, "binding")).pager.setCurrentItem(1);
+        assertTrue(AppStart.passing(() -> find(main.getSupportFragmentManager().getFragments(), cn.galvizo.level2.main.marketnew.frag.BoardFrag.class) != null));
+        android.support.v7.widget.RecyclerView list = ((cn.galvizo.level2.databinding.BoardBinding) ReflectionHelpers.getField(
+                fragment(main, cn.galvizo.level2.main.marketnew.frag.BoardFrag.class), "binding")).recycler;
+        return list;
     }
 
     /** The list's shown row of a view type (0 a group's head, 1 a board) that shows the text. */
