@@ -891,8 +891,11 @@ public class MarketScreensTest {
     @Test
     public void limitUpHotGroupsShowStocksUnderHead() throws Exception {
         ZtfxActivity act = open(route("emstockl2://ztfx"), ZtfxActivity.class);
-        act.findViewById(cn.galvizo.pf.R.id.btn_hotsort).performClick();
         android.support.v7.widget.RecyclerView list = act.findViewById(cn.galvizo.pf.R.id.ztfx_activity_recycler_view);
+        // 热点 is tapped once the 时间 list has loaded, as a user does: a 时间 answer arriving later lays out its own rows.
+        assertTrue(AppStart.passing(() -> texts(list).contains("北方稀土")));
+        AppStart.quiet();
+        act.findViewById(cn.galvizo.pf.R.id.btn_hotsort).performClick();
         assertTrue(AppStart.passing(() -> texts(list).containsAll(Arrays.asList("稀土永磁", "流通市值", "北方稀土"))));
         View name = viewWithText(list, "名称"), ltsz = viewWithText(list, "流通市值");
         int[] a = new int[2], b = new int[2];
