@@ -2394,6 +2394,8 @@ public final class BackEnd {
         static final int[] GRID_ZF = {7, 3, 32};
         static final int[] ZLZC = {1, 1, 8};
         static final int[] BIGDDBL = {3, 2, 32};
+        static final int[] PRICE_MMP = {7, 3, 32};
+        static final int[] PRICE_GAP = {7, 3, 32};
 
         private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         private int cur;
@@ -2579,8 +2581,9 @@ public final class BackEnd {
      * YMQuotePackage (21123): the asked goods' static block (close, name, code, circulating
      * shares) and a full dynamic snapshot (time, open, high, low, price, the day's volume and
      * amount as its minutes add them up, MainApi.dayMinutes), prices in thousandths, amounts in
-     * thousandths of a yuan; the 5- and 10-day closes are the oldest closes of its history. A
-     * goods the data file doesn't know: no update.
+     * thousandths of a yuan; the 5- and 10-day closes are the oldest closes of its history; an A
+     * share's five-level book (MarketApi.bookPrice, bookVolume; levels beyond the day's limits
+     * left out). A goods the data file doesn't know: no update.
      */
     private static void quote(DataInputStream in, DataOutputStream out) throws IOException {
         int goodsId = in.readInt();
@@ -2636,17 +2639,45 @@ public final class BackEnd {
         b.xint(Bits.VOL, 0);
         b.xint(Bits.AMNT, 0);
         b.put(0, 1);                                       // full snapshot
-        b.put(0, 1);                                       // no order book
+        b.put(0, 1);                                       // a five-level book (not ten)
         b.put(0, 1);                                       // prices as they are
         b.put(Integer.parseInt(new SimpleDateFormat("HHmmss").format(new Date())), 18);
         b.code(Bits.PRICE_DIFFS, Math.round(open(s) / 10.0)); // open
         b.code(Bits.PRICE_DIFF, Math.round(dayRange(s)[0] / 10.0));
         b.code(Bits.PRICE_DIFF, Math.round(dayRange(s)[1] / 10.0));
         b.code(Bits.PRICE_DIFF, price);
-        b.put(1, 1);                                       // the day's volume and amount
+        b.put(0, 1);                                       // the day's volume and amount, then the book
         b.xint(Bits.VOL, volume);
         b.xint(Bits.AMNT, amount);
-        b.put(0, 1);                                       // no trade counts
+        int bids = 0;
+        int asks = 0;
+        while (MarketApi.isAShare(s) && bids < 5 && MarketApi.bookPrice(s, true, bids + 1) > 0) {
+            bids++;
+        }
+        while (MarketApi.isAShare(s) && asks < 5 && MarketApi.bookPrice(s, false, asks + 1) > 0) {
+            asks++;
+        }
+        b.put(bids + asks > 0 ? 1 : 0, 1);                 // a book (none for an index or board)
+        if (bids + asks > 0) {
+            b.put(0, 1);                                   // not a virtual one
+            b.put(1, 1);                                   // the levels a side (within the day's limits)
+            b.put(bids, 3);
+            b.put(asks, 3);
+            b.put(2, 2);                                   // a gap mask: every next level comes with its price
+            b.code(Bits.PRICE_MMP, Math.round(MarketApi.bookPrice(s, bids > 0, 1) * 1000)); // best bid (else best ask)
+            b.put((1 << bids + asks - 1) - 1, bids + asks - 1);
+            for (int k = 2; k <= bids; k++) {
+                b.code(Bits.PRICE_GAP, Math.round(MarketApi.bookPrice(s, true, k) * 1000));
+            }
+            for (int k = bids > 0 ? 1 : 2; k <= asks; k++) {
+                b.code(Bits.PRICE_GAP, Math.round(MarketApi.bookPrice(s, false, k) * 1000));
+            }
+            for (int k = -bids; k <= asks; k++) {          // volumes from the lowest bid up
+                if (k != 0) {
+                    b.xint(Bits.VOL_DIFF, Math.max(0, MarketApi.bookVolume(s, k < 0, Math.abs(k))));
+                }
+            }
+        }
         b.xint(Bits.VOL, 0);                               // inner volume
         b.xint(Bits.VOL_DIFF, 0);                          // current volume
         b.put(1, 2);

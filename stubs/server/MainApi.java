@@ -14,6 +14,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -660,8 +661,7 @@ final class MainApi implements BackEnd.Api {
                 nano.BoardAttackRequest.BoardAttack_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
         List<nano.BoardAttackResponse.BoardAttack_Response.BoardDetail> boards = new ArrayList<>();
         if (in.getTradeDate() == 0) {
-            for (JsonElement e : BackEnd.data.getAsJsonArray("boardAttacks")) {
-                JsonObject b = e.getAsJsonObject();
+            for (JsonObject b : boardAttacks().values()) {
                 nano.BoardAttackResponse.BoardAttack_Response.BoardDetail d = new nano.BoardAttackResponse.BoardAttack_Response.BoardDetail();
                 d.board = new nano.BoardAttackResponse.BoardAttack_Response.BoardDetail.Board()
                         .setId(b.get("id").getAsInt()).setName(b.get("name").getAsString());
@@ -673,6 +673,15 @@ final class MainApi implements BackEnd.Api {
         out.inflowBoard = boards.toArray(new nano.BoardAttackResponse.BoardAttack_Response.BoardDetail[0]);
         base.result.setCode(0);
         BackEnd.protoReply(ex, base, "BoardAttack_Response", out);
+    }
+
+    /** The data file's boardAttacks by board: the boards money flowed into on the last trade day, each with its minute. */
+    static Map<Integer, JsonObject> boardAttacks() {
+        Map<Integer, JsonObject> out = new LinkedHashMap<>();
+        for (JsonElement e : BackEnd.data.getAsJsonArray("boardAttacks")) {
+            out.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        }
+        return out;
     }
 
     /**

@@ -495,14 +495,14 @@ final class MarketApi implements BackEnd.Api {
      * level beyond the day's limits (MncgApi's, as its Entrust checks a price) holds no order:
      * price 0, volume 0.
      */
-    private static double bookPrice(JsonObject goods, boolean bid, int k) {
+    static double bookPrice(JsonObject goods, boolean bid, int k) {
         double price = goods.get("price").getAsDouble();
         double level = Math.round((bid ? price - 0.01 * (k - 1) : price + 0.01 * k) * 100) / 100.0;
         boolean outside = goods.has("preClose") && (level > MncgApi.limitUp(goods) || level < MncgApi.limitDown(goods));
         return outside ? 0 : level;
     }
 
-    private static long bookVolume(JsonObject goods, boolean bid, int k) {
+    static long bookVolume(JsonObject goods, boolean bid, int k) {
         long volume = volume(goods);
         if (bookPrice(goods, bid, k) == 0) {
             return 0;

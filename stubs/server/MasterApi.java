@@ -523,7 +523,7 @@ final class MasterApi implements BackEnd.Api {
         return out;
     }
 
-    /** TianYan (FKFrag): the stocks rising and falling today, and the latest day's hot boards as labels. */
+    /** TianYan (FKFrag, HomeFrag): the stocks rising and falling today, and the latest day's hot boards as labels, each at the minute money flowed in (8001's boardAttacks). */
     static JsonObject hotLabels() {
         JsonObject market = new JsonObject();
         int rise = 0;
@@ -543,7 +543,7 @@ final class MasterApi implements BackEnd.Api {
         JsonArray tags = new JsonArray();
         for (JsonElement b : days.get(days.size() - 1).getAsJsonObject().getAsJsonArray("boards")) {
             JsonObject tag = new JsonObject();
-            tag.addProperty("time", 930);
+            tag.addProperty("time", MainApi.boardAttacks().get(b.getAsJsonArray().get(0).getAsInt()).get("time").getAsInt());
             tag.add("block", goods(b.getAsJsonArray().get(0).getAsInt()));
             tag.addProperty("color", b.getAsJsonArray().get(1).getAsInt() > 0 ? 1 : 0);
             tags.add(tag);

@@ -64,7 +64,7 @@ public class QuoteBuilder {
         long close = goods.get(GoodsUtils.IsFutureGoods(goods.id) ? Goods.ID.SETTLEMENT_PER : Goods.ID.CLOSE);
         long price = GoodsUtils.GetValue(goods, priceId);
         long vol = GoodsUtils.GetValue(goods, volId);
-        map.put(key + 1, new ColorTextExt(size, label, CFontAndColor.g_rgbText));
+        map.put(key + 1, new ColorTextExt(size, label + " ", CFontAndColor.g_rgbText)); // the price drawn after it
         map.put(key + 2, new ColorTextExt(size, price == 0 ? "--" : GoodsUtils.valueOfByID(goods, priceId, price),
                 PriceColorUtils.getColorByCompare(price, close)));
         map.put(key + 3, new ColorTextExt(size, vol == 0 ? "--" : GoodsUtils.valueOfByID(goods, volId, vol),

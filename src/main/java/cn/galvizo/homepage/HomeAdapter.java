@@ -1,7 +1,9 @@
 package cn.galvizo.homepage;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import cn.galvizo.BaseHomeItem;
 import cn.galvizo.ItemBuildable;
@@ -25,6 +27,16 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ItemHolder> {
             super(item.getContentView());
             this.item = item;
         }
+    }
+
+    /** Stable ids: the refreshes (notifyDataSetChanged, every 3 s of quotes) keep the rows on the window, a tap under way included. */
+    public HomeAdapter() {
+        setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
     public void setItems(List<? extends ItemBuildable> rows) {
@@ -67,6 +79,22 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ItemHolder> {
     public void onBindViewHolder(ItemHolder holder, int position) {
         holder.item.bindData(items.get(position), position);
         holder.item.onVisable();
+    }
+
+    /** A row scrolled back onto the window: its lists mark their data changed and drop every touch until laid out again. */
+    @Override
+    public void onViewAttachedToWindow(ItemHolder holder) {
+        relayoutLists(holder.itemView);
+    }
+
+    private static void relayoutLists(View view) {
+        if (view instanceof AbsListView) {
+            view.post(view::requestLayout);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                relayoutLists(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     @Override

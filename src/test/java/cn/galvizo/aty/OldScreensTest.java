@@ -731,6 +731,32 @@ public class OldScreensTest {
     }
 
     /**
+     * A finger's tap (touch events through the window) on the home menu's 行情预警 cell opens
+     * AlertHomeAty, after the home list was scrolled down to its end and back (issue 88: the home
+     * list's rows, taken off the window and put back, left the grid dropping every touch).
+     */
+    @Test
+    public void homeMenuAlertCellOpensAtFingerTap() throws Exception {
+        HomeAty home = homeTab();
+        View decor = home.getWindow().getDecorView();
+        // the start's what's-new guide over the page closes after 4 s
+        assertTrue(passing(() -> !home.isGuideShowing() && withText(decor, "行情预警") != null && withText(decor, "行情预警").getWidth() > 0));
+        AppStart.quiet();
+        ((RecyclerView) home.findViewById(R.id.recycle)).scrollBy(0, 5000);
+        ((RecyclerView) home.findViewById(R.id.recycle)).scrollBy(0, -5000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View cell = withText(decor, "行情预警");
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        float x = at[0] + cell.getWidth() / 2f, y = at[1] + cell.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        nextByPage("50000", cn.galvizo.alert.aty.AlertHomeAty.class);
+    }
+
+    /**
      * The market tab's 排名 lists all ten of the stand-in's Ａ shares (its stocks and
      * market.extraGoods) by their rise, the highest first, and draws them (issues 76, 81).
      */

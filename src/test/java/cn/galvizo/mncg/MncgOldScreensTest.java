@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import cn.galvizo.aty.GoodSearchAty;
 import cn.galvizo.aty.syst.LoginAty;
 import cn.galvizo.aty.syst.UserManagerAty;
 import cn.galvizo.community.data.TopicEntity;
+import cn.galvizo.data.ColorTextExt;
 import cn.galvizo.data.json.MncgWatchListItem;
 import cn.galvizo.db.DSQLiteDatabase;
 import cn.galvizo.level2.YMApplication;
@@ -40,6 +44,7 @@ import cn.galvizo.pf.R;
 import cn.galvizo.yminfo.user.YMUser;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -51,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -418,6 +424,117 @@ public class MncgOldScreensTest {
         Fragment hot = detail.getSupportFragmentManager().findFragmentById(R.id.frag_zdlh);
         assertTrue(field(hot, "noRightFrag") != null);
         assertEquals(null, field(hot, "subFrag"));
+    }
+
+    /** Whether the views stand on one line, left to right: each spans the first's middle and starts past the one before. */
+    private static boolean oneLine(View... views) {
+        int[] at = new int[2];
+        views[0].getLocationOnScreen(at);
+        int middle = at[1] + views[0].getHeight() / 2, right = at[0];
+        for (View v : views) {
+            v.getLocationOnScreen(at);
+            if (at[1] > middle || at[1] + v.getHeight() < middle || at[0] < right) {
+                return false;
+            }
+            right = at[0] + v.getWidth();
+        }
+        return true;
+    }
+
+    /**
+     * The trade tab (issue 88) on a phone: each price beside its word, 1/4 … 全部 in one row, 买入 under the
+     * boxes, the five-level book beside them above the menu, all in the page that scrolls; with a code
+     * typed, the book holds the quote's (21123) levels: 北方稀土's 买1 is the stand-in's bid, 22.00.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void myTradeLaidOutInRows() throws Exception {
+        signedInHome().findViewById(R.id.account_info_header).performClick();
+        MncgMyDetailAty d = started(MncgMyDetailAty.class);
+        ((ViewGroup) d.findViewById(R.id.menuBar)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("最新价:", text(d, R.id.tv_my_trade_zxj_label));
+        assertTrue(oneLine(d.findViewById(R.id.tv_my_trade_zxj_label), d.findViewById(R.id.tv_my_trade_zxj_value),
+                d.findViewById(R.id.tv_my_trade_zt_label), d.findViewById(R.id.tv_my_trade_zt_value),
+                d.findViewById(R.id.tv_my_trade_dt_label), d.findViewById(R.id.tv_my_trade_dt_value)));
+        assertTrue(oneLine(d.findViewById(R.id.tv_my_trade_number_selector_q), d.findViewById(R.id.tv_my_trade_number_selector_t),
+                d.findViewById(R.id.tv_my_trade_number_selector_d), d.findViewById(R.id.tv_my_trade_number_selector_a)));
+        View number = d.findViewById(R.id.et_my_trade_number), buy = d.findViewById(R.id.btn_my_trade_submit), book = d.findViewById(R.id.quote5_my_trade);
+        assertTrue(buy.getTop() >= number.getBottom() && oneLine(number, book));
+        com.handmark.pulltorefresh.library.PullToRefreshScrollView page = d.findViewById(R.id.sv_my_trade);
+        int[] bookAt = new int[2], menuAt = new int[2];
+        book.getLocationOnScreen(bookAt);
+        d.findViewById(R.id.menuBar).getLocationOnScreen(menuAt);
+        assertTrue(page.getRefreshableView().findViewById(R.id.quote5_my_trade) == book && bookAt[1] + book.getHeight() <= menuAt[1]);
+        localStockList();
+        ((EditText) d.findViewById(R.id.et_my_trade_stock_code)).setText("600111");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(AppStart.await(() -> field(book, "flipped").equals(true) && "22.00".equals(((Map<Integer, ColorTextExt>) field(book, "textMap")).get(1062).getMstrText())));
+        d.findViewById(R.id.tb_my_trade).findViewById(R.id.rb_right).performClick();
+        ViewGroup held = d.findViewById(R.id.lv_my_trade_sell_able);
+        assertTrue(AppStart.await(() -> held.getChildCount() > 0));
+        assertTrue(oneLine(held.getChildAt(0).findViewById(R.id.mncg_sellable_list_item_stock_name), held.getChildAt(0).findViewById(R.id.mncg_sellable_list_item_yk),
+                held.getChildAt(0).findViewById(R.id.mncg_sellable_list_item_amount), held.getChildAt(0).findViewById(R.id.mncg_sellable_list_item_secu_amount)));
+    }
+
+    /**
+     * 撤单 (issue 88), with an order under the market price waiting: its row stands on one line under the
+     * head (mark, name, 买入, price, count); the order is cancelled again.
+     */
+    @Test
+    public void cancelRowOnOneLine() throws Exception {
+        signedInHome().findViewById(R.id.account_info_header).performClick();
+        MncgMyDetailAty detail = started(MncgMyDetailAty.class);
+        localStockList();
+        ((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(1).performClick();
+        ((EditText) detail.findViewById(R.id.et_my_trade_stock_code)).setText("600111");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        EditText price = detail.findViewById(R.id.et_my_trade_price);
+        assertTrue(AppStart.await(() -> "22.00".equals(price.getText().toString())));
+        price.setText("21.00");
+        ((EditText) detail.findViewById(R.id.et_my_trade_number)).setText("100");
+        detail.findViewById(R.id.btn_my_trade_submit).performClick();
+        assertTrue(AppStart.await(() -> "委托成功，等待成交".equals(ShadowToast.getTextOfLatestToast())));
+
+        ((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(3).performClick();
+        ListView list = detail.findViewById(R.id.lv_my_cancellation);
+        assertTrue(AppStart.await(() -> list.getChildCount() > list.getHeaderViewsCount()));
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertTrue(oneLine(row.findViewById(R.id.iv_cancellation_item_check), row.findViewById(R.id.tv_cancellation_item_stock_name),
+                row.findViewById(R.id.tv_cancellation_item_state), row.findViewById(R.id.tv_cancellation_item_price),
+                row.findViewById(R.id.tv_cancellation_item_number)));
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        detail.findViewById(R.id.btn_my_cancellation_submit).performClick();
+        assertTrue(AppStart.await(() -> "撤单成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /**
+     * The first time holdings show, my account's guide dims the page and its words stand on the
+     * phone's screen right under the 公开持仓 switch they point at (issue 88); a tap closes it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void holdingsGuideWordsUnderTheSwitch() throws Exception {
+        signedInHome().findViewById(R.id.account_info_header).performClick();
+        MncgMyDetailAty detail = started(MncgMyDetailAty.class);
+        MncgMyAccountFrag account = (MncgMyAccountFrag) detail.getSupportFragmentManager().findFragmentById(R.id.frag_my_account);
+        assertTrue(AppStart.await(() -> field(account, "guideView") != null));
+        AppStart.quiet();
+        View words = ((ViewGroup) field(account, "guideView")).getChildAt(0);
+        View box = account.getView().findViewById(R.id.cb_my_account_holdings_open);
+        Rect shown = new Rect();
+        Rect under = new Rect();
+        words.getGlobalVisibleRect(shown);
+        box.getGlobalVisibleRect(under);
+        assertEquals("打开后，其他用户可以查看你的持仓", ((TextView) words).getText().toString());
+        assertTrue(shown + " under " + under, new Rect(0, 0, 1080, 1920).contains(shown) && shown.height() == words.getHeight()
+                && shown.top == under.bottom && shown.left == under.left);
+        long t = SystemClock.uptimeMillis();
+        detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
+        detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, field(account, "guideView"));
     }
 
     /**

@@ -297,6 +297,7 @@ public class MncgMyAccountFrag extends BaseFrag {
         guideView.setTargetView(holdingsSwitch);
         guideView.setCustomGuideView(text);
         guideView.setDirection(YMGuideView.Direction.BOTTOM);
+        guideView.setShape(YMGuideView.MyShape.RECT);
         guideView.setOnclickListener(new GuideDismissListener(this));
         guideView.show();
     }

@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -19,7 +20,7 @@ import android.widget.RelativeLayout;
  * the given direction. Without a target the guide view is placed in the screen by direction. A
  * tap dismisses it and tells the OnGuideDismissListener.
  */
-public class YMGuideView extends RelativeLayout {
+public class YMGuideView extends RelativeLayout implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public enum Direction {
         LEFT, TOP, RIGHT, BOTTOM, LEFT_TOP, LEFT_BOTTOM, RIGHT_TOP, RIGHT_BOTTOM,
@@ -140,6 +141,9 @@ public class YMGuideView extends RelativeLayout {
         }
         content.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        if (targetView != null) {
+            targetView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        }
         showing = true;
     }
 
@@ -150,11 +154,8 @@ public class YMGuideView extends RelativeLayout {
     }
 
     public void dismiss() {
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
+        hide();
         removeAllViews();
-        showing = false;
     }
 
     /** Takes the overlay off the screen; it can be shown again. */
@@ -162,7 +163,22 @@ public class YMGuideView extends RelativeLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
+        if (targetView != null) {
+            targetView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
         showing = false;
+    }
+
+    /** A page that lays out again after show (a late layout, a list filled) moves the target: hole and guide follow. */
+    @Override
+    public void onGlobalLayout() {
+        int left = targetLocation[0];
+        int top = targetLocation[1];
+        prepare();
+        if (customGuideView != null && (left != targetLocation[0] || top != targetLocation[1])) {
+            customGuideView.setLayoutParams(guideParams());
+            invalidate();
+        }
     }
 
     private ViewGroup getContentView() {

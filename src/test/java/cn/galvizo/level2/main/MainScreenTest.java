@@ -115,7 +115,7 @@ public class MainScreenTest {
         assertEquals("上证指数", infos.get(0).code);
         assertEquals("3050.12", infos.get(0).name);
         assertEquals(240, trend.items.size());
-        assertEquals(2, labels.items.size());
+        assertEquals(3, labels.items.size());
         assertEquals("沪指收涨0.58% 白酒板块领涨", vm.scrollNews.get().get(0).title);
 
         // as the label's tap opens it

@@ -25,6 +25,7 @@ import cn.galvizo.level2.comm.SystemInfo;
 import cn.galvizo.level2.databinding.AboutBinding;
 import cn.galvizo.level2.databinding.FeedbackBinding;
 import cn.galvizo.level2.databinding.FontSizeSettingBinding;
+import cn.galvizo.level2.databinding.MainGridBinding;
 import cn.galvizo.level2.databinding.MinePageBinding;
 import cn.galvizo.level2.databinding.SearchBinding;
 import cn.galvizo.level2.databinding.StyleSettingBinding;
@@ -213,6 +214,49 @@ public class SettingsScreensTest {
         assertTrue(AppStart.passing(() -> SystemInfo.instance.fontStyle == 1
                 && !((android.widget.Checkable) ((ViewGroup) fonts.getChildAt(0)).getChildAt(0)).isChecked()));
         Theme.changeFont(font);                                         // as other tests of this JVM expect
+    }
+
+    /**
+     * Settings' 风格二, from the mine tab (issue 89): back on 自选, the home chart's board chips
+     * (TianYan's, 稀土永磁 first) stand at their boards' minutes, 13:42, 11:18 and 10:05, as 风格一's do.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void homeStyleTwoChipsStandAtTheirMinutes() throws Exception {
+        int homeStyle = SystemInfo.instance.homeStyle840;
+        MinePageBinding mine = mineTab();
+        MainActivity main = (MainActivity) mine.getRoot().getContext();
+        AppStart.quiet();
+        RecyclerView sizes = main.findViewById(cn.galvizo.pf.R.id.font_size_guide_recycler_view);
+        if (sizes != null) {                                            // the first start's font guide: 常规字体, 确定
+            finger(sizes.getChildAt(2));
+            finger(main.findViewById(cn.galvizo.pf.R.id.font_size_guide_step_two_text));
+        }
+        finger(mine.divider3);
+        StyleSettingActivity style = next(StyleSettingActivity.class);
+        GridView homes = ReflectionHelpers.getField(binding(style), "gridSection2");
+        finger(((ViewGroup) homes.getChildAt(1)).getChildAt(0));
+        assertEquals(16, SystemInfo.instance.homeStyle840);
+        style.finish();
+        finger(((MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(0));
+        app.chart.widgets.HotLabels labels = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                ((Object[]) ReflectionHelpers.getField(main, "fragments"))[0], "chartView"), "hotLabels");
+        assertTrue(AppStart.passing(() -> labels.items.size() == 3 && "稀土永磁".equals(labels.items.get(0).name)));
+        assertEquals(162, labels.items.get(0).pointIndex);                // 13:42, 162 minutes into the session
+        assertEquals(108, labels.items.get(1).pointIndex);                // 银行 at 11:18
+        assertEquals(35, labels.items.get(2).pointIndex);                 // 酿酒行业 at 10:05
+        SystemInfo.instance.homeStyle840 = homeStyle;                   // as other tests of this JVM expect
+    }
+
+    /** A finger's tap at the view's centre, dispatched to its window's root. */
+    private static void finger(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /**

@@ -404,6 +404,54 @@ public class ZxgScreensTest {
         assertTrue(names.toString(), names.containsAll(Arrays.asList("北方稀土", "贵州茅台", "平安银行")));
     }
 
+    /**
+     * The same 一键添加 card on a phone (issue 89): its title above the hot stocks, each stock on
+     * one line (mark, 涨幅, name, box from left to right); a finger's tap on 贵州茅台's box unticks
+     * it, and 一键添加 adds the other two.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void homeAddCardShowsEachHotStockOnOneLine() throws Exception {
+        MainActivity main = open(route("emstockl2://150000"), MainActivity.class);
+        closeFontGuide(main);
+        HomeFrag home = (HomeFrag) ((Object[]) ReflectionHelpers.getField(main, "fragments"))[0];
+        RecyclerView list = ((cn.galvizo.level2.main.home.ZxgFrag) ReflectionHelpers.getField(home, "zxgFrag")).getBind().tableView;
+        assertTrue(AppStart.passing(() -> row(list, "一键添加") != null
+                && ((RecyclerView) row(list, "一键添加").findViewById(R.id.rv)).getChildCount() == 3));
+        AppStart.quiet();
+        // the home's corner popup (ZbPopup) covers 一键添加 until the page moves up
+        View decor = main.getWindow().getDecorView();
+        dragUp(decor, windowTop(((MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView) - 20);
+        View card = row(list, "一键添加");
+        assertEquals("今日热门股", ((TextView) card.findViewById(R.id.tvTitle)).getText().toString());
+        View maotai = row(card.findViewById(R.id.rv), "贵州茅台");
+        int middle = windowTop(maotai) + maotai.getHeight() / 2;
+        int left = 0;
+        for (int id : new int[] {R.id.iv0, R.id.tvPrice, R.id.tvName, R.id.cb}) {
+            View part = maotai.findViewById(id);
+            int[] at = new int[2];
+            part.getLocationInWindow(at);
+            assertTrue(at[0] >= left && at[1] <= middle && at[1] + part.getHeight() >= middle);
+            left = at[0] + part.getWidth();
+        }
+        tap(decor, maotai.findViewById(R.id.cb));
+        tap(decor, card.findViewById(R.id.tvAdd));
+        assertTrue(AppStart.await(() -> ZxgGroupStore.instance.getStocksInGroup(0).size() == 2));
+        assertFalse(ZxgGroupStore.instance.containsStock(0, 600519));
+    }
+
+    /** A finger's tap on the middle of a shown view. */
+    private static void tap(View decor, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The cells of a table row's or head's cell group (leftView, rightView). */
     private static List<Object> cells(View row, int group) {
         return ReflectionHelpers.getField(row.findViewById(group), "cells");

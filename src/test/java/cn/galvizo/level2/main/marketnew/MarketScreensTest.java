@@ -905,6 +905,28 @@ public class MarketScreensTest {
     }
 
     /**
+     * ztfx's 热点 for a guest (issue 89): the purchase mask after the first rows is as tall as its
+     * words, so the 时间 热点 类型 row stays on the phone's screen; a tap on the mask asks the guest
+     * to sign in on the way to the purchase page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void limitUpGuestMaskKeepsTabsOnScreen() throws Exception {
+        ZtfxActivity act = open(route("emstockl2://ztfx"), ZtfxActivity.class);
+        android.support.v7.widget.RecyclerView list = act.findViewById(cn.galvizo.pf.R.id.ztfx_activity_recycler_view);
+        assertTrue(AppStart.passing(() -> texts(list).contains("北方稀土")));
+        AppStart.quiet();
+        act.findViewById(cn.galvizo.pf.R.id.btn_hotsort).performClick();
+        assertTrue(AppStart.passing(() -> texts(list).containsAll(Arrays.asList("稀土永磁", "解锁全部涨停股", "立即开通"))));
+        View tabs = act.findViewById(cn.galvizo.pf.R.id.ra_sorttype);
+        int[] at = new int[2];
+        tabs.getLocationInWindow(at);
+        assertTrue(at[1] + tabs.getHeight() <= act.getWindow().getDecorView().getHeight());
+        tap(list, viewWithText(list, "立即开通"));
+        started(cn.galvizo.level2.user.LoginAuthCodeActivity.class);
+    }
+
+    /**
      * The style settings' sort item (indexsort, sorttype 1): the watch-list columns in their order,
      * without the paid BS column for a user without that right; a drag moves a column in the
      * saved order.
