@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.os.MessageQueue;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
@@ -287,6 +290,32 @@ public final class AppStart {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         return done.getAsBoolean();
+    }
+
+    /** A finger's tap on the middle of a shown view: touch events through its window, as the system sends them. */
+    public static void fingerTap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Whether the views stand on one line, left to right: each spans the first's middle and starts past the one before. */
+    public static boolean oneLine(View... views) {
+        int[] at = new int[2];
+        views[0].getLocationOnScreen(at);
+        int middle = at[1] + views[0].getHeight() / 2, right = at[0];
+        for (View v : views) {
+            v.getLocationOnScreen(at);
+            if (at[1] > middle || at[1] + v.getHeight() < middle || at[0] < right) {
+                return false;
+            }
+            right = at[0] + v.getWidth();
+        }
+        return true;
     }
 
     /**

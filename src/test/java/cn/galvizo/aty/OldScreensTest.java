@@ -745,14 +745,7 @@ public class OldScreensTest {
         ((RecyclerView) home.findViewById(R.id.recycle)).scrollBy(0, 5000);
         ((RecyclerView) home.findViewById(R.id.recycle)).scrollBy(0, -5000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View cell = withText(decor, "行情预警");
-        int[] at = new int[2];
-        cell.getLocationInWindow(at);
-        float x = at[0] + cell.getWidth() / 2f, y = at[1] + cell.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppStart.fingerTap(withText(decor, "行情预警"));
         nextByPage("50000", cn.galvizo.alert.aty.AlertHomeAty.class);
     }
 

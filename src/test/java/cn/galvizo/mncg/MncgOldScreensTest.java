@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -177,6 +175,17 @@ public class MncgOldScreensTest {
             assertTrue(AppStart.await(() -> !db.queryStockInfosByCode("600111", 5).isEmpty()));
         }
         db.close();
+    }
+
+    /** The trade tab with a code typed, once the price box holds its price; that box. */
+    private EditText tradeTabOn(MncgMyDetailAty detail, String code, String price) throws InterruptedException {
+        localStockList();
+        ((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(1).performClick();
+        ((EditText) detail.findViewById(R.id.et_my_trade_stock_code)).setText(code);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        EditText box = detail.findViewById(R.id.et_my_trade_price);
+        assertTrue(AppStart.await(() -> price.equals(box.getText().toString())));
+        return box;
     }
 
     /**
@@ -402,12 +411,7 @@ public class MncgOldScreensTest {
         TextView zdf = account.getView().findViewById(R.id.tv_holding_item_zdf);
         assertTrue(AppStart.await(() -> "-1.31%".equals(zdf.getText().toString())));
 
-        localStockList();
-        ((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(1).performClick();
-        ((EditText) detail.findViewById(R.id.et_my_trade_stock_code)).setText("600111");
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        EditText price = detail.findViewById(R.id.et_my_trade_price);
-        assertTrue(AppStart.await(() -> "22.00".equals(price.getText().toString())));
+        EditText price = tradeTabOn(detail, "600111", "22.00");
         assertEquals("北方稀土", text(detail, R.id.tv_my_trade_stock_name));
         ((EditText) detail.findViewById(R.id.et_my_trade_number)).setText("100");
         detail.findViewById(R.id.btn_my_trade_submit).performClick();
@@ -426,21 +430,6 @@ public class MncgOldScreensTest {
         assertEquals(null, field(hot, "subFrag"));
     }
 
-    /** Whether the views stand on one line, left to right: each spans the first's middle and starts past the one before. */
-    private static boolean oneLine(View... views) {
-        int[] at = new int[2];
-        views[0].getLocationOnScreen(at);
-        int middle = at[1] + views[0].getHeight() / 2, right = at[0];
-        for (View v : views) {
-            v.getLocationOnScreen(at);
-            if (at[1] > middle || at[1] + v.getHeight() < middle || at[0] < right) {
-                return false;
-            }
-            right = at[0] + v.getWidth();
-        }
-        return true;
-    }
-
     /**
      * The trade tab (issue 88) on a phone: each price beside its word, 1/4 … 全部 in one row, 买入 under the
      * boxes, the five-level book beside them above the menu, all in the page that scrolls; with a code
@@ -454,13 +443,13 @@ public class MncgOldScreensTest {
         ((ViewGroup) d.findViewById(R.id.menuBar)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("最新价:", text(d, R.id.tv_my_trade_zxj_label));
-        assertTrue(oneLine(d.findViewById(R.id.tv_my_trade_zxj_label), d.findViewById(R.id.tv_my_trade_zxj_value),
+        assertTrue(AppStart.oneLine(d.findViewById(R.id.tv_my_trade_zxj_label), d.findViewById(R.id.tv_my_trade_zxj_value),
                 d.findViewById(R.id.tv_my_trade_zt_label), d.findViewById(R.id.tv_my_trade_zt_value),
                 d.findViewById(R.id.tv_my_trade_dt_label), d.findViewById(R.id.tv_my_trade_dt_value)));
-        assertTrue(oneLine(d.findViewById(R.id.tv_my_trade_number_selector_q), d.findViewById(R.id.tv_my_trade_number_selector_t),
+        assertTrue(AppStart.oneLine(d.findViewById(R.id.tv_my_trade_number_selector_q), d.findViewById(R.id.tv_my_trade_number_selector_t),
                 d.findViewById(R.id.tv_my_trade_number_selector_d), d.findViewById(R.id.tv_my_trade_number_selector_a)));
         View number = d.findViewById(R.id.et_my_trade_number), buy = d.findViewById(R.id.btn_my_trade_submit), book = d.findViewById(R.id.quote5_my_trade);
-        assertTrue(buy.getTop() >= number.getBottom() && oneLine(number, book));
+        assertTrue(buy.getTop() >= number.getBottom() && AppStart.oneLine(number, book));
         com.handmark.pulltorefresh.library.PullToRefreshScrollView page = d.findViewById(R.id.sv_my_trade);
         int[] bookAt = new int[2], menuAt = new int[2];
         book.getLocationOnScreen(bookAt);
@@ -473,7 +462,7 @@ public class MncgOldScreensTest {
         d.findViewById(R.id.tb_my_trade).findViewById(R.id.rb_right).performClick();
         ViewGroup held = d.findViewById(R.id.lv_my_trade_sell_able);
         assertTrue(AppStart.await(() -> held.getChildCount() > 0));
-        assertTrue(oneLine(held.getChildAt(0).findViewById(R.id.mncg_sellable_list_item_stock_name), held.getChildAt(0).findViewById(R.id.mncg_sellable_list_item_yk),
+        assertTrue(AppStart.oneLine(held.getChildAt(0).findViewById(R.id.mncg_sellable_list_item_stock_name), held.getChildAt(0).findViewById(R.id.mncg_sellable_list_item_yk),
                 held.getChildAt(0).findViewById(R.id.mncg_sellable_list_item_amount), held.getChildAt(0).findViewById(R.id.mncg_sellable_list_item_secu_amount)));
     }
 
@@ -485,12 +474,7 @@ public class MncgOldScreensTest {
     public void cancelRowOnOneLine() throws Exception {
         signedInHome().findViewById(R.id.account_info_header).performClick();
         MncgMyDetailAty detail = started(MncgMyDetailAty.class);
-        localStockList();
-        ((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(1).performClick();
-        ((EditText) detail.findViewById(R.id.et_my_trade_stock_code)).setText("600111");
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        EditText price = detail.findViewById(R.id.et_my_trade_price);
-        assertTrue(AppStart.await(() -> "22.00".equals(price.getText().toString())));
+        EditText price = tradeTabOn(detail, "600111", "22.00");
         price.setText("21.00");
         ((EditText) detail.findViewById(R.id.et_my_trade_number)).setText("100");
         detail.findViewById(R.id.btn_my_trade_submit).performClick();
@@ -500,7 +484,7 @@ public class MncgOldScreensTest {
         ListView list = detail.findViewById(R.id.lv_my_cancellation);
         assertTrue(AppStart.await(() -> list.getChildCount() > list.getHeaderViewsCount()));
         View row = list.getChildAt(list.getHeaderViewsCount());
-        assertTrue(oneLine(row.findViewById(R.id.iv_cancellation_item_check), row.findViewById(R.id.tv_cancellation_item_stock_name),
+        assertTrue(AppStart.oneLine(row.findViewById(R.id.iv_cancellation_item_check), row.findViewById(R.id.tv_cancellation_item_stock_name),
                 row.findViewById(R.id.tv_cancellation_item_state), row.findViewById(R.id.tv_cancellation_item_price),
                 row.findViewById(R.id.tv_cancellation_item_number)));
         list.performItemClick(row, list.getHeaderViewsCount(), 0);
@@ -530,10 +514,7 @@ public class MncgOldScreensTest {
         assertEquals("打开后，其他用户可以查看你的持仓", ((TextView) words).getText().toString());
         assertTrue(shown + " under " + under, new Rect(0, 0, 1080, 1920).contains(shown) && shown.height() == words.getHeight()
                 && shown.top == under.bottom && shown.left == under.left);
-        long t = SystemClock.uptimeMillis();
-        detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
-        detail.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
-        ShadowLooper.idleMainLooper();
+        AppStart.fingerTap(words);
         assertEquals(null, field(account, "guideView"));
     }
 

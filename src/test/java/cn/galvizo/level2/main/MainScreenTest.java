@@ -278,27 +278,15 @@ public class MainScreenTest {
         MainActivity act = open(Router.getRoute("emstockl2://tab"));
         View market = ((MainGridBinding) ReflectionHelpers.getField(act, "binding")).gridView.getChildAt(1);
         MainViewModel vm = ReflectionHelpers.getField(act, "viewModel");
-        windowTap(act, market);
+        AppStart.fingerTap(market);
         assertEquals(0, vm.selectedTab);
         ViewGroup sizes = act.findViewById(R.id.font_size_guide_recycler_view);
-        windowTap(act, sizes.getChildAt(2));
-        windowTap(act, act.findViewById(R.id.font_size_guide_step_two_text));
+        AppStart.fingerTap(sizes.getChildAt(2));
+        AppStart.fingerTap(act.findViewById(R.id.font_size_guide_step_two_text));
         assertTrue(act.findViewById(R.id.font_size_guide_recycler_view) == null);
         assertEquals(1f, cn.galvizo.level2.comm.SystemInfo.instance.uiScale, 0f);
-        windowTap(act, market);
+        AppStart.fingerTap(market);
         assertEquals(1, vm.selectedTab);
-    }
-
-    /** A finger's tap on the middle of view, through the window. */
-    private static void windowTap(MainActivity act, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        View decor = act.getWindow().getDecorView();
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /**

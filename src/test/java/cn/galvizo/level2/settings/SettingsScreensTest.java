@@ -227,18 +227,14 @@ public class SettingsScreensTest {
         MinePageBinding mine = mineTab();
         MainActivity main = (MainActivity) mine.getRoot().getContext();
         AppStart.quiet();
-        RecyclerView sizes = main.findViewById(cn.galvizo.pf.R.id.font_size_guide_recycler_view);
-        if (sizes != null) {                                            // the first start's font guide: 常规字体, 确定
-            finger(sizes.getChildAt(2));
-            finger(main.findViewById(cn.galvizo.pf.R.id.font_size_guide_step_two_text));
-        }
-        finger(mine.divider3);
+        cn.galvizo.level2.zxg.ZxgScreensTest.closeFontGuide(main);
+        AppStart.fingerTap(mine.divider3);
         StyleSettingActivity style = next(StyleSettingActivity.class);
         GridView homes = ReflectionHelpers.getField(binding(style), "gridSection2");
-        finger(((ViewGroup) homes.getChildAt(1)).getChildAt(0));
+        AppStart.fingerTap(((ViewGroup) homes.getChildAt(1)).getChildAt(0));
         assertEquals(16, SystemInfo.instance.homeStyle840);
         style.finish();
-        finger(((MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(0));
+        AppStart.fingerTap(((MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(0));
         app.chart.widgets.HotLabels labels = ReflectionHelpers.getField(ReflectionHelpers.getField(
                 ((Object[]) ReflectionHelpers.getField(main, "fragments"))[0], "chartView"), "hotLabels");
         assertTrue(AppStart.passing(() -> labels.items.size() == 3 && "稀土永磁".equals(labels.items.get(0).name)));
@@ -246,17 +242,6 @@ public class SettingsScreensTest {
         assertEquals(108, labels.items.get(1).pointIndex);                // 银行 at 11:18
         assertEquals(35, labels.items.get(2).pointIndex);                 // 酿酒行业 at 10:05
         SystemInfo.instance.homeStyle840 = homeStyle;                   // as other tests of this JVM expect
-    }
-
-    /** A finger's tap at the view's centre, dispatched to its window's root. */
-    private static void finger(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     /**

@@ -425,31 +425,12 @@ public class ZxgScreensTest {
         View card = row(list, "一键添加");
         assertEquals("今日热门股", ((TextView) card.findViewById(R.id.tvTitle)).getText().toString());
         View maotai = row(card.findViewById(R.id.rv), "贵州茅台");
-        int middle = windowTop(maotai) + maotai.getHeight() / 2;
-        int left = 0;
-        for (int id : new int[] {R.id.iv0, R.id.tvPrice, R.id.tvName, R.id.cb}) {
-            View part = maotai.findViewById(id);
-            int[] at = new int[2];
-            part.getLocationInWindow(at);
-            assertTrue(at[0] >= left && at[1] <= middle && at[1] + part.getHeight() >= middle);
-            left = at[0] + part.getWidth();
-        }
-        tap(decor, maotai.findViewById(R.id.cb));
-        tap(decor, card.findViewById(R.id.tvAdd));
+        assertTrue(AppStart.oneLine(maotai.findViewById(R.id.iv0), maotai.findViewById(R.id.tvPrice),
+                maotai.findViewById(R.id.tvName), maotai.findViewById(R.id.cb)));
+        AppStart.fingerTap(maotai.findViewById(R.id.cb));
+        AppStart.fingerTap(card.findViewById(R.id.tvAdd));
         assertTrue(AppStart.await(() -> ZxgGroupStore.instance.getStocksInGroup(0).size() == 2));
         assertFalse(ZxgGroupStore.instance.containsStock(0, 600519));
-    }
-
-    /** A finger's tap on the middle of a shown view. */
-    private static void tap(View decor, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     /** The cells of a table row's or head's cell group (leftView, rightView). */
@@ -501,7 +482,7 @@ public class ZxgScreensTest {
     }
 
     /** Closes the font-size guide of the JVM's first start, if it shows, as a user does: 常规字体, then 确定. */
-    private static void closeFontGuide(MainActivity main) {
+    public static void closeFontGuide(MainActivity main) {
         RecyclerView sizes = main.findViewById(R.id.font_size_guide_recycler_view);
         if (sizes != null) {
             row(sizes, "常规字体").performClick();

@@ -884,18 +884,24 @@ public class MarketScreensTest {
         assertTrue(texts(act.findViewById(android.R.id.content)).contains("10:03:42"));
     }
 
+    /** ztfx, its 热点 tapped once the 时间 list has loaded, as a user does: a 时间 answer arriving later lays out its own rows. */
+    private ZtfxActivity limitUpHotTab() throws InterruptedException {
+        ZtfxActivity act = open(route("emstockl2://ztfx"), ZtfxActivity.class);
+        android.support.v7.widget.RecyclerView list = act.findViewById(cn.galvizo.pf.R.id.ztfx_activity_recycler_view);
+        assertTrue(AppStart.passing(() -> texts(list).contains("北方稀土")));
+        AppStart.quiet();
+        act.findViewById(cn.galvizo.pf.R.id.btn_hotsort).performClick();
+        return act;
+    }
+
     /**
      * ztfx's 热点 tab (issue 84): the 稀土永磁 group's head, its columns in one row, over its limit-up
      * stock's row, 北方稀土.
      */
     @Test
     public void limitUpHotGroupsShowStocksUnderHead() throws Exception {
-        ZtfxActivity act = open(route("emstockl2://ztfx"), ZtfxActivity.class);
+        ZtfxActivity act = limitUpHotTab();
         android.support.v7.widget.RecyclerView list = act.findViewById(cn.galvizo.pf.R.id.ztfx_activity_recycler_view);
-        // 热点 is tapped once the 时间 list has loaded, as a user does: a 时间 answer arriving later lays out its own rows.
-        assertTrue(AppStart.passing(() -> texts(list).contains("北方稀土")));
-        AppStart.quiet();
-        act.findViewById(cn.galvizo.pf.R.id.btn_hotsort).performClick();
         assertTrue(AppStart.passing(() -> texts(list).containsAll(Arrays.asList("稀土永磁", "流通市值", "北方稀土"))));
         View name = viewWithText(list, "名称"), ltsz = viewWithText(list, "流通市值");
         int[] a = new int[2], b = new int[2];
@@ -912,11 +918,8 @@ public class MarketScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void limitUpGuestMaskKeepsTabsOnScreen() throws Exception {
-        ZtfxActivity act = open(route("emstockl2://ztfx"), ZtfxActivity.class);
+        ZtfxActivity act = limitUpHotTab();
         android.support.v7.widget.RecyclerView list = act.findViewById(cn.galvizo.pf.R.id.ztfx_activity_recycler_view);
-        assertTrue(AppStart.passing(() -> texts(list).contains("北方稀土")));
-        AppStart.quiet();
-        act.findViewById(cn.galvizo.pf.R.id.btn_hotsort).performClick();
         assertTrue(AppStart.passing(() -> texts(list).containsAll(Arrays.asList("稀土永磁", "解锁全部涨停股", "立即开通"))));
         View tabs = act.findViewById(cn.galvizo.pf.R.id.ra_sorttype);
         int[] at = new int[2];
