@@ -253,8 +253,7 @@ final class MainApi implements BackEnd.Api {
         if (BackEnd.intOf(q.get("time"), 0) != 0) {
             return out;
         }
-        for (JsonElement e : BackEnd.data.getAsJsonArray("boardAttacks")) {
-            JsonObject b = e.getAsJsonObject();
+        for (JsonObject b : boardAttacks().values()) {
             for (JsonElement id : b.getAsJsonArray("stocks")) {
                 JsonObject item = new JsonObject();
                 item.addProperty("s", BackEnd.stock(id.getAsInt()).get("code").getAsString());

@@ -541,9 +541,10 @@ final class MasterApi implements BackEnd.Api {
         market.addProperty("fall", fall);
         JsonArray days = master().getAsJsonArray("hotSpots");
         JsonArray tags = new JsonArray();
+        Map<Integer, JsonObject> attacks = MainApi.boardAttacks();
         for (JsonElement b : days.get(days.size() - 1).getAsJsonObject().getAsJsonArray("boards")) {
             JsonObject tag = new JsonObject();
-            tag.addProperty("time", MainApi.boardAttacks().get(b.getAsJsonArray().get(0).getAsInt()).get("time").getAsInt());
+            tag.addProperty("time", attacks.get(b.getAsJsonArray().get(0).getAsInt()).get("time").getAsInt());
             tag.add("block", goods(b.getAsJsonArray().get(0).getAsInt()));
             tag.addProperty("color", b.getAsJsonArray().get(1).getAsInt() > 0 ? 1 : 0);
             tags.add(tag);
