@@ -884,11 +884,15 @@ public class MarketScreensTest {
         assertTrue(texts(act.findViewById(android.R.id.content)).contains("10:03:42"));
     }
 
-    /** ztfx, its 热点 tapped once the 时间 list has loaded, as a user does: a 时间 answer arriving later lays out its own rows. */
+    /**
+     * ztfx, its 热点 tapped once the 时间 list has loaded and the start's permissions are in, as a user
+     * does: a 时间 answer arriving later (the permissions' answer asks for it again) lays out its own rows.
+     */
     private ZtfxActivity limitUpHotTab() throws InterruptedException {
         ZtfxActivity act = open(route("emstockl2://ztfx"), ZtfxActivity.class);
         android.support.v7.widget.RecyclerView list = act.findViewById(cn.galvizo.pf.R.id.ztfx_activity_recycler_view);
-        assertTrue(AppStart.passing(() -> texts(list).contains("北方稀土")));
+        assertTrue(AppStart.passing(() -> texts(list).contains("北方稀土")
+                && cn.galvizo.level2.user.pojo.Auth.instance.getPermissionResp() != null));
         AppStart.quiet();
         act.findViewById(cn.galvizo.pf.R.id.btn_hotsort).performClick();
         return act;
