@@ -927,8 +927,10 @@ public class MarketScreensTest {
         assertTrue(AppStart.passing(() -> texts(list).containsAll(Arrays.asList("稀土永磁", "解锁全部涨停股", "立即开通"))));
         View tabs = act.findViewById(cn.galvizo.pf.R.id.ra_sorttype);
         int[] at = new int[2];
-        tabs.getLocationInWindow(at);
-        assertTrue(at[1] + tabs.getHeight() <= act.getWindow().getDecorView().getHeight());
+        assertTrue(AppStart.passing(() -> {                               // once the rows' change is laid out
+            tabs.getLocationInWindow(at);
+            return at[1] + tabs.getHeight() <= act.getWindow().getDecorView().getHeight();
+        }));
         tap(list, viewWithText(list, "立即开通"));
         started(cn.galvizo.level2.user.LoginAuthCodeActivity.class);
     }
