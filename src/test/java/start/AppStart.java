@@ -256,13 +256,22 @@ public final class AppStart {
     }
 
     /**
-     * Waits until no request of the app's HTTP client is left in flight and the main looper ran
-     * their callbacks.
+     * Waits until no request of the app's HTTP client is left in flight, no rx thread is at work
+     * and the main looper ran their callbacks, ten turns in a row: a request that a callback makes
+     * reaches the client from an rx thread a moment later.
      */
     public static void quiet() throws InterruptedException {
         await(() -> RxNetwork.getClient().dispatcher().runningCallsCount() == 0
                 && RxNetwork.getClient().dispatcher().queuedCallsCount() == 0);
-        ShadowLooper.idleMainLooper();
+        long end = System.currentTimeMillis() + 30000;
+        for (int calm = 0; calm < 10 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            boolean busy = RxNetwork.getClient().dispatcher().runningCallsCount() > 0
+                    || RxNetwork.getClient().dispatcher().queuedCallsCount() > 0
+                    || rxThreads().stream().anyMatch(t -> t.getState() == Thread.State.RUNNABLE);
+            calm = busy ? 0 : calm + 1;
+        }
     }
 
     /**
