@@ -261,8 +261,7 @@ public final class AppStart {
      * reaches the client from an rx thread a moment later.
      */
     public static void quiet() throws InterruptedException {
-        await(() -> RxNetwork.getClient().dispatcher().runningCallsCount() == 0
-                && RxNetwork.getClient().dispatcher().queuedCallsCount() == 0);
+        runServices();
         long end = System.currentTimeMillis() + 30000;
         for (int calm = 0; calm < 10 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
