@@ -1871,6 +1871,7 @@ public final class BackEnd {
         d.addProperty("id", t.get("id").getAsInt());
         d.addProperty("title", t.get("title").getAsString());
         d.addProperty("otherTransactions", t.get("otherTransactions").getAsBoolean());
+        d.addProperty("stockMarket", t.get("stockMarket").getAsBoolean());
         d.addProperty("isLink", true);
         d.addProperty("bannerAddress", baseUrl + "/platform/bootimg/boot.png?w=400&h=135&name=default");
         d.addProperty("bannerJumpUrl", t.get("bannerJumpUrl").getAsString());
@@ -2276,7 +2277,7 @@ public final class BackEnd {
         writeString(out, u.get("zxgId").getAsString());
         writeString(out, u.get("zxgLPid").getAsString());
         out.writeLong(u.get("userId").getAsLong());
-        writeString(out, u.get("icon").getAsString());                // >= 135
+        writeString(out, hereUrl(u.get("icon").getAsString()));       // >= 135
         writeString(out, Integer.toHexString((u.get("name").getAsString() + u.get("userId")).hashCode())); // token >= 137
     }
 

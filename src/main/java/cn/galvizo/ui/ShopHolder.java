@@ -10,6 +10,10 @@ public abstract class ShopHolder extends RecyclerView.ViewHolder {
 
     public ShopHolder(View itemView) {
         super(itemView);
+        // a row inflated without its list (ShoppingAty) takes the list's width
+        if (itemView.getLayoutParams() == null) {
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        }
     }
 
     public abstract void bind(Object item);

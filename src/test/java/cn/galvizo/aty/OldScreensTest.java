@@ -872,6 +872,37 @@ public class OldScreensTest {
     }
 
     /**
+     * By finger taps, for a user without coin records (李四): the side menu's account screen's
+     * 交易记录 opens on the empty coin tab, whose 去商城逛逛 opens the coin shop (page 160300,
+     * ShoppingAty) with the user's coins and the stand-in's stores.
+     */
+    @Test
+    public void emptyCoinRecordsGoToShop() throws Exception {
+        signIn("13800000000", "lisi88", 600036);
+        HomeAty home = homeTab();
+        assertTrue(passing(() -> !home.isGuideShowing()));
+        AppStart.quiet();
+        AppStart.fingerTap(home.findViewById(R.id.homepage_titlebar_userbtn));
+        // the side menu slides open as the window's frames are drawn (the host draws none itself)
+        View decor = home.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        assertTrue(passing(() -> {
+            decor.draw(new android.graphics.Canvas(frame));
+            return home.getSideMenuView().isOpen();
+        }));
+        AppStart.fingerTap(home.findViewById(R.id.linear_login));
+        UserManagerAty account = next(UserManagerAty.class);
+        AppStart.fingerTap(account.findViewById(R.id.cm_forrecord));
+        TradeListRecordAty records = next(TradeListRecordAty.class);
+        View shopButton = records.findViewById(R.id.btn_go_shop);
+        assertTrue(passing(shopButton::isShown));
+        assertTrue(texts(records).contains("暂无金币交易记录"));
+        AppStart.fingerTap(shopButton);
+        cn.galvizo.shop.ShoppingAty shop = nextByPage("160300", cn.galvizo.shop.ShoppingAty.class);
+        assertTrue(passing(() -> texts(shop).contains("李四\nV1\n经验：20/100\n5金币\n") && texts(shop).contains("限时秒杀\n")));
+    }
+
+    /**
      * The coin record screen GoldRecordAty (which nothing in the program opens) lists, for its
      * shop record type, only the user's shop exchanges.
      */

@@ -11,11 +11,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.galvizo.aty.GoodSearchAty;
+import cn.galvizo.aty.HomeAty;
 import cn.galvizo.aty.syst.LoginAty;
 import cn.galvizo.aty.syst.UserManagerAty;
 import cn.galvizo.community.data.TopicEntity;
@@ -211,6 +213,23 @@ public class MncgOldScreensTest {
         assertEquals(total, Double.parseDouble(text(home, R.id.tv_second_value)) + Double.parseDouble(text(home, R.id.tv_third_value)), 0.011);
     }
 
+    /**
+     * The older home's 交易 tab (TradeWTJYFrag) shows 模拟 at the right of its title bar, as the
+     * stand-in's trade config sets stockMarket; a guest's finger on it opens the sign-in page.
+     */
+    @Test
+    public void tradeTabSimulatedSendsGuestToLogin() throws Exception {
+        HomeAty start = Robolectric.buildActivity(HomeAty.class).setup().get();
+        assertTrue(AppStart.passing(() -> !start.isGuideShowing()));    // the start's what's-new guide closes after 4 s
+        AppStart.quiet();
+        AppStart.fingerTap(((ViewGroup) start.findViewById(R.id.menuBar)).getChildAt(3));
+        ViewGroup right = start.findViewById(R.id.jy_titlebar).findViewById(R.id.widget_title_bar_right_area);
+        assertTrue(AppStart.await(() -> right.getChildCount() == 1 && right.getChildAt(0).getWidth() > 0));
+        assertEquals("模拟", ((TextView) right.getChildAt(0)).getText().toString());
+        AppStart.fingerTap(right.getChildAt(0));
+        started(LoginAty.class);
+    }
+
     /** A guest may look at the masters' board, but a master's row sends him to the login screen instead of the master's page. */
     @Test
     public void guestRankingRowGoesToLogin() throws Exception {
@@ -231,14 +250,14 @@ public class MncgOldScreensTest {
     }
 
     /**
-     * A signed-in user without an account (lisi): the home page offers to open one; "open" asks the
+     * A signed-in user without an account (zhouba): the home page offers to open one; "open" asks the
      * stand-in, which opens it with the 100000 start capital, and the head then shows it.
      */
     @Test
     public void homeOpensAccountForNewUser() throws Exception {
         signOut();
         home().findViewById(R.id.iv_mncg_home_open).performClick();
-        assertTrue(signIn(started(LoginAty.class), "13800000000", "lisi88"));
+        assertTrue(signIn(started(LoginAty.class), "zhouba", "zb1357"));
         MncgHomeAty home = home();
         ShadowLooper.idleMainLooper();
         if (YMUser.instance.mainMncgAccount == null) {
@@ -246,7 +265,7 @@ public class MncgOldScreensTest {
             home.findViewById(R.id.iv_mncg_home_open).performClick();
         }
         assertTrue(AppStart.await(() -> YMUser.instance.mainMncgAccount != null && "100000.00".equals(text(home, R.id.tv_fourth_value))));
-        assertEquals("60880002", YMUser.instance.mainMncgAccount.counterUserId);
+        assertEquals("60880006", YMUser.instance.mainMncgAccount.counterUserId);
         assertEquals(View.VISIBLE, home.findViewById(R.id.account_info_header).getVisibility());
         signOut();
     }
@@ -428,6 +447,8 @@ public class MncgOldScreensTest {
         Fragment hot = detail.getSupportFragmentManager().findFragmentById(R.id.frag_zdlh);
         assertTrue(field(hot, "noRightFrag") != null);
         assertEquals(null, field(hot, "subFrag"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);    // laid out: its content spans the page (issue 92)
+        assertEquals(hot.getView().getWidth(), hot.getView().findViewById(R.id.zdlh_content).getWidth());
     }
 
     /**
@@ -487,7 +508,10 @@ public class MncgOldScreensTest {
         assertTrue(AppStart.oneLine(row.findViewById(R.id.iv_cancellation_item_check), row.findViewById(R.id.tv_cancellation_item_stock_name),
                 row.findViewById(R.id.tv_cancellation_item_state), row.findViewById(R.id.tv_cancellation_item_price),
                 row.findViewById(R.id.tv_cancellation_item_number)));
+        Object unticked = ((ImageView) row.findViewById(R.id.iv_cancellation_item_check)).getDrawable().getConstantState();
         list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        ShadowLooper.idleMainLooper();    // the ticked row's mark differs from the unticked one (issue 92)
+        assertFalse(unticked == ((ImageView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.iv_cancellation_item_check)).getDrawable().getConstantState());
         detail.findViewById(R.id.btn_my_cancellation_submit).performClick();
         assertTrue(AppStart.await(() -> "撤单成功".equals(ShadowToast.getTextOfLatestToast())));
     }

@@ -242,10 +242,10 @@ public class MncgHomeViewBinding extends MncgHomeBinding {
                         }
                 }
 
-                // These are plain fields, read only on a model set or a full rebind (0x30 = 0x20 |
-                // 0x10). Changing gameList, title, gameTitle or refresh on the same model shows
-                // only after setModel or invalidateAll.
-                if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
+                // These are plain fields, read on a model set or a full rebind (0x30 = 0x20 | 0x10)
+                // and again whenever one of the model's observables changes (0x3e): the settings'
+                // games arrive in the same load as the account and score that notify them.
+                if (viewModel != null) {
                     viewModelGameList = viewModel.gameOptions;
                     viewModelTitle = viewModel.title;
                     viewModelGameTitle = viewModel.gameHead;
@@ -303,10 +303,12 @@ public class MncgHomeViewBinding extends MncgHomeBinding {
                 this.titleBar.setBackgroundColor(CastAttribute2BkIntColor3);
                 this.titleBar.setTextColor(CastAttribute2BkIntColor);
         }
-        if ((dirtyFlags & 0x30L) != 0) {
+        if ((dirtyFlags & 0x3eL) != 0) {
                 this.gameList.setData(viewModelGameList);
                 this.gameList.setGameTitle(viewModelGameTitle);
                 this.gameList.setNotifyDataSetChanged(viewModelRefresh);
+        }
+        if ((dirtyFlags & 0x30L) != 0) {
                 this.titleBar.setTitle(viewModelTitle);
         }
         if ((dirtyFlags & 0x34L) != 0) {

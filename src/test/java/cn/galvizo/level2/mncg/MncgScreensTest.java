@@ -152,7 +152,8 @@ public class MncgScreensTest {
 
     /**
      * The home page, as the trade tab opens it: the account head shows the total capital the stand-in
-     * computed (holdings at market price plus cash) and the profit on the 100000 start capital.
+     * computed (holdings at market price plus cash) and the profit on the 100000 start capital;
+     * under it the little games of the settings.
      */
     @Test
     public void homeShowsAccount() throws Exception {
@@ -161,6 +162,9 @@ public class MncgScreensTest {
         double total = Double.parseDouble(text(home, R.id.tv_fourth_value));
         assertEquals(total, Double.parseDouble(text(home, R.id.tv_second_value)) + Double.parseDouble(text(home, R.id.tv_third_value)), 0.011);
         assertEquals(String.format("%.2f", total - 100000), text(home, R.id.tv_account_main_value));
+        // the settings' games listed under the head, which the list shows once they came (issue 92)
+        assertTrue(AppStart.await(() -> home.findViewById(R.id.mncg_game_item_title) != null && home.findViewById(R.id.mncg_game_item_title).getWidth() > 0));
+        assertEquals("猜涨跌", text(home, R.id.mncg_game_item_title));
     }
 
     /**

@@ -2,6 +2,7 @@ package cn.galvizo.level2.zxg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -428,6 +430,11 @@ public class ZxgScreensTest {
         assertTrue(AppStart.oneLine(maotai.findViewById(R.id.iv0), maotai.findViewById(R.id.tvPrice),
                 maotai.findViewById(R.id.tvName), maotai.findViewById(R.id.cb)));
         AppStart.fingerTap(maotai.findViewById(R.id.cb));
+        List<View> others = Arrays.asList(row(card.findViewById(R.id.rv), "北方稀土"), row(card.findViewById(R.id.rv), "平安银行"));
+        others.forEach(r -> AppStart.fingerTap(r.findViewById(R.id.cb)));
+        // nothing ticked: 一键添加 is disabled and looks it, not in its orange (issue 92)
+        assertNotEquals(0xFFE65100, ((GradientDrawable) card.findViewById(R.id.tvAdd).getBackground().getCurrent()).getColor().getDefaultColor());
+        others.forEach(r -> AppStart.fingerTap(r.findViewById(R.id.cb)));
         AppStart.fingerTap(card.findViewById(R.id.tvAdd));
         assertTrue(AppStart.await(() -> ZxgGroupStore.instance.getStocksInGroup(0).size() == 2));
         assertFalse(ZxgGroupStore.instance.containsStock(0, 600519));

@@ -95,6 +95,9 @@ public class VerticalLinearListView extends LinearLayout {
         }
 
         int adapterCount = adapter.getCount();
+        if (adapterCount > 0 && emptyView != null && emptyView.getParent() == this) {
+            removeViewInLayout(emptyView);    // the empty view is no row to reuse
+        }
         int childCount = getChildCount();
         boolean needRequestLayout = false;
 

@@ -931,6 +931,7 @@ public class MarketScreensTest {
             tabs.getLocationInWindow(at);
             return at[1] + tabs.getHeight() <= act.getWindow().getDecorView().getHeight();
         }));
+        assertTrue(tabs.getBottom() <= list.getTop());                      // above the list it sorts (issue 92)
         tap(list, viewWithText(list, "立即开通"));
         started(cn.galvizo.level2.user.LoginAuthCodeActivity.class);
     }

@@ -25,6 +25,9 @@ import cn.galvizo.level2.analysisresearchfivestars.viewmodel.FiveStarLockedViewM
 import cn.galvizo.level2.analysisresearchfivestars.vm.SelectCurDayFiveStarsViewModel;
 import cn.galvizo.level2.analysisresearchfivestars.vm.SelectHisFiveStarsViewModel;
 import cn.galvizo.level2.comm.SystemInfo;
+import cn.galvizo.level2.databinding.MainGridBinding;
+import cn.galvizo.level2.longhu.LongHuActivity;
+import cn.galvizo.level2.main.MainActivity;
 import cn.galvizo.level2.main.news.frags.ZtjxFrag;
 import cn.galvizo.level2.main.news.logic.NewsReadStore;
 import cn.galvizo.level2.main.news.logic.NewsUtil;
@@ -133,6 +136,23 @@ public class NewsScreensTest {
         FiveStarLockedViewModel today = (FiveStarLockedViewModel) curVm.adapter.datas.get(0);
         assertFalse(today.unlocked.get());
         assertFalse("贵州茅台".equals(today.stockNameText.get()));
+    }
+
+    /**
+     * The 发现 tab's grid (issue 92), from the main screen: the stand-in's discovery menu fills it,
+     * and a finger's tap on 龙虎榜 opens the dragon-tiger list.
+     */
+    @Test
+    public void discoveryGridCellOpensItsScreen() throws Exception {
+        assertTrue(AppRouter.buildRoute("tab").open());
+        MainActivity main = started(MainActivity.class);
+        AppStart.quiet();
+        cn.galvizo.level2.zxg.ZxgScreensTest.closeFontGuide(main);
+        AppStart.fingerTap(((MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(2));
+        View news = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewsFrag).findFirst().get().getView();
+        assertTrue(AppStart.await(() -> withText(news, "龙虎榜") != null && withText(news, "龙虎榜").isShown()));
+        AppStart.fingerTap(withText(news, "龙虎榜"));
+        started(LongHuActivity.class);
     }
 
     /**
