@@ -395,7 +395,8 @@ public class MarketScreensTest {
         plus.onPlusClick(act.findViewById(android.R.id.content), 0);
         cn.galvizo.level2.main.marketnew.views.BkRankPopWindow popup = ReflectionHelpers.getField(act, "popup");
         assertTrue(popup.isShowing());
-        assertTrue(AppStart.await(() -> !popup.viewModel.adapter.items.isEmpty()));
+        // the board's own row and its members come in two answers, in either order
+        assertTrue(AppStart.await(() -> popup.viewModel.adapter.items.size() > 1));
         assertEquals("北方稀土", name(popup.viewModel.adapter.items.get(popup.viewModel.adapter.items.size() - 1)));
         cn.galvizo.hvscroll.HScrollHead head = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(popup, "binding"), "headView");
