@@ -409,20 +409,6 @@ public class ChooseScreensTest {
         await(() -> rows(stocks).contains("贵州茅台"));
     }
 
-    /** The shown view under root whose text is text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /**
      * By finger taps, for a user holding 重大利好's paid bit (the test's own grant): the home
      * menu's 特色选股 (its page turned to, as a swipe would) lists 题材选股 › 重大利好, which opens
@@ -435,9 +421,9 @@ public class ChooseScreensTest {
             signIn("zhangsan", "abc123");
             HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
             View decor = home.getWindow().getDecorView();
-            assertTrue(AppStart.passing(() -> !home.isGuideShowing() && withText(decor, "特色选股") != null));
+            assertTrue(AppStart.passing(() -> !home.isGuideShowing() && cn.galvizo.fund.Ui.withText(decor, "特色选股") != null));
             AppStart.quiet();
-            View cell = withText(decor, "特色选股");
+            View cell = cn.galvizo.fund.Ui.withText(decor, "特色选股");
             View grid = cell;
             while (!(grid instanceof GridView)) {
                 grid = (View) grid.getParent();
@@ -455,7 +441,7 @@ public class ChooseScreensTest {
             RecyclerView rv = filter.findViewById(R.id.rv);
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            AppStart.fingerTap(withText(rv, "重大利好"));
+            AppStart.fingerTap(cn.galvizo.fund.Ui.withText(rv, "重大利好"));
             cn.galvizo.level2.zdlh.ZdlhAuthNoActivity news = nextByPage("80900", cn.galvizo.level2.zdlh.ZdlhAuthNoActivity.class);
             await(() -> texts(news).contains("北方稀土"));
             assertTrue(texts(news).contains("15.06%"));
