@@ -107,6 +107,7 @@ public final class BackEnd {
             "http://m.service.example",          // stock choosing: big news history (MasterApi)
             "http://m.stockchooser.example",     // stock choosing: the picks of a feature (MasterApi)
             "http://m.example",                  // stock choosing: big news without the right (MarketApi's zdlh)
+            "http://m.newsapp.example",          // the older 热点推荐 without the right (MncgZDLHFrag, MarketApi's zdlh)
             "http://api.stocklive.example",      // the older live room list (MarketApi's live rooms)
             "https://api.stocklive.example",
             "http://t.service.example",          // registration (RegisterActivity)
@@ -2689,7 +2690,9 @@ public final class BackEnd {
      * YMGridPackage (21435): the page (offset, length) of the goods the request lists, in its
      * order, each as a grid row (bit-packed), prices in thousandths; a goods the data file doesn't
      * know comes without summary and prices. A request listing no goods asks for a group's goods
-     * (HomeApi.groupGoods), with their code array when asked. Where hot goods are asked, a board
+     * (HomeApi.groupGoods); the goods a request sends with the code array asked (MncgTopStockAty)
+     * come sorted by the column asked (price, change, net inflow or else rise), descending unless
+     * it is negative; either with their code array when asked. Where hot goods are asked, a board
      * row brings its leading member (MarketApi.lead: price, close and, if asked, name).
      */
     private static void grid(DataInputStream in, DataOutputStream out) throws IOException {
@@ -2706,7 +2709,7 @@ public final class BackEnd {
         in.readInt();
         in.readByte();
         in.readLong();
-        in.readByte();
+        byte column = in.readByte();                       // the column asked, negative ascending
         int len = in.readByte();
         int offset = in.readShort();
         int n = in.readShort();
@@ -2718,12 +2721,25 @@ public final class BackEnd {
         if (listed) {
             ids = HomeApi.groupGoods(bk, board, sort);
             n = ids.size();
+        } else if (arrayAsked) {                           // the goods sent, sorted by the column asked
+            int field = Math.abs(column);
+            java.util.function.ToDoubleFunction<Integer> value = id -> {
+                JsonObject s = stock(id);
+                if (s == null) {
+                    return 0;
+                }
+                double price = s.get("price").getAsDouble(), pre = s.get("preClose").getAsDouble();
+                return field == Goods.ID.PRICE.id ? price : field == Goods.ID.ZD.id ? price - pre
+                        : field == Goods.ID.BIGAMT.id ? flow(s, Field.ZLJM) : (price - pre) / pre;
+            };
+            java.util.Comparator<Integer> by = java.util.Comparator.comparingDouble(value);
+            ids.sort(column < 0 ? by : by.reversed());
         }
         List<Integer> page = ids.subList(Math.min(offset, n), Math.min(n, offset + Math.max(0, len)));
         out.writeByte((marketOpen() ? 0 : 0x02) | 0x01);
         out.writeByte(0);
         Bits b = new Bits();
-        if (listed && arrayAsked && n > 0) {
+        if (arrayAsked && n > 0) {
             HomeApi.codeArray(b, ids);
         } else {
             b.put(0, 32);                                  // no code array

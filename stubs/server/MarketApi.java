@@ -1879,12 +1879,15 @@ final class MarketApi implements BackEnd.Api {
     }
 
     /**
-     * longhu/business/DepartList: the departments (departTabType 0 all, else those of the tab's
-     * tag) with their buys and sales over the listed stocks, the stock they bought most and how
-     * many listed stocks they dealt in; most net bought first.
+     * longhu/business/DepartList: the departments of the choice (departTabType as YingyebuViewModel
+     * numbers them: 0 当日活跃 and 1 30日活跃 those that dealt, the records being the latest day's;
+     * 2 国家队, 3 敢死队, 4 游资 those of the tag; 5 全部 all) with their buys and sales over the
+     * listed stocks, the stock they bought most and how many listed stocks they dealt in; most net
+     * bought first.
      */
     private static JsonObject longhuDeparts(Map<String, String> q) {
-        String tag = tabTag(BackEnd.intOf(q.get("departTabType"), 0));
+        int tab = BackEnd.intOf(q.get("departTabType"), 0);
+        String tag = tab == 2 ? "国家队" : tab == 3 ? "敢死队" : tab == 4 ? "游资" : null;
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : market().getAsJsonObject("longhu").getAsJsonArray("departs")) {
             JsonObject d = e.getAsJsonObject();
@@ -1909,6 +1912,9 @@ final class MarketApi implements BackEnd.Api {
                         }
                     }
                 }
+            }
+            if (tab <= 1 && count == 0) {
+                continue;
             }
             JsonObject item = new JsonObject();
             item.addProperty("departId", d.get("id").getAsString());

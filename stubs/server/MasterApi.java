@@ -56,6 +56,9 @@ final class MasterApi implements BackEnd.Api {
             case "/SmartInvestment/PlatformIndex/TianYan":
                 detail = hotLabels();
                 break;
+            case "/SmartInvestment/PlatformIndex/MarketAnalyze":
+                detail = marketAnalyze();
+                break;
             case "/SmartInvestment/PlatformLearning/system":
                 detail = studySystem(q);
                 break;
@@ -248,14 +251,15 @@ final class MasterApi implements BackEnd.Api {
     /**
      * PlatformStrategy/Stockpool (GPCFrag), id the strategy: its pools with their stocks (entry
      * time, entry and highest price, remark). The stocks of a pool go only to a user who holds
-     * the strategy's right.
+     * the strategy's right, but the north-bound pool's (70033) go to everyone: the app shows a
+     * non-holder its first five, names masked, and a buy row (GpcVm.buildGoodsList).
      */
     static JsonElement stockPool(Map<String, String> q) {
         JsonObject st = strategy(BackEnd.intOf(q.get("id"), 0));
         if (st == null) {
             return null;
         }
-        boolean shown = holds(q, strategyRight(st));
+        boolean shown = holds(q, strategyRight(st)) || st.get("id").getAsInt() == 70033;
         JsonObject d = new JsonObject();
         d.addProperty("type", st.get("type").getAsString());
         d.addProperty("strategyId", st.get("id").getAsInt());
@@ -448,7 +452,7 @@ final class MasterApi implements BackEnd.Api {
             JsonObject day = e.getAsJsonObject();
             JsonObject d = new JsonObject();
             d.addProperty("date", day.get("date").getAsLong());
-            d.addProperty("szPrice", Math.round(sh.get("price").getAsDouble() * 1000));
+            d.addProperty("szPrice", Math.round(sh.get("price").getAsDouble() * 10000));
             d.addProperty("szChange", (int) Math.round(change(1) * 10000));
             JsonArray blocks = new JsonArray();
             for (JsonElement b : day.getAsJsonArray("boards")) {
@@ -552,6 +556,33 @@ final class MasterApi implements BackEnd.Api {
         JsonObject d = new JsonObject();
         d.add("market", market);
         d.add("hqTag", tags);
+        return d;
+    }
+
+    /** MarketAnalyze (FKFrag's 市场氛围): today's shares rising, falling and at their limit up, each a figure with its title (type: its sign). */
+    static JsonObject marketAnalyze() {
+        int[] counts = new int[3];
+        for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("category").getAsInt() == 2) {
+                double c = change(s.get("id").getAsInt());
+                counts[0] += c > 0 ? 1 : 0;
+                counts[1] += c < 0 ? 1 : 0;
+                counts[2] += c >= 0.099 ? 1 : 0;
+            }
+        }
+        String[] titles = {"上涨家数", "下跌家数", "涨停家数"};
+        int[] types = {1, -1, 1};
+        JsonArray scfw = new JsonArray();
+        for (int i = 0; i < 3; i++) {
+            JsonObject f = new JsonObject();
+            f.addProperty("title", titles[i]);
+            f.addProperty("value", String.valueOf(counts[i]));
+            f.addProperty("type", types[i]);
+            scfw.add(f);
+        }
+        JsonObject d = new JsonObject();
+        d.add("scfw", scfw);
         return d;
     }
 

@@ -467,8 +467,9 @@ public class DataUtils {
         return mDecimalFormat2.format(Math.abs(convertToDouble(value)) / 100d) + "%";
     }
 
+    /** A decimal in the pattern; an amount of 1万 or more in 万 / 亿 (the 龙虎榜 departments' sums). */
     public static String formatDecimal(double value, String pattern) {
-        return new DecimalFormat(pattern).format(value);
+        return Math.abs(value) >= 10000d ? withUnit(value, "") : new DecimalFormat(pattern).format(value);
     }
 
     // ---- volumes and amounts ----

@@ -11,7 +11,8 @@ import android.text.TextUtils;
  * other views that show a field draw a field without format as its raw text). alias gives a copy
  * with another title.
  * Ids: 0 name, 1 code, 2 date, 6 latest price, 84 change, 85 change rate, 106 previous close, -9
- * margin-trading mark, the others from 220 on; 200-219 and 300-319 are the order book's levels
+ * margin-trading mark, 15 市盈(TTM), 70 BS点 and 1060 营收增长率 (the ids 主题精选's stock rows read,
+ * RelatedStockItemBinding), the others from 220 on; 200-219 and 300-319 are the order book's levels
  * (FieldSelector asks for them; bid prices 200-209 and volumes 210-219, ask prices 300-309 and
  * volumes 310-319, as WDViewModel reads them); ids of -9001 and below are local (never sent).
  */
@@ -29,7 +30,7 @@ public class Field {
     public static final Field CLOSE = new Field(106, "昨收", "price");
     public static final Field CLR = new Field(356, "CLR", null);
     public static final Field CODE = new Field(1, "代码", null);
-    public static final Field CPX_DAYS = new Field(357, "BS点", null);
+    public static final Field CPX_DAYS = new Field(70, "BS点", null);
     public static final Field CUR_JICHA = new Field(358, "CUR_JICHA", null);
     public static final Field CUR_OI = new Field(359, "持仓量", null);
     public static final Field DDBL = new Field(360, "大单比率", "%");
@@ -74,7 +75,7 @@ public class Field {
     public static final Field LB = new Field(252, "量比", null);
     public static final Field LINKBOARD3TAG = new Field(253, "LINKBOARD3TAG", null);
     public static final Field LONGHUISALL = new Field(254, "LONGHUISALL", null);
-    public static final Field LONGHUJME = new Field(255, "龙虎净买额", null);
+    public static final Field LONGHUJME = new Field(255, "龙虎净买额", "net");
     public static final Field LONGHUTWOBOARD = new Field(256, "LONGHUTWOBOARD", null);
     public static final Field LONGHUYYB = new Field(257, "LONGHUYYB", null);
     public static final Field LOW = new Field(258, "最低", "price");
@@ -129,7 +130,7 @@ public class Field {
     public static final Field STATIC_INDUSTRY = new Field(370, "行业", null);
     public static final Field SY = new Field(371, "收益", null);
     public static final Field SYL = new Field(372, "市盈率", "ratio");
-    public static final Field SYLTTM = new Field(373, "市盈(TTM)", "ratio");
+    public static final Field SYLTTM = new Field(15, "市盈(TTM)", "ratio");
     public static final Field SZJS = new Field(374, "上涨家数", null);
     public static final Field SZMJXZ = new Field(375, "SZMJXZ", null);
     public static final Field TAGS_COLOR_FLAG = new Field(376, "TAGS_COLOR_FLAG", null);
@@ -147,7 +148,7 @@ public class Field {
     public static final Field XIANSHOU = new Field(320, "现手", "volume");
     public static final Field XZMJXD = new Field(321, "XZMJXD", null);
     public static final Field YJL = new Field(322, "溢价率", "%");
-    public static final Field YSZZL = new Field(323, "YSZZL", "%");
+    public static final Field YSZZL = new Field(1060, "YSZZL", "%");
     public static final Field YS_PROFIT_ZZL = new Field(324, "YS_PROFIT_ZZL", "%");
     public static final Field YZF = new Field(325, "月涨幅", "%");
     public static final Field ZD = new Field(84, "涨跌", "price");

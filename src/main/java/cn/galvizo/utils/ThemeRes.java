@@ -784,7 +784,7 @@ public final class ThemeRes {
 		public static final String goButtonTextColor = "color.sk_tr_iconids_go_button_text_color";
 		public static final String itemBackground = "color.sk_tr_iconids_item_background";
 		public static final String itemNameColor = "color.sk_tr_iconids_item_name_color";
-		public static final String levelProgressDrawable = "color.sk_tr_iconids_level_progress_drawable";
+		public static final String levelProgressDrawable = "drawable.sk_tr_iconids_level_progress_drawable";
 		public static final String menuDrawableColor = "color.sk_tr_iconids_menu_drawable_color";
 		public static final String myItemBgColor = "color.sk_tr_iconids_my_item_bg_color";
 		public static final String pageBackground = "color.sk_tr_iconids_page_background";

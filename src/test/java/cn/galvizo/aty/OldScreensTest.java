@@ -892,6 +892,9 @@ public class OldScreensTest {
         }));
         AppStart.fingerTap(home.findViewById(R.id.linear_login));
         UserManagerAty account = next(UserManagerAty.class);
+        // the level bar (经验 20/100) fills a fifth: its fill is clipped to the progress (issue 95)
+        android.graphics.drawable.Drawable bar = ((android.widget.ProgressBar) account.findViewById(R.id.coins_head_level_ind)).getProgressDrawable();
+        assertEquals(2000, ((android.graphics.drawable.LayerDrawable) bar).findDrawableByLayerId(android.R.id.progress).getLevel());
         AppStart.fingerTap(account.findViewById(R.id.cm_forrecord));
         TradeListRecordAty records = next(TradeListRecordAty.class);
         View shopButton = records.findViewById(R.id.btn_go_shop);

@@ -153,6 +153,10 @@ public class ChipAndDiagnoseScreensTest {
         assertEquals("顶部区域", b.textView8.getText().toString());
         await(() -> b.textView3.getText().length() > 0);
         assertEquals("沪深300", b.textView3.getText().toString());
+        // a guest's 立即开通 opens the page that sells the position line (systemConfig.bsmmUrl)
+        await(() -> ConfigLoader.configs != null);
+        b.textView1.performClick();
+        assertEquals("http://mt.quoteapp.example/mine/bsmm.html", started(cn.galvizo.level2.web.WebActivity.class).getStringExtra("url"));
     }
 
     /**
@@ -201,6 +205,9 @@ public class ChipAndDiagnoseScreensTest {
         assertEquals("买入", db.titleText.getText().toString());
         assertEquals("贵州茅台综合评分7.8分", db.leftText.getText().toString());
         assertEquals(6, rows.getAdapter().getItemCount());
+        // a category is one row: its name beside its stars
+        assertTrue(AppStart.oneLine(rows.getChildAt(0).findViewById(cn.galvizo.pf.R.id.diagnosedetail_item_score_text),
+                rows.getChildAt(0).findViewById(cn.galvizo.pf.R.id.diagnosedetail_item_rating_bar)));
         rows.getChildAt(0).performClick();
 
         Intent toWeb = started(DiagnoseWebActivity.class);

@@ -24,6 +24,7 @@ import cn.galvizo.community.data.TopicEntity;
 import cn.galvizo.data.ColorTextExt;
 import cn.galvizo.data.json.MncgWatchListItem;
 import cn.galvizo.db.DSQLiteDatabase;
+import cn.galvizo.fund.Ui;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.mncg.aty.MncgBshdAty;
 import cn.galvizo.mncg.aty.MncgFansListAty;
@@ -230,6 +231,42 @@ public class MncgOldScreensTest {
         started(LoginAty.class);
     }
 
+    /**
+     * 热点推荐 (issue 95), from the start by taps: 交易's 模拟 sends the guest to the login page, then opens
+     * zhangsan's simulated home, whose account head opens my account (its guide tapped away); without the
+     * right, the tab shows the stand-in's past good news (MarketApi's zdlh on the page's own host).
+     */
+    @Test
+    public void hotPicksListBeifangXitu() throws Exception {
+        signOut();
+        HomeAty start = Robolectric.buildActivity(HomeAty.class).setup().get();
+        assertTrue(AppStart.passing(() -> !start.isGuideShowing()));
+        AppStart.quiet();
+        AppStart.fingerTap(((ViewGroup) start.findViewById(R.id.menuBar)).getChildAt(3));
+        ViewGroup right = start.findViewById(R.id.jy_titlebar).findViewById(R.id.widget_title_bar_right_area);
+        assertTrue(AppStart.await(() -> right.getChildCount() == 1 && right.getChildAt(0).getWidth() > 0));
+        AppStart.fingerTap(right.getChildAt(0));
+        LoginAty login = started(LoginAty.class);
+        ((EditText) login.findViewById(R.id.login_edt_username)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.login_edt_password)).setText("abc123");
+        AppStart.fingerTap(login.findViewById(R.id.btn_login));
+        assertTrue(AppStart.await(() -> login.isFinishing() && YMUser.instance.logined && "zhangsan".equals(YMUser.instance.userName)));
+        AppStart.fingerTap(right.getChildAt(0));
+        MncgHomeAty home = started(MncgHomeAty.class);
+        View head = home.findViewById(R.id.account_info_header);
+        assertTrue(AppStart.await(() -> YMUser.instance.mainMncgAccount != null && head.isShown() && head.getHeight() > 0));
+        AppStart.fingerTap(head);
+        MncgMyDetailAty detail = started(MncgMyDetailAty.class);
+        MncgMyAccountFrag account = (MncgMyAccountFrag) detail.getSupportFragmentManager().findFragmentById(R.id.frag_my_account);
+        assertTrue(AppStart.await(() -> field(account, "guideView") != null));
+        AppStart.quiet();
+        AppStart.fingerTap(((ViewGroup) field(account, "guideView")).getChildAt(0));
+        AppStart.fingerTap(((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(2));
+        ListView list = detail.getSupportFragmentManager().findFragmentById(R.id.frag_zdlh).getView().findViewById(R.id.listView);
+        assertTrue(AppStart.await(() -> Ui.rowWith(list, "北方稀土") != null));
+        assertEquals("北方稀土|600111|2024-01-03|15.06%|", Ui.texts(Ui.rowWith(list, "北方稀土")));
+    }
+
     /** A guest may look at the masters' board, but a master's row sends him to the login screen instead of the master's page. */
     @Test
     public void guestRankingRowGoesToLogin() throws Exception {
@@ -275,10 +312,11 @@ public class MncgOldScreensTest {
     public void topStocksListed() throws Exception {
         signedInHome().findViewById(R.id.ll_mncg_home_hot_stock).performClick();
         MncgTopStockAty top = started(MncgTopStockAty.class);
-        assertTrue(AppStart.await(() -> field(top, "stocks") != null));
-        Object[] stocks = field(top, "stocks");
-        assertEquals("招商银行", field(stocks[0], "name"));
-        assertEquals(1000001, (int) field(stocks[1], "id"));
+        assertTrue(AppStart.await(() -> field(top, "sortedStocks") != null));
+        Object[] rows = field(top, "sortedStocks");    // the rows as the quotes sort them, 最新↓ (issue 95): 33.21, 22.00, 10.86
+        assertEquals("招商银行", field(rows[0], "name"));
+        assertEquals("北方稀土", field(rows[1], "name"));
+        assertEquals(1000001, (int) field(rows[2], "id"));
     }
 
     /** The top stocks' falling rows read in the day skin (issue 50): the fall colour against the row's background, at least 3:1. */
@@ -315,6 +353,15 @@ public class MncgOldScreensTest {
         List<?> items = field(w, "items");
         assertEquals("股海老将", field(items.get(0), "username"));
         assertEquals("周收益率:", field(items.get(0), "yieldLabel"));
+        // a master is one row (issue 95): each figure beside its word
+        ListView list = field(w, "listView");
+        assertTrue(AppStart.await(() -> list.getChildCount() > list.getHeaderViewsCount()));
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("仓位:", ((TextView) row.findViewById(R.id.tv_gsb_item_cw_label)).getText().toString());
+        assertTrue(AppStart.oneLine(row.findViewById(R.id.tv_gsb_item_syl_label), row.findViewById(R.id.tv_gsb_item_syl_value))
+                && AppStart.oneLine(row.findViewById(R.id.tv_gsb_item_cw_label), row.findViewById(R.id.tv_gsb_item_cw_value),
+                        row.findViewById(R.id.tv_gsb_item_zyll_label), row.findViewById(R.id.tv_gsb_item_zyll_value)));
+        assertTrue(row.getHeight() < 3 * row.findViewById(R.id.iv_gsb_item_username).getHeight());    // two lines
     }
 
     /**
@@ -384,6 +431,15 @@ public class MncgOldScreensTest {
             master |= "股海老将".equals(field(item, "nickName")) && "北方稀土".equals(field(item, "stockName"));
         }
         assertTrue(master);
+        // a record is a few lines (issue 95): stock, time and price each beside its word
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) jygz.findViewById(R.id.mncg_jygz_list)).getRefreshableView();
+        assertTrue(AppStart.await(() -> list.getChildCount() > list.getHeaderViewsCount()));
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("买入股票:", ((TextView) row.findViewById(R.id.tv_jygz_item_mrgp_label)).getText().toString());
+        assertTrue(AppStart.oneLine(row.findViewById(R.id.tv_jygz_item_mrgp_label), row.findViewById(R.id.tv_jygz_item_mrgp_value))
+                && AppStart.oneLine(row.findViewById(R.id.tv_jygz_item_mrsj_label), row.findViewById(R.id.tv_jygz_item_mrsj_value))
+                && AppStart.oneLine(row.findViewById(R.id.tv_jygz_item_mrjg_label), row.findViewById(R.id.tv_jygz_item_mrjg_value)));
+        assertTrue(row.getHeight() < 6 * row.findViewById(R.id.tv_jygz_item_username).getHeight());    // four lines
     }
 
     /** The competition entry, with no competition page set: the coming-soon page, whose search opens the stock search. */
@@ -402,7 +458,9 @@ public class MncgOldScreensTest {
     public void gameDemo() throws Exception {
         MncgHomeAty home = signedInHome();
         assertTrue(AppStart.await(() -> field(home, "dataList") != null && ((List<?>) field(home, "dataList")).size() >= 3));
+        AppStart.quiet();    // both refreshes answered: the two games once, whatever the answers' order (issue 95)
         List<?> list = field(home, "dataList");
+        assertEquals(2, list.stream().filter(o -> o.getClass().getSimpleName().equals("LittleGameItem")).count());
         VerticalLinearListView games = home.findViewById(R.id.lv_mncg_my_game);
         int demo = -1;
         for (int i = 0; i < list.size(); i++) {

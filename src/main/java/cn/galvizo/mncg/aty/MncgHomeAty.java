@@ -405,6 +405,7 @@ public class MncgHomeAty extends BaseAty {
 							// the settings callback appear after notifyDataChanged without a new
 							// adapter.
 							dataList = mncgMyAreaData.getDataList();
+							final ArrayList<Object> areas = dataList;
 							if (dataList != null) {
 								if (dataList.size() > 0) {
 									findViewById(R.id.tv_mncg_home_wdbs)
@@ -455,7 +456,9 @@ public class MncgHomeAty extends BaseAty {
 											// 小游戏
 											MncgLittleGameList littleGameList = settingsData
 													.getLittleGameList();
-											if (littleGameList != null) {
+											// only onto the areas this answer was asked after: a later areas answer
+											// replaced them, and its own settings answer brings the games
+											if (littleGameList != null && dataList == areas) {
 												// dataList is null when the area response carried no
 												// list. The games then go into a fresh list with no
 												// adapter attached, because an adapter is only

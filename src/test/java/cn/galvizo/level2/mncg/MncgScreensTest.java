@@ -473,6 +473,10 @@ public class MncgScreensTest {
         assertFalse(ovm.isWatched.get());
 
         MncgOthersDetailsBinding b = binding(other);
+        // the head's figures stand side by side, each under its word (issue 95)
+        ShadowLooper.idleMainLooper();
+        assertTrue(AppStart.oneLine(b.volumeText, b.rateText, b.actionButton));
+        assertTrue(AppStart.oneLine(b.summaryText, b.frozenText, b.profitText));
         b.actionButton.performClick();
         assertTrue(AppStart.await(() -> ovm.isWatched.get() && "已成功关注".equals(ShadowToast.getTextOfLatestToast())));
         b.actionButton.performClick();

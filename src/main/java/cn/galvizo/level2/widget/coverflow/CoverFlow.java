@@ -3,6 +3,7 @@ package cn.galvizo.level2.widget.coverflow;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.LinearSnapHelper;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -43,12 +44,22 @@ public class CoverFlow extends RecyclerView {
         pageChangeListener = listener;
     }
 
-    /** Scrolls the card at position to the centre. */
+    /**
+     * Scrolls the card at position to the centre (smoothScrollToPosition would stop as soon as the
+     * card shows at an edge, leaving its neighbour in the centre).
+     */
     public void scrollToItem(int position) {
         if (getAdapter() == null || position < 0 || position >= getAdapter().getItemCount()) {
             return;
         }
-        smoothScrollToPosition(position);
+        LinearSmoothScroller scroller = new LinearSmoothScroller(getContext()) {
+            @Override
+            public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+                return (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2;
+            }
+        };
+        scroller.setTargetPosition(position);
+        getLayoutManager().startSmoothScroll(scroller);
     }
 
     @Override

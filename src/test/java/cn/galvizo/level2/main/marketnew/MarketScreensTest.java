@@ -546,7 +546,7 @@ public class MarketScreensTest {
 
     /**
      * The market tab's north-bound item (hsgt): today's net buy of both north-bound directions,
-     * summed from the stand-in's turnover.
+     * summed from the stand-in's turnover; the chart's legend names its three lines.
      */
     @Test
     public void northSouthFundsShowTodaysNetBuy() throws Exception {
@@ -556,6 +556,8 @@ public class MarketScreensTest {
             int at = shown.indexOf("当日净买额");
             return at > 0 && "1.03亿".equals(shown.get(at - 1));
         }));
+        // the chart's three lines named (issue 95)
+        assertTrue(texts(act.findViewById(android.R.id.content)).containsAll(Arrays.asList("总净买额", "沪净买额", "深净买额")));
     }
 
     /**
@@ -585,7 +587,8 @@ public class MarketScreensTest {
     /**
      * The north-bound page's "净买榜" tab: the stocks north-bound funds bought most today by the
      * stand-in's net buys (北方稀土 4100万, 贵州茅台 3600万); an unpaid user sees the first two and
-     * the lock row.
+     * the lock row. A row is one line (name over code, net buy, new and total ratio) under a worded
+     * head, and the lock row has its words.
      */
     @Test
     public void northSouthFundsTopBuyTabListsMostBought() throws Exception {
@@ -612,6 +615,20 @@ public class MarketScreensTest {
         assertEquals("北方稀土", rows.get(0).getPrimaryGoods().getGoodsName());
         assertEquals(41000000L, rows.get(0).netAmount);
         assertEquals("贵州茅台", rows.get(1).getPrimaryGoods().getGoodsName());
+        // the row on one line under a worded head, the lock row worded (issue 95)
+        View page = pages(act).stream().filter(p -> ViewModelProviders.of(p)
+                .get(cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsViewModel.class).tabType == 2).findFirst().get().getView();
+        assertTrue(AppStart.await(() -> viewWithText(page, "+4100.00万") != null));
+        assertTrue(AppStart.oneLine((View) viewWithText(page, "北方稀土").getParent(), viewWithText(page, "+4100.00万"),
+                viewWithText(page, "10.00%"), viewWithText(page, "2.80%")));
+        assertNotNull(viewWithText(page, "名称"));
+        assertNotNull(viewWithText(page, "解锁全部榜单"));
+        View row = viewWithText(page, "北方稀土");
+        while (row.getId() != cn.galvizo.pf.R.id.ll_item_root) {
+            row = (View) row.getParent();
+        }
+        row.performClick();   // the page stands where the tab's smooth scroll began, off the test's screen
+        assertEquals(0, Integer.parseInt(started(QuoteActivity.class).getStringExtra("index")));
     }
 
     private static View viewWithText(View v, String text) {
@@ -913,6 +930,7 @@ public class MarketScreensTest {
         name.getLocationInWindow(a);
         ltsz.getLocationInWindow(b);
         assertEquals(a[1], b[1]);
+        assertFalse(act.findViewById(cn.galvizo.pf.R.id.ztfx_activity_grid_view).isShown());   // only the list's own head (issue 95)
     }
 
     /**

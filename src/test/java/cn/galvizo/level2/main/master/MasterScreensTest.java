@@ -177,6 +177,76 @@ public class MasterScreensTest {
     }
 
     /**
+     * From the start by finger taps (the level2 main screen's 发现 grid, turned to its second page,
+     * 智盈大师, 天眼, its 风口全景 card): 风口全景's first day reads 上证指数 at 3050.12 (issue 95).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void hotSpotsFirstDayReadsIndex() throws Exception {
+        await(() -> AppRouter.initialized);
+        assertTrue(AppRouter.buildRoute("tab").open());
+        cn.galvizo.level2.main.MainActivity main = build(cn.galvizo.level2.main.MainActivity.class);
+        AppStart.quiet();
+        cn.galvizo.level2.zxg.ZxgScreensTest.closeFontGuide(main);
+        AppStart.fingerTap(((cn.galvizo.level2.databinding.MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(2));
+        View news = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof cn.galvizo.level2.main.news.NewsFrag).findFirst().get().getView();
+        await(() -> cn.galvizo.fund.Ui.withText(news, "大势") != null && cn.galvizo.fund.Ui.withText(news, "大势").isShown());
+        AppStart.quiet();
+        drag(cn.galvizo.fund.Ui.withText(news, "大势"), -0.75f, 0);
+        View cell = cn.galvizo.fund.Ui.withText(news, "智盈大师");
+        assertTrue(onScreen(cell));
+        AppStart.fingerTap(cell);
+        MasterActivity master = build(MasterActivity.class);
+        AppStart.quiet();
+        AppStart.fingerTap(text(master.getWindow().getDecorView(), "天眼"));
+        AppStart.quiet();
+        View card = master.findViewById(cn.galvizo.pf.R.id.vFkqjbgClick);
+        // the card's hottest board, its count and 次 in one row (issue 95)
+        assertTrue(AppStart.oneLine(master.findViewById(cn.galvizo.pf.R.id.fengkou_frag_volume),
+                master.findViewById(cn.galvizo.pf.R.id.fengkou_frag_high), master.findViewById(cn.galvizo.pf.R.id.fengkou_frag_title)));
+        for (int i = 0; i < 5 && !onScreen(card); i++) {
+            drag(card, 0, -0.25f);
+        }
+        AppStart.fingerTap(card);
+        FkqjActivity hot = build(FkqjActivity.class);
+        android.support.v7.widget.RecyclerView days = cn.galvizo.fund.Ui.find(hot.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        await(() -> days.getLayoutManager().findViewByPosition(1) != null && text(days.getLayoutManager().findViewByPosition(1), "3050.12") != null);
+    }
+
+    /** Whether v lies whole inside its window. */
+    private static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= v.getRootView().getWidth()
+                && at[1] + v.getHeight() <= v.getRootView().getHeight();
+    }
+
+    /** A finger's drag from the middle of v by dx, dy of its window's width and height. */
+    private static void drag(View v, float dx, float dy) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = dx == 0 ? at[0] + v.getWidth() / 2f : root.getWidth() * (dx < 0 ? 0.85f : 0.15f);
+        float y = Math.min(at[1] + v.getHeight() / 2f, root.getHeight() * 0.9f);
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE,
+                    x + dx * root.getWidth() * i / 10, y + dy * root.getHeight() * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1100, android.view.MotionEvent.ACTION_UP,
+                x + dx * root.getWidth(), y + dy * root.getHeight(), 0));
+        // the frames that follow: each lets the scrolling parts (the pager settling on its page) move on
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                p.computeScroll();
+            }
+        }
+    }
+
+    /**
      * The strong-theme panel opens the themes with their boards and member stocks, a page at a
      * time: the list's end loads the next theme after the ones shown.
      */
@@ -219,6 +289,7 @@ public class MasterScreensTest {
         tap(detail, "历史表现");
         View history = detailPage(detail, 1).getView();
         await(() -> shows(history, "01月05盘前"));
+        assertTrue(AppStart.oneLine(cn.galvizo.fund.Ui.withText(history, "入池时间"), cn.galvizo.fund.Ui.withText(history, "01月05盘前")));   // each value beside its label (issue 95)
         assertTrue(((BsqmHistoryFrag) detailPage(detail, 1)).vm.getResp().getStockPoolPeriodList().stream().allMatch(p -> p.getStockList() == null));
         await(() -> ConfigLoader.configs != null && ConfigLoader.configs.systemConfig != null);
         tap(history, "01月05盘前");
@@ -226,25 +297,28 @@ public class MasterScreensTest {
     }
 
     /**
-     * The north-bound pool lists its stocks only to a holder of its right, as the stand-in finds
-     * in the signed-in user's record: a guest and a user without it get none; granted (the test's
-     * own call), the user gets them.
+     * The north-bound pool (最新提示) lists its stocks to everyone (issue 95): a guest sees them
+     * masked; a holder of its right (the test's own grant) sees them plain.
      */
     @Test
-    public void northBoundPoolOnlyForHolder() throws Exception {
+    public void northBoundPoolMaskedUnlessHeld() throws Exception {
         GPCFrag pool = (GPCFrag) detailPage(northBound(), 0);
-        await(() -> pool.viewModel != null && pool.viewModel.emptyFlag.get());
-        assertTrue(AppStart.signIn("zhangsan", "abc123"));
-        GPCFrag unpaid = (GPCFrag) detailPage(northBound(), 0);
-        await(() -> unpaid.viewModel != null && unpaid.viewModel.emptyFlag.get());
+        await(() -> poolLists(pool, "true"));
         PaidRights.grant("zhangsan", "strategy:70033:80056");
         try {
+            assertTrue(AppStart.signIn("zhangsan", "abc123"));
+            await(() -> cn.galvizo.level2.user.pojo.Auth.checkPermission("strategy:70033:80056"));
             GPCFrag paid = (GPCFrag) detailPage(northBound(), 0);
-            await(() -> paid.viewModel != null && paid.viewModel.goodsAdapterLive.get() != null && paid.viewModel.goodsAdapterLive.get().items.stream()
-                    .anyMatch(o -> o instanceof data.Goods && "贵州茅台".equals(((data.Goods) o).getGoodsName())));
+            await(() -> poolLists(paid, "false"));
         } finally {
             PaidRights.revoke("zhangsan", "strategy:70033:80056");
         }
+    }
+
+    /** Whether the pool page lists 贵州茅台 with its name masked ("true") or not ("false"). */
+    private static boolean poolLists(GPCFrag pool, String masked) {
+        return pool.viewModel != null && pool.viewModel.goodsAdapterLive.get() != null && pool.viewModel.goodsAdapterLive.get().items.stream()
+                .anyMatch(o -> o instanceof data.Goods && "贵州茅台".equals(((data.Goods) o).getGoodsName()) && masked.equals(((data.Goods) o).getValue(-200031)));
     }
 
     /** The study page's system header opens the study system with its units. */
@@ -254,6 +328,9 @@ public class MasterScreensTest {
         MasterActivity master = open("emstockl2://master", MasterActivity.class);
         View page = masterPage(master, 2).getView();
         await(() -> shows(page, "更多 "));
+        // 累计学习 beside its minutes and their unit (issue 95)
+        View studied = text(page, "累计学习");
+        assertTrue(AppStart.oneLine(studied, text((View) studied.getParent(), "0"), text((View) studied.getParent(), "分钟")));
         tap(page, "更多 ");
         StudySystemActivity study = build(StudySystemActivity.class);
         await(() -> shows(study, "1.认识K线"));

@@ -129,6 +129,9 @@ public class NewsScreensTest {
         assertTrue(AppStart.await(() -> hisVm.adapter.datas.size() == 3));
         assertEquals("贵州茅台", ((FiveStarDetailViewModel) hisVm.adapter.datas.get(0)).summary.get());
         assertEquals("平安银行", ((FiveStarDetailViewModel) hisVm.adapter.datas.get(2)).summary.get());
+        // each report a row as tall as its content, not the screen's height (issue 95)
+        ViewGroup rows = his.getView().findViewById(R.id.frag_selecthisfivestars_list);
+        assertTrue(AppStart.passing(() -> rows.getChildCount() == 3 && rows.getChildAt(0).getHeight() < act.getWindow().getDecorView().getHeight() / 2));
 
         SelectCurDayFiveStarsViewModel curVm = ViewModelProviders.of(cur).get(SelectCurDayFiveStarsViewModel.class);
         curVm.loadData(true);
@@ -144,6 +147,37 @@ public class NewsScreensTest {
      */
     @Test
     public void discoveryGridCellOpensItsScreen() throws Exception {
+        dragonTiger();
+    }
+
+    /**
+     * 龙虎榜 › 个股 (issue 95), from the main screen by finger taps: 北方稀土's row draws its net
+     * buy, the stand-in's departments' buys less their sales, in 亿.
+     */
+    @Test
+    public void dragonTigerStockNetBuyReadsInYi() throws Exception {
+        LongHuActivity act = dragonTiger();
+        AppStart.quiet();
+        AppStart.fingerTap(((GridView) act.findViewById(R.id.gvLonghuNav)).getChildAt(1));
+        ViewGroup rows = (ViewGroup) findByClass(act.getWindow().getDecorView(), cn.galvizo.hvscroll.recyclerview.HScrollRecyclerView.class);
+        assertTrue(AppStart.await(() -> rows.getChildCount() == 2 && drawnTexts(rows.getChildAt(0)).contains("北方稀土")));
+        assertTrue(drawnTexts(rows.getChildAt(0)).contains("+2.13亿"));
+    }
+
+    /** The texts a view draws, in the order it draws them. */
+    private static List<String> drawnTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
+    /** The dragon-tiger list, opened by a finger's tap on 龙虎榜 in the 发现 tab's grid. */
+    private LongHuActivity dragonTiger() throws Exception {
         assertTrue(AppRouter.buildRoute("tab").open());
         MainActivity main = started(MainActivity.class);
         AppStart.quiet();
@@ -152,7 +186,7 @@ public class NewsScreensTest {
         View news = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewsFrag).findFirst().get().getView();
         assertTrue(AppStart.await(() -> withText(news, "龙虎榜") != null && withText(news, "龙虎榜").isShown()));
         AppStart.fingerTap(withText(news, "龙虎榜"));
-        started(LongHuActivity.class);
+        return started(LongHuActivity.class);
     }
 
     /**
@@ -276,6 +310,13 @@ public class NewsScreensTest {
         ((View) news.getParent()).performClick();
         assertTrue(NewsReadStore.isReadFlag(((ZtjxDetail.RelatedNews) vm.newsAdapter.datas.get(0)).id));
         assertTrue(AppStart.await(() -> vm.goods.get() != null && "上证指数".equals(vm.goods.get().getGoodsName())));
+        // the flow's middle card is that subject, and 招商银行's 市盈(TTM) reads its price over its eps (issue 95)
+        android.support.v7.widget.RecyclerView flow = ((cn.galvizo.level2.databinding.ZtjxBinding) ReflectionHelpers.getField(frag, "binding")).coverFlow;
+        assertTrue(AppStart.passing(() -> {
+            View middle = flow.findChildViewUnder(flow.getWidth() / 2f, flow.getHeight() / 2f);
+            return middle != null && withText(middle, "银行估值修复") != null && flow.getScrollState() == 0;
+        }));
+        assertTrue(AppStart.await(() -> withText(act.getWindow().getDecorView(), "5.72") != null));
     }
 
     /**
