@@ -137,6 +137,18 @@ public final class Ui {
         }
     }
 
+    /** The texts a view draws, in the order it draws them. */
+    public static java.util.List<String> drawnTexts(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts;
+    }
+
     /** The row view the list's adapter makes for position (header rows counted). */
     public static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);

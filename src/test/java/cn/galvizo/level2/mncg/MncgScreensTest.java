@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import cn.galvizo.fund.Ui;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.MncgHomeBinding;
 import cn.galvizo.level2.databinding.MncgHotStockBinding;
@@ -324,18 +325,6 @@ public class MncgScreensTest {
         assertEquals("平安银行", names.get(names.size() - 1));
     }
 
-    /** The texts a view draws, in the order it draws them. */
-    private static List<String> drawnTexts(android.view.View view) {
-        List<String> texts = new ArrayList<>();
-        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                texts.add(text);
-            }
-        });
-        return texts;
-    }
-
     /**
      * The hot-stock table draws 名称/最新/涨幅/主力净买 in its head and each stock's name and
      * figures in its rows; a tap on 涨幅 (the column after the two fixed quarters) sorts the rows
@@ -349,8 +338,8 @@ public class MncgScreensTest {
         MncgHotStockViewModel vm = ViewModelProviders.of(hot).get(MncgHotStockViewModel.class);
         MncgHotStockBinding b = binding(hot);
         assertTrue(AppStart.passing(() -> b.hotStockList.getChildCount() >= 3));
-        assertEquals(java.util.Arrays.asList("名称", "最新", "涨幅", "主力净买"), drawnTexts(b.headerView));
-        assertEquals(java.util.Arrays.asList("招商银行", "600036", "1", "33.21", "-1.31%"), drawnTexts(b.hotStockList.getChildAt(0)).subList(0, 5));
+        assertEquals(java.util.Arrays.asList("名称", "最新", "涨幅", "主力净买"), Ui.drawnTexts(b.headerView));
+        assertEquals(java.util.Arrays.asList("招商银行", "600036", "1", "33.21", "-1.31%"), Ui.drawnTexts(b.hotStockList.getChildAt(0)).subList(0, 5));
 
         float x = b.headerView.getWidth() * 5 / 8f;
         float y = b.headerView.getHeight() / 2f;
@@ -359,7 +348,7 @@ public class MncgScreensTest {
         b.headerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(Field.ZF, vm.sortField);
         assertTrue(AppStart.await(() -> "北方稀土".equals(((Goods) vm.tableAdapter.get().items.get(0)).getGoodsName())));
-        assertEquals("涨幅↓", drawnTexts(b.headerView).get(2));
+        assertEquals("涨幅↓", Ui.drawnTexts(b.headerView).get(2));
     }
 
     /**

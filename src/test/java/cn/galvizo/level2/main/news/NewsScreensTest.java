@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import cn.galvizo.fund.Ui;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.analysisresearchfivestars.SelectCurDayFiveStarsFrag;
 import cn.galvizo.level2.analysisresearchfivestars.SelectHisFiveStarsFrag;
@@ -160,20 +161,8 @@ public class NewsScreensTest {
         AppStart.quiet();
         AppStart.fingerTap(((GridView) act.findViewById(R.id.gvLonghuNav)).getChildAt(1));
         ViewGroup rows = (ViewGroup) findByClass(act.getWindow().getDecorView(), cn.galvizo.hvscroll.recyclerview.HScrollRecyclerView.class);
-        assertTrue(AppStart.await(() -> rows.getChildCount() == 2 && drawnTexts(rows.getChildAt(0)).contains("北方稀土")));
-        assertTrue(drawnTexts(rows.getChildAt(0)).contains("+2.13亿"));
-    }
-
-    /** The texts a view draws, in the order it draws them. */
-    private static List<String> drawnTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                texts.add(text);
-            }
-        });
-        return texts;
+        assertTrue(AppStart.await(() -> rows.getChildCount() == 2 && Ui.drawnTexts(rows.getChildAt(0)).contains("北方稀土")));
+        assertTrue(Ui.drawnTexts(rows.getChildAt(0)).contains("+2.13亿"));
     }
 
     /** The dragon-tiger list, opened by a finger's tap on 龙虎榜 in the 发现 tab's grid. */
