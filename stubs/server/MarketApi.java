@@ -204,23 +204,8 @@ final class MarketApi implements BackEnd.Api {
         nano.UpsAndDownsStatisticsRequest.UpsAndDownsStatistics_Request in =
                 nano.UpsAndDownsStatisticsRequest.UpsAndDownsStatistics_Request.parseFrom(BackEnd.readAll(ex.getRequestBody()));
         String[] bars = {"跌停", "<-7%", "-7~-5%", "-5~-3%", "-3~0%", "平", "0~3%", "3~5%", "5~7%", ">7%", "涨停"};
-        int[] counts = new int[bars.length];
-        int suspended = 0;
-        for (JsonObject s : allGoods()) {
-            if (!isAShare(s)) {
-                continue;
-            }
-            if (!"0".equals(BackEnd.fieldValue(s, Field.TP.param))) {
-                suspended++;
-                continue;
-            }
-            long price = Math.round(s.get("price").getAsDouble() * 100);
-            double pre = s.get("preClose").getAsDouble();
-            double rise = (price - pre * 100) / pre;
-            int step = price >= Math.round(pre * 110) || price <= Math.round(pre * 90) ? 5
-                    : Math.abs(rise) < 3 ? 1 : Math.abs(rise) < 5 ? 2 : Math.abs(rise) < 7 ? 3 : 4;
-            counts[5 + (int) Math.signum(rise) * step]++;
-        }
+        int[] counts = riseBars();
+        int suspended = (int) allGoods().stream().filter(s -> isAShare(s) && !"0".equals(BackEnd.fieldValue(s, Field.TP.param))).count();
         Map<String, String[]> names = new java.util.HashMap<>();
         Map<String, int[]> values = new java.util.HashMap<>();
         names.put("classic_histogram_new", bars);
@@ -246,6 +231,27 @@ final class MarketApi implements BackEnd.Api {
         reply.outputParam = out.toArray(new nano.UpdownStatisticResponse.UpdownStatistic_Response[0]);
         base.result.setCode(0);
         BackEnd.protoReply(ex, base, "UpsAndDownsStatistics_Response", reply);
+    }
+
+    /**
+     * How many of 8601's A shares (suspended ones (TP) left out) stand in each of its eleven bars of
+     * rises, from limit-down to limit-up (limits at 10% of the previous close, to the cent); 天眼's
+     * 市场氛围 (MasterApi.marketAnalyze) counts from them too.
+     */
+    static int[] riseBars() {
+        int[] counts = new int[11];
+        for (JsonObject s : allGoods()) {
+            if (!isAShare(s) || !"0".equals(BackEnd.fieldValue(s, Field.TP.param))) {
+                continue;
+            }
+            long price = Math.round(s.get("price").getAsDouble() * 100);
+            double pre = s.get("preClose").getAsDouble();
+            double rise = (price - pre * 100) / pre;
+            int step = price >= Math.round(pre * 110) || price <= Math.round(pre * 90) ? 5
+                    : Math.abs(rise) < 3 ? 1 : Math.abs(rise) < 5 ? 2 : Math.abs(rise) < 7 ? 3 : 4;
+            counts[5 + (int) Math.signum(rise) * step]++;
+        }
+        return counts;
     }
 
     /** The north-bound net buy of a stock over its last days (all: every day the data file has). */

@@ -559,18 +559,13 @@ final class MasterApi implements BackEnd.Api {
         return d;
     }
 
-    /** MarketAnalyze (FKFrag's 市场氛围): today's shares rising, falling and at their limit up, each a figure with its title (type: its sign). */
+    /**
+     * MarketAnalyze (FKFrag's 市场氛围): today's A shares rising, falling and at their limit up, as the
+     * rank page's 8601 counts them (MarketApi.riseBars), each a figure with its title (type: its sign).
+     */
     static JsonObject marketAnalyze() {
-        int[] counts = new int[3];
-        for (JsonElement e : BackEnd.data.getAsJsonArray("stocks")) {
-            JsonObject s = e.getAsJsonObject();
-            if (s.get("category").getAsInt() == 2) {
-                double c = change(s.get("id").getAsInt());
-                counts[0] += c > 0 ? 1 : 0;
-                counts[1] += c < 0 ? 1 : 0;
-                counts[2] += c >= 0.099 ? 1 : 0;
-            }
-        }
+        int[] bars = MarketApi.riseBars();
+        int[] counts = {java.util.stream.IntStream.of(bars).skip(6).sum(), java.util.stream.IntStream.of(bars).limit(5).sum(), bars[10]};
         String[] titles = {"上涨家数", "下跌家数", "涨停家数"};
         int[] types = {1, -1, 1};
         JsonArray scfw = new JsonArray();
