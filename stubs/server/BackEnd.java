@@ -2723,16 +2723,8 @@ public final class BackEnd {
             n = ids.size();
         } else if (arrayAsked) {                           // the goods sent, sorted by the column asked
             int field = Math.abs(column);
-            java.util.function.ToDoubleFunction<Integer> value = id -> {
-                JsonObject s = stock(id);
-                if (s == null) {
-                    return 0;
-                }
-                double price = s.get("price").getAsDouble(), pre = s.get("preClose").getAsDouble();
-                return field == Goods.ID.PRICE.id ? price : field == Goods.ID.ZD.id ? price - pre
-                        : field == Goods.ID.BIGAMT.id ? flow(s, Field.ZLJM) : (price - pre) / pre;
-            };
-            java.util.Comparator<Integer> by = java.util.Comparator.comparingDouble(value);
+            java.util.Comparator<Integer> by = java.util.Comparator.comparingDouble(id -> stock(id) == null ? 0
+                    : field == Goods.ID.BIGAMT.id ? flow(stock(id), Field.ZLJM) : HomeApi.sortValue(stock(id), field));
             ids.sort(column < 0 ? by : by.reversed());
         }
         List<Integer> page = ids.subList(Math.min(offset, n), Math.min(n, offset + Math.max(0, len)));

@@ -462,16 +462,17 @@ final class HomeApi implements BackEnd.Api {
                 goods.put(oldBoardId(b), MarketApi.goods(b.get("id").getAsInt()));
             }
         }
-        int field = Math.abs(sort);
-        java.util.function.ToDoubleFunction<JsonObject> value = g -> {
-            double price = g.get("price").getAsDouble();
-            double pre = g.get("preClose").getAsDouble();
-            return field == Goods.ID.PRICE.id ? price : field == Goods.ID.ZD.id ? price - pre : (price - pre) / pre;
-        };
-        java.util.Comparator<Integer> by = java.util.Comparator.comparingDouble(id -> value.applyAsDouble(goods.get(id)));
+        java.util.Comparator<Integer> by = java.util.Comparator.comparingDouble(id -> sortValue(goods.get(id), Math.abs(sort)));
         java.util.List<Integer> ids = new java.util.ArrayList<>(goods.keySet());
         ids.sort(sort < 0 ? by : by.reversed());
         return ids;
+    }
+
+    /** A goods' value for a grid's sort field: its price, change or, for any other field, rise. */
+    static double sortValue(JsonObject g, int field) {
+        double price = g.get("price").getAsDouble();
+        double pre = g.get("preClose").getAsDouble();
+        return field == Goods.ID.PRICE.id ? price : field == Goods.ID.ZD.id ? price - pre : (price - pre) / pre;
     }
 
     /**
