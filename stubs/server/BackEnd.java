@@ -115,6 +115,7 @@ public final class BackEnd {
             "https://mt.service.example",        // password reset (ResetPwdActivity)
             "https://api.stockapp.example",      // feedback
             "http://t.vendor.example",           // level2 update check (AboutActivity)
+            "http://m.vendor.example",           // level2 大势's 解盘 panel (DashiActivity)
             "http://api.quotes.example",         // privilege code (InvateCodeActivity)
             "http://alert.example",              // the older price alerts (UserApi): alert id, notifications
             "http://alarm.example",

@@ -1060,11 +1060,13 @@ final class MarketApi implements BackEnd.Api {
         return info == null ? 0 : (int) Math.round(holding(stock) * 10000.0 / info.get("floatShares").getAsLong());
     }
 
-    /** A stock's rise over its last days of history (the close days before to the price), in hundredths of a percent. */
-    private static int riseOver(JsonObject stock, int days) {
-        JsonArray history = stock.getAsJsonArray("history");
-        double from = history.get(Math.max(0, history.size() - 1 - days)).getAsDouble();
-        return (int) Math.round((stock.get("price").getAsDouble() - from) / from * 10000);
+    /**
+     * The share of the stock's float shares (stockInfo) that a net buy in yuan (negative for a
+     * sale) adds at today's price, in hundredths of a percent, 0 when unknown.
+     */
+    private static int addedRatio(JsonObject stock, long sum) {
+        JsonObject info = info(stock);
+        return info == null ? 0 : (int) Math.round(sum / stock.get("price").getAsDouble() * 10000.0 / info.get("floatShares").getAsLong());
     }
 
     /**
@@ -1115,7 +1117,7 @@ final class MarketApi implements BackEnd.Api {
         BackEnd.protoReply(ex, base, "TopTen_Response", reply);
     }
 
-    /** One row of a bought (or sold) list over the last days: the net sum, the days in a row of buying (selling), the rise and the holding's share. */
+    /** One row of a bought (or sold) list over the last days: the net sum, the days in a row of buying (selling), the float's share it adds and the holding's share. */
     private static long[] northWindow(JsonObject stock, int days, boolean buy) {
         int all = northDays();
         long sum = 0;
@@ -1136,8 +1138,8 @@ final class MarketApi implements BackEnd.Api {
     /**
      * 6106 / 6107 (5601 / 5602): the stocks north-bound funds bought (sold) most on the last day,
      * the last five days and all days of the data file, each with its net sum (negative for a
-     * sale), its days in a row of buying (selling), its rise over the window and the share of its
-     * float the funds hold.
+     * sale), its days in a row of buying (selling), the share of its float that net sum adds and
+     * the share of its float the funds hold.
      */
     private static void connectTopBuySell(HttpExchange ex, nano.BaseResponse.Base_Response base, boolean buy) throws IOException {
         BackEnd.readAll(ex.getRequestBody());
@@ -1156,7 +1158,7 @@ final class MarketApi implements BackEnd.Api {
             List<long[]> rows = new ArrayList<>();
             for (JsonObject st : stocks) {
                 long[] w = northWindow(st, window, buy);
-                rows.add(new long[] {w[0], w[1], riseOver(st, window), holdingRatio(st)});
+                rows.add(new long[] {w[0], w[1], addedRatio(st, w[0]), holdingRatio(st)});
             }
             lists.add(rows);
             stocksOf.add(stocks);

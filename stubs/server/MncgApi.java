@@ -1471,7 +1471,8 @@ final class MncgApi implements BackEnd.Api {
 
     /**
      * PracticeTopics: a player's 股友汇 (userToken names the player, none: the asker): the player as bar and
-     * author, with his followers, and his trades as its topics, newest first.
+     * author, with his followers and his total yield ("3.70%"), and his trades as its topics, newest first, each
+     * at its day and minute (2024-01-10 14:20).
      */
     private static JsonObject practiceTopics(HttpExchange ex, Map<String, String> q) {
         String token = p(q, "userToken");
@@ -1506,6 +1507,7 @@ final class MncgApi implements BackEnd.Api {
         bar.addProperty("allowReply", true);
         bar.addProperty("wordsLimit", 140);
         bar.addProperty("topicCount", String.valueOf(a.fills.size()));
+        bar.addProperty("totalIncomes", num(yieldOf(a)) + "%");
         bar.add("author", author);
         JsonArray topics = new JsonArray();
         for (JsonObject f : a.fills) {
@@ -1518,7 +1520,9 @@ final class MncgApi implements BackEnd.Api {
             t.addProperty("userId", a.id);
             t.addProperty("title", ("B".equals(f.get("businessflag").getAsString()) ? "买入" : "卖出") + f.get("secuname").getAsString());
             t.addProperty("detail", "成交" + f.get("dealamt").getAsInt() + "股，成交价" + num(f.get("dealprice").getAsDouble()) + "元");
-            t.addProperty("time", f.get("entrustdate").getAsString());
+            String date = f.get("entrustdate").getAsString();
+            t.addProperty("time", date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6) + " "
+                    + f.get("dealtime").getAsString().substring(0, 5));
             t.add("author", author);
             topics.add(t);
         }

@@ -96,6 +96,18 @@ final class NewsApi implements BackEnd.Api {
                 if (path.matches("/jiepan/\\d+\\.html")) {
                     return jiePanPage(ex, path.substring("/jiepan/".length(), path.length() - ".html".length()));
                 }
+                if (path.equals("/html/singlepage/jiepan.html")) {
+                    // 大势's 解盘 panel (URLS.getGeneralTrendUrl): the newest comment (o4)
+                    String newest = null, at = "";
+                    for (JsonElement e : BackEnd.data.getAsJsonArray("jiePan")) {
+                        JsonObject c = e.getAsJsonObject();
+                        if (c.get("cat").getAsString().equals("o4") && c.get("date").getAsString().compareTo(at) > 0) {
+                            newest = c.get("id").getAsString();
+                            at = c.get("date").getAsString();
+                        }
+                    }
+                    return newest != null && jiePanPage(ex, newest);
+                }
                 if (path.matches("/fivestar/\\d+\\.html")) {
                     return fiveStarPage(ex, path.substring("/fivestar/".length(), path.length() - ".html".length()));
                 }
@@ -503,7 +515,7 @@ final class NewsApi implements BackEnd.Api {
 
     // ------------------------------------------------------------------ web pages
 
-    private static boolean page(HttpExchange ex, String title, String... paragraphs) throws IOException {
+    static boolean page(HttpExchange ex, String title, String... paragraphs) throws IOException {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(title).append("</title></head><body><h1>").append(title).append("</h1>");
         for (String p : paragraphs) {

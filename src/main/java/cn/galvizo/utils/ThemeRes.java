@@ -774,7 +774,7 @@ public final class ThemeRes {
 		public static final String ICON_RIGHT = "drawable.sk_tr_iconids_icon_right";
 		public static final String MENU_BAR_BACKGROUND = "color.sk_tr_iconids_menu_bar_background";
 		public static final String MENU_ITEM_COLOR = "color.sk_tr_iconids_menu_item_color";
-		public static final String PROGRESS_DRAWABLE = "color.sk_tr_iconids_progress_drawable";
+		public static final String PROGRESS_DRAWABLE = "drawable.sk_tr_iconids_level_progress_drawable";
 		public static final String coinTextColor = "color.sk_tr_iconids_coin_text_color";
 		public static final String defaultTaskIcon = "drawable.sk_tr_iconids_default_task_icon";
 		public static final String dividerColor = "color.sk_tr_iconids_divider_color";

@@ -871,6 +871,29 @@ public class OldScreensTest {
         assertTrue(passing(() -> texts(records).contains("Level-2行情")));
     }
 
+    /** The title bar's user button slides the side menu open, once the start's answers are in. */
+    private static void sideMenu(HomeAty home) throws InterruptedException {
+        AppStart.quiet();
+        AppStart.fingerTap(home.findViewById(R.id.homepage_titlebar_userbtn));
+        // the side menu slides open as the window's frames are drawn (the host draws none itself)
+        View decor = home.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        assertTrue(passing(() -> {
+            decor.draw(new android.graphics.Canvas(frame));
+            return home.getSideMenuView().isOpen();
+        }));
+    }
+
+    /** By finger taps from the start: the side menu's 商城 opens the system config's vipShopURL, the stand-in's shop page. */
+    @Test
+    public void sideMenuShopOpensVipShopPage() throws Exception {
+        HomeAty home = homeTab();
+        assertTrue(passing(() -> !home.isGuideShowing()));
+        sideMenu(home);
+        AppStart.fingerTap(home.findViewById(R.id.mycenter_shopping));
+        assertEquals("http://mt.quoteapp.example/mine/vipshop.html", next(BrowserAty.class).getIntent().getStringExtra("key_url"));
+    }
+
     /**
      * By finger taps, for a user without coin records (李四): the side menu's account screen's
      * 交易记录 opens on the empty coin tab, whose 去商城逛逛 opens the coin shop (page 160300,
@@ -881,15 +904,7 @@ public class OldScreensTest {
         signIn("13800000000", "lisi88", 600036);
         HomeAty home = homeTab();
         assertTrue(passing(() -> !home.isGuideShowing()));
-        AppStart.quiet();
-        AppStart.fingerTap(home.findViewById(R.id.homepage_titlebar_userbtn));
-        // the side menu slides open as the window's frames are drawn (the host draws none itself)
-        View decor = home.getWindow().getDecorView();
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        assertTrue(passing(() -> {
-            decor.draw(new android.graphics.Canvas(frame));
-            return home.getSideMenuView().isOpen();
-        }));
+        sideMenu(home);
         AppStart.fingerTap(home.findViewById(R.id.linear_login));
         UserManagerAty account = next(UserManagerAty.class);
         // the level bar (经验 20/100) fills a fifth: its fill is clipped to the progress (issue 95)

@@ -283,6 +283,32 @@ public class ChooseScreensTest {
         next(LoginAty.class);
     }
 
+    /**
+     * 特色选股 for 李四 (V1, 经验 20/100): each pick's icon beside its title over its words; 资金上穿's
+     * 温馨提示 has 取消 and 去升级 side by side, and 去升级 opens MyPrivilegeAty, whose level bar fills a fifth.
+     */
+    @Test
+    public void featurePicksAskLowLevelToUpgrade() throws Exception {
+        signIn("13800000000", "lisi88");
+        ChooseTSXGAty picks = fromChooseHome("特色选股", ChooseTSXGAty.class);
+        View name = cn.galvizo.fund.Ui.withText(picks.findViewById(R.id.tsxgList), "资金上穿");
+        View pick = (View) name.getParent().getParent();
+        int[] icon = new int[2], title = new int[2], words = new int[2];
+        pick.findViewById(R.id.stock_chooser_item_icon).getLocationOnScreen(icon);
+        name.getLocationOnScreen(title);
+        pick.findViewById(R.id.tv_desc).getLocationOnScreen(words);
+        assertTrue(icon[0] + pick.findViewById(R.id.stock_chooser_item_icon).getWidth() <= title[0]);
+        assertTrue(title[0] == words[0] && title[1] + name.getHeight() <= words[1]);
+        AppStart.fingerTap(name);
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View upgrade = cn.galvizo.fund.Ui.withText(dialog, "去升级");
+        assertTrue(AppStart.oneLine(cn.galvizo.fund.Ui.withText(dialog, "取消"), upgrade));
+        AppStart.fingerTap(upgrade);
+        cn.galvizo.aty.syst.MyPrivilegeAty privilege = next(cn.galvizo.aty.syst.MyPrivilegeAty.class);
+        android.graphics.drawable.Drawable bar = ((android.widget.ProgressBar) privilege.findViewById(R.id.coins_head_level_ind)).getProgressDrawable();
+        assertEquals(2000, ((android.graphics.drawable.LayerDrawable) bar).findDrawableByLayerId(android.R.id.progress).getLevel());
+    }
+
     /** 主题投资 lists the themes with their leading stocks; a theme opens its detail with the stocks. */
     @Test
     public void themesOpenThemeDetail() throws Exception {
@@ -410,6 +436,42 @@ public class ChooseScreensTest {
     }
 
     /**
+     * The home menu's 特色选股 (page 80200) opened by a finger's tap, its page of the menu turned to
+     * as a swipe would.
+     */
+    private StockFilterAty stockFilterByFinger() throws InterruptedException {
+        HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
+        View decor = home.getWindow().getDecorView();
+        assertTrue(AppStart.passing(() -> !home.isGuideShowing() && cn.galvizo.fund.Ui.withText(decor, "特色选股") != null));
+        AppStart.quiet();
+        View cell = cn.galvizo.fund.Ui.withText(decor, "特色选股");
+        View grid = cell;
+        while (!(grid instanceof GridView)) {
+            grid = (View) grid.getParent();
+        }
+        View pager = grid;
+        while (!(pager instanceof android.support.v4.view.ViewPager)) {
+            pager = (View) pager.getParent();
+        }
+        int page = org.robolectric.util.ReflectionHelpers.getField(((GridView) grid).getAdapter(), "position");
+        ((android.support.v4.view.ViewPager) pager).setCurrentItem(page, false);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        AppStart.fingerTap(cell);
+        return nextByPage("80200", StockFilterAty.class);
+    }
+
+    /** By finger taps, signed in without 操盘线: 特色选股's 当日B点股 opens the system config's bsmmUrl, the stand-in's page for it. */
+    @Test
+    public void stockFilterBPointsOpenBsmmPage() throws Exception {
+        signIn("zhangsan", "abc123");
+        AppStart.fingerTap(cn.galvizo.fund.Ui.withText(stockFilterByFinger().findViewById(R.id.rv), "当日B点股"));
+        Intent web = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(cn.galvizo.level2.web.WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://mt.quoteapp.example/mine/bsmm.html", web.getStringExtra("url"));
+    }
+
+    /**
      * By finger taps, for a user holding 重大利好's paid bit (the test's own grant): the home
      * menu's 特色选股 (its page turned to, as a swipe would) lists 题材选股 › 重大利好, which opens
      * page 80900, ZdlhAuthNoActivity, with the past news' stocks and their rise since.
@@ -419,26 +481,7 @@ public class ChooseScreensTest {
         server.PaidRights.setRightPay("zhangsan", 131072);
         try {
             signIn("zhangsan", "abc123");
-            HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
-            View decor = home.getWindow().getDecorView();
-            assertTrue(AppStart.passing(() -> !home.isGuideShowing() && cn.galvizo.fund.Ui.withText(decor, "特色选股") != null));
-            AppStart.quiet();
-            View cell = cn.galvizo.fund.Ui.withText(decor, "特色选股");
-            View grid = cell;
-            while (!(grid instanceof GridView)) {
-                grid = (View) grid.getParent();
-            }
-            View pager = grid;
-            while (!(pager instanceof android.support.v4.view.ViewPager)) {
-                pager = (View) pager.getParent();
-            }
-            int page = org.robolectric.util.ReflectionHelpers.getField(((GridView) grid).getAdapter(), "position");
-            ((android.support.v4.view.ViewPager) pager).setCurrentItem(page, false);
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            Shadows.shadowOf(app).clearNextStartedActivities();
-            AppStart.fingerTap(cell);
-            StockFilterAty filter = nextByPage("80200", StockFilterAty.class);
-            RecyclerView rv = filter.findViewById(R.id.rv);
+            RecyclerView rv = stockFilterByFinger().findViewById(R.id.rv);
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             AppStart.fingerTap(cn.galvizo.fund.Ui.withText(rv, "重大利好"));

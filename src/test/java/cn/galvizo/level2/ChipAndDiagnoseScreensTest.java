@@ -135,7 +135,8 @@ public class ChipAndDiagnoseScreensTest {
      * Both URIs of the market-trend screen start DashiActivity. It shows its title, the day
      * K-line of the CSI 300 (goods 300, one candle per close of the stand-in's history) and
      * today's position of its position line (CWX) with the text of that level; the quote of the
-     * CSI 300 gives its name.
+     * CSI 300 gives its name. Its 解盘 panel, the screen's width under its head, holds the stand-in's
+     * page of the newest comment (issue 98).
      */
     @Test
     @Config(shadows = ShadowIndicator.class, instrumentedPackages = "cn.galvizo.ind")
@@ -153,6 +154,12 @@ public class ChipAndDiagnoseScreensTest {
         assertEquals("顶部区域", b.textView8.getText().toString());
         await(() -> b.textView3.getText().length() > 0);
         assertEquals("沪深300", b.textView3.getText().toString());
+        assertEquals(b.nestedScrollView, b.webView.getParent());
+        assertTrue(b.nestedScrollView.getHeight() > 0 && b.nestedScrollView.getWidth() == b.getRoot().getWidth());
+        String jiePan = Shadows.shadowOf(b.webView).getLastLoadedUrl();
+        assertTrue(jiePan, jiePan.startsWith("http://m.vendor.example/html/singlepage/jiepan.html?"));
+        assertTrue(new String(new java.net.URL(BackEnd.baseUrl() + new java.net.URL(jiePan).getFile()).openStream().readAllBytes(), "UTF-8")
+                .contains("<h1>恒远解盘：白酒行情能否延续</h1>"));
         // a guest's 立即开通 opens the page that sells the position line (systemConfig.bsmmUrl)
         await(() -> ConfigLoader.configs != null);
         b.textView1.performClick();

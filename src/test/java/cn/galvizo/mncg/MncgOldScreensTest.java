@@ -265,6 +265,14 @@ public class MncgOldScreensTest {
         ListView list = detail.getSupportFragmentManager().findFragmentById(R.id.frag_zdlh).getView().findViewById(R.id.listView);
         assertTrue(AppStart.await(() -> Ui.rowWith(list, "北方稀土") != null));
         assertEquals("北方稀土|600111|2024-01-03|15.06%|", Ui.texts(Ui.rowWith(list, "北方稀土")));
+        // the strategy's labels worded over the list, its bars standing off the page (issue 98)
+        View page = detail.getSupportFragmentManager().findFragmentById(R.id.frag_zdlh).getView();
+        TextView record = page.findViewById(R.id.ceLueZhanJiLable), rate = page.findViewById(R.id.chengGongLvLabel);
+        assertEquals("策略战绩", record.getText().toString());
+        assertTrue(rate.getText().toString().startsWith("成功率") && AppStart.oneLine(record, rate) && rate.getWidth() > 0);
+        int bar = ((android.graphics.drawable.ColorDrawable) page.findViewById(R.id.bignews_expired_columnar_text).getBackground()).getColor();
+        int behind = ((android.graphics.drawable.ColorDrawable) page.findViewById(R.id.rootView).getBackground()).getColor();
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(bar, behind) >= 3);
     }
 
     /** A guest may look at the masters' board, but a master's row sends him to the login screen instead of the master's page. */
@@ -388,15 +396,27 @@ public class MncgOldScreensTest {
         assertTrue(text(again, R.id.tv_other_secushare_show_exp_date).length() > 0);
     }
 
-    /** A master's 股友汇, from his page: his trades as topics; its fans count opens his fans list. */
+    /**
+     * A master's 股友汇, from his page: his posts' count beside its word, his total yield over 模拟炒股 as
+     * his page's yield chart ends, his trades as topics at their minute; its fans count opens his fans list.
+     */
     @Test
     public void stockFriendAndFansList() throws Exception {
-        master().findViewById(R.id.ll_other_stock_friend).performClick();
+        MncgOtherDetailAty other = master();
+        assertTrue(AppStart.await(() -> field(other, "yieldItems") != null));
+        Object[] yields = field(other, "yieldItems");
+        other.findViewById(R.id.ll_other_stock_friend).performClick();
         MncgStockFriendAty friend = started(MncgStockFriendAty.class);
         assertTrue(AppStart.await(() -> field(friend, "topics") != null));
         List<?> topics = field(friend, "topics");
         assertEquals("买入平安银行", ((TopicEntity) topics.get(0)).getTitle());
         assertEquals("Ta的股友汇", title(friend, R.id.hq_titlebar));
+        assertEquals("帖子", text(friend, R.id.tieziLabel));
+        assertTrue("2".equals(text(friend, R.id.tieziCount)) && AppStart.oneLine(friend.findViewById(R.id.tieziLabel), friend.findViewById(R.id.tieziCount)));
+        assertEquals(String.format("%.2f", (float) field(yields[yields.length - 1], "yieldValue")), text(friend, R.id.mncgValue));
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) friend.findViewById(R.id.lv_mncg_stock_friend)).getRefreshableView();
+        assertTrue(AppStart.await(() -> list.getChildCount() > list.getHeaderViewsCount()));
+        assertEquals("2024-01-10 14:20", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.time)).getText().toString());
 
         friend.findViewById(R.id.firstView).performClick();
         MncgFansListAty fans = started(MncgFansListAty.class);
@@ -645,5 +665,13 @@ public class MncgOldScreensTest {
             assertTrue(AppStart.await(() -> "兑换成功，获得1个金币".equals(ShadowToast.getTextOfLatestToast())));
             assertEquals(coins + 1, YMUser.instance.coin);
         }
+        // 金币重置 says what the reset costs and what it does above its button (issue 98)
+        AppStart.fingerTap(((ViewGroup) hjb.findViewById(R.id.sbb_tab_bar)).getChildAt(1));
+        TextView cost = hjb.findViewById(R.id.tv_cz_li_1_text), effect = hjb.findViewById(R.id.tv_cz_li_2_text);
+        assertTrue(cost.isShown() && cost.getText().toString().contains("300个金币") && effect.getText().toString().startsWith("重置后"));
+        int[] effectAt = new int[2], resetAt = new int[2];
+        effect.getLocationOnScreen(effectAt);
+        hjb.findViewById(R.id.btn_reset).getLocationOnScreen(resetAt);
+        assertTrue(AppStart.oneLine(hjb.findViewById(R.id.tv_cz_li_1), cost) && effectAt[1] + effect.getHeight() <= resetAt[1]);
     }
 }

@@ -246,11 +246,11 @@ public class MncgGsbItemBinding extends QuoteItemBinding5 implements ClickPositi
         // With a null item every text is bound to null and the tag background to resource id 0.
         if ((dirtyFlags & 0x12L) != 0 && item != null) {
             itemTagBackground = item.background;
-            itemSecondStat = item.sucRateText;
-            itemDescription = item.rankText;
+            itemSecondStat = item.levelText;
+            itemDescription = item.yieldLabel;
             itemThirdStat = item.glyieldText;
             itemFirstStat = item.succRateText;
-            itemTag = item.levelText;
+            itemTag = item.yieldText;
             itemThirdStatLabel = item.yieldTitle;
             itemName = item.name;
             itemFourthStat = item.countText;

@@ -271,7 +271,10 @@ public class MncgScreensTest {
         return out.toString();
     }
 
-    /** Trade trace, as the home page's third entry opens it (page 130200): the zone's latest trades with the players' names. */
+    /**
+     * Trade trace, as the home page's third entry opens it (page 130200): the zone's latest trades
+     * with the players' names; a finger on a player's name opens his page (mock/userProfile).
+     */
     @Test
     public void tradeTraceListsTrades() throws Exception {
         home().findViewById(R.id.mncg_jygz).performClick();
@@ -284,6 +287,11 @@ public class MncgScreensTest {
             master |= "股海老将".equals(item.name) && "北方稀土".equals(item.secuname) && "19.12".equals(item.dealPrice);
         }
         assertTrue(master);
+
+        assertTrue(AppStart.passing(() -> Ui.withText(trace.getWindow().getDecorView(), "股海老将") != null));
+        AppStart.fingerTap(Ui.withText(trace.getWindow().getDecorView(), "股海老将"));
+        MncgOthersDetailsViewModel his = ViewModelProviders.of(started(MncgOthersDetailsActivity.class)).get(MncgOthersDetailsViewModel.class);
+        assertTrue(AppStart.await(() -> "股海老将".equals(his.name.get())));
     }
 
     /**
@@ -306,6 +314,12 @@ public class MncgScreensTest {
         MncgGsbListViewModel.MasterRow first = (MncgGsbListViewModel.MasterRow) lvm.provider.datas.get(0);
         assertEquals("股海老将", first.name);
         assertEquals("1", first.rankText);
+        // his row: the week's yield in the badge beside its word, 仓位 under its word, the rank drawn by the star alone
+        android.widget.ListView rows = Ui.find(list.getWindow().getDecorView(), android.widget.ListView.class);
+        assertTrue(AppStart.passing(() -> rows.getChildCount() > 0));
+        android.view.View row = rows.getChildAt(0);
+        assertEquals("股海老将|9.72%|周收益率:|成功率|0.00%|仓位|90.16%|总盈利率:|9.33%|交易次数|2|", Ui.texts(row));
+        assertTrue(AppStart.oneLine(row.findViewById(R.id.mncg_gsb_item_yield_label), row.findViewById(R.id.mncg_gsb_item_yield_value)));
     }
 
     /** Hot stocks, as the home page's first entry opens them: the players' most held stocks with their quotes, by price (highest first). */

@@ -8,11 +8,13 @@ import cn.galvizo.level2.comm.eventdriven.event.GotConfigEvent;
 import cn.galvizo.level2.comm.eventdriven.event.NetworkResumeEvent;
 import cn.galvizo.level2.net.CachedApiRequest;
 import cn.galvizo.level2.net.ResponseSubscriber;
-import cn.galvizo.level2.pojo.ConfigResult;
 import cn.galvizo.level2.pojo.Configs;
 import cn.galvizo.level2.util.ActivityTracker;
 import cn.galvizo.utils.EventBus;
+import cn.galvizo.yminfo.system.SystemInfo;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import data.ComResp;
@@ -46,16 +48,17 @@ public class ConfigLoader extends EventDriven {
                 .setUrl("http://api.example/message/advert/SysConfig")
                 .setCacheName("config_loader_v1")
                 .get()
-                .flatMap(new ComRespMapper(new TypeToken<ComResp<ConfigResult>>() {
+                .flatMap(new ComRespMapper(new TypeToken<ComResp<JsonObject>>() {
                 }.getType()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseSubscriber<ComResp<ConfigResult>>() {
+                .subscribe(new ResponseSubscriber<ComResp<JsonObject>>() {
                     @Override
-                    public void onNext(ComResp<ConfigResult> result) {
+                    public void onNext(ComResp<JsonObject> result) {
                         loading = false;
                         // configs is assigned before GotConfigEvent is posted, so listeners can
                         // read it.
-                        configs = result.detail.configs;
+                        configs = new Gson().fromJson(result.detail.get("configs"), Configs.class);
+                        SystemInfo.configs = new Gson().fromJson(result.detail.get("configs"), cn.galvizo.pojo.Configs.class);
                         EventBus.instance.post(new GotConfigEvent());
                     }
 

@@ -450,6 +450,20 @@ public class MarketScreensTest {
         }));
         assertEquals(cells.get(cells.indexOf("北方稀土") + 1),
                 "+" + cn.galvizo.level2.util.NumberFormatter.formatAmount((long) vm.items.get(0).value));
+        // its more control reads 更多 at the row's end, and a finger's tap on it opens the more list (issue 98)
+        GgzjBinding b = ReflectionHelpers.getField(frag, "binding");
+        assertEquals("更多", b.footerText.getText().toString());
+        // the pager slides to the tab as the window's frames are drawn (the host draws none itself)
+        View decor = frag.getActivity().getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        int[] at = new int[2];
+        assertTrue(AppStart.passing(() -> {
+            decor.draw(new android.graphics.Canvas(frame));
+            b.footerText.getLocationInWindow(at);
+            return at[0] > b.getRoot().getWidth() / 2 && at[0] + b.footerText.getWidth() <= b.getRoot().getWidth();
+        }));
+        AppStart.fingerTap(b.footerText);
+        started(MoreSubActivity.class);
     }
 
     /**
@@ -558,6 +572,16 @@ public class MarketScreensTest {
         }));
         // the chart's three lines named (issue 95)
         assertTrue(texts(act.findViewById(android.R.id.content)).containsAll(Arrays.asList("总净买额", "沪净买额", "深净买额")));
+        // a finger's swipe on the chart turns to the history chart, whose thirty days fill its thirty
+        // slots: the last, under today's date, holds today's net buy (issue 98)
+        View title = viewWithText(act.findViewById(android.R.id.content), "北上净买额趋势");
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        swipeLeft(title.getRootView(), at[1] + title.getHeight() / 2f);
+        com.github.mikephil.charting.data.BarDataSet buys = ReflectionHelpers.getField(cn.galvizo.fund.Ui.find(act.findViewById(android.R.id.content),
+                cn.galvizo.level2.north_south_fund.HistoryFundJLLayout.class), "buyDataSet");
+        assertTrue(AppStart.passing(() -> !buys.getEntriesForXValue(29f).isEmpty() && buys.getEntriesForXValue(29f).get(0).getY() > 0));
+        assertEquals(1.03e8f, buys.getEntriesForXValue(29f).get(0).getY(), 100f);
     }
 
     /**
@@ -619,8 +643,9 @@ public class MarketScreensTest {
         View page = pages(act).stream().filter(p -> ViewModelProviders.of(p)
                 .get(cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsViewModel.class).tabType == 2).findFirst().get().getView();
         assertTrue(AppStart.await(() -> viewWithText(page, "+4100.00万") != null));
+        // 新增占比 the float's share today's net buy adds: 4100万 at 22.00 of 3614888613 float shares (issue 98)
         assertTrue(AppStart.oneLine((View) viewWithText(page, "北方稀土").getParent(), viewWithText(page, "+4100.00万"),
-                viewWithText(page, "10.00%"), viewWithText(page, "2.80%")));
+                viewWithText(page, "0.05%"), viewWithText(page, "2.80%")));
         assertNotNull(viewWithText(page, "名称"));
         assertNotNull(viewWithText(page, "解锁全部榜单"));
         View row = viewWithText(page, "北方稀土");
@@ -629,6 +654,17 @@ public class MarketScreensTest {
         }
         row.performClick();   // the page stands where the tab's smooth scroll began, off the test's screen
         assertEquals(0, Integer.parseInt(started(QuoteActivity.class).getStringExtra("index")));
+    }
+
+    /** A finger's swipe from right to left across the window at height y. */
+    private static void swipeLeft(View root, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, root.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, root.getWidth() * (0.9f - i * 0.08f), y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, root.getWidth() * 0.1f, y, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private static View viewWithText(View v, String text) {
@@ -865,6 +901,32 @@ public class MarketScreensTest {
         assertTrue(AppStart.await(() -> vm.listAdapter.get().items.size() == 2));
         assertEquals(600111, ((Goods) vm.listAdapter.get().items.get(0)).getGoodsId());
         assertEquals(1000001, ((Goods) vm.listAdapter.get().items.get(1)).getGoodsId());
+    }
+
+    /**
+     * Its 营业部 tab, opened by a finger's tap (issue 98): a department's name reads whole, not cut
+     * short, within its row, and its tag shows.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void dragonTigerDepartmentNameReadsWhole() throws Exception {
+        LongHuActivity act = open(route("emstockl2://longhu"), LongHuActivity.class);
+        AppStart.quiet();
+        AppStart.fingerTap(((android.widget.GridView) act.findViewById(cn.galvizo.pf.R.id.gvLonghuNav)).getChildAt(2));
+        View page = act.findViewById(android.R.id.content);
+        assertTrue(AppStart.await(() -> viewWithText(page, "华泰证券上海分公司") != null && viewWithText(page, "华泰证券上海分公司").isShown()
+                && ((TextView) viewWithText(page, "华泰证券上海分公司")).getLayout() != null));
+        TextView name = (TextView) viewWithText(page, "华泰证券上海分公司");
+        assertEquals(0, name.getLayout().getEllipsisCount(name.getLayout().getLineCount() - 1));
+        View row = name;
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        int[] nameAt = new int[2], rowAt = new int[2];
+        name.getLocationOnScreen(nameAt);
+        row.getLocationOnScreen(rowAt);
+        assertTrue(nameAt[1] + name.getLayout().getHeight() <= rowAt[1] + row.getHeight());
+        assertTrue(viewWithText(row, "敢死队").isShown());
     }
 
     /** The dragon-tiger search (searchLongHu): a typed name finds the listed stock. */

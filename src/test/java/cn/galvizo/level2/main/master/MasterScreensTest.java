@@ -179,6 +179,8 @@ public class MasterScreensTest {
     /**
      * From the start by finger taps (the level2 main screen's 发现 grid, turned to its second page,
      * 智盈大师, 天眼, its 风口全景 card): 风口全景's first day reads 上证指数 at 3050.12 (issue 95).
+     * 工具 shows the stand-in's page at systemConfig.toolUrl under a band with the page's title, and
+     * 天眼's panel under its cards the page at fkzbUrl (issue 98).
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -199,8 +201,18 @@ public class MasterScreensTest {
         AppStart.fingerTap(cell);
         MasterActivity master = build(MasterActivity.class);
         AppStart.quiet();
+        AppStart.fingerTap(text(master.getWindow().getDecorView(), "工具"));
+        AppStart.quiet();
+        android.webkit.WebView tool = ((cn.galvizo.level2.web.WebFrag) masterPage(master, 3)).getWebView();
+        String page = webPage(tool, "http://mt.quoteapp.example/master/tool.html?");
+        // the page's title, as the browser hands it on
+        Shadows.shadowOf(tool).getWebChromeClient().onReceivedTitle(tool, page.substring(page.indexOf("<title>") + 7, page.indexOf("</title>")));
+        assertTrue(shows(master, "智盈工具"));
         AppStart.fingerTap(text(master.getWindow().getDecorView(), "天眼"));
         AppStart.quiet();
+        View fkzb = master.findViewById(cn.galvizo.pf.R.id.flWeb);
+        assertTrue(fkzb.getHeight() > 0);
+        assertTrue(webPage(cn.galvizo.fund.Ui.find(fkzb, android.webkit.WebView.class), "http://mt.quoteapp.example/master/fkzb.html?").contains("<h1>风口指标</h1>"));
         View card = master.findViewById(cn.galvizo.pf.R.id.vFkqjbgClick);
         // the card's hottest board, its count and 次 in one row (issue 95)
         assertTrue(AppStart.oneLine(master.findViewById(cn.galvizo.pf.R.id.fengkou_frag_volume),
@@ -212,6 +224,13 @@ public class MasterScreensTest {
         FkqjActivity hot = build(FkqjActivity.class);
         android.support.v7.widget.RecyclerView days = cn.galvizo.fund.Ui.find(hot.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
         await(() -> days.getLayoutManager().findViewByPosition(1) != null && text(days.getLayoutManager().findViewByPosition(1), "3050.12") != null);
+    }
+
+    /** The stand-in's page that web last loaded, checked to be at the address that starts with url. */
+    private static String webPage(android.webkit.WebView web, String url) throws java.io.IOException {
+        String loaded = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded != null && loaded.startsWith(url));
+        return new String(new java.net.URL(server.BackEnd.baseUrl() + new java.net.URL(loaded).getFile()).openStream().readAllBytes(), "UTF-8");
     }
 
     /** Whether v lies whole inside its window. */
