@@ -49,6 +49,13 @@ public final class Ui {
         return new String(Files.readAllBytes(Paths.get(URI.create(url.substring(0, url.indexOf('?'))))), StandardCharsets.UTF_8);
     }
 
+    /** The stand-in's page that web last loaded, checked to be at the address that starts with url. */
+    public static String webPage(android.webkit.WebView web, String url) throws java.io.IOException {
+        String loaded = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded != null && loaded.startsWith(url));
+        return new String(new java.net.URL(server.BackEnd.baseUrl() + new java.net.URL(loaded).getFile()).openStream().readAllBytes(), "UTF-8");
+    }
+
     /** Waits for the next activity the app starts and builds it from its intent. */
     public static <T extends Activity> T next(Class<T> cls) throws InterruptedException {
         assertTrue(AppStart.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));

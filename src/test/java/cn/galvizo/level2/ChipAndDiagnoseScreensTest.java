@@ -156,9 +156,7 @@ public class ChipAndDiagnoseScreensTest {
         assertEquals("沪深300", b.textView3.getText().toString());
         assertEquals(b.nestedScrollView, b.webView.getParent());
         assertTrue(b.nestedScrollView.getHeight() > 0 && b.nestedScrollView.getWidth() == b.getRoot().getWidth());
-        String jiePan = Shadows.shadowOf(b.webView).getLastLoadedUrl();
-        assertTrue(jiePan, jiePan.startsWith("http://m.vendor.example/html/singlepage/jiepan.html?"));
-        assertTrue(new String(new java.net.URL(BackEnd.baseUrl() + new java.net.URL(jiePan).getFile()).openStream().readAllBytes(), "UTF-8")
+        assertTrue(cn.galvizo.fund.Ui.webPage(b.webView, "http://m.vendor.example/html/singlepage/jiepan.html?")
                 .contains("<h1>恒远解盘：白酒行情能否延续</h1>"));
         // a guest's 立即开通 opens the page that sells the position line (systemConfig.bsmmUrl)
         await(() -> ConfigLoader.configs != null);

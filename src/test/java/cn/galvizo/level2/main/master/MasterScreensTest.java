@@ -204,7 +204,7 @@ public class MasterScreensTest {
         AppStart.fingerTap(text(master.getWindow().getDecorView(), "工具"));
         AppStart.quiet();
         android.webkit.WebView tool = ((cn.galvizo.level2.web.WebFrag) masterPage(master, 3)).getWebView();
-        String page = webPage(tool, "http://mt.quoteapp.example/master/tool.html?");
+        String page = cn.galvizo.fund.Ui.webPage(tool, "http://mt.quoteapp.example/master/tool.html?");
         // the page's title, as the browser hands it on
         Shadows.shadowOf(tool).getWebChromeClient().onReceivedTitle(tool, page.substring(page.indexOf("<title>") + 7, page.indexOf("</title>")));
         assertTrue(shows(master, "智盈工具"));
@@ -212,7 +212,7 @@ public class MasterScreensTest {
         AppStart.quiet();
         View fkzb = master.findViewById(cn.galvizo.pf.R.id.flWeb);
         assertTrue(fkzb.getHeight() > 0);
-        assertTrue(webPage(cn.galvizo.fund.Ui.find(fkzb, android.webkit.WebView.class), "http://mt.quoteapp.example/master/fkzb.html?").contains("<h1>风口指标</h1>"));
+        assertTrue(cn.galvizo.fund.Ui.webPage(cn.galvizo.fund.Ui.find(fkzb, android.webkit.WebView.class), "http://mt.quoteapp.example/master/fkzb.html?").contains("<h1>风口指标</h1>"));
         View card = master.findViewById(cn.galvizo.pf.R.id.vFkqjbgClick);
         // the card's hottest board, its count and 次 in one row (issue 95)
         assertTrue(AppStart.oneLine(master.findViewById(cn.galvizo.pf.R.id.fengkou_frag_volume),
@@ -224,13 +224,6 @@ public class MasterScreensTest {
         FkqjActivity hot = build(FkqjActivity.class);
         android.support.v7.widget.RecyclerView days = cn.galvizo.fund.Ui.find(hot.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
         await(() -> days.getLayoutManager().findViewByPosition(1) != null && text(days.getLayoutManager().findViewByPosition(1), "3050.12") != null);
-    }
-
-    /** The stand-in's page that web last loaded, checked to be at the address that starts with url. */
-    private static String webPage(android.webkit.WebView web, String url) throws java.io.IOException {
-        String loaded = Shadows.shadowOf(web).getLastLoadedUrl();
-        assertTrue(loaded, loaded != null && loaded.startsWith(url));
-        return new String(new java.net.URL(server.BackEnd.baseUrl() + new java.net.URL(loaded).getFile()).openStream().readAllBytes(), "UTF-8");
     }
 
     /** Whether v lies whole inside its window. */
