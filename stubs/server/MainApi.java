@@ -87,7 +87,7 @@ final class MainApi implements BackEnd.Api {
                     return true;
                 }
                 if (path.matches("/mine/\\w+\\.html")) {
-                    return minePage(ex, path.substring("/mine/".length(), path.length() - ".html".length()));
+                    return namedPage(ex, BackEnd.data.getAsJsonObject("minePages"), path.substring("/mine/".length(), path.length() - ".html".length()));
                 }
                 if (path.matches("/video/\\d+\\.m3u8")) {
                     return playlist(ex, path.substring("/video/".length(), path.length() - ".m3u8".length()));
@@ -497,17 +497,14 @@ final class MainApi implements BackEnd.Api {
         return out;
     }
 
-    /** /mine/{name}.html, a web page of the mine tab (the data file's minePages): its title and words; another name none. */
-    private static boolean minePage(HttpExchange ex, String name) throws IOException {
-        JsonElement p = BackEnd.data.getAsJsonObject("minePages").get(name);
-        if (p == null || !p.isJsonObject()) {
-            return false;
-        }
-        String title = p.getAsJsonObject().get("title").getAsString();
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + p.getAsJsonObject().get("text").getAsString() + "</p></body></html>";
-        BackEnd.reply(ex, 200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return true;
+    /**
+     * A web page named in pages (the data file's minePages for /mine/{name}.html, master.pages for
+     * /master/{name}.html): its title and words; another name none.
+     */
+    static boolean namedPage(HttpExchange ex, JsonObject pages, String name) throws IOException {
+        JsonElement p = pages.get(name);
+        return p != null && p.isJsonObject()
+                && NewsApi.page(ex, p.getAsJsonObject().get("title").getAsString(), p.getAsJsonObject().get("text").getAsString());
     }
 
     /** redbag NewRedbagCount: the user's red envelopes of the data file not yet opened. */

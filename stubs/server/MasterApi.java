@@ -82,9 +82,8 @@ final class MasterApi implements BackEnd.Api {
                 break;
             default:
                 if (path.matches("/master/\\w+\\.html")) {
-                    // a web page of the master tab (the data file's master.pages): its title and words; another name none
-                    JsonElement p = master().getAsJsonObject("pages").get(path.substring("/master/".length(), path.length() - ".html".length()));
-                    return p != null && p.isJsonObject() && NewsApi.page(ex, p.getAsJsonObject().get("title").getAsString(), p.getAsJsonObject().get("text").getAsString());
+                    // a web page of the master tab (the data file's master.pages)
+                    return MainApi.namedPage(ex, master().getAsJsonObject("pages"), path.substring("/master/".length(), path.length() - ".html".length()));
                 }
                 return false;
         }

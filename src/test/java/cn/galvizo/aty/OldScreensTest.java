@@ -875,13 +875,7 @@ public class OldScreensTest {
     private static void sideMenu(HomeAty home) throws InterruptedException {
         AppStart.quiet();
         AppStart.fingerTap(home.findViewById(R.id.homepage_titlebar_userbtn));
-        // the side menu slides open as the window's frames are drawn (the host draws none itself)
-        View decor = home.getWindow().getDecorView();
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        assertTrue(passing(() -> {
-            decor.draw(new android.graphics.Canvas(frame));
-            return home.getSideMenuView().isOpen();
-        }));
+        assertTrue(cn.galvizo.fund.Ui.passingDrawn(home.getWindow().getDecorView(), () -> home.getSideMenuView().isOpen()));
     }
 
     /** By finger taps from the start: the side menu's 商城 opens the system config's vipShopURL, the stand-in's shop page. */

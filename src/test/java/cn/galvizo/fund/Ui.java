@@ -49,6 +49,18 @@ public final class Ui {
         return new String(Files.readAllBytes(Paths.get(URI.create(url.substring(0, url.indexOf('?'))))), StandardCharsets.UTF_8);
     }
 
+    /**
+     * Whether done comes true within the wait while the window's frames are drawn: what slides as
+     * frames are drawn (a side menu, a pager) moves only so, as the host draws none itself.
+     */
+    public static boolean passingDrawn(View decor, java.util.function.BooleanSupplier done) throws InterruptedException {
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        return AppStart.passing(() -> {
+            decor.draw(new android.graphics.Canvas(frame));
+            return done.getAsBoolean();
+        });
+    }
+
     /** The stand-in's page that web last loaded, checked to be at the address that starts with url. */
     public static String webPage(android.webkit.WebView web, String url) throws java.io.IOException {
         String loaded = Shadows.shadowOf(web).getLastLoadedUrl();

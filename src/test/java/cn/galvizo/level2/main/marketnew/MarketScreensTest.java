@@ -453,12 +453,9 @@ public class MarketScreensTest {
         // its more control reads 更多 at the row's end, and a finger's tap on it opens the more list (issue 98)
         GgzjBinding b = ReflectionHelpers.getField(frag, "binding");
         assertEquals("更多", b.footerText.getText().toString());
-        // the pager slides to the tab as the window's frames are drawn (the host draws none itself)
-        View decor = frag.getActivity().getWindow().getDecorView();
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        // once the pager has slid to the tab
         int[] at = new int[2];
-        assertTrue(AppStart.passing(() -> {
-            decor.draw(new android.graphics.Canvas(frame));
+        assertTrue(cn.galvizo.fund.Ui.passingDrawn(frag.getActivity().getWindow().getDecorView(), () -> {
             b.footerText.getLocationInWindow(at);
             return at[0] > b.getRoot().getWidth() / 2 && at[0] + b.footerText.getWidth() <= b.getRoot().getWidth();
         }));
