@@ -85,6 +85,8 @@ final class MncgApi implements BackEnd.Api {
         /** Whose holdings this account may see (SecushareOpen): account id -> until (yyyyMMdd), from (yyyyMMdd). */
         final Map<String, String[]> rights = new LinkedHashMap<>();
         int exchangedPoints;
+        /** Views of the player's 股友汇 (data.json). */
+        int views;
     }
 
     private static List<Acct> accounts;
@@ -233,12 +235,14 @@ final class MncgApi implements BackEnd.Api {
             a.sh = r.get("shStockHolder").getAsString();
             a.sz = r.get("szStockHolder").getAsString();
             a.kaiHuOn = r.get("kaiHuOn").getAsString();
+            a.views = r.get("views").getAsInt();
             a.start = start;
             a.cash = start;
             for (JsonElement t : r.getAsJsonArray("trades")) {
                 JsonObject tr = t.getAsJsonObject();
                 fill(a, tr.get("goods").getAsInt(), tr.get("flag").getAsString(), tr.get("price").getAsDouble(),
                         tr.get("amount").getAsInt(), tr.get("date").getAsString(), tr.get("time").getAsString());
+                a.fills.get(0).addProperty("views", tr.get("views").getAsInt());
             }
             for (Hold h : a.holds.values()) {
                 h.today = 0;
@@ -410,7 +414,7 @@ final class MncgApi implements BackEnd.Api {
         return (total(a) - a.start) / a.start * 100;
     }
 
-    /** The yield over the last days (5: a week) with today's holdings, against the start capital. */
+    /** The yield over the last days (4: a week, 20: a month; a day before the closes the data file holds takes its oldest) with today's holdings, against the start capital. */
     private static double yieldSince(Acct a, int days) {
         return (marketValue(a, 0) - marketValue(a, days)) / a.start * 100;
     }
@@ -804,7 +808,7 @@ final class MncgApi implements BackEnd.Api {
         d.addProperty("avatar", avatar(a));
         d.addProperty("rankid", String.valueOf(rank(a)));
         d.addProperty("weekyield", num(yieldSince(a, 4)));
-        d.addProperty("monthyield", num(yieldOf(a)));
+        d.addProperty("monthyield", num(yieldSince(a, 20)));
         d.addProperty("totalcpt", num(total(a)));
         d.addProperty("fundbanlances", num(a.cash));
         d.addProperty("kaiHuOn", a.kaiHuOn);
@@ -953,7 +957,7 @@ final class MncgApi implements BackEnd.Api {
         o.addProperty("counts", a.fills.size());
         o.addProperty("glyield", round2(yieldOf(a)));
         o.addProperty("weekyield", round2(yieldSince(a, 4)));
-        o.addProperty("monthyield", round2(yieldOf(a)));
+        o.addProperty("monthyield", round2(yieldSince(a, 20)));
         o.addProperty("succrate", round2(successRate(a)));
         o.addProperty("sucrate", round2(successRate(a)));
         o.addProperty("totalFans", fans(a));
@@ -973,7 +977,8 @@ final class MncgApi implements BackEnd.Api {
                 list.add(a);
             }
         }
-        Comparator<Acct> by = type == 2 ? Comparator.comparingDouble(a -> yieldSince(a, 4)) : Comparator.comparingDouble(MncgApi::yieldOf);
+        Comparator<Acct> by = type == 2 ? Comparator.comparingDouble(a -> yieldSince(a, 4))
+                : type == 3 ? Comparator.comparingDouble(a -> yieldSince(a, 20)) : Comparator.comparingDouble(MncgApi::yieldOf);
         list.sort(by.reversed());
         List<JsonObject> rows = new ArrayList<>();
         for (Acct a : list) {
@@ -1210,14 +1215,14 @@ final class MncgApi implements BackEnd.Api {
         return days;
     }
 
-    /** GetUserYield: the account's total yield on each of the last five trading days. */
+    /** GetUserYield: the account's total yield on each of the last 120 trading days, more than the chart spans at 5dp a day on a phone, turned too. */
     private static JsonObject userYield(HttpExchange ex, Map<String, String> q) {
         Acct a = subject(ex, q);
         if (a == null) {
             return result(false, "模拟炒股账户不存在");
         }
         JsonArray list = new JsonArray();
-        List<String> days = tradingDays(5);
+        List<String> days = tradingDays(120);
         for (int i = 0; i < days.size(); i++) {
             int back = days.size() - 1 - i;
             JsonObject o = new JsonObject();
@@ -1471,8 +1476,9 @@ final class MncgApi implements BackEnd.Api {
 
     /**
      * PracticeTopics: a player's 股友汇 (userToken names the player, none: the asker): the player as bar and
-     * author, with his followers and his total yield ("3.70%"), and his trades as its topics, newest first, each
-     * at its day and minute (2024-01-10 14:20).
+     * author, with his followers, his total yield ("3.70%"), his place as 高手榜's 总收益榜 ranks him (rankType 1) and
+     * his page's views, and his trades as its topics, newest first, each at its day and minute (2024-01-10 14:20)
+     * with its views (data.json; a trade made here none).
      */
     private static JsonObject practiceTopics(HttpExchange ex, Map<String, String> q) {
         String token = p(q, "userToken");
@@ -1508,6 +1514,9 @@ final class MncgApi implements BackEnd.Api {
         bar.addProperty("wordsLimit", 140);
         bar.addProperty("topicCount", String.valueOf(a.fills.size()));
         bar.addProperty("totalIncomes", num(yieldOf(a)) + "%");
+        bar.addProperty("rank", rank(a));
+        bar.addProperty("rankType", 1);
+        bar.addProperty("viewCount", String.valueOf(a.views));
         bar.add("author", author);
         JsonArray topics = new JsonArray();
         for (JsonObject f : a.fills) {
@@ -1523,6 +1532,7 @@ final class MncgApi implements BackEnd.Api {
             String date = f.get("entrustdate").getAsString();
             t.addProperty("time", date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6) + " "
                     + f.get("dealtime").getAsString().substring(0, 5));
+            t.addProperty("viewCount", f.has("views") ? f.get("views").getAsString() : "0");
             t.add("author", author);
             topics.add(t);
         }

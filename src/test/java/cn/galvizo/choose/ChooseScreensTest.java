@@ -57,6 +57,8 @@ public class ChooseScreensTest {
 
     @After
     public void tearDown() throws InterruptedException {
+        cn.galvizo.yminfo.system.SystemInfo.setThemeStyle(0);
+        cn.galvizo.utils.ThemeUtils.setTheme(0);
         AppStart.finish();
     }
 
@@ -337,14 +339,31 @@ public class ChooseScreensTest {
         assertTrue(rows(list).contains("组合调仓：增持白酒"));
     }
 
-    /** 优股籍 shows the success rates by day, today's picks and the notes. */
+    /**
+     * 优股籍, by finger taps, shows the success rates by day, today's picks and the notes; in the day and
+     * black skins the bars stand off the page, each day's date at its column's foot (issue 101).
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void goodStocksShowPicksAndRates() throws Exception {
-        ChooseYGJAty ygj = fromChooseHome("优股籍", ChooseYGJAty.class);
-        ListView list = ygj.findViewById(R.id.listView);
-        await(() -> rows(list).contains("北方稀土"));
-        assertTrue(rows(list).contains("稀土行业景气度提升"));
-        assertTrue(rows(list).contains("100%"));
+        for (int skin = 0; skin < 2; skin++) {
+            ChooseYGJAty ygj = fromChooseHomeByFinger("优股籍", ChooseYGJAty.class, skin);
+            ListView list = ygj.findViewById(R.id.listView);
+            await(() -> rows(list).contains("北方稀土"));
+            assertTrue(rows(list).contains("稀土行业景气度提升"));
+            assertTrue(rows(list).contains("100%"));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            int[] foot = new int[2], at = new int[2];
+            ygj.findViewById(R.id.columnarLine1).findViewById(R.id.bignews_expired_columnar_bottom_text).getLocationOnScreen(foot);
+            for (int line : new int[]{R.id.columnarLine1, R.id.columnarLine2, R.id.columnarLine3}) {
+                View column = ygj.findViewById(line), bar = column.findViewById(R.id.bignews_expired_columnar_text);
+                TextView date = column.findViewById(R.id.bignews_expired_columnar_bottom_text);
+                assertTrue(date.getText().toString().startsWith("20") && contrast(bar, ygj.findViewById(R.id.rootView)) >= 3);
+                date.getLocationOnScreen(at);
+                assertEquals(foot[1], at[1]);
+            }
+            ygj.finish();
+        }
     }
 
     /** 形态选股 lists its patterns; 股价阶段创新高 opens the stocks the stand-in finds at a new high. */
@@ -360,13 +379,28 @@ public class ChooseScreensTest {
         assertTrue(rows(stocks).contains("贵州茅台"));
     }
 
-    /** 重大利好 without its paid right opens the page that sells it, with the stocks of the past news. */
+    /**
+     * 重大利好 without its paid right (张三), by finger taps, opens the page that sells it, with the stocks
+     * of the past news; 策略战绩 and 成功率 worded on one row over the list and the 100% bar standing off
+     * the page, in the day and black skins (issue 101).
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void bigNewsWithoutRightOpensItsAdvert() throws Exception {
-        ChooseZDLHAdvertiseAty ad = fromChooseHome("重大利好", ChooseZDLHAdvertiseAty.class);
-        ListView list = ad.findViewById(R.id.listView);
-        await(() -> rows(list).contains("北方稀土"));
-        assertTrue(rows(list).contains("招商银行"));
+        signIn("zhangsan", "abc123");
+        for (int skin = 0; skin < 2; skin++) {
+            ChooseZDLHAdvertiseAty ad = fromChooseHomeByFinger("重大利好", ChooseZDLHAdvertiseAty.class, skin);
+            ListView list = ad.findViewById(R.id.listView);
+            await(() -> rows(list).contains("北方稀土"));
+            assertTrue(rows(list).contains("招商银行"));
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            TextView record = ad.findViewById(R.id.ceLueZhanJiLable), rate = ad.findViewById(R.id.chengGongLvLabel);
+            assertEquals("策略战绩", record.getText().toString());
+            assertTrue(rate.getText().toString().startsWith("成功率") && AppStart.oneLine(record, rate) && rate.getWidth() > 0);
+            View bar = ad.findViewById(R.id.bignews_expired_columnar_text);
+            assertTrue(bar.getHeight() > 0 && contrast(bar, ad.findViewById(R.id.rootView)) >= 3);
+            ad.finish();
+        }
     }
 
     /** The home menu's 热点板块 (page 81900) lists the hot boards by day with their stocks; a board opens its detail. */
@@ -435,16 +469,40 @@ public class ChooseScreensTest {
         await(() -> rows(stocks).contains("贵州茅台"));
     }
 
-    /**
-     * The home menu's 特色选股 (page 80200) opened by a finger's tap, its page of the menu turned to
-     * as a swipe would.
-     */
+    /** The home menu's 特色选股 (page 80200) opened by a finger's tap. */
     private StockFilterAty stockFilterByFinger() throws InterruptedException {
+        homeMenuByFinger("特色选股");
+        return nextByPage("80200", StockFilterAty.class);
+    }
+
+    /**
+     * An entry of 选股 (page 80000 of the home menu) opened by a finger's taps from the start, in the
+     * skin the user keeps (0 day, 1 black; the setting the start reads).
+     */
+    private <T extends Activity> T fromChooseHomeByFinger(String entry, Class<T> cls, int skin) throws InterruptedException {
+        cn.galvizo.yminfo.system.SystemInfo.setThemeStyle(skin);
+        cn.galvizo.utils.ThemeUtils.setTheme(skin);
+        homeMenuByFinger("选股");
+        ChooseHomeAty home = nextByPage("80000", ChooseHomeAty.class);
+        AppStart.fingerTap(cn.galvizo.fund.Ui.withText(home.findViewById(R.id.chooseList), entry));
+        T screen = next(cls);
+        assertEquals(skin == 1, cn.galvizo.utils.ThemeUtils.isNight());
+        return screen;
+    }
+
+    /** The contrast of a view's plain colour ground against another's. */
+    private static double contrast(View v, View behind) {
+        return android.support.v4.graphics.ColorUtils.calculateContrast(((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor(),
+                ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getColor());
+    }
+
+    /** Taps the older home screen's menu cell titled text by a finger, its page of the menu turned to as a swipe would. */
+    private void homeMenuByFinger(String text) throws InterruptedException {
         HomeAty home = Robolectric.buildActivity(HomeAty.class).setup().get();
         View decor = home.getWindow().getDecorView();
-        assertTrue(AppStart.passing(() -> !home.isGuideShowing() && cn.galvizo.fund.Ui.withText(decor, "特色选股") != null));
+        assertTrue(AppStart.passing(() -> !home.isGuideShowing() && cn.galvizo.fund.Ui.withText(decor, text) != null));
         AppStart.quiet();
-        View cell = cn.galvizo.fund.Ui.withText(decor, "特色选股");
+        View cell = cn.galvizo.fund.Ui.withText(decor, text);
         View grid = cell;
         while (!(grid instanceof GridView)) {
             grid = (View) grid.getParent();
@@ -458,7 +516,6 @@ public class ChooseScreensTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         Shadows.shadowOf(app).clearNextStartedActivities();
         AppStart.fingerTap(cell);
-        return nextByPage("80200", StockFilterAty.class);
     }
 
     /** By finger taps, signed in without 操盘线: 特色选股's 当日B点股 opens the system config's bsmmUrl, the stand-in's page for it. */

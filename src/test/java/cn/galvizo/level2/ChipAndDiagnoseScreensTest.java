@@ -156,6 +156,17 @@ public class ChipAndDiagnoseScreensTest {
         assertEquals("沪深300", b.textView3.getText().toString());
         assertEquals(b.nestedScrollView, b.webView.getParent());
         assertTrue(b.nestedScrollView.getHeight() > 0 && b.nestedScrollView.getWidth() == b.getRoot().getWidth());
+        // 解盘's head sits on its panel, and the K-line's control column stands on its chart's foot,
+        // closed and opened by a finger on its toggle (issue 101)
+        for (int open = 0; open < 2; open++) {
+            int[] k = new int[2], c = new int[2];
+            b.kLineView.getLocationInWindow(k);
+            b.ctrlView.getLocationInWindow(c);
+            assertTrue(c[0] == k[0] && c[1] >= k[1] && c[1] + b.ctrlView.getHeight() == k[1] + b.kLineView.getHeight());
+            assertEquals(open == 1, b.ctrlView.zoomInView.isShown());
+            assertEquals(b.titleText.getBottom(), b.nestedScrollView.getTop());
+            AppStart.fingerTap(b.ctrlView.toggleView);
+        }
         assertTrue(cn.galvizo.fund.Ui.webPage(b.webView, "http://m.vendor.example/html/singlepage/jiepan.html?")
                 .contains("<h1>恒远解盘：白酒行情能否延续</h1>"));
         // a guest's 立即开通 opens the page that sells the position line (systemConfig.bsmmUrl)

@@ -398,7 +398,8 @@ public class MncgOldScreensTest {
 
     /**
      * A master's 股友汇, from his page: his posts' count beside its word, his total yield over 模拟炒股 as
-     * his page's yield chart ends, his trades as topics at their minute; its fans count opens his fans list.
+     * his page's yield chart ends, his trades as topics at their minute, the page's and each post's views; its
+     * fans count opens his fans list.
      */
     @Test
     public void stockFriendAndFansList() throws Exception {
@@ -417,6 +418,10 @@ public class MncgOldScreensTest {
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) friend.findViewById(R.id.lv_mncg_stock_friend)).getRefreshableView();
         assertTrue(AppStart.await(() -> list.getChildCount() > list.getHeaderViewsCount()));
         assertEquals("2024-01-10 14:20", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.time)).getText().toString());
+        // the page's and each post's views (issue 101), 浏览 before the page's count
+        assertEquals("浏览", text(friend, R.id.browseCountLabel));
+        assertTrue("15890".equals(text(friend, R.id.browseCount)) && AppStart.oneLine(friend.findViewById(R.id.browseCountLabel), friend.findViewById(R.id.browseCount)));
+        assertEquals("浏览 2751", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.viewCount)).getText().toString());
 
         friend.findViewById(R.id.firstView).performClick();
         MncgFansListAty fans = started(MncgFansListAty.class);

@@ -248,7 +248,8 @@ public class MncgGsbItemBinding extends QuoteItemBinding5 implements ClickPositi
             itemTagBackground = item.background;
             itemSecondStat = item.levelText;
             itemDescription = item.yieldLabel;
-            itemThirdStat = item.glyieldText;
+            // the third cell shows the figure its word names: the month's yield on the total board, the total's on the others
+            itemThirdStat = "月收益率:".equals(item.yieldTitle) ? item.monthYieldText : item.glyieldText;
             itemFirstStat = item.succRateText;
             itemTag = item.yieldText;
             itemThirdStatLabel = item.yieldTitle;

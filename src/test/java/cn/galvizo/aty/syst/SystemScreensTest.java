@@ -111,12 +111,19 @@ public class SystemScreensTest {
 
     /**
      * The expiry check from the side menu: the user's rights as the stand-in keeps them, all of
-     * them ended (drawn as expired), grouped by their end day.
+     * them ended (drawn as expired), grouped by their end day; on a phone the avatar at an icon's
+     * size, and 去商城看看 under the list on screen (issue 101).
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void checkDueListsEndedRights() throws Exception {
         signIn("zhangsan", "abc123");
         CheckDueAty due = openDue();
+        View shop = due.findViewById(R.id.goToShopping);
+        int[] at = new int[2];
+        shop.getLocationInWindow(at);
+        assertEquals(168, due.findViewById(R.id.user_level_icon).getHeight());
+        assertTrue(shop.getHeight() > 0 && at[1] + shop.getHeight() <= 1920);
         assertEquals("张三", text(due, R.id.user_name));
         assertEquals("V2", text(due, R.id.tv_level_tag));
         assertEquals("2024-12-31", text(due, R.id.system_product_deadline));

@@ -290,16 +290,23 @@ public class MncgScreensTest {
 
         assertTrue(AppStart.passing(() -> Ui.withText(trace.getWindow().getDecorView(), "股海老将") != null));
         AppStart.fingerTap(Ui.withText(trace.getWindow().getDecorView(), "股海老将"));
-        MncgOthersDetailsViewModel his = ViewModelProviders.of(started(MncgOthersDetailsActivity.class)).get(MncgOthersDetailsViewModel.class);
+        MncgOthersDetailsActivity page = started(MncgOthersDetailsActivity.class);
+        MncgOthersDetailsViewModel his = ViewModelProviders.of(page).get(MncgOthersDetailsViewModel.class);
         assertTrue(AppStart.await(() -> "股海老将".equals(his.name.get())));
+        // his 收益走势 fills the chart, a trading day every 5dp back from its right edge, and marks days before the last under their dates
+        assertTrue(AppStart.await(() -> his.yieldChart.get() != null));
+        ShadowLooper.idleMainLooper();
+        android.view.View chart = ((MncgOthersDetailsBinding) binding(page)).yieldChart;
+        assertTrue(his.yieldChart.get().count() >= chart.getWidth() / (5 * chart.getResources().getDisplayMetrics().density));
+        assertTrue(Ui.drawnTexts(chart).size() >= 2);
     }
 
     /**
      * The masters' entries, as the home page's second entry opens them with the settings' entry list
-     * (mock/master), and the week board an entry opens (mock/master/list with its master_type).
+     * (mock/master), and the week and total boards their entries open (mock/master/list with its master_type).
      */
     @Test
-    public void gsbOpensWeekBoard() throws Exception {
+    public void gsbOpensWeekAndTotalBoards() throws Exception {
         home().findViewById(R.id.mncg_gsb).performClick();
         MncgGsbActivity gsb = started(MncgGsbActivity.class);
         MncgGsbViewModel vm = ViewModelProviders.of(gsb).get(MncgGsbViewModel.class);
@@ -320,6 +327,13 @@ public class MncgScreensTest {
         android.view.View row = rows.getChildAt(0);
         assertEquals("股海老将|9.72%|周收益率:|成功率|0.00%|仓位|90.16%|总盈利率:|9.33%|交易次数|2|", Ui.texts(row));
         assertTrue(AppStart.oneLine(row.findViewById(R.id.mncg_gsb_item_yield_label), row.findViewById(R.id.mncg_gsb_item_yield_value)));
+
+        // the total board, by a finger on its entry: the total yield in the badge, the month's yield under 月收益率:
+        AppStart.fingerTap(Ui.withText(gsb.getWindow().getDecorView(), "总收益榜"));
+        MncgGsbListActivity total = started(MncgGsbListActivity.class);
+        android.widget.ListView totalRows = Ui.find(total.getWindow().getDecorView(), android.widget.ListView.class);
+        assertTrue(AppStart.passing(() -> totalRows.getChildCount() > 0));
+        assertEquals("股海老将|9.33%|总收益率:|成功率|0.00%|仓位|90.16%|月收益率:|9.72%|交易次数|2|", Ui.texts(totalRows.getChildAt(0)));
     }
 
     /** Hot stocks, as the home page's first entry opens them: the players' most held stocks with their quotes, by price (highest first). */

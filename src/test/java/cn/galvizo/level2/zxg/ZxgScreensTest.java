@@ -407,6 +407,29 @@ public class ZxgScreensTest {
     }
 
     /**
+     * A guest's 持仓 beside the home's 自选 on a small phone (issue 101): the box 提示 stands behind
+     * its title, message and buttons, 取消 and 去登录 share its width side by side; 去登录 opens the
+     * sign-in page.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h533dp-hdpi")
+    public void homeHoldingsAsksGuestToSignInInItsBox() throws Exception {
+        MainActivity main = open(route("emstockl2://tab"), MainActivity.class);
+        closeFontGuide(main);
+        AppStart.quiet();
+        AppStart.fingerTap(cn.galvizo.fund.Ui.withText(main.getWindow().getDecorView(), "持仓"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View cancel = cn.galvizo.fund.Ui.withText(dialog, "取消"), login = cn.galvizo.fund.Ui.withText(dialog, "去登录");
+        View box = (View) cancel.getParent().getParent();
+        assertNotNull(box.getBackground());
+        assertTrue(texts(box).containsAll(Arrays.asList("提示", "持仓功能，需要登录后使用。", "取消", "去登录")));
+        assertTrue(AppStart.oneLine(cancel, login));
+        assertEquals(box.getWidth(), cancel.getWidth() + login.getWidth());
+        AppStart.fingerTap(login);
+        started(cn.galvizo.level2.user.LoginAuthCodeActivity.class);
+    }
+
+    /**
      * The same 一键添加 card on a phone (issue 89): its title above the hot stocks, each stock on
      * one line (mark, 涨幅, name, box from left to right); a finger's tap on 贵州茅台's box unticks
      * it, and 一键添加 adds the other two.

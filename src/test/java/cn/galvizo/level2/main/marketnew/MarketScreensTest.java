@@ -483,6 +483,57 @@ public class MarketScreensTest {
         assertEquals("+5.40亿", cells.get(1));
     }
 
+    /**
+     * From the level2 main screen by finger taps (发现, 主力资金, 个股资金动向): the 分类 word beside
+     * 更多 opens the category popup, and 上证A股 picked there names 更多's link and leaves only
+     * Shanghai A shares in the list (issue 101).
+     */
+    @Test
+    public void stockFlowCategoryPickerPicksShanghaiA() throws Exception {
+        assertTrue(AppStart.await(() -> cn.galvizo.level2.util.AppRouter.initialized));
+        MainActivity main = open(route("emstockl2://tab"), MainActivity.class);
+        AppStart.quiet();
+        cn.galvizo.level2.zxg.ZxgScreensTest.closeFontGuide(main);
+        AppStart.fingerTap(((cn.galvizo.level2.databinding.MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(2));
+        View news = fragment(main, cn.galvizo.level2.main.news.NewsFrag.class).getView();
+        int[] at = new int[2];
+        // once the tab's pager has slid to 发现, the grid turned to its second page
+        assertTrue(cn.galvizo.fund.Ui.passingDrawn(main.getWindow().getDecorView(), () -> {
+            View first = viewWithText(news, "大势");
+            if (first != null) {
+                first.getLocationInWindow(at);
+            }
+            return first != null && first.isShown() && at[0] >= 0 && at[0] < news.getWidth() / 2;
+        }));
+        swipeLeft(main.getWindow().getDecorView(), at[1] + viewWithText(news, "大势").getHeight() / 2f);
+        assertTrue(cn.galvizo.fund.Ui.passingDrawn(main.getWindow().getDecorView(), () -> {
+            viewWithText(news, "主力资金").getLocationInWindow(at);
+            return at[0] >= 0 && at[0] + viewWithText(news, "主力资金").getWidth() <= news.getWidth();
+        }));
+        AppStart.fingerTap(viewWithText(news, "主力资金"));
+        BruntActivity act = Robolectric.buildActivity(BruntActivity.class, started(BruntActivity.class)).setup().get();
+        AppStart.quiet();
+        AppStart.fingerTap(viewWithText(act.getWindow().getDecorView(), "个股资金动向"));
+        GgzjFrag frag = fragment(act, GgzjFrag.class);
+        GgzjBinding b = ReflectionHelpers.getField(frag, "binding");
+        GgzjViewModel vm = ViewModelProviders.of(frag).get(GgzjViewModel.class);
+        assertTrue(cn.galvizo.fund.Ui.passingDrawn(act.getWindow().getDecorView(), () -> {
+            b.summaryText.getLocationInWindow(at);
+            return vm.adapter.get().goodsList.stream().anyMatch(g -> "比亚迪".equals(name(g))) && at[0] >= 0 && at[0] < b.getRoot().getWidth() / 2;
+        }));
+        assertEquals("分类", b.summaryText.getText().toString());
+        assertTrue(AppStart.oneLine(b.summaryText, b.footerText));
+        AppStart.fingerTap(b.summaryText);
+        android.widget.PopupWindow popup = ReflectionHelpers.getField(frag, "categoryPopup");
+        assertTrue(popup.isShowing());
+        AppStart.fingerTap(viewWithText(popup.getContentView(), "上证A股"));
+        assertFalse(popup.isShowing());
+        assertEquals("上证A股", b.footerText.getText().toString());
+        assertTrue(AppStart.await(() -> !vm.adapter.get().goodsList.isEmpty()
+                && vm.adapter.get().goodsList.stream().allMatch(g -> ((Goods) g).getValue(Field.CODE.param).startsWith("6"))));
+        assertEquals("北方稀土", name(vm.adapter.get().goodsList.get(0)));
+    }
+
     /** The main-force page's 个股资金动向 tab (emstockl2://zhuli, then a tap on the tab). */
     private GgzjFrag stockFlowPage() throws Exception {
         BruntActivity act = open(route("emstockl2://zhuli"), BruntActivity.class);
@@ -651,6 +702,13 @@ public class MarketScreensTest {
         }
         row.performClick();   // the page stands where the tab's smooth scroll began, off the test's screen
         assertEquals(0, Integer.parseInt(started(QuoteActivity.class).getStringExtra("index")));
+        // its 10日 tab sums the stand-in's ten trading days: 北方稀土 1.86亿 (1.20亿 under 5日) (issue 101)
+        View tenDays = viewWithText(page, "10日");
+        while (!tenDays.isClickable()) {
+            tenDays = (View) tenDays.getParent();
+        }
+        tenDays.performClick();
+        assertTrue(AppStart.await(() -> viewWithText(page, "+1.86亿") != null));
     }
 
     /** A finger's swipe from right to left across the window at height y. */
