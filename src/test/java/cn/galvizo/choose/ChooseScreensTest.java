@@ -341,10 +341,12 @@ public class ChooseScreensTest {
 
     /**
      * 优股籍, by finger taps, shows the success rates by day, today's picks and the notes; in the day and
-     * black skins the bars stand off the page, each day's date at its column's foot (issue 101).
+     * black skins the bars stand off the page, each day's date at its column's foot (issue 101), and the
+     * first pick's cell has a size and shows its name on the screen.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void goodStocksShowPicksAndRates() throws Exception {
         for (int skin = 0; skin < 2; skin++) {
             ChooseYGJAty ygj = fromChooseHomeByFinger("优股籍", ChooseYGJAty.class, skin);
@@ -362,6 +364,12 @@ public class ChooseScreensTest {
                 date.getLocationOnScreen(at);
                 assertEquals(foot[1], at[1]);
             }
+            View pick = ygj.findViewById(R.id.stockList).findViewById(R.id.firstItem);
+            TextView name = pick.findViewById(R.id.stockName);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(pick.getWidth() > 0 && pick.getHeight() > 0 && "贵州茅台".equals(name.getText().toString()) && name.isShown()
+                    && name.getGlobalVisibleRect(shown) && shown.width() == name.getWidth() && shown.height() == name.getHeight()
+                    && name.getWidth() >= name.getPaint().measureText("贵州茅台") && shown.bottom <= 1920);
             ygj.finish();
         }
     }
