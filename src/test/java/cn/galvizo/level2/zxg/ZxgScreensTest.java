@@ -520,6 +520,15 @@ public class ZxgScreensTest {
         }
     }
 
+    /** The level2 main screen's 发现 tab as a user opens it (the font guide closed, a finger on 发现): its NewsFrag's view. */
+    public static View discoverByFinger(MainActivity main) throws InterruptedException {
+        AppStart.quiet();
+        closeFontGuide(main);
+        AppStart.fingerTap(((MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(2));
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof cn.galvizo.level2.main.news.NewsFrag).findFirst().get().getView();
+    }
+
     /** A finger's drag 600 px up from y, at the screen's right end. */
     private static void dragUp(View decor, float y) {
         float x = decor.getWidth() - 20;

@@ -492,10 +492,7 @@ public class MarketScreensTest {
     public void stockFlowCategoryPickerPicksShanghaiA() throws Exception {
         assertTrue(AppStart.await(() -> cn.galvizo.level2.util.AppRouter.initialized));
         MainActivity main = open(route("emstockl2://tab"), MainActivity.class);
-        AppStart.quiet();
-        cn.galvizo.level2.zxg.ZxgScreensTest.closeFontGuide(main);
-        AppStart.fingerTap(((cn.galvizo.level2.databinding.MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(2));
-        View news = fragment(main, cn.galvizo.level2.main.news.NewsFrag.class).getView();
+        View news = cn.galvizo.level2.zxg.ZxgScreensTest.discoverByFinger(main);
         int[] at = new int[2];
         // once the tab's pager has slid to 发现, the grid turned to its second page
         assertTrue(cn.galvizo.fund.Ui.passingDrawn(main.getWindow().getDecorView(), () -> {

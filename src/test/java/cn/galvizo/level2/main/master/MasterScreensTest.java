@@ -188,11 +188,7 @@ public class MasterScreensTest {
         await(() -> AppRouter.initialized);
         assertTrue(AppRouter.buildRoute("tab").open());
         cn.galvizo.level2.main.MainActivity main = build(cn.galvizo.level2.main.MainActivity.class);
-        AppStart.quiet();
-        cn.galvizo.level2.zxg.ZxgScreensTest.closeFontGuide(main);
-        AppStart.fingerTap(((cn.galvizo.level2.databinding.MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(2));
-        View news = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof cn.galvizo.level2.main.news.NewsFrag).findFirst().get().getView();
+        View news = cn.galvizo.level2.zxg.ZxgScreensTest.discoverByFinger(main);
         await(() -> cn.galvizo.fund.Ui.withText(news, "大势") != null && cn.galvizo.fund.Ui.withText(news, "大势").isShown());
         AppStart.quiet();
         drag(cn.galvizo.fund.Ui.withText(news, "大势"), -0.75f, 0);

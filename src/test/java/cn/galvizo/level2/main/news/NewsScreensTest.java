@@ -26,7 +26,6 @@ import cn.galvizo.level2.analysisresearchfivestars.viewmodel.FiveStarLockedViewM
 import cn.galvizo.level2.analysisresearchfivestars.vm.SelectCurDayFiveStarsViewModel;
 import cn.galvizo.level2.analysisresearchfivestars.vm.SelectHisFiveStarsViewModel;
 import cn.galvizo.level2.comm.SystemInfo;
-import cn.galvizo.level2.databinding.MainGridBinding;
 import cn.galvizo.level2.longhu.LongHuActivity;
 import cn.galvizo.level2.main.MainActivity;
 import cn.galvizo.level2.main.news.frags.ZtjxFrag;
@@ -169,10 +168,7 @@ public class NewsScreensTest {
     private LongHuActivity dragonTiger() throws Exception {
         assertTrue(AppRouter.buildRoute("tab").open());
         MainActivity main = started(MainActivity.class);
-        AppStart.quiet();
-        cn.galvizo.level2.zxg.ZxgScreensTest.closeFontGuide(main);
-        AppStart.fingerTap(((MainGridBinding) ReflectionHelpers.getField(main, "binding")).gridView.getChildAt(2));
-        View news = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NewsFrag).findFirst().get().getView();
+        View news = cn.galvizo.level2.zxg.ZxgScreensTest.discoverByFinger(main);
         assertTrue(AppStart.await(() -> withText(news, "龙虎榜") != null && withText(news, "龙虎榜").isShown()));
         AppStart.fingerTap(withText(news, "龙虎榜"));
         return started(LongHuActivity.class);
