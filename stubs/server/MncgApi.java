@@ -1547,6 +1547,21 @@ final class MncgApi implements BackEnd.Api {
         return out;
     }
 
+    /**
+     * A bar's owner as PracticeTopics sends a player (CommunityApi): the total yield ("0.60%") of the user's account
+     * in the main zone and his place as 高手榜's 总收益榜 ranks him (rankType 1); a user without one: nothing.
+     */
+    static synchronized void standing(String user, JsonObject bar) {
+        load();
+        for (Acct a : accounts) {
+            if (a.user != null && a.user.equals(user) && a.zone.equals(mainZone())) {
+                bar.addProperty("totalIncomes", num(yieldOf(a)) + "%");
+                bar.addProperty("rank", rank(a));
+                bar.addProperty("rankType", 1);
+            }
+        }
+    }
+
     /** The rules page (trade.rule): the zone, the start capital, the fees and the trading rules the stand-in applies. */
     private static void rulePage(HttpExchange ex) throws IOException {
         JsonObject fees = conf().getAsJsonObject("fees");

@@ -286,13 +286,15 @@ public class ChooseScreensTest {
     }
 
     /**
-     * 特色选股 for 李四 (V1, 经验 20/100): each pick's icon beside its title over its words; 资金上穿's
-     * 温馨提示 has 取消 and 去升级 side by side, and 去升级 opens MyPrivilegeAty, whose level bar fills a fifth.
+     * 特色选股 for 李四 (V1, 经验 20/100) in the black skin: each pick's icon beside its title over its
+     * words; 资金上穿's 温馨提示 has 取消 and 去升级 side by side, its title and message read on its box,
+     * which stands off the dimmed page (issue 104), and 去升级 opens MyPrivilegeAty, whose level bar
+     * fills a fifth.
      */
     @Test
     public void featurePicksAskLowLevelToUpgrade() throws Exception {
         signIn("13800000000", "lisi88");
-        ChooseTSXGAty picks = fromChooseHome("特色选股", ChooseTSXGAty.class);
+        ChooseTSXGAty picks = fromChooseHomeByFinger("特色选股", ChooseTSXGAty.class, 1);
         View name = cn.galvizo.fund.Ui.withText(picks.findViewById(R.id.tsxgList), "资金上穿");
         View pick = (View) name.getParent().getParent();
         int[] icon = new int[2], title = new int[2], words = new int[2];
@@ -305,6 +307,13 @@ public class ChooseScreensTest {
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View upgrade = cn.galvizo.fund.Ui.withText(dialog, "去升级");
         assertTrue(AppStart.oneLine(cn.galvizo.fund.Ui.withText(dialog, "取消"), upgrade));
+        int box = ((android.graphics.drawable.ColorDrawable) dialog.findViewById(R.id.dialog_root).getBackground()).getColor();
+        int page = android.support.v4.graphics.ColorUtils.blendARGB(((android.graphics.drawable.ColorDrawable) picks.findViewById(R.id.tsxgList).getBackground()).getColor(),
+                android.graphics.Color.BLACK, org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getAttributes().dimAmount);
+        for (int id : new int[]{R.id.dialog_remind_title, R.id.dialog_remind_content}) {
+            assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(((TextView) dialog.findViewById(id)).getCurrentTextColor(), box) >= 4.5);
+        }
+        assertTrue(android.support.v4.graphics.ColorUtils.calculateContrast(box, page) >= 3);
         AppStart.fingerTap(upgrade);
         cn.galvizo.aty.syst.MyPrivilegeAty privilege = next(cn.galvizo.aty.syst.MyPrivilegeAty.class);
         android.graphics.drawable.Drawable bar = ((android.widget.ProgressBar) privilege.findViewById(R.id.coins_head_level_ind)).getProgressDrawable();
@@ -329,7 +338,7 @@ public class ChooseScreensTest {
         assertTrue(texts(detail).contains("稀土永磁"));
     }
 
-    /** 智赢组合 shows today's portfolio with its reason and the notes. */
+    /** 智赢组合 shows today's portfolio with its reason and the notes, and under them its change against the index's. */
     @Test
     public void portfolioShowsStocksAndNotes() throws Exception {
         ChooseZYZHAty zyzh = fromChooseHome("智赢组合", ChooseZYZHAty.class);
@@ -337,6 +346,11 @@ public class ChooseScreensTest {
         await(() -> rows(list).contains("消费与金融龙头估值合理，组合继续持有"));
         assertTrue(rows(list).contains("贵州茅台"));
         assertTrue(rows(list).contains("组合调仓：增持白酒"));
+        // the portfolio's and the index's change in vsLayout's block, each beside its word (issue 104)
+        await(() -> texts(zyzh).contains("智赢组合\n2.87%\n上证指数\n1.62%\n"));
+        View vs = zyzh.findViewById(R.id.vsLayout);
+        assertTrue(AppStart.oneLine(cn.galvizo.fund.Ui.withText(vs, "智赢组合"), zyzh.findViewById(R.id.zhiYingShouYi),
+                cn.galvizo.fund.Ui.withText(vs, "上证指数"), zyzh.findViewById(R.id.shangZhengShouYi)));
     }
 
     /**

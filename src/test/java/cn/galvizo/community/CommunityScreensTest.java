@@ -141,6 +141,9 @@ public class CommunityScreensTest {
         SQGaoShouTaoLunAty bar = next(SQGaoShouTaoLunAty.class);
         assertTrue(passing(() -> texts(bar).contains("高手讨论") && texts(bar).contains("关注稀土板块的分歧转一致。")));
         assertTrue(texts(bar).contains("短线高手讨论"));
+        // the master's total yield over 模拟炒股 and his place on 总收益榜 (issue 104)
+        assertEquals("0.60|总收益排名:|3", ((TextView) bar.findViewById(R.id.mncgValue)).getText() + "|"
+                + ((TextView) bar.findViewById(R.id.browseCountLabel)).getText() + "|" + ((TextView) bar.findViewById(R.id.browseCount)).getText());
         TextView fans = bar.findViewById(R.id.firstText);
         assertEquals("1", fans.getText().toString());
         bar.findViewById(R.id.addFocus).performClick();

@@ -136,7 +136,8 @@ public class ChipAndDiagnoseScreensTest {
      * K-line of the CSI 300 (goods 300, one candle per close of the stand-in's history) and
      * today's position of its position line (CWX) with the text of that level; the quote of the
      * CSI 300 gives its name. Its 解盘 panel, the screen's width under its head, holds the stand-in's
-     * page of the newest comment (issue 98).
+     * page of the newest comment (issue 98). Its K-line's control column holds only the toggle, moves
+     * and zooms (issue 104).
      */
     @Test
     @Config(shadows = ShadowIndicator.class, instrumentedPackages = "cn.galvizo.ind")
@@ -164,6 +165,8 @@ public class ChipAndDiagnoseScreensTest {
             b.ctrlView.getLocationInWindow(c);
             assertTrue(c[0] == k[0] && c[1] >= k[1] && c[1] + b.ctrlView.getHeight() == k[1] + b.kLineView.getHeight());
             assertEquals(open == 1, b.ctrlView.zoomInView.isShown());
+            // only its own controls: the quote page's 横屏 and K线分析 stay hidden (issue 104)
+            assertTrue(!b.ctrlView.landView.isShown() && !b.ctrlView.kAnalysisView.isShown());
             assertEquals(b.titleText.getBottom(), b.nestedScrollView.getTop());
             AppStart.fingerTap(b.ctrlView.toggleView);
         }

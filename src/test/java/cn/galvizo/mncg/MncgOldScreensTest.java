@@ -394,6 +394,22 @@ public class MncgOldScreensTest {
         MncgOtherDetailAty again = master();
         assertTrue(AppStart.await(() -> ((ViewGroup) again.findViewById(R.id.lv_other_secushare)).getChildCount() == 2));
         assertTrue(text(again, R.id.tv_other_secushare_show_exp_date).length() > 0);
+        // a holding's figures each beside its word, 成交明细 and 跟买 on one row; the 收益走势 line apart from the grid, reading on the chart (issue 104)
+        View row = ((ViewGroup) again.findViewById(R.id.lv_other_secushare)).getChildAt(0);
+        assertTrue("持仓成本:".equals(((TextView) row.findViewById(R.id.tv_secushare_item_cccb_label)).getText().toString())
+                && AppStart.oneLine(row.findViewById(R.id.tv_secushare_item_name_label), row.findViewById(R.id.tv_secushare_item_name_value))
+                && AppStart.oneLine(row.findViewById(R.id.tv_secushare_item_cccb_label), row.findViewById(R.id.tv_secushare_item_cccb_value),
+                        row.findViewById(R.id.tv_secushare_item_ccyk_label), row.findViewById(R.id.tv_secushare_item_ccyk_value))
+                && AppStart.oneLine(row.findViewById(R.id.tv_secushare_item_ccsz_label), row.findViewById(R.id.tv_secushare_item_ccsz_value))
+                && AppStart.oneLine(row.findViewById(R.id.ll_success_detail), row.findViewById(R.id.ll_follow_buy)));
+        View chart = again.findViewById(R.id.mncg_yield_chart);
+        assertTrue((int) field(chart, "lineColor") != (int) field(chart, "borderColor")
+                && android.support.v4.graphics.ColorUtils.calculateContrast(field(chart, "lineColor"), field(chart, "backgroundColor")) >= 3);
+        // the sections and the chart worded, the line's flag beside its word on the chart's title row above it
+        assertTrue("交易记录".equals(text(again, R.id.tv_other_trade_recode_title)) && "持仓".equals(text(again, R.id.tv_other_secushare_title))
+                && "收益走势".equals(text(again, R.id.tv_yield_chart_title)) && "总收益率".equals(text(again, R.id.tv_yield_chart_flag))
+                && AppStart.oneLine(again.findViewById(R.id.tv_yield_chart_title), again.findViewById(R.id.mncg_yield_color_flag), again.findViewById(R.id.tv_yield_chart_flag))
+                && ((View) again.findViewById(R.id.tv_yield_chart_title).getParent()).getBottom() <= chart.getTop());
     }
 
     /**
@@ -422,6 +438,10 @@ public class MncgOldScreensTest {
         assertEquals("浏览", text(friend, R.id.browseCountLabel));
         assertTrue("15890".equals(text(friend, R.id.browseCount)) && AppStart.oneLine(friend.findViewById(R.id.browseCountLabel), friend.findViewById(R.id.browseCount)));
         assertEquals("浏览 2751", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.viewCount)).getText().toString());
+        // the avatar at an avatar's size in the head and in each post, not the picture's own (issue 104)
+        View post = list.getChildAt(list.getHeaderViewsCount());
+        assertTrue(friend.findViewById(R.id.imageHeaderView).getHeight() < 3 * friend.findViewById(R.id.talksName).getHeight()
+                && post.findViewById(R.id.headerIcon).getHeight() < 3 * post.findViewById(R.id.name).getHeight());
 
         friend.findViewById(R.id.firstView).performClick();
         MncgFansListAty fans = started(MncgFansListAty.class);

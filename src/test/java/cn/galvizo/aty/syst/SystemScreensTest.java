@@ -112,7 +112,8 @@ public class SystemScreensTest {
     /**
      * The expiry check from the side menu: the user's rights as the stand-in keeps them, all of
      * them ended (drawn as expired), grouped by their end day; on a phone the avatar at an icon's
-     * size, and 去商城看看 under the list on screen (issue 101).
+     * size, and 去商城看看 under the list on screen (issue 101); each deadline beside the word naming
+     * its product (issue 104).
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -127,6 +128,9 @@ public class SystemScreensTest {
         assertEquals("张三", text(due, R.id.user_name));
         assertEquals("V2", text(due, R.id.tv_level_tag));
         assertEquals("2024-12-31", text(due, R.id.system_product_deadline));
+        View decor = due.getWindow().getDecorView();
+        assertTrue(AppStart.oneLine(withText(decor, "Level-2行情到期"), due.findViewById(R.id.system_product_deadline))
+                && AppStart.oneLine(withText(decor, "会员到期"), due.findViewById(R.id.system_secondary_product_deadline)));
         assertTrue(cn.galvizo.utils.DateUtil.timeLeft(YMUser.instance.l2EndDate, "yyyy-MM-dd") < 0);
         ExpandableListView list = due.findViewById(R.id.due_elv);
         list.measure(0, 0);

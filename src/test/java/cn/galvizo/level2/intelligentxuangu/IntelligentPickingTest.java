@@ -170,8 +170,9 @@ public class IntelligentPickingTest {
 
     /**
      * A signed-in user's own condition pick: the home lists it with its count; it opens the pick's
-     * conditions and stocks; its import button opens the import list of those stocks by name,
-     * all checked; importing into the watch group opens the success screen with the count.
+     * conditions and stocks; its 删除 asks first; its import button opens the import list of those
+     * stocks by name, all checked; importing into the watch group opens the success screen with the
+     * count.
      */
     @Test
     public void ownPickOpensItsStocksAndImportsThem() throws Exception {
@@ -187,6 +188,10 @@ public class IntelligentPickingTest {
         await(() -> shows(mine, "共2只"));
         assertTrue(shows(mine, "行业：银行"));
         MyXgHomeBinding b = ReflectionHelpers.getField(mine, "binding");
+        b.container.performClick();     // 删除 asks whether to delete the pick (issue 104); 否 keeps it
+        android.view.View ask = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shows(ask, "是否删除该选股？"));
+        tap(ask, "否");
         b.rightButton.performClick();
         Intent toImport = Shadows.shadowOf(app).peekNextStartedActivity();
         assertEquals("600036,1000001", toImport.getStringExtra("goodsids"));

@@ -175,11 +175,19 @@ public class MncgScreensTest {
      * fills, so the account tab then lists them too.
      */
     @Test
+    @Config(qualifiers = "w320dp-h533dp-hdpi")   // a phone of 480x800
     public void myDetailTradesAndShowsHoldings() throws Exception {
         AppStart.await(AppStart::codeTableUpdated);
         MncgMyDetailActivity detail = detail();
         MncgMyAccountViewModel account = ViewModelProviders.of(fragment(detail, MncgMyAccountFrag.class)).get(MncgMyAccountViewModel.class);
         assertTrue(AppStart.await(() -> holdings(account).contains("招商银行") && holdings(account).contains("平安银行")));
+        // 查看收益's panel: its chart, under the head 收益走势 and the flag's 总收益率, ends inside the screen (issue 104)
+        AppStart.fingerTap(fragment(detail, MncgMyAccountFrag.class).getView().findViewById(R.id.mncgmyaccount_frag_text_view));
+        android.view.View chart = Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.mncg_yield_chart);
+        int[] at = new int[2];
+        chart.getLocationOnScreen(at);
+        assertTrue(chart.getHeight() > 0 && at[1] + chart.getHeight() <= chart.getRootView().getHeight());
+        assertEquals("收益走势|总收益率|", Ui.texts((android.view.View) chart.getParent()));
 
         tab(detail, 1);
         MncgMyTradeFrag trade = fragment(detail, MncgMyTradeFrag.class);
