@@ -287,7 +287,7 @@ final class CommunityApi implements BackEnd.Api {
             out.addProperty("followCount", String.valueOf(followed(nameOf(owner)).size()));
             out.addProperty("followed", viewer != null && followed(nameOf(viewer)).contains(nameOf(owner)));
             out.addProperty("allowFollow", viewer == null || !nameOf(viewer).equals(nameOf(owner)));
-            MncgApi.standing(nameOf(owner), out);
+            MncgApi.standing(owner, out);
         }
         if (b.has("star")) {
             out.addProperty("star", b.get("star").getAsInt());

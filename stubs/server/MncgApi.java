@@ -1513,9 +1513,7 @@ final class MncgApi implements BackEnd.Api {
         bar.addProperty("allowReply", true);
         bar.addProperty("wordsLimit", 140);
         bar.addProperty("topicCount", String.valueOf(a.fills.size()));
-        bar.addProperty("totalIncomes", num(yieldOf(a)) + "%");
-        bar.addProperty("rank", rank(a));
-        bar.addProperty("rankType", 1);
+        standing(a, bar);
         bar.addProperty("viewCount", String.valueOf(a.views));
         bar.add("author", author);
         JsonArray topics = new JsonArray();
@@ -1547,19 +1545,21 @@ final class MncgApi implements BackEnd.Api {
         return out;
     }
 
-    /**
-     * A bar's owner as PracticeTopics sends a player (CommunityApi): the total yield ("0.60%") of the user's account
-     * in the main zone and his place as 高手榜's 总收益榜 ranks him (rankType 1); a user without one: nothing.
-     */
-    static synchronized void standing(String user, JsonObject bar) {
+    /** A bar's owner (CommunityApi) as PracticeTopics sends a player: his account's in the main zone; a user without one: nothing. */
+    static synchronized void standing(JsonObject user, JsonObject bar) {
         load();
-        for (Acct a : accounts) {
-            if (a.user != null && a.user.equals(user) && a.zone.equals(mainZone())) {
-                bar.addProperty("totalIncomes", num(yieldOf(a)) + "%");
-                bar.addProperty("rank", rank(a));
-                bar.addProperty("rankType", 1);
+        for (Acct a : accountsOf(user)) {
+            if (a.zone.equals(mainZone())) {
+                standing(a, bar);
             }
         }
+    }
+
+    /** A player's total yield ("3.70%") and his place as 高手榜's 总收益榜 ranks him (rankType 1). */
+    private static void standing(Acct a, JsonObject bar) {
+        bar.addProperty("totalIncomes", num(yieldOf(a)) + "%");
+        bar.addProperty("rank", rank(a));
+        bar.addProperty("rankType", 1);
     }
 
     /** The rules page (trade.rule): the zone, the start capital, the fees and the trading rules the stand-in applies. */
