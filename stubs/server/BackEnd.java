@@ -257,12 +257,13 @@ public final class BackEnd {
     /**
      * Points every host of HOSTS at this server through the app's host-override setting (the
      * map the test-config screen edits; SystemInfo.urlConfig is the persisted copy of it); the host
-     * whose answers differ (MncgApi.RATIO_HOST) under a path of its own, so the server tells it apart.
+     * whose answers differ (MncgApi.RATIO_HOST, MncgApi.PAPER_HOST) each under a path of its own, so the server tells them apart.
      */
     public static void pointHosts() {
         String base = start();
         for (String host : HOSTS) {
-            UrlHelper.hostOverrides.put(host, host.equals(MncgApi.RATIO_HOST) ? base + MncgApi.RATIO_PATH : base);
+            UrlHelper.hostOverrides.put(host, host.equals(MncgApi.RATIO_HOST) ? base + MncgApi.RATIO_PATH
+                    : host.equals(MncgApi.PAPER_HOST) ? base + MncgApi.PAPER_PATH : base);
         }
         HashMap<String, String> saved = cn.galvizo.level2.comm.SystemInfo.instance.urlConfig;
         if (saved != null && saved != UrlHelper.hostOverrides) {

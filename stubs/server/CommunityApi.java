@@ -273,6 +273,11 @@ final class CommunityApi implements BackEnd.Api {
         out.addProperty("wordsLimit", b.get("wordsLimit").getAsInt());
         out.addProperty("viewCount", String.valueOf(b.get("viewCount").getAsInt() + visits.getOrDefault(Long.valueOf(id), 0)));
         out.addProperty("topicCount", String.valueOf(topicsOf(b).size()));
+        int replied = 0;
+        for (JsonObject t : topicsOf(b)) {
+            replied += t.get("replyCount").getAsInt();
+        }
+        out.addProperty("repliedCount", String.valueOf(replied));
         out.addProperty("allowReply", true);
         JsonObject owner = b.has("owner") ? BackEnd.user(b.get("owner").getAsString()) : null;
         boolean circle = b.get("barType").getAsInt() == 8;

@@ -1088,7 +1088,7 @@ final class MasterApi implements BackEnd.Api {
             String day = choose().getAsJsonArray("days").get(i).getAsString();
             columns.add(day.substring(5));
             JsonArray row = new JsonArray();
-            row.add(day);
+            row.add(day.replace("-", "")); // yyyyMMdd, which the chart (ZhiYingIllustrator.getDate) draws as MM/dd
             row.add(Math.round(mine.get(i).getAsJsonObject().get("value").getAsDouble() * 10000));
             row.add(Math.round(index.get(i).getAsJsonObject().get("value").getAsDouble() * 10000));
             list.add(row);

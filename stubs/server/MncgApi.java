@@ -45,6 +45,13 @@ final class MncgApi implements BackEnd.Api {
      * percent; BackEnd.pointHosts sends it here under RATIO_PATH, the other hosts (the older lists) read yuan.
      */
     static final String RATIO_HOST = "http://trade-api.example", RATIO_PATH = "/trade-api.example";
+    /**
+     * The older screens' host, whose player page (mncg.aty.MncgOtherDetailAty) asks his holdings once, as it opens,
+     * and keeps them hidden until the asker holds the right to see them (Score's hasDisplaySecusharePermission, or
+     * SecushareOpen bought on the page); BackEnd.pointHosts sends it here under PAPER_PATH, and GetSecushare answers
+     * it the holdings whatever the right. The other hosts' pages (the level2 one) show what they get: theirs only with it.
+     */
+    static final String PAPER_HOST = "https://t.papertrade.example", PAPER_PATH = "/t.papertrade.example";
 
     /** One holding: shares, what they cost in all, and how many of them were bought today (T+1: not sellable yet). */
     static final class Hold {
@@ -98,6 +105,8 @@ final class MncgApi implements BackEnd.Api {
     public boolean web(HttpExchange ex, String path, Map<String, String> q) throws IOException {
         boolean ratio = path.startsWith(RATIO_PATH + "/");
         path = ratio ? path.substring(RATIO_PATH.length()) : path;
+        boolean paper = path.startsWith(PAPER_PATH + "/");
+        path = paper ? path.substring(PAPER_PATH.length()) : path;
         if (path.equals("/api/Home/Rule")) {
             rulePage(ex);
             return true;
@@ -128,7 +137,7 @@ final class MncgApi implements BackEnd.Api {
                 case "TopStock": out = topStock(); break;
                 case "Master":
                 case "MasterV2": out = master(ex, q); break;
-                case "GetSecushare": out = secushare(ex, q); break;
+                case "GetSecushare": out = secushare(ex, q, paper); break;
                 case "GetEntrust": out = entrusts(ex, q); break;
                 case "GetBusiness": out = business(ex, q, ratio); break;
                 case "GetGroupBusiness": out = groupBusiness(ex, q); break;
@@ -989,13 +998,13 @@ final class MncgApi implements BackEnd.Api {
         return page(ex, q, rows);
     }
 
-    /** GetSecushare: the account's holdings, for its owner or an asker with a running right to see them. */
-    private static JsonObject secushare(HttpExchange ex, Map<String, String> q) {
+    /** GetSecushare: the account's holdings, for its owner or an asker with a running right to see them, or to PAPER_HOST's page. */
+    private static JsonObject secushare(HttpExchange ex, Map<String, String> q, boolean paper) {
         Acct a = subject(ex, q);
         if (a == null) {
             return result(false, "模拟炒股账户不存在");
         }
-        if (!maySeeHoldings(mine(ex, q), a)) {
+        if (!paper && !maySeeHoldings(mine(ex, q), a)) {
             JsonObject out = result(false, "开通后可查看TA的持仓");
             out.add("data", new JsonArray());
             return out;
@@ -1513,6 +1522,7 @@ final class MncgApi implements BackEnd.Api {
         bar.addProperty("allowReply", true);
         bar.addProperty("wordsLimit", 140);
         bar.addProperty("topicCount", String.valueOf(a.fills.size()));
+        bar.addProperty("repliedCount", "0"); // the replies to his posts: data.json holds none for a trade's post
         standing(a, bar);
         bar.addProperty("viewCount", String.valueOf(a.views));
         bar.add("author", author);

@@ -351,6 +351,8 @@ public class ChooseScreensTest {
         View vs = zyzh.findViewById(R.id.vsLayout);
         assertTrue(AppStart.oneLine(cn.galvizo.fund.Ui.withText(vs, "智赢组合"), zyzh.findViewById(R.id.zhiYingShouYi),
                 cn.galvizo.fund.Ui.withText(vs, "上证指数"), zyzh.findViewById(R.id.shangZhengShouYi)));
+        // the chart's dates drawn short (MM/dd, from the stand-in's yyyyMMdd), so they stand apart on a 480 px phone too (issue 107)
+        assertEquals(java.util.Arrays.asList("01/02", "01/08", "01/05", "01/07"), cn.galvizo.fund.Ui.drawnTexts(zyzh.findViewById(R.id.zhiYingIllustrator)).subList(0, 4));
     }
 
     /**

@@ -123,6 +123,12 @@ public class CommunityScreensTest {
         circle.findViewById(R.id.firstView).performClick();
         SQFansAndFollowsAty list = next(SQFansAndFollowsAty.class);
         assertTrue(passing(() -> texts(list).contains("李四") && texts(list).contains("张三")));
+        // a fan on one line over the row's ground: avatar, name over 粉丝 0 帖子 0, follow icon (issue 107)
+        assertTrue(passing(() -> {
+            View name = cn.galvizo.fund.Ui.withText(list.findViewById(R.id.listView), "李四"), row = (View) name.getParent().getParent();
+            return texts(row).startsWith("李四\n粉丝\n0\n帖子\n0\n") && row.getWidth() == list.findViewById(R.id.listView).getWidth() && row.getBackground() != null
+                    && AppStart.oneLine(row.findViewById(R.id.imageHeaderView), name, row.findViewById(R.id.right_img)) && AppStart.oneLine(row.findViewById(R.id.liulan_txt), row.findViewById(R.id.tiezi_value_txt));
+        }));
         circle.findViewById(R.id.addFocus).performClick();       // follows no more
         assertTrue(passing(() -> "1".equals(fans.getText().toString())));
     }
@@ -150,6 +156,10 @@ public class CommunityScreensTest {
         assertTrue(passing(() -> "2".equals(fans.getText().toString())));
         bar.findViewById(R.id.addFocus).performClick();        // follows no more
         assertTrue(passing(() -> "1".equals(fans.getText().toString())));
+        // the master on his own bar: 回复's figure over it, the replies to its posts (明日短线思路's 5) (issue 107)
+        signIn("sunqi", "sq2468");
+        SQGaoShouTaoLunAty own = Robolectric.buildActivity(SQGaoShouTaoLunAty.class, bar.getIntent()).setup().get();
+        assertTrue(passing(() -> "5".equals(((TextView) own.findViewById(R.id.thirdText)).getText().toString())));
     }
 
     /**

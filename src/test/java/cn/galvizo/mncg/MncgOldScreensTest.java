@@ -390,6 +390,8 @@ public class MncgOldScreensTest {
             popup.getContentView().findViewById(R.id.btn_purchase_buy).performClick();
             assertTrue(AppStart.await(() -> other.findViewById(R.id.lv_other_secushare).getVisibility() == View.VISIBLE));
             assertEquals(coins - 20, YMUser.instance.coin);
+            // his holdings on the page as the exchange succeeds, as it asked them when it opened (issue 107)
+            assertEquals(2, ((ViewGroup) other.findViewById(R.id.lv_other_secushare)).getChildCount());
         }
         MncgOtherDetailAty again = master();
         assertTrue(AppStart.await(() -> ((ViewGroup) again.findViewById(R.id.lv_other_secushare)).getChildCount() == 2));
@@ -449,6 +451,9 @@ public class MncgOldScreensTest {
         List<?> items = field(fans, "items");
         assertEquals("张三", ((MncgWatchListItem) items.get(0)).getNick());
         assertEquals("价值猎手", ((MncgWatchListItem) items.get(1)).getNick());
+        // his own 股友汇: 回复's figure over it, the replies to his trades (none in data.json) (issue 107)
+        MncgStockFriendAty mine = Robolectric.buildActivity(MncgStockFriendAty.class, new Intent(app, MncgStockFriendAty.class)).setup().get();
+        assertTrue(AppStart.await(() -> "我的股友汇".equals(title(mine, R.id.hq_titlebar)) && "0".equals(text(mine, R.id.thirdText))));
     }
 
     /** A master's trades of one stock, from a trade record of his page. */

@@ -2,12 +2,16 @@ package cn.galvizo.level2.intelligentxuangu;
 
 import static cn.galvizo.level2.main.master.MasterScreensTest.shows;
 import static cn.galvizo.level2.main.master.MasterScreensTest.tap;
+import static cn.galvizo.level2.main.master.MasterScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.IntelligentXgHomeBinding;
@@ -82,17 +86,23 @@ public class IntelligentPickingTest {
      * sells it. The pattern picks show their counts.
      */
     @Test
+    @Config(qualifiers = "w320dp-h533dp-hdpi")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void homeListsPicksMaskedForUnpaidUser() throws Exception {
         Router.getRoute("emstockl2://80100").open();
         IntelligentXgHomeActivity home = build(IntelligentXgHomeActivity.class);
         assertTrue(shows(home, "智能选股"));
         await(() -> shows(home, "资金上穿 3只"));   // the top strip: 600519, 1000001, 600111 rose today
+        TextView rising = text(home.getWindow().getDecorView(), "资金上穿 3只");   // the strip's entries stand apart: four cells side by side, the widest entry, centred, narrower than its own
+        ViewGroup strip = (ViewGroup) rising.getParent();
+        assertTrue(rising.getPaint().measureText("资金上穿 3只") < rising.getWidth() && AppStart.oneLine(strip.getChildAt(0), strip.getChildAt(1), rising, strip.getChildAt(3)));
         IntelligentXgHomeBinding b = ReflectionHelpers.getField(home, "binding");
         IntelligentXgHomeViewModel vm = ReflectionHelpers.getField(home, "viewModel");
         b.recyclerView.scrollToPosition(vm.adapter.datas.indexOf(vm.classicSection));
         await(() -> shows(home, "资金上穿"));
         assertTrue(shows(home, "3只入选"));
-        assertTrue(shows(home, "****   +10.00%"));
+        TextView last = text(home.getWindow().getDecorView(), "****   +10.00%");   // the card's last line, whole inside it
+        assertTrue(last.getBottom() <= ((View) last.getParent()).getHeight() && last.getLayout().getHeight() <= last.getHeight());
         tap(home, "资金上穿");
         assertEquals("http://mt.quoteapp.example/act/xuangu.html?name=rising", started(WebActivity.class).getStringExtra("url"));
         b.recyclerView.scrollToPosition(vm.adapter.datas.indexOf(vm.xingtaiSection));

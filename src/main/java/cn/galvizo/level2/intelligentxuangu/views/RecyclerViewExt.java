@@ -2,9 +2,11 @@ package cn.galvizo.level2.intelligentxuangu.views;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import cn.galvizo.level2.intelligentxuangu.pojo.TopResp;
 
 /**
  * The horizontal top strip of the intelligent stock-picking home page: one cell per TopResp
- * entry given to setData.
+ * entry given to setData, the entries sharing the strip's width, each centred in its cell.
  */
 public class RecyclerViewExt extends RecyclerView {
     private final List<TopResp> items = new ArrayList<>();
@@ -30,11 +32,18 @@ public class RecyclerViewExt extends RecyclerView {
 
     public RecyclerViewExt(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        setLayoutManager(new GridLayoutManager(context, 1));
         setAdapter(new Adapter<ViewHolder>() {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new ViewHolder(new TextView(parent.getContext())) {
+                TextView cell = new TextView(parent.getContext());
+                cell.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                cell.setGravity(Gravity.CENTER);
+                cell.setSingleLine();
+                cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+                cell.setPadding(0, pad, 0, pad);
+                return new ViewHolder(cell) {
                 };
             }
 
@@ -55,6 +64,7 @@ public class RecyclerViewExt extends RecyclerView {
         if (data != null) {
             items.addAll(data);
         }
+        ((GridLayoutManager) getLayoutManager()).setSpanCount(Math.max(1, items.size()));
         getAdapter().notifyDataSetChanged();
     }
 }
