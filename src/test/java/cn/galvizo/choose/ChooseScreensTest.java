@@ -45,6 +45,7 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YMApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ChooseScreensTest {
 
     private YMApplication app;
@@ -362,7 +363,6 @@ public class ChooseScreensTest {
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void goodStocksShowPicksAndRates() throws Exception {
         for (int skin = 0; skin < 2; skin++) {
             ChooseYGJAty ygj = fromChooseHomeByFinger("优股籍", ChooseYGJAty.class, skin);

@@ -74,6 +74,7 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YMApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MncgOldScreensTest {
 
     private YMApplication app;
@@ -630,7 +631,6 @@ public class MncgOldScreensTest {
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void holdingsGuideWordsUnderTheSwitch() throws Exception {
         signedInHome().findViewById(R.id.account_info_header).performClick();
         MncgMyDetailAty detail = started(MncgMyDetailAty.class);

@@ -50,6 +50,7 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YMApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class IntelligentPickingTest {
 
     private YMApplication app;
@@ -87,7 +88,6 @@ public class IntelligentPickingTest {
      */
     @Test
     @Config(qualifiers = "w320dp-h533dp-hdpi")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void homeListsPicksMaskedForUnpaidUser() throws Exception {
         Router.getRoute("emstockl2://80100").open();
         IntelligentXgHomeActivity home = build(IntelligentXgHomeActivity.class);

@@ -88,6 +88,7 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YMApplication.class, shadows = ShadowIndicator.class, instrumentedPackages = "cn.galvizo.ind")
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class QuoteScreensTest {
 
     private YMApplication app;
@@ -448,7 +449,6 @@ public class QuoteScreensTest {
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void fiveLevelsBuyHalfStandsOnScreen() throws Exception {
         QuoteActivity act = openQuote("600519");
         FsFrag fs = child(left(act).getChildFragmentManager().getFragments(), FsFrag.class);
@@ -470,7 +470,6 @@ public class QuoteScreensTest {
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void timeSharingChartReachesTheBook() throws Exception {
         QuoteActivity act = openQuote("600519");
         FsFrag fs = child(left(act).getChildFragmentManager().getFragments(), FsFrag.class);
@@ -491,7 +490,6 @@ public class QuoteScreensTest {
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void headTapShowsEachFigureBesideItsLabel() throws Exception {
         QuoteActivity act = openQuote("600519");
         QuoteBinding b = bindingOf(act);

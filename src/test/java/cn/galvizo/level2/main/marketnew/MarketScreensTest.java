@@ -85,6 +85,7 @@ import start.AppStart;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = YMApplication.class, shadows = ShadowIndicator.class, instrumentedPackages = "cn.galvizo.ind")
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MarketScreensTest {
 
     private YMApplication app;
@@ -960,7 +961,6 @@ public class MarketScreensTest {
      * short, within its row, and its tag shows.
      */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void dragonTigerDepartmentNameReadsWhole() throws Exception {
         LongHuActivity act = open(route("emstockl2://longhu"), LongHuActivity.class);
         AppStart.quiet();
