@@ -272,9 +272,10 @@ final class CommunityApi implements BackEnd.Api {
         out.addProperty("topicType", b.get("topicType").getAsInt());
         out.addProperty("wordsLimit", b.get("wordsLimit").getAsInt());
         out.addProperty("viewCount", String.valueOf(b.get("viewCount").getAsInt() + visits.getOrDefault(Long.valueOf(id), 0)));
-        out.addProperty("topicCount", String.valueOf(topicsOf(b).size()));
+        List<JsonObject> own = topicsOf(b);
+        out.addProperty("topicCount", String.valueOf(own.size()));
         int replied = 0;
-        for (JsonObject t : topicsOf(b)) {
+        for (JsonObject t : own) {
             replied += t.get("replyCount").getAsInt();
         }
         out.addProperty("repliedCount", String.valueOf(replied));
