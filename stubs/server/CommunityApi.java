@@ -78,6 +78,9 @@ final class CommunityApi implements BackEnd.Api {
             case "/bbs/my/follows":
                 BackEnd.json(ex, relations(ex, q, path.endsWith("fans")));
                 return true;
+            case "/bbs/my/atme":
+                BackEnd.json(ex, atMe(ex, q));
+                return true;
             case "/bbs/follow/recommend":
                 BackEnd.json(ex, recommendedCircles(ex, q));
                 return true;
@@ -263,6 +266,32 @@ final class CommunityApi implements BackEnd.Api {
         return out;
     }
 
+    /** The topics the user with that name posted, wherever: what his circle lists. */
+    private static List<JsonObject> topicsBy(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : topics) {
+            if (t.get("user").getAsString().equals(name)) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** The replies kept for those topics, each one /bbs/topic/reply took or data.json holds: what @我的 lists. */
+    private static int kept(List<JsonObject> topics) {
+        int n = 0;
+        for (JsonObject t : topics) {
+            n += t.has("replies") ? t.getAsJsonArray("replies").size() : 0;
+        }
+        return n;
+    }
+
+    /** The replies kept for the topics of the user with that name: his 股友汇's 回复 (MncgApi). */
+    static int repliesTo(String name) {
+        load();
+        return kept(topicsBy(name));
+    }
+
     private static JsonObject barJson(JsonObject b, JsonObject viewer) {
         JsonObject out = new JsonObject();
         String id = b.get("barId").getAsString();
@@ -272,13 +301,10 @@ final class CommunityApi implements BackEnd.Api {
         out.addProperty("topicType", b.get("topicType").getAsInt());
         out.addProperty("wordsLimit", b.get("wordsLimit").getAsInt());
         out.addProperty("viewCount", String.valueOf(b.get("viewCount").getAsInt() + visits.getOrDefault(Long.valueOf(id), 0)));
-        List<JsonObject> own = topicsOf(b);
+        // a circle counts what it lists, its owner's topics
+        List<JsonObject> own = b.get("barType").getAsInt() == 8 ? topicsBy(b.get("owner").getAsString()) : topicsOf(b);
         out.addProperty("topicCount", String.valueOf(own.size()));
-        int replied = 0;
-        for (JsonObject t : own) {
-            replied += t.get("replyCount").getAsInt();
-        }
-        out.addProperty("repliedCount", String.valueOf(replied));
+        out.addProperty("repliedCount", String.valueOf(kept(own)));
         out.addProperty("allowReply", true);
         JsonObject owner = b.has("owner") ? BackEnd.user(b.get("owner").getAsString()) : null;
         boolean circle = b.get("barType").getAsInt() == 8;
@@ -569,6 +595,7 @@ final class CommunityApi implements BackEnd.Api {
                 r.addProperty("replyTo", q.getOrDefault("postId", ""));
                 r.addProperty("user", nameOf(viewer));
                 r.addProperty("content", content);
+                r.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 replies.add(r);
                 topic.add("replies", replies);
                 topic.addProperty("replyCount", topic.get("replyCount").getAsInt() + 1);
@@ -706,12 +733,7 @@ final class CommunityApi implements BackEnd.Api {
         JsonObject out = status(0, "");
         JsonObject data = new JsonObject();
         data.add("bar", barJson(bar(id, 8), viewer));
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject t : topics) {
-            if (t.get("user").getAsString().equals(nameOf(owner))) {
-                list.add(t);
-            }
-        }
+        List<JsonObject> list = topicsBy(nameOf(owner));
         data.add("topics", page(list, CommunityApi::topicKey, t -> topicJson(t, viewer), q.get("lastid"), out));
         out.add("data", data);
         JsonObject tip = new JsonObject();
@@ -767,6 +789,42 @@ final class CommunityApi implements BackEnd.Api {
         JsonObject out = status(0, "");
         out.add("data", page(list, u -> u.get("userId").getAsString(), u -> barJson(bar(u.get("userId").getAsString(), 8), viewer),
                 q.get("lastid"), out));
+        return out;
+    }
+
+    /**
+     * The replies kept for the viewer's topics (@我的), newest first, paged by the reply's postId:
+     * each its topic, with the reply's postId, user, content and time in place of the topic's.
+     */
+    private static JsonObject atMe(HttpExchange ex, Map<String, String> q) {
+        load();
+        JsonObject viewer = viewer(ex, q);
+        if (viewer == null) {
+            return status(-1, "请先登录");
+        }
+        List<JsonObject[]> list = new ArrayList<>();
+        synchronized (CommunityApi.class) {
+            for (JsonObject t : topicsBy(nameOf(viewer))) {
+                if (t.has("replies")) {
+                    for (JsonElement r : t.getAsJsonArray("replies")) {
+                        list.add(0, new JsonObject[] {t, r.getAsJsonObject()});    // of one minute, the later kept first
+                    }
+                }
+            }
+        }
+        list.sort(Comparator.comparing((JsonObject[] e) -> e[1].get("time").getAsString()).reversed());
+        JsonObject out = status(0, "");
+        out.add("data", page(list, e -> e[1].get("postId").getAsString(), e -> {
+            JsonObject json = topicJson(e[0], viewer);
+            JsonObject user = BackEnd.user(e[1].get("user").getAsString());
+            json.addProperty("postId", e[1].get("postId").getAsString());
+            json.addProperty("detail", e[1].get("content").getAsString());
+            json.addProperty("time", e[1].get("time").getAsString());
+            json.addProperty("userId", user.get("userId").getAsString());
+            json.addProperty("userType", teacher(user) ? "1" : "0");
+            json.add("author", author(user, viewer));
+            return json;
+        }, q.get("lastid"), out));
         return out;
     }
 

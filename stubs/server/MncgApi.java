@@ -1522,7 +1522,7 @@ final class MncgApi implements BackEnd.Api {
         bar.addProperty("allowReply", true);
         bar.addProperty("wordsLimit", 140);
         bar.addProperty("topicCount", String.valueOf(a.fills.size()));
-        bar.addProperty("repliedCount", "0"); // the replies to his posts: data.json holds none for a trade's post
+        bar.addProperty("repliedCount", String.valueOf(CommunityApi.repliesTo(a.user))); // the replies to his topics, as @我的 lists them
         standing(a, bar);
         bar.addProperty("viewCount", String.valueOf(a.views));
         bar.add("author", author);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.galvizo.aty.HomeAty;
 import cn.galvizo.aty.syst.LoginAty;
 import cn.galvizo.aty.QuoteAty;
+import cn.galvizo.community.aty.SQAtMeListAty;
 import cn.galvizo.community.aty.SQCreateTalksGroupAty;
 import cn.galvizo.community.aty.SQFansAndFollowsAty;
 import cn.galvizo.community.aty.SQGaoShouTaoLunAty;
@@ -27,9 +28,14 @@ import cn.galvizo.community.aty.SQMengYouQuanAty;
 import cn.galvizo.community.aty.SQStockBarAty;
 import cn.galvizo.community.aty.SQTopicReplyAty;
 import cn.galvizo.community.aty.SQZSQCDetailAty;
+import cn.galvizo.community.data.TopicEntity;
 import cn.galvizo.homepage.HomeAdapter;
 import cn.galvizo.homepage.pojo.HomeGridGalleryData;
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.mncg.aty.MncgGsbAty;
+import cn.galvizo.mncg.aty.MncgHomeAty;
+import cn.galvizo.mncg.aty.MncgOtherDetailAty;
+import cn.galvizo.mncg.aty.MncgStockFriendAty;
 import cn.galvizo.pf.R;
 import cn.galvizo.std.view.TopicView;
 import cn.galvizo.yminfo.user.YMUser;
@@ -117,16 +123,23 @@ public class CommunityScreensTest {
         assertTrue(texts(circle).contains("名师圈子") && texts(circle).contains("年末行情展望"));
         TextView fans = circle.findViewById(R.id.firstText);
         assertEquals("1", fans.getText().toString());
+        // the circle's 帖子 counts the posts it lists, sunqi's wherever posted (issue 110)
+        assertEquals(((android.widget.HeaderViewListAdapter) ((ListView) circle.findViewById(R.id.listView)).getAdapter()).getWrappedAdapter().getCount() + "",
+                ((TextView) circle.findViewById(R.id.tieziCount)).getText().toString());
+        android.widget.ImageView focus = circle.findViewById(R.id.addFocus);
+        int unfollowed = ((android.graphics.drawable.BitmapDrawable) focus.getDrawable()).getBitmap().getPixel(12, 12);
         circle.findViewById(R.id.addFocus).performClick();
         assertTrue(passing(() -> "2".equals(fans.getText().toString())));
+        // following shows an icon of another colour than follow (issue 110)
+        assertTrue(unfollowed != ((android.graphics.drawable.BitmapDrawable) focus.getDrawable()).getBitmap().getPixel(12, 12));
 
         circle.findViewById(R.id.firstView).performClick();
         SQFansAndFollowsAty list = next(SQFansAndFollowsAty.class);
         assertTrue(passing(() -> texts(list).contains("李四") && texts(list).contains("张三")));
-        // a fan on one line over the row's ground: avatar, name over 粉丝 0 帖子 0, follow icon (issue 107)
+        // a fan on one line over the row's ground: avatar, name over 粉丝 0 帖子 3 (his posts, issue 110), follow icon (issue 107)
         assertTrue(passing(() -> {
             View name = cn.galvizo.fund.Ui.withText(list.findViewById(R.id.listView), "李四"), row = (View) name.getParent().getParent();
-            return texts(row).startsWith("李四\n粉丝\n0\n帖子\n0\n") && row.getWidth() == list.findViewById(R.id.listView).getWidth() && row.getBackground() != null
+            return texts(row).startsWith("李四\n粉丝\n0\n帖子\n3\n") && row.getWidth() == list.findViewById(R.id.listView).getWidth() && row.getBackground() != null
                     && AppStart.oneLine(row.findViewById(R.id.imageHeaderView), name, row.findViewById(R.id.right_img)) && AppStart.oneLine(row.findViewById(R.id.liulan_txt), row.findViewById(R.id.tiezi_value_txt));
         }));
         circle.findViewById(R.id.addFocus).performClick();       // follows no more
@@ -160,6 +173,32 @@ public class CommunityScreensTest {
         signIn("sunqi", "sq2468");
         SQGaoShouTaoLunAty own = Robolectric.buildActivity(SQGaoShouTaoLunAty.class, bar.getIntent()).setup().get();
         assertTrue(passing(() -> "5".equals(((TextView) own.findViewById(R.id.thirdText)).getText().toString())));
+        // his own 股友汇 (模拟炒股's 高手榜, his row, 股友汇): 回复 reads and opens @我的, those 5 replies newest first, each opening its topic (issue 110)
+        Robolectric.buildActivity(MncgHomeAty.class).setup().get().findViewById(R.id.ll_mncg_home_gsb).performClick();
+        ListView board = next(MncgGsbAty.class).findViewById(R.id.lv_gsb_total);
+        assertTrue(AppStart.await(() -> YMUser.instance.mainMncgAccount != null && texts(board).contains("孙七")));
+        int his = 0;
+        while (!texts(board.getAdapter().getView(his, null, board)).contains("孙七")) {
+            his++;
+        }
+        board.performItemClick(null, his, 0);
+        MncgOtherDetailAty page = next(MncgOtherDetailAty.class);
+        assertTrue(AppStart.await(() -> "股友汇".equals(((TextView) page.findViewById(R.id.tv_other_stock_friend_label)).getText().toString())));
+        page.findViewById(R.id.ll_other_stock_friend).performClick();
+        MncgStockFriendAty friend = next(MncgStockFriendAty.class);
+        assertTrue(AppStart.await(() -> texts(friend).startsWith("我的股友汇") && "5".equals(((TextView) friend.findViewById(R.id.thirdText)).getText().toString())));
+        friend.findViewById(R.id.thirdView).performClick();
+        ListView replies = next(SQAtMeListAty.class).findViewById(R.id.listView);
+        android.widget.Adapter atMe = ((android.widget.HeaderViewListAdapter) replies.getAdapter()).getWrappedAdapter();
+        assertTrue(passing(() -> atMe.getCount() == 5));
+        String shown = "";
+        for (int i = 0; i < atMe.getCount(); i++) {
+            shown += ((TopicEntity) atMe.getItem(i)).getAuthor().getName() + " " + ((TopicEntity) atMe.getItem(i)).getTime() + "|";
+        }
+        assertEquals("吴九 2026-12-16 20:40|周八 2026-12-15 15:32|赵六 2026-12-15 08:47|李四 2026-12-14 22:05|张三 2026-12-14 21:18|", shown);
+        replies.getAdapter().getView(replies.getHeaderViewsCount(), null, replies).performClick();
+        assertEquals("http://mt.community.example/bbs/topic/detail?topicId=1006",
+                Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("key_url"));
     }
 
     /**

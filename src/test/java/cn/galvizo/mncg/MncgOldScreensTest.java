@@ -452,7 +452,7 @@ public class MncgOldScreensTest {
         List<?> items = field(fans, "items");
         assertEquals("张三", ((MncgWatchListItem) items.get(0)).getNick());
         assertEquals("价值猎手", ((MncgWatchListItem) items.get(1)).getNick());
-        // his own 股友汇: 回复's figure over it, the replies to his trades (none in data.json) (issue 107)
+        // his own 股友汇: 回复's figure over it, the replies to his topics (none in data.json) (issue 107, 110)
         MncgStockFriendAty mine = Robolectric.buildActivity(MncgStockFriendAty.class, new Intent(app, MncgStockFriendAty.class)).setup().get();
         assertTrue(AppStart.await(() -> "我的股友汇".equals(title(mine, R.id.hq_titlebar)) && "0".equals(text(mine, R.id.thirdText))));
     }

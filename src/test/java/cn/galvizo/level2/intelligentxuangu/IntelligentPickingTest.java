@@ -100,7 +100,7 @@ public class IntelligentPickingTest {
         IntelligentXgHomeViewModel vm = ReflectionHelpers.getField(home, "viewModel");
         b.recyclerView.scrollToPosition(vm.adapter.datas.indexOf(vm.classicSection));
         await(() -> shows(home, "资金上穿"));
-        assertTrue(shows(home, "3只入选"));
+        assertTrue(shows(home, "3只入选") && shows(home, "经典选股"));   // the section's head reads its name
         TextView last = text(home.getWindow().getDecorView(), "****   +10.00%");   // the card's last line, whole inside it
         assertTrue(last.getBottom() <= ((View) last.getParent()).getHeight() && last.getLayout().getHeight() <= last.getHeight());
         tap(home, "资金上穿");
@@ -109,6 +109,9 @@ public class IntelligentPickingTest {
         assertTrue(shows(home, "股价阶段创新高"));
         assertTrue(shows(home, "3只"));
         assertTrue(shows(home, "1只"));         // 深跌回弹: 600519 fell on day 3 and rises today
+        TextView high = text(home.getWindow().getDecorView(), "股价阶段创新高"), count = text(home.getWindow().getDecorView(), "3只");   // under the head 形态选股 the cards stand side by side, the icon, name, count and period whole inside the card's box
+        View box = (View) high.getParent(), row = (View) count.getParent();
+        assertTrue(shows(home, "形态选股") && AppStart.oneLine((View) box.getParent(), (View) text(home.getWindow().getDecorView(), "深跌回弹").getParent().getParent()) && ((ViewGroup) box).getChildAt(0) instanceof android.widget.ImageView && row.getParent() == box && high.getLayout().getHeight() <= high.getHeight() && high.getLayout().getEllipsisCount(high.getLineCount() - 1) == 0 && row.getBottom() <= box.getHeight() && row.getRight() <= box.getWidth() && count.getLayout().getHeight() <= count.getHeight() && ((ViewGroup) row).getChildCount() == 2 && "近5日".equals(((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString()));
     }
 
     /**

@@ -307,6 +307,10 @@ public class MncgScreensTest {
         android.view.View chart = ((MncgOthersDetailsBinding) binding(page)).yieldChart;
         assertTrue(his.yieldChart.get().count() >= chart.getWidth() / (5 * chart.getResources().getDisplayMetrics().density));
         assertTrue(Ui.drawnTexts(chart).size() >= 2);
+        // his holdings hidden (no right bought), his 交易记录 shows: its title and his trades, two label/value pairs to a line
+        android.view.View decor = page.getWindow().getDecorView();
+        assertTrue(AppStart.passing(() -> Ui.withText(decor, "交易记录") != null && Ui.withText(decor, "买入股名:") != null) && Ui.withText(decor, "持仓") == null);
+        assertTrue(AppStart.oneLine(page.findViewById(R.id.mncgtraderecorditem_text_view3), page.findViewById(R.id.mncgtraderecorditem_text_view4), page.findViewById(R.id.mncgtraderecorditem_text_view5), page.findViewById(R.id.mncgtraderecorditem_text_view6)));
     }
 
     /**

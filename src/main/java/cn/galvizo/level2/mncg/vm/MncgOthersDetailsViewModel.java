@@ -366,14 +366,14 @@ public class MncgOthersDetailsViewModel extends BaseViewModel
 					                                   }
 
 					                                   // 添加头标识。
-					                                   adapter.datas.add(2, tradeTitle);
+					                                   adapter.datas.add(adapter.datas.size(), tradeTitle);
 					                                   // 添加内容行。
-					                                   adapter.datas.addAll(3, tradeItems);
+					                                   adapter.datas.addAll(adapter.datas.size(), tradeItems);
 				                                   }
 
-				                                   // The title goes in at position 2 and the rows from
-				                                   // position 3 onward, both counted from the top of
-				                                   // the list.
+				                                   // The title and then the rows go after whatever the
+				                                   // list holds (the holdings, if they came first; they
+				                                   // insert themselves at the top when they come later).
 				                                   adapter.notifyDataChanged();
 			                                   }
 	}));
