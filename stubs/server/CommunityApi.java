@@ -301,13 +301,13 @@ final class CommunityApi implements BackEnd.Api {
         out.addProperty("topicType", b.get("topicType").getAsInt());
         out.addProperty("wordsLimit", b.get("wordsLimit").getAsInt());
         out.addProperty("viewCount", String.valueOf(b.get("viewCount").getAsInt() + visits.getOrDefault(Long.valueOf(id), 0)));
+        boolean circle = b.get("barType").getAsInt() == 8;
         // a circle counts what it lists, its owner's topics
-        List<JsonObject> own = b.get("barType").getAsInt() == 8 ? topicsBy(b.get("owner").getAsString()) : topicsOf(b);
+        List<JsonObject> own = circle ? topicsBy(b.get("owner").getAsString()) : topicsOf(b);
         out.addProperty("topicCount", String.valueOf(own.size()));
         out.addProperty("repliedCount", String.valueOf(kept(own)));
         out.addProperty("allowReply", true);
         JsonObject owner = b.has("owner") ? BackEnd.user(b.get("owner").getAsString()) : null;
-        boolean circle = b.get("barType").getAsInt() == 8;
         // a circle takes posts of its owner only
         out.addProperty("allowPost", circle ? owner != null && viewer != null && nameOf(owner).equals(nameOf(viewer))
                 : b.has("allowPost") && b.get("allowPost").getAsBoolean());
