@@ -292,6 +292,12 @@ final class CommunityApi implements BackEnd.Api {
         return kept(topicsBy(name));
     }
 
+    /** Whether the user named viewer follows the user named name, as /bbs/my/follow left it: his 股友汇's follow icon (MncgApi). */
+    static boolean follows(String viewer, String name) {
+        load();
+        return followed(viewer).contains(name);
+    }
+
     private static JsonObject barJson(JsonObject b, JsonObject viewer) {
         JsonObject out = new JsonObject();
         String id = b.get("barId").getAsString();

@@ -272,9 +272,20 @@ final class MncgApi implements BackEnd.Api {
         return null;
     }
 
-    /** The account a request token ("R" + counter user id) names, else null. */
+    /**
+     * The account a request token names, else null: "R" + counter user id, or a community user's userId (the bars'
+     * authorId, as 高手讨论's 模拟炒股 sends it), his account as 高手榜 ranks him, in the main zone (as standing).
+     */
     private static Acct byToken(String token) {
-        return token != null && token.startsWith("R") ? byId(token.substring(1)) : null;
+        if (token != null && token.startsWith("R")) {
+            return byId(token.substring(1));
+        }
+        for (Acct a : accountsOf(CommunityApi.userById(token))) {
+            if (a.zone.equals(mainZone())) {
+                return a;
+            }
+        }
+        return null;
     }
 
     static String tokenOf(Acct a) {
@@ -1499,8 +1510,11 @@ final class MncgApi implements BackEnd.Api {
             return out;
         }
         Acct me = mine(ex, q);
+        JsonObject player = a.user == null ? null : BackEnd.user(a.user);
+        // his community user's id, the one /bbs/my/follow and a circle know him by; no such user: his account's
+        String userId = player == null ? a.id : player.get("userId").getAsString();
         JsonObject author = new JsonObject();
-        author.addProperty("userId", a.id);
+        author.addProperty("userId", userId);
         author.addProperty("nickName", a.nick);
         author.addProperty("userName", a.nick);
         author.addProperty("avatar", avatar(a));
@@ -1512,12 +1526,13 @@ final class MncgApi implements BackEnd.Api {
         bar.addProperty("barName", a.nick + "的股友汇");
         bar.addProperty("barType", 12);
         bar.addProperty("topicType", 12);
-        bar.addProperty("userId", a.id);
+        bar.addProperty("userId", userId);
         bar.addProperty("userName", a.nick);
         bar.addProperty("fansCount", String.valueOf(fans(a)));
         bar.addProperty("followCount", String.valueOf(a.watch.size()));
-        bar.addProperty("followed", me != null && me.watch.contains(a.id));
-        bar.addProperty("allowFollow", me != null && me != a);
+        boolean follows = player != null && me != null && me.user != null && !me.user.equals(a.user);    // the follow icon: /bbs/my/follow's relation
+        bar.addProperty("followed", follows && CommunityApi.follows(me.user, a.user));
+        bar.addProperty("allowFollow", follows);
         bar.addProperty("allowPost", me == a);
         bar.addProperty("allowReply", true);
         bar.addProperty("wordsLimit", 140);
@@ -1534,7 +1549,7 @@ final class MncgApi implements BackEnd.Api {
             t.addProperty("barName", a.nick + "的股友汇");
             t.addProperty("barType", 12);
             t.addProperty("topicType", "12");
-            t.addProperty("userId", a.id);
+            t.addProperty("userId", userId);
             t.addProperty("title", ("B".equals(f.get("businessflag").getAsString()) ? "买入" : "卖出") + f.get("secuname").getAsString());
             t.addProperty("detail", "成交" + f.get("dealamt").getAsInt() + "股，成交价" + num(f.get("dealprice").getAsDouble()) + "元");
             String date = f.get("entrustdate").getAsString();

@@ -184,6 +184,10 @@ public class CommunityScreensTest {
         board.performItemClick(null, his, 0);
         MncgOtherDetailAty page = next(MncgOtherDetailAty.class);
         assertTrue(AppStart.await(() -> "股友汇".equals(((TextView) page.findViewById(R.id.tv_other_stock_friend_label)).getText().toString())));
+        // 高手讨论's 模拟炒股 (its author's userId) opens that same page of his, his figures (name, 0.60%, rank 3), not 模拟炒股账户不存在
+        AppStart.fingerTap(bar.findViewById(R.id.mncgView));
+        MncgOtherDetailAty fromBar = next(MncgOtherDetailAty.class);
+        assertTrue(AppStart.await(() -> texts(fromBar).startsWith("孙七\n股友汇\n0.60%\n") && texts(fromBar).equals(texts(page))));
         page.findViewById(R.id.ll_other_stock_friend).performClick();
         MncgStockFriendAty friend = next(MncgStockFriendAty.class);
         assertTrue(AppStart.await(() -> texts(friend).startsWith("我的股友汇") && "5".equals(((TextView) friend.findViewById(R.id.thirdText)).getText().toString())));
@@ -199,6 +203,21 @@ public class CommunityScreensTest {
         replies.getAdapter().getView(replies.getHeaderViewsCount(), null, replies).performClick();
         assertEquals("http://mt.community.example/bbs/topic/detail?topicId=1006",
                 Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("key_url"));
+        // 张三 on that 股友汇: a finger on the follow icon follows 孙七 (the icon turns), and the page reopened shows it
+        signIn();
+        Robolectric.buildActivity(MncgHomeAty.class).setup();    // 模拟 home, which finds his account
+        assertTrue(AppStart.await(() -> YMUser.instance.currentMncgAccount != null));
+        MncgStockFriendAty visited = Robolectric.buildActivity(MncgStockFriendAty.class, friend.getIntent()).setup().get();
+        View focus = visited.findViewById(R.id.addFocus);
+        assertTrue(AppStart.await(() -> focus.isShown() && focus.getWidth() > 0 && !focus.isLayoutRequested()));
+        Predicate<Activity> following = a -> ((android.widget.ImageView) a.findViewById(R.id.addFocus)).getDrawable() != null
+                && Shadows.shadowOf(((android.widget.ImageView) a.findViewById(R.id.addFocus)).getDrawable()).getCreatedFromResId() == R.drawable.guanzhu_cancel_d;
+        AppStart.fingerTap(focus);    // 炒股粉丝 counts 模拟炒股's fans, which a community follow leaves as they are
+        assertTrue(passing(() -> following.test(visited)) && "0".equals(((TextView) visited.findViewById(R.id.firstText)).getText().toString()));
+        MncgStockFriendAty again = Robolectric.buildActivity(MncgStockFriendAty.class, friend.getIntent()).setup().get();
+        assertTrue(passing(() -> following.test(again) && !again.findViewById(R.id.addFocus).isLayoutRequested()));
+        AppStart.fingerTap(again.findViewById(R.id.addFocus));    // a second tap follows no more
+        assertTrue(passing(() -> ((android.widget.ImageView) again.findViewById(R.id.addFocus)).getDrawable() != null && !following.test(again)));
     }
 
     /**

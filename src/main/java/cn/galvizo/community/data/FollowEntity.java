@@ -12,10 +12,12 @@ public class FollowEntity implements Serializable {
 	public static final String USER_ID = "userId";
 	public static final String FOLLOWED = "followed";
 	public static final String FOLLOW_COUNT = "followCount";
+	public static final String FOLLOW_USER_ID = "followUserId";
 
 	private String userId;
 	private boolean followed;
 	private String followCount;
+	private String followUserId;
 
 	/**
 	 * A null json leaves the user empty, not followed, and no count.
@@ -25,6 +27,7 @@ public class FollowEntity implements Serializable {
 			userId = json.optString(USER_ID);
 			followed = json.optBoolean(FOLLOWED);
 			followCount = json.optString(FOLLOW_COUNT);
+			followUserId = json.optString(FOLLOW_USER_ID);
 		}
 	}
 
@@ -32,8 +35,12 @@ public class FollowEntity implements Serializable {
 		return userId;
 	}
 
+	/**
+	 * "followUserId"：股友汇的头部把它写进炒股粉丝（MncgStockFriendAty）。社区的关注答复不带它，
+	 * 空串时炒股粉丝不变：社区的关注不改模拟炒股的粉丝。
+	 */
 	public String getFollowUserId() {
-		return userId;
+		return followUserId;
 	}
 
 	/** 现在是否已关注。 */

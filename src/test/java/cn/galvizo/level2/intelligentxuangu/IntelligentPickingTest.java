@@ -96,6 +96,7 @@ public class IntelligentPickingTest {
         TextView rising = text(home.getWindow().getDecorView(), "资金上穿 3只");   // the strip's entries stand apart: four cells side by side, the widest entry, centred, narrower than its own
         ViewGroup strip = (ViewGroup) rising.getParent();
         assertTrue(rising.getPaint().measureText("资金上穿 3只") < rising.getWidth() && AppStart.oneLine(strip.getChildAt(0), strip.getChildAt(1), rising, strip.getChildAt(3)));
+        assertTrue(shows(home, "我的选股"));   // the first section's head, over the user's own picks, reads its name
         IntelligentXgHomeBinding b = ReflectionHelpers.getField(home, "binding");
         IntelligentXgHomeViewModel vm = ReflectionHelpers.getField(home, "viewModel");
         b.recyclerView.scrollToPosition(vm.adapter.datas.indexOf(vm.classicSection));
