@@ -280,7 +280,12 @@ final class MncgApi implements BackEnd.Api {
         if (token != null && token.startsWith("R")) {
             return byId(token.substring(1));
         }
-        for (Acct a : accountsOf(CommunityApi.userById(token))) {
+        return mainAccount(CommunityApi.userById(token));
+    }
+
+    /** The user's account in the main zone, the one 高手榜 ranks him by, else null. */
+    private static Acct mainAccount(JsonObject user) {
+        for (Acct a : accountsOf(user)) {
             if (a.zone.equals(mainZone())) {
                 return a;
             }
@@ -1573,10 +1578,9 @@ final class MncgApi implements BackEnd.Api {
     /** A bar's owner (CommunityApi) as PracticeTopics sends a player: his account's in the main zone; a user without one: nothing. */
     static synchronized void standing(JsonObject user, JsonObject bar) {
         load();
-        for (Acct a : accountsOf(user)) {
-            if (a.zone.equals(mainZone())) {
-                standing(a, bar);
-            }
+        Acct a = mainAccount(user);
+        if (a != null) {
+            standing(a, bar);
         }
     }
 
