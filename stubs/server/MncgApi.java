@@ -3,8 +3,8 @@
  * and the data file.
  *
  * The data file's "mncg" record holds the zones, the settings the screens ask for, the trading fees and the
- * simulated accounts. An account belongs to a user of the data file ("user") or is one of the other players
- * ("nickName"); its cash and holdings are not stored but follow from replaying its trades from the start capital.
+ * simulated accounts. An account belongs to a user of the data file ("user"; one without would name its player:
+ * "nickName", "level"); its cash and holdings are not stored but follow from replaying its trades from the start capital.
  * The orders the app places (Entrust) are checked against the account (cash, holdings that may be sold today,
  * the day's price limits) and change it; a limit order at or through the market price is filled at once at the
  * market price, any other waits and can be cancelled. Holdings, trade records, yields and rankings are computed

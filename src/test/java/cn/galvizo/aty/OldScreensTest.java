@@ -478,7 +478,7 @@ public class OldScreensTest {
     }
 
     /** Gives the app an HTTP client built from client that holds the answers of path until held opens. */
-    private static void holdAnswers(okhttp3.OkHttpClient.Builder client, String path, java.util.concurrent.CountDownLatch held) {
+    public static void holdAnswers(okhttp3.OkHttpClient.Builder client, String path, java.util.concurrent.CountDownLatch held) {
         org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client.addInterceptor(chain -> {
             if (chain.request().url().encodedPath().endsWith(path)) {
                 try {

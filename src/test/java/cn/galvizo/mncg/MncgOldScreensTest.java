@@ -445,6 +445,10 @@ public class MncgOldScreensTest {
         View post = list.getChildAt(list.getHeaderViewsCount());
         assertTrue(friend.findViewById(R.id.imageHeaderView).getHeight() < 3 * friend.findViewById(R.id.talksName).getHeight()
                 && post.findViewById(R.id.headerIcon).getHeight() < 3 * post.findViewById(R.id.name).getHeight());
+        // a finger on a post's avatar opens his circle, he a community user: his name, his 模拟炒股 figure, its empty list's word, not 正在加载... (issue 116)
+        AppStart.fingerTap(post.findViewById(R.id.headerIcon));
+        View circle = started(cn.galvizo.community.aty.SQMengYouQuanAty.class).getWindow().getDecorView();
+        assertTrue(AppStart.await(() -> Ui.texts(circle).startsWith("Ta的圈子|股海老将的圈子|") && Ui.texts(circle).contains("|9.33|模拟炒股|") && Ui.texts(circle).endsWith("|此地空空如也...|")));
 
         friend.findViewById(R.id.firstView).performClick();
         MncgFansListAty fans = started(MncgFansListAty.class);

@@ -244,7 +244,7 @@ public class MncgHomeViewBinding extends MncgHomeBinding {
 
                 // These are plain fields, read on a model set or a full rebind (0x30 = 0x20 | 0x10)
                 // and again whenever one of the model's observables changes (0x3e): the settings'
-                // games arrive in the same load as the account and score that notify them.
+                // games notify accountVisible when they arrive, whichever answer comes last.
                 if ((dirtyFlags & 0x3eL) != 0 && viewModel != null) {
                     viewModelGameList = viewModel.gameOptions;
                     viewModelTitle = viewModel.title;

@@ -158,8 +158,19 @@ public class MncgScreensTest {
      */
     @Test
     public void homeShowsAccount() throws Exception {
-        MncgHomeActivity home = home();
-        assertTrue(AppStart.await(() -> text(home, R.id.tv_fourth_value).length() > 0));
+        // the settings answered last, once the head showed the account, still list their games (issue 116)
+        okhttp3.OkHttpClient client = cn.galvizo.sky.libs.network.RxNetwork.getClient();
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        cn.galvizo.aty.OldScreensTest.holdAnswers(client.newBuilder(), "/trade/Settings", held);
+        MncgHomeActivity home;
+        try {
+            assertTrue(Router.getRoute("emstockl2://130000").open());
+            home = started(MncgHomeActivity.class);
+            assertTrue(AppStart.await(() -> text(home, R.id.tv_fourth_value).length() > 0));
+        } finally {
+            held.countDown();
+            org.robolectric.util.ReflectionHelpers.setStaticField(cn.galvizo.sky.libs.network.RxNetwork.class, "client", client);
+        }
         double total = Double.parseDouble(text(home, R.id.tv_fourth_value));
         assertEquals(total, Double.parseDouble(text(home, R.id.tv_second_value)) + Double.parseDouble(text(home, R.id.tv_third_value)), 0.011);
         assertEquals(String.format("%.2f", total - 100000), text(home, R.id.tv_account_main_value));

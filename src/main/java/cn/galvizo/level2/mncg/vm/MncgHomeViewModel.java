@@ -162,6 +162,7 @@ public class MncgHomeViewModel extends BaseViewModel {
                         gameOptions.addAll(game.options);
                         gameHead = game.head;
                         hasGames = !ArrayUtils.isEmptyList(gameOptions);
+                        accountVisible.notifyChange();  // the binding rereads the games' plain fields on any of its observables
                         rule = result.data.rule;
                         competition = result.data.competition;
 
