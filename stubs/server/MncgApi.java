@@ -3,8 +3,8 @@
  * and the data file.
  *
  * The data file's "mncg" record holds the zones, the settings the screens ask for, the trading fees and the
- * simulated accounts. An account belongs to a user of the data file ("user"; one without would name its player:
- * "nickName", "level"); its cash and holdings are not stored but follow from replaying its trades from the start capital.
+ * simulated accounts. An account belongs to a user of the data file ("user"), whose name and level it shows; its
+ * cash and holdings are not stored but follow from replaying its trades from the start capital.
  * The orders the app places (Entrust) are checked against the account (cash, holdings that may be sold today,
  * the day's price limits) and change it; a limit order at or through the market price is filled at once at the
  * market price, any other waits and can be cancelled. Holdings, trade records, yields and rankings are computed
@@ -237,10 +237,10 @@ final class MncgApi implements BackEnd.Api {
             Acct a = new Acct();
             a.id = r.get("counterUserId").getAsString();
             a.zone = r.get("zoneId").getAsString();
-            a.user = r.has("user") ? r.get("user").getAsString() : null;
-            JsonObject u = a.user == null ? null : BackEnd.user(a.user);
-            a.nick = u != null ? u.get("nickName").getAsString() : r.get("nickName").getAsString();
-            a.level = u != null ? u.get("level").getAsInt() : r.get("level").getAsInt();
+            a.user = r.get("user").getAsString();
+            JsonObject u = BackEnd.user(a.user);
+            a.nick = u.get("nickName").getAsString();
+            a.level = u.get("level").getAsInt();
             a.sh = r.get("shStockHolder").getAsString();
             a.sz = r.get("szStockHolder").getAsString();
             a.kaiHuOn = r.get("kaiHuOn").getAsString();
@@ -491,8 +491,8 @@ final class MncgApi implements BackEnd.Api {
     }
 
     private static String avatar(Acct a) {
-        JsonObject u = a.user == null ? null : BackEnd.user(a.user);
-        return u == null || u.get("icon").getAsString().isEmpty() ? "" : BackEnd.hereUrl(u.get("icon").getAsString());
+        JsonObject u = BackEnd.user(a.user);
+        return u.get("icon").getAsString().isEmpty() ? "" : BackEnd.hereUrl(u.get("icon").getAsString());
     }
 
     // ------------------------------------------------------------------ trading
@@ -718,8 +718,7 @@ final class MncgApi implements BackEnd.Api {
     private static JsonObject accountJson(Acct a, boolean main) {
         JsonObject o = new JsonObject();
         o.addProperty("counterUserId", a.id);
-        JsonObject u = a.user == null ? null : BackEnd.user(a.user);
-        o.addProperty("bindUserId", u == null ? 0 : u.get("userId").getAsLong());
+        o.addProperty("bindUserId", BackEnd.user(a.user).get("userId").getAsLong());
         o.addProperty("shStockHolder", a.sh);
         o.addProperty("szStockHolder", a.sz);
         o.addProperty("zoneId", a.zone);
@@ -728,7 +727,7 @@ final class MncgApi implements BackEnd.Api {
         o.addProperty("kaiHuOn", a.kaiHuOn);
         o.addProperty("nickName", a.nick);
         o.addProperty("mainZone", main);
-        o.addProperty("username", a.user == null ? "" : a.user);
+        o.addProperty("username", a.user);
         o.addProperty("totalExchangedPoints", a.exchangedPoints);
         o.addProperty("totalWatch", a.watch.size());
         o.addProperty("totalFans", fans(a));
@@ -1515,9 +1514,7 @@ final class MncgApi implements BackEnd.Api {
             return out;
         }
         Acct me = mine(ex, q);
-        JsonObject player = a.user == null ? null : BackEnd.user(a.user);
-        // his community user's id, the one /bbs/my/follow and a circle know him by; no such user: his account's
-        String userId = player == null ? a.id : player.get("userId").getAsString();
+        String userId = BackEnd.user(a.user).get("userId").getAsString();  // the id /bbs/my/follow and a circle know him by
         JsonObject author = new JsonObject();
         author.addProperty("userId", userId);
         author.addProperty("nickName", a.nick);
@@ -1535,7 +1532,7 @@ final class MncgApi implements BackEnd.Api {
         bar.addProperty("userName", a.nick);
         bar.addProperty("fansCount", String.valueOf(fans(a)));
         bar.addProperty("followCount", String.valueOf(a.watch.size()));
-        boolean follows = player != null && me != null && me.user != null && !me.user.equals(a.user);    // the follow icon: /bbs/my/follow's relation
+        boolean follows = me != null && !me.user.equals(a.user);    // the follow icon: /bbs/my/follow's relation
         bar.addProperty("followed", follows && CommunityApi.follows(me.user, a.user));
         bar.addProperty("allowFollow", follows);
         bar.addProperty("allowPost", me == a);
