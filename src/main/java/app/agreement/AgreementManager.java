@@ -340,6 +340,7 @@ public class AgreementManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        action.onError("网络异常，请稍候再试！");
                     }
                 }
             }
@@ -353,8 +354,8 @@ public class AgreementManager {
             public void onError(Bundle bundle) {
                 AppLog.debug("ca", "onError----" + bundle);
                 RequestParams requestParams = bundle.getParcelable("param");
-                // With no response body the action gets a generic network message. With a body,
-                // onError runs only when success is false.
+                // With no response body, or one that is not JSON, the action gets a generic network
+                // message. With a JSON body, onError runs only when success is false.
                 if (requestParams != null && requestParams.responseBytes != null) {
                     String responseData = new String(requestParams.responseBytes);
                     AppLog.debug("ca", "responseData----" + responseData);
@@ -366,6 +367,7 @@ public class AgreementManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        action.onError("网络异常，请稍候再试！");
                     }
                 } else {
                     action.onError("网络异常，请稍候再试！");
@@ -407,6 +409,7 @@ public class AgreementManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mTradeItem.onError("网络异常，请稍候再试！");
                     }
                 }
             }
@@ -431,6 +434,7 @@ public class AgreementManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mTradeItem.onError("网络异常，请稍候再试！");
                     }
                 } else {
                     mTradeItem.onError("网络异常，请稍候再试！");
@@ -512,6 +516,7 @@ public class AgreementManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onError("网络异常，请稍候再试！");
                     }
                 }
             }
@@ -618,8 +623,8 @@ public class AgreementManager {
                     AppLog.debug("zja", "responseData----" + str);
                     try {
                         JSONObject jsonObject = new JSONObject(str);
-                        // The listener is called only when StatusCode is 200. Other codes, bad
-                        // JSON and onFailure produce no callback.
+                        // The listener is called only when StatusCode is 200. Other codes and
+                        // onFailure produce no callback; bad JSON reports an error.
                         if (200 == jsonObject.optInt("StatusCode")) {
                             jsonObject = jsonObject.optJSONObject("Data");
                             String h5Url = jsonObject.optString("Url");
@@ -627,6 +632,7 @@ public class AgreementManager {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listner.onError("网络异常，请稍候再试！");
                     }
                 }
             }
