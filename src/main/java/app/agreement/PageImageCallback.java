@@ -86,6 +86,7 @@ final class PageImageCallback extends RequestCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			item.onError("网络异常，请稍候再试！");
 		}
 	}
 
@@ -112,6 +113,7 @@ final class PageImageCallback extends RequestCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			item.onError("网络异常，请稍候再试！");
 		}
 	}
 }
