@@ -9,7 +9,7 @@ import android.widget.OverScroller;
 
 /**
  * Turns touches into scroll, pinch-zoom and long-press. The state leaves idle for only one of
- * these and returns to idle on ACTION_UP.
+ * these and returns to idle on ACTION_UP or ACTION_CANCEL.
  */
 public class GestureController {
     GestureCallback listener;
@@ -100,7 +100,8 @@ public class GestureController {
 
         @Override
         public boolean onDoubleTap(MotionEvent motionEvent) {
-            listener.onDoubleTap2(motionEvent);
+            if (listener != null)
+                listener.onDoubleTap2(motionEvent);
             return false;
         }
 
@@ -178,6 +179,7 @@ public class GestureController {
             if (event.getPointerCount() == 2) {
                 state = statePinch;
                 startDistance = pinchDistance(event);
+                pinchScale = 1;
                 view.getParent().requestDisallowInterceptTouchEvent(true);
             }
         }
@@ -232,6 +234,7 @@ public class GestureController {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (state == stateScroll) {
                     velocityTracker.computeCurrentVelocity(1000);
