@@ -96,7 +96,7 @@ public class ColumnTimeLabelView extends ChartComponent {
                 ((this.bounds.right + this.bounds.left) / 2f) + rect.right / 2, this.bounds.bottom);
         DpUtil.drawText(canvas, centerLabel, paint, rectF, 4352, false);
 
-        rectF = new RectF(this.bounds.right - rect.right, this.bounds.top, rect.right, this.bounds.bottom);
+        rectF = new RectF(this.bounds.right - rect.right, this.bounds.top, this.bounds.right, this.bounds.bottom);
         DpUtil.drawText(canvas, rightLabel, paint, rectF, 1048832, false);
 
     }
