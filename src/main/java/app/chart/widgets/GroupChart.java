@@ -84,7 +84,7 @@ public class GroupChart extends ChartLayer {
     }
 
     public void loadData(int goodsId) {
-        // lastPoint is set only when the session has at least 240 points (at index 239).
+        // lastPoint is set at the session's last point, at index 239 at most.
         model.setOffset(240);
 
         // 读取基准价
@@ -115,7 +115,7 @@ public class GroupChart extends ChartLayer {
 
             items.add(p);
 
-            if (i == model.getOffset() - 1) {
+            if (i == Math.min(datalist.size(), model.getOffset()) - 1) {
                 // 最后一个点
                 lastPoint[0] = model.scale(i);
                 lastPoint[1] = model.negateValue(p);
