@@ -267,8 +267,11 @@ public class HotLabels extends ChartRenderer<HotLabels.HotLabelItem> {
     @Override
     public void draw(Canvas canvas) {
         paint.setTextSize(textSize);
-        // With no prices, nothing is laid out and hitItems keeps its previous contents.
-        if (ArrayUtils.isEmptyList(prices)) return;
+        // With no prices, nothing is laid out and hitItems is emptied.
+        if (ArrayUtils.isEmptyList(prices)) {
+            hitItems.clear();
+            return;
+        }
 
         // An exception stops layout midway, leaving only the labels drawn before it.
         try {
