@@ -67,6 +67,7 @@ public class MultiColorTextView extends ChartComponent {
             return;
         }
 
+        textPaint.setTextSize(textSize);
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
         String suffix;
         for (int i = 0, size = texts.length; i < size; i++) {
@@ -99,7 +100,7 @@ public class MultiColorTextView extends ChartComponent {
 
         // A badge replaces the plain foreground-colour span, and the badge is drawn in the same
         // colour.
-        if (!ArrayUtils.isEmptyIntArray(badgeIcons) && ArrayUtils.isValidListIndex(Collections.singletonList(badgeIcons), index)) {
+        if (!ArrayUtils.isEmptyIntArray(badgeIcons) && index < badgeIcons.length) {
             RoundedTagSpan myLineSpan = new RoundedTagSpan(badgeIcons[index], true, color, 0);
             spannableString.setSpan(myLineSpan, 0, txt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
@@ -109,7 +110,7 @@ public class MultiColorTextView extends ChartComponent {
         SpanUtils spanUtils = new SpanUtils();
         spanUtils.append(spannableString);
 
-        if (!ArrayUtils.isEmptyIntArray(icons) && ArrayUtils.isValidListIndex(Collections.singletonList(icons), index)) {
+        if (!ArrayUtils.isEmptyIntArray(icons) && index < icons.length) {
             spanUtils.appendImage(icons[index], 2);
             spanUtils.append(" ");
         }
@@ -131,6 +132,7 @@ public class MultiColorTextView extends ChartComponent {
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
+        rebuildLayout();
     }
 
     public void setTexts(String[] texts) {
@@ -146,7 +148,7 @@ public class MultiColorTextView extends ChartComponent {
     @Override
     protected void onDraw(Canvas canvas) {
 
-        // Text size reaches the paint only here, so setTextSize doesn't relayout.
+        // Text size reaches the paint in rebuildLayout as well as here.
         textPaint.setTextSize(textSize);
         if (layout == null) {
             return;
