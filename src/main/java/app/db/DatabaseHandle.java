@@ -55,6 +55,9 @@ public interface DatabaseHandle {
 				if (file.exists() && !file.delete()) {
 					Log.w("DatabaseHandle", "Could not delete the database file " + path);
 				}
+				for (String suffix : new String[] {"-journal", "-wal", "-shm"}) {
+					new File(path + suffix).delete();
+				}
 			}
 		}
 	}
