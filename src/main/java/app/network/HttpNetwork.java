@@ -234,6 +234,7 @@ public class HttpNetwork extends NetworkConnection {
             }
 
             public void checkServerTrusted(X509Certificate[] xcs, String string) throws CertificateException {
+                defaultTrustManager().checkServerTrusted(xcs, string);
             }
 
             public X509Certificate[] getAcceptedIssuers() {
@@ -269,6 +270,21 @@ public class HttpNetwork extends NetworkConnection {
         return sslContext;
     }
 
+    private static X509TrustManager defaultTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    return (X509TrustManager) tm;
+                }
+            }
+        } catch (Exception e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("no default trust manager");
+    }
+
     @Override
     public void run() {
 
@@ -293,6 +309,7 @@ public class HttpNetwork extends NetworkConnection {
                 }
             }
             if (this.requestBody == null) {
+                CTrade.requestInProgress = false;
                 return;
             }
             String urlString = serverUrl;
@@ -351,6 +368,8 @@ public class HttpNetwork extends NetworkConnection {
                     String strReason = "对不起，网络连接失败!! 请检查您的网络设置, 稍候重试, 或在【站点选择】下拉框选择其他站点，再次尝试登录。";
                     this.listener.onError(this.request, 100, strReason);
                     connection = null;
+                    CTrade.requestInProgress = false;
+                    cleanup();
                     return;
                 }
 
@@ -395,8 +414,11 @@ public class HttpNetwork extends NetworkConnection {
                                 SessionManager.getInstance().onRequestFailed(this.request.getFunctionId());
                             }
                         }
+                        connection.disconnect();
                         connection = null;
                     }
+                    CTrade.requestInProgress = false;
+                    cleanup();
                     return;
                 }
                 inputStream = this.connection.getInputStream();
@@ -405,11 +427,15 @@ public class HttpNetwork extends NetworkConnection {
                 int receivedBytes = 0;
                 while (true) {
                     if (!headerFinished) {// 解析头文件
-                        receivedBytes = this.inputStream.read(receiveBuffer, receivedLength, this.packetParser.getHeadLength());
-                        receivedLength += receivedBytes;
+                        receivedBytes = this.inputStream.read(receiveBuffer, receivedLength, this.packetParser.getHeadLength() - receivedLength);
+                        if (receivedBytes > 0)
+                            receivedLength += receivedBytes;
 
-                        if (this.receivedLength < packetParser.getHeadLength())
+                        if (this.receivedLength < packetParser.getHeadLength()) {
+                            if (receivedBytes > 0)
+                                continue;
                             break;
+                        }
                         packetParser.setHead(receiveBuffer, 0, packetParser.getHeadLength());
                         packetParser.parseHead();
                         headerFinished = true;
@@ -431,17 +457,21 @@ public class HttpNetwork extends NetworkConnection {
                     while (receivedLength >= (packetParser.getHeadLength() + packetParser.getPacketLength())) {
                         if (this.listener != null) {
                             this.listener.onData(this.request, this.packetParser, this.receiveBuffer, packetParser.getHeadLength(), packetParser.getPacketLength());
-
-                            int i = packetParser.getHeadLength() + packetParser.getPacketLength();
-                            AppLog.e("JYHttpNetwork", this.request.getFunctionId() + "***************" + "head length:" + (int) packetParser.getHeadLength() + "         PacketLength " + packetParser.getPacketLength());
-                            receivedLength -= i;
-                            if (receivedLength > 0) {
-                                ByteArrayUtil.copy(this.receiveBuffer, 0, this.receiveBuffer, i, receivedLength);
-                                continue;
-                            }
-                            if (receivedLength < 0)
-                                receivedLength = 0;
                         }
+
+                        int i = packetParser.getHeadLength() + packetParser.getPacketLength();
+                        AppLog.e("JYHttpNetwork", this.request.getFunctionId() + "***************" + "head length:" + (int) packetParser.getHeadLength() + "         PacketLength " + packetParser.getPacketLength());
+                        receivedLength -= i;
+                        if (receivedLength > 0) {
+                            ByteArrayUtil.copy(this.receiveBuffer, 0, this.receiveBuffer, i, receivedLength);
+                            if (receivedLength >= packetParser.getHeadLength()) {
+                                packetParser.setHead(receiveBuffer, 0, packetParser.getHeadLength());
+                                packetParser.parseHead();
+                            }
+                            continue;
+                        }
+                        if (receivedLength < 0)
+                            receivedLength = 0;
 
                     }
                 } else if (receivedBytes < 0) {
@@ -555,7 +585,7 @@ public class HttpNetwork extends NetworkConnection {
     static final HostnameVerifier allowAllHosts = new HostnameVerifier() {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
     };
 
