@@ -40,21 +40,21 @@ public abstract class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerI
 
     @Override
     public void onBindViewHolder(final RecyclerItemHolder holder, final int position) {
-        // The click listener captures the position from this bind, so it reports that index until
-        // the row is bound again.
+        // The click listener reads the holder's current adapter position when the row is tapped.
         holder.bindData(items.get(position), position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(position);
+                int current = holder.getAdapterPosition();
+                if (listener != null && current != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(current);
                 }
             }
         });
     }
 
     /**
-     * Any reflection failure is printed and null is returned straight to RecyclerView.
+     * Any reflection failure is rethrown as a RuntimeException carrying the original cause.
      */
     private RecyclerItemHolder createHolder(int viewType, ViewGroup viewGroup) {
         RecyclerItemHolder r = null;
@@ -77,15 +77,15 @@ public abstract class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerI
             r.setBinding(binding);
             r.initView();
         } catch (ClassNotFoundException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return r;
     }
