@@ -93,6 +93,9 @@ public class VoiceInputPopup extends PopupWindow implements View.OnClickListener
                     String text = builder.toString().trim().toUpperCase();
                     // 过滤掉标点符号
                     text = stripPunctuation(text);
+                    if (text.length() > maxLength) {
+                        text = text.substring(0, maxLength);
+                    }
                     inputField.setText(text);
                     inputField.setSelection(text.length());
                 }
@@ -373,6 +376,7 @@ public class VoiceInputPopup extends PopupWindow implements View.OnClickListener
 
         switch (view.getId()) {
             case R.id.ll_voice_digit:
+            case R.id.ll_voice_english:
                 // Requires context to be an Activity. Voice input starts only after RECORD_AUDIO
                 // is granted.
                 PermissionRequester.from((Activity) context)
