@@ -27,7 +27,7 @@ public abstract class ListLoadMoreListener implements AbsListView.OnScrollListen
                 // 获取最后显示的item对应的view
                 View lastVisiblePosition = view.getChildAt(view.getLastVisiblePosition() - view.getFirstVisiblePosition());
                 // 本身目前的高度大于底部的view距视图顶部的高度，则允许加载更多数据
-                if (view.getHeight() >= lastVisiblePosition.getBottom()) {
+                if (lastVisiblePosition != null && view.getHeight() >= lastVisiblePosition.getBottom()) {
                     // Requiring the bottom edge inside the list keeps a partly shown last row from
                     // counting.
                     flag = true;
