@@ -245,7 +245,7 @@ public class CandleSeries extends ChartRenderer<CandleSeries.Candle> {
             path.addRect(left, Math.min(open, close), right, Math.max(open, close), Path.Direction.CCW);
 
             // a 2000 / -2 signal only becomes a marker when the previous candle's signal has the other sign
-            if (i > 1) {
+            if (i > 0) {
                 Candle last = getItem(i - 1);
                 long lastSignal = last == null ? 0 : last.signal;
                 if (signal == 2000 && lastSignal <= 0) {
