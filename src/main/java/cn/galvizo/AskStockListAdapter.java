@@ -56,6 +56,9 @@ public class AskStockListAdapter extends BaseAdapter {
 	/** Adds one page; an empty lastId (the first page) replaces the list. */
 	public void addData(List<AskStockList> list, String lastId) {
 		if (TextUtils.isEmpty(lastId)) {
+			if (timer != null) {
+				timer.cancel();
+			}
 			questions.clear();
 			dataMaps.clear();
 		}
@@ -185,7 +188,7 @@ public class AskStockListAdapter extends BaseAdapter {
 				return url;
 			}
 		});
-		timer = new Timer(true) {
+		final Timer ticker = new Timer(true) {
 			@Override
 			public void cancel() {
 				super.cancel();
@@ -199,12 +202,17 @@ public class AskStockListAdapter extends BaseAdapter {
 				});
 			}
 		};
+		timer = ticker;
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
+						if (timer == ticker && !player.isPlaying()) {
+							ticker.cancel();
+							return;
+						}
 						playedSeconds++;
 						notifyDataSetChanged();
 					}
