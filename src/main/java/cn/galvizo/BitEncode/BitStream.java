@@ -1188,7 +1188,15 @@ public class BitStream {
 					mmpVol[k] = vols[k];
 				}
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			// data that runs short or holds an unknown code leaves the previous snapshot in place
+			for (int k = 0; k < total; k++) {
+				mmp[offset + k] = last.mmp[offset + k];
+				goods.m_pxMMPVol[offset + k] = last.m_pxMMPVol[offset + k];
+			}
+			goods.m_bNumBuy = lastNumBuy;
+			goods.m_bNumSell = lastNumSell;
+		}
 	}
 
 	/**
