@@ -70,14 +70,23 @@ public class RequestParams implements Parcelable {
       this.method = 4;
       in.readMap(this.params, String.class.getClassLoader());
       in.readMap(this.headers, String.class.getClassLoader());
-      in.readMap(this.files, OutputStream.class.getClassLoader());
+      ConcurrentHashMap<String, byte[]> fileBytes = new ConcurrentHashMap<String, byte[]>();
+      in.readMap(fileBytes, byte[].class.getClassLoader());
+      Iterator iter = fileBytes.entrySet().iterator();
+      while(iter.hasNext()) {
+         Map.Entry en = (Map.Entry)iter.next();
+         byte[] bs = (byte[])en.getValue();
+         ByteArrayOutputStream os = new ByteArrayOutputStream();
+         os.write(bs, 0, bs.length);
+         this.files.put((String)en.getKey(), os);
+      }
       // The length written before each array sizes the buffer that readByteArray fills. A null
       // array was written as length 0, so it comes back as an empty array rather than null.
       this.content = new byte[in.readInt()];
       in.readByteArray(this.content);
       this.bodyBytes = new byte[in.readInt()];
       in.readByteArray(this.bodyBytes);
-      this.keyList = in.readArrayList(String.class.getClassLoader());
+      this.keyList = in.createStringArrayList();
       this.tag = in.readString();
       this.method = in.readInt();
    }
@@ -89,11 +98,17 @@ public class RequestParams implements Parcelable {
    public void writeToParcel(Parcel dest, int flags) {
       dest.writeMap(this.params);
       dest.writeMap(this.headers);
-      dest.writeMap(this.files);
+      ConcurrentHashMap<String, byte[]> fileBytes = new ConcurrentHashMap<String, byte[]>();
+      Iterator iter = this.files.entrySet().iterator();
+      while(iter.hasNext()) {
+         Map.Entry en = (Map.Entry)iter.next();
+         fileBytes.put((String)en.getKey(), ((ByteArrayOutputStream)en.getValue()).toByteArray());
+      }
+      dest.writeMap(fileBytes);
       dest.writeInt(this.content == null ? 0 : this.content.length);
-      dest.writeByteArray(this.content);
+      dest.writeByteArray(this.content == null ? new byte[0] : this.content);
       dest.writeInt(this.bodyBytes == null ? 0 : this.bodyBytes.length);
-      dest.writeByteArray(this.bodyBytes);
+      dest.writeByteArray(this.bodyBytes == null ? new byte[0] : this.bodyBytes);
       dest.writeStringList(this.keyList);
       dest.writeString(this.tag);
       dest.writeInt(this.method);
@@ -223,7 +238,7 @@ public class RequestParams implements Parcelable {
                while(entries.hasNext()) {
                   Map.Entry endd = (Map.Entry)entries.next();
                   ++fileIndex;
-                  boolean isLast = fileIndex == this.files.size();
+                  boolean isLast = fileIndex == this.files.size() - 1;
                   // Each file is sent as a byte copy of its buffer, and the key is used as both
                   // the part name and the filename.
                   byte[] bs = ((ByteArrayOutputStream)endd.getValue()).toByteArray();

@@ -103,7 +103,11 @@ public class RequestParams implements Parcelable {
     public void writeToParcel(Parcel out, int flags){
         out.writeMap(params);
         out.writeMap(headers);
-        out.writeMap(fileStreams);
+        ConcurrentHashMap<String, byte[]> fileBytes = new ConcurrentHashMap<String, byte[]>();
+        for (Map.Entry<String, ByteArrayOutputStream> fileEntry : fileStreams.entrySet()) {
+            fileBytes.put(fileEntry.getKey(), fileEntry.getValue().toByteArray());
+        }
+        out.writeMap(fileBytes);
         out.writeInt(dataBytes == null ? 0 : dataBytes.length);
         out.writeByteArray(dataBytes == null ? new byte[0] : dataBytes);
         out.writeInt(responseBytes == null ? 0 : responseBytes.length);
@@ -119,12 +123,18 @@ public class RequestParams implements Parcelable {
         fileStreams = new ConcurrentHashMap<String, ByteArrayOutputStream>();
         in.readMap(params, String.class.getClassLoader());
         in.readMap(headers, String.class.getClassLoader());
-        in.readMap(fileStreams, OutputStream.class.getClassLoader());
+        ConcurrentHashMap<String, byte[]> fileBytes = new ConcurrentHashMap<String, byte[]>();
+        in.readMap(fileBytes, byte[].class.getClassLoader());
+        for (Map.Entry<String, byte[]> fileEntry : fileBytes.entrySet()) {
+            ByteArrayOutputStream os = new ByteArrayOutputStream();
+            os.write(fileEntry.getValue(), 0, fileEntry.getValue().length);
+            fileStreams.put(fileEntry.getKey(), os);
+        }
         dataBytes = new byte[in.readInt()];
         in.readByteArray(dataBytes);
         responseBytes = new byte[in.readInt()];
         in.readByteArray(responseBytes);
-        fileNames = in.readArrayList(String.class.getClassLoader());
+        fileNames = in.createStringArrayList();
         errorMessage = in.readString();
         retryCount = in.readInt();
     }
