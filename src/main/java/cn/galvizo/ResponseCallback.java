@@ -67,6 +67,9 @@ public abstract class ResponseCallback<T> extends BaseRequestCallback {
         try {
             Type type = resultType();
             result = type == null || type == String.class ? (T) body : (T) GSON.fromJson(body, type);
+            if (result == null && type != null && type != String.class) {
+                throw new IllegalStateException("empty reply");
+            }
         } catch (RuntimeException e) {
             if (!isCache) {
                 onError(bundle);
