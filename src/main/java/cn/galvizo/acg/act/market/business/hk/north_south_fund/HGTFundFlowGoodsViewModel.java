@@ -209,7 +209,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
             tabType = arguments.getInt("key_tab_type");
         }
         dayTab = new ObservableInt(DAY_TODAY);
-        top10Tab = new ObservableInt(TOP_HU);
+        top10Tab = new ObservableInt(marketType == 0 ? TOP_HU : 5);
         // key_ex_data carries the day and top-ten tab to open on. Once that key is present, the
         // nested bundle is read without a null check.
         if (arguments != null && arguments.containsKey("key_ex_data")) {
