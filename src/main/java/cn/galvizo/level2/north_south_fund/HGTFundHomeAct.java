@@ -90,6 +90,7 @@ public class HGTFundHomeAct extends BaseActivity {
         pagerAdapter.fragments.add(createPage(0, pageIndex));
         pagerAdapter.fragments.add(createPage(1, pageIndex));
 
+        viewModel.getAdapter().datas.clear();
         NavItem navItem = new NavItem(tabTitles[0]);
         viewModel.getAdapter().datas.add(navItem);
 

@@ -98,6 +98,7 @@ public class HGTFundPage extends BaseFrag {
 
 
         pagerAdapter = new TabFragmentAdapter(getChildFragmentManager());
+        viewModel.menuAdapter.datas.clear();
         // Fragment order (5, 2, 3, 4, 1) must match the order of the five nav items below, since a
         // nav position is used directly as a pager position.
         if (fundType == 0) {

@@ -67,6 +67,7 @@ public class HGTFundHomeAct extends BindingActivityImpl {
 		binding.viewPager.setAdapter(pagerAdapter);
 
 		// The first item starts selected to match the pager's initial page 0.
+		homeVm.getNavData().datas.clear();
 		homeVm.getNavData().datas.add(new NavItem(tabTitles[0]).isSelect(1));
 		homeVm.getNavData().datas.add(new NavItem(tabTitles[1]));
 		binding.tabBar.setupWithViewPager(binding.viewPager);
