@@ -97,9 +97,10 @@ class HGTFundListPage : BindingPageImpl() {
 
 
     private fun setupViewPager() {
-        val adapter = FundPagerAdapter(fragmentManager)
+        val adapter = FundPagerAdapter(childFragmentManager)
 
         val fragments = HgtNorthPages.getHgtNorthChildPage(viewModel.pageType, true, initExData)
+        viewModel.menuAdapter.datas.clear()
         fragments.forEachIndexed { index, fragment ->
             adapter.frags.add(fragment)
             // Every child page must be an HGTFundFlowGoodsPage, or this cast throws.
