@@ -120,9 +120,9 @@ public class AlertSettingAty extends BaseAty {
                     // what validateInput later treats as invalid.
                     if (priceComp <= 0) {
                         riseTip.setVisibility(View.VISIBLE);
-                        finishTask(TASK_RISE_VALUE);
                         return;
                     }
+                    finishTask(TASK_RISE_VALUE);
                 }
                 riseTip.setVisibility(View.GONE);
             }
@@ -160,9 +160,9 @@ public class AlertSettingAty extends BaseAty {
                     // not be read, it counts as 0, so every positive fall target shows this tip.
                     if (priceComp >= 0) {
                         fallTip.setVisibility(View.VISIBLE);
-                        finishTask(TASK_FALL_VALUE);
                         return;
                     }
+                    finishTask(TASK_FALL_VALUE);
                 }
                 fallTip.setVisibility(View.GONE);
             }
@@ -258,7 +258,7 @@ public class AlertSettingAty extends BaseAty {
                 String validInfo = validateInput(AlertSettingAty.this);
                 if (TextUtils.isEmpty(validInfo)) {
                     // This blocks repeated submits while the request runs. It becomes clickable
-                    // again in the request's onSuccessExt.
+                    // again once the request ends or when it is not sent.
                     submitButton.setClickable(false);
                     submitAlert(AlertSettingAty.this);
 
@@ -621,6 +621,7 @@ public class AlertSettingAty extends BaseAty {
         if (price != null) {
             try {
                 format.setMaximumFractionDigits(2);
+                format.setGroupingUsed(false);
                 result = format.format(price);
             } catch (Exception e) {
                 // falls back to the plain value below
@@ -878,6 +879,8 @@ public class AlertSettingAty extends BaseAty {
 
                 @Override
                 public void onErrorExt(Bundle data) {
+                    aty.submitButton.setClickable(true);
+                    Toast.makeText(aty, "提交预警失败，请稍后再试", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -886,6 +889,9 @@ public class AlertSettingAty extends BaseAty {
                     aty.titleBar.getProgressBar().setVisibility(View.GONE);
                 }
             });
+        } else {
+            aty.submitButton.setClickable(true);
+            Toast.makeText(aty, "提交预警失败，请稍后再试", Toast.LENGTH_LONG).show();
         }
     }
 
