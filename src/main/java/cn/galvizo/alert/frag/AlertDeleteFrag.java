@@ -177,7 +177,8 @@ public class AlertDeleteFrag extends BaseFrag
 							public void onStart(Bundle requestTag)
 							{
 								super.onStart(requestTag);
-								loadingIndicator.getProgressBar().setVisibility(View.VISIBLE);
+								if (loadingIndicator != null)
+									loadingIndicator.getProgressBar().setVisibility(View.VISIBLE);
 							}
 
 							@Override
@@ -226,7 +227,8 @@ public class AlertDeleteFrag extends BaseFrag
 							public void onFinish(Bundle requestTag)
 							{
 								adapter.notifyDataSetChanged();
-								loadingIndicator.getProgressBar().setVisibility(View.GONE);
+								if (loadingIndicator != null)
+									loadingIndicator.getProgressBar().setVisibility(View.GONE);
 							}
 						});
 					}
@@ -320,7 +322,8 @@ public class AlertDeleteFrag extends BaseFrag
 					public void onStart(Bundle requestTag)
 					{
 						super.onStart(requestTag);
-						loadingIndicator.getProgressBar().setVisibility(View.VISIBLE);
+						if (loadingIndicator != null)
+							loadingIndicator.getProgressBar().setVisibility(View.VISIBLE);
 					}
 
 					@Override
@@ -356,6 +359,8 @@ public class AlertDeleteFrag extends BaseFrag
 							else
 							{
 								Toast.makeText(AlertDeleteFrag.this.getApplicationContext(), "没有请求到预警信息", Toast.LENGTH_SHORT).show();
+								alertList.clear();
+								adapter.notifyDataSetChanged();
 								bottomBar.setVisibility(View.GONE);
 							}
 						}
@@ -370,7 +375,8 @@ public class AlertDeleteFrag extends BaseFrag
 						// loading indicator are reset even when the request fails.
 						refreshListView.resetRefresh();
 						refreshListView.setLoading(false);
-						loadingIndicator.getProgressBar().setVisibility(View.GONE);
+						if (loadingIndicator != null)
+							loadingIndicator.getProgressBar().setVisibility(View.GONE);
 					}
 				});
 			}
