@@ -136,6 +136,7 @@ public class AlertQueryFrag extends BaseFrag {
             this.goodsId = args.getString("queryGoodsId");
         }
 
+        minId = -1;
         requestData();
     }
 
@@ -167,7 +168,9 @@ public class AlertQueryFrag extends BaseFrag {
                             @Override
                             public void onStart(Bundle data) {
                                 super.onStart(data);
-                                loader.getProgressBar().setVisibility(View.VISIBLE);
+                                if (loader != null) {
+                                    loader.getProgressBar().setVisibility(View.VISIBLE);
+                                }
                             }
 
                             @Override
@@ -208,7 +211,9 @@ public class AlertQueryFrag extends BaseFrag {
                             @Override
                             public void onFinish(Bundle data) {
                                 listView.resetRefresh();
-                                loader.getProgressBar().setVisibility(View.GONE);
+                                if (loader != null) {
+                                    loader.getProgressBar().setVisibility(View.GONE);
+                                }
                             }
                         });
             } else { // 需要查询uid
