@@ -168,8 +168,8 @@ public class AlertSetupFrag extends BaseFrag {
 
 					/** 禁止连续点击 */
 					submitButton.setClickable(false);
-					// The button stays unclickable until a response with a valid idx arrives
-					// below, or requestData finds a non-empty list.
+					// The button stays unclickable until the request below ends or is not
+					// sent, or requestData finds a non-empty list.
 					if (YMUser.instance.isAlertPremission()) {
 						if (YMUser.instance.isAlertUIDValidate()) {
 
@@ -205,6 +205,7 @@ public class AlertSetupFrag extends BaseFrag {
 									AlertUpdateJsonData data = new AlertUpdateJsonData(content);
 									String idx = data.getIdx();
 									if (!YMUser.instance.isAlertUIDValidate(idx)) {
+										submitButton.setClickable(true);
 										Toast.makeText(getApplicationContext(), data.getMessage(), Toast.LENGTH_SHORT)
 												.show();
 									} else {
@@ -226,12 +227,18 @@ public class AlertSetupFrag extends BaseFrag {
 
 								@Override
 								public void onErrorExt(Bundle extra) {
+									submitButton.setClickable(true);
+									Toast.makeText(getApplicationContext(), "提交预警失败，请稍后再试", Toast.LENGTH_SHORT).show();
 								}
 							});
+						} else {
+							submitButton.setClickable(true);
+							EventBus.getDefault().post(new AlertUidEvent());
 						}
 					}
 					/** 未登录 */
 					else {
+						submitButton.setClickable(true);
 						Toast.makeText(getApplicationContext(), "请实名登录后再试", Toast.LENGTH_LONG).show();
 					}
 
@@ -311,8 +318,7 @@ public class AlertSetupFrag extends BaseFrag {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Empty text is skipped, so goodsIds keeps whatever the previous search left in
-				// it.
+				// Empty text is not searched; it only clears goodsIds.
 				if (s.length() > 0) {
 					String input = s.toString();
 					int length = input.length();
@@ -327,6 +333,8 @@ public class AlertSetupFrag extends BaseFrag {
 						Toast.makeText(getApplicationContext(), "没有找到相关股票", Toast.LENGTH_SHORT).show();
 					}
 
+				} else {
+					goodsIds.clear();
 				}
 			}
 
@@ -669,13 +677,17 @@ public class AlertSetupFrag extends BaseFrag {
 					@Override
 					public void onStart(Bundle extra) {
 						super.onStart(extra);
-						loadingHolder.getProgressBar().setVisibility(View.VISIBLE);
+						if (loadingHolder != null) {
+							loadingHolder.getProgressBar().setVisibility(View.VISIBLE);
+						}
 					}
 
 					@Override
 					public void onFinish(Bundle extra) {
 						super.onFinish(extra);
-						loadingHolder.getProgressBar().setVisibility(View.GONE);
+						if (loadingHolder != null) {
+							loadingHolder.getProgressBar().setVisibility(View.GONE);
+						}
 					}
 
 					@Override
