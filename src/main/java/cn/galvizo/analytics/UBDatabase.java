@@ -181,7 +181,8 @@ public class UBDatabase extends SQLiteOpenHelper {
         Cursor c = null;
         try {
             SQLiteDatabase db = getDatabase();
-            c = db.rawQuery("select * from event order by id asc", null);
+            long lastExitTime = getLastExitTime(db);
+            c = db.rawQuery("select * from event where time <= ? order by id asc", new String[]{lastExitTime + ""});
             while (c.moveToNext()) {
                 List<String> event = new ArrayList<String>();
                 String name = c.getString(c.getColumnIndex("name"));
