@@ -79,6 +79,9 @@ public class AskStockSearchAty extends BaseAty {
                         tipText.setText("搜索结果");
                         search(str);
                     } else {
+                        if (searchTask != null) {
+                            searchTask.cancel(true);
+                        }
                         tipText.setText("最近浏览");
                         refreshRecent();
                     }
