@@ -224,7 +224,9 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 		tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			public void onPageSelected(int position) {
 				presenter.stop();
-				loadQuestions(TYPE.findEnumByIndex(position).type);
+				if (tabStates.get(TYPE.findEnumByIndex(position).type).page == 1) {
+					loadQuestions(TYPE.findEnumByIndex(position).type);
+				}
 				MJDPListAty.this.selectTab(position);
 
 				viewPager.setCurrentItem(position);
@@ -425,8 +427,9 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 				} catch (NumberFormatException e) {
 				}
 				SpannableString ss = new SpannableString(str);
-				ss.setSpan(new RelativeSizeSpan(0.85f), str.length() - 6, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				ss.setSpan(new ForegroundColorSpan(ThemeUtils.getColor(this, ThemeRes.Font.f_text_third)), str.length() - 6, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				int codeStart = str.lastIndexOf('\n') + 1;
+				ss.setSpan(new RelativeSizeSpan(0.85f), codeStart, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				ss.setSpan(new ForegroundColorSpan(ThemeUtils.getColor(this, ThemeRes.Font.f_text_third)), codeStart, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				titleView.setText(ss);
 			}
 			
@@ -512,6 +515,7 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 	
 	final void loadQuestions(final int tabType) {
 		final TabState tab = tabStates.get(tabType);
+		final int requestPage = tab.page;
 
 		RequestParams params = YMPackage.createHeader(YMUser.instance);
 		params.addParam("page", ""+tab.page);
@@ -537,7 +541,9 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 						if (!noData) {
 							YMAskStockMemory.getInstance().putItems(response.data);
 							for (AskStockItem item : response.data) {
-								tab.adapter.questionIds.add(item.id);
+								if (!tab.adapter.questionIds.contains(item.id)) {
+									tab.adapter.questionIds.add(item.id);
+								}
 							}
 							tab.adapter.setResources(response.resources);
 							tab.adapter.notifyDataSetChanged();
@@ -588,7 +594,7 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 							
 						}
 					}
-					tab.page ++;
+					tab.page = requestPage + 1;
 				}
 			}
 			
