@@ -89,6 +89,7 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
      * 15 000 ms between quota polls.
      */
     private final int refreshInterval = 15 * 1000;
+    private boolean polling;
     Handler handler = new Handler();
     /**
      * Fetches today's question quota and reschedules itself from onResult. The interval therefore
@@ -119,8 +120,10 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
                         }
                     }
                     // Rescheduled even when status is non-zero, so polling continues after a
-                    // failed reply.
-                    handler.postDelayed(refreshTask, refreshInterval);
+                    // failed reply. It stops while the activity is paused.
+                    if (polling) {
+                        handler.postDelayed(refreshTask, refreshInterval);
+                    }
                 }
 
                 @Override
@@ -326,10 +329,12 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
 
         // Removing before posting keeps repeated resumes from starting a second polling chain.
         handler.removeCallbacks(refreshTask);
+        polling = true;
         handler.post(refreshTask);
 
-        // Each tab requests the page its counter currently holds.
+        // Each tab reloads from page 1.
         for (TYPE type : TYPE.values()) {
+            pageStates.get(type.type).page = 1;
             loadPage(type.type);
         }
     }
@@ -337,6 +342,7 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
     @Override
     protected void onPause() {
         super.onPause();
+        polling = false;
         handler.removeCallbacks(refreshTask);
 
         if (helper != null) {
