@@ -76,7 +76,7 @@ public class AskStockItem implements Serializable {
 	@Expose(deserialize = false, serialize = false)
 	public PlayStatus playStatus = new PlayStatus();
 	
-	public class Analyst{
+	public class Analyst implements Serializable{
 		@SerializedName("analystId")
 		public int id;
 		public String name;		
@@ -93,18 +93,18 @@ public class AskStockItem implements Serializable {
 		public String updateTime;
 	}
 	
-	public class UserInCome{
+	public class UserInCome implements Serializable{
 		public double inCome;
 		public double thiefInCome;
 	}
 	
-	public class AnalystStars{		
+	public class AnalystStars implements Serializable{		
 		public String name;
 		public double star;
 		public String sysName;
 	}
 	
-	public class Stock{
+	public class Stock implements Serializable{
 		public String code;
 		public String name;
 		public String exchange;
@@ -115,7 +115,7 @@ public class AskStockItem implements Serializable {
 	/**
 	 * 4 is the value reset() restores.
 	 */
-	public class PlayStatus{
+	public class PlayStatus implements Serializable{
 		public int status = 4;
 		public int remain;
 		
@@ -130,7 +130,7 @@ public class AskStockItem implements Serializable {
 		}
 	}
 	
-	public class AnalystQuestion{
+	public class AnalystQuestion implements Serializable{
 		@SerializedName("analystQuestionId")
 		public int id;
 		@SerializedName("analyst")
