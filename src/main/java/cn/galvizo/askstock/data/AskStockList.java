@@ -21,7 +21,7 @@ public class AskStockList implements Serializable {
 	public String viewCount = "";
 	public int type;
 
-	public class Analyst {
+	public class Analyst implements Serializable {
 		public String avatar = "";
 		public String name = "";
 	}
@@ -29,7 +29,7 @@ public class AskStockList implements Serializable {
 	/**
 	 * onResume copies rated from a fresh fetch into the adapter's stored question.
 	 */
-	public class Status {
+	public class Status implements Serializable {
 		public String rateUrl = "";// 评价链接
 		public String info = "";
 		public int progress;// 进度
