@@ -27,7 +27,7 @@ public class AskStockListData implements Serializable{
 		 * The Level2 keys fill the Less1H fields. The static constants below are never read from
 		 * or written to JSON, because Gson skips static fields by default.
 		 */
-		public class Resources{
+		public class Resources implements Serializable{
 			@SerializedName("question_AwaitAnalyst_DisplayName")
 			public String waitAnalystStr;
 			@SerializedName("question_AwaitAnalyst_DisplayDescription")
