@@ -265,12 +265,18 @@ public class MyQuestionFrag extends BaseFrag {
 
         bindPage(index);
 
+        int previousItem = viewPager.getCurrentItem();
         viewPager.setCurrentItem(index);
+        // A changed position has already run the page-selected listener, which loads that page and
+        // starts the chains for it.
+        boolean pageSelected = viewPager.getCurrentItem() != previousItem;
         tabStrip.setCurSelectIndex(index);
 
         // Page is still 1 from initBlock, so a plain request loads the first page without clearing
         // pendingIds.
-        requestPage(QUESTION_TYPE.findEnumByIndex(index).type);
+        if (!pageSelected) {
+            requestPage(QUESTION_TYPE.findEnumByIndex(index).type);
+        }
 
         //请求倒计时
         RequestParams params = YMPackage.createHeader(YMUser.instance);
@@ -306,8 +312,10 @@ public class MyQuestionFrag extends BaseFrag {
 
         // Starts both self-repeating chains once. Sending these again without first removing
         // pending messages would double the tick and poll rate.
-        refreshHandler.sendEmptyMessage(0);
-        refreshHandler.sendEmptyMessage(1);
+        if (!pageSelected) {
+            refreshHandler.sendEmptyMessage(0);
+            refreshHandler.sendEmptyMessage(1);
+        }
 
     }
 
