@@ -124,7 +124,8 @@ public class MyTouTingFrag extends BaseFrag {
      */
     final void requestPage() {
         RequestParams params = YMPackage.createHeader(YMUser.instance);
-        params.addParam("page", page + "");
+        final int requestedPage = page;
+        params.addParam("page", requestedPage + "");
         params.addParam("pageSize", "10");
 
         ResponseCallback callback = new ResponseCallback<AskStockListData>(getActivity()) {
@@ -143,7 +144,7 @@ public class MyTouTingFrag extends BaseFrag {
                 if (data.data != null) {
                     // Only page 1 clears the ids, so a refresh replaces the list and later pages
                     // append.
-                    if (1 == page) adapter.ids.clear();
+                    if (1 == requestedPage) adapter.ids.clear();
                     // Store the items before adding their ids, because the adapter looks items up
                     // by id when it redraws.
                     YMAskStockMemory.getInstance().putItems(data.data);
@@ -155,7 +156,7 @@ public class MyTouTingFrag extends BaseFrag {
                 }
                 // Advances even when data.data is null, so the next load-more asks for the
                 // following page.
-                page++;
+                page = requestedPage + 1;
             }
 
             @Override
@@ -174,8 +175,8 @@ public class MyTouTingFrag extends BaseFrag {
     @Override
     public void onFragVisible() {
         super.onFragVisible();
-        // Keeps the current page value. Unless page is 1, the response appends to the existing
-        // ids.
+        // Reloads from page 1, so the response replaces the existing ids.
+        page = 1;
         requestPage();
     }
 
