@@ -12,6 +12,8 @@ import android.widget.TextView;
 public class ExportTextView extends TextView {
 
     private int shrinkCount = 0;
+    private String shrunkText;
+    private float fullSize;
 
     private Paint paint;
     private float textSize;
@@ -40,14 +42,24 @@ public class ExportTextView extends TextView {
             paint.getTextBounds(text, 0, text.length(), bounds);
             int textWidth = bounds.width();
             textSize = getTextSize();
+            // Counted per text from the view's first size, so each text shrinks at most two steps
+            // however often it is drawn.
+            if (!text.equals(shrunkText)) {
+                shrunkText = text;
+                shrinkCount = 0;
+                if (fullSize == 0) fullSize = textSize;
+                textSize = fullSize;
+                paint.setTextSize(textSize);
+                textWidth = (int) paint.measureText(text);
+            }
             while (textWidth > width && shrinkCount < 2) {
                 shrinkCount++;
                 textSize--;
                 paint.setTextSize(textSize);
-                textWidth = (int) paint.getTextWidths(text, paintWidth);
+                textWidth = (int) paint.measureText(text);
             }
-            // The new size is applied only while fewer than two steps have been taken.
-            if (shrinkCount < 2) {
+            // The new size is applied when at least one step has been taken or the full size is back.
+            if (shrinkCount > 0 || textSize != getTextSize()) {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         }
