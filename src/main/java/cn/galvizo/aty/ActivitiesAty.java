@@ -221,6 +221,9 @@ public class ActivitiesAty extends BaseAty {
         final void handleResponse (String jsonObject) {
             CActivityGiftList list = new CActivityGiftList(jsonObject);
             if (list.getStatus() == -1) {
+                if (listener != null) {
+                    listener.onLoadComplete(false);
+                }
             } else {
                 lastUpdateTime = list.getUpdateTime();
                 List<CActivityGiftItem> _datalist = list.getDatalist();
@@ -241,23 +244,23 @@ public class ActivitiesAty extends BaseAty {
                         if (items == null) {
                             items = new ArrayList<ActivityItem>();
                         }
+                        List<ActivityItem> oldItems = new ArrayList<ActivityItem>(items);
                         items.clear();
                         items.addAll(itemList);
-                        if (items != null && !items.isEmpty()) {
+                        if (!oldItems.isEmpty()) {
                             if (originalMaxId == Integer.MIN_VALUE) {
                                 List<ActivityItem> collectList = new ArrayList<ActivityItem>();
-                                collectList.addAll(items);
+                                collectList.addAll(oldItems);
                                 collectList.removeAll(itemList);
                                 if (!collectList.isEmpty()) {
                                     collectIds(collectList);
                                 }
                             }
-                            itemList.removeAll(items);
+                            itemList.removeAll(oldItems);
                         }
                         
                         if (itemList.size() > 0) {
                             saveToDb(itemList);
-                            loadFromDb();
                         } else {
                             if (this != null) {
                                 SharedPreferences preferences = context.getSharedPreferences("EStockPreferences",
@@ -280,6 +283,9 @@ public class ActivitiesAty extends BaseAty {
                         SharedPreferences preferences = context.getSharedPreferences("EStockPreferences",
                                 Context.MODE_PRIVATE);
                         preferences.getBoolean("act_visited", false);
+                        if (listener != null) {
+                            listener.onLoadComplete(list.hasMore());
+                        }
                     }
                 } else {
                     if (listener != null) {
@@ -378,7 +384,7 @@ public class ActivitiesAty extends BaseAty {
             ActivityItem item = getItemData(pos);
             holder.titleView.setText(item.title);
             holder.titleView.setTextColor((ThemeUtils.getColor(ActivitiesAty.this, ThemeRes.ColorIds.ITEM_TEXT)));
-            holder.timeView.setText(item.startDate +"--"+item.endDate);
+            holder.timeView.setText((item.startDate == null || item.endDate == null) ? "" : item.startDate +"--"+item.endDate);
             holder.summaryView.setText(item.summary);
             holder.timeView.setTextColor(ThemeUtils.getColor(ActivitiesAty.this, ThemeRes.ColorIds.ITEM_TIME_TEXT));
             holder.summaryView.setTextColor(ThemeUtils.getColor(ActivitiesAty.this, ThemeRes.ColorIds.ITEM_TEXT));
@@ -496,6 +502,12 @@ public class ActivitiesAty extends BaseAty {
 
             @Override
             public void onErrorExt(Bundle extra) {
+                if (loadingAnim != null) {
+                    loadingAnim.stopRefresh();
+                }
+                if (listView.isRefreshing()) {
+                    listView.onRefreshComplete();
+                }
             }
 
             @Override
