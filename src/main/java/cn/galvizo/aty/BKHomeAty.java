@@ -503,6 +503,7 @@ public class BKHomeAty extends BaseAty {
                             needFirstRequest = true;
                         }
                     }
+                    totalCount = (int) gridPackage.m_nTotal;
                     // A reply for an offset that is no longer current is dropped. Paging or
                     // scrolling may have moved offset while the request was in flight.
                     if (gridPackage.offset == offset) {

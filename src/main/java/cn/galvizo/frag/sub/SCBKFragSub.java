@@ -235,6 +235,7 @@ public class SCBKFragSub extends SubFragment { // 市场板块
             @Override
             public void onSuccess(Bundle bundle) {
                 if (gridPackage.isValidate()) {// 返回数据是否有效
+                    totalCount = gridPackage.m_nTotal;
                     // Drop a reply whose start offset no longer matches the current offset, since
                     // scrolling has moved the window; the next request fetches the new one.
                     if (gridPackage.offset != offset) {

@@ -568,6 +568,7 @@ public class SCZLFragSub extends SubFragment {
                 if (!GroupTypeUtils.isNotNeedReqStockCodeArray((short) gridPkg.group.id)) {
                     needStockCodeRequest = !(totalCount == gridPkg.m_nTotal) || totalCount == 0;
                 }
+                totalCount = gridPkg.m_nTotal;
 
                 // The user scrolled after this request was built. Drop the response so rows are
                 // not written at the wrong offset.
@@ -628,6 +629,7 @@ public class SCZLFragSub extends SubFragment {
                 if (!GroupTypeUtils.isNotNeedReqStockCodeArray((short) gridPkg.group.id)) {
                     needStockCodeRequest = !(totalCount == gridPkg.m_nTotal) || totalCount == 0;
                 }
+                totalCount = gridPkg.m_nTotal;
 
                 if (gridPkg.offset != pageOffset) {
                     return;
