@@ -102,7 +102,7 @@ public class CLSInfoAty extends BaseAty {
 						// When the last item is selected, the list scrolls to the bottom so that
 						// item stays in view.
 						if (selected == infoList.size() - 1) {
-							listView.setSelection(listView.getBottom());
+							listView.setSelection(position);
 						}
 
 						AppStatus.getInstance().recordClsItem(infoList
@@ -149,7 +149,7 @@ public class CLSInfoAty extends BaseAty {
 		HttpClient2.instance.request(url,new RequestCallback2(){
 			@Override
 			public void onErrorExt(Bundle mData) {
-				
+				listView.resetRefresh();
 			}
 
 			@Override
