@@ -125,9 +125,11 @@ public class ConfigAty extends BaseAty
 		String name = dsEdit.getText().toString();
 		AppContext.dsAddresses[0] = name;
 		AppContext.dsAddresses[1] = name;
-		// The vendor field must hold an integer. Empty or non-numeric text throws
-		// NumberFormatException here.
-		YMProduct.CHANNEL = Integer.valueOf(vendorEdit.getText().toString());
+		// The vendor field must hold an integer. Empty or non-numeric text keeps
+		// the current vendor.
+		try {
+			YMProduct.CHANNEL = Integer.valueOf(vendorEdit.getText().toString());
+		} catch (NumberFormatException e) {}
 		
 		YMUser.instance.isMAA = accCheck.isChecked();
 		// Saved as "true" or "false" strings, which the two static readers parse back.
