@@ -295,7 +295,7 @@ public class DiagnoseAty extends BaseAty {
             holder.marketText.setText(stock.market);
             holder.nameText.setText(stock.secuName);
             // Falls back to the raw server code if secuCode is not an integer. In that case the
-            // added state is not touched for this bind.
+            // row shows the not-added state.
             String code = stock.secuCode;
 
             try {
@@ -315,10 +315,14 @@ public class DiagnoseAty extends BaseAty {
                 Goods goods = YMDataMemory.getInstance().getGoods(secuCode);
                 code = GoodsUtils.getStr(goods, Goods.ID.CODE);
             } catch (NumberFormatException e) {
+                holder.addIcon.setVisibility(0);
+                holder.addText.setText("未添加");
+                holder.addText.setTextColor(ThemeUtils.getColor(DiagnoseAty.this.getApplicationContext(), ThemeRes.Search.codeText));
             }
 
             holder.codeText.setText(code);
             final HotStockAdapter.HotStockViewHolder holder1 = holder;
+            holder.addIcon.setTag(stock);
             // The listener is set again on every bind, so it captures the stock currently bound to
             // this row.
             holder.addIcon.setOnClickListener(new ClickTracker.TrackedClickListener("") {
@@ -332,7 +336,10 @@ public class DiagnoseAty extends BaseAty {
                         if (!YMDataMemory.getInstance().getUserOptionalStockInfo().isContains(code)) {
                             DiagnoseAty.this.zxgRequestManager.request(code, 3, new ZXGRequestManager.RequestCallback() {
                                 public final void onSuccess() {
-                                    // Updates the holder captured at bind time.
+                                    // Updates the holder captured at bind time, if it still shows this stock.
+                                    if (holder1.addIcon.getTag() != stock) {
+                                        return;
+                                    }
                                     holder1.addIcon.setVisibility(8);
                                     holder1.addText.setText("已添加");
                                     holder1.addText.setTextColor(ThemeUtils.getColor(DiagnoseAty.this.getApplicationContext(), ThemeRes.Search.addedText));
@@ -440,6 +447,7 @@ public class DiagnoseAty extends BaseAty {
             }
 
             final SearchAdapter.SearchViewHolder finalRow = row;
+            row.addIcon.setTag(goodsId);
             // The whole hint area is the tap target for adding to the watchlist, not just the
             // icon.
             row.hintParent.setOnClickListener(new ClickTracker.TrackedClickListener("DiagnoseAty-searchResult-addZXG") {
@@ -450,6 +458,9 @@ public class DiagnoseAty extends BaseAty {
                     if (!YMDataMemory.getInstance().getUserOptionalStockInfo().isContains(goods.id)) {
                         DiagnoseAty.this.zxgRequestManager.request(goods.id, 3, new ZXGRequestManager.RequestCallback() {
                             public final void onSuccess() {
+                                if (!goodsId.equals(finalRow.addIcon.getTag())) {
+                                    return;
+                                }
                                 finalRow.nameText.setTextColor(SearchAdapter.this.addedTextColor);
                                 finalRow.codeText.setTextColor(SearchAdapter.this.addedTextColor);
                                 finalRow.addIcon.setVisibility(8);
