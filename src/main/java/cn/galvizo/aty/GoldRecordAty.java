@@ -321,9 +321,11 @@ public class GoldRecordAty extends BaseAty {
 
             holder.date.setText(item.getCreateTime());
 
-            // The literal text "null" counts as no unit, and costType is then left unchanged.
+            // The literal text "null" counts as no unit, and costType is then cleared.
             if (!"null".equals(item.getUnit()) && !TextUtils.isEmpty(item.getUnit())) {
                 holder.costType.setText(item.getUnit());
+            } else {
+                holder.costType.setText("");
             }
             if (item.getUseNotes() != null && !TextUtils.isEmpty(item.getUseNotes())) {
                 holder.dhm.setVisibility(View.VISIBLE);
