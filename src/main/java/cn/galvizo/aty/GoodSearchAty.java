@@ -167,6 +167,8 @@ public class GoodSearchAty extends BaseAty
 					else
 					{
 						tipText.setText("最近浏览");
+						if (searchTask != null)
+							searchTask.cancel(true);
 						loadRecentGoods();
 					}
 
