@@ -275,8 +275,7 @@ public class HomeAty extends BaseAty {
             return;
         }
         // Action strings pick a tab. The market and trade cases wait 50 ms before calling into the
-        // fragment, once selectTab has committed. Only the trade case checks the fragment type
-        // first.
+        // fragment, once selectTab has committed, and check the fragment type first.
         if ("30600".equals(pkgId)) {
             // 切到市场的其他tab
             navigatedByIntent = true;
@@ -285,7 +284,9 @@ public class HomeAty extends BaseAty {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((SCFrag) currentFragment).showOtherTab();
+                    if (currentFragment instanceof SCFrag) {
+                        ((SCFrag) currentFragment).showOtherTab();
+                    }
                 }
             }, 50);
         } else if ("30400".equals(pkgId)) {
@@ -296,7 +297,9 @@ public class HomeAty extends BaseAty {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((SCFrag) currentFragment).selectMainForceTab();
+                    if (currentFragment instanceof SCFrag) {
+                        ((SCFrag) currentFragment).selectMainForceTab();
+                    }
                 }
             }, 50);
         } else if ("60000".equals(pkgId)) {
@@ -448,6 +451,8 @@ public class HomeAty extends BaseAty {
             // selectTab returns. The delayed runnables in handleIntent cast currentFragment to
             // SCFrag and rely on this.
             getSupportFragmentManager().executePendingTransactions();
+        } else {
+            navigatedByIntent = false;
         }
 
         // Saved so initBlock can reopen this tab on the next launch.
@@ -486,10 +491,14 @@ public class HomeAty extends BaseAty {
         applyMenuConfig();
         // 重新初始化
         fragmentCache.clear();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Iterator<Fragment> iterator = fragmentManager.getFragments().iterator(); iterator.hasNext(); ) {
-            iterator.next();
-            iterator.remove();
+            Fragment fragment = iterator.next();
+            if (fragment != null) {
+                transaction.remove(fragment);
+            }
         }
+        transaction.commitAllowingStateLoss();
         selectTab(0);
     }
 
