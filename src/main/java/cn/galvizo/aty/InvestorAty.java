@@ -112,6 +112,8 @@ public class InvestorAty extends BaseAty {
 	{
 		RequestParams params = YMPackage.createHeader(YMUser.instance);
 		params.put("lastid", lastId);
+		// A reply to a request from the start replaces the rows instead of adding to them.
+		final boolean fromStart = "".equals(lastId);
 
 		RequestCallback callback = new RequestCallback(this) {
 			@Override
@@ -122,6 +124,9 @@ public class InvestorAty extends BaseAty {
                 listView.setLoading(datas.hasNextPage);
 				// A page with no rows adds nothing, but the adapter is still notified and the
 				// cursor still moves to the returned lastid.
+				if (fromStart) {
+					investors.clear();
+				}
 				if(!ListUtils.isEmpty(datas.data)) {
 					investors.addAll(datas.data);
 				}
