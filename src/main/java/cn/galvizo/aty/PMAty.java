@@ -32,7 +32,13 @@ public class PMAty extends Activity {
         int sortId = extras == null ? Goods.ID.ZDF.id : extras.getInt(KEY_GROUP_SHORT_ID, Goods.ID.ZDF.id);
         setTitle(name != null ? name : group != null ? group.toString() : "排名");
 
-        final Goods.ID sortField = sortId == Goods.ID.ZDF.id ? Goods.ID.ZDF : Goods.ID.PRICE;
+        Goods.ID field = Goods.ID.ZDF;
+        for (Goods.ID f : Goods.ID.values()) {
+            if (f.id == sortId) {
+                field = f;
+            }
+        }
+        final Goods.ID sortField = field;
         List<Goods> list = new ArrayList<Goods>();
         for (Goods g : YMDataMemory.getInstance().getAllGoods()) {
             if (group == null || GoodsUtils.getGroup(g.id) == group) {
@@ -47,7 +53,7 @@ public class PMAty extends Activity {
         });
         List<String> rows = new ArrayList<String>();
         for (Goods g : list) {
-            rows.add(g.name + "  " + g.get(sortField) / 100f + "%");
+            rows.add(g.name + "  " + (sortField == Goods.ID.ZDF ? g.get(sortField) / 100f + "%" : GoodsUtils.getStr(g, sortField)));
         }
         ListView listView = new ListView(this);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
