@@ -231,8 +231,7 @@ public class RankColSettingAty extends BaseAty {
 
 	/**
 	 * Returns the defaults when nothing is saved. Otherwise, each saved id is swapped for the
-	 * equal entry from Goods.ID.values(). The result has the saved length, and an index stays null
-	 * if no entry matches.
+	 * equal entry from Goods.ID.values(). A saved id that matches no entry is left out.
 	 */
 	public static Goods.ID[] loadColumnSettings() {
 		Goods.ID[] settings = (Goods.ID[]) PreferenceStore.getInstance().get("ZXG_RANK_COL_SETTING");
@@ -240,16 +239,21 @@ public class RankColSettingAty extends BaseAty {
 		if (settings == null) {
 			ids = CPMFieldTools.S_SORTID_ZXG_RANK;
 		} else {
-			ids = new Goods.ID[settings.length];
+			ArrayList<Goods.ID> found = new ArrayList<Goods.ID>();
 			for (int i = 0; i < settings.length; i++) {
+				Goods.ID match = null;
 				ArrayList<Goods.ID> listID = Goods.ID.values();
 				for (int q = 0; q < listID.size(); q++) {
 					Goods.ID id = listID.get(q);
 					if (settings[i].equals(id)) {
-						ids[i] = id;
+						match = id;
 					}
 				}
+				if (match != null) {
+					found.add(match);
+				}
 			}
+			ids = found.toArray(new Goods.ID[found.size()]);
 		}
 		return ids;
 	}
