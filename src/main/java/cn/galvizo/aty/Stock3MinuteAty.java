@@ -167,6 +167,7 @@ public class Stock3MinuteAty extends BaseAty{
                         } else {
                             searchGoods.clear();
                             selectedGoods = null;
+                            emptyView.setVisibility(View.GONE);
                             stockDataList.clear();
                             stockDataList.addAll(cachedStockDataList);
                             gridAdapter.notifyDataSetChanged();
@@ -292,6 +293,7 @@ public class Stock3MinuteAty extends BaseAty{
                 Stock3MinuteResult stock3MinuteResult = (Stock3MinuteResult)obj;
                 if(pageIndex == 1){//刷新
                     stockDataList.clear();
+                    gridAdapter.notifyDataSetChanged();
                 }
                 if(stock3MinuteResult.data != null){
                     pageIndex++;
@@ -369,6 +371,8 @@ public class Stock3MinuteAty extends BaseAty{
     final class StockSearchTask extends AsyncTask<Void, Void, Void> {
 
         String keyword;
+        ArrayList<Goods> foundGoods;
+        boolean searched;
 
         StockSearchTask(String keyword) {
             this.keyword = keyword;
@@ -381,13 +385,8 @@ public class Stock3MinuteAty extends BaseAty{
 
         private Void searchInDatabase() {
             try{
-                ArrayList<Goods> goodsAry = searchStocks(keyword);
-                if (!ListUtils.isEmpty(goodsAry)) {
-                    searchGoods.clear();
-                    searchGoods.addAll(goodsAry);
-                } else {
-                    searchGoods.clear();
-                }
+                foundGoods = searchStocks(keyword);
+                searched = true;
             }catch(Exception e){
 
             }
@@ -397,6 +396,12 @@ public class Stock3MinuteAty extends BaseAty{
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (searched) {
+                searchGoods.clear();
+                if (!ListUtils.isEmpty(foundGoods)) {
+                    searchGoods.addAll(foundGoods);
+                }
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
