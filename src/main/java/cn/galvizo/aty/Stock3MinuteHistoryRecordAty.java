@@ -177,6 +177,7 @@ public class Stock3MinuteHistoryRecordAty extends BaseAty {
 				if(pageIndex==1) {
 					//重新加载，先清数据
 					records.clear();
+					adapter.notifyDataSetChanged();
 				}
 				if(value != null) {
 					// An empty first page shows the empty view. An empty later page keeps the rows
