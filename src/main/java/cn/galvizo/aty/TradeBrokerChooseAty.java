@@ -130,7 +130,9 @@ public class TradeBrokerChooseAty extends BaseAty implements View.OnClickListene
                 // without a Latin initial end up at the bottom.
                 SortItem ymObj1 = (SortItem) o1;
                 SortItem ymObj2 = (SortItem) o2;
-                if (ymObj1.getSortLetter().equals("@") || ymObj2.getSortLetter().equals("#")) {
+                if (ymObj1.getSortLetter().equals(ymObj2.getSortLetter())) {
+                    return 0;
+                } else if (ymObj1.getSortLetter().equals("@") || ymObj2.getSortLetter().equals("#")) {
                     return -1;
                 } else if (ymObj1.getSortLetter().equals("#") || ymObj2.getSortLetter().equals("@")) {
                     return 1;
@@ -498,6 +500,9 @@ public class TradeBrokerChooseAty extends BaseAty implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
+        if (!allBrokers.isEmpty()) {
+            return;
+        }
         //获取券商数据
         final YMBrokerListPackage ymblp = new YMBrokerListPackage(YMUser.instance, 2405);
         RequestParams params = new RequestParams();
@@ -641,6 +646,7 @@ public class TradeBrokerChooseAty extends BaseAty implements View.OnClickListene
                     }
                     filteredBrokers.add(brokerItem);
                 }
+                Collections.sort(filteredBrokers, pinyinComparator);
                 allBrokers.clear();
                 allBrokers.addAll(filteredBrokers);
                 brokerAdapter.notifyDataSetChanged();
@@ -723,7 +729,7 @@ public class TradeBrokerChooseAty extends BaseAty implements View.OnClickListene
         }
     }
 
-    private void loadAreas(String broker) {
+    private void loadAreas(final String broker) {
         final YMBrokerListPackage ymblp = new YMBrokerListPackage(YMUser.instance, 2505);
         ymblp.m_strMain = broker;
         RequestParams params = new RequestParams();
@@ -740,7 +746,9 @@ public class TradeBrokerChooseAty extends BaseAty implements View.OnClickListene
             @Override
             public void onSuccess(Bundle extras) {
                 super.onSuccess(extras);
-                handleBrokerList(ymblp);
+                if (broker.equals(selectedName)) {
+                    handleBrokerList(ymblp);
+                }
             }
 
             @Override
