@@ -196,6 +196,11 @@ public class YiDongAty extends BaseAty {
 
 			@Override
 			public void onErrorExt(Bundle header) {
+				listView.c();
+				if (ListUtils.isEmpty(items)) {
+					emptyView.setVisibility(View.VISIBLE);
+					emptyView.setEmptyText("加载失败，请下拉刷新重试");
+				}
 			}
 
 			// 请求开始
