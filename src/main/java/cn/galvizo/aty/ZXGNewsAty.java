@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.galvizo.HttpClient2;
 import cn.galvizo.RequestParams;
@@ -179,6 +180,8 @@ public class ZXGNewsAty extends BaseAty {
                     // A failed request leaves the list and lastId unchanged.
                     @Override
                     public void onErrorExt(Bundle bd) {
+                        listView.resetRefresh();
+                        Toast.makeText(ZXGNewsAty.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
