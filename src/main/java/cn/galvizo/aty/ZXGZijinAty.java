@@ -273,6 +273,7 @@ public class ZXGZijinAty extends BaseAty {
                                 goodsIds.add(id);
                             }
                         }
+                        totalCount = goodsIds.size();
                         // CLOSE is what the default sort maps to. It keeps the saved watch-list
                         // order instead of sorting locally.
                         if (gridPackage.id != Goods.ID.CLOSE)
