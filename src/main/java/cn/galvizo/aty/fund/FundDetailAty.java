@@ -302,10 +302,14 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 								valueView2.runFloat(Float.parseFloat(fundData[1]));
 							}
 							if(!TextUtils.isEmpty(fundData[2]) && !fundData[2].equals("null")){
-								valueView3.runFloat(Float.parseFloat(fundData[2]));
+								valueView3.setText(fundData[2]);
 							}
 							if(!fundData[3].equals("null")){
-								valueView4.runFloat(Float.parseFloat(fundData[3]));
+								if(FundHomeAty.yqzFundCode.equals(fundDetail.getFundCode())){
+									valueView4.runFloat(Float.parseFloat(fundData[3]));
+								}else{
+									valueView4.setText(fundData[3]);
+								}
 							}
 						}
 					}else if(FundHomeAty.yqzFundCode.equals(fundCode)){
@@ -1004,6 +1008,7 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 					});
 				}else{
 					holderContent.moreIcon.setVisibility(View.INVISIBLE);
+					view.setOnClickListener(null);
 				}
 				// Split line:
 				if(!item.hasSplitLine){

@@ -649,6 +649,7 @@ public class FundDetailAty extends BaseAty implements OnClickListener {
 				});
 			} else {
 				holder.contentMore.setVisibility(View.INVISIBLE);
+				v.setOnClickListener(null);
 			}
 			
 			if (!data.hasSplitLine) {
