@@ -327,6 +327,18 @@ public class FundMyPropertyFrag extends BaseFragment implements View.OnClickList
 		dismissPopup();
 	}
 
+	private void showAmount(RiseNumberTextView view, String amount)
+	{
+		try
+		{
+			view.runFloat(Float.parseFloat(amount));
+		}
+		catch (NumberFormatException e)
+		{
+			view.setText("");
+		}
+	}
+
 	private void loadData()
 	{
 		RequestParams params = YMPackage.createHeader(YMUser.instance);
@@ -368,10 +380,10 @@ public class FundMyPropertyFrag extends BaseFragment implements View.OnClickList
 				else
 				{
 					FundMyProperty property = data.getMyProperty();
-					// Amounts arrive as strings; text that is not a number makes parseFloat throw.
-					dailyIncomeView.runFloat(Float.parseFloat(property.getLastDayIncome()));
-					totalAssetView.runFloat(Float.parseFloat(property.getTotalAmount()));
-					totalIncomeView.runFloat(Float.parseFloat(property.getTotalIncome()));
+					// Amounts arrive as strings; text that is not a number is shown empty.
+					showAmount(dailyIncomeView, property.getLastDayIncome());
+					showAmount(totalAssetView, property.getTotalAmount());
+					showAmount(totalIncomeView, property.getTotalIncome());
 					products.clear();
 					products.addAll(property.getProductDetails());
 					adapter.notifyDataSetChanged();
@@ -466,6 +478,7 @@ public class FundMyPropertyFrag extends BaseFragment implements View.OnClickList
 				catch (Exception e)
 				{
 					// 数值无法解析时不显示
+					viewHolder.incomeView.setText("");
 				}
 			}
 			else

@@ -334,6 +334,15 @@ public class FundMyPropertyFrag extends BaseFrag implements View.OnClickListener
     }
 
 
+    private void showAmount(RiseNumberTextView view, String amount)
+    {
+        try {
+            view.runFloat(Float.parseFloat(amount));
+        } catch (NumberFormatException e) {
+            view.setText("");
+        }
+    }
+
     private void updateDataFromJson(FundMyPropertyJsonData json)
     {
         // A non-zero status zeroes the totals and hides the list.
@@ -343,11 +352,10 @@ public class FundMyPropertyFrag extends BaseFrag implements View.OnClickListener
             return;
         }
         FundMyProperty myProperty = json.getMyProperty();
-        // These strings must be numeric. A parse failure throws out of the success callback after
-        // nothing below has run.
-        tvZrsyValue.runFloat(Float.parseFloat(myProperty.getLastDayIncome()));
-        tvZzcValue.runFloat(Float.parseFloat(myProperty.getTotalAmount()));
-        tvLjsyValue.runFloat(Float.parseFloat(myProperty.getTotalIncome()));
+        // A string that is not numeric is shown empty.
+        showAmount(tvZrsyValue, myProperty.getLastDayIncome());
+        showAmount(tvZzcValue, myProperty.getTotalAmount());
+        showAmount(tvLjsyValue, myProperty.getTotalIncome());
 
         // Replace the list contents in place, because the adapter reads this same list, then
         // notify.
@@ -481,8 +489,8 @@ public class FundMyPropertyFrag extends BaseFrag implements View.OnClickListener
             {
                 holder.typeName.setText("昨日收益");
                 holder.icon.setImageResource(R.drawable.icon_yqz_fund);
-                // Yesterday's profit comes as a string. Any parse failure is ignored and the
-                // profit text is not set for this row.
+                // Yesterday's profit comes as a string. Any parse failure empties the profit
+                // text of this row.
                 try {
                     double value = Double.valueOf(item.getYesterdaypl());
                     String str = format.format(value);
@@ -490,7 +498,9 @@ public class FundMyPropertyFrag extends BaseFrag implements View.OnClickListener
 
                     holder.floatProfitLoss.setText(str);
 
-                }catch (Exception ex){}
+                }catch (Exception ex){
+                    holder.floatProfitLoss.setText("");
+                }
             }else
             {
                 holder.typeName.setText("收益");
