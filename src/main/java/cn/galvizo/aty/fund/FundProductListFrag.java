@@ -490,8 +490,11 @@ public class FundProductListFrag extends BaseFragment {
 
 					// 如果是热门推荐，出现彩色图标
 					if (0 != item.fundDetail.getTags().size()) {
+						holder.heatRecommend.setVisibility(View.VISIBLE);
 						ImageLoader.display(holder.heatRecommend,
 								item.fundDetail.getTags().get(0));
+					} else {
+						holder.heatRecommend.setVisibility(View.GONE);
 					}
 
 					// 个性化特征
@@ -655,7 +658,7 @@ public class FundProductListFrag extends BaseFragment {
 		/**
 		 * 用来将dp转为px
 		 */
-		private static int dpToPx(Context context, float dp) {
+		private int dpToPx(Context context, float dp) {
 			float scale = context.getResources().getDisplayMetrics().density;
 			// Adding 0.5 rounds to the nearest pixel before truncation. For example, 5dp at
 			// density 2.75 gives 13.75 + 0.5 = 14.25, which becomes 14px.

@@ -316,9 +316,11 @@ public class FundProductListFrag extends BaseFrag
 
 		//热度推荐
 		if(listItem.fundDetail.getTags().size() != 0){
-		    // The first tag is loaded into the recommendation image. Rows without tags skip the
-		    // load.
+		    // The first tag is loaded into the recommendation image. Rows without tags hide it.
+		    viewHolder.heatRecommend.setVisibility(View.VISIBLE);
 		    ImageLoader.load(viewHolder.heatRecommend, listItem.fundDetail.getTags().get(0));	
+		}else{
+		    viewHolder.heatRecommend.setVisibility(View.GONE);
 		}
 		//特点
 		setFeatures(listItem.fundDetail.getFeatures(), viewHolder.featuresLayout);
