@@ -44,6 +44,7 @@ public class FundProductMoreAty extends BaseAty {
      * reports another page, and goes back to 1 once the last page arrives.
      */
     private int page = 1;// 当前请求第几页
+    private boolean loading = false;// 是否有请求正在进行
     private String fundType = null;// 基金类型
     /**
      * Results from every page are appended here in request order. The adapter reads this list
@@ -135,8 +136,12 @@ public class FundProductMoreAty extends BaseAty {
      * 否则page重置为1并移除footView。
      */
     final void requestFundList() {
-        // Each call fetches one page and appends it. Overlapping calls send the same page number,
-        // because page changes only in onSuccess.
+        // Each call fetches one page and appends it. A call made while a request is still in
+        // flight is ignored, because page changes only in onSuccess.
+        if (loading) {
+            return;
+        }
+        loading = true;
         String url = "https://finance.galvizo.cn/api/mobile/fund/List";
         url = YMUser.appendDoubleInfo(url);
         RequestParams params = YMPackage.createHeader(YMUser.instance);
@@ -155,6 +160,7 @@ public class FundProductMoreAty extends BaseAty {
             @Override
             public final void onFinish(Bundle data) {
                 super.onFinish(data);
+                loading = false;
                 titleBar.getProgressBar().hide();
 
             }
@@ -191,8 +197,11 @@ public class FundProductMoreAty extends BaseAty {
     @Override
     protected void onResume() {
         super.onResume();
-        // A request is sent on every resume, including the first one after initData.
-        requestFundList();
+        // A request is sent on resume only while no fund has been loaded yet, including the first
+        // one after initData.
+        if (fundList.isEmpty()) {
+            requestFundList();
+        }
     }
 
     final class FundListAdapter extends BaseAdapter {
@@ -248,7 +257,10 @@ public class FundProductMoreAty extends BaseAty {
                 // Only the first tag is used; it is passed to ImageLoader for the heat/recommend
                 // icon.
                 heatRecommend = (String) fundDetail.getTags().get(0);
+                holder.heatView.setVisibility(View.VISIBLE);
                 ImageLoader.load(holder.heatView, heatRecommend);
+            } else {
+                holder.heatView.setVisibility(View.GONE);
             }
 
             // 获取基金的特点,并动态设置文本
@@ -345,7 +357,7 @@ public class FundProductMoreAty extends BaseAty {
         }
 
         // 把dp值转为px
-        private static int dp2px(Context context, float dp) {
+        private int dp2px(Context context, float dp) {
             final float scale = context.getResources().getDisplayMetrics().density;
             return (int) (dp * scale + 0.5f);
         }

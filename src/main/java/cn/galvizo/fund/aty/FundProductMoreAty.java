@@ -46,6 +46,7 @@ public class FundProductMoreAty extends BaseAty {
 	 * follow.
 	 */
 	private int curPage = 1;
+	private boolean loading = false;
 	private String fundTypes = null;
 	private ArrayList<FundDetail> fundDetailArrayList = new ArrayList<FundDetail>();
 	private SparseArray<String> fundTypesMap = new SparseArray<String>();
@@ -164,6 +165,12 @@ public class FundProductMoreAty extends BaseAty {
 	 * 请求list数据
 	 */
 	private void requestJsonData() {
+		// A call made while a request is still in flight is ignored, as curPage changes only on
+		// its reply.
+		if (loading) {
+			return;
+		}
+		loading = true;
 		String url = "https://finance.example/api/mobile/fund/List";
 		url = YMUser.appendDoubleInfo(url);
 
@@ -183,6 +190,7 @@ public class FundProductMoreAty extends BaseAty {
 			@Override
 			public void onFinish(Bundle bundle) {
 				super.onFinish(bundle);
+				loading = false;
 				titleBar.getProgressBar().setVisibility(View.GONE);
 			}
 
@@ -229,8 +237,11 @@ public class FundProductMoreAty extends BaseAty {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, including the first display, and fetches curPage.
-		requestJsonData();
+		// Runs on resume while no fund is loaded yet, including the first display, and fetches
+		// curPage.
+		if (fundDetailArrayList.isEmpty()) {
+			requestJsonData();
+		}
 	}
 
 	private class ProductListMoreAdapter extends BaseAdapter {
@@ -288,8 +299,11 @@ public class FundProductMoreAty extends BaseAty {
 			vh.fundCode.setText(detail.getFundCode());
 			// Only the first tag is shown as the image.
 			if (detail.getTags().size() != 0) {
+				vh.heatRecommend.setVisibility(View.VISIBLE);
 				ImageLoader.load(vh.heatRecommend,
 						detail.getTags().get(0));
+			} else {
+				vh.heatRecommend.setVisibility(View.GONE);
 			}
 
 			setFeatures(detail.getFeatures(), vh.featuresLayout);
