@@ -110,6 +110,10 @@ public class FundProfitRecordAty extends BaseAty {
 		// The history is requested only for loginType 2. For any other value the list stays empty
 		// and the footer stays hidden.
 		if (YMUser.instance.loginType == 2) {
+			profitDetails.clear();
+			adapter.notifyDataSetChanged();
+			lastId = 0;
+			page = 1;
 			String url1 = "https://finance.galvizo.cn/api/mobile/fund/MyFundHistory";
 			url1 = YMUser.appendDoubleInfo(url1);
 			RequestParams params = YMPackage.createHeader(YMUser.instance);
@@ -159,7 +163,9 @@ public class FundProfitRecordAty extends BaseAty {
 							// again here.
 							profitLine.setVisibility(View.VISIBLE);// 前一个线条
 						}
-						profitDetails.addAll(details);
+						if (details != null) {
+							profitDetails.addAll(details);
+						}
 						adapter.notifyDataSetChanged();
 						if (data.hasNextPage()) {
 							// lastId is updated only when another page exists, and is sent as

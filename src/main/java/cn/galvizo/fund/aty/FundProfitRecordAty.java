@@ -264,8 +264,9 @@ public class FundProfitRecordAty extends BaseAty {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Records are requested only when loginType is 2; otherwise the list stays as it is.
-		if (YMUser.instance.loginType == 2) {
+		// Records are requested only when loginType is 2 and none are held yet; otherwise the list
+		// stays as it is.
+		if (YMUser.instance.loginType == 2 && profitDetailArrayList.isEmpty()) {
 			requestJsonData();
 		}
 	}
