@@ -86,6 +86,7 @@ public class FundRecommendFrag extends BaseFragment {
     ArrayList<FundDataBase> fundList;
     private FundVersionManager versionManager;
     private FundDataBase selectedFund;
+    private int selectedIndex;
     private CheckPermissionImp pendingCheck;
     private AlertDialog progressDialog;
     private TextView progressText;
@@ -147,6 +148,7 @@ public class FundRecommendFrag extends BaseFragment {
                 // nothing opens.
                 if (!(FundRecommendFrag.this.fundList == null || FundRecommendFrag.this.fundList.size() <= FundRecommendFrag.this.currentIndex || FundRecommendFrag.this.fundList == null || FundRecommendFrag.this.fundList.size() <= FundRecommendFrag.this.currentIndex)) {
                     FundRecommendFrag.this.selectedFund = (FundDataBase) FundRecommendFrag.this.fundList.get(FundRecommendFrag.this.currentIndex);
+                    FundRecommendFrag.this.selectedIndex = FundRecommendFrag.this.currentIndex;
                     actFundLevel = FundRecommendFrag.this.selectedFund.getProductLevel();
                     vendorId = FundRecommendFrag.this.selectedFund.getVendorId();
                 }
@@ -217,8 +219,10 @@ public class FundRecommendFrag extends BaseFragment {
                 CFundInfo instance = CFundInfo.getInstance();
                 // This is reached only after the submit click found a fund with a non-empty vendor
                 // id, which also set selectedFund.
+                FundRecommendFrag.this.buyTemplate = FundRecommendFrag.this.selectedFund.getBuytemplate();
+                FundRecommendFrag.this.openAccountTemplate = FundRecommendFrag.this.selectedFund.getKaihuTemplate();
                 if (instance.isAccountOpend(FundRecommendFrag.this.selectedFund.getVendorId())) {
-                    FundRecommendFrag.this.openBuyPage(FundRecommendFrag.this.currentIndex);
+                    FundRecommendFrag.this.openBuyPage(FundRecommendFrag.this.selectedIndex);
                     EventTracker.onEvent("Fund-cunru");
                 } else {
                     FundRecommendFrag.this.openAccountPage(FundRecommendFrag.this.selectedFund.getFundId());
@@ -457,8 +461,8 @@ public class FundRecommendFrag extends BaseFragment {
             TextView messageText = (TextView) alertLayout.findViewById(R.id.messageText);
             ImageView closeImg = (ImageView) alertLayout.findViewById(R.id.closeImg);
             messageText.setTextColor(-8237278);
-            // A message with an empty title leaves the strip's visibility and its previous
-            // listeners as they were.
+            // A message with an empty title hides the strip and leaves its previous listeners as
+            // they were.
             if (msg != null && !TextUtils.isEmpty(msg.getTitle())) {
                 messageText.setText(msg.getTitle());
                 alertLayout.setVisibility(0);
@@ -466,9 +470,8 @@ public class FundRecommendFrag extends BaseFragment {
                     @Override
                     public final void onClick(View view) {
                         super.onClick(view);
-                        // size is captured when this listener is built. Each refresh installs new
-                        // listeners, so the index always names the message currently shown.
-                        FundRecommendFrag.this.alertMsgs.remove(size - 1);
+                        // The message shown when this listener was built is removed by identity.
+                        FundRecommendFrag.this.alertMsgs.remove(msg);
                         FundRecommendFrag.this.refreshAlertMessage();
                     }
                 });
@@ -479,6 +482,8 @@ public class FundRecommendFrag extends BaseFragment {
                         LinkOpener.open(FundRecommendFrag.this.getActivity(), msg.getUrl());
                     }
                 });
+            } else {
+                alertLayout.setVisibility(8);
             }
         } else {
             alertLayout.setVisibility(8);

@@ -441,10 +441,12 @@ public class FundRecommendFrag extends BaseFrag {
     private CheckPermissionImp checkPermissionCallBack = new CheckPermissionImp() {
         @Override
         public void onCheckSuccess() {
-            // Uses the fundDataBase and position stored by the click listener, not the values at
-            // the moment the check succeeds.
+            // Uses the fundDataBase stored by the click listener, not the position at the moment
+            // the check succeeds.
+            buyTemplate = fundDataBase.getBuytemplate();
+            kaiHuTemplate = fundDataBase.getKaihuTemplate();
             if (CFundInfo.getInstance().isAccountOpend(fundDataBase.getVendorId())) {
-                activiateDesposet(position);
+                activateDespositWeb(fundDataBase.getFundId());
                 Analytics.onEvent("Fund-cunru", "");
             } else {
                 activateOpenAccountWeb(fundDataBase.getFundId());
@@ -551,7 +553,7 @@ public class FundRecommendFrag extends BaseFrag {
             final TextView textView = (TextView)rlMsgView.findViewById(R.id.messageText);
             final ImageView closeImg = (ImageView)rlMsgView.findViewById(R.id.closeImg);
             textView.setTextColor(0xFF824F22);
-            // A last message with an empty title leaves the bar's visibility as it was.
+            // A last message with an empty title hides the bar.
             if (msg != null && !TextUtils.isEmpty(msg.getTitle())) {
                 textView.setText(msg.getTitle());
                 rlMsgView.setVisibility(View.VISIBLE);
@@ -561,7 +563,7 @@ public class FundRecommendFrag extends BaseFrag {
                         super.onClick(v);
                         // Closing removes the shown message and redraws, so the previous message,
                         // if any, takes its place.
-                        alertList.remove(size - 1);
+                        alertList.remove(msg);
                         updateAlertView();
                     }
                 });
@@ -573,6 +575,8 @@ public class FundRecommendFrag extends BaseFrag {
                         UrlOpener.open(getActivity(), msg.getUrl());
                     }
                 });
+            } else {
+                rlMsgView.setVisibility(View.GONE);
             }
         }
     }
@@ -593,8 +597,7 @@ public class FundRecommendFrag extends BaseFrag {
      * @param fundID 基金ID
      */
     private void activateDespositWeb(String fundID) {
-        // The template comes from getApplyAndReddem for the current position, so it must have run
-        // for that position first.
+        // The template is the one onCheckSuccess took from the fund that was tapped.
         StringBuilder urlNew = new StringBuilder("file://" + FundUtils.FUND_WEB_FILE_PATH);
 
         if (ThemeRes.currentTheme == 0) {
