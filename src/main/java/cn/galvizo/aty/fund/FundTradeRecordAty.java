@@ -50,6 +50,9 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 
 	//当前查询的页码
 	private int pageIndex = 1;
+
+	// Sequence number of the latest records request; only its response is applied.
+	private int requestSeq = 0;
 	
 	/**
 	 * dateList and childRecords are kept in step: entry i of childRecords holds the records whose
@@ -508,6 +511,7 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 		
 		// Pages are numbered from 1.
 		params.put("page", Integer.toString(pageIndex));
+		final int seq = ++requestSeq;
 		
 		String url = YMUser.appendDoubleInfo("https://finance.example/api/mobile/fund/MyTradeHistory");	
 		
@@ -529,6 +533,8 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 			@Override
 			public void onSuccess(String data)
 			{
+				if (seq != requestSeq)
+					return;
 				FundTradeRecordJsonData jsonData = new FundTradeRecordJsonData(data);
 				if (jsonData.status == 0)
 				{
@@ -648,9 +654,9 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 	protected void onResume()
 	{
 		super.onResume();
-		// Requests the page in pageIndex with the current filter and appends the result to the
-		// lists already held.
-		loadRecords();
+		// Requests the page in pageIndex with the current filter when no records are held yet.
+		if (dateList.isEmpty())
+			loadRecords();
 	}
 	
 }

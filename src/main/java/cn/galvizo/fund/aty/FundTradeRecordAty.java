@@ -50,6 +50,8 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 	 * that reports a next page.
 	 */
 	private int currentPage = 1;
+	// Sequence number of the latest records request; only its reply is applied.
+	private int requestSeq = 0;
 	private ExpandableListView listView = null;
 	
 	private RelativeLayout rlEmpty = null;
@@ -276,6 +278,7 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 			requstPm.addParam("orderType", "" + tradeRecordAdapter.getCurrentDispType());
 		}
 		requstPm.addParam("page", "" + currentPage);
+		final int seq = ++requestSeq;
 
 		String url = "https://finance.example/api/mobile/fund/MyTradeHistory";
 		url = YMUser.appendDoubleInfo(url);
@@ -302,6 +305,8 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 
 			@Override
 			public void onSuccessExt(Bundle response, String jsonData) {
+				if (seq != requestSeq)
+					return;
 				FundTradeRecordJsonData jsonUtil = new FundTradeRecordJsonData(jsonData);
 				updateDataFromJson(jsonUtil);
 			}
