@@ -162,6 +162,8 @@ public class FundTradeRecordDetailAty extends BaseAty {
 			// value.
 			if(detailItem.getMessageColor() != 0){
 				holder.messageView.setTextColor(getResources().getColor(detailItem.getMessageColor()));
+			}else{
+				holder.messageView.setTextColor(holder.defaultMessageColor);
 			}
 			holder.dateView.setText(detailItem.getDate());
 			if(detailItem.isDone()){
@@ -186,9 +188,11 @@ public class FundTradeRecordDetailAty extends BaseAty {
 			TextView dateView;
 			ImageView markView;
 			TextView lineView;
+			int defaultMessageColor;
 
 			RecordDetailViewHolder(View v) {
 				messageView = (TextView) v.findViewById(R.id.message);
+				defaultMessageColor = messageView.getCurrentTextColor();
 				dateView = (TextView) v.findViewById(R.id.date);
 				markView = (ImageView) v.findViewById(R.id.mark);
 				lineView = (TextView) v.findViewById(R.id.line);
