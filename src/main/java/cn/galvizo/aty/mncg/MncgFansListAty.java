@@ -93,7 +93,7 @@ public class MncgFansListAty extends BaseAty {
 										watchItems.add(item);
 									}
 								} else {
-									if (emptyView != null) {
+									if (emptyView != null && watchItems.isEmpty()) {
 										TextView searchResultText = (TextView) emptyView
 												.findViewById(R.id.sq_empty_text);
 										searchResultText.setTextSize(18);

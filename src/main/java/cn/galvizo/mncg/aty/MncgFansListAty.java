@@ -105,7 +105,7 @@ public class MncgFansListAty extends BaseAty {
 								MncgWatchListItem item = list.getItemAt(i);
 								items.add(item);
 							}
-						} else if (emptyView != null) {
+						} else if (emptyView != null && items.isEmpty()) {
 							TextView tv = (TextView) emptyView.findViewById(R.id.sq_empty_text);
 							tv.setTextSize(18);
 							tv.setText("此地空空如也...");
