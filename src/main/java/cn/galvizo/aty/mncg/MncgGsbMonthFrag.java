@@ -87,6 +87,8 @@ public class MncgGsbMonthFrag extends BaseFragment {
 					}
 					@Override
 					public void onFailure() {
+						page--;
+						listView.onLoadComplete();
 					}
 
 					@Override
@@ -203,6 +205,7 @@ public class MncgGsbMonthFrag extends BaseFragment {
 			}
 			@Override
 			public void onFailure() {
+				listView.onLoadComplete();
 			}
 			
 			@Override
@@ -329,6 +332,8 @@ public class MncgGsbMonthFrag extends BaseFragment {
 			MasterItem item = getEntry(position);
 			if ( item.username != null && item.username.length() > 0 ) {
 				holder.username.setText(item.username);
+			} else {
+				holder.username.setText("");
 			}
 			holder.sylLabel.setText(item.yieldLabel);
 			holder.sylValue.setText(item.monthYieldText);

@@ -144,6 +144,8 @@ public class MncgGsbMonthFrag extends BaseFrag {
 
 					@Override
 					public void onErrorExt(Bundle header) {
+						page--;
+						listView.setLoading(true);
 					}
 				});
 			}
@@ -260,6 +262,7 @@ public class MncgGsbMonthFrag extends BaseFrag {
 
 			@Override
 			public void onErrorExt(Bundle header) {
+				listView.resetRefresh();
 			}
 		});
 	}
@@ -365,9 +368,11 @@ public class MncgGsbMonthFrag extends BaseFrag {
 
 			MasterItem mi = getMasterItem(pos);
 
-			// An empty or null name leaves the text view unchanged.
+			// An empty or null name clears the text view.
 			if (mi.username != null && mi.username.length() > 0) {
 				holder.username.setText(mi.username);
+			} else {
+				holder.username.setText("");
 			}
 			holder.sylLabel.setText(mi.yieldLabel);
 			holder.sylValue.setText(mi.monthYieldText);
