@@ -89,6 +89,8 @@ public class MncgGsbTotalFrag extends BaseFragment {
                         params, new RequestCallback() {
                             @Override
                             public void onFailure() {
+                                page--;
+                                refreshList.finishLoading();
                             }
 
                             @Override
@@ -221,6 +223,7 @@ public class MncgGsbTotalFrag extends BaseFragment {
                 params, new RequestCallback() {
                     @Override
                     public void onFailure() {
+                        refreshList.finishLoading();
                     }
 
                     @Override
@@ -447,9 +450,11 @@ public class MncgGsbTotalFrag extends BaseFragment {
             }
 
             final MasterItem master = getMasterAt(position);
-            // The username is set only when it is non-empty.
+            // The username is set when it is non-empty; otherwise the text is cleared.
             if (master.username != null && master.username.length() > 0)
                 holder.usernameText.setText(master.username);
+            else
+                holder.usernameText.setText("");
             // This pair shows the label "总收益率:" with the glYield text. The zyll pair below shows
             // the month yield instead.
             holder.sylLabel.setText(master.monthYieldLabel);

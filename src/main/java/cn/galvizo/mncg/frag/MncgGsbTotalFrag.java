@@ -173,6 +173,8 @@ public class MncgGsbTotalFrag extends BaseFrag {
 											@Override
 											public void onErrorExt(
 													Bundle savedInstance) {
+												page--;
+												refreshList.setLoading(true);
 											}
 										}
 
@@ -290,6 +292,7 @@ public class MncgGsbTotalFrag extends BaseFrag {
 
 					@Override
 					public void onErrorExt(Bundle savedInstance) {
+						refreshList.resetRefresh();
 					}
 				});
 	}
@@ -389,6 +392,8 @@ public class MncgGsbTotalFrag extends BaseFrag {
 			TotalItem item = itemAt(position);
 			if (item.username != null && item.username.length() > 0) {
 				holder.username.setText(item.username);
+			} else {
+				holder.username.setText("");
 			}
 			holder.sylLabel.setText(item.yieldLabel);
 			holder.sylValue.setText(item.glYieldText);
