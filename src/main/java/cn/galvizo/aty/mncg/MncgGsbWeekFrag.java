@@ -129,6 +129,8 @@ public class MncgGsbWeekFrag extends BaseFragment {
 
 					@Override
 					public final void onFailure() {
+						pageIndex--;
+						refreshListView.onRefreshComplete();
 					}
 				});
 			}
@@ -236,6 +238,7 @@ public class MncgGsbWeekFrag extends BaseFragment {
 
 			@Override
 			public final void onFailure() {
+				refreshListView.onRefreshComplete();
 			}
 		});
 	}
@@ -343,6 +346,8 @@ public class MncgGsbWeekFrag extends BaseFragment {
 			WeekItem item = itemAt(position);
 			if (item.username != null && item.username.length() > 0) {
 				vh.username.setText(item.username);
+			} else {
+				vh.username.setText("");
 			}
 			vh.weekYieldLabel.setText(item.yieldLabel);
 			vh.weekYieldValue.setText(item.weekYieldText);

@@ -93,7 +93,8 @@ public class MncgGsbWeekFrag extends BaseFrag {
 
 					@Override
 					public void onErrorExt(Bundle resultData) {
-
+						page--;
+						listView.setLoading(true);
 					}
 
 					@Override
@@ -212,6 +213,7 @@ public class MncgGsbWeekFrag extends BaseFrag {
 
 			@Override
 			public void onErrorExt(Bundle resultData) {
+				listView.resetRefresh();
 			}
 
 			@Override
@@ -383,6 +385,8 @@ public class MncgGsbWeekFrag extends BaseFrag {
 
 			if (probe.username != null && probe.username.length() > 0) {
 				holder.nameText.setText(probe.username);
+			} else {
+				holder.nameText.setText("");
 			}
 
 			holder.yieldLabel.setText(probe.yieldLabel);
