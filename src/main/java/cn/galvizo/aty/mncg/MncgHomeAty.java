@@ -171,6 +171,7 @@ public class MncgHomeAty extends BaseAty {
 
                                 @Override
                                 public void onFailure() {
+                                    refreshView.onRefreshComplete();
                                 }
 
                                 @Override
@@ -431,16 +432,20 @@ public class MncgHomeAty extends BaseAty {
                                 if (dataList == null)
                                     dataList = new ArrayList<Object>();
 
-                                // Every call appends the whole little-game list to dataList again,
-                                // and updateAccountView runs on each score success as well as at
+                                // Every call replaces the little games in dataList, and
+                                // updateAccountView runs on each score success as well as at
                                 // start.
+                                for (int j = dataList.size() - 1; j >= 0; j--) {
+                                    if (dataList.get(j) instanceof LittleGameItem)
+                                        dataList.remove(j);
+                                }
                                 for (int i = 0; i < littleGameList.getCount(); i++) {
                                     LittleGameItem populer = new LittleGameItem(
                                             littleGameList.getItemAt(i));
 
-                                    // The i-th little game takes the i-th entry of gameIcons. The
+                                    // The little games cycle through the entries of gameIcons. The
                                     // icon follows list position, not anything in the server item.
-                                    populer.iconRes = gameIcons[i];
+                                    populer.iconRes = gameIcons[i % gameIcons.length];
                                     dataList.add(populer);
                                 }
                                 if (adapter != null)
@@ -774,16 +779,15 @@ public class MncgHomeAty extends BaseAty {
                     TextView tsTv = ((TextView) convertView.findViewById(R.id.my_game_ts));
                     TextView blTv = ((TextView) convertView.findViewById(R.id.my_game_bl));
                     // The sign of glyield picks the colour: above zero is red, below zero is
-                    // green, and exactly zero shows the tsTv hint in grey. A negative value has
-                    // its minus sign removed from the string, so the magnitude is shown and the
+                    // green, and exactly zero shows the tsTv hint in grey. A negative value is
+                    // negated, so the magnitude is shown and the
                     // colour carries the direction. For example, -3.5 becomes 3.5 and is shown as
                     // "3.50%" in green.
                     double glyield = item.getGlyield();
                     if (glyield > 0.0) {
                         blTv.setTextColor(Color.parseColor("#f5380a"));
                     } else if (glyield < 0.0) {
-                        glyield = Double.parseDouble(String.valueOf(glyield)
-                                .replace("-", ""));
+                        glyield = -glyield;
                         blTv.setTextColor(Color.parseColor("#00a727"));
                     } else {
                         tsTv.setVisibility(View.VISIBLE);

@@ -178,6 +178,7 @@ public class MncgHomeAty extends BaseAty {
 												@Override
 												public void onErrorExt(
 														Bundle data) {
+													scrollView.onRefreshComplete();
 												}
 											});
 						} else {
@@ -471,12 +472,10 @@ public class MncgHomeAty extends BaseAty {
 													LittleGameItem item = new LittleGameItem(
 															littleGameList
 																	.getItemAt(i));
-													// gameIcons has four entries and is indexed by the
-													// game's position in the settings list. That list
-													// may therefore hold at most four games; a fifth
-													// would throw ArrayIndexOutOfBoundsException. Icons
-													// are matched to games only by this order.
-													item.iconRes = gameIcons[i];
+													// The games cycle through the four entries of
+													// gameIcons by their position in the settings list.
+													// Icons are matched to games only by this order.
+													item.iconRes = gameIcons[i % gameIcons.length];
 													dataList.add(item);
 												}
 
@@ -675,11 +674,10 @@ public class MncgHomeAty extends BaseAty {
 					if (yield > 0) {
 						bl.setTextColor(Color.parseColor("#f5380a"));
 					} else if (yield < 0) {
-						// The sign is dropped through the string form, so the label shows the
-						// magnitude and the green colour carries the direction. For example,
-						// -1.234 becomes 1.234 and is shown as "1.23%".
-						yield = Double.parseDouble(String.valueOf(yield)
-								.replace("-", ""));
+						// The value is negated, so the label shows the magnitude and the green
+						// colour carries the direction. For example, -1.234 becomes 1.234 and is
+						// shown as "1.23%".
+						yield = -yield;
 						bl.setTextColor(Color.parseColor("#00a727"));
 					} else {
 						ts.setVisibility(View.VISIBLE);
