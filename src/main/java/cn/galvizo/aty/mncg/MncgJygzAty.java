@@ -211,6 +211,8 @@ public class MncgJygzAty extends BaseAty {
 
 					@Override
 					public void onFailure() {
+						aty.page--;
+						aty.hasMore = true;
 					}
 				});
 	}
@@ -239,6 +241,9 @@ public class MncgJygzAty extends BaseAty {
 
 					@Override
 					public void onFailure() {
+						if (listView != null && listView.isRefreshing()) {
+							listView.onRefreshComplete();
+						}
 					}
 				});
 	}
@@ -503,6 +508,7 @@ public class MncgJygzAty extends BaseAty {
 					});
 			switch (item.tradeFlag) {
 			case 0:
+				holder.flagIcon.setImageDrawable(null);
 				break;
 			case 1:
 				holder.flagIcon.setImageResource(R.drawable.mncg_flag_buy);
@@ -515,6 +521,7 @@ public class MncgJygzAty extends BaseAty {
 			// 滑到最后一项时加载下一页
 			if (position == getCount() - 1) {
 				if (MncgJygzAty.this.hasMore) {
+					MncgJygzAty.this.hasMore = false;
 					handler.sendEmptyMessage(0x01);
 				}
 			}

@@ -292,7 +292,7 @@ public class MncgJygzAty extends BaseAty {
 				}
 			});
 			
-			// Only flags 1 (buy) and 2 (sell) set an icon.
+			// Only flags 1 (buy) and 2 (sell) set an icon; any other flag clears it.
 			switch (item.tradeFlag) {
 			case 1:
 				vh.tradeFlagIcon.setImageResource(R.drawable.mncg_flag_buy);
@@ -300,11 +300,15 @@ public class MncgJygzAty extends BaseAty {
 			case 2:
 				vh.tradeFlagIcon.setImageResource(R.drawable.mncg_flag_sell);
 				break;
+			default:
+				vh.tradeFlagIcon.setImageDrawable(null);
+				break;
 			}
 			
 			// Binding the last row while the server reports a next page asks the handler to load
 			// one more page.
 			if (position == getCount() - 1 && hasNextPage){
+				hasNextPage = false;
 				handler.sendEmptyMessage(1);
 			}
 			return convertView;
@@ -438,6 +442,9 @@ public class MncgJygzAty extends BaseAty {
 
 					@Override
 					public void onErrorExt(Bundle data) {
+						if (listView != null && listView.isRefreshing()) {
+							listView.onRefreshComplete();
+						}
 					}
 
 				});
@@ -472,6 +479,8 @@ public class MncgJygzAty extends BaseAty {
 
 					@Override
 					public void onErrorExt(Bundle data) {
+						page--;
+						hasNextPage = true;
 					}
 
 				});
