@@ -159,7 +159,7 @@ public class MncgMyCancellationFrag extends BaseFragment {
 
 		params.put("request", request);
 		
-		HttpRequester.INSTANCE.post("http://api.trade.example/api/mobile/trade/CancelOrder", params, new RequestCallback() {
+		HttpRequester.INSTANCE.post("https://api.trade.example/api/mobile/trade/CancelOrder", params, new RequestCallback() {
 			@Override
 			public void onStart(Bundle data) {
 				super.onStart(data);
@@ -198,7 +198,7 @@ public class MncgMyCancellationFrag extends BaseFragment {
 		params.put("userid", counterUserId == null ? "" : counterUserId);
 		params.put("zoneid", YMUser.instance.currentMncgAccount.zoneId);
 
-		HttpRequester.INSTANCE.get("http://api.trade.example/api/mobile/trade/GetCanCancelEntrust", params, new RequestCallback() {
+		HttpRequester.INSTANCE.get("https://api.trade.example/api/mobile/trade/GetCanCancelEntrust", params, new RequestCallback() {
 			@Override
 			public void onStart(Bundle data) {
 				super.onStart(data);
