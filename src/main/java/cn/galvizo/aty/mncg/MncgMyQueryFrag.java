@@ -299,7 +299,7 @@ public class MncgMyQueryFrag extends BaseFragment {
                         holder.price.setText(ligr.price);
                         holder.number.setText(ligr.number);
                         holder.tradeState.setText(ligr.tradeState);
-                        if (TextUtils.isEmpty(ligr.tradeState)) {
+                        if (TextUtils.isEmpty(ligr.entrustState)) {
                             holder.entrustState.setVisibility(View.GONE);
                         } else {
                             holder.entrustState.setVisibility(View.VISIBLE);
@@ -353,12 +353,14 @@ public class MncgMyQueryFrag extends BaseFragment {
                         case R.id.rb_left:
                             setSelectedTab(0);
                             MncgMyQueryFrag.this.entrustRows = null;
+                            adapter.notifyDataSetChanged();
                             loadData(0);
                             break;
 
                         case R.id.rb_right:
                             setSelectedTab(1);
                             businessRows = null;
+                            adapter.notifyDataSetChanged();
                             loadData(1);
                             break;
                     }
@@ -523,7 +525,7 @@ public class MncgMyQueryFrag extends BaseFragment {
 
                             @Override
                             public final void onFailure() {
-
+                                setEmptyVisible(adapter.getCount() == 0);
                             }
 
                             @Override
@@ -599,7 +601,7 @@ public class MncgMyQueryFrag extends BaseFragment {
 
                             @Override
                             public final void onFailure() {
-
+                                setEmptyVisible(adapter.getCount() == 0);
                             }
 
                             @Override

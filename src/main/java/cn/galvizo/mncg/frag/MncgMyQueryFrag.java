@@ -71,6 +71,7 @@ public class MncgMyQueryFrag extends BaseFrag {
 						entrustObservable.reset();
 						switchTab(0);
 						entrustRows = null;
+						adapter.notifyDataSetChanged();
 						loadData(0);
 					}
 						break;
@@ -78,6 +79,7 @@ public class MncgMyQueryFrag extends BaseFrag {
 						businessObservable.reset();
 						switchTab(1);
 						businessRows = null;
+						adapter.notifyDataSetChanged();
 						loadData(1);
 					}
 						break;
@@ -245,7 +247,7 @@ public class MncgMyQueryFrag extends BaseFrag {
 
 			@Override
 			public void onErrorExt(Bundle data) {
-
+				setEmptyVisible(adapter.getCount() == 0);
 			}
 
 			@Override
@@ -318,7 +320,7 @@ public class MncgMyQueryFrag extends BaseFrag {
 
 			@Override
 			public void onErrorExt(Bundle data) {
-
+				setEmptyVisible(adapter.getCount() == 0);
 			}
 
 			@Override
@@ -632,7 +634,7 @@ public class MncgMyQueryFrag extends BaseFrag {
 					entrustViewHolder.stockCodeView.setText(row.stockCode);
 					entrustViewHolder.priceView.setText(row.priceText);
 					entrustViewHolder.quantityView.setText(row.quantityText);
-					if (TextUtils.isEmpty(row.tradeStatusText)) {
+					if (TextUtils.isEmpty(row.entrustStatusText)) {
 						entrustViewHolder.tradeStateView.setText(row.tradeStatusText);
 						entrustViewHolder.entrustStateView.setVisibility(View.GONE);
 					} else {

@@ -114,7 +114,7 @@ public class MncgSecuRecordFrag extends BaseFrag {
                 holder.numberView.setText(item.entrustQty);
                 holder.tradeStateView.setText(item.tradeStatus);
                 // 交易状态
-                if (TextUtils.isEmpty(item.tradeStatus)) {
+                if (TextUtils.isEmpty(item.entrustStatus)) {
                     holder.entrustStateView.setVisibility(View.GONE);
                 } else {
                     holder.entrustStateView.setVisibility(View.VISIBLE);
