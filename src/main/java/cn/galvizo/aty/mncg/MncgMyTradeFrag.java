@@ -171,9 +171,7 @@ public class MncgMyTradeFrag extends BaseFragment {
                         }
                         if (listener != null) {
                             dispatching = true;
-                            if (stocks != null) {
-                                listener.onStocksFound(stocks);
-                            }
+                            listener.onStocksFound(stocks == null || stocks.isEmpty() ? null : stocks);
                             dispatching = false;
                         }
                         break;
@@ -936,6 +934,9 @@ public class MncgMyTradeFrag extends BaseFragment {
 
             @Override
             public void onFailure() {
+                if (refreshScrollView != null && refreshScrollView.isRefreshing()) {
+                    refreshScrollView.onRefreshComplete();
+                }
             }
         });
     }
@@ -1129,6 +1130,9 @@ public class MncgMyTradeFrag extends BaseFragment {
                                     GroupTypeUtils.getGroup(stockCodes) == -14) {
                                 market = "SZA";
                             }
+                            if (market == null) {
+                                break;
+                            }
                             MncgAccounts accounts = YMUser.instance.currentMncgAccount;
                             RequestParams entrustPkg = YMPackage.createHeader(YMUser.instance);
                             if (market != null) {
@@ -1181,10 +1185,14 @@ public class MncgMyTradeFrag extends BaseFragment {
 
                                 @Override
                                 public void onFailure() {
+                                    submitButton.setEnabled(true);
+                                    if (getActivity() != null) {
+                                        Toast.makeText(getActivity(), "委托不成功", Toast.LENGTH_SHORT).show();
+                                    }
                                 }
                             });
+                            submitButton.setEnabled(false);
                         }
-                        submitButton.setEnabled(false);
                     } else {
                         if (selectedQuantity > 0) {
                             Toast.makeText(getActivity(), "委托不成功", Toast.LENGTH_SHORT).show();

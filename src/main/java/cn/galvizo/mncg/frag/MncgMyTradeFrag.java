@@ -382,6 +382,9 @@ public class MncgMyTradeFrag extends BaseFrag {
                             || GroupTypeUtils.getGroup(stockCode) == -14) {
                         market = "SZA";
                     }
+                    if (market == null) {
+                        return;
+                    }
                     MncgAccounts account = YMUser.instance.currentMncgAccount;
                     RequestParams params = YMPackage.createHeader(YMUser.instance);
                     if (market != null) {
@@ -427,7 +430,10 @@ public class MncgMyTradeFrag extends BaseFrag {
 
                         @Override
                         public void onErrorExt(Bundle bundle) {
-
+                            submitButton.setEnabled(true);
+                            if (getActivity() != null) {
+                                ((BaseAty) getActivity()).showTip("委托不成功");
+                            }
                         }
                     });
                     submitButton.setEnabled(false);
