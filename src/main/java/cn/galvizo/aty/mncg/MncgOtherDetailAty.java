@@ -499,7 +499,7 @@ public class MncgOtherDetailAty extends BaseAty {
                     stockFriendLabel.setText("股友汇");
                 } else {
                     // 关注处理
-                    followButton.setVisibility(View.GONE);
+                    followButton.setVisibility(View.VISIBLE);
                     if (data.isWatched()) {
                         followButton.setText("取消关注");
                         followButton.setTextSize(10f);
@@ -855,7 +855,7 @@ public class MncgOtherDetailAty extends BaseAty {
          * days lands on Saturday the 14th, only a point dated Friday the 13th of that month
          * matches.
          */
-        private static boolean isDateMatch(int year1, int month1, int day1, int year2, int month2, int day2,
+        private boolean isDateMatch(int year1, int month1, int day1, int year2, int month2, int day2,
                                            int delta) {
             boolean result = false;
 
