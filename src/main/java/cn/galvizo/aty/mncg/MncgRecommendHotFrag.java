@@ -81,6 +81,7 @@ public class MncgRecommendHotFrag extends BaseFragment {
 
     private ArrayList<String> adNewsUrls;// 广告地址集
     private AdNewsAdapter adNewsAdapter;// 广告适配器
+    private BannerHeader adHeader;
 
     @Override
     public final void initView() {
@@ -131,7 +132,7 @@ public class MncgRecommendHotFrag extends BaseFragment {
         secondMoreIcon = (ImageView) findView(R.id.iv_second_more);
         // The header must exist before the adapter is set: setPagerAdapter calls attachHeader, and
         // notifyDataSetChanged and refreshIndicator read that header without a null check.
-        BannerHeader adHeader = new BannerHeader(getActivity());
+        adHeader = new BannerHeader(getActivity());
         adNews.addView(adHeader);
         adNewsAdapter = new AdNewsAdapter(getActivity());
         adHeader.setPagerAdapter(adNewsAdapter);
@@ -217,9 +218,7 @@ public class MncgRecommendHotFrag extends BaseFragment {
                     adErrorHint.setVisibility(View.INVISIBLE);
                     // 广告
                     adNewsUrls = dataModel.getAdList();
-                    if (adNewsUrls != null && adNewsUrls.size() != 0) {
-                        adNewsAdapter.notifyDataSetChanged();
-                    }
+                    adNewsAdapter.notifyDataSetChanged();
                     firstName.setText("中线好股");
                     // The top-gain stock name is shown in parentheses; a name of "X" gives "(X)".
                     firstMaxStock.setText("(" + dataModel.getHighChangeSecuName()
@@ -1028,6 +1027,9 @@ public class MncgRecommendHotFrag extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (adHeader != null) {
+            adHeader.autoScrollHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 }
