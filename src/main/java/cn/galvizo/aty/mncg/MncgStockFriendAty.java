@@ -230,6 +230,9 @@ public class MncgStockFriendAty extends BaseAty {
                         }
                         listView.removeFooterView(emptyView);
                     } else {
+                        if (isRefreshing && friendList != null) {
+                            friendList.clear();
+                        }
                         FriendPageInfo emptyPage = response.getData().getPageInfo();
                         if (emptyView != null) {                            //空界面设置
                             if (emptyPage != null) {
@@ -336,7 +339,7 @@ public class MncgStockFriendAty extends BaseAty {
                     try {
                         type = TopicActions.typeMap.get(topic.getTopicType());
                     } catch (Exception e) {
-                        return;
+                        type = -1;
                     }
                     UserInfo2 userInfo = topic.getUserInfo();
                     if (userInfo != null) {

@@ -372,6 +372,9 @@ public class MncgStockFriendAty extends BaseAty {
 						}
 						listView.removeFooterView(emptyView);
 					} else {
+						if (refreshing && topics != null) {
+							topics.clear();
+						}
 						BarEntity barEntity2 = jsonData.getTopicDataEntity().getBarEntity();
 						if (emptyView != null && barEntity2 != null && "0".equals(barEntity2.getTopicCount())) {
 							DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -484,7 +487,7 @@ public class MncgStockFriendAty extends BaseAty {
 					try {
 						type = Navigator.typeMap.get(topic.getTypeKey());
 					} catch (Exception e) {
-						return;
+						type = -1;
 					}
 					AuthorEntity entity = topic.getAuthor();
 					if (entity != null) {
