@@ -293,6 +293,8 @@ public class BrowserAty extends BaseAty implements JSCtrlUI, JSWebPlayAudio, JSE
                 b.putBoolean("EXTRA_KEY_SHOW_SEARCH", showSearch);
 
                 b.putBoolean("key_has_title", hasTitle);
+                b.putBoolean("key_is_fund", isFund);
+                b.putBoolean("KEY_IS_NEEDCACHE", needCache);
 
                 rintent.putExtras(b);
                 startActivity(rintent);
