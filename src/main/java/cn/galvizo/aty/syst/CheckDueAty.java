@@ -170,7 +170,10 @@ public class CheckDueAty extends BaseAty {
 			}
 
 			@Override
-			public void onErrorExt(Bundle bundle) {}
+			public void onErrorExt(Bundle bundle) {
+				findViewById(R.id.loading).setVisibility(View.GONE) ;
+				showTip("网络请求失败，请稍后重试") ;
+			}
 
 			@Override
 			public void onSuccessExt(Bundle bundle, String response) {
