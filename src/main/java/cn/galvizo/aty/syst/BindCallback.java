@@ -44,7 +44,8 @@ final class BindCallback
     }
 
     @Override
-    public final void onErrorExt(Bundle bundle) {// error occurred, ignore
+    public final void onErrorExt(Bundle bundle) {
+        this.aty.showTip("网络异常，请稍后重试");
     }
 
     @Override

@@ -140,6 +140,7 @@ EventBus.getDefault().register(this);
 
 					@Override
 					public void onErrorExt(Bundle state) {
+						showTip("网络异常，请稍后重试");
 					}
 
 					@Override
@@ -208,6 +209,7 @@ EventBus.getDefault().register(this);
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		handler.removeCallbacks(countdownRunnable);
 		if (lifecycleHelper != null) {
 			lifecycleHelper.clean();
 		}
@@ -250,6 +252,7 @@ EventBus.getDefault().register(this);
 
 					@Override
 					public void onErrorExt(Bundle state) {
+						codeButton.setEnabled(true);
 					}
 
 					@Override
