@@ -137,6 +137,7 @@ public class CutHeadImgAty extends BaseAty
 				}
 				
 				// 请求超时控制
+				messageHandler.removeMessages(1);
 				messageHandler.sendEmptyMessageDelayed(1, 30000);
 				
 				// 提交图片
@@ -235,8 +236,15 @@ public class CutHeadImgAty extends BaseAty
 					else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority()))
 					{
 						String id = DocumentsContract.getDocumentId(imageUri);
-						Uri newContentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
-						filePath = ImageUtil2.queryPath(this, newContentUri, null, null);
+						try
+						{
+							Uri newContentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
+							filePath = ImageUtil2.queryPath(this, newContentUri, null, null);
+						}
+						catch (NumberFormatException e)
+						{
+							e.printStackTrace();
+						}
 					}
 					else if ("com.android.providers.media.documents".equals(imageUri.getAuthority()))
 					{
@@ -293,7 +301,7 @@ public class CutHeadImgAty extends BaseAty
 				matrix.postRotate(rotate);
 				
 				Bitmap resizeBm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
-				if (bm != null && bm.isRecycled())
+				if (bm != null && bm != resizeBm && !bm.isRecycled())
 					bm.recycle();
 				resultBitmap = resizeBm;
 				
