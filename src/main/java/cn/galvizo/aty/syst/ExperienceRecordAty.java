@@ -190,6 +190,7 @@ public class ExperienceRecordAty extends BaseAty
 						emptyView.setVisibility(View.GONE);
 					}
 					boolean hasNextPage = cExperienceRecord.getData().hasNextPage;
+					boolean firstPage = page == 1;
 					listView.setLoading(hasNextPage);
 					// page moves forward only when hasNextPage is true.
 					if (hasNextPage)
@@ -201,7 +202,7 @@ public class ExperienceRecordAty extends BaseAty
 					// Stores the raw response JSON under the same per-user record key.
 					JSONObject obj = cExperienceRecord.getJsonObject();
 					// 本地保存
-					if (obj != null && page == 1)
+					if (obj != null && firstPage)
 					{
 						PrefUtil.saveString(ExperienceRecordAty.this.getApplicationContext(), YMUser.instance.userId + "_EXRecord", obj.toString());
 					}
