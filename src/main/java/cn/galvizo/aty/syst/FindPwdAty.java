@@ -176,6 +176,7 @@ public class FindPwdAty extends BaseAty {
                                                     @Override
                                                     public void onErrorExt(
                                                             Bundle param) {
+                                                        showTip("网络异常，请稍后重试");
                                                     }
                                                 });
                             } else {
