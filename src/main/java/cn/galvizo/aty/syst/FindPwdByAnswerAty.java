@@ -44,7 +44,7 @@ public class FindPwdByAnswerAty extends BaseAty {
     EditText phoneEdit;
     private TextView pwdLabel;
     EditText codeEdit;
-    private TextView codeButton;
+    TextView codeButton;
     private ImageView clearButton;
     TextView bindButton;
     LoadingDialog loadingDialog;
@@ -211,6 +211,11 @@ public class FindPwdByAnswerAty extends BaseAty {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerHandler.removeCallbacksAndMessages(null);
         if (helper != null) {
             helper.clean();
         }
