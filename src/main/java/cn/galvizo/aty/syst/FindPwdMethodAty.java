@@ -212,7 +212,7 @@ public class FindPwdMethodAty extends BaseAty implements View.OnClickListener {
 				if (s.length() > 0) {
 					if (StringValidator.isDigits(s.toString())) {
 						if(CToolsUtils.isPhoneNumberAvailable(phoneEditText.getText().toString())){
-							clearPhoneView.setVisibility(View.GONE);
+							clearPhoneView.setVisibility(View.VISIBLE);
 							phoneValidText.setVisibility(View.GONE);
 							phoneButton.setText("快速找回");
 						}else{
@@ -383,9 +383,10 @@ public class FindPwdMethodAty extends BaseAty implements View.OnClickListener {
 					titleBar.getProgressBar().setVisibility(View.GONE);
 				}
 
-				// Errors show nothing to the user. Only onFinish's cleanup runs.
 				@Override
-				public void onErrorExt(Bundle params) {}
+				public void onErrorExt(Bundle params) {
+					showTip("网络异常，请稍后重试");
+				}
 
 			});
 			break;
@@ -422,7 +423,9 @@ public class FindPwdMethodAty extends BaseAty implements View.OnClickListener {
 				}
 
 				@Override
-				public void onErrorExt(Bundle params) {}
+				public void onErrorExt(Bundle params) {
+					showTip("网络异常，请稍后重试");
+				}
 
 			});
 			break;
@@ -470,7 +473,9 @@ public class FindPwdMethodAty extends BaseAty implements View.OnClickListener {
 				}
 
 				@Override
-				public void onErrorExt(Bundle params) {}
+				public void onErrorExt(Bundle params) {
+					showTip("网络异常，请稍后重试");
+				}
 			});
 			
 			break;
