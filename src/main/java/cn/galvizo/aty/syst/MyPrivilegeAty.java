@@ -77,6 +77,7 @@ public class MyPrivilegeAty extends BaseAty {
 	int selectedIndex = 0;
 
 	private void dismissHelp(final View helpView) {
+		handler.removeCallbacksAndMessages(null);
 		PrefUtil.setBoolean(this, "settings", "coins_help", true);
 		// 动画
 		DisplayMetrics dis = new DisplayMetrics();
@@ -212,6 +213,7 @@ public class MyPrivilegeAty extends BaseAty {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+						handler.removeCallbacksAndMessages(null);
 						PrefUtil.setBoolean(MyPrivilegeAty.this, "settings", "coins_help", true);
 						view.setVisibility(View.GONE);
 						return true;
@@ -427,6 +429,12 @@ public class MyPrivilegeAty extends BaseAty {
 				finish();
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Subscribe
