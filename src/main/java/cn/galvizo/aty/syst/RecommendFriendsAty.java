@@ -60,6 +60,7 @@ public class RecommendFriendsAty extends BaseAty {
         ((TextView) findViewById(R.id.tv_share_sina)).setOnClickListener(new ClickTracker.TrackedClickListener("RecommendFriendsAty-tv_share_sina") {
             public void onClick(View v) {
                 super.onClick(v);
+                if (shareLink == null) return;
                 // The logo is decoded again on every click rather than kept.
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo_f);
                 // This channel gets an empty title, unlike the other three, which pass shareTitle.
@@ -71,6 +72,7 @@ public class RecommendFriendsAty extends BaseAty {
         ((TextView) findViewById(R.id.tv_share_wx)).setOnClickListener(new ClickTracker.TrackedClickListener("RecommendFriendsAty-tv_share_wx") {
             public void onClick(View v) {
                 super.onClick(v);
+                if (shareLink == null) return;
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo_f);
                 ShareContent content = ShareManager.getInstance().createContent(shareTitle, shareContent, shareLink, "", bitmap, "", 1);
                 ShareManager.getInstance().share(RecommendFriendsAty.this, 3, content);
@@ -80,6 +82,7 @@ public class RecommendFriendsAty extends BaseAty {
         ((TextView) findViewById(R.id.tv_share_pyq)).setOnClickListener(new ClickTracker.TrackedClickListener("RecommendFriendsAty-tv_share_pyq") {
             public void onClick(View v) {
                 super.onClick(v);
+                if (shareLink == null) return;
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo_f);
                 ShareContent content = ShareManager.getInstance().createContent(shareTitle, shareContent, shareLink, "", bitmap, "", 1);
                 ShareManager.getInstance().share(RecommendFriendsAty.this, 4, content);
@@ -89,6 +92,7 @@ public class RecommendFriendsAty extends BaseAty {
         ((TextView) findViewById(R.id.tv_share_qq)).setOnClickListener(new ClickTracker.TrackedClickListener("RecommendFriendsAty-tv_share_qq") {
             public void onClick(View v) {
                 super.onClick(v);
+                if (shareLink == null) return;
                 // This channel gets the logo as a remote image URL and a null bitmap instead of a
                 // decoded resource.
                 String imgUrl = "http://mt.stockapp.example/platform/htmls/images/common/app_logo.png";
@@ -100,6 +104,7 @@ public class RecommendFriendsAty extends BaseAty {
         ((TextView) findViewById(R.id.tv_recommend)).setOnClickListener(new ClickTracker.TrackedClickListener("RecommendFriendsAty-tv_recommend") {
             public void onClick(View v) {
                 super.onClick(v);
+                if (shareLink == null) return;
                 // "smsto:" with no number leaves the recipient for the user to choose in the SMS
                 // app.
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + ""));
