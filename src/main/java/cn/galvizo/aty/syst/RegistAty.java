@@ -203,7 +203,7 @@ public class RegistAty extends BaseAty {
 
 				@Override
 				public void onErrorExt(Bundle extras) {
-
+					showTip("网络异常，请稍后重试");
 				}
 
 				@Override
@@ -211,7 +211,7 @@ public class RegistAty extends BaseAty {
 					CCheckAccountData card = new CCheckAccountData(result);
                     String accountTmp = "";
                     if (accountInput.getText() != null) {
-                        accountTmp = accountInput.getText().toString();
+                        accountTmp = accountInput.getText().toString().trim();
                     }
 					if (card.isSuccess()) {//帐号可注册
 						Bundle b = new Bundle();
@@ -238,7 +238,7 @@ public class RegistAty extends BaseAty {
                                         @Override
                                         public void onClick(View v) {
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("key_value", accountInput.getText().toString());
+                                            bundle.putString("key_value", accountInput.getText().toString().trim());
                                             bundle.putBoolean("onlyPhone", onlyPhone);
                                             Intent intent = new Intent(getApplicationContext(), FindPwdAty.class);
                                             intent.putExtras(bundle);
