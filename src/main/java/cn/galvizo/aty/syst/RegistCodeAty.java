@@ -509,6 +509,7 @@ public class RegistCodeAty extends BaseAty implements View.OnClickListener {
                                                     if (!TextUtils.isEmpty(content)) {
                                                         Toast.makeText(RegistCodeAty.this, content, Toast.LENGTH_SHORT).show();
                                                     }
+                                                    codeButton.setEnabled(true);
 
                                                 } else if (-100 == verifyResult.status) {
                                                     if (popupHint != null) {
@@ -537,6 +538,7 @@ public class RegistCodeAty extends BaseAty implements View.OnClickListener {
                                         @Override
                                         public void onError(final Bundle status) {
                                             super.onError(status);
+                                            codeButton.setEnabled(true);
                                             if (popupSubmit != null) {
                                                 popupSubmit.setEnabled(true);
                                                 popupSubmit
@@ -551,8 +553,10 @@ public class RegistCodeAty extends BaseAty implements View.OnClickListener {
                                                     registerParams, registerBack);
                                 }
 
-                            } else if (!TextUtils.isEmpty(verificationCode.message)) {
-                                showTip(verificationCode.message);
+                            } else {
+                                if (!TextUtils.isEmpty(verificationCode.message)) {
+                                    showTip(verificationCode.message);
+                                }
                                 codeButton.setEnabled(true);
 
                             }
@@ -561,6 +565,7 @@ public class RegistCodeAty extends BaseAty implements View.OnClickListener {
 
                     @Override
                     public void onErrorExt(final Bundle status) {
+                        codeButton.setEnabled(true);
                     }
 
                     @Override
@@ -603,11 +608,13 @@ public class RegistCodeAty extends BaseAty implements View.OnClickListener {
                             catpchaRefresh.setEnabled(true);
                         } else {
                             showTip(entityData.getMessage());
+                            catpchaRefresh.setEnabled(true);
                         }
                     }
 
                     @Override
                     public void onErrorExt(final Bundle status) {
+                        catpchaRefresh.setEnabled(true);
                     }
 
                     @Override

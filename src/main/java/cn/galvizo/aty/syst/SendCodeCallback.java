@@ -36,13 +36,15 @@ final class SendCodeCallback
             this.aty.timerTask = this.aty.new CountDownTask();
             this.aty.timer.schedule(this.aty.timerTask, 1000, 1000);
         } else {
+            this.aty.codeButton.setEnabled(true);
             this.aty.showTip(data.getMessage());
         }
 
     }
 
     @Override
-    public final void onErrorExt(Bundle bundle) {// error occurred, ignore
+    public final void onErrorExt(Bundle bundle) {
+        this.aty.codeButton.setEnabled(true);
     }
 
     @Override
