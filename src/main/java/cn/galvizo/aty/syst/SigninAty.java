@@ -213,8 +213,10 @@ public class SigninAty extends BaseAty {
 					updateSigninView(checkin);
 					PrefUtil.putString(SigninAty.this, "signin_cache" + userId,
 							checkin.toString());
-					PrefUtil.putString(SigninAty.this, "signin_data" + userId,
-							compactDateFormat.format(new Date()));
+					if (checkin.getStatus() == 0 || checkin.getStatus() == -3) {
+						PrefUtil.putString(SigninAty.this, "signin_data" + userId,
+								compactDateFormat.format(new Date()));
+					}
 					PrefUtil.putString(SigninAty.this, "signin_user" + userId,
 							YMUser.instance.userId);
 					bindCalendarListener();
