@@ -256,6 +256,7 @@ public class SystemActivationCardAty extends BaseAty {
 
 					@Override
 					public void onErrorExt(Bundle bundle) {
+						showTip("网络异常，请稍后重试");
 					}
 
 					@Override

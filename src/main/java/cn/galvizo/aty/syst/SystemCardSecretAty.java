@@ -280,6 +280,7 @@ public class SystemCardSecretAty extends BaseAty {
 
 					@Override
 					public void onErrorExt(Bundle extra) {
+						showTip("网络异常，请稍后重试");
 					}
 
 					@Override
