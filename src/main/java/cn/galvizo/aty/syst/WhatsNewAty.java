@@ -20,6 +20,7 @@ import cn.galvizo.widget.WhatsNewIndicator;
 import cn.galvizo.yminfo.system.SystemInfo;
 import cn.galvizo.yminfo.user.YMUser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +169,14 @@ public class WhatsNewAty extends BaseAty {
 		InputStream is = getResources().openRawResource(drawableId);
 		Bitmap bitmap = null;
 		if (is != null) {
-			bitmap = BitmapFactory.decodeStream(is, null, srcoptions);
+			try {
+				bitmap = BitmapFactory.decodeStream(is, null, srcoptions);
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
 		}		
 		if (bitmap != null) {
 			pageImage.setImageBitmap(bitmap);
