@@ -117,6 +117,7 @@ public class ChooseBKJHAty extends BaseAty {
         if (!TextUtils.isEmpty(lastId)) {
             requestParams.addParam("lastid", lastId);
         }
+        final String requestLastId = lastId;
         HttpClient2.instance.request(url, requestParams, new RequestCallback2() {
             @Override
             public void onSuccessExt(Bundle params, String data) {
@@ -124,9 +125,12 @@ public class ChooseBKJHAty extends BaseAty {
                 // Only status 0 changes the list. Other statuses and errors leave the entities and
                 // cursor as they were, and the loading view stays visible.
                 if (jsonData.getStatus() == 0) {
-                    // Must run before lastId is overwritten below, so only a first-page response
-                    // clears the list.
-                    if (TextUtils.isEmpty(lastId))
+                    // A load-more response whose cursor is no longer current (a refresh started
+                    // meanwhile) is dropped.
+                    if (!TextUtils.isEmpty(requestLastId) && !requestLastId.equals(lastId))
+                        return;
+                    // Only a response to a request sent without a cursor clears the list.
+                    if (TextUtils.isEmpty(requestLastId))
                         entities.clear();
                     ArrayList<BKJHEntity> dataList = jsonData.getDataList();
                     if (!ListUtils.isEmpty(dataList)) {
@@ -138,6 +142,7 @@ public class ChooseBKJHAty extends BaseAty {
                     boolean hasMore = jsonData.hasNextPage;
                     listView.setLoading(hasMore);
                     loadingView.setVisibility(View.GONE);
+                    bkAdapter.notifyDataSetChanged();
                     // Quotes are requested for all loaded entities, not just the new page.
                     refreshQuotes();
                 }
@@ -322,12 +327,14 @@ public class ChooseBKJHAty extends BaseAty {
                     Goods goods = null;
                     try {
                         // A code that isn't numeric, or has no cached quote, leaves numView
-                        // unwritten for this bind.
+                        // empty for this bind.
                         goods = goodsCache.get(Integer.valueOf(item.getBkCode()));
                     } catch (Exception e) {
                     }
                     if(goods != null){
                         NewsUtils.setGoodsText(bkItemViewHolder.numView, goods, Goods.ID.ZDF, true);
+                    } else {
+                        bkItemViewHolder.numView.setText("");
                     }
                     // Set on every bind so a recycled row opens the URL of the item it now shows.
                     bkItemViewHolder.rootView.setOnClickListener(new ClickTracker.TrackedClickListener("ChooseBKJHAty-rootView") {
