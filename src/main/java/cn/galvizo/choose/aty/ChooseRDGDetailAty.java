@@ -133,12 +133,14 @@ public class ChooseRDGDetailAty extends BaseAty {
 	}  
     
     /**
-     * Ids accumulate across calls and the list is never cleared, so each tap on button 3 appends
-     * the same id again.
+     * Ids accumulate across calls and the list is never cleared; an id already present is not
+     * added again.
      */
     private ArrayList<Integer> goodIds = new ArrayList<Integer>();
     public ArrayList<Integer> addGoodId(int id) {
-    	goodIds.add(id);
+    	if (!goodIds.contains(id)) {
+    		goodIds.add(id);
+    	}
     	return goodIds;
     }
 
