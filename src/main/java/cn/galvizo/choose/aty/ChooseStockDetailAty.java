@@ -295,7 +295,7 @@ public class ChooseStockDetailAty extends BaseAty {
                     ArrayList<ChooseStockDetailEntity> newList = jsonData.getDataList();
 
                     if (ListUtils.isEmpty(newList)) {
-                        emptyView.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(entities.isEmpty() ? View.VISIBLE : View.GONE);
                     } else {
                         entities.addAll(newList);
                         emptyView.setVisibility(View.GONE);
@@ -314,12 +314,20 @@ public class ChooseStockDetailAty extends BaseAty {
 
                     loadingView.setVisibility(View.GONE);
 
+                } else if (pageIndex > 0) {
+                    pageIndex--;
                 }
             }
 
             @Override
             public void onErrorExt(Bundle result) {
-
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
+                loadingView.setVisibility(View.GONE);
+                if (entities.isEmpty()) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
             }
 
             // This runs after both success and error, so the pull-to-refresh state and the title
