@@ -57,6 +57,7 @@ public class ChooseYCDJAty extends BaseAty {
 
     private LinearLayout adNewsLayout;
     private View rootView;
+    private HeaderView adView;
 
     RelativeLayout firstRoot;
     TextView firstName;
@@ -117,7 +118,7 @@ public class ChooseYCDJAty extends BaseAty {
 
         // The adapter is bound before any request runs, so attachHeader sets the header that
         // notifyDataSetChanged relies on.
-        HeaderView adView = new HeaderView(this);
+        adView = new HeaderView(this);
         adNewsLayout.addView(adView);
         adapter = new NewsAdAdapter(this);
         adView.bindAdapter(adapter);
@@ -140,6 +141,14 @@ public class ChooseYCDJAty extends BaseAty {
     }
 
     @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         super.initData();
 
@@ -156,19 +165,16 @@ public class ChooseYCDJAty extends BaseAty {
             @Override
             public void onSuccessExt(Bundle data, String response) {
                 final CChooseStockYiCaiDianJin json = new CChooseStockYiCaiDianJin(response);
-                // Only status 0 fills the page. Any other status leaves the loading page showing,
-                // and onErrorExt does nothing either.
+                // Only status 0 fills the page. Any other status shows the net error hint instead,
+                // as onErrorExt does.
                 if (json.getStatus() == 0) {
                     findViewById(R.id.rl_content).setVisibility(View.VISIBLE);
                     findViewById(R.id.loading_page).setVisibility(View.GONE);
                     findViewById(R.id.tv_ad_net_err_hint).setVisibility(View.INVISIBLE);
 
                     adList = json.getAdList();
-                    // The adapter is refreshed only when ads arrived. On an empty list the header
-                    // keeps the visibility it already had.
-                    if (!ListUtils.isEmpty(adList)) {
-                        adapter.notifyDataSetChanged();
-                    }
+                    // The adapter is refreshed on every result, so an empty list hides the header.
+                    adapter.notifyDataSetChanged();
 
                     firstName.setText("中线好股");
                     firstMaxStock.setText("(" + json.getHighChangeSecuName() + ")");
@@ -274,12 +280,16 @@ public class ChooseYCDJAty extends BaseAty {
                         }
                     });
 
+                } else {
+                    findViewById(R.id.loading_page).setVisibility(View.GONE);
+                    findViewById(R.id.tv_ad_net_err_hint).setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onErrorExt(Bundle data) {
-
+                findViewById(R.id.loading_page).setVisibility(View.GONE);
+                findViewById(R.id.tv_ad_net_err_hint).setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -451,8 +461,8 @@ public class ChooseYCDJAty extends BaseAty {
 
 
         /**
-         * Whether to show the cursor is decided only here, at bind time; with zero or one page it
-         * is hidden. Later updates only change its count and focus.
+         * At bind time the cursor is hidden with zero or one page. Later updates change its count
+         * and focus, and show or hide it again as the count changes.
          */
         final void bindAdapter(AdPagerAdapter adapter) {
             pager.setAdapter(adapter);
@@ -540,6 +550,7 @@ public class ChooseYCDJAty extends BaseAty {
 
         private void updateIndicator() {
             if (header.cursor != null) {
+                header.cursor.setVisibility(getCount() <= 1 ? View.GONE : View.VISIBLE);
                 header.cursor.setCount(getCount());
                 if (header.pager != null) {
                     header.cursor.focusItem(header.pager.getCurrentItem());
