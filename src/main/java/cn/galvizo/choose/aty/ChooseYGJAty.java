@@ -289,7 +289,7 @@ public class ChooseYGJAty extends BaseAty
 						}
 						LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) columnarTextView.getLayoutParams();
 						// 计算柱状长度
-						lp.height = (int) (value * getResources().getDisplayMetrics().density + 0.5);
+						lp.height = (int) (Math.abs(value) * getResources().getDisplayMetrics().density + 0.5);
 
 						columnarTextView.setLayoutParams(lp);
 					}
