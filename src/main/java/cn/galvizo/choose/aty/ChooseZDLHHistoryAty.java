@@ -199,7 +199,11 @@ public class ChooseZDLHHistoryAty extends BaseAty {
                     // Any exception from opening the quote screen is swallowed, so one bad row
                     // does not end the click handling with an error.
                     try {
-                        startQuote(null, codes, position);
+                        codes.clear();
+                        for (ZDLHEntity entity : dataList) {
+                            codes.add(Integer.valueOf(entity.getStockCode()));
+                        }
+                        startQuote(null, new ArrayList<Integer>(codes), position);
                     } catch (Exception ex) {
                         // 跳转行情失败时忽略
                     }
