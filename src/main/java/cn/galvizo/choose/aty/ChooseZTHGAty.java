@@ -139,6 +139,14 @@ public class ChooseZTHGAty extends BaseAty {
         }
     }
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(hideHintRunnable);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+    @Override
     public void initData() {
         super.initData();
         HttpClient2.instance.request("http://mt.service.example/platform/stockchoice/limitup", new RequestCallback2(){
@@ -149,6 +157,8 @@ public class ChooseZTHGAty extends BaseAty {
 
             @Override
             public void onErrorExt(Bundle extra) {
+                loadingView.setVisibility(View.GONE);
+                emptyText.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -183,7 +193,7 @@ public class ChooseZTHGAty extends BaseAty {
                     }
                     bindNewsItem(predictArea,data.getPredict(),"涨停预测");
                     bindNewsItem(discoveryArea,data.getDiscovery(),"涨停揭秘");
-                    // The loading view is hidden only on status 0. An error or a non-zero status
+                    // On success the loading view is hidden only on status 0; a non-zero status
                     // leaves it visible.
                     loadingView.setVisibility(View.GONE);
                 }
