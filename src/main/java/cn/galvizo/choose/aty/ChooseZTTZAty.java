@@ -216,11 +216,8 @@ public class ChooseZTTZAty extends BaseAty {
 
             StockChooserZTTZJsonData.ThemeItemData item = (StockChooserZTTZJsonData.ThemeItemData) getItem(position);
             holder.timeLine.setDate(item.getCreateDate());
-            if (position == 0) {
-                holder.timeLine.setFirst(true);
-            } else if (position == getCount() - 1) {
-                holder.timeLine.setLast(true);
-            }
+            holder.timeLine.setFirst(position == 0);
+            holder.timeLine.setLast(position == getCount() - 1);
             holder.nameView.setText(item.getThemeName());
             // A missing value is shown as "--%", which is also what selects the gray color below.
             String v = item.getThemeValue() != null ? item.getThemeValue() : "--%";
@@ -246,8 +243,8 @@ public class ChooseZTTZAty extends BaseAty {
             holder.explainView.setText(item.getThemeInfo());
             final ArrayList<StockChooserZTTZJsonData.LeadingStockInfo> leadingStockList = item.getLeadingStockList();
             // Both leading-stock labels are filled only when there are at least two leading
-            // stocks. With fewer, they are not touched here.
-            if (leadingStockList.size() >= 2) {
+            // stocks. With fewer, they are cleared here.
+            if (leadingStockList != null && leadingStockList.size() >= 2) {
                 holder.leadingStock1.setText(leadingStockList.get(0).getStockName());
                 holder.leadingStock1.setOnClickListener(new ClickTracker.TrackedClickListener(new String[]{"ChooseZTTZAty-stock_choose_zttz_leading"}) {
                     // The list is cleared on each click, so startQuote always receives exactly the
@@ -276,6 +273,11 @@ public class ChooseZTTZAty extends BaseAty {
                         ChooseZTTZAty.this.startQuote(null, goodsIds, 0);
                     }
                 });
+            } else {
+                holder.leadingStock1.setText("");
+                holder.leadingStock1.setOnClickListener(null);
+                holder.leadingStock2.setText("");
+                holder.leadingStock2.setOnClickListener(null);
             }
             return convertView;
         }
@@ -449,10 +451,9 @@ public class ChooseZTTZAty extends BaseAty {
                         for (int i = 0; i < vector.size(); i++) {
                             Goods goods = vector.get(i);
                             String str1 = GoodsUtils.getStr(goods, Goods.ID.ZDF);
-                            // Goods ids are compared as decimal strings, while the codes were sent
-                            // via Integer.valueOf, so a code like "0012" goes out as 12 and comes
-                            // back as "12", which never matches "0012" and leaves that item's
-                            // value unchanged.
+                            // Goods ids are compared as decimal strings against the codes
+                            // normalized via Integer.valueOf, so a code like "0012" goes out as
+                            // 12, comes back as "12" and still matches that item.
                             String str2 = String.valueOf(goods.id);
                             // The lists are read from themeData when the callback runs, so values
                             // land on whatever data is current at that moment.
@@ -464,7 +465,7 @@ public class ChooseZTTZAty extends BaseAty {
                             // only the newest item; within a list only the first item with that
                             // code is updated.
                             for (StockChooserZTTZJsonData.ThemeItemData themeItemData : newestItems) {
-                                if (str2.equals(themeItemData.getThemeCode())) {
+                                if (str2.equals(String.valueOf(Integer.valueOf(themeItemData.getThemeCode())))) {
                                     themeItemData.setThemeValue(str1);
                                     found = true;
                                     break;
@@ -473,7 +474,7 @@ public class ChooseZTTZAty extends BaseAty {
 
                             if (!found) {
                                 for (StockChooserZTTZJsonData.ThemeItemData data : moreItems) {
-                                    if (str2.equals(data.getThemeCode())) {
+                                    if (str2.equals(String.valueOf(Integer.valueOf(data.getThemeCode())))) {
                                         data.setThemeValue(str1);
                                         break;
                                     }
