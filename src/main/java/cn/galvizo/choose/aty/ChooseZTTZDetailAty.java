@@ -520,6 +520,7 @@ public class ChooseZTTZDetailAty extends BaseAty {
                 public void onClick(View v) {
                     super.onClick(v);
                     ArrayList<Integer> list = null;
+                    selectedIds = new ArrayList<Integer>();
                     for (int i = 0; i < stocks.size(); i++) {
                         Goods goods = stocks.get(i);
                         list = addSelectedId(goods.id);
