@@ -128,6 +128,7 @@ public class ChooseZXHGAty extends BaseAty {
         if (!TextUtils.isEmpty(lastId)) {
             params.addParam("lastid", lastId);
         }
+        final String requestLastId = lastId;
 
         HttpClient2.requester.request(sourceData, params, new RequestCallback2() {
 
@@ -144,9 +145,14 @@ public class ChooseZXHGAty extends BaseAty {
                 // Only status 0 touches the list; any other status leaves the rows as they were,
                 // and the loading view stays visible.
                 if (status == 0) {
-                    // An empty lastId marks a first-page or pull-to-refresh load, so the old rows
-                    // are dropped; a load-more request appends to them instead.
-                    if (TextUtils.isEmpty(lastId)) {
+                    // A load-more response whose cursor is no longer current (a refresh started
+                    // meanwhile) is dropped.
+                    if (!TextUtils.isEmpty(requestLastId) && !requestLastId.equals(lastId)) {
+                        return;
+                    }
+                    // A request sent with an empty lastId is a first-page or pull-to-refresh
+                    // load, so the old rows are dropped; a load-more request appends to them instead.
+                    if (TextUtils.isEmpty(requestLastId)) {
                         dataList.clear();
                     }
                     ArrayList<ZXHGEntity> list = zxhgJsonData.getDataList();
@@ -166,7 +172,7 @@ public class ChooseZXHGAty extends BaseAty {
 
             @Override
             public void onErrorExt(Bundle bundleInfo) {
-
+                loadingView.setVisibility(View.GONE);
             }
 
             @Override
