@@ -275,7 +275,7 @@ public class ChooseZYZHAty extends BaseAty {
 
             @Override
             public void onErrorExt(Bundle bundle) {
-
+                loadingView.setVisibility(View.GONE);
             }
 
             @Override
