@@ -63,6 +63,7 @@ public enum  DbManager {
                 }
             }
             subscriber.onNext(goods);
+            subscriber.onCompleted();
         }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
     }
 
