@@ -98,7 +98,7 @@ public class StockListDbHelper extends BaseDbHelper {
 	 * Punctuation accepted in search keywords besides letters, digits and CJK ideographs.
 	 */
 	public static boolean isSpecialChar(char ch) {
-		char[] chars = new char[] { '@', '#', '-', '.', '&', '*', '\'', '（', ')', '（', '）' };
+		char[] chars = new char[] { '@', '#', '-', '.', '&', '*', '\'', '(', ')', '（', '）' };
 		for (int i = 0; i < chars.length; i++) {
 			if (chars[i] == ch)
 				return true;
@@ -198,19 +198,23 @@ public class StockListDbHelper extends BaseDbHelper {
 		String sql = "replace into stocklist(goodid,name,code,pinyin,exchange,category, trade_session, version,weight,format_name) values(?,?,?,?,?,?,?,?,?,?)";
 		SQLiteStatement stat = db.compileStatement(sql);
 
-		for (StockRecord record : records) {
-			stat.bindLong(1, record.goodId);
-			stat.bindString(2, record.name);
-			stat.bindString(3, record.code);
-			stat.bindString(4, record.pinyin);
-			stat.bindLong(5, record.exchange);
-			stat.bindLong(6, record.category);
-			stat.bindLong(7, record.tradeSession);
-			stat.bindLong(8, record.version);
-			stat.bindLong(9, record.weight);
-			stat.bindString(10, record.formatName);
+		try {
+			for (StockRecord record : records) {
+				stat.bindLong(1, record.goodId);
+				stat.bindString(2, record.name);
+				stat.bindString(3, record.code);
+				stat.bindString(4, record.pinyin);
+				stat.bindLong(5, record.exchange);
+				stat.bindLong(6, record.category);
+				stat.bindLong(7, record.tradeSession);
+				stat.bindLong(8, record.version);
+				stat.bindLong(9, record.weight);
+				stat.bindString(10, record.formatName);
 
-			stat.executeInsert();
+				stat.executeInsert();
+			}
+		} finally {
+			stat.close();
 		}
 	}
 
