@@ -186,7 +186,7 @@ public final class FragRDGB extends BaseFragment {
 							if (g != null) {
 								if (g.isFund) {
 									// Funds get a fixed value instead of reading the quote field.
-									percents[i] = 10000f;
+									percents[i] = Float.MAX_VALUE;
 								} else {
 									percents[i] = g.getValue((short) 42);
 								}
