@@ -54,7 +54,7 @@ public final class FragSQManager extends BaseFragment2 {
 
 	private CTitleActionBarView titleBar;
 	// 默认引用子页
-	private AlertSubFragment defaultFragment;
+	private BaseFragment defaultFragment;
 	private ProgressBar progressBar;
 	// 主导航
 	private YMSQMarketBar marketBar = null;
