@@ -81,11 +81,12 @@ public class SQCreateTalksGroupAty extends BaseAty {
             // The limit defaults to 15. For example, a limit of 20 gives the counter "0/20" and
             // the hint "讨论主题名字（限制20字）".
             int limitNum = bundle.getInt("contentLimit", 15);
+            if (limitNum <= 0) limitNum = 15;
             limitText = "0/" + limitNum;
             limitShow.setText(limitText);
             if (editContent != null) {
-                // If the limit is zero or below, the hint falls back to 15 characters, but the
-                // watcher still gets the raw limit.
+                // If the limit is zero or below, the hint, the counter and the watcher all fall
+                // back to 15 characters.
                 if (limitNum > 0) {
                     editContent.setHint(Navigator.buildHint(
                             "讨论主题名字（限制" + limitNum + "字）",
