@@ -167,6 +167,7 @@ public class SQFansAndFollowsAty extends BaseAty {
         params.addParam("userid", userId);
         // The first page is requested without "lastid", and later pages send the cursor returned
         // by the previous reply.
+        final String requestLastId = lastId;
         if (!TextUtils.isEmpty(lastId)) {
             params.addParam("lastid", lastId);
         }
@@ -181,6 +182,10 @@ public class SQFansAndFollowsAty extends BaseAty {
 
             @Override
             public void onSuccessExt(Bundle request, String result) {
+                // A response for a page that no longer follows the current list is dropped.
+                if (!TextUtils.equals(requestLastId, lastId)) {
+                    return;
+                }
                 FollowRecommendJsonData jsonData = new FollowRecommendJsonData(result);
                 // On a non-zero status the rows and the cursor stay as they were. onFinish still
                 // stops the refresh and hides the progress bar.
@@ -189,10 +194,13 @@ public class SQFansAndFollowsAty extends BaseAty {
                         barEntities.clear();
                     }
                     ArrayList<BarEntity> data = jsonData.getDataList();
-                    // A response with no items shows the empty page and hides the list.
+                    // A response with no items and no rows already loaded shows the empty page
+                    // and hides the list.
                     if (ListUtils.isEmpty(data)) {
-                        emptyView.setVisibility(View.VISIBLE);
-                        listView.setVisibility(View.GONE);
+                        if (barEntities.isEmpty()) {
+                            emptyView.setVisibility(View.VISIBLE);
+                            listView.setVisibility(View.GONE);
+                        }
                     } else {
                         emptyView.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
@@ -230,6 +238,7 @@ public class SQFansAndFollowsAty extends BaseAty {
         String url = "https://community.example/bbs/follow/recommend";
         url = YMUser.appendDoubleInfo(url);
         RequestParams params = YMPackage.createHeader(YMUser.instance);
+        final String requestLastId = lastId;
         if (!TextUtils.isEmpty(lastId)) {
             params.addParam("lastid", lastId);
         }
@@ -241,6 +250,10 @@ public class SQFansAndFollowsAty extends BaseAty {
             }
             @Override
             public void onSuccessExt(Bundle request, String result) {
+                // A response for a page that no longer follows the current list is dropped.
+                if (!TextUtils.equals(requestLastId, lastId)) {
+                    return;
+                }
                 FollowRecommendJsonData jsonData = new FollowRecommendJsonData(result);
                 if (jsonData.getStatus() == 0) {
                     if (TextUtils.isEmpty(lastId)) {
@@ -248,8 +261,10 @@ public class SQFansAndFollowsAty extends BaseAty {
                     }
                     ArrayList<BarEntity> data = jsonData.getDataList();
                     if (ListUtils.isEmpty(data)) {
-                        emptyView.setVisibility(View.VISIBLE);
-                        listView.setVisibility(View.GONE);
+                        if (barEntities.isEmpty()) {
+                            emptyView.setVisibility(View.VISIBLE);
+                            listView.setVisibility(View.GONE);
+                        }
                     } else {
                         emptyView.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
@@ -363,13 +378,13 @@ public class SQFansAndFollowsAty extends BaseAty {
                                     // page that opened this one can tell that a relation changed.
                                     setResult(2);
                                     for (BarEntity entityTemp : barEntities) {
-                                        // Rows are matched by the author's user id and only the
+                                        // Rows are matched by the row's user id and only the
                                         // first match is updated. The server's count and follow
                                         // flag replace the values guessed before the reply.
-                                        if (entityTemp.getAuthor().getUserId().equals(userId)) {
+                                        if (userId.equals(entityTemp.getUserId())) {
                                             FollowEntity info = jsonData.getFollowEntity();
                                             String fansCount = info.getFollowCount();
-                                            entityTemp.setFollowCount(fansCount);
+                                            entityTemp.setFansCount(fansCount);
                                             boolean followStatus = info.isFollowed();
                                             entityTemp.setFollowed(followStatus);
                                             adapter.notifyDataSetChanged();
