@@ -247,6 +247,7 @@ public class SQGaoShouTaoLunAty extends BaseAty {
         params.addParam("barId", base);
         params.addParam("barType", "64");
 
+        final String requestLastId = lastId;
         // An empty or null lastId means the first page, so the parameter is left out.
         if (!TextUtils.isEmpty(lastId)) {
             params.addParam("lastid", lastId);
@@ -269,6 +270,10 @@ public class SQGaoShouTaoLunAty extends BaseAty {
 
             @Override
             public void onSuccessExt(Bundle bundle, String data) {
+                // A response for a page that no longer follows the current list is dropped.
+                if (!TextUtils.equals(requestLastId, lastId)) {
+                    return;
+                }
                 TopicJsonData jsonData = new TopicJsonData(data);
                 // On a non-zero status, both topicList and lastId stay untouched, so the next load
                 // asks for the same page again.
@@ -300,6 +305,7 @@ public class SQGaoShouTaoLunAty extends BaseAty {
                 // The paging cursor for the next load comes from this response; it must be stored
                 // before the next onLoadMore.
                 lastId = jsonData.lastId;
+                listView.removeFooterView(emptyView);
                 // The list's loading flag follows hasNextPage, so load-more is only requested
                 // while the server reports another page.
                 if (jsonData.hasNextPage) {
