@@ -212,7 +212,7 @@ public class SQJRTJListAty extends BaseAty {
 					try {
 						type = Navigator.memberTypeMap.get(topic.getUserType());
 					} catch (Exception e) {
-						return;
+						type = -1;
 					}
 					final AuthorEntity author = topic.getAuthor();
 					if (author != null) {

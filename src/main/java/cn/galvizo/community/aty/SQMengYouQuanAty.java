@@ -359,6 +359,7 @@ public class SQMengYouQuanAty extends BaseAty {
 		String url = "http://community.example/bbs/My/FansTopics";
 		RequestParams params = YMPackage.createHeader(YMUser.instance);
 		params.addParam("userid", userId);
+		final String requestLastId = lastId;
 		if (!TextUtils.isEmpty(lastId)) {
 			params.addParam("lastid", lastId);
 		}
@@ -371,6 +372,10 @@ public class SQMengYouQuanAty extends BaseAty {
 					}
 
 					public void onSuccessExt(Bundle bundle, String paramString) {
+						// A response for a page that no longer follows the current list is dropped.
+						if (!TextUtils.equals(requestLastId, lastId)) {
+							return;
+						}
 						TopicJsonData jsonData = new TopicJsonData(paramString);
 
 						if (jsonData.getStatus() == 0) {// 成功
@@ -604,7 +609,7 @@ public class SQMengYouQuanAty extends BaseAty {
 					try {
 						type = Navigator.memberTypeMap.get(topic.getUserType());
 					} catch (Exception e) {
-						return;
+						type = -1;
 					}
 					final AuthorEntity author = topic.getAuthor();
 					if (author != null) {
