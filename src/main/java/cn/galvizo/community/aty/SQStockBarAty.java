@@ -244,6 +244,7 @@ public class SQStockBarAty extends BaseAty {
         urlBar = YMUser.instance.appendDoubleInfo(urlBar);
         RequestParams globalRp = YMPackage.createHeader(YMUser.instance);
         globalRp.addParam("barid", this.barId);
+        final String requestLastId = this.lastId;
         if (!TextUtils.isEmpty(this.lastId)) {
             globalRp.addParam("lastid", this.lastId);
         }
@@ -257,6 +258,10 @@ public class SQStockBarAty extends BaseAty {
 
             @Override
             public void onSuccessExt(Bundle extraData, String value) {
+                // A response for a page that no longer follows the current list is dropped.
+                if (!TextUtils.equals(requestLastId, lastId)) {
+                    return;
+                }
                 TopicJsonData data = new TopicJsonData(value);
                 if (data.getStatus() == 0) {
                     //数据处理
@@ -269,6 +274,7 @@ public class SQStockBarAty extends BaseAty {
                     //数据全部刷新，清空同时带上置顶帖子
                     if (TextUtils.isEmpty(lastId)) {
                         topicList.clear();
+                        adapter.setTopCount(0);
                     }
                     TopicDataEntity tde = data.getTopicDataEntity();
                     ArrayList<TopicEntity> topList = tde.getTopTopics();
