@@ -342,7 +342,8 @@ public class SQTopicReplyAty extends BaseAty{
 
             @Override
             public void onErrorExt(Bundle bundle) {
-
+                Toast.makeText(getApplicationContext(), "发帖错误", Toast.LENGTH_SHORT).show();
+                canSubmit = true;
             }
 
             @Override
