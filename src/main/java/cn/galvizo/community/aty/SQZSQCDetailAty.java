@@ -156,6 +156,7 @@ public class SQZSQCDetailAty extends BaseAty {
 		RequestParams params = YMPackage.createHeader(YMUser.instance);
 		// 装入自己的参数
 		params.addParam("barId", barId);
+		final String requestLastId = lastId;
 		// An empty lastId means the first page, so the parameter is left out.
 		if (!TextUtils.isEmpty(lastId)) {
 			params.addParam("lastid", lastId);
@@ -181,6 +182,10 @@ public class SQZSQCDetailAty extends BaseAty {
 
 			@Override
 			public void onSuccessExt(Bundle data, String responseString) {
+				// A response for a page that no longer follows the current list is dropped.
+				if (!TextUtils.equals(requestLastId, lastId)) {
+					return;
+				}
 				TopicJsonData dat = new TopicJsonData(responseString);
 
 				// A non-zero status leaves the list, lastId and the counters as they were.
@@ -212,12 +217,13 @@ public class SQZSQCDetailAty extends BaseAty {
 					// response is a first page.
 					if (TextUtils.isEmpty(lastId)) {
 						topics.clear();
+						adapter.setTopCount(0);
 					}
 					TopicDataEntity topicData = dat.getTopicDataEntity();
 					ArrayList<TopicEntity> tops = topicData.getTopTopics();
 					ArrayList<TopicEntity> noms = topicData.getTopics();
 					// Pinned topics go first so that positions below topCount use the pinned row
-					// type. When a page has none, topCount keeps its earlier value.
+					// type. When a later page has none, topCount keeps its earlier value.
 					if (!ListUtils.isEmpty(tops)) {
 						topics.addAll(tops);
 						adapter.setTopCount(tops.size());
