@@ -123,8 +123,7 @@ public class CLSInfoData extends CJsonData {
 				date = jsondata.getString(KEY_DATE);
 			}
 			if (jsondata.has(KEY_URL)) {
-				// the value is read but not stored
-				jsondata.getString(KEY_URL);
+				url = jsondata.getString(KEY_URL);
 			}
 			if (jsondata.has(KEY_SPLITID)) {
 				SplitId = jsondata.getInt(KEY_SPLITID);
@@ -259,7 +258,7 @@ public class CLSInfoData extends CJsonData {
 		
 		// Retries the date formatting when the constructor left showDateStr empty, for example for
 		// an object built with the no-argument constructor and setDate.
-		if (TextUtils.isEmpty(showDateStr)) {
+		if (TextUtils.isEmpty(showDateStr) && date != null) {
 			try {
 				Date d = dateFormatBef.parse(date);
 				showDateStr = (isToday(d)) ? dateFormatAftHm.format(d) : dateFormatAftMd.format(d);
