@@ -52,7 +52,8 @@ public class JRRMJsonData extends CJsonObject{
 		{
 			if(status == 0)
 			{
-				parseDataObject(mJsonObject.optJSONObject(DATA));
+				JSONObject dataObject = mJsonObject.optJSONObject(DATA);
+				parseDataObject(dataObject != null ? dataObject : new JSONObject());
 			}
 			lastId = mJsonObject.optString(LAST_ID);
 			topId = mJsonObject.optString(TOP_ID);
