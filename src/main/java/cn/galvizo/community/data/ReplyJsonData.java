@@ -156,7 +156,8 @@ public class ReplyJsonData extends CJsonData {
 				}
 			if (mJsonObject.has(KEY_TIP)) {
 				JSONObject tipJsonObject = mJsonObject.getJSONObject(KEY_TIP);
-				tip = new MessageBoxData(tipJsonObject.getJSONObject(KEY_TIP).toString());
+				JSONObject innerTip = tipJsonObject.optJSONObject(KEY_TIP);
+				tip = new MessageBoxData((innerTip != null ? innerTip : tipJsonObject).toString());
 			}
 			if (mJsonObject.has(KEY_MESSGE)) {
 				 message = mJsonObject.getString(KEY_MESSGE);
