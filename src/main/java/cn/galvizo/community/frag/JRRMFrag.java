@@ -815,7 +815,12 @@ public class JRRMFrag extends BaseFrag {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(zdgzPages.get(position));
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
     }
 
