@@ -2,6 +2,7 @@ package cn.galvizo.community.frag;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,6 +167,7 @@ public class RMGFrag extends BaseFrag {
                 if (!ListUtils.isEmpty(list)) {
                     rmgList.clear();
                     rmgList.addAll(list);
+                    goodsList.clear();
                 }
                 // Cached counts take precedence in getView, so they are refreshed here from the
                 // latest response.
@@ -312,7 +314,7 @@ public class RMGFrag extends BaseFrag {
             }
             RMGDataItem rmgDataItem = (RMGDataItem) getItem(position);
 
-        	// Without a quote at this position, zdfView keeps whatever it already shows.
+        	// Without a quote at this position, zdfView is cleared.
         	if(ListUtils.hasIndex(goodsList, position)) {
         		Goods goods = goodsList.get(position);
                 // Suspended goods show 停牌 instead of the change figure.
@@ -322,6 +324,9 @@ public class RMGFrag extends BaseFrag {
                     holder.zdfView.setText(GoodsUtils.getStr(goods, Goods.ID.ZDF));
                 }
                 holder.zdfView.setBackgroundColor(PriceColorUtils.getPriceColor(goods, Goods.ID.ZDF));
+        	} else {
+                holder.zdfView.setText("");
+                holder.zdfView.setBackgroundColor(Color.TRANSPARENT);
         	}
 
             String barName = rmgDataItem.getName();
