@@ -176,6 +176,7 @@ public class EMProcessor extends AbstractProcessor {
     public Set<String> getSupportedAnnotationTypes() {
         HashSet<String> annotations = new HashSet<>();
         annotations.add(Drivable.class.getCanonicalName());
+        annotations.add(UB.class.getCanonicalName());
         return annotations;
     }
 
