@@ -22,7 +22,9 @@ public class CDueConvertData extends CJsonObject {
 		if (isValidate() && mJsonObject.has(DATA)) {
 			success = mJsonObject.optBoolean(SUCCESS);
 			statusCode = mJsonObject.optInt(STATUS_CODE);
-			data = new CDueParentData(mJsonObject.optJSONObject(DATA));
+			if (mJsonObject.optJSONObject(DATA) != null) {
+				data = new CDueParentData(mJsonObject.optJSONObject(DATA));
+			}
 			// optString yields "" when the key is missing, so miniProfiler is never null on this
 			// path.
 			miniProfiler = mJsonObject.optString(MINI_PROFILER);
