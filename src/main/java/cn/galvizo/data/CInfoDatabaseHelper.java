@@ -66,10 +66,11 @@ public class CInfoDatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public int queryVisited(int typeId, String beanId) {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = this.getReadableDatabase();
 			if (db != null) {
-				Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME
+				cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME
 						+ " WHERE " + TYPE + "=? AND " + INFO_ID + "=?;", 
 						new String[] {String.valueOf(typeId), String.valueOf(beanId)});
 				int result = -1;
@@ -82,6 +83,13 @@ public class CInfoDatabaseHelper extends SQLiteOpenHelper {
 			}
 		} catch (Exception ex) {
 			
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (db != null) {
+				db.close();
+			}
 		}
 		return -1;
 	}
@@ -98,6 +106,7 @@ public class CInfoDatabaseHelper extends SQLiteOpenHelper {
 				Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME
 						+ " WHERE " + TYPE + "=? AND " + INFO_ID + "=?;", 
 						new String[] {String.valueOf(typeId), String.valueOf(beanId)});
+				try {
 				if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
 					db.execSQL("UPDATE " + TABLE_NAME
 							+ " SET " + VISITED + "=1 WHERE "
@@ -108,7 +117,11 @@ public class CInfoDatabaseHelper extends SQLiteOpenHelper {
 							+ INFO_ID + "," + VISITED + ") VALUES(?, ?, 1);",
 							new String[] {String.valueOf(typeId), String.valueOf(beanId)});
 				}
-				cursor.close();
+				} finally {
+					if (cursor != null) {
+						cursor.close();
+					}
+				}
 				db.close();
 			}
 		} catch (Exception ex){
