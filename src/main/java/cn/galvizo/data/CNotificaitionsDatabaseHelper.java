@@ -257,7 +257,7 @@ public class CNotificaitionsDatabaseHelper extends SQLiteOpenHelper
 
 	/**
 	 * Returns the highest idx as a decimal string. It stays "" when no row matches, because
-	 * reading the empty cursor throws and is caught, and also when the query fails.
+	 * nothing is read from the empty cursor, and also when the query fails.
 	 */
 	public String getLastestIndex(int catelogID)
 	{
@@ -274,9 +274,11 @@ public class CNotificaitionsDatabaseHelper extends SQLiteOpenHelper
 				Cursor c = db.rawQuery(sql, null);
 				if (c != null)
 				{
-					c.moveToFirst();
-					int i = c.getColumnIndex(IDX);
-					idx = String.valueOf(c.getInt(i));
+					if (c.moveToFirst())
+					{
+						int i = c.getColumnIndex(IDX);
+						idx = String.valueOf(c.getInt(i));
+					}
 					c.close();
 				}
 				db.close();
