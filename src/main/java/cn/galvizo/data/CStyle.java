@@ -150,11 +150,11 @@ public final class CStyle{
     }
 
 	public final float getFontNormalSpSize() {
-		return getSpUnitSize(FONT_MIN_SIZE);
+		return getSpUnitSize(FONT_NORMAL_SIZE);
 	}
 
 	public final static float getFontNormalSpSize(Context context) {
-		return getSpUnitSize(context, FONT_MIN_SIZE);
+		return getSpUnitSize(context, FONT_NORMAL_SIZE);
 	}
 
 	public final float getSmallFontSpSize() {
