@@ -21,7 +21,7 @@ public class CVideoAfortuneItemData implements Serializable {
 	private String trainId;
 	private String trainUrl;
 
-	private Bitmap bitmap;
+	private transient Bitmap bitmap;
 
 	public CVideoAfortuneItemData() {
 
