@@ -127,7 +127,7 @@ public class DataWriter {
 			}
 			
 		} catch (Exception e) {
-
+			throw e;
 		}
 
 	}
