@@ -15,7 +15,7 @@ private String url;
 private String groupTitle;
 
 
-JSONObject mObject;
+transient JSONObject mObject;
 
 public String getLevel() {
 	return level;
