@@ -102,7 +102,9 @@ public class GGParam {
 		bundle.putBoolean(KEY_FS_OR_KLINE, isKline);//分时/日k
 		bundle.putBoolean(KEY_PK_OPEN, isPKOpen);
 
-		bundle.putInt(KEY_KLINE_IND, ind.getIndValue());//当前的
+		if (ind != null) {
+			bundle.putInt(KEY_KLINE_IND, ind.getIndValue());//当前的
+		}
 
 		bundle.putInt(KEY_FROM, goodsFrom);
 		bundle.putInt(KEY_LIST_INDEX, goodsIndex);
