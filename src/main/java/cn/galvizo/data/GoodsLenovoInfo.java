@@ -2,6 +2,9 @@ package cn.galvizo.data;
 
 import android.util.SparseArray;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -11,7 +14,7 @@ import java.util.ArrayList;
 public class GoodsLenovoInfo implements Serializable
 {
 	// 板块名数据
-	protected SparseArray<BKName> m_rLenovoInfo;
+	protected transient SparseArray<BKName> m_rLenovoInfo;
 
 	public GoodsLenovoInfo()
 	{
@@ -21,6 +24,32 @@ public class GoodsLenovoInfo implements Serializable
 	public SparseArray<BKName> getChildInfo()
 	{
 		return m_rLenovoInfo;
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException
+	{
+		out.defaultWriteObject();
+		int size = m_rLenovoInfo == null ? -1 : m_rLenovoInfo.size();
+		out.writeInt(size);
+		for (int i = 0; i < size; i++)
+		{
+			out.writeInt(m_rLenovoInfo.keyAt(i));
+			out.writeObject(m_rLenovoInfo.valueAt(i));
+		}
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		int size = in.readInt();
+		if (size < 0)
+			return;
+		m_rLenovoInfo = new SparseArray<BKName>();
+		for (int i = 0; i < size; i++)
+		{
+			int key = in.readInt();
+			m_rLenovoInfo.put(key, (BKName) in.readObject());
+		}
 	}
 
 	/**
