@@ -546,15 +546,15 @@ public class GoodsUtils {
                 // gives "12.35". Other goods keep four digits, e.g. "12.3456".
                 if (IsZS(markettype) || IsBK(markettype)) {
                     if (nValue >= 0)
-                        return String.valueOf(nValue / 10000)
+                        return String.valueOf((nValue + 50) / 10000)
                                 + "."
-                                + Int2String(((nValue % 10000) + 50) / 100, 2);
+                                + Int2String(((nValue + 50) % 10000) / 100, 2);
                     else
                         return "-"
-                                + String.valueOf(-nValue / 10000)
+                                + String.valueOf((-nValue + 50) / 10000)
                                 + "."
                                 + Int2String(
-                                (((-nValue) % 10000) + 50) / 100,
+                                (((-nValue) + 50) % 10000) / 100,
                                 2);
                 } else {
                     if (nValue >= 0)
@@ -695,7 +695,7 @@ public class GoodsUtils {
         } else if (id.isSY()) {
             ret = Value2String(pGoods.get(id), 1000000);
             // Keeps up to three decimals, e.g. 12.345678 gives "12.345".
-            int length = ret.indexOf(".") + 3 + 1;
+            int length = ret.indexOf(".") < 0 ? ret.length() : ret.indexOf(".") + 3 + 1;
             if (length >= ret.length()) {
                 length = ret.length();
             }
@@ -776,7 +776,7 @@ public class GoodsUtils {
     private static String getPercentNormal(Goods pGoods, Goods.ID id) {
         long value = pGoods.get(id);
         // The value is in hundredths, shown without a percent sign.
-        return String.valueOf(value / 100L) + "."
+        return (value < 0 ? "-" : "") + String.valueOf(Math.abs(value / 100L)) + "."
                 + Int2String((int) Math.abs(value % 100L), 2);
     }
 
@@ -818,7 +818,7 @@ public class GoodsUtils {
         if (id.id >= Goods.ID.PSELL10.id && id.id <= Goods.ID.PBUY10.id) {
             lp = (long) mmps[Goods.ID.PBUY10.id - id.id];
         }
-        return volumn2String(lp, pGoods.id);
+        return zd2String((int) lp, pGoods.id);
     }
 
     private static String getSellV(Goods pGoods, Goods.ID id) {
@@ -1053,7 +1053,7 @@ public class GoodsUtils {
                 buffer = "--";
         } else if (id.equals(Goods.ID.PRICE)) {
 
-            if (id.equals(Goods.ID.isTingPai)) {
+            if (pGoods.isTingPai()) {
                 buffer = "停牌";
             } else {
                 if (curVal == 0)
@@ -1218,7 +1218,7 @@ public class GoodsUtils {
             } else {
                 String temp = Value2String(curVal, 1000000);
                 //保留4位小数截位
-                int length = temp.indexOf(".") + 4 + 1;
+                int length = temp.indexOf(".") < 0 ? temp.length() : temp.indexOf(".") + 4 + 1;
                 if (length >= temp.length()) {
                     length = temp.length();
                 }
@@ -1234,9 +1234,9 @@ public class GoodsUtils {
             buffer = String.valueOf(curVal);
         } else if (id.equals(Goods.ID.MEMO)) {
             if (curVal >= 0)
-                buffer = String.valueOf(curVal / 1000) + "." + Int2String(((int) curVal % 1000 + 5) / 10, 2);
+                buffer = String.valueOf((curVal + 5) / 1000) + "." + Int2String((int) ((curVal + 5) % 1000 / 10), 2);
             else
-                buffer = "-" + String.valueOf(-curVal / 1000) + "." + Int2String((-(int) curVal % 1000 + 5) / 10, 2);
+                buffer = "-" + String.valueOf((-curVal + 5) / 1000) + "." + Int2String((int) ((-curVal + 5) % 1000 / 10), 2);
         } else if (id.equals(Goods.ID.CUR_OI) || id.equals(Goods.ID.TODAY_OI)
                 || id.equals(Goods.ID.OPENINTEREST)
                 || id.equals(Goods.ID.SETTLEMENT)
