@@ -65,6 +65,7 @@ import com.google.gson.GsonBuilder;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -158,7 +159,7 @@ public class JavaScriptUsingObj
     {
         Log.v("jsm", "showgoods3");
         int tmpId = 0;
-        if(TextUtils.isDigitsOnly(id))
+        if(!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id))
         {
             tmpId = Integer.valueOf(id);
         }
@@ -189,7 +190,7 @@ public class JavaScriptUsingObj
     public void showgoods(String id)
     {
         Log.v("jsm", "showgoods5");
-        if (TextUtils.isDigitsOnly(id))
+        if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id))
         {
             searchStock(Integer.valueOf(id));
         }
@@ -234,7 +235,15 @@ public class JavaScriptUsingObj
             @Override
             public void run()
             {
-                int limit = Integer.parseInt(wordsLimit);
+                int limit;
+                try
+                {
+                    limit = Integer.parseInt(wordsLimit);
+                }
+                catch (NumberFormatException e)
+                {
+                    return;
+                }
                 if(YMUser.instance.isLoginByAnonymous())
                 {
                     Intent intent = new Intent(curAty, LoginAty.class);
@@ -367,7 +376,15 @@ public class JavaScriptUsingObj
             @Override
             public void run()
             {
-                int limit = Integer.parseInt(wordLimit);
+                int limit;
+                try
+                {
+                    limit = Integer.parseInt(wordLimit);
+                }
+                catch (NumberFormatException e)
+                {
+                    return;
+                }
                 if (curAty instanceof HalfScreenReplyHost)
                 {
                     ReplyParams replyParams = new ReplyParams();
@@ -650,14 +667,24 @@ public class JavaScriptUsingObj
         if (!f.exists()) {
 
             Bitmap b = getDefaultPFBitmap();
+            FileOutputStream out = null;
             try {
+                out = new FileOutputStream(path);
                 b.compress(Bitmap.CompressFormat.JPEG, 100,
-                        new FileOutputStream(path));
+                        out);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }finally
             {
                 b.recycle();
+                if (out != null)
+                {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return path;
