@@ -218,7 +218,19 @@ public class LocalData {
 		m_strDBName = null;
 		m_strDBName = strDBName;
 
+		if (m_bOpened) {
+			if (m_rDBStore != null) {
+				m_rDBStore.close();
+			}
+			m_rDBStore = null;
+			m_bOpened = false;
+		}
+
 		openData();
+
+		if (m_strTBName != null) {
+			setTBName(m_strTBName);
+		}
 	}
 
 	public void setTBName(String strTB2Name) {
@@ -395,7 +407,7 @@ public class LocalData {
 		}
 
 		SQLiteDatabase rDBStore = m_rDBStore;
-		DeleteTBStore(rDBStore, m_strDBName, m_strTBName);
+		DeleteTBStore(rDBStore, m_strDBName, name);
 	}
 
 	/**
@@ -453,7 +465,7 @@ public class LocalData {
 
 		StringBuffer rSB = new StringBuffer();
 		rSB.append("drop table if exists ");
-		rSB.append(strDBName);
+		rSB.append("main");
 		rSB.append(".");
 		rSB.append(strTBName);
 		rDBStore.execSQL(rSB.toString());
@@ -497,7 +509,7 @@ public class LocalData {
 
 		try {
 
-			if (m_rDBStore.equals(rDBStore)) {
+			if (rDBStore.equals(m_rDBStore)) {
 				m_rDBStore.close();
 				m_rDBStore = null;
 			} else {
