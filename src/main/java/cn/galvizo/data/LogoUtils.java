@@ -127,6 +127,8 @@ public class LogoUtils {
 	public static void write2File(Exception e, String className, String methodName){
 	}
 
+	private static PrintStream sRedirectedErr = null;
+
 	/**
 	 * 将标准错误输出重定向到指定文件并写入内容
 	 */
@@ -139,6 +141,10 @@ public class LogoUtils {
 			// stays that way after returning.
 			ps = new PrintStream(new FileOutputStream(path, true));
 			System.setErr(ps);
+			if (sRedirectedErr != null) {
+				sRedirectedErr.close();
+			}
+			sRedirectedErr = ps;
 		} catch (FileNotFoundException fnfe) {
 		}
 		// If the file could not be opened, these lines still go to the previous System.err.
