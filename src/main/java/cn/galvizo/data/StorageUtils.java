@@ -539,7 +539,7 @@ public class StorageUtils {
 			infoTotalIDS = sp.getString("info_type_id", null);
 		}
 
-		if(infoTotalIDS == null||  infoTotalIDS.indexOf(typeId+";") == -1)
+		if(infoTotalIDS == null||  (";"+infoTotalIDS).indexOf(";"+typeId+";") == -1)
 		{
 			if(sp.contains("info_type_id"))
 			{
