@@ -125,8 +125,9 @@ public class AlertPushJsonData extends CJsonObject {
 
 	@Override
 	public void updateObject(String mContent) {
-		// This override re-reads only the "o" list. nt and idx are not re-read here.
+		// This override re-reads the "o" list and nt. idx is not re-read here.
 		super.updateObject(mContent);
+		nt = mJsonObject.optInt(ALERT_NEXT_TIME);
 		dataList = parseAlertHisList(mJsonObject.optJSONArray(ALERT_DATA_ARRAY));
 
 	}
