@@ -60,7 +60,7 @@ public abstract class CMncgPagableDataList<T extends Serializable> extends CJson
 				JSONObject data = jsonObj.getJSONObject(KEY_DATA);
 				if (data != null) {
 					// parse result set
-					items = data.getJSONArray(KEY_RESULT);
+					items = data.optJSONArray(KEY_RESULT);
 					if (items != null) {
 						count = items.length();
 						// An empty result array leaves mList null rather than zero-length.
