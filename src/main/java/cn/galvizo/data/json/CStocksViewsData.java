@@ -27,8 +27,9 @@ public class CStocksViewsData extends CJsonData{
 		
 		try {
 			JSONTokener parser = new JSONTokener(jsonStr);
-			// Expects a JSON object at the top level for this cast.
-			JSONObject jsonObject = (JSONObject) parser.nextValue();
+			// Only a JSON object at the top level is read; any other value leaves the fields null.
+			Object topValue = parser.nextValue();
+			JSONObject jsonObject = topValue instanceof JSONObject ? (JSONObject) topValue : null;
 			if (jsonObject != null) {
 				if (jsonObject.has(KEY_STATUS)) {
 					status = jsonObject.getString(KEY_STATUS);
