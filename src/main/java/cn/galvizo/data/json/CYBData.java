@@ -2,7 +2,10 @@ package cn.galvizo.data.json;
 
 import cn.galvizo.data.CJsonObject;
 
+import java.util.Arrays;
+
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -60,8 +63,8 @@ public class CYBData extends CJsonObject {
 		if (!isValidate())
 			return;
 
-		// Any exception ends parsing silently. Because "data" is read first, a bad list item also
-		// leaves status, message, update time and the ids unread.
+		// Any exception ends parsing silently. A list item missing a required key is skipped and
+		// does not stop the rest of the parse.
 		try {
 			if (mJsonObject.has(KEY_DATA)) {
 				JSONObject dataJSONObject = mJsonObject.getJSONObject(KEY_DATA);
@@ -95,25 +98,30 @@ public class CYBData extends CJsonObject {
 					// An empty list sets mInfoItems to null rather than a zero-length array.
 					// getItemCount reports 0 in both cases.
 					if (length > 0) {
-						mInfoItems = new CYBInfoItem[length];
+						CYBInfoItem[] items = new CYBInfoItem[length];
+						int count = 0;
 
 						for (int i = 0; i < length; i++) {
-							JSONObject itemJsonObject = listJsonArray
-									.getJSONObject(i);
+							try {
+								JSONObject itemJsonObject = listJsonArray
+										.getJSONObject(i);
 
-							CYBInfoItem infoItem = new CYBInfoItem();
-							// Unlike the header, all five item keys are required. A missing one
-							// throws and aborts the parse, leaving slots i and after null.
-							infoItem.id = itemJsonObject.getString(KEY_ID);
-							infoItem.title = itemJsonObject
-									.getString(KEY_TITLE);
-							infoItem.datetime = itemJsonObject
-									.getString(KEY_DATETIME);
-							infoItem.url = itemJsonObject.getString(KEY_URL);
-							infoItem.tag = itemJsonObject.getString(KEY_TAG);
+								CYBInfoItem infoItem = new CYBInfoItem();
+								// Unlike the header, all five item keys are required. An item
+								// missing one is skipped, so the array holds only complete items.
+								infoItem.id = itemJsonObject.getString(KEY_ID);
+								infoItem.title = itemJsonObject
+										.getString(KEY_TITLE);
+								infoItem.datetime = itemJsonObject
+										.getString(KEY_DATETIME);
+								infoItem.url = itemJsonObject.getString(KEY_URL);
+								infoItem.tag = itemJsonObject.getString(KEY_TAG);
 
-							mInfoItems[i] = infoItem;
+								items[count++] = infoItem;
+							} catch (JSONException e) {
+							}
 						}
+						mInfoItems = Arrays.copyOf(items, count);
 					} else {
 						mInfoItems = null;
 					}
