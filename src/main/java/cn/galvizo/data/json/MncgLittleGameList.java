@@ -2,6 +2,8 @@ package cn.galvizo.data.json;
 
 import cn.galvizo.data.CJsonData;
 
+import java.util.Arrays;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +46,11 @@ public class MncgLittleGameList extends CJsonData {
 			}
 			mListItem= new MncgLittleGameListItem[len];
 			for (int i = 0; i < len; i++) {
-				jo = ja.getJSONObject(i);
+				jo = ja.optJSONObject(i);
+				if(jo == null){
+					mListItem = Arrays.copyOf(mListItem, i);
+					break;
+				}
 				// Each element is handed to MncgLittleGameListItem as its own JSON text; a
 				// non-object element stops the loop.
 				mListItem[i] = new MncgLittleGameListItem(jo.toString());
