@@ -45,13 +45,21 @@ public class MncgSecushareList {
                     int len = jsonArr.length();
                     if (len > 0) {
                         datalist = craeteList(len);
-                        // If an element fails, the loop ends. Later slots stay null while
-                        // getCount() still reports the full length.
+                        // An element that fails is skipped, and the array is trimmed so that
+                        // getCount() reports only the items that were built.
+                        int count = 0;
                         for (int i = 0; i < len; ++i) {
-
-                            JSONObject json = jsonArr.getJSONObject(i);
-                            MncgSecushareListItem item = createListItem(json.toString());
-                            datalist[i] = item;
+                            try {
+                                JSONObject json = jsonArr.getJSONObject(i);
+                                MncgSecushareListItem item = createListItem(json.toString());
+                                datalist[count++] = item;
+                            } catch (Exception e) {
+                            }
+                        }
+                        if (count < len) {
+                            MncgSecushareListItem[] filled = craeteList(count);
+                            System.arraycopy(datalist, 0, filled, 0, count);
+                            datalist = filled;
                         }
                     }
                 }
