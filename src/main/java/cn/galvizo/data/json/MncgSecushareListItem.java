@@ -38,9 +38,9 @@ public class MncgSecushareListItem extends CJsonData {
     public MncgSecushareListItem(String jsonStr) {
         super(jsonStr);
 
-        // Keys are read in this order, not in declaration order. One JSONException ends parsing
-        // and every later field stays 0 or null. For example, a value like "1,234.5" that
-        // getDouble cannot convert causes this.
+        // Keys are read in this order, not in declaration order. A numeric value that cannot be
+        // converted, for example "1,234.5", leaves only that field at 0; later fields are still
+        // read.
         try {
             JSONTokener jsonTokener = new JSONTokener(jsonStr);
 
@@ -55,26 +55,26 @@ public class MncgSecushareListItem extends CJsonData {
             if(jsonObject.has(KEY_UNREALIZEPL)) {
                 // Doubles are narrowed to float, which keeps about seven significant digits, e.g.
                 // 12345678.9 is stored as 12345679.
-                mUnrealizePl = (float) jsonObject.getDouble(KEY_UNREALIZEPL);
+                mUnrealizePl = (float) jsonObject.optDouble(KEY_UNREALIZEPL, 0);
             }
             if(jsonObject.has(KEY_UNPLSCALE)) {
-                mUnplscale = (float) jsonObject.getDouble(KEY_UNPLSCALE);
+                mUnplscale = (float) jsonObject.optDouble(KEY_UNPLSCALE, 0);
             }
             if(jsonObject.has(KEY_USABLE_AMOUNT)) {
-                mUsableAmount = jsonObject.getInt(KEY_USABLE_AMOUNT);
+                mUsableAmount = jsonObject.optInt(KEY_USABLE_AMOUNT, 0);
             }
             if(jsonObject.has(KEY_COST_PRICE)) {
-                mCostPrice = (float) jsonObject.getDouble(KEY_COST_PRICE);
+                mCostPrice = (float) jsonObject.optDouble(KEY_COST_PRICE, 0);
             }
             if(jsonObject.has(KEY_MARKET_VALUE)) {
 
-                mMarketValue = (float) jsonObject.getDouble(KEY_MARKET_VALUE);
+                mMarketValue = (float) jsonObject.optDouble(KEY_MARKET_VALUE, 0);
             }
             if(jsonObject.has(KEY_SECU_AMOUNT)) {
-                mSecuAmount = jsonObject.getInt(KEY_SECU_AMOUNT);
+                mSecuAmount = jsonObject.optInt(KEY_SECU_AMOUNT, 0);
             }
             if(jsonObject.has(KEY_NEW_PRICE)) {
-                mNewPrice = (float) jsonObject.getDouble(KEY_NEW_PRICE);
+                mNewPrice = (float) jsonObject.optDouble(KEY_NEW_PRICE, 0);
             }
         } catch(JSONException e) {
 
