@@ -101,7 +101,7 @@ public class CToolsUtils {
 
     //判断是否是电话号码
     public static boolean IsTelNum(String phone) {
-        if (phone.compareTo("13") == 0 || phone.compareTo("15") == 0 || phone.compareTo("18") == 0)
+        if (phone.startsWith("13") || phone.startsWith("15") || phone.startsWith("18"))
             return true;
         else
             return false;
@@ -238,7 +238,7 @@ public class CToolsUtils {
             try {
                 Class<?> cls = Class.forName("android.os.SystemProperties");
                 Method method = cls.getMethod("get", new Class<?>[]{String.class, String.class});
-                str = (String) method.invoke(cls, new Object[]{"ro.serialno", "unknown"});
+                str = (String) method.invoke(cls, new Object[]{"ro.serialno", ""});
             } catch (Exception e) {
             }
         }
