@@ -108,6 +108,7 @@ public class  RequestSQLiteDatabase extends SQLiteAssetHelper{
     					col_response_length, col_request_length);
     		}
     	}
+    	def.close();
 	}
     
     /**
@@ -179,6 +180,7 @@ public class  RequestSQLiteDatabase extends SQLiteAssetHelper{
 						col_response_length, col_request_length);
 			}
 		}
+		def.close();
 	}
 
     /**
