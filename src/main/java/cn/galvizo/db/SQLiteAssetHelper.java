@@ -77,6 +77,7 @@ public class SQLiteAssetHelper extends SQLiteOpenHelper {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
+            target.delete();
             throw new SQLiteAssetException("Missing " + asset + " file in assets or target folder not writable");
         } finally {
             try {
