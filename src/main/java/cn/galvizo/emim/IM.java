@@ -209,11 +209,12 @@ public class IM implements ImModuleHelper.Callback {
 	 * negative-ID group met before a match.
 	 */
 	public static void updateSeviceGroupId(long groupId) {
-		if (groupId < 0) {
+		LoginResp resp = instance.loginResp;
+		if (groupId < 0 || resp == null || resp.result_body == null || resp.result_body.groups == null) {
 			return;
 		}
 		LoginResp.ResultBodyBean.GroupsBean mayUpdate = null;
-		for (LoginResp.ResultBodyBean.GroupsBean g : instance.loginResp.result_body.groups) {
+		for (LoginResp.ResultBodyBean.GroupsBean g : resp.result_body.groups) {
 			if (g.GroupID < 0) {
 				EventBus.instance.post(new ImGroupCreateEvent());
 				mayUpdate = g;
@@ -230,15 +231,19 @@ public class IM implements ImModuleHelper.Callback {
 
 	//没有重置 ChatDao
 	public void destory() {
-		// isLogin() turns false at once, while Finalize runs only after callbacks already queued
-		// on the executor.
+		// isLogin() turns false at once and again just before Finalize, which runs only after
+		// callbacks already queued on the executor.
 		loginResp = null;
 		loginFailReason = -1;
 		DebugLog.log(TAG, "destory: ");
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				ImModuleHelper.Instance().Finalize();
+				synchronized (IM.this) {
+					loginResp = null;
+					loginFailReason = -1;
+					ImModuleHelper.Instance().Finalize();
+				}
 			}
 		});
 	}
