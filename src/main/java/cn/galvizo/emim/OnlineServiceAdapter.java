@@ -143,7 +143,7 @@ public class OnlineServiceAdapter extends BaseMultiItemQuickAdapter<MsgItem, Bas
                     // The start time is recorded before requesting the image, so a stalled
                     // download can later be timed out to -1.
                     ChatDb.getInstance().chatDao().startDownloadFile(item.msg.fileId, 1, DateUtils.currentTimeMillis());
-                    item.msg.stats = 1;
+                    item.msg.fileStats = 1;
                     item.sendStatus.set(1);
                     iv.setImageResource(Theme.img_no_image_without_border);
                     wh = new int[]{DisplayUtil.dpToPx(100), DisplayUtil.dpToPx(76)};
@@ -175,7 +175,7 @@ public class OnlineServiceAdapter extends BaseMultiItemQuickAdapter<MsgItem, Bas
                                         Toast.makeText(mContext, "重新下载图片", Toast.LENGTH_SHORT).show();
 
                                         ChatDb.getInstance().chatDao().startDownloadFile(item.msg.fileId, 1, DateUtils.currentTimeMillis());
-                                        item.msg.stats = 1;
+                                        item.msg.fileStats = 1;
                                         item.sendStatus.set(1);
                                         // Rebinding shows the downloading placeholder before the
                                         // request starts.
