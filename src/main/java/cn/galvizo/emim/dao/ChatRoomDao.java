@@ -121,23 +121,23 @@ public abstract class ChatRoomDao implements ChatDao {
     public abstract List<Msg> findMsgByMsdId(long msgId);
 
     /**
-     * Only the oldest row with this text and the old stats is confirmed. Identical pending texts
-     * are therefore confirmed one at a time in id order.
+     * Only the user's oldest row with this text and the old stats is confirmed. Identical pending
+     * texts are therefore confirmed one at a time in id order.
      */
-    @Query("UPDATE msg SET `msg_id`=:msgId, `msg_group_id`=:msgGroupId, `stats`=:newStats WHERE id=(SELECT MIN(id) FROM msg WHERE `txt`=:txt AND `stats`=:oldStats)")
-    public abstract void confirmTxtMsg(long msgId, long msgGroupId, String txt, int newStats, int oldStats);
+    @Query("UPDATE msg SET `msg_id`=:msgId, `msg_group_id`=:msgGroupId, `stats`=:newStats WHERE id=(SELECT MIN(id) FROM msg WHERE `txt`=:txt AND `stats`=:oldStats AND `bind_id`=:imid)")
+    public abstract void confirmTxtMsg(long msgId, long msgGroupId, String txt, int newStats, int oldStats, long imid);
 
-    @Query("UPDATE msg SET `msg_id`=:msgId, `msg_group_id`=:msgGroupId, `stats`=:newStats WHERE id=(SELECT MIN(id) FROM msg WHERE file_id=:fileId AND stats=:oldStats)")
-    public abstract void confirmFileMsg(long msgId, long msgGroupId, long fileId, int newStats, int oldStats);
+    @Query("UPDATE msg SET `msg_id`=:msgId, `msg_group_id`=:msgGroupId, `stats`=:newStats WHERE id=(SELECT MIN(id) FROM msg WHERE file_id=:fileId AND stats=:oldStats AND `bind_id`=:imid)")
+    public abstract void confirmFileMsg(long msgId, long msgGroupId, long fileId, int newStats, int oldStats, long imid);
 
     @Override
     public void msgSendConfirm(Msg msg) {
         // An image with a positive fileId is checked first. Both branches move stats from 1
         // (sending) to 2. Any other message changes nothing.
         if (msg.fileId > 0 && msg.type == 2) {
-            confirmFileMsg(msg.msgId, msg.msgGroupId, msg.fileId, 2, 1);
+            confirmFileMsg(msg.msgId, msg.msgGroupId, msg.fileId, 2, 1, getImId());
         } else if (!TextUtils.isEmpty(msg.txt) && msg.type == 0) {
-            confirmTxtMsg(msg.msgId, msg.msgGroupId, msg.txt, 2, 1);
+            confirmTxtMsg(msg.msgId, msg.msgGroupId, msg.txt, 2, 1, getImId());
         }
     }
 

@@ -180,19 +180,19 @@ public class ChatRoomDao_Impl extends ChatRoomDao {
     this.__preparedStmtOfConfirmFileMsg = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Only the oldest matching row (lowest id) is confirmed, so several pending rows with the
-        // same file_id are confirmed one per call. With no match the subquery yields NULL, id=NULL
-        // is never true, and nothing changes.
-        String _query = "UPDATE msg SET `msg_id`=?, `msg_group_id`=?, `stats`=? WHERE id=(SELECT MIN(id) FROM msg WHERE file_id=? AND stats=?)";
+        // Only the bind_id's oldest matching row (lowest id) is confirmed, so several pending rows
+        // with the same file_id are confirmed one per call. With no match the subquery yields NULL,
+        // id=NULL is never true, and nothing changes.
+        String _query = "UPDATE msg SET `msg_id`=?, `msg_group_id`=?, `stats`=? WHERE id=(SELECT MIN(id) FROM msg WHERE file_id=? AND stats=? AND `bind_id`=?)";
         return _query;
       }
     };
     this.__preparedStmtOfConfirmTxtMsg = new android.arch.persistence.room.SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Same oldest-row rule as the file confirm, keyed on the exact text. Two pending rows with
-        // identical text are confirmed in id order.
-        String _query = "UPDATE msg SET `msg_id`=?, `msg_group_id`=?, `stats`=? WHERE id=(SELECT MIN(id) FROM msg WHERE `txt`=? AND `stats`=?)";
+        // Same oldest-row rule as the file confirm, keyed on the exact text and the bind_id. Two
+        // pending rows of one bind_id with identical text are confirmed in id order.
+        String _query = "UPDATE msg SET `msg_id`=?, `msg_group_id`=?, `stats`=? WHERE id=(SELECT MIN(id) FROM msg WHERE `txt`=? AND `stats`=? AND `bind_id`=?)";
         return _query;
       }
     };
@@ -324,7 +324,7 @@ public class ChatRoomDao_Impl extends ChatRoomDao {
   }
 
   @Override
-  public void confirmFileMsg(long msgId, long msgGroupId, long fileId, int newStas, int oldStas) {
+  public void confirmFileMsg(long msgId, long msgGroupId, long fileId, int newStas, int oldStas, long imid) {
     final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfConfirmFileMsg.acquire();
     __db.beginTransaction();
     try {
@@ -340,6 +340,8 @@ public class ChatRoomDao_Impl extends ChatRoomDao {
       _stmt.bindLong(_argIndex, fileId);
       _argIndex = 5;
       _stmt.bindLong(_argIndex, oldStas);
+      _argIndex = 6;
+      _stmt.bindLong(_argIndex, imid);
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
@@ -351,7 +353,7 @@ public class ChatRoomDao_Impl extends ChatRoomDao {
   }
 
   @Override
-  public void confirmTxtMsg(long msgId, long msgGroupId, String txt, int newStas, int oldStas) {
+  public void confirmTxtMsg(long msgId, long msgGroupId, String txt, int newStas, int oldStas, long imid) {
     final android.arch.persistence.db.SupportSQLiteStatement _stmt = __preparedStmtOfConfirmTxtMsg.acquire();
     __db.beginTransaction();
     try {
@@ -370,6 +372,8 @@ public class ChatRoomDao_Impl extends ChatRoomDao {
       }
       _argIndex = 5;
       _stmt.bindLong(_argIndex, oldStas);
+      _argIndex = 6;
+      _stmt.bindLong(_argIndex, imid);
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
