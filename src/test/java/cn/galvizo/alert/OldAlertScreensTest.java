@@ -122,6 +122,25 @@ public class OldAlertScreensTest {
     }
 
     /**
+     * A rise target over 1000 (茅台 at 1688.00) is kept and filled in again as typed, with no
+     * grouping comma, when the page opens next.
+     */
+    @Test
+    public void alertSettingKeepsRiseTargetOverThousand() throws Exception {
+        AlertSettingAty set = openSetting(600519);
+        assertTrue(AppStart.await(() -> "1688.00".equals(((TextView) set.findViewById(R.id.alert_add_goodPrice)).getText().toString())));
+        assertTrue(AppStart.await(YMUser.instance::isAlertUIDValidate));
+        ((EditText) set.findViewById(R.id.alert_add_rise_edt)).setText("1800");
+        set.findViewById(R.id.alert_add_submit).performClick();
+        assertTrue(AppStart.await(() -> ShadowToast.showedToast("提交预警成功")));
+
+        AlertSettingAty again = openSetting(600519);
+        EditText rise = again.findViewById(R.id.alert_add_rise_edt);
+        assertTrue(AppStart.await(() -> rise.getText().length() > 0));
+        assertEquals("1800", rise.getText().toString());
+    }
+
+    /**
      * AlertHomeAty as the quote screen's unread-alert dialog opens it (viewPagerIndex 0 and
      * queryGoodsId): the query tab lists the stock's alerts the stand-in found reached (its day
      * rise 1.05% is over the 1% set); the delete tab lists the alert and deletes it.

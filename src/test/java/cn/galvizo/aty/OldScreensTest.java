@@ -629,6 +629,16 @@ public class OldScreensTest {
         assertTrue(!ConfigAty.isUbTestEnabled());
     }
 
+    /** ConfigAty closed with its vendor field emptied closes without a crash and keeps the channel. */
+    @Test
+    public void configScreenClosedWithEmptyVendorKeepsChannel() throws Exception {
+        int channel = cn.galvizo.yminfo.product.YMProduct.CHANNEL;
+        ActivityController<ConfigAty> config = Robolectric.buildActivity(ConfigAty.class, new Intent(app, ConfigAty.class)).setup();
+        ((EditText) config.get().findViewById(R.id.etVendor)).setText("");
+        config.pause().stop().destroy();
+        assertEquals(channel, cn.galvizo.yminfo.product.YMProduct.CHANNEL);
+    }
+
     /**
      * A tapped push notice (YMAlertPush's intent: CrossAppLauAct with the notice's link and id)
      * brings up HomeAty with the link, which opens the linked screen.
@@ -808,6 +818,22 @@ public class OldScreensTest {
         ShadowActivity.IntentForResult page = Shadows.shadowOf(hot).getNextStartedActivityForResult();
         assertEquals(BrowserAty.class.getName(), page.intent.getComponent().getClassName());
         assertEquals("http://mt.quoteapp.example/news/9002.html", page.intent.getStringExtra("key_url"));
+    }
+
+    /** The whole hot-info list pulled down again shows each article once. */
+    @Test
+    public void homeHotInfoListRefreshShowsEachArticleOnce() throws Exception {
+        HomeAty home = homeTab();
+        View title = homeRow(home, row -> row instanceof HomeSubTitleData && "热点资讯".equals(((HomeSubTitleData) row).subTitleName));
+        title.findViewById(R.id.homepage_subtitle_more).performClick();
+        InvestorAty hot = nextByPage("230200", InvestorAty.class);
+        cn.galvizo.std.view.YMRefreshListView list = hot.findViewById(R.id.investorlv);
+        assertTrue(passing(() -> rows(list).contains("央行开展逆回购操作")));
+        list.refreshListener.onRefresh();
+        AppStart.quiet();
+        String shown = rows(list);
+        assertTrue(shown, shown.contains("央行开展逆回购操作"));
+        assertEquals(shown, shown.indexOf("央行开展逆回购操作"), shown.lastIndexOf("央行开展逆回购操作"));
     }
 
     /**

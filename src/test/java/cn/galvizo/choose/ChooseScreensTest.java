@@ -691,6 +691,13 @@ public class ChooseScreensTest {
             ListView pastList = past.findViewById(R.id.listView);
             await(() -> rows(pastList).contains("零售贷款增速回升"));
             assertTrue(!rows(pastList).contains("稀土出口配额下达"));     // past news of another type
+            // the news' stock name opens its quote with the list's stocks, each once, however often the rows were bound
+            row(pastList, "零售贷款增速回升");
+            Intent quote = Shadows.shadowOf(app).getNextStartedActivity();
+            assertNotNull(quote);
+            cn.galvizo.data.GGParam shown = new cn.galvizo.data.GGParam();
+            shown.read(quote.getExtras());
+            assertEquals(java.util.Arrays.asList(1000001), shown.goods);
         } finally {
             server.PaidRights.setRightPay("zhangsan", 0);
         }

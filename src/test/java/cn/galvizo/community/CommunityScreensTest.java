@@ -147,6 +147,31 @@ public class CommunityScreensTest {
     }
 
     /**
+     * 值得关注 (the first tab's pager of circles to follow) drops a circle the signed-in user has
+     * followed once the tab is reloaded (JRRMFrag's pager pages rebuilt, not the old ones kept).
+     */
+    @Test
+    public void followedCircleLeavesCirclesToFollow() throws Exception {
+        signIn();
+        SQHomeAty sq = communityHome();
+        assertTrue(passing(() -> texts(sq).contains("年末行情展望")));
+        cn.galvizo.community.frag.JRRMFrag first = (cn.galvizo.community.frag.JRRMFrag)
+                ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(sq, "fragments")).get(0);
+        View pager = org.robolectric.util.ReflectionHelpers.getField(first, "zdgzViewPager");
+        assertTrue(passing(() -> texts(pager).contains("孙七的圈子")));
+        topicView(sq, "年末行情展望").findViewById(R.id.name).performClick();
+        SQMengYouQuanAty circle = next(SQMengYouQuanAty.class);
+        assertTrue(passing(() -> texts(circle).contains("明日短线思路")));
+        TextView fans = circle.findViewById(R.id.firstText);
+        circle.findViewById(R.id.addFocus).performClick();
+        assertTrue(passing(() -> "2".equals(fans.getText().toString())));
+        first.requestData();     // the pull-to-refresh of the tab
+        assertTrue(passing(() -> !texts(pager).contains("孙七的圈子") && texts(pager).contains("的圈子")));
+        circle.findViewById(R.id.addFocus).performClick();       // follows no more
+        assertTrue(passing(() -> "1".equals(fans.getText().toString())));
+    }
+
+    /**
      * A recommended topic's source, a master's discussion bar (type 64), opens SQGaoShouTaoLunAty
      * with that bar's topics; a signed-in user follows the bar's master there (the fans field counts
      * one fan more) and stops following.

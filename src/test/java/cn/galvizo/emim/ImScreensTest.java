@@ -117,6 +117,32 @@ public class ImScreensTest {
     }
 
     /**
+     * A text the user sends is confirmed on the user's own row, even when another user of the
+     * device left the same text pending (still sending) in the chat store.
+     */
+    @Test
+    public void onlineServiceConfirmsOwnTextWhenAnotherUsersSameTextPending() throws Exception {
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        assertTrue(AppStart.await(() -> IM.instance.userId == 880001 && IM.instance.isGroupCreated()));
+        assertTrue(passing(() -> ConfigLoader.configs != null && ConfigLoader.configs.systemConfig != null));
+        cn.galvizo.emim.pojo.Msg other = new cn.galvizo.emim.pojo.Msg();
+        other.bindId = 990002;
+        other.txt = "还在吗";
+        other.stats = 1;
+        other.createTime = System.currentTimeMillis();
+        ChatDb.getInstance().chatDao().insert(other);
+        AppRouter.openUri(ConfigLoader.configs.systemConfig.serviceUri920.replace("{code}", "mine"));
+        OnlineServiceAct service = next(OnlineServiceAct.class);
+        cn.galvizo.level2.databinding.OnlineServiceBinding b = android.databinding.DataBindingUtil.getBinding(
+                ((ViewGroup) service.findViewById(android.R.id.content)).getChildAt(0));
+        OnlineServiceAdapter rows = (OnlineServiceAdapter) b.recyclerView.getAdapter();
+        b.etContent.setText("还在吗");
+        b.btnSend.performClick();
+        assertTrue(passing(() -> rows.getData().size() == 1 && rows.getData().get(0).sendStatus.get() == 2));
+        assertEquals(1, ChatDb.getInstance().chatDao().list(990002L).get(0).stats);
+    }
+
+    /**
      * On a new device (the local chat store empty) the online service lists what the IM server
      * holds of the user's service group (its offline batch) in the order it was sent.
      */

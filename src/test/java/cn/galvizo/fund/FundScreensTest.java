@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -262,6 +263,25 @@ public class FundScreensTest {
         assertTrue(AppStart.await(() -> rowWith(funds, "稳健增利债券A") != null));
         assertEquals("债券型", ((TextView) more.findViewById(R.id.widget_title_bar_title_txt)).getText().toString());
         assertTrue(rowWith(funds, "余钱赚货币A") == null);
+    }
+
+    /** Coming back to FundProductMoreAty (from a fund's page) keeps each fund once. */
+    @Test
+    public void moreListsEachFundOnceAfterResume() throws Exception {
+        FundHomeAty home = openFundHome();
+        withText(home.findViewById(R.id.menu_bar_fund_home), "理财产品").performClick();
+        ListView list = (ListView) home.findViewById(android.R.id.list);
+        assertTrue(AppStart.await(() -> list.getAdapter().getCount() > 0 && rowWith(list, "债券型") != null));
+        withText(rowWith(list, "债券型"), "更多").performClick();
+        assertTrue(AppStart.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        ActivityController<FundProductMoreAty> more = Robolectric.buildActivity(FundProductMoreAty.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ListView funds = (ListView) more.get().findViewById(R.id.lv_fund_product_list_more);
+        assertTrue(AppStart.await(() -> rowWith(funds, "稳健增利债券A") != null));
+        int count = funds.getAdapter().getCount();
+        more.pause().stop().restart().start().resume();
+        AppStart.quiet();
+        assertEquals(count, funds.getAdapter().getCount());
     }
 
     /**

@@ -115,6 +115,14 @@ public class AccountScreensTest {
         Bundle b = Shadows.shadowOf(regist).peekNextStartedActivityForResult().intent.getBundleExtra("key_bundle");
         assertEquals(1, b.getInt("key_type"));
         assertEquals(phone, b.getString("key_value"));
+
+        // A number typed with a trailing space goes on to the code screen without it.
+        Shadows.shadowOf(regist).getNextStartedActivityForResult();
+        String padded = newPhone();
+        type(regist, R.id.value, padded + " ");
+        regist.findViewById(R.id.next_button).performClick();
+        assertTrue(AppStart.await(() -> Shadows.shadowOf(regist).peekNextStartedActivityForResult() != null));
+        assertEquals(padded, Shadows.shadowOf(regist).peekNextStartedActivityForResult().intent.getBundleExtra("key_bundle").getString("key_value"));
     }
 
     /**

@@ -627,6 +627,37 @@ public class QuoteScreensTest {
         assertEquals(5, emv.get(0).lineData.size());
     }
 
+    /** Two fingers put on the K-line and lifted again without moving leave its zoom as it was. */
+    @Test
+    public void klineTwoFingerTapKeepsZoom() throws Exception {
+        QuoteActivity act = openQuote("600519");
+        ((QuoteBinding) bindingOf(act)).viewPager.setCurrentItem(1);
+        KViewModel vm = ViewModelProviders.of(act).get(KViewModel.class);
+        assertTrue(AppStart.await(() -> vm.klineData.get() != null && vm.klineData.get().klineList.size() == 5));
+        cn.galvizo.level2.quote.view.KLineView kline = child(act.getSupportFragmentManager().getFragments(), KFrag.class).binding.klineView;
+        float zoom = kline.getGestureHelper().getZoom();
+        int second = 1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        kline.onTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN, 1));
+        kline.onTouchEvent(touch(android.view.MotionEvent.ACTION_POINTER_DOWN | second, 2));
+        kline.onTouchEvent(touch(android.view.MotionEvent.ACTION_POINTER_UP | second, 2));
+        kline.onTouchEvent(touch(android.view.MotionEvent.ACTION_UP, 1));
+        assertEquals(zoom, kline.getGestureHelper().getZoom(), 0.0001f);
+    }
+
+    /** A touch event with the first count of two fingers, 200 px apart. */
+    private static android.view.MotionEvent touch(int action, int count) {
+        android.view.MotionEvent.PointerProperties[] props = new android.view.MotionEvent.PointerProperties[count];
+        android.view.MotionEvent.PointerCoords[] coords = new android.view.MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            props[i] = new android.view.MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new android.view.MotionEvent.PointerCoords();
+            coords[i].x = 100 + 200 * i;
+            coords[i].y = 100;
+        }
+        return android.view.MotionEvent.obtain(0, 0, action, count, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     /**
      * On a phone (1080x1920) the K-line page's indicator bar lies inside the quote's pager: its
      * settings cell shows, and a tap on it opens the indicator settings.
