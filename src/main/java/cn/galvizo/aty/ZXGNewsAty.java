@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.galvizo.HttpClient2;
 import cn.galvizo.RequestParams;
@@ -181,7 +180,7 @@ public class ZXGNewsAty extends BaseAty {
                     @Override
                     public void onErrorExt(Bundle bd) {
                         listView.resetRefresh();
-                        Toast.makeText(ZXGNewsAty.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        showTip("加载失败，请稍后重试");
                     }
 
                     @Override

@@ -58,8 +58,8 @@ public class ExportTextView extends TextView {
                 paint.setTextSize(textSize);
                 textWidth = (int) paint.measureText(text);
             }
-            // The new size is applied when at least one step has been taken or the full size is back.
-            if (shrinkCount > 0 || textSize != getTextSize()) {
+            // The new size is applied when a step has been taken or the full size is back.
+            if (textSize != getTextSize()) {
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
         }

@@ -64,20 +64,6 @@ import org.greenrobot.eventbus.Subscribe;
 
      private ActivityCleaner cleaner;
 
-     private static final ImageUploader.UploadCallback NO_OP_UPLOAD_CALLBACK = new ImageUploader.UploadCallback() {
-         @Override
-         public void onStart() {
-         }
-
-         @Override
-         public void onSuccess(String iconUrl) {
-         }
-
-         @Override
-         public void onFailure() {
-         }
-     };
-
      @Override
      public void initBlock() {
          EventBus.getDefault().register(this);
@@ -665,7 +651,7 @@ import org.greenrobot.eventbus.Subscribe;
      protected void onDestroy() {
          super.onDestroy();
          EventBus.getDefault().unregister(this);
-         ImageUploader.getInstance().setCallback(NO_OP_UPLOAD_CALLBACK);
+         ImageUploader.getInstance().setCallback(null);
          // The cleaner is created in initBlock. It may still be null if that never ran.
          if (cleaner != null) cleaner.release();
      }
