@@ -57,7 +57,7 @@ public class TouchableSpan1 extends ReplacementSpan {
         // Draws with a copy so that color, typeface and stroke changes do not leak into the paint
         // shared with the rest of the line.
         Paint paint1 = new Paint(paint);
-        paint1.setColor(link.getTextColor());
+        paint1.setColor(textColor);
         paint1.setTypeface(link.getTypeface());
         canvas.drawText(text, start, end, x, y, paint1);
         if (link.isUnderlined()) {
