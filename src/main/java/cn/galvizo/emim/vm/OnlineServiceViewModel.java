@@ -22,7 +22,9 @@ import cn.galvizo.sky.libs.utils.FileIoUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
@@ -80,8 +82,11 @@ public class OnlineServiceViewModel extends BaseViewModel {
     }
 
     private void init() {
-        // A single thread keeps queries on ChatDb strictly ordered.
-        dbExecutor = Executors.newSingleThreadExecutor();
+        // A single thread keeps queries on ChatDb strictly ordered. It ends when idle, so a cleared
+        // view model leaves no thread behind, and a result that lands late still finds it usable.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        executor.allowCoreThreadTimeOut(true);
+        dbExecutor = executor;
         adapter = new OnlineServiceAdapter(new ArrayList<>());
     }
 
