@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -302,7 +303,7 @@ public class FragAlertSetup extends BaseFragment3
                     public void onClick(View v) {
                         // loadSelfSelectGoods sets the tag: 0 when the watchlist has stocks, 1
                         // when it is empty. The button has no tag until that callback runs.
-                        if ((Integer) submitButton.getTag() == 0) {
+                        if (Integer.valueOf(0).equals(submitButton.getTag())) {
                             if (!dayZdfInvalid) {
                                 submitAlert();
                             } else {
@@ -756,9 +757,12 @@ public class FragAlertSetup extends BaseFragment3
 
         // Order of checks: logged out uses the base request, an invalid token uses the unbound
         // request, freshLoad uses the read request, and otherwise the form is submitted.
-        if (!CUserInfo.isValidToken(userInfo.authToken))
+        if (!CUserInfo.isValidToken(userInfo.authToken)) {
+            if (!freshLoad) {
+                pendingSubmit = true;
+            }
             return buildUnboundParam();
-        else if (freshLoad) {
+        } else if (freshLoad) {
             return buildFreshParam();
         } else {
             int flags;
@@ -828,6 +832,7 @@ public class FragAlertSetup extends BaseFragment3
                     bengbeng.setType(0);
                     bengbeng.setMessage(updateGoods.getMessage());
                     bengbeng.show();
+                    setSubmitClickable(true);
                 } else {
                     // The returned token replaces the stored one and is used by later requests.
                     DataManager.getInstance().getUserInfo().authToken = newAuthId;
@@ -913,10 +918,9 @@ public class FragAlertSetup extends BaseFragment3
         if (!TextUtils.isEmpty(dayZdfText)) {
             try {
                 // The percent becomes a fraction. For example, "5" becomes 0.05 and "3.5" becomes
-                // "0.035". The text keeps at most 5 decimals and uses the default locale's number
-                // format.
+                // "0.035". The text keeps at most 5 decimals and always uses a decimal point.
                 dayZdfOverflow = Float.parseFloat(dayZdfText) / 100;
-                fmt = NumberFormat.getNumberInstance();
+                fmt = NumberFormat.getNumberInstance(Locale.US);
                 fmt.setMaximumFractionDigits(5);
                 value = fmt.format(dayZdfOverflow);
             } catch (NumberFormatException e) {
@@ -1013,9 +1017,10 @@ public class FragAlertSetup extends BaseFragment3
             if (host != null) {
                 host.logEvent(50203);
             }
-            // The button stays disabled until onAlertsLoaded re-enables it. Because freshLoad is
-            // false by this point, refreshAlertList sends the update request rather than a read.
+            // The button stays disabled until a response re-enables it. freshLoad is cleared
+            // here, so refreshAlertList sends the update request rather than a read.
             setSubmitClickable(false);
+            freshLoad = false;
             refreshAlertList();
         }
     }
