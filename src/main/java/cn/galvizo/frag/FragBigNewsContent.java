@@ -36,6 +36,7 @@ import com.galvizo.pack.param.json.YMJsonParam;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -464,8 +465,10 @@ public final class FragBigNewsContent extends BaseFragment2 {
                 .findViewById(R.id.big_news_unexpired_stock_info_row_name);
         setTextOrHide(name, item.getName());
         // The second argument is the row's symbol parsed as an int, not a list position, and it
-        // reaches onNewsClicked as-is. The symbol must parse as an int.
-        name.setOnClickListener(new NewsClickListener(item.getName(), Integer.parseInt(item.getSymbol()), clickListener));
+        // reaches onNewsClicked as-is. Rows with an empty symbol get no listener; other symbols
+        // must parse as an int.
+        name.setOnClickListener(TextUtils.isEmpty(item.getSymbol()) ? null
+            : new NewsClickListener(item.getName(), Integer.parseInt(item.getSymbol()), clickListener));
 
         TextView code =
             (TextView) rowInfo
@@ -660,24 +663,31 @@ public final class FragBigNewsContent extends BaseFragment2 {
             f.bindFootItem(f.footItem4, 3);
 
             // The adapter and both click listeners are created once, on the first successful load;
-            // later loads only notify the adapter.
+            // later loads hand the new list to the adapter and notify it.
             if (f.adapter == null) {
               f.adapter = new BigNewsAdapter(f.activity, f.newsList);
               f.adapter.setClickListener(new OnNewsClickListener() {
                 @Override
                 public void onNewsClicked(int position) {
-                  // Collects every row's symbol so the stock list can be paged. The index is that
-                  // of the last row whose symbol equals the tapped value, or 0 when none match.
+                  // Collects every row's numeric symbol so the stock list can be paged. The index
+                  // is that of the last collected symbol equal to the tapped value, or 0 when none
+                  // match.
                   if (f.newsList != null && f.newsList.size() > 0) {
                     int[] stocks = new int[f.newsList.size()];
                     int index = 0;
+                    int count = 0;
                     for (int i = 0; i < stocks.length; i++) {
-                      stocks[i] = Integer.parseInt(f.newsList.get(i).getSymbol());
-                      if (stocks[i] == position) {
-                        index = i;
+                      try {
+                        stocks[count] = Integer.parseInt(f.newsList.get(i).getSymbol());
+                      } catch (NumberFormatException e) {
+                        continue;
                       }
+                      if (stocks[count] == position) {
+                        index = count;
+                      }
+                      count++;
                     }
-                    f.openStockList(stocks, index);
+                    f.openStockList(Arrays.copyOf(stocks, count), index);
                   } else {
                     f.openStock(position);
                   }
@@ -707,6 +717,7 @@ public final class FragBigNewsContent extends BaseFragment2 {
               });
               f.listView.setAdapter(f.adapter);
             } else {
+              f.adapter.items = f.newsList;
               f.adapter.notifyDataSetChanged();
             }
 

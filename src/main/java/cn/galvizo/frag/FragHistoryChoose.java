@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 import android.view.LayoutInflater;
@@ -36,6 +37,7 @@ import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -335,10 +337,10 @@ public final class FragHistoryChoose extends BaseFragment2 {
 
                 setTextOrHide(tv, builder);
 
-                // The symbol is parsed when the row is bound, so a non-numeric symbol throws here,
-                // during getView.
-                tv.setOnClickListener(new StockNameClickListener(e.getName(), Integer.parseInt(e.getSymbol()),
-                        chooser));
+                // The symbol is parsed when the row is bound. Rows with an empty symbol get no
+                // listener; other symbols must parse as an int.
+                tv.setOnClickListener(TextUtils.isEmpty(e.getSymbol()) ? null
+                        : new StockNameClickListener(e.getName(), Integer.parseInt(e.getSymbol()), chooser));
 
                 tv = (TextView) stockInfoRow
                         .findViewById(R.id.big_news_unexpired_history_stock_info_row_title);
@@ -482,15 +484,20 @@ public final class FragHistoryChoose extends BaseFragment2 {
                                             int size = f.items.size();
                                             int[] symbols = new int[size];
                                             int selectedIndex = 0;
+                                            int count = 0;
                                             for (int i = 0; i < size; i++) {
-                                                // Symbols must be decimal integers; Integer.parseInt
-                                                // throws NumberFormatException otherwise.
-                                                symbols[i] = Integer.parseInt(f.items.get(i).getSymbol());
-                                                if (symbols[i] == stockId) {
-                                                    selectedIndex = i;
+                                                // Symbols that are not decimal integers are left out.
+                                                try {
+                                                    symbols[count] = Integer.parseInt(f.items.get(i).getSymbol());
+                                                } catch (NumberFormatException ex) {
+                                                    continue;
                                                 }
+                                                if (symbols[count] == stockId) {
+                                                    selectedIndex = count;
+                                                }
+                                                count++;
                                             }
-                                            f.openStocks(symbols, selectedIndex);
+                                            f.openStocks(Arrays.copyOf(symbols, count), selectedIndex);
                                         } else {
                                             f.openStock(stockId);
                                         }
