@@ -167,6 +167,24 @@ public final class FragMncgMyDetails extends MncgBaseFrag {
 		return "MNCG_MY_DETAILS";
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("my_details_page", currentPage);
+	}
+
+	/**
+	 * Returns the state bundle kept for the page, creating it when absent.
+	 */
+	private Bundle getPageArgs(int id) {
+		Bundle b = pageArgs.get(id);
+		if (b == null) {
+			b = new Bundle();
+			pageArgs.put(id, b);
+		}
+		return b;
+	}
+
 	/**
 	 * @see Fragment#onStart()
 	 */
@@ -219,7 +237,7 @@ public final class FragMncgMyDetails extends MncgBaseFrag {
 		// State is saved under currentPage, the id the current child was shown with.
 		if (currentFrag != null){
 			currentFrag.stop();
-			currentFrag.saveState(pageArgs.get(currentPage));
+			currentFrag.saveState(getPageArgs(currentPage));
 		}
 	}
 
@@ -282,7 +300,7 @@ public final class FragMncgMyDetails extends MncgBaseFrag {
 			currentFrag.stop();
 			currentFrag.setArgs((Bundle) null);
 			currentFrag.onDeselected();
-			currentFrag.saveState(pageArgs.get(currentPage));
+			currentFrag.saveState(getPageArgs(currentPage));
 			View v = currentFrag.getContentView();
 			if (v != null && v.getParent() != null) {
 				((ViewGroup)v.getParent()).removeView(v);
