@@ -87,6 +87,7 @@ public class FragWebPage extends BaseFragment2 implements WebPageCallback {
     private String extraText = "";
     private String extraTag = "";
     private String unusedText = "";
+    private String entryHost = null;
 
     public FragWebPage() {
 
@@ -345,7 +346,9 @@ public class FragWebPage extends BaseFragment2 implements WebPageCallback {
                             String upStr = rsaEncryptor.encrypt(info.userAccount + "|" + info.userPassword,
                                     "public_key.der");
                             try {
-                                gotoPage += "&UsernameAndPassword=" + URLEncoder.encode(upStr, "UTF-8");
+                                if (isEntryHost(gotoPage)) {
+                                    gotoPage += "&UsernameAndPassword=" + URLEncoder.encode(upStr, "UTF-8");
+                                }
                             } catch (Exception ex) {
                             }
                             view.loadUrl(gotoPage);
@@ -382,7 +385,7 @@ public class FragWebPage extends BaseFragment2 implements WebPageCallback {
                         getActivity().startActivity(intent);
                     }
                 }
-            } else if (isActivity) {
+            } else if (isActivity && isEntryHost(url)) {
                 view.loadUrl(FragWebPage.buildPayUrl(url));
             } else {
                 view.loadUrl(url);
@@ -544,6 +547,9 @@ public class FragWebPage extends BaseFragment2 implements WebPageCallback {
 
     @Override
     protected void refreshContent() {
+        if (entryHost == null && url != null) {
+            entryHost = Uri.parse(url).getHost();
+        }
         if (title != null) {
             titleBar.setTitle(title);
         }
@@ -619,6 +625,11 @@ public class FragWebPage extends BaseFragment2 implements WebPageCallback {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    private boolean isEntryHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && host.equalsIgnoreCase(entryHost);
     }
 
     private static String addUserAuth(String url) {

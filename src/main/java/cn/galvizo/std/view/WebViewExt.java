@@ -79,8 +79,10 @@ public class WebViewExt extends RelativeLayout {
                             if (!TextUtils.isEmpty(goWhere)) {
                                 String userNameAndPwd = RSAHelper.getInstance().getRsaBase64ByPublicKey(
                                         YMUser.instance.userName + "|" + YMUser.instance.pwd);
+                                String goHost = Uri.parse(goWhere).getHost();
                                 try {
-                                    goWhere = goWhere + "&UsernameAndPassword=" + URLEncoder.encode(userNameAndPwd, "UTF-8");
+                                    if (goHost != null && goHost.equalsIgnoreCase(entryHost))
+                                        goWhere = goWhere + "&UsernameAndPassword=" + URLEncoder.encode(userNameAndPwd, "UTF-8");
                                 } catch (Exception e) {
 
                                 }
@@ -280,6 +282,7 @@ public class WebViewExt extends RelativeLayout {
     }
 
     private WebView webView;
+    private String entryHost;
     private YMRootEmptyView loadingView;
     private WebCallback callback;
     private boolean themeShow = true;
@@ -453,6 +456,7 @@ public class WebViewExt extends RelativeLayout {
         }
 
         url = WebViewExt.appendAuthParams(url);
+        entryHost = Uri.parse(url).getHost();
         if(!(this.webView instanceof WebView)){
             this.webView.loadUrl(url);
         } else{
