@@ -304,7 +304,7 @@ public class FragZX extends BaseFragment2 implements
 				holder.dateView.setTextColor(ColorResolver.getColor(parent.getContext(), ThemeAttrs.Info.secondaryText));
 				holder.labelView = (TextView) convertView.findViewById(R.id.big_news_unexpired_stock_info_row_label);
 
-				convertView.setBackgroundResource(ColorResolver.getColor(parent.getContext(), ThemeAttrs.Info.listItemBackground));
+				convertView.setBackgroundColor(ColorResolver.getColor(parent.getContext(), ThemeAttrs.Info.listItemBackground));
 				convertView.setTag(holder);
 			} else {
 				holder = (NewsViewHolder) convertView.getTag();
@@ -2649,7 +2649,7 @@ public class FragZX extends BaseFragment2 implements
 				args.putStringArray("descs-list", arr3);
 			}
 
-			args.putInt("current-index", position);
+			args.putInt("current-index", 0);
 
 			args.putInt("itemid", 106);
 
