@@ -296,6 +296,8 @@ public class GoldTradeFrag extends BaseFrag {
             // A literal "null" string is treated the same as an empty unit.
             if (!"null".equals(item.getUnit()) && !TextUtils.isEmpty(item.getUnit())) {
                 holder.costType.setText(item.getUnit());
+            } else {
+                holder.costType.setText("");
             }
             if (item.getUseNotes() != null && !TextUtils.isEmpty(item.getUseNotes())) {
                 holder.dhmText.setVisibility(View.VISIBLE);
