@@ -291,7 +291,7 @@ public class HomeFrag extends BaseFragment
 
 			@Override
 			public void onItemClick(GridGalleryView.Item item) {
-				if (!item.getTarget().startsWith("http://")) {
+				if (!item.getTarget().startsWith("http://") && !item.getTarget().startsWith("https://")) {
 					HomeFrag.this.getActivity();
 					BaseAty.logAction(150010);
 					int page = Integer.parseInt(item.getTarget());
@@ -389,6 +389,9 @@ public class HomeFrag extends BaseFragment
 				public void run() {
 					if (HomeFrag.this.getActivity() != null && HomeFrag.this.guideDialog == null) {
 						HomeFrag.this.guideDialog = new GuideDialog(HomeFrag.this.getActivity());
+					}
+					if (HomeFrag.this.guideDialog == null) {
+						return;
 					}
 					int[] location = new int[2];
 					View titleBarIcoL = null;
@@ -1251,7 +1254,7 @@ public class HomeFrag extends BaseFragment
 			}else if (zdfStr.startsWith("-")){
 				zdfColor = CFontAndColor.g_rgbFall;
 			}else {
-				zdfColor = ThemeUtil.resolve(ResIds.Colors.flat);
+				zdfColor = getResources().getColor(ThemeUtil.resolve(ResIds.Colors.flat));
 			}
 
 			String strname = goods.name;
@@ -1277,7 +1280,7 @@ public class HomeFrag extends BaseFragment
 			}else if (zdStr.startsWith("-")){
 				zdColor = CFontAndColor.g_rgbFall;
 			}else {
-				zdColor = ThemeUtil.resolve(ResIds.Colors.flat);
+				zdColor = getResources().getColor(ThemeUtil.resolve(ResIds.Colors.flat));
 			}
 			if (row.changeText != null && !TextUtils.isEmpty(zdfStr)) {
 				row.changeText.setText(Html.fromHtml("<font color=" + zdColor + ">" + zdStr + "</font>\u3000<font color="+zdfColor+">" + zdfStr + "</font>"));
