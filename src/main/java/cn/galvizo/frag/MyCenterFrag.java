@@ -1386,11 +1386,16 @@ public class MyCenterFrag extends BaseFragment {
 
 	/**
 	 * This flag guards against starting overlapping update checks. It is set before each request
-	 * and cleared only on a network failure or when an upgrade dialog is shown.
+	 * and cleared only on a network failure, when an upgrade dialog is shown, or when the response
+	 * arrives after the fragment has lost its activity.
 	 */
 	boolean upgradeRequesting = false;
 
 	public final void showUpgradeDialog(String result) {
+		if (getActivity() == null) {
+			upgradeRequesting = false;
+			return;
+		}
 		final CUpgradeInfoData cup = new CUpgradeInfoData(result);
 		// A null result means no upgrade is needed; any other value is the text shown in the
 		// dialog.
@@ -1425,7 +1430,10 @@ public class MyCenterFrag extends BaseFragment {
 			// "已是最新版本" result, every later upgrade tap skips the request until this fragment
 			// instance is recreated.
 			upgradeRequesting = true;
-			((TextView) findView(R.id.upgrade_text)).setText("已是最新版本");
+			TextView upgradeText = (TextView) findView(R.id.upgrade_text);
+			if (upgradeText != null) {
+				upgradeText.setText("已是最新版本");
+			}
 			Toast.makeText(getHostContext(), "已是最新版本", Toast.LENGTH_SHORT).show();
 		}
 	}
