@@ -110,9 +110,9 @@ public class ZXGFrag extends BaseFrag
 																public void run()
 																{
 																	// The scheduled refresh only re-requests while
-																	// zxgRequest is still running. Cancelling it in
-																	// onFragHidden ends the loop at the next tick.
-																	if (zxgRequest.isRunning())
+																	// the current grid callback is not stopped.
+																	// Stopping it in onFragHidden ends the loop at the next tick.
+																	if (gridCallback != null && !gridCallback.stopped)
 																		requestZxgGrid();
 																}
 															};
@@ -551,6 +551,7 @@ public class ZXGFrag extends BaseFrag
 				ymgp.id = sortId;
 				ymgp.isASC = CTableView.isAsc(sortType, false);
 				ymgp.sendGoods = userStockInfo.zxgAry;
+				final int reqOffset = offset;
 				ymgp.offset = 0;
 				ymgp.len = userStockInfo.zxgAry.size();
 				ymgp.isNeedReqStockCodeArray = needStockCodeArray();
@@ -572,7 +573,7 @@ public class ZXGFrag extends BaseFrag
 							// A response sent for an offset the user has since paged away from is
 							// not shown. It triggers a new refreshGrid only while pendingCount is
 							// 0.
-							if (ymgp.offset == offset)
+							if (reqOffset == offset)
 							{
 								applyGridData(ymgp);
 							}
@@ -580,7 +581,7 @@ public class ZXGFrag extends BaseFrag
 							{
 								if (pendingCount == 0)
 								{
-									if (ymgp.offset != offset)
+									if (reqOffset != offset)
 									{
 										refreshGrid();
 									}
@@ -671,6 +672,7 @@ public class ZXGFrag extends BaseFrag
 				sendGoods = userStockInfo.zxgAry;
 			}
 			ymgp.sendGoods = sendGoods;
+			final int reqOffset = offset;
 			ymgp.offset = 0;
 			ymgp.len = userStockInfo.zxgAry.size();
 			ymgp.isNeedReqStockCodeArray = needStockCodeArray();
@@ -690,7 +692,7 @@ public class ZXGFrag extends BaseFrag
 					super.onData(data);
 					if (getActivity() != null)
 					{
-						if (((YMGridPackage) data).offset == offset)
+						if (reqOffset == offset)
 						{
 							applyGridData((YMGridPackage) data);
 						}
