@@ -451,6 +451,9 @@ public class CoinsTasksFragSub extends CoinsBaseFragSub {
 			if (position == 0) {
 				v.findViewById(R.id.coins_tasks_my_item_divider).setVisibility(
 						View.GONE);
+			} else {
+				v.findViewById(R.id.coins_tasks_my_item_divider).setVisibility(
+						View.VISIBLE);
 			}
 			View bottomDivider = v.findViewById(R.id.coins_tasks_my_item_divider_bottom);
 			// Only the last row shows the bottom divider. A null list hides it.
@@ -469,7 +472,7 @@ public class CoinsTasksFragSub extends CoinsBaseFragSub {
 			tv1.setText(task.name);
 			int coin = task.coin, exp = task.exp, day = task.adddaysright;
 			// Reward text priority is coin with exp, then coin, then exp, then days. For example,
-			// coin 5 and exp 10 give "+5$/10经验". If all four are zero, the text is not set.
+			// coin 5 and exp 10 give "+5$/10经验". If all are zero, the text is cleared.
 			if (coin != 0 && exp != 0) {
 				tv2.setText(String.format("+%d$/%d经验", coin, exp));
 			} else if (coin != 0) {
@@ -478,6 +481,8 @@ public class CoinsTasksFragSub extends CoinsBaseFragSub {
 				tv2.setText(String.format("+%d经验", exp));
 			}else if (day != 0) {
 				tv2.setText(String.format("+%d天体验期", day));
+			} else {
+				tv2.setText("");
 			}
 			// Done rows show "已完成" with no background. Pending rows show param 2 as the button
 			// label.
@@ -568,7 +573,7 @@ public class CoinsTasksFragSub extends CoinsBaseFragSub {
 				} else {
 					int coin = task.coin, exp = task.exp ,day = task.adddaysright;
 					// Same priority as the my-tasks rows: coin with exp, then coin, then exp, then
-					// days. If all are zero, the text is not set.
+					// days. If all are zero, the text is cleared.
 					if (coin != 0 && exp != 0) {
 						tv3.setText(String.format("+%d$/%d经验", coin, exp));
 					} else if (coin != 0) {
@@ -577,6 +582,8 @@ public class CoinsTasksFragSub extends CoinsBaseFragSub {
 						tv3.setText(String.format("+%d经验", exp));
 					}else if (day != 0) {
 						tv3.setText(String.format("+%d天体验期", day));
+					} else {
+						tv3.setText("");
 					}
 
 				}
