@@ -58,6 +58,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -323,6 +324,7 @@ public final class FragActivities extends BaseFragment2 {
 			// 加载第index项的图片
 			String key = getFileName(item.imageUrl);
 			key = "$_" + key;
+			holders.values().removeAll(Collections.singleton(holder));
 			holders.put(key, holder);
 			controller.loadImage(index, key, item.imageUrl);
 
@@ -438,8 +440,7 @@ public final class FragActivities extends BaseFragment2 {
 							if (items == null) {
 								items = new ArrayList<ActivityItem>();
 							}
-							items.clear();
-							items.addAll(changedItems);
+							List<ActivityItem> receivedItems = new ArrayList<ActivityItem>(changedItems);
 							if (items != null && !items.isEmpty()) {
 								if (oldMaxId == Integer.MIN_VALUE) {
 									List<ActivityItem> deletedItems = new ArrayList<ActivityItem>();
@@ -451,6 +452,8 @@ public final class FragActivities extends BaseFragment2 {
 								}
 								changedItems.removeAll(items);
 							}
+							items.clear();
+							items.addAll(receivedItems);
 							int refreshCount = changedItems.size();
 							if (refreshCount > 0) {
 								// 保存到本地存储
