@@ -325,6 +325,7 @@ public class SCBKFragSub extends SubFragment { // 市场板块
             } else {
                 offset = 0;
             }
+            requestPage();
         }
 
         @Override
@@ -341,6 +342,7 @@ public class SCBKFragSub extends SubFragment { // 市场板块
             if (offset < 0) {
                 offset = 0;
             }
+            requestPage();
             tableView.completeRefresh();
         }
 
