@@ -403,6 +403,7 @@ public class SCDPFragSub extends SubFragment {
 
    if (offset < 0) offset = 0;
    tableView.completeRefresh();
+   requestData();
   }
 
   @Override
@@ -414,6 +415,8 @@ public class SCDPFragSub extends SubFragment {
 
     if (offset + pageScale * pageSize > total) offset = total - pageScale * pageSize;
    } else offset = 0;
+   tableView.completeRefresh();
+   requestData();
   }
 
   @Override
