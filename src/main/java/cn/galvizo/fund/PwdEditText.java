@@ -114,9 +114,9 @@ public class PwdEditText extends EditText {
 		setFilters(new InputFilter[] { new InputFilter.LengthFilter(digits) });
 
 		// 根据像素密度获取textSize
-		textSize = (int) dm.density * 25;
+		textSize = (int) (dm.density * 25);
 
-		// textSize above casts density before multiplying, so a density of 2.75 gives 2 × 25 = 50.
+		// textSize above multiplies before casting, so a density of 2.75 gives 68.75, truncated to 68.
 		// updateArgs needs textPaint, so it must stay after its creation.
 		updateArgs();
 	}
