@@ -116,6 +116,8 @@ public class FundPwdDialog {
 			}
 		});
 		
+		pwdVieqHolder.submitView.setClickable(false);
+		
 		pwdVieqHolder.cancelView.setOnClickListener(new TrackedClickListener("FundProfitRecordAty-cancelView") {
 			
 			@Override
