@@ -109,8 +109,8 @@ public class FundRecommendFrag extends BaseFragment {
     private CheckPermissionImp checkPermission;
 
     /**
-     * All listeners and handlers are built here, before initView, so the submit button and the
-     * error bar can share submitClickListener.
+     * All listeners and handlers are built here, before initView, so initView can attach
+     * submitClickListener to the submit button.
      */
     public FundRecommendFrag() {
         this.topId = "";
@@ -363,9 +363,14 @@ public class FundRecommendFrag extends BaseFragment {
             // 8 is View.GONE.
             netErrorView.setBackgroundColor(-3397);
             netErrorView.setVisibility(8);
-            // Tapping the bar runs the same checks as the submit button. Taps on its text open
-            // Wi-Fi settings instead.
-            netErrorView.setOnClickListener(submitClickListener);
+            // Tapping the bar or its text opens Wi-Fi settings.
+            netErrorView.setOnClickListener(new ClickTracker.TrackedClickListener("") {
+                @Override
+                public final void onClick(View view) {
+                    Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+                    FundRecommendFrag.this.getActivity().startActivity(intent);
+                }
+            });
             TextView errorText = (TextView) netErrorView.findViewById(R.id.widget_title_bar_net_err_text);
             errorText.setTextColor(ThemeUtil.getColor(ResIds.TitleBar.netErrorTextColor));
             ImageView netImg = (ImageView) findView(R.id.netImg);
@@ -1020,6 +1025,11 @@ public class FundRecommendFrag extends BaseFragment {
         @Override
         public final boolean isViewFromObject(View view, Object obj) {
             return view == obj;
+        }
+
+        @Override
+        public final int getItemPosition(Object obj) {
+            return POSITION_NONE;
         }
 
         @Override

@@ -220,7 +220,13 @@ public class FundRecommendFrag extends BaseFrag {
         if (netView != null) {
             netView.setBackgroundColor(0xFFFFF2BB);
             netView.setVisibility(View.GONE);
-            netView.setOnClickListener(listener);
+            netView.setOnClickListener(new ClickTracker.TrackedClickListener("") {
+                @Override
+                public void onClick(View v) {
+                    Intent wifiSettingsIntent = new Intent("android.settings.WIFI_SETTINGS");
+                    getActivity().startActivity(wifiSettingsIntent);
+                }
+            });
             TextView txtView = (TextView) netView.findViewById(R.id.widget_title_bar_net_err_text);
             txtView.setTextColor(ThemeUtils.getColor(ThemeRes.TitleBar.netErrorText));
             ImageView net_img = (ImageView) findViewById(R.id.netImg);
@@ -1204,6 +1210,11 @@ public class FundRecommendFrag extends BaseFrag {
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
 
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
