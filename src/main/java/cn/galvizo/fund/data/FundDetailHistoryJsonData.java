@@ -2,6 +2,7 @@ package cn.galvizo.fund.data;
 
 import cn.galvizo.data.CJsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -113,19 +114,19 @@ public class FundDetailHistoryJsonData extends CJsonObject {
 			if (dataObj.has(NET_VALUE)) {
 				tmpDataNetValue.percent = dataObj.getDouble(NET_VALUE);
 				if (isMillionCopiesOfIncome) {
-					tmpDataNetValue.rate = (int) (tmpDataNetValue.percent * 10000);
+					tmpDataNetValue.rate = BigDecimal.valueOf(tmpDataNetValue.percent).movePointRight(4).intValue();
 				} else {
-					tmpDataNetValue.rate = (int) (tmpDataNetValue.percent * 100);
+					tmpDataNetValue.rate = BigDecimal.valueOf(tmpDataNetValue.percent).movePointRight(2).intValue();
 				}
 			}
 			if (dataObj.has(TOTOAL_NET_VALUE)) {
 				tmpDataTotalNetValue.percent = dataObj.getDouble(TOTOAL_NET_VALUE);
 				// The cast truncates toward zero: 1.5678 becomes 156, and -0.015 becomes -1.
-				tmpDataTotalNetValue.rate =  (int) (tmpDataTotalNetValue.percent*100);
+				tmpDataTotalNetValue.rate =  BigDecimal.valueOf(tmpDataTotalNetValue.percent).movePointRight(2).intValue();
 			}
 			if (dataObj.has(PERCENT)) {
 				tmpDataPercent.percent = dataObj.getDouble(PERCENT);
-				tmpDataPercent.rate = (int) (tmpDataPercent.percent*100);
+				tmpDataPercent.rate = BigDecimal.valueOf(tmpDataPercent.percent).movePointRight(2).intValue();
 			}
 			// One entry goes into each list per element even when its key is absent. This keeps
 			// the three lists the same length and index-aligned.
