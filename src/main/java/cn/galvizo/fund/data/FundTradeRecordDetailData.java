@@ -103,9 +103,6 @@ public class FundTradeRecordDetailData extends CJsonObject {
 		if (object.has(BUSINESS_TYPE_ID)) {
 			tradeRecordDetail.setBusinessTypeId(object.getInt(BUSINESS_TYPE_ID));;
 		}
-		if (object.has(BUSINESS_TYPE_TO_CN)) {
-			tradeRecordDetail.setOrderTypeToCN(object.getString(BUSINESS_TYPE_TO_CN));;
-		}
 		if (object.has(TRADE_ID)) {
 			tradeRecordDetail.setTradeId(object.getInt(TRADE_ID));;
 		}
