@@ -173,11 +173,10 @@ public class HomeADItem extends BaseHomeItem {
 
 
     /**
-     * A single ad is never auto-scrolled, so the stop call is only needed when there is more than
-     * one.
+     * Stops auto-scroll whenever it is running, whatever the current number of ads.
      */
     private void pauseScrollViewPager() {
-        if (mADDatas.size() > 1) {
+        if (mADViewFlow.isAutoScrolling()) {
             mADViewFlow.stopAutoScroll();
         }
     }
