@@ -43,7 +43,7 @@ public class CellHeaderName extends CellHeader {
         float landL = areaName.left + paint.measureText(getName()) + pad;
         areaLand.set(landL,
                 area.top + icHeight / 2,
-                area.right,
+                landL + icLandWidth,
                 area.bottom - icHeight / 2);
         // The tap target is wider than the icon by pad on each side and spans the full cell
         // height.
