@@ -153,6 +153,8 @@ public class HScrollHead extends LinearLayout implements ScrollableView, CellIni
 		int[] loop = header.getSortLoop() == null ? sortLoop : header.getSortLoop();
 		int nextSort = nextSortValue(header, loop);
 		header.setSort(nextSort);
+		selectedKey = header.spec.key;
+		sortOrder = nextSort;
 		refreshCells();
 		if (actionListener != null) {
 			actionListener.onSortChanged(header.spec.key, nextSort);
@@ -172,6 +174,7 @@ public class HScrollHead extends LinearLayout implements ScrollableView, CellIni
 				showRightArrow = true;
 			} else if (x >= scrollInfo.leftPadding) {
 				showRightArrow = false;
+				showLeftArrow = true;
 			} else {
 				if (x <= 0) {
 					showLeftArrow = false;
@@ -207,8 +210,8 @@ public class HScrollHead extends LinearLayout implements ScrollableView, CellIni
 		leftGroup.initCells(scrollInfo.leftSpecs);
 		rightGroup.initCells(scrollInfo.rightSpecs);
 
-		// Gives the freshly initialised cells the last sort passed to applySort. Taps do not
-		// update selectedKey.
+		// Gives the freshly initialised cells the last sort passed to applySort or chosen by a
+		// tap.
 		if (selectedKey != null) {
 			this.applySort(selectedKey, sortOrder);
 		}

@@ -200,6 +200,7 @@ public class HScrollHeadGpc extends LinearLayout implements ScrollableView, Cell
 				showRightArrow = true;
 			} else if (x >= scrollInfo.leftPadding) {
 				showRightArrow = false;
+				showLeftArrow = true;
 			} else {
 				if (x <= 0) {
 					showLeftArrow = false;
