@@ -97,7 +97,7 @@ public class CellFs extends Cell {
             IndicatorValues iv = list.get(i);
             float price = iv.getValue(IndicatorValues.IndicatorType.PRICE) / 10000f;
 
-            dif = Math.max(Math.abs(price - jj), dif);
+            dif = price != 0 ? Math.max(Math.abs(price - jj), dif) : dif;
 
             // A zero price is added as null, so the series keeps its index but has no point there.
             elementPrice.items.add(price != 0 ? price : null);
