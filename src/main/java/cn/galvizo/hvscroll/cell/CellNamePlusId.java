@@ -72,6 +72,8 @@ public class CellNamePlusId extends Cell {
             // Pushes text past the icon. With 7dp, 18dp and 5dp at density 3, that is 21 + 54 + 15
             // = 90px.
             _padLeft = _padLeft + widthBitNegativeDes + padBitNegativeRight;
+        } else {
+            this.desBitMap.setEmpty();
         }
         // The name's bottom sits on the vertical middle and the code starts 3dp below it.
         float middle = this.areaContent.bottom / 2;
