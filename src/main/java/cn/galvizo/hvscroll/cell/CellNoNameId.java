@@ -94,8 +94,8 @@ public class CellNoNameId extends Cell {
         float middle = this.areaContent.bottom / 2;
 
         int hpad = DrawUtils.dpToPx(context, 11);
-        // Reserves room for a three-digit rank, measured at whatever text size the paint holds at
-        // this point.
+        // Reserves room for a three-digit rank, measured at the rank's text size.
+        paint.setTextSize(noTextSize);
         float fw = paint.measureText("888");
 
         // The rank column hangs from the middle line. Name and code start 10dp to its right, with
