@@ -112,6 +112,7 @@ public class StockLuCellTxt2Row extends Cell {
             // height is S6 scaled by UI_SCALE.
             otherArea = new RectF(areaContent.left + widthMid - txtwidth / 2, nameAreaBottom + pad, areaContent.left + widthMid + txtwidth / 2, nameAreaBottom + Theme.getDimm(R.dimen.S6) * Theme.UI_SCALE.get() + pad);
             c.drawRoundRect(otherArea, 5, 5, paint);
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(Theme.T3);
             TextDrawer.drawAligned(c, s, paint, otherArea, 4352, true);
         }
