@@ -170,6 +170,7 @@ public class StockLuNameId extends Cell {
             paint.setColor(Theme.T3);
             paint.setStyle(Paint.Style.STROKE);
             c.drawRoundRect(rect, 5, 5, paint);
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(Theme.T3);
 
             // Inner text rect, inset 1dp on each side from the outline.
@@ -201,6 +202,7 @@ public class StockLuNameId extends Cell {
             paint.setColor(Theme.C5);
             paint.setStyle(Paint.Style.STROKE);
             c.drawRoundRect(linkBoard3Area, 5, 5, paint);
+            paint.setStyle(Paint.Style.FILL);
             // The tag text is 15.32dp and is not multiplied by UI_SCALE.
             paint.setTextSize(DrawUtils.dpToPx(context, 15.32f));
             TextDrawer.drawAligned(c, linkboard3tag, paint, linkBoard3Area, 4352, true);
