@@ -168,11 +168,12 @@ public class TableRecyclerView extends RecyclerView implements ScrollableView {
         // takes it over.
         boolean res = super.onInterceptTouchEvent(ev);
         horizontalDrag = scrollHelper.handleInterceptTouch(ev);
-        // Once true, intercepting stays true for the rest of the gesture until ACTION_UP.
+        // Once true, intercepting stays true for the rest of the gesture until ACTION_UP or
+        // ACTION_CANCEL.
         if (!intercepting) {
             intercepting = res || horizontalDrag;
         }
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             intercepting = false;
         }
         return intercepting;
@@ -193,7 +194,7 @@ public class TableRecyclerView extends RecyclerView implements ScrollableView {
             return super.onTouchEvent(ev);
         }
 
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             intercepting = false;
         }
 
