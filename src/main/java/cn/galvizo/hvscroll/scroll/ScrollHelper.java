@@ -208,7 +208,8 @@ public class ScrollHelper {
             // never leaves the content between edges.
             if (!scroller.isFinished()) {
                 int currentX = scroller.getCurrX();
-                applyScroll(currentX + getEdgeOffset(currentX));
+                int targetX = currentX + getEdgeOffset(currentX);
+                applyScroll((int) Math.max(0, Math.min(targetX, Math.max(0, scrollRange))));
                 scroller.abortAnimation();
             }
             downX = event.getX();
@@ -263,9 +264,10 @@ public class ScrollHelper {
                 int moveX = (int) (startOffset - event.getX());
                 // Clamped to the range plus overscroll on both sides; range 200 and overscroll 40
                 // allow -40 to 240.
-                applyScroll((int) Math.min(Math.max(moveX, -overScrollLength), scrollRange + overScrollLength));
+                applyScroll((int) Math.min(Math.max(moveX, -overScrollLength), Math.max(0, scrollRange) + overScrollLength));
             }
             break;
+        case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_UP:
             if (touchState == STATE_DRAGGING) {
                 VelocityTracker tracker = velocityTracker;
@@ -283,7 +285,7 @@ public class ScrollHelper {
                     overScroller.fling(currentX, 0, -velocity, 0, 0, (int) Math.max(0, scrollRange), 0, 0, overScrollLength, overScrollLength);
                     hostView.invalidate();
                 } else {
-                    overScroller.springBack(currentX, 0, 0, (int) scrollRange, 0, 0);
+                    overScroller.springBack(currentX, 0, 0, (int) Math.max(0, scrollRange), 0, 0);
                     hostView.invalidate();
                 }
                 overScrolled = false;
