@@ -78,8 +78,10 @@ public class BubbleImageView extends ImageView {
     // size the view from the bitmap, clamped to the width range for its orientation
     @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // bitmap must already have been set through one of the setImage methods before the first
-        // measure.
+        // Until a bitmap has been set or built, the measurement from super is kept.
+        if (bitmap == null) {
+            return;
+        }
         int imageWidth = bitmap.getWidth();
         int imageHeight = bitmap.getHeight();
         // An unknown or 0 rotation is re-derived from the aspect ratio: landscape becomes 0,
@@ -193,6 +195,7 @@ public class BubbleImageView extends ImageView {
 
     @Override public void setImageBitmap(Bitmap bm) {
         if (bm != null) {
+            rotation = -1;
             bitmap = bm;
             drawable = new BitmapDrawable(getResources(), bm);
             // Before the first layout the size is 0, so the bubble isn't rebuilt. super then
@@ -246,13 +249,15 @@ public class BubbleImageView extends ImageView {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
 
         // The bitmap is rotated upright so that onMeasure sees its displayed width and height.
-        if (rotation != -1) {
+        if (rotation != -1 && bitmap != null) {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                     matrix, true);
         }
+        int exifRotation = rotation;
         setImageBitmap(bitmap);
+        rotation = exifRotation;
 
         super.setImageURI(uri);
     }
