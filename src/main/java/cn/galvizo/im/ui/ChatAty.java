@@ -298,10 +298,9 @@ public class ChatAty extends BaseAty {
                     message.messageType = 1;
                     message.time = new Date(System.currentTimeMillis());
                     message.nickName = "自动回复";
-                    messages.add(message);
                     // what == 1 is the only code handleMessage acts on. It runs on the thread
                     // whose looper the Handler was created with, the one that ran initData.
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, message).sendToTarget();
                 }
             }
         });
@@ -463,6 +462,10 @@ public class ChatAty extends BaseAty {
                         String fileName = simpleDateFormat.format(date) + ".jpg";
                         cameraPicturePath = filePath + fileName;
                     }
+                    if (TextUtils.isEmpty(cameraPicturePath)) {
+                        Toast.makeText(ChatAty.this, "未检测到存储卡", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Stored in a field because onActivityResult takes the camera photo's location
                     // from here, not from the returned intent.
                     cameraImageUri = Uri.fromFile(new File(cameraPicturePath));
@@ -485,10 +488,17 @@ public class ChatAty extends BaseAty {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if(msg.what==1){
+                    messages.add((ChatMessage) msg.obj);
                     messageAdapter.notifyDataSetChanged();
                 }
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        ImClient.INSTANCE.setMessageListener(null);
+        super.onDestroy();
     }
 
     /**
@@ -527,7 +537,7 @@ public class ChatAty extends BaseAty {
                 }
                 break;
             case cameraRequestCode:
-                if (cameraImageUri != null) {
+                if (resultCode == RESULT_OK && cameraImageUri != null) {
                     imageUri = cameraImageUri;
                     imagePath = cameraImageUri.getPath();
                 }
