@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -74,9 +75,23 @@ public class FullScreenImgAty extends BaseAty{
                 }
             } catch (IOException e) {
             }
-            // The file is decoded at full size, with no sampling.
-            Bitmap bitmap= BitmapFactory.decodeFile(imagePath);
-            if(rotation!=-1){
+            // The file is decoded with power-of-two sampling so that it fits the screen.
+            BitmapFactory.Options options=new BitmapFactory.Options();
+            options.inJustDecodeBounds=true;
+            BitmapFactory.decodeFile(imagePath,options);
+            DisplayMetrics metrics=getResources().getDisplayMetrics();
+            int reqLong=Math.max(metrics.widthPixels,metrics.heightPixels);
+            int reqShort=Math.min(metrics.widthPixels,metrics.heightPixels);
+            int srcLong=Math.max(options.outWidth,options.outHeight);
+            int srcShort=Math.min(options.outWidth,options.outHeight);
+            int sampleSize=1;
+            while(srcLong/sampleSize>reqLong||srcShort/sampleSize>reqShort){
+                sampleSize*=2;
+            }
+            options.inJustDecodeBounds=false;
+            options.inSampleSize=sampleSize;
+            Bitmap bitmap= BitmapFactory.decodeFile(imagePath,options);
+            if(rotation!=-1&&bitmap!=null){
                 Matrix matrix=new Matrix();
                 matrix.postRotate(rotation);
                 // For 90 and 270 the result has width and height swapped. ORIENTATION_NORMAL still
