@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -69,7 +69,7 @@ public final class NewsUtils {
 
 	private static synchronized Set<String> records(Context context) {
 		if (visited == null) {
-			visited = new HashSet<String>();
+			visited = new LinkedHashSet<String>();
 			if (context != null) {
 				SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 				String saved = sp.getString(KEY_VISITED, "");
