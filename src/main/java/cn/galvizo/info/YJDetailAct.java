@@ -219,7 +219,7 @@ public class YJDetailAct extends BaseAty {
 
 			}
 		});
-		if (news != null)
+		if (news != null && stocks != null)
 			listView2.setAdapter(newsAdapter);
 		listView2.setDivider(ThemeUtils.getDrawable(this, ThemeRes.ColorAttrs.divider));
 		pageViews.add(listView2);
