@@ -193,6 +193,9 @@ public class DuJiaFrag extends ZXBaseFrag implements Refreshable {
 
 			@Override
 			public void onClick(View v) {
+				if (currentNew == null) {
+					return;
+				}
 				openPage(currentNew.url);
 				Analytics.onEvent("zx_open_detail_pic_" + getModuleName(),
 						currentNew.id);
@@ -308,7 +311,8 @@ public class DuJiaFrag extends ZXBaseFrag implements Refreshable {
 								tagView.setVisibility(View.INVISIBLE);
 							}
 
-							if (currentNew.imgname.startsWith("http://")) {
+							if (currentNew.imgname.startsWith("http://")
+									|| currentNew.imgname.startsWith("https://")) {
 								ImageLoader.loadImage(coverImage, currentNew.imgname);
 							} else {
 								ImageLoader.loadImage(
@@ -381,6 +385,7 @@ public class DuJiaFrag extends ZXBaseFrag implements Refreshable {
 			@Override
 			public void onError(Bundle bundle) {
 				super.onError(bundle);
+				refreshing = false;
 			}
 
 			@Override
