@@ -233,6 +233,7 @@ public class GDFrag extends ZXBaseFrag implements Refreshable {
                     // the following network result also starts from an empty list.
                     if (TextUtils.isEmpty(lastId)) {
                         adapter.items.clear();
+                        adapter.selected = -1;
                         lastDay = -1;
                     }
                     if (calendar.data != null) {
