@@ -97,7 +97,8 @@ public class JPFrag extends ZXBaseFrag implements Refreshable {
 						super.onClick(v);
 						// firstNews is only assigned by a first-page result whose dapan list is
 						// non-empty.
-						openPage(firstNews.url);
+						if (firstNews != null)
+							openPage(firstNews.url);
 					}
 				});
 
@@ -395,7 +396,7 @@ public class JPFrag extends ZXBaseFrag implements Refreshable {
 			holder.descView.setText(item.summary);
 			// Reset on every bind because a recycled row keeps the state its previous item left on
 			// it.
-			holder.descView.setVisibility(View.VISIBLE);
+			holder.descView.setVisibility(item.isSummaryShow ? View.VISIBLE : View.GONE);
 			holder.importantFlagView.setVisibility(item.isImportantNews ? View.VISIBLE
 					: View.GONE);
 
