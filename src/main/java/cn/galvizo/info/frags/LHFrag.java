@@ -160,6 +160,7 @@ public class LHFrag extends ZXBaseFrag implements Refreshable {
                                 // The list is cleared first so loadNews sends no topid and fetches
                                 // the new category from its first page.
                                 newsAdapter.items.clear();
+                                newsAdapter.notifyDataSetChanged();
                                 loadNews(true, false);
                                 Analytics.logEvent("zx_lh_menu_" + data.name, "");
                             }
@@ -213,15 +214,17 @@ public class LHFrag extends ZXBaseFrag implements Refreshable {
                     }
                 }
 
-                float x0 = arrowView.getWidth() / 2;
-                float y0 = arrowView.getHeight() / 2;
-                // Same accumulating rotation as in the dismiss listener. It runs on every click,
-                // after the popup block, whether or not the popup opened.
-                RotateAnimation animation = new RotateAnimation(rotateAngle, rotateAngle += 180, x0, y0);
-                animation.setInterpolator(new AccelerateInterpolator());
-                animation.setFillAfter(true);
-                animation.setDuration(250);
-                arrowView.startAnimation(animation);
+                if (categoryPopup != null && categoryPopup.isShowing()) {
+                    float x0 = arrowView.getWidth() / 2;
+                    float y0 = arrowView.getHeight() / 2;
+                    // Same accumulating rotation as in the dismiss listener. It runs after the
+                    // popup block, only when the popup is open.
+                    RotateAnimation animation = new RotateAnimation(rotateAngle, rotateAngle += 180, x0, y0);
+                    animation.setInterpolator(new AccelerateInterpolator());
+                    animation.setFillAfter(true);
+                    animation.setDuration(250);
+                    arrowView.startAnimation(animation);
+                }
             }
         });
         arrowView = (ImageView) findViewById(R.id.iv_arrow);
@@ -507,6 +510,8 @@ public class LHFrag extends ZXBaseFrag implements Refreshable {
                 // Older items show month, day and time in the "MM-dd HH:mm" pattern.
                 holder.timeView.setText((time.get(Calendar.YEAR) == today.get(Calendar.YEAR) && time.get(Calendar.MONTH) == today.get(Calendar.MONTH) && time.get(Calendar.DAY_OF_MONTH) == today.get(Calendar.DAY_OF_MONTH))
                         ? timeFormat.format(data.createTime) : dateFormat.format(data.createTime));
+            } else {
+                holder.timeView.setText("");
             }
             holder.titleView.setTextColor(ThemeUtils.getColor(getAty(), ThemeRes.ColorAttrs.titleText));
             holder.titleView.setText(data.title);
@@ -544,6 +549,8 @@ public class LHFrag extends ZXBaseFrag implements Refreshable {
                         NewsUtils.showPrice(holder.priceView, goods, Goods.ID.PRICE, false);
                         holder.codeView.setText(GoodsUtils.getStr(goods, Goods.ID.CODE));
                     } else {
+                        holder.priceView.setVisibility(View.VISIBLE);
+                        holder.codeView.setText("");
                         holder.zdfView.setTextColor(Color.parseColor("#BCBCBC"));
                         holder.zdfView.setText("--");
                         holder.priceView.setTextColor(Color.parseColor("#BCBCBC"));
