@@ -214,11 +214,11 @@ public class SDFrag extends ZXBaseFrag implements Refreshable {
         if (!TextUtils.isEmpty(lastId)) {
             params.addParam("lastid", lastId);
         }
+        // Read when the request is made, so a later change to lastId does not affect this result.
+        final boolean isRefresh = TextUtils.isEmpty(lastId);
         ResponseHandler handler = new ResponseHandler(getAty()) {
             @Override
             public void onResult(Object content, boolean isFromCache) {
-                // Read when the result arrives, before lastId is updated below.
-                boolean isRefresh = TextUtils.isEmpty(lastId);
                 if (content == null) {
                     return;
                 }
@@ -257,7 +257,7 @@ public class SDFrag extends ZXBaseFrag implements Refreshable {
                         }
                     }
                 }
-                loadLayout.setVisibility(adapter.items.size() == 0 ? View.VISIBLE : View.GONE);
+                loadLayout.setVisibility(adapter.items.size() <= 1 ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
                 // A cached result leaves lastId and the loading state unchanged. A later network
                 // result therefore still counts as a first page and rebuilds the list.
