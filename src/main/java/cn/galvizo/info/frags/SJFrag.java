@@ -196,6 +196,7 @@ public class SJFrag extends ZXBaseFrag implements Refreshable {
             @Override
             public void onError(Bundle _bundle) {
                 super.onError(_bundle);
+                needRefresh = false;
             }
 
             @Override
