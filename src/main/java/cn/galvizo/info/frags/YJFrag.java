@@ -233,6 +233,10 @@ public class YJFrag extends ZXBaseFrag implements Refreshable {
             // Concatenation turns tag into text whatever its type. A null tag shows as "null".
             holder.nameView.setText(item.tag + "");
             holder.descView.setText(item.title);
+            holder.linzhang1View.setText("");
+            holder.linzhang1View.setOnClickListener(null);
+            holder.linzhang2View.setText("");
+            holder.linzhang2View.setOnClickListener(null);
             if (item.stocks != null) {
                 final List<YJResult.Stock> stocks = item.stocks;
                 if (stocks.size() > 0) {
@@ -271,6 +275,8 @@ public class YJFrag extends ZXBaseFrag implements Refreshable {
             Goods goods = goodsCache.get(item.tagcode);
             if (goods != null) {
                 NewsUtils.bindZdf(holder.zdfView, goods, Goods.ID.ZDF, true);
+            } else {
+                holder.zdfView.setText("");
             }
             // The click is logged with item.news.id, so item.news must be non-null.
             convertView.setOnClickListener(new ClickTracker.TrackedClickListener("zx_open_detail_" + getModuleName(), item.news.id) {
