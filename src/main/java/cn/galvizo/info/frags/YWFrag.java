@@ -112,7 +112,9 @@ public class YWFrag extends ZXBaseFrag implements Refreshable {
                 @Override
                 public void onClick(View v) {
                     super.onClick(v);
-                    openPage(commentItem.url);
+                    if (commentItem != null) {
+                        openPage(commentItem.url);
+                    }
                 }
             });
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -249,6 +251,9 @@ public class YWFrag extends ZXBaseFrag implements Refreshable {
             // header and items ["最新资讯", A, B, C]; clicking position 4 gives index 3, one title
             // lies before it, so realIndex is 2, which is C.
             index_temp = index_temp - listView.getHeaderViewsCount();
+            if (newsAdapter.items.get(index_temp) instanceof String) {
+                return;
+            }
             int sepCount = 0;
             for (int i = 0; i < index_temp; i++) {
                 if (newsAdapter.items.get(i) instanceof String) {
@@ -361,9 +366,11 @@ public class YWFrag extends ZXBaseFrag implements Refreshable {
                 infoHolder.titleView.setText(info.title);
                 if (null != info.date) {
                     infoHolder.timeView.setText(NewsUtils.formatTime(info.date.getTime()));
+                } else {
+                    infoHolder.timeView.setText("");
                 }
                 infoHolder.descView.setText(info.summary);
-                infoHolder.descView.setVisibility(View.VISIBLE);
+                infoHolder.descView.setVisibility(info.isSummaryShow ? View.VISIBLE : View.GONE);
                 infoHolder.importantFlagView.setVisibility(info.isImportantNews ? View.VISIBLE : View.GONE);
 
                 // 标记是否已读
