@@ -165,14 +165,18 @@ public class ZXGNewsFrag extends ZXBaseFrag implements Refreshable {
 
 			@Override
 			public void onErrorExt(Bundle extras) {
-
+				if (loadContainer.isShown()) {
+					progressView.setVisibility(View.GONE);
+					noDataText.setText(R.string.zxg_no_news);
+					noDataText.setVisibility(View.VISIBLE);
+				}
 			}
 
 			@Override
 			public void onFinish(Bundle extras) {
 				super.onFinish(extras);
-				// The refresh header is reset here rather than in onSuccessExt, because the error
-				// handler does nothing.
+				// The refresh header is reset here rather than in onSuccessExt, so that it is also
+				// reset when the request fails.
 				listView.resetRefresh(); // refresh结束了
 			}
 		});
