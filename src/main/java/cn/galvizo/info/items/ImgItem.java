@@ -65,6 +65,7 @@ public class ImgItem extends BaseItem {
 		adAdapter.items.clear();
 		adAdapter.items.addAll((List<TTResult.Item>) object);
 		adAdapter.notifyDataSetChanged();
+		adVp.setCurrentItem(adAdapter.items.size() * ORGIN_POS);
 		adVp.setSideBuffer(adAdapter.items.size());
 		indicator.requestLayout();
 		// With one item, getCount is 1, so the indicator is hidden and auto scroll stops.
@@ -115,7 +116,7 @@ public class ImgItem extends BaseItem {
 		@Override
 		public int getCount() {
 			// With more than one item, the huge count makes the pager appear endless.
-			return items.size() > 1 ? Integer.MAX_VALUE : 1;
+			return items.size() > 1 ? Integer.MAX_VALUE : items.size();
 		}
 
 		@Override
@@ -145,6 +146,10 @@ public class ImgItem extends BaseItem {
 					ImageLoader.display(holder.thumbView, ImageUrlUtils.getSizedUrl(holder.thumbView, entry.imageUrl));
 				}
 				holder.titleView.setText(entry.title);
+			}
+			if (entry == null) {
+				convertView.setOnClickListener(null);
+				return convertView;
 			}
 			// Falls back to newsId when id is empty. The value is used as the tracked click label.
 			String id = TextUtils.isEmpty(entry.id) ? entry.newsId : entry.id;
