@@ -50,6 +50,8 @@ public class NewsItem extends BaseItem {
 			// Shows the access count held in memory, so a click's increment appears on the next
 			// bind.
 			tvScanNum.setText("浏览 " + data.getAccessNum());
+		} else {
+			return;
 		}
 
 		// 点击事件
