@@ -605,8 +605,6 @@ public class CStock extends FragmentActivity implements AppStateStore {
             IntentFilter ifilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             registerReceiver(mNetworkReceiver, ifilter);
 
-            int currentVersionCode = mVersionMajor * 1000 + mVersionMinor * 100 + mVersionBuild;
-            int newFun = userInfo.versionMajor * 1000 + userInfo.versionMinor * 100 + userInfo.versionBuild;
             CInfoRoot root = new CInfoRoot();
             pref.load(root, "EStockPreferences");
 
@@ -614,7 +612,8 @@ public class CStock extends FragmentActivity implements AppStateStore {
             Log.d(TAG, root.toString());
 
             Logger.init();
-            if (AppConfig2.isWhatsNewShow() && newFun == currentVersionCode) {
+            if (AppConfig2.isWhatsNewShow() && userInfo.versionMajor == mVersionMajor
+                    && userInfo.versionMinor == mVersionMinor && userInfo.versionBuild == mVersionBuild) {
                 showWelcome(false);
             }
 
@@ -721,11 +720,10 @@ public class CStock extends FragmentActivity implements AppStateStore {
             pref.load(dayData, "EStockPreferences");
             DataLoader.load(this);
 
-           int currentVersionCode = mVersionMajor * 1000 + mVersionMinor * 100 + mVersionBuild;
-
-            int newFunction = userInfo.versionMajor * 1000 + userInfo.versionMinor * 100 + userInfo.versionBuild;
-
-            if (newFunction > currentVersionCode) {
+            // Compares major, then minor, then build, so each part may take any size.
+            if (userInfo.versionMajor != mVersionMajor ? userInfo.versionMajor > mVersionMajor
+                    : userInfo.versionMinor != mVersionMinor ? userInfo.versionMinor > mVersionMinor
+                    : userInfo.versionBuild > mVersionBuild) {
                 WhatsNewFragment fragment = new WhatsNewFragment();
 
                 if (mCurrentFragment != null && mCurrentFragment instanceof HomeFragment) {
@@ -763,6 +761,11 @@ public class CStock extends FragmentActivity implements AppStateStore {
     	
         unregisterReceiver(mNetworkReceiver);
         unregisterReceiver(mPackageReceiver);
+
+        if (mServiceBound) {
+            mServiceBound = false;
+            unbindService(mServiceConnection);
+        }
 
         if (PreferenceHelper.getAlertState(this)!=0) {
         	PreferenceHelper.setAlertState(this, 0);
@@ -1614,8 +1617,12 @@ public class CStock extends FragmentActivity implements AppStateStore {
                         versionMinor = obj.getInt("n_midVersion");
                         versionBuild = obj.getInt("n_minVersion");
                         infoContent = obj.getString("Info");
-                        obj.getString("updatetime");
+                        obj.optString("updatetime");
                     } catch (JSONException ex) {
+                        if (fromUpgrade) {
+                            mDownloadHandler.sendEmptyMessage(1);
+                        }
+                        return;
                     }
                 }
             }else{
@@ -1818,13 +1825,17 @@ public class CStock extends FragmentActivity implements AppStateStore {
             }
 
             con.setConnectTimeout(5000);
-            InputStream in = con.getInputStream();
+            InputStream in = null;
+            FileOutputStream fos = null;
+            BufferedInputStream bis = null;
+            try {
+            in = con.getInputStream();
             File file = Environment.getExternalStorageDirectory();
             int index = mDownloadUrl.lastIndexOf("/");
             String fileName = mDownloadUrl.substring(index + 1);
             File saveFile = new File(file, fileName);
-            FileOutputStream fos = new FileOutputStream(saveFile);
-            BufferedInputStream bis = new BufferedInputStream(in);
+            fos = new FileOutputStream(saveFile);
+            bis = new BufferedInputStream(in);
             float fileSize = con.getContentLength();
             float downloadFileSize = (float) Math
                     .ceil((fileSize / (1024 * 1024 * 100)) * 10000) / 100;
@@ -1837,9 +1848,9 @@ public class CStock extends FragmentActivity implements AppStateStore {
                 fos.write(buffer, 0, len);
                 total += len;
 
-                if (((total / tenPercentLength / 10) * buffer.length > 0
+                if (tenPercentLength > 0 && (((total / tenPercentLength / 10) * buffer.length > 0
                         && (total % tenPercentLength / 10) * buffer.length == 0)
-                        || total == fileSize || total==1024) {
+                        || total == fileSize || total==1024)) {
                     int totalPercent = Math.round((float) total / fileSize * 100);
                     mNotification.contentView.setProgressBar(R.id.progressBar, 100,
                             totalPercent, false);
@@ -1860,6 +1871,18 @@ public class CStock extends FragmentActivity implements AppStateStore {
                     downloadTotal, false);
             mNotificationManager.notify(NOTIFICATION_ID, mNotification);
             return saveFile;
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (bis != null) {
+                    bis.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+                con.disconnect();
+            }
         }
 
         return null;
@@ -2233,10 +2256,10 @@ public class CStock extends FragmentActivity implements AppStateStore {
                                                             public void onBengbengDismiss(CBengbeng dialog) {
                                                                 if (PreferenceHelper.isVersionCheckPending(getApplicationContext())) {
                                                                     PreferenceHelper.setVersionCheckPending(getApplicationContext(), false);
-                                                                    if (PreferenceHelper.isAlertRefreshPending(getApplicationContext())) {
-                                                                        AlertManager.getInstance(getApplicationContext()).refresh();
-                                                                        PreferenceHelper.setAlertRefreshPending(getApplicationContext(), false);
-                                                                    }
+                                                                }
+                                                                if (PreferenceHelper.isAlertRefreshPending(getApplicationContext())) {
+                                                                    AlertManager.getInstance(getApplicationContext()).refresh();
+                                                                    PreferenceHelper.setAlertRefreshPending(getApplicationContext(), false);
                                                                 }
                                                             }
                                                         }).show();
