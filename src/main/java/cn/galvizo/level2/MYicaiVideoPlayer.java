@@ -141,13 +141,13 @@ public class MYicaiVideoPlayer extends Activity implements
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			// Playback pauses when the screen turns off and resumes only after the user unlocks,
-			// not on screen on.
+			// not on screen on, and only if the user had not paused it.
 			if(Intent.ACTION_SCREEN_OFF.equals(action)){
 				if(mediaPlayer!=null){
 					mediaPlayer.pause();
 				}
 			}else if(Intent.ACTION_SCREEN_ON.equals(action)){
-			}else if(Intent.ACTION_USER_PRESENT.equals(action)){
+			}else if(Intent.ACTION_USER_PRESENT.equals(action) && "play".equals(playButton.getTag())){
 				if(mediaPlayer!=null){
 					mediaPlayer.start();
 				}else{
@@ -296,14 +296,14 @@ public class MYicaiVideoPlayer extends Activity implements
 						// Picks the segment just before the first one starting after seekTo.
 						// Example: starts 0, 10000, 20000 and seekTo 12500 stop at i=2, so segment
 						// 1 plays from its own start, not from 12500. When seekTo lies in the last
-						// segment, no start exceeds it and playback is left unchanged.
+						// segment, no start exceeds it and the last segment plays from its start.
 						for(int i=0;i<playlist.segments.length;i++){
 							Playlist.Segment segment = playlist.getSegment(i);
-							if(segment.startTime > seekTo){
+							if(segment.startTime > seekTo || i == playlist.segments.length - 1){
 								// The player must be back in its idle state before
 								// playCurrentSegment can set a new data source.
 								mediaPlayer.reset();
-								currentSegment = i-1;
+								currentSegment = segment.startTime > seekTo ? i-1 : i;
 								playCurrentSegment();
 								// Restarts the download chain at the chosen segment so it is
 								// fetched before the ones after it.
@@ -326,13 +326,15 @@ public class MYicaiVideoPlayer extends Activity implements
 		surfaceHolder.addCallback(new SurfaceHolder.Callback() {
 			@Override
 			public void surfaceCreated(SurfaceHolder holder) {
-				// The playlist loads only once the surface exists. A load still running from an
-				// earlier surface is cancelled first.
-				if(playlistLoadTask!=null && playlistLoadTask.getStatus() != Status.FINISHED){
-					playlistLoadTask.cancel(true);
+				// The playlist loads only once the surface exists, and not again once it is set.
+				// A load still running from an earlier surface is cancelled first.
+				if(playlist==null){
+					if(playlistLoadTask!=null && playlistLoadTask.getStatus() != Status.FINISHED){
+						playlistLoadTask.cancel(true);
+					}
+					playlistLoadTask = new PlaylistLoadTask();
+					playlistLoadTask.execute(videoUrl);
 				}
-				playlistLoadTask = new PlaylistLoadTask();
-				playlistLoadTask.execute(videoUrl);
 				
 				mediaPlayer.setDisplay(surfaceHolder);
 			}
@@ -434,10 +436,17 @@ public class MYicaiVideoPlayer extends Activity implements
 			String url = playlist.getSegment(currentSegment).url;
 			// A segment counts as ready only once its download has stored a local path under the
 			// segment's own URL.
-			ready = !TextUtils.isEmpty(localPaths.get(url));
+			synchronized(localPaths){
+				ready = !TextUtils.isEmpty(localPaths.get(url));
+			}
 		}
 		//片段尚未下载完成，稍后重试
 		if(!ready){
+			// A finished download chain that passed over this segment is restarted from it.
+			if(playlist!=null && downloadTask!=null && downloadTask.getStatus()==Status.FINISHED){
+				loadingSegment = currentSegment;
+				downloadSegment();
+			}
 			// Remove any earlier retry so only one is pending, then poll again every second until
 			// the file exists.
 			handler.removeCallbacks(retryRunnable);
@@ -445,12 +454,18 @@ public class MYicaiVideoPlayer extends Activity implements
 			return;
 		}
 		String url = playlist.getSegment(this.currentSegment).url;
-		String path = localPaths.get(url);
+		String path;
+		synchronized(localPaths){
+			path = localPaths.get(url);
+		}
 		if(path!=null){
 			try {
 				mediaPlayer.setDataSource(this, Uri.parse(path));
 				mediaPlayer.prepareAsync();
 			} catch (Exception e) {
+				mediaPlayer.reset();
+				handler.removeCallbacks(retryRunnable);
+				handler.postDelayed(retryRunnable, 1 * 1000);
 			}
 		}
 	}
@@ -682,8 +697,12 @@ public class MYicaiVideoPlayer extends Activity implements
 			String path = null;
 			String location = null;
 			// Already downloaded segments are returned from the map without a request.
-			if(localPaths.containsKey(params[0])){
-				return localPaths.get(params[0]);
+			String cached;
+			synchronized(localPaths){
+				cached = localPaths.get(params[0]);
+			}
+			if(cached!=null){
+				return cached;
 			}else{
 				AndroidHttpClient httpclient = AndroidHttpClient
 						.newInstance("yicai");
@@ -758,19 +777,27 @@ public class MYicaiVideoPlayer extends Activity implements
 				// name again before adding ".mp4".
 				File file = createCacheFile(cacheFileName(url));
 				BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-				// The stream is copied in chunks of up to 8 MiB. The path is recorded only after
-				// the whole body is written, so playback never sees a partial file.
-				byte[] tempBytes = new byte[1024 * 1024 * 8];
-				int readLen = 0;
-				while ((readLen = inStream.read(tempBytes)) >= 0) {
-					if (readLen > 0) {
-						out.write(tempBytes, 0, readLen);
-						out.flush();
+				try {
+					// The stream is copied in chunks of up to 8 MiB. The path is recorded only after
+					// the whole body is written, so playback never sees a partial file.
+					byte[] tempBytes = new byte[1024 * 1024 * 8];
+					int readLen = 0;
+					while ((readLen = inStream.read(tempBytes)) >= 0) {
+						if (readLen > 0) {
+							out.write(tempBytes, 0, readLen);
+							out.flush();
+						}
+					}
+				} finally {
+					try {
+						inStream.close();
+					} finally {
+						out.close();
 					}
 				}
-				inStream.close();
-				out.close();
-				MYicaiVideoPlayer.this.localPaths.put(url,file.getAbsolutePath());
+				synchronized(localPaths){
+					MYicaiVideoPlayer.this.localPaths.put(url,file.getAbsolutePath());
+				}
 				return file.getAbsolutePath();
 			}
 			return null;
