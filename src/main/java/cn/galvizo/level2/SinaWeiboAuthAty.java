@@ -75,6 +75,8 @@ public class SinaWeiboAuthAty extends Activity {
                 }
                 Toast.makeText(SinaWeiboAuthAty.this, message,
                         Toast.LENGTH_LONG).show();
+
+                SinaWeiboAuthAty.this.finish();
             }
         }
 
