@@ -145,6 +145,7 @@ public class TencentAuthAty extends FragmentActivity {
                 sendResultBroadcast();
                 finish();
             } catch (Exception e) {
+                finish();
             }
         }
     }
@@ -159,8 +160,8 @@ public class TencentAuthAty extends FragmentActivity {
         String[] keyValueStrArray = dataStr.split("&");
         HashMap<String, String> keyValuePairs = new HashMap<String, String>();
         for (String keyValueStr : keyValueStrArray) {
-            String[] keyValue = keyValueStr.split("=");
-            keyValuePairs.put(keyValue[0], keyValue[1]);
+            String[] keyValue = keyValueStr.split("=", 2);
+            keyValuePairs.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
         }
         this.accessToken = keyValuePairs.get("access_token");
         this.expiresIn = keyValuePairs.get("expires_in");
@@ -289,7 +290,7 @@ public class TencentAuthAty extends FragmentActivity {
 
         @Override
         public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-            TencentAuthAty.this.uiHandler.sendEmptyMessage(1);
+            TencentAuthAty.this.uiHandler.sendEmptyMessage(2);
         }
 
         @Override
