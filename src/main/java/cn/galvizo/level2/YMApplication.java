@@ -407,13 +407,13 @@ public class YMApplication extends MultiDexApplication {
 		versionMinor = PrefUtil.getInt(getApplicationContext(), "VerMinor");
 		versionBuild = PrefUtil.getInt(getApplicationContext(), "VerBuild");
 
-		// Packs the version into one comparable int. Example: 5.2.3 gives 5*1000 + 2*100 + 3 =
-		// 5203.
-		int version = versionMajor * 1000 + versionMinor * 100 + versionBuild;
-		int ver = YMProduct.MAX_VER * 1000 + YMProduct.MID_VER * 100 + YMProduct.MIN_VER;
+		// Compares major, then minor, then build, so each part may take any size.
+		boolean newer = YMProduct.MAX_VER != versionMajor ? YMProduct.MAX_VER > versionMajor
+				: YMProduct.MID_VER != versionMinor ? YMProduct.MID_VER > versionMinor
+				: YMProduct.MIN_VER > versionBuild;
 		// The what's-new content shows only when this build is newer than the version last
 		// recorded.
-		if (ver > version) {
+		if (newer) {
 			SystemInfo.shouldShowWhatsNew = true;
 		} else {
 			SystemInfo.shouldShowWhatsNew = false;
