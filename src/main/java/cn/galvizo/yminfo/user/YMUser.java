@@ -324,12 +324,11 @@ public class YMUser {
      * explain: 比较远程版本input与本地版本local，是否升级由调用者自己决定。
      */
     public String isNeedUpgrade(int major, int min, int fix, String upversion) {
-        // An example: 3.2.1 packs to 321. The order holds only while min and fix stay in 0..9.
+        // An example: 3.2.1 packs to 321; the packed value only names the version remembered.
         int input = major * 100 + min * 10 + fix;
-        int local = (YMProduct.MAX_VER * 100 + YMProduct.MID_VER * 10 + YMProduct.MIN_VER);
         // A newer version is recorded in LAST_UPGRADE_VER, so each remote version is reported only
-        // once. Equal or older versions return null.
-        if (input <= local || input == YMProduct.LAST_UPGRADE_VER) {
+        // once. Equal or older versions return null; parts compare major, then minor, then fix.
+        if (!isNewerThanLocal(major, min, fix) || input == YMProduct.LAST_UPGRADE_VER) {
             upversion = null;
         } else {
             YMProduct.LAST_UPGRADE_VER = input;
@@ -342,12 +341,16 @@ public class YMUser {
      * on every call.
      */
     public String isNeedUpgradeAlways(int major, int min, int fix, String upversion) {
-        int input = major * 100 + min * 10 + fix;
-        int local = (YMProduct.MAX_VER * 100 + YMProduct.MID_VER * 10 + YMProduct.MIN_VER);
-        if (input <= local) {
+        if (!isNewerThanLocal(major, min, fix)) {
             upversion = null;
         }
         return upversion;
+    }
+
+    private static boolean isNewerThanLocal(int major, int min, int fix) {
+        return major != YMProduct.MAX_VER ? major > YMProduct.MAX_VER
+                : min != YMProduct.MID_VER ? min > YMProduct.MID_VER
+                : fix > YMProduct.MIN_VER;
     }
 
     public int getLoginType() {

@@ -948,8 +948,8 @@ public class CUserInfo implements CDataInterface, AppStateStore {
 	}
 	
 	public static String checkVersionGate(int major, int minor, int revision, String value) {
-		int get10 = major * 100 + minor * 10 + revision;
-		if (get10 <= 271) {
+		// Newer than 2.7.1 only: major, then minor, then revision.
+		if (major != 2 ? major < 2 : minor != 7 ? minor < 7 : revision <= 1) {
 			return null;
 		}
 		return value;

@@ -88,11 +88,13 @@ public class AboutViewModel extends BaseViewModel {
 	public String getUpdateInfoIfNewer(int n_maxVersion, int n_midVersion,
 	                                   int n_minVersion, String info) {
 		String[] newVersion = "9.5.0".split("\\.");
-		// Weights 100/10/1 give 9.5.1 → 951, newer than 9.5.0 → 950. A part of 10 or more spills
-		// into the next digit, so 9.10.0 → 1000, the same as 10.0.0.
-		int newVersionNum = n_maxVersion * 100 + n_midVersion * 10 + n_minVersion;
-		int curVersionNum = Integer.valueOf(newVersion[0]) * 100 + Integer.valueOf(newVersion[1]) * 10 + Integer
-				.valueOf(newVersion[2]);
+		// Parts compare in order, major first, at the first part that differs, so 9.5.1 is newer
+		// than 9.5.0 and 9.4.12 is older than 9.5.0.
+		int curMax = Integer.valueOf(newVersion[0]);
+		int curMid = Integer.valueOf(newVersion[1]);
+		int curMin = Integer.valueOf(newVersion[2]);
+		int newVersionNum = n_maxVersion != curMax ? n_maxVersion : n_midVersion != curMid ? n_midVersion : n_minVersion;
+		int curVersionNum = n_maxVersion != curMax ? curMax : n_midVersion != curMid ? curMid : curMin;
 		// An equal or lower version returns null, which leads to onLatestVersion.
 		if (newVersionNum > curVersionNum) {
 			return info;
