@@ -178,6 +178,7 @@ public class AlertListVM extends BaseViewModel {
                         }
                         adapter.notifyDataChanged();
                         emptyState.set(ArrayUtils.isEmptyList(adapter.datas) ? 1 : 2);
+                        loading.set(false);
                     }
 
                     @Override
@@ -186,6 +187,7 @@ public class AlertListVM extends BaseViewModel {
                         // A failed reload keeps the rows already shown and derives the empty state
                         // from them.
                         emptyState.set(ArrayUtils.isEmptyList(adapter.datas) ? 1 : 2);
+                        loading.set(false);
                     }
                 }));
     }
