@@ -253,14 +253,14 @@ public class AlertSetVM extends BaseViewModel {
 
         // prices are sent scaled by 10000, percentages by 100
         List<SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition> conditions = new ArrayList<>();
-        // For example, "12.34" becomes 123400. The cast truncates toward zero, so digits past the
-        // fourth decimal are dropped. Text that fails to parse skips only this condition.
+        // For example, "12.34" becomes 123400. The value is rounded to the nearest unit, so digits
+        // past the fourth decimal are rounded off. Text that fails to parse skips only this condition.
         if (upperPriceEnabled.get() && !TextUtils.isEmpty(upperPriceText.get())) {
             try {
                 double price = Double.valueOf(upperPriceText.get()) * 10000;
                 SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition c1 = new SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition();
                 c1.setKey(upperPriceKey);
-                c1.setValue((long) price);
+                c1.setValue(Math.round(price));
                 conditions.add(c1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -271,7 +271,7 @@ public class AlertSetVM extends BaseViewModel {
                 double price = Double.valueOf(lowerPriceText.get()) * 10000;
                 SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition c2 = new SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition();
                 c2.setKey(lowerPriceKey);
-                c2.setValue((long) price);
+                c2.setValue(Math.round(price));
                 conditions.add(c2);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -282,7 +282,7 @@ public class AlertSetVM extends BaseViewModel {
                 double percent = Double.valueOf(upPercentText.get()) * 100;
                 SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition c3 = new SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition();
                 c3.setKey(upPercentKey);
-                c3.setValue((long) percent);
+                c3.setValue(Math.round(percent));
                 conditions.add(c3);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -295,7 +295,7 @@ public class AlertSetVM extends BaseViewModel {
                 double percent = Double.valueOf(downPercentText.get()) * 100;
                 SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition c4 = new SetAlarmRequest.SetAlarm_Request.Goods_Condition.Condition();
 
-                long percentValue = (long) -percent;
+                long percentValue = -Math.round(percent);
                 c4.setKey(downPercentKey);
 
                 c4.setValue(percentValue);
