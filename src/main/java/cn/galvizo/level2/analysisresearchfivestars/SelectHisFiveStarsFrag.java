@@ -189,6 +189,10 @@ public class SelectHisFiveStarsFrag extends BaseFrag {
                     viewModel.wxybViewModel.selectedIds.clear();
                 }
                 UBLogger.logEvent("fivestar_search");
+                if (viewModel.wxybViewModel == null) {
+                    AppRouter.buildRoute("searchanalysisactivity").open();
+                    return;
+                }
                 AppRouter.buildRoute("searchanalysisactivity")
                         .withParams("curlistfilter", GoodsIdUtil.encodeGoodsIds(viewModel.wxybViewModel.selectedIds))
                         .open();
