@@ -59,7 +59,8 @@ public class FiveStarLockedViewModel {
 
 
 
-        // tagNames is not cleared here, so every bind adds to the tags already present.
+        // tagNames is cleared here, so each bind shows only the current item's tags.
+        tagNames.clear();
         if (!ArrayUtils.isEmptyList(tags)) {
             List<String> tagList = new ArrayList<>();
             for (int i = 0; i < tags.size(); i++)
