@@ -165,9 +165,9 @@ public class FiveStarTagView extends ViewGroup {
             }
             newLine = false;
 
-            // Example: totalWidth 200, a line at 120 plus a 10 gap, and a 70-wide child give 200
-            // <= 200, so the child wraps.
-            if (totalWidth <= lineWidth + child.getMeasuredWidth()) {
+            // Example: totalWidth 200, a line at 120 plus a 10 gap, and a 70-wide child give 200,
+            // which fills the row exactly, so the child stays on it.
+            if (totalWidth < lineWidth + child.getMeasuredWidth()) {
                 totalHeight += 10;
                 totalHeight += lineHeight;
                 maxWidth = Math.max(maxWidth, lineWidth);
