@@ -81,11 +81,12 @@ public class SelectCurDayFiveStarsViewModel extends BaseViewModel {
                         // setWxybViewModel must have been called first. selectedIds is emptied on
                         // every non-null response, even when clear is false.
                         wxybViewModel.selectedIds.clear();
-                        // An empty result returns before emptyState is updated. It notifies the
-                        // adapter only when the list was cleared.
+                        // An empty result sets emptyState from the rows left and returns. It
+                        // notifies the adapter only when the list was cleared.
                         if (ArrayUtils.isEmptyList(details)) {
                             if (clear)
                                 adapter.notifyDataChanged();
+                            emptyState.set(ArrayUtils.isEmptyList(adapter.datas) ? 1 : 2);
                             return;
                         }
 
