@@ -68,7 +68,7 @@ public class SelectHisFiveStarsViewModel extends BaseViewModel {
     public final int stateInit;
     public final int stateContent;
     /**
-     * Date of the last row bound. It carries across pages and is reset only when direction is 0.
+     * Date of the last row bound. It is reset before each pass that rebinds the rows from index 0.
      */
     private String lastDate;
     public ObservableIntX listState;
@@ -300,6 +300,7 @@ public class SelectHisFiveStarsViewModel extends BaseViewModel {
                         // FiveStarDetailViewModel, so the list must hold only such rows here.
                         // Example, with lastDate empty and dates 05-10, 05-10, 05-09: row 0 is
                         // first of its day, row 1 is last, row 2 is both.
+                        lastDate = "";
                         for (int i = 0; i < adapter.datas.size(); i++) {
                             currealGoodsvm = (FiveStarDetailViewModel) adapter.datas.get(i);
                             nextGoodsvm = adapter.datas.size() > i + 1 ? (FiveStarDetailViewModel) adapter.datas.get(i + 1) : null;
