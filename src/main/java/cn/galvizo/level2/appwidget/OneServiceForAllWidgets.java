@@ -395,7 +395,7 @@ public class OneServiceForAllWidgets extends Service
           paramVector.add(localRow3);
         }
       }
-      for (int i1 = i % k; i1 < k; i1++)
+      for (int i1 = i % k; (i1 != 0) && (i1 < k); i1++)
       {
         WidgetRow localRow1 = new WidgetRow();
         localRow1.setGoodsId(j);
