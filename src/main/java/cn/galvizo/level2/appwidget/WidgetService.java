@@ -274,10 +274,13 @@ public abstract class WidgetService extends Service {
     final void refreshWidget() {
 
         int viewId = currentView;
+        if (viewId == -1) {
+            return;
+        }
         if (Build.VERSION.SDK_INT > 8) {
             AppWidgetManager manager = AppWidgetManager.getInstance(this);
             RemoteViews views = new RemoteViews(this.getPackageName(), viewId);
-            if (viewId != getStyleLayoutId()) {
+            if (viewId != getStyleLayoutId() && viewId != getMncgLayoutId()) {
                 views.setViewVisibility(R.id.widget_bottom_4, View.INVISIBLE);
                 views.setViewVisibility(R.id.pull_wjf_progress, View.VISIBLE);
             }
@@ -992,11 +995,13 @@ public abstract class WidgetService extends Service {
             ConnectivityManager connectivityManager = (ConnectivityManager) WidgetService.this
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            NetworkInfo.State wifi = connectivityManager.getNetworkInfo(
-                    ConnectivityManager.TYPE_WIFI).getState();
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(
+                    ConnectivityManager.TYPE_WIFI);
+            NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
             if (NetworkInfo.State.CONNECTED != wifi) {
-                NetworkInfo.State mobile = connectivityManager
-                        .getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+                NetworkInfo mobileInfo = connectivityManager
+                        .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
                 flag = NetworkInfo.State.CONNECTED == mobile;
             } else {
                 flag = true;
@@ -1119,7 +1124,7 @@ public abstract class WidgetService extends Service {
                         if (zxgCurrPage > 0) {
                             zxgCurrPage--;
                         } else {
-                            zxgCurrPage = zxgTotalPage - 1;
+                            zxgCurrPage = zxgTotalPage > 0 ? zxgTotalPage - 1 : 0;
                         }
                         if (zxgTotalPage <= 1) {
                             needRefresh = false;
@@ -1128,7 +1133,7 @@ public abstract class WidgetService extends Service {
                         if (mncgCurrPage > 0) {
                             mncgCurrPage--;
                         } else {
-                            mncgCurrPage = mncgTotalPage - 1;
+                            mncgCurrPage = mncgTotalPage > 0 ? mncgTotalPage - 1 : 0;
                         }
                         if (mncgTotalPage <= 1) {
                             needRefresh = false;
@@ -1137,7 +1142,7 @@ public abstract class WidgetService extends Service {
                         if (infoCurrPage > 0) {
                             infoCurrPage--;
                         } else {
-                            infoCurrPage = infoTotalPage - 1;
+                            infoCurrPage = infoTotalPage > 0 ? infoTotalPage - 1 : 0;
                         }
                         if (infoTotalPage <= 1) {
                             needRefresh = false;
