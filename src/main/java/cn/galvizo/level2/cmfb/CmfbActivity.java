@@ -167,9 +167,9 @@ public class CmfbActivity extends BaseActivity {
         GoodsIdUtil.BundleArgs args = GoodsIdUtil.readArgs(getIntent().getExtras());
         goodsIds = args.goodsIds;
         currentIndex = args.position;
-        // The prev/next arrows are shown only when there are more than two ids.
-        titleBinding.leftIcon.setVisibility(goodsIds.length > 2 ? View.VISIBLE : View.GONE);
-        titleBinding.rightIcon.setVisibility(goodsIds.length > 2 ? View.VISIBLE : View.GONE);
+        // The prev/next arrows are shown only when there is more than one id.
+        titleBinding.leftIcon.setVisibility(goodsIds.length > 1 ? View.VISIBLE : View.GONE);
+        titleBinding.rightIcon.setVisibility(goodsIds.length > 1 ? View.VISIBLE : View.GONE);
 
         loadGoods();
     }
@@ -300,6 +300,9 @@ public class CmfbActivity extends BaseActivity {
                     // 总股本
                     shares = candleStickResponse.hisshares[candleStickResponse.hisshares.length - 1].getShares();
                 }
+                if (ArrayUtils.isEmptyObjectArray(candleStickResponse.kLines)) {
+                    return;
+                }
                 int count = candleStickResponse.kLines.length;
                 // currentPrice is the unscaled close of the newest kline.
                 int currentPrice = candleStickResponse.kLines[count - 1].getClose();
@@ -307,8 +310,12 @@ public class CmfbActivity extends BaseActivity {
                 // 设置播放的起止位置(最多60根K线)
                 startIndex = Math.max(0, count - 60);
                 endIndex = count - 1;
+                binding.timeSeekBar.setMax(endIndex - startIndex);
                 // 渲染最后一帧
                 ChipDistribution chipDistribution = renderFrame(endIndex);
+                if (chipDistribution == null) {
+                    return;
+                }
                 computeProfitStats(chipDistribution, currentPrice);
                 viewModel.priceChange.set(DataUtils.formatPrice(chipDistribution.priceAt50, viewModel.goods.exchange, viewModel.goods.category));
                 String cost15 = DataUtils.formatPrice(chipDistribution.priceAt15,  viewModel.goods.exchange, viewModel.goods.category);
@@ -320,7 +327,6 @@ public class CmfbActivity extends BaseActivity {
                 binding.codeText.setText(String.format("成本范围:%s-%s", cost5, cost95));
                 binding.askPriceText.setText(String.format("集中度:%.2f%%", chipDistribution.concentration70));
                 binding.askVolText.setText(String.format("集中度:%.2f%%", chipDistribution.concentration90));
-                binding.timeSeekBar.setMax(endIndex - startIndex);
                 binding.zlfbChart.setData(candleStickResponse);
 
                 binding.preCloseLabel.setText(DateUtils.formatDate(candleStickResponse.kLines[endIndex].getDatetime() + "", "MM-dd"));
