@@ -137,6 +137,7 @@ public class CmfbView extends View {
         chart = new ChartLayer(getContext());
         config.setPixelScale(DrawUtils.dpToPx(getContext(), 1));
         chart.setModel(config);
+        lineWidth = Theme.getDimm(R.dimen.px2);
 
         List<GridLines.LineSpec> lineX = new ArrayList<>();
         lineX.add(new GridLines.LineSpec(1, Theme.L2, lineWidth));
@@ -178,7 +179,6 @@ public class CmfbView extends View {
         labelHeight = DrawUtils.dpToPx(getContext(), 33);
         leftPadding = DrawUtils.dpToPx(getContext(), 38.4f);
         gapWidth = DrawUtils.dpToPx(getContext(), 4.8f);
-        lineWidth = Theme.getDimm(R.dimen.px2);
     }
 
     private void layoutCharts() {
@@ -201,7 +201,7 @@ public class CmfbView extends View {
         priceSeries.items.clear();
         config.setOffset(100);
         valueRange[0] = Float.MAX_VALUE;
-        valueRange[1] = Float.MIN_VALUE;
+        valueRange[1] = -Float.MAX_VALUE;
         // drawPriceLine maps valueRange[1] to index 0, so going backwards lines the price lines up
         // with the bars only if chips arrive in ascending price order.
         for (int i = chips.length - 1; i >= 0; i--) {
