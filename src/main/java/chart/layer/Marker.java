@@ -111,9 +111,9 @@ public class Marker extends ChartComponent {
     public void onDraw(Canvas canvas) {
         boolean onRight;
         if (position == null) return;
-        // The value box goes to the side away from the touch: left when x is past half the width,
-        // otherwise right.
-        onRight = position[0] > bounds.width() / 2;
+        // The value box goes to the side away from the touch: left when x is past the horizontal
+        // center, otherwise right.
+        onRight = position[0] > bounds.centerX();
 
         drawVertical(canvas, onRight);
         drawHorizontal(canvas);

@@ -56,9 +56,9 @@ public class CrossDataView extends ChartComponent {
       return;
     }
 
-    // When the point lies past half the width, the label gap of the horizontal line moves to the
+    // When the point lies past the horizontal center, the label gap of the horizontal line moves to the
     // left side.
-    final boolean reverse = this.point[0] > this.bounds.width() / 2;
+    final boolean reverse = this.point[0] > this.bounds.centerX();
 
     paint.setColor(Theme.C1);
 
