@@ -86,8 +86,8 @@ public class YAxisView extends ChartComponent {
       // Without a formatter, the raw float is printed.
       String text = (formatter != null) ? formatter.format(value) : value + "";
       // 注入色彩映射程序
-      paint.setColor(colorProvider != null ? colorProvider.colorFor(value) : levelColors[i]);
       paint.setColor(textColor);
+      paint.setColor(colorProvider != null ? colorProvider.colorFor(value) : levelColors[i]);
       DpUtil.drawText(canvas, text, paint, rect, alignFlags, true);
     }
   }
@@ -125,6 +125,7 @@ public class YAxisView extends ChartComponent {
 
   public YAxisView withTextSize(float textSize) {
     this.textSize = textSize;
+    paint.setTextSize(textSize);
     return this;
   }
 }
