@@ -234,7 +234,9 @@ public class ZlfbView extends View {
                 // Hit-testing uses currentPriceSeries only. A negative index means the press was
                 // outside the data, and it is ignored.
                 int index = currentPriceSeries.locate(point);
-                if (index < 0) {
+                if (index < 0 || candleSticks == null || index >= candleSticks.length
+                        || index >= mainCostSeries.items.size()
+                        || index >= avgPriceSeries.items.size()) {
                     return;
                 }
                 updateCrosshair(point, index);
@@ -337,7 +339,7 @@ public class ZlfbView extends View {
         mainCostSeries.items.clear();
 
         valueRange[0] = Float.MAX_VALUE;
-        valueRange[1] = Float.MIN_VALUE;
+        valueRange[1] = -Float.MAX_VALUE;
 
         for (IndexCalcExResponse.IndexCalcEx_Response.outputline data : indexDataList) {
 
