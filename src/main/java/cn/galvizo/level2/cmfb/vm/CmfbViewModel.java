@@ -205,8 +205,10 @@ public class CmfbViewModel extends BaseViewModel {
                                        // Integer division drops the remainder: 125000 + 30000 =
                                        // 155000 becomes "15".
                                        totalNewSharesText.set(String.valueOf(total / 10000));
-                                       xsAdapter.notifyDataChanged();
+                                   } else {
+                                       totalNewSharesText.set("--");
                                    }
+                                   xsAdapter.notifyDataChanged();
 
                                    // Derived from the rows, so it is true exactly when the header
                                    // and at least one item were added.
