@@ -129,6 +129,8 @@ public class SystemInfo {
             }).subscribeOn(Schedulers.io())
                     .subscribe(o -> {
                         Log.d("sysm", "save success");
+                    }, e -> {
+                        Log.e("sysm", "save failed", e);
                     });
         } catch (Exception ex) {
         }
