@@ -61,6 +61,10 @@ public class DeviceIdLoader extends EventDriven {
      * Shared monitor. readIdFromSdCard waits on it, and onEvent notifies it.
      */
     public static final Object lock = new Object();
+    /**
+     * Set under lock once onEvent has run, so a wait that starts later does not block.
+     */
+    private static boolean permissionConfirmed = false;
 
     /**
      * loadDeviceId runs inside the constructor, so construction can block while waiting for
@@ -182,12 +186,15 @@ public class DeviceIdLoader extends EventDriven {
     private String readIdFromSdCard() {
         //文件读写 权限控制
         if (!PermissionRequester.hasStoragePermission(application, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            // Waits on lock with no timeout until onEvent notifies. An interrupt also ends the
-            // wait, and the read is attempted anyway.
+            // Waits on lock until onEvent has run or the permission is granted. An interrupt also
+            // ends the wait, and the read is attempted anyway.
             try {
                 //等待权限申请完成
                 synchronized (lock) {
-                    lock.wait();
+                    while (!permissionConfirmed
+                            && !PermissionRequester.hasStoragePermission(application, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        lock.wait();
+                    }
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -313,6 +320,7 @@ public class DeviceIdLoader extends EventDriven {
         super.onEvent(event);
         //权限申请完成后
         synchronized (lock) {
+            permissionConfirmed = true;
             lock.notify();
         }
     }
