@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 
 import data.UniqueArrayList;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -66,15 +67,20 @@ public class ZxgCacheDriver extends EventDriven {
         }
 
         try {
-            // The live collections are written later on an IO thread; no copy is taken here.
+            // Copies of the live collections are taken here and written later on an IO thread.
+            final HashMap<Long, List<Integer>> stocksCopy = new HashMap<>();
+            for (Long id : ZxgGroupStore.instance.getGroupStocks().keySet()) {
+                stocksCopy.put(id, new ArrayList<>(ZxgGroupStore.instance.getGroupStocks().get(id)));
+            }
+            final Object groupsCopy = new ArrayList<>(ZxgGroupStore.groups);
             Observable.create(sub -> {
-                ObjectStore.putObject(EventDriven.application, ZxgGroupStore.instance.getGroupStocks(), "zxg_v1");
-                ObjectStore.putObject(EventDriven.application, ZxgGroupStore.groups, "zxg_group_v1");
+                ObjectStore.putObject(EventDriven.application, stocksCopy, "zxg_v1");
+                ObjectStore.putObject(EventDriven.application, groupsCopy, "zxg_group_v1");
                 sub.onNext(0);
             }).subscribeOn(Schedulers.io())
                     .subscribe(o -> {
                         Log.d("zxgm", "save success");
-                    });
+                    }, e -> Log.e("zxgm", "save failed", e));
         } catch (Exception ex) { }
     }
 }
