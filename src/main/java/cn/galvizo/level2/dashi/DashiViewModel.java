@@ -140,14 +140,13 @@ public class DashiViewModel extends BaseViewModel {
     }
 
     /**
-     * Reads the second entry of indicatorLists and its first two series. The first series gives
-     * the position ratio and the second gives the key into cwxTexts. Both are read at the last
-     * index of the first series.
+     * Reads the last entry of indicatorLists (CWX, asked after CPX when CPX is shown) and its first
+     * two series. The first series gives the position ratio and the second gives the key into
+     * cwxTexts. Both are read at the last index of the first series.
      */
     private void updateSeries() {
         // 获取仓位
-        ArrayList<IndicatorSeries> firstLines = indicatorLists.get(0);
-        ArrayList<IndicatorSeries> lineArr = indicatorLists.get(1);
+        ArrayList<IndicatorSeries> lineArr = indicatorLists.isEmpty() ? null : indicatorLists.get(indicatorLists.size() - 1);
         if (lineArr != null && lineArr.size() > 1) {
             IndicatorSeries series1 = lineArr.get(0);
             IndicatorSeries series2 = lineArr.get(1);
@@ -269,11 +268,12 @@ public class DashiViewModel extends BaseViewModel {
     }
 
     /**
-     * Adds one series list to indicatorLists for each requested index name found in indexDatas, in
-     * request order. updateSeries relies on this order when it reads positions 0 and 1.
+     * Replaces indicatorLists with one series list for each requested index name found in
+     * indexDatas, in request order. updateSeries relies on this order when it reads the last one.
      */
     private void parseIndexLines(CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response result) {
         CandleStickWithIndexRequest.CandleStickWithIndex_Request.IndexInfo[] requests = result.requestParams.indexRequest;
+        indicatorLists.clear();
         if (requests != null && requests.length > 0) {
             for (int i = 0; i < requests.length; i++) {
                 String name = requests[i].getIndexName();
