@@ -301,7 +301,7 @@ public class GroupBinding2 extends GroupBinding implements ClickPositionListener
             if (isSelected) {
                 solidColor = ViewDataBinding.getColorFromResource(this.mboundView1, R.color.trans);
             }
-            strokeColor = ViewDataBinding.safeUnbox(isSelected ? selectedColor : ViewDataBinding.getColorFromResource(this.mboundView1, R.color.trans));
+            strokeColor = ViewDataBinding.safeUnbox(isSelected ? selectedColor : (Integer) ViewDataBinding.getColorFromResource(this.mboundView1, R.color.trans));
         } else {
             solidColor = 0;
             strokeColor = 0;
