@@ -148,10 +148,10 @@ public class ImagePairBinding2 extends IntArrayBinding implements ClickPositionL
         }
 
         if ((dirtyFlags & 9L) != 0L) {
-            // The order is crossed: firstIcon shows values[1] and secondIcon shows values[0]. For
-            // {10, 20} the first icon gets 20.
-            BindingAdapters.setImageRes(this.firstIcon, key1);
-            BindingAdapters.setImageRes(this.secondIcon, key);
+            // firstIcon shows values[0] and secondIcon shows values[1]. For
+            // {10, 20} the first icon gets 10.
+            BindingAdapters.setImageRes(this.firstIcon, key);
+            BindingAdapters.setImageRes(this.secondIcon, key1);
         }
         if ((dirtyFlags & 8L) != 0) {
             // Only the second icon is clickable, and its listener is attached once, on full
