@@ -242,8 +242,8 @@ public class MasterItemBinding8 extends NsGridBinding5 {
         if ((dirtyFlags & 0x24L) != 0) {
                 BindingAdapters.bindAdapterProvider(this.gridView, itemLayoutProvider);
                 this.mRootLayout.setOnClickListener(itemClickListener);
-                TextViewBindingAdapter.setText(this.titleText, itemSubtitle);
-                TextViewBindingAdapter.setText(this.subtitleText, itemTitle);
+                TextViewBindingAdapter.setText(this.titleText, itemTitle);
+                TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
         }
         if ((dirtyFlags & 0x21L) != 0) {
                 BindingAdapters.setBackgroundRes(this.mRootLayout, itemBackground);
