@@ -207,7 +207,7 @@ public class MineFragBinding extends MinePageBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x1fL;
         }
         requestRebind();
     }
