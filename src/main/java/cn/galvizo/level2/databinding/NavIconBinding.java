@@ -286,7 +286,7 @@ public class NavIconBinding extends NavItemSpaceBinding2  implements ClickPositi
             // Selected entries take theme color "C7" for the divider. Others keep 0, which as an
             // ARGB int is fully transparent.
             if (isSelected) {
-                dividerColor = colorItemSelected;
+                dividerColor = safeUnbox(colorItemSelected);
             }
             dividerColor = safeUnbox(dividerColor);
         }
