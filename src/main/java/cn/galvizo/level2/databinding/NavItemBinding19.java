@@ -230,7 +230,7 @@ public class NavItemBinding19 extends NavItemBinding18 implements ClickPositionL
             }
             // A null callback or null datas counts as size 0, so position 0 then hides the
             // divider.
-            if (position == (datas != null ? datas.size() : 0)) {
+            if (position == (datas != null ? datas.size() - 1 : 0)) {
                 notLast = false;
             }
             if ((dirtyFlags & 0x1cL) != 0) {
