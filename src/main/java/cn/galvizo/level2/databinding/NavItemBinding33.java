@@ -162,7 +162,7 @@ public class NavItemBinding33 extends NavItemBinding31  {
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // The selected branch unboxes the "T12" value. The unselected branch boxes SP35.
-            backgroundColor = Integer.valueOf(booleanIsSelectIs1NavItemIsSelect ? ViewUtilGetColorValtextColor.intValue() : dimenSp35);
+            backgroundColor = Integer.valueOf(booleanIsSelectIs1NavItemIsSelect ? (ViewUtilGetColorValtextColor != null ? ViewUtilGetColorValtextColor.intValue() : 0) : dimenSp35);
         }
 
         if ((dirtyFlags & 0x13L) != 0) {
