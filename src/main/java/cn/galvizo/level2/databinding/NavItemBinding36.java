@@ -288,7 +288,7 @@ public class NavItemBinding36 extends NavItemHeaderBinding implements ClickPosit
             }
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            viewBgColor = ViewDataBinding.safeUnbox(isSelected ? B16.intValue() : ViewDataBinding.getColorFromResource(mRoot, R.color.trans));
+            viewBgColor = ViewDataBinding.safeUnbox(isSelected ? ViewDataBinding.safeUnbox(B16) : ViewDataBinding.getColorFromResource(mRoot, R.color.trans));
         }
 
         // The listener is attached only on a full rebind. The callback object never changes after
