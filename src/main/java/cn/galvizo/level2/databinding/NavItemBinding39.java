@@ -70,6 +70,7 @@ public class NavItemBinding39 extends ViewDataBinding {
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(BR.data);
+            requestRebind();
             return true;
         }
         if (BR.index == variableId) {
