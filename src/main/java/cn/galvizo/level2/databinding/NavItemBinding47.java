@@ -265,7 +265,7 @@ public class NavItemBinding47 extends NavItemBinding45 implements cn.galvizo.lev
         if ((dirtyFlags & 0x25L) != 0) {
 
             // A selected item takes the map color. Otherwise the trans color resource is used.
-            this.rootLayout.setBackgroundColor((ItemIsSelected) ? (ThemeMapGetColorCommonBgHighline.intValue()) : (ViewDataBinding.getColorFromResource(this.rootLayout, R.color.trans)));
+            this.rootLayout.setBackgroundColor((ItemIsSelected) ? (safeUnbox(ThemeMapGetColorCommonBgHighline)) : (ViewDataBinding.getColorFromResource(this.rootLayout, R.color.trans)));
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
