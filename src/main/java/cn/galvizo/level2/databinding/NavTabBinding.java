@@ -287,7 +287,7 @@ public class NavTabBinding extends NavItemViewBinding implements ClickPositionLi
         if (backgroundFlags != 0) {
             // The selected background comes from theme key "B16", otherwise from R.color.trans. It
             // is also recomputed on theme changes because B16 is a theme color.
-            backgroundColor = safeUnbox(isSelected ? colorItemSelected.intValue() : getColorFromResource(mRootLayout, R.color.trans));
+            backgroundColor = safeUnbox(isSelected ? colorItemSelected : (Integer) getColorFromResource(mRootLayout, R.color.trans));
         }
 
         if (scaleChanged != 0) {
