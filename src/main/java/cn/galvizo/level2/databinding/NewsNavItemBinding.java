@@ -299,7 +299,7 @@ public class NewsNavItemBinding extends NewsNavBinding implements ClickPositionL
         // title.
         String title = (dirtyFlags & 0x400L) != 0 && item != null ? item.name : null;
         int dividerColor = (dirtyFlags & 0x25L) != 0
-                ? safeUnbox(Integer.valueOf(isSelected ? selectedColor.intValue() : 0)) : 0;
+                ? (isSelected ? safeUnbox(selectedColor) : 0) : 0;
         if ((dirtyFlags & 0x24L) != 0) {
             // the selected sub item's name replaces the item's own name
             if (hasSelectedItem) {
