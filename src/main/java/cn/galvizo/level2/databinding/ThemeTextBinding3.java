@@ -100,7 +100,7 @@ public class ThemeTextBinding3 extends ThemeBinding {
         this.mState = itemListener;
     }
     public void setTheme(@Nullable Theme theme){
-        this.mTheme=this.mTheme;
+        this.mTheme=theme;
     }
 
     @Override
