@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.binding.BindingAdapters;
-
 /**
  * Label with a text view and a divider. It has no observed fields, only plain variables.
  */
@@ -167,10 +165,12 @@ public class TimeLabelBinding extends ViewTextBinding {
       this.divider.setBackgroundColor(background); 
     if ((0x22L & dirtyFlags) != 0L)
       this.divider.setVisibility(dividerVisibility); 
+    // ListPopupMenu passes the row's text size in textColor and its (selected) text color in
+    // iconRes.
     if (colorDirty != 0L)
-      BindingAdapters.setTextColorRes(this.textView, color); 
+      TextViewBindingAdapter.setTextSize(this.textView, color); 
     if ((dirtyFlags & 0x21L) != 0L)
-      TextViewBindingAdapter.setTextSize(this.textView, icon); 
+      this.textView.setTextColor(icon); 
     if (titleDirty != 0L)
       TextViewBindingAdapter.setText(this.textView, text); 
   }
