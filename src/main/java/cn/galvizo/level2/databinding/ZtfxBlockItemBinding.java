@@ -678,6 +678,7 @@ public class ZtfxBlockItemBinding extends ZtfxBlockBinding implements ClickPosit
             DataBindingAdapters.setTextSizePx(this.valueView, valueTextSize);
             DataBindingAdapters.setScaleHeight(this.row1, row1Height);
             DataBindingAdapters.setScaleHeight(this.row2, row2Height);
+            DataBindingAdapters.setScaleHeight(this.row3, row2Height);
         }
         // Percent text, color and arrow use the same index mapping as the names: index 1 goes to
         // the thirdStock* views and index 2 to the secondStock* views.
