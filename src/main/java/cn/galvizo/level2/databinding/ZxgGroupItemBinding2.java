@@ -290,7 +290,7 @@ public class ZxgGroupItemBinding2  extends GroupItemBinding3 implements cn.galvi
         if ((dirtyFlags & 0x25L) != 0) {
 
                 // read selected ? Theme.t.get().get("B16") : @color/trans
-                itemBGColor = android.databinding.ViewDataBinding.safeUnbox(java.lang.Integer.valueOf(selected ? B16NoColorB16.intValue() : getColorFromResource(mRoot, cn.galvizo.pf.R.color.trans)));
+                itemBGColor = android.databinding.ViewDataBinding.safeUnbox(java.lang.Integer.valueOf(selected ? android.databinding.ViewDataBinding.safeUnbox(B16NoColorB16) : getColorFromResource(mRoot, cn.galvizo.pf.R.color.trans)));
         }
 
         if ((dirtyFlags & 0x24L) != 0) {
