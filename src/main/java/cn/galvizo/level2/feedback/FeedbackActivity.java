@@ -42,6 +42,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -89,7 +90,9 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void run() {
                 String s = PhotoUtil.compressToCache(FeedbackActivity.this, path, Bitmap.CompressFormat.JPEG);
-                loadFileBytes(s);
+                if (!loadFileBytes(s) || fileSize == 0) {
+                    return;
+                }
                 try {
                     // Any exception here is swallowed and the photo is dropped. This includes a
                     // null pendingImage when no file has loaded yet.
@@ -97,29 +100,31 @@ public class FeedbackActivity extends BaseActivity {
                     if (bitmap != null) {
                         viewModel.imageCount++;
                         viewModel.expanded.set(viewModel.imageCount);
+                        final int count = viewModel.imageCount;
+                        final byte[] photo = pendingImage;
                         // The views may only be touched on the main thread, so the slot update is
                         // posted to the handler.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (viewModel.imageCount==1){
-                                    firstPhoto = pendingImage;
+                                if (count==1){
+                                    firstPhoto = photo;
                                     binding.clearIcon.setVisibility(View.VISIBLE);
                                     binding.clearIcon.setImageBitmap(bitmap);
-                                }else if (viewModel.imageCount==2){
-                                    secondPhoto = pendingImage;
+                                }else if (count==2){
+                                    secondPhoto = photo;
                                     binding.sendIcon.setVisibility(View.VISIBLE);
                                     binding.sendIcon.setImageBitmap(bitmap);
-                                }else if (viewModel.imageCount==3){
-                                    thirdPhoto = pendingImage;
+                                }else if (count==3){
+                                    thirdPhoto = photo;
                                     binding.photoIcon.setVisibility(View.VISIBLE);
                                     binding.photoIcon.setImageBitmap(bitmap);
-                                }else if (viewModel.imageCount==4){
-                                    fourthPhoto = pendingImage;
+                                }else if (count==4){
+                                    fourthPhoto = photo;
                                     binding.cameraIcon.setVisibility(View.VISIBLE);
                                     binding.cameraIcon.setImageBitmap(bitmap);
-                                }else if (viewModel.imageCount==5){
-                                    fifthPhoto = pendingImage;
+                                }else if (count==5){
+                                    fifthPhoto = photo;
                                     binding.addIcon.setVisibility(View.VISIBLE);
                                     binding.addIcon.setImageBitmap(bitmap);
                                 }
@@ -263,6 +268,15 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (worker instanceof ExecutorService) {
+            ((ExecutorService) worker).shutdownNow();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
