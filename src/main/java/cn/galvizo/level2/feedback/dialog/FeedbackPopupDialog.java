@@ -29,6 +29,8 @@ public class FeedbackPopupDialog extends Dialog {
 
     private PopupResultListener listener;
 
+    private boolean choiceMade;
+
     /**
      * Written by both the click handlers and the dismiss listener, so read it inside the callback
      * rather than afterwards.
@@ -61,8 +63,8 @@ public class FeedbackPopupDialog extends Dialog {
         binding.textTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dismiss() also fires the dismiss listener, so this choice is followed by a
-                // type-1, empty-text, manually=true report.
+                // dismiss() also fires the dismiss listener, which then reports this choice again.
+                FeedbackPopupDialog.this.choiceMade = true;
                 FeedbackPopupDialog.this.dismiss();
                 FeedbackPopupDialog.this.selectedType = 6;
                 // The label text is trimmed and passed as the result parameter.
@@ -73,6 +75,7 @@ public class FeedbackPopupDialog extends Dialog {
         binding.textThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                FeedbackPopupDialog.this.choiceMade = true;
                 FeedbackPopupDialog.this.dismiss();
                 FeedbackPopupDialog.this.selectedType = 7;
                 FeedbackPopupDialog.this.inputText = binding.textThree.getText().toString().trim();
@@ -82,6 +85,7 @@ public class FeedbackPopupDialog extends Dialog {
         binding.textOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                FeedbackPopupDialog.this.choiceMade = true;
                 FeedbackPopupDialog.this.dismiss();
                 FeedbackPopupDialog.this.selectedType = 1;
                 FeedbackPopupDialog.this.inputText = binding.textOne.getText().toString().trim();
@@ -89,13 +93,16 @@ public class FeedbackPopupDialog extends Dialog {
             }
         });
 
-        // Runs on every dismissal, including those started by option clicks, and resets the fields
+        // Runs on every dismissal; unless an option was chosen, it first resets the fields
         // to type 1 with empty text.
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                FeedbackPopupDialog.this.selectedType = 1;
-                inputText = "";
+                if (!choiceMade) {
+                    FeedbackPopupDialog.this.selectedType = 1;
+                    inputText = "";
+                }
+                choiceMade = false;
                 notifyResult(true);
             }
         });
