@@ -115,7 +115,7 @@ public class FeedbackViewModel extends BaseViewModel {
                         if(r != null && !TextUtils.isEmpty(r.msg)){
                             errorString = value.result.msg;
                         }else{
-                            errorString = "提交成功，感谢反馈！";
+                            errorString = result ? "提交成功，感谢反馈！" : "失败";
                         }
 
                         if(result){
@@ -132,6 +132,7 @@ public class FeedbackViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        listener.onSubmitResult(false, "反馈失败");
                     }
                 }));
     }
@@ -194,6 +195,12 @@ public class FeedbackViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (resultListener != null) {
+                            List<String> result = new ArrayList<>();
+                            result.addAll(imageUrls);
+                            resultListener.onUploadResult(false, result);
+                            imageUrls.clear();
+                        }
                     }
                 }));
     }
