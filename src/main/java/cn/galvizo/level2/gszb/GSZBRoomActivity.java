@@ -151,7 +151,7 @@ public class GSZBRoomActivity extends BaseActivity {
                     GSZBRoomActivity.this.updateTitleForPay((Livetelecast2PayEvent) event);
                 }
             }
-        }.register(LoginRespEvent.class);
+        }.register(ChangeGSZBTitleColorEvent.class, Livetelecast2PayEvent.class);
 
         readRoomArguments(getIntent().getExtras());
     }
