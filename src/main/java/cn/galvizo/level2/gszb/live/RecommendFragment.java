@@ -195,11 +195,12 @@ public class RecommendFragment extends SubPage {
             pageIndex = 1;
         }
         String url = "http://mt.quotes.example/act/api/LiveStockMarket/LiveRooms";
+        int requestPage = pageIndex;
 
         subscriptions.add(
                 new CachedApiRequest(CachedApiRequest.timestamp())
                         .setUrl(url).addParam("token", YMUser.instance.getAutherToken())
-                        .addParam("pageIndex", pageIndex++ + "")
+                        .addParam("pageIndex", requestPage + "")
                         .setCacheName(reload ? "recommend" : null)
                         .get()
                         .flatMap(new ClassResponseMapper(GszbHotResult.class))
@@ -208,6 +209,7 @@ public class RecommendFragment extends SubPage {
                             @Override
                             public void onNext(RxRequest<GszbHotResult> rxRequest) {
                                 loadView.setComplete(64);
+                                pageIndex = requestPage + 1;
                                 GszbHotResult hotResult = rxRequest.getResult();
                                 if (adapter.items.contains(footer)) {
                                     adapter.items.remove(footer);
