@@ -59,7 +59,7 @@ public class LiveTelecastItemData  implements Serializable{
    public String getTag1(){
       if (TextUtils.isEmpty(tag1)){
          if (!TextUtils.isEmpty(tagNameStr)&&tagNameStr.contains(",")){
-            tag1=tagNameStr.split(",")[0];
+            tag1=tagNameStr.split(",", -1)[0];
          }
       }
       return tag1;
@@ -67,7 +67,7 @@ public class LiveTelecastItemData  implements Serializable{
    public String getTag2(){
       if (TextUtils.isEmpty(tag2)){
          if (!TextUtils.isEmpty(tagNameStr)&&tagNameStr.contains(",")){
-            tag2=tagNameStr.split(",")[1];
+            tag2=tagNameStr.split(",", -1)[1];
          }
       }
       return tag2;
