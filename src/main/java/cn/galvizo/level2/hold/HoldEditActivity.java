@@ -63,7 +63,7 @@ public class HoldEditActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(final Editable s) {
-                if (!TextUtils.isEmpty(previousText)) {
+                if (!TextUtils.isEmpty(previousText) || !TextUtils.isEmpty(s)) {
                     binding.button.setEnabled(true);
                 }
             }
@@ -100,8 +100,8 @@ public class HoldEditActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(final Editable s) {
-                // The save button is enabled only when the box already had text before this edit.
-                if (!TextUtils.isEmpty(previousText)) {
+                // The save button is enabled when the box had text before this edit or has text now.
+                if (!TextUtils.isEmpty(previousText) || !TextUtils.isEmpty(s)) {
                     binding.button.setEnabled(true);
                 }
             }
