@@ -44,6 +44,7 @@ public class IntelligentXgHomeActivity extends BaseActivity
     private AutoRefresher refreshHelper = new AutoRefresher();
 
     private IntelligentViewPager adPager;
+    private ViewPager.OnPageChangeListener adPageListener;
 
     private int adCount;
     private int adIndex;
@@ -56,7 +57,7 @@ public class IntelligentXgHomeActivity extends BaseActivity
         public void run() {
             handler.removeCallbacks(this);
             adIndex++;
-            if(adIndex > adCount){
+            if(adIndex >= adCount){
                 adIndex = 0;
             }
             if (adPager != null) {
@@ -119,6 +120,9 @@ public class IntelligentXgHomeActivity extends BaseActivity
         if (pager == null) {
             return;
         }
+        if (adPager != null && adPageListener != null) {
+            adPager.removeOnPageChangeListener(adPageListener);
+        }
         adPager = pager;
         adCount = count;
         adIndex = 0;
@@ -126,7 +130,7 @@ public class IntelligentXgHomeActivity extends BaseActivity
         handler.removeCallbacks(autoScrollTask);
         handler.postDelayed(autoScrollTask, autoScrollInterval);
 
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        adPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -156,7 +160,8 @@ public class IntelligentXgHomeActivity extends BaseActivity
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        pager.addOnPageChangeListener(adPageListener);
     }
 
     private void onTitleBarClick(int iconIndex)
