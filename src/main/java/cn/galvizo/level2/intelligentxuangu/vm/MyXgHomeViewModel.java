@@ -315,8 +315,10 @@ public class MyXgHomeViewModel extends BaseViewModel {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        String date1 = DataUtils.FORMAT_yyMMdd.format(tradeDate);
-                        dateText.set(date1);
+                        if (tradeDate != null) {
+                            String date1 = DataUtils.FORMAT_yyMMdd.format(tradeDate);
+                            dateText.set(date1);
+                        }
                     }
 
                     @Override
