@@ -262,7 +262,7 @@ public class DrawToolsView extends FrameLayout {
                     }
                     // The right-hand limit and the vertical limits read the parent's size, which
                     // assumes the parent is a View.
-                    if (startTranslationX - minEdgeOffset > ((View) getParent()).getWidth()) {
+                    if (startTranslationX + minEdgeOffset > ((View) getParent()).getWidth()) {
                         startTranslationX = ((View) getParent()).getWidth() - minEdgeOffset;
                     }
                     // Vertically the panel is kept fully inside the parent.
