@@ -634,7 +634,7 @@ public class KAnalysisAct extends BaseActivity {
                                 break;
                             }
                         }
-                        if (foundL != -1 && foundR != -1) {
+                        if (foundL != -1 && foundR != -1 && foundL <= foundR) {
                             if (foundL <= foundR) {
                                 float oOpen;
                                 if (foundL > 0) {
@@ -826,7 +826,7 @@ public class KAnalysisAct extends BaseActivity {
                     // overlay goods' live price and change.
                     if (viewModel.quoteHelper.selectedIndex.get() == -1) {
                         updateTitlePrice(DataUtils.formatPrice(viewModel.selectedGoods.get(), 6), DataUtils.formatZDF(viewModel.selectedGoods.get(), 85));
-                    } else if (viewModel.klineAtoms.size() > viewModel.quoteHelper.selectedIndex.get()) {
+                    } else if (viewModel.klineAtoms.size() > viewModel.quoteHelper.selectedIndex.get() && ListUtil.isNotEmpty(viewModel.overlayAtoms)) {
                         int sTime = viewModel.klineAtoms.get(viewModel.quoteHelper.selectedIndex.get()).mTime;
                         // When the crosshair sits on the overlay's latest bar, the live quote is
                         // shown instead of a computed one.
@@ -987,6 +987,7 @@ public class KAnalysisAct extends BaseActivity {
     private void onTitleBarClick(int id) {
         switch (id) {
             case 0:
+                saveUserPaint();
                 finish();
                 break;
             case 2:
