@@ -151,9 +151,14 @@ public class KAnalysisVM extends BaseViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(response -> fetchKlineWithOverlay(param, response))
                     .subscribe(new ResponseSubscriber<KIndData>() {
+                        // requestKline has already set the id of this request.
+                        private final String requestId = pendingRequestId;
 
                         @Override
                         public void onNext(KIndData kIndData) {
+                            if (!requestId.equals(pendingRequestId)) {
+                                return;
+                            }
                             loading.set(false);
                             // While a shape is being edited or dragged the result is not
                             // published, although klineAtoms has already been merged. The next
@@ -167,9 +172,12 @@ public class KAnalysisVM extends BaseViewModel {
 
                         @Override
                         public void onError(Throwable e) {
+                            e.printStackTrace();
+                            if (!requestId.equals(pendingRequestId)) {
+                                return;
+                            }
                             loading.set(false);
                             pendingRequestId = "0";
-                            e.printStackTrace();
                         }
                     });
         }
@@ -179,8 +187,8 @@ public class KAnalysisVM extends BaseViewModel {
         return requestBusiness(buildIndexCalcRequest(str, str2))
                 .observeOn(Schedulers.computation())
                 .flatMap(new ProtoResponseMapper<>(IndexCalcExResponse.IndexCalcEx_Response.class))
-                .flatMap(response -> applyIndicatorResult(str, response))
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(response -> applyIndicatorResult(str, response));
     }
 
     /**
