@@ -72,9 +72,9 @@ public class ArrowView extends IndicatorView<ArrowParam> {
                 delta = Math.min(bars, getChart().items.size() - 1 - startIndex);
             }
 
-            if (Math.abs(delta) > 0) {
+            CandleSeries.Candle movedVert = getChart().getItem(startIndex + delta);
+            if (Math.abs(delta) > 0 || (movedVert != null && model.anchorIndex != movedVert.period)) {
                 changed = true;
-                CandleSeries.Candle movedVert = getChart().getItem(startIndex + delta);
                 // Stores the period of the target candle, not its list index.
                 model.anchorIndex = movedVert.period;
             }
@@ -86,6 +86,9 @@ public class ArrowView extends IndicatorView<ArrowParam> {
                 // 10.5.
                 float diff = hit.price - startValue;
                 model.price = startOffset + diff;
+            } else if (model.price != startOffset) {
+                changed = true;
+                model.price = startOffset;
             }
         }
 
@@ -169,6 +172,7 @@ public class ArrowView extends IndicatorView<ArrowParam> {
             paint.setPathEffect(dashEffect);
             paint.setColor(Theme.L2);
             canvas.drawPath(this.path, paint);
+            paint.setPathEffect(null);
         }
 
         canvas.restore();
