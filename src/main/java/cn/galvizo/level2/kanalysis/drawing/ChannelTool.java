@@ -411,7 +411,8 @@ public class ChannelTool extends IndicatorView<TripleLineParam> {
             // Horizontal movement in whole candles, truncated toward zero.
             int intDx = (int) (dx / viewport.getScaledUnit());
             int directionX = intDx;
-            if (Math.abs(directionX) > 0) {
+            if (Math.abs(directionX) > 0 || (Math.min(Math.min(startIndex, endIndex), thirdIndex) >= 0
+                    && param.firstIndex != getChart().items.get(startIndex).period)) {
                 int startDragIndex = 0;
                 // The shift is clamped against the smallest and largest of the three indices so
                 // every point stays within items. E.g. with indices 5, 20, 12 and 30 items, +15
@@ -432,7 +433,7 @@ public class ChannelTool extends IndicatorView<TripleLineParam> {
                 param.secondIndex = getChart().items.get(endNew).period;
                 param.thirdIndex = getChart().items.get(thirdNew).period;
 
-                if (Math.abs(startDragIndex) > 0) {
+                if (Math.abs(startDragIndex) > 0 || directionX == 0) {
                     changed = true;
                 }
             }
@@ -444,6 +445,11 @@ public class ChannelTool extends IndicatorView<TripleLineParam> {
                 param.secondPrice = endValueY + diff;
                 param.thirdPrice = thirdValueY + diff;
 
+                changed = true;
+            } else if (param.firstPrice != startValueY) {
+                param.firstPrice = startValueY;
+                param.secondPrice = endValueY;
+                param.thirdPrice = thirdValueY;
                 changed = true;
             }
 
