@@ -345,36 +345,36 @@ public class DrawingController {
 
 		switch (type) {
 			case 1:
-				HorizontalLineTool hTool = new HorizontalLineTool(getContext(), views.size());
+				HorizontalLineTool hTool = new HorizontalLineTool(getContext(), nextId());
 				attach(x, y, chart, hTool);
 				break;
 			case 2:
-				CursorLine cursor = new CursorLine(getContext(), views.size());
+				CursorLine cursor = new CursorLine(getContext(), nextId());
 				attach(x, y, chart, cursor);
 				break;
 			case 3:
-				TrendLineTool tool3 = new TrendLineTool(getContext(), views.size());
+				TrendLineTool tool3 = new TrendLineTool(getContext(), nextId());
 				attach(x, y, chart, tool3);
 				break;
 			case 10:
-				ParallelChannelTool parallelChannelTool = new ParallelChannelTool(getContext(), views.size());
+				ParallelChannelTool parallelChannelTool = new ParallelChannelTool(getContext(), nextId());
 				attach(x, y, chart, parallelChannelTool);
 				break;
 			case 4:
-				ChannelTool tool = new ChannelTool(getContext(), views.size());
+				ChannelTool tool = new ChannelTool(getContext(), nextId());
 				attach(x, y, chart, tool);
 				break;
 			case 5:
-				RectangleTool tool2 = new RectangleTool(getContext(), views.size());
+				RectangleTool tool2 = new RectangleTool(getContext(), nextId());
 				attach(x, y, chart, tool2);
 				break;
 			case 6:
-				ArrowView arrowTool1 = new ArrowView(getContext(), views.size());
+				ArrowView arrowTool1 = new ArrowView(getContext(), nextId());
 				arrowTool1.getModel().direction = 0;
 				attach(x, y, chart, arrowTool1);
 				break;
 			case 7:
-				ArrowView arrowTool2 = new ArrowView(getContext(), views.size());
+				ArrowView arrowTool2 = new ArrowView(getContext(), nextId());
 				arrowTool2.getModel().direction = 1;
 				attach(x, y, chart, arrowTool2);
 				break;
@@ -382,7 +382,7 @@ public class DrawingController {
 			// is attached by updateText only once its text is non-empty, so no history is saved
 			// for it yet.
 			case 8:
-				TextLabel label = new TextLabel(getContext(), views.size());
+				TextLabel label = new TextLabel(getContext(), nextId());
 				label.setChart(chart);
 				label.setBounds(bounds);
 				label.onDrag(x, y);
@@ -391,12 +391,27 @@ public class DrawingController {
 				}
 				break;
 			case 9:
-				FibonacciView fView = new FibonacciView(getContext(), views.size());
+				FibonacciView fView = new FibonacciView(getContext(), nextId());
 				attach(x, y, chart, fView);
 				break;
 		}
 
 		if (type != 8) saveHistory();
+	}
+
+	private int nextId() {
+		int id = 0;
+		for (IndicatorView v : views) {
+			if (v.spacing >= id) {
+				id = v.spacing + 1;
+			}
+		}
+		return id;
+	}
+
+	private boolean isNear(IndicatorView v, MotionEvent event) {
+		Float value = v.getPriceAt(event);
+		return value != null && value <= 20;
 	}
 
 	/**
@@ -622,7 +637,12 @@ public class DrawingController {
 
 	public String exportAndReset() {
 		String jsonString = exportJson();
-		reset();
+		if (layer != null) {
+			clear();
+		} else {
+			reset();
+			updateButtons();
+		}
 		return jsonString;
 	}
 
@@ -691,6 +711,7 @@ public class DrawingController {
 								param = new Gson().fromJson(obj.toString(), TextParam.class);
 								break;
 						}
+						if (param == null) continue;
 						history.get(historyIndex).add(param);
 						restoreHistory(historyIndex, true, false);
 					}
@@ -727,7 +748,7 @@ public class DrawingController {
 						&& upEvent != null
 						&& downEvent != null
 						&& isTap(downEvent, upEvent, event)
-						&& selectedView.getPriceAt(event) <= 20) {
+						&& isNear(selectedView, event)) {
 					if (styleListener != null) {
 						styleListener.onStyleChanged((TextLabel) selectedView, ((TextParam) ((TextLabel) selectedView).getModel()).text);
 					}
@@ -736,6 +757,7 @@ public class DrawingController {
 
 				// The event is copied with obtain because the framework reuses the event object
 				// passed in.
+				if (downEvent != null) downEvent.recycle();
 				downEvent = MotionEvent.obtain(event);
 				pendingCommit = false;
 
@@ -763,6 +785,7 @@ public class DrawingController {
 			case MotionEvent.ACTION_UP:
 				view.getParent().requestDisallowInterceptTouchEvent(false);
 
+				if (upEvent != null) upEvent.recycle();
 				upEvent = MotionEvent.obtain(event);
 
 				if (selectedView != null && draggingSelected) {
