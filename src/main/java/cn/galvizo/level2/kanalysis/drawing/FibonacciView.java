@@ -282,6 +282,7 @@ public class FibonacciView extends IndicatorView<FibonacciParam> {
                     dragState = -1;
                     return false;
                 }
+                return true;
             }
 
             case MotionEvent.ACTION_MOVE: {
