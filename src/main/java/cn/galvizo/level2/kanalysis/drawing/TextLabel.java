@@ -124,6 +124,7 @@ public class TextLabel extends IndicatorView<TextParam> {
                 paint.setPathEffect(dashEffect);
                 paint.setColor(Theme.L2);
                 canvas.drawPath(path, paint);
+                paint.setPathEffect(null);
             }
 
             canvas.restore();
@@ -162,8 +163,8 @@ public class TextLabel extends IndicatorView<TextParam> {
             } else {
                 activeSkip = Math.min(skip, getChart().items.size() - 1 - startIndex);
             }
-            if (Math.abs(activeSkip) > 0) {
-                Candle candle = (Candle) getChart().getItem(startIndex + activeSkip);
+            Candle candle = (Candle) getChart().getItem(startIndex + activeSkip);
+            if (Math.abs(activeSkip) > 0 || (candle != null && model.index != candle.period)) {
                 model.index = candle.period;
                 modified = true;
             }
@@ -173,6 +174,9 @@ public class TextLabel extends IndicatorView<TextParam> {
             if (Math.abs(dy) > 0) {
                 float sdy = hitInfo.price - startY;
                 model.price = startValue + sdy;
+                modified = true;
+            } else if (model.price != startValue) {
+                model.price = startValue;
                 modified = true;
             }
         }
