@@ -249,7 +249,9 @@ public class ParallelChannelTool extends IndicatorView<CycleParam> {
 				float dx = x - lastTouch[0];
 				float dy = y - lastTouch[1];
 				int scrollIndexX = (int) (dx / viewport.getScaledUnit());
-				if (Math.abs(scrollIndexX) > 0) {
+				boolean moved = Math.abs(scrollIndexX) > 0 || (Math.min(startIndex, endIndex) >= 0
+						&& param.startIndex != getChart().items.get(startIndex).period);
+				if (moved) {
 					// Clamps against whichever end is further left or right, so both stay inside
 					// the item list. With the left end at 2, a shift of -5 becomes -2.
 					if(startIndex<endIndex){
@@ -286,8 +288,12 @@ public class ParallelChannelTool extends IndicatorView<CycleParam> {
 					param.startPrice=startTopPrice+offsetY;
 					param.endPrice=startBottomPrice+offsetY;
 					return true;
+				} else if (param.startPrice != startTopPrice) {
+					param.startPrice = startTopPrice;
+					param.endPrice = startBottomPrice;
+					return true;
 				}
-				return Math.abs(scrollIndexX) > 0;
+				return moved;
 			}
 		}
 		return false;

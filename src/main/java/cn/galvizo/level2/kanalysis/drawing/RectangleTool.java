@@ -319,7 +319,8 @@ public class RectangleTool extends IndicatorView<PanelParam> {
 				// Truncates toward zero: 25 px at 10 px per item moves 2 items, and less than one
 				// item moves nothing.
 				int scrollIndexX = (int) (dx / viewport.getScaledUnit());
-				if (Math.abs(scrollIndexX) > 0) {
+				if (Math.abs(scrollIndexX) > 0 || (Math.min(dragIndexStart, dragIndexEnd) >= 0
+						&& param.startIndex != getChart().items.get(dragIndexStart).period)) {
 					int index1=Math.min(dragIndexStart,dragIndexEnd);
 					int index2=Math.max(dragIndexStart,dragIndexEnd);
 
@@ -339,7 +340,7 @@ public class RectangleTool extends IndicatorView<PanelParam> {
 
 					param.startIndex = getChart().items.get(startIndex).period;
 					param.endIndex = getChart().items.get(endIndex).period;
-					rangeChanged=Math.abs(scrollIndexX)>0;
+					rangeChanged=true;
 				}
 				if (Math.abs(dy) > 0) {
 					// Both prices shift by the price change since ACTION_DOWN, so the box keeps
@@ -348,6 +349,10 @@ public class RectangleTool extends IndicatorView<PanelParam> {
 					param.startPrice=topStart+yPriceOffset;
 					param.endPrice=bottomStart+yPriceOffset;
 					rangeChanged=true;
+				} else if (param.startPrice != topStart) {
+					param.startPrice = topStart;
+					param.endPrice = bottomStart;
+					rangeChanged = true;
 				}
 				break;
 			}

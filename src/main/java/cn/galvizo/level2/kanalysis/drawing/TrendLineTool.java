@@ -433,6 +433,14 @@ public class TrendLineTool extends IndicatorView<BandParam> {
                 if (Math.abs(startDragIndex) > 0) {
                     changed = true;
                 }
+            } else if (Math.min(startIndex, endIndex) >= 0) {
+                int startPeriod = getChart().items.get(startIndex).period;
+                int endPeriod = getChart().items.get(endIndex).period;
+                if (param.startIndex != startPeriod || param.endIndex != endPeriod) {
+                    param.startIndex = startPeriod;
+                    param.endIndex = endPeriod;
+                    changed = true;
+                }
             }
 
             // Both prices move by the same price delta from the down point, so the line keeps its
@@ -442,6 +450,10 @@ public class TrendLineTool extends IndicatorView<BandParam> {
                 param.startPrice = startPixelY + diff;
                 param.endPrice = endPixelY + diff;
 
+                changed = true;
+            } else if (param.startPrice != startPixelY || param.endPrice != endPixelY) {
+                param.startPrice = startPixelY;
+                param.endPrice = endPixelY;
                 changed = true;
             }
 
