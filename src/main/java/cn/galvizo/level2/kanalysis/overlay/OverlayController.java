@@ -174,6 +174,9 @@ public class OverlayController {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                if (lastEvent != null) {
+                    lastEvent.recycle();
+                }
                 lastEvent = MotionEvent.obtain(event);
 
                 activeHandle = slider.hitTestHandle(event);

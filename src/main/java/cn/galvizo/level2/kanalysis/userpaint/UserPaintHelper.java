@@ -713,6 +713,7 @@ public class UserPaintHelper {
 					}
 				}
 
+				if (null != mCurrentDownEvent) mCurrentDownEvent.recycle();
 				mCurrentDownEvent = MotionEvent.obtain(event);
 				selectLineMoved = false;
 				touchType = checkTouchControlType(event);
@@ -743,6 +744,7 @@ public class UserPaintHelper {
 				kView.getParent().requestDisallowInterceptTouchEvent(false);
 				// Keep a private copy, because the framework may reuse the event object after
 				// dispatch. The same applies to the down event.
+				if (null != mPreviousUpEvent) mPreviousUpEvent.recycle();
 				mPreviousUpEvent = MotionEvent.obtain(event);
 				if (selectLine != null && inEditSelectLine) {
 					selectLine.doOnTouchEvent(event);
