@@ -364,7 +364,7 @@ public class SCZLFragSub extends SubFragment {
                             // A background drawable is set so the popup closes on an outside
                             // touch. Older platforms ignore setOutsideTouchable without one.
                             overlayPopup.setBackgroundDrawable(new BitmapDrawable());
-                            overlayPopup.showAtLocation(overlayLayout, Gravity.NO_GRAVITY, 0, 0);
+                            overlayPopup.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0);
                             overlayPopup.setOnDismissListener(new OnDismissListener() {
                                 @Override
                                 public void onDismiss() {
