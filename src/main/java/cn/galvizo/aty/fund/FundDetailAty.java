@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -1013,7 +1015,9 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 				// Split line:
 				if(!item.hasSplitLine){
 					// Rows with hasSplitLine keep the layout's own background.
-					view.setBackgroundColor(getResources().getColor(R.color.fund_fund_detail_white_bg));
+					view.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.fund_fund_detail_white_bg)));
+				} else {
+					view.setBackgroundDrawable(holderContent.background);
 				}
 				
 
@@ -1035,8 +1039,10 @@ public class FundDetailAty extends BaseAty implements View.OnClickListener
 			TextView nameView;
 			TextView valueView;
 			ImageView moreIcon;
+			Drawable background;
 
 			ContentViewHolder(View view){
+				background = view.getBackground();
 				nameView = (TextView) view.findViewById(R.id.fund_fund_detail_content_name);
 				valueView = (TextView) view.findViewById(R.id.fund_fund_detail_content_value);
 				moreIcon = (ImageView) view.findViewById(R.id.fund_fund_detail_content_more);

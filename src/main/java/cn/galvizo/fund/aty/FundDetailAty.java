@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -654,7 +656,9 @@ public class FundDetailAty extends BaseAty implements OnClickListener {
 			
 			if (!data.hasSplitLine) {
 				//去掉分割线
-				v.setBackgroundColor(getResources().getColor(R.color.fund_fund_detail_white_bg));
+				v.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.fund_fund_detail_white_bg)));
+			} else {
+				v.setBackgroundDrawable(holder.background);
 			}
 		}
 
@@ -706,8 +710,10 @@ public class FundDetailAty extends BaseAty implements OnClickListener {
 			TextView contentName;
 			TextView contentValue;
 			ImageView contentMore;
+			Drawable background;
 
 			ContentViewHolder(View v) {
+				this.background = v.getBackground();
 				this.contentName = (TextView) v
 						.findViewById(R.id.fund_fund_detail_content_name);
 				this.contentValue = (TextView) v
