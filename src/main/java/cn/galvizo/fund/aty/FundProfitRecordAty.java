@@ -161,7 +161,9 @@ public class FundProfitRecordAty extends BaseAty {
 
 			@Override
 			public void onErrorExt(Bundle extra) {
-
+				if (page > 1) {
+					page--;
+				}
 			}
 		});
 	}
