@@ -211,6 +211,10 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 				viewHolder.valueView.setTextColor(getResources().getColor(R.color.trade_record_list_value_green));
 				viewHolder.valueView.setText("-" + tradeRecord.getTradeValue() + "元");
 			}
+			else
+			{
+				viewHolder.valueView.setText("");
+			}
 			
 			//如果每组交易记录的末尾项，隐藏底部分割线
             if(childPosition == getChildrenCount(groupPosition) - 1)

@@ -505,6 +505,8 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 			} else if (tradeRecord.getOrderTypeId() == MENU_ITEM_OUT || tradeRecord.getOrderTypeId() == MENU_ITEM_REDEEM) {
 				cvHolder.value.setTextColor(getResources().getColor(R.color.trade_record_list_value_green));
 				cvHolder.value.setText("-" + tradeRecord.getTradeValue() + "元");
+			} else {
+				cvHolder.value.setText("");
 			}
 			
 			// The divider is hidden under the last row of each date group.
