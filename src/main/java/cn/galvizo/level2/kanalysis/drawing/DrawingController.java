@@ -677,9 +677,9 @@ public class DrawingController {
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject obj = (JSONObject) array.get(i);
 						AnalysisParam param = null;
-						// The shapeType field picks the model class. An unknown type leaves param
-						// null.
-						int shapetype = obj.optInt("shapeType");
+						// The type field (as exportJson writes it) picks the model class. An
+						// unknown type leaves param null.
+						int shapetype = obj.optInt("type");
 						switch (shapetype) {
 							case 1:
 								param = new Gson().fromJson(obj.toString(), HorizontalLineParam.class);
