@@ -254,8 +254,8 @@ public class StudyCycleBinding2 extends StudyCycleBinding {
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.cycleBar.setListData(itemItems);
-            TextViewBindingAdapter.setText(this.titleText, itemValue);
-            TextViewBindingAdapter.setText(this.valueText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.valueText, itemValue);
         }
     }
 }
