@@ -234,6 +234,31 @@ public class ImScreensTest {
         assertTrue(full.isFinishing());
     }
 
+    /**
+     * A photo the user cancels in the camera (the "more" panel's 拍照) leaves no bubble in the chat.
+     */
+    @Test
+    public void chatCameraCancelledAddsNoBubble() throws Exception {
+        assertTrue(AppStart.signIn("wujiu", "135790"));
+        assertTrue(AppStart.await(() -> IM.instance.userId == 880007 && IM.instance.isGroupCreated()));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        YMApplication app = (YMApplication) RuntimeEnvironment.getApplication();
+        ChatAty chat = Robolectric.buildActivity(ChatAty.class, new Intent(app, ChatAty.class)).setup().get();
+        ListView list = chat.findViewById(R.id.list);
+        int before = list.getAdapter().getCount();
+        chat.findViewById(R.id.btn_more).performClick();
+        GridView more = grid(chat.findViewById(R.id.vPager));
+        int camera = 0;
+        while (!"拍照".equals(((cn.galvizo.MoreItem) more.getAdapter().getItem(camera)).name)) {
+            camera++;
+        }
+        more.performItemClick(null, camera, camera);
+        ShadowActivity.IntentForResult shot = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Shadows.shadowOf(chat).receiveResult(shot.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(before, list.getAdapter().getCount());
+    }
+
     /** The grid of the page the pager shows (the screen laid out first). */
     private static GridView grid(View pager) {
         View root = pager.getRootView();

@@ -374,4 +374,21 @@ public class FundScreensTest {
         settle();
         assertEquals("5002.69", total.getText().toString());
     }
+
+    /**
+     * A tap on the recommend tab's network-error bar, beside its words, opens the Wi-Fi settings
+     * as a tap on the words does, not the buy button's sign-in tip.
+     */
+    @Test
+    public void netErrorBarOpensWifiSettings() throws Exception {
+        FundHomeAty home = openFundHome();
+        withText(home.findViewById(R.id.menu_bar_fund_home), "精品推荐").performClick();
+        View recommend = home.findViewById(R.id.frag_recommend);
+        assertTrue(AppStart.await(() -> texts(recommend).contains("余钱赚货币A")));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        recommend.findViewById(R.id.widget_title_bar_net_err_notifier).performClick();
+        Intent wifi = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("android.settings.WIFI_SETTINGS", wifi == null ? null : wifi.getAction());
+        assertFalse(dialogTexts().contains("请用手机号登录"));
+    }
 }

@@ -109,4 +109,23 @@ public class InfoScreensTest {
         assertTrue(AppStart.await(() -> !TextUtils.isEmpty(index.getText())));
         assertEquals("3521.40", index.getText().toString());
     }
+
+    /**
+     * A brief whose detail carries its news but lists no linked stocks opens its detail, which
+     * shows the sector and the brief.
+     */
+    @Test
+    public void detailOfBriefWithoutStocksOpens() throws Exception {
+        YJResult.Tag tag = new YJResult.Tag();
+        tag.tag = "白酒";
+        tag.title = "高端白酒提价落地，龙头业绩确定性高";
+        tag.news = new cn.galvizo.info.pojo.New();
+        tag.news.title = tag.title;
+        tag.news.url = "http://mnews.stockapp.example/info/information/yj";
+        Intent intent = new Intent(app, YJDetailAct.class).putExtra("data", tag);
+        YJDetailAct detail = Robolectric.buildActivity(YJDetailAct.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("白酒", ((TextView) detail.findViewById(R.id.tv_bankuai)).getText().toString());
+        assertEquals(tag.title, ((TextView) detail.findViewById(R.id.tv_sjqd_title)).getText().toString());
+    }
 }

@@ -22,6 +22,10 @@ import cn.galvizo.level2.analysisresearchfivestars.SelectHisFiveStarsActivity;
 import cn.galvizo.level2.analysisresearchfivestars.SelectHisFiveStarsFrag;
 import cn.galvizo.level2.analysisresearchfivestars.vm.SearchAnalysisReportViewModel;
 import cn.galvizo.level2.kanalysis.KAnalysisAct;
+import cn.galvizo.level2.kanalysis.KAnalysisVM;
+import cn.galvizo.level2.kanalysis.KPaintConfigStore;
+import cn.galvizo.level2.kanalysis.model.AnalysisParam;
+import cn.galvizo.level2.kanalysis.model.HorizontalLineParam;
 import cn.galvizo.level2.databinding.IconTextBinding;
 import cn.galvizo.level2.databinding.KAnalysisBinding;
 import cn.galvizo.level2.databinding.PatternerEdgedToolBinding;
@@ -109,6 +113,34 @@ public class ChartScreensTest {
     }
 
     /**
+     * K-line analysis: a line drawn on the chart is kept when the screen is left by the title
+     * bar's back icon, as by system back: it is saved under the goods and period.
+     */
+    @Test
+    public void kAnalysisTitleBackKeepsDrawings() throws Exception {
+        awaitCodeTable();
+        KAnalysisAct act = open(Router.getRoute("emstockl2://kxfx?codes=600519&index=0"), KAnalysisAct.class);
+        KAnalysisBinding b = ReflectionHelpers.getField(act, "binding");
+        AppStart.await(() -> b.klineView.getPriceIndicator() != null && !b.klineView.getPriceIndicator().items.isEmpty());
+        KAnalysisVM vm = ReflectionHelpers.getField(act, "viewModel");
+        // A horizontal line in the drawings' current snapshot, as drawing one leaves it there.
+        List<List<AnalysisParam>> history = ReflectionHelpers.getField(vm.kAnalysisModel, "history");
+        history.get(history.size() - 1).add(new HorizontalLineParam());
+        ReflectionHelpers.callInstanceMethod(act, "onTitleBarClick", ReflectionHelpers.ClassParameter.from(int.class, 0));
+        assertTrue(act.isFinishing());
+        String saved = KPaintConfigStore.getInstance().getPaintConfig(vm.goodsSubject.get().getGoodsId(), vm.getPeriodId()).toBlocking().first();
+        assertFalse(TextUtils.isEmpty(saved));
+
+        // reopened, the screen draws the saved line again
+        KAnalysisAct again = open(Router.getRoute("emstockl2://kxfx?codes=600519&index=0"), KAnalysisAct.class);
+        KAnalysisVM vm2 = ReflectionHelpers.getField(again, "viewModel");
+        assertTrue(AppStart.await(() -> {
+            List<List<AnalysisParam>> loaded = ReflectionHelpers.getField(vm2.kAnalysisModel, "history");
+            return !loaded.isEmpty() && loaded.get(loaded.size() - 1).size() == 1;
+        }));
+    }
+
+    /**
      * Similar K-lines, as KFrag opens it: route xskx with the quote's goodIds and the index of the
      * goods shown (here the second, which the code table brings after the screen is set up): the
      * title names that goods, and its pages show it; the 30-day page lists first the stock whose
@@ -151,6 +183,22 @@ public class ChartScreensTest {
         assertEquals("北方稀土", ((Goods) vm.contentAdapter.get().items.get(0)).getGoodsName());
     }
 
+    /** K-line analysis: the period menu (tap on the preset button) lists the periods in T5 at S6. */
+    @Test
+    public void kAnalysisPeriodMenuShowsPeriods() throws Exception {
+        awaitCodeTable();
+        KAnalysisAct act = open(Router.getRoute("emstockl2://kxfx?codes=600519&index=0"), KAnalysisAct.class);
+        KAnalysisBinding b = ReflectionHelpers.getField(act, "binding");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);   // past the button's 500 ms throttle
+        b.middleRelative.performClick();
+        ShadowLooper.idleMainLooper();
+        ViewGroup menu = (ViewGroup) Shadows.shadowOf(app).getLatestPopupWindow().getContentView();
+        TextView day = (TextView) ((ViewGroup) menu.getChildAt(0)).getChildAt(0);
+        assertEquals("日K", day.getText().toString());
+        assertEquals(cn.galvizo.level2.util.Theme.T5, day.getCurrentTextColor());
+        assertEquals(cn.galvizo.level2.util.Theme.getDimm(R.dimen.S6), day.getTextSize(), 0.5f);
+    }
+
     /** The five-star history of one stock, as the report search opens it for a result row. */
     @Test
     public void selectHisFiveStars() {
@@ -161,6 +209,11 @@ public class ChartScreensTest {
         assertTrue(frag instanceof SelectHisFiveStarsFrag);
         assertEquals(600519, frag.getArguments().getInt("fromfivestaratystockid"));
         assertTrue(frag.getArguments().getBoolean("fromfivestaraty"));
+
+        // its search icon opens the report search
+        frag.getView().findViewById(R.id.frag_selecthisfivestars_right_icon).performClick();
+        Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchAnalysisReportActivity.class.getName(), started.getComponent().getClassName());
     }
 
     /**

@@ -118,6 +118,18 @@ public class ChipAndDiagnoseScreensTest {
         assertEquals("成本范围:32.90-33.59", b.codeText.getText().toString());
     }
 
+    /** The chip screen of a list of two goods: the switch arrows show and move to the other goods. */
+    @Test
+    public void chipDistributionSwitchesBetweenTwoGoods() throws Exception {
+        await(AppStart::codeTableUpdated);
+        CmfbActivity cmfb = open("emstockl2://cmfb?goodIds=600519,600036&index=0", CmfbActivity.class);
+        IconTextBinding title = ReflectionHelpers.getField(cmfb, "titleBinding");
+        assertEquals(View.VISIBLE, title.rightIcon.getVisibility());
+        await(() -> "主力筹码-贵州茅台".equals(title.labelText.getText().toString()));
+        title.rightIcon.performClick();
+        await(() -> "主力筹码-招商银行".equals(title.labelText.getText().toString()));
+    }
+
     /**
      * The chip screen of an index (K-line's CM button on 上证指数): the concentration and cost
      * range come from the index's day K-lines and their volumes, as a stock's do.

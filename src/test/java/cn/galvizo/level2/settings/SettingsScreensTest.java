@@ -31,6 +31,7 @@ import cn.galvizo.level2.databinding.SearchBinding;
 import cn.galvizo.level2.databinding.StyleSettingBinding;
 import cn.galvizo.level2.databinding.TestActBinding;
 import cn.galvizo.level2.feedback.FeedbackActivity;
+import cn.galvizo.level2.feedback.vm.FeedbackViewModel;
 import cn.galvizo.level2.main.MainActivity;
 import cn.galvizo.level2.main.mine.MineFrag;
 import cn.galvizo.level2.net.UrlHelper;
@@ -156,6 +157,25 @@ public class SettingsScreensTest {
         b.typeText.performClick();
         assertTrue(toastShown("提交成功，感谢反馈！"));
         assertTrue(act.isFinishing());
+    }
+
+    /**
+     * Feedback's type popup: the type chosen (the type the feedback is sent with) stays chosen
+     * once the popup has closed, and the arrow points down again.
+     */
+    @Test
+    public void feedbackTypeChoiceIsKept() throws Exception {
+        mineTab().headerLayout.performClick();
+        FeedbackActivity act = next(FeedbackActivity.class);
+        FeedbackBinding b = binding(act);
+        b.contentText.performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        TextView three = popup.findViewById(cn.galvizo.pf.R.id.feedbackpopwin_text_three);
+        three.performClick();
+        ShadowLooper.idleMainLooper();
+        FeedbackViewModel vm = ViewModelProviders.of(act).get(FeedbackViewModel.class);
+        assertEquals(7, vm.maxImages);
+        assertEquals(vm.downArrowResId, vm.arrowResId.get());
     }
 
     /** Feedback's 我的反馈 reads on its title bar in both level2 skins, as the screen opens in each (issue 50): at least 3:1. */

@@ -16,9 +16,11 @@ import cn.galvizo.level2.gszb.GSZBActivity;
 import cn.galvizo.level2.gszb.GSZBRoomActivity;
 import cn.galvizo.level2.gszb.pojo.LiveTelecastItemData;
 import cn.galvizo.level2.quote.QuoteActivity;
+import cn.galvizo.level2.web.event.Livetelecast2PayEvent;
 import cn.galvizo.level2.zdlh.item.ZdlhAuthNoItem;
 import cn.galvizo.level2.zdlh.vm.ZdlhAuthNoViewModel;
 import cn.galvizo.pf.R;
+import cn.galvizo.utils.EventBus;
 import cn.sylenix.router.Router;
 import cn.sylenix.router.route.ActivityRoute;
 
@@ -180,5 +182,15 @@ public class GoodNewsAndLiveScreensTest {
         assertEquals("老张说盘", ((TextView) act.findViewById(R.id.livetelecast_aty_title_name_tv)).getText().toString());
         act.findViewById(R.id.livetelecast_aty_title_back_btn).performClick();
         assertTrue(act.isFinishing());
+    }
+
+    /** The room's page tells a paid show (JsBridge.livetelecast2Pay): the title shows the show's name. */
+    @Test
+    public void liveRoomTitlesPaidShow() throws Exception {
+        GSZBRoomActivity act = open(route("emstockl2://2000008").withParams("roomId", 101).withParams("roomName", "老张说盘")
+                .withParams("roomUrl", "http://mt.quotes.example/act/live/room.html?roomId=101"), GSZBRoomActivity.class);
+        EventBus.instance.post(new Livetelecast2PayEvent(true, "老张说盘·付费专场"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("老张说盘·付费专场", ((TextView) act.findViewById(R.id.livetelecast_aty_title_name_tv)).getText().toString());
     }
 }
