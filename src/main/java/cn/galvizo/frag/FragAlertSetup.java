@@ -75,7 +75,7 @@ public class FragAlertSetup extends BaseFragment3
     private ImageView searchClear = null;
     /**
      * While true, buildRequestParam builds the read request. After the alert list has loaded, it
-     * builds the update request instead. submitAlert depends on this flag being false.
+     * builds the update request instead. submitAlert clears it before sending the update.
      */
     private boolean freshLoad = true;
     ScrollView alertScroll = null;

@@ -477,7 +477,7 @@ public final class FragHistoryChoose extends BaseFragment2 {
                                 .setOnItemChosenListener(new ItemChooseListener() {
                                     @Override
                                     public void onItemChosen(int stockId) {
-                                        // Passes every loaded symbol so the opened page can move
+                                        // Passes every numeric symbol so the opened page can move
                                         // between entries. If several items share the symbol, the
                                         // last match is selected. If none match, index 0 is used.
                                         if (f.items != null && f.items.size() > 0) {

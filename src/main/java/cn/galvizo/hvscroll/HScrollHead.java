@@ -165,8 +165,8 @@ public class HScrollHead extends LinearLayout implements ScrollableView, CellIni
 
 	/**
 	 * leftPadding acts as the scroll limit. If it is 0, the right arrow always shows. At or past
-	 * the limit, the right arrow hides. Inside the range, x <= 0 hides only the left arrow and
-	 * leaves the right arrow as it was. Any x > 0 shows both arrows.
+	 * the limit, the right arrow hides and the left arrow shows. Inside the range, x <= 0 hides
+	 * only the left arrow and leaves the right arrow as it was. Any x > 0 shows both arrows.
 	 */
 	private void updateArrows(int x) {
 		if (scrollInfo != null) {

@@ -11,8 +11,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 /**
- * Draws the spanned text itself, using the link's color and typeface and an optional underline.
- * The width comes from getSize.
+ * Draws the spanned text itself, using textColor (the link's color, or the default when that is
+ * transparent), the link's typeface and an optional underline. The width comes from getSize.
  */
 public class TouchableSpan1 extends ReplacementSpan {
     private final Link link;

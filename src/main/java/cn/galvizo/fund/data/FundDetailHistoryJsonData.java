@@ -121,7 +121,7 @@ public class FundDetailHistoryJsonData extends CJsonObject {
 			}
 			if (dataObj.has(TOTOAL_NET_VALUE)) {
 				tmpDataTotalNetValue.percent = dataObj.getDouble(TOTOAL_NET_VALUE);
-				// The cast truncates toward zero: 1.5678 becomes 156, and -0.015 becomes -1.
+				// intValue truncates toward zero: 1.5678 becomes 156, and -0.015 becomes -1.
 				tmpDataTotalNetValue.rate =  BigDecimal.valueOf(tmpDataTotalNetValue.percent).movePointRight(2).intValue();
 			}
 			if (dataObj.has(PERCENT)) {

@@ -268,8 +268,8 @@ public abstract class WidgetService extends Service {
     }
 
     /**
-     * Shows the progress view in place of widget_bottom_4 until quotes arrive. updateViewForType
-     * later reverses this.
+     * Shows the progress view in place of widget_bottom_4 until quotes arrive, except on the style
+     * and mncg layouts. updateViewForType later reverses this.
      */
     final void refreshWidget() {
 

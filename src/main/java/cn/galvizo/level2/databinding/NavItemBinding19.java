@@ -228,8 +228,8 @@ public class NavItemBinding19 extends NavItemBinding18 implements ClickPositionL
             } else {
                 datas = null;
             }
-            // A null callback or null datas counts as size 0, so position 0 then hides the
-            // divider.
+            // The last position, size - 1, hides the divider. With a null callback or null datas
+            // position 0 counts as last.
             if (position == (datas != null ? datas.size() - 1 : 0)) {
                 notLast = false;
             }

@@ -94,8 +94,7 @@ public class FeedbackActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    // Any exception here is swallowed and the photo is dropped. This includes a
-                    // null pendingImage when no file has loaded yet.
+                    // Any exception here is swallowed and the photo is dropped.
                     Bitmap bitmap = BitmapFactory.decodeByteArray(pendingImage, 0, pendingImage.length);
                     if (bitmap != null) {
                         viewModel.imageCount++;

@@ -232,7 +232,8 @@ public class ZlfbView extends View {
 
                 float[] point = {x, y};
                 // Hit-testing uses currentPriceSeries only. A negative index means the press was
-                // outside the data, and it is ignored.
+                // outside the data, and it is ignored, as is one past the end of the bars or of
+                // another series.
                 int index = currentPriceSeries.locate(point);
                 if (index < 0 || candleSticks == null || index >= candleSticks.length
                         || index >= mainCostSeries.items.size()
@@ -323,8 +324,8 @@ public class ZlfbView extends View {
             return;
         }
 
-        // The crosshair uses the same index for candleSticks and for all three series, so their
-        // lengths must match.
+        // The crosshair uses the same index for candleSticks and for all three series; a long
+        // press past the end of any of them is ignored.
         candleSticks = resp.kLines;
         if (!ArrayUtils.isEmptyObjectArray(candleSticks)) {
             // The first date is 60 bars before the last one, or the first bar when there are

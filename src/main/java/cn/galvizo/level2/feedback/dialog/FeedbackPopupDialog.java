@@ -32,8 +32,8 @@ public class FeedbackPopupDialog extends Dialog {
     private boolean choiceMade;
 
     /**
-     * Written by both the click handlers and the dismiss listener, so read it inside the callback
-     * rather than afterwards.
+     * Written by the click handlers, and reset to 1 by the dismiss listener only when the popup
+     * closes without a choice.
      */
     public int selectedType;
     public String inputText;
