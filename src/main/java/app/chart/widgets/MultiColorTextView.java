@@ -22,7 +22,6 @@ import cn.galvizo.level2.util.SpanUtils;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.level2.widget.RoundedTagSpan;
 
-import java.util.Collections;
 
 /**
  * Lays out a run of coloured text segments, with optional icons and badges, as one wrapping

@@ -77,8 +77,6 @@ public class CInfoDatabaseHelper extends SQLiteOpenHelper {
 				if (cursor != null && cursor.moveToFirst()) {
 					result = cursor.getInt(cursor.getColumnIndex(VISITED));
 				}
-				cursor.close();
-				db.close();
 				return result;
 			}
 		} catch (Exception ex) {

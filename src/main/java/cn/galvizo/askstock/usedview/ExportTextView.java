@@ -35,9 +35,6 @@ public class ExportTextView extends TextView {
             width -= getPaddingLeft();
             width -= getPaddingRight();
 
-            // getTextWidths writes one width per char, so the array is sized to the text length.
-            float[] paintWidth = new float[text.length()];
-
             Rect bounds = new Rect();
             paint.getTextBounds(text, 0, text.length(), bounds);
             int textWidth = bounds.width();

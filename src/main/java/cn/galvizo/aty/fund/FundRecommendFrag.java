@@ -364,13 +364,14 @@ public class FundRecommendFrag extends BaseFragment {
             netErrorView.setBackgroundColor(-3397);
             netErrorView.setVisibility(8);
             // Tapping the bar or its text opens Wi-Fi settings.
-            netErrorView.setOnClickListener(new ClickTracker.TrackedClickListener("") {
+            View.OnClickListener openWifiSettings = new ClickTracker.TrackedClickListener("") {
                 @Override
                 public final void onClick(View view) {
                     Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                     FundRecommendFrag.this.getActivity().startActivity(intent);
                 }
-            });
+            };
+            netErrorView.setOnClickListener(openWifiSettings);
             TextView errorText = (TextView) netErrorView.findViewById(R.id.widget_title_bar_net_err_text);
             errorText.setTextColor(ThemeUtil.getColor(ResIds.TitleBar.netErrorTextColor));
             ImageView netImg = (ImageView) findView(R.id.netImg);
@@ -381,13 +382,7 @@ public class FundRecommendFrag extends BaseFragment {
             // strip.
             errorText.setTextColor(-8237278);
             errorText.setText("网络出问题了,待我去查看一下^-^");
-            errorText.setOnClickListener(new ClickTracker.TrackedClickListener("") {
-                @Override
-                public final void onClick(View view) {
-                    Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-                    FundRecommendFrag.this.getActivity().startActivity(intent);
-                }
-            });
+            errorText.setOnClickListener(openWifiSettings);
         }
         int background = ThemeUtil.getColor(getActivity(), ResIds.Fund.pageBackground);
         findView(R.id.ll_fund_recommend).setBackgroundColor(background);

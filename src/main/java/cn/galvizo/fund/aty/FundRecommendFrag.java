@@ -220,13 +220,15 @@ public class FundRecommendFrag extends BaseFrag {
         if (netView != null) {
             netView.setBackgroundColor(0xFFFFF2BB);
             netView.setVisibility(View.GONE);
-            netView.setOnClickListener(new ClickTracker.TrackedClickListener("") {
+            View.OnClickListener openWifiSettings = new ClickTracker.TrackedClickListener("") {
                 @Override
                 public void onClick(View v) {
+                    // This action string is the one behind Settings.ACTION_WIFI_SETTINGS.
                     Intent wifiSettingsIntent = new Intent("android.settings.WIFI_SETTINGS");
                     getActivity().startActivity(wifiSettingsIntent);
                 }
-            });
+            };
+            netView.setOnClickListener(openWifiSettings);
             TextView txtView = (TextView) netView.findViewById(R.id.widget_title_bar_net_err_text);
             txtView.setTextColor(ThemeUtils.getColor(ThemeRes.TitleBar.netErrorText));
             ImageView net_img = (ImageView) findViewById(R.id.netImg);
@@ -235,14 +237,7 @@ public class FundRecommendFrag extends BaseFrag {
             more_img.setVisibility(View.GONE);
             txtView.setTextColor(0xFF824F22);
             txtView.setText("网络出问题了,待我去查看一下^-^");
-            txtView.setOnClickListener(new ClickTracker.TrackedClickListener("") {
-                @Override
-                public void onClick(View v) {
-                    // This action string is the one behind Settings.ACTION_WIFI_SETTINGS.
-                    Intent wifiSettingsIntent = new Intent("android.settings.WIFI_SETTINGS");
-                    getActivity().startActivity(wifiSettingsIntent);
-                }
-            });
+            txtView.setOnClickListener(openWifiSettings);
         }
     }
 

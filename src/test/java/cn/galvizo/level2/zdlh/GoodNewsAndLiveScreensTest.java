@@ -180,17 +180,12 @@ public class GoodNewsAndLiveScreensTest {
         GSZBRoomActivity act = open(route("emstockl2://2000008").withParams("roomId", 101).withParams("roomName", "老张说盘")
                 .withParams("roomUrl", "http://mt.quotes.example/act/live/room.html?roomId=101"), GSZBRoomActivity.class);
         assertEquals("老张说盘", ((TextView) act.findViewById(R.id.livetelecast_aty_title_name_tv)).getText().toString());
-        act.findViewById(R.id.livetelecast_aty_title_back_btn).performClick();
-        assertTrue(act.isFinishing());
-    }
 
-    /** The room's page tells a paid show (JsBridge.livetelecast2Pay): the title shows the show's name. */
-    @Test
-    public void liveRoomTitlesPaidShow() throws Exception {
-        GSZBRoomActivity act = open(route("emstockl2://2000008").withParams("roomId", 101).withParams("roomName", "老张说盘")
-                .withParams("roomUrl", "http://mt.quotes.example/act/live/room.html?roomId=101"), GSZBRoomActivity.class);
+        // the room's page tells a paid show (JsBridge.livetelecast2Pay): the title shows the show's name
         EventBus.instance.post(new Livetelecast2PayEvent(true, "老张说盘·付费专场"));
         ShadowLooper.idleMainLooper();
         assertEquals("老张说盘·付费专场", ((TextView) act.findViewById(R.id.livetelecast_aty_title_name_tv)).getText().toString());
+        act.findViewById(R.id.livetelecast_aty_title_back_btn).performClick();
+        assertTrue(act.isFinishing());
     }
 }

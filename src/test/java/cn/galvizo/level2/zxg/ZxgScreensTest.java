@@ -620,21 +620,10 @@ public class ZxgScreensTest {
         assertEquals("平安银行：零售转型持续推进", ((News) vm.adapter.datas.get(1)).getTitle());
     }
 
-    /** The hold editor of a goods with no holding: a one-digit share count enables its save button. */
-    @Test
-    public void holdEditorEnablesSaveOnOneDigit() throws Exception {
-        HoldEditActivity act = open(route("emstockl2://holdEdit").withParams("goodIds", "600519"), HoldEditActivity.class);
-        HoldEditBinding b = DataBindingUtil.getBinding(((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0));
-        assertTrue(AppStart.await(() -> texts(b.getRoot()).contains("贵州茅台")));
-        b.editText.setText("");
-        b.button.setEnabled(false);
-        b.editText.setText("5");
-        assertTrue(b.button.isEnabled());
-    }
-
     /**
      * A watch-list row's hold button (holdEdit with the goods' id) shows the goods and its price;
-     * with neither count nor cost the check refuses, and a filled form is saved as a holding.
+     * with neither count nor cost the check refuses, one digit enables save, and a filled form is
+     * saved as a holding.
      */
     @Test
     public void holdEditorSavesHolding() throws Exception {
@@ -646,6 +635,11 @@ public class ZxgScreensTest {
         b.editText2.setText("");
         assertFalse(act.saveHold());
         assertEquals("股数和成本不能同时为0", ShadowToast.getTextOfLatestToast());
+
+        // a one-digit share count enables the save button
+        b.button.setEnabled(false);
+        b.editText.setText("5");
+        assertTrue(b.button.isEnabled());
 
         b.editText.setText("100");
         b.editText2.setText("1650.5");

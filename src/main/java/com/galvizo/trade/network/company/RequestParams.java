@@ -8,7 +8,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
