@@ -22,11 +22,11 @@ public class ArrowPaintData extends BasePaintData {
     }
 
     /**
-     * The shape is picked from direction here, but this constructor leaves the direction field at
-     * its default.
+     * The shape is picked from direction here, and the direction field is set to the given value.
      */
     public ArrowPaintData(int direction) {
         this();
+        this.direction = direction;
         if (direction == DIR_DOWN){
             shapeType = SHAPE_ARROW_DOWN;
         }else {
