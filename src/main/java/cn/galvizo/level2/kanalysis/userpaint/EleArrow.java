@@ -153,8 +153,9 @@ public class EleArrow extends BaseElePaint<ArrowPaintData> {
                 steps = Math.min(stepRange, getElementKline().datas.size() - 1 - touchDownArrowPos);
             }
 
-            if (Math.abs(steps) > 0) {
-                p0.date = getElementKline().getData(touchDownArrowPos + steps).date;
+            KlineElement.KData target = getElementKline().getData(touchDownArrowPos + steps);
+            if (Math.abs(steps) > 0 || (target != null && p0.date != target.date)) {
+                p0.date = target.date;
                 handled = true;
             }
 
@@ -233,6 +234,7 @@ public class EleArrow extends BaseElePaint<ArrowPaintData> {
             paint.setPathEffect(DASH_EFFECT);
             paint.setColor(Theme.L2);
             canvas.drawPath(path, paint);
+            paint.setPathEffect(null);
         }
 
         canvas.restore();
