@@ -214,7 +214,7 @@ public class FibonacciView extends IndicatorView<FibonacciParam> {
             String content = DataUtils.mDecimalFormat1.format(level * 100f) + "% (" + DataUtils.formatPrice(price, priceDigits, priceUnit) + ")";
             int textWidth = TextStyleUtils.measureTextWidth(content, textPaint);
 
-            levelRect.set(getBounds().left, y - HANDLE_RADIUS, textWidth + 20, y);
+            levelRect.set(getBounds().left, y - HANDLE_RADIUS, getBounds().left + textWidth + 20, y);
             levelRect.offset(5, -5);
             textPaint.setColor(Theme.C5);
             canvas.drawRoundRect(levelRect, 5f, 5f, textPaint);

@@ -317,7 +317,7 @@ public class EleGoldenSection extends BaseElePaint<GoldenSectionPaintData> {
             String label =
                     DataUtils.mDecimalFormat1.format(heightRate * 100) + "% (" + DataUtils.formatPrice(v, exchange, category) + ")";
             int textW = TextStyleUtils.measureTextWidth(label, paintLabel);
-            rectSectionLabel.set(getkBorderArea().left, y - LABEL_H, 20 + textW, y);
+            rectSectionLabel.set(getkBorderArea().left, y - LABEL_H, getkBorderArea().left + 20 + textW, y);
             // The label's bottom edge starts on its section line, then moves 5 px right and 5 px
             // up so the text sits above the line.
             rectSectionLabel.offset(5, -5);
