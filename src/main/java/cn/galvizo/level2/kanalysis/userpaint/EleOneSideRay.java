@@ -210,6 +210,10 @@ public class EleOneSideRay extends BaseElePaint<OneSideRayPaintData> {
                 }
                 // Report a change only if clamping left a nonzero shift.
                 flag = Math.abs(pos) > 0;
+            } else if (Math.min(touchDownP0Pos, touchDownP1Pos) >= 0 && (pd.p0Date != getElementKline().datas.get(touchDownP0Pos).date || pd.p1Date != getElementKline().datas.get(touchDownP1Pos).date)) {
+                pd.p0Date = getElementKline().datas.get(touchDownP0Pos).date;
+                pd.p1Date = getElementKline().datas.get(touchDownP1Pos).date;
+                flag = true;
             }
             
             if (Math.abs(dy) > 0) {
