@@ -147,6 +147,10 @@ public class EleSegmentLine extends BaseElePaint<SegmentLinePaintData> {
                 if (Math.abs(destPos) > 0) {
                     changed = true;
                 }
+            } else if (Math.min(touchDownP0Pos, touchDownP1Pos) >= 0 && data.p0Date != getElementKline().datas.get(touchDownP0Pos).date) {
+                data.p0Date = getElementKline().datas.get(touchDownP0Pos).date;
+                data.p1Date = getElementKline().datas.get(touchDownP1Pos).date;
+                changed = true;
             }
 
             // 纵向移动
