@@ -42,6 +42,8 @@ public class EleStraightLineV extends BaseElePaint<StraightLineVPaintData> {
 
     public EleStraightLineV(Context context, int klineid, String eleName) {
         super(context, new StraightLineVPaintData(), klineid, eleName);
+
+        paint.setAntiAlias(true);
     }
 
     // 根据触摸位置更新直线所在的日期，返回数据是否发生变化
