@@ -102,8 +102,9 @@ public class EleTxt extends BaseElePaint<TxtPaintData> {
         } else {
             steps = Math.min(steps, getElementKline().datas.size() - 1 - touchDownPos);
         }
-        if (steps != 0) {
-            getPaintData().date = getElementKline().getData(touchDownPos + steps).date;
+        KlineElement.KData target = getElementKline().getData(touchDownPos + steps);
+        if (steps != 0 || (target != null && getPaintData().date != target.date)) {
+            getPaintData().date = target.date;
             moved = true;
         }
         if (y != touchDownXy[1]) {
