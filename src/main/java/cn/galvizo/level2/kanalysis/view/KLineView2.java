@@ -308,6 +308,11 @@ public class KLineView2 extends View {
             protected void onRelease(MotionEvent e) {
                 super.onRelease(e);
 
+                directionLocked = false;
+                anchorPos = null;
+                // A fling after a pane swipe would feed onScroll2 and fire a second swipe.
+                if (touchInPriceArea && swipeListener != null) gestureHelper.scroller.abortAnimation();
+
                 scrollListener.stopScroll(true);
             }
 
