@@ -72,6 +72,7 @@ public class SegmentGroup extends RadioGroup {
     public SegmentGroup(Context context) {
         super(context);
         initDefaults(res);
+        readAttributes(null);
         cornerHelper = new CornerRadiusHelper(cornerRadius);
     }
 
@@ -84,11 +85,12 @@ public class SegmentGroup extends RadioGroup {
     }
 
     /**
-     * Returns -1 if no visible child precedes the index, 1 if no visible child follows it, else 0.
+     * Returns -1 if no visible child precedes the index, 1 if no visible child follows it, 2 if
+     * neither, else 0.
      */
     private int getEdgeState(int index, int count) {
         // An index outside the children counts as a middle segment. A lone visible child returns
-        // -1 because the first check wins.
+        // 2.
         if (index < 0 || index >= count) {
             return 0;
         }
@@ -105,16 +107,16 @@ public class SegmentGroup extends RadioGroup {
                 break;
             }
         }
-        if (isFirst) {
-            return -1;
-        }
-
         for (i = index + 1; i < count; i++) {
             view = getChildAt(i);
             if (view != null && view.getVisibility() == View.VISIBLE) {
                 isLast = false;
                 break;
             }
+        }
+
+        if (isFirst) {
+            return isLast ? 2 : -1;
         }
 
         if (isLast) {
@@ -281,13 +283,14 @@ public class SegmentGroup extends RadioGroup {
                 public boolean onTouch(View v, MotionEvent event) {
                     // Uses the captured listener, not the field, so passing null leaves handlers
                     // that do nothing. A true result consumes the down, so the rest of the gesture
-                    // never reaches the view. A false result clicks the view at once and lets
-                    // normal touch handling continue.
+                    // never reaches the view. A false result clicks the view at once and also
+                    // consumes the down.
                     if (event.getAction() == MotionEvent.ACTION_DOWN && listener != null) {
                         if (listener.onIntercept(v)) {
                             return true;
                         } else {
                             v.performClick();
+                            return true;
                         }
                     }
 
@@ -354,11 +357,11 @@ public class SegmentGroup extends RadioGroup {
 
         private float[] computeRadiiForIndex(int index) {
             final int count = getChildCount();
-            // A lone child is rounded on all corners.
-            if (count == 1) {
+            final int edge = getEdgeState(index, count);
+            // A lone visible child is rounded on all corners.
+            if (count == 1 || edge == 2) {
                 return singleRadii;
             }
-            final int edge = getEdgeState(index, count);
             if (edge == -1) {
                 return getOrientation() == HORIZONTAL ? firstRadii : firstVerticalRadii;
             }
