@@ -155,8 +155,9 @@ public class GeGuViewModel extends BaseViewModel {
      * The size check makes an out-of-range position log nothing.
      */
     private void trackStockClick(int position) {
-        if (goodsList.size() > position) {
-            UBLogger.logEventWithAttr("lh_gegu_stock", ((Goods) goodsList.get(position)).getValue(Field.NAME.param));
+        List<Object> items = listAdapter.get().items;
+        if (items.size() > position) {
+            UBLogger.logEventWithAttr("lh_gegu_stock", ((Goods) items.get(position)).getValue(Field.NAME.param));
         }
     }
 
