@@ -31,7 +31,6 @@ import data.ComResp;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -199,10 +198,10 @@ public class YingyebuViewModel extends BaseViewModel {
                 .subscribe(new ResponseSubscriber<ComResp<Long>>() {
                     @Override
                     public void onNext(ComResp<Long> longComResp) {
-                        // A parse failure is swallowed and no event is posted.
+                        // A reply without a day is swallowed and no event is posted.
                         try {
-                            Date date = dateFormat.parse(String.valueOf(longComResp));
-                            EventBus.instance.post(new TimeUpdateEvent(2, date.getTime()));
+                            // detail is already epoch milliseconds (the trade day), as in the per-stock list.
+                            EventBus.instance.post(new TimeUpdateEvent(2, longComResp.detail));
                         } catch (Exception e ) {
                         }
                     }
