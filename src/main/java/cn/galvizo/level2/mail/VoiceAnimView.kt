@@ -66,11 +66,11 @@ class VoiceAnimView
     var count = 0
     // Draws one bar per px4 step, only where a sample exists at that step's index.
     for (i in startX..endX step Theme.getDimm(R.dimen.px4)) {
-      count++
       if (ListUtil.hasIndex(values, count)) {
         path.moveTo(i.toFloat(), height / 2f - scaleValue(minMax, count))
         path.lineTo(i.toFloat(), height / 2f + scaleValue(minMax, count))
       }
+      count++
     }
     canvas.drawPath(path, paint)
   }
@@ -78,6 +78,7 @@ class VoiceAnimView
   // Scales to the range of the samples. With min 200, max 1000 and height 100, a sample of 500
   // gives 62.5, drawn that far above and below the centre.
   private fun scaleValue(minMax: Array<Float>, index: Int): Float {
+    if (minMax[1] - minMax[0] <= 0f) return 0f
     return values[index] * height / (minMax[1] - minMax[0])
   }
 
