@@ -113,8 +113,8 @@ class VoiceRecordAty : BaseActivity() {
   }
 
   fun startTimer() {
-    elapsed = 0
     stopTimer()
+    elapsed = 0
     timer = Timer(false)
     timer?.let {
       it.scheduleAtFixedRate(object : TimerTask() {
@@ -122,12 +122,13 @@ class VoiceRecordAty : BaseActivity() {
           // elapsed changes on the timer thread and is read on the main thread. Ticks come every
           // 100 ms.
           elapsed += 100
+          val now = elapsed
           GlobalScope.launch(Dispatchers.Main) {
             // stop automatically after five minutes
-            if (elapsed > 5 * 60 * 1000) {
+            if (now > 5 * 60 * 1000) {
               finishWithResult()
             }
-            binding.tvTime.text = timeFormat.format(elapsed)
+            binding.tvTime.text = timeFormat.format(now)
           }
         }
       }, 0, 100)
@@ -139,6 +140,7 @@ class VoiceRecordAty : BaseActivity() {
     timer = null
   }
 
+  @Volatile
   var elapsed = 0
 
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
