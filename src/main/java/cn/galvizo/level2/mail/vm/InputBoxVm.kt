@@ -78,6 +78,9 @@ class InputBoxVm(application: Application) : BaseViewModel(application) {
                         // The display list is rebuilt from all mails each time, so a tag split
                         // across two pages still gets one header. For example, tags A,A,B give
                         // DateItem(A), m1, m2, DateItem(B), m3.
+                        val checkedIds = provider.checkedMap.filterValues { it }.keys
+                            .mapNotNull { (provider.datas.getOrNull(it) as? Mail)?.id }.toSet()
+                        provider.checkedMap.clear()
                         provider.datas.clear()
                         // a date header is inserted whenever the send-time tag changes
                         var lastSendTime = ""
@@ -87,6 +90,9 @@ class InputBoxVm(application: Application) : BaseViewModel(application) {
                                 lastSendTime = m.sendTimeTag
                             }
                             provider.datas.add(m)
+                            if (m.id in checkedIds) {
+                                provider.checkedMap[provider.datas.size - 1] = true
+                            }
                         }
                         updateEmptyFlag()
                         // The response's end flag chooses between the two load states.

@@ -93,6 +93,9 @@ class SendBoxVm(app: Application) : BaseViewModel(app) {
 
             // datas is rebuilt from the whole mails list on every page, so headers from earlier
             // pages are not added twice.
+            val checkedIds = vm.provider.checked.filterValues { it }.keys
+                .mapNotNull { (vm.provider.datas.getOrNull(it) as? Mail)?.id }.toSet()
+            vm.provider.checked.clear()
             vm.provider.datas.clear()
 
             // insert a date header whenever the send time tag changes
@@ -105,6 +108,7 @@ class SendBoxVm(app: Application) : BaseViewModel(app) {
                     group = it.sendTimeTag
                 }
                 vm.provider.datas.add(it)
+                if (it.id in checkedIds) vm.provider.checked[vm.provider.datas.size - 1] = true
             }
             vm.updateEmptyState()
             // The response's end flag chooses which load state the provider shows.
