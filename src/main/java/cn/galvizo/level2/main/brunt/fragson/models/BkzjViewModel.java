@@ -334,6 +334,7 @@ public class BkzjViewModel extends BaseViewModel {
      * 从网络取数据
      */
     private void requestRankData() {
+        final int requestTab = selectedTab;
 
         // The params are kept in the same order as currentFields, so a column index such as
         // currentFields[6] means the same field in the request and in the response.
@@ -384,6 +385,10 @@ public class BkzjViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(RxRequest<RankListResponse.RankList_Response> stringRxRequest) {
+                        // A response of an earlier tab would be read with this tab's fields.
+                        if (requestTab != selectedTab) {
+                            return;
+                        }
                         RankListResponse.RankList_Response res = stringRxRequest.getResult();
 
                         RankListConverter converter = new RankListConverter();
@@ -445,6 +450,9 @@ public class BkzjViewModel extends BaseViewModel {
                         adapter.datas.add(panelModel);
 
                         //处理 列表的 数据
+                        if (positive == null) {
+                            positive = new ArrayList<>();
+                        }
                         for (Goods g : positive) {
                             BkItem line = new BkItem();
                             line.goods = g;
