@@ -401,7 +401,7 @@ public class GgzjViewModel extends BaseViewModel {
      */
     private void requestRankList() {
         // The tab index is read once, so every part of this request comes from the same tab.
-        int requestTabIndex = tabIndex;
+        final int requestTabIndex = tabIndex;
         Field fields[] = getRequestFields();
         int fieldsId[] = new int[fields.length];
         for (int i = 0; i < fields.length; i++) {
@@ -450,6 +450,9 @@ public class GgzjViewModel extends BaseViewModel {
 
             @Override
             public void onNext(RxRequest<RankListResponse.RankList_Response> response) {
+                if (requestTabIndex != tabIndex) {
+                    return;
+                }
                 RankListResponse.RankList_Response response_body = response.getResult();
                 ConcurrentHashMap<String, ArrayList<Goods>> maps = new RankListConverter().convertRankList(response_body);
                 ArrayList<Goods> rankList_up = null;
