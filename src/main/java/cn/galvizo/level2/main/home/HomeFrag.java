@@ -392,6 +392,7 @@ public class HomeFrag extends BaseFrag {
         RedDotManager.removeListener(msgListener);
         dataHelper.stopListening();
         refreshHelper.stop();
+        appEventListener.unregister();
         imEventListener.unregister();
         timerSubscription.unsubscribe();
         iconBlinkSubscription.unsubscribe();
@@ -422,6 +423,9 @@ public class HomeFrag extends BaseFrag {
         binding.tabLayout.invalidate();
 
         landFragBinder.refresh();
+        if (dataHelper != null) {
+            dataHelper.stopListening();
+        }
         dataHelper = new ScreenRotationHelper(getActivity()).startListening();
         refreshVipBadge();
         viewModel.homeStyle.set(SystemInfo.instance.homeStyle840);
@@ -443,11 +447,20 @@ public class HomeFrag extends BaseFrag {
         refreshHelper.start();
         this.viewModel.loadGridMenu();
         viewModel.showHoldNav.set(SystemInfo.instance.hasNewMsg);
+        if (imEventListener != null) {
+            imEventListener.unregister();
+        }
         imEventListener = new EventDriven()
                 .register(LoginRespEvent.class, ImNewMsgEvent.class)
                 .setOnEventListener(this::onImEvent);
         // Fires at once and then every second on the main thread, refreshing the countdown and the
         // ad popups.
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
+        if (iconBlinkSubscription != null) {
+            iconBlinkSubscription.unsubscribe();
+        }
         timerSubscription = Observable.interval(0, 1000, TimeUnit.MILLISECONDS).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<Long>() {
