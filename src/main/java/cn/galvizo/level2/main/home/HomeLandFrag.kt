@@ -148,7 +148,7 @@ class HomeLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
 
         bind.arrowView.setOnClickListener { view -> onCloseClick(view) }
 
-        bind.leftTable.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val scrollListener = object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -160,7 +160,9 @@ class HomeLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
                     scrolling = true
                 }
             }
-        })
+        }
+        bind.leftTable.addOnScrollListener(scrollListener)
+        bind.rightTable.addOnScrollListener(scrollListener)
 
         ExchangeGoodsHelper.addToMultiStock(ZxgGroupStore.instance.getStocksInGroup(ZxgGroupManager.selectedGroupId))
     }
