@@ -169,7 +169,8 @@ class ZxgFrag : BaseFrag(), FragmentSwitcher.DataListener {
                         goods = item
                     }
                     if (!YMUser.instance.isGuest) {
-                        UBLogger.logEventWithAttr("homefrag_zxg_enterholder", goods!!.goodsId.toString())
+                        if (goods == null) return
+                        UBLogger.logEventWithAttr("homefrag_zxg_enterholder", goods.goodsId.toString())
                         AppRouter.buildRoute("holdEdit")
                             .withParams("goodIds", goods.goodsId.toString())
                             .open()
