@@ -69,6 +69,14 @@ public class HomeAddItem extends RecyclerItemHolder {
         tvAdd.setText(mAddData.isAllAdded ? "+添加自选股" : "一键添加");
         tvAdd.setTextColor(mAddData.isAllAdded ? Theme.T3 : Theme.T5);
         tvAdd.setBackgroundResource(mAddData.isAllAdded ? Theme.sp_zxg_add : Theme.btn_one_key_add);
+        boolean enable = mAddData.isAllAdded || ArrayUtils.isEmptyList(mAddData.goods);
+        for (Goods goods : mAddData.goods) {
+            Boolean checked = mAddData.checkedMap.get(goods.getGoodsId());
+            if (checked == null || checked) {
+                enable = true;
+            }
+        }
+        tvAdd.setEnabled(enable);
 
         // Re-registered on every bind; reads mAddData when clicked.
         tvAdd.setOnClickListener(v -> {
