@@ -48,6 +48,7 @@ public class HomeRecomendItem extends RecyclerItemHolder {
         tvPrice.setTextColor(ColorUtils.getTextColor(data, Field.ZF, Theme.T1));
         tvName.setText(data.getGoodsName());
         // The check box shows the listener's state, which defaults to checked.
+        cb.setOnCheckedChangeListener(null);
         cb.setChecked(onCheckListener.isChecked(item, position));
         // Captures this bind's position, so callbacks report the row as it is bound now.
         cb.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckListener.onCheckChanged(isChecked, position));
