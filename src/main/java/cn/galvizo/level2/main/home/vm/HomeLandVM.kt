@@ -416,6 +416,9 @@ class HomeLandVM(application: Application) : BaseViewModel(application) {
 
     companion object {
         private fun openGoodsPage(vm: HomeLandVM, position: Int) {
+            if (vm.goodsAdapter.items.get(position) is GroupEmptyItem.GroupEmptyMarker) {
+                return
+            }
             // The whole list's ids go to the page along with the clicked index, so paging there
             // follows this list's current order.
             AppRouter.pageRoute(140000)

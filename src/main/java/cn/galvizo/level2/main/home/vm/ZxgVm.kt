@@ -144,7 +144,7 @@ class ZxgVm(application: Application) : BaseViewModel(application) {
     }
 
     private fun openStockDetail(adapter: ZxgAdapter, position: Int) {
-        if (adapter.items.get(position) is HomeAddItem.HomeAddData) {
+        if (adapter.items.get(position) is HomeAddItem.HomeAddData || adapter.items.get(position) is GroupEmptyItem.GroupEmptyMarker) {
             return
         }
         AppRouter.pageRoute(140000)
