@@ -242,6 +242,7 @@ public class BkRankActivity extends BaseActivity {
         if (viewModel.mainItems == null ||
                 viewModel.mainItems.get() == null ||
                 viewModel.mainItems.get().items.size() <= pos) {
+            clickLocked = false;
             return;
         }
         Goods goods = (Goods) viewModel.mainItems.get().items.get(pos);
@@ -263,8 +264,8 @@ public class BkRankActivity extends BaseActivity {
             // 获得当前能显示的条目数量
             int visibleCount = recyclerView.getChildCount();
             // 计算第一条可见数据的位置
-            int pos = visiblePos - visibleCount;
-            // For example, a last visible row of 20 with 15 children on screen gives 5; a result
+            int pos = visiblePos - visibleCount + 1;
+            // For example, a last visible row of 20 with 15 children on screen gives 6; a result
             // below zero is clamped to 0.
             firstVisiblePos = pos;
             // 第一条可见数据如果小于0，置0
