@@ -104,8 +104,9 @@ public class HuiGouViewModel extends BaseViewModel {
                     @Override
                     public void onNext(List<Goods> goods) {
                         // The first response seeds the list with raw Goods so set(i) has slots.
-                        // Later responses overwrite rows by index, and the list is never cleared.
-                        if (ArrayUtils.isEmptyList(adapter.datas)) {
+                        // Later responses overwrite rows by index; the list is reseeded when the row count changes.
+                        if (ArrayUtils.isEmptyList(adapter.datas) || adapter.datas.size() != goods.size()) {
+                            adapter.datas.clear();
                             adapter.datas.addAll(goods);
                         }
                         int size = goods.size();
