@@ -38,6 +38,8 @@ public class NegativeCellAdapter extends HScrollRecyclerAdapter {
         // time, so set it before rows bind.
         if(goods != null && goods.exchange == 2) {
             negativeCellGroup.setNegativeClickListener(negativeClickListener);
+        } else {
+            negativeCellGroup.setNegativeClickListener(null);
         }
     }
 
