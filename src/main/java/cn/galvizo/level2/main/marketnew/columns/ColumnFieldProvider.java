@@ -29,7 +29,7 @@ public class ColumnFieldProvider {
      * Like zfFields, but ZHANGSU is placed second as the sort column, ahead of ZF.
      */
     public final static Field[] zsfFields = new Field[]{Field.PRICE, Field.ZHANGSU, Field.ZF, Field.ZD, Field.HIGH, Field.LOW, Field.SYLTTM, Field.SJL, Field.LTSZ
-            , Field.OPEN, Field.CLOSE, Field.HS, Field.ZS, Field.ZJE, Field.ZLJM, Field.LB, Field.ZHENFU, Field.ZHANGSU, Field.ZF5,
+            , Field.OPEN, Field.CLOSE, Field.HS, Field.ZS, Field.ZJE, Field.ZLJM, Field.LB, Field.ZHENFU, Field.ZF5,
             Field.HS5,Field.VOLUME_PANHOU, Field.AMOUNT_PANHOU, Field.BISHU_PANHOU.alias("盘后成交笔数")};
 
     /**
@@ -56,7 +56,7 @@ public class ColumnFieldProvider {
      * column precedes ZF.
      */
     public final static Field[] cpxZsfFields = new Field[]{Field.PRICE, Field.ZHANGSU, Field.ZF, Field.CPX_DAYS.alias("BS点"), Field.ZD, Field.HIGH, Field.LOW, Field.SYLTTM, Field.SJL, Field.LTSZ,
-            Field.OPEN, Field.CLOSE, Field.HS, Field.ZS, Field.ZJE, Field.ZLJM, Field.LB, Field.ZHENFU, Field.ZHANGSU, Field.ZF5, Field.HS5, Field.VOLUME_PANHOU, Field.AMOUNT_PANHOU, Field.BISHU_PANHOU.alias("盘后成交笔数")};
+            Field.OPEN, Field.CLOSE, Field.HS, Field.ZS, Field.ZJE, Field.ZLJM, Field.LB, Field.ZHENFU, Field.ZF5, Field.HS5, Field.VOLUME_PANHOU, Field.AMOUNT_PANHOU, Field.BISHU_PANHOU.alias("盘后成交笔数")};
 
     public final static Field[] cpxJlFields = new Field[]{Field.PRICE, Field.ZLJM, Field.ZF, Field.CPX_DAYS.alias("BS点"), Field.HIGH, Field.LOW, Field.SYLTTM, Field.SJL, Field.LTSZ, Field.OPEN,
             Field.CLOSE, Field.ZD, Field.HS, Field.ZS, Field.ZJE, Field.LB, Field.ZHENFU, Field.ZHANGSU, Field.ZF5, Field.HS5, Field.VOLUME_PANHOU, Field.AMOUNT_PANHOU, Field.BISHU_PANHOU.alias("盘后成交笔数")};
