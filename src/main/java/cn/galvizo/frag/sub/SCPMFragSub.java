@@ -248,8 +248,8 @@ public class SCPMFragSub extends SubFragment {
 
                         // The request window starts one screenful before the last visible row. For
                         // example, if row 40 is the last visible and 12 children are shown, the
-                        // offset is 28.
-                        offset = end - visibleCount;
+                        // offset is 29.
+                        offset = end - visibleCount + 1;
 
                         if (offset < 0)
                             offset = 0;

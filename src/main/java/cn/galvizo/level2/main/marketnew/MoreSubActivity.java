@@ -87,9 +87,9 @@ public class MoreSubActivity extends BaseActivity {
                         // 获得总的列表条目数
                         int total = recyclerView.getAdapter().getItemCount();
                         // 计算第一条可见数据的位置
-                        int pos = visiblePos - visibleCount;
+                        int pos = visiblePos - visibleCount + 1;
 
-                        // For example, a last visible row of 30 with 12 children gives 18. Below
+                        // For example, a last visible row of 30 with 12 children gives 19. Below
                         // zero it clamps to 0, and past the item count it becomes total minus
                         // pageSize, e.g. 100 - 20 = 80.
                         viewModel.pagePosition = pos;

@@ -285,11 +285,11 @@ public class BKHomeActivity extends BaseActivity
                     if (layout instanceof LinearLayoutManager)
                     {
                         // Estimate of the first row: last visible position minus children on
-                        // screen, e.g. 40 − 12 = 28, clamped at 0. Past a known total it is pulled
+                        // screen plus one, e.g. 40 − 12 + 1 = 29, clamped at 0. Past a known total it is pulled
                         // back one page, e.g. a total of 100 gives 85.
                         int lastItemPosition = ((LinearLayoutManager) layout).findLastVisibleItemPosition();
                         int childCount = recyclerView.getChildCount();
-                        firstPosition = lastItemPosition - childCount;
+                        firstPosition = lastItemPosition - childCount + 1;
                         if (firstPosition < 0)
                         {
                             firstPosition = 0;

@@ -66,8 +66,8 @@ public class Similar120Frag extends BaseFrag {
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                         int lastItemPosition = linearManager.findLastVisibleItemPosition();
                         // Takes the last visible position minus the child count. For example, last
-                        // 24 with 10 children gives 14.
-                        int firstItemPosition=lastItemPosition-recyclerView.getChildCount();
+                        // 24 with 10 children gives 15 (plus one).
+                        int firstItemPosition=lastItemPosition-recyclerView.getChildCount()+1;
 
                         int totalItemCount = recyclerView.getAdapter().getItemCount();
                         viewModel.selectedIndex=firstItemPosition;

@@ -293,8 +293,8 @@ public class Similar30Frag extends BaseFrag {
 						int childCount = recyclerView.getChildCount();
 						int itemCount = recyclerView.getAdapter().getItemCount();
 						// Window start is the last visible position minus the child count, e.g. 40
-						// - 10 = 30. Negative results clamp to 0.
-						viewModel.startIndex = lastVisibleItemPosition - childCount;
+						// - 10 + 1 = 31. Negative results clamp to 0.
+						viewModel.startIndex = lastVisibleItemPosition - childCount + 1;
 						if (viewModel.startIndex < 0){
 							viewModel.startIndex = 0;
 						}else {

@@ -286,8 +286,8 @@ public class Similar60Frag  extends BaseFrag {
 						int childCount = recyclerView.getChildCount();
 						int itemCount = recyclerView.getAdapter().getItemCount();
 						// reserved is the last visible position minus the child count, e.g. 40 -
-						// 10 = 30. Negative results clamp to 0.
-						viewModel.reserved = lastVisibleItemPosition - childCount;
+						// 10 + 1 = 31. Negative results clamp to 0.
+						viewModel.reserved = lastVisibleItemPosition - childCount + 1;
 						if (viewModel.reserved < 0){
 							viewModel.reserved = 0;
 						}else {

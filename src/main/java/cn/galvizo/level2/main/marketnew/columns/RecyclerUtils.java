@@ -11,10 +11,10 @@ public class RecyclerUtils {
     public static int getFirstVisiblePosition(RecyclerView rv) {
         RecyclerView.LayoutManager lm = rv.getLayoutManager();
         if (lm instanceof LinearLayoutManager) {
-            // Estimated as the last visible position minus the attached child count, floored at 0.
-            // For example, last position 20 with 8 children gives 12. Other layout managers always
+            // Estimated as the last visible position minus the attached child count plus one, floored at 0.
+            // For example, last position 20 with 8 children gives 13. Other layout managers always
             // get 0.
-            return Math.max(0, ((LinearLayoutManager) lm).findLastVisibleItemPosition() - rv.getChildCount());
+            return Math.max(0, ((LinearLayoutManager) lm).findLastVisibleItemPosition() - rv.getChildCount() + 1);
         }
         //only linear layouts are supported
         return 0;

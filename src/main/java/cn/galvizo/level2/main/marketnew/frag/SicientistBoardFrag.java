@@ -95,9 +95,9 @@ public class SicientistBoardFrag extends BaseFrag {
                         int showCount = recyclerView.getChildCount();
                         int totalCount = recyclerView.getAdapter().getItemCount();
                         // Offset is the last visible row minus the rows on screen. For example,
-                        // last visible 40 with 12 children gives 28, while last visible 10 with 12
-                        // children gives -2, which is clamped to 0.
-                        viewModel.offset = lastPos - showCount;
+                        // last visible 40 with 12 children gives 29 (plus one), while last visible 10 with 12
+                        // children gives -1, which is clamped to 0.
+                        viewModel.offset = lastPos - showCount + 1;
                         if (viewModel.offset < 0)
                             viewModel.offset = 0;
                         else if (viewModel.offset > totalCount && totalCount > 0)
