@@ -156,6 +156,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
         c.save();
         c.translate(pinnedRect.left, pinnedRect.top);
         if (backgroundColor != 0) {
+            c.clipRect(0, 0, header.getMeasuredWidth(), headerHeight);
             c.drawColor(backgroundColor);
         }
         header.draw(c);
@@ -178,13 +179,11 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
     @SuppressWarnings("unchecked")
     private View bindPinned(RecyclerView parent, int position) {
         RecyclerView.Adapter adapter = parent.getAdapter();
-        if (pinnedHolder == null || pinnedPosition != position) {
-            if (pinnedHolder == null) {
-                pinnedHolder = adapter.createViewHolder(parent, sectionType);
-            }
-            adapter.onBindViewHolder(pinnedHolder, position);
-            pinnedPosition = position;
+        if (pinnedHolder == null) {
+            pinnedHolder = adapter.createViewHolder(parent, sectionType);
         }
+        adapter.onBindViewHolder(pinnedHolder, position);
+        pinnedPosition = position;
         View header = pinnedHolder.itemView;
         int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
         ViewGroup.LayoutParams lp = header.getLayoutParams();
