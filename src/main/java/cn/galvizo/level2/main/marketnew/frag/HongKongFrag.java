@@ -175,7 +175,8 @@ public class HongKongFrag extends BaseFrag {
     }
 
     /**
-     * The auto refresh is paused while loading and resumed once loading ends.
+     * The auto refresh is paused while loading and resumed once loading ends while the tab is
+     * visible.
      */
     private void onLoadingChanged(boolean isLoading) {
         if (listener != null) {
@@ -183,7 +184,7 @@ public class HongKongFrag extends BaseFrag {
         }
         if (isLoading) {
             refreshTimer.stop();
-        } else {
+        } else if (isPageVisible()) {
             refreshTimer.start();
         }
     }
