@@ -97,6 +97,11 @@ class MoreSubLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
         vm.navAdapter.registerEventListener(eventListener)
     }
 
+    override fun onDestroyView() {
+        vm.navAdapter.unregisterEventListener(eventListener)
+        super.onDestroyView()
+    }
+
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 

@@ -106,6 +106,11 @@ class RankFragLand : BaseFrag(), FragmentSwitcher.ListenerHost {
         db.headerView.applySort(vm.sortField, vm.sortType)
     }
 
+    override fun onDestroyView() {
+        vm.navAdapter.unregisterEventListener(itemClickListener)
+        super.onDestroyView()
+    }
+
     private var itemClickListener = OnItemEventListener { view, data, position ->
         vm.selectNavItem(position, true)
         // After the user picks a nav item, the new state is pushed back to the host.

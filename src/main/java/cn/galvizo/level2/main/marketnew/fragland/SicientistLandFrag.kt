@@ -104,6 +104,11 @@ class SicientistLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
         }
     }
 
+    override fun onDestroyView() {
+        vm.navAdapter.unregisterEventListener(itemClickListener)
+        super.onDestroyView()
+    }
+
     private var itemClickListener = OnItemEventListener { view, o, i ->
         vm.selectTab(i, true)
         syncListener?.onData(arrayOf<Any>(vm.selectedPos, vm.sortField, vm.sortMode))
