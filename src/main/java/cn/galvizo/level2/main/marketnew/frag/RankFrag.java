@@ -96,8 +96,9 @@ public class RankFrag extends BaseFrag {
         });
         viewModel.refreshColumns();
         binding.tableView.addOnScrollListener(scrollListener);
-        binding.tableView.addItemDecoration(new DividerItemDecoration(getContext(), 1)
-                .setDivider(new ColorDrawable(Theme.L2)));
+        dividerDecoration = new DividerItemDecoration(getContext(), 1)
+                .setDivider(new ColorDrawable(Theme.L2));
+        binding.tableView.addItemDecoration(dividerDecoration);
         binding.headScroll.setOnActionListener((sortField, direction) -> onSortChanged(sortField, direction));
     }
 
