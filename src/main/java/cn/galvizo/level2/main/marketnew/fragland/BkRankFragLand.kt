@@ -106,11 +106,11 @@ class BkRankFragLand : BaseFrag() {
             //给vm设置点击事件监听
             landVm!!.setClickListener(object : BkRankClickListener {
                 override fun onItemClick(view: View?, pos: Int) {
-                    // syncing blocks a second popup while one is open; only the popup's dismiss
-                    // listener clears it.
+                    // syncing blocks a second popup while one is open; it stays set only when the
+                    // popup really opened, and the popup's dismiss listener clears it.
                     if (!syncing) {
-                        syncing = true
                         showStockPopup(pos)
+                        syncing = popup!!.isShowing
 
                     }
                 }
