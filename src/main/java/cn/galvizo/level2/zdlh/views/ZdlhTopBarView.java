@@ -308,9 +308,9 @@ public class ZdlhTopBarView extends LinearLayout {
                     barTop = y;
                 }
 
-                // The hit area is the full column from layoutTop to layoutBottom, not just the
+                // The hit area is the full column from 0 to viewHeight, not just the
                 // filled bar.
-                barBounds[i].set(left, layoutTop, right, layoutBottom);
+                barBounds[i].set(left, 0, right, viewHeight);
 
                 //绘制百分比数字的区域
                 percentBounds[i].set(left, (int) (barTop - percentTextHeight - styleTextHeight),

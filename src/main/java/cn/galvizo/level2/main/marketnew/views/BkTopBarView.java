@@ -166,7 +166,7 @@ public class BkTopBarView extends LinearLayout {
             layoutBottom = b;
             left = l;
             // top is always 0, so bar, value and name rects are in this view's own coordinates.
-            // columnRects use layoutTop and layoutBottom as given by the parent.
+            // columnRects use the same own coordinates, spanning top to height.
             top = t - t;
             right = r;
             height = b - t;
@@ -257,7 +257,7 @@ public class BkTopBarView extends LinearLayout {
                 top02 = top01;
             }
             /*创建选中区块*/
-            columnRects[i] = new RectF(itemWidth * i, layoutTop, itemWidth * (i + 1), layoutBottom);
+            columnRects[i] = new RectF(itemWidth * i, top, itemWidth * (i + 1), height);
             /*创建文字区块*/
             valueRects[i] = new RectF(itemWidth * i, (int) (top02 - valueHeigh - bottomHeight), itemWidth * (i + 1), (int) top02 - bottomHeight);
              /*创建条子区块*/
