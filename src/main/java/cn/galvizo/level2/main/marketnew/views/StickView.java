@@ -126,13 +126,13 @@ public class StickView extends LinearLayout {
             // Column i shows item len-1-i, so items are drawn in reverse order. The colour follows
             // the column index, not the item.
             DrawUtils.drawText(canvas, String.valueOf(stickDiagram[len - 1 - i].getValue()), valuePaint, valueRects[i], 4352, true);
-            valuePaint.setColor(Theme.T3);
-            DrawUtils.drawText(canvas, stickDiagram[len - 1 - i].getName(), valuePaint, nameRects[i], 4352, true);
+            namePaint.setColor(Theme.T3);
+            DrawUtils.drawText(canvas, stickDiagram[len - 1 - i].getName(), namePaint, nameRects[i], 4352, true);
         }
         if (needLineBottom) {
             linePaint.setColor(Theme.L2);
             // All bars share one bottom, so bar 0's bottom serves as the baseline.
-            canvas.drawLine((float) this.left + barMargin / 2, barRects[0].bottom - 1f, (float) this.right - barMargin / 2, barRects[0].bottom, linePaint);
+            canvas.drawLine((float) barMargin / 2, barRects[0].bottom - 1f, (float) (this.right - this.left) - barMargin / 2, barRects[0].bottom - 1f, linePaint);
         }
 
     }
@@ -250,7 +250,7 @@ public class StickView extends LinearLayout {
                 top02 = top01;
             }
             /*创建选中区块*/
-            columnRects[i] = new RectF(itemWidth * i, layoutTop, itemWidth * (i + 1), layoutBottom);
+            columnRects[i] = new RectF(itemWidth * i, top, itemWidth * (i + 1), height);
             /*创建文字区块*/
             valueRects[i] = new RectF(itemWidth * i, (int) (top02 - valueHeigh - bottomHeight), itemWidth * (i + 1), (int) top02 - bottomHeight);
              /*创建条子区块*/
