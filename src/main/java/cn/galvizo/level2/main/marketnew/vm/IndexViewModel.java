@@ -155,11 +155,10 @@ public class IndexViewModel extends BaseViewModel {
                                 }
                             }
                             String bkName = rankResponses[i].getTemplateName();
-                            // An empty template name ends onNext here. Later templates, the notify
-                            // and the expand restore below are then skipped, and the list keeps
-                            // what was filled so far.
+                            // A template with an empty name is skipped, and the later templates
+                            // are still loaded.
                             if (TextUtils.isEmpty(bkName))
-                                return;
+                                continue;
 
                             //第一个模板交给监听器
                             if(i == 0){
