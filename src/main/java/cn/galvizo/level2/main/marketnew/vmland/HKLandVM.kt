@@ -131,10 +131,13 @@ class HKLandVM(application: Application) : BaseViewModel(application) {
                         // 区间列表
                         val region = response.rankListResponse[if (typeGoodsMap.size >= 2) 1 else 0].templateRankResponse
                         val filledBeginPosition = region.requestParams.beginPosition
-                        // Only a reply whose region starts at the current offset is applied, so
-                        // replies for an older scroll position are dropped. For tabs where the
-                        // region request always starts at 0, this holds only while offset is 0.
-                        if (filledBeginPosition == offset) {
+                        // Only a reply whose region starts where the current region request starts
+                        // is applied, so replies for an older scroll position are dropped. For tabs
+                        // where the region request always starts at 0, that position is 0.
+                        val classTypes = intuitiveMetal.classTypes
+                        val expectedBegin = if (null != classTypes && classTypes.size == 1 &&
+                                isHkStock(classTypes[0].exchange, classTypes[0].category)) 0 else offset
+                        if (filledBeginPosition == expectedBegin) {
                             if (typeGoodsMap.containsKey("区间列表")) {
                                 val size = adapter.get()!!.items.size
 
