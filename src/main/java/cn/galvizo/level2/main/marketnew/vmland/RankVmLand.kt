@@ -168,7 +168,7 @@ class RankVmLand(application: Application) : BaseViewModel(application) {
         val request = RankListRequest.RankList_Request.Request()
 
         val r = SortedListRequest.SortedList_Request()
-        r.fieldsId = IntArray(Field.CODE.param)
+        r.fieldsId = intArrayOf(Field.CODE.param)
 
         if (helper.offset != 0) {
             val p = SortedListRequest.SortedList_Request.SortOptions()
