@@ -241,7 +241,7 @@ class SicientistVmLand : BaseViewModel {
 
         var request = Request()
         var sortedListRequest2 = SortedList_Request()
-        sortedListRequest2.fieldsId = IntArray(Field.CODE.param)
+        sortedListRequest2.fieldsId = intArrayOf(Field.CODE.param)
         // Zero leaves the order to the server; 1 is ascending and any other non-zero value,
         // including the default sortMode of -1, is descending.
         if (longGoodsListHelper.offset != 0) {
