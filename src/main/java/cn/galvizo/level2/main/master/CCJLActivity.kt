@@ -62,9 +62,9 @@ class CCJLActivity: BaseActivity() {
         // One page per parsed id, in the same order, so pager position i matches tab i.
         stocks?.forEach { pageAdapter.fragments.add(CCJLFrag().setPageId(it)) }
         bind.viewPager.adapter = pageAdapter
-        // indexOf gives -1 when currentId is absent. week is null only when parseTabItems returned
-        // null, and the first tab is then used.
-        val week = stocks?.indexOf(extras?.getString("currentId"))
+        // indexOf gives -1 when currentId is absent. week is null when parseTabItems returned
+        // null or currentId was not found, and the first tab is then used.
+        val week = stocks?.indexOf(extras?.getString("currentId"))?.takeIf { it >= 0 }
         bind.viewPager.currentItem = if (week == null) 0 else week
         NavItem.select(viewModel.tabAdapter, week ?: 0)
 
