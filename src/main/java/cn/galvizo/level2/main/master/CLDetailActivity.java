@@ -77,7 +77,7 @@ public class CLDetailActivity extends BaseActivity {
 
         if (args.containsKey("strategyIndex")) {
             String raw = args.getString("strategyIndex");
-            if (TextUtils.isDigitsOnly(raw)) strategyIndex = Integer.valueOf(raw);
+            if (!TextUtils.isEmpty(raw) && TextUtils.isDigitsOnly(raw)) strategyIndex = Integer.valueOf(raw);
         }
 
         if (args.containsKey("strategyNames")) {
@@ -156,9 +156,8 @@ public class CLDetailActivity extends BaseActivity {
             panelBinding.panelTitle.setText(currentName);
 
             viewModel.setSourceTag(strategyNames[strategyIndex]);
-
-            viewModel.setDetailId(detailId);
         }
+        viewModel.setDetailId(detailId);
 
 
         NavItem.select(viewModel.navAdapter, 0);
@@ -262,9 +261,9 @@ public class CLDetailActivity extends BaseActivity {
         initTitleBar();
         initPager();
 
-        readMenuSelection();
-
         setupStrategy();
+
+        readMenuSelection();
 
         viewModel.navAdapter.registerEventListener(navItemListener);
         viewModel.loadDetail();
