@@ -348,7 +348,10 @@ public class GPCFrag extends BaseFrag {
             } catch (Exception e) {
             }
         }
-        // This needs at least one parseable entry. The default is the last date in the list.
+        // Nothing is shown without a parseable entry. The default is the last date in the list.
+        if (milliseconds.isEmpty()) {
+            return;
+        }
         long defaultMillis = milliseconds.get(milliseconds.size() - 1);
         try {
             // The day stored for this column is preferred; any failure keeps the last date.
@@ -436,7 +439,7 @@ public class GPCFrag extends BaseFrag {
                     } else {
                         finalUrl = viewModel.filterUrl + "?" + filterUrl;
                     }
-                    UBLogger.logEventWithAttr("filter_url", finalUrl);
+                    UBLogger.logEventWithAttr("filter_url", viewModel.filterUrl);
                     AppRouter.openSilently(finalUrl);
                 }
             }
