@@ -185,9 +185,11 @@ class BsyxCcjlVm(application: Application) : BaseViewModel(application) {
 
                         val detail = listComResp.detail
 
-                        // An empty list leaves the previous goodsList in place.
+                        // An empty list clears goodsList.
                         if (!ListUtil.isEmpty(detail.list)) {
                             buildGoods(detail.list)
+                        } else {
+                            goodsList.clear()
                         }
 
                         updateTitle(if (!ListUtil.isEmpty(detail.list)) detail.list.size else 0)
