@@ -165,13 +165,14 @@ class BsyxPreVm : BaseViewModel {
                     override fun onNext(listComResp: ComResp<NorthBoundTodayPrimary>) {
                         loadStatus.set(64)
                         val data = listComResp.detail
-                        // When the list is empty, selectedGoods is not rebuilt.
+                        // When the list is empty, selectedGoods is cleared.
                         if (!ListUtil.isEmpty(data.list)) {
                             data.list.also {
                                 rebuildGoods(it)
                             }
-                        } else if (notifyEmpty) {
-                            onFinish?.invoke()
+                        } else {
+                            selectedGoods.clear()
+                            if (notifyEmpty) onFinish?.invoke()
                         }
                         onEmpty?.invoke()
                         data.apply {
