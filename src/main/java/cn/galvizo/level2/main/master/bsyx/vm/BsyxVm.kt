@@ -169,10 +169,12 @@ class BsyxVm(application: Application) : BaseViewModel(application) {
                     // Loading ends with the same value on both success and error.
                     loadingState.set(64)
                     val detail = listComResp.detail
-                    // An empty detail leaves stockGoods unchanged, while the title count becomes
+                    // An empty detail clears stockGoods, and the title count becomes
                     // 0.
                     if (!ListUtil.isEmpty(detail)) {
                         fillStockGoods(detail)
+                    } else {
+                        stockGoods.clear()
                     }
                     updateTitleCount(if (!ListUtil.isEmpty(detail)) detail.size else 0)
                     refreshList()
