@@ -57,8 +57,8 @@ public class GoodsListMapper implements Func1<RxRequest, Observable<List<Goods>>
 			}
 			return Observable.just(list);
 		} catch (Exception e) {
+			return Observable.<List<Goods>>error(e);
 		}
-		return null;
 
 	}
 }
