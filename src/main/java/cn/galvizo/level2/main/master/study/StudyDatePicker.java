@@ -115,6 +115,7 @@ public class StudyDatePicker {
                             selectedTime = date.getTime();
 
                             SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
+                            format2.setTimeZone(timeZone);
                             try {
                                 selectedDate = format2.format(date);
                             }catch (Exception e){
