@@ -100,7 +100,10 @@ public class StudySystemList {
             }
             break;
         }
-        // This runs even when nothing matched, so the player opens with an empty id.
+        // Nothing is logged or opened when no studying section was found.
+        if ("".equals(videoId)) {
+            return;
+        }
         UBLogger.logEventWithAttr("study_system_item2_inner",videoId);
         AppRouter.buildRoute("videoPlay").withParams("keyVideoId", videoId).open();
     }
