@@ -103,6 +103,8 @@ public class StudyCycleBarView extends View {
                 // A single item has no bar between circles, so the margin is set to centre its one
                 // circle slot.
                 leftMargin = (viewWidth - barHeight - gap * 2) / 2;
+            } else {
+                leftMargin = Theme.getDimm(R.dimen.px50);
             }
             // This is the width left after both margins and every circle slot, shared among cc-1
             // bars. For three items at width 1000: (1000-100-90-24)/2 = 393.
