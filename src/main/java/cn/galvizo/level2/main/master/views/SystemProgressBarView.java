@@ -64,6 +64,7 @@ public class SystemProgressBarView extends View {
     private void layoutTexts(int l, int t, int r, int b) {
         float viewWidth = r - l;
         trackRect.set(0, 0, viewWidth, barHeight);
+        progressRect.setEmpty();
         float percentValue = 0;
         String progressText = "";
         String accumulateText = "";
@@ -94,7 +95,7 @@ public class SystemProgressBarView extends View {
             accumulateText = String.format(accumulateLabelFormat, progressData.studyMinutes) + minuteSuffix;
         }
 
-        textPaint.setTextSize(textSize);
+        textPaint.setTextSize(textSize * Theme.UI_SCALE.getScale());
         Rect textRect = new Rect();
         textPaint.getTextBounds(progressText, 0, progressText.length(), textRect);
         percentTextRect.set(0, b - t - textRect.height(), textRect.width(), b - t);
