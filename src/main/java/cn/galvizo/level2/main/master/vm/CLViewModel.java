@@ -381,6 +381,7 @@ public class CLViewModel extends BaseViewModel {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            adapter.notifyDataChanged();
                         }
                     }));
         }
