@@ -200,8 +200,7 @@ public class FKViewModel extends BaseViewModel {
                     @Override
                     public void onNext(ComResp<TianYanResp> resp) {
                         List<HotLabels.HotLabelItem> labels = new ArrayList<HotLabels.HotLabelItem>();
-                        // Only onNext reaches the caller's subscriber; errors stay with this inner
-                        // subscriber.
+                        // Both the labels and any error are passed on to the caller's subscriber.
                         for (TianYanResp.HqTagBean hq : resp.detail.hqTag) {
                             HotLabels.HotLabelItem label = new HotLabels.HotLabelItem();
                             label.name = hq.block.name;
@@ -211,6 +210,11 @@ public class FKViewModel extends BaseViewModel {
                             labels.add(label);
                         }
                         responseSubscriber.onNext(labels);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        responseSubscriber.onError(e);
                     }
                 }));
     }
