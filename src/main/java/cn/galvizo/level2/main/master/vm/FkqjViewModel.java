@@ -64,8 +64,10 @@ public class FkqjViewModel extends BaseViewModel {
                             hotSpotAdapter.datas.add(new HotSpotBlockGroup(fkqj));
                         }
                         // Inserted at index 0 after the loop, once the range is known. It is added
-                        // even for an empty response, so after success emptyState is always 2.
-                        hotSpotAdapter.datas.add(0, new DateRangeHeader(String.format("%s 到 %s", DateUtils.formatDate(new Date(duration[0]), "MM-dd"), DateUtils.formatDate(new Date(duration[1]), "MM-dd"))));
+                        // only when there are entries, so an empty response leaves emptyState at 1.
+                        if (!ArrayUtils.isEmptyList(hotSpotAdapter.datas)) {
+                            hotSpotAdapter.datas.add(0, new DateRangeHeader(String.format("%s 到 %s", DateUtils.formatDate(new Date(duration[0]), "MM-dd"), DateUtils.formatDate(new Date(duration[1]), "MM-dd"))));
+                        }
 
                         // 65 on success, 64 on error.
                         hotSpotAdapter.setLoadState(65);
