@@ -330,7 +330,7 @@ public class GpcVm extends BaseViewModel {
                     Goods g = getOrCreateGoods(info.id);
                     g.setExchange(info.exchange);
                     g.setCategory(info.category);
-                    g.setValue(Field.GPC_TIME.param, String.valueOf(info.times.get(0)));
+                    g.setValue(Field.GPC_TIME.param, ArrayUtils.isEmptyList(info.times) ? "" : String.valueOf(info.times.get(0)));
                     g.setValue(-200029, info.inPrice + "");//-200029，开始价格
                     g.setValue(-200030, info.maxPrice + "");//-200030，最大价格
                     g.setValue(-200031, String.valueOf(!Auth.checkPermission("strategy:70033:80056") && pageType == 70033));
@@ -400,6 +400,7 @@ public class GpcVm extends BaseViewModel {
         GpcItemState state = new GpcItemState();
         if (i == 0) {//第一个默认选中
             state.selected = true;
+            selectedIndex = 0;
             currentTitle = stockPoolName;
             // The first tab becomes current. Its stock pool id is stored as strategyId and posted,
             // and its strategy id becomes currentSubId.
@@ -899,7 +900,7 @@ public class GpcVm extends BaseViewModel {
                                             // Fixed day values map to fixed positions: 1 to 0, 10
                                             // to 1, 20 to 2, 30 to 3, 60 to 4, and 0 to 0. Any
                                             // other value uses its position in dayRangeList, which
-                                            // is -1 when absent, and dayLabel keeps the previous
+                                            // is 0 when absent, and dayLabel keeps the previous
                                             // item's value, starting from 10日.
                                             switch (data.currentDay) {
                                                 case 1:
@@ -927,7 +928,7 @@ public class GpcVm extends BaseViewModel {
                                                     dayIndexMap.put(i, 0);
                                                     break;
                                                 default:
-                                                    dayIndexMap.put(i, data.dayRangeList.indexOf(data.currentDay));
+                                                    dayIndexMap.put(i, Math.max(0, data.dayRangeList.indexOf(data.currentDay)));
                                                     break;
                                             }
                                             addSubtitle(data.stockPoolName, data.stockPoolId, data.strategyId, i);
@@ -989,6 +990,7 @@ public class GpcVm extends BaseViewModel {
         // A single default entry carries days, sid and gid.
         StrategyStock_Default[] defaults = {ssd};
         request.strategy = defaults;
+        final int tabIndex = selectedIndex;
 
         RxRequest rx = new RxRequest<>();
         rx.setProtocolInfo(new ProtocolInfo("strategy", "9700"));
@@ -1038,19 +1040,21 @@ public class GpcVm extends BaseViewModel {
                                     info.comment = s.getComment();
                                     stockData.stockList.add(info);
                                 }
-                                // Results are stored under the tab that is selected when the reply
-                                // arrives.
-                                stockListMap.put(selectedIndex, stockData.stockList);
-                                buildGoodsList(selectedIndex);
+                                // Results are stored under the tab that was selected when the
+                                // request was made.
+                                stockListMap.put(tabIndex, stockData.stockList);
+                                buildGoodsList(tabIndex);
                             } else {
                                 // An empty result stores an empty list for the tab and clears the
-                                // table.
+                                // table if that tab is still selected.
                                 GpcResp resp = new GpcResp();
                                 GpcResp.StockData stockData = resp.new StockData();
                                 stockData.stockList = new ArrayList<>();
-                                stockListMap.put(selectedIndex, stockData.stockList);
-                                goodsAdapterLive.get().items.clear();
-                                goodsAdapterLive.get().notifyDataSetChanged();
+                                stockListMap.put(tabIndex, stockData.stockList);
+                                if (tabIndex == selectedIndex) {
+                                    goodsAdapterLive.get().items.clear();
+                                    goodsAdapterLive.get().notifyDataSetChanged();
+                                }
 
                             }
                         }
