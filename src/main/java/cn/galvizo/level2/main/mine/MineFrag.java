@@ -370,7 +370,7 @@ public class MineFrag extends BaseFrag {
         linearParams.height = DisplayUtil.statusBarHeightOf();
         binding.separator9.setLayoutParams(linearParams);
 
-        params = binding.separator8.getLayoutParams();
+        params = binding.separator7.getLayoutParams();
         params.height = DisplayUtil.statusBarHeightOf();
         binding.separator7.setLayoutParams(params);
     }
