@@ -210,9 +210,9 @@ public class NewsFrag extends BaseFrag {
         binding.tabLayout.refreshIndicator();
         binding.tabLayout.invalidate();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // After a menu change the first tab is selected, since old positions no longer match the
-        // new order.
-        if (menuChanged) selectedPos = 0;
+        // After a menu change the first tab is selected unless a position was picked in the
+        // editor, since old positions no longer match the new order.
+        if (menuChanged && selectedPos == -1) selectedPos = 0;
         // Tabs load on the first show or after a menu change; otherwise the existing pages are
         // kept.
         if (pagerAdapter.fragments.size() == 0 || menuChanged) {
@@ -247,6 +247,7 @@ public class NewsFrag extends BaseFrag {
                 if (adFrag == null) {
                     adFrag = new WebFrag().setEmbedded(true);
                     loadRootFragment(R.id.flAd, adFrag);
+                    lastAdUrl = null;
                 }
                 String url = new WebUrlBuilder().addCommonParams(items.get(0).linkUrl);
                 // Comparing with lastAdUrl avoids reloading the same page on every visible pass.
