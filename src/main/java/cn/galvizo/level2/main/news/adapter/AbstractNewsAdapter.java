@@ -24,7 +24,6 @@ public abstract class AbstractNewsAdapter extends PullRefreshAdapter
 	public void updateState(int state)
 	{
 		pageState.set(state);
-		throw null;
 	}
 	
 	public class NewsItem extends TableItem
