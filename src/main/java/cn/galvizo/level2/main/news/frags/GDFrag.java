@@ -70,9 +70,12 @@ public class GDFrag extends BaseFrag implements UrlHolder {
                 // Keeps the date header in step with the top visible row. latestTime is replaced
                 // only when it is null or differs, so scrolling within one date leaves it alone.
                 int firstPos = layoutManager.findFirstVisibleItemPosition();
+                if (firstPos < 0) {
+                    return;
+                }
                 Object first = viewModel.adapter.datas.get(firstPos);
                 if (first instanceof GDData) {
-                    if (viewModel.latestTime.get() == null || !viewModel.latestTime.get().equals(((GDData) first).getDate())) {
+                    if (viewModel.latestTime.get() == null || !viewModel.latestTime.get().getDate().equals(((GDData) first).getDate())) {
                         viewModel.latestTime.set(new GDTime(((GDData) first).getDate()));
                     }
                 }
@@ -187,6 +190,9 @@ public class GDFrag extends BaseFrag implements UrlHolder {
 
         int first = layoutManager.findFirstVisibleItemPosition();
         int last = layoutManager.findLastVisibleItemPosition();
+        if (first < 0) {
+            return;
+        }
 
         List<Integer> ids = new ArrayList<>();
         // Collects the first security id of each visible GDData row and skips rows without
