@@ -55,11 +55,11 @@ public class ZtjxFrag extends BaseFrag {
     }
 
     private void refreshCurrentTab() {
-        // An index outside subjects resets both the position and the index to 0 and loads subject
+        // An index outside subjects resets the index to 0 and the position to 1 and loads subject
         // 0.
         viewModel.selectedIndex.set(selectedPosition - 1);
         if (!ArrayUtils.isValidListIndex(viewModel.subjects, viewModel.selectedIndex.get())) {
-            selectedPosition = 0;
+            selectedPosition = 1;
             viewModel.selectedIndex.set(0);
             viewModel.loadSubjectDetail(0);
         } else {
