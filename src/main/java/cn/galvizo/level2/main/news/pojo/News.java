@@ -17,7 +17,7 @@ public class News implements Serializable {
     /**
      * Tag lists are handed to GdItemData by reference through setNews.
      */
-    public static class Tag {
+    public static class Tag implements Serializable {
         private int         style;
         private String      text;
 
