@@ -112,7 +112,7 @@ public class PictureScaleView extends ImageView {
 		viewHeight = DisplayUtil.getInstance().screenHeight() - titleBar.getMeasuredHeight();
 
 		//计算最小宽度缩小比例
-		lastDistance = screenWidth / viewHeight;
+		lastDistance = bitmap.getWidth() / screenWidth;
 		bitmapWidth = bitmap.getWidth();
 		bitmapHeight = bitmap.getHeight();
 		srcRect.set(0, 0, bitmapWidth, bitmapHeight);
@@ -178,6 +178,7 @@ public class PictureScaleView extends ImageView {
 						}
 						//缩放比
 						float scale = currentDistance / startDistance;
+						startDistance = currentDistance;
 						if (scale < 1.3f && scale > 0.7f) {
 							float newWidth = scale * destRect.width();
 							float newHeight = scale * destRect.height();
