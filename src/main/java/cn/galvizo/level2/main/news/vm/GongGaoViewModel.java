@@ -100,6 +100,7 @@ public class GongGaoViewModel extends BaseViewModel {
                         adapter.setLoadState(64);
                         ZXGongGaoResult result = zxGongGaoResultRxRequest.getResult();
                         if (result == null) {
+                            loadingState.set(ArrayUtils.isEmptyList(adapter.datas) ? 1 : 2);
                             return;
                         }
                         adapter.datas.clear();
