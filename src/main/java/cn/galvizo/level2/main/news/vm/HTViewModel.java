@@ -118,7 +118,7 @@ public class HTViewModel extends BaseViewModel {
                     public void onNext(ComResp<List<Subject>> listComResp) {
                         adapter.setLoadState(64);
                         subjectItems.clear();
-                        for (Subject subject : listComResp.detail) {
+                        for (Subject subject : listComResp.detail != null ? listComResp.detail : new ArrayList<Subject>()) {
                             // Subjects without articles are skipped entirely, header included.
                             if (!ArrayUtils.isEmptyList(subject.articleList)) {
                                 subjectItems.add(new SubjectHeader(subject.subjectTitle));
