@@ -98,6 +98,7 @@ public class JPViewModel extends BaseViewModel {
                         adapter.setLoadState(64);
                         ZXJiePanResult result = zxJiePanResultRxRequest.getResult();
                         if (result == null) {
+                            loadingState.set(ArrayUtils.isEmptyList(adapter.datas) ? 1 : 2);
                             return;
                         }
 
