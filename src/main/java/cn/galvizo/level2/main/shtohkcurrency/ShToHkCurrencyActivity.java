@@ -82,6 +82,7 @@ public class ShToHkCurrencyActivity extends BaseActivity {
      */
     private void initPager() {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         binding.tabLayout.setLayoutManager(new GridLayoutManager(this, 2));
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
