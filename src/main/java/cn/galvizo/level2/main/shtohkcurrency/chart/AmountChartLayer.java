@@ -125,7 +125,8 @@ public abstract class AmountChartLayer {
         // of the height and baseY sits 1/4 of the height above the bottom.
         float rang = (Math.abs(maxValue) + Math.abs(minValue)) * 1.0f;
         if (rang == 0) {
-            return 0;
+            baseY = bounds.bottom;
+            return bounds.bottom;
         }
         float maxHeightPercent = 0;
         float minHeightPercent = 0;
