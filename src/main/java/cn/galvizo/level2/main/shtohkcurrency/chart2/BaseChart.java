@@ -188,9 +188,9 @@ public abstract class BaseChart {
 
 		final float realityMax = (Math.abs(maxValue) + Math.abs(minValue)) * 1.0f;
 
-		// Only when both extremes are 0. This returns 0 directly, skipping the clamp at the end.
+		// Only when both extremes are 0. This returns the bottom directly, skipping the clamp at the end.
 		if (realityMax == 0) {
-			return 0;
+			return bounds.bottom;
 		}
 
 		// 最大值 比例
