@@ -202,8 +202,16 @@ public class NorthlyCapitalFrag extends BaseFrag {
         binding.capitalRefreshLayout.setOnRefreshListener(new PullTouchHelper.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh reloads the top-ten list and both charts.
-                capitalViewModel.loadTopTen(tradeDateCallback);
+                // Pull-to-refresh reloads the list for the current tab and both charts.
+                if (capitalViewModel.tabType == 0) {
+                    capitalViewModel.loadTopTen(tradeDateCallback);
+                } else if (capitalViewModel.tabType == 1) {
+                    capitalViewModel.loadTopBuy();
+                } else if (capitalViewModel.tabType == 2) {
+                    capitalViewModel.loadTopSell();
+                } else if (capitalViewModel.tabType == 3) {
+                    capitalViewModel.loadTopShare();
+                }
                 //分时
                 capitalViewModel.loadTrendAmount(new OnDataLoadedListener() {
                     @Override
@@ -416,9 +424,9 @@ public class NorthlyCapitalFrag extends BaseFrag {
                     String monthDay = new SimpleDateFormat("MM月dd日").format(date);
 
                     topViewModel.title.set(String.format("以下活跃股数据%s盘后更新", monthDay + "(" + week + ")"));
-                    // A new two-slot array is made only when ArrayUtils reports the old one empty.
+                    // A new two-slot array is made when the old one is empty or has one slot.
                     // Both slots then get the same picked day.
-                    if (ArrayUtils.isEmptyIntArray(capitalViewModel.tradeDates)) {
+                    if (ArrayUtils.isEmptyIntArray(capitalViewModel.tradeDates) || capitalViewModel.tradeDates.length < 2) {
                         capitalViewModel.tradeDates = new int[2];
                     }
                     capitalViewModel.tradeDates[0] = Integer.valueOf(format);
