@@ -129,15 +129,15 @@ public class AmountHistoryTendencyView extends View {
         // Bounds are recomputed only when the layout changes, so the layers keep their last bounds
         // otherwise.
         if (changed) {
-            int l = left, t = 0, r, b;
-            r = left + leftMargin;
+            int l = 0, t = 0, r, b;
+            r = leftMargin;
             // Example: top 100, bottom 400, bottomMargin 36. b is 264, so the chart layers get
             // 0..264 and the bottom strip gets 264..300.
             b = bottom - top - bottomMargin;
 
             barLayer.setBounds(l, t, r, b);
             l = r;
-            r = right;
+            r = right - left;
 
             lineLayer.setBounds(l, t, r, b);
 
