@@ -192,14 +192,14 @@ public class FsProfitVg extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (changed) {
-            int l = left, t = 0, r, b;
-            r = left + leftMargin;
+            int l = 0, t = 0, r, b;
+            r = leftMargin;
             b = bottom - top - bottomMargin;
 
             priceLayer.setBounds(l, t, r, b);
 
             l = r;
-            r = right;
+            r = right - left;
             avgLayer.setBounds(l, t, r, b);
 
             // 底部图层
@@ -212,9 +212,9 @@ public class FsProfitVg extends View {
             // time axis strip.
             if (gestureEnabled) {
                 // 选择线
-                l = left + leftMargin;
+                l = leftMargin;
                 t = 0;
-                r = right;
+                r = right - left;
                 b = bottom - top - bottomMargin;
                 crosshairLayer.setBounds(l, t, r, b);
             }
