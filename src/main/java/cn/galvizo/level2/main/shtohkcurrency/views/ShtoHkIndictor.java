@@ -134,7 +134,7 @@ public class ShtoHkIndictor extends LinearLayout {
             // Example with dotWidth 13 and dotSpacing 6 at density 1: the pair spans 32 px, so the
             // first dot starts 16 px left of centerX.
             int left = centerX - (dotWidth * 2 + dotSpacing) / 2;
-            left += (layoutLeft + dotWidth) * i + dotSpacing * i;
+            left += dotWidth * i + dotSpacing * i;
             int top = centerY - dotHeight / 2;
             int right = left + dotWidth;
             int bottom = centerY + dotHeight / 2;
