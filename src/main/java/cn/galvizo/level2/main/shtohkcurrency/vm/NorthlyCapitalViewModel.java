@@ -994,7 +994,7 @@ public class NorthlyCapitalViewModel extends BaseViewModel {
                                 NorthlyTopItemData item1 = new NorthlyTopItemData();
                                 item1.setItemType(0);
                                 item1.strTitleLeft = szTopTenKey;
-                                item1.strDescripation = DateFormatUtils.formatDate(String.valueOf(tradeDates[1]), "盘后更新)");
+                                item1.strDescripation = DateFormatUtils.formatDate(String.valueOf(tradeDates.length > 1 ? tradeDates[1] : 0), "盘后更新)");
                                 ArrayList<Goods> szList = data.get(szTopTenKey);
                                 if (szList != null) {
                                     szTopTenGoods.addAll(szList);
@@ -1101,6 +1101,7 @@ public class NorthlyCapitalViewModel extends BaseViewModel {
                                 historyAmount.northValues.clear();
                                 historyAmount.southValues.clear();
                                 historyAmount.totalValues.clear();
+                                historyAmount.labels.clear();
                                 for (int i = 0; i < responseData.length; i++) {
                                     HistoryAmountResponse.HistoryAmount_Response.ExchangeHistoryAmount exchangeHistoryAmount = responseData[i];
                                     if (exchangeHistoryAmount != null) {
