@@ -120,7 +120,7 @@ public class NorthlyTopViewModel extends BaseViewModel {
         long total = 0;
         long total10 = 0;
         // walk back from the latest value, summing the last 1, 5 and 10 days
-        for (int j = i; j > i - 10; j--) {
+        for (int j = i; j > i - 10 && j >= 0; j--) {
 
             long v = values.get(j);
             if (j == i) {
