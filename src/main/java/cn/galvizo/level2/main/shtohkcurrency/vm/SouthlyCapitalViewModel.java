@@ -278,7 +278,9 @@ public class SouthlyCapitalViewModel extends BaseViewModel {
                         // The section date comes from response position 0 and the Shenzhen date
                         // from position 1, by position rather than by direction.
                         spd.strDescripation = DateFormatUtils.formatDateParen(String.valueOf(tradeDates[0]), "盘后更新)");
-                        shanghaiGoods.addAll(topTrans.get(shanghaiTopTitle));
+                        if (topTrans.containsKey(shanghaiTopTitle)) {
+                            shanghaiGoods.addAll(topTrans.get(shanghaiTopTitle));
+                        }
                         // The section shares the shanghaiGoods instance, which is cleared and
                         // refilled on every reload.
                         spd.goods = shanghaiGoods;
@@ -297,8 +299,10 @@ public class SouthlyCapitalViewModel extends BaseViewModel {
                         SouthlyTopItemData spd1 = new SouthlyTopItemData();
                         spd1.setItemType(0);
                         spd1.strTitleLeft = shenzhenTopTitle;
-                        spd1.strDescripation = DateFormatUtils.formatDateParen(String.valueOf(tradeDates[1]), "盘后更新)");
-                        shenzhenGoods.addAll(topTrans.get(shenzhenTopTitle));
+                        spd1.strDescripation = DateFormatUtils.formatDateParen(String.valueOf(tradeDates.length > 1 ? tradeDates[1] : 0), "盘后更新)");
+                        if (topTrans.containsKey(shenzhenTopTitle)) {
+                            shenzhenGoods.addAll(topTrans.get(shenzhenTopTitle));
+                        }
                         spd1.goods = shenzhenGoods;
                         adapterWrapper.adapter.getData().add(spd1);
 
@@ -399,6 +403,7 @@ public class SouthlyCapitalViewModel extends BaseViewModel {
                         historyData.northValues.clear();
                         historyData.southValues.clear();
                         historyData.totalValues.clear();
+                        historyData.labels.clear();
 
                         for (int i = 0; i < infoDatas.length; i++) {
                             HistoryAmountResponse.HistoryAmount_Response.ExchangeHistoryAmount infoData = infoDatas[i];
