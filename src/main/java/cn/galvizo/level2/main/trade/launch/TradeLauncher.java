@@ -2,6 +2,7 @@ package cn.galvizo.level2.main.trade.launch;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.util.Log;
 
 import cn.galvizo.level2.comm.handler.ConfigLoader;
 import cn.galvizo.level2.user.pojo.UserInfo;
@@ -41,7 +42,7 @@ public class TradeLauncher {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("TradeLauncher", "openTrade failed", e);
         }
     }
 }
