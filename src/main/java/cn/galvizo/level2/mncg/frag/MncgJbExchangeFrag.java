@@ -103,9 +103,9 @@ public class MncgJbExchangeFrag extends BaseFrag {
                                 return;
                             }
                             // Input exceeds the balance: cap it at the balance
-                            viewModel.inputAmount.set("" + Math.min(amount, viewModel.balance.get()));
+                            viewModel.inputAmount.set("" + (int) Math.min(amount, viewModel.balance.get()));
                             viewModel.inputAmount.notifyChange();
-                            viewModel.exchangeCount.set("" + Math.min(amount, viewModel.balance.get()) / viewModel.currentTier.moneyNumber);
+                            viewModel.exchangeCount.set("" + ((int) Math.min(amount, viewModel.balance.get())) / viewModel.currentTier.moneyNumber);
                             viewModel.exchangeCount.notifyChange();
                         }
 
