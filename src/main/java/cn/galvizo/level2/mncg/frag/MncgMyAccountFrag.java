@@ -349,20 +349,17 @@ public class MncgMyAccountFrag extends BaseFrag {
             c.set(y1, m1, d1);
             c.add(Calendar.DAY_OF_MONTH, -offset);
 
-            int day;
-            int y = c.get(Calendar.YEAR);
-            int m = c.get(Calendar.MONTH);
-            int d = c.get(Calendar.DAY_OF_MONTH);
             int w = c.get(Calendar.DAY_OF_WEEK);
             // A target date on Saturday is moved back to Friday, and one on Sunday forward to
             // Monday.
             if (w == Calendar.SATURDAY) {
-                day = d - 1;
+                c.add(Calendar.DAY_OF_MONTH, -1);
             } else if (w == Calendar.SUNDAY) {
-                day = d + 1;
-            } else {
-                day = d;
+                c.add(Calendar.DAY_OF_MONTH, 1);
             }
+            int y = c.get(Calendar.YEAR);
+            int m = c.get(Calendar.MONTH);
+            int day = c.get(Calendar.DAY_OF_MONTH);
             return y2 == y && m2 == m && d2 == day;
         }
     }
