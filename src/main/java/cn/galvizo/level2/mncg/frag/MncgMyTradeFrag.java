@@ -131,7 +131,7 @@ public class MncgMyTradeFrag extends BaseFrag {
         try {
             // A positive amount sends the order and disables submit so it cannot be sent twice.
             // Zero or a negative amount shows a message instead. Non-numeric text, or a number
-            // beyond int range, is swallowed with no feedback.
+            // beyond int range, shows a failure message.
             if (Integer.parseInt(stockNum) > 0) {
                 binding.operationPanel.requestTradeData(11);
                 submitButton.setEnabled(false);
@@ -151,6 +151,9 @@ public class MncgMyTradeFrag extends BaseFrag {
                 }
             }
         } catch (NumberFormatException e) {
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "委托不成功", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -246,6 +249,7 @@ public class MncgMyTradeFrag extends BaseFrag {
                 codeStr = codeStr.substring(1);
             }
             binding.operationPanel.stockCodeInput.setText(codeStr);
+            stockCode = 0;
         }
 
         // 弹出股票选择框
