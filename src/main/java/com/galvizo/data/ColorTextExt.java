@@ -1,6 +1,7 @@
 package com.galvizo.data;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * The style is always 0 here. The extra value is appended after the base fields in the parcel.
@@ -20,6 +21,25 @@ public class ColorTextExt extends ColorText
 
         dest.writeInt(extra);
     }
+
+    protected ColorTextExt(Parcel in)
+    {
+        super(in);
+        extra = in.readInt();
+    }
+
+    public static final Parcelable.Creator<ColorTextExt> CREATOR = new Parcelable.Creator<ColorTextExt>()
+    {
+        public ColorTextExt createFromParcel(Parcel in)
+        {
+            return new ColorTextExt(in);
+        }
+
+        public ColorTextExt[] newArray(int size)
+        {
+            return new ColorTextExt[size];
+        }
+    };
 
     public final int getExtra()
     {

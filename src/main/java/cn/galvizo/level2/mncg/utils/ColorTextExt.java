@@ -1,6 +1,7 @@
 package cn.galvizo.level2.mncg.utils;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 public class ColorTextExt extends ColorText {
     private int mTextSize = 0;/* textSize的大小 */
@@ -33,4 +34,16 @@ public class ColorTextExt extends ColorText {
         super(in);
         this.mTextSize = in.readInt();
     }
+
+    public static final Parcelable.Creator<ColorTextExt> CREATOR = new Parcelable.Creator<ColorTextExt>() {
+        @Override
+        public ColorTextExt createFromParcel(Parcel source) {
+            return new ColorTextExt(source);
+        }
+
+        @Override
+        public ColorTextExt[] newArray(int size) {
+            return new ColorTextExt[size];
+        }
+    };
 }
