@@ -507,6 +507,11 @@ public class MncgMyTradeOperationPanel extends LinearLayout {
             cachedApiRequest.addParam("zoneid", String.valueOf(zoneId));
             responseObjClass = MncgFundinfoResult.class;
         }
+        if (action == 11 && responseObjClass == null) {
+            // Posted: the caller disables the button right after this call returns.
+            tradeFrag.submitButton.post(() -> tradeFrag.submitButton.setEnabled(true));
+            return;
+        }
         Observable cachedApiResponseObservable = action == 11 ? cachedApiRequest.post() : cachedApiRequest.get();
         viewModel.compose(cachedApiResponseObservable.flatMap(new ClassResponseMapper(responseObjClass)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber() {
             @Override
@@ -514,6 +519,9 @@ public class MncgMyTradeOperationPanel extends LinearLayout {
                 RxRequest<Object> request = (RxRequest<Object>) o;
                 Object body = request.getResult();
                 if (body == null) {
+                    if (action == 11) {
+                        tradeFrag.submitButton.setEnabled(true);
+                    }
                     return;
                 }
                 if (body instanceof MncgHqListResult) {
@@ -536,6 +544,14 @@ public class MncgMyTradeOperationPanel extends LinearLayout {
                     tradeFrag.submitButton.setEnabled(true);
                 } else if (body instanceof MncgSecushareListResult) {
                     applyHoldings((MncgSecushareListResult) body);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (action == 11) {
+                    tradeFrag.submitButton.setEnabled(true);
                 }
             }
         }));
