@@ -70,8 +70,11 @@ public class TableHorizontalScrollView extends HorizontalScrollView implements I
     }
 
     public void setObservable(IntObserverList observable) {
+        if (this.observable != null) {
+            this.observable.removeObserver(this);
+        }
         this.observable = observable;
-        if (observable != null) {
+        if (observable != null && getWindowToken() != null) {
             observable.addObserver(this);
         }
     }
