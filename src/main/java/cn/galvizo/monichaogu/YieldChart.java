@@ -214,7 +214,7 @@ public class YieldChart extends View {
 
 			// 计算最大，最小值
 			float min = Float.MAX_VALUE;
-			float max = Float.MIN_VALUE;
+			float max = -Float.MAX_VALUE;
 
 			for (int i = 0; i < pointCount; i++) {
 				float value = this.points[i].value;

@@ -163,7 +163,7 @@ public class YieldChart extends View {
             int count = points.length; // 点的数目
             float totalDeta = spacing * (count - 1);// 从左到右画点的总长度
 
-            float yieldMax = Float.MIN_VALUE;
+            float yieldMax = -Float.MAX_VALUE;
             float yieldMin = Float.MAX_VALUE;
 
             // 计算 最大最小值
@@ -324,7 +324,7 @@ public class YieldChart extends View {
                 // Walking from newest to oldest, stops at the first point within spacing of the
                 // divider so the curve never enters the label column; that point is already in the
                 // path. end is the x of the last point drawn, which closes the fill.
-                if (px + spacing <= labelBoxX || i == 0) {
+                if (px - spacing <= labelBoxX || i == 0) {
                     if (i > 0) {
                         end = px;
                         break;
@@ -353,6 +353,7 @@ public class YieldChart extends View {
                         // inside the bottom strip.
                         canvas.drawText(txt, px, bottom - paint.ascent(), paint);
                     }
+                    paint.setTextSize(textSizePx);
                 }
             }
             paint.setStyle(Paint.Style.STROKE);
@@ -402,6 +403,7 @@ public class YieldChart extends View {
 
     public void setChartFillEndColor(int chartFillEndColor) {
         this.fillEndColor = chartFillEndColor;
+        invalidate();
     }
 
     public void setChartFillStartColor(int chartFillStartColor) {
