@@ -87,9 +87,11 @@ public class MncgBuisnessCompleteViewModel extends BaseViewModel {
                                 emptyHint.set("此地空空如也...");
                             }
                             emptyHint.notifyChange();
-                            // Returns before clearing, so an empty response leaves the previously
-                            // shown records in place.
+                            // An empty response clears the previously shown records before
+                            // returning.
                             if (ArrayUtils.isEmptyList(result.data.results)) {
+                                adapter.items.clear();
+                                adapter.notifyDataSetChanged();
                                 return;
                             }
                             adapter.items.clear();
