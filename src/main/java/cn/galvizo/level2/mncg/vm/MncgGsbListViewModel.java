@@ -183,8 +183,12 @@ public class MncgGsbListViewModel extends BaseViewModel {
      */
     private void applyResult(MncgMasterListResult result, int flag) {
         // 判断分页
+        if (result.data == null) {
+            emptyState.set(ArrayUtils.isEmptyList(provider.datas));
+            return;
+        }
         boolean hasNextPage = !TextUtils.isEmpty(result.data.nextPage); // 页面为空，说明下面没啦
-        // result.data and its results list are read without null checks.
+        // A missing result.data leaves the rows untouched; its results list is read without a null check.
         provider.setLoadState(hasNextPage ? 66 : 65);
         int num = result.data.results.size();
         // 第一页添加数据清空
