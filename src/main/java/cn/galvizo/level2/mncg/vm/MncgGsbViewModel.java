@@ -76,7 +76,7 @@ public class MncgGsbViewModel extends BaseViewModel {
 
             for (int i = 0; i < size; i++) {
                 GsbItem it = new GsbItem();
-                it.iconRes = tabIcons[i];
+                it.iconRes = tabIcons[i % tabIcons.length];
                 it.title = gsb.options.get(i).title;
                 it.masterType = gsb.options.get(i).masterType;
                 items.add(it);
@@ -115,7 +115,9 @@ public class MncgGsbViewModel extends BaseViewModel {
                 .subscribe(new ResponseSubscriber<RxRequest<MncgSettingResult>>() {
                     @Override
                     public void onNext(RxRequest<MncgSettingResult> response) {
-                        MncgGsbEntryListResult gsb = response.getResult().data.gsb;
+                        MncgSettingResult result = response.getResult();
+                        if (result == null || result.data == null) return;
+                        MncgGsbEntryListResult gsb = result.data.gsb;
                         bindOptions(gsb);
                     }
                 }));
