@@ -143,6 +143,9 @@ public class MncgHomeViewModel extends BaseViewModel {
                     @Override
                     public void onNext(RxRequest<MncgSettingResult> response) {
                         MncgSettingResult result = response.getResult();
+                        if (result == null) {
+                            return;
+                        }
                         MncgSettingResult.SettingData data = result.data;
 
                         // With no data or no game section, rule, competition and gsb keep their
