@@ -257,6 +257,7 @@ public class MncgHotStockViewModel extends BaseViewModel {
                                 stock.code = Integer.valueOf(code);
                             } catch (Exception e) {
                                 stock.rawCode = item.secucode;
+                                continue;
                             }
 
                             goodsIds.add(stock.code);
