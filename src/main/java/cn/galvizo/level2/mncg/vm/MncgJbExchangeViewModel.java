@@ -53,6 +53,7 @@ public class MncgJbExchangeViewModel extends BaseViewModel {
     private void updateExchangeInfo() {
         // Pick the tier whose (min, max] range contains the current profit rate
         if (priceTiers != null) {
+            currentTier = null;
             for (int i = 0, size = priceTiers.length; i < size; i++) {
                 if (profitRate.get() > priceTiers[i].minPercent && profitRate.get() <= priceTiers[i].maxPercent) {
                     currentTier = priceTiers[i];
@@ -116,7 +117,7 @@ public class MncgJbExchangeViewModel extends BaseViewModel {
                         balanceText.set("" + result.data.money);
                         balanceText.notifyChange();
                         
-                        inputAmount.set("" + result.data.money);
+                        inputAmount.set("" + (int) result.data.money);
                         inputAmount.notifyChange();
                         submitEnabled.set(balance.get() > 0);
                         submitEnabled.notifyChange();
