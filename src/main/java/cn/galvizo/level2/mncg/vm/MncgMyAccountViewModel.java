@@ -97,7 +97,7 @@ public class MncgMyAccountViewModel extends BaseViewModel {
                             MncgSecuSharesAdapter adapter = holdingList.get();
 
                             int itemCount = adapter.items.size();
-                            for (int i = 0; i < itemCount; i++) {
+                            for (int i = 0; i < itemCount && i < intervalCount; i++) {
                                 Goods t = qujian.get(i);
                                 MncgFormatter.MncgOrderRecord record = adapter.items.get(i);
                                 record.direction = DataUtils.formatZDF(t, Field.ZF.param);
