@@ -149,6 +149,7 @@ public class MncgMyCancelViewModel extends BaseViewModel {
                   item.market = datum.market;
                   item.contractCode = datum.contractCode;
                   item.entrustDate = datum.entrustDate;
+                  item.orderNo = datum.secuId;
                   adapter.datas.add(item);
                 }
               } else adapter.datas.clear();
