@@ -106,7 +106,9 @@ public class MncgMyFansWatViewModel extends BaseViewModel {
               // page is added.
               if (refreshing) {
                 items.clear();
+                listAdapter.datas.clear();
               }
+              int start = items.size();
               for (MncgWatchListItem datum : result.data.results) {
                 WatchItem item = new WatchItem();
                 item.name = datum.name;
@@ -131,7 +133,7 @@ public class MncgMyFansWatViewModel extends BaseViewModel {
                 }
               }
 
-              listAdapter.datas.addAll(items);
+              listAdapter.datas.addAll(items.subList(start, items.size()));
               listAdapter.notifyDataChanged();
             }
             // Called after every parsed response, success or not. setListener must come before
