@@ -112,9 +112,9 @@ public class MncgTradeTraceViewModel extends BaseViewModel {
                     public void onNext(RxRequest<MncgJygzResult> json) {
                         List<MncgJygzItem> results;
                         MncgJygzResult result = json.getResult();
-                        // If the request failed and carried no data, the loading state is switched
+                        // If the response carried no data, the loading state is switched
                         // off and the list is left as it was.
-                        if (!result.isSuccess && result.data == null) {
+                        if (result.data == null) {
                             callback.onLoadingChanged(false);
                             return;
                         }
@@ -167,6 +167,7 @@ public class MncgTradeTraceViewModel extends BaseViewModel {
                                             for (int i = 0; i < len; i++) {
                                                 MncgJygzItem item = xyz.get(i);
                                                 TradeTraceItem item1 = new TradeTraceItem();
+                                                item1.businessNo = item.business_no.trim();
                                                 // A null or non-numeric secucode throws here. The
                                                 // exception is swallowed, so the row is still added
                                                 // with secucode left at 0.
@@ -200,6 +201,7 @@ public class MncgTradeTraceViewModel extends BaseViewModel {
                                     if (!ArrayUtils.isEmptyList(results)) {
                                         for (MncgJygzItem item : results) {
                                             TradeTraceItem item1 = new TradeTraceItem();
+                                            item1.businessNo = item.business_no == null ? null : item.business_no.trim();
                                             try {
                                                 item1.secucode = MncgFormatter.normalizeCode(Integer.valueOf(item.secucode));
                                             } catch (Exception e) {
