@@ -39,15 +39,19 @@ public class MultiFsItem extends GoodRecyclerItem {
             container.setGoods(goods);
 
             String value = DataUtils.getValue(goods, Field.NAME.param);
-            // An empty value leaves the previous text, so a recycled row keeps the old goods' text
-            // for that field.
+            // An empty value clears the previous text, so a recycled row shows none of the old
+            // goods' text for that field.
             if (!TextUtils.isEmpty(value)) {
                 tvName.setText(value);
+            } else {
+                tvName.setText("");
             }
 
             value = DataUtils.getValue(goods, Field.CODE.param);
             if (!TextUtils.isEmpty(value)) {
                 tvCode.setText(value);
+            } else {
+                tvCode.setText("");
             }
 
             // Field -9 is parsed as an int: a positive value shows ivRzrq, empty or ≤ 0 hides it,
@@ -63,6 +67,8 @@ public class MultiFsItem extends GoodRecyclerItem {
             value = DataUtils.formatPrice(goods, Field.PRICE.param);
             if (!TextUtils.isEmpty(value)) {
                 tvPrice.setText(value);
+            } else {
+                tvPrice.setText("");
             }
             // The colour is applied even when the price text is empty.
             tvPrice.setTextColor(ColorUtils.getColorByZD(goods, Field.ZF.param));
@@ -70,6 +76,8 @@ public class MultiFsItem extends GoodRecyclerItem {
             value = DataUtils.formatZDF(goods, Field.ZF.param);
             if (!TextUtils.isEmpty(value)) {
                 tvZdf.setText(value);
+            } else {
+                tvZdf.setText("");
             }
             tvZdf.setTextColor(ColorUtils.getColorByZD(goods, Field.ZF.param));
         }

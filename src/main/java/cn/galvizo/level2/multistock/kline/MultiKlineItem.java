@@ -41,14 +41,18 @@ public class MultiKlineItem extends GoodRecyclerItem {
             // refreshes the label.
             tvPeriod.setText(StockDataCache.getKlineType().name);
             String nameStr = DataUtils.getValue(item, Field.NAME.param);
-            // An empty value leaves whatever text the view already holds; the same applies to
-            // code, price and change below.
+            // An empty value clears the text, so a recycled row keeps none of the old goods'
+            // text; the same applies to code, price and change below.
             if (!TextUtils.isEmpty(nameStr)) {
                 tvName.setText(nameStr);
+            } else {
+                tvName.setText("");
             }
             String codeStr = DataUtils.getValue(item, Field.CODE.param);
             if(!TextUtils.isEmpty(codeStr)) {
                 tvCode.setText(codeStr);
+            } else {
+                tvCode.setText("");
             }
             // 融资融券标记
             String rzrqStr = item.getValue(-9);
@@ -63,6 +67,8 @@ public class MultiKlineItem extends GoodRecyclerItem {
             String priceStr = DataUtils.formatPrice(item, Field.PRICE.param);
             if (!TextUtils.isEmpty(priceStr)) {
                 tvPrice.setText(priceStr);
+            } else {
+                tvPrice.setText("");
             }
             // The price is coloured from the ZF field, the same field used for tvZdf, so both
             // texts always share one colour.
@@ -70,6 +76,8 @@ public class MultiKlineItem extends GoodRecyclerItem {
             String zdfStr = DataUtils.formatZDF(item, Field.ZF.param);
             if (!TextUtils.isEmpty(zdfStr)) {
                 tvZdf.setText(zdfStr);
+            } else {
+                tvZdf.setText("");
             }
             tvZdf.setTextColor(ColorUtils.getColorByZD(item, Field.ZF.param));
         }
