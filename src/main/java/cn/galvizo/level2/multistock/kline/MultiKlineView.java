@@ -197,12 +197,15 @@ public class MultiKlineView extends View {
 
     /**
      * goods is stored before the data check, so axis labels and colours follow this stock even
-     * when the method returns early. In that case the layer and time labels are left untouched.
+     * when the method returns early. In that case the layer and time labels are emptied.
      */
     public void setGoods(Goods goods) {
         this.goods = goods;
         KIndData data = StockDataCache.getIndData(goods.getGoodsId());
         if (data == null) {
+            layer.getSeries().clear();
+            timeLabels.setAtoms(new ArrayList<>());
+            invalidate();
             return;
         }
         KlineIndicatorBuilder indicatorDataOut = new KlineIndicatorBuilder(getContext())
