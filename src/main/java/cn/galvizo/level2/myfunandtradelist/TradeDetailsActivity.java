@@ -2,6 +2,7 @@ package cn.galvizo.level2.myfunandtradelist;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -101,8 +102,8 @@ public class TradeDetailsActivity extends BaseActivity {
     /**
      * Returns without doing anything if the config or payURL is missing. A "?" is added only when
      * the URL has no query. Every parameter ends with "&", so "pay" becomes
-     * "pay?goodsName=A&...&orderNumber=N&". If a query is already present, the parameters follow
-     * it with no separator added.
+     * "pay?goodsName=A&...&orderNumber=N&". If a query is already present, an "&" is added before
+     * the parameters unless the URL already ends with "?" or "&".
      */
     public void openPayPage(TradeDetailResultJs.DataListInner inner) {
         if (ConfigLoader.configs != null && ConfigLoader.configs.systemConfig != null) {
@@ -112,12 +113,14 @@ public class TradeDetailsActivity extends BaseActivity {
             }
             if (!payUrl.contains("?")) {
                 payUrl = payUrl + "?";
+            } else if (!payUrl.endsWith("?") && !payUrl.endsWith("&")) {
+                payUrl = payUrl + "&";
             }
-            payUrl = payUrl + "goodsName=" + inner.productName + "&";
-            payUrl = payUrl + "goodsId= " + inner.productId + "&";
-            payUrl = payUrl + "goodsPrice=" + inner.price + "&";
-            payUrl = payUrl + "orderCount=" + inner.quantity + "&";
-            payUrl = payUrl + "orderNumber=" + inner.orderNumber + "&";
+            payUrl = payUrl + "goodsName=" + Uri.encode(String.valueOf(inner.productName)) + "&";
+            payUrl = payUrl + "goodsId=" + Uri.encode(String.valueOf(inner.productId)) + "&";
+            payUrl = payUrl + "goodsPrice=" + Uri.encode(String.valueOf(inner.price)) + "&";
+            payUrl = payUrl + "orderCount=" + Uri.encode(String.valueOf(inner.quantity)) + "&";
+            payUrl = payUrl + "orderNumber=" + Uri.encode(String.valueOf(inner.orderNumber)) + "&";
             UBLogger.logEventWithAttr("tradedetail_pay", payUrl);
             AppRouter.waitForRoute(payUrl).open();
         }
