@@ -226,8 +226,8 @@ public class TradeDetailAllFrag extends BaseFrag {
     @Override
     public void onFragPause() {
         super.onFragPause();
-        // Ticking stops while paused, so remaining times freeze until a reload recomputes them
-        // from the server time.
+        // Ticking stops while paused, so remaining times freeze until resume restarts the ticker
+        // or a reload recomputes them from the server time.
         handler.removeCallbacks(countdownTask);
     }
 
@@ -236,6 +236,7 @@ public class TradeDetailAllFrag extends BaseFrag {
         super.onFragResume();
         // When the gate refuses, both the reload and the analytics event are skipped.
         if (!clickGate.tryAcquire()) {
+            scheduleCountdown(true);
             return;
         }
         viewModel.loadOrders();
