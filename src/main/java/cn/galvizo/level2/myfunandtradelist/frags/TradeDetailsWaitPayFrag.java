@@ -30,7 +30,6 @@ import cn.galvizo.level2.util.ThrottleTimer;
 import cn.galvizo.pf.R;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class TradeDetailsWaitPayFrag extends BaseFrag {
@@ -397,9 +396,8 @@ public class TradeDetailsWaitPayFrag extends BaseFrag {
                 long countdownTime = inner.hour24Inner;
                 if (countdownTime > 0) {
                     bottomBar.setVisibility(View.VISIBLE);
-                    Date date = DateUtils.parseDate("HH:mm", countdownTime + "");
-                    if (date != null) {
-                        String temp = date.toString();
+                    String temp = DateUtils.formatTime(countdownTime, "HH:mm:ss");
+                    if (temp != null) {
                         countdownText.setText("待付款倒计时：" + temp);
                     }
                     payButton.setText("付款");
