@@ -159,7 +159,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     protected View getItemView(int layoutResId, ViewGroup parent) {
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutResId, null, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutResId, parent, false);
         View view = binding.getRoot();
         // A nonzero itemHeight overrides the inflated root's height for every row.
         if (itemHeight != 0) {
