@@ -138,7 +138,9 @@ public class CachedApiRequest
             for (String key : params.keySet())
             {
                 Object val = params.get(key);
-                if (val != null)
+                if (val != null && "viewState".equals(key))
+                    builder.addEncoded(key, val.toString());
+                else if (val != null)
                     builder.add(key, val.toString());
             }
 
@@ -479,12 +481,13 @@ public class CachedApiRequest
                 {
                     ex.printStackTrace();
                 }
+                subscriber.onCompleted();
             }
 
         }).subscribeOn(Schedulers.io());
 
 
-        observableNet.onErrorReturn(new Func1<Throwable, RxRequest>()
+        observableNet = observableNet.onErrorReturn(new Func1<Throwable, RxRequest>()
         {
             @Override
             public RxRequest call(Throwable throwable)
