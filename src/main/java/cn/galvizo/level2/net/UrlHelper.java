@@ -21,7 +21,7 @@ public class UrlHelper
         Matcher m = pattern.matcher(originUrl);
         if (m.find())
         {
-            string = String.format("%s%s.stockapp.example/%s", m.group(1), subdomain, m.group(2).split("\\.")[0]);
+            string = String.format("%s%s.stockapp.example/%s", m.group(1), subdomain, m.group(2).split("\\.")[0]) + originUrl.substring(m.end());
         }
         return string;
     }
