@@ -143,9 +143,10 @@ public class PatternerEdgedToolActivity extends BaseActivity {
                         viewModel.dayText.set(viewModel.getDayOfMonth(timeStr));
                         viewModel.timestamp.set(Long.valueOf(timeStr));
 
-                        // This second formatter has no explicit time zone, so it uses the device
-                        // default.
+                        // This second formatter also uses the China time zone, so it matches
+                        // timestamp.
                         sdf = new SimpleDateFormat("yyyy-MM-dd");
+                        sdf.setTimeZone(PatternerEdgedToolViewModel.CHINA_TIME_ZONE);
                         try {
                             viewModel.selectedDate = sdf.format(date);
                         } catch (Exception e) {
@@ -424,6 +425,7 @@ public class PatternerEdgedToolActivity extends BaseActivity {
         // Unregistered here to match the registration in onCreate. Otherwise events would still
         // reach a destroyed activity.
         eventSubscriber.unregister();
+        refreshHelper.stop();
     }
 
     @Override
