@@ -64,7 +64,7 @@ public class GoodsResponseMapper implements Func1<RxRequest, Observable<List<Goo
             }
             return Observable.just(goodsList);
         } catch (Exception ex) {
+            return Observable.error(ex);
         }
-        return null;
     }
 }

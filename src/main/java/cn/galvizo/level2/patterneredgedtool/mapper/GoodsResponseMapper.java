@@ -64,8 +64,8 @@ public class GoodsResponseMapper implements Func1<RxRequest, Observable<List<Goo
 
             return Observable.just(goodsList);
         } catch (Exception e) {
-            // Any failure here yields null rather than an Observable.
-            return null;
+            // Any failure here is passed on as an error Observable.
+            return Observable.error(e);
         }
     }
 }
