@@ -22,16 +22,17 @@ public class GoodsSorter {
             public int compare(Object o1, Object o2) {
                 Goods goods1 = (Goods) o1;
                 Goods goods2 = (Goods) o2;
-                if (goods1 != null && goods2 != null) {
-                    String field1 = goods1.getValue(sortField.param);
-                    String field2 = goods2.getValue(sortField.param);
-                    if (!TextUtils.isEmpty(field1) && !TextUtils.isEmpty(field2)) {
-                        Long l1 = Long.valueOf(field1);
-                        Long l2 = Long.valueOf(field2);
-                        return l1.compareTo(l2) * order;
-                    }
+                String field1 = goods1 == null ? null : goods1.getValue(sortField.param);
+                String field2 = goods2 == null ? null : goods2.getValue(sortField.param);
+                boolean empty1 = TextUtils.isEmpty(field1);
+                boolean empty2 = TextUtils.isEmpty(field2);
+                if (!empty1 && !empty2) {
+                    Long l1 = Long.valueOf(field1);
+                    Long l2 = Long.valueOf(field2);
+                    return l1.compareTo(l2) * order;
                 }
-                // Null goods or an empty value on either side compare as equal.
+                // Null goods or an empty value sort after those with a value and equal each other.
+                if (empty1 != empty2) return empty1 ? 1 : -1;
                 return 0;
             }
         });
