@@ -40,7 +40,7 @@ public class SpanFormatter {
         if (plainBuilder.length() > 0) {
             plainBuilder.append(" ");
         }
-        plainBuilder.append(description.trim());
+        if (description != null) plainBuilder.append(description.trim());
 
         SpannableString span = new SpannableString(plainBuilder.toString());
 
