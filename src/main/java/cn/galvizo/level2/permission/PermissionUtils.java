@@ -165,7 +165,9 @@ public class PermissionUtils {
                     String[] permissionTitle = activity.getResources().getStringArray(R.array.permissions);
                     String permissions = "";
                     for (int i = 0; i < permissionTitle.length; i++) {
-                        permissions += permissionTitle[i] + "\n";
+                        if (rationaleGrantPermission.contains(PERMISSIONS[i])) {
+                            permissions += permissionTitle[i] + "\n";
+                        }
                     }
                     final RemindDialog dialog = new RemindDialog(activity);
                     showPermissionDialog(dialog,
@@ -228,7 +230,7 @@ public class PermissionUtils {
                 }
             }
 
-            if (notGrantedPermissions.size() == 0) {
+            if (grantResults.length > 0 && notGrantedPermissions.size() == 0) {
                 callback.onGranted(activity, 100);
             } else {
                 showGoToSettingsDialog(activity, "请前往设置权限界面进行设置", callback);
