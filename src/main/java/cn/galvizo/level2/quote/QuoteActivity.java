@@ -365,6 +365,7 @@ public class QuoteActivity extends BaseActivity {
         newsExpandableItems = new ArrayList<>();
         NewsNavItem.getItemBy(goods, newsNavItems, newsExpandableItems);
         if (ArrayUtils.isEmptyList(newsNavItems)) {
+            viewModel.newsNavLayout.notifyDataChanged();
             return;
         }
         viewModel.newsNavLayout.datas.addAll(newsNavItems);
