@@ -321,7 +321,7 @@ public class KlineIndicatorBuilder {
                             }
                             // Any other non-MA layer is kept only when its indicator is the one
                             // named for window 1. Otherwise it is dropped.
-                            if (key.equals(groupNames.get(1))) {
+                            if (key.equals(groupNames.get(1)) && !groupLayers.contains(layer)) {
                                 groupLayers.add(layer);
                             }
                         }
