@@ -242,9 +242,11 @@ public class TrendDataStore {
             map.put(-70001, String.valueOf(atom.mTime));
 
             // Turnover is written only for positive share counts, which avoids a zero divisor.
-            // Otherwise HS keeps whatever an earlier fill left in the reused map.
+            // Otherwise HS is removed from the reused map.
             if (atom.mShares > 0) {
                 map.put(Field.HS.param, String.valueOf(atom.mVolume * 10000.0F / atom.mShares));
+            } else {
+                map.remove(Field.HS.param);
             }
         }
     }
