@@ -89,6 +89,7 @@ public class KFrag extends BaseFrag {
     private PeriodPopWindow landMenu;
     private Dialog tradeInfoDialog;
     private QuoteMemberMask indMaskFirst, indMaskSecond;
+    private Observable.OnPropertyChangedCallback adItemCallback;
 
     /**
      * Empty data means a first load (code 1). Otherwise the refresh (code 3) is sent only while
@@ -779,7 +780,7 @@ public class KFrag extends BaseFrag {
         quoteViewModel.scrollY.addOnPropertyChangedCallback(invalidateCallback);
         quoteViewModel.selectedIndexLive.observe(this, resultObserver);
         kViewModel.D();
-        kViewModel.adItem.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        adItemCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // The 100 ms delay lets the ad view take its new content before it is laid out
@@ -790,7 +791,8 @@ public class KFrag extends BaseFrag {
             private void relayout() {
                 binding.viewB.requestLayout();
             }
-        });
+        };
+        kViewModel.adItem.addOnPropertyChangedCallback(adItemCallback);
         binding.klineView.setDoubleClickListener(new KFragConsumer(this));
     }
 
@@ -844,6 +846,9 @@ public class KFrag extends BaseFrag {
         quoteViewModel.scrollY.removeOnPropertyChangedCallback(invalidateCallback);
         quoteViewModel.tipVisible.set(false);
         quoteViewModel.selectedIndexLive.removeObserver(resultObserver);
+        if (adItemCallback != null) {
+            kViewModel.adItem.removeOnPropertyChangedCallback(adItemCallback);
+        }
     }
 
     @Override
