@@ -72,10 +72,12 @@ public class IndSettingDetailAct extends BaseActivity {
 
         initTitleBar();
 
-        // The view model outlives configuration changes. However, setIndicator reloads rows from
-        // the cache each time, so unsaved edits are replaced after recreation.
+        // The view model outlives configuration changes. Rows are loaded from the cache only when
+        // nothing was retained, so unsaved edits survive recreation.
         viewModel = ViewModelProviders.of(this).get(IndSettingDetailViewModel.class);
-        viewModel.setIndicator(indicator);
+        if (getLastNonConfigurationInstance() == null) {
+            viewModel.setIndicator(indicator);
+        }
         binding.setIndSettingViewModel(viewModel);
     }
 }
