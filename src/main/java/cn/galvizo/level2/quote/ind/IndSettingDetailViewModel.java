@@ -302,7 +302,11 @@ public class IndSettingDetailViewModel extends BaseViewModel {
                     return false;
                 }
 
-                params[i] = Integer.valueOf(v);
+                try {
+                    params[i] = Integer.valueOf(v);
+                } catch (NumberFormatException ex) {
+                    return false;
+                }
             } else {
                 params[i] = -1;
             }
