@@ -255,7 +255,7 @@ public class FS5View extends View {
 		
 		List<GridLines.LineSpec> volumeHorizontal = new ArrayList<>();
 		for (int i = 0; i < 3; i++) {
-			volumeHorizontal.add(new GridLines.LineSpec(i % 1 == 0 ? 1 : 2, Theme.L2, 1));
+			volumeHorizontal.add(new GridLines.LineSpec(i % 2 == 0 ? 1 : 2, Theme.L2, 1));
 		}
 		
 		List<GridLines.LineSpec> volumeVertical = new ArrayList<>();
@@ -484,7 +484,9 @@ public class FS5View extends View {
 						// price, otherwise C3. lastClose carries over from one history day to the
 						// next.
 						volumeSeries.items.add(new RangeEntry(point.getPrice() >= lastClose ? Theme.C1 : Theme.C3, point.getVolume(), 0));
-						max = Math.max(Math.abs(preClose-point.getPrice()), max);
+						if (point.getPrice() != 0) {
+							max = Math.max(Math.abs(preClose-point.getPrice()), max);
+						}
 						if (point.getAverage() != 0) {
 							max = Math.max(Math.abs(preClose-point.getAverage()), max);
 						}
@@ -507,7 +509,9 @@ public class FS5View extends View {
 			priceSeries.items.add(point.getPrice()==0?null:(float)point.getPrice());
 			avgSeries.items.add(point.getAverage()==0?null:(float)point.getAverage());
 			volumeSeries.items.add(new RangeEntry(point.getPrice() >= lastClose ? Theme.C1 : Theme.C3, point.getVolume(), 0));
-			max = Math.max(Math.abs(preClose-point.getPrice()), max);
+			if (point.getPrice() != 0) {
+				max = Math.max(Math.abs(preClose-point.getPrice()), max);
+			}
 			if (point.getAverage() != 0) {
 				max = Math.max(Math.abs(preClose-point.getAverage()), max);
 			}
