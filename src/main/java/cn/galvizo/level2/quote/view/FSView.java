@@ -555,7 +555,7 @@ public class FSView extends View {
 
     TrendIndexResponse.TrendIndex_Response.outputline[] values = barData.lineValue;
     zjbyAxis.getSeries().clear();
-    float maxAbs = -Float.MAX_VALUE;
+    float maxAbs = 0f;
     float[] range = new float[2];
     for (int i = 0, lineLength = values.length; i < lineLength; i++) {
       TrendIndexResponse.TrendIndex_Response.outputline line = values[i];
@@ -630,7 +630,9 @@ public class FSView extends View {
               point.getVolume(), 0.0f));
 
       // reset the range
-      maxDiff = Math.max(Math.abs(preClose - point.getPrice()), maxDiff);
+      if (point.getPrice() != 0) {
+        maxDiff = Math.max(Math.abs(preClose - point.getPrice()), maxDiff);
+      }
       if (point.getAverage() != 0) {
         maxDiff = Math.max(Math.abs(preClose - point.getAverage()), maxDiff);
       }
@@ -701,7 +703,7 @@ public class FSView extends View {
     }
 
     jlSeries.items.clear();
-    float maxAbs = -Float.MAX_VALUE;
+    float maxAbs = 0f;
     // Every line is appended into the single JL series in order.
     for (int i = 0, lineLength = values.length; i < lineLength; i++) {
       String[] lineData = values[i].lineData;
