@@ -727,6 +727,7 @@ public class KLineView extends View {
         getGestureHelper().setScrollOffset(0);
         kLineLayer.setScrollPosition(0);
         indLayer.setScrollPosition(0);
+        ind2Layer.setScrollPosition(0);
     }
 
     public KLineView setRectListener(OnChartRectListener listener) {
@@ -812,7 +813,7 @@ public class KLineView extends View {
      */
     public KLineView addLayer(ChartComponent layer) {
         int zOrder = layer.getZOrder();
-        int index = layers.size() - 1;
+        int index = layers.size();
         for (int i = layers.size() - 1; i >= 0; i--) {
             ChartComponent cmp = layers.get(i);
             int odz = cmp.getZOrder();
@@ -866,7 +867,9 @@ public class KLineView extends View {
         gestureHelper.setZoom(newZoom);
 
         float newOffset = gestureHelper.getScrollOffset() * zoom2;
-        gestureHelper.setScrollOffset(newOffset);
+        int scroll = (int) Math.max(Math.min((int) newOffset, 0), chartConfig.minScroll);
+        applyOffset(scroll);
+        gestureHelper.setScrollOffset(scroll);
     }
 
     /**
@@ -875,10 +878,10 @@ public class KLineView extends View {
      */
     public void setClData(QuoteMarker.QuoteItem clData) {
         this.clData = clData;
-        if (clLayer != null) {
+        if (clLayer != null && showClData) {
             //数据复用
             clLayer.items.clear();
-            clLayer.items.add(clData);
+            if (clData != null) clLayer.items.add(clData);
         }
     }
 
