@@ -295,7 +295,9 @@ public class YMPriceCross extends View {
         paint.setFakeBoldText(true);
         paint.setFakeBoldText(false);
 
-        drawCells(canvas, goods);
+        if (goods != null) {
+            drawCells(canvas, goods);
+        }
     }
 
     @Override
