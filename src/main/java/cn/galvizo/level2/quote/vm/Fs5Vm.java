@@ -49,7 +49,8 @@ public class Fs5Vm extends BaseViewModel {
     private void requestTrendLine() {
         RxRequest<TrendLineResponse.TrendLine_Response> request = new RxRequest<>();
         TrendLineRequest.TrendLine_Request body = new TrendLineRequest.TrendLine_Request();
-        body.setGoodsId(goodsId.get());
+        final int requestGoodsId = goodsId.get();
+        body.setGoodsId(requestGoodsId);
         // The trend line request asks for 4 history days sampled at 5 points; the goods id is the
         // only other body field set.
         body.setHistoryDays(4);
@@ -69,6 +70,7 @@ public class Fs5Vm extends BaseViewModel {
                                         // This runs on the main thread because of the observeOn
                                         // above. A failed request never reaches onNext, so the
                                         // previous trend line stays shown.
+                                        if (requestGoodsId != goodsId.get()) return;
                                         trendLine.set(rxResponse.getResult());
                                     }
                                 }

@@ -49,7 +49,8 @@ public class FsViewModel extends BaseViewModel {
     private void requestTrendLine() {
         RxRequest<TrendLineResponse.TrendLine_Response> request = new RxRequest<>();
         TrendLineRequest.TrendLine_Request body = new TrendLineRequest.TrendLine_Request();
-        body.setGoodsId(goodsId.get());
+        final int requestGoodsId = goodsId.get();
+        body.setGoodsId(requestGoodsId);
         request.setProtocolId("2300");
         request.setProtobufBody(body);
         request.setContentType("application/x-protobuf-v3");
@@ -62,6 +63,7 @@ public class FsViewModel extends BaseViewModel {
                                 new ResponseSubscriber<RxRequest<TrendLineResponse.TrendLine_Response>>() {
                                     @Override
                                     public void onNext(RxRequest<TrendLineResponse.TrendLine_Response> rxResponse) {
+                                        if (requestGoodsId != goodsId.get()) return;
                                         trendLine.set(rxResponse.getResult());
                                     }
                                 }
@@ -75,7 +77,8 @@ public class FsViewModel extends BaseViewModel {
     private void requestTrendIndex(final String indexName) {
         RxRequest<TrendIndexResponse.TrendIndex_Response> request = new RxRequest<>();
         TrendIndexRequest.TrendIndex_Request body = new TrendIndexRequest.TrendIndex_Request();
-        body.setGoodsId(goodsId.get());
+        final int requestGoodsId = goodsId.get();
+        body.setGoodsId(requestGoodsId);
         body.setIndexName(indexName);
         request.setProtocolId("3400");
         request.setProtobufBody(body);
@@ -92,6 +95,7 @@ public class FsViewModel extends BaseViewModel {
                                         // The key is the name captured from the parameter.
                                         // Parallel requests for different names each write their
                                         // own entry.
+                                        if (requestGoodsId != goodsId.get()) return;
                                         trendIndexes.put(indexName, rxResponse.getResult());
                                     }
                                 }
