@@ -293,7 +293,7 @@ public class GLViewModel extends BaseViewModel {
                         }
 
                         //如果剩余个数不是3的倍数，则填充空白项
-                        if (needsFillerRow(rightDatas.size() - 2)) {
+                        if (needsFillerRow(Math.max(0, rightDatas.size() - 2))) {
                             GlGroupColumn3 col = new GlGroupColumn3();
                             col.clickable = false;
                             col.background.set(new ColorDrawable(Color.TRANSPARENT));
