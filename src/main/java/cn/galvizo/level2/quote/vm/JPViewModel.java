@@ -125,7 +125,6 @@ public class JPViewModel extends BaseViewModel {
                                             if (!ArrayUtils.isEmptyObjectArray(mrt.mrts)) {
                                                 if (mrt.mrts[0].data != null){
                                                     String[] data = mrt.mrts[0].data;
-                                                    if (data == null || data.length == 0) return;
 
                                                     for (int i = 0; i < data.length; ++i) {
                                                         Datetime dt = new Datetime();
