@@ -251,20 +251,20 @@ public class KViewModel extends BaseViewModel {
         if (mode == 1) {
             d();
         }
-        if ((reason & 0xf0) != 0 || klineAtoms.size() == 0) {
-            loading.set(true);
-        }
         // Nothing is sent without a goods id or while another request is pending. Both callbacks
         // reset the token so a later call can go through.
         if (goodsId.get() == 0 || !requestToken.equals("0")) {
             return;
         }
-        // The response is decoded on the computation thread and merged on that same thread. The
-        // ObservableFields are set on the main thread.
+        if ((reason & 0xf0) != 0 || klineAtoms.size() == 0) {
+            loading.set(true);
+        }
+        // The response is decoded on the computation thread and merged on the main thread, where
+        // the ObservableFields are also set.
         compose(requestBusiness(m(mode))
                 .observeOn(Schedulers.computation())
                 .flatMap(new ProtoResponseMapper<>(CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response.class))
-                .observeOn(Schedulers.immediate())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(response -> x(reason, response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<KIndData>() {
@@ -385,13 +385,18 @@ public class KViewModel extends BaseViewModel {
         compose(requestBusiness(k(name))
                 .observeOn(Schedulers.computation())
                 .flatMap(new ProtoResponseMapper<>(IndexCalcExResponse.IndexCalcEx_Response.class))
-                .observeOn(Schedulers.immediate())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(response -> z(name, response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<KIndData>() {
                     @Override
                     public void onNext(KIndData data) {
                         klineData.set(data);
+                        requestToken = "0";
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
                         requestToken = "0";
                     }
                 }));

@@ -257,12 +257,11 @@ public class Similar120ViewModel extends BaseViewModel
 		request.setProtobufBody(requestData);
 		request.setContentType("application/x-protobuf-v3");
 
-		// The second flatMap runs on the computation thread, so these fields and adapter items
-		// change off the main thread. Only notifyDataSetChanged waits for the main thread.
+		// The second flatMap runs on the main thread, where the adapter items are read.
 		Observable<Integer> observable = requestBusiness(request)
 				.observeOn(Schedulers.computation())
 				.flatMap(new ProtoResponseMapper<SimilarCandleResponse.SimilarCandle_Response>(SimilarCandleResponse.SimilarCandle_Response.class))
-				.observeOn(Schedulers.immediate())
+				.observeOn(AndroidSchedulers.mainThread())
 				.flatMap(new Func1<RxRequest<SimilarCandleResponse.SimilarCandle_Response>, Observable<Integer>>()
 				{
 					@Override

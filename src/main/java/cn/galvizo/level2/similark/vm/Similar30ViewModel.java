@@ -250,7 +250,7 @@ public class Similar30ViewModel extends BaseViewModel {
         compose(requestBusiness(request)
                 .observeOn(Schedulers.computation())
                 .flatMap(new ProtoResponseMapper<>(SimilarCandleResponse.SimilarCandle_Response.class))
-                .observeOn(Schedulers.immediate())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<RxRequest<SimilarCandleResponse.SimilarCandle_Response>, Observable<Integer>>() {
 
                     @Override

@@ -323,7 +323,7 @@ public class Similar60ViewModel extends BaseViewModel {
                 .observeOn(Schedulers.computation())
                 .flatMap(new ProtoResponseMapper<>(SimilarCandle_Response.class))
 
-                .observeOn(Schedulers.immediate())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<RxRequest<SimilarCandle_Response>,
                         Observable<Integer>>() {
                     @Override
