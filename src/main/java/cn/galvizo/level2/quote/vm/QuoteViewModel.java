@@ -106,6 +106,9 @@ public class QuoteViewModel extends BaseViewModel {
             DbManager.getInstance().queryGoods(goods.getGoodsId()).subscribe(new ResponseSubscriber<Goods>() {
                 @Override
                 public void onNext(Goods data) {
+                    if (data.getGoodsId() != currentGoodsId()) {
+                        return;
+                    }
                     QuoteViewModel.this.goodsId.set(data.getGoodsId());
                     applyGoods(data);
 
