@@ -101,7 +101,7 @@ public class CheckPcUserActivity extends BaseActivity {
      */
     private void goToMain(){
         Intent intent = new Intent(CheckPcUserActivity.this, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

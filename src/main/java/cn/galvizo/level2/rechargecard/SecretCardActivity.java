@@ -72,7 +72,7 @@ public class SecretCardActivity extends BaseActivity {
      */
     private void goToMain(){
         Intent intent = new Intent(SecretCardActivity.this, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
