@@ -159,6 +159,7 @@ public class SearchActivity extends BaseActivity {
     String code = charSequence.toString().trim();
     if ("AAAA".equals(code)) {
       new DeviceInfoDialog(this).show();
+      return true;
     }
     if (code.equals("AAAAC")) {
       binding.searchInput.getEditableText().clear();
