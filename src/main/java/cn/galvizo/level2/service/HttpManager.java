@@ -55,6 +55,13 @@ public class HttpManager {
     }
 
     public static synchronized void release() {
+        if (instance != null && instance.context != null) {
+            try {
+                instance.context.unbindService(instance.connection);
+            } catch (IllegalArgumentException e) {
+                // the data service was not bound
+            }
+        }
         instance = null;
     }
 
