@@ -100,6 +100,7 @@ public class YMDataService extends Service {
 	}
 
 	public final void handleCommand(Bundle data, Messenger replyTo) {
+		data.setClassLoader(IndParam.class.getClassLoader());
 		// cmd must be present, because every branch calls equalsIgnoreCase on it.
 		String cmd = data.getString("cmd");
 		if (cmd.equalsIgnoreCase("updateuistate")) {
