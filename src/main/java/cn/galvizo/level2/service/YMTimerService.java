@@ -219,6 +219,7 @@ public class YMTimerService extends Service {
                     // The stock update answers arrive later on other threads, so this flag keeps
                     // the service alive for them below.
                     hasScheduledTask = true;
+                    active = true;
                 }
             }
 
@@ -488,9 +489,9 @@ public class YMTimerService extends Service {
             if (nextDay) {
                 int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
-                // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7: Friday (6) gives 2 days,
-                // Saturday (7) gives 1, and every other day gives 1.
-                int numdays = dayOfWeek >= Calendar.FRIDAY ? (7 - dayOfWeek) + 1 : 1;
+                // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7: Friday (6) gives 3 days,
+                // Saturday (7) gives 2, and every other day gives 1.
+                int numdays = dayOfWeek >= Calendar.FRIDAY ? (7 - dayOfWeek) + 2 : 1;
 
                 calendar.add(Calendar.DAY_OF_YEAR, numdays);
 
@@ -526,6 +527,7 @@ public class YMTimerService extends Service {
                     CUserInfo userInfo = DataManager.getInstance().getUserInfo();
                     // Records the run time as text, e.g. "2015-03-02 09:30:41".
                     userInfo.stockListTime = simpleFormatter.format(new Date(this.baseTime));
+                    PreferenceHelper.init(service);
                     PreferenceHelper.getInstance().save("EStockPreferences", userInfo);
                 }
             }
