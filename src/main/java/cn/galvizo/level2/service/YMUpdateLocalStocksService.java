@@ -92,6 +92,7 @@ public class YMUpdateLocalStocksService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(refreshRunnable);
         super.onDestroy();
     }
 
@@ -212,7 +213,7 @@ public class YMUpdateLocalStocksService extends Service {
                         deletedStock.add(item);
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
             }
 
             // 更新数据库
