@@ -127,6 +127,7 @@ public class StyleSettingActivity extends BaseActivity {
         loginSubscriber.unregister();
         viewModel.homeAdapter.unregisterEventListener(homeStyleListener);
         viewModel.fontAdapter.unregisterEventListener(fontSizeListener);
+        viewModel.quoteAdapter.unregisterEventListener(quoteStyleListener);
     }
 
     /**
