@@ -194,8 +194,8 @@ public class SimilarKActivity extends BaseActivity {
         titleBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.title_switch, null, false);
         binding.titleBar.setCustomTitleView(titleBinding.getRoot());
         titleBinding.labelText.setText(viewModel.titleField.get());
-        // The switch arrows appear only when goodsIds holds more than two stocks.
-        if (ArrayUtils.isEmptyIntArray(viewModel.goodsIds) || viewModel.goodsIds.length <= 2){
+        // The switch arrows appear only when goodsIds holds at least two stocks.
+        if (ArrayUtils.isEmptyIntArray(viewModel.goodsIds) || viewModel.goodsIds.length < 2){
             titleBinding.rightIcon.setVisibility(View.GONE);
             titleBinding.leftIcon.setVisibility(View.GONE);
         }else{
