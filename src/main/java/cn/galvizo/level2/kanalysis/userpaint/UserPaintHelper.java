@@ -705,7 +705,8 @@ public class UserPaintHelper {
 			case MotionEvent.ACTION_DOWN: {
 				// 监听双击，监察两个event的坐标，按下时间差
 				if (null != selectLine && selectLine instanceof EleTxt && null != mPreviousUpEvent && null != mCurrentDownEvent && isConsideredDoubleTap(mCurrentDownEvent, mPreviousUpEvent, event)) {
-					if (selectLine.getTouchDistance(event) <= 20) {
+					Float touchDis = selectLine.getTouchDistance(event);
+					if (touchDis != null && touchDis <= 20) {
 						if (null != editHandler) {
 							editHandler.openEditBoard((EleTxt) selectLine, ((TxtPaintData) ((EleTxt) selectLine).getPaintData()).record);
 						}
@@ -821,6 +822,8 @@ public class UserPaintHelper {
 			if (position >= 0) {
 				BaseElePaint remove = lstCurElement.remove(position);
 				if (remove != null) {
+					// Renumber so ids stay list positions; a new line takes id = size.
+					for (int i = 0; i < lstCurElement.size(); i++) lstCurElement.get(i).id = i;
 					klineLayer.getElements().remove(remove);
 					addRecord();
 					kView.invalidate();
@@ -849,7 +852,7 @@ public class UserPaintHelper {
 	public String saveAndClear() {
 		// Export before reset, since resetAllData empties the snapshot being exported.
 		String datas = exportPaintData();
-		resetAllData();
+		clearLines();
 		return datas;
 	}
 
