@@ -424,6 +424,27 @@ public class MncgScreensTest {
     }
 
     /**
+     * Coin exchange of more money than may be exchanged: the amount typed is cut to the whole money
+     * that may be, and 兑换 exchanges it.
+     */
+    @Test
+    public void coinExchangeOfMoreThanConvertible() throws Exception {
+        MncgMyDetailActivity detail = detail();
+        fragment(detail, MncgMyAccountFrag.class).getView().findViewById(R.id.iv_icon_hjb).performClick();
+        MncgHjbActivity hjb = started(MncgHjbActivity.class);
+        MncgJbExchangeFrag frag = fragment(hjb, MncgJbExchangeFrag.class);
+        MncgJbExchangeViewModel vm = ViewModelProviders.of(frag).get(MncgJbExchangeViewModel.class);
+        assertTrue(AppStart.await(() -> vm.balance.get() > 0 && vm.currentTier != null));
+        cn.galvizo.level2.databinding.MncgJbExchangeBinding b = org.robolectric.util.ReflectionHelpers.getField(frag, "binding");
+        b.inputEdit.setText(String.valueOf((int) vm.balance.get() + 1000));
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.valueOf((int) vm.balance.get()), b.inputEdit.getText().toString());
+        ShadowToast.reset();
+        b.submitButton.performClick();
+        assertTrue(AppStart.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("兑换成功")));
+    }
+
+    /**
      * 成交记录, as the account detail's 查询 tab opens it: a sale's 盈亏 reads as the ratio of its
      * profit to the cost of the shares sold (500 招商银行 sold at 33.40, bought at 32.90: 223.35 on
      * about 16450, 1.36%).
@@ -477,7 +498,10 @@ public class MncgScreensTest {
         assertEquals("100", ((TextView) row.findViewById(R.id.mncg_entrust_list_item_number)).getText().toString());
     }
 
-    /** Whom the user watches, as the account tab's watch button opens it (mock/followers). */
+    /**
+     * Whom the user watches, as the account tab's watch button opens it (mock/followers); loading one
+     * more page, and pulling to refresh, keep each row once.
+     */
     @Test
     public void followersListsWatched() throws Exception {
         MncgMyDetailActivity detail = detail();
@@ -486,6 +510,13 @@ public class MncgScreensTest {
         MncgMyFansWatViewModel vm = ViewModelProviders.of(fans).get(MncgMyFansWatViewModel.class);
         assertTrue(AppStart.await(() -> vm.items.size() > 0));
         assertEquals("股海老将", vm.items.get(0).name);
+        cn.galvizo.level2.widget.YMRefreshListView list = ((cn.galvizo.level2.databinding.MncgMyFansWatBinding) binding(fans)).listView;
+        list.getRefreshListener().onLoadMore();
+        assertTrue(AppStart.await(() -> vm.page == 3));
+        assertEquals(vm.items.size(), vm.listAdapter.datas.size());
+        list.getRefreshListener().onRefresh();
+        assertTrue(AppStart.await(() -> vm.page == 2));
+        assertEquals(vm.items.size(), vm.listAdapter.datas.size());
     }
 
     /**

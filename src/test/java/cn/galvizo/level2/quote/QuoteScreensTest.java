@@ -69,6 +69,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -983,6 +984,29 @@ public class QuoteScreensTest {
         act.onBackPressedSupport();
         assertTrue(act.isFinishing());
         assertEquals(30, IndicatorCache.paramCache.get("MACD")[0]);
+    }
+
+    /** A decimal typed into a parameter (the field takes decimals) keeps the page open instead of crashing. */
+    @Test
+    public void indicatorDetailRefusesDecimalParam() throws Exception {
+        route("emstockl2://indSettings/detail").withParams("name", "MACD").open();
+        IndSettingDetailAct act = build(IndSettingDetailAct.class);
+        firstEditText(act.findViewById(android.R.id.content)).setText("2.5");
+        act.onBackPressedSupport();
+        assertFalse(act.isFinishing());
+    }
+
+    /** An edited parameter is still shown after the page is recreated, as on rotation. */
+    @Test
+    public void indicatorDetailKeepsEditOnRecreate() throws Exception {
+        route("emstockl2://indSettings/detail").withParams("name", "MACD").open();
+        ActivityController<IndSettingDetailAct> c =
+                Robolectric.buildActivity(IndSettingDetailAct.class, started(IndSettingDetailAct.class)).setup();
+        ShadowLooper.idleMainLooper();
+        firstEditText(c.get().findViewById(android.R.id.content)).setText("30");
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals("30", firstEditText(c.get().findViewById(android.R.id.content)).getText().toString());
     }
 
     private static EditText firstEditText(View v) {

@@ -813,6 +813,19 @@ public class MarketScreensTest {
     }
 
     /**
+     * The north page's net-flow rows from a history of fewer than ten days (six): the day's row and
+     * the 5-day row, the 10-day row left out until ten days are there.
+     */
+    @Test
+    public void shToHkNetFlowFromShortHistory() {
+        cn.galvizo.level2.main.shtohkcurrency.vm.NorthlyTopViewModel vm = new cn.galvizo.level2.main.shtohkcurrency.vm.NorthlyTopViewModel(app);
+        cn.galvizo.level2.main.shtohkcurrency.constant.CapitalFlowData history = new cn.galvizo.level2.main.shtohkcurrency.constant.CapitalFlowData();
+        history.totalValues.addAll(Arrays.asList(1L, 2L, 3L, 4L, 5L, 6L));
+        vm.updateNetFlow(history, true);
+        assertEquals(2, vm.netFlowAdapter.datas.size());
+    }
+
+    /**
      * The market tab's HK page opens on its 主板 tab: the stand-in's Hong Kong main-board stocks
      * (exchange 5, category 1) by rise, 香港交易所 first at 412.600 +1.83%, with its 换手 unsigned
      * (0.50%); its 港股通 tab (5, 8) lists the connect stocks, 腾讯控股 among them.
@@ -958,7 +971,8 @@ public class MarketScreensTest {
 
     /**
      * Its 营业部 tab, opened by a finger's tap (issue 98): a department's name reads whole, not cut
-     * short, within its row, and its tag shows.
+     * short, within its row, and its tag shows; the title names the stand-in's update day (UpdateDate
+     * sends epoch millis).
      */
     @Test
     public void dragonTigerDepartmentNameReadsWhole() throws Exception {
@@ -979,6 +993,11 @@ public class MarketScreensTest {
         row.getLocationOnScreen(rowAt);
         assertTrue(nameAt[1] + name.getLayout().getHeight() <= rowAt[1] + row.getHeight());
         assertTrue(viewWithText(row, "敢死队").isShown());
+        cn.galvizo.level2.longhu.vm.LongHuViewModel vm = ViewModelProviders.of(act).get(cn.galvizo.level2.longhu.vm.LongHuViewModel.class);
+        java.time.ZoneId zone = java.time.ZoneId.of("Asia/Shanghai");
+        String day = new java.text.SimpleDateFormat("M月d日").format(new java.util.Date(
+                java.time.LocalDate.now(zone).atStartOfDay(zone).toInstant().toEpochMilli()));
+        assertTrue(AppStart.await(() -> vm.titleText.get() != null && vm.titleText.get().contains(day)));
     }
 
     /** The dragon-tiger search (searchLongHu): a typed name finds the listed stock. */

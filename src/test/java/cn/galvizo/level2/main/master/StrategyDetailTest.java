@@ -152,6 +152,24 @@ public class StrategyDetailTest {
         await(() -> names(list.vm.getAdapter().datas).equals(java.util.Arrays.asList("贵州茅台", "平安银行")));
     }
 
+    /** The card's 解盘 panel opens the strategy's detail on its 解盘 tab, not on the first tab. */
+    @Test
+    public void jpPanelOpensDetailOnJpTab() throws Exception {
+        Router.getRoute("emstockl2://master").open();
+        MasterActivity master = build(MasterActivity.class);
+        await(() -> shows(master, "北方稀土"));
+        View card = MasterScreensTest.text(master.getWindow().getDecorView(), "更多 ");
+        while (card.findViewById(cn.galvizo.pf.R.id.cl_item_second_panel) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(cn.galvizo.pf.R.id.cl_item_second_panel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("JP", Shadows.shadowOf(app).peekNextStartedActivity().getStringExtra("menu"));
+        CLDetailActivity detail = build(CLDetailActivity.class);
+        cn.galvizo.level2.databinding.CLDetailBinding b = ReflectionHelpers.getField(detail, "binding");
+        assertEquals(1, b.pager.getCurrentItem());
+    }
+
     /** The names of the Goods rows among items, in order. */
     private static java.util.List<String> names(java.util.List<Object> items) {
         java.util.List<String> out = new java.util.ArrayList<>();

@@ -347,6 +347,20 @@ public class NewsScreensTest {
         assertEquals(320, ((android.graphics.Bitmap) ReflectionHelpers.getField(view, "bitmap")).getWidth());
     }
 
+    /** The picture is drawn at the screen's width with its own shape: 320x200 stays 8:5. */
+    @Test
+    public void pictureFromWebPageKeepsItsShape() throws Exception {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String img = BackEnd.baseUrl() + "/platform/bootimg/boot.png?w=320&h=200";
+        new JsBridge(new WebView(host)).openImageBroswer("{\"imgUrl\":\"" + img + "\",\"startX\":0,\"startY\":0,\"imgWidth\":320,\"imgHeight\":200}");
+        ShadowLooper.idleMainLooper();
+        PictureCtrlActivity act = started(PictureCtrlActivity.class);
+        Object view = ReflectionHelpers.getField(ReflectionHelpers.getField(act, "binding"), "pictureScaleView");
+        android.graphics.Rect dest = ReflectionHelpers.getField(view, "destRect");
+        assertTrue(AppStart.await(() -> !dest.isEmpty()));
+        assertEquals(dest.width() * 200 / 320f, dest.height(), 2);
+    }
+
     /**
      * The dragon-tiger page of a stock, as the search's dragon-tiger results open it
      * (stock-longhu?goodsids=..&index=0): the page at the system config's longhugg address for the
