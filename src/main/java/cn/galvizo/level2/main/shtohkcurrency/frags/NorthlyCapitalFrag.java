@@ -138,20 +138,11 @@ public class NorthlyCapitalFrag extends BaseFrag {
         initTopPager();
         initRecyclerView();
 
-        // Reloads the list for the current tab and both charts. tabType 0 to 3 selects top ten,
-        // top buy, top sell or top share; any other value reloads only the charts.
+        // Reloads the list for the current tab and both charts.
         autoRefresher.setListener(new AutoRefresher.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (capitalViewModel.tabType == 0) {
-                    capitalViewModel.loadTopTen(tradeDateCallback);
-                } else if (capitalViewModel.tabType == 1) {
-                    capitalViewModel.loadTopBuy();
-                } else if (capitalViewModel.tabType == 2) {
-                    capitalViewModel.loadTopSell();
-                } else if (capitalViewModel.tabType == 3) {
-                    capitalViewModel.loadTopShare();
-                }
+                loadCurrentTab();
 
                 //分时
                 capitalViewModel.loadTrendAmount(new OnDataLoadedListener() {
@@ -203,15 +194,7 @@ public class NorthlyCapitalFrag extends BaseFrag {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh reloads the list for the current tab and both charts.
-                if (capitalViewModel.tabType == 0) {
-                    capitalViewModel.loadTopTen(tradeDateCallback);
-                } else if (capitalViewModel.tabType == 1) {
-                    capitalViewModel.loadTopBuy();
-                } else if (capitalViewModel.tabType == 2) {
-                    capitalViewModel.loadTopSell();
-                } else if (capitalViewModel.tabType == 3) {
-                    capitalViewModel.loadTopShare();
-                }
+                loadCurrentTab();
                 //分时
                 capitalViewModel.loadTrendAmount(new OnDataLoadedListener() {
                     @Override
@@ -236,6 +219,21 @@ public class NorthlyCapitalFrag extends BaseFrag {
             if (initialSubIndex > 0) {
                 topViewModel.selectNav(initialSubIndex);
             }
+        }
+    }
+
+    /**
+     * tabType 0 to 3 selects top ten, top buy, top sell or top share; any other value loads no list.
+     */
+    private void loadCurrentTab() {
+        if (capitalViewModel.tabType == 0) {
+            capitalViewModel.loadTopTen(tradeDateCallback);
+        } else if (capitalViewModel.tabType == 1) {
+            capitalViewModel.loadTopBuy();
+        } else if (capitalViewModel.tabType == 2) {
+            capitalViewModel.loadTopSell();
+        } else if (capitalViewModel.tabType == 3) {
+            capitalViewModel.loadTopShare();
         }
     }
 
