@@ -29,7 +29,6 @@ import com.google.gson.reflect.TypeToken;
 
 import data.ComResp;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -62,10 +61,6 @@ public class YingyebuViewModel extends BaseViewModel {
     public int departTabType = 0;//营业部类型
 
     public ObservableIntX emptyState = new ObservableIntX();
-    /**
-     * Not thread-safe. Here it is used only in onNext, which runs on the main thread.
-     */
-    SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
 
     /**
