@@ -46,9 +46,6 @@ public class BkTopBarView extends LinearLayout {
     /*需要绘制底边线*/
     private boolean needLineBottom;
 
-    /*整体布局区域*/
-    private int layoutTop, layoutBottom;
-
     /*选中的位置*/
     private int selectedIndex = -1;
 
@@ -162,8 +159,6 @@ public class BkTopBarView extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (changed) {
-            layoutTop = t;
-            layoutBottom = b;
             left = l;
             // top is always 0, so bar, value and name rects are in this view's own coordinates.
             // columnRects use the same own coordinates, spanning top to height.

@@ -45,9 +45,6 @@ public class StickView extends LinearLayout {
     /*需要绘制底边线*/
     private boolean needLineBottom;
 
-    /*整体布局区域*/
-    private int layoutTop, layoutBottom;
-
     /*选中的位置*/
     private int selectedIndex = -1;
 
@@ -161,8 +158,6 @@ public class StickView extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (changed) {
-            layoutTop = t;  //父坐标
-            layoutBottom = b; // 父坐标
             left = l;
             top = t - t;
             right = r;
