@@ -245,20 +245,20 @@ public class YMTsdhPicBar extends HorizontalScrollView {
 				}
 				if(!TextUtils.isEmpty(itemName)){
 					// For A<span style=color:red;>B</span>, colorStr is red, keyString is A and
-					// itemName becomes B. The first ':', ';' and '>' anywhere in the string are
-					// used.
+					// itemName becomes B. The first ':' after the span tag, the next ';' and the
+					// first '>' are used.
 					if(itemName.contains("<span")){//遇到span标签
 						int firstIndex = itemName.indexOf("<span");
 						int foridIndex = 0;
 						int lastIndex = 0;
 						if(itemName.contains(":")){
-						foridIndex = itemName.indexOf(":");
+						foridIndex = itemName.indexOf(":", firstIndex);
 						}
 						if(itemName.contains(";")){
-							lastIndex = itemName.indexOf(";");
+							lastIndex = itemName.indexOf(";", foridIndex);
 						}
 						if(foridIndex > 0 && lastIndex > 0 && lastIndex > foridIndex && itemName.length() > lastIndex){
-							colorStr = itemName.substring(foridIndex+1, lastIndex);
+							colorStr = itemName.substring(foridIndex+1, lastIndex).trim();
 							
 						}else{
 							colorStr = "";

@@ -164,7 +164,7 @@ public class PagePictrueTSDH extends View {
 						// string.
 						if (extras != null
 								&& extras.containsKey("icon_bitmap_" + cellIndex)) {
-							Object obj = extras.containsKey("icon_bitmap_"
+							Object obj = extras.get("icon_bitmap_"
 									+ cellIndex);
 							if (obj != null && (obj instanceof Bitmap)) {
 								iconBp = (Bitmap) obj;
@@ -192,28 +192,28 @@ public class PagePictrueTSDH extends View {
 						int spanIndex = note.indexOf("<span");
 						if (note.contains(":")) {
 							String text = "";
-							int startCharIndex = note.indexOf(":");
+							int startCharIndex = note.indexOf(":", spanIndex);
 							int endCharIndex = 0;
 							if (note.contains(";")) {
-								endCharIndex = note.indexOf(";");
+								endCharIndex = note.indexOf(";", startCharIndex);
 							}
-							// The colour is taken between the first ':' and the first ';' anywhere
-							// in the label. Color.parseColor throws IllegalArgumentException for
+							// The colour is taken between the first ':' after the span tag and the
+							// next ';'. Color.parseColor throws IllegalArgumentException for
 							// unknown values.
 							if (startCharIndex > 0 && endCharIndex > 0
 									&& endCharIndex > startCharIndex
 									&& note.length() > endCharIndex)
 								text = note.substring(startCharIndex + 1,
-										endCharIndex);
+										endCharIndex).trim();
 
-							// If no colour is parsed, textColor2 stays 0 (transparent), and note
-							// is drawn with it.
+							// If no colour is parsed, textColor2 stays 0 and note keeps the theme
+							// text colour.
 							if (!TextUtils.isEmpty(text))
 								textColor2 = Color.parseColor(text);
 						}
 
-						// A span at index 0 leaves firstName empty and note as the raw markup.
-						if (spanIndex > 0) {
+						// A span at index 0 leaves firstName empty.
+						if (spanIndex >= 0) {
 							firstName = note.substring(0, spanIndex);
 
 							if ((note.contains("</span>") && note
@@ -264,7 +264,8 @@ public class PagePictrueTSDH extends View {
 					continue;
 				}
 				float firstNameWith = textPaint.measureText(firstName);
-				textPaint.setColor(textColor2);
+				if (textColor2 != 0)
+					textPaint.setColor(textColor2);
 				if (!TextUtils.isEmpty(note)) {
 					// The span text follows the prefix with a 2 px gap.
 					canvas.drawText(note, cellRect.centerX() - textWidth / 2
