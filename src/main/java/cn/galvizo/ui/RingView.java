@@ -123,7 +123,7 @@ public class RingView extends View {
 		paint.setColor(ThemeUtils.getColor(getContext(), ThemeRes.ThemeAttr.ringLabelColor));
 		paint.setTextSize(dpToPx(getContext(),10));
 		int padding=(int)getResources().getDimension(ThemeRes.ThemeAttr.ringLabelOffset);
-		canvas.drawText("今仓位", x-tztWidth/2-dpToPx(getContext(),padding),x+tztHeight+2, paint);
+		canvas.drawText("今仓位", x-tztWidth/2-padding,x+tztHeight+2, paint);
 
 		super.onDraw(canvas);
 

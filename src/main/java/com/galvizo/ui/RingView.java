@@ -119,8 +119,9 @@ public class RingView extends View {
 		// 设置文字风格
 
 		bounds = new Rect();
-		// Measured before the text size is set below, so it uses the size the paint still holds:
-		// the default on the first draw, then 10 dp left from the previous draw.
+		// Measured at the label's 10 dp size on every frame, so the text does not shift after the
+		// first one.
+		paint.setTextSize(RingView.dpToPx(getContext(), 10));
 		paint.getTextBounds("1001", 0, "1001".length(), bounds);
 		int Width = bounds.right - bounds.left;
 		int Height = bounds.bottom - bounds.top;
@@ -134,12 +135,9 @@ public class RingView extends View {
 		paint.setStyle(Paint.Style.FILL);
 		paint.setTextSize(RingView.dpToPx(getContext(), 13));
 
-		// The dimension is already in pixels and is scaled by density again, e.g. 4 px at density
-		// 2 becomes 8.
-		int temp = dpToPx(
-				getContext(),
-				(int) this.getResources().getDimension(
-						ThemeAttrs.ColorIds.ringValueOffset));
+		// The dimension is already in pixels, so it is used as is.
+		int temp = (int) this.getResources().getDimension(
+						ThemeAttrs.ColorIds.ringValueOffset);
 		// 画大标题
 		canvas.drawText("" + progress, centreX - (int) Width / 2 - temp, centreY
 				- 4, paint);
@@ -154,10 +152,8 @@ public class RingView extends View {
 				ThemeAttrs.ColorIds.ringLabelText));
 		int textSize = 10;
 		paint.setTextSize(RingView.dpToPx(getContext(), textSize));
-		int temp2 = dpToPx(
-				getContext(),
-				(int) this.getResources().getDimension(
-						ThemeAttrs.ColorIds.ringLabelOffset));
+		int temp2 = (int) this.getResources().getDimension(
+						ThemeAttrs.ColorIds.ringLabelOffset);
 		canvas.drawText("今仓位", centreX - (int) Width / 2 - temp2, (int) Height
 				+ (centreY) + 2, paint);
 
