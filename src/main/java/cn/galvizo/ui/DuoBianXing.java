@@ -29,6 +29,7 @@ public class DuoBianXing extends TextView {
 		width = getWidth();
 		height = getHeight();
 		int offsetX = getPaddingLeft();
+		path.reset();
 		path.moveTo(0, height / 2);// 坐标
 		path.lineTo(offsetX, height);// 坐标
 		// This equals width - offsetX and mirrors the left bottom corner.

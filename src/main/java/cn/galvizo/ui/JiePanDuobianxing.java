@@ -29,6 +29,7 @@ public class JiePanDuobianxing extends TextView {
 		width = getWidth();
 		height = getHeight();
 		int offsetX = getPaddingRight();
+		path.reset();
 		path.moveTo(0, height);// 坐标
 		path.lineTo(width - offsetX, height);// 坐标
 		path.lineTo(width, height / 2);// 坐标

@@ -30,6 +30,7 @@ public class ShanJiaoXing extends TextView {
 		height = getHeight();
 		// Upright has its base along the bottom and apex at top center; inverted has its base
 		// along the top and apex at bottom center.
+		path.reset();
 		if (!inverted) {
 			path.moveTo(0, height);// 坐标
 			path.lineTo(width / 2, 0);// 坐标

@@ -35,6 +35,7 @@ public class DuoBianXing extends TextView{
 		int w = this.getPaddingLeft();
 		
 		//(0,height/2)--(w,height)--(width-w,height)--(width,height/2)--(width-w,0)--(w,0)封闭多边形
+		path.reset();
 		path.moveTo(0,height/2);//(0,height/2)
 		path.lineTo(w,height);
 		path.lineTo(width+w-2*w,height);

@@ -34,6 +34,7 @@ public class JiePanDuobianxing extends TextView {
 		// tip at (100,15) and the shoulders at x=88.
 		int w = this.getPaddingRight();
 
+		path.reset();
 		path.moveTo(0, height);
 		path.lineTo(width - w, height);
 		path.lineTo(width, height / 2);

@@ -35,6 +35,7 @@ public class ShanJiaoXing extends TextView {
 		width = getWidth();
 		height = getHeight();
 		// inverted is private and never set here, so the apex always points up.
+		path.reset();
 		if (!inverted) {
 			path.moveTo(0, height);
 			path.lineTo(width / 2, 0);
