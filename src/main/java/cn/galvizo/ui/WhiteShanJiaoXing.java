@@ -27,6 +27,7 @@ public class WhiteShanJiaoXing extends TextView {
 		viewWidth = getWidth();
 		viewHeight = getHeight();
 		// draw triangle
+		trianglePath.reset();
 		if (!flipped)
 		{
 			trianglePath.moveTo(0, viewHeight);

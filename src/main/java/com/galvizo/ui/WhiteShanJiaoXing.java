@@ -33,6 +33,7 @@ public class WhiteShanJiaoXing extends TextView {
 	protected void onDraw(Canvas canvas) {
 		width = this.getWidth();
 		height = this.getHeight();
+		path.reset();
 		if (!inverted) {
 			path.moveTo(0, height);
 			path.lineTo(width / 2, 0);
