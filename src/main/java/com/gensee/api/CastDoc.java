@@ -124,7 +124,7 @@ public class CastDoc implements IKeepLiveListener{
 	
 	/**
 	 * Content is expected as "<docId>_<pageId>.<ext>". For example, "12_3.png" gives doc 12, page
-	 * 3, and matches a cached page by the prefix "12_3".
+	 * 3, and matches a cached page by the prefix "12_3.".
 	 */
 	private void onPage(BaseMsg msg) {
 		PageMsg pageMsg = (PageMsg) msg;
@@ -134,13 +134,15 @@ public class CastDoc implements IKeepLiveListener{
 		}
 		
 		PduPage tmpPage = null;
-		for (PduPage page : pduPages) {
-			if (!content.startsWith(page.getDocId() + "_"
-					+ page.getPageId())) {
-				continue;
+		synchronized (pduPages) {
+			for (PduPage page : pduPages) {
+				if (!content.startsWith(page.getDocId() + "_"
+						+ page.getPageId() + ".")) {
+					continue;
+				}
+				tmpPage = page;
+				break;
 			}
-			tmpPage = page;
-			break;
 		}
 		if (null == tmpPage) {
 			int s = content.indexOf("_");
