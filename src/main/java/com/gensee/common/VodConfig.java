@@ -50,13 +50,15 @@ public class VodConfig {
 			return false;
 		}
 		
-		if (null == vodConfs) {
-			vodConfs = new ArrayList<VodConf>(1);
+		List<VodConf> confs = vodConfs;
+		if (null == confs) {
+			confs = new ArrayList<VodConf>(1);
+			vodConfs = confs;
 		}
 		
-		synchronized(vodConfs){
-			vodConfs.clear();
-			return vodConfs.add(vodConf);
+		synchronized(confs){
+			confs.clear();
+			return confs.add(vodConf);
 		}
 	}
 	
@@ -64,12 +66,16 @@ public class VodConfig {
 	 * vodId is not used. Returns the single stored conf, or null when none exists.
 	 */
 	public VodConf getVodConf(String vodId) {
-		if (null == vodConfs || vodConfs.size() <= 0) {
+		List<VodConf> confs = vodConfs;
+		if (null == confs) {
 			return null;
 		}
 		
-		synchronized(vodConfs){
-			return vodConfs.get(0);
+		synchronized(confs){
+			if (confs.size() <= 0) {
+				return null;
+			}
+			return confs.get(0);
 		}
 	}
 	
