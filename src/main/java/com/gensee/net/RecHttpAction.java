@@ -176,6 +176,8 @@ public class RecHttpAction extends AbsHttpAction {
 		final String address = String.format(LOGINADDR, domain,serviceType.getValue());
 		try {
 			userName = URLEncoder.encode(userName, "utf-8");
+			password = password == null ? null : URLEncoder.encode(password, "utf-8");
+			watchWord = watchWord == null ? null : URLEncoder.encode(watchWord, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 		}
 		final String param = "login="+userName+"&password="+password+"&watchword="+watchWord+"&webcastId="+webcastId+"&nickName="+userName+"&role="+role;
@@ -525,6 +527,8 @@ public class RecHttpAction extends AbsHttpAction {
 					if (onResult != null) {
 						if (result != null) {
 							onResult.onResult(0);
+						} else {
+							onResult.onResult(1);
 						}
 					}
 					GenseeLog.d("sendData onResult = " + String.valueOf(onResult));
@@ -533,6 +537,9 @@ public class RecHttpAction extends AbsHttpAction {
 				@Override
 				public void onConnectError(int step, String result) {
 					GenseeLog.e("sendData result = " + result);
+					if (onResult != null) {
+						onResult.onResult(1);
+					}
 				}
 			});
 		}
@@ -559,13 +566,14 @@ public class RecHttpAction extends AbsHttpAction {
 			httpCon.setConnectTimeout(2 * 1000);
 			httpCon.connect();
 			input = httpCon.getInputStream();
-			bitmap = BitmapFactory.decodeStream(input);
 			outStream = new DataOutputStream(new FileOutputStream(saveFile));
 			byte[] buffer = new byte[1024];
 			int read = 0;
 			while ((read = input.read(buffer)) > 0) {
 				outStream.write(buffer, 0, read);
 			}
+			outStream.flush();
+			bitmap = BitmapFactory.decodeFile(saveFile.getAbsolutePath());
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -602,9 +610,10 @@ public class RecHttpAction extends AbsHttpAction {
 						imgurl = new URL(pingEntity.getPingUrl());
 						HttpURLConnection httpCon = (HttpURLConnection) imgurl
 								.openConnection();
-						httpCon.setConnectTimeout((int) (TimeOut >= 0 && TimeOut <= 1000 ? TimeOut : 1000));
+						httpCon.setConnectTimeout((int) (TimeOut > 0 && TimeOut <= 1000 ? TimeOut : 1000));
 						httpCon.connect();
 						UseTime = System.currentTimeMillis()-start;
+						httpCon.disconnect();
 						if (TimeOut == -1 ) {
 							TimeOut = UseTime;
 							fastPingEntity = pingEntity;
