@@ -231,7 +231,7 @@ public class RecHttpHandler extends AbsHandler{
 
         if (result.contains("joinresult(")) {
             result = result.substring(11);
-            result = result.substring(0, result.indexOf(")"));
+            result = result.substring(0, result.lastIndexOf(")"));
         }
 
         JSONObject jsonObj = converToJson(result);
@@ -289,7 +289,7 @@ public class RecHttpHandler extends AbsHandler{
     public KeepLiveEntity onKeepLive(String result) {
         if (result.contains("metadata(")) {
             result = result.substring(9);
-            result = result.substring(0, result.indexOf(")"));
+            result = result.substring(0, result.lastIndexOf(")"));
         }
 
         KeepLiveEntity keepLiveEntity = null;
@@ -324,7 +324,7 @@ public class RecHttpHandler extends AbsHandler{
                     String type = getJsonString(obj, "type");
                     String content = getJsonString(obj, "content");
                     if (content == null || "".equals(content)) {
-                        break;
+                        continue;
                     }
                     keepLiveEntity.addMsgs(BaseModule.parse(type, content, context), type);
                 }
