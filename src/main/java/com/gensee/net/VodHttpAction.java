@@ -107,6 +107,12 @@ public class VodHttpAction extends AbsHttpAction {
             } else {
                 loginName = URLEncoder.encode(loginName, "utf-8");
             }
+            if (loginPwd != null) {
+                loginPwd = URLEncoder.encode(loginPwd, "utf-8");
+            }
+            if (pwd != null) {
+                pwd = URLEncoder.encode(pwd, "utf-8");
+            }
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
@@ -378,7 +384,7 @@ public class VodHttpAction extends AbsHttpAction {
                     GenseeLog.d("AbsHttpAction", "getSessionId result = " + resString);
                     if (resString != null) {
                         String sessionId = getFirstElement(resString);
-                        if (sessionId != null) {
+                        if (!StringUtil.isEmpty(sessionId)) {
                             vodParam.setSessionId(sessionId);
                             keepLive(vodParam, curPos, totalDuration);
                         }
