@@ -367,7 +367,7 @@ public class VodParse extends PullBase {
         } else if (TAG_MODULE.equals(tagName)) {
             // Annotations reach the conf only when an annotation module closes. Every module end
             // clears the module name, so later commands are not treated as votes or annotations.
-            if ("annotation".equals(moduleName)) {
+            if ("annotation".equals(moduleName) && annoParse != null) {
                 vodConf.setAnnos(annoParse.getAnnos());
             }
             moduleName = null;
