@@ -33,6 +33,7 @@ public  class GSCastView extends SurfaceView implements SurfaceHolder.Callback, 
     private AlbResEntity albResEntity;
     private SurfaceHolder holder;
     private boolean isOnlyAudio = false;
+    private boolean waitResume = false;
     private PlayListener listener;
 
     DrawThread mRunnable;
@@ -76,7 +77,7 @@ public  class GSCastView extends SurfaceView implements SurfaceHolder.Callback, 
         surfaceCreated = true;
         // Audio-only players are created from play() instead, because they do not depend on the
         // surface.
-        if (!isOnlyAudio){
+        if (!isOnlyAudio && !waitResume){
             createPlayer(holder);
         }
 
@@ -92,7 +93,11 @@ public  class GSCastView extends SurfaceView implements SurfaceHolder.Callback, 
             return;
         }
         if (mMediaPlayer != null) {
-            mMediaPlayer.stop();
+            try {
+                mMediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                GenseeLog.e(TAG, e);
+            }
             mMediaPlayer.release();
 
         }
@@ -306,12 +311,14 @@ public  class GSCastView extends SurfaceView implements SurfaceHolder.Callback, 
         String publisStatus = ReceiveConfig.getIns().getPublisStatus();
         if ("pause".equals(publisStatus)){
             GenseeLog.i(TAG,"server is paused now , please waite...");
+            waitResume = true;
             if (listener != null){
                 listener.onPause();
             }
             return;
         }
         GenseeLog.i(TAG, "startPlay surfaceCreated = " + surfaceCreated + " holder = " + holder);
+        waitResume = false;
         play(isOnlyAudio);
     }
     private void play(boolean isOnlyAudio){
@@ -350,6 +357,7 @@ public  class GSCastView extends SurfaceView implements SurfaceHolder.Callback, 
             public void run() {
                 GenseeLog.d(TAG, "onPublishChanged post enter");
                 if ("resume".equals(status)) {
+                    waitResume = false;
                     play(isOnlyAudio);
                     if (null != listener) {
                         listener.onResume();
