@@ -370,6 +370,7 @@ public class GSMediaPlayer implements MediaPlayer.OnBufferingUpdateListener,
 			mMediaPlayer = null;
 		}
 		isPrepared = false;
+		duration = 0;
 
 		mMediaPlayer = new MediaPlayer();
 		mMediaPlayer.reset();
@@ -409,13 +410,23 @@ public class GSMediaPlayer implements MediaPlayer.OnBufferingUpdateListener,
 			mMediaPlayer.prepareAsync();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			notifyInitError();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			notifyInitError();
 		} catch (IOException e) {
 			e.printStackTrace();
+			notifyInitError();
 		}
 
 		return mMediaPlayer;
+	}
+
+	private void notifyInitError() {
+		state = PlayState.STATE_STOP;
+		if (mPlayListener != null) {
+			mPlayListener.onPlayError(OnPlayListener.PLAY_ERR_TYPE_PLAYER_INIT);
+		}
 	}
 
 	public void setVideoDisplay(SurfaceHolder display) {
@@ -497,7 +508,7 @@ public class GSMediaPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
 		createPlayer();
 
-		return false;
+		return PlayState.STATE_STOP != state;
 	}
 
 	public boolean pause() throws IllegalStateException {
@@ -530,7 +541,7 @@ public class GSMediaPlayer implements MediaPlayer.OnBufferingUpdateListener,
 			if (mGHandler != null) {
 				mGHandler.resume();
 			}
-			return false;
+			return true;
 		}
 
 		return false;
