@@ -160,7 +160,7 @@ public class VodLogic {
 
 				int index = pages.indexOf(current);
 				int size = pages.size();
-				if (index < size - 1) {
+				if (index >= 0 && index < size - 1) {
 					downPage = pages.get(index + 1);
 					isDown = true;
 					break;
