@@ -20,6 +20,8 @@ import org.json.JSONObject;
  */
 public class Message60005 implements IMessageHandler {
 
+    private static VideoReceiver sVideoReceiver;
+
     public String handlerMessage(final Context context, AppMessage appMessage){
         JSONObject jsoncontent = appMessage.getContent();
         final String userId = jsoncontent.optString("userId");
@@ -64,11 +66,17 @@ public class Message60005 implements IMessageHandler {
                     intent = new Intent(context, ApplyVideoActivityNew.class);
 
                 } else {
-                    // A new receiver for "com.jalvirex.mobile.video" is registered on the context
-                    // each time this path runs.
-                    VideoReceiver videoReceiver = new VideoReceiver();
+                    // One receiver for "com.jalvirex.mobile.video" per video, on the application
+                    // context: the previous one, if it has not unregistered itself, is dropped first.
+                    if (sVideoReceiver != null) {
+                        try {
+                            context.getApplicationContext().unregisterReceiver(sVideoReceiver);
+                        } catch (IllegalArgumentException ignored) {
+                        }
+                    }
+                    sVideoReceiver = new VideoReceiver();
                     IntentFilter filter = new IntentFilter("com.jalvirex.mobile.video");
-                    context.registerReceiver(videoReceiver, filter);
+                    context.getApplicationContext().registerReceiver(sVideoReceiver, filter);
                     intent = new Intent(context, ZTApplyVideoActivity.class);
                 }
 
