@@ -49,13 +49,16 @@ public class Message60020 implements IMessageHandler {
                         filePath = sdCardPath + File.separator + "screenshot.png";
                         File file = new File(filePath);
                         FileOutputStream os = new FileOutputStream(file);
-                        // PNG is lossless, so the quality value 100 has no effect.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-                        os.flush();
-                        os.close();
+                        try {
+                            // PNG is lossless, so the quality value 100 has no effect.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                            os.flush();
+                        } finally {
+                            os.close();
+                        }
                         Toast.makeText(context, "\u5c4f\u5e55\u622a\u56fe\u56fe\u7247\u4fdd\u5b58\u6210\u529f", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-
+                        Toast.makeText(context, "\u5c4f\u5e55\u622a\u56fe\u56fe\u7247\u4fdd\u5b58\u5931\u8d25", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(context, "\u5c4f\u5e55\u622a\u56fe\u56fe\u7247\u4fdd\u5b58\u5931\u8d25", Toast.LENGTH_SHORT).show();
