@@ -144,7 +144,11 @@ public class ZTEditPhotoView extends FrameLayout {
 							Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 							Camera.getCameraInfo(i, cameraInfo);
 							if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-								camera = Camera.open(i);   //获取camera对象
+								try {
+									camera = Camera.open(i);   //获取camera对象
+								} catch (RuntimeException e) {
+									Toast.makeText(context, "无法启动相机服务", Toast.LENGTH_LONG).show();
+								}
 								break;
 							}
 						}
@@ -189,6 +193,10 @@ public class ZTEditPhotoView extends FrameLayout {
                 }
             } catch (IOException e) {
                 close();
+                if (camera != null) {
+                    camera.release();   //释放资源
+                    camera = null;
+                }
             }
 
         }
