@@ -292,7 +292,9 @@ public class ApplyVideoActivityNew extends OpenAcBaseActivity implements Surface
 
                 } else if (mError_no == -999) {
                     //会话超时
-                    showNoticeDialog();
+                    if (noticeDialog == null || !noticeDialog.isShowing()) {
+                        showNoticeDialog();
+                    }
                 } else {
                     //其他错误
                     Toast.makeText(ApplyVideoActivityNew.this, mErrorMessage, Toast.LENGTH_SHORT).show();
@@ -330,7 +332,7 @@ public class ApplyVideoActivityNew extends OpenAcBaseActivity implements Surface
                 int queueLocation = -999;
                 // Server values: -1 means waiting for the seat to confirm, -999 means the seat is
                 // busy, 0 means it is this user's turn, and anything else is the queue position.
-                // An empty queue_location leaves -999 but skips the busy branch.
+                // An empty queue_location leaves -999 but skips the busy branch; nothing is shown.
                 String mLocation = mResultObject.optString("queue_location");
                 Log.e("asos", "当前位置 : " + mLocation);
                 if (!TextUtils.isEmpty(mLocation)) {
@@ -343,6 +345,7 @@ public class ApplyVideoActivityNew extends OpenAcBaseActivity implements Surface
                     } else if (queueLocation == -999) {
                         //坐席繁忙
                         queueHint.setVisibility(View.GONE);
+                        witnessingHint.setVisibility(View.VISIBLE);
                         witnessingHint.setText("坐席繁忙,请稍后...");
                         return;
                     }
@@ -374,7 +377,7 @@ public class ApplyVideoActivityNew extends OpenAcBaseActivity implements Surface
                     witnessingHint.setText("正在进入视频房间，请稍候~.~");
                     // No further apply requests are sent once the connect has started.
                     timerCancel();
-                } else {
+                } else if (queueLocation > 0) {
                     // The shown position never rises. If 5 was shown and the server now says 7, 5
                     // stays; a reply of 3 updates it to 3. The first value is taken as given
                     // because tempPosition starts at 0.
