@@ -52,6 +52,7 @@ public class ZTApplyVideoActivity extends TKActivity implements
 	 * Timers are daemon timers, so their threads never keep the process alive on their own.
 	 */
 	private Timer mTimer = new Timer(true);
+	private Timer mQueueTimer = new Timer(true);
 	private Timer staffTimer = new Timer(true);
 	private boolean isTaskScheduled = false;
 	private boolean isPollingSuccess = false;
@@ -145,6 +146,7 @@ public class ZTApplyVideoActivity extends TKActivity implements
 					// NullPointerException here is caught rather than crashing the switch.
 					try {
 						mTimer.cancel();
+						mQueueTimer.cancel();
 						mQueryQueueTask.cancel();
 						mTimerTask.cancel();
 					} catch (Exception e) {
@@ -322,6 +324,7 @@ public class ZTApplyVideoActivity extends TKActivity implements
 		// The flag stops a second polling task from being scheduled. It runs first at once, then
 		// every 4000 ms.
 		if (!isTaskScheduled) {
+			mTimer.cancel();
 			mTimer = new Timer(true);
 			mTimerTask = new TimerTask() {
 				@Override
@@ -341,7 +344,8 @@ public class ZTApplyVideoActivity extends TKActivity implements
 		Log.i("", "查询排队");
 		// Guarded the same way as polling, with the same interval and an immediate first run.
 		if (!isQueryQueue) {
-			mTimer = new Timer(true);
+			mQueueTimer.cancel();
+			mQueueTimer = new Timer(true);
 			mQueryQueueTask = new TimerTask() {
 				@Override
 				public void run() {
@@ -350,7 +354,7 @@ public class ZTApplyVideoActivity extends TKActivity implements
 					}
 				}
 			};
-			mTimer.schedule(mQueryQueueTask, 0L, 4000L);
+			mQueueTimer.schedule(mQueryQueueTask, 0L, 4000L);
 			isQueryQueue = true;
 		}
 	}
@@ -520,6 +524,11 @@ public class ZTApplyVideoActivity extends TKActivity implements
 
 	@Override
 	public void OnAnyChatEnterRoomMessage(int dwRoomId, int dwErrorCode) {
+		if (dwErrorCode != 0) {
+			Log.e("video", "进入房间失败: " + dwErrorCode);
+			Toast.makeText(this, "进入房间失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Log.i("video", "已进入房间");
 		// Applied again on entering the room, before handing over to the video screen.
 		AnyChatCoreSDK.SetSDKOptionInt(1, 0);
@@ -544,6 +553,9 @@ public class ZTApplyVideoActivity extends TKActivity implements
 
 		releaseCamer();
 		timerCancel();
+		mTimer.cancel();
+		mQueueTimer.cancel();
+		staffTimer.cancel();
 	}
 
 
@@ -563,7 +575,7 @@ public class ZTApplyVideoActivity extends TKActivity implements
 
 			if (isQueryQueue) {
 
-				mTimer.cancel();
+				mQueueTimer.cancel();
 
 				mQueryQueueTask.cancel();
 
@@ -605,6 +617,7 @@ public class ZTApplyVideoActivity extends TKActivity implements
 				}
 			};
 
+			staffTimer.cancel();
 			staffTimer = new Timer(true);
 			staffTimer.schedule(mGetStaffTask, 0L, 4000L);
 			isStaffTask = true;
@@ -638,9 +651,9 @@ public class ZTApplyVideoActivity extends TKActivity implements
 			}
 
 		} catch (Exception e) {
-			// Releases whatever was already opened before trying again.
+			// Releases whatever was already opened; no preview starts.
 			releaseCamer();
-			openCamer();
+			e.printStackTrace();
 		}
 	}
 
