@@ -139,9 +139,9 @@ public class ZTVideoActivity extends TKActivity implements View.OnClickListener,
 
 						if (onlineUsers.length == 1) {
 
-							// mTimer also runs the status-check task, so cancelling it here stops
-							// CheckVideoStatus ticks as well.
-							mTimer.cancel();
+							// Only the countdown task is cancelled; mTimer keeps running the
+							// status-check task.
+							mAlertTask.cancel();
 							mTextMsg.setText("");
 							return;
 						}
@@ -220,7 +220,7 @@ public class ZTVideoActivity extends TKActivity implements View.OnClickListener,
 		getCustomerInfo();
 		
 		// 5秒后开始定时隐藏离开按钮
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				ThinkiveInitializer.getInstance().getHandler().post(new Runnable() {
 					@Override
@@ -230,7 +230,7 @@ public class ZTVideoActivity extends TKActivity implements View.OnClickListener,
 				});
 				
 			}
-		}, 5000);
+		}, 0);   // the hide timer itself waits 5 s before its first hide
 		
 		
 	}
@@ -440,9 +440,9 @@ public class ZTVideoActivity extends TKActivity implements View.OnClickListener,
 		mTimer.schedule(mAlertTask, 1000, 1000);
 	}
 	private void getNetStaus() {
-		// The division is integer before widening to float, so 1999 shows as "1.0KB/S".
-		userup = mVideoSDK.QueryUserStateInt(-1, 9) / 1000;
-		userdown = mVideoSDK.QueryUserStateInt(mUserID, 9) / 1000;
+		// The division is done in float, so 1999 shows as "1.999KB/S".
+		userup = mVideoSDK.QueryUserStateInt(-1, 9) / 1000f;
+		userdown = mVideoSDK.QueryUserStateInt(mUserID, 9) / 1000f;
 		
 		userup_str=((TextView)findViewById(R.id.userup_text));
 		userdown_str =((TextView)findViewById(R.id.userdown_text));
@@ -503,7 +503,7 @@ public class ZTVideoActivity extends TKActivity implements View.OnClickListener,
 
 		isPaused = true;
 
-		// When the peer ended the session, finishVideo has already released the SDK, so these
+		// When the session has ended, finishVideo has already released the SDK, so these
 		// control calls are skipped.
 		if (!isFinish) {
 
@@ -523,6 +523,7 @@ public class ZTVideoActivity extends TKActivity implements View.OnClickListener,
 	protected void onDestroy() {
 
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		timerCancel();
 		netTimer.cancel();
 	}
@@ -673,7 +674,7 @@ public class ZTVideoActivity extends TKActivity implements View.OnClickListener,
 				}
 			};
 			IvCloseTimer = new Timer(true);
-			IvCloseTimer.schedule(mGetIvClose, 0, 5000);
+			IvCloseTimer.schedule(mGetIvClose, 5000, 5000);
 			isIvClose = true;
 		}
 	}
@@ -681,6 +682,7 @@ public class ZTVideoActivity extends TKActivity implements View.OnClickListener,
 	private void finishVideo() {
 
 		// Leave, logout, then release. Exceptions are swallowed so finish() always runs.
+		isFinish = true;
 		try {
 
 			mTimer.cancel();
