@@ -67,8 +67,12 @@ public class TraderTransferActiv extends MainActivity implements ResponseListene
             if (intent != null) {
                 final String bgcolor = intent.getStringExtra("bgColor");
                 if (bgcolor != null && bgcolor.length() > 0) {
-                    TradeGlobals.titleBgColor = bgcolor; // bgcolor
-                    titleBar.setBackgroundColor(Color.parseColor(TradeGlobals.titleBgColor));
+                    try {
+                        titleBar.setBackgroundColor(Color.parseColor(bgcolor));
+                        TradeGlobals.titleBgColor = bgcolor; // bgcolor
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 final String fontcolor = intent.getStringExtra("fontColor");
