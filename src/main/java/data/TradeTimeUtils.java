@@ -42,6 +42,10 @@ public class TradeTimeUtils {
      */
     public static TradeSession getExchangeSession(int exchangeId, long goodsCategory) {
         TradeSession session = buildExchangeSession(exchangeId, goodsCategory);
+        if (session == null) {
+            // 如果配置文件读取失败，则忽略
+            return null;
+        }
         //将时区按照+8归一化
         normalizeTimeZone(session);
         //将夏令时的时间，返回到标准时间
@@ -338,7 +342,7 @@ public class TradeTimeUtils {
      */
     public static String formatSessionTime(String time, boolean short4Year, String galleryFormat,
                                            TradeSession tradeSession) {
-        if (TextUtils.isEmpty(time) || time.equals("0")) {
+        if (TextUtils.isEmpty(time) || time.equals("0") || tradeSession == null) {
             return "";
         }
 
