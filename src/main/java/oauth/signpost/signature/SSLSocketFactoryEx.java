@@ -10,6 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -21,9 +22,9 @@ public class SSLSocketFactoryEx extends SSLSocketFactory {
 	      KeyManagementException, KeyStoreException, UnrecoverableKeyException {
 	    super(truststore);
 
-	    // validate server certificates against the platform's default trust store
+	    // validate server certificates against the supplied trust store
 	    TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-	    factory.init((KeyStore) null);
+	    factory.init(truststore);
 
 	    sslContext.init(null, factory.getTrustManagers(), null);
 	  }
@@ -31,7 +32,9 @@ public class SSLSocketFactoryEx extends SSLSocketFactory {
 	  @Override
 	  public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException,
 	      UnknownHostException {
-	    return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+	    SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+	    getHostnameVerifier().verify(host, sslSocket);
+	    return sslSocket;
 	  }
 
 	  @Override
