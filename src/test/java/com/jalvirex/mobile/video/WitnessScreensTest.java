@@ -178,7 +178,8 @@ public class WitnessScreensTest {
     /**
      * The video room, opened with what the queue screen puts when the room is entered: it shows
      * the witness staff's name, number and licence from the witness server, counts down while
-     * waiting for the staff to join, and its leave button leaves the room.
+     * waiting for the staff to join, and its leave button, hidden and brought back by a tap on
+     * one's own picture, leaves the room.
      */
     @Test
     public void videoRoomShowsStaffAndLeaves() throws Exception {
@@ -190,11 +191,20 @@ public class WitnessScreensTest {
         intent.putExtra("url", witnessUrl() + "?");
         intent.putExtra("jsessionid", "S600001");
         ZTVideoActivity room = Robolectric.buildActivity(ZTVideoActivity.class, intent).setup().get();
+        // The taps come first, well within the 5 s before the room's own first hide.
+        View leave = room.findViewById(R.id.btn_leave);
+        assertEquals(View.VISIBLE, leave.getVisibility());
+        room.findViewById(R.id.sv_local).performClick();   // hides the leave button
+        assertEquals(View.INVISIBLE, leave.getVisibility());
+        room.findViewById(R.id.sv_local).performClick();   // brings it back, and it stays to be tapped
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, leave.getVisibility());
         assertTrue(AppStart.await(() -> "客服：陈静".equals(text(room, R.id.tv_custName))));
         assertEquals("工号：8801", text(room, R.id.tv_custId));
         assertEquals("执业编号：S0010120010001", text(room, R.id.tv_custNumber));
         assertTrue(AppStart.await(() -> text(room, R.id.tv_text_msg).startsWith("等待坐席进入房间(")));
-        room.findViewById(R.id.btn_leave).performClick();
+        leave.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(AppStart.await(room::isFinishing));
     }
