@@ -201,7 +201,7 @@ public class OldAlertScreensTest {
     }
 
     /**
-     * 首页 › 行情预警 › 设置预警 (issue 85): a minute after the start, the stock list service that
+     * 首页 › 行情预警 › 设置预警: a minute after the start, the stock list service that
      * the start runs has brought the code list; a code typed in the set-up tab's box finds its one
      * stock, whose alert setting opens with the stock's name.
      */
