@@ -723,7 +723,7 @@ public class OldScreensTest {
 
     /**
      * The home menu's cell of page 50000 (行情预警 in the stand-in's menu) opens the alert home,
-     * AlertHomeAty, on its first tab, for a guest right after the start (issue 76: its query page's
+     * AlertHomeAty, on its first tab, for a guest right after the start (its query page's
      * notice threw before the page had its activity).
      */
     @Test
@@ -742,7 +742,7 @@ public class OldScreensTest {
 
     /**
      * A finger's tap (touch events through the window) on the home menu's 行情预警 cell opens
-     * AlertHomeAty, after the home list was scrolled down to its end and back (issue 88: the home
+     * AlertHomeAty, after the home list was scrolled down to its end and back (the home
      * list's rows, taken off the window and put back, left the grid dropping every touch).
      */
     @Test
@@ -761,7 +761,7 @@ public class OldScreensTest {
 
     /**
      * The market tab's 排名 lists all ten of the stand-in's Ａ shares (its stocks and
-     * market.extraGoods) by their rise, the highest first, and draws them (issues 76, 81).
+     * market.extraGoods) by their rise, the highest first, and draws them.
      */
     @Test
     public void marketRankListsStocksByRise() throws Exception {
@@ -776,7 +776,7 @@ public class OldScreensTest {
                 .map(g -> ((data.Goods) g).getValue(data.Field.NAME.param)).collect(java.util.stream.Collectors.joining(" ")));
     }
 
-    /** The market tab's 其他 › 香港主板 lists the stand-in's Hong Kong main-board stocks by their rise (issue 81). */
+    /** The market tab's 其他 › 香港主板 lists the stand-in's Hong Kong main-board stocks by their rise. */
     @Test
     public void marketOtherListsHongKongMainBoard() throws Exception {
         HomeAty home = tab(2);
@@ -927,7 +927,7 @@ public class OldScreensTest {
         sideMenu(home);
         AppStart.fingerTap(home.findViewById(R.id.linear_login));
         UserManagerAty account = next(UserManagerAty.class);
-        // the level bar (经验 20/100) fills a fifth: its fill is clipped to the progress (issue 95)
+        // the level bar (经验 20/100) fills a fifth: its fill is clipped to the progress
         android.graphics.drawable.Drawable bar = ((android.widget.ProgressBar) account.findViewById(R.id.coins_head_level_ind)).getProgressDrawable();
         assertEquals(2000, ((android.graphics.drawable.LayerDrawable) bar).findDrawableByLayerId(android.R.id.progress).getLevel());
         AppStart.fingerTap(account.findViewById(R.id.cm_forrecord));
@@ -1213,7 +1213,7 @@ public class OldScreensTest {
         assertEquals("22.00", GoodsUtils.getStr(table.getAdapter().getItem(0), Goods.ID.PRICE));
     }
 
-    /** The quote screen's back "<" reads on its title bar at night (issue 50): at least 3:1. */
+    /** The quote screen's back "<" reads on its title bar at night: at least 3:1. */
     @Test
     public void quoteBackReadsAtNight() throws Exception {
         cn.galvizo.utils.ThemeUtils.setTheme(1);
@@ -1330,7 +1330,7 @@ public class OldScreensTest {
     }
 
     /**
-     * The older quote has the landscape quote's chart tabs over its chart (issue 72): a tap on 日K
+     * The older quote has the landscape quote's chart tabs over its chart: a tap on 日K
      * shows the K-line chart with 600036's day candles (21225), the last closing at 33.21.
      */
     @Test
@@ -1346,7 +1346,7 @@ public class OldScreensTest {
         assertEquals(33210L, goods.getKLineData(Goods.PERIOD.Kline_day).get(4).get(cn.galvizo.data.DataKline.ID.CLOSE));
     }
 
-    /** The older quote's 新闻 tab lists the stock's news from the stand-in, with their dates, and no other stock's (issue 72). */
+    /** The older quote's 新闻 tab lists the stock's news from the stand-in, with their dates, and no other stock's. */
     @Test
     public void quoteNewsTabListsStockNews() throws Exception {
         QuoteAty quote = Robolectric.buildActivity(QuoteAty.class, quoteIntent(600519)).setup().get();
