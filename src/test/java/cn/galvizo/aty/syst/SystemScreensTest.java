@@ -112,8 +112,8 @@ public class SystemScreensTest {
     /**
      * The expiry check from the side menu: the user's rights as the stand-in keeps them, all of
      * them ended (drawn as expired), grouped by their end day; on a phone the avatar at an icon's
-     * size, and 去商城看看 under the list on screen (issue 101); each deadline beside the word naming
-     * its product (issue 104).
+     * size, and 去商城看看 under the list on screen; each deadline beside the word naming
+     * its product.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
