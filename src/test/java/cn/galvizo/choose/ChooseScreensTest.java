@@ -289,7 +289,7 @@ public class ChooseScreensTest {
     /**
      * 特色选股 for 李四 (V1, 经验 20/100) in the black skin: each pick's icon beside its title over its
      * words; 资金上穿's 温馨提示 has 取消 and 去升级 side by side, its title and message read on its box,
-     * which stands off the dimmed page (issue 104), and 去升级 opens MyPrivilegeAty, whose level bar
+     * which stands off the dimmed page, and 去升级 opens MyPrivilegeAty, whose level bar
      * fills a fifth.
      */
     @Test
@@ -347,18 +347,18 @@ public class ChooseScreensTest {
         await(() -> rows(list).contains("消费与金融龙头估值合理，组合继续持有"));
         assertTrue(rows(list).contains("贵州茅台"));
         assertTrue(rows(list).contains("组合调仓：增持白酒"));
-        // the portfolio's and the index's change in vsLayout's block, each beside its word (issue 104)
+        // the portfolio's and the index's change in vsLayout's block, each beside its word
         await(() -> texts(zyzh).contains("智赢组合\n2.87%\n上证指数\n1.62%\n"));
         View vs = zyzh.findViewById(R.id.vsLayout);
         assertTrue(AppStart.oneLine(cn.galvizo.fund.Ui.withText(vs, "智赢组合"), zyzh.findViewById(R.id.zhiYingShouYi),
                 cn.galvizo.fund.Ui.withText(vs, "上证指数"), zyzh.findViewById(R.id.shangZhengShouYi)));
-        // the chart's dates drawn short (MM/dd, from the stand-in's yyyyMMdd), so they stand apart on a 480 px phone too (issue 107)
+        // the chart's dates drawn short (MM/dd, from the stand-in's yyyyMMdd), so they stand apart on a 480 px phone too
         assertEquals(java.util.Arrays.asList("01/02", "01/08", "01/05", "01/07"), cn.galvizo.fund.Ui.drawnTexts(zyzh.findViewById(R.id.zhiYingIllustrator)).subList(0, 4));
     }
 
     /**
      * 优股籍, by finger taps, shows the success rates by day, today's picks and the notes; in the day and
-     * black skins the bars stand off the page, each day's date at its column's foot (issue 101), and the
+     * black skins the bars stand off the page, each day's date at its column's foot, and the
      * first pick's cell has a size and shows its name on the screen.
      */
     @Test
@@ -406,7 +406,7 @@ public class ChooseScreensTest {
     /**
      * 重大利好 without its paid right (张三), by finger taps, opens the page that sells it, with the stocks
      * of the past news; 策略战绩 and 成功率 worded on one row over the list and the 100% bar standing off
-     * the page, in the day and black skins (issue 101).
+     * the page, in the day and black skins.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
