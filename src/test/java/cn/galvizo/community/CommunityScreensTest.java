@@ -123,20 +123,20 @@ public class CommunityScreensTest {
         assertTrue(texts(circle).contains("名师圈子") && texts(circle).contains("年末行情展望"));
         TextView fans = circle.findViewById(R.id.firstText);
         assertEquals("1", fans.getText().toString());
-        // the circle's 帖子 counts the posts it lists, sunqi's wherever posted (issue 110)
+        // the circle's 帖子 counts the posts it lists, sunqi's wherever posted
         assertEquals(((android.widget.HeaderViewListAdapter) ((ListView) circle.findViewById(R.id.listView)).getAdapter()).getWrappedAdapter().getCount() + "",
                 ((TextView) circle.findViewById(R.id.tieziCount)).getText().toString());
         android.widget.ImageView focus = circle.findViewById(R.id.addFocus);
         int unfollowed = ((android.graphics.drawable.BitmapDrawable) focus.getDrawable()).getBitmap().getPixel(12, 12);
         circle.findViewById(R.id.addFocus).performClick();
         assertTrue(passing(() -> "2".equals(fans.getText().toString())));
-        // following shows an icon of another colour than follow (issue 110)
+        // following shows an icon of another colour than follow
         assertTrue(unfollowed != ((android.graphics.drawable.BitmapDrawable) focus.getDrawable()).getBitmap().getPixel(12, 12));
 
         circle.findViewById(R.id.firstView).performClick();
         SQFansAndFollowsAty list = next(SQFansAndFollowsAty.class);
         assertTrue(passing(() -> texts(list).contains("李四") && texts(list).contains("张三")));
-        // a fan on one line over the row's ground: avatar, name over 粉丝 0 帖子 3 (his posts, issue 110), follow icon (issue 107)
+        // a fan on one line over the row's ground: avatar, name over 粉丝 0 帖子 3 (his posts), follow icon
         assertTrue(passing(() -> {
             View name = cn.galvizo.fund.Ui.withText(list.findViewById(R.id.listView), "李四"), row = (View) name.getParent().getParent();
             return texts(row).startsWith("李四\n粉丝\n0\n帖子\n3\n") && row.getWidth() == list.findViewById(R.id.listView).getWidth() && row.getBackground() != null
@@ -185,7 +185,7 @@ public class CommunityScreensTest {
         SQGaoShouTaoLunAty bar = next(SQGaoShouTaoLunAty.class);
         assertTrue(passing(() -> texts(bar).contains("高手讨论") && texts(bar).contains("关注稀土板块的分歧转一致。")));
         assertTrue(texts(bar).contains("短线高手讨论"));
-        // the master's total yield over 模拟炒股 and his place on 总收益榜 (issue 104)
+        // the master's total yield over 模拟炒股 and his place on 总收益榜
         assertEquals("0.60|总收益排名:|3", ((TextView) bar.findViewById(R.id.mncgValue)).getText() + "|"
                 + ((TextView) bar.findViewById(R.id.browseCountLabel)).getText() + "|" + ((TextView) bar.findViewById(R.id.browseCount)).getText());
         TextView fans = bar.findViewById(R.id.firstText);
@@ -194,11 +194,11 @@ public class CommunityScreensTest {
         assertTrue(passing(() -> "2".equals(fans.getText().toString())));
         bar.findViewById(R.id.addFocus).performClick();        // follows no more
         assertTrue(passing(() -> "1".equals(fans.getText().toString())));
-        // the master on his own bar: 回复's figure over it, the replies to its posts (明日短线思路's 5) (issue 107)
+        // the master on his own bar: 回复's figure over it, the replies to its posts (明日短线思路's 5)
         signIn("sunqi", "sq2468");
         SQGaoShouTaoLunAty own = Robolectric.buildActivity(SQGaoShouTaoLunAty.class, bar.getIntent()).setup().get();
         assertTrue(passing(() -> "5".equals(((TextView) own.findViewById(R.id.thirdText)).getText().toString())));
-        // his own 股友汇 (模拟炒股's 高手榜, his row, 股友汇): 回复 reads and opens @我的, those 5 replies newest first, each opening its topic (issue 110)
+        // his own 股友汇 (模拟炒股's 高手榜, his row, 股友汇): 回复 reads and opens @我的, those 5 replies newest first, each opening its topic
         Robolectric.buildActivity(MncgHomeAty.class).setup().get().findViewById(R.id.ll_mncg_home_gsb).performClick();
         ListView board = next(MncgGsbAty.class).findViewById(R.id.lv_gsb_total);
         assertTrue(AppStart.await(() -> YMUser.instance.mainMncgAccount != null && texts(board).contains("孙七")));
@@ -311,7 +311,7 @@ public class CommunityScreensTest {
     }
 
     /**
-     * The community home's texts read against what lies behind them (issue 50): a post's title and
+     * The community home's texts read against what lies behind them: a post's title and
      * content, the topic PK's count and title differ from the background they are drawn on by a
      * contrast of at least 3:1.
      */
