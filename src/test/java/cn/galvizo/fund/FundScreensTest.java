@@ -152,8 +152,8 @@ public class FundScreensTest {
     }
 
     /**
-     * At night (夜晚 in HomeAty's side menu) the product list's rows and a fund's facts read (issue
-     * 55): each text differs from the row ground it lies on by a contrast of at least 3:1.
+     * At night (夜晚 in HomeAty's side menu) the product list's rows and a fund's facts read:
+     * each text differs from the row ground it lies on by a contrast of at least 3:1.
      */
     @Test
     public void fundRowsReadAtNight() throws Exception {
