@@ -148,8 +148,8 @@ public class ChipAndDiagnoseScreensTest {
      * K-line of the CSI 300 (goods 300, one candle per close of the stand-in's history) and
      * today's position of its position line (CWX) with the text of that level; the quote of the
      * CSI 300 gives its name. Its 解盘 panel, the screen's width under its head, holds the stand-in's
-     * page of the newest comment (issue 98). Its K-line's control column holds only the toggle, moves
-     * and zooms (issue 104).
+     * page of the newest comment. Its K-line's control column holds only the toggle, moves
+     * and zooms.
      */
     @Test
     @Config(shadows = ShadowIndicator.class, instrumentedPackages = "cn.galvizo.ind")
@@ -170,14 +170,14 @@ public class ChipAndDiagnoseScreensTest {
         assertEquals(b.nestedScrollView, b.webView.getParent());
         assertTrue(b.nestedScrollView.getHeight() > 0 && b.nestedScrollView.getWidth() == b.getRoot().getWidth());
         // 解盘's head sits on its panel, and the K-line's control column stands on its chart's foot,
-        // closed and opened by a finger on its toggle (issue 101)
+        // closed and opened by a finger on its toggle
         for (int open = 0; open < 2; open++) {
             int[] k = new int[2], c = new int[2];
             b.kLineView.getLocationInWindow(k);
             b.ctrlView.getLocationInWindow(c);
             assertTrue(c[0] == k[0] && c[1] >= k[1] && c[1] + b.ctrlView.getHeight() == k[1] + b.kLineView.getHeight());
             assertEquals(open == 1, b.ctrlView.zoomInView.isShown());
-            // only its own controls: the quote page's 横屏 and K线分析 stay hidden (issue 104)
+            // only its own controls: the quote page's 横屏 and K线分析 stay hidden
             assertTrue(!b.ctrlView.landView.isShown() && !b.ctrlView.kAnalysisView.isShown());
             assertEquals(b.titleText.getBottom(), b.nestedScrollView.getTop());
             AppStart.fingerTap(b.ctrlView.toggleView);
