@@ -202,7 +202,7 @@ public class IntelligentPickingTest {
         await(() -> shows(mine, "共2只"));
         assertTrue(shows(mine, "行业：银行"));
         MyXgHomeBinding b = ReflectionHelpers.getField(mine, "binding");
-        b.container.performClick();     // 删除 asks whether to delete the pick (issue 104); 否 keeps it
+        b.container.performClick();     // 删除 asks whether to delete the pick; 否 keeps it
         android.view.View ask = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shows(ask, "是否删除该选股？"));
         tap(ask, "否");
