@@ -267,7 +267,7 @@ public class MainScreenTest {
     }
 
     /**
-     * The font-size guide over the home tab at a first start (emstockl2://tab, issue 84) is modal:
+     * The font-size guide over the home tab at a first start (emstockl2://tab) is modal:
      * a finger's tap on the bottom bar's 市场 beneath its dimmed layer does nothing until 常规字体
      * and 确定 close it (scale 1.0); then the same tap shows 市场.
      */
@@ -290,7 +290,7 @@ public class MainScreenTest {
     }
 
     /**
-     * The font-size guide over the home tab at a first start (emstockl2://tab, issue 54): its layer
+     * The font-size guide over the home tab at a first start (emstockl2://tab): its layer
      * dims the home under it, and its words (the title, the three choices, the welcome) read on the
      * card they stand on, at least 3:1.
      */
