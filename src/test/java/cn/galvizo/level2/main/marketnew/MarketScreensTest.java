@@ -183,7 +183,7 @@ public class MarketScreensTest {
     }
 
     /**
-     * The A股 page's head (issue 62) is its table's own, with the table's columns; a tap on its 最高
+     * The A股 page's head is its table's own, with the table's columns; a tap on its 最高
      * column sorts the rows by their high, highest first.
      */
     @Test
@@ -218,7 +218,7 @@ public class MarketScreensTest {
     }
 
     /**
-     * The market tab turned (issues 58, 62): MainActivity takes the turn itself, hides the tab bar,
+     * The market tab turned: MainActivity takes the turn itself, hides the tab bar,
      * and the current page's landscape page alone lies over it (A股 RankFragLand, 科创
      * SicientistLandFrag, 港股 HKLandFrag) with the stand-in's stocks in its rows; turned back, the
      * tab bar and the page show again.
@@ -299,7 +299,7 @@ public class MarketScreensTest {
     }
 
     /**
-     * The market tab's 板块 page (issue 80): a tap on the 行业板块 row 汽车整车 opens the quote on
+     * The market tab's 板块 page: a tap on the 行业板块 row 汽车整车 opens the quote on
      * that board (QuoteActivity, the listed boards' ids with the tapped one current, BK0481).
      */
     @Test
@@ -315,7 +315,7 @@ public class MarketScreensTest {
     }
 
     /**
-     * 板块 with 行业板块 folded by a tap on its head's word (issue 84): a tap on the 概念板块 row
+     * 板块 with 行业板块 folded by a tap on its head's word: a tap on the 概念板块 row
      * 白酒概念 opens the quote on that board (BK0613), not on the row at its place among all groups.
      */
     @Test
@@ -366,7 +366,7 @@ public class MarketScreensTest {
     }
 
     /**
-     * The board ranking's kind picker lays 热门 行业 概念 地区 in one row (issue 66): a tap on
+     * The board ranking's kind picker lays 热门 行业 概念 地区 in one row: a tap on
      * 地区板块 lists the stand-in's region boards.
      */
     @Test
@@ -436,7 +436,7 @@ public class MarketScreensTest {
     }
 
     /**
-     * Its 个股资金动向 tab (issue 67): the chart's first bar reads the amount the table gives its
+     * Its 个股资金动向 tab: the chart's first bar reads the amount the table gives its
      * stock (the money flows come in thousandths of a yuan, as the chart and the table read them).
      */
     @Test
@@ -451,7 +451,7 @@ public class MarketScreensTest {
         }));
         assertEquals(cells.get(cells.indexOf("北方稀土") + 1),
                 "+" + cn.galvizo.level2.util.NumberFormatter.formatAmount((long) vm.items.get(0).value));
-        // its more control reads 更多 at the row's end, and a finger's tap on it opens the more list (issue 98)
+        // its more control reads 更多 at the row's end, and a finger's tap on it opens the more list
         GgzjBinding b = ReflectionHelpers.getField(frag, "binding");
         assertEquals("更多", b.footerText.getText().toString());
         // once the pager has slid to the tab
@@ -465,7 +465,7 @@ public class MarketScreensTest {
     }
 
     /**
-     * A tap on its 5日流入 (issue 75) shows the five-day figures: the chart's first stock and the
+     * A tap on its 5日流入 shows the five-day figures: the chart's first stock and the
      * table's first row are the one with the most five-day inflow (比亚迪), the row with its 5日买.
      */
     @Test
@@ -487,7 +487,7 @@ public class MarketScreensTest {
     /**
      * From the level2 main screen by finger taps (发现, 主力资金, 个股资金动向): the 分类 word beside
      * 更多 opens the category popup, and 上证A股 picked there names 更多's link and leaves only
-     * Shanghai A shares in the list (issue 101).
+     * Shanghai A shares in the list.
      */
     @Test
     public void stockFlowCategoryPickerPicksShanghaiA() throws Exception {
@@ -546,7 +546,7 @@ public class MarketScreensTest {
 
     /**
      * The market tab's "more" page opens the Shanghai repos (huigouactivity, is_sh true); each row
-     * shows its repo by name and code (issue 69).
+     * shows its repo by name and code.
      */
     @Test
     public void reposListShanghaiRepos() throws Exception {
@@ -570,7 +570,7 @@ public class MarketScreensTest {
     }
 
     /**
-     * MoreSub on 上证A股 (the more page's first A-share item, type 5) turned (issue 62): the
+     * MoreSub on 上证A股 (the more page's first A-share item, type 5) turned: the
      * activity takes the turn itself and its landscape table shows the stand-in's Shanghai A
      * shares in its rows; turned back, the landscape table goes and the list shows them again.
      */
@@ -616,10 +616,10 @@ public class MarketScreensTest {
             int at = shown.indexOf("当日净买额");
             return at > 0 && "1.03亿".equals(shown.get(at - 1));
         }));
-        // the chart's three lines named (issue 95)
+        // the chart's three lines named
         assertTrue(texts(act.findViewById(android.R.id.content)).containsAll(Arrays.asList("总净买额", "沪净买额", "深净买额")));
         // a finger's swipe on the chart turns to the history chart, whose thirty days fill its thirty
-        // slots: the last, under today's date, holds today's net buy (issue 98)
+        // slots: the last, under today's date, holds today's net buy
         View title = viewWithText(act.findViewById(android.R.id.content), "北上净买额趋势");
         int[] at = new int[2];
         title.getLocationInWindow(at);
@@ -685,11 +685,11 @@ public class MarketScreensTest {
         assertEquals("北方稀土", rows.get(0).getPrimaryGoods().getGoodsName());
         assertEquals(41000000L, rows.get(0).netAmount);
         assertEquals("贵州茅台", rows.get(1).getPrimaryGoods().getGoodsName());
-        // the row on one line under a worded head, the lock row worded (issue 95)
+        // the row on one line under a worded head, the lock row worded
         View page = pages(act).stream().filter(p -> ViewModelProviders.of(p)
                 .get(cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsViewModel.class).tabType == 2).findFirst().get().getView();
         assertTrue(AppStart.await(() -> viewWithText(page, "+4100.00万") != null));
-        // 新增占比 the float's share today's net buy adds: 4100万 at 22.00 of 3614888613 float shares (issue 98)
+        // 新增占比 the float's share today's net buy adds: 4100万 at 22.00 of 3614888613 float shares
         assertTrue(AppStart.oneLine((View) viewWithText(page, "北方稀土").getParent(), viewWithText(page, "+4100.00万"),
                 viewWithText(page, "0.05%"), viewWithText(page, "2.80%")));
         assertNotNull(viewWithText(page, "名称"));
@@ -700,7 +700,7 @@ public class MarketScreensTest {
         }
         row.performClick();   // the page stands where the tab's smooth scroll began, off the test's screen
         assertEquals(0, Integer.parseInt(started(QuoteActivity.class).getStringExtra("index")));
-        // its 10日 tab sums the stand-in's ten trading days: 北方稀土 1.86亿 (1.20亿 under 5日) (issue 101)
+        // its 10日 tab sums the stand-in's ten trading days: 北方稀土 1.86亿 (1.20亿 under 5日)
         View tenDays = viewWithText(page, "10日");
         while (!tenDays.isClickable()) {
             tenDays = (View) tenDays.getParent();
@@ -882,7 +882,7 @@ public class MarketScreensTest {
         assertTrue(texts(index.getView()).containsAll(Arrays.asList("沪深指数", "上证指数", "3050.12")));
     }
 
-    /** 指数's top cards (issue 75): each card names its index, under its group's title. */
+    /** 指数's top cards: each card names its index, under its group's title. */
     @Test
     public void indexTopCardsCarryTheirNames() throws Exception {
         cn.galvizo.level2.main.marketnew.frag.IndexFrag index = indexPage();
@@ -970,7 +970,7 @@ public class MarketScreensTest {
     }
 
     /**
-     * Its 营业部 tab, opened by a finger's tap (issue 98): a department's name reads whole, not cut
+     * Its 营业部 tab, opened by a finger's tap: a department's name reads whole, not cut
      * short, within its row, and its tag shows; the title names the stand-in's update day (UpdateDate
      * sends epoch millis).
      */
@@ -1027,7 +1027,7 @@ public class MarketScreensTest {
         assertEquals(ZtfxViewModel.TAB_ZT_2, vm.tabIndex.get());
     }
 
-    /** On ztfx a sealed stock's 涨停时间 reads as a time of day (issue 69): 北方稀土's first trade at the limit, 10:03:42. */
+    /** On ztfx a sealed stock's 涨停时间 reads as a time of day: 北方稀土's first trade at the limit, 10:03:42. */
     @Test
     public void limitUpTimeReadsAsTime() throws Exception {
         ZtfxActivity act = open(route("emstockl2://ztfx"), ZtfxActivity.class);
@@ -1050,7 +1050,7 @@ public class MarketScreensTest {
     }
 
     /**
-     * ztfx's 热点 tab (issue 84): the 稀土永磁 group's head, its columns in one row, over its limit-up
+     * ztfx's 热点 tab: the 稀土永磁 group's head, its columns in one row, over its limit-up
      * stock's row, 北方稀土.
      */
     @Test
@@ -1063,11 +1063,11 @@ public class MarketScreensTest {
         name.getLocationInWindow(a);
         ltsz.getLocationInWindow(b);
         assertEquals(a[1], b[1]);
-        assertFalse(act.findViewById(cn.galvizo.pf.R.id.ztfx_activity_grid_view).isShown());   // only the list's own head (issue 95)
+        assertFalse(act.findViewById(cn.galvizo.pf.R.id.ztfx_activity_grid_view).isShown());   // only the list's own head
     }
 
     /**
-     * ztfx's 热点 for a guest (issue 89): the purchase mask after the first rows is as tall as its
+     * ztfx's 热点 for a guest: the purchase mask after the first rows is as tall as its
      * words, so the 时间 热点 类型 row stays on the phone's screen; a tap on the mask asks the guest
      * to sign in on the way to the purchase page.
      */
@@ -1083,7 +1083,7 @@ public class MarketScreensTest {
             tabs.getLocationInWindow(at);
             return at[1] + tabs.getHeight() <= act.getWindow().getDecorView().getHeight();
         }));
-        assertTrue(tabs.getBottom() <= list.getTop());                      // above the list it sorts (issue 92)
+        assertTrue(tabs.getBottom() <= list.getTop());                      // above the list it sorts
         tap(list, viewWithText(list, "立即开通"));
         started(cn.galvizo.level2.user.LoginAuthCodeActivity.class);
     }
