@@ -178,9 +178,9 @@ public class MasterScreensTest {
 
     /**
      * From the start by finger taps (the level2 main screen's 发现 grid, turned to its second page,
-     * 智盈大师, 天眼, its 风口全景 card): 风口全景's first day reads 上证指数 at 3050.12 (issue 95).
+     * 智盈大师, 天眼, its 风口全景 card): 风口全景's first day reads 上证指数 at 3050.12.
      * 工具 shows the stand-in's page at systemConfig.toolUrl under a band with the page's title, and
-     * 天眼's panel under its cards the page at fkzbUrl (issue 98).
+     * 天眼's panel under its cards the page at fkzbUrl.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -210,7 +210,7 @@ public class MasterScreensTest {
         assertTrue(fkzb.getHeight() > 0);
         assertTrue(cn.galvizo.fund.Ui.webPage(cn.galvizo.fund.Ui.find(fkzb, android.webkit.WebView.class), "http://mt.quoteapp.example/master/fkzb.html?").contains("<h1>风口指标</h1>"));
         View card = master.findViewById(cn.galvizo.pf.R.id.vFkqjbgClick);
-        // the card's hottest board, its count and 次 in one row (issue 95)
+        // the card's hottest board, its count and 次 in one row
         assertTrue(AppStart.oneLine(master.findViewById(cn.galvizo.pf.R.id.fengkou_frag_volume),
                 master.findViewById(cn.galvizo.pf.R.id.fengkou_frag_high), master.findViewById(cn.galvizo.pf.R.id.fengkou_frag_title)));
         for (int i = 0; i < 5 && !onScreen(card); i++) {
@@ -297,7 +297,7 @@ public class MasterScreensTest {
         tap(detail, "历史表现");
         View history = detailPage(detail, 1).getView();
         await(() -> shows(history, "01月05盘前"));
-        assertTrue(AppStart.oneLine(cn.galvizo.fund.Ui.withText(history, "入池时间"), cn.galvizo.fund.Ui.withText(history, "01月05盘前")));   // each value beside its label (issue 95)
+        assertTrue(AppStart.oneLine(cn.galvizo.fund.Ui.withText(history, "入池时间"), cn.galvizo.fund.Ui.withText(history, "01月05盘前")));   // each value beside its label
         assertTrue(((BsqmHistoryFrag) detailPage(detail, 1)).vm.getResp().getStockPoolPeriodList().stream().allMatch(p -> p.getStockList() == null));
         await(() -> ConfigLoader.configs != null && ConfigLoader.configs.systemConfig != null);
         tap(history, "01月05盘前");
@@ -305,7 +305,7 @@ public class MasterScreensTest {
     }
 
     /**
-     * The north-bound pool (最新提示) lists its stocks to everyone (issue 95): a guest sees them
+     * The north-bound pool (最新提示) lists its stocks to everyone: a guest sees them
      * masked; a holder of its right (the test's own grant) sees them plain.
      */
     @Test
@@ -336,7 +336,7 @@ public class MasterScreensTest {
         MasterActivity master = open("emstockl2://master", MasterActivity.class);
         View page = masterPage(master, 2).getView();
         await(() -> shows(page, "更多 "));
-        // 累计学习 beside its minutes and their unit (issue 95)
+        // 累计学习 beside its minutes and their unit
         View studied = text(page, "累计学习");
         assertTrue(AppStart.oneLine(studied, text((View) studied.getParent(), "0"), text((View) studied.getParent(), "分钟")));
         tap(page, "更多 ");
