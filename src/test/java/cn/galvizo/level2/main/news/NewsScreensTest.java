@@ -129,7 +129,7 @@ public class NewsScreensTest {
         assertTrue(AppStart.await(() -> hisVm.adapter.datas.size() == 3));
         assertEquals("贵州茅台", ((FiveStarDetailViewModel) hisVm.adapter.datas.get(0)).summary.get());
         assertEquals("平安银行", ((FiveStarDetailViewModel) hisVm.adapter.datas.get(2)).summary.get());
-        // each report a row as tall as its content, not the screen's height (issue 95)
+        // each report a row as tall as its content, not the screen's height
         ViewGroup rows = his.getView().findViewById(R.id.frag_selecthisfivestars_list);
         assertTrue(AppStart.passing(() -> rows.getChildCount() == 3 && rows.getChildAt(0).getHeight() < act.getWindow().getDecorView().getHeight() / 2));
 
@@ -142,7 +142,7 @@ public class NewsScreensTest {
     }
 
     /**
-     * The 发现 tab's grid (issue 92), from the main screen: the stand-in's discovery menu fills it,
+     * The 发现 tab's grid, from the main screen: the stand-in's discovery menu fills it,
      * and a finger's tap on 龙虎榜 opens the dragon-tiger list.
      */
     @Test
@@ -151,7 +151,7 @@ public class NewsScreensTest {
     }
 
     /**
-     * 龙虎榜 › 个股 (issue 95), from the main screen by finger taps: 北方稀土's row draws its net
+     * 龙虎榜 › 个股, from the main screen by finger taps: 北方稀土's row draws its net
      * buy, the stand-in's departments' buys less their sales, in 亿.
      */
     @Test
@@ -295,7 +295,7 @@ public class NewsScreensTest {
         ((View) news.getParent()).performClick();
         assertTrue(NewsReadStore.isReadFlag(((ZtjxDetail.RelatedNews) vm.newsAdapter.datas.get(0)).id));
         assertTrue(AppStart.await(() -> vm.goods.get() != null && "上证指数".equals(vm.goods.get().getGoodsName())));
-        // the flow's middle card is that subject, and 招商银行's 市盈(TTM) reads its price over its eps (issue 95)
+        // the flow's middle card is that subject, and 招商银行's 市盈(TTM) reads its price over its eps
         android.support.v7.widget.RecyclerView flow = ((cn.galvizo.level2.databinding.ZtjxBinding) ReflectionHelpers.getField(frag, "binding")).coverFlow;
         assertTrue(AppStart.passing(() -> {
             View middle = flow.findChildViewUnder(flow.getWidth() / 2f, flow.getHeight() / 2f);
@@ -305,7 +305,7 @@ public class NewsScreensTest {
     }
 
     /**
-     * The theme page's index card reads in both level2 skins (issue 50): the index name on the
+     * The theme page's index card reads in both level2 skins: the index name on the
      * card's fill and the summary on the page, at least 3:1.
      */
     @Test
