@@ -158,7 +158,7 @@ public class MncgScreensTest {
      */
     @Test
     public void homeShowsAccount() throws Exception {
-        // the settings answered last, once the head showed the account, still list their games (issue 116)
+        // the settings answered last, once the head showed the account, still list their games
         okhttp3.OkHttpClient client = cn.galvizo.sky.libs.network.RxNetwork.getClient();
         java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
         cn.galvizo.aty.OldScreensTest.holdAnswers(client.newBuilder(), "/trade/Settings", held);
@@ -174,7 +174,7 @@ public class MncgScreensTest {
         double total = Double.parseDouble(text(home, R.id.tv_fourth_value));
         assertEquals(total, Double.parseDouble(text(home, R.id.tv_second_value)) + Double.parseDouble(text(home, R.id.tv_third_value)), 0.011);
         assertEquals(String.format("%.2f", total - 100000), text(home, R.id.tv_account_main_value));
-        // the settings' games listed under the head, which the list shows once they came (issue 92)
+        // the settings' games listed under the head, which the list shows once they came
         assertTrue(AppStart.await(() -> home.findViewById(R.id.mncg_game_item_title) != null && home.findViewById(R.id.mncg_game_item_title).getWidth() > 0));
         assertEquals("猜涨跌", text(home, R.id.mncg_game_item_title));
     }
@@ -192,7 +192,7 @@ public class MncgScreensTest {
         MncgMyDetailActivity detail = detail();
         MncgMyAccountViewModel account = ViewModelProviders.of(fragment(detail, MncgMyAccountFrag.class)).get(MncgMyAccountViewModel.class);
         assertTrue(AppStart.await(() -> holdings(account).contains("招商银行") && holdings(account).contains("平安银行")));
-        // 查看收益's panel: its chart, under the head 收益走势 and the flag's 总收益率, ends inside the screen (issue 104)
+        // 查看收益's panel: its chart, under the head 收益走势 and the flag's 总收益率, ends inside the screen
         AppStart.fingerTap(fragment(detail, MncgMyAccountFrag.class).getView().findViewById(R.id.mncgmyaccount_frag_text_view));
         android.view.View chart = Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.mncg_yield_chart);
         int[] at = new int[2];
@@ -544,7 +544,7 @@ public class MncgScreensTest {
         assertFalse(ovm.isWatched.get());
 
         MncgOthersDetailsBinding b = binding(other);
-        // the head's figures stand side by side, each under its word (issue 95)
+        // the head's figures stand side by side, each under its word
         ShadowLooper.idleMainLooper();
         assertTrue(AppStart.oneLine(b.volumeText, b.rateText, b.actionButton));
         assertTrue(AppStart.oneLine(b.summaryText, b.frozenText, b.profitText));
