@@ -151,7 +151,7 @@ public class QuoteScreensTest {
     }
 
     /**
-     * 贵州茅台's head gives the day's lowest trade as 最低 (issue 67): the lowest of its minutes
+     * 贵州茅台's head gives the day's lowest trade as 最低: the lowest of its minutes
      * and ticks, 1670.73, not its previous close 1670.50.
      */
     @Test
@@ -446,7 +446,7 @@ public class QuoteScreensTest {
 
     /**
      * On a phone (1080x1920) the buy half of those levels, 买1 to 买5 with the stand-in's bids
-     * (1688.00 down a cent a level), stands whole on the quote's first screen (issue 54).
+     * (1688.00 down a cent a level), stands whole on the quote's first screen.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -467,7 +467,7 @@ public class QuoteScreensTest {
 
     /**
      * On a phone the time-sharing chart reaches the five levels and ticks, which fill the column
-     * beside it to the screen's edge (issue 62).
+     * beside it to the screen's edge.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -483,8 +483,8 @@ public class QuoteScreensTest {
     }
 
     /**
-     * The time-sharing tabs follow the head at once (the cross-hair band is a layer over it, issue
-     * 58); a tap on the head opens its 18 figures, three to a row across the phone, each value
+     * The time-sharing tabs follow the head at once (the cross-hair band is a layer over it);
+     * a tap on the head opens its 18 figures, three to a row across the phone, each value
      * beside its label, those of the data file worked out by the stand-in: the day's limits, the
      * average price, 委比 of the book, 内盘/外盘 by the ticks' directions, 量比, 总手, P/E TTM,
      * P/B and the shares.
@@ -891,7 +891,7 @@ public class QuoteScreensTest {
 
     /**
      * The search box (page 10100) says what goes in it, in a hint that reads on the box's fill in
-     * both level2 skins (issue 55), at least 3:1.
+     * both level2 skins, at least 3:1.
      */
     @Test
     public void searchHintReadsInBothSkins() throws Exception {
