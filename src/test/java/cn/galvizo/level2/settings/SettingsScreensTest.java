@@ -178,7 +178,7 @@ public class SettingsScreensTest {
         assertEquals(vm.downArrowResId, vm.arrowResId.get());
     }
 
-    /** Feedback's 我的反馈 reads on its title bar in both level2 skins, as the screen opens in each (issue 50): at least 3:1. */
+    /** Feedback's 我的反馈 reads on its title bar in both level2 skins, as the screen opens in each: at least 3:1. */
     @Test
     public void feedbackOptionReadsInBothSkins() throws Exception {
         for (int skin = 0; skin < 2; skin++) {
@@ -216,7 +216,7 @@ public class SettingsScreensTest {
     }
 
     /**
-     * Settings, from the mine tab (issue 84): a tap on 推荐 123's check box itself chooses that font,
+     * Settings, from the mine tab: a tap on 推荐 123's check box itself chooses that font,
      * as its row's tap does, and 常规's box is no longer ticked.
      */
     @Test
@@ -237,7 +237,7 @@ public class SettingsScreensTest {
     }
 
     /**
-     * Settings' 风格二, from the mine tab (issue 89): back on 自选, the home chart's board chips
+     * Settings' 风格二, from the mine tab: back on 自选, the home chart's board chips
      * (TianYan's, 稀土永磁 first) stand at their boards' minutes, 13:42, 11:18 and 10:05, as 风格一's do.
      */
     @Test
