@@ -416,7 +416,7 @@ public class UserScreensTest {
     }
 
     /**
-     * The reset screen's 确定 reads on its button in both level2 skins (issue 50): the text colour
+     * The reset screen's 确定 reads on its button in both level2 skins: the text colour
      * against the button's fill, at least 3:1.
      */
     @Test
