@@ -407,7 +407,7 @@ public class ZxgScreensTest {
     }
 
     /**
-     * A guest's 持仓 beside the home's 自选 on a small phone (issue 101): the box 提示 stands behind
+     * A guest's 持仓 beside the home's 自选 on a small phone: the box 提示 stands behind
      * its title, message and buttons, 取消 and 去登录 share its width side by side; 去登录 opens the
      * sign-in page.
      */
@@ -430,7 +430,7 @@ public class ZxgScreensTest {
     }
 
     /**
-     * The same 一键添加 card on a phone (issue 89): its title above the hot stocks, each stock on
+     * The same 一键添加 card on a phone: its title above the hot stocks, each stock on
      * one line (mark, 涨幅, name, box from left to right); a finger's tap on 贵州茅台's box unticks
      * it, and 一键添加 adds the other two.
      */
@@ -455,7 +455,7 @@ public class ZxgScreensTest {
         AppStart.fingerTap(maotai.findViewById(R.id.cb));
         List<View> others = Arrays.asList(row(card.findViewById(R.id.rv), "北方稀土"), row(card.findViewById(R.id.rv), "平安银行"));
         others.forEach(r -> AppStart.fingerTap(r.findViewById(R.id.cb)));
-        // nothing ticked: 一键添加 is disabled and looks it, not in its orange (issue 92)
+        // nothing ticked: 一键添加 is disabled and looks it, not in its orange
         assertNotEquals(0xFFE65100, ((GradientDrawable) card.findViewById(R.id.tvAdd).getBackground().getCurrent()).getColor().getDefaultColor());
         others.forEach(r -> AppStart.fingerTap(r.findViewById(R.id.cb)));
         AppStart.fingerTap(card.findViewById(R.id.tvAdd));
@@ -472,7 +472,7 @@ public class ZxgScreensTest {
      * The home's 自选 tab of a guest with 13 stocks (一键添加's three, then ten more put on top as
      * the search's 添加 puts them) on a phone: drags on the rows fold the part above the pager away,
      * then scroll the rows under the table's head until the last stock, 平安银行, and +添加自选股
-     * stand above the tab bar (issue 84).
+     * stand above the tab bar.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -595,7 +595,7 @@ public class ZxgScreensTest {
 
     /**
      * The search (10100) by pinyin initials: each row's tag before the name reads its goods' kind,
-     * A股 for 招商银行 600036 and 港股 for 招商银行 03968 (issue 66).
+     * A股 for 招商银行 600036 and 港股 for 招商银行 03968.
      */
     @Test
     public void searchRowsTagTheirKind() throws Exception {
