@@ -233,7 +233,7 @@ public class MncgOldScreensTest {
     }
 
     /**
-     * 热点推荐 (issue 95), from the start by taps: 交易's 模拟 sends the guest to the login page, then opens
+     * 热点推荐, from the start by taps: 交易's 模拟 sends the guest to the login page, then opens
      * zhangsan's simulated home, whose account head opens my account (its guide tapped away); without the
      * right, the tab shows the stand-in's past good news (MarketApi's zdlh on the page's own host).
      */
@@ -266,7 +266,7 @@ public class MncgOldScreensTest {
         ListView list = detail.getSupportFragmentManager().findFragmentById(R.id.frag_zdlh).getView().findViewById(R.id.listView);
         assertTrue(AppStart.await(() -> Ui.rowWith(list, "北方稀土") != null));
         assertEquals("北方稀土|600111|2024-01-03|15.06%|", Ui.texts(Ui.rowWith(list, "北方稀土")));
-        // the strategy's labels worded over the list, its bars standing off the page (issue 98)
+        // the strategy's labels worded over the list, its bars standing off the page
         View page = detail.getSupportFragmentManager().findFragmentById(R.id.frag_zdlh).getView();
         TextView record = page.findViewById(R.id.ceLueZhanJiLable), rate = page.findViewById(R.id.chengGongLvLabel);
         assertEquals("策略战绩", record.getText().toString());
@@ -322,13 +322,13 @@ public class MncgOldScreensTest {
         signedInHome().findViewById(R.id.ll_mncg_home_hot_stock).performClick();
         MncgTopStockAty top = started(MncgTopStockAty.class);
         assertTrue(AppStart.await(() -> field(top, "sortedStocks") != null));
-        Object[] rows = field(top, "sortedStocks");    // the rows as the quotes sort them, 最新↓ (issue 95): 33.21, 22.00, 10.86
+        Object[] rows = field(top, "sortedStocks");    // the rows as the quotes sort them, 最新↓: 33.21, 22.00, 10.86
         assertEquals("招商银行", field(rows[0], "name"));
         assertEquals("北方稀土", field(rows[1], "name"));
         assertEquals(1000001, (int) field(rows[2], "id"));
     }
 
-    /** The top stocks' falling rows read in the day skin (issue 50): the fall colour against the row's background, at least 3:1. */
+    /** The top stocks' falling rows read in the day skin: the fall colour against the row's background, at least 3:1. */
     @Test
     public void topStocksFallColourReads() throws Exception {
         signedInHome().findViewById(R.id.ll_mncg_home_hot_stock).performClick();
@@ -362,7 +362,7 @@ public class MncgOldScreensTest {
         List<?> items = field(w, "items");
         assertEquals("股海老将", field(items.get(0), "username"));
         assertEquals("周收益率:", field(items.get(0), "yieldLabel"));
-        // a master is one row (issue 95): each figure beside its word
+        // a master is one row: each figure beside its word
         ListView list = field(w, "listView");
         assertTrue(AppStart.await(() -> list.getChildCount() > list.getHeaderViewsCount()));
         View row = list.getChildAt(list.getHeaderViewsCount());
@@ -391,13 +391,13 @@ public class MncgOldScreensTest {
             popup.getContentView().findViewById(R.id.btn_purchase_buy).performClick();
             assertTrue(AppStart.await(() -> other.findViewById(R.id.lv_other_secushare).getVisibility() == View.VISIBLE));
             assertEquals(coins - 20, YMUser.instance.coin);
-            // his holdings on the page as the exchange succeeds, as it asked them when it opened (issue 107)
+            // his holdings on the page as the exchange succeeds, as it asked them when it opened
             assertEquals(2, ((ViewGroup) other.findViewById(R.id.lv_other_secushare)).getChildCount());
         }
         MncgOtherDetailAty again = master();
         assertTrue(AppStart.await(() -> ((ViewGroup) again.findViewById(R.id.lv_other_secushare)).getChildCount() == 2));
         assertTrue(text(again, R.id.tv_other_secushare_show_exp_date).length() > 0);
-        // a holding's figures each beside its word, 成交明细 and 跟买 on one row; the 收益走势 line apart from the grid, reading on the chart (issue 104)
+        // a holding's figures each beside its word, 成交明细 and 跟买 on one row; the 收益走势 line apart from the grid, reading on the chart
         View row = ((ViewGroup) again.findViewById(R.id.lv_other_secushare)).getChildAt(0);
         assertTrue("持仓成本:".equals(((TextView) row.findViewById(R.id.tv_secushare_item_cccb_label)).getText().toString())
                 && AppStart.oneLine(row.findViewById(R.id.tv_secushare_item_name_label), row.findViewById(R.id.tv_secushare_item_name_value))
@@ -437,15 +437,15 @@ public class MncgOldScreensTest {
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) friend.findViewById(R.id.lv_mncg_stock_friend)).getRefreshableView();
         assertTrue(AppStart.await(() -> list.getChildCount() > list.getHeaderViewsCount()));
         assertEquals("2024-01-10 14:20", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.time)).getText().toString());
-        // the page's and each post's views (issue 101), 浏览 before the page's count
+        // the page's and each post's views, 浏览 before the page's count
         assertEquals("浏览", text(friend, R.id.browseCountLabel));
         assertTrue("15890".equals(text(friend, R.id.browseCount)) && AppStart.oneLine(friend.findViewById(R.id.browseCountLabel), friend.findViewById(R.id.browseCount)));
         assertEquals("浏览 2751", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.viewCount)).getText().toString());
-        // the avatar at an avatar's size in the head and in each post, not the picture's own (issue 104)
+        // the avatar at an avatar's size in the head and in each post, not the picture's own
         View post = list.getChildAt(list.getHeaderViewsCount());
         assertTrue(friend.findViewById(R.id.imageHeaderView).getHeight() < 3 * friend.findViewById(R.id.talksName).getHeight()
                 && post.findViewById(R.id.headerIcon).getHeight() < 3 * post.findViewById(R.id.name).getHeight());
-        // a finger on a post's avatar opens his circle, he a community user: his name, his 模拟炒股 figure, its empty list's word, not 正在加载... (issue 116)
+        // a finger on a post's avatar opens his circle, he a community user: his name, his 模拟炒股 figure, its empty list's word, not 正在加载...
         AppStart.fingerTap(post.findViewById(R.id.headerIcon));
         View circle = started(cn.galvizo.community.aty.SQMengYouQuanAty.class).getWindow().getDecorView();
         assertTrue(AppStart.await(() -> Ui.texts(circle).startsWith("Ta的圈子|股海老将的圈子|") && Ui.texts(circle).contains("|9.33|模拟炒股|") && Ui.texts(circle).endsWith("|此地空空如也...|")));
@@ -456,7 +456,7 @@ public class MncgOldScreensTest {
         List<?> items = field(fans, "items");
         assertEquals("张三", ((MncgWatchListItem) items.get(0)).getNick());
         assertEquals("价值猎手", ((MncgWatchListItem) items.get(1)).getNick());
-        // his own 股友汇: 回复's figure over it, the replies to his topics (none in data.json) (issue 107, 110)
+        // his own 股友汇: 回复's figure over it, the replies to his topics (none in data.json)
         MncgStockFriendAty mine = Robolectric.buildActivity(MncgStockFriendAty.class, new Intent(app, MncgStockFriendAty.class)).setup().get();
         assertTrue(AppStart.await(() -> "我的股友汇".equals(title(mine, R.id.hq_titlebar)) && "0".equals(text(mine, R.id.thirdText))));
     }
@@ -486,7 +486,7 @@ public class MncgOldScreensTest {
             master |= "股海老将".equals(field(item, "nickName")) && "北方稀土".equals(field(item, "stockName"));
         }
         assertTrue(master);
-        // a record is a few lines (issue 95): stock, time and price each beside its word
+        // a record is a few lines: stock, time and price each beside its word
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) jygz.findViewById(R.id.mncg_jygz_list)).getRefreshableView();
         assertTrue(AppStart.await(() -> list.getChildCount() > list.getHeaderViewsCount()));
         View row = list.getChildAt(list.getHeaderViewsCount());
@@ -513,7 +513,7 @@ public class MncgOldScreensTest {
     public void gameDemo() throws Exception {
         MncgHomeAty home = signedInHome();
         assertTrue(AppStart.await(() -> field(home, "dataList") != null && ((List<?>) field(home, "dataList")).size() >= 3));
-        AppStart.quiet();    // both refreshes answered: the two games once, whatever the answers' order (issue 95)
+        AppStart.quiet();    // both refreshes answered: the two games once, whatever the answers' order
         List<?> list = field(home, "dataList");
         assertEquals(2, list.stream().filter(o -> o.getClass().getSimpleName().equals("LittleGameItem")).count());
         VerticalLinearListView games = home.findViewById(R.id.lv_mncg_my_game);
@@ -560,12 +560,12 @@ public class MncgOldScreensTest {
         Fragment hot = detail.getSupportFragmentManager().findFragmentById(R.id.frag_zdlh);
         assertTrue(field(hot, "noRightFrag") != null);
         assertEquals(null, field(hot, "subFrag"));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);    // laid out: its content spans the page (issue 92)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);    // laid out: its content spans the page
         assertEquals(hot.getView().getWidth(), hot.getView().findViewById(R.id.zdlh_content).getWidth());
     }
 
     /**
-     * The trade tab (issue 88) on a phone: each price beside its word, 1/4 … 全部 in one row, 买入 under the
+     * The trade tab on a phone: each price beside its word, 1/4 … 全部 in one row, 买入 under the
      * boxes, the five-level book beside them above the menu, all in the page that scrolls; with a code
      * typed, the book holds the quote's (21123) levels: 北方稀土's 买1 is the stand-in's bid, 22.00.
      */
@@ -601,7 +601,7 @@ public class MncgOldScreensTest {
     }
 
     /**
-     * 撤单 (issue 88), with an order under the market price waiting: its row stands on one line under the
+     * 撤单, with an order under the market price waiting: its row stands on one line under the
      * head (mark, name, 买入, price, count); the order is cancelled again.
      */
     @Test
@@ -623,7 +623,7 @@ public class MncgOldScreensTest {
                 row.findViewById(R.id.tv_cancellation_item_number)));
         Object unticked = ((ImageView) row.findViewById(R.id.iv_cancellation_item_check)).getDrawable().getConstantState();
         list.performItemClick(row, list.getHeaderViewsCount(), 0);
-        ShadowLooper.idleMainLooper();    // the ticked row's mark differs from the unticked one (issue 92)
+        ShadowLooper.idleMainLooper();    // the ticked row's mark differs from the unticked one
         assertFalse(unticked == ((ImageView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.iv_cancellation_item_check)).getDrawable().getConstantState());
         detail.findViewById(R.id.btn_my_cancellation_submit).performClick();
         assertTrue(AppStart.await(() -> "撤单成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -631,7 +631,7 @@ public class MncgOldScreensTest {
 
     /**
      * The first time holdings show, my account's guide dims the page and its words stand on the
-     * phone's screen right under the 公开持仓 switch they point at (issue 88); a tap closes it.
+     * phone's screen right under the 公开持仓 switch they point at; a tap closes it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -699,7 +699,7 @@ public class MncgOldScreensTest {
             assertTrue(AppStart.await(() -> "兑换成功，获得1个金币".equals(ShadowToast.getTextOfLatestToast())));
             assertEquals(coins + 1, YMUser.instance.coin);
         }
-        // 金币重置 says what the reset costs and what it does above its button (issue 98)
+        // 金币重置 says what the reset costs and what it does above its button
         AppStart.fingerTap(((ViewGroup) hjb.findViewById(R.id.sbb_tab_bar)).getChildAt(1));
         TextView cost = hjb.findViewById(R.id.tv_cz_li_1_text), effect = hjb.findViewById(R.id.tv_cz_li_2_text);
         assertTrue(cost.isShown() && cost.getText().toString().contains("300个金币") && effect.getText().toString().startsWith("重置后"));
