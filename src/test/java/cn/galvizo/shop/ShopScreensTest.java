@@ -106,7 +106,7 @@ public class ShopScreensTest {
         assertEquals("热门兑换", ((TextView) more.findViewById(R.id.widget_title_bar_title_txt)).getText().toString());
         GridView grid = (GridView) more.findViewById(R.id.gv);
         assertTrue(AppStart.await(() -> grid.getAdapter().getCount() == 2));
-        // two items a row (issue 95)
+        // two items a row
         assertTrue(AppStart.passing(() -> grid.getChildCount() == 2));
         assertTrue(AppStart.oneLine(grid.getChildAt(0), grid.getChildAt(1)));
         assertTrue(texts(grid.getAdapter().getView(0, null, grid)).contains("定制鼠标垫|800金币|"));
