@@ -1174,7 +1174,7 @@ public class IndicatorPanelBinding extends QuoteKLineBinding implements ClickPos
         } else if (index == 2) {
             KViewModel kViewModel = this.kViewModel;
             if (kViewModel != null) {
-                kViewModel.e();
+                kViewModel.closeIndPop();
             }
         }
     }

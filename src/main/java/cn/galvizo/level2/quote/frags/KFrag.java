@@ -97,9 +97,9 @@ public class KFrag extends BaseFrag {
      */
     public void refreshKData() {
         if (ArrayUtils.isEmptyList(kViewModel.klineAtoms)) {
-            kViewModel.B(1);
+            kViewModel.requestKline(1);
         } else if (atLastBar) {
-            kViewModel.B(3);
+            kViewModel.requestKline(3);
         }
     }
 
@@ -143,7 +143,7 @@ public class KFrag extends BaseFrag {
             @Override
             public void onEndReached() {
                 Log.d("quotem", "onDataFullDisplay: ");
-                kViewModel.B(18);
+                kViewModel.requestKline(18);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class KFrag extends BaseFrag {
                 // Position 0 asks for more bars with the same code as onEndReached. Position 1
                 // only shows a toast and never loads.
                 if (position == 0) {
-                    kViewModel.B(18);
+                    kViewModel.requestKline(18);
                 } else if (position == 1) {
                     Toast.makeText(getActivity(), "最新K线哦", Toast.LENGTH_SHORT).show();
                 }
@@ -489,7 +489,7 @@ public class KFrag extends BaseFrag {
     private void onEventReceived(Object event) {
         if (event instanceof IndSettingChanged) {
             //指标发生更新的时候
-            kViewModel.d();
+            kViewModel.clearKline();
             binding.klineView.resetScroll();
         } else if (event instanceof RequestBBCloseEvent) {
             if (tradeInfoDialog != null) {
@@ -566,7 +566,7 @@ public class KFrag extends BaseFrag {
         kViewModel.klinePeriod = period;
         if (isChanged) {
             binding.klineView.resetScroll();
-            kViewModel.B(17);
+            kViewModel.requestKline(17);
             binding.klineView.selectIndex(-1);
         }
     }
@@ -638,8 +638,8 @@ public class KFrag extends BaseFrag {
         String old = kViewModel.selectedIndNames.get(index);
         kViewModel.selectedIndNames.put(index, value);
         // The old indicator's line is dropped only when no other slot still uses it.
-        if (!kViewModel.s(old)) {
-            kViewModel.C(old);
+        if (!kViewModel.isIndSelected(old)) {
+            kViewModel.dropIndLines(old);
         }
         binding.klineView.setInd(kViewModel.selectedIndNames);
         // The slot map is copied into SystemInfo so the choice carries over to other pages.
@@ -649,7 +649,7 @@ public class KFrag extends BaseFrag {
         // can't land on the new one.
         kViewModel.cancelAllRequestAndSubscription();
         refreshIndMasks();
-        kViewModel.b(index);
+        kViewModel.loadInd(index);
         if (indMaskFirst != null) {
             indMaskFirst.setIndicatorName(kViewModel.selectedIndNames.get(1));
         }
@@ -677,7 +677,7 @@ public class KFrag extends BaseFrag {
         kViewModel.subIndShown.set(GoodsFilter.isEquityLike(goods));
         kViewModel.mainIndShown.set(GoodsFilter.isEquityLike(goods));
         quoteViewModel.tipVisible.set(QuoteViewModel.autoSwitch && GoodsFilter.isEquityLike(goods));
-        kViewModel.F();
+        kViewModel.refreshIndNav();
         ensureDefaultIndicators();
     }
 
@@ -766,7 +766,7 @@ public class KFrag extends BaseFrag {
         //当股票发生变化的时候，清洗数据
         if (kViewModel.goodsId.get() != quoteViewModel.currentGoodsId()) {
             kViewModel.goodsId.set(quoteViewModel.currentGoodsId());
-            kViewModel.d();
+            kViewModel.clearKline();
             binding.klineView.resetScroll();
         }
         applyGoodsSettings(quoteViewModel.goods.get());
@@ -779,7 +779,7 @@ public class KFrag extends BaseFrag {
         quoteViewModel.goodsId.addOnPropertyChangedCallback(dataChangeCallback);
         quoteViewModel.scrollY.addOnPropertyChangedCallback(invalidateCallback);
         quoteViewModel.selectedIndexLive.observe(this, resultObserver);
-        kViewModel.D();
+        kViewModel.loadAd();
         adItemCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -807,7 +807,7 @@ public class KFrag extends BaseFrag {
             kViewModel.goodsId.set(quoteViewModel.currentGoodsId());
             applyGoodsSettings(quoteViewModel.goods.get());
             kViewModel.cancelAllRequestAndSubscription();
-            kViewModel.B(17);
+            kViewModel.requestKline(17);
             binding.klineView.selectIndex(-1);
         }
     };

@@ -127,7 +127,7 @@ public class KViewModel extends BaseViewModel {
             currentInd = "资金博弈";
         }
         selectedIndNames.put(1, currentInd);
-        // Must be set before r(), which marks the tab matching this period as selected.
+        // Must be set before initPeriodNav(), which marks the tab matching this period as selected.
         klinePeriod = QuoteViewModel.klineType.get();
         goodsId = new ObservableInt();
         klineData = new ObservableField<>();
@@ -140,7 +140,7 @@ public class KViewModel extends BaseViewModel {
         strategyNames = new ArrayList<>();
         indGroups = new ArrayList<>();
         isLandscape = new ObservableBoolean();
-        // "0" means no request is pending. k() and m() replace it with a timestamp string, which
+        // "0" means no request is pending. indCalcRequest() and klineRequest() replace it with a timestamp string, which
         // is never "0".
         requestToken = "0";
         emptyState = new ObservableBoolean();
@@ -217,13 +217,13 @@ public class KViewModel extends BaseViewModel {
         navCount = new ObservableInt();
         selectedGroup = new ObservableInt();
 
-        // Both listeners must exist before p() and q() register them at the end of the
+        // Both listeners must exist before initIndNav() and initIndPop() register them at the end of the
         // constructor.
-        navClickListener = (view, o, pos) -> t(view, o, pos);
-        popClickListener = (view, o, pos) -> v(view, o, pos);
+        navClickListener = (view, o, pos) -> onIndNavClick(view, o, pos);
+        popClickListener = (view, o, pos) -> onIndPopClick(view, o, pos);
         title = new ObservableField<>();
 
-        // F(), called through p(), reads navIcons, navColors, settingsItem and mainIndShown, so
+        // refreshIndNav(), called through initIndNav(), reads navIcons, navColors, settingsItem and mainIndShown, so
         // these must be assigned first.
         navColors = new int[]{Theme.T1, Theme.C7};
         navIcons = new int[]{R.mipmap.qoute_param_up, Theme.qoute_param_down};
@@ -234,9 +234,9 @@ public class KViewModel extends BaseViewModel {
 
         // The call order is fixed: the period tabs first, then the indicator group nav with its
         // listener, then the popup listener.
-        r();
-        p();
-        q();
+        initPeriodNav();
+        initIndNav();
+        initIndPop();
     }
 
 
@@ -245,11 +245,11 @@ public class KViewModel extends BaseViewModel {
      * continues after the last candle. Any bit in 0xf0 forces the loading flag. For example, 0x12
      * is mode 2 with the spinner shown.
      */
-    public void B(int reason) {
+    public void requestKline(int reason) {
         // 低四位为请求方式
         int mode = reason & 0xf;
         if (mode == 1) {
-            d();
+            clearKline();
         }
         // Nothing is sent without a goods id or while another request is pending. Both callbacks
         // reset the token so a later call can go through.
@@ -261,11 +261,11 @@ public class KViewModel extends BaseViewModel {
         }
         // The response is decoded on the computation thread and merged on the main thread, where
         // the ObservableFields are also set.
-        compose(requestBusiness(m(mode))
+        compose(requestBusiness(klineRequest(mode))
                 .observeOn(Schedulers.computation())
                 .flatMap(new ProtoResponseMapper<>(CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response.class))
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(response -> x(reason, response))
+                .flatMap(response -> onKlineResponse(reason, response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<KIndData>() {
                     @Override
@@ -288,17 +288,17 @@ public class KViewModel extends BaseViewModel {
      * A response whose tag differs from the current token is discarded. The caller still receives
      * an empty KIndData.
      */
-    private Observable x(int reason, RxRequest<CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response> response) {
+    private Observable onKlineResponse(int reason, RxRequest<CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response> response) {
         KIndData data = new KIndData();
         if (response.getRequestId() == null || !response.getRequestId().equals(requestToken)) {
             return Observable.just(data);
         }
         int mode = reason & 0xf;
 
-        if (!c(mode, response.getResult())) {
+        if (!acceptsKline(mode, response.getResult())) {
             return Observable.just(data);
         }
-        i(data, response.getResult(), mode);
+        mergeKline(data, response.getResult(), mode);
         return Observable.just(data);
     }
 
@@ -306,11 +306,11 @@ public class KViewModel extends BaseViewModel {
      * Drops cached lines for this name, so the next merge stores fresh server lines instead of
      * splicing onto them.
      */
-    public void C(String name) {
+    public void dropIndLines(String name) {
         indLines.remove(name);
     }
 
-    public void D() {
+    public void loadAd() {
         compose(AdRepository.loadAds(vmTag, "ggkxgg", new ResponseSubscriber<List<CombineAdData.AdItem>>() {
             @Override
             public void onNext(List<CombineAdData.AdItem> data) {
@@ -325,7 +325,7 @@ public class KViewModel extends BaseViewModel {
      * item's object is its index into indGroups, and 3 means settings, so the group number stays
      * correct when positions shift.
      */
-    public void F() {
+    public void refreshIndNav() {
         indNavAdapter.datas.clear();
         if (GoodsFilter.isIndexOrStockLike(GoodsCache.getGoods(goodsId.get()))) {
             indNavAdapter.datas.add(new NavItem("主力", navIcons, navColors, 0, false, Integer.valueOf(0)));
@@ -347,7 +347,7 @@ public class KViewModel extends BaseViewModel {
      *
      * @return true：已选中
      */
-    public boolean s(String name) {
+    public boolean isIndSelected(String name) {
         for (int i = 0; i < selectedIndNames.size(); i++) {
             String ind = selectedIndNames.valueAt(i);
             if (ind.equals(name)) {
@@ -362,7 +362,7 @@ public class KViewModel extends BaseViewModel {
      * locally over the loaded candles, with VOL computed under the name 成交量. Supported names go to
      * the server.
      */
-    public void b(int index) {
+    public void loadInd(int index) {
         if (klineAtoms.size() == 0) {
             return;
         }
@@ -374,19 +374,19 @@ public class KViewModel extends BaseViewModel {
             data.indMap.putAll(indLines);
             klineData.set(data);
         } else {
-            E(name);
+            requestServerInd(name);
         }
     }
 
-    private void E(String name) {
-        // k() issues a new token, so any 2402 response still in flight no longer matches and is
-        // dropped in x().
+    private void requestServerInd(String name) {
+        // indCalcRequest() issues a new token, so any 2402 response still in flight no longer matches and is
+        // dropped in onKlineResponse().
         requestToken = "0";
-        compose(requestBusiness(k(name))
+        compose(requestBusiness(indCalcRequest(name))
                 .observeOn(Schedulers.computation())
                 .flatMap(new ProtoResponseMapper<>(IndexCalcExResponse.IndexCalcEx_Response.class))
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(response -> z(name, response))
+                .flatMap(response -> onIndCalcResponse(name, response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseSubscriber<KIndData>() {
                     @Override
@@ -403,16 +403,16 @@ public class KViewModel extends BaseViewModel {
     }
 
     /**
-     * Besides clearing the caches, resetting the token lets the next B() go out. Any response
+     * Besides clearing the caches, resetting the token lets the next requestKline() go out. Any response
      * still pending is then discarded.
      */
-    public void d() {
+    public void clearKline() {
         klineAtoms.clear();
         indLines.clear();
         requestToken = "0";
     }
 
-    public void e() {
+    public void closeIndPop() {
         popVisible.set(false);
         NavItem.reset(indNavAdapter.datas);
         indNavAdapter.notifyDataChanged();
@@ -421,11 +421,11 @@ public class KViewModel extends BaseViewModel {
     /**
      * @param response 这是服务器内部计算指标接口的反馈，注意看和客户端自己计算的区别
      */
-    private void h(KIndData data, IndexCalcExResponse.IndexCalcEx_Response response, String indexName) {
+    private void mergeIndCalc(KIndData data, IndexCalcExResponse.IndexCalcEx_Response response, String indexName) {
         // A null or empty response leaves indLines unchanged. The new lines replace any cached
         // lines for this name.
         if (response != null && response.lineValue != null && response.lineValue.length != 0) {
-            List<IndLineData> lineDatas = f(response.lineValue);
+            List<IndLineData> lineDatas = toIndLines(response.lineValue);
             indLines.put(indexName, lineDatas);
             data.indMap.putAll(indLines);
         }
@@ -434,10 +434,10 @@ public class KViewModel extends BaseViewModel {
     /**
      * @param response 这是同时返回K线数据和指标的接口反馈
      */
-    private void i(KIndData data, CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response response, int mode) {
+    private void mergeKline(KIndData data, CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response response, int mode) {
         KIndData kIndData = new KIndData();
 
-        kIndData.klineList = g(response.kLines);
+        kIndData.klineList = toAtoms(response.kLines);
         if (kIndData.klineList.size() > 0 && response.indexDatas != null) {
             for (Map.Entry<String, CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response.IndLine> entry : response.indexDatas.entrySet()) {
                 // CPX carries a per-candle flag rather than a drawable line. It is copied into
@@ -450,14 +450,14 @@ public class KViewModel extends BaseViewModel {
                         }
                     }
                 } else {
-                    List<IndLineData> lineDatas = f(entry.getValue().lineValue);
+                    List<IndLineData> lineDatas = toIndLines(entry.getValue().lineValue);
                     kIndData.indMap.put(entry.getKey(), lineDatas);
                 }
             }
         }
 
         if (klineAtoms.size() > 0) {
-            // c() guarantees that the last returned candle equals the current first one. That
+            // acceptsKline() guarantees that the last returned candle equals the current first one. That
             // candle is removed and the whole batch is prepended. For example, 300 loaded plus 200
             // returned gives 499. A batch of one holds only the overlap, so it is ignored.
             if (mode == 2 && kIndData.klineList.size() > 1) {
@@ -475,7 +475,7 @@ public class KViewModel extends BaseViewModel {
         int index;
         // Line splicing relies on the response having the same lines, in the same order, as the
         // cached entry. It uses the same one-point overlap as the candles. Mode 1 always takes the
-        // put branch because B() cleared indLines.
+        // put branch because requestKline() cleared indLines.
         for (Map.Entry<String, List<IndLineData>> entry : kIndData.indMap.entrySet()) {
             if (indLines.containsKey(entry.getKey())) {
                 List<IndLineData> lines = indLines.get(entry.getKey());
@@ -514,7 +514,7 @@ public class KViewModel extends BaseViewModel {
      * Rejects an empty response, or one for a period other than the current klinePeriod. Modes 2
      * and 3 also need cached candles and an exact datetime overlap at the joining edge.
      */
-    private boolean c(int mode, CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response response) {
+    private boolean acceptsKline(int mode, CandleStickWithIndexExResponse.CandleStickWithIndexEx_Response response) {
         if (response.kLines == null || response.kLines.length == 0 || response.requestParams.candleRequest.getDataPeriod() != klinePeriod.id) {
             return false;
         }
@@ -532,7 +532,7 @@ public class KViewModel extends BaseViewModel {
         }
     }
 
-    private List<IndLineData> f(IndexCalcExResponse.IndexCalcEx_Response.outputline[] linesInner) {
+    private List<IndLineData> toIndLines(IndexCalcExResponse.IndexCalcEx_Response.outputline[] linesInner) {
         List<IndLineData> indLines = new ArrayList<>();
         for (IndexCalcExResponse.IndexCalcEx_Response.outputline lineInner : linesInner) {
             IndLineData lineData = new IndLineData();
@@ -550,7 +550,7 @@ public class KViewModel extends BaseViewModel {
         return indLines;
     }
 
-    private List<ColumnarAtom> g(CandleStickResponse.CandleStick_Response.CandleStick[] lineResults) {
+    private List<ColumnarAtom> toAtoms(CandleStickResponse.CandleStick_Response.CandleStick[] lineResults) {
         List<ColumnarAtom> klineList = new ArrayList<>();
         for (CandleStickResponse.CandleStick_Response.CandleStick lineInner : lineResults) {
             // Prices are scaled by 10000, so 123400 becomes 12.34. Amount, volume and shares are
@@ -574,7 +574,7 @@ public class KViewModel extends BaseViewModel {
      * Asks protocol 2901 to compute one indicator over the loaded range: it starts at the last
      * candle's time, with size equal to the loaded count. klineAtoms must not be empty.
      */
-    private RxRequest k(String indexName) {
+    private RxRequest indCalcRequest(String indexName) {
         IndexCalcRequest.IndexCalc_Request requestInner = new IndexCalcRequest.IndexCalc_Request();
         CandleStickRequest.CandleStick_Request candleRequest = new CandleStickRequest.CandleStick_Request();
         candleRequest.setGoodsId(goodsId.get());
@@ -595,16 +595,16 @@ public class KViewModel extends BaseViewModel {
         return request;
     }
 
-    private RxRequest m(int mode) {
+    private RxRequest klineRequest(int mode) {
         CandleStickWithIndexRequest.CandleStickWithIndex_Request requestInner = new CandleStickWithIndexRequest.CandleStickWithIndex_Request();
         CandleStickRequest.CandleStick_Request candleRequest = new CandleStickRequest.CandleStick_Request();
         candleRequest.setGoodsId(goodsId.get());
         candleRequest.setDataPeriod(klinePeriod.id);
         candleRequest.setExFlag(SystemInfo.instance.fq);
-        int beginTime = j(mode);
+        int beginTime = klineBeginTime(mode);
         candleRequest.setBeginPosition(beginTime);
-        candleRequest.setLimitSize(o(mode, beginTime));
-        candleRequest.setLastVolume(n(mode));
+        candleRequest.setLimitSize(limitSize(mode, beginTime));
+        candleRequest.setLastVolume(lastVolume(mode));
         requestInner.candleRequest = candleRequest;
 
         List<String> names = new ArrayList<>();
@@ -614,8 +614,8 @@ public class KViewModel extends BaseViewModel {
         }
 
         // Only server-supported indicators are requested here. The rest are computed locally in
-        // i().
-        requestInner.indexRequest = l(IndicatorDef.filterSupported(names));
+        // mergeKline().
+        requestInner.indexRequest = indexInfos(IndicatorDef.filterSupported(names));
 
         RxRequest request = new RxRequest<>();
         request.setProtocolId("2402");
@@ -630,7 +630,7 @@ public class KViewModel extends BaseViewModel {
      * Only when continuing after the last candle is that candle's volume sent. Otherwise the value
      * is 0.
      */
-    private long n(int mode) {
+    private long lastVolume(int mode) {
         if (mode != 3 || klineAtoms.size() <= 0) {
             return 0;
         }
@@ -642,7 +642,7 @@ public class KViewModel extends BaseViewModel {
      * 100, adds 100 and clamps to 200..400: parameters up to 250 give 350. Continuing from an
      * existing candle sends -200.
      */
-    private int o(int mode, int beginTime) {
+    private int limitSize(int mode, int beginTime) {
         if (mode == 2) {
             return 200;
         } else if (beginTime == 0) {
@@ -663,7 +663,7 @@ public class KViewModel extends BaseViewModel {
         }
     }
 
-    private CandleStickWithIndexRequest.CandleStickWithIndex_Request.IndexInfo[] l(List<String> names) {
+    private CandleStickWithIndexRequest.CandleStickWithIndex_Request.IndexInfo[] indexInfos(List<String> names) {
         CandleStickWithIndexRequest.CandleStickWithIndex_Request.IndexInfo[] indexRequest = new CandleStickWithIndexRequest.CandleStickWithIndex_Request.IndexInfo[names.size()];
         for (int i = 0; i < names.size(); i++) {
             CandleStickWithIndexRequest.CandleStickWithIndex_Request.IndexInfo indexInfo = new CandleStickWithIndexRequest.CandleStickWithIndex_Request.IndexInfo();
@@ -676,9 +676,9 @@ public class KViewModel extends BaseViewModel {
 
     /**
      * The begin time is the last candle for mode 3 or the first for mode 2. Anything else, or an
-     * empty cache, gives 0, which o() treats as a first load.
+     * empty cache, gives 0, which limitSize() treats as a first load.
      */
-    private int j(int mode) {
+    private int klineBeginTime(int mode) {
         if (mode == 3 && klineAtoms.size() > 0) {
             return klineAtoms.get(klineAtoms.size() - 1).mTime;
         } else if (mode == 2 && klineAtoms.size() > 0) {
@@ -692,24 +692,24 @@ public class KViewModel extends BaseViewModel {
      * The returned data always carries the current candles. Indicator lines are added only when
      * the tag matches the current token.
      */
-    private Observable z(String indName, RxRequest<IndexCalcExResponse.IndexCalcEx_Response> response) {
+    private Observable onIndCalcResponse(String indName, RxRequest<IndexCalcExResponse.IndexCalcEx_Response> response) {
         KIndData data = new KIndData();
         data.klineList.addAll(klineAtoms);
         if (response.getRequestId() == null || !response.getRequestId().equals(requestToken)) {
             return Observable.just(data);
         }
-        h(data, response.getResult(), indName);
+        mergeIndCalc(data, response.getResult(), indName);
 
         return Observable.just(data);
     }
 
 
-    private void p() {
-        F();
+    private void initIndNav() {
+        refreshIndNav();
         indNavAdapter.registerEventListener(navClickListener);
     }
 
-    private void q() {
+    private void initIndPop() {
         indPopAdapter.registerEventListener(popClickListener);
     }
 
@@ -717,7 +717,7 @@ public class KViewModel extends BaseViewModel {
      * Period tabs. Each tab's object is its ChartPeriod, and the tab matching klinePeriod starts
      * selected. Only 5分 gets the extra trigger icons.
      */
-    private void r() {
+    private void initPeriodNav() {
         int[] navColors = new int[]{Theme.T1, Theme.C7};
         int[] navIcons = new int[]{Theme.sp_nav_item_quote_n, Theme.sp_nav_item_quote_h};
         int[] triggerIcons = new int[]{Theme.ic_jiantou_xia, Theme.ic_jiantou_shang};
@@ -729,7 +729,7 @@ public class KViewModel extends BaseViewModel {
         navAdapter.notifyDataChanged();
     }
 
-    private void t(View view, Object item, int position) {
+    private void onIndNavClick(View view, Object item, int position) {
         // The group comes from the item's object, not the position, because 主力 may be absent.
         int group = (int) ((NavItem) item).object;
         if (group == 3) {
@@ -754,7 +754,7 @@ public class KViewModel extends BaseViewModel {
     /**
      * Only closes the popup and resets the nav selection.
      */
-    private void v(View view, Object item, int position) {
+    private void onIndPopClick(View view, Object item, int position) {
         popVisible.set(false);
         NavItem.reset(indNavAdapter.datas);
     }
