@@ -1283,16 +1283,16 @@ public class FundRecommendFrag extends BaseFrag {
             TAG_TEXT_POINT_LEFT_SIZE = 28 * density;
             TAG_TEXT_SIZE = 16 * density;
             // The percent sign is measured at half the number size. Changing YIELD_TEXT_SIZE
-            // therefore changes mR through both terms of r().
+            // therefore changes mR through both terms of measureRadius().
             PRECENT_TEXT_SIZE = YIELD_TEXT_SIZE / 2;
             // TOP and DOWN start in dp and are scaled to pixels once, here. Values assigned to
             // these public fields after construction are used as pixels.
             TOP = (int) (TOP * density);
             DOWN = (int) (DOWN * density);
-            // r() reads YIELD_TEXT_SIZE, PRECENT_TEXT_SIZE and BORDER_WIDTH, so it must run after
+            // measureRadius() reads YIELD_TEXT_SIZE, PRECENT_TEXT_SIZE and BORDER_WIDTH, so it must run after
             // all three are set. For example, if "00.0000" measures 200px, "%" measures 30px and
             // the border is 12px, mR = 100 + 15 + 12 = 127.
-            mR = r();
+            mR = measureRadius();
             if (getResources() != null) {
                 cycle_bj_width = (getResources().getDimension(R.dimen.fund_rec_cycle_nav));
             }
@@ -1323,7 +1323,7 @@ public class FundRecommendFrag extends BaseFrag {
          * half the width of "%" at half size, plus the border width. It also caches mYieldStrWidth
          * and mPrecentStrWidth.
          */
-        private float r() {
+        private float measureRadius() {
             mPaint.setTextSize(YIELD_TEXT_SIZE);
             mPaint.getTextBounds("00.0000", 0, 7, mTextRect);
             mYieldStrWidth = mTextRect.width();
