@@ -119,7 +119,7 @@ public class YiDongAty extends BaseAty {
 
 			@Override
 			public void onSuccessExt(Bundle header, String response) {
-				listView.c();
+				listView.onRefreshComplete();
 
 				// 如果lastID为空,说明现在加载的是第一页
 				if (TextUtils.isEmpty(lastId)) {
@@ -189,14 +189,14 @@ public class YiDongAty extends BaseAty {
 					}
 		
 					emptyView.setVisibility(View.GONE);
-					listView.a(data.isHasNextPage());
+					listView.onPageLoaded(data.isHasNextPage());
 					adapter.notifyDataSetChanged();
 				}
 			}
 
 			@Override
 			public void onErrorExt(Bundle header) {
-				listView.c();
+				listView.onRefreshComplete();
 				if (ListUtils.isEmpty(items)) {
 					emptyView.setVisibility(View.VISIBLE);
 					emptyView.setEmptyText("加载失败，请下拉刷新重试");
@@ -219,7 +219,7 @@ public class YiDongAty extends BaseAty {
 		});
 	}
 
-	final class YiDongAdapter extends BaseAdapter implements PinnedSectionListView.b {
+	final class YiDongAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
 		// The Section
 		private final static int SECTION = 1;
 		private ArrayList<YiDongItemData> items;
@@ -334,7 +334,7 @@ public class YiDongAty extends BaseAty {
 
 		// 分组标题行固定在列表顶部
 		@Override
-		public boolean a(int viewType) {
+		public boolean isItemViewTypePinned(int viewType) {
 			return viewType == SECTION;
 		}
 

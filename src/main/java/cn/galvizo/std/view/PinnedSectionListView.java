@@ -12,13 +12,13 @@ import android.widget.ListAdapter;
 /**
  * Pull-to-refresh list whose section rows stay pinned at the top: while the rows of a section
  * scroll, a copy of their section row is drawn over the top edge, and the next section row pushes
- * it up when it arrives. The adapter tells which view types are section rows (b.a).
+ * it up when it arrives. The adapter tells which view types are section rows (PinnedSectionListAdapter.isItemViewTypePinned).
  */
 public class PinnedSectionListView extends YMRefreshListView {
 
-    /** Adapter of a list with pinned sections: a(viewType) is true for the types that are section rows. */
-    public interface b extends ListAdapter {
-        boolean a(int viewType);
+    /** Adapter of a list with pinned sections: isItemViewTypePinned(viewType) is true for the types that are section rows. */
+    public interface PinnedSectionListAdapter extends ListAdapter {
+        boolean isItemViewTypePinned(int viewType);
     }
 
     private static final int SHADOW_HEIGHT_DP = 5;
@@ -58,31 +58,31 @@ public class PinnedSectionListView extends YMRefreshListView {
     }
 
     /** The refresh has ended: the pull header goes back. */
-    public void c() {
+    public void onRefreshComplete() {
         resetRefresh();
     }
 
     /** A page has arrived; hasNextPage keeps loading more at the bottom, otherwise all is loaded. */
-    public void a(boolean hasNextPage) {
+    public void onPageLoaded(boolean hasNextPage) {
         setLoading(hasNextPage);
     }
 
-    private b sectionAdapter() {
+    private PinnedSectionListAdapter sectionAdapter() {
         ListAdapter adapter = getAdapter();
         if (adapter instanceof HeaderViewListAdapter) {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
-        return adapter instanceof b ? (b) adapter : null;
+        return adapter instanceof PinnedSectionListAdapter ? (PinnedSectionListAdapter) adapter : null;
     }
 
-    private boolean isSection(b adapter, int listPosition) {
+    private boolean isSection(PinnedSectionListAdapter adapter, int listPosition) {
         int position = listPosition - getHeaderViewsCount();
-        return position >= 0 && position < adapter.getCount() && adapter.a(adapter.getItemViewType(position));
+        return position >= 0 && position < adapter.getCount() && adapter.isItemViewTypePinned(adapter.getItemViewType(position));
     }
 
     /** Finds the section of the first visible row and lays out its copy for drawing. */
     private void updatePinnedView() {
-        b adapter = sectionAdapter();
+        PinnedSectionListAdapter adapter = sectionAdapter();
         int first = getFirstVisiblePosition();
         if (adapter == null || getChildCount() == 0 || first < getHeaderViewsCount()) {
             pinnedView = null;
