@@ -13,6 +13,7 @@ import cn.galvizo.Navigator;
 import cn.galvizo.ProgressBarProvider;
 import cn.galvizo.RequestCallback2;
 import cn.galvizo.RequestParams;
+import cn.galvizo.community.aty.SQHomeAty;
 import cn.galvizo.community.data.BarEntity;
 import cn.galvizo.community.data.TopicDataEntity;
 import cn.galvizo.community.data.TopicEntity;
@@ -56,11 +57,11 @@ public class ZQBGFrag extends BaseFrag {
 		setContentView(R.layout.community_zqbg_layout);
 		context = getActivity();
 		listView = (YMRefreshListView) findViewById(R.id.zqbgListView);
-		listView.setRefreshListener(new ZQBGFrag$1(this));
+		listView.setRefreshListener(new TopicRefreshListener(this));
 		adapter = new TopicAdapter();
 		listView.setAdapter(adapter);
 		replyTopicView = (ReplyTopicView) findViewById(R.id.replyTopic);
-		replyTopicView.setOnReplyViewClickListener(new ZQBGFrag$2(this), "ZQBGFrag-replyTopic");
+		replyTopicView.setOnReplyViewClickListener(new ReplyTopicClickListener(this), "ZQBGFrag-replyTopic");
 	}
 
 	@Override
@@ -213,6 +214,62 @@ public class ZQBGFrag extends BaseFrag {
 			});
 			topicView.bindData();
 			return topicView;
+		}
+	}
+
+	/**
+	 * Pull to refresh reloads through loadTopics, and load more goes through loadMoreTopics.
+	 */
+	static final class TopicRefreshListener implements YMRefreshListView.OnRefreshListener {
+		final ZQBGFrag outer;
+
+		TopicRefreshListener(ZQBGFrag frag) {
+			outer = frag;
+		}
+
+		@Override
+		public final void onRefresh() {
+			outer.loadTopics();
+		}
+
+		@Override
+		public final void onLoadMore() {
+			outer.loadMoreTopics();
+		}
+
+		@Override
+		public final void onScrolled(int firstVisiblePos) {
+
+		}
+	}
+
+	static final class ReplyTopicClickListener implements ReplyTopicView.OnReplyViewClickListener {
+		final ZQBGFrag outer;
+
+		ReplyTopicClickListener(ZQBGFrag frag) {
+			outer = frag;
+		}
+
+		@Override
+		public final void onReplyTopicClick() {
+			// Does nothing unless the host is SQHomeAty.
+			if (outer.context instanceof SQHomeAty) {
+				Analytics.track("zqbg_fatie_click", "");
+				Bundle bundle = new Bundle();
+				// Without barInfo, openPost still runs with an empty bundle. With barInfo, barType
+				// is fixed at "4" and a title is required.
+				if (outer.barInfo != null) {
+					bundle.putString("barType", "4");
+					bundle.putString("barId",
+							outer.barInfo.getBarId());
+					bundle.putBoolean("mustInputTitle", true);
+					bundle.putBoolean("hasTitle",
+							outer.barInfo.isHasTitle());
+					bundle.putInt("contentLimit",
+							outer.barInfo.getWordsLimit());
+				}
+				Navigator.openPost(outer.context, bundle);
+			}
 		}
 	}
 }
