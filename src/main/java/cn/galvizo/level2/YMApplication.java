@@ -12,9 +12,11 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.Process;
 import android.os.RemoteException;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.galvizo.BitEncode.DES_PLUS;
 import cn.galvizo.ShareManager;
@@ -22,6 +24,7 @@ import app.bootstrap.ModuleLoader;
 import cn.galvizo.HttpClient2;
 import cn.galvizo.PushSwitchEvent;
 import cn.galvizo.RefreshEvent;
+import cn.galvizo.aty.BaseAty;
 import cn.galvizo.aty.ConfigAty;
 import cn.galvizo.AlertUidEvent;
 import cn.galvizo.CrashReporter;
@@ -44,6 +47,7 @@ import cn.galvizo.level2.util.ReadStatStore;
 import cn.galvizo.codetable.CodeTableUpdater;
 import cn.galvizo.level2.net.CachedApiRequest;
 import cn.galvizo.level2.util.DeviceInfo;
+import cn.galvizo.pkg.YMLoginPackage;
 import cn.galvizo.utils.FileUtils;
 import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.EventTracker;
@@ -168,7 +172,7 @@ public class YMApplication extends MultiDexApplication {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(connectionReceiver, filter);
-		connectionReceiver.setListener(new YMApplication$3(this));
+		connectionReceiver.setListener(new NetworkChangeListener(this));
 
 		// initialize share manager
 		ShareManager.getInstance().init(this);
@@ -433,7 +437,7 @@ public class YMApplication extends MultiDexApplication {
         } catch (SQLiteFullException e) {
             YMAlertDialog dailog = new YMAlertDialog(this);
             dailog.setTitleText("温馨提示").setContentString("对不起，空间不足，请卸载部分应用后重试")
-                    .addPositiveButton("确定", new YMApplication$4(this)).show();
+                    .addPositiveButton("确定", new StorageFullOkListener(this)).show();
         }
 
 		// 资讯树
@@ -621,4 +625,56 @@ public class YMApplication extends MultiDexApplication {
         }
     }
 
+    /**
+     * Connectivity listener: keeps YMApplication.isNetworkConnected current and passes changes to
+     * every activity on AppStack.
+     */
+    static final class NetworkChangeListener implements ConnectionChangeReceiver.ConnectionChangeListener {
+        final YMApplication application;
+
+        NetworkChangeListener(YMApplication application) {
+            super();
+            this.application = application;
+        }
+
+        @Override
+        public final void onAvailabilityChanged(boolean connected) {
+            YMApplication.isNetworkConnected = connected;
+
+            for (BaseAty aty : AppStack.getInstance().getAllAty())
+                aty.onNetConnectionChanged(connected);
+
+            // When the network comes back, logs in again with the current user's saved data if that
+            // user is marked as needing it.
+            if (connected && YMUser.instance.isLoginEptNeedReLogin()) {
+                YMLoginPackage loginPkg = new YMLoginPackage(YMUser.instance);
+                new LoginHelper(application).login(loginPkg, true);
+            }
+        }
+
+        @Override
+        public final void onNetworkTypeChanged(int networkType) {
+            for (BaseAty aty : AppStack.getInstance().getAllAty())
+                aty.onNetStatusChanged(networkType);
+        }
+    }
+
+    /**
+     * OK button of the storage-full dialog shown during startup.
+     */
+    static final class StorageFullOkListener implements
+            View.OnClickListener {
+        final YMApplication application;
+
+        StorageFullOkListener(YMApplication application) {
+            super();
+            this.application = application;
+        }
+
+        @Override
+        public final void onClick(View paramView) {
+            // Ends the whole app process, not just the dialog.
+            Process.killProcess(Process.myPid());
+        }
+    }
 }
