@@ -88,10 +88,10 @@ public class DiagnoseAty extends BaseAty {
                 // this point.
                 String name = DiagnoseAty.this.searchEdit.getText().toString();
                 if (!TextUtils.isEmpty(name)) {
-                    DiagnoseAty.this.searchTip.setVisibility(8);
-                    DiagnoseAty.this.searchLabel.setVisibility(8);
-                    DiagnoseAty.this.hotStockListView.setVisibility(8);
-                    DiagnoseAty.this.searchListView.setVisibility(0);
+                    DiagnoseAty.this.searchTip.setVisibility(View.GONE);
+                    DiagnoseAty.this.searchLabel.setVisibility(View.GONE);
+                    DiagnoseAty.this.hotStockListView.setVisibility(View.GONE);
+                    DiagnoseAty.this.searchListView.setVisibility(View.VISIBLE);
                     // queryGoods uses the database created in initData, so typing must not reach
                     // here before initData has run.
                     ArrayList<Goods> results = DiagnoseAty.this.queryGoods(name);
@@ -113,9 +113,9 @@ public class DiagnoseAty extends BaseAty {
                 } else {
                     // Emptying the field brings back the hot list but keeps the last result ids.
                     // They are replaced on the next non-empty input.
-                    DiagnoseAty.this.searchLabel.setVisibility(0);
-                    DiagnoseAty.this.hotStockListView.setVisibility(0);
-                    DiagnoseAty.this.searchListView.setVisibility(8);
+                    DiagnoseAty.this.searchLabel.setVisibility(View.VISIBLE);
+                    DiagnoseAty.this.hotStockListView.setVisibility(View.VISIBLE);
+                    DiagnoseAty.this.searchListView.setVisibility(View.GONE);
                 }
 
             }
@@ -126,7 +126,7 @@ public class DiagnoseAty extends BaseAty {
                 // Opens the app's own input method on the field. Returning true consumes the
                 // touch, so the default EditText touch handling does not run.
                 KeyboardUtilNew.OnYmEditInputMethod(DiagnoseAty.this, DiagnoseAty.this.searchEdit, 30, (String)null);
-                DiagnoseAty.this.searchTip.setVisibility(0);
+                DiagnoseAty.this.searchTip.setVisibility(View.VISIBLE);
                 return true;
             }
         });
@@ -156,7 +156,7 @@ public class DiagnoseAty extends BaseAty {
         this.searchListView.setOnTouchListener(new View.OnTouchListener() {
             public final boolean onTouch(View v, MotionEvent event) {
                 KeyboardUtilNew.HideYmEditInput();
-                DiagnoseAty.this.searchTip.setVisibility(8);
+                DiagnoseAty.this.searchTip.setVisibility(View.GONE);
                 return false;
             }
         });
@@ -182,14 +182,14 @@ public class DiagnoseAty extends BaseAty {
         this.hotStockListView.setOnTouchListener(new View.OnTouchListener() {
             public final boolean onTouch(View v, MotionEvent event) {
                 KeyboardUtilNew.HideYmEditInput();
-                DiagnoseAty.this.searchTip.setVisibility(8);
+                DiagnoseAty.this.searchTip.setVisibility(View.GONE);
                 return false;
             }
         });
         // Initial state with an empty field: label and hot list shown, search results hidden.
-        this.searchLabel.setVisibility(0);
-        this.hotStockListView.setVisibility(0);
-        this.searchListView.setVisibility(8);
+        this.searchLabel.setVisibility(View.VISIBLE);
+        this.hotStockListView.setVisibility(View.VISIBLE);
+        this.searchListView.setVisibility(View.GONE);
     }
 
     public void initData() {
@@ -301,13 +301,13 @@ public class DiagnoseAty extends BaseAty {
             try {
                 // The server code is used both as the watchlist key and as the goods id for the
                 // displayed code.
-                int secuCode = Integer.valueOf(stock.secuCode).intValue();
+                int secuCode = Integer.parseInt(stock.secuCode);
                 if (YMDataMemory.getInstance().getUserOptionalStockInfo().isContains(secuCode)) {
-                    holder.addIcon.setVisibility(8);
+                    holder.addIcon.setVisibility(View.GONE);
                     holder.addText.setText("已添加");
                     holder.addText.setTextColor(ThemeUtils.getColor(DiagnoseAty.this.getApplicationContext(), ThemeRes.Search.addedText));
                 } else {
-                    holder.addIcon.setVisibility(0);
+                    holder.addIcon.setVisibility(View.VISIBLE);
                     holder.addText.setText("未添加");
                     holder.addText.setTextColor(ThemeUtils.getColor(DiagnoseAty.this.getApplicationContext(), ThemeRes.Search.codeText));
                 }
@@ -315,7 +315,7 @@ public class DiagnoseAty extends BaseAty {
                 Goods goods = YMDataMemory.getInstance().getGoods(secuCode);
                 code = GoodsUtils.getStr(goods, Goods.ID.CODE);
             } catch (NumberFormatException e) {
-                holder.addIcon.setVisibility(0);
+                holder.addIcon.setVisibility(View.VISIBLE);
                 holder.addText.setText("未添加");
                 holder.addText.setTextColor(ThemeUtils.getColor(DiagnoseAty.this.getApplicationContext(), ThemeRes.Search.codeText));
             }
@@ -332,7 +332,7 @@ public class DiagnoseAty extends BaseAty {
                     // Any exception, not only a bad number, is dropped silently and the tap does
                     // nothing.
                     try {
-                        int code = Integer.valueOf(stock.secuCode).intValue();
+                        int code = Integer.parseInt(stock.secuCode);
                         if (!YMDataMemory.getInstance().getUserOptionalStockInfo().isContains(code)) {
                             DiagnoseAty.this.zxgRequestManager.request(code, 3, new ZXGRequestManager.RequestCallback() {
                                 public final void onSuccess() {
@@ -340,7 +340,7 @@ public class DiagnoseAty extends BaseAty {
                                     if (holder1.addIcon.getTag() != stock) {
                                         return;
                                     }
-                                    holder1.addIcon.setVisibility(8);
+                                    holder1.addIcon.setVisibility(View.GONE);
                                     holder1.addText.setText("已添加");
                                     holder1.addText.setTextColor(ThemeUtils.getColor(DiagnoseAty.this.getApplicationContext(), ThemeRes.Search.addedText));
                                 }
@@ -348,12 +348,12 @@ public class DiagnoseAty extends BaseAty {
                                 public final void onFailure(String msg) {
                                     // Anonymous users go to login with request code 1, which
                                     // onActivityResult checks. Other failures show the server
-                                    // message with toast duration 1 (long).
+                                    // message in a long toast.
                                     if (YMUser.instance.isLoginByAnonymous()) {
                                         Intent intent = new Intent(DiagnoseAty.this, LoginAty.class);
                                         DiagnoseAty.this.startActivityForResult(intent, 1);
                                     } else {
-                                        Toast.makeText(DiagnoseAty.this, msg, 1).show();
+                                        Toast.makeText(DiagnoseAty.this, msg, Toast.LENGTH_LONG).show();
                                     }
 
                                 }
@@ -437,12 +437,12 @@ public class DiagnoseAty extends BaseAty {
             if (YMDataMemory.getInstance().getUserOptionalStockInfo().isContains(goods.id)) {
                 row.nameText.setTextColor(this.addedTextColor);
                 row.codeText.setTextColor(this.addedTextColor);
-                row.addIcon.setVisibility(8);
+                row.addIcon.setVisibility(View.GONE);
                 row.hintText.setText("已添加");
             } else {
                 row.nameText.setTextColor(ThemeUtils.getColor(DiagnoseAty.this.getApplicationContext(), ThemeRes.Common.nameText));
                 row.codeText.setTextColor(ThemeUtils.getColor(DiagnoseAty.this.getApplicationContext(), ThemeRes.Common.nameText));
-                row.addIcon.setVisibility(0);
+                row.addIcon.setVisibility(View.VISIBLE);
                 row.hintText.setText("");
             }
 
@@ -463,7 +463,7 @@ public class DiagnoseAty extends BaseAty {
                                 }
                                 finalRow.nameText.setTextColor(SearchAdapter.this.addedTextColor);
                                 finalRow.codeText.setTextColor(SearchAdapter.this.addedTextColor);
-                                finalRow.addIcon.setVisibility(8);
+                                finalRow.addIcon.setVisibility(View.GONE);
                                 finalRow.hintText.setText("已添加");
                             }
 
@@ -474,7 +474,7 @@ public class DiagnoseAty extends BaseAty {
                                     Intent intent = new Intent(DiagnoseAty.this, LoginAty.class);
                                     DiagnoseAty.this.startActivityForResult(intent, 1);
                                 } else {
-                                    Toast.makeText(DiagnoseAty.this, msg, 1).show();
+                                    Toast.makeText(DiagnoseAty.this, msg, Toast.LENGTH_LONG).show();
                                 }
 
                             }
