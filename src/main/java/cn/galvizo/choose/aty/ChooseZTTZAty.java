@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,13 +73,13 @@ public class ChooseZTTZAty extends BaseAty {
         });
         this.listView = (ListView) findViewById(R.id.listView);
         this.headerView = getLayoutInflater().inflate(R.layout.cstock_hq_stock_choose_zttz_header, null);
-        // 8 is View.GONE. The header and both footers stay hidden until the first quote response
+        // The header and both footers stay hidden until the first quote response
         // succeeds, which is the only place that shows them and hides the loading page.
-        this.headerView.setVisibility(8);
+        this.headerView.setVisibility(View.GONE);
         this.emptyFooter = getLayoutInflater().inflate(R.layout.cstock_hq_stock_choose_zttz_empty_footer, null);
         this.footerView = getLayoutInflater().inflate(R.layout.cstock_hq_stock_choose_zttz_footer, null);
-        this.emptyFooter.setVisibility(8);
-        this.footerView.setVisibility(8);
+        this.emptyFooter.setVisibility(View.GONE);
+        this.footerView.setVisibility(View.GONE);
         HorizontalGridView gridView = (HorizontalGridView) this.footerView.findViewById(R.id.more_block_gridview);
         this.gridAdapter = new GridAdapter();
         gridView.setAdapter(this.gridAdapter);
@@ -124,7 +125,7 @@ public class ChooseZTTZAty extends BaseAty {
         HttpClient2.instance.request(url, params, new RequestCallback2() {
             public final void onStart(Bundle extra) {
                 // The progress bar is shown on start and hidden in onFinish, whatever the outcome.
-                ChooseZTTZAty.this.titleBar.getProgressBar().setVisibility(0);
+                ChooseZTTZAty.this.titleBar.getProgressBar().setVisibility(View.VISIBLE);
             }
 
             public final void onSuccessExt(Bundle extra, String response) {
@@ -141,7 +142,7 @@ public class ChooseZTTZAty extends BaseAty {
             }
 
             public final void onFinish(Bundle extra) {
-                ChooseZTTZAty.this.titleBar.getProgressBar().setVisibility(8);
+                ChooseZTTZAty.this.titleBar.getProgressBar().setVisibility(View.GONE);
             }
         });
     }
@@ -223,10 +224,10 @@ public class ChooseZTTZAty extends BaseAty {
             String v = item.getThemeValue() != null ? item.getThemeValue() : "--%";
             // shrink the trailing percent sign
             SpannableString valueText = new SpannableString(v);
-            // Flag 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The span covers only the last
+            // The span covers only the last
             // character, so "3.25%" spans index 4 to 5. A non-null value must be non-empty,
             // because for "" the start is -1 and setSpan throws.
-            valueText.setSpan(new RelativeSizeSpan(0.6F), v.length() - 1, v.length(), 17);
+            valueText.setSpan(new RelativeSizeSpan(0.6F), v.length() - 1, v.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.valueView.setText(valueText);
             int color;
             // "--%" and "0.00%" get gray and a leading minus gets green. Anything else is red,
@@ -481,27 +482,27 @@ public class ChooseZTTZAty extends BaseAty {
                                 }
                             }
                         }
-                        // 0 is View.VISIBLE. The header and footers are revealed together with
+                        // The header and footers are revealed together with
                         // hiding the loading page, so the list never shows them around an empty
                         // body.
-                        ChooseZTTZAty.this.headerView.setVisibility(0);
-                        ChooseZTTZAty.this.emptyFooter.setVisibility(0);
-                        ChooseZTTZAty.this.footerView.setVisibility(0);
-                        ChooseZTTZAty.this.loadingPage.setVisibility(8);
+                        ChooseZTTZAty.this.headerView.setVisibility(View.VISIBLE);
+                        ChooseZTTZAty.this.emptyFooter.setVisibility(View.VISIBLE);
+                        ChooseZTTZAty.this.footerView.setVisibility(View.VISIBLE);
+                        ChooseZTTZAty.this.loadingPage.setVisibility(View.GONE);
                         ChooseZTTZAty.this.listAdapter.notifyDataSetChanged();
                         ChooseZTTZAty.this.gridAdapter.notifyDataSetChanged();
                     }
                 }
 
                 public final void onStart() {
-                    ChooseZTTZAty.this.titleBar.getProgressBar().setVisibility(0);
+                    ChooseZTTZAty.this.titleBar.getProgressBar().setVisibility(View.VISIBLE);
                 }
 
                 public final void onError(Bundle extras) {
                 }
 
                 public final void onFinish() {
-                    ChooseZTTZAty.this.titleBar.getProgressBar().setVisibility(8);
+                    ChooseZTTZAty.this.titleBar.getProgressBar().setVisibility(View.GONE);
                 }
             });
         }

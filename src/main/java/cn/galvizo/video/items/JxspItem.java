@@ -171,8 +171,7 @@ public class JxspItem extends BaseItem2
 			}
 			else
 			{
-				// 8 is View.GONE.
-				holder.tag.setVisibility(8);
+				holder.tag.setVisibility(View.GONE);
 			}
 
 			holder.time.setText(TextFormat.format(item.videoStartTime));
