@@ -2,9 +2,12 @@ package cn.galvizo.aty;
 
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -59,13 +62,12 @@ public class DiagnoseDetailAty extends BaseAty {
         });
         titleBar.customizeRightArea(correctRight);
         this.titleView = new TextView(this);
-        // -2 is WRAP_CONTENT, text size unit 2 is SP, and gravity 17 is CENTER.
-        this.titleView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-        this.titleView.setTextSize(2, 16.0F);
+        this.titleView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         this.titleView.setMaxEms(6);
         this.titleView.setTextColor(ThemeUtils.getColor(this, ThemeRes.Title.titleText));
-        this.titleView.setGravity(17);
+        this.titleView.setGravity(Gravity.CENTER);
         titleBar.setCustomTitleView(this.titleView);
         titleBar.setOnClickListener(new CTitleBar.OnTitleButtonClickListener() {
             public final void onTitleButtonClicked(int buttonIndex) {
@@ -104,7 +106,7 @@ public class DiagnoseDetailAty extends BaseAty {
                 String titleText = "";
 
                 try {
-                    Goods goods = YMDataMemory.getInstance().getGoods(Integer.valueOf(this.stockCode).intValue());
+                    Goods goods = YMDataMemory.getInstance().getGoods(Integer.parseInt(this.stockCode));
                     // If the code is not numeric, titleText stays empty and the title shows blank.
                     titleText = name + "\r\n" + GoodsUtils.getStr(goods, Goods.ID.CODE);
                 } catch (NumberFormatException e) {
@@ -114,9 +116,9 @@ public class DiagnoseDetailAty extends BaseAty {
                 // The last six characters are the stock code, shown smaller and dimmed
                 if (titleText.length() >= 6) {
                     // Example: "ABC" + "\r\n" + "600000" has length 11, so both spans cover
-                    // characters 5 to 11. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                    span.setSpan(new RelativeSizeSpan(0.85F), titleText.length() - 6, titleText.length(), 33);
-                    span.setSpan(new ForegroundColorSpan(ThemeUtils.getColor(this, ThemeRes.Search.codeText)), titleText.length() - 6, titleText.length(), 33);
+                    // characters 5 to 11.
+                    span.setSpan(new RelativeSizeSpan(0.85F), titleText.length() - 6, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    span.setSpan(new ForegroundColorSpan(ThemeUtils.getColor(this, ThemeRes.Search.codeText)), titleText.length() - 6, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 this.titleView.setText(span);
             }
