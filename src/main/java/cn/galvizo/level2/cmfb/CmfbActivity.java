@@ -211,7 +211,7 @@ public class CmfbActivity extends BaseActivity {
         // Non-equity goods only show a toast. The previously loaded goods and chart data stay in
         // place.
         if (!GoodsFilter.isEquityLike(goods)) {
-            Toast.makeText(this, "该只股票不支持筹码", 0).show();
+            Toast.makeText(this, "该只股票不支持筹码", Toast.LENGTH_SHORT).show();
             return;
         }
         viewModel.goods = goods;

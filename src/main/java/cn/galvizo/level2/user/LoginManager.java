@@ -269,7 +269,7 @@ public class LoginManager extends EventDriven {
                             message = response.getUrl();
                         }
                         if (!LoginManager.notifyListeners(response.getTimeout(), message)) {
-                            Toast.makeText(LoginManager.application, message, 0).show();
+                            Toast.makeText(LoginManager.application, message, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -280,7 +280,7 @@ public class LoginManager extends EventDriven {
                         LoginManager.loginState = LoginManager.STATE_NOT_LOGGED_IN;
                         EventBus.instance.post(new LoginFailEvent(-99999));
                         if (!LoginManager.notifyListeners(-99999, "\u767b\u5f55\u5931\u8d25!")) {
-                            Toast.makeText(LoginManager.application, "\u767b\u5f55\u5931\u8d25!", 0).show();
+                            Toast.makeText(LoginManager.application, "\u767b\u5f55\u5931\u8d25!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
