@@ -2,6 +2,7 @@ package cn.galvizo.alert.aty;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -163,11 +164,11 @@ public class AlertPickZXGAty extends BaseAty {
             convertView.setTag(holder);
             holder.resultView.setBackgroundColor(ThemeUtils.getColor(AlertPickZXGAty.this, ThemeRes.ThemeAttr.listBgColor));
             holder.nameView.setTextColor(ThemeUtils.getColor(AlertPickZXGAty.this, ThemeRes.ThemeAttr.itemNameTextColor));
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension's pixel result, so
+            // The unit is pixels, which matches getDimension's pixel result, so
             // the size is not scaled again.
-            holder.nameView.setTextSize(0, AlertPickZXGAty.this.getResources().getDimension(ThemeRes.ThemeAttr.itemNameTextSize));
+            holder.nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AlertPickZXGAty.this.getResources().getDimension(ThemeRes.ThemeAttr.itemNameTextSize));
             holder.codeView.setTextColor(ThemeUtils.getColor(AlertPickZXGAty.this, ThemeRes.ThemeAttr.itemCodeTextColor));
-            holder.codeView.setTextSize(0, AlertPickZXGAty.this.getResources().getDimension(ThemeRes.ThemeAttr.itemCodeTextSize));
+            holder.codeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AlertPickZXGAty.this.getResources().getDimension(ThemeRes.ThemeAttr.itemCodeTextSize));
          } else {
             holder = (AlertPickZXGAty.PickAdapter.ViewHolder)convertView.getTag();
          }

@@ -272,8 +272,8 @@ public class TitleBar extends FrameLayout {
                 // this throws.
                 textView.setTextColor(Color.parseColor(item.tintColor));
                 textView.setText(item.title);
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is used as raw pixels.
-                textView.setTextSize(0, Theme.getDimm(R.dimen.px30));
+                // The unit is pixels, so the dimension is used as raw pixels.
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.getDimm(R.dimen.px30));
 
                 textView.setPadding(padding, paddingh, padding, paddingh);
             }
@@ -298,7 +298,7 @@ public class TitleBar extends FrameLayout {
     public TextView createOptionView(String txt, int bgResourceId, OnClickListener listener) {
         this.optionTextView = new TextView(getContext());
         this.optionTextView.setText(txt);
-        this.optionTextView.setTextSize(0, Theme.getDimm(R.dimen.px30));
+        this.optionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.getDimm(R.dimen.px30));
         if (bgResourceId != 0) {
             this.optionTextView.setBackgroundResource(bgResourceId);
         } else {

@@ -83,8 +83,8 @@ public class TagsView extends FrameLayout {
 
     public static int dp2px(Context ctx, float dp) {
         DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. At density 2, 12 dp gives 24 px.
-        return (int) TypedValue.applyDimension(1, dp, dm);
+        // At density 2, 12 dp gives 24 px.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, dm);
     }
 
     private void init() {

@@ -329,7 +329,7 @@ public class SegmentGroup extends RadioGroup {
      */
     private class CornerRadiusHelper {
 
-        private final float smallRadius = TypedValue.applyDimension(1, 0.1f, SegmentGroup.this.getResources().getDisplayMetrics());// 基本不圆滑处理,比圆角重要
+        private final float smallRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.1f, SegmentGroup.this.getResources().getDisplayMetrics());// 基本不圆滑处理,比圆角重要
         private int lastIndex = -1;
         private float radius;//圆角弧度
 
