@@ -204,7 +204,7 @@ public class QuoteBottomBar extends LinearLayout {
                     context, ThemeRes.ListColorKeys.FORUM_ICON));
 
             RelativeLayout rl = new RelativeLayout(context);
-            rl.setGravity(1);
+            rl.setGravity(Gravity.CENTER_HORIZONTAL);
 
             ImageView dotImage = new ImageView(context);
             dotImage.setBackgroundResource(R.drawable.alert_dot);
