@@ -13,7 +13,7 @@ public interface DatabaseHandle {
 	void setWriteAheadLoggingEnabled(boolean enabled);
 
 	/** Opens (creating or migrating first when needed) and returns the database for writing. */
-	Database2 getDatabase();
+	Database getDatabase();
 
 	void close();
 
@@ -27,23 +27,23 @@ public interface DatabaseHandle {
 			this.version = version;
 		}
 
-		public void onConfigure(Database2 db) {
+		public void onConfigure(Database db) {
 		}
 
-		public abstract void onCreate(Database2 db);
+		public abstract void onCreate(Database db);
 
-		public abstract void onUpgrade(Database2 db, int oldVersion, int newVersion);
+		public abstract void onUpgrade(Database db, int oldVersion, int newVersion);
 
 		/** Going back to an older version is not supported unless a subclass handles it. */
-		public void onDowngrade(Database2 db, int oldVersion, int newVersion) {
+		public void onDowngrade(Database db, int oldVersion, int newVersion) {
 			throw new IllegalStateException("Can't downgrade database from version " + oldVersion + " to " + newVersion);
 		}
 
-		public void onOpen(Database2 db) {
+		public void onOpen(Database db) {
 		}
 
 		/** A damaged database file is deleted, so the next open starts from onCreate. */
-		public void onCorruption(Database2 db) {
+		public void onCorruption(Database db) {
 			String path = db.getPath();
 			Log.e("DatabaseHandle", "Corruption reported by sqlite on database: " + path);
 			try {

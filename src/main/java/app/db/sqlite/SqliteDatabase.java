@@ -3,13 +3,13 @@ package app.db.sqlite;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.db.Database2;
+import app.db.Database;
 import app.db.StatementExecutor;
 
 /**
- * Database2 over an Android SQLiteDatabase; every call goes to the wrapped connection.
+ * Database over an Android SQLiteDatabase; every call goes to the wrapped connection.
  */
-class SqliteDatabase implements Database2 {
+class SqliteDatabase implements Database {
 
 	private final SQLiteDatabase db;
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 
-import app.db.Database2;
+import app.db.Database;
 import app.db.DatabaseHandle;
 import app.db.DatabaseHandle.DatabaseCallback;
 
@@ -30,7 +30,7 @@ class SqliteOpenDelegate implements DatabaseHandle {
 	}
 
 	@Override
-	public Database2 getDatabase() {
+	public Database getDatabase() {
 		return helper.getDatabase();
 	}
 
@@ -74,7 +74,7 @@ class SqliteOpenDelegate implements DatabaseHandle {
 		 * callback's onOpen runs on a fresh open whose version already matches; that second open
 		 * migrates nothing, which ends the recursion.
 		 */
-		synchronized Database2 getDatabase() {
+		synchronized Database getDatabase() {
 			// Reset before opening, since the version hooks set it during getWritableDatabase.
 			migrating = false;
 			SQLiteDatabase db = super.getWritableDatabase();

@@ -6,7 +6,7 @@ import android.database.Cursor;
  * An open database: statements are compiled with their values bound as arguments, never joined
  * into the SQL text.
  */
-public interface Database2 {
+public interface Database {
 
 	StatementExecutor compileStatement(String sql);
 
