@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.galvizo.level2.kanalysis.util.Pair2;
+import cn.galvizo.level2.kanalysis.util.MutablePair;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
@@ -98,7 +98,7 @@ public class OverlayController {
             return;
         }
 
-        Pair2<Integer, Integer> pair = slider.getRangeIndices();
+        MutablePair<Integer, Integer> pair = slider.getRangeIndices();
         if (pair.first >= pair.second) {
             rangeLive.set(null);
             return;

@@ -13,7 +13,7 @@ import cn.galvizo.utils.DpUtil;
 import chart.layer.ChartComponent;
 import chart.render.CandleSeries;
 import cn.galvizo.level2.kanalysis.drawing.GeometryUtils;
-import cn.galvizo.level2.kanalysis.util.Pair2;
+import cn.galvizo.level2.kanalysis.util.MutablePair;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.ColorUtils;
 import cn.galvizo.level2.util.Theme;
@@ -301,8 +301,8 @@ public class StatisticsSliderLayer extends ChartComponent {
     /**
      * Returns periods, not positions.
      */
-    public Pair2<Integer, Integer> getRangeIndices() {
-        return new Pair2<>(startIndex, endIndex);
+    public MutablePair<Integer, Integer> getRangeIndices() {
+        return new MutablePair<>(startIndex, endIndex);
     }
 
     /**
