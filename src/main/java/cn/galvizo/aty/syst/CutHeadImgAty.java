@@ -25,7 +25,7 @@ import cn.galvizo.pf.R;
 import cn.galvizo.std.view.LoadingDialog;
 import cn.galvizo.utils.ContentUtil;
 import cn.galvizo.utils.ImageUploader;
-import cn.galvizo.utils.ImageUtil2;
+import cn.galvizo.utils.ImageFileUtil;
 import cn.galvizo.utils.ThemeRes;
 import cn.galvizo.utils.ThemeUtils;
 import cn.galvizo.widget.CTitleBar;
@@ -239,7 +239,7 @@ public class CutHeadImgAty extends BaseAty
 						try
 						{
 							Uri newContentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
-							filePath = ImageUtil2.queryPath(this, newContentUri, null, null);
+							filePath = ImageFileUtil.queryPath(this, newContentUri, null, null);
 						}
 						catch (NumberFormatException e)
 						{
@@ -264,13 +264,13 @@ public class CutHeadImgAty extends BaseAty
 							newContentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 						}
 						// For types other than image, video or audio, newContentUri stays null.
-						filePath = ImageUtil2.queryPath(this, newContentUri, "_id=?", new String[]{split[1]});
+						filePath = ImageFileUtil.queryPath(this, newContentUri, "_id=?", new String[]{split[1]});
 					}
 				}
 				else if ("content".equalsIgnoreCase(imageUri.getScheme()))
 				{
 					// For Google Photos content URIs the last path segment is taken as the path.
-					filePath = "com.google.android.apps.photos.content".equals(imageUri.getAuthority()) ? imageUri.getLastPathSegment() : ImageUtil2.queryPath(this, imageUri, null,
+					filePath = "com.google.android.apps.photos.content".equals(imageUri.getAuthority()) ? imageUri.getLastPathSegment() : ImageFileUtil.queryPath(this, imageUri, null,
 							null);
 				}
 				else if ("file".equalsIgnoreCase(imageUri.getScheme()))
@@ -281,7 +281,7 @@ public class CutHeadImgAty extends BaseAty
 			// 加载图片
 			try
 			{
-				Bitmap bm = ImageUtil2.decodeBitmap(filePath);
+				Bitmap bm = ImageFileUtil.decodeBitmap(filePath);
 				// 取图片在sd中的角度
 				int rotate = getExifRotation(imageUri);
 				

@@ -4,7 +4,7 @@ import android.Manifest
 import cn.galvizo.compiler.Drivable
 import cn.galvizo.level2.screenshot.ScreenShotHandler
 import cn.galvizo.level2.util.ActivityTracker
-import cn.galvizo.utils.ImageUtil2 as BitmapUtil
+import cn.galvizo.utils.ImageFileUtil as BitmapUtil
 import cn.galvizo.level2.util.PermissionRequester as PermissionUtil
 import app.event.EventDriven as BaseDriven
 import kotlinx.coroutines.Dispatchers

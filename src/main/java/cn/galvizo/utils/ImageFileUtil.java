@@ -9,7 +9,7 @@ import android.net.Uri;
  * Picture helpers of the head image cropper: the file path behind a content Uri, and decoding a
  * picture file small enough to be scaled and rotated in memory.
  */
-public class ImageUtil2 {
+public class ImageFileUtil {
 
     /** Longest side, in pixels, a decoded picture is brought down to (by powers of two). */
     private static final int MAX_SIDE = 2048;
