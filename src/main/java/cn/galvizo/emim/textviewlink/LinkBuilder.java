@@ -14,7 +14,7 @@ import java.util.regex.Matcher;
 
 /**
  * Puts links into a TextView's text: every occurrence of a literal link and every match of a
- * pattern link becomes a TouchableSpan1 that the view's touches click. Spans already in the text
+ * pattern link becomes a TouchableSpan that the view's touches click. Spans already in the text
  * (from an earlier build) are kept, and a part already covered is not linked twice.
  */
 public class LinkBuilder {
@@ -76,16 +76,16 @@ public class LinkBuilder {
 	}
 
 	private void apply(Spannable spannable, Link link, int start, int end) {
-		if (spannable.getSpans(start, end, TouchableSpan1.class).length > 0) {
+		if (spannable.getSpans(start, end, TouchableSpan.class).length > 0) {
 			return;
 		}
-		spannable.setSpan(new TouchableSpan1(textView.getContext(), link), start, end,
+		spannable.setSpan(new TouchableSpan(textView.getContext(), link), start, end,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 	}
 
 	/** Clicks the span under a tap; a long press clicks it long. */
 	private static final View.OnTouchListener TOUCH = new View.OnTouchListener() {
-		private TouchableSpan1 pressed;
+		private TouchableSpan pressed;
 		private long downTime;
 
 		@Override
@@ -109,7 +109,7 @@ public class LinkBuilder {
 				return false;
 			}
 			if (action == MotionEvent.ACTION_UP) {
-				TouchableSpan1 span = pressed;
+				TouchableSpan span = pressed;
 				pressed = null;
 				span.setTouched(false);
 				if (span == spanAt(tv, (Spanned) text, event)) {
@@ -129,7 +129,7 @@ public class LinkBuilder {
 			return true;
 		}
 
-		private TouchableSpan1 spanAt(TextView tv, Spanned text, MotionEvent event) {
+		private TouchableSpan spanAt(TextView tv, Spanned text, MotionEvent event) {
 			Layout layout = tv.getLayout();
 			if (layout == null) {
 				return null;
@@ -138,7 +138,7 @@ public class LinkBuilder {
 			int y = (int) event.getY() - tv.getTotalPaddingTop() + tv.getScrollY();
 			int line = layout.getLineForVertical(y);
 			int offset = layout.getOffsetForHorizontal(line, x);
-			TouchableSpan1[] spans = text.getSpans(offset, offset, TouchableSpan1.class);
+			TouchableSpan[] spans = text.getSpans(offset, offset, TouchableSpan.class);
 			return spans.length > 0 ? spans[0] : null;
 		}
 	};

@@ -14,13 +14,13 @@ import android.view.View;
  * Draws the spanned text itself, using textColor (the link's color, or the default when that is
  * transparent), the link's typeface and an optional underline. The width comes from getSize.
  */
-public class TouchableSpan1 extends ReplacementSpan {
+public class TouchableSpan extends ReplacementSpan {
     private final Link link;
     private int textColor;
     public boolean touched = false;
     private int spanSize;
 
-    public TouchableSpan1(Context context, Link link) {
+    public TouchableSpan(Context context, Link link) {
 
         this.link = link;
         // A transparent link color falls back to getDefaultColor for textColor.
