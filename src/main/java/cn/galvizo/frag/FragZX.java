@@ -58,7 +58,7 @@ import cn.galvizo.widget.CMenuItem;
 import cn.galvizo.widget.CNestedViewPager;
 import cn.galvizo.widget.CTitleBar;
 
-import com.galvizo.data.AppConfig2;
+import com.galvizo.data.AppSettings;
 import com.galvizo.data.DataManager;
 import com.galvizo.data.Logger;
 import com.galvizo.data.json.CInfoRoot;
@@ -1444,10 +1444,10 @@ public class FragZX extends BaseFragment2 implements
 			// Any pending refresh is removed first, so there is at most one refresh queued.
 			// Example: a refreshSeconds of 1 is raised to 3 and posted as a 3000 ms delay.
 			handler.removeCallbacks(refreshTask);
-			if (AppConfig2.refreshSeconds < 3) {
-				AppConfig2.refreshSeconds = 3;
+			if (AppSettings.refreshSeconds < 3) {
+				AppSettings.refreshSeconds = 3;
 			}
-			handler.postDelayed(refreshTask, AppConfig2.refreshSeconds * 1000);
+			handler.postDelayed(refreshTask, AppSettings.refreshSeconds * 1000);
 		}
 
 		@Override
@@ -1918,7 +1918,7 @@ public class FragZX extends BaseFragment2 implements
 
 	/**
 	 * This task re-posts itself after every run, so periodic refresh keeps going until onDestroy
-	 * removes it. The delay is never below 3 seconds, and a smaller AppConfig2.refreshSeconds is
+	 * removes it. The delay is never below 3 seconds, and a smaller AppSettings.refreshSeconds is
 	 * raised to 3 globally.
 	 */
 	private Runnable refreshTask = new Runnable() {
@@ -1929,10 +1929,10 @@ public class FragZX extends BaseFragment2 implements
 			}
 			if (handler != null) {
 				handler.removeCallbacks(this);
-				if (AppConfig2.refreshSeconds < 3) {
-					AppConfig2.refreshSeconds = 3;
+				if (AppSettings.refreshSeconds < 3) {
+					AppSettings.refreshSeconds = 3;
 				}
-				handler.postDelayed(this, AppConfig2.refreshSeconds * 1000);
+				handler.postDelayed(this, AppSettings.refreshSeconds * 1000);
 			}
 		}
 	};

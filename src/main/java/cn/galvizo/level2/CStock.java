@@ -158,7 +158,7 @@ import cn.galvizo.widget.CBengbengManager;
 
 import com.galvizo.behavior.BehaviorEvent;
 import com.galvizo.behavior.BehaviorLogger;
-import com.galvizo.data.AppConfig2;
+import com.galvizo.data.AppSettings;
 import com.galvizo.data.AppStateStore;
 import com.galvizo.data.BaseDataHolder;
 import com.galvizo.data.COperationTipMsg;
@@ -562,8 +562,8 @@ public class CStock extends FragmentActivity implements AppStateStore {
             pref.load(userInfo, "EStockPreferences");
 
             ChartDrawer.getChannelA(this);
-            AppConfig2.loadConfig();
-            ThemeAttrs.themeStyle = AppConfig2.getThemeStyle();
+            AppSettings.loadConfig();
+            ThemeAttrs.themeStyle = AppSettings.getThemeStyle();
 
             CUserOptionalStockInfo optionalStockInfo = DataManager.getInstance().getOptionalStockInfo();
             pref.load(optionalStockInfo, "EStockPreferences");
@@ -584,7 +584,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
             }
 
             setContentView(R.layout.activity_main);
-            if (AppConfig2.proxyEnabled = userInfo.isMaa) {
+            if (AppSettings.proxyEnabled = userInfo.isMaa) {
                 Proxy.start(this);
                 Proxy.supportWebview(this);
             }
@@ -612,7 +612,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
             Log.d(TAG, root.toString());
 
             Logger.init();
-            if (AppConfig2.isWhatsNewShow() && userInfo.versionMajor == mVersionMajor
+            if (AppSettings.isWhatsNewShow() && userInfo.versionMajor == mVersionMajor
                     && userInfo.versionMinor == mVersionMinor && userInfo.versionBuild == mVersionBuild) {
                 showWelcome(false);
             }
@@ -705,7 +705,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
         if (mFirstLaunch) {
             mFirstLaunch = false;
 
-            AppConfig2.loadConfig();
+            AppSettings.loadConfig();
 
             CUserInfo userInfo = DataManager.getInstance().getUserInfo();
             LocalDb localDb = null;
@@ -1470,7 +1470,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
                             mServiceBound = false;
                             unbindService(mServiceConnection);
                         }
-                        AppConfig2.exitCleanup();
+                        AppSettings.exitCleanup();
                         CUserInfo userInfo = DataManager.getInstance().getUserInfo();
                         if (userInfo != null) {
                             userInfo.resetSession();
@@ -1577,7 +1577,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
         String userName = userInfo.buildUserUrl();
 
         if (userName == null || userName.length() == 0) {
-            AppConfig2.setInfoRootVersion(0);
+            AppSettings.setInfoRootVersion(0);
             userName = "fm=0&se=16";
         }
 
@@ -1638,7 +1638,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
 
                 String ifContent = CUserInfo.checkVersionGate(versionMajor, versionMinor, versionBuild, infoContent);
                 if (ifContent != null && !isFinishing()) {
-                    AppConfig2.updateCheckRunning = true;
+                    AppSettings.updateCheckRunning = true;
 
                     boolean showMsg = !isUpdateDialogShown() || fromUpgrade;
                     if (showMsg) {
@@ -1656,7 +1656,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
                             public boolean onBengbengAction(CBengbeng bengbeng, int action,
                                                             int which) {
                                 if (which == 2) {
-                                    AppConfig2.updateDialogShowTimes = 3;
+                                    AppSettings.updateDialogShowTimes = 3;
                                 } else if(which == 1){
                                     startDownload(mDownloadUrl);
                                 }
@@ -1674,7 +1674,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
                         }).show();
 
                         if (!fromUpgrade) {
-                            AppConfig2.updateDialogShowTimes++;
+                            AppSettings.updateDialogShowTimes++;
                         }
                     }
                 } else {
@@ -1715,7 +1715,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
     }
 
     public static boolean isUpdateDialogShown() {
-        return AppConfig2.updateDialogShowTimes > 2;
+        return AppSettings.updateDialogShowTimes > 2;
     }
 
     public void startDownload(String download_url) {
@@ -1760,7 +1760,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
                 try {
                     File file = downloadApk(v);
                     if (file != null) {
-                        AppConfig2.updateCheckRunning = false;
+                        AppSettings.updateCheckRunning = false;
                         Intent intent = buildInstallIntent(file);
                         startActivity(intent);
                         PendingIntent pendingIntent = PendingIntent
@@ -1812,7 +1812,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
             URL url = new URL(v);
             HttpURLConnection con;
 
-            if (AppConfig2.proxyEnabled){
+            if (AppSettings.proxyEnabled){
                 int port=Proxy.getAddress().getPort();
                 String address=Proxy.getAddress().getHost();
                 java.net.Proxy.Type type=java.net.Proxy.Type.HTTP;
@@ -1979,25 +1979,25 @@ public class CStock extends FragmentActivity implements AppStateStore {
             obj.put("key_version_major", userInfo.versionMajor);
             obj.put("key_version_minor", userInfo.versionMinor);
             obj.put("key_version_build", userInfo.versionBuild);
-            obj.put("key_freshtime", AppConfig2.freshTime);
-            obj.put("key_goodsstyle", AppConfig2.getGoodsStyle());
-            obj.put("key_homestyle", AppConfig2.getHomeStyle());
-            obj.put("key_themestyle", AppConfig2.getThemeStyle());
-            obj.put("key_is_preload", AppConfig2.isPreload());
-            obj.put("key_is_push", AppConfig2.isPush());
-            obj.put("key_piccurstyle", AppConfig2.getPicCurStyle());
-            obj.put("key_preloadpolicy", AppConfig2.getPreloadPolicy());
-            obj.put("key_shortcutnum", AppConfig2.shortcutNum);
+            obj.put("key_freshtime", AppSettings.freshTime);
+            obj.put("key_goodsstyle", AppSettings.getGoodsStyle());
+            obj.put("key_homestyle", AppSettings.getHomeStyle());
+            obj.put("key_themestyle", AppSettings.getThemeStyle());
+            obj.put("key_is_preload", AppSettings.isPreload());
+            obj.put("key_is_push", AppSettings.isPush());
+            obj.put("key_piccurstyle", AppSettings.getPicCurStyle());
+            obj.put("key_preloadpolicy", AppSettings.getPreloadPolicy());
+            obj.put("key_shortcutnum", AppSettings.shortcutNum);
             obj.put("key_ds1", ServiceState.dataSource1);
             obj.put("key_ds2", ServiceState.dataSource2);
-            obj.put("key_open_app_checkbox_state", AppConfig2.openAppCheckbox);
-            obj.put("key_inforootversion", AppConfig2.getInfoRootVersion());
-            obj.put("key_update_dialog_showtimes", AppConfig2.updateDialogShowTimes);
-            obj.put("key_sql_version", AppConfig2.sqlVersion);
-            obj.put("key_newfunction",AppConfig2.getNewFunction());
-            obj.put("key_internal_product",AppConfig2.internalProduct);
-            obj.put("key_whatsnew_show",AppConfig2.isWhatsNewShow());
-            obj.put("key_video_show", AppConfig2.isVideoShow());
+            obj.put("key_open_app_checkbox_state", AppSettings.openAppCheckbox);
+            obj.put("key_inforootversion", AppSettings.getInfoRootVersion());
+            obj.put("key_update_dialog_showtimes", AppSettings.updateDialogShowTimes);
+            obj.put("key_sql_version", AppSettings.sqlVersion);
+            obj.put("key_newfunction",AppSettings.getNewFunction());
+            obj.put("key_internal_product",AppSettings.internalProduct);
+            obj.put("key_whatsnew_show",AppSettings.isWhatsNewShow());
+            obj.put("key_video_show", AppSettings.isVideoShow());
 
         } catch (JSONException ex) {
         }
@@ -2021,31 +2021,31 @@ public class CStock extends FragmentActivity implements AppStateStore {
                 mVersionBuild = obj.getInt2("key_version_build");
             }
             if (obj.hasKey2("key_freshtime")) {
-                AppConfig2.freshTime = obj.getInt2("key_freshtime");
+                AppSettings.freshTime = obj.getInt2("key_freshtime");
             }
             if (obj.hasKey2("key_goodsstyle")) {
-                AppConfig2.setGoodsStyle(obj.getInt2("key_goodsstyle"));
+                AppSettings.setGoodsStyle(obj.getInt2("key_goodsstyle"));
             }
             if (obj.hasKey2("key_homestyle")) {
-                AppConfig2.setHomeStyle(obj.getInt2("key_homestyle"));
+                AppSettings.setHomeStyle(obj.getInt2("key_homestyle"));
             }
             if (obj.hasKey2("key_themestyle")) {
-                AppConfig2.setThemeStyle(obj.getInt2("key_themestyle"));
+                AppSettings.setThemeStyle(obj.getInt2("key_themestyle"));
             }
             if (obj.hasKey2("key_is_preload")) {
-                AppConfig2.setPreload(obj.getBoolean("key_is_preload"));
+                AppSettings.setPreload(obj.getBoolean("key_is_preload"));
             }
             if (obj.hasKey2("key_is_push")) {
-                AppConfig2.setPush(obj.getBoolean("key_is_push"));
+                AppSettings.setPush(obj.getBoolean("key_is_push"));
             }
             if (obj.hasKey2("key_piccurstyle")) {
-                AppConfig2.setPicCurStyle(obj.getInt2("key_piccurstyle"));
+                AppSettings.setPicCurStyle(obj.getInt2("key_piccurstyle"));
             }
             if (obj.hasKey2("key_preloadpolicy")) {
-                AppConfig2.setPreloadPolicy(obj.getInt2("key_preloadpolicy"));
+                AppSettings.setPreloadPolicy(obj.getInt2("key_preloadpolicy"));
             }
             if (obj.hasKey2("key_shortcutnum")) {
-                AppConfig2.shortcutNum = obj.getInt2("key_shortcutnum");
+                AppSettings.shortcutNum = obj.getInt2("key_shortcutnum");
             }
             if (obj.hasKey2("key_ds1")) {
                 ServiceState.dataSource1 = obj.getString("key_ds1");
@@ -2054,29 +2054,29 @@ public class CStock extends FragmentActivity implements AppStateStore {
                 ServiceState.dataSource2 = obj.getString("key_ds2");
             }
             if (obj.hasKey2("key_open_app_checkbox_state")) {
-                AppConfig2.openAppCheckbox = obj.getBoolean("key_open_app_checkbox_state");
+                AppSettings.openAppCheckbox = obj.getBoolean("key_open_app_checkbox_state");
             }
             if(obj.hasKey2("key_inforootversion")){
-                AppConfig2.setInfoRootVersion(obj.getInt2("key_inforootversion"));
+                AppSettings.setInfoRootVersion(obj.getInt2("key_inforootversion"));
             }
             if(obj.hasKey2("key_update_dialog_showtimes")){
-                AppConfig2.updateDialogShowTimes = obj.getInt2("key_update_dialog_showtimes");
+                AppSettings.updateDialogShowTimes = obj.getInt2("key_update_dialog_showtimes");
             }
             if(obj.hasKey2("key_sql_version")){
-                AppConfig2.sqlVersion = obj.getString("key_sql_version");
+                AppSettings.sqlVersion = obj.getString("key_sql_version");
             }
             if(obj.hasKey2("key_newfunction")) {
-                AppConfig2.setNewFunction(obj.getString("key_newfunction"));
+                AppSettings.setNewFunction(obj.getString("key_newfunction"));
             }
             if(obj.hasKey2("key_internal_product")) {
-                AppConfig2.internalProduct = (obj.getString("key_internal_product"));
+                AppSettings.internalProduct = (obj.getString("key_internal_product"));
             }
             if(obj.hasKey2("key_whatsnew_show")) {
-                AppConfig2.setWhatsNewShow(obj.getBoolean("key_whatsnew_show"));
+                AppSettings.setWhatsNewShow(obj.getBoolean("key_whatsnew_show"));
             }
 
             if(obj.hasKey2("key_video_show")) {
-                AppConfig2.setVideoShow(obj.getBoolean("key_video_show"));
+                AppSettings.setVideoShow(obj.getBoolean("key_video_show"));
             }
         } catch (Exception ex) {
         }
@@ -2219,13 +2219,13 @@ public class CStock extends FragmentActivity implements AppStateStore {
                                         userInfo.isMaa = proxySwitch.state != 0;
                                     }
                                 }
-                                if (!AppConfig2.updateCheckRunning && CUserInfo.isPlatformFlagClear()) {
+                                if (!AppSettings.updateCheckRunning && CUserInfo.isPlatformFlagClear()) {
                                     if (versionInfo != null) {
                                         content = CUserInfo.checkVersionGate(versionInfo.major, versionInfo.minor,
                                                 versionInfo.build, versionInfo.content);
                                     }
                                     if (content != null) {
-                                        AppConfig2.updateCheckRunning = true;
+                                        AppSettings.updateCheckRunning = true;
                                         if (!isUpdateDialogShown() || fromUpgrade) {
                                             if (PreferenceHelper.isGuideShowing(getApplicationContext())) {
                                                 // a guide is on screen: check again once it is dismissed
@@ -2243,7 +2243,7 @@ public class CStock extends FragmentActivity implements AppStateStore {
                                                             @Override
                                                             public boolean onBengbengAction(CBengbeng bengbeng, int action, int which) {
                                                                 if (which == 2) {
-                                                                    AppConfig2.updateDialogShowTimes = 3;
+                                                                    AppSettings.updateDialogShowTimes = 3;
                                                                 } else if (which == 1) {
                                                                     startDownload(downloadUrl);
                                                                 }
@@ -2264,12 +2264,12 @@ public class CStock extends FragmentActivity implements AppStateStore {
                                                             }
                                                         }).show();
                                                 if (!fromUpgrade) {
-                                                    AppConfig2.updateDialogShowTimes++;
+                                                    AppSettings.updateDialogShowTimes++;
                                                 }
                                             }
                                         }
                                     } else {
-                                        AppConfig2.updateCheckRunning = false;
+                                        AppSettings.updateCheckRunning = false;
                                     }
                                 }
                             }

@@ -29,7 +29,7 @@ import cn.galvizo.widget.CTenChart;
 import cn.galvizo.widget.CTrlPiccurArea;
 import cn.galvizo.widget.PullToRefreshListView;
 
-import com.galvizo.data.AppConfig2;
+import com.galvizo.data.AppSettings;
 import com.galvizo.data.DataManager;
 import com.galvizo.data.Logger;
 import com.galvizo.data.quote.CDayPriceColor;
@@ -446,7 +446,7 @@ public class CPiccurGroup extends CEFlipper
 		quote5Area = (YMQuote5Parent) findViewById(R.id.goods_quote5_diffarea);
 		// Quote5 mode 0 starts with the five-level area hidden; the toggle listener below keeps
 		// the area in step with the toggle after that.
-		releaseArea.isToggled = AppConfig2.getQuote5Mode() == 0;
+		releaseArea.isToggled = AppSettings.getQuote5Mode() == 0;
 		if (releaseArea.isToggled)
 		{
 			quote5Area.setVisibility(View.GONE);

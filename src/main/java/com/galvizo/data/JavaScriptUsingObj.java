@@ -67,7 +67,7 @@ public class JavaScriptUsingObj implements AppStatistics.TaskDoneListener {
 	/** 动作编号 */
 	private int m_nGoodsAction = 0;
 	/** 品种类型 */
-	private int m_nType = AppConfig2.getDefaultType();
+	private int m_nType = AppSettings.getDefaultType();
 
 	// 动作编号与对应参数值成对排列
 	private static final int GoodsPageDownActions[] = {
@@ -146,10 +146,10 @@ public class JavaScriptUsingObj implements AppStatistics.TaskDoneListener {
 	@JavascriptInterface
 	public void showgoods(int goodid, int type, String name, String action) {
 		if (type == 0) {
-			m_nType = AppConfig2.primaryType;
+			m_nType = AppSettings.primaryType;
 
 		} else {
-			m_nType = AppConfig2.secondaryType;
+			m_nType = AppSettings.secondaryType;
 		}
 		m_nGoodsId = goodid;
 		m_strName = name;
@@ -179,10 +179,10 @@ public class JavaScriptUsingObj implements AppStatistics.TaskDoneListener {
 	@JavascriptInterface
 	public void showgoods(int goodid, int type, String name) {
 		if (type == 0) {
-			m_nType = AppConfig2.primaryType;
+			m_nType = AppSettings.primaryType;
 
 		} else {
-			m_nType = AppConfig2.secondaryType;
+			m_nType = AppSettings.secondaryType;
 		}
 		m_nGoodsId = goodid;
 		m_strName = name;
@@ -205,7 +205,7 @@ public class JavaScriptUsingObj implements AppStatistics.TaskDoneListener {
 			ngoodid = Integer.valueOf(goodid);
 		}
 		if (ngoodid != 0) {
-			showgoods(ngoodid, AppConfig2.getDefaultType(), name.replace("'", ""));
+			showgoods(ngoodid, AppSettings.getDefaultType(), name.replace("'", ""));
 		}
 	}
 
@@ -214,7 +214,7 @@ public class JavaScriptUsingObj implements AppStatistics.TaskDoneListener {
 	 */
 	@JavascriptInterface
 	public void showgoods(int goodid, String name) {
-		showgoods(goodid, AppConfig2.getDefaultType(), name.replace("'", ""));
+		showgoods(goodid, AppSettings.getDefaultType(), name.replace("'", ""));
 	}
 
 	/**
@@ -568,7 +568,7 @@ public class JavaScriptUsingObj implements AppStatistics.TaskDoneListener {
 				} else {
 
 					int toPageId = 32;
-					if (m_nType == AppConfig2.primaryType) {
+					if (m_nType == AppSettings.primaryType) {
 						toPageId = 16;
 					}
 

@@ -38,7 +38,7 @@ import cn.galvizo.widget.CTitleBar;
 import cn.galvizo.widget.CtrlEviewAnim;
 
 import com.galvizo.data.ActivityStore;
-import com.galvizo.data.AppConfig2;
+import com.galvizo.data.AppSettings;
 import com.galvizo.data.ChartDrawer;
 import com.galvizo.data.DataManager;
 import com.galvizo.data.PreferenceHelper;
@@ -576,7 +576,7 @@ public final class FragActivities extends BaseFragment2 {
 							.append(context.getApplicationContext()
 							.getCacheDir().getAbsolutePath());
 				}
-				cacheDirSb.append(AppConfig2.getStorageSubDir(ctx)).append("act_images");
+				cacheDirSb.append(AppSettings.getStorageSubDir(ctx)).append("act_images");
 				cacheDir = cacheDirSb.toString();
 
 				File directory = new File(cacheDir);

@@ -17,7 +17,7 @@ import com.galvizo.data.DataManager;
 import com.galvizo.data.json.CJFCX;
 import com.galvizo.data.json.CMncgCounterAccount;
 import com.galvizo.data.json.CStorageData;
-import com.galvizo.data.AppConfig2;
+import com.galvizo.data.AppSettings;
 import com.galvizo.rsa.RsaEncryptor;
 
 import java.io.UnsupportedEncodingException;
@@ -506,7 +506,7 @@ public class CUserInfo implements CDataInterface, AppStateStore {
 		dailyCount = 0;
 		userId = "";
 		doubleInfo = "";
-		AppConfig2.reset();
+		AppSettings.reset();
 		userPointsData = null;
 		pendingCount = 0;
 		jfcxInfo = null;
@@ -997,7 +997,7 @@ public class CUserInfo implements CDataInterface, AppStateStore {
 		} catch (Exception e) {
 		}
 		
-		headers[1] = new BasicHeader("AppClientGuid", AppConfig2.getClientGuid());
+		headers[1] = new BasicHeader("AppClientGuid", AppSettings.getClientGuid());
 		
 		return headers;
 	}
@@ -1126,15 +1126,15 @@ public class CUserInfo implements CDataInterface, AppStateStore {
 	
 	public static int getPlatformFlag() {
 
-		return AppConfig2.platformFlags.get(4);
+		return AppSettings.platformFlags.get(4);
 	}
 	
 	public static boolean isPlatformFlagSet() {
-		return AppConfig2.platformFlags.get(3) != 0;
+		return AppSettings.platformFlags.get(3) != 0;
 	}
 	
 	public static boolean isPlatformFlagClear() {
-		return AppConfig2.platformFlags.get(2) == 0;
+		return AppSettings.platformFlags.get(2) == 0;
 	}
 	
 }

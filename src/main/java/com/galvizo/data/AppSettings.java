@@ -12,7 +12,7 @@ import cn.galvizo.yminfo.system.SystemInfo;
  * from there, the others below hand over to it, and platformFlags is SystemInfo's build switch
  * table (keys BUILD_CFG_KEY_*). The plain fields keep this copy's own runtime values.
  */
-public class AppConfig2 extends SystemInfo {
+public class AppSettings extends SystemInfo {
 
 	/** Build switches: 2 upgrade check (0 = enabled), 3 suggest apps, 4 guide mode. */
 	public static final SparseIntArray platformFlags = appBuildCfg;
