@@ -22,7 +22,7 @@ import cn.galvizo.level2.main.marketnew.callback.BkRankClickListener;
 import cn.galvizo.level2.main.marketnew.callback.BkRankGoodsListListener;
 import cn.galvizo.level2.main.marketnew.callback.BkRankPopWinListener;
 import cn.galvizo.level2.main.marketnew.callback.PlusCellClickListener;
-import cn.galvizo.level2.main.marketnew.callback.RefreshListener2;
+import cn.galvizo.level2.main.marketnew.callback.SortSyncListener;
 import cn.galvizo.level2.main.marketnew.callback.StringResultListener;
 import cn.galvizo.level2.main.marketnew.columns.ListWindowHelper;
 import cn.galvizo.level2.main.marketnew.vm.BkRankTableManager;
@@ -94,7 +94,7 @@ public class BkRankViewModel extends BaseViewModel {
     public ObservableField<ArrayList<CellSpec>> topHeaderItems;
     public ObservableField<ArrayList<CellSpec>> bodyItems;
     private StringResultListener selectListener;
-    private RefreshListener2 refreshListener;
+    private SortSyncListener refreshListener;
     private SortedListRequest.SortedList_Request.ClassTypeList.ClassType classType7;
     private SortedListRequest.SortedList_Request.ClassTypeList.ClassType classType1;
     private SortedListRequest.SortedList_Request.ClassTypeList.ClassType classType2;
@@ -447,7 +447,7 @@ public class BkRankViewModel extends BaseViewModel {
         this.goodsListener = goodsListener;
     }
 
-    public void setRefreshListener(RefreshListener2 refreshListener) {
+    public void setRefreshListener(SortSyncListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 

@@ -15,7 +15,7 @@ import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
 import cn.galvizo.level2.databinding.BkRankLandBinding
 import cn.galvizo.level2.main.marketnew.activityvm.BkRankViewModel
-import cn.galvizo.level2.main.marketnew.callback.RefreshListener2
+import cn.galvizo.level2.main.marketnew.callback.SortSyncListener
 import cn.galvizo.level2.main.marketnew.callback.StringResultListener
 import cn.galvizo.level2.main.marketnew.callback.BkRankClickListener
 import cn.galvizo.level2.main.marketnew.views.BkRankPopWindow
@@ -97,7 +97,7 @@ class BkRankFragLand : BaseFrag() {
         if (landVm != null) {
             db!!.setVm(landVm)
 
-            landVm!!.setSortIdSynListener(object : RefreshListener2 {
+            landVm!!.setSortIdSynListener(object : SortSyncListener {
                 override fun onRefresh() {
                     db!!.headView.applySort(landVm!!.sortField, landVm!!.sortOrder)
                 }

@@ -16,7 +16,7 @@ import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
 import cn.galvizo.level2.databinding.RankBinding2
 import cn.galvizo.level2.main.home.holder.FragmentSwitcher
-import cn.galvizo.level2.main.marketnew.callback.RefreshListener2
+import cn.galvizo.level2.main.marketnew.callback.SortSyncListener
 import cn.galvizo.level2.main.marketnew.vmland.RankVmLand
 import cn.galvizo.level2.util.Theme
 import cn.galvizo.pf.R
@@ -185,7 +185,7 @@ class RankFragLand : BaseFrag(), FragmentSwitcher.ListenerHost {
     /**
      * 排序变化时刷新表头
      */
-    inner class LandChartRefreshListener : RefreshListener2 {
+    inner class LandChartRefreshListener : SortSyncListener {
         override fun onRefresh() {
 
             db.headerView.applySort(vm.sortField, vm.sortType)

@@ -12,7 +12,7 @@ import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
 import cn.galvizo.level2.databinding.SicientistBinding
 import cn.galvizo.level2.main.home.holder.FragmentSwitcher
-import cn.galvizo.level2.main.marketnew.callback.RefreshListener2
+import cn.galvizo.level2.main.marketnew.callback.SortSyncListener
 import cn.galvizo.level2.main.marketnew.vmland.SicientistVmLand
 import cn.galvizo.level2.util.Theme
 import cn.galvizo.pf.R
@@ -151,7 +151,7 @@ class SicientistLandFrag : BaseFrag(), FragmentSwitcher.ListenerHost {
         db.headerView.applySort(vm.sortField, vm.sortMode)
     }
 
-    inner class LandRefreshListener : RefreshListener2 {
+    inner class LandRefreshListener : SortSyncListener {
         override fun onRefresh() {
             db.headerView.applySort(vm.sortField, vm.sortMode)
         }

@@ -18,7 +18,7 @@ import cn.galvizo.level2.main.marketnew.adapter.PlusCellAdapter
 import cn.galvizo.level2.main.marketnew.callback.BkRankClickListener
 import cn.galvizo.level2.main.marketnew.callback.BkRankGoodsListListener
 import cn.galvizo.level2.main.marketnew.callback.BkRankPopWinListener
-import cn.galvizo.level2.main.marketnew.callback.RefreshListener2
+import cn.galvizo.level2.main.marketnew.callback.SortSyncListener
 import cn.galvizo.level2.main.marketnew.callback.StringResultListener
 import cn.galvizo.level2.main.marketnew.columns.ListWindowHelper
 import cn.galvizo.level2.main.marketnew.vm.BkRankTableManager
@@ -199,7 +199,7 @@ class BkRankLandVm(application: Application) : BaseViewModel(application) {
 
     var headerName: String = "名称"
         private set
-    var sortIdSynListener: RefreshListener2? = null
+    var sortIdSynListener: SortSyncListener? = null
         private set
 
 
@@ -529,7 +529,7 @@ class BkRankLandVm(application: Application) : BaseViewModel(application) {
         goodsListListener = ll
     }
 
-    fun setSortIdSynListener(sortIdSynListener: RefreshListener2) {
+    fun setSortIdSynListener(sortIdSynListener: SortSyncListener) {
         this.sortIdSynListener = sortIdSynListener
     }
 

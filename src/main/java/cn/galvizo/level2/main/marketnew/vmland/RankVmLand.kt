@@ -16,7 +16,7 @@ import cn.galvizo.hvscroll.CellSpec
 import cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter
 import cn.galvizo.level2.comm.BaseViewModel
 import cn.galvizo.level2.main.market.classtype.PMClassTypes
-import cn.galvizo.level2.main.marketnew.callback.RefreshListener2
+import cn.galvizo.level2.main.marketnew.callback.SortSyncListener
 import cn.galvizo.level2.main.marketnew.columns.ColumnFieldSets
 import cn.galvizo.level2.main.marketnew.columns.ListWindowHelper
 import cn.galvizo.level2.main.rankparams.SortedListQuery
@@ -50,7 +50,7 @@ import rx.schedulers.Schedulers
 
 class RankVmLand(application: Application) : BaseViewModel(application) {
     var offset: Int = 0
-    var sortIdSynListener: RefreshListener2? = null
+    var sortIdSynListener: SortSyncListener? = null
     var callback: (() -> Unit)? = null
 
     var position: Int = 0

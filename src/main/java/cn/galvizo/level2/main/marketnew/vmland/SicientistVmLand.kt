@@ -16,7 +16,7 @@ import cn.galvizo.hvscroll.cell.CellText
 import cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter
 import cn.galvizo.level2.comm.BaseViewModel
 import cn.galvizo.level2.main.market.classtype.PMClassTypes
-import cn.galvizo.level2.main.marketnew.callback.RefreshListener2
+import cn.galvizo.level2.main.marketnew.callback.SortSyncListener
 import cn.galvizo.level2.main.marketnew.columns.ColumnFieldSets
 import cn.galvizo.level2.main.marketnew.columns.ListWindowHelper
 import cn.galvizo.level2.main.rankparams.SortedListQuery
@@ -56,10 +56,10 @@ class SicientistVmLand : BaseViewModel {
      */
     var loadCallback: (() -> Unit)? = null
 
-    var sortIdSyncListener: RefreshListener2? = null
+    var sortIdSyncListener: SortSyncListener? = null
         private set
 
-    fun setSortIdSynListener(sortIdSynListener: RefreshListener2) {
+    fun setSortIdSynListener(sortIdSynListener: SortSyncListener) {
         this.sortIdSyncListener = sortIdSynListener
     }
 

@@ -3,6 +3,6 @@ package cn.galvizo.level2.main.marketnew.callback
 /**
  * Callback with no arguments, used here to resync the header sort display.
  */
-interface RefreshListener2 {
+interface SortSyncListener {
     fun onRefresh()
 }
