@@ -336,7 +336,7 @@ public class CLDetailBinding2 extends CLDetailBinding implements ClickPositionLi
             // The click listener and the nameText drawable are set only on a full invalidation.
             this.nameText.setOnClickListener(mCallback1);
             // Uses the themeT5 read in this same pass, which happens only when bit 0x10 is set.
-            cn.galvizo.widget.nodrawables.Drawables.e(this.nameText, 0, ViewDataBinding.getColorFromResource(this.nameText, R.color.trans), themeT5, 1.0F, 0, 0.0F, 0.0F, 2.5F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            cn.galvizo.widget.nodrawables.Drawables.setViewBackground(this.nameText, 0, ViewDataBinding.getColorFromResource(this.nameText, R.color.trans), themeT5, 1.0F, 0, 0.0F, 0.0F, 2.5F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,

@@ -217,7 +217,7 @@ public class CommSearchBinding extends SearchBinding2 {
         if ((dirtyFlags & 0x8L) != 0) {
             this.searchInput.setTextColor(t_T3);
             // Uses the t_C7 read in this same pass, which happens only when bit 0x8 is set.
-            cn.galvizo.widget.nodrawables.Drawables.e(this.searchInput, 0, ViewDataBinding.getColorFromResource(this.searchInput, R.color.trans), t_C7, 1.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            cn.galvizo.widget.nodrawables.Drawables.setViewBackground(this.searchInput, 0, ViewDataBinding.getColorFromResource(this.searchInput, R.color.trans), t_C7, 1.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,

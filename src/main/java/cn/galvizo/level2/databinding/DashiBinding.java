@@ -687,7 +687,7 @@ public class DashiBinding extends DashiFragmentBinding {
             this.textView1.setTextColor(themeMapGetC7);
             {
                 float textView1Dimension = this.textView1.getResources().getDimension(R.dimen.px5);
-                Drawables.e(this.textView1, 0, null, themeMapGetC7, 0.0F, 1, 0.0F, 0.0F, 0.0F, textView1Dimension, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+                Drawables.setViewBackground(this.textView1, 0, null, themeMapGetC7, 0.0F, 1, 0.0F, 0.0F, 0.0F, textView1Dimension, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                         0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                         null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                         0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,

@@ -333,7 +333,7 @@ public class FengKouItemBinding extends FengKouBinding implements ClickPositionL
         // The background and three text colors are applied only on a color map change or a full
         // rebind. rateText and amountText take their colors from the quote values further down.
         if((dirtyFlagsLocal & 66) != 0L) {
-            Drawables.e(this.rootLayout, 0, B26Color, 0, 0.0f, 0, 0.0f, 0.0f, 5.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
+            Drawables.setViewBackground(this.rootLayout, 0, B26Color, 0, 0.0f, 0, 0.0f, 0.0f, 5.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
                     0.0f, null, null, null, 0, 0, null, null, 0.0f, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0.0f, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f,
                     0.0f, null, null, null, 0, 0, null, null, 0.0f, null, null, null, null, null, null, null, null,

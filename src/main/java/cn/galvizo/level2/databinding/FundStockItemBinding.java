@@ -357,7 +357,7 @@ public class FundStockItemBinding extends NorthSouthFundBinding3 {
             BindingAdapters.setTextColorRes(this.labelA, labelColor);
             TextView streakView = this.labelA;
             float px4 = streakView.getResources().getDimension(R.dimen.px4);
-            Drawables.e(streakView, 0, null, labelColor, 0.0F, 1, 0.0F, 0.0F, 0.0F, px4, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(streakView, 0, null, labelColor, 0.0F, 1, 0.0F, 0.0F, 0.0F, px4, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,

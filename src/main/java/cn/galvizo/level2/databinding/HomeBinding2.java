@@ -1322,7 +1322,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             this.text1.setTextColor(colorC7);
             TextView text1View = this.text1;
             Integer text1Background = ViewDataBinding.getColorFromResource(text1View, R.color.trans);
-            Drawables.e(text1View, 0, text1Background, colorC7, 1.0F, 0, 0.0F, 0.0F, 2.4F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(text1View, 0, text1Background, colorC7, 1.0F, 0, 0.0F, 0.0F, 2.4F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
@@ -1340,7 +1340,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
             this.text2.setTextColor(colorC7);
             TextView text2View = this.text2;
             Integer text2Background = ViewDataBinding.getColorFromResource(text2View, R.color.trans);
-            Drawables.e(text2View, 0, text2Background, colorC7, 1.0F, 0, 0.0F, 0.0F, 2.4F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(text2View, 0, text2Background, colorC7, 1.0F, 0, 0.0F, 0.0F, 2.4F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
@@ -1447,7 +1447,7 @@ public class HomeBinding2 extends HomeBinding implements ClickPositionListener.I
         if ((0x2202L & dirtyFlags) != 0L) {
             TextView text4View = this.text4;
             Integer text4Background = ViewDataBinding.getColorFromResource(text4View, R.color.trans);
-            Drawables.e(text4View, 0, text4Background, colorSp13, 1.0F, 0, 0.0F, 0.0F, text4CornerRadius, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(text4View, 0, text4Background, colorSp13, 1.0F, 0, 0.0F, 0.0F, text4CornerRadius, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,

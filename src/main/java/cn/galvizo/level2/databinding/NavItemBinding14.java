@@ -316,7 +316,7 @@ public class NavItemBinding14 extends NavItemTextBinding implements cn.galvizo.l
 
             // Position 0 passes 3.84f in the first pair of radius-like slots and position 1 in the
             // second pair. Every other position passes 0f in both pairs.
-            cn.galvizo.widget.nodrawables.Drawables.e(this.rootLayout, 0, backgroundColor, backgroundColor, 1.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, compoundPositionEq0TR544To3, compoundPositionEq0TR544To3, compoundPositionEq0TR544To5, compoundPositionEq0TR544To5, 0.0F, 0.0F, 0.0F, 0.0F, null,
+            cn.galvizo.widget.nodrawables.Drawables.setViewBackground(this.rootLayout, 0, backgroundColor, backgroundColor, 1.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, compoundPositionEq0TR544To3, compoundPositionEq0TR544To3, compoundPositionEq0TR544To5, compoundPositionEq0TR544To5, 0.0F, 0.0F, 0.0F, 0.0F, null,
                     null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null, null, null, 0,
                     null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null,
                     null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null, null, null, 0,

@@ -274,7 +274,7 @@ public class NorthSouthFundItemBinding3 extends DigitalFundBinding {
         // argument to Drawables.e is a fixed zero or null, so this runs only when the colours or a
         // full rebind are dirty.
         float dimension = labelView.getResources().getDimension(R.dimen.px4);
-        Drawables.e(labelView, 0, null, colorParseColorColorMapC1, 0.0F, 1, 0.0F, 0.0F, 0.0F, dimension, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+        Drawables.setViewBackground(labelView, 0, null, colorParseColorColorMapC1, 0.0F, 1, 0.0F, 0.0F, 0.0F, dimension, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                 null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,

@@ -448,7 +448,7 @@ public class SearchBarBinding2 extends SearchBinding {
             this.searchInput.setTextColor(ViewDataBinding.getColorFromResource(this.searchInput, R.color.T1));
             RelativeLayout headerLayout = this.mHeaderLayout;
             Integer transparentColor = ViewDataBinding.getColorFromResource(headerLayout, R.color.trans);
-            Drawables.e(headerLayout, 0, transparentColor, headerBorderColor, 0.3F, 0, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(headerLayout, 0, transparentColor, headerBorderColor, 0.3F, 0, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,

@@ -330,7 +330,7 @@ public class StockNoteBinding extends CheckableFormBinding implements ClickPosit
 			ViewBindingAdapter.setBackground(this.radio2, JavaDataBinding3);
 			this.radio2.setTextColor(Theme.getColorList("tc_fq"));
 			Integer JavaDataBinding22 = ViewDataBinding.getColorFromResource(this.radioGroup, R.color.trans);
-			Drawables.e(this.radioGroup, 0, JavaDataBinding22, vmTextColor, 1.0F, 0, 0.0F, 0.0F, 2.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+			Drawables.setViewBackground(this.radioGroup, 0, JavaDataBinding22, vmTextColor, 1.0F, 0, 0.0F, 0.0F, 2.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
 					0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
 					null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
 					0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,

@@ -266,7 +266,7 @@ public class ThemeSwitchBinding2 extends ThemeSwitchBinding {
             BindingAdapters.setImageRes(this.iconView, iconViewImageRes);
             // backgroundValue is the boxed B1 entry and may be null, while backgroundColor has
             // already become 0 when the entry is missing.
-            Drawables.e(this.contentLayout, 0, backgroundColor, backgroundValue, 1.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(this.contentLayout, 0, backgroundColor, backgroundValue, 1.0F, 0, 0.0F, 0.0F, 5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,

@@ -394,7 +394,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
         // This depends on no observable, only a dimension resource, so the tag background is built
         // only on a full rebind.
         if ((8 & dirtyFlags) != 0) {
-            Drawables.e(this.tagText, 0, 1996488704, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, this.tagText.getResources().getDimension(R.dimen.px20),
+            Drawables.setViewBackground(this.tagText, 0, 1996488704, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, this.tagText.getResources().getDimension(R.dimen.px20),
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null,
                     null, null, null, null, null, null, null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null,
@@ -416,7 +416,7 @@ public class VideoItemBinding2 extends VideoItemBinding {
             this.titleText.setTextColor(durationTextColor);
             // This radius is not multiplied by the UI scale, unlike the sizes above.
             float strokeRadius = this.titleText.getResources().getDimension(R.dimen.px2);
-            Drawables.e(this.titleText, 0, null, durationTextColor, 1.0F, 0, 0.0F, 0.0F, strokeRadius, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(this.titleText, 0, null, durationTextColor, 1.0F, 0, 0.0F, 0.0F, strokeRadius, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
                     null, null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,

@@ -597,7 +597,7 @@ public class ZtjxBinding2 extends ZtjxBinding {
             // topLayout's background is built from the C5 color, which is passed boxed, so a
             // missing key arrives as null rather than 0. Apart from C5 and the two 12.0F values,
             // every argument is a 0, 0.0F or null default.
-            Drawables.e(this.topLayout, 0, c5Value, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 12.0F, 12.0F, 0.0F, 0.0F, 0.0F,
+            Drawables.setViewBackground(this.topLayout, 0, c5Value, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 12.0F, 12.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,
                     null, null, 0, null, 0, 0.0F, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                     0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null, null,

@@ -38,10 +38,6 @@ public final class Drawables {
         apply(view, args, false);
     }
 
-    public static void e(View view, Object... args) {
-        apply(view, args, false);
-    }
-
     public static void applyBackground(View view, Object... args) {
         apply(view, args, false);
     }
