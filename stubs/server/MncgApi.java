@@ -310,7 +310,7 @@ final class MncgApi implements BackEnd.Api {
     }
 
     /** A query value by name, whatever the case of its letters (the screens send Userid, userid, UserId, ...). */
-    private static String p(Map<String, String> q, String name) {
+    private static String queryValue(Map<String, String> q, String name) {
         for (Map.Entry<String, String> e : q.entrySet()) {
             if (e.getKey().equalsIgnoreCase(name)) {
                 return e.getValue();
@@ -320,7 +320,7 @@ final class MncgApi implements BackEnd.Api {
     }
 
     private static String zoneOf(Map<String, String> q) {
-        String z = p(q, "zoneid");
+        String z = queryValue(q, "zoneid");
         return z == null || z.isEmpty() || "0".equals(z) ? null : z;
     }
 
@@ -355,7 +355,7 @@ final class MncgApi implements BackEnd.Api {
      */
     private static Acct mine(HttpExchange ex, Map<String, String> q) {
         List<Acct> own = accountsOf(viewer(ex, q));
-        String id = p(q, "userid");
+        String id = queryValue(q, "userid");
         if (id != null && !id.isEmpty()) {
             for (Acct a : own) {
                 if (a.id.equals(id)) {
@@ -379,10 +379,10 @@ final class MncgApi implements BackEnd.Api {
     private static Acct subject(HttpExchange ex, Map<String, String> q) {
         String token = ex.getRequestHeaders().getFirst("Impersonate-AccessToken");
         if (token == null || token.isEmpty()) {
-            token = p(q, "friendToken");
+            token = queryValue(q, "friendToken");
         }
         if (token == null || token.isEmpty()) {
-            token = p(q, "requestToken");
+            token = queryValue(q, "requestToken");
         }
         if (token != null && !token.isEmpty()) {
             return byToken(token);
@@ -632,20 +632,20 @@ final class MncgApi implements BackEnd.Api {
         if (a == null) {
             return result(false, viewer(ex, q) == null ? "请先登录" : "模拟炒股账户不存在");
         }
-        int goods = goodsOf(p(q, "code"), p(q, "market"));
+        int goods = goodsOf(queryValue(q, "code"), queryValue(q, "market"));
         if (goods == 0) {
             return result(false, "证券代码不存在");
         }
         JsonObject s = BackEnd.stock(goods);
-        String flag = "1".equals(p(q, "flag")) ? "B" : "2".equals(p(q, "flag")) ? "S" : null;
+        String flag = "1".equals(queryValue(q, "flag")) ? "B" : "2".equals(queryValue(q, "flag")) ? "S" : null;
         if (flag == null) {
             return result(false, "委托类别错误");
         }
         double price;
         int qty;
         try {
-            price = round2(Double.parseDouble(p(q, "Price")));
-            qty = Integer.parseInt(p(q, "Count"));
+            price = round2(Double.parseDouble(queryValue(q, "Price")));
+            qty = Integer.parseInt(queryValue(q, "Count"));
         } catch (RuntimeException e) {
             return result(false, "委托价格或数量错误");
         }
@@ -689,7 +689,7 @@ final class MncgApi implements BackEnd.Api {
     /** CancelOrder: request holds "market,date,contractCode,secuId" per order, joined by "|". */
     private static JsonObject cancel(HttpExchange ex, Map<String, String> q) {
         Acct a = mine(ex, q);
-        String request = p(q, "request");
+        String request = queryValue(q, "request");
         if (a == null) {
             return result(false, "模拟炒股账户不存在");
         }
@@ -856,7 +856,7 @@ final class MncgApi implements BackEnd.Api {
     private static JsonObject settings(Map<String, String> q) {
         JsonObject all = conf().getAsJsonObject("settings");
         JsonObject data = new JsonObject();
-        String keys = p(q, "keys");
+        String keys = queryValue(q, "keys");
         if (keys != null) {
             for (String key : keys.split(",")) {
                 for (Map.Entry<String, JsonElement> e : all.entrySet()) {
@@ -931,8 +931,8 @@ final class MncgApi implements BackEnd.Api {
 
     /** A page of rows (Page from 1, Pagesize) as the paged answers carry it, with the next page's address. */
     private static JsonObject page(HttpExchange ex, Map<String, String> q, List<JsonObject> rows) {
-        int page = Math.max(1, BackEnd.intOf(p(q, "Page"), 1));
-        int size = Math.max(1, BackEnd.intOf(p(q, "Pagesize"), 20));
+        int page = Math.max(1, BackEnd.intOf(queryValue(q, "Page"), 1));
+        int size = Math.max(1, BackEnd.intOf(queryValue(q, "Pagesize"), 20));
         JsonArray results = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
             results.add(rows.get(i));
@@ -994,7 +994,7 @@ final class MncgApi implements BackEnd.Api {
     /** Master/MasterV2: the zone's accounts ranked by week (masterType 2), month (3) or total (7) yield. */
     private static JsonObject master(HttpExchange ex, Map<String, String> q) {
         String zone = zoneOf(q) == null ? mainZone() : zoneOf(q);
-        int type = BackEnd.intOf(p(q, "masterType"), 7);
+        int type = BackEnd.intOf(queryValue(q, "masterType"), 7);
         List<Acct> list = new ArrayList<>();
         for (Acct a : accounts) {
             if (a.zone.equals(zone)) {
@@ -1147,7 +1147,7 @@ final class MncgApi implements BackEnd.Api {
         if (a == null) {
             return result(false, "模拟炒股账户不存在");
         }
-        String code = p(q, "code");
+        String code = queryValue(q, "code");
         List<JsonObject> rows = new ArrayList<>();
         double pl = 0;
         double bought = 0;
@@ -1194,7 +1194,7 @@ final class MncgApi implements BackEnd.Api {
      */
     private static JsonObject hq(Map<String, String> q) {
         JsonArray list = new JsonArray();
-        int goods = goodsOf(p(q, "code"), p(q, "market"));
+        int goods = goodsOf(queryValue(q, "code"), queryValue(q, "market"));
         if (goods != 0) {
             JsonObject s = BackEnd.stock(goods);
             JsonArray h = s.getAsJsonArray("history");
@@ -1280,7 +1280,7 @@ final class MncgApi implements BackEnd.Api {
      */
     private static JsonObject watch(HttpExchange ex, Map<String, String> q, boolean add) {
         Acct me = mine(ex, q);
-        Acct other = byToken(p(q, "friendToken"));
+        Acct other = byToken(queryValue(q, "friendToken"));
         if (me == null) {
             return result(false, "请先开通模拟炒股账户");
         }
@@ -1340,7 +1340,7 @@ final class MncgApi implements BackEnd.Api {
         if (other == null || other == me) {
             return result(false, "模拟炒股账户不存在");
         }
-        int quantity = BackEnd.intOf(p(q, "quantity"), 0);
+        int quantity = BackEnd.intOf(queryValue(q, "quantity"), 0);
         JsonObject open = conf().getAsJsonObject("secushareOpen");
         int points = quantity * open.get("points").getAsInt();
         if (quantity <= 0) {
@@ -1378,7 +1378,7 @@ final class MncgApi implements BackEnd.Api {
             return result(false, "模拟炒股账户不存在");
         }
         if (set) {
-            me.holdingsOpen = BackEnd.intOf(p(q, "openclose"), 1) == 1;
+            me.holdingsOpen = BackEnd.intOf(queryValue(q, "openclose"), 1) == 1;
         }
         JsonObject out = result(true, set ? (me.holdingsOpen ? "已公开持仓" : "已隐藏持仓") : "");
         out.addProperty("data", me.holdingsOpen ? 1 : 0);
@@ -1436,7 +1436,7 @@ final class MncgApi implements BackEnd.Api {
         if (user == null || a == null) {
             return result(false, "模拟炒股账户不存在");
         }
-        int money = BackEnd.intOf(p(q, "money"), 0);
+        int money = BackEnd.intOf(queryValue(q, "money"), 0);
         double yield = yieldOf(a) / 100;
         int perMoney = 0;
         int perCoins = 0;
@@ -1505,7 +1505,7 @@ final class MncgApi implements BackEnd.Api {
      * with its views (data.json; a trade made here none).
      */
     private static JsonObject practiceTopics(HttpExchange ex, Map<String, String> q) {
-        String token = p(q, "userToken");
+        String token = queryValue(q, "userToken");
         Acct a = token == null || token.isEmpty() ? mine(ex, q) : byToken(token);
         JsonObject out = new JsonObject();
         if (a == null) {
