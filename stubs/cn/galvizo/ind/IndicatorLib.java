@@ -69,7 +69,7 @@ public final class IndicatorLib {
             case "MA":
                 for (int k = 1; k <= 7; k++) {
                     if (params.containsKey("P" + k)) {
-                        line("MA" + k, ma(c, p("P" + k)));
+                        line("MA" + k, ma(c, param("P" + k)));
                     }
                 }
                 return true;
@@ -83,26 +83,26 @@ public final class IndicatorLib {
                 line("成交量".equals(name) ? "VOLUME" : "AMOUNT", x);
                 for (int k = 1; k <= 4; k++) {
                     if (params.containsKey("M" + k)) {
-                        line("MA" + k, ma(x, p("M" + k)));
+                        line("MA" + k, ma(x, param("M" + k)));
                     }
                 }
                 return true;
             }
             case "MACD": {
-                double[] e1 = ema(c, p("SHORT"));
-                double[] e2 = ema(c, p("LONG"));
+                double[] e1 = ema(c, param("SHORT"));
+                double[] e2 = ema(c, param("LONG"));
                 double[] dif = of(i -> e1[i] - e2[i]);
-                double[] dea = ema(dif, p("M"));
+                double[] dea = ema(dif, param("M"));
                 line("DIF", dif);
                 line("DEA", dea);
                 line("MACD", of(i -> 2 * (dif[i] - dea[i])));
                 return true;
             }
             case "KDJ": {
-                double[] hh = hhv(h, p("N"));
-                double[] ll = llv(l, p("N"));
-                double[] k = sma(of(i -> div(c[i] - ll[i], hh[i] - ll[i]) * 100), p("M1"), 1);
-                double[] d = sma(k, p("M2"), 1);
+                double[] hh = hhv(h, param("N"));
+                double[] ll = llv(l, param("N"));
+                double[] k = sma(of(i -> div(c[i] - ll[i], hh[i] - ll[i]) * 100), param("M1"), 1);
+                double[] d = sma(k, param("M2"), 1);
                 line("K", k);
                 line("D", d);
                 line("J", of(i -> 3 * k[i] - 2 * d[i]));
@@ -110,35 +110,35 @@ public final class IndicatorLib {
             }
             case "RSI":
                 for (int k = 1; k <= 3; k++) {
-                    double[] up = sma(of(i -> Math.max(c[i] - lc[i], 0)), p("N" + k), 1);
-                    double[] all = sma(of(i -> Math.abs(c[i] - lc[i])), p("N" + k), 1);
+                    double[] up = sma(of(i -> Math.max(c[i] - lc[i], 0)), param("N" + k), 1);
+                    double[] all = sma(of(i -> Math.abs(c[i] - lc[i])), param("N" + k), 1);
                     line("RSI" + k, of(i -> div(up[i], all[i]) * 100));
                 }
                 return true;
             case "WR":
                 for (int k = 1; k <= 3; k++) {
-                    double[] hh = hhv(h, p("N" + k));
-                    double[] ll = llv(l, p("N" + k));
+                    double[] hh = hhv(h, param("N" + k));
+                    double[] ll = llv(l, param("N" + k));
                     line("WR" + k, of(i -> div(hh[i] - c[i], hh[i] - ll[i]) * 100));
                 }
                 return true;
             case "VR": {
-                double[] th = sum(of(i -> Double.isNaN(lc[i]) ? Double.NaN : c[i] > lc[i] ? v[i] : 0), p("N"));
-                double[] tl = sum(of(i -> Double.isNaN(lc[i]) ? Double.NaN : c[i] < lc[i] ? v[i] : 0), p("N"));
-                double[] tq = sum(of(i -> Double.isNaN(lc[i]) ? Double.NaN : c[i] == lc[i] ? v[i] : 0), p("N"));
+                double[] th = sum(of(i -> Double.isNaN(lc[i]) ? Double.NaN : c[i] > lc[i] ? v[i] : 0), param("N"));
+                double[] tl = sum(of(i -> Double.isNaN(lc[i]) ? Double.NaN : c[i] < lc[i] ? v[i] : 0), param("N"));
+                double[] tq = sum(of(i -> Double.isNaN(lc[i]) ? Double.NaN : c[i] == lc[i] ? v[i] : 0), param("N"));
                 line("VR", of(i -> div(th[i] * 2 + tq[i], tl[i] * 2 + tq[i]) * 100));
                 return true;
             }
             case "DMI": {
-                double[] tr = sum(of(i -> Math.max(Math.max(h[i] - l[i], Math.abs(h[i] - lc[i])), Math.abs(l[i] - lc[i]))), p("N"));
+                double[] tr = sum(of(i -> Math.max(Math.max(h[i] - l[i], Math.abs(h[i] - lc[i])), Math.abs(l[i] - lc[i]))), param("N"));
                 double[] hd = of(i -> i > 0 ? h[i] - h[i - 1] : Double.NaN);
                 double[] ld = of(i -> i > 0 ? l[i - 1] - l[i] : Double.NaN);
-                double[] dmp = sum(of(i -> Double.isNaN(hd[i]) ? Double.NaN : hd[i] > 0 && hd[i] > ld[i] ? hd[i] : 0), p("N"));
-                double[] dmm = sum(of(i -> Double.isNaN(ld[i]) ? Double.NaN : ld[i] > 0 && ld[i] > hd[i] ? ld[i] : 0), p("N"));
+                double[] dmp = sum(of(i -> Double.isNaN(hd[i]) ? Double.NaN : hd[i] > 0 && hd[i] > ld[i] ? hd[i] : 0), param("N"));
+                double[] dmm = sum(of(i -> Double.isNaN(ld[i]) ? Double.NaN : ld[i] > 0 && ld[i] > hd[i] ? ld[i] : 0), param("N"));
                 double[] pdi = of(i -> div(dmp[i] * 100, tr[i]));
                 double[] mdi = of(i -> div(dmm[i] * 100, tr[i]));
-                double[] adx = ma(of(i -> div(Math.abs(mdi[i] - pdi[i]), mdi[i] + pdi[i]) * 100), p("M"));
-                double[] adxr = ref(adx, p("M"));
+                double[] adx = ma(of(i -> div(Math.abs(mdi[i] - pdi[i]), mdi[i] + pdi[i]) * 100), param("M"));
+                double[] adxr = ref(adx, param("M"));
                 line("PDI", pdi);
                 line("MDI", mdi);
                 line("ADX", adx);
@@ -146,37 +146,37 @@ public final class IndicatorLib {
                 return true;
             }
             case "DMA": {
-                double[] ms = ma(c, p("SHORT"));
-                double[] ml = ma(c, p("LONG"));
+                double[] ms = ma(c, param("SHORT"));
+                double[] ml = ma(c, param("LONG"));
                 double[] ddd = of(i -> ms[i] - ml[i]);
                 line("DDD", ddd);
-                line("AMA", ma(ddd, p("M")));
+                line("AMA", ma(ddd, param("M")));
                 return true;
             }
             case "TRIX": {
-                double[] mtr = ema(ema(ema(c, p("N")), p("N")), p("N"));
+                double[] mtr = ema(ema(ema(c, param("N")), param("N")), param("N"));
                 double[] trix = of(i -> i > 0 ? div(mtr[i] - mtr[i - 1], mtr[i - 1]) * 100 : Double.NaN);
                 line("TRIX", trix);
-                line("TRMA", ma(trix, p("M")));
+                line("TRMA", ma(trix, param("M")));
                 return true;
             }
             case "BRAR": {
-                double[] bu = sum(of(i -> Math.max(0, h[i] - lc[i])), p("N"));
-                double[] bd = sum(of(i -> Math.max(0, lc[i] - l[i])), p("N"));
-                double[] au = sum(of(i -> h[i] - o[i]), p("N"));
-                double[] ad = sum(of(i -> o[i] - l[i]), p("N"));
+                double[] bu = sum(of(i -> Math.max(0, h[i] - lc[i])), param("N"));
+                double[] bd = sum(of(i -> Math.max(0, lc[i] - l[i])), param("N"));
+                double[] au = sum(of(i -> h[i] - o[i]), param("N"));
+                double[] ad = sum(of(i -> o[i] - l[i]), param("N"));
                 line("BR", of(i -> div(bu[i], bd[i]) * 100));
                 line("AR", of(i -> div(au[i], ad[i]) * 100));
                 return true;
             }
             case "CR": {
                 double[] mid = of(i -> i > 0 ? (h[i - 1] + l[i - 1]) / 2 : Double.NaN);
-                double[] up = sum(of(i -> Math.max(0, h[i] - mid[i])), p("N"));
-                double[] down = sum(of(i -> Math.max(0, mid[i] - l[i])), p("N"));
+                double[] up = sum(of(i -> Math.max(0, h[i] - mid[i])), param("N"));
+                double[] down = sum(of(i -> Math.max(0, mid[i] - l[i])), param("N"));
                 double[] cr = of(i -> div(up[i], down[i]) * 100);
                 line("CR", cr);
                 for (int k = 1; k <= 3; k++) {
-                    line("MA" + k, ref(ma(cr, p("M" + k)), (int) (p("M" + k) / 2.5 + 1)));
+                    line("MA" + k, ref(ma(cr, param("M" + k)), (int) (param("M" + k) / 2.5 + 1)));
                 }
                 return true;
             }
@@ -200,39 +200,39 @@ public final class IndicatorLib {
             }
             case "CCI": {
                 double[] typ = of(i -> (h[i] + l[i] + c[i]) / 3);
-                double[] mean = ma(typ, p("N"));
-                double[] dev = avedev(typ, p("N"));
+                double[] mean = ma(typ, param("N"));
+                double[] dev = avedev(typ, param("N"));
                 line("CCI", of(i -> div(typ[i] - mean[i], 0.015 * dev[i])));
                 return true;
             }
             case "ROC": {
-                double[] before = ref(c, p("N"));
+                double[] before = ref(c, param("N"));
                 double[] roc = of(i -> div(c[i] - before[i], before[i]) * 100);
                 line("ROC", roc);
-                line("ROCMA", ma(roc, p("M")));
+                line("ROCMA", ma(roc, param("M")));
                 return true;
             }
             case "MTM": {
-                double[] before = ref(c, p("N"));
+                double[] before = ref(c, param("N"));
                 double[] mtm = of(i -> c[i] - before[i]);
                 line("MTM", mtm);
-                line("MTMMA", ma(mtm, p("N1")));
+                line("MTMMA", ma(mtm, param("N1")));
                 return true;
             }
             case "PSY": {
-                double[] ups = sum(of(i -> Double.isNaN(lc[i]) ? Double.NaN : c[i] > lc[i] ? 1 : 0), p("N"));
-                line("PSY", of(i -> div(ups[i], p("N")) * 100));
+                double[] ups = sum(of(i -> Double.isNaN(lc[i]) ? Double.NaN : c[i] > lc[i] ? 1 : 0), param("N"));
+                line("PSY", of(i -> div(ups[i], param("N")) * 100));
                 return true;
             }
             case "SAR":
                 // STEP and MAXP in hundredths (2 and 20: af from 0.02 up to 0.2)
-                line("SAR", sar(h, l, c, p("N"), p("STEP") / 100.0, p("MAXP") / 100.0));
+                line("SAR", sar(h, l, c, param("N"), param("STEP") / 100.0, param("MAXP") / 100.0));
                 return true;
             case "BOLL": {
-                double[] mid = ma(c, p("N"));
-                double[] std = std(c, p("N"));
+                double[] mid = ma(c, param("N"));
+                double[] std = std(c, param("N"));
                 // P, the bands' width in tenths of a standard deviation (20: two)
-                double width = p("P") / 10.0;
+                double width = param("P") / 10.0;
                 line("MID", mid);
                 line("UPPER", of(i -> mid[i] + width * std[i]));
                 line("LOWER", of(i -> mid[i] - width * std[i]));
@@ -248,7 +248,7 @@ public final class IndicatorLib {
         lines.add(values);
     }
 
-    private int p(String name) {
+    private int param(String name) {
         Short value = params.get(name);
         return value == null ? 0 : value;
     }
