@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.HttpNetHandler;
@@ -199,7 +200,7 @@ public class FXFrag extends BaseFragment {
         }
 
         // view types are the hash codes of the item classes
-        @Override public RecyclerView.ViewHolder a(int t) {
+        @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int t) {
             // Every item class added to items needs a matching branch here.
             LayoutInflater inflater = getInflater();
             BaseHolder h = null;
@@ -226,8 +227,8 @@ public class FXFrag extends BaseFragment {
             return h;
         }
 
-        @Override public void a(RecyclerView.ViewHolder holder) {
-            super.a((BaseHolder) holder);
+        @Override public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled((BaseHolder) holder);
             ((BaseHolder) holder).release();
         }
 
