@@ -198,9 +198,8 @@ public class BKHomeAty extends BaseAty {
             // Density is truncated to an int before scaling, so at density 2.75 the margin is 8
             // px.
             int dpiDelta = (int) getResources().getDisplayMetrics().density;
-            // -2 is LayoutParams.WRAP_CONTENT, used for both dimensions.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2,
-                    -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT);
             params.leftMargin = dpiDelta * 4;
             params.gravity = Gravity.CENTER_VERTICAL;
             progressBarView.setLayoutParams(params);

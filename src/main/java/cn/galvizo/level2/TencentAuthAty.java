@@ -98,9 +98,9 @@ public class TencentAuthAty extends FragmentActivity {
 
                 LinearLayout content = new LinearLayout(this);
                 content.setOrientation(LinearLayout.VERTICAL);
-                content.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                content.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 this.webView = new WebView(this);
-                this.webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                this.webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 content.addView(this.webView);
                 this.webView.setInitialScale(100);
                 this.webView.setVerticalScrollBarEnabled(false);

@@ -460,7 +460,7 @@ public class CPichisGroup extends CEFlipper{
 			bg.setDirection(2);
 			LinearLayout container = new LinearLayout(group.getContext());
 			
-			bg.addView(container, new FrameLayout.LayoutParams(-1, -2));
+			bg.addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 			container.setOrientation(LinearLayout.VERTICAL);
 			int lastIndex = ls.size();
 			final Context context = group.getContext();
@@ -509,13 +509,13 @@ public class CPichisGroup extends CEFlipper{
 					if( mItem.period == item.getItemId() ){
 						tv.setPressed( true );
 					}
-					LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, parent.getMeasuredHeight());
+					LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, parent.getMeasuredHeight());
 					llp.gravity = Gravity.CENTER;
 					container.addView( tv, llp );
 					if(i < lastIndex - 1 ){
 						View v = new View(context);
 						v.setBackgroundColor(ColorResolver.getColor(group.getContext(), ThemeAttrs.attrIds.dividerColor));
-						container.addView( v, new LinearLayout.LayoutParams(-1, 1) );
+						container.addView( v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1) );
 					}
 				}
 			}

@@ -205,7 +205,7 @@ public class VideoAty extends BaseActivity {
                 //前后台切换，原有的对象
                 FloatingVideoWindow.removeFromParent(FloatingVideoWindow.getVideoView());
                 FrameLayout videoParent = FloatingVideoWindow.uiType.equals("2") ? binding.centerFrame : binding.leftFrame;
-                videoParent.addView(FloatingVideoWindow.getVideoView(), new FrameLayout.LayoutParams(-1, -1));
+                videoParent.addView(FloatingVideoWindow.getVideoView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 FloatingVideoWindow.getVideoView().setTranslationX(0);
                 FloatingVideoWindow.getVideoView().setTranslationY(0);
                 FloatingVideoWindow.videoPlayer.setCallBack(playCallBack);

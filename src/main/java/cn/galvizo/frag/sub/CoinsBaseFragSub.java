@@ -269,7 +269,7 @@ public abstract class CoinsBaseFragSub extends SubFragment
       else
       {
         view = new LinearLayout(context);
-        ((LinearLayout) view).setLayoutParams(new ListView.LayoutParams(-1, -2));
+        ((LinearLayout) view).setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.MATCH_PARENT, ListView.LayoutParams.WRAP_CONTENT));
         Rect rect = new Rect(0, 0, 0, 0);
         ((LinearLayout) view).setPadding(rect.left, rect.top, rect.right, rect.bottom);
         ((LinearLayout) view).setBackgroundColor(0);
@@ -279,7 +279,7 @@ public abstract class CoinsBaseFragSub extends SubFragment
       {
         FrameLayout frame = new FrameLayout(context);
         // A zero width with weight 1 splits the row evenly between columns.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         lp.weight = 1;
         frame.setLayoutParams(lp);
         frame.setOnClickListener(clickListener);

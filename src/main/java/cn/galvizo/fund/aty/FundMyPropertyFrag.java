@@ -165,7 +165,7 @@ public class FundMyPropertyFrag extends BaseFrag implements View.OnClickListener
                 // Height runs from the top of the window to the larger of the visible frame bottom
                 // and the decor height, minus the nav bar. With decor 1920, frame bottom 1800 and
                 // bar 150, the height is 1920 - 150 = 1770, leaving the bar uncovered and
-                // tappable. Width -1 is MATCH_PARENT.
+                // tappable.
                 Rect rect = new Rect();
                 getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 int visibleDist = getActivity().getWindow().getDecorView().getHeight();
@@ -176,7 +176,7 @@ public class FundMyPropertyFrag extends BaseFrag implements View.OnClickListener
                 // Assumes the host activity is FundHomeAty.
                 CMenuBarView navBar = ((FundHomeAty) getActivity()).getNavBar();
                 // 弹窗高度不覆盖底部导航栏
-                popupWindow = new PopupWindow(contentView, -1, rect.bottom - navBar.getHeight());
+                popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, rect.bottom - navBar.getHeight());
                 popupWindow.showAtLocation(navBar, Gravity.TOP, 0, 0);
             }
         }

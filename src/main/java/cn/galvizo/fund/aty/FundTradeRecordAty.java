@@ -212,7 +212,7 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 			TextView out = (TextView) menu.findViewById(R.id.out);
 			out.setOnClickListener(listener);
 			
-			menu.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));			
+			menu.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));			
 			
 			container = new QuotePopupWindowContainer(this);
 			container.setDirection(2);			

@@ -72,7 +72,7 @@ public class FloatingVideoWindow extends EventDriven {
                         floatBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.video_float, null, false);
 
                         removeFromParent(getVideoView());
-                        floatBinding.imageFrame.addView(getVideoView(), new ViewGroup.LayoutParams(-1, -1));
+                        floatBinding.imageFrame.addView(getVideoView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
                         windowHeight = (int) (windowWidth / videoPlayer.whRatio);

@@ -36,7 +36,7 @@ public class DiagnoseDetailActivity extends BaseActivity {
     private DiagnoseDetailViewModel viewModel;
 
     /**
-     * Builds one title-bar text button. -2 is WRAP_CONTENT. The text size is in px taken from a
+     * Builds one title-bar text button. The text size is in px taken from a
      * dimension resource, and the 4 and 3 margins are raw pixels, not dp.
      */
     private TextView createButton(String title, int drableId, View.OnClickListener onClickListener) {
@@ -50,7 +50,7 @@ public class DiagnoseDetailActivity extends BaseActivity {
         txtbutton.setPadding(paddingRL, paddingTB, paddingRL, paddingTB);
         txtbutton.setGravity(Gravity.CENTER);
         txtbutton.setOnClickListener(onClickListener);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         params.setMargins(4, 0, 3, 0);
         txtbutton.setLayoutParams(params);
@@ -62,7 +62,7 @@ public class DiagnoseDetailActivity extends BaseActivity {
      */
     private LinearLayout createButtonRow(View leftButton, View rightButton) {
         LinearLayout layout = new LinearLayout(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(params);
         params.gravity = Gravity.CENTER;
         layout.addView(leftButton);

@@ -497,7 +497,7 @@ public class MncgMyTradeFrag extends BaseFrag {
                             }
                             listView.setAdapter(goodsAdapter);
                             goodsAdapter.setGoods(list);
-                            frame.addView(listView, new FrameLayout.LayoutParams(-1, -1));
+                            frame.addView(listView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             frame.setBackgroundResource(ThemeUtils.getResId(ThemeRes.ColorAttrs2.inputBackground));
                             popup.setContentView(frame);
                             goodsPopup.showAsDropDown(codeEdit, 0,

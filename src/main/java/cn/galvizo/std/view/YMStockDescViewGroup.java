@@ -49,7 +49,7 @@ public class YMStockDescViewGroup extends FrameLayout {
 		descIds.add(1);
 		descIds.add(1399001);
 		descIds.add(1399006);
-		addView(switcher, new ViewGroup.LayoutParams(-1, -2));
+		addView(switcher, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		handler = new Handler();
 		switchRunnable = new Runnable() {
 			@Override

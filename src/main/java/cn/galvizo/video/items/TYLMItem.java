@@ -67,8 +67,7 @@ public class TYLMItem extends BaseItem2
 		// Keeps a 520:161 aspect. Example: screen width 1080 gives 1080/520*161 = 334.
 		int height = (int) (((float) DeviceUtil.getInstance().getScreenWidth() / 520.0F) * 161);
 
-		// -1 is MATCH_PARENT.
-		viewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, height));
+		viewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height));
 
 		indicator = (CirclePageIndicator) findViewById(R.id.indcator);
 

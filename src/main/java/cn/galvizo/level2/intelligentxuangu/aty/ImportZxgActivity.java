@@ -4,6 +4,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -188,7 +189,7 @@ public class ImportZxgActivity extends BaseActivity
         button.setId(R.id.xg_importzxg);
         button.setText(text);
         //字的大小
-        button.setTextSize(0, Theme.getDimm(R.dimen.px30));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.getDimm(R.dimen.px30));
         //字的颜色
         button.setTextColor(Theme.SP36);
         //边框PADDING
@@ -197,7 +198,7 @@ public class ImportZxgActivity extends BaseActivity
         button.setPadding(hp, vp, hp * 2, vp);
         button.setGravity(Gravity.CENTER);
         button.setOnClickListener(listener);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         button.setLayoutParams(lp);
         return button;

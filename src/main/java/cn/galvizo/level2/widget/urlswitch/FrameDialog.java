@@ -20,9 +20,9 @@ public class FrameDialog extends Dialog {
         super(context, R.style.YMDialogStyle);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.cbengbeng_frame, null, false);
         binding.setVariable(52, texts);
-        // The dialog spans the full screen width; -2 is WRAP_CONTENT, so height follows the
+        // The dialog spans the full screen width; height follows the
         // content.
-        setContentView(binding.getRoot(), new ViewGroup.LayoutParams(DisplayUtil.getInstance().screenWidth(), -2));
+        setContentView(binding.getRoot(), new ViewGroup.LayoutParams(DisplayUtil.getInstance().screenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void setContent(View content) {
