@@ -162,8 +162,7 @@ public class DialogOneKeyUiConfig extends AbstractOneKeyUiConfig {
 		// The height is 50dp converted to pixels, for example 150px at density 3.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DpUtil.dpToPx(activity, 50));
 		layoutParams.setMargins(0, top, 0, 0);
-		// -1 is RelativeLayout.TRUE, so the view is centered horizontally.
-		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		textView.setText("其它账号登录");
 		textView.setTextColor(Theme.T3);
 		// The S6 dimension is applied as raw pixels, with no further scaling.

@@ -160,8 +160,7 @@ public class FullScreenOneKeyUiConfig extends AbstractOneKeyUiConfig {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DpUtil.dpToPx(activity, 50));
 		// top is treated as dp: 350 becomes 1050px at density 3.
 		layoutParams.setMargins(0, DpUtil.dpToPx(activity, top), 0, 0);
-		// -1 is RelativeLayout.TRUE, so the view is centered horizontally.
-		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		textView.setText("其它账号登录");
 		textView.setTextColor(Theme.T3);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Theme.getDimm(R.dimen.S6));
