@@ -103,8 +103,8 @@ public class MultiFsFrag extends BaseFrag implements ScrollPositionListener {
 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            // 0 is SCROLL_STATE_IDLE, so visible charts load before the quote fetch below.
-            if (0 == newState) {
+            // Visible charts load before the quote fetch below.
+            if (RecyclerView.SCROLL_STATE_IDLE == newState) {
                 refreshVisibleContainers(recyclerView);
             }
 

@@ -88,8 +88,8 @@ public class WDFBFrag extends BaseFrag {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE; checks run only once scrolling stops.
-                if (newState == 0) {
+                // Checks run only once scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     RecyclerView.LayoutManager manager = binding.firstList.getLayoutManager();
                     int lastVisibleIndex = ((LinearLayoutManager) manager)
                             .findLastCompletelyVisibleItemPosition();
