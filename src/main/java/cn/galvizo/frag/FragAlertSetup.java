@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.RelativeSizeSpan;
@@ -596,7 +597,7 @@ public class FragAlertSetup extends BaseFragment3
                         if (size > 0) {
                             CharSequence sizeText = "" + size;
                             new SpannableString("自选股" + size + "个")
-                                    .setSpan(new RelativeSizeSpan(1.3F), 3, sizeText.length() + 3, 33);
+                                    .setSpan(new RelativeSizeSpan(1.3F), 3, sizeText.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             submitButton.setText(getResources().getString(R.string.txt_alert_setall));
                             submitButton.setTag(0);
                         } else {

@@ -368,9 +368,8 @@ public class CInformationListView extends ListView {
                 }
                 currentPosition += items;
             }
-            // -1 is AdapterView.ITEM_VIEW_TYPE_IGNORE, so ListView does not recycle the view for a
-            // position that matches no row.
-            return -1;
+            // ListView does not recycle the view for a position that matches no row.
+            return AdapterView.ITEM_VIEW_TYPE_IGNORE;
         }
     }
 

@@ -121,9 +121,8 @@ public class CSignText extends TextView {
 
         if (mSignVisibility == View.VISIBLE) {
 
-            // 0x70 is Gravity.VERTICAL_GRAVITY_MASK, leaving only the vertical part of the
-            // gravity.
-            int gravity = getGravity() & 0x70;
+            // Leaves only the vertical part of the gravity.
+            int gravity = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
             Drawable drawable = mSignDrawable;
             // The mark is drawn at two thirds of its intrinsic size: 30px becomes 19.
             int signWidth = (int) (drawable.getIntrinsicWidth() * 0.66f);

@@ -63,8 +63,7 @@ public class WhatsNewIndicator extends View implements PageIndicator {
 		float mradius = 2.5F * (float) getResources().getDisplayMetrics().density;
 		mCentered = true;
 		mOrientation = 0;
-		// Flag 1 is Paint.ANTI_ALIAS_FLAG.
-		mPaintStroke = new Paint(1);
+		mPaintStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// This paint uses FILL style, so the "stroked" dots are solid discs in the stroke colour
 		// and the stroke width does not change how they look.
 		mPaintStroke.setStyle(Paint.Style.FILL);

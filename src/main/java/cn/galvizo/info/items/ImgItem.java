@@ -121,9 +121,9 @@ public class ImgItem extends BaseItem {
 
 		@Override
 		public int getItemPosition(Object object) {
-			// -2 is PagerAdapter.POSITION_NONE. It makes the pager rebuild every page after
-			// notifyDataSetChanged, so swapped items actually show.
-			return -2;
+			// This makes the pager rebuild every page after notifyDataSetChanged, so swapped items
+			// actually show.
+			return POSITION_NONE;
 		}
 
 		@Override

@@ -3,6 +3,7 @@ package cn.galvizo.yminfo.divice;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -74,8 +75,7 @@ public class DeviceUtil {
 	public void updateNetWorkType(NetworkInfo info) {
 		try {
 			if (info != null) {
-				// Type 1 is ConnectivityManager.TYPE_WIFI.
-				if (info.getType() == 1) {
+				if (info.getType() == ConnectivityManager.TYPE_WIFI) {
 					networkType = -100;
 				} else
 					networkType = info.getType();

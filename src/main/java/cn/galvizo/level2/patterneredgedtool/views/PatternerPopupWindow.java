@@ -2,6 +2,7 @@ package cn.galvizo.level2.patterneredgedtool.views;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +50,8 @@ public class PatternerPopupWindow extends PopupWindow {
             int x = location[0] + titlelelayout.getPaddingLeft() - popupWidth / 2 + titlelelayout.getWidth() / 4;
             // The popup's top sits two thirds of the way down the anchor, plus 3dp.
             int y = location[1] + titlelelayout.getHeight() * 2 / 3 + DisplayUtil.dpToPx(3.0F);
-            // Gravity 0 is NO_GRAVITY, so x and y are measured from the top left.
-            showAtLocation(titlelelayout, 0, x, y);
+            // With no gravity, x and y are measured from the top left.
+            showAtLocation(titlelelayout, Gravity.NO_GRAVITY, x, y);
 
         }
     }

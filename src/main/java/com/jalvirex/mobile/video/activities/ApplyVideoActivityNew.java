@@ -554,9 +554,9 @@ public class ApplyVideoActivityNew extends OpenAcBaseActivity implements Surface
                 for (int i = 0; i < cameraCount; i++) {
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     Camera.getCameraInfo(i, cameraInfo);
-                    // 1 is Camera.CameraInfo.CAMERA_FACING_FRONT, and the first front camera is
+                    // The first front camera is
                     // used. Without one, mCamera stays null and nothing is previewed.
-                    if (cameraInfo.facing == 1) {// 前置
+                    if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {// 前置
                         mCamera = Camera.open(i);
                         break;
                     }
