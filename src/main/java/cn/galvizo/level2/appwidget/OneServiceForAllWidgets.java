@@ -79,15 +79,14 @@ public class OneServiceForAllWidgets extends Service
     {
       int k = 1;
       Calendar localCalendar = Calendar.getInstance();
-      // Calendar.get(7) is DAY_OF_WEEK, and 1 and 7 are Sunday and Saturday. On those days no
-      // request is made, but the loop keeps rescheduling.
-      int j = localCalendar.get(7);
-      if ((j != 1) && (j != 7))
+      // On Sunday and Saturday no request is made, but the loop keeps rescheduling.
+      int j = localCalendar.get(Calendar.DAY_OF_WEEK);
+      if ((j != Calendar.SUNDAY) && (j != Calendar.SATURDAY))
       {
         Date localDate = localCalendar.getTime();
         // "kkmm" gives the hour as 1–24 with minutes as one number, e.g. 09:30 -> 930 and 13:05 ->
         // 1305. Midnight reads as 24xx, so it falls in the slow range.
-        int m = Integer.valueOf(new SimpleDateFormat("kkmm").format(localDate)).intValue();
+        int m = Integer.parseInt(new SimpleDateFormat("kkmm").format(localDate));
         // weekday trading hours refresh more often than the rest of the day
         if (((m >= 900) && (m <= 1200)) || ((m >= 1300) && (m <= 1600)))
         {
@@ -327,7 +326,7 @@ public class OneServiceForAllWidgets extends Service
   protected final void updateWidgets()
   {
     // Widgets are updated only above SDK 8.
-    if (Build.VERSION.SDK_INT > 8)
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
       this.appWidgetManager.updateAppWidget(0, null);
   }
 

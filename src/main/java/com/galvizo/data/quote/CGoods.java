@@ -1258,10 +1258,10 @@ public class CGoods implements Parcelable, Serializable {
         }
         if (status != 2) {
             c = Calendar.getInstance();
-            // Field 7 is DAY_OF_WEEK, where 7 is Saturday and 1 is Sunday, and weekends force 2.
+            // Weekends force 2.
             // This reads the real clock even when cachedTime was used.
-            int dayOfWeek = c.get(7);
-            if (dayOfWeek == 7 || dayOfWeek == 1) {
+            int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
+            if (dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY) {
                 status = 2;
             }
         }
