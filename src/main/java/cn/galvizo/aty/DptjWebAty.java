@@ -47,7 +47,7 @@ public class DptjWebAty extends BaseAty {
 		// removeJavascriptInterface exists only from API 11, hence the guard. These three names
 		// are interfaces some system WebView versions register by themselves, and removing them
 		// keeps page script from reaching them.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			webView.removeJavascriptInterface("searchBoxJavaBridge_");
 			webView.removeJavascriptInterface("accessibility");
 			webView.removeJavascriptInterface("accessibilityTraversal");

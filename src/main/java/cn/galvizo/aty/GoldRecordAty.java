@@ -143,7 +143,7 @@ public class GoldRecordAty extends BaseAty {
         emptyView.setVisibility(View.GONE);
         // Exactly one manager is set. API 11 and below get the android.text one. The long-click
         // handler tries the newer one first.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         } else if (Build.VERSION.SDK_INT <= 11) {
             clipboardManager2 = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

@@ -131,7 +131,7 @@ public class LiveTelecastAty extends BaseAty implements JSCtrlUI, JSGetShareWebV
 		}
 
 		// Translucent status bar: push the title bar below it
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
 			Context context = getBaseContext();
@@ -221,7 +221,7 @@ public class LiveTelecastAty extends BaseAty implements JSCtrlUI, JSGetShareWebV
 		} catch (Exception e) {
 
 		}
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		YMPayFactory.release();

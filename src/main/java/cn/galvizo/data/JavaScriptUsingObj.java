@@ -808,7 +808,7 @@ public class JavaScriptUsingObj
             {
                 ClipboardManager clipboard = (ClipboardManager)
                         curAty.getSystemService(Context.CLIPBOARD_SERVICE);
-                if(Build.VERSION.SDK_INT >= 11) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     ClipData clipData = ClipData.newPlainText(text, null);
                     clipboard.setText(text.trim());
                 }

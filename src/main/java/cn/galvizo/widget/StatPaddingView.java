@@ -26,7 +26,7 @@ public class StatPaddingView extends View {
         super.onAttachedToWindow();
         // From API 19 the height is set to the status bar height. It is set on attach because
         // layout params are assigned once the view has a parent.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getLayoutParams().height = DisplayUtil.statusBarHeightOf();
     }
 }

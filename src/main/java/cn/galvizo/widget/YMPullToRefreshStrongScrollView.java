@@ -92,7 +92,7 @@ public class YMPullToRefreshStrongScrollView extends PullToRefreshBase<YMStrongS
 	protected YMStrongScrollView createRefreshableView(Context context, AttributeSet attrs)
 	{
 		YMStrongScrollView scrollView;
-		if (Build.VERSION.SDK_INT >= 9)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 		{
 			scrollView = new InternalScrollViewSDK9(context, attrs);
 		}

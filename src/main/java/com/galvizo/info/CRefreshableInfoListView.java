@@ -23,7 +23,7 @@ public class CRefreshableInfoListView extends PullToRefreshBase {
 		CInformationListView lv;
 		// overScrollBy exists from API 9 on. Only there can overscroll at the list edges be
 		// forwarded to the pull-to-refresh helper.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			lv = new OverScrollListView(context, attrs);
 		} else {
 			lv = new CInformationListView(context, attrs);

@@ -27,7 +27,7 @@ public class DigitalTextView extends AppCompatTextView {
     }
 
     private void init() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setFontFeatureSettings("tnum");
         }
     }

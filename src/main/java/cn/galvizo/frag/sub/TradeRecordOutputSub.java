@@ -82,7 +82,7 @@ public class TradeRecordOutputSub extends SubFragment {
 		});
 		// Exactly one clipboard field is set: SDK 12 and above use the newer manager, and SDK 11
 		// and below use the older one. onLongClick tries whichever is non-null.
-		if (Build.VERSION.SDK_INT > 11){
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB){
 			clipboardManager = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
 		}else if (Build.VERSION.SDK_INT <= 11){
 			oldClipboard = (android.text.ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -277,7 +277,7 @@ public abstract class WidgetService extends Service {
         if (viewId == -1) {
             return;
         }
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             AppWidgetManager manager = AppWidgetManager.getInstance(this);
             RemoteViews views = new RemoteViews(this.getPackageName(), viewId);
             if (viewId != getStyleLayoutId() && viewId != getMncgLayoutId()) {
@@ -592,7 +592,7 @@ public abstract class WidgetService extends Service {
     protected final void updateViewForType(int viewId) {
         // Reverses refreshWidget: shows widget_bottom_4 again and hides the progress view. The
         // style layout is never touched.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             AppWidgetManager manager = AppWidgetManager.getInstance(this);
             RemoteViews views = new RemoteViews(this.getPackageName(), viewId);
             if (viewId != getStyleLayoutId()) {

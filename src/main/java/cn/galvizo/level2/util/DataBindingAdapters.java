@@ -52,7 +52,7 @@ public class DataBindingAdapters {
 
 	@BindingAdapter("app:statusPadding")
 	public static void setStatusPadding(View view, boolean needPadding) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if (needPadding) {
 				view.setTranslationY(DisplayUtil.statusBarHeightOf());
 			} else {

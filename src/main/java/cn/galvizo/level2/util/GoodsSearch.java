@@ -130,13 +130,13 @@ public class GoodsSearch {
         }
         // The SDK checks keep these classes from being touched on versions that lack them:
         // SparseLongArray needs API 18, and the framework LongSparseArray needs 16.
-        if (Build.VERSION.SDK_INT >= 18 && obj instanceof SparseLongArray && ((SparseLongArray) obj).size() == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && obj instanceof SparseLongArray && ((SparseLongArray) obj).size() == 0) {
             return true;
         }
         if (obj instanceof LongSparseArray && ((LongSparseArray) obj).size() == 0) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 16 && obj instanceof android.util.LongSparseArray && ((android.util.LongSparseArray) obj).size() == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && obj instanceof android.util.LongSparseArray && ((android.util.LongSparseArray) obj).size() == 0) {
             return true;
         }
         return false;

@@ -43,7 +43,7 @@ public class SpanUtils {
 		if (drawable != null) {
 			drawable.setBounds(0, 0, Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()));
 			int verticalAlignment = align == ALIGN_BASELINE ? DynamicDrawableSpan.ALIGN_BASELINE
-					: (align == ALIGN_CENTER && android.os.Build.VERSION.SDK_INT >= 29) ? 2 : DynamicDrawableSpan.ALIGN_BOTTOM;
+					: (align == ALIGN_CENTER && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) ? DynamicDrawableSpan.ALIGN_CENTER : DynamicDrawableSpan.ALIGN_BOTTOM;
 			builder.setSpan(new ImageSpan(drawable, verticalAlignment), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return this;

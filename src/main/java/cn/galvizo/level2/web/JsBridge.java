@@ -299,7 +299,7 @@ public class JsBridge {
             @Override
             public void run() {
                 ClipboardManager clipboard = (ClipboardManager) contextRef.get().getSystemService(Context.CLIPBOARD_SERVICE);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     ClipData clip = ClipData.newPlainText(text, null);
                     clipboard.setText(text.trim());
                 }

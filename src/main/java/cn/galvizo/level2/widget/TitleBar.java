@@ -468,7 +468,7 @@ public class TitleBar extends FrameLayout {
      * the layout params are changed in place.
      */
     public void setTranslucentStatusEnable(boolean enable) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.statusPaddingView.getLayoutParams().height = enable ? DisplayUtil.statusBarHeightOf() : 0;
             this.statusPaddingView.requestLayout();
         }

@@ -365,7 +365,7 @@ public class MncgJygzAty extends BaseAty {
 		listView2.setDividerHeight(0);
 		listView2.setFadingEdgeLength(0);
 		// setOverScrollMode exists only from API 9.
-		if (android.os.Build.VERSION.SDK_INT > 8) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
 			listView2.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 		listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -75,7 +75,7 @@ public class IndSettingView extends LinearLayout{
 		indListContainer.setPadding(hPadding, vPadding, hPadding, vPadding);
 		indScrollView = new BorderedScrollView(ctx);
 		// setOverScrollMode only exists from API 9, so the call is guarded by SDK_INT.
-		if (Build.VERSION.SDK_INT > 8) 
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) 
 			indScrollView.setOverScrollMode(CHorizontalScrollView.OVER_SCROLL_NEVER);
 		indScrollView.setHorizontalScrollBarEnabled(false);
 		indScrollView.addView(indListContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));

@@ -331,7 +331,7 @@ public class WebViewExt extends RelativeLayout {
 
         loadingView.setEmptyTextColor(Color.parseColor("#8e8e8e"));
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }

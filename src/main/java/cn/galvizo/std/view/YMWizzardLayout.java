@@ -77,7 +77,7 @@ public class YMWizzardLayout extends ViewGroup {
 			break;
 		case MeasureSpec.AT_MOST:
 			if (specSize < size) {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					result = specSize | MEASURED_STATE_TOO_SMALL;
 				} else {
 					result = specSize;
@@ -91,7 +91,7 @@ public class YMWizzardLayout extends ViewGroup {
 			break;
 
 		}
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			result |= 0;
 		}
 		return result;

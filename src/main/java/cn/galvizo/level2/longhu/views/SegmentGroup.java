@@ -243,7 +243,7 @@ public class SegmentGroup extends RadioGroup {
         bg.addState(new int[]{android.R.attr.state_checked}, checkedDrawable);
 
         // setBackground exists only from API 16; older releases need setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(bg);
         } else {
             view.setBackgroundDrawable(bg);

@@ -77,7 +77,7 @@ public class ViewRecycler {
             scrapViewsByType[viewType].put(position, scrap);
         }
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Clears any accessibility delegate left from the view's previous page.
             scrap.setAccessibilityDelegate(null);
         }
@@ -130,7 +130,7 @@ public class ViewRecycler {
                 // Stored under its index in the active array, used as its position.
                 scrap.put(i, victim);
 
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     victim.setAccessibilityDelegate(null);
                 }
             }

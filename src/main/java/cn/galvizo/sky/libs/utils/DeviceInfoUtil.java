@@ -95,7 +95,7 @@ public enum DeviceInfoUtil {
         String device = SYS_OTHER;
         // From SDK 26 up the properties are read by reflection. Below that they are parsed from
         // build.prop under the system root.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (!TextUtils.isEmpty(getSystemProperty(KEY_MIUI_VERSION_CODE, ""))
                     || !TextUtils.isEmpty(getSystemProperty(KEY_MIUI_VERSION_NAME, ""))
                     || !TextUtils.isEmpty(getSystemProperty(KEY_MIUI_INTERNAL_STORAGE, ""))) {
@@ -176,7 +176,7 @@ public enum DeviceInfoUtil {
      * 判断android版本是否为4.4及以上
      */
     public static boolean isKitkatUpVersion() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     /**

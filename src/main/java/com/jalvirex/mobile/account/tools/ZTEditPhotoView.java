@@ -139,7 +139,7 @@ public class ZTEditPhotoView extends FrameLayout {
 				}else if (cameraid == FRONT_CAMERA) {
 					// getNumberOfCameras and getCameraInfo need API 9. Below that, or with no
 					// front camera, camera stays null.
-					if (Build.VERSION.SDK_INT >= 9) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 						for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
 							Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 							Camera.getCameraInfo(i, cameraInfo);

@@ -631,7 +631,7 @@ public class ZTApplyVideoActivity extends TKActivity implements
 
 			// Cameras are enumerated only on API 9 and later. The first front-facing camera is
 			// used; if there is none, mCamera stays null and no preview starts.
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
 					Camera.CameraInfo info = new Camera.CameraInfo();
 					Camera.getCameraInfo(i, info);
