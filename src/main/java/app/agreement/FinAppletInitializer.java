@@ -7,10 +7,10 @@ import android.widget.Toast;
 import cn.galvizo.start.Main;
 
 import com.galvizo.trade.main.CTrade;
-import com.syvonix.lib.applet.client.FinAppClient;
-import com.syvonix.lib.applet.client.FinAppConfig;
-import com.syvonix.lib.applet.client.FinStoreConfig;
-import com.syvonix.lib.applet.interfaces.FinCallback;
+import com.finogeeks.lib.applet.client.FinAppClient;
+import com.finogeeks.lib.applet.client.FinAppConfig;
+import com.finogeeks.lib.applet.client.FinStoreConfig;
+import com.finogeeks.lib.applet.interfaces.FinCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,14 +1,14 @@
-// Stand-in for the renamed mini-program SDK entry (com.syvonix.lib.applet.client.FinAppClient, vendor SDK no registry serves).
+// Stand-in for the mini-program SDK entry (com.finogeeks.lib.applet.client.FinAppClient, vendor SDK no registry serves).
 // There is no applet runtime here: init reports not available through onError, and
 // startApplet opens nothing.
-package com.syvonix.lib.applet.client;
+package com.finogeeks.lib.applet.client;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.syvonix.lib.applet.interfaces.FinCallback;
+import com.finogeeks.lib.applet.interfaces.FinCallback;
 
 public final class FinAppClient {
     public static final FinAppClient INSTANCE = new FinAppClient();

@@ -1,5 +1,5 @@
-// Stand-in for the renamed mini-program SDK (com.syvonix.lib.applet.client.FinAppConfig): the SDK's configuration.
-package com.syvonix.lib.applet.client;
+// Stand-in for the mini-program SDK (com.finogeeks.lib.applet.client.FinAppConfig): the SDK's configuration.
+package com.finogeeks.lib.applet.client;
 
 import java.util.ArrayList;
 import java.util.List;

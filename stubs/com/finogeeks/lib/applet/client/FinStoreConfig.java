@@ -1,5 +1,5 @@
-// Stand-in for the renamed mini-program SDK (com.syvonix.lib.applet.client.FinStoreConfig): one applet store's keys and addresses.
-package com.syvonix.lib.applet.client;
+// Stand-in for the mini-program SDK (com.finogeeks.lib.applet.client.FinStoreConfig): one applet store's keys and addresses.
+package com.finogeeks.lib.applet.client;
 
 public class FinStoreConfig {
     public final String sdkKey;

@@ -1,4 +1,4 @@
-package com.syvonix.lib.applet.storage
+package com.finogeeks.lib.applet.storage
 
 import android.content.Context
 
