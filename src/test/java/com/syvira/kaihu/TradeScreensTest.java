@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.com.zalronix.www.fcscsdklib.EditScanResultActivity;
+import cn.com.firstcapital.www.fcscsdklib.EditScanResultActivity;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.main.MainActivity;
 import cn.galvizo.level2.main.trade.TradeFrag;
@@ -147,9 +147,9 @@ public class TradeScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditScanResultActivity.class)
                 .putExtra("EXTRA_KEY_RESULT", card).putExtra("EXTRA_KEY_RESULT_IMAGE", "/nonexistent/idcard.jpg");
         EditScanResultActivity act = Robolectric.buildActivity(EditScanResultActivity.class, intent).setup().get();
-        EditText name = (EditText) act.findViewById(cn.com.zalronix.www.openaccount.R.id.et_name);
+        EditText name = (EditText) act.findViewById(cn.com.firstcapital.www.openaccount.R.id.et_name);
         assertEquals("李四", name.getText().toString());
-        assertEquals("110 101 1990 0101 1234", ((TextView) act.findViewById(cn.com.zalronix.www.openaccount.R.id.et_id_num)).getText().toString());
+        assertEquals("110 101 1990 0101 1234", ((TextView) act.findViewById(cn.com.firstcapital.www.openaccount.R.id.et_id_num)).getText().toString());
         name.setText(" ");
         click(withText(act.getWindow().getDecorView(), "确认提交"));
         assertTrue(toast("姓名不能为空"));

@@ -1,6 +1,6 @@
-// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.zalronix.www.fcscsdklib.FirstCapitalOpenAccountActivity; the first commit holds only part of the SDK).
+// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.firstcapital.www.fcscsdklib.FirstCapitalOpenAccountActivity; the first commit holds only part of the SDK).
 // The SDK's H5 screen: a web view showing the "url" extra, with pull-to-refresh switchable by the page.
-package cn.com.zalronix.www.fcscsdklib;
+package cn.com.firstcapital.www.fcscsdklib;
 
 import android.app.Activity;
 import android.os.Bundle;

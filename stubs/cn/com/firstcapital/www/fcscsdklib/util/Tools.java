@@ -1,6 +1,6 @@
-// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.zalronix.www.fcscsdklib.util.Tools):
+// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.firstcapital.www.fcscsdklib.util.Tools):
 // JavaScript-style unescape of %XX and %uXXXX sequences.
-package cn.com.zalronix.www.fcscsdklib.util;
+package cn.com.firstcapital.www.fcscsdklib.util;
 
 public class Tools {
     public static String unescape(String src) {

@@ -1,4 +1,4 @@
-package cn.com.zalronix.www.fcscsdklib;
+package cn.com.firstcapital.www.fcscsdklib;
 
 public class AppConfig {
     public static final String HEHE_APP_KEY = "YOUR_HEHE_APP_KEY";

@@ -1,7 +1,7 @@
-// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.zalronix.www.fcscsdklib.IdCardTextWatcher):
+// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.firstcapital.www.fcscsdklib.IdCardTextWatcher):
 // keeps an ID-card number field to digits and X (upper case), at most 18 characters, shown in groups of
 // 3, 3, 4, 4 and the rest, as EditScanResultActivity formats the scanned number (and strips the spaces before sending).
-package cn.com.zalronix.www.fcscsdklib;
+package cn.com.firstcapital.www.fcscsdklib;
 
 import android.text.Editable;
 import android.text.TextWatcher;

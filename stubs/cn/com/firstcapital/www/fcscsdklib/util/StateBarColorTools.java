@@ -1,6 +1,6 @@
-// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.zalronix.www.fcscsdklib.util.StateBarColorTools):
+// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.firstcapital.www.fcscsdklib.util.StateBarColorTools):
 // lays the screen under a transparent status bar and paints the given placeholder view in the colour.
-package cn.com.zalronix.www.fcscsdklib.util;
+package cn.com.firstcapital.www.fcscsdklib.util;
 
 import android.app.Activity;
 import android.os.Build;

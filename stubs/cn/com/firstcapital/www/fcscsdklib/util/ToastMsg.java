@@ -1,5 +1,5 @@
-// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.zalronix.www.fcscsdklib.util.ToastMsg): shows a short toast.
-package cn.com.zalronix.www.fcscsdklib.util;
+// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.firstcapital.www.fcscsdklib.util.ToastMsg): shows a short toast.
+package cn.com.firstcapital.www.fcscsdklib.util;
 
 import android.content.Context;
 import android.widget.Toast;

@@ -1,5 +1,5 @@
-// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.zalronix.www.fcscsdklib.util.DensityUtils): screen width in pixels.
-package cn.com.zalronix.www.fcscsdklib.util;
+// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.firstcapital.www.fcscsdklib.util.DensityUtils): screen width in pixels.
+package cn.com.firstcapital.www.fcscsdklib.util;
 
 import android.content.Context;
 

@@ -1,10 +1,10 @@
-// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.zalronix.www.fcscsdklib.util.BitmapUtil):
+// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.firstcapital.www.fcscsdklib.util.BitmapUtil):
 // reads an image file's size without decoding its pixels.
-package cn.com.zalronix.www.fcscsdklib.util;
+package cn.com.firstcapital.www.fcscsdklib.util;
 
 import android.graphics.BitmapFactory;
 
-import cn.com.zalronix.www.fcscsdklib.Size;
+import cn.com.firstcapital.www.fcscsdklib.Size;
 
 public class BitmapUtil {
     public static Size decodeBitmapSize(String path) {

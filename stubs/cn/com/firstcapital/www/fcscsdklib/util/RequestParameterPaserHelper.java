@@ -1,6 +1,6 @@
-// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.zalronix.www.fcscsdklib.util.RequestParameterPaserHelper):
+// Stand-in for a missing class of the FCSC account-opening SDK (cn.com.firstcapital.www.fcscsdklib.util.RequestParameterPaserHelper):
 // reads one "name=value" parameter from a function-number request URL.
-package cn.com.zalronix.www.fcscsdklib.util;
+package cn.com.firstcapital.www.fcscsdklib.util;
 
 public class RequestParameterPaserHelper {
     /** Returns the value of the parameter, or "" when it is absent. */

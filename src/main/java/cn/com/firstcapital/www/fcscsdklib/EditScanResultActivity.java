@@ -1,4 +1,4 @@
-package cn.com.zalronix.www.fcscsdklib;
+package cn.com.firstcapital.www.fcscsdklib;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.zalronix.www.fcscsdklib.util.BitmapUtil;
-import cn.com.zalronix.www.fcscsdklib.util.DensityUtils;
-import cn.com.zalronix.www.fcscsdklib.util.StateBarColorTools;
-import cn.com.zalronix.www.fcscsdklib.util.ToastMsg;
-import cn.com.zalronix.www.openaccount.R;
+import cn.com.firstcapital.www.fcscsdklib.util.BitmapUtil;
+import cn.com.firstcapital.www.fcscsdklib.util.DensityUtils;
+import cn.com.firstcapital.www.fcscsdklib.util.StateBarColorTools;
+import cn.com.firstcapital.www.fcscsdklib.util.ToastMsg;
+import cn.com.firstcapital.www.openaccount.R;
 
 import com.pelrofen.idcardscan.sdk.ResultData;
 

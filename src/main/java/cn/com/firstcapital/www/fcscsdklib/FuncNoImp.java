@@ -1,12 +1,12 @@
-package cn.com.zalronix.www.fcscsdklib;
+package cn.com.firstcapital.www.fcscsdklib;
 
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
-import cn.com.zalronix.www.fcscsdklib.util.RequestParameterPaserHelper;
-import cn.com.zalronix.www.fcscsdklib.util.Tools;
+import cn.com.firstcapital.www.fcscsdklib.util.RequestParameterPaserHelper;
+import cn.com.firstcapital.www.fcscsdklib.util.Tools;
 
 import com.android.fcsc.dycyhtmlopenaccount.video.IVideoCallback;
 import com.android.fcsc.dycyhtmlopenaccount.video.ThinkiveVideoPlugin;
