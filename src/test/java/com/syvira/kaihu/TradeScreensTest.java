@@ -30,7 +30,7 @@ import com.galvizo.libemtrade.TradeEntry;
 import com.galvizo.trade.main.CTrade;
 import com.galvizo.trade.network.error.EmNetworkReceiver;
 import com.galvizo.trade.network.error.ErrorDialogs;
-import com.pelrofen.idcardscan.sdk.ResultData;
+import com.intsig.idcardscan.sdk.ResultData;
 import com.syvira.kaihu.ui.TraderTransferActiv;
 import com.syvira.kaihu.ui.WebActivity;
 

@@ -1,9 +1,9 @@
-package com.pelrofen.idcardscan.sdk;
+package com.intsig.idcardscan.sdk;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.pelrofen.nativelib.IDCardScan;
+import com.intsig.nativelib.IDCardScan;
 
 import java.io.File;
 

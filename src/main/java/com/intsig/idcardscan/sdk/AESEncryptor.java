@@ -1,4 +1,4 @@
-package com.pelrofen.idcardscan.sdk;
+package com.intsig.idcardscan.sdk;
 
 import java.security.SecureRandom;
 

@@ -1,7 +1,7 @@
-// Stand-in for the ID-card OCR SDK's base class (com.pelrofen.idcardscan.sdk.SDK, renamed vendor SDK no registry serves).
+// Stand-in for the ID-card OCR SDK's base class (com.intsig.idcardscan.sdk.SDK, vendor SDK no registry serves).
 // Keeps the obfuscated helper names its subclass AdapterSDK (in the tree) calls: b = camera
 // frame (NV21) to bitmap, a(bitmap, result) = card image, c = file name, a(dir, name, bitmap) = save as JPEG.
-package com.pelrofen.idcardscan.sdk;
+package com.intsig.idcardscan.sdk;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,7 +9,7 @@ import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 
-import com.pelrofen.nativelib.IDCardScan;
+import com.intsig.nativelib.IDCardScan;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

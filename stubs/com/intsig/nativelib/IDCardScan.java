@@ -1,7 +1,7 @@
-// Stand-in for the ID-card OCR native library (com.pelrofen.nativelib.IDCardScan, renamed vendor SDK no registry serves).
+// Stand-in for the ID-card OCR native library (com.intsig.nativelib.IDCardScan, vendor SDK no registry serves).
 // The native recogniser does not exist on the JVM: recognition always fails (negative code) and
 // the result stays empty.
-package com.pelrofen.nativelib;
+package com.intsig.nativelib;
 
 public class IDCardScan {
     /** Returned when nothing was recognised. */

@@ -1,8 +1,8 @@
-// Stand-in for the ID-card OCR SDK's result (com.pelrofen.idcardscan.sdk.ResultData, renamed vendor SDK no registry serves).
+// Stand-in for the ID-card OCR SDK's result (com.intsig.idcardscan.sdk.ResultData, vendor SDK no registry serves).
 // The setters keep the SDK's obfuscated one-letter names that its AdapterSDK (in the tree) calls:
 // a = front side / completeness / image path, c..h = front-side lines (name, sex, nation,
 // birthday, address, id number), i..j = back-side lines (issuing authority, validity).
-package com.pelrofen.idcardscan.sdk;
+package com.intsig.idcardscan.sdk;
 
 import java.io.Serializable;
 
