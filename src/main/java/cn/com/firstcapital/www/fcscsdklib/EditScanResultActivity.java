@@ -21,7 +21,7 @@ import cn.com.firstcapital.www.fcscsdklib.util.StateBarColorTools;
 import cn.com.firstcapital.www.fcscsdklib.util.ToastMsg;
 import cn.com.firstcapital.www.openaccount.R;
 
-import com.pelrofen.idcardscan.sdk.ResultData;
+import com.intsig.idcardscan.sdk.ResultData;
 
 /**
  * Shows a scanned ID card image with its recognised fields for editing, then returns the result to
