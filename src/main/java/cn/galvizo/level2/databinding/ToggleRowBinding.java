@@ -23,7 +23,7 @@ public abstract class ToggleRowBinding extends ViewDataBinding {
     @Bindable
     protected boolean mEnabled;
     /**
-     * The title is an m_2 holder, kept apart from the plain String subtitle. setObservableTitle
+     * The title is an ObservableField holder, kept apart from the plain String subtitle. setObservableTitle
      * replaces the holder and accepts null.
      */
     @Bindable

@@ -1,7 +1,7 @@
 package cn.galvizo.level2.main.master.bsyx.vm
 
 import android.app.Application
-import android.databinding.m_2
+import android.databinding.ObservableField
 
 import cn.galvizo.hvscroll.CellColumn
 import cn.galvizo.hvscroll.CellHeader
@@ -120,7 +120,7 @@ class BsyxPreVm : BaseViewModel {
      * 状态 0初始化，1无数据，2刷新数据
      */
     val emptyState = ObservableIntX()
-    val emptyMessage = m_2("暂无数据")
+    val emptyMessage = ObservableField("暂无数据")
 
     val selectedGoods = ArrayList<Goods>()
 

@@ -3,8 +3,8 @@ package cn.galvizo.acg.act.market.business.hk.north_south_fund;
 import android.app.Application;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
-import android.databinding.k_2;
-import android.databinding.m_2;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableField;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -82,7 +82,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
     public int tabType;
 
     public ObservableInt tradeDate;
-    public m_2<String> updateTime;//通用  更新时间
+    public ObservableField<String> updateTime;//通用  更新时间
 
 
     /*<================================================= 十大成交 =================================================>*/
@@ -110,7 +110,7 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
      * The list the adapter draws. The load chains change it only after observeOn(main thread);
      * selectDayTab and sortBy also change it.
      */
-    public k_2<FundFlowItem> items;
+    public ObservableArrayList<FundFlowItem> items;
     public FundFlowGoodsAdapter adapter;
 
     /**
@@ -233,13 +233,13 @@ public class HGTFundFlowGoodsViewModel extends BaseViewModel {
         latest = new ArrayList<>();
         recent = new ArrayList<>();
         history = new ArrayList<>();
-        items = new k_2<>();
+        items = new ObservableArrayList<>();
         // The adapter is given items itself, so later clears and adds on items are what it shows.
         // The flag passed is true when the list is capped.
         adapter = new FundFlowGoodsAdapter(items, marketType, !fullList.c());
 
         tradeDate = new ObservableInt(0);
-        updateTime = new m_2<String>("");
+        updateTime = new ObservableField<String>("");
         // Computed once from tabType here. Changing tabType afterwards does not update it.
         hasExtraColumn = new ObservableBoolean(tabType == 2 || tabType == 3
                 || tabType == 5 || tabType == 6

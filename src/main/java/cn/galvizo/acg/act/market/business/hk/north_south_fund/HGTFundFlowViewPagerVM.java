@@ -3,7 +3,7 @@ package cn.galvizo.acg.act.market.business.hk.north_south_fund;
 import android.app.Application;
 import android.databinding.ObservableInt;
 import android.databinding.ObservableLong;
-import android.databinding.m_2;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 
 import cn.galvizo.level2.comm.BaseViewModel;
@@ -46,8 +46,8 @@ public class HGTFundFlowViewPagerVM extends BaseViewModel {
 	private int flowType = 1;
 	public HgtFundFlowData dataHolder;
 
-	public m_2<String> turnoverStatusReason;
-	public m_2<String> amountStatusReason;
+	public ObservableField<String> turnoverStatusReason;
+	public ObservableField<String> amountStatusReason;
 
 	public ObservableLong updateTime;
 	public ObservableInt tradeDate;
@@ -172,8 +172,8 @@ public class HGTFundFlowViewPagerVM extends BaseViewModel {
 	 */
 	public void initFields() {
 		dataHolder = new HgtFundFlowData();
-		turnoverStatusReason = new m_2<>("");
-		amountStatusReason = new m_2<>("");
+		turnoverStatusReason = new ObservableField<>("");
+		amountStatusReason = new ObservableField<>("");
 		updateTime = new ObservableLong(0);
 		tradeDate = new ObservableInt(0);
 		tradeTime = new ObservableInt(0);
