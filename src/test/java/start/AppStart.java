@@ -37,7 +37,7 @@ import cn.galvizo.memory.YMDataMemory;
 import cn.galvizo.sky.libs.network.RxNetwork;
 import cn.galvizo.utils.AppEventBus;
 import cn.galvizo.utils.EventBus;
-import cn.sylenix.router.Router;
+import cn.campusapp.router.Router;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import app.event.EventDriven;
 import cn.galvizo.utils.DpUtil;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.analytics.UBLogger;
 import cn.galvizo.emim.event.ImDisconnectEvent;
 import cn.galvizo.emim.event.ImEvent;

@@ -4,7 +4,7 @@ import android.arch.lifecycle.ViewModelProviders
 import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
-import cn.sylenix.router.annotation.RouterMap
+import cn.campusapp.router.annotation.RouterMap
 import cn.galvizo.level2.comm.BaseActivity
 import cn.galvizo.level2.databinding.MsgBinding
 import cn.galvizo.level2.widget.TitleBar

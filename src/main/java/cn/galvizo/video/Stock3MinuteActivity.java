@@ -21,7 +21,7 @@ import android.widget.Toast;
 import app.event.EventDriven;
 import app.voice.VoiceInputPopup;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.SubscriptionManager;
 import cn.galvizo.level2.comm.eventdriven.event.LoginRespEvent;

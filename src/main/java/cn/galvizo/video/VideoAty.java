@@ -25,7 +25,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.analytics.UBLogger;
 import app.event.EventDriven;
 import cn.galvizo.level2.comm.BaseActivity;

@@ -10,7 +10,7 @@ import android.util.SparseArray;
 
 import app.ui.inflated.InflatedViewAdapter;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.SubscriptionManager;
 import cn.galvizo.level2.net.CachedApiRequest;

@@ -36,9 +36,9 @@ import cn.galvizo.level2.similark.SimilarKActivity;
 import cn.galvizo.level2.similark.cache.KlineCache;
 import cn.galvizo.level2.similark.frags.Similar30Frag;
 import cn.galvizo.pf.R;
-import cn.sylenix.router.Router;
-import cn.sylenix.router.route.ActivityRoute;
-import cn.sylenix.router.route.IRoute;
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
+import cn.campusapp.router.route.IRoute;
 
 import org.junit.After;
 import org.junit.Before;

@@ -29,7 +29,7 @@ import cn.galvizo.level2.util.TabFragmentAdapter;
 import cn.galvizo.level2.zhengu.DiagnoseDetailActivity;
 import cn.galvizo.level2.zhengu.DiagnoseHomeActivity;
 import cn.galvizo.level2.zhengu.DiagnoseWebActivity;
-import cn.sylenix.router.Router;
+import cn.campusapp.router.Router;
 
 import chart.render.CandleSeries;
 import chart.render.ChartRenderer;

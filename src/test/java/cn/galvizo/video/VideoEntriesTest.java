@@ -26,7 +26,7 @@ import cn.galvizo.level2.main.MainActivity;
 import cn.galvizo.level2.main.home.HomeFrag;
 import cn.galvizo.pf.R;
 import cn.galvizo.std.view.GridGalleryView;
-import cn.sylenix.router.Router;
+import cn.campusapp.router.Router;
 
 import org.junit.After;
 import org.junit.Before;

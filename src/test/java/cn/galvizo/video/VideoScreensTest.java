@@ -29,7 +29,7 @@ import cn.galvizo.pf.R;
 import cn.galvizo.video.plugin.GeeLive;
 import cn.galvizo.video.plugin.GeeVideo;
 import cn.galvizo.video.statistics.StudyProgressReporter;
-import cn.sylenix.router.Router;
+import cn.campusapp.router.Router;
 
 import org.junit.After;
 import org.junit.Before;

@@ -23,8 +23,8 @@ import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.main.MainActivity;
 import cn.galvizo.level2.main.trade.TradeFrag;
 import cn.galvizo.pf.R;
-import cn.sylenix.router.route.ActivityRoute;
-import cn.sylenix.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
+import cn.campusapp.router.Router;
 
 import com.galvizo.libemtrade.TradeEntry;
 import com.galvizo.trade.main.CTrade;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.binding.OnItemEventListener;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.alert.pojo.ListItem;
 import cn.galvizo.level2.alert.vm.AlertListVM;
 import cn.galvizo.level2.comm.BaseActivity;

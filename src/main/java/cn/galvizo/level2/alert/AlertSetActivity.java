@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.alert.utils.DecimalInputFilter;
 import cn.galvizo.level2.alert.utils.TipPop;
 import cn.galvizo.level2.alert.vm.AlertSetVM;

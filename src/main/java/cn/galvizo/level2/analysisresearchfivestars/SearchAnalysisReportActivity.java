@@ -11,7 +11,7 @@ import app.binding.OnItemEventListener;
 import app.event.EventDriven;
 import app.voice.VoiceInputPopup;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.analytics.UBLogger;
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration;
 import cn.galvizo.level2.analysisresearchfivestars.vm.SearchAnalysisReportViewModel;

@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.analysisresearchfivestars.vm.SelectHisFiveStarAtyViewModel;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.SelectHisFiveStarAtyBinding;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.bind.pojo.SmsCodeResp;
 import cn.galvizo.level2.bind.pojo.VerImgResp;
 import cn.galvizo.level2.comm.BaseActivity;

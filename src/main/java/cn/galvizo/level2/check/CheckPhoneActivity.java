@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.bind.pojo.SmsCodeResp;
 import cn.galvizo.level2.bind.pojo.VerImgResp;
 import cn.galvizo.level2.comm.BaseActivity;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.analytics.UBLogger;
 import cn.galvizo.level2.cmfb.chart.ChipDistribution;
 import cn.galvizo.level2.cmfb.decoration.DividerDecoration;

@@ -14,7 +14,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.sylenix.router.route.BaseRoute;
+import cn.campusapp.router.route.BaseRoute;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.main.master.pojo.FkqsBKResp;
 import cn.galvizo.level2.main.master.vm.FkqsBkViewModel;

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.binding.DataProvider;
-import cn.sylenix.router.route.BaseRoute;
+import cn.campusapp.router.route.BaseRoute;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.main.news.pojo.InfoResult;
 import cn.galvizo.level2.main.news.pojo.ZXGongGaoResult;

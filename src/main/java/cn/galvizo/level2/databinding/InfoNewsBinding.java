@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.binding.DataProvider;
-import cn.sylenix.router.route.BaseRoute;
+import cn.campusapp.router.route.BaseRoute;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.quote.pojo.Info;
 import cn.galvizo.level2.util.AppRouter;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.binding.BindingAdapters;
-import cn.sylenix.router.route.BaseRoute;
+import cn.campusapp.router.route.BaseRoute;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.main.news.pojo.YiDong;
 import cn.galvizo.level2.main.news.vm.JPViewModel;

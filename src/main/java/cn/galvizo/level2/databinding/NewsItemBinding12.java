@@ -15,7 +15,7 @@ import android.view.View;
 
 import app.binding.BindingAdapters;
 import app.binding.DataProvider;
-import cn.sylenix.router.route.BaseRoute;
+import cn.campusapp.router.route.BaseRoute;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.main.news.logic.NewsReadStore;
 import cn.galvizo.level2.main.news.logic.NewsUtil;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.binding.BindingAdapters;
 import app.binding.DataProvider;
-import cn.sylenix.router.route.BaseRoute;
+import cn.campusapp.router.route.BaseRoute;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.main.news.pojo.GGTop;
 import cn.galvizo.level2.util.AppRouter;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.binding.OnItemEventListener;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.handler.ConfigLoader;
 import cn.galvizo.level2.databinding.FengbiActBinding;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.event.EventDriven;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.analytics.UBLogger;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.eventdriven.event.LoginRespEvent;

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration;
 import cn.galvizo.level2.comm.BaseActivity;

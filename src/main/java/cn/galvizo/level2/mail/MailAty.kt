@@ -6,7 +6,7 @@ import android.databinding.ViewDataBinding
 import android.os.Bundle
 import android.support.v4.view.ViewPager
 
-import cn.sylenix.router.annotation.RouterMap
+import cn.campusapp.router.annotation.RouterMap
 import cn.galvizo.level2.comm.BaseActivity
 import cn.galvizo.level2.databinding.MailAtyBinding
 import cn.galvizo.level2.mail.vm.MailVm

@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory
 import android.media.MediaPlayer
 import android.os.Bundle
 
-import cn.sylenix.router.annotation.RouterMap
+import cn.campusapp.router.annotation.RouterMap
 import cn.galvizo.level2.comm.BaseActivity
 import cn.galvizo.level2.databinding.MailEditAtyBinding
 import cn.galvizo.level2.mail.vm.MailEditVm

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
-import cn.sylenix.router.annotation.RouterMap
+import cn.campusapp.router.annotation.RouterMap
 import cn.galvizo.level2.comm.BaseActivity
 import cn.galvizo.level2.databinding.VoiceRecordAtyBinding
 import cn.galvizo.level2.mail.record.VoiceFileStore

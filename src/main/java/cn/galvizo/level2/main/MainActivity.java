@@ -17,7 +17,7 @@ import android.widget.Toast;
 import app.binding.OnItemEventListener;
 import app.event.EventDriven;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.event.InitEvent;
 import cn.galvizo.level2.bengbeng.event.BlockEvent;

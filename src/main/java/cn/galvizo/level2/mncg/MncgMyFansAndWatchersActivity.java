@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.MncgMyFansWatBinding;
 import cn.galvizo.level2.mncg.vm.MncgMyFansWatViewModel;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.event.EventDriven;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.handler.ConfigLoader;

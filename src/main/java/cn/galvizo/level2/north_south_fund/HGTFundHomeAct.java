@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.binding.OnItemEventListener;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.HgtHomeBinding;
 import cn.galvizo.level2.north_south_fund.vm.HgtHomeVm;

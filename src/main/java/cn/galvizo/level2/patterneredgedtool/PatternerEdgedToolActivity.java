@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import app.event.EventDriven;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.analytics.UBLogger;
 import cn.galvizo.level2.comm.AutoRefresher;
 import cn.galvizo.level2.comm.BaseActivity;

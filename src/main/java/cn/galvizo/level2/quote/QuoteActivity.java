@@ -19,7 +19,7 @@ import android.widget.Toast;
 import app.binding.OnItemEventListener;
 import app.kline.highlight.QuoteMarker;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.AutoRefresher;
 import cn.galvizo.level2.comm.BaseActivity;

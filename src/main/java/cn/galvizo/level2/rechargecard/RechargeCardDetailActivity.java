@@ -15,7 +15,7 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.RechargeCardDetailBinding;

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.SecretCardBinding;

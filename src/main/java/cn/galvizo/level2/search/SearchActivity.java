@@ -12,7 +12,7 @@ import app.binding.OnItemEventListener;
 import app.event.EventDriven;
 import app.voice.VoiceInputPopup;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.SearchBinding;

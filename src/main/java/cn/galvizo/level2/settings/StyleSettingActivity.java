@@ -13,7 +13,7 @@ import android.widget.Toast;
 import app.binding.OnItemEventListener;
 import app.event.EventDriven;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.emim.PhotoViewDialog;
 import cn.galvizo.level2.comm.BaseActivity;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import app.event.EventDriven;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.eventdriven.event.GotUserInfoEvent;

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.SubscriptionManager;

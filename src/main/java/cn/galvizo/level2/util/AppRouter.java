@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import app.event.EventDriven;
 
-import cn.sylenix.router.Router;
-import cn.sylenix.router.route.ActivityRoute;
-import cn.sylenix.router.route.BaseRoute;
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
+import cn.campusapp.router.route.BaseRoute;
 import cn.galvizo.compiler.Drivable;
 import cn.galvizo.event.InitEvent;
 import cn.galvizo.level2.comm.handler.ConfigLoader;

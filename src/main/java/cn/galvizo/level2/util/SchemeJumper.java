@@ -1,6 +1,6 @@
 package cn.galvizo.level2.util;
 
-import cn.sylenix.router.route.ActivityRoute;
+import cn.campusapp.router.route.ActivityRoute;
 
 /**
  * Short forms of AppRouter for pages that jump by page id or by url.

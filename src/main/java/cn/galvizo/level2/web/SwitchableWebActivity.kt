@@ -3,7 +3,7 @@ package cn.galvizo.level2.web
 import android.databinding.DataBindingUtil
 import android.databinding.Observable
 import android.view.View
-import cn.sylenix.router.annotation.RouterMap
+import cn.campusapp.router.annotation.RouterMap
 import cn.galvizo.codetable.DbManager
 import cn.galvizo.level2.comm.handler.ConfigLoader
 import cn.galvizo.level2.databinding.IconTextBinding

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import app.event.EventDriven;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.handler.ConfigLoader;

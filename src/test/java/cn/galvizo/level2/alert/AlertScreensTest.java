@@ -27,9 +27,9 @@ import cn.galvizo.level2.databinding.LoginYzmOnlyBinding;
 import cn.galvizo.level2.main.MainActivity;
 import cn.galvizo.level2.user.LoginAuthCodeActivity;
 import cn.galvizo.level2.user.pojo.UserInfo;
-import cn.sylenix.router.Router;
-import cn.sylenix.router.route.ActivityRoute;
-import cn.sylenix.router.route.IRoute;
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
+import cn.campusapp.router.route.IRoute;
 
 import org.junit.After;
 import org.junit.Before;

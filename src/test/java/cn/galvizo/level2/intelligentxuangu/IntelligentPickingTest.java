@@ -25,7 +25,7 @@ import cn.galvizo.level2.intelligentxuangu.vm.XgProtoTypeViewModel;
 import cn.galvizo.level2.user.pojo.Auth;
 import cn.galvizo.level2.intelligentxuangu.vm.IntelligentXgHomeViewModel;
 import cn.galvizo.level2.web.WebActivity;
-import cn.sylenix.router.Router;
+import cn.campusapp.router.Router;
 
 import java.util.function.BooleanSupplier;
 

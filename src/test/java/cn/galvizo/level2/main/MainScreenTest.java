@@ -35,9 +35,9 @@ import cn.galvizo.level2.quote.QuoteActivity;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.widget.CMarketTab;
 import cn.galvizo.pf.R;
-import cn.sylenix.router.Router;
-import cn.sylenix.router.route.ActivityRoute;
-import cn.sylenix.router.route.IRoute;
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
+import cn.campusapp.router.route.IRoute;
 
 import data.DataUtils;
 import data.Field;

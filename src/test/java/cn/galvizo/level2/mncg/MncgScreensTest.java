@@ -38,7 +38,7 @@ import cn.galvizo.level2.mncg.vm.MncgMyFansWatViewModel;
 import cn.galvizo.level2.mncg.vm.MncgOthersDetailsViewModel;
 import cn.galvizo.level2.mncg.vm.MncgTradeTraceViewModel;
 import cn.galvizo.pf.R;
-import cn.sylenix.router.Router;
+import cn.campusapp.router.Router;
 
 import data.Field;
 import data.Goods;

@@ -52,8 +52,8 @@ import cn.galvizo.level2.search.SearchActivity;
 import cn.galvizo.level2.search.SearchViewMode;
 import cn.galvizo.level2.search.pojo.HotSearchResp;
 import cn.galvizo.pf.R;
-import cn.sylenix.router.Router;
-import cn.sylenix.router.route.ActivityRoute;
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
 
 import android.arch.lifecycle.ViewModelProviders;
 

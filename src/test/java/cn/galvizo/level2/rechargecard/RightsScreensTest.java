@@ -28,7 +28,7 @@ import cn.galvizo.level2.myfunandtradelist.frags.TradeDetailsWaitPayFrag;
 import cn.galvizo.level2.myfunandtradelist.pojo.CDueChildData;
 import cn.galvizo.level2.web.WebActivity;
 import cn.galvizo.pf.R;
-import cn.sylenix.router.Router;
+import cn.campusapp.router.Router;
 
 
 import org.junit.After;

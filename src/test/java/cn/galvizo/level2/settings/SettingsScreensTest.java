@@ -44,9 +44,9 @@ import cn.galvizo.level2.testconfig.vm.InterfaceConfigViewModel;
 import cn.galvizo.level2.testconfig.vm.TestActItem;
 import cn.galvizo.level2.testconfig.vm.TestActViewModel;
 import cn.galvizo.level2.util.Theme;
-import cn.sylenix.router.Router;
-import cn.sylenix.router.route.ActivityRoute;
-import cn.sylenix.router.route.IRoute;
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
+import cn.campusapp.router.route.IRoute;
 
 import android.arch.lifecycle.ViewModelProviders;
 

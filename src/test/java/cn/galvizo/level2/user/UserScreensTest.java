@@ -35,9 +35,9 @@ import cn.galvizo.level2.util.ActivityTracker;
 import cn.galvizo.level2.util.SharedPrefs;
 import cn.galvizo.level2.zxg.constant.ZxgGroupStore;
 import cn.galvizo.pf.R;
-import cn.sylenix.router.Router;
-import cn.sylenix.router.route.ActivityRoute;
-import cn.sylenix.router.route.IRoute;
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
+import cn.campusapp.router.route.IRoute;
 
 import java.util.stream.Stream;
 

@@ -21,8 +21,8 @@ import cn.galvizo.level2.zdlh.item.ZdlhAuthNoItem;
 import cn.galvizo.level2.zdlh.vm.ZdlhAuthNoViewModel;
 import cn.galvizo.pf.R;
 import cn.galvizo.utils.EventBus;
-import cn.sylenix.router.Router;
-import cn.sylenix.router.route.ActivityRoute;
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
 
 import java.util.ArrayList;
 import java.util.List;

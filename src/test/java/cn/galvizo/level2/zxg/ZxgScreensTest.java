@@ -57,8 +57,8 @@ import cn.galvizo.level2.zxg.pojo.Group;
 import cn.galvizo.level2.zxg.pojo.GroupAdd;
 import cn.galvizo.level2.zxg.vm.GroupVm;
 import cn.galvizo.pf.R;
-import cn.sylenix.router.Router;
-import cn.sylenix.router.route.ActivityRoute;
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
 
 import data.TradeTimeUtils;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.ImportZxgBinding2;
 import cn.galvizo.level2.intelligent.item.ImportZxgItemViewModel;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import app.binding.BindingRecyclerAdapter;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.AutoRefresher;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.IntelligentXgHomeBinding;

@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration;
 import cn.galvizo.level2.comm.AutoRefresher;
 import cn.galvizo.level2.comm.BaseActivity;

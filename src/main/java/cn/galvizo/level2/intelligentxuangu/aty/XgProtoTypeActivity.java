@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.XgProtoTypeBinding;
 import cn.galvizo.level2.intelligentxuangu.vm.XgProtoTypeViewModel;

@@ -3,7 +3,7 @@ package cn.galvizo.level2.main.brunt;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.pf.R;
 

@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.support.v4.view.ViewPager
 import app.binding.OnItemEventListener
-import cn.sylenix.router.annotation.RouterMap
+import cn.campusapp.router.annotation.RouterMap
 import cn.galvizo.analytics.UBLogger
 import cn.galvizo.level2.comm.BaseActivity
 import cn.galvizo.level2.databinding.CcjlBinding

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 
 import app.binding.OnItemEventListener;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.CLDetailBinding;
 import cn.galvizo.level2.databinding.MasterPanelBinding;

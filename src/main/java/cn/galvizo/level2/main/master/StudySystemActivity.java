@@ -9,7 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import app.event.EventDriven;
 import app.widget.loadmore.OnLoadMoreListener;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.databinding.StudySystemBinding2;
 import cn.galvizo.level2.main.master.vm.StudySystemVm;

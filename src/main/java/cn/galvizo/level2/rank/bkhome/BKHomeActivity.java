@@ -15,7 +15,7 @@ import app.chart.widgets.GroupChart;
 
 import chart.layer.AxisComponent;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.coor.views.CoorChartView;
 import cn.galvizo.hvscroll.HScrollHead;

@@ -8,7 +8,7 @@ import app.binding.DataProvider;
 
 import cn.galvizo.level2.comm.BaseViewModel;
 import cn.galvizo.pf.R;
-import cn.sylenix.router.router.IActivityRouteTableInitializer;
+import cn.campusapp.router.router.IActivityRouteTableInitializer;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -18,7 +18,7 @@ import java.util.TreeMap;
  * activity test screen.
  */
 public class TestActViewModel extends BaseViewModel {
-    private static final String ROUTE_TABLE = "cn.sylenix.router.router.AnnotatedRouterTableInitializer";
+    private static final String ROUTE_TABLE = "cn.campusapp.router.router.AnnotatedRouterTableInitializer";
 
     private final DataProvider adapter;
 

@@ -49,8 +49,8 @@ import cn.galvizo.level2.search.CommSearchActivity;
 import cn.galvizo.level2.search.CommSearchViewModel;
 import cn.galvizo.level2.ztfx.ZtfxActivity;
 import cn.galvizo.level2.ztfx.vm.ZtfxViewModel;
-import cn.sylenix.router.Router;
-import cn.sylenix.router.route.ActivityRoute;
+import cn.campusapp.router.Router;
+import cn.campusapp.router.route.ActivityRoute;
 
 import data.Field;
 import data.Goods;

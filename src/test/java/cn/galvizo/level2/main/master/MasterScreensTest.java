@@ -16,7 +16,7 @@ import cn.galvizo.level2.comm.handler.ConfigLoader;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.TabFragmentAdapter;
 import cn.galvizo.level2.web.WebActivity;
-import cn.sylenix.router.Router;
+import cn.campusapp.router.Router;
 
 import java.util.function.BooleanSupplier;
 

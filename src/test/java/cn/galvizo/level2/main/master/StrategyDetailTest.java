@@ -16,7 +16,7 @@ import cn.galvizo.level2.databinding.MasterPanelBinding;
 import cn.galvizo.level2.user.pojo.Auth;
 import cn.galvizo.level2.util.TabFragmentAdapter;
 import data.Goods;
-import cn.sylenix.router.Router;
+import cn.campusapp.router.Router;
 
 import java.util.function.BooleanSupplier;
 

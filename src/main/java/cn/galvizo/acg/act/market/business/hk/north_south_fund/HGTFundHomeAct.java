@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import cn.sylenix.router.annotation.RouterMap;
+import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.acg.act.market.business.hk.north_south_fund.vm.HgtHomeVm;
 import cn.galvizo.acg.uibase.BindingActivityImpl;
 import cn.galvizo.acg.uibase.BindingPageImpl;

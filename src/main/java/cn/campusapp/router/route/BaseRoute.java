@@ -1,6 +1,6 @@
-package cn.sylenix.router.route;
+package cn.campusapp.router.route;
 
-import cn.sylenix.router.router.IRouter;
+import cn.campusapp.router.router.IRouter;
 
 /** A route bound to the router that opens it. */
 public abstract class BaseRoute implements IRoute {

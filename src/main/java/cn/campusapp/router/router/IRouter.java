@@ -1,9 +1,9 @@
-package cn.sylenix.router.router;
+package cn.campusapp.router.router;
 
 import android.content.Context;
 
-import cn.sylenix.router.interceptor.Interceptor;
-import cn.sylenix.router.route.IRoute;
+import cn.campusapp.router.interceptor.Interceptor;
+import cn.campusapp.router.route.IRoute;
 
 /** Turns URIs into routes and opens them. */
 public interface IRouter {

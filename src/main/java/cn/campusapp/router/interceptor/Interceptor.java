@@ -1,4 +1,4 @@
-package cn.sylenix.router.interceptor;
+package cn.campusapp.router.interceptor;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package cn.sylenix.router.router;
+package cn.campusapp.router.router;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,9 +15,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import cn.sylenix.router.annotation.RouterMap;
-import cn.sylenix.router.route.ActivityRoute;
-import cn.sylenix.router.route.IRoute;
+import cn.campusapp.router.annotation.RouterMap;
+import cn.campusapp.router.route.ActivityRoute;
+import cn.campusapp.router.route.IRoute;
 
 /**
  * Opens Activities by URI. The table comes from the generated AnnotatedRouterTableInitializer; while
@@ -28,7 +28,7 @@ import cn.sylenix.router.route.IRoute;
  */
 public class ActivityRouter extends BaseRouter {
 	private static final String TAG = "ActivityRouter";
-	private static final String INITIALIZER = "cn.sylenix.router.router.AnnotatedRouterTableInitializer";
+	private static final String INITIALIZER = "cn.campusapp.router.router.AnnotatedRouterTableInitializer";
 
 	private final Set<String> schemes = new HashSet<>();
 	private final Map<String, Class<? extends Activity>> table = new HashMap<>();

@@ -1,10 +1,10 @@
-package cn.sylenix.router;
+package cn.campusapp.router;
 
 import android.content.Context;
 
-import cn.sylenix.router.interceptor.Interceptor;
-import cn.sylenix.router.route.IRoute;
-import cn.sylenix.router.router.ActivityRouter;
+import cn.campusapp.router.interceptor.Interceptor;
+import cn.campusapp.router.route.IRoute;
+import cn.campusapp.router.router.ActivityRouter;
 
 /** Entry point of the URI router. */
 public final class Router {

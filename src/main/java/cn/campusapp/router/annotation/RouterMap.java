@@ -1,4 +1,4 @@
-package cn.sylenix.router.annotation;
+package cn.campusapp.router.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

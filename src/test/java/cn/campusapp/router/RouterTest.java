@@ -1,4 +1,4 @@
-package cn.sylenix.router;
+package cn.campusapp.router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

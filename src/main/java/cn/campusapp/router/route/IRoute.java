@@ -1,4 +1,4 @@
-package cn.sylenix.router.route;
+package cn.campusapp.router.route;
 
 /** A route: a URI that a router can open. */
 public interface IRoute {

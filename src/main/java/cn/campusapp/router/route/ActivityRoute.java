@@ -1,4 +1,4 @@
-package cn.sylenix.router.route;
+package cn.campusapp.router.route;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import cn.sylenix.router.router.IRouter;
+import cn.campusapp.router.router.IRouter;
 
 /** A route to an Activity; the parameters become extras of the Intent that starts it. */
 public class ActivityRoute extends BaseRoute {
