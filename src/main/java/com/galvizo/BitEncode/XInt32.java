@@ -28,17 +28,17 @@ public class XInt32 extends Number {
 	}
 
 	/** Sets a plain int value (as read back from a Parcel). */
-	public void a(int value) {
+	public void setIntValue(int value) {
 		setValue(value);
 	}
 
 	/** The value, 0 when empty. */
-	public long a() {
+	public long getLongValue() {
 		return packed.GetValue();
 	}
 
 	/** The value as an int, as written to a Parcel. */
-	public int b() {
+	public int parcelValue() {
 		return intValue();
 	}
 

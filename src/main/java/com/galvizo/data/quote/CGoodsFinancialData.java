@@ -67,7 +67,7 @@ public class CGoodsFinancialData implements CDataInterface {
 		int[] tempv = new int[13];
 		for (int i = 0; i < 13; i++) {
 			if (values[i] != null) {
-				tempv[i] = values[i].b();
+				tempv[i] = values[i].parcelValue();
 			} else {
 				tempv[i] = 0;
 			}
@@ -95,7 +95,7 @@ public class CGoodsFinancialData implements CDataInterface {
 			if (values[i] == null) {
 				values[i] = new XInt32(tempv[i]);
 			} else {
-				values[i].a(tempv[i]);
+				values[i].setIntValue(tempv[i]);
 			}
 		}
 	}
@@ -103,7 +103,7 @@ public class CGoodsFinancialData implements CDataInterface {
 	public final boolean hasData() {
 		int ntotal = 0;// 判断是否存在数据
 		for (int i = 0; i < 13; i++) {
-			if (values[i].a() != 0) {
+			if (values[i].getLongValue() != 0) {
 				ntotal += 1;
 			}
 		}
@@ -115,7 +115,7 @@ public class CGoodsFinancialData implements CDataInterface {
 		for (int i = 0; i < 13; i++) {
 			buf.append(labels[i]);
 			buf.append(" : ");
-			buf.append(values[i].a());
+			buf.append(values[i].getLongValue());
 			buf.append("\n");
 		}
 		buf.append(note);
