@@ -34,7 +34,7 @@ APP_PACKAGE = "cn.galvizo.pf"
 # packages whose R class the code names, besides the app's own
 R_PACKAGES = ["cn.galvizo", "cn.galvizo.level2", "cn.galvizo.widget.pullrefresh", "cn.galvizo.video", "cn.galvizo.tableview", "cn.galvizo.trade2",
               "cn.galvizo.open", "cn.galvizo.core", "com.galvizo.libemtrade",
-              "com.jalvirex.mobile.account", "cn.com.firstcapital.www.openaccount"]
+              "com.thinkive.mobile.account", "cn.com.firstcapital.www.openaccount"]
 R_PIECE = re.compile(r"(^|/)R\$\w+\.java$")
 
 

@@ -4,7 +4,7 @@
  * (SZPXFrag), a video's play details (VideoAty; a video that needs a paid right is refused to a user who doesn't hold
  * it), its look count and study progress, and the stock videos of the three-minute screens with each user's play
  * history (Stock3MinuteActivity, Stock3MinuteHistoryActivity); and the account-opening video witness server that the
- * H5 pages name to the Jalvirex SDK's screens (its queue per branch and its staff; the older queue screen's staff,
+ * H5 pages name to the Thinkive SDK's screens (its queue per branch and its staff; the older queue screen's staff,
  * apply, queue count, acceptance, room and cancel requests).
  */
 package server;

@@ -1,9 +1,0 @@
-// Stand-in for a missing class of the Jalvirex video SDK (com.jalvirex.mobile.video.constants.ActionConstant):
-// the message ids a request hands to its action (0 success, 1 interface error, 2 network error).
-package com.jalvirex.mobile.video.constants;
-
-public interface ActionConstant {
-    int MSG_SUCCESS = 0;
-    int MSG_INTERFACE_ERROR = 1;
-    int MSG_NETWORK_ERROR = 2;
-}

@@ -1,0 +1,26 @@
+// Stand-in for a missing class of the Thinkive video SDK (com.thinkive.mobile.video.requests.ZTCheckApplyAcceptedRequest).
+// Sends the parameters to the "url" parameter (the witness server the H5 page names) through the
+// framework's HttpService (ztCheckApply: whether the staff takes the user now);
+// ZTCheckApplyAcceptedAction gets the reply (0 with the result, 1 error_code/msg, 2 network failure).
+package com.thinkive.mobile.video.requests;
+
+import android.content.Context;
+
+import com.android.thinkive.framework.compatible.CallBack;
+import com.android.thinkive.framework.compatible.MessageAction;
+import com.android.thinkive.framework.compatible.Parameter;
+import com.thinkive.mobile.video.actions.ZTCheckApplyAcceptedAction;
+import com.thinkive.mobile.video.constants.ActionConstant;
+
+public class ZTCheckApplyAcceptedRequest implements CallBack.SchedulerCallBack, ActionConstant {
+    private final Parameter params;
+
+    public ZTCheckApplyAcceptedRequest(Context context, Parameter params) {
+        this.params = params;
+    }
+
+    @Override
+    public void handler(MessageAction action) {
+        ZTWitnessServer.send(params, "ztCheckApply", ZTWitnessServer.toAction(action, new ZTCheckApplyAcceptedAction().update()));
+    }
+}
