@@ -18,15 +18,15 @@ public class CChooseStock extends CJsonObject
 	public static final Parcelable.Creator<CChooseStock> CREATOR = new Parcelable.Creator<CChooseStock>()
 	{
 		@Override
-		public final CChooseStock createFromParcel(Parcel localParcel)
+		public final CChooseStock createFromParcel(Parcel source)
 		{
-			return new CChooseStock(localParcel);
+			return new CChooseStock(source);
 		}
 
 		@Override
-		public final CChooseStock[] newArray(int paramAnonymousInt)
+		public final CChooseStock[] newArray(int size)
 		{
-			return new CChooseStock[paramAnonymousInt];
+			return new CChooseStock[size];
 		}
 	};
 	private List<CChooseStockElement> elements = null;
@@ -36,15 +36,15 @@ public class CChooseStock extends CJsonObject
 		this.initElements();
 	}
 
-	public CChooseStock(Parcel paramParcel)
+	public CChooseStock(Parcel source)
 	{
-		super(paramParcel);
+		super(source);
 		this.initElements();
 	}
 
-	public CChooseStock(String paramString)
+	public CChooseStock(String jsonString)
 	{
-		super(paramString);
+		super(jsonString);
 		this.initElements();
 	}
 
@@ -53,19 +53,19 @@ public class CChooseStock extends CJsonObject
 	 * it under "l". Null or text starting with anything else is not parsed.
 	 */
 	@Override
-	public final void parseJson(String paramString)
+	public final void parseJson(String jsonString)
 	{
-		if (paramString != null && paramString.startsWith("{"))
+		if (jsonString != null && jsonString.startsWith("{"))
 		{
-			super.parseJson(paramString);
+			super.parseJson(jsonString);
 		}
-		else if (paramString != null && paramString.startsWith("["))
+		else if (jsonString != null && jsonString.startsWith("["))
 		{
 			JSONObject data = new JSONObject();
 			try
 			{
 				// If the array is malformed, the empty object is still passed on, leaving no "l".
-				data.put("l", new JSONArray(paramString));
+				data.put("l", new JSONArray(jsonString));
 			}
 			catch (JSONException e)
 			{
@@ -152,21 +152,21 @@ public class CChooseStock extends CJsonObject
 	 * its elements, which then reparse lazily from the new "l". With equal times, the other's
 	 * elements are appended unless already present, and total and time are copied over.
 	 */
-	public final void merge(CChooseStock paramChooseStock)
+	public final void merge(CChooseStock otherStock)
 	{
-		if (paramChooseStock == null)
+		if (otherStock == null)
 			return;
 
-		List<CChooseStockElement> otherChooseStockElement = paramChooseStock == null ? null : paramChooseStock.getElements();
+		List<CChooseStockElement> otherElements = otherStock == null ? null : otherStock.getElements();
 
-		String paramChooseStockTime = paramChooseStock.getString2("time");
+		String otherTime = otherStock.getString2("time");
 
-		if ((paramChooseStockTime == null) || (!paramChooseStockTime.equals(this.getString2("time"))))
+		if ((otherTime == null) || (!otherTime.equals(this.getString2("time"))))
 		{
-			JSONObject paramJsonObject = paramChooseStock.getJsonObject();
-			if (paramJsonObject != null)
+			JSONObject otherJson = otherStock.getJsonObject();
+			if (otherJson != null)
 			{
-				this.loadJson(paramJsonObject.toString());
+				this.loadJson(otherJson.toString());
 			}
 			if (elements != null)
 			{
@@ -175,63 +175,63 @@ public class CChooseStock extends CJsonObject
 		}
 		else
 		{
-			int paramListSize = otherChooseStockElement == null ? 0 : otherChooseStockElement.size();
-			for (int i = 0; i < paramListSize; i++)
+			int otherCount = otherElements == null ? 0 : otherElements.size();
+			for (int i = 0; i < otherCount; i++)
 			{
-				CChooseStockElement localCChooseStockElement = otherChooseStockElement.get(i);
-				boolean erchioo = false;
-				if (localCChooseStockElement == null)
+				CChooseStockElement element = otherElements.get(i);
+				boolean found = false;
+				if (element == null)
 				{
 					continue;
 				}
-				int localSize = (elements == null) ? 0 : elements.size();
-				for (int j = 0; j < localSize; j++)
+				int count = (elements == null) ? 0 : elements.size();
+				for (int j = 0; j < count; j++)
 				{
-					CChooseStockElement localMyMarketElement2 = elements.get(j);
+					CChooseStockElement existing = elements.get(j);
 					// Duplicates are detected with CChooseStockElement.equals.
-					if ((localMyMarketElement2 == null) || (!localMyMarketElement2.equals(localCChooseStockElement)))
+					if ((existing == null) || (!existing.equals(element)))
 					{
 						continue;
 					}
-					erchioo = true;
+					found = true;
 					break;
 				}
 
-				if (!erchioo)
+				if (!found)
 				{
-					elements.add(localCChooseStockElement);
+					elements.add(element);
 				}
 			}
 			// Taken from the other object as is, not recomputed from the merged list size.
-			int newTotal = paramChooseStock.getInt("total");
+			int newTotal = otherStock.getInt("total");
 			try
 			{
-				JSONObject localJSONObject1 = getJsonObject();
-				if (localJSONObject1 != null)
+				JSONObject json = getJsonObject();
+				if (json != null)
 				{
-					localJSONObject1.put("total", newTotal);
+					json.put("total", newTotal);
 				}
 			}
 
-			catch (JSONException localJSONException)
+			catch (JSONException e)
 			{
 
 			}
 
-			String newTime = paramChooseStock.getString2("time");
+			String newTime = otherStock.getString2("time");
 			if (newTime == null)
 			{
 				newTime = "--:--";
 			}
 			try
 			{
-				JSONObject localJSONObject2 = getJsonObject();
-				if (localJSONObject2 != null)
+				JSONObject json = getJsonObject();
+				if (json != null)
 				{
-					localJSONObject2.put("time", newTime);
+					json.put("time", newTime);
 				}
 			}
-			catch (JSONException localJSONException)
+			catch (JSONException e)
 			{
 
 			}
@@ -241,20 +241,20 @@ public class CChooseStock extends CJsonObject
 	@Override
 	public String toString()
 	{
-		StringBuffer localStringBuffer = new StringBuffer();
-		localStringBuffer.append("time").append(": ");
-		localStringBuffer.append(getString2("time"));
-		localStringBuffer.append("\n");
-		localStringBuffer.append("total").append(": ").append(getInt("total"));
-		localStringBuffer.append("\n");
+		StringBuffer sb = new StringBuffer();
+		sb.append("time").append(": ");
+		sb.append(getString2("time"));
+		sb.append("\n");
+		sb.append("total").append(": ").append(getInt("total"));
+		sb.append("\n");
 		// getElementCount may parse "l", so calling toString can fill the cache.
 		int i = getElementCount();
 		for (int j = 0; j < i; j++)
 		{
-			localStringBuffer.append(this.elements.get(j).toString());
-			localStringBuffer.append("\n");
+			sb.append(this.elements.get(j).toString());
+			sb.append("\n");
 		}
-		return localStringBuffer.toString();
+		return sb.toString();
 	}
 
 	@Override
