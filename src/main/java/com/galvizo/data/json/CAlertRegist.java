@@ -18,15 +18,15 @@ public class CAlertRegist extends CAlertJsonData
 	public static final Parcelable.Creator<CAlertRegist> CREATOR = new Parcelable.Creator<CAlertRegist>()
 	{
 		@Override
-		public final CAlertRegist createFromParcel(Parcel localParcel)
+		public final CAlertRegist createFromParcel(Parcel source)
 		{
-			return new CAlertRegist(localParcel);
+			return new CAlertRegist(source);
 		}
 
 		@Override
-		public final CAlertRegist[] newArray(int paramAnonymousInt)
+		public final CAlertRegist[] newArray(int size)
 		{
-			return new CAlertRegist[paramAnonymousInt];
+			return new CAlertRegist[size];
 		}
 	};
 	/** 订阅股票 列表 */
@@ -38,14 +38,14 @@ public class CAlertRegist extends CAlertJsonData
 
 	}
 
-	public CAlertRegist(String paramString)
+	public CAlertRegist(String jsonString)
 	{
-		super(paramString);
+		super(jsonString);
 	}
 
-	public CAlertRegist(Parcel paramParcel)
+	public CAlertRegist(Parcel source)
 	{
-		super(paramParcel);
+		super(source);
 	}
 	/**
 	 * Parses lazily and caches the result. Once the list is non-empty, later calls return it
@@ -79,7 +79,7 @@ public class CAlertRegist extends CAlertJsonData
 				}
 			}
 		}
-		catch (JSONException localJSONException)
+		catch (JSONException e)
 		{
 
 		}
@@ -105,7 +105,7 @@ public class CAlertRegist extends CAlertJsonData
 				this.hisElements.add(element);
 			}
 		}
-		catch (JSONException localJSONException)
+		catch (JSONException e)
 		{
 
 		}

@@ -12,26 +12,26 @@ public class CAlertUpdateGoods extends CAlertJsonData
 	public static final Parcelable.Creator<CAlertUpdateGoods> CREATOR = new Parcelable.Creator<CAlertUpdateGoods>()
 	{
 		@Override
-		public final CAlertUpdateGoods createFromParcel(Parcel localParcel)
+		public final CAlertUpdateGoods createFromParcel(Parcel source)
 		{
-			return new CAlertUpdateGoods(localParcel);
+			return new CAlertUpdateGoods(source);
 		}
 
 		@Override
-		public final CAlertUpdateGoods[] newArray(int paramAnonymousInt)
+		public final CAlertUpdateGoods[] newArray(int size)
 		{
-			return new CAlertUpdateGoods[paramAnonymousInt];
+			return new CAlertUpdateGoods[size];
 		}
 	};
 
-	public CAlertUpdateGoods(String paramString)
+	public CAlertUpdateGoods(String jsonString)
 	{
-		super(paramString);
+		super(jsonString);
 	}
 
-	public CAlertUpdateGoods(Parcel paramParcel)
+	public CAlertUpdateGoods(Parcel source)
 	{
-		super(paramParcel);
+		super(source);
 	}
 
 	public CAlertUpdateGoods()

@@ -12,15 +12,15 @@ public class CAnswerPwdData extends CJsonData
 	public static final Parcelable.Creator<CAnswerPwdData> CREATOR = new Parcelable.Creator<CAnswerPwdData>()
 	{
 		@Override
-		public final CAnswerPwdData createFromParcel(Parcel localParcel)
+		public final CAnswerPwdData createFromParcel(Parcel source)
 		{
-			return new CAnswerPwdData(localParcel);
+			return new CAnswerPwdData(source);
 		}
 
 		@Override
-		public final CAnswerPwdData[] newArray(int paramAnonymousInt)
+		public final CAnswerPwdData[] newArray(int size)
 		{
-			return new CAnswerPwdData[paramAnonymousInt];
+			return new CAnswerPwdData[size];
 		}
 	};
 	private boolean success = false;
@@ -34,14 +34,14 @@ public class CAnswerPwdData extends CJsonData
 
 	}
 
-	public CAnswerPwdData(String paramString)
+	public CAnswerPwdData(String jsonString)
 	{
 		super((byte) 0);
 		try
 		{
 			// "success" is read first and is required. Without it parsing stops, leaving success
 			// false and data and message null even if those keys exist.
-			JSONObject json = (JSONObject) new JSONTokener(paramString).nextValue();
+			JSONObject json = (JSONObject) new JSONTokener(jsonString).nextValue();
 			this.success = json.getBoolean("success");
 			if (json.has("data"))
 			{
@@ -52,28 +52,28 @@ public class CAnswerPwdData extends CJsonData
 				this.message = json.getString("message");
 			}
 		}
-		catch (JSONException localJSONException)
+		catch (JSONException e)
 		{
 		}
 	}
 
-	public CAnswerPwdData(Parcel paramParcel)
+	public CAnswerPwdData(Parcel source)
 	{
-		super(paramParcel);
+		super(source);
 		// Must mirror writeToParcel: success as a 1/0 int, then data, then message.
-		if (paramParcel.readInt() > 0)
+		if (source.readInt() > 0)
 			this.success = true;
-		this.data = paramParcel.readString();
-		this.message = paramParcel.readString();
+		this.data = source.readString();
+		this.message = source.readString();
 	}
 
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt)
+	public void writeToParcel(Parcel dest, int flags)
 	{
-		super.writeToParcel(paramParcel, paramInt);
-		paramParcel.writeInt(this.success == true ? 1 : 0);
-		paramParcel.writeString(this.data);
-		paramParcel.writeString(this.message);
+		super.writeToParcel(dest, flags);
+		dest.writeInt(this.success == true ? 1 : 0);
+		dest.writeString(this.data);
+		dest.writeString(this.message);
 	}
 
 	public final String getMessage()

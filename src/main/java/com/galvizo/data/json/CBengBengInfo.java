@@ -13,26 +13,26 @@ public class CBengBengInfo extends CJsonObject
 	public static final Parcelable.Creator<CBengBengInfo> CREATOR = new Parcelable.Creator<CBengBengInfo>()
 	{
 		@Override
-		public final CBengBengInfo createFromParcel(Parcel localParcel)
+		public final CBengBengInfo createFromParcel(Parcel source)
 		{
-			return new CBengBengInfo(localParcel);
+			return new CBengBengInfo(source);
 		}
 
 		@Override
-		public final CBengBengInfo[] newArray(int paramAnonymousInt)
+		public final CBengBengInfo[] newArray(int size)
 		{
-			return new CBengBengInfo[paramAnonymousInt];
+			return new CBengBengInfo[size];
 		}
 	};
 
-	public CBengBengInfo(Parcel paramParcel)
+	public CBengBengInfo(Parcel source)
 	{
-		super(paramParcel);
+		super(source);
 	}
 
-	public CBengBengInfo(String paramString)
+	public CBengBengInfo(String jsonString)
 	{
-		super(paramString);
+		super(jsonString);
 	}
 
 	@Override
@@ -46,11 +46,11 @@ public class CBengBengInfo extends CJsonObject
 	 * is parsed unchanged.
 	 */
 	@Override
-	public final void parseJson(String paramString)
+	public final void parseJson(String jsonString)
 	{
 		try
 		{
-			JSONObject json = new JSONObject(paramString);
+			JSONObject json = new JSONObject(jsonString);
 			JSONObject json2 = new JSONObject();
 			if (json.has("o") || json.has("oi"))
 			{
@@ -79,20 +79,20 @@ public class CBengBengInfo extends CJsonObject
 			}
 			else
 			{
-				super.parseJson(paramString);
+				super.parseJson(jsonString);
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			// Any failure, for example "o" not being an array, falls back to parsing the original
 			// text as it is.
-			super.parseJson(paramString);
+			super.parseJson(jsonString);
 		}
 	}
 
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt)
+	public void writeToParcel(Parcel dest, int flags)
 	{
-		super.writeToParcel(paramParcel, paramInt);
+		super.writeToParcel(dest, flags);
 	}
 }

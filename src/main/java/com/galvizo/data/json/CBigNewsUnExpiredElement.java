@@ -7,22 +7,22 @@ public class CBigNewsUnExpiredElement extends CJsonObject {
 	public static final Parcelable.Creator<CBigNewsUnExpiredElement> CREATOR = new Parcelable.Creator<CBigNewsUnExpiredElement>() {
 		@Override
 		public final CBigNewsUnExpiredElement createFromParcel(
-				Parcel localParcel) {
-			return new CBigNewsUnExpiredElement(localParcel);
+				Parcel source) {
+			return new CBigNewsUnExpiredElement(source);
 		}
 
 		@Override
-		public final CBigNewsUnExpiredElement[] newArray(int paramAnonymousInt) {
-			return new CBigNewsUnExpiredElement[paramAnonymousInt];
+		public final CBigNewsUnExpiredElement[] newArray(int size) {
+			return new CBigNewsUnExpiredElement[size];
 		}
 	};
 
-	public CBigNewsUnExpiredElement(Parcel paramParcel) {
-		super(paramParcel);
+	public CBigNewsUnExpiredElement(Parcel source) {
+		super(source);
 	}
 
-	public CBigNewsUnExpiredElement(String paramString) {
-		super(paramString);
+	public CBigNewsUnExpiredElement(String jsonString) {
+		super(jsonString);
 	}
 
 	public final String getSymbol() {
@@ -54,8 +54,8 @@ public class CBigNewsUnExpiredElement extends CJsonObject {
 	}
 
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt) {
-		super.writeToParcel(paramParcel, paramInt);
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
 	}
 
 	/**

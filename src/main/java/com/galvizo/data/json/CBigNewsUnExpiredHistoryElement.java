@@ -7,23 +7,23 @@ public class CBigNewsUnExpiredHistoryElement extends CJsonObject {
 	public static final Parcelable.Creator<CBigNewsUnExpiredHistoryElement> CREATOR = new Parcelable.Creator<CBigNewsUnExpiredHistoryElement>() {
 		@Override
 		public final CBigNewsUnExpiredHistoryElement createFromParcel(
-				Parcel localParcel) {
-			return new CBigNewsUnExpiredHistoryElement(localParcel);
+				Parcel source) {
+			return new CBigNewsUnExpiredHistoryElement(source);
 		}
 
 		@Override
 		public final CBigNewsUnExpiredHistoryElement[] newArray(
-				int paramAnonymousInt) {
-			return new CBigNewsUnExpiredHistoryElement[paramAnonymousInt];
+				int size) {
+			return new CBigNewsUnExpiredHistoryElement[size];
 		}
 	};
 
-	public CBigNewsUnExpiredHistoryElement(Parcel paramParcel) {
-		super(paramParcel);
+	public CBigNewsUnExpiredHistoryElement(Parcel source) {
+		super(source);
 	}
 
-	public CBigNewsUnExpiredHistoryElement(String paramString) {
-		super(paramString);
+	public CBigNewsUnExpiredHistoryElement(String jsonString) {
+		super(jsonString);
 	}
 
 	@Override
@@ -31,8 +31,8 @@ public class CBigNewsUnExpiredHistoryElement extends CJsonObject {
 	}
 
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt) {
-		super.writeToParcel(paramParcel, paramInt);
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
 	}
 
 	public final String getSymbol() {

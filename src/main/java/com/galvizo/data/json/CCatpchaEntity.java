@@ -14,15 +14,15 @@ public class CCatpchaEntity extends CJsonData {
 	public static final Parcelable.Creator<CCatpchaEntity> CREATOR = new Parcelable.Creator<CCatpchaEntity>()
 	{
 		@Override
-		public final CCatpchaEntity createFromParcel(Parcel localParcel)
+		public final CCatpchaEntity createFromParcel(Parcel source)
 		{
-			return new CCatpchaEntity(localParcel);
+			return new CCatpchaEntity(source);
 		}
 
 		@Override
-		public final CCatpchaEntity[] newArray(int paramAnonymousInt)
+		public final CCatpchaEntity[] newArray(int size)
 		{
-			return new CCatpchaEntity[paramAnonymousInt];
+			return new CCatpchaEntity[size];
 		}
 	};
 
@@ -50,18 +50,18 @@ public class CCatpchaEntity extends CJsonData {
 			if (json.has("base64Image")) {
 				this.base64Image = json.getString("base64Image");
 			}
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 		}
 	}
 
-	public CCatpchaEntity(Parcel paramParcel) {
-		super(paramParcel);
+	public CCatpchaEntity(Parcel source) {
+		super(source);
 		// each value is preceded by a presence flag, as written in writeToParcel
-		if (paramParcel.readInt() > 0) {
-			this.responseClientId = paramParcel.readString();
+		if (source.readInt() > 0) {
+			this.responseClientId = source.readString();
 		}
-		if (paramParcel.readInt() > 0) {
-			this.base64Image = paramParcel.readString();
+		if (source.readInt() > 0) {
+			this.base64Image = source.readString();
 		}
 
 	}
@@ -79,20 +79,20 @@ public class CCatpchaEntity extends CJsonData {
 	 * flag, then image. A 0 flag stands for null with no string after it.
 	 */
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt) {
-		super.writeToParcel(paramParcel, paramInt);
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
 
 		if (this.responseClientId != null) {
-			paramParcel.writeInt(1);
-			paramParcel.writeString(this.responseClientId);
+			dest.writeInt(1);
+			dest.writeString(this.responseClientId);
 		} else {
-			paramParcel.writeInt(0);
+			dest.writeInt(0);
 		}
 		if (this.base64Image != null) {
-			paramParcel.writeInt(1);
-			paramParcel.writeString(this.base64Image);
+			dest.writeInt(1);
+			dest.writeString(this.base64Image);
 		} else {
-			paramParcel.writeInt(0);
+			dest.writeInt(0);
 		}
 	}
 }

@@ -10,13 +10,13 @@ import org.json.JSONTokener;
 public class CCatpchaEntityData extends CJsonData {
 	public static final Parcelable.Creator<CCatpchaEntityData> CREATOR = new Parcelable.Creator<CCatpchaEntityData>() {
 		@Override
-		public final CCatpchaEntityData createFromParcel(Parcel localParcel) {
-			return new CCatpchaEntityData(localParcel);
+		public final CCatpchaEntityData createFromParcel(Parcel source) {
+			return new CCatpchaEntityData(source);
 		}
 
 		@Override
-		public final CCatpchaEntityData[] newArray(int paramAnonymousInt) {
-			return new CCatpchaEntityData[paramAnonymousInt];
+		public final CCatpchaEntityData[] newArray(int size) {
+			return new CCatpchaEntityData[size];
 		}
 	};
 
@@ -38,10 +38,10 @@ public class CCatpchaEntityData extends CJsonData {
 	/**
 	 * "success" is required and read first. Without it neither "data" nor "message" is parsed.
 	 */
-	public CCatpchaEntityData(String paramString) {
+	public CCatpchaEntityData(String jsonString) {
 		super((byte) 0);
 		try {
-			JSONObject json = (JSONObject) new JSONTokener(paramString)
+			JSONObject json = (JSONObject) new JSONTokener(jsonString)
 					.nextValue();
 			this.success = json.getBoolean("success");
 			if (json.has("data")) {
@@ -52,21 +52,21 @@ public class CCatpchaEntityData extends CJsonData {
 			if (json.has("message")) {
 				this.message = json.getString("message");
 			}
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 		}
 	}
 
-	public CCatpchaEntityData(Parcel paramParcel) {
-		super(paramParcel);
-		if (paramParcel.readInt() > 0) {
+	public CCatpchaEntityData(Parcel source) {
+		super(source);
+		if (source.readInt() > 0) {
 			this.success = true;
 		}
 		// The 1/0 flag written before the entity tells whether a nested parcelable follows.
-		if (paramParcel.readInt() > 0) {
-			entity = paramParcel.readParcelable(CCatpchaEntity.class
+		if (source.readInt() > 0) {
+			entity = source.readParcelable(CCatpchaEntity.class
 					.getClassLoader());
 		}
-		this.message = paramParcel.readString();
+		this.message = source.readString();
 	}
 
 	/**
@@ -74,16 +74,16 @@ public class CCatpchaEntityData extends CJsonData {
 	 * constructor reads in this same order.
 	 */
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt) {
-		super.writeToParcel(paramParcel, paramInt);
-		paramParcel.writeInt(this.success == true ? 1 : 0);
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
+		dest.writeInt(this.success == true ? 1 : 0);
 		if (this.entity == null) {
-			paramParcel.writeInt(0);
+			dest.writeInt(0);
 		} else {
-			paramParcel.writeInt(1);
-			paramParcel.writeParcelable(this.entity, paramInt);
+			dest.writeInt(1);
+			dest.writeParcelable(this.entity, flags);
 		}
-		paramParcel.writeString(this.message);
+		dest.writeString(this.message);
 	}
 
 	public final String getMessage() {

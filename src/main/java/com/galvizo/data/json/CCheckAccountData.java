@@ -11,15 +11,15 @@ public class CCheckAccountData extends CJsonData
 	public static final Parcelable.Creator<CCheckAccountData> CREATOR = new Parcelable.Creator<CCheckAccountData>()
 	{
 		@Override
-		public final CCheckAccountData createFromParcel(Parcel localParcel)
+		public final CCheckAccountData createFromParcel(Parcel source)
 		{
-			return new CCheckAccountData(localParcel);
+			return new CCheckAccountData(source);
 		}
 
 		@Override
-		public final CCheckAccountData[] newArray(int paramAnonymousInt)
+		public final CCheckAccountData[] newArray(int size)
 		{
-			return new CCheckAccountData[paramAnonymousInt];
+			return new CCheckAccountData[size];
 		}
 	};
 	private boolean success = false;
@@ -37,12 +37,12 @@ public class CCheckAccountData extends CJsonData
 
 	}
 
-	public CCheckAccountData(String paramString)
+	public CCheckAccountData(String jsonString)
 	{
 		super((byte) 0);
 		try
 		{
-			JSONObject json = new JSONObject(paramString);
+			JSONObject json = new JSONObject(jsonString);
 
 			// A response without "type" is treated as 3, not the field's initial 0.
 			type = json.optInt("type", 3);
@@ -65,7 +65,7 @@ public class CCheckAccountData extends CJsonData
 			}
 
 		}
-		catch (JSONException localJSONException)
+		catch (JSONException e)
 		{
 		}
 	}
@@ -74,24 +74,24 @@ public class CCheckAccountData extends CJsonData
 	 * Only success, data and message travel through a parcel. After unparcelling, type is 0 and
 	 * exceptionError is false.
 	 */
-	public CCheckAccountData(Parcel paramParcel)
+	public CCheckAccountData(Parcel source)
 	{
-		super(paramParcel);
-		if (paramParcel.readInt() > 0)
+		super(source);
+		if (source.readInt() > 0)
 			this.success = true;
-		if (paramParcel.readInt() > 0)
+		if (source.readInt() > 0)
 			this.data = true;
-		this.message = paramParcel.readString();
+		this.message = source.readString();
 	}
 
 	@Override
-	public void writeToParcel(Parcel paramParcel, int paramInt)
+	public void writeToParcel(Parcel dest, int flags)
 	{
-		super.writeToParcel(paramParcel, paramInt);
-		paramParcel.writeInt(this.success == true ? 1 : 0);
+		super.writeToParcel(dest, flags);
+		dest.writeInt(this.success == true ? 1 : 0);
 
-		paramParcel.writeInt(this.data == true ? 1 : 0);
-		paramParcel.writeString(this.message);
+		dest.writeInt(this.data == true ? 1 : 0);
+		dest.writeString(this.message);
 	}
 
 	public final String getMessage()

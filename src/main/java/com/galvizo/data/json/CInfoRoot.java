@@ -27,12 +27,12 @@ public class CInfoRoot extends CJsonObject implements AppStateStore {
      */
     public static final Parcelable.Creator<CInfoRoot> CREATOR = new Parcelable.Creator()
     {
-        public final Object createFromParcel(Parcel paramAnonymousParcel) {
-            return new CInfoRoot(paramAnonymousParcel);
+        public final Object createFromParcel(Parcel source) {
+            return new CInfoRoot(source);
         }
 
-        public final Object[] newArray(int paramAnonymousInt) {
-            return new CInfoRoot[paramAnonymousInt];
+        public final Object[] newArray(int size) {
+            return new CInfoRoot[size];
         }
     };
 
@@ -49,21 +49,21 @@ public class CInfoRoot extends CJsonObject implements AppStateStore {
      * Read order: the superclass state first, then a flag and ruyicaiInfo, then a flag and adInfo.
      * The urlGroups map is not parcelled, so it starts empty and is filled again on demand.
      */
-    public CInfoRoot(Parcel paramParcel) {
-        super(paramParcel);
+    public CInfoRoot(Parcel source) {
+        super(source);
         // A flag above 0 means a parcelable follows. readParcelable(null) uses the default class
         // loader.
-        if (paramParcel.readInt() > 0) {
-            this.ruyicaiInfo = (CRuyicaiInfo) paramParcel.readParcelable(null);
+        if (source.readInt() > 0) {
+            this.ruyicaiInfo = (CRuyicaiInfo) source.readParcelable(null);
         }
-        if (paramParcel.readInt() > 0) {
-            this.adInfo = (CADInfo) paramParcel.readParcelable(null);
+        if (source.readInt() > 0) {
+            this.adInfo = (CADInfo) source.readParcelable(null);
         }
         initUrlGroups();
     }
 
-    public CInfoRoot(String paramString) {
-        super(paramString);
+    public CInfoRoot(String jsonString) {
+        super(jsonString);
         initUrlGroups();
     }
 
@@ -245,10 +245,10 @@ public class CInfoRoot extends CJsonObject implements AppStateStore {
      * whatever key is passed, and does not store the result. An element that is not an object ends
      * the loop and keeps the elements already read.
      */
-    public final Vector<CInfoRootElement> getUrls(String paramString) {
+    public final Vector<CInfoRootElement> getUrls(String key) {
         Vector<CInfoRootElement> urlsVec;
         if (urlGroups != null) {
-            urlsVec = urlGroups.get(paramString);
+            urlsVec = urlGroups.get(key);
             if (urlsVec != null) {
                 return urlsVec;
             }
@@ -306,20 +306,20 @@ public class CInfoRoot extends CJsonObject implements AppStateStore {
      * Must match the read order in the Parcel constructor: a flag of 1 or 0 comes before each
      * optional parcelable.
      */
-    public void writeToParcel(Parcel paramParcel, int paramInt) {
-        super.writeToParcel(paramParcel, paramInt);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         if (this.ruyicaiInfo != null) {
-            paramParcel.writeInt(1);
-            paramParcel.writeParcelable(this.ruyicaiInfo, 0);
+            dest.writeInt(1);
+            dest.writeParcelable(this.ruyicaiInfo, 0);
         } else {
-            paramParcel.writeInt(0);
+            dest.writeInt(0);
         }
 
         if (this.adInfo != null) {
-            paramParcel.writeInt(1);
-            paramParcel.writeParcelable(this.adInfo, 0);
+            dest.writeInt(1);
+            dest.writeParcelable(this.adInfo, 0);
         } else {
-            paramParcel.writeInt(0);
+            dest.writeInt(0);
         }
     }
 
