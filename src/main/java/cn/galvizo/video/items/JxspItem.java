@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.galvizo.Analytics;
-import cn.galvizo.BaseItem2;
+import cn.galvizo.RecyclerBaseItem;
 import cn.galvizo.TextFormat;
 import cn.galvizo.VideoLauncher;
 import cn.galvizo.pf.R;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * List item showing videos in a two-column grid; tapping a cell opens that video.
  */
-public class JxspItem extends BaseItem2
+public class JxspItem extends RecyclerBaseItem
 {
 	private VideoAdapter adapter;
 	private VideoList videoList;

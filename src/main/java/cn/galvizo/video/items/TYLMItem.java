@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.galvizo.Analytics;
-import cn.galvizo.BaseItem2;
+import cn.galvizo.RecyclerBaseItem;
 import cn.galvizo.pf.R;
 import cn.galvizo.pojo.SzpxResult;
 import cn.galvizo.std.view.AutoViewPager.AutoScrollViewPager;
@@ -30,7 +30,7 @@ import java.util.List;
  * Guest banner that loops by reporting a huge page count and mapping each virtual page back to a
  * real guest.
  */
-public class TYLMItem extends BaseItem2
+public class TYLMItem extends RecyclerBaseItem
 {
 	private BannerAdapter adapter;
 	private int mCurrentPage;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.galvizo.BaseItem2;
+import cn.galvizo.RecyclerBaseItem;
 import cn.galvizo.ClickTracker;
 import cn.galvizo.TextFormat;
 import cn.galvizo.VideoLauncher;
@@ -20,7 +20,7 @@ import cn.galvizo.utils.ThemeUtils;
 /**
  * Header card for a single featured video.
  */
-public class TopItem extends BaseItem2
+public class TopItem extends RecyclerBaseItem
 {
 	public static final class VideoHolder
 	{

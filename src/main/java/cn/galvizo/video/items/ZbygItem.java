@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.galvizo.BaseItem2;
+import cn.galvizo.RecyclerBaseItem;
 import cn.galvizo.ClickTracker;
 import cn.galvizo.pf.R;
 import cn.galvizo.pojo.SzpxResult;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 视频开始提示条目，点击进入 ZbygAty
  */
-public class ZbygItem extends BaseItem2 {
+public class ZbygItem extends RecyclerBaseItem {
     private TextView tvTitle;
     private LinearLayout llZbyg;
     /**

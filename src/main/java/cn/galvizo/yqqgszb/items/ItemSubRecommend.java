@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.galvizo.BaseItem2;
+import cn.galvizo.RecyclerBaseItem;
 import cn.galvizo.CircleTransform;
 import cn.galvizo.utils.ImageLoader;
 import cn.galvizo.pf.R;
@@ -16,7 +16,7 @@ import cn.galvizo.yqqgszb.sub.FollowListener;
 /**
  * 内部推荐项
  */
-public class ItemSubRecommend extends BaseItem2 {
+public class ItemSubRecommend extends RecyclerBaseItem {
 	private TextView tvName;
 	private ImageView ivMask;
 	private ImageView ivAvatar;

@@ -10,9 +10,9 @@ import app.ui.recycler.RecyclerItemHolder;
  * through the (View, LayoutInflater, Object[]) constructor, then calls initView once and bindData
  * for each entry.
  */
-public abstract class BaseItem2 extends RecyclerItemHolder {
+public abstract class RecyclerBaseItem extends RecyclerItemHolder {
 
-	public BaseItem2(View itemView, LayoutInflater inflater, Object[] args) {
+	public RecyclerBaseItem(View itemView, LayoutInflater inflater, Object[] args) {
 		super(itemView, inflater, args);
 	}
 }
