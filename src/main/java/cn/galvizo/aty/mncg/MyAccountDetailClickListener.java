@@ -4,16 +4,16 @@ import android.view.View;
 
 import cn.galvizo.ClickTracker;
 
-final class MncgMyAccountFrag$12 extends ClickTracker.TrackedClickListener {
+final class MyAccountDetailClickListener extends ClickTracker.TrackedClickListener {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$12(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
+    MyAccountDetailClickListener(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
         super(par);
         this.frag = mncgMyAccountFrag;
     }
 
     public final void onClick(View v) {
-        // The click is recorded by the base listener, then passed on to onViewClick.
+        // The base listener records the click first, then onViewClick in the fragment handles it.
         super.onClick(v);
         this.frag.onViewClick(v);
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.galvizo.ClickTracker;
 
-final class MncgMyAccountFrag$10 extends ClickTracker.TrackedClickListener {
+final class MyAccountClickListener extends ClickTracker.TrackedClickListener {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$10(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
+    MyAccountClickListener(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
         super(par);
         this.frag = mncgMyAccountFrag;
     }

@@ -4,16 +4,16 @@ import android.view.View;
 
 import cn.galvizo.ClickTracker;
 
-final class MncgMyAccountFrag$11 extends ClickTracker.TrackedClickListener {
+final class MyAccountTipClickListener extends ClickTracker.TrackedClickListener {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$11(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
+    MyAccountTipClickListener(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
         super(par);
         this.frag = mncgMyAccountFrag;
     }
 
     public final void onClick(View v) {
-        // The base listener records the click first, then onViewClick in the fragment handles it.
+        // The click is recorded by the base listener, then passed on to onViewClick.
         super.onClick(v);
         this.frag.onViewClick(v);
     }

@@ -14,10 +14,10 @@ import cn.galvizo.widget.CTitleBar;
 /**
  * Title bar handler for the account screen. Ids 0, 2 and 3 are handled; any other id is ignored.
  */
-final class MncgMyAccountFrag$1 implements CTitleBar.OnTitleButtonClickListener {
+final class MyAccountTitleBarListener implements CTitleBar.OnTitleButtonClickListener {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$1(MncgMyAccountFrag mncgMyAccountFrag) {
+    MyAccountTitleBarListener(MncgMyAccountFrag mncgMyAccountFrag) {
         this.frag = mncgMyAccountFrag;
     }
 

@@ -9,10 +9,10 @@ import cn.galvizo.data.json.MncgUserYieldData;
  * Callback for the user's yield. The progress bar covers the request. Errors are ignored, so the
  * yield already shown stays on screen.
  */
-final class MncgMyAccountFrag$3 extends RequestCallback {
+final class UserYieldCallback extends RequestCallback {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$3(MncgMyAccountFrag fragment) {
+    UserYieldCallback(MncgMyAccountFrag fragment) {
         this.frag = fragment;
     }
 

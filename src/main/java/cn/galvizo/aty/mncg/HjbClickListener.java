@@ -6,10 +6,10 @@ import android.view.View;
 import cn.galvizo.ClickTracker;
 import cn.galvizo.aty.BaseAty;
 
-final class MncgMyAccountFrag$13 extends ClickTracker.TrackedClickListener {
+final class HjbClickListener extends ClickTracker.TrackedClickListener {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$13(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
+    HjbClickListener(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
         super(par);
         this.frag = mncgMyAccountFrag;
     }

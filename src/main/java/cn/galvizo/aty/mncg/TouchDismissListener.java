@@ -3,10 +3,10 @@ package cn.galvizo.aty.mncg;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class MncgMyAccountFrag$7 implements View.OnTouchListener {
+final class TouchDismissListener implements View.OnTouchListener {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$7(MncgMyAccountFrag fragment) {
+    TouchDismissListener(MncgMyAccountFrag fragment) {
         this.frag = fragment;
     }
 

@@ -2,10 +2,10 @@ package cn.galvizo.aty.mncg;
 
 import android.widget.PopupWindow;
 
-final class MncgMyAccountFrag$6 implements PopupWindow.OnDismissListener {
+final class GuideDismissListener implements PopupWindow.OnDismissListener {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$6(MncgMyAccountFrag fragment) {
+    GuideDismissListener(MncgMyAccountFrag fragment) {
         this.frag = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import cn.galvizo.EventTracker;
 
-final class MncgMyAccountFrag$9 implements CompoundButton.OnCheckedChangeListener {
+final class HoldingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$9(MncgMyAccountFrag fragment) {
+    HoldingsSwitchListener(MncgMyAccountFrag fragment) {
         this.frag = fragment;
     }
 

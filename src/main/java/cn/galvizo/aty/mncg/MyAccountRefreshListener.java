@@ -4,10 +4,10 @@ import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class MncgMyAccountFrag$14 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+final class MyAccountRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$14(MncgMyAccountFrag mncgMyAccountFrag) {
+    MyAccountRefreshListener(MncgMyAccountFrag mncgMyAccountFrag) {
         this.frag = mncgMyAccountFrag;
     }
 

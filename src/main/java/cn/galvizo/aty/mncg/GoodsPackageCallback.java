@@ -13,10 +13,10 @@ import cn.galvizo.pkg.YMPackage;
  * When a grid package arrives, copies the change text of each held goods into its holding, then
  * refreshes the holdings list once.
  */
-final class MncgMyAccountFrag$8 extends cn.galvizo.PackageCallback {
+final class GoodsPackageCallback extends cn.galvizo.PackageCallback {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$8(MncgMyAccountFrag fragment, YMPackage pkg) {
+    GoodsPackageCallback(MncgMyAccountFrag fragment, YMPackage pkg) {
         super(pkg);
         this.frag = fragment;
     }

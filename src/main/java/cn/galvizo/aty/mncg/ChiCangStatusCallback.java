@@ -9,10 +9,10 @@ import cn.galvizo.data.json.MncgEntrusData;
  * Loads the open/close state of the holdings. The title progress bar is shown from start to finish
  * of the request.
  */
-final class MncgMyAccountFrag$15 extends RequestCallback {
+final class ChiCangStatusCallback extends RequestCallback {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$15(MncgMyAccountFrag fragment) {
+    ChiCangStatusCallback(MncgMyAccountFrag fragment) {
         this.frag = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.galvizo.ClickTracker;
 
-final class MncgMyAccountFrag$4 extends ClickTracker.TrackedClickListener {
+final class TipCloseClickListener extends ClickTracker.TrackedClickListener {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$4(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
+    TipCloseClickListener(MncgMyAccountFrag mncgMyAccountFrag, String... par) {
         super(par);
         this.frag = mncgMyAccountFrag;
     }

@@ -3,10 +3,10 @@ package cn.galvizo.aty.mncg;
 import android.content.SharedPreferences;
 import android.widget.PopupWindow;
 
-final class MncgMyAccountFrag$5 implements PopupWindow.OnDismissListener {
+final class GuideSeenDismissListener implements PopupWindow.OnDismissListener {
     final MncgMyAccountFrag frag;
 
-    MncgMyAccountFrag$5(MncgMyAccountFrag fragment) {
+    GuideSeenDismissListener(MncgMyAccountFrag fragment) {
         this.frag = fragment;
     }
 
