@@ -7,9 +7,9 @@ import cn.galvizo.pojo.SzpxVipResult;
 import cn.galvizo.std.view.YMAlertDialog;
 import cn.galvizo.yminfo.user.YMUser;
 
-final class SzpxVipAty$ItemAdapter$1 implements View.OnClickListener {
+final class SzpxVipItemClickListener implements View.OnClickListener {
 
-	SzpxVipAty$ItemAdapter$1(SzpxVipAty.ItemAdapter adapter, SzpxVipResult.Item item) {
+	SzpxVipItemClickListener(SzpxVipAty.ItemAdapter adapter, SzpxVipResult.Item item) {
 		this.holder = adapter;
 		this.item = item;
 	}
@@ -26,7 +26,7 @@ final class SzpxVipAty$ItemAdapter$1 implements View.OnClickListener {
 		else if (!item.bought)
 		new YMAlertDialog(holder.this$0).setTitleText("温馨提示")
 		.setContentString("是否购买视频").addNegativeButton("放弃", null)
-		.addPositiveButton("购买", new SzpxVipAty$ItemAdapter$1$1(this)).show();
+		.addPositiveButton("购买", new SzpxVipBuyConfirmListener(this)).show();
 	}
 
 	final SzpxVipAty.ItemAdapter holder;

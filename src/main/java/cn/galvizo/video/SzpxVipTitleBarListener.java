@@ -2,9 +2,9 @@ package cn.galvizo.video;
 
 import cn.galvizo.widget.CTitleBar;
 
-final class SzpxVipAty$1 implements CTitleBar.OnTitleButtonClickListener {
+final class SzpxVipTitleBarListener implements CTitleBar.OnTitleButtonClickListener {
 
-	SzpxVipAty$1(SzpxVipAty szpxvipaty) {
+	SzpxVipTitleBarListener(SzpxVipAty szpxvipaty) {
 		super();
 		this.activity = szpxvipaty;
 	}

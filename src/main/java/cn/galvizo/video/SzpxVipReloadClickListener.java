@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.galvizo.ClickTracker;
 
-final class SzpxVipAty$2 extends ClickTracker.TrackedClickListener {
+final class SzpxVipReloadClickListener extends ClickTracker.TrackedClickListener {
 
-	SzpxVipAty$2(SzpxVipAty szpxvipaty, String... vs) {
+	SzpxVipReloadClickListener(SzpxVipAty szpxvipaty, String... vs) {
 		super(vs);
 		this.activity = szpxvipaty;
 	}
