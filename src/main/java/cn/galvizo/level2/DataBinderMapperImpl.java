@@ -77,7 +77,7 @@ import cn.galvizo.level2.databinding.LockItemBinding2;
 import cn.galvizo.level2.databinding.MarketHeaderBinding;
 import cn.galvizo.level2.databinding.MarketNewScrollBinding;
 import cn.galvizo.level2.databinding.MasterItemBinding2;
-import cn.galvizo.level2.databinding.NavItemBinding27;
+import cn.galvizo.level2.databinding.BszjIndicatorItemBindingImpl;
 import cn.galvizo.level2.databinding.NavItemBinding32;
 import cn.galvizo.level2.databinding.NavItemBinding36;
 import cn.galvizo.level2.databinding.PrivacyAgreementBinding;
@@ -252,7 +252,7 @@ import cn.galvizo.level2.databinding.CmfbViewBinding2;
 import cn.galvizo.level2.databinding.SzpxBinding2;
 import cn.galvizo.level2.databinding.MarketRowBinding;
 import cn.galvizo.level2.databinding.TitleTextBinding3;
-import cn.galvizo.level2.databinding.NavItemBinding14;
+import cn.galvizo.level2.databinding.CmfbNavItemBindingImpl;
 import cn.galvizo.level2.databinding.TextColorBinding;
 import cn.galvizo.level2.databinding.FkBinding;
 import cn.galvizo.level2.databinding.IconTextBinding2;
@@ -263,7 +263,7 @@ import cn.galvizo.level2.databinding.CLDetailBinding2;
 import cn.galvizo.level2.databinding.CommSearchBinding;
 import cn.galvizo.level2.databinding.RefreshListBinding4;
 import cn.galvizo.level2.databinding.FiveStarFilterBinding;
-import cn.galvizo.level2.databinding.NavItemBinding28;
+import cn.galvizo.level2.databinding.ClDetailMenuBindingImpl;
 import cn.galvizo.level2.databinding.ConfigBinding2;
 import cn.galvizo.level2.databinding.DiagnoseDetailBinding2;
 import cn.galvizo.level2.databinding.MasterListBinding3;
@@ -303,14 +303,14 @@ import cn.galvizo.level2.databinding.FkqsBkBinding2;
 import cn.galvizo.level2.databinding.GeneralBinding2;
 import cn.galvizo.level2.databinding.RankVmLandBinding;
 import cn.galvizo.level2.databinding.ZxgFragBinding2;
-import cn.galvizo.level2.databinding.NavItemBinding15;
+import cn.galvizo.level2.databinding.FontSettingItemBindingImpl;
 import cn.galvizo.level2.databinding.ZxgManagerBinding;
 import cn.galvizo.level2.databinding.ToastPullRefreshBinding;
 import cn.galvizo.level2.databinding.Fs5Binding;
 import cn.galvizo.level2.databinding.GuideWelcomeBinding;
 import cn.galvizo.level2.databinding.RankHkBinding;
 import cn.galvizo.level2.databinding.SelectCurDayFiveStarsBinding;
-import cn.galvizo.level2.databinding.NavItemBinding21;
+import cn.galvizo.level2.databinding.FontSizeSelectItemBindingImpl;
 import cn.galvizo.level2.databinding.MarketIndexBinding;
 import cn.galvizo.level2.databinding.SelectHisFiveStarsBinding;
 import cn.galvizo.level2.databinding.FiveStarsFilterBinding;
@@ -372,8 +372,8 @@ import cn.galvizo.level2.databinding.ImagePreviewBinding;
 import cn.galvizo.level2.databinding.JxspItemBinding;
 import cn.galvizo.level2.databinding.MarketGridBinding;
 import cn.galvizo.level2.databinding.MasterListBinding2;
-import cn.galvizo.level2.databinding.NavItemBinding11;
-import cn.galvizo.level2.databinding.NavItemBinding29;
+import cn.galvizo.level2.databinding.HomeGridItemBindingImpl;
+import cn.galvizo.level2.databinding.HomeStyleSettingItemBindingImpl;
 import cn.galvizo.level2.databinding.NavItemBinding4;
 import cn.galvizo.level2.databinding.ScaledTextBinding4;
 import cn.galvizo.level2.databinding.TextFieldBinding;
@@ -411,8 +411,8 @@ import cn.galvizo.level2.databinding.KeyboardLayoutBinding;
 import cn.galvizo.level2.databinding.ListWithTitleBinding;
 import cn.galvizo.level2.databinding.LockItemBinding;
 import cn.galvizo.level2.databinding.NavIconBinding2;
-import cn.galvizo.level2.databinding.NavItemBinding12;
-import cn.galvizo.level2.databinding.NavItemBinding22;
+import cn.galvizo.level2.databinding.ItemCcjlTabBindingImpl;
+import cn.galvizo.level2.databinding.ItemFbzbTabBindingImpl;
 import cn.galvizo.level2.databinding.NorthSouthFundDetailBinding;
 import cn.galvizo.level2.databinding.NorthSouthFundItemBinding;
 import cn.galvizo.level2.databinding.NorthSouthFundItemBinding2;
@@ -487,7 +487,7 @@ import cn.galvizo.level2.databinding.SearchItemBinding2;
 import cn.galvizo.level2.databinding.ThemeTextBinding14;
 import cn.galvizo.level2.databinding.HistoryFundJlBinding;
 import cn.galvizo.level2.databinding.FrameBinding2;
-import cn.galvizo.level2.databinding.NavItemBinding2;
+import cn.galvizo.level2.databinding.MncgNavItemBindingImpl;
 import cn.galvizo.level2.databinding.NavTextBinding;
 import cn.galvizo.level2.databinding.TodayFundJlBinding;
 import cn.galvizo.level2.databinding.MasterBinding2;
@@ -501,7 +501,7 @@ import cn.galvizo.level2.databinding.IndicatorBoardBinding;
 import cn.galvizo.level2.databinding.MenuEditBinding2;
 import cn.galvizo.level2.databinding.YieldColorFlagBinding;
 import cn.galvizo.level2.databinding.MncgMyTradeBinding2;
-import cn.galvizo.level2.databinding.NavItemBinding16;
+import cn.galvizo.level2.databinding.ListItemQuoteF10BindingImpl;
 import cn.galvizo.level2.databinding.MenuEditItemBinding;
 import cn.galvizo.level2.databinding.MncgBuisnessCompleteBinding;
 import cn.galvizo.level2.databinding.MncgSecuRecordBinding2;
@@ -509,7 +509,7 @@ import cn.galvizo.level2.databinding.PopItemBinding2;
 import cn.galvizo.level2.databinding.MineFragBinding;
 import cn.galvizo.level2.databinding.MncgBusinessCompleteBinding2;
 import cn.galvizo.level2.databinding.MncgSecuRecordBinding3;
-import cn.galvizo.level2.databinding.NavItemBinding23;
+import cn.galvizo.level2.databinding.ListItemQuotePeroidBindingImpl;
 import cn.galvizo.level2.databinding.AccountInfoBinding;
 import cn.galvizo.level2.databinding.MncgGsbEntryItemBinding;
 import cn.galvizo.level2.databinding.MncgSecushareItemBinding;
@@ -1301,7 +1301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for bsqm_table_sep_item is invalid. Received: " + tag);
             case 99:
                 if ("layout/bszj_indicator_item_0".equals(tag)) {
-                    return new NavItemBinding27(bindingComponent, view);
+                    return new BszjIndicatorItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for bszj_indicator_item is invalid. Received: " + tag);
             // Highest id handled. A new layout after this needs its own case with the next id, its
@@ -2310,7 +2310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 112: {
         if ("layout/cl_detail_menu_0".equals(tag)) {
-          return new NavItemBinding28(bindingComponent, view);
+          return new ClDetailMenuBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cl_detail_menu is invalid. Received: " + tag);
       }
@@ -2370,7 +2370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 122: {
         if ("layout/cmfb_nav_item_0".equals(tag)) {
-          return new NavItemBinding14(bindingComponent, view);
+          return new CmfbNavItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cmfb_nav_item is invalid. Received: " + tag);
       }
@@ -2623,11 +2623,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fkqs_bk_activity is invalid. Received: " + tag);
         }
-        // Cases 161 and 163 both build NavItem-named classes, NavItemBinding15 and
-        // NavItemBinding21. Each is tied to one font layout only.
+        // Cases 161 and 163 both build NavItem-named classes, FontSettingItemBindingImpl and
+        // FontSizeSelectItemBindingImpl. Each is tied to one font layout only.
         case  161: {
           if ("layout/font_setting_item_0".equals(tag)) {
-            return new NavItemBinding15(bindingComponent, view);
+            return new FontSettingItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for font_setting_item is invalid. Received: " + tag);
         }
@@ -2639,7 +2639,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  163: {
           if ("layout/font_size_select_item_0".equals(tag)) {
-            return new NavItemBinding21(bindingComponent, view);
+            return new FontSizeSelectItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for font_size_select_item is invalid. Received: " + tag);
         }
@@ -3130,7 +3130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 238: {
         if ("layout/home_grid_item_0".equals(tag)) {
-          return new NavItemBinding11(component, view);
+          return new HomeGridItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_grid_item is invalid. Received: " + tag);
       }
@@ -3154,7 +3154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 242: {
         if ("layout/home_style_setting_item_0".equals(tag)) {
-          return new NavItemBinding29(component, view);
+          return new HomeStyleSettingItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_style_setting_item is invalid. Received: " + tag);
       }
@@ -3484,7 +3484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 290: {
         if ("layout/item_ccjl_tab_0".equals(tag)) {
-          return new NavItemBinding12(bindingComponent, view);
+          return new ItemCcjlTabBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_ccjl_tab is invalid. Received: " + tag);
       }
@@ -3502,7 +3502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 293: {
         if ("layout/item_fbzb_tab_0".equals(tag)) {
-          return new NavItemBinding22(bindingComponent, view);
+          return new ItemFbzbTabBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_fbzb_tab is invalid. Received: " + tag);
       }
@@ -3943,7 +3943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  356: {
           if ("layout/list_item_quote_f10_0".equals(tag)) {
-            return new NavItemBinding16(bindingComponent, view);
+            return new ListItemQuoteF10BindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_item_quote_f10 is invalid. Received: " + tag);
         }
@@ -3955,7 +3955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  358: {
           if ("layout/list_item_quote_peroid_0".equals(tag)) {
-            return new NavItemBinding23(bindingComponent, view);
+            return new ListItemQuotePeroidBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_item_quote_peroid is invalid. Received: " + tag);
         }
@@ -4082,7 +4082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  378: {
           if ("layout/mncg_nav_item_0".equals(tag)) {
-            return new NavItemBinding2(bindingComponent, view);
+            return new MncgNavItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncg_nav_item is invalid. Received: " + tag);
         }
@@ -4350,7 +4350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 417: {
       if ("layout/nav_item_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NavItemBinding3(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NavBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for nav_item is invalid. Received: " + tag);
     }
@@ -4368,25 +4368,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 420: {
       if ("layout/nav_item_quote_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NavItemBinding13(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NavItemQuoteBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for nav_item_quote is invalid. Received: " + tag);
     }
     case 421: {
       if ("layout/nav_item_underline_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NavItemBinding17(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NavItemUnderlineBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for nav_item_underline is invalid. Received: " + tag);
     }
     case 422: {
       if ("layout/nav_item_zxg_edit_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NavItemBinding19(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NavItemZxgEditBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for nav_item_zxg_edit is invalid. Received: " + tag);
     }
     case 423: {
       if ("layout/nav_makert_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NavItemBinding24(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NavMakertBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for nav_makert is invalid. Received: " + tag);
     }

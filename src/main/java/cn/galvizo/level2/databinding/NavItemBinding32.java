@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Binds a NavItem to one AutoShrinkTextView: its name, bold while selected, a theme colour chosen
  * by selection and a scaled text size. A click forwards item and position to the listener.
  */
-public class NavItemBinding32 extends NavItemBinding30 implements ClickPositionListener.ItemClickCallback {
+public class NavItemBinding32 extends BruntMenuBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

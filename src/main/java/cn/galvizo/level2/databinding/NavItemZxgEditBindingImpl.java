@@ -24,7 +24,7 @@ import java.util.List;
  * Binds a navigation item: a first-position icon, a label, a background resource, and a divider
  * coloured from Theme.colorMap.
  */
-public class NavItemBinding19 extends NavItemBinding18 implements ClickPositionListener.ItemClickCallback {
+public class NavItemZxgEditBindingImpl extends NavItemZxgEditBinding implements ClickPositionListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -45,11 +45,11 @@ public class NavItemBinding19 extends NavItemBinding18 implements ClickPositionL
     // dirty bits: 0x1 theme colors, 0x2 item, 0x4 position, 0x8 callback, 0x10 all
     private long mDirtyFlags = -1L;
 
-    public NavItemBinding19(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NavItemZxgEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding19(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NavItemZxgEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observable: the theme colour map at local field 0.
         super(bindingComponent, root, 1, (android.widget.ImageView) bindings[2],
                 (android.support.v4.widget.Space) bindings[4],

@@ -22,7 +22,7 @@ import cn.galvizo.pf.R;
  * Flag bits: 0x1 is UI_SCALE, 0x2 is item, 0x4 is position, 0x8 is listener, 0x10 is full
  * invalidation. No mask tests 0x4 or 0x8; position and listener are only read at click time.
  */
-public class NavItemBinding16 extends NavItemLabelBinding implements ClickPositionListener.ItemClickCallback {
+public class ListItemQuoteF10BindingImpl extends NavItemLabelBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,12 +32,12 @@ public class NavItemBinding16 extends NavItemLabelBinding implements ClickPositi
     private final android.view.View.OnClickListener mClickListener;
     private long mDirtyFlags = -1L;
 
-    public NavItemBinding16(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemQuoteF10BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A single slot: the root view itself is titleView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding16(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemQuoteF10BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (TextView) bindings[0]
         );

@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Binds a navigation row: name, text colour, selection divider and UI scale. Flag bits: 0x1 colour
  * map, 0x2 scale, 0x4 item, 0x8 position, 0x10 handler, 0x20 full rebind.
  */
-public class NavItemBinding17 extends NavItemDetailBinding implements ClickPositionListener.ItemClickCallback {
+public class NavItemUnderlineBindingImpl extends NavItemDetailBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,12 +48,12 @@ public class NavItemBinding17 extends NavItemDetailBinding implements ClickPosit
     /**
      * There is no id map, so the three views come from their binding tags in slots 0 to 2.
      */
-    public NavItemBinding17(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NavItemUnderlineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding17(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NavItemUnderlineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: 0 colour map and 1 UI scale. Item fields are not observed, so a
         // new name, text colour or isSelect shows only after setItem is called again.
         super(bindingComponent, root, 2

@@ -16,7 +16,7 @@ import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
-public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositionListener.ItemClickCallback{
+public class ClDetailMenuBindingImpl extends NavItemTextBinding2 implements ClickPositionListener.ItemClickCallback{
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,11 +29,11 @@ public class NavItemBinding28 extends NavItemTextBinding2 implements ClickPositi
 
     private long mDirtyFlags = -1L;
 
-    public NavItemBinding28(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ClDetailMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding28(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ClDetailMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (cn.galvizo.level2.quote.view.AutoShrinkTextView) bindings[1]);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

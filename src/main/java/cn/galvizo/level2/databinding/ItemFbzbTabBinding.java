@@ -14,7 +14,7 @@ import cn.galvizo.level2.pojo.NavItem;
  * Nav item binding with an icon and a label, bound to a NavItem, the selected index and a
  * DataProvider.
  */
-public abstract class NavItemBinding20 extends ViewDataBinding {
+public abstract class ItemFbzbTabBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView icon;
@@ -32,7 +32,7 @@ public abstract class NavItemBinding20 extends ViewDataBinding {
     @Bindable
     protected DataProvider itemInfo;
 
-    protected NavItemBinding20(Object bindingComponent, View root, int localFieldCount, ImageView icon, TextView label) {
+    protected ItemFbzbTabBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, TextView label) {
         super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.icon = icon;
         this.label = label;

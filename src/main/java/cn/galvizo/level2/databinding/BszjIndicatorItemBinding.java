@@ -10,7 +10,7 @@ import cn.galvizo.level2.pojo.NavItem;
 /**
  * Exposes no views. Everything this binding shows comes from its three bindable values.
  */
-public abstract class NavItemBinding25 extends ViewDataBinding {
+public abstract class BszjIndicatorItemBinding extends ViewDataBinding {
   @Bindable
   protected DataProvider themeColor;
 
@@ -20,7 +20,7 @@ public abstract class NavItemBinding25 extends ViewDataBinding {
   @Bindable
   protected int navPosition;
 
-  protected NavItemBinding25(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected BszjIndicatorItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
   }
 }

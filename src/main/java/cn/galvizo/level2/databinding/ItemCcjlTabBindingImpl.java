@@ -17,7 +17,7 @@ import cn.galvizo.level2.pojo.NavItem;
  * Binds a nav item's name, text color and background, and forwards row clicks to the listener.
  * Bits: 0x1 navItem, 0x2 position, 0x4 listener, 0x8 full pass.
  */
-public class NavItemBinding12 extends NavItemRowBinding implements ClickPositionListener.ItemClickCallback {
+public class ItemCcjlTabBindingImpl extends NavItemRowBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =
@@ -35,10 +35,10 @@ public class NavItemBinding12 extends NavItemRowBinding implements ClickPosition
     // one bit per variable; 0x8 rebinds everything
     private long mDirtyFlags = -1L;
 
-    public NavItemBinding12(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemCcjlTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private NavItemBinding12(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCcjlTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.itemLayout = (android.support.constraint.ConstraintLayout) bindings[0];

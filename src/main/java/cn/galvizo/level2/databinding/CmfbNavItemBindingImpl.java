@@ -12,7 +12,7 @@ import cn.galvizo.pf.R;
  * Binds a NavItem as a tab. Name, icon and selection come from the item, while corners and icon
  * visibility depend on the position. A click reports the item and the position to the listener.
  */
-public class NavItemBinding14 extends NavItemTextBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class CmfbNavItemBindingImpl extends NavItemTextBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -31,10 +31,10 @@ public class NavItemBinding14 extends NavItemTextBinding implements cn.galvizo.l
      */
     private long mDirtyFlags = -1L;
 
-    public NavItemBinding14(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CmfbNavItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
-    private NavItemBinding14(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CmfbNavItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, index 0, for Theme.UI_SCALE.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[2]

@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Draws a nav item's indicator background. Its color depends on whether the item is selected, and
  * only the theme key for that state is read.
  */
-public class NavItemBinding27 extends NavItemBinding25  {
+public class BszjIndicatorItemBindingImpl extends BszjIndicatorItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,11 +29,11 @@ public class NavItemBinding27 extends NavItemBinding25  {
     @NonNull
     private final android.view.View mboundView0;
 
-    public NavItemBinding27(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BszjIndicatorItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A single view, the root, is bound, and it has no id-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private NavItemBinding27(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BszjIndicatorItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 reserves observable slot 0 for Theme.colors.
         super(bindingComponent, root, 1
             );

@@ -11,7 +11,7 @@ import cn.galvizo.level2.util.Theme;
  * Binds one navigation tab: background and text come from the NavItem, a divider shows only for
  * selected items, and a click reports the item and its position.
  */
-public class NavItemBinding24 extends NavItemCountBinding
+public class NavMakertBindingImpl extends NavItemCountBinding
     implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback{
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,11 +26,11 @@ public class NavItemBinding24 extends NavItemCountBinding
     @Nullable
     private final android.view.View.OnClickListener callback;
 
-    public NavItemBinding24(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public NavMakertBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // No ids are mapped. Slots 0 to 2 hold the root, the text view and the divider.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private NavItemBinding24(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NavMakertBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             );

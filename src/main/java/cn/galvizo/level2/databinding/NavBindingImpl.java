@@ -18,7 +18,7 @@ import cn.galvizo.level2.pojo.NavItem;
  * field is registered (0 in the constructor), so only the setters drive rebinds. Bits: 0x1 is the
  * item, 0x2 the position, 0x4 the listener, and 0x8 a full invalidate.
  */
-public class NavItemBinding3 extends NavBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class NavBindingImpl extends NavBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable private static final SparseIntArray sViewsWithIds = null;
@@ -29,7 +29,7 @@ public class NavItemBinding3 extends NavBinding implements cn.galvizo.level2.lis
 
   private long mDirtyFlags = -1;
 
-  public NavItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public NavBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(
         bindingComponent,
         root,
@@ -172,7 +172,7 @@ public class NavItemBinding3 extends NavBinding implements cn.galvizo.level2.lis
     }
   }
 
-  private NavItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private NavBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mTextView = (TextView) bindings[0];
     this.mTextView.setTag(null);

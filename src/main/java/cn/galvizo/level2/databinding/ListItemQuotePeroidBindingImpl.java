@@ -28,7 +28,7 @@ import data.ChartPeriod;
  * scale, 0x4 item, 0x8 index, 0x10 handler, 0x20 full rebind. 0x40 and 0x80 are set during binding
  * for unselected and selected.
  */
-public class NavItemBinding23 extends NavTextBinding2 implements ClickPositionListener.ItemClickCallback {
+public class ListItemQuotePeroidBindingImpl extends NavTextBinding2 implements ClickPositionListener.ItemClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -39,12 +39,12 @@ public class NavItemBinding23 extends NavTextBinding2 implements ClickPositionLi
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public NavItemBinding23(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ListItemQuotePeroidBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot: the root TextView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding23(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemQuotePeroidBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
 			, (android.widget.TextView) bindings[0]
 			);

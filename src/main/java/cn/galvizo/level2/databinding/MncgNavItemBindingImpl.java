@@ -20,7 +20,7 @@ import cn.galvizo.level2.pojo.NavItem;
  * Dirty bits: 0x1 item, 0x2 position, 0x4 listener, 0x8 full rebind. Clicks are forwarded to the
  * DataProvider.
  */
-public class NavItemBinding2 extends NavItemBinding implements ClickPositionListener.ItemClickCallback {
+public class MncgNavItemBindingImpl extends NavItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,11 +32,11 @@ public class NavItemBinding2 extends NavItemBinding implements ClickPositionList
     private final android.view.View.OnClickListener clickListener;
     private long dirtyFlags = -1L;
 
-    public NavItemBinding2(@Nullable DataBindingComponent bindings, @NonNull View root) {
+    public MncgNavItemBindingImpl(@Nullable DataBindingComponent bindings, @NonNull View root) {
         this(bindings, root, mapBindings(bindings, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding2(DataBindingComponent bindings, View root, Object[] bindingComponents) {
+    private MncgNavItemBindingImpl(DataBindingComponent bindings, View root, Object[] bindingComponents) {
         super(bindings, root, 0, (ImageView) bindingComponents[1], (TextView) bindingComponents[2], (View) bindingComponents[3]);
 
         this.icon.setTag(null);

@@ -20,7 +20,7 @@ import cn.galvizo.widget.nodrawables.Drawables;
  * Binds one nav item to a text view. Dirty bits: 0x1 nav item, 0x2 position, 0x4 click handler,
  * 0x8 full rebind. Only 0x1 and 0x8 change views. The position and handler are read on click.
  */
-public class NavItemBinding21 extends NavBinding3 implements ClickPositionListener.ItemClickCallback {
+public class FontSizeSelectItemBindingImpl extends NavBinding3 implements ClickPositionListener.ItemClickCallback {
 
 	@Nullable
 	private static final IncludedLayouts sIncludes = null;
@@ -37,7 +37,7 @@ public class NavItemBinding21 extends NavBinding3 implements ClickPositionListen
 	private final View.OnClickListener mCallback;
 
 
-	public NavItemBinding21(@Nullable DataBindingComponent bindingComponent,
+	public FontSizeSelectItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
 			@NonNull View root) {
 		this(bindingComponent, root,
 				mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -260,7 +260,7 @@ public class NavItemBinding21 extends NavBinding3 implements ClickPositionListen
 	}
 
 
-	private NavItemBinding21(DataBindingComponent bindingComponent, View root,
+	private FontSizeSelectItemBindingImpl(DataBindingComponent bindingComponent, View root,
 			Object[] bindings) {
 		// 0x0 means there are no observable slots. bindings[0] is the root and bindings[1] is the
 		// text view.

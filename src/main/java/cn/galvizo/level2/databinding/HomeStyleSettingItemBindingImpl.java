@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Binds one navigation entry: checkbox for name and selection, image for the icon. Both clicks
  * report to the listener set through setListener.
  */
-public class NavItemBinding29 extends NavItemBinding26 implements ClickPositionListener.ItemClickCallback {
+public class HomeStyleSettingItemBindingImpl extends HomeStyleSettingItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -49,12 +49,12 @@ public class NavItemBinding29 extends NavItemBinding26 implements ClickPositionL
     @Nullable
     private final android.view.View.OnClickListener checkClickListener;
 
-    public NavItemBinding29(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeStyleSettingItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three bound views: root layout at 0, checkbox at 1, icon at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding29(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeStyleSettingItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields, local ids 0 (Theme.colors) and 1 (Theme.UI_SCALE), as routed in
         // onFieldChange.
         super(bindingComponent, root, 2

@@ -21,7 +21,7 @@ import cn.galvizo.pf.R;
  * One navigation item. Dirty bits: 0x1 item, 0x2 position, 0x4 handler, 0x8 full rebind. Root
  * clicks arrive through onItemClick.
  */
-public class NavItemBinding11 extends NavArrowItemBinding implements ClickPositionListener.ItemClickCallback {
+public class HomeGridItemBindingImpl extends NavArrowItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,11 +39,11 @@ public class NavItemBinding11 extends NavArrowItemBinding implements ClickPositi
     private final View.OnClickListener clickListener;
     private long mDirtyFlags = -1L;
 
-    public NavItemBinding11(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeGridItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding11(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeGridItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observable slots, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]

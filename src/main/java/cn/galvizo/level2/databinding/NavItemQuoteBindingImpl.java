@@ -24,7 +24,7 @@ import java.util.HashMap;
  * full invalidation. 0x40 and 0x80 mark the unselected and selected state and are set only during
  * executeBindings.
  */
-public class NavItemBinding13 extends NavItemTileBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class NavItemQuoteBindingImpl extends NavItemTileBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -43,10 +43,10 @@ public class NavItemBinding13 extends NavItemTileBinding implements cn.galvizo.l
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public NavItemBinding13(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NavItemQuoteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private NavItemBinding13(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NavItemQuoteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             );
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * A navigation item: label and background come from the item, the icon is visible only at index 1,
  * and clicks are passed to the listener together with the item and the index.
  */
-public class NavItemBinding22 extends NavItemBinding20 implements ClickPositionListener.ItemClickCallback {
+public class ItemFbzbTabBindingImpl extends ItemFbzbTabBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,10 +37,10 @@ public class NavItemBinding22 extends NavItemBinding20 implements ClickPositionL
 
     // 0x1: theme map, 0x2: item, 0x4: index, 0x8: listener, 0x10: all bindings
     private long mDirtyFlags = -1;
-    public NavItemBinding22(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemFbzbTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private NavItemBinding22(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFbzbTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field only: id 0 is Theme.themeMap.
         super(bindingComponent, root, 1
             , (ImageView) bindings[2]

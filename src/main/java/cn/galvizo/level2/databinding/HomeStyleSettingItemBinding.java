@@ -13,8 +13,8 @@ import cn.galvizo.level2.pojo.NavItem;
 /**
  * Binds a NavItem with its position and DataProvider to a CheckBox and an icon.
  */
-public abstract class NavItemBinding26 extends ViewDataBinding {
-  protected NavItemBinding26(Object _bindingComponent, View _root, int _localFieldCount,
+public abstract class HomeStyleSettingItemBinding extends ViewDataBinding {
+  protected HomeStyleSettingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkBox, ImageView icon) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;

@@ -15,7 +15,7 @@ import cn.galvizo.level2.quote.view.AutoShrinkTextView;
  * Abstract binding for one NavItem with an icon, a Space and an AutoShrinkTextView label; a
  * subclass sets position and styleHolder.
  */
-public abstract class NavItemBinding18 extends ViewDataBinding {
+public abstract class NavItemZxgEditBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView iconImage;
@@ -34,7 +34,7 @@ public abstract class NavItemBinding18 extends ViewDataBinding {
      * Space is the android.support.v4.widget class, not android.widget.Space, so callers must pass
      * that type.
      */
-    protected NavItemBinding18(Object _bindingComponent, View _root, int _localFieldCount,
+    protected NavItemZxgEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                ImageView iconImage, Space spacer, AutoShrinkTextView labelText) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.iconImage = iconImage;

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Binding for one checkable navigation row. Dirty bits: 0x1 theme map, 0x2 UI scale, 0x4 nav item,
  * 0x8 position, 0x10 event listener, 0x20 full rebind.
  */
-public class NavItemBinding15 extends NavCheckBinding implements ClickPositionListener.ItemClickCallback {
+public class FontSettingItemBindingImpl extends NavCheckBinding implements ClickPositionListener.ItemClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,12 +48,12 @@ public class NavItemBinding15 extends NavCheckBinding implements ClickPositionLi
   // Dirty Flag
   private long mDirtyFlags = -1L;
 
-  public NavItemBinding15(@Nullable final DataBindingComponent bindingComponent,
+  public FontSettingItemBindingImpl(@Nullable final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private NavItemBinding15(final DataBindingComponent bindingComponent, final View root,
+  private FontSettingItemBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // 2 observable slots: 0 theme map, 1 UI scale. These must match the cases in onFieldChange.
     super(bindingComponent, root, 2, (CheckBox) bindings[1], (TextView) bindings[2]);
