@@ -78,8 +78,8 @@ import cn.galvizo.level2.databinding.MarketHeaderBinding;
 import cn.galvizo.level2.databinding.MarketNewScrollBinding;
 import cn.galvizo.level2.databinding.MasterItemBinding2;
 import cn.galvizo.level2.databinding.BszjIndicatorItemBindingImpl;
-import cn.galvizo.level2.databinding.NavItemBinding32;
-import cn.galvizo.level2.databinding.NavItemBinding36;
+import cn.galvizo.level2.databinding.BruntMenuBindingImpl;
+import cn.galvizo.level2.databinding.BkranklandleftitemBindingImpl;
 import cn.galvizo.level2.databinding.PrivacyAgreementBinding;
 import cn.galvizo.level2.databinding.RechargeCardDetailBinding2;
 import cn.galvizo.level2.databinding.RechargeHomeBinding2;
@@ -374,7 +374,7 @@ import cn.galvizo.level2.databinding.MarketGridBinding;
 import cn.galvizo.level2.databinding.MasterListBinding2;
 import cn.galvizo.level2.databinding.HomeGridItemBindingImpl;
 import cn.galvizo.level2.databinding.HomeStyleSettingItemBindingImpl;
-import cn.galvizo.level2.databinding.NavItemBinding4;
+import cn.galvizo.level2.databinding.HomeCompositeItemBindingImpl;
 import cn.galvizo.level2.databinding.ScaledTextBinding4;
 import cn.galvizo.level2.databinding.TextFieldBinding;
 import cn.galvizo.level2.databinding.ThemeBackgroundBinding2;
@@ -471,7 +471,7 @@ import cn.galvizo.level2.databinding.MultiStockItemBinding;
 import cn.galvizo.level2.databinding.JpItemBinding;
 import cn.galvizo.level2.databinding.KeyboardBinding;
 import cn.galvizo.level2.databinding.ArticleItemBinding2;
-import cn.galvizo.level2.databinding.NavItemBinding37;
+import cn.galvizo.level2.databinding.ItemMultiStockTabBindingImpl;
 import cn.galvizo.level2.databinding.QuoteHeaderBinding;
 import cn.galvizo.level2.databinding.GridBinding3;
 import cn.galvizo.level2.databinding.NewsItemBinding10;
@@ -494,7 +494,7 @@ import cn.galvizo.level2.databinding.MasterBinding2;
 import cn.galvizo.level2.databinding.SecuSharesBinding;
 import cn.galvizo.level2.databinding.MncgMyFansWatItemBinding;
 import cn.galvizo.level2.databinding.TodayFundTrendLayoutBinding;
-import cn.galvizo.level2.databinding.NavItemBinding8;
+import cn.galvizo.level2.databinding.MasterMenuBindingImpl;
 import cn.galvizo.level2.databinding.ThemeTextBinding2;
 import cn.galvizo.level2.databinding.MncgTitleBarBinding;
 import cn.galvizo.level2.databinding.IndicatorBoardBinding;
@@ -521,14 +521,14 @@ import cn.galvizo.level2.databinding.LongHuBinding2;
 import cn.galvizo.level2.databinding.MncgHomeGameBinding;
 import cn.galvizo.level2.databinding.KingCoinBinding2;
 import cn.galvizo.level2.databinding.SecuSharesBinding2;
-import cn.galvizo.level2.databinding.NavItemBinding38;
+import cn.galvizo.level2.databinding.LonghuMenuBindingImpl;
 import cn.galvizo.level2.databinding.MncgHomeBinding2;
 import cn.galvizo.level2.databinding.MncgJbExchangeBinding;
 import cn.galvizo.level2.databinding.RecyclerBinding4;
 import cn.galvizo.level2.databinding.SearchResultBindingImpl;
 import cn.galvizo.level2.databinding.MncgBindingImpl;
 import cn.galvizo.level2.databinding.MncgJbResetBinding2;
-import cn.galvizo.level2.databinding.NavItemBinding44;
+import cn.galvizo.level2.databinding.MainNavItemBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseQuoteBinding;
 import cn.galvizo.level2.databinding.MncgMyAccountBinding;
 import cn.galvizo.level2.databinding.HgtFundFlowBinding3;
@@ -551,11 +551,11 @@ import cn.galvizo.level2.databinding.KAnalysisBarBindingImpl;
 import cn.galvizo.level2.databinding.KAnalysisBinding4;
 import cn.galvizo.level2.databinding.KlineIndicatorBindingImpl;
 import cn.galvizo.level2.databinding.LeftAdBinding;
-import cn.galvizo.level2.databinding.NavItemBinding33;
-import cn.galvizo.level2.databinding.NavItemBinding41;
-import cn.galvizo.level2.databinding.NavItemBinding43;
-import cn.galvizo.level2.databinding.NavItemBinding47;
-import cn.galvizo.level2.databinding.NavItemBinding6;
+import cn.galvizo.level2.databinding.QuoteIndicatorItemBindingImpl;
+import cn.galvizo.level2.databinding.RankToolItemBindingImpl;
+import cn.galvizo.level2.databinding.RankTopBindingImpl;
+import cn.galvizo.level2.databinding.RanklandLeftBindingImpl;
+import cn.galvizo.level2.databinding.QuoteCmfbNavItemBindingImpl;
 import cn.galvizo.level2.databinding.NavItemBindingImpl;
 import cn.galvizo.level2.databinding.NewsNavItemBinding;
 import cn.galvizo.level2.databinding.PageNavBinding;
@@ -1181,7 +1181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for bk_gg_frag is invalid. Received: " + tag);
             case 75:
                 if ("layout/bkranklandleftitem_0".equals(tag)) {
-                    return new NavItemBinding36(bindingComponent, view);
+                    return new BkranklandleftitemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for bkranklandleftitem is invalid. Received: " + tag);
             case 76:
@@ -1241,7 +1241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for brunt_frag is invalid. Received: " + tag);
             case 87:
                 if ("layout/brunt_menu_0".equals(tag)) {
-                    return new NavItemBinding32(bindingComponent, view);
+                    return new BruntMenuBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for brunt_menu is invalid. Received: " + tag);
             case 88:
@@ -3118,7 +3118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 236: {
         if ("layout/home_composite_item_0".equals(tag)) {
-          return new NavItemBinding4(component, view);
+          return new HomeCompositeItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_composite_item is invalid. Received: " + tag);
       }
@@ -3704,7 +3704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 322: {
           if ("layout/item_multi_stock_tab_0".equals(tag)) {
-            return new NavItemBinding37(bindingComponent, view);
+            return new ItemMultiStockTabBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_multi_stock_tab is invalid. Received: " + tag);
         }
@@ -3976,7 +3976,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  361: {
           if ("layout/longhu_menu_0".equals(tag)) {
-            return new NavItemBinding38(bindingComponent, view);
+            return new LonghuMenuBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for longhu_menu is invalid. Received: " + tag);
         }
@@ -3988,7 +3988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  363: {
           if ("layout/main_nav_item_0".equals(tag)) {
-            return new NavItemBinding44(bindingComponent, view);
+            return new MainNavItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for main_nav_item is invalid. Received: " + tag);
         }
@@ -4012,7 +4012,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  367: {
           if ("layout/master_menu_0".equals(tag)) {
-            return new NavItemBinding8(bindingComponent, view);
+            return new MasterMenuBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for master_menu is invalid. Received: " + tag);
         }
@@ -4356,7 +4356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 418: {
       if ("layout/nav_item_hold_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NavItemBinding5(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NavItemHoldBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for nav_item_hold is invalid. Received: " + tag);
     }
@@ -4487,7 +4487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 439: {
       if ("layout/northly_nav_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NavItemBinding39(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NorthlyNavBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for northly_nav is invalid. Received: " + tag);
     }
@@ -4714,11 +4714,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 470: {
                 if ("layout/quote_cmfb_nav_item_0".equals(tag)) {
-                    // NavItemBinding6 here and NavItemBinding33, NavItemBindingImpl,
-                    // NavItemBinding41, NavItemBinding43 and NavItemBinding47 in later cases are
+                    // QuoteCmfbNavItemBindingImpl here and QuoteIndicatorItemBindingImpl, NavItemBindingImpl,
+                    // RankToolItemBindingImpl, RankTopBindingImpl and RanklandLeftBindingImpl in later cases are
                     // six separate classes. Each is tied to one layout id, and none may stand in
                     // for another.
-                    return new NavItemBinding6(bindingComponent, view);
+                    return new QuoteCmfbNavItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for quote_cmfb_nav_item is invalid. Received: " + tag);
             }
@@ -4760,7 +4760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 477: {
                 if ("layout/quote_indicator_item_0".equals(tag)) {
-                    return new NavItemBinding33(bindingComponent, view);
+                    return new QuoteIndicatorItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for quote_indicator_item is invalid. Received: " + tag);
             }
@@ -4854,19 +4854,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 492: {
                 if ("layout/rank_tool_item_0".equals(tag)) {
-                    return new NavItemBinding41(bindingComponent, view);
+                    return new RankToolItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for rank_tool_item is invalid. Received: " + tag);
             }
             case 493: {
                 if ("layout/rank_top_0".equals(tag)) {
-                    return new NavItemBinding43(bindingComponent, view);
+                    return new RankTopBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for rank_top is invalid. Received: " + tag);
             }
             case 494: {
                 if ("layout/rankland_left_0".equals(tag)) {
-                    return new NavItemBinding47(bindingComponent, view);
+                    return new RanklandLeftBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for rankland_left is invalid. Received: " + tag);
             }

@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Binds one navigation row to a NavItem and forwards row clicks to a DataProvider. Dirty bits are
  * 0x1 colorMap, 0x2 UI_SCALE, 0x4 item, 0x8 position, 0x10 eventHandler and 0x20 full rebind.
  */
-public class NavItemBindingImpl extends NavItemBinding9 implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class NavItemBindingImpl extends QuoteStyleSettingItemBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

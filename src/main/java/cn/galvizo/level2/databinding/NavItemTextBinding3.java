@@ -26,7 +26,7 @@ import app.binding.DataProvider;
  * takes a different theme color when the item is selected, and scales its text size by
  * Theme.UI_SCALE. A click is passed to the listener together with the item and position.
  */
-public class NavItemTextBinding3 extends NavItemBinding46
+public class NavItemTextBinding3 extends MarketMenuBinding
     implements ClickPositionListener.ItemClickCallback {
 
   // Included layouts

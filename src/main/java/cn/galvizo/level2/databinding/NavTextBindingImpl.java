@@ -29,7 +29,7 @@ import java.util.HashMap;
  * item, 0x8 position, 0x10 listener, 0x20 full rebind. Bits 0x40 to 0x200 are set inside
  * executeBindings according to selection.
  */
-public class NavTextBindingImpl extends NavItemBinding34  implements ClickPositionListener.ItemClickCallback {
+public class NavTextBindingImpl extends YingyebuNavItemBinding  implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -10,7 +10,7 @@ import cn.galvizo.level2.pojo.NavItem;
 /**
  * No views are exposed. handler, item and position are the only inputs.
  */
-public abstract class NavItemBinding46 extends ViewDataBinding {
+public abstract class MarketMenuBinding extends ViewDataBinding {
   @Bindable
   protected DataProvider handler;
 
@@ -20,7 +20,7 @@ public abstract class NavItemBinding46 extends ViewDataBinding {
   @Bindable
   protected int position;
 
-  protected NavItemBinding46(Object bindingComponent, View root, int localFieldCount) {
+  protected MarketMenuBinding(Object bindingComponent, View root, int localFieldCount) {
     super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
   }
 }

@@ -24,7 +24,7 @@ import java.util.HashMap;
 /**
  * Binds a NavItem row. Clicks reach onItemClick through ClickPositionListener.
  */
-public class NavItemBinding36 extends NavItemHeaderBinding implements ClickPositionListener.ItemClickCallback {
+public class BkranklandleftitemBindingImpl extends NavItemHeaderBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,13 +40,13 @@ public class NavItemBinding36 extends NavItemHeaderBinding implements ClickPosit
     @NonNull
     private final TextView mboundView1;
 
-    public NavItemBinding36(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BkranklandleftitemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root at 0, headerView at 1 and the text view at 2. There are no ids, so
         // every view is found by its binding tag.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding36(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BkranklandleftitemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observables: theme colors in slot 0 and UI scale in slot 1.
         super(bindingComponent, root, 2
                 , (View) bindings[1]

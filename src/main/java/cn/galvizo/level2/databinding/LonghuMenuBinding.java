@@ -10,7 +10,7 @@ import cn.galvizo.level2.pojo.NavItem;
 /**
  * Holds an item, its position and a handler as bindable variables for subclasses to bind.
  */
-public abstract class NavItemBinding35 extends ViewDataBinding {
+public abstract class LonghuMenuBinding extends ViewDataBinding {
   @Bindable
   protected NavItem mItem;
   @Bindable
@@ -18,7 +18,7 @@ public abstract class NavItemBinding35 extends ViewDataBinding {
   @Bindable
   protected DataProvider mHandler;
 
-  protected NavItemBinding35(Object component, View root, int localFieldCount) {
+  protected LonghuMenuBinding(Object component, View root, int localFieldCount) {
     super((android.databinding.DataBindingComponent) component, root, localFieldCount);
   }
 }

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * 0x2 UI scale, 0x4 item, 0x8 position, 0x10 handler, 0x20 full rebind. 0x100 and 0x200 are set
  * during a pass to pick the title color.
  */
-public class NavItemBinding38 extends NavItemBinding35 implements ClickPositionListener.ItemClickCallback {
+public class LonghuMenuBindingImpl extends LonghuMenuBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,13 +45,13 @@ public class NavItemBinding38 extends NavItemBinding35 implements ClickPositionL
     @Nullable
     private final View.OnClickListener mClickListener;
 
-    public NavItemBinding38(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LonghuMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout has three bound views, at indices 0 to 2 of the array the private constructor
         // reads.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding38(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LonghuMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: 0 for Theme.colors and 1 for Theme.UI_SCALE. They match the cases
         // in onFieldChange.
         super(bindingComponent, root, 2);

@@ -14,7 +14,7 @@ import cn.galvizo.pf.R;
  * Binds a NavItem's icon and name. Clicks on the root are forwarded, with the item and index, to
  * the DataProvider listener.
  */
-public class NavItemBinding4 extends NavItemIconBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class HomeCompositeItemBindingImpl extends NavItemIconBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,12 +33,12 @@ public class NavItemBinding4 extends NavItemIconBinding implements cn.galvizo.le
     @Nullable
     private final android.view.View.OnClickListener mCallback;
 
-    public NavItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HomeCompositeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: 0 root, 1 icon, 2 label, 3 the id-only view item_new.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HomeCompositeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * to the event handler. Dirty bits: 0x1 colour map, 0x2 UI scale, 0x4 item, 0x8 tab index, 0x10
  * handler, 0x20 full rebind.
  */
-public class NavItemBinding41 extends NavItemBinding40 implements ClickPositionListener.ItemClickCallback {
+public class RankToolItemBindingImpl extends RankToolItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,13 +42,13 @@ public class NavItemBinding41 extends NavItemBinding40 implements ClickPositionL
     // one bit per observed field or variable; all bits set until the first bind
     private long mDirtyFlags = -1L;
 
-    public NavItemBinding41(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RankToolItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 root, 1 icon, 2 label. The casts in the private constructor rely on this
         // order.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding41(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RankToolItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the count of observed fields and must match the local ids handled in
         // onFieldChange.
         super(bindingComponent, root, 2

@@ -14,7 +14,7 @@ import cn.galvizo.level2.quote.view.AutoShrinkTextView;
 /**
  * Binds a NavItem, a DataProvider state and a position to an icon, a container and a name label.
  */
-public abstract class NavItemBinding7 extends ViewDataBinding {
+public abstract class MasterMenuBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class NavItemBinding7 extends ViewDataBinding {
     @Bindable
     protected int position;
 
-    protected NavItemBinding7(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, LinearLayout container, AutoShrinkTextView nameText) {
+    protected MasterMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, LinearLayout container, AutoShrinkTextView nameText) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.container = container;

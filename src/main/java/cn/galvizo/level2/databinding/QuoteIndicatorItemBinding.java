@@ -12,7 +12,7 @@ import cn.galvizo.level2.pojo.NavItem;
  * No view fields. The item, its image spec and its position are the bindable state subclasses
  * fill.
  */
-public abstract class NavItemBinding31 extends ViewDataBinding {
+public abstract class QuoteIndicatorItemBinding extends ViewDataBinding {
 	@Bindable
 	protected NavItem navItem;
 	@Bindable
@@ -20,7 +20,7 @@ public abstract class NavItemBinding31 extends ViewDataBinding {
 	@Bindable
 	protected int navPosition;
 
-	protected NavItemBinding31(Object _bindingComponent, View _root, int _localFieldCount) {
+	protected QuoteIndicatorItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
 		super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
 	}
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Styles the divider view with a color that depends on whether the nav item is selected.
  */
-public class NavItemBinding33 extends NavItemBinding31  {
+public class QuoteIndicatorItemBindingImpl extends QuoteIndicatorItemBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -32,7 +32,7 @@ public class NavItemBinding33 extends NavItemBinding31  {
      * 0x20 and 0x40 are branch bits added during executeBindings.
      */
     private long mDirtyFlags = -1L;
-    public NavItemBinding33(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public QuoteIndicatorItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private boolean onChangeThemeMap(ObservableField<HashMap<String, Integer>> themeMap, int fieldId) {
@@ -191,7 +191,7 @@ public class NavItemBinding33 extends NavItemBinding31  {
         }
     }
 
-    private NavItemBinding33(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private QuoteIndicatorItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
         // bindings[0] is the root view itself. This matches the count of 1 passed to mapBindings.

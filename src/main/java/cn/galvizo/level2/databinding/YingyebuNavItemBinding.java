@@ -10,7 +10,7 @@ import cn.galvizo.level2.pojo.NavItem;
 /**
  * Has no view fields, only bindable data. Any view must be reached through the root.
  */
-public abstract class NavItemBinding34 extends ViewDataBinding {
+public abstract class YingyebuNavItemBinding extends ViewDataBinding {
   @Bindable
   protected DataProvider presenter;
 
@@ -20,7 +20,7 @@ public abstract class NavItemBinding34 extends ViewDataBinding {
   @Bindable
   protected int position;
 
-  protected NavItemBinding34(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected YingyebuNavItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
   }
 }

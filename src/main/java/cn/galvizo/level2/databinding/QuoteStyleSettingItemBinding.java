@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.binding.DataProvider;
 import cn.galvizo.level2.pojo.NavItem;
 
-public abstract class NavItemBinding9 extends ViewDataBinding {
+public abstract class QuoteStyleSettingItemBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox checkBox;
     @NonNull
@@ -22,7 +22,7 @@ public abstract class NavItemBinding9 extends ViewDataBinding {
     @Bindable
     protected int mPosition;
 
-    protected NavItemBinding9(Object _bindingComponent, View _root, int _localFieldCount
+    protected QuoteStyleSettingItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CheckBox checkBox
         , TextView titleText
         ) {

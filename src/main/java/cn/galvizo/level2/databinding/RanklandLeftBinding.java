@@ -12,7 +12,7 @@ import cn.galvizo.level2.pojo.NavItem;
  * Per-item binding with a divider view. index stays 0 until it is set, and dataProvider and
  * navItem stay null.
  */
-public abstract class NavItemBinding45 extends ViewDataBinding {
+public abstract class RanklandLeftBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @Bindable
@@ -22,7 +22,7 @@ public abstract class NavItemBinding45 extends ViewDataBinding {
     @Bindable
     protected NavItem navItem;
 
-    protected NavItemBinding45(Object _bindingComponent, View _root, int _localFieldCount, View divider) {
+    protected RanklandLeftBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.divider = divider;
     }

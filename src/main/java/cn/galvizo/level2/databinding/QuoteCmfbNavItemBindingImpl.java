@@ -20,7 +20,7 @@ import cn.galvizo.widget.nodrawables.Drawables;
  * Binds one navigation tab: its name, text colour and a rounded background whose corners depend on
  * whether it is first. Taps go to the listener with the item and position.
  */
-public class NavItemBinding6 extends NavBinding2 implements ClickPositionListener.ItemClickCallback {
+public class QuoteCmfbNavItemBindingImpl extends NavBinding2 implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -31,17 +31,17 @@ public class NavItemBinding6 extends NavBinding2 implements ClickPositionListene
     @Nullable
     private final View.OnClickListener mCallback;
 
-    public NavItemBinding6(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public QuoteCmfbNavItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private NavItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private QuoteCmfbNavItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         // The root is the name view itself, and slot 0 is the only slot.
         this.nameView = (TextView) bindings[0];
         this.nameView.setTag(null);
         setRootTag(root);
-        this.mCallback = new ClickPositionListener(NavItemBinding6.this, 1);
+        this.mCallback = new ClickPositionListener(QuoteCmfbNavItemBindingImpl.this, 1);
 
         invalidateAll();
     }

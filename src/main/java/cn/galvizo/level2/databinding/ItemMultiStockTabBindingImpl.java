@@ -18,7 +18,7 @@ import cn.galvizo.level2.pojo.NavItem;
  * Binds one NavItem row. A click forwards the item, position and presenter to the presenter's
  * onEvent.
  */
-public class NavItemBinding37 extends NavItemRowBinding2 implements ClickPositionListener.ItemClickCallback {
+public class ItemMultiStockTabBindingImpl extends NavItemRowBinding2 implements ClickPositionListener.ItemClickCallback {
     
     /**
      * Bits: 0x1 item, 0x2 position, 0x4 listener, 0x8 full rebind.
@@ -36,12 +36,12 @@ public class NavItemBinding37 extends NavItemRowBinding2 implements ClickPositio
     private final TextView nameView;
     
     
-    public NavItemBinding37(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMultiStockTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: root and name. There are no id-only views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     
-    private NavItemBinding37(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMultiStockTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Observes no fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0);
         this.root = (ConstraintLayout) bindings[0];

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Implements ItemClickCallback so the shared ClickPositionListener can forward clicks to
  * onItemClick.
  */
-public class NavItemBinding47 extends NavItemBinding45 implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class RanklandLeftBindingImpl extends RanklandLeftBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -40,10 +40,10 @@ public class NavItemBinding47 extends NavItemBinding45 implements cn.galvizo.lev
     // runtime
     private long dirtyFlags = -1L;
 
-    public NavItemBinding47(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public RanklandLeftBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
-    private NavItemBinding47(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RanklandLeftBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are two local observables, theme map and UI scale. Slot 1 is the container view.
         super(bindingComponent, root, 2
             , (View) bindings[1]);

@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Nav cell binding. Clicks on the root are forwarded through the listener with the current item
  * and index, and label color follows the item's selection state.
  */
-public class NavItemBinding5 extends NavItemSpaceBinding implements ClickPositionListener.ItemClickCallback {
+public class NavItemHoldBindingImpl extends NavItemSpaceBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,11 +47,11 @@ public class NavItemBinding5 extends NavItemSpaceBinding implements ClickPositio
     // 0x1: theme colors, 0x2: UI scale, 0x4: item, 0x8: position, 0x10: listener, 0x20: initial bind
     private long mDirtyFlags = -1L;
 
-    public NavItemBinding5(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public NavItemHoldBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding5(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NavItemHoldBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observable slots: colors at local id 0 and UI scale at local id 1.
         super(bindingComponent, root, 2
                 , (ImageView) bindings[3]

@@ -13,7 +13,7 @@ import cn.galvizo.level2.pojo.NavItem;
  * Binding for a NavItem row with an icon, a name text view and a divider. It also binds an int
  * state and a DataProvider handler.
  */
-public abstract class NavItemBinding42 extends ViewDataBinding {
+public abstract class MainNavItemBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public final ImageView icon;
     @android.support.annotation.NonNull
@@ -31,7 +31,7 @@ public abstract class NavItemBinding42 extends ViewDataBinding {
      * divider is typed View, so the icon or the name text view would also compile in that slot.
      * Callers must keep this order.
      */
-    protected NavItemBinding42(Object bindingComponent, View root, int localFieldCount
+    protected MainNavItemBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView icon
             , TextView nameText
             , View divider

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Binds a NavItem to one AutoShrinkTextView: its name, bold while selected, a theme colour chosen
  * by selection and a scaled text size. A click forwards item and position to the listener.
  */
-public class NavItemBinding32 extends BruntMenuBinding implements ClickPositionListener.ItemClickCallback {
+public class BruntMenuBindingImpl extends BruntMenuBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -37,11 +37,11 @@ public class NavItemBinding32 extends BruntMenuBinding implements ClickPositionL
     private final AutoShrinkTextView textView;
     private long mDirtyFlags = -1L;
 
-    public NavItemBinding32(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BruntMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private NavItemBinding32(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BruntMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         );
         this.textView = (AutoShrinkTextView) bindings[0];

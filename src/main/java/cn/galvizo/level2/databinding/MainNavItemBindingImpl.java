@@ -14,7 +14,7 @@ import cn.galvizo.level2.pojo.NavItem;
 /**
  * Binding for one navigation entry. A root click is reported with the bound item and position.
  */
-public class NavItemBinding44 extends NavItemBinding42 implements ClickPositionListener.ItemClickCallback {
+public class MainNavItemBindingImpl extends MainNavItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -26,12 +26,12 @@ public class NavItemBinding44 extends NavItemBinding42 implements ClickPositionL
     @Nullable
     private final android.view.View.OnClickListener clickListener;
 
-    public NavItemBinding44(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MainNavItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 4 view slots: 0 is the root, then icon, nameText and divider.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewsWithIds));
     }
 
-    private NavItemBinding44(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainNavItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observable slots, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]

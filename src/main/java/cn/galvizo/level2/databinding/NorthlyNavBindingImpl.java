@@ -14,7 +14,7 @@ import cn.galvizo.pf.R;
  * Binding of layout northly_nav: the tab's name in its label, and a tap on it sent to the provider
  * (the item variable) with its data and index.
  */
-public class NavItemBinding39 extends ViewDataBinding {
+public class NorthlyNavBindingImpl extends ViewDataBinding {
 
     private Object mData;
     private int mIndex;
@@ -29,11 +29,11 @@ public class NavItemBinding39 extends ViewDataBinding {
     private final View mboundView0;
     private long mDirtyFlags = -1L;
 
-    public NavItemBinding39(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NorthlyNavBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    private NavItemBinding39(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NorthlyNavBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);

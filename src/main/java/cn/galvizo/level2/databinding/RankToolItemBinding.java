@@ -13,7 +13,7 @@ import cn.galvizo.level2.pojo.NavItem;
 /**
  * Base for a nav item layout. The item, its index and a DataProvider handler are all bindable.
  */
-public abstract class NavItemBinding40 extends ViewDataBinding {
+public abstract class RankToolItemBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView iconView;
@@ -29,7 +29,7 @@ public abstract class NavItemBinding40 extends ViewDataBinding {
     /**
      * localFieldCount sizes the observable slots, and both views must be non-null.
      */
-    protected NavItemBinding40(Object bindingComponent, View root, int localFieldCount, ImageView iconView, TextView labelView) {
+    protected RankToolItemBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView, TextView labelView) {
         super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.iconView = iconView;
         this.labelView = labelView;

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * by selection state, and the sizes from Theme.UI_SCALE. Dirty bits: 0x1 theme, 0x2 scale, 0x4
  * item, 0x8 index, 0x10 listener, 0x20 full rebind.
  */
-public class NavItemBinding8 extends NavItemBinding7
+public class MasterMenuBindingImpl extends MasterMenuBinding
     implements ClickPositionListener.ItemClickCallback {
     @Nullable
     private static final IncludedLayouts INCLUDES;
@@ -36,7 +36,7 @@ public class NavItemBinding8 extends NavItemBinding7
     @Nullable
     private static final SparseIntArray VIEW_IDS;
 
-    public NavItemBinding8(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MasterMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the container at 0, the icon at 1 and the name text at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
     }
@@ -267,7 +267,7 @@ public class NavItemBinding8 extends NavItemBinding7
         return false;
     }
 
-    private NavItemBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MasterMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , ((ImageView) bindings[1])
             , ((LinearLayout) bindings[0])

@@ -14,7 +14,7 @@ import cn.galvizo.pf.R;
  * 0x4 position, 0x8 listener, 0x10 full rebind. Every update mask includes 0x10, so a full rebind
  * runs every block.
  */
-public class NavItemBinding43 extends NavItemShrinkBinding implements ClickPositionListener.ItemClickCallback {
+public class RankTopBindingImpl extends NavItemShrinkBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -29,12 +29,12 @@ public class NavItemBinding43 extends NavItemShrinkBinding implements ClickPosit
     // runtime
     private long dirtyFlags = -1L;
 
-    public NavItemBinding43(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public RankTopBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Two bound views: the root at index 0 and the text at index 1.
         this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 
-    private NavItemBinding43(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RankTopBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (cn.galvizo.level2.quote.view.AutoShrinkTextView) bindings[1]
         );
