@@ -5,12 +5,12 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
-import cn.galvizo.level2.databinding.AboutBinding2;
+import cn.galvizo.level2.databinding.ActivityAbuotBindingImpl;
 import cn.galvizo.level2.databinding.BKHomeBinding;
-import cn.galvizo.level2.databinding.BkRankBinding2;
+import cn.galvizo.level2.databinding.ActivityBkrankBindingImpl;
 import cn.galvizo.level2.databinding.ChatFragmentBinding;
 import cn.galvizo.level2.databinding.CheckPcUserBindingImpl;
-import cn.galvizo.level2.databinding.ConsultBinding2;
+import cn.galvizo.level2.databinding.ActivityCounsultBindingImpl;
 import cn.galvizo.level2.databinding.DashiBinding;
 import cn.galvizo.level2.databinding.DiagnoseDetailBinding4;
 import cn.galvizo.level2.databinding.DiagnoseHomeBinding2;
@@ -61,14 +61,14 @@ import cn.galvizo.level2.databinding.AskStockItemBinding;
 import cn.galvizo.level2.databinding.BkggTableBinding;
 import cn.galvizo.level2.databinding.BkzjEmptyBinding;
 import cn.galvizo.level2.databinding.BoardBarBinding;
-import cn.galvizo.level2.databinding.BoardItemBinding2;
+import cn.galvizo.level2.databinding.BoardItemBindingImpl;
 import cn.galvizo.level2.databinding.BoardRiseItemBinding;
-import cn.galvizo.level2.databinding.BoardRmBinding2;
-import cn.galvizo.level2.databinding.BoardRmDecentBinding2;
+import cn.galvizo.level2.databinding.BoardRmbkriseHeaderBindingImpl;
+import cn.galvizo.level2.databinding.BoardRmbkdecentHeaderBindingImpl;
 import cn.galvizo.level2.databinding.BoardRmDescentItemBinding;
-import cn.galvizo.level2.databinding.BruntBinding2;
-import cn.galvizo.level2.databinding.BsqmHistoryBinding2;
-import cn.galvizo.level2.databinding.BsqmListBinding2;
+import cn.galvizo.level2.databinding.BruntFragBindingImpl;
+import cn.galvizo.level2.databinding.BsqmHistoryFragBindingImpl;
+import cn.galvizo.level2.databinding.BsqmListActivityBindingImpl;
 import cn.galvizo.level2.databinding.HitRatioBinding2;
 import cn.galvizo.level2.databinding.ItemBoardMoreBinding;
 import cn.galvizo.level2.databinding.LiveTelecastBinding;
@@ -143,10 +143,10 @@ import cn.galvizo.level2.databinding.SouthlyTopItemBinding;
 import cn.galvizo.level2.databinding.ScaledBackgroundBinding;
 import cn.galvizo.level2.databinding.MasterItemBinding10;
 import cn.galvizo.level2.databinding.ScrollTableBinding2;
-import cn.galvizo.level2.databinding.AmountHistoryBinding2;
+import cn.galvizo.level2.databinding.SouthlystickviewBindingImpl;
 import cn.galvizo.level2.databinding.MasterItemBinding12;
 import cn.galvizo.level2.databinding.ScaledLayoutBinding3;
-import cn.galvizo.level2.databinding.CellGroupBinding3;
+import cn.galvizo.level2.databinding.TableViewItemPatternerBindingImpl;
 import cn.galvizo.level2.databinding.SouthlyTopBinding3;
 import cn.galvizo.level2.databinding.TextItemBinding4;
 import cn.galvizo.level2.databinding.QuoteHeaderBinding2;
@@ -173,13 +173,13 @@ import cn.galvizo.level2.databinding.ItemBinding;
 import cn.galvizo.level2.databinding.BkzjFragmentBindingImpl;
 import cn.galvizo.level2.databinding.GongGaoItemBinding;
 import cn.galvizo.level2.databinding.GroupItemBinding;
-import cn.galvizo.level2.databinding.BubbleTextBinding2;
+import cn.galvizo.level2.databinding.ViewBubbleTextviewBindingImpl;
 import cn.galvizo.level2.databinding.NsGridBinding4;
 import cn.galvizo.level2.databinding.ThemeScaleBinding2;
 import cn.galvizo.level2.databinding.ZtfxFragmentBinding;
 import cn.galvizo.level2.databinding.NewsItemBinding4;
 import cn.galvizo.level2.databinding.QuoteItemBinding2;
-import cn.galvizo.level2.databinding.AdsBannerBinding2;
+import cn.galvizo.level2.databinding.TradeAdItemBindingImpl;
 import cn.galvizo.level2.databinding.ViewDrawToolsBinding;
 import cn.galvizo.level2.databinding.QuoteItemBinding3;
 import cn.galvizo.level2.databinding.BackgroundColorBinding;
@@ -248,7 +248,7 @@ import cn.galvizo.level2.databinding.CmfbViewBinding;
 import cn.galvizo.level2.databinding.SortListBinding;
 import cn.galvizo.level2.databinding.ChatItemBinding;
 import cn.galvizo.level2.databinding.GuideLayoutBinding;
-import cn.galvizo.level2.databinding.CmfbViewBinding2;
+import cn.galvizo.level2.databinding.CmfbFragBindingImpl;
 import cn.galvizo.level2.databinding.SzpxBinding2;
 import cn.galvizo.level2.databinding.MarketRowBinding;
 import cn.galvizo.level2.databinding.TitleTextBinding3;
@@ -259,19 +259,19 @@ import cn.galvizo.level2.databinding.IconTextBinding2;
 import cn.galvizo.level2.databinding.ThemeHeaderBinding;
 import cn.galvizo.level2.databinding.TrainingVideoBinding;
 import cn.galvizo.level2.databinding.AnalysisStarItemBinding;
-import cn.galvizo.level2.databinding.CLDetailBinding2;
+import cn.galvizo.level2.databinding.ClDetailActivityBindingImpl;
 import cn.galvizo.level2.databinding.CommSearchBinding;
 import cn.galvizo.level2.databinding.RefreshListBinding4;
 import cn.galvizo.level2.databinding.FiveStarFilterBinding;
 import cn.galvizo.level2.databinding.ClDetailMenuBindingImpl;
-import cn.galvizo.level2.databinding.ConfigBinding2;
+import cn.galvizo.level2.databinding.ConfigActivityBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseDetailBinding2;
 import cn.galvizo.level2.databinding.MasterListBinding3;
 import cn.galvizo.level2.databinding.ConsultHeaderBinding;
 import cn.galvizo.level2.databinding.ThemeTextBinding6;
 import cn.galvizo.level2.databinding.SettingsItemBinding3;
 import cn.galvizo.level2.databinding.GridItemBindingImpl;
-import cn.galvizo.level2.databinding.ConsultItemBinding2;
+import cn.galvizo.level2.databinding.CounsultItemLoginBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseItemBinding;
 import cn.galvizo.level2.databinding.FeedbackHeaderBinding;
 import cn.galvizo.level2.databinding.StockItemBinding4;
@@ -285,10 +285,10 @@ import cn.galvizo.level2.databinding.CCJLPageBinding;
 import cn.galvizo.level2.databinding.ColorBarBinding;
 import cn.galvizo.level2.databinding.ThemeTextBinding13;
 import cn.galvizo.level2.databinding.RadioGroupBinding2;
-import cn.galvizo.level2.databinding.BlockInfoBinding2;
-import cn.galvizo.level2.databinding.BasicSbBinding2;
-import cn.galvizo.level2.databinding.BkRankLandBinding2;
-import cn.galvizo.level2.databinding.CompatBinding2;
+import cn.galvizo.level2.databinding.FkqjBkItemBindingImpl;
+import cn.galvizo.level2.databinding.FragBasicsbBindingImpl;
+import cn.galvizo.level2.databinding.FragBkranklandBindingImpl;
+import cn.galvizo.level2.databinding.FragCompatpriceBindingImpl;
 import cn.galvizo.level2.databinding.NegotiationBinding2;
 import cn.galvizo.level2.databinding.TradeDetailAllBinding;
 import cn.galvizo.level2.databinding.FkqjItemBinding;
@@ -317,7 +317,7 @@ import cn.galvizo.level2.databinding.FiveStarsFilterBinding;
 import cn.galvizo.level2.databinding.FontSizeSettingBinding2;
 import cn.galvizo.level2.databinding.InnovateScrollBinding;
 import cn.galvizo.level2.databinding.SicientistBoardBinding2;
-import cn.galvizo.level2.databinding.ClickableTextBinding4;
+import cn.galvizo.level2.databinding.FivestarperiodItemBindingImpl;
 import cn.galvizo.level2.databinding.GroupItemBinding2;
 import cn.galvizo.level2.databinding.JinXuanBinding2;
 import cn.galvizo.level2.databinding.SicientistLandBinding;
@@ -335,13 +335,13 @@ import cn.galvizo.level2.databinding.MarketBoardBinding;
 import cn.galvizo.level2.databinding.MultiKlineBinding3;
 import cn.galvizo.level2.databinding.SouthlyCapitalBinding2;
 import cn.galvizo.level2.databinding.FkqjBinding4;
-import cn.galvizo.level2.databinding.AutoShrinkTextBinding2;
+import cn.galvizo.level2.databinding.HolderitemBindingImpl;
 import cn.galvizo.level2.databinding.AvatarBinding;
 import cn.galvizo.level2.databinding.CheckableItemBinding;
-import cn.galvizo.level2.databinding.ClickableTextBinding2;
-import cn.galvizo.level2.databinding.ClickableTextBinding3;
+import cn.galvizo.level2.databinding.GpcTopItemBindingImpl;
+import cn.galvizo.level2.databinding.GpcpopwinItemBindingImpl;
 import cn.galvizo.level2.databinding.ConstraintTextBinding;
-import cn.galvizo.level2.databinding.ConstraintTextBinding2;
+import cn.galvizo.level2.databinding.GroupEmptyItemBindingImpl;
 import cn.galvizo.level2.databinding.ContentCloseBinding;
 import cn.galvizo.level2.databinding.DigitalItemBinding;
 import cn.galvizo.level2.databinding.DividerBinding;
@@ -451,11 +451,11 @@ import cn.galvizo.level2.databinding.ChatMsgItemBinding;
 import cn.galvizo.level2.databinding.SettingValueBinding;
 import cn.galvizo.level2.databinding.NewsJumpItemBinding;
 import cn.galvizo.level2.databinding.NewsItemBinding6;
-import cn.galvizo.level2.databinding.ChatItemBinding2;
+import cn.galvizo.level2.databinding.ItemKfChatMsgTextLeftBindingImpl;
 import cn.galvizo.level2.databinding.ZtfxBlockItemBinding;
 import cn.galvizo.level2.databinding.IndicatorPanelBinding;
 import cn.galvizo.level2.databinding.NewsItemBinding7;
-import cn.galvizo.level2.databinding.ChatMessageBinding2;
+import cn.galvizo.level2.databinding.ItemKfChatMsgTextRightBindingImpl;
 import cn.galvizo.level2.databinding.TopicHotBinding;
 import cn.galvizo.level2.databinding.KaihuButtonBinding;
 import cn.galvizo.level2.databinding.NewsItemBinding8;
@@ -470,7 +470,7 @@ import cn.galvizo.level2.databinding.NewsItemBinding9;
 import cn.galvizo.level2.databinding.MultiStockItemBinding;
 import cn.galvizo.level2.databinding.JpItemBinding;
 import cn.galvizo.level2.databinding.KeyboardBinding;
-import cn.galvizo.level2.databinding.ArticleItemBinding2;
+import cn.galvizo.level2.databinding.ItemInfoTopicSubjectArticleBindingImpl;
 import cn.galvizo.level2.databinding.ItemMultiStockTabBindingImpl;
 import cn.galvizo.level2.databinding.QuoteHeaderBinding;
 import cn.galvizo.level2.databinding.GridBinding3;
@@ -535,7 +535,7 @@ import cn.galvizo.level2.databinding.HgtFundFlowBinding3;
 import cn.galvizo.level2.databinding.NavItemTextBinding3;
 import cn.galvizo.level2.databinding.ThemeTextsBinding;
 import cn.galvizo.level2.databinding.MncgCancelListBinding;
-import cn.galvizo.level2.databinding.BottomBarItemBinding3;
+import cn.galvizo.level2.databinding.QuoteBottomItemBindingImpl;
 import cn.galvizo.level2.databinding.BottomBarItemBindingImpl;
 import cn.galvizo.level2.databinding.BubbleSubIndsBinding;
 import cn.galvizo.level2.databinding.FbBinding;
@@ -706,7 +706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The tag must match the layout name exactly as spelled here, "activity_abuot".
                 // Renaming the layout means changing both this string and the message below.
                 if ("layout/activity_abuot_0".equals(tag)) {
-                    return new AboutBinding2(bindingComponent, v);
+                    return new ActivityAbuotBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_abuot is invalid. Received: " + tag);
             }
@@ -718,7 +718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 7 : {
                 if ("layout/activity_bkrank_0".equals(tag)) {
-                    return new BkRankBinding2(bindingComponent, v);
+                    return new ActivityBkrankBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_bkrank is invalid. Received: " + tag);
             }
@@ -744,7 +744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 11 : {
                 if ("layout/activity_counsult_0".equals(tag)) {
-                    return new ConsultBinding2(bindingComponent, v);
+                    return new ActivityCounsultBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_counsult is invalid. Received: " + tag);
             }
@@ -1211,7 +1211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for board_decent_gv_item is invalid. Received: " + tag);
             case 81:
                 if ("layout/board_item_0".equals(tag)) {
-                    return new BoardItemBinding2(bindingComponent, view);
+                    return new BoardItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for board_item is invalid. Received: " + tag);
             case 82:
@@ -1226,17 +1226,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for board_rise_gv_item is invalid. Received: " + tag);
             case 84:
                 if ("layout/board_rmbkdecent_header_0".equals(tag)) {
-                    return new BoardRmDecentBinding2(bindingComponent, view);
+                    return new BoardRmbkdecentHeaderBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for board_rmbkdecent_header is invalid. Received: " + tag);
             case 85:
                 if ("layout/board_rmbkrise_header_0".equals(tag)) {
-                    return new BoardRmBinding2(bindingComponent, view);
+                    return new BoardRmbkriseHeaderBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for board_rmbkrise_header is invalid. Received: " + tag);
             case 86:
                 if ("layout/brunt_frag_0".equals(tag)) {
-                    return new BruntBinding2(bindingComponent, view);
+                    return new BruntFragBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for brunt_frag is invalid. Received: " + tag);
             case 87:
@@ -1251,7 +1251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for bsqm_buy_item is invalid. Received: " + tag);
             case 89:
                 if ("layout/bsqm_history_frag_0".equals(tag)) {
-                    return new BsqmHistoryBinding2(bindingComponent, view);
+                    return new BsqmHistoryFragBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for bsqm_history_frag is invalid. Received: " + tag);
             case 90:
@@ -1281,7 +1281,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for bsqm_history_sep_item is invalid. Received: " + tag);
             case 95:
                 if ("layout/bsqm_list_activity_0".equals(tag)) {
-                    return new BsqmListBinding2(bindingComponent, view);
+                    return new BsqmListActivityBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for bsqm_list_activity is invalid. Received: " + tag);
             case 96:
@@ -1365,7 +1365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 505: {
                 if ("layout/southlystickview_0".equals(tag)) {
-                    return new AmountHistoryBinding2(component, view);
+                    return new SouthlystickviewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for southlystickview is invalid. Received: " + tag);
             }
@@ -1611,7 +1611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The exact equals check keeps a table_view_item tag from being accepted here.
             case 544: {
                 if ("layout/table_view_item_patterner_0".equals(tag)) {
-                    return new CellGroupBinding3(component, view);
+                    return new TableViewItemPatternerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for table_view_item_patterner is invalid. Received: " + tag);
             }
@@ -1675,9 +1675,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/trade_ad_item_0".equals(tag)) {
                             // A new binding is built on every matching call, and nothing here
                             // caches or reuses it. The class chosen need not share the layout's
-                            // name (trade_ad_item builds AdsBannerBinding2), so go by this table,
+                            // name (trade_ad_item builds TradeAdItemBindingImpl), so go by this table,
                             // not by name.
-                            return new AdsBannerBinding2(bindingComponent, view);
+                            return new TradeAdItemBindingImpl(bindingComponent, view);
                     }
                     // A known id with a mismatched tag always throws rather than returning null.
                     // Callers can therefore tell "wrong view for this layout" apart from "id not
@@ -1744,7 +1744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for video_item is invalid. Received: " + tag);
                 case  563:
                     if ("layout/view_bubble_textview_0".equals(tag)) {
-                            return new BubbleTextBinding2(bindingComponent, view);
+                            return new ViewBubbleTextviewBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_bubble_textview is invalid. Received: " + tag);
                 case  564:
@@ -2304,7 +2304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Tags are compared character for character with String.equals. Each literal must stay
           // identical to the tag on the layout root, spelling included, or that layout always ends
           // in the exception.
-          return new CLDetailBinding2(bindingComponent, view);
+          return new ClDetailActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cl_detail_activity is invalid. Received: " + tag);
       }
@@ -2364,7 +2364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 121: {
         if ("layout/cmfb_frag_0".equals(tag)) {
-          return new CmfbViewBinding2(bindingComponent, view);
+          return new CmfbFragBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cmfb_frag is invalid. Received: " + tag);
       }
@@ -2388,7 +2388,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 125: {
         if ("layout/config_activity_0".equals(tag)) {
-          return new ConfigBinding2(bindingComponent, view);
+          return new ConfigActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for config_activity is invalid. Received: " + tag);
       }
@@ -2400,7 +2400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 127: {
         if ("layout/counsult_item_login_0".equals(tag)) {
-          return new ConsultItemBinding2(bindingComponent, view);
+          return new CounsultItemLoginBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for counsult_item_login is invalid. Received: " + tag);
       }
@@ -2568,7 +2568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  152: {
           if ("layout/fivestarperiod_item_0".equals(tag)) {
-            return new ClickableTextBinding4(bindingComponent, view);
+            return new FivestarperiodItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fivestarperiod_item is invalid. Received: " + tag);
         }
@@ -2601,7 +2601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  157: {
           if ("layout/fkqj_bk_item_0".equals(tag)) {
-            return new BlockInfoBinding2(bindingComponent, view);
+            return new FkqjBkItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fkqj_bk_item is invalid. Received: " + tag);
         }
@@ -2665,13 +2665,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  167: {
           if ("layout/frag_basicsb_0".equals(tag)) {
-            return new BasicSbBinding2(bindingComponent, view);
+            return new FragBasicsbBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_basicsb is invalid. Received: " + tag);
         }
         case  168: {
           if ("layout/frag_bkrankland_0".equals(tag)) {
-            return new BkRankLandBinding2(bindingComponent, view);
+            return new FragBkranklandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_bkrankland is invalid. Received: " + tag);
         }
@@ -2683,7 +2683,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  170: {
           if ("layout/frag_compatprice_0".equals(tag)) {
-            return new CompatBinding2(bindingComponent, view);
+            return new FragCompatpriceBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_compatprice is invalid. Received: " + tag);
         }
@@ -2977,7 +2977,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 213: {
         if ("layout/gpc_top_item_0".equals(tag)) {
-          return new ClickableTextBinding2(component, view);
+          return new GpcTopItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gpc_top_item is invalid. Received: " + tag);
       }
@@ -2998,7 +2998,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 216: {
         if ("layout/gpcpopwin_item_0".equals(tag)) {
-          return new ClickableTextBinding3(component, view);
+          return new GpcpopwinItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gpcpopwin_item is invalid. Received: " + tag);
       }
@@ -3010,7 +3010,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 218: {
         if ("layout/group_empty_item_0".equals(tag)) {
-          return new ConstraintTextBinding2(component, view);
+          return new GroupEmptyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for group_empty_item is invalid. Received: " + tag);
       }
@@ -3106,7 +3106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 234: {
         if ("layout/holderitem_0".equals(tag)) {
-          return new AutoShrinkTextBinding2(component, view);
+          return new HolderitemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for holderitem is invalid. Received: " + tag);
       }
@@ -3624,7 +3624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 309: {
           if ("layout/item_info_topic_subject_article_0".equals(tag)) {
-            return new ArticleItemBinding2(bindingComponent, view);
+            return new ItemInfoTopicSubjectArticleBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_info_topic_subject_article is invalid. Received: " + tag);
         }
@@ -3674,13 +3674,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 317: {
           if ("layout/item_kf_chat_msg_text_left_0".equals(tag)) {
-            return new ChatItemBinding2(bindingComponent, view);
+            return new ItemKfChatMsgTextLeftBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_kf_chat_msg_text_left is invalid. Received: " + tag);
         }
         case 318: {
           if ("layout/item_kf_chat_msg_text_right_0".equals(tag)) {
-            return new ChatMessageBinding2(bindingComponent, view);
+            return new ItemKfChatMsgTextRightBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_kf_chat_msg_text_right is invalid. Received: " + tag);
         }
@@ -4398,7 +4398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 425: {
       if ("layout/news_ad_item_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.CombineAdBinding2(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NewsAdItemBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for news_ad_item is invalid. Received: " + tag);
     }
@@ -4541,13 +4541,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 448: {
       if ("layout/page_alert_list_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.AlertListBinding2(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.PageAlertListBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for page_alert_list is invalid. Received: " + tag);
     }
     case 449: {
       if ("layout/page_alert_set_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.AlertSetBinding2(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.PageAlertSetBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for page_alert_set is invalid. Received: " + tag);
     }
@@ -4698,11 +4698,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 468: {
                 if ("layout/quote_bottom_item_0".equals(tag)) {
-                    // Ids 468 and 469 create two different classes, BottomBarItemBinding3 and
+                    // Ids 468 and 469 create two different classes, QuoteBottomItemBindingImpl and
                     // BottomBarItemBindingImpl, although their tags differ only by "_pop". Both
                     // constructors take the same arguments, so swapping them still compiles but
                     // binds the wrong class at run time.
-                    return new BottomBarItemBinding3(bindingComponent, view);
+                    return new QuoteBottomItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for quote_bottom_item is invalid. Received: " + tag);
             }

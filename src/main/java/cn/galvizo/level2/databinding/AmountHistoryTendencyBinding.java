@@ -21,7 +21,7 @@ import java.util.HashMap;
  * theme map change, 0x2 for a UI scale change and 0x4 for a full rebind. executeBindings tests 0x5
  * for colors and 0x6 for sizes.
  */
-public class AmountHistoryTendencyBinding extends AmountHistoryBinding3 {
+public class AmountHistoryTendencyBinding extends NorthlystickviewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Shows the model's list in recyclerView and drives emptyView from the model's viewState. The
  * theme's "B2" color is the empty view's background.
  */
-public class BkzjEmptyBinding extends BkzjBinding2 {
+public class BkzjEmptyBinding extends BkzjFragBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes =

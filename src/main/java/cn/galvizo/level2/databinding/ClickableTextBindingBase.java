@@ -11,7 +11,7 @@ import app.binding.DataProvider;
 import cn.galvizo.level2.listener.ClickPositionListener;
 
 /**
- * Views and variables of the layout that ClickableTextBinding4 binds.
+ * Views and variables of the layout that FivestarperiodItemBindingImpl binds.
  */
 public abstract class ClickableTextBindingBase extends ViewDataBinding {
     @NonNull

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Greeting header for the service center. It observes theme colors as field 0 and UI scale as
  * field 1. Its text is a constant.
  */
-public class ConsultServiceBinding extends ConsultItemBinding3 {
+public class ConsultServiceBinding extends CounsultItemTopBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -11,7 +11,7 @@ import cn.galvizo.pf.R;
  * Binds one currency amount row. Text comes from AmountEntry. Colours, scale and typeface come
  * from the global Theme observables.
  */
-public class CurrencyItemBinding2 extends CurrencyBinding2 {
+public class CurrencyItemBinding2 extends SouthlytopCurFiveTenBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

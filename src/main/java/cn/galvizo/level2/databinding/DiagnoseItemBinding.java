@@ -107,7 +107,7 @@ public class DiagnoseItemBinding extends DiagnoseSummaryBinding implements Click
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // These ids match ConsultItemBinding2's: 22 item, 33 position, 34 listener. A null
+        // These ids match CounsultItemLoginBindingImpl's: 22 item, 33 position, 34 listener. A null
         // position throws NullPointerException when unboxed.
         if (22 == variableId) {
             setViewModel((DiagnoseHomeViewModel.EvaluateItem) variable);

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 /**
  * Binds ImportZxgViewModel and the Theme observables to the import screen. Local ids differ from
- * ConsultBinding2: 0 is themeMap, 1 is UI_SCALE, 2 is the model's btnText.
+ * ActivityCounsultBindingImpl: 0 is themeMap, 1 is UI_SCALE, 2 is the model's btnText.
  */
 public class ImportZxgBinding3 extends ImportZxgBinding2 {
 

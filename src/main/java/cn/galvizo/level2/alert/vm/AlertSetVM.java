@@ -54,7 +54,7 @@ public class AlertSetVM extends BaseViewModel {
 
     public ObservableField<Goods> selectedGoods;
     /**
-     * The names the layout binds (AlertSetBinding2): the same observables as selectedGoods and the
+     * The names the layout binds (PageAlertSetBindingImpl): the same observables as selectedGoods and the
      * six toggles above. limitEnabled tells whether the limit-up/limit-down boxes can be used.
      */
     public ObservableField<Goods> goods;

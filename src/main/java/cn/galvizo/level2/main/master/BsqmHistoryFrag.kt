@@ -3,13 +3,13 @@ package cn.galvizo.level2.main.master
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import cn.galvizo.level2.comm.BaseFrag
-import cn.galvizo.level2.databinding.BsqmHistoryBinding2
+import cn.galvizo.level2.databinding.BsqmHistoryFragBindingImpl
 import cn.galvizo.level2.main.master.vm.BsqmHistoryVm
 import cn.galvizo.pf.R
 
 class BsqmHistoryFrag: BaseFrag() {
 
-    lateinit var bind: BsqmHistoryBinding2
+    lateinit var bind: BsqmHistoryFragBindingImpl
     lateinit var vm: BsqmHistoryVm
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
@@ -21,7 +21,7 @@ class BsqmHistoryFrag: BaseFrag() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        bind = inflateBinding(R.layout.bsqm_history_frag) as BsqmHistoryBinding2
+        bind = inflateBinding(R.layout.bsqm_history_frag) as BsqmHistoryFragBindingImpl
         vm = ViewModelProviders.of(this).get(BsqmHistoryVm::class.java)
         bind.setHistoryVm(vm)
 

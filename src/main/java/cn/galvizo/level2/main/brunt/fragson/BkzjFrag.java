@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import cn.galvizo.level2.comm.AutoRefresher;
 import cn.galvizo.level2.comm.BaseFrag;
-import cn.galvizo.level2.databinding.BkzjBinding2;
+import cn.galvizo.level2.databinding.BkzjFragBinding;
 import cn.galvizo.level2.main.brunt.fragson.models.BkzjViewModel;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.pf.R;
@@ -13,7 +13,7 @@ import cn.galvizo.analytics.UBLogger;
 
 public class BkzjFrag extends BaseFrag {
 
-    private BkzjBinding2 binding;
+    private BkzjFragBinding binding;
 
     private BkzjViewModel viewModel;
 
@@ -51,7 +51,7 @@ public class BkzjFrag extends BaseFrag {
 
     @Override
     public void initViews(Bundle bundle) {
-        binding = (BkzjBinding2) inflateBinding(R.layout.bkzj_frag);
+        binding = (BkzjFragBinding) inflateBinding(R.layout.bkzj_frag);
 
         viewModel = ViewModelProviders.of(this).get(BkzjViewModel.class);
         binding.setVariable(52, viewModel);
