@@ -13,15 +13,15 @@ import cn.galvizo.level2.databinding.CheckPcUserBindingImpl;
 import cn.galvizo.level2.databinding.ActivityCounsultBindingImpl;
 import cn.galvizo.level2.databinding.DashiBinding;
 import cn.galvizo.level2.databinding.DiagnoseDetailBinding4;
-import cn.galvizo.level2.databinding.DiagnoseHomeBinding2;
+import cn.galvizo.level2.databinding.ActivityDiagnosehomeBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseWebViewBinding;
-import cn.galvizo.level2.databinding.ExpandableListBinding2;
-import cn.galvizo.level2.databinding.ExperienceCardBinding2;
+import cn.galvizo.level2.databinding.ActivityIndexSettingBindingImpl;
+import cn.galvizo.level2.databinding.ActivityExperiencecardBindingImpl;
 import cn.galvizo.level2.databinding.FansWatchBinding;
 import cn.galvizo.level2.databinding.FeedbackBindingImpl;
 import cn.galvizo.level2.databinding.FiveStarBindingImpl;
 import cn.galvizo.level2.databinding.FrameRootBinding;
-import cn.galvizo.level2.databinding.FunctionZoneBinding2;
+import cn.galvizo.level2.databinding.ActivityFunctionzoneBindingImpl;
 import cn.galvizo.level2.databinding.GoodsHuiGouBinding;
 import cn.galvizo.level2.databinding.ImportZxgBinding3;
 import cn.galvizo.level2.databinding.ImportZxgSuccessedBinding;
@@ -105,7 +105,7 @@ import cn.galvizo.level2.databinding.ZdlhAuthHasBinding;
 import cn.galvizo.level2.databinding.ZdlhAuthNoBinding2;
 import cn.galvizo.level2.databinding.ZtfxItemBinding2;
 import cn.galvizo.level2.databinding.ZxgHolderBinding;
-import cn.galvizo.level2.databinding.FsProfitBinding2;
+import cn.galvizo.level2.databinding.SouthlytopviewBindingImpl;
 import cn.galvizo.level2.databinding.StudyCycleBinding2;
 import cn.galvizo.level2.databinding.ImageItemBinding;
 import cn.galvizo.level2.databinding.ClickableTextBinding;
@@ -132,7 +132,7 @@ import cn.galvizo.level2.databinding.ScaledTextBinding3;
 import cn.galvizo.level2.databinding.StyleSettingBinding2;
 import cn.galvizo.level2.databinding.PlusMarketBinding;
 import cn.galvizo.level2.databinding.SimilarKBinding2;
-import cn.galvizo.level2.databinding.GeGuBinding2;
+import cn.galvizo.level2.databinding.StocksFragBindingImpl;
 import cn.galvizo.level2.databinding.PictureDialogBinding;
 import cn.galvizo.level2.databinding.HScrollHeaderBinding;
 import cn.galvizo.level2.databinding.FloatScaleBinding;
@@ -151,7 +151,7 @@ import cn.galvizo.level2.databinding.SouthlyTopBinding3;
 import cn.galvizo.level2.databinding.TextItemBinding4;
 import cn.galvizo.level2.databinding.QuoteHeaderBinding2;
 import cn.galvizo.level2.databinding.ThemedRowBinding;
-import cn.galvizo.level2.databinding.CurrencyItemBinding2;
+import cn.galvizo.level2.databinding.SouthlytopCurFiveTenBindingImpl;
 import cn.galvizo.level2.databinding.ThemeScaleBinding3;
 import cn.galvizo.level2.databinding.TitleBarEditBinding;
 import cn.galvizo.level2.databinding.TestActBinding2;
@@ -197,7 +197,7 @@ import cn.galvizo.level2.databinding.TradeFragmentBinding;
 import cn.galvizo.level2.databinding.WebPageBinding;
 import cn.galvizo.level2.databinding.SimpleScaleBinding;
 import cn.galvizo.level2.databinding.ZdlhAuthHasBinding3;
-import cn.galvizo.level2.databinding.FrameTitleBinding2;
+import cn.galvizo.level2.databinding.ZtjxActivityBindingImpl;
 import cn.galvizo.level2.databinding.ZxgAddedDlgBinding;
 import cn.galvizo.level2.databinding.TradeDealBinding;
 import cn.galvizo.level2.databinding.WhatsNewBinding2;
@@ -210,7 +210,7 @@ import cn.galvizo.level2.databinding.ImagePairBinding2;
 import cn.galvizo.level2.databinding.YingYeBuItemBinding;
 import cn.galvizo.level2.databinding.ZdlhItemBinding2;
 import cn.galvizo.level2.databinding.RelatedNewsBinding2;
-import cn.galvizo.level2.databinding.GroupAddBinding2;
+import cn.galvizo.level2.databinding.ZxgGroupAddItemBindingImpl;
 import cn.galvizo.level2.databinding.TradeDetailBinding2;
 import cn.galvizo.level2.databinding.FiveStarsBinding;
 import cn.galvizo.level2.databinding.NavTextBindingImpl;
@@ -222,18 +222,18 @@ import cn.galvizo.level2.databinding.CircleBinding;
 import cn.galvizo.level2.databinding.SearchBarBinding5;
 import cn.galvizo.level2.databinding.TextOnlyBinding2;
 import cn.galvizo.level2.databinding.ZtjxItemBinding;
-import cn.galvizo.level2.databinding.GroupItemBinding4;
+import cn.galvizo.level2.databinding.ZxgGroupEditFragBindingImpl;
 import cn.galvizo.level2.databinding.ThemedGridBinding;
 import cn.galvizo.level2.databinding.InputDialogBinding;
 import cn.galvizo.level2.databinding.RemindDialogBinding;
 import cn.galvizo.level2.databinding.PullRefreshMasterBinding;
 import cn.galvizo.level2.databinding.GDNewsBinding;
-import cn.galvizo.level2.databinding.GroupItemBinding5;
+import cn.galvizo.level2.databinding.ZxgGroupEditItemBindingImpl;
 import cn.galvizo.level2.databinding.ThemedPanelBinding2;
 import cn.galvizo.level2.databinding.ListItemBinding5;
 import cn.galvizo.level2.databinding.NewsTitleBinding;
 import cn.galvizo.level2.databinding.ZFDataItemBinding;
-import cn.galvizo.level2.databinding.GdItemBinding2;
+import cn.galvizo.level2.databinding.ZxGdItemBindingImpl;
 import cn.galvizo.level2.databinding.HomeListBinding4;
 import cn.galvizo.level2.databinding.ScrollTableBinding;
 import cn.galvizo.level2.databinding.ScaledLayoutBinding;
@@ -300,7 +300,7 @@ import cn.galvizo.level2.databinding.MycareBinding;
 import cn.galvizo.level2.databinding.RankFragmentBinding;
 import cn.galvizo.level2.databinding.GdHeaderBinding;
 import cn.galvizo.level2.databinding.FkqsBkBinding2;
-import cn.galvizo.level2.databinding.GeneralBinding2;
+import cn.galvizo.level2.databinding.FragGeneralBindingImpl;
 import cn.galvizo.level2.databinding.RankVmLandBinding;
 import cn.galvizo.level2.databinding.ZxgFragBinding2;
 import cn.galvizo.level2.databinding.FontSettingItemBindingImpl;
@@ -314,14 +314,14 @@ import cn.galvizo.level2.databinding.FontSizeSelectItemBindingImpl;
 import cn.galvizo.level2.databinding.MarketIndexBinding;
 import cn.galvizo.level2.databinding.SelectHisFiveStarsBinding;
 import cn.galvizo.level2.databinding.FiveStarsFilterBinding;
-import cn.galvizo.level2.databinding.FontSizeSettingBinding2;
+import cn.galvizo.level2.databinding.FontSizeSettingActivityBindingImpl;
 import cn.galvizo.level2.databinding.InnovateScrollBinding;
 import cn.galvizo.level2.databinding.SicientistBoardBinding2;
 import cn.galvizo.level2.databinding.FivestarperiodItemBindingImpl;
-import cn.galvizo.level2.databinding.GroupItemBinding2;
+import cn.galvizo.level2.databinding.ForecastItemBindingImpl;
 import cn.galvizo.level2.databinding.JinXuanBinding2;
 import cn.galvizo.level2.databinding.SicientistLandBinding;
-import cn.galvizo.level2.databinding.FiveStarsItemBinding2;
+import cn.galvizo.level2.databinding.FivestarperiodPopwinBindingImpl;
 import cn.galvizo.level2.databinding.WdItemBinding4;
 import cn.galvizo.level2.databinding.MarketMainBinding2;
 import cn.galvizo.level2.databinding.Similar120Binding;
@@ -352,11 +352,11 @@ import cn.galvizo.level2.databinding.FsQuoteBinding;
 import cn.galvizo.level2.databinding.FundFlowGoodsBinding;
 import cn.galvizo.level2.databinding.GLItemBinding;
 import cn.galvizo.level2.databinding.GLQuoteBinding;
-import cn.galvizo.level2.databinding.GgzjBinding2;
+import cn.galvizo.level2.databinding.GgzjFragBindingImpl;
 import cn.galvizo.level2.databinding.GlViewBinding;
-import cn.galvizo.level2.databinding.GpcDetailBinding2;
+import cn.galvizo.level2.databinding.GpcFragBindingImpl;
 import cn.galvizo.level2.databinding.GridMenuItemBinding;
-import cn.galvizo.level2.databinding.GroupAddBinding3;
+import cn.galvizo.level2.databinding.GroupAddItemBindingImpl;
 import cn.galvizo.level2.databinding.GszbItemNormalBinding;
 import cn.galvizo.level2.databinding.HKLandBinding;
 import cn.galvizo.level2.databinding.HgtCalendarBinding;
@@ -473,7 +473,7 @@ import cn.galvizo.level2.databinding.KeyboardBinding;
 import cn.galvizo.level2.databinding.ItemInfoTopicSubjectArticleBindingImpl;
 import cn.galvizo.level2.databinding.ItemMultiStockTabBindingImpl;
 import cn.galvizo.level2.databinding.QuoteHeaderBinding;
-import cn.galvizo.level2.databinding.GridBinding3;
+import cn.galvizo.level2.databinding.LayoutEmojiGridviewBindingImpl;
 import cn.galvizo.level2.databinding.NewsItemBinding10;
 import cn.galvizo.level2.databinding.PKExtraBindingImpl;
 import cn.galvizo.level2.databinding.ScaleTextBindingImpl;
@@ -486,7 +486,7 @@ import cn.galvizo.level2.databinding.InterfaceConfigItemBinding;
 import cn.galvizo.level2.databinding.SearchItemBinding2;
 import cn.galvizo.level2.databinding.ThemeTextBinding14;
 import cn.galvizo.level2.databinding.HistoryFundJlBinding;
-import cn.galvizo.level2.databinding.FrameBinding2;
+import cn.galvizo.level2.databinding.MasterActivityBindingImpl;
 import cn.galvizo.level2.databinding.MncgNavItemBindingImpl;
 import cn.galvizo.level2.databinding.NavTextBinding;
 import cn.galvizo.level2.databinding.TodayFundJlBinding;
@@ -531,7 +531,7 @@ import cn.galvizo.level2.databinding.MncgJbResetBinding2;
 import cn.galvizo.level2.databinding.MainNavItemBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseQuoteBinding;
 import cn.galvizo.level2.databinding.MncgMyAccountBinding;
-import cn.galvizo.level2.databinding.HgtFundFlowBinding3;
+import cn.galvizo.level2.databinding.LayoutHkFundflowViewpagerBindingImpl;
 import cn.galvizo.level2.databinding.NavItemTextBinding3;
 import cn.galvizo.level2.databinding.ThemeTextsBinding;
 import cn.galvizo.level2.databinding.MncgCancelListBinding;
@@ -539,7 +539,7 @@ import cn.galvizo.level2.databinding.QuoteBottomItemBindingImpl;
 import cn.galvizo.level2.databinding.BottomBarItemBindingImpl;
 import cn.galvizo.level2.databinding.BubbleSubIndsBinding;
 import cn.galvizo.level2.databinding.FbBinding;
-import cn.galvizo.level2.databinding.FundFlowGoodsBinding2;
+import cn.galvizo.level2.databinding.PageHgtFundFlowGoodsBindingImpl;
 import cn.galvizo.level2.databinding.GLFragmentBinding;
 import cn.galvizo.level2.databinding.GridViewBinding;
 import cn.galvizo.level2.databinding.HgtHomeBindingImpl;
@@ -762,7 +762,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 14 : {
                 if ("layout/activity_diagnosehome_0".equals(tag)) {
-                    return new DiagnoseHomeBinding2(bindingComponent, v);
+                    return new ActivityDiagnosehomeBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_diagnosehome is invalid. Received: " + tag);
             }
@@ -774,7 +774,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 16 : {
                 if ("layout/activity_experiencecard_0".equals(tag)) {
-                    return new ExperienceCardBinding2(bindingComponent, v);
+                    return new ActivityExperiencecardBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_experiencecard is invalid. Received: " + tag);
             }
@@ -798,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 20 : {
                 if ("layout/activity_functionzone_0".equals(tag)) {
-                    return new FunctionZoneBinding2(bindingComponent, v);
+                    return new ActivityFunctionzoneBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_functionzone is invalid. Received: " + tag);
             }
@@ -834,9 +834,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 26 : {
                 if ("layout/activity_index_setting_0".equals(tag)) {
-                    // activity_index_setting builds ExpandableListBinding2. The pairing is by case
+                    // activity_index_setting builds ActivityIndexSettingBindingImpl. The pairing is by case
                     // index, not by name.
-                    return new ExpandableListBinding2(bindingComponent, v);
+                    return new ActivityIndexSettingBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_index_setting is invalid. Received: " + tag);
             }
@@ -1380,13 +1380,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // southlytop_cur_five_ten tag sent with id 506 throws rather than falling back.
             case 507: {
                 if ("layout/southlytop_cur_five_ten_0".equals(tag)) {
-                    return new CurrencyItemBinding2(component, view);
+                    return new SouthlytopCurFiveTenBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for southlytop_cur_five_ten is invalid. Received: " + tag);
             }
             case 508: {
                 if ("layout/southlytopview_0".equals(tag)) {
-                    return new FsProfitBinding2(component, view);
+                    return new SouthlytopviewBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for southlytopview is invalid. Received: " + tag);
             }
@@ -1428,7 +1428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 515: {
                 if ("layout/stocks_frag_0".equals(tag)) {
-                    return new GeGuBinding2(component, view);
+                    return new StocksFragBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for stocks_frag is invalid. Received: " + tag);
             }
@@ -1984,7 +1984,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for ztfx_sort_item is invalid. Received: " + tag);
                 case  605:
                     if ("layout/ztjx_activity_0".equals(tag)) {
-                            return new FrameTitleBinding2(bindingComponent, view);
+                            return new ZtjxActivityBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ztjx_activity is invalid. Received: " + tag);
                 case  606:
@@ -2016,7 +2016,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for zx_gd_frag is invalid. Received: " + tag);
                 case  611:
                     if ("layout/zx_gd_item_0".equals(tag)) {
-                            return new GdItemBinding2(bindingComponent, view);
+                            return new ZxGdItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zx_gd_item is invalid. Received: " + tag);
                 case  612:
@@ -2063,7 +2063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for zxg_frag is invalid. Received: " + tag);
                 case  620:
                     if ("layout/zxg_group_add_item_0".equals(tag)) {
-                            return new GroupAddBinding2(bindingComponent, view);
+                            return new ZxgGroupAddItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zxg_group_add_item is invalid. Received: " + tag);
                 case  621:
@@ -2073,12 +2073,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for zxg_group_edit_dlg is invalid. Received: " + tag);
                 case  622:
                     if ("layout/zxg_group_edit_frag_0".equals(tag)) {
-                            return new GroupItemBinding4(bindingComponent, view);
+                            return new ZxgGroupEditFragBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zxg_group_edit_frag is invalid. Received: " + tag);
                 case  623:
                     if ("layout/zxg_group_edit_item_0".equals(tag)) {
-                            return new GroupItemBinding5(bindingComponent, view);
+                            return new ZxgGroupEditItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zxg_group_edit_item is invalid. Received: " + tag);
                 // "zxg_group_pop" (624) and "zxg_group_pop_item" (625) differ only by a suffix.
@@ -2572,12 +2572,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fivestarperiod_item is invalid. Received: " + tag);
         }
-        // Cases 153 and 154 build FiveStarsItemBinding2 and FiveStarItemBinding, whose names
+        // Cases 153 and 154 build FivestarperiodPopwinBindingImpl and FiveStarItemBinding, whose names
         // differ only by an "s" and a suffix. Swapping them would still compile, but it would bind
         // the wrong view.
         case  153: {
           if ("layout/fivestarperiod_popwin_0".equals(tag)) {
-            return new FiveStarsItemBinding2(bindingComponent, view);
+            return new FivestarperiodPopwinBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fivestarperiod_popwin is invalid. Received: " + tag);
         }
@@ -2645,13 +2645,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  164: {
           if ("layout/font_size_setting_activity_0".equals(tag)) {
-            return new FontSizeSettingBinding2(bindingComponent, view);
+            return new FontSizeSettingActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for font_size_setting_activity is invalid. Received: " + tag);
         }
         case  165: {
           if ("layout/forecast_item_0".equals(tag)) {
-            return new GroupItemBinding2(bindingComponent, view);
+            return new ForecastItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for forecast_item is invalid. Received: " + tag);
         }
@@ -2701,7 +2701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  173: {
           if ("layout/frag_general_0".equals(tag)) {
-            return new GeneralBinding2(bindingComponent, view);
+            return new FragGeneralBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_general is invalid. Received: " + tag);
         }
@@ -2947,7 +2947,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 208: {
         if ("layout/ggzj_frag_0".equals(tag)) {
-          return new GgzjBinding2(component, view);
+          return new GgzjFragBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for ggzj_frag is invalid. Received: " + tag);
       }
@@ -2971,7 +2971,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 212: {
         if ("layout/gpc_frag_0".equals(tag)) {
-          return new GpcDetailBinding2(component, view);
+          return new GpcFragBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gpc_frag is invalid. Received: " + tag);
       }
@@ -3004,7 +3004,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 217: {
         if ("layout/group_add_item_0".equals(tag)) {
-          return new GroupAddBinding3(component, view);
+          return new GroupAddItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for group_add_item is invalid. Received: " + tag);
       }
@@ -3869,7 +3869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // each case accepts only its own tag.
         case 348: {
           if ("layout/layout_emoji_gridview_0".equals(tag)) {
-            return new GridBinding3(bindingComponent, view);
+            return new LayoutEmojiGridviewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_emoji_gridview is invalid. Received: " + tag);
         }
@@ -3896,7 +3896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Builds the binding object for one inflated root view, for internal layout ids 351 to 400. The
    * id picks the case and the view's tag must agree with it. For example, id 351 with tag
-   * "layout/layout_hk_fundflow_viewpager_0" yields an HgtFundFlowBinding3, while id 351 with any
+   * "layout/layout_hk_fundflow_viewpager_0" yields an LayoutHkFundflowViewpagerBindingImpl, while id 351 with any
    * other tag throws. Ids outside this range fall through to a null return.
    */
   private final ViewDataBinding createLayoutBinding2(DataBindingComponent bindingComponent, View view, int internalId, Object tag) {
@@ -3909,7 +3909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // tag ending in "_0" is accepted for each id. A tag with any other suffix, or one that
           // belongs to a different layout, is rejected even when the view itself would fit.
           if ("layout/layout_hk_fundflow_viewpager_0".equals(tag)) {
-            return new HgtFundFlowBinding3(bindingComponent, view);
+            return new LayoutHkFundflowViewpagerBindingImpl(bindingComponent, view);
           }
           // A mismatch means the id and the view disagree about which layout was inflated. Failing
           // here stops a binding class from being constructed over a view tree it was not built
@@ -4000,7 +4000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  365: {
           if ("layout/master_activity_0".equals(tag)) {
-            return new FrameBinding2(bindingComponent, view);
+            return new MasterActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for master_activity is invalid. Received: " + tag);
         }
@@ -4440,7 +4440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 432: {
       if ("layout/news_nav_grid_page_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.GridBinding2(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NewsNavGridPageBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for news_nav_grid_page is invalid. Received: " + tag);
     }
@@ -4553,7 +4553,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 450: {
       if ("layout/page_hgt_fund_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.HgtFundFlowBinding2(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.PageHgtFundBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for page_hgt_fund is invalid. Received: " + tag);
     }
@@ -4579,7 +4579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The binding component and view are passed through unchanged. This method
                     // does not check the component, so any check on it happens in the binding's
                     // constructor, if at all.
-                    return new FundFlowGoodsBinding2(bindingComponent, view);
+                    return new PageHgtFundFlowGoodsBindingImpl(bindingComponent, view);
                 }
                 // The message names the layout without the "layout/" prefix and "_0" suffix, then
                 // appends the tag as received. For id 451 with tag

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import cn.galvizo.emim.util.EmojiBuilder;
-import cn.galvizo.level2.databinding.GridPageBinding2;
+import cn.galvizo.level2.databinding.LayoutEmojiGridviewBinding;
 import cn.galvizo.level2.databinding.IndicatorPagerBinding;
 import cn.galvizo.level2.databinding.SingleTextBinding2;
 import cn.galvizo.level2.util.Theme;
@@ -139,7 +139,7 @@ public class EmojiPagerLayout extends FrameLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            GridPageBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()),
+            LayoutEmojiGridviewBinding binding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()),
                     R.layout.layout_emoji_gridview, container, false);
             // A newly created page takes the current spacing. Pages already shown are updated
             // through setRowSpacing.

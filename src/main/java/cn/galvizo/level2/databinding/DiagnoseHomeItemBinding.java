@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Binds one goods row: code, name, an add checkbox, and title colours that switch on the item's
  * added state.
  */
-public class DiagnoseHomeItemBinding extends DiagnoseHomeBinding3 implements ClickPositionListener.ItemClickCallback {
+public class DiagnoseHomeItemBinding extends DiagnosestockItemBinding implements ClickPositionListener.ItemClickCallback {
 
 @Nullable
 private static final ViewDataBinding.IncludedLayouts sIncludes = null;

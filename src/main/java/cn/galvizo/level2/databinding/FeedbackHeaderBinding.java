@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Header binding for the feedback screen. It observes only the theme color map, as local field 0,
  * and applies those colors to the header views.
  */
-public class FeedbackHeaderBinding extends FeedbackBinding3 {
+public class FeedbackHeaderBinding extends CapturephotoalbumBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

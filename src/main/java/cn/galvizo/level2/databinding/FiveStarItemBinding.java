@@ -18,7 +18,7 @@ import cn.galvizo.pf.R;
  * the view model, 0x800 the listener, 0x1000 the color index and 0x2000 a full refresh. 0x10000
  * and 0x20000 are set only inside executeBindings, to pick the change-text color.
  */
-public class FiveStarItemBinding extends FiveStarBinding3  implements ClickPositionListener.ItemClickCallback {
+public class FiveStarItemBinding extends FivestarsCurItemBinding  implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

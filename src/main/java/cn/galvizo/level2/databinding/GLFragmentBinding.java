@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Binds a GLViewModel list screen. Bits: 0x1 Theme.colors, 0x2 viewModel.viewState, 0x4 view
  * model, 0x8 full rebind.
  */
-public class GLFragmentBinding extends GLBinding2 {
+public class GLFragmentBinding extends QuoteGlBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -18,7 +18,7 @@ import cn.galvizo.pf.R;
  * Shows the view model's title in one text. Its size follows Theme.UI_SCALE, and its color is read
  * from Theme.T1 only on a full rebind.
  */
-public class GlViewBinding extends GLItemBinding2 {
+public class GlViewBinding extends GltitleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -37,7 +37,7 @@ import java.util.HashMap;
  * state, and the add/added label and icon follow whether the goods is already in the state's
  * group.
  */
-public class GoodsOptionalItemBinding extends GoodsBinding2 implements ClickPositionListener.ItemClickCallback {
+public class GoodsOptionalItemBinding extends ItemSearchRecyclerviewBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

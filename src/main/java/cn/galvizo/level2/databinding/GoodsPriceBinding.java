@@ -25,7 +25,7 @@ import java.util.HashMap;
  * follow the bound goods. Flag bits are 1 for the theme map, 2 for goods and 4 for a full
  * invalidation.
  */
-public class GoodsPriceBinding extends GoodsBinding3 {
+public class GoodsPriceBinding extends IncludeKAnalysisIntervalItemsDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -22,7 +22,7 @@ import cn.galvizo.widget.nodrawables.Drawables;
 import java.util.HashMap;
 
 /**
- * Views and variables of the layout that GroupAddBinding2 binds.
+ * Views and variables of the layout that ZxgGroupAddItemBindingImpl binds.
  */
 public abstract class GroupAddBindingBase extends ViewDataBinding {
     @NonNull

@@ -46,9 +46,9 @@ public class KAnalysisIntervalBinding extends KAnalysisBinding5 {
     }
 
     @Nullable
-    private final GoodsBinding3 includeCurrent;
+    private final IncludeKAnalysisIntervalItemsDataBinding includeCurrent;
     @Nullable
-    private final GoodsBinding3 includeCompare;
+    private final IncludeKAnalysisIntervalItemsDataBinding includeCompare;
 
     @NonNull
     private final LinearLayout intervalsContainer;
@@ -87,7 +87,7 @@ public class KAnalysisIntervalBinding extends KAnalysisBinding5 {
         this.dataContainer.setTag(null);
         // Child bindings must be assigned before invalidateAll runs at the end of the constructor,
         // since it invalidates them too.
-        this.includeCurrent = (GoodsBinding3) bindings[8];
+        this.includeCurrent = (IncludeKAnalysisIntervalItemsDataBinding) bindings[8];
         setContainedBinding(this.includeCurrent);
 
         this.currentValue = (DigitalTextView) bindings[2];
@@ -96,7 +96,7 @@ public class KAnalysisIntervalBinding extends KAnalysisBinding5 {
         this.periodText.setTag(null);
         this.compareContainer = (LinearLayout) bindings[4];
         this.compareContainer.setTag(null);
-        this.includeCompare = (GoodsBinding3) bindings[9];
+        this.includeCompare = (IncludeKAnalysisIntervalItemsDataBinding) bindings[9];
         setContainedBinding(this.includeCompare);
 
         this.divider = (View) bindings[5];

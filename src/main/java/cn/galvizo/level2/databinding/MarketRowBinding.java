@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Binds a three-column market row. Dirty bits: 0x1 Theme.colors, 0x2 Theme.UI_SCALE, 0x8 full
  * rebind. Masks 0x9 and 0xa pair each source with the full-rebind bit.
  */
-public class MarketRowBinding extends FeedbackBinding2 {
+public class MarketRowBinding extends FeedbackpopwinBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -28,10 +28,10 @@ import cn.galvizo.pf.R;
 import java.util.HashMap;
 
 /**
- * Binds a StudySystemCard to the card layout. The views live in DashBoardBinding2, and the dirty
+ * Binds a StudySystemCard to the card layout. The views live in SystemItem1Binding, and the dirty
  * bits here decide which groups of them a pass rewrites.
  */
-public class MasterItemBinding10 extends DashBoardBinding2 {
+public class MasterItemBinding10 extends SystemItem1Binding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

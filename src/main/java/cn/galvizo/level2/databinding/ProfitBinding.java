@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Binds a fixed block whose colors, sizes and typeface come only from Theme; it has no variables.
  * Dirty bits are 0x01 theme colors, 0x02 UI scale, 0x04 digital typeface and 0x08 full rebind.
  */
-public class ProfitBinding extends FsProfitBinding3 {
+public class ProfitBinding extends NorthlytopviewBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import app.binding.DataProvider;
  * Binding with no observables and no expressions. It only exposes the views and holds item, index
  * and listener for other code to read.
  */
-public class ScrollCellsBinding extends GoodsExpandableBinding2  {
+public class ScrollCellsBinding extends TableMultiNorthlyItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Paints the divider background with theme color B2. Dirty bits: 0x1 theme map changed, 0x2 full
  * rebind.
  */
-public class ThemeBackgroundBinding2 extends DividerBinding2 {
+public class ThemeBackgroundBinding2 extends GszbDivBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Paints a framed text block from the current theme colors: L2 on the background view, B2 on the
  * container, T3 on the text.
  */
-public class ThemeColorBinding extends FrameTextBinding2 {
+public class ThemeColorBinding extends IndSettingGroupBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import android.view.View;
  * group, 0x8 position, 0x10 listener, 0x20 full rebind. Bits 0x40 to 0x800 are set only inside
  * executeBindings to pick branches.
  */
-public class ZxgGroupItemBinding2  extends GroupItemBinding3 implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class ZxgGroupItemBinding2  extends GroupItemLandBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

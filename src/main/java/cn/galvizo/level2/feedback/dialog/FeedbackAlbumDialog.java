@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import cn.galvizo.level2.databinding.FeedbackBinding3;
+import cn.galvizo.level2.databinding.CapturephotoalbumBinding;
 import cn.galvizo.level2.feedback.listener.OptionSelectListener;
 import cn.galvizo.level2.feedback.vm.AlbumViewModel;
 import cn.galvizo.pf.R;
@@ -22,7 +22,7 @@ import cn.galvizo.pf.R;
  */
 public class FeedbackAlbumDialog extends Dialog {
 
-    private FeedbackBinding3 binding;
+    private CapturephotoalbumBinding binding;
 
     private AlbumViewModel viewModel;
 
@@ -37,7 +37,7 @@ public class FeedbackAlbumDialog extends Dialog {
      * Builds a full-width sheet pinned to the bottom edge; any click closes it first.
      */
     private void initView(Context context){
-        binding = (FeedbackBinding3) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.capturephotoalbum, null, false);
+        binding = (CapturephotoalbumBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.capturephotoalbum, null, false);
         viewModel = new AlbumViewModel(context);
         binding.setVariable(52,viewModel);
 

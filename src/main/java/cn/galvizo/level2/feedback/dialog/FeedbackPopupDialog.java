@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import cn.galvizo.level2.databinding.FeedbackBinding2;
+import cn.galvizo.level2.databinding.FeedbackpopwinBinding;
 import cn.galvizo.level2.feedback.listener.PopupResultListener;
 import cn.galvizo.level2.feedback.vm.FeedbackPopupViewModel;
 import cn.galvizo.pf.R;
@@ -23,7 +23,7 @@ import cn.galvizo.pf.R;
  */
 public class FeedbackPopupDialog extends Dialog {
 
-    private FeedbackBinding2 binding;
+    private FeedbackpopwinBinding binding;
 
     private FeedbackPopupViewModel viewModel;
 
@@ -44,7 +44,7 @@ public class FeedbackPopupDialog extends Dialog {
     }
 
     private void initView(final Context context) {
-        binding = (FeedbackBinding2) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.feedbackpopwin, null, false);
+        binding = (FeedbackpopwinBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.feedbackpopwin, null, false);
 
         viewModel = new FeedbackPopupViewModel(context);
         binding.setVariable(52, viewModel);

@@ -8,7 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.AutoRefresher;
 import cn.galvizo.level2.comm.BaseFrag;
-import cn.galvizo.level2.databinding.GLBinding2;
+import cn.galvizo.level2.databinding.QuoteGlBinding;
 import cn.galvizo.level2.quote.vm.GLViewModel;
 import cn.galvizo.level2.quote.vm.QuoteViewModel;
 import cn.galvizo.pf.R;
@@ -16,7 +16,7 @@ import cn.galvizo.pf.R;
 @UB(ignore = true)
 public class GLFrag extends BaseFrag {
 
-    private GLBinding2 binding;
+    private QuoteGlBinding binding;
     private GLViewModel glModel;
     private QuoteViewModel quoteModel;
     private AutoRefresher autoRefresher = new AutoRefresher();
@@ -45,7 +45,7 @@ public class GLFrag extends BaseFrag {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        binding = (GLBinding2) inflateBinding(R.layout.quote_gl);
+        binding = (QuoteGlBinding) inflateBinding(R.layout.quote_gl);
         glModel = ViewModelProviders.of(this).get(GLViewModel.class);
         quoteModel = ViewModelProviders.of(getActivity()).get(QuoteViewModel.class);
         binding.setVariable(52, glModel);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import cn.galvizo.hvscroll.DrawUtils;
 import cn.galvizo.level2.comm.SystemInfo;
 import cn.galvizo.level2.databinding.CheckPairBinding;
-import cn.galvizo.level2.databinding.FrameTextBinding2;
+import cn.galvizo.level2.databinding.IndSettingGroupBinding;
 import cn.galvizo.level2.databinding.IndicatorBinding;
 import cn.galvizo.level2.databinding.CheckableFormBinding;
 import cn.galvizo.level2.user.pojo.Auth;
@@ -91,10 +91,10 @@ public class IndicatorSettingAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            FrameTextBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.ind_setting_group, parent, false);
+            IndSettingGroupBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.ind_setting_group, parent, false);
             convertView = binding.getRoot();
         }
-        FrameTextBinding2 binding = (FrameTextBinding2) DataBindingUtil.getBinding(convertView);
+        IndSettingGroupBinding binding = (IndSettingGroupBinding) DataBindingUtil.getBinding(convertView);
         binding.text.setText(groupNames[groups.keyAt(groupPosition)]);
         return convertView;
     }
