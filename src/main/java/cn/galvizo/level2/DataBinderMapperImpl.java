@@ -23,14 +23,14 @@ import cn.galvizo.level2.databinding.FiveStarBindingImpl;
 import cn.galvizo.level2.databinding.FrameRootBinding;
 import cn.galvizo.level2.databinding.ActivityFunctionzoneBindingImpl;
 import cn.galvizo.level2.databinding.GoodsHuiGouBinding;
-import cn.galvizo.level2.databinding.ImportZxgBinding3;
+import cn.galvizo.level2.databinding.ActivityImportzxgBindingImpl;
 import cn.galvizo.level2.databinding.ImportZxgSuccessedBinding;
 import cn.galvizo.level2.databinding.IndSettingDetailBinding3;
-import cn.galvizo.level2.databinding.IndexSortBinding2;
+import cn.galvizo.level2.databinding.ActivityIndexsortBindingImpl;
 import cn.galvizo.level2.databinding.IntelligentXgBinding;
-import cn.galvizo.level2.databinding.InterfaceConfigBinding2;
+import cn.galvizo.level2.databinding.ActivityInterfaceConfigBindingImpl;
 import cn.galvizo.level2.databinding.InviteBindingImpl;
-import cn.galvizo.level2.databinding.KAnalysisBinding2;
+import cn.galvizo.level2.databinding.ActKAnalysisBindingImpl;
 import cn.galvizo.level2.databinding.KingCoinBinding;
 import cn.galvizo.level2.databinding.LoginBinding2;
 import cn.galvizo.level2.databinding.LoginYzmOnlyBinding2;
@@ -69,7 +69,7 @@ import cn.galvizo.level2.databinding.BoardRmDescentItemBinding;
 import cn.galvizo.level2.databinding.BruntFragBindingImpl;
 import cn.galvizo.level2.databinding.BsqmHistoryFragBindingImpl;
 import cn.galvizo.level2.databinding.BsqmListActivityBindingImpl;
-import cn.galvizo.level2.databinding.HitRatioBinding2;
+import cn.galvizo.level2.databinding.BsqmScoreGridItemBindingImpl;
 import cn.galvizo.level2.databinding.ItemBoardMoreBinding;
 import cn.galvizo.level2.databinding.LiveTelecastBinding;
 import cn.galvizo.level2.databinding.LockDrawableBinding;
@@ -206,7 +206,7 @@ import cn.galvizo.level2.databinding.ZdlhAuthHasBinding5;
 import cn.galvizo.level2.databinding.ZtjxBinding2;
 import cn.galvizo.level2.databinding.ZxgHScrollBinding;
 import cn.galvizo.level2.databinding.ThemeIconBinding;
-import cn.galvizo.level2.databinding.ImagePairBinding2;
+import cn.galvizo.level2.databinding.WhatsNewItemBindingImpl;
 import cn.galvizo.level2.databinding.YingYeBuItemBinding;
 import cn.galvizo.level2.databinding.ZdlhItemBinding2;
 import cn.galvizo.level2.databinding.RelatedNewsBinding2;
@@ -255,7 +255,7 @@ import cn.galvizo.level2.databinding.TitleTextBinding3;
 import cn.galvizo.level2.databinding.CmfbNavItemBindingImpl;
 import cn.galvizo.level2.databinding.TextColorBinding;
 import cn.galvizo.level2.databinding.FkBinding;
-import cn.galvizo.level2.databinding.IconTextBinding2;
+import cn.galvizo.level2.databinding.ChatToolItemBindingImpl;
 import cn.galvizo.level2.databinding.ThemeHeaderBinding;
 import cn.galvizo.level2.databinding.TrainingVideoBinding;
 import cn.galvizo.level2.databinding.AnalysisStarItemBinding;
@@ -319,7 +319,7 @@ import cn.galvizo.level2.databinding.InnovateScrollBinding;
 import cn.galvizo.level2.databinding.SicientistBoardBinding2;
 import cn.galvizo.level2.databinding.FivestarperiodItemBindingImpl;
 import cn.galvizo.level2.databinding.ForecastItemBindingImpl;
-import cn.galvizo.level2.databinding.JinXuanBinding2;
+import cn.galvizo.level2.databinding.FragJinxuanBindingImpl;
 import cn.galvizo.level2.databinding.SicientistLandBinding;
 import cn.galvizo.level2.databinding.FivestarperiodPopwinBindingImpl;
 import cn.galvizo.level2.databinding.WdItemBinding4;
@@ -360,14 +360,14 @@ import cn.galvizo.level2.databinding.GroupAddItemBindingImpl;
 import cn.galvizo.level2.databinding.GszbItemNormalBinding;
 import cn.galvizo.level2.databinding.HKLandBinding;
 import cn.galvizo.level2.databinding.HgtCalendarBinding;
-import cn.galvizo.level2.databinding.HoldEditBinding2;
+import cn.galvizo.level2.databinding.HoldEditActivityBindingImpl;
 import cn.galvizo.level2.databinding.HoldItemBinding;
 import cn.galvizo.level2.databinding.HoldListBinding;
-import cn.galvizo.level2.databinding.HomeBinding2;
-import cn.galvizo.level2.databinding.HomeLandBinding2;
+import cn.galvizo.level2.databinding.HomeFragBindingImpl;
+import cn.galvizo.level2.databinding.HomeLandFragBindingImpl;
 import cn.galvizo.level2.databinding.HongkongIndexItemBinding;
-import cn.galvizo.level2.databinding.HongkongTongItemBinding2;
-import cn.galvizo.level2.databinding.HuiGouItemBinding2;
+import cn.galvizo.level2.databinding.HongkongTongGvItemBindingImpl;
+import cn.galvizo.level2.databinding.HuigouItemBindingImpl;
 import cn.galvizo.level2.databinding.ImagePreviewBinding;
 import cn.galvizo.level2.databinding.JxspItemBinding;
 import cn.galvizo.level2.databinding.MarketGridBinding;
@@ -394,18 +394,18 @@ import cn.galvizo.level2.databinding.FrameTextBinding;
 import cn.galvizo.level2.databinding.FundHeaderBinding;
 import cn.galvizo.level2.databinding.FundStockItemBinding;
 import cn.galvizo.level2.databinding.GoodsPriceBinding;
-import cn.galvizo.level2.databinding.HgtFundFlowGoodsBinding2;
+import cn.galvizo.level2.databinding.IncludeHgtFundHeaderTabsBindingImpl;
 import cn.galvizo.level2.databinding.IndSettingBinding;
-import cn.galvizo.level2.databinding.IndexBarBottomBinding2;
-import cn.galvizo.level2.databinding.IndexItemBinding2;
-import cn.galvizo.level2.databinding.IndexTopBinding3;
+import cn.galvizo.level2.databinding.IndexBarBottomVsBindingImpl;
+import cn.galvizo.level2.databinding.IndexContentItemBindingImpl;
+import cn.galvizo.level2.databinding.IndexTopGvBindingImpl;
 import cn.galvizo.level2.databinding.IndexTopItemBinding;
-import cn.galvizo.level2.databinding.IndexZpsItemBinding2;
+import cn.galvizo.level2.databinding.IndexTopSzsItemBindingImpl;
 import cn.galvizo.level2.databinding.ItemInfoBinding;
 import cn.galvizo.level2.databinding.ItemQuoteBinding;
-import cn.galvizo.level2.databinding.KAnalysisBinding7;
+import cn.galvizo.level2.databinding.IncludeKAnalysisPankouBindingImpl;
 import cn.galvizo.level2.databinding.KAnalysisIntervalBinding;
-import cn.galvizo.level2.databinding.KeyboardBinding2;
+import cn.galvizo.level2.databinding.IncludeKeyboardDigitBindingImpl;
 import cn.galvizo.level2.databinding.KeyboardFuncKeyBinding;
 import cn.galvizo.level2.databinding.KeyboardLayoutBinding;
 import cn.galvizo.level2.databinding.ListWithTitleBinding;
@@ -519,7 +519,7 @@ import cn.galvizo.level2.databinding.MncgGsbItemBinding;
 import cn.galvizo.level2.databinding.MncgOthersDetailsBinding3;
 import cn.galvizo.level2.databinding.LongHuBinding2;
 import cn.galvizo.level2.databinding.MncgHomeGameBinding;
-import cn.galvizo.level2.databinding.KingCoinBinding2;
+import cn.galvizo.level2.databinding.MncghjbsubtitleBindingImpl;
 import cn.galvizo.level2.databinding.SecuSharesBinding2;
 import cn.galvizo.level2.databinding.LonghuMenuBindingImpl;
 import cn.galvizo.level2.databinding.MncgHomeBinding2;
@@ -543,12 +543,12 @@ import cn.galvizo.level2.databinding.PageHgtFundFlowGoodsBindingImpl;
 import cn.galvizo.level2.databinding.GLFragmentBinding;
 import cn.galvizo.level2.databinding.GridViewBinding;
 import cn.galvizo.level2.databinding.HgtHomeBindingImpl;
-import cn.galvizo.level2.databinding.ImageItemBinding2;
+import cn.galvizo.level2.databinding.PhotoViewDialogBindingImpl;
 import cn.galvizo.level2.databinding.InfoItemBinding;
 import cn.galvizo.level2.databinding.InfoNewsBinding;
 import cn.galvizo.level2.databinding.JPViewModelBinding;
 import cn.galvizo.level2.databinding.KAnalysisBarBindingImpl;
-import cn.galvizo.level2.databinding.KAnalysisBinding4;
+import cn.galvizo.level2.databinding.PopPaintTextSizeBindingImpl;
 import cn.galvizo.level2.databinding.KlineIndicatorBindingImpl;
 import cn.galvizo.level2.databinding.LeftAdBinding;
 import cn.galvizo.level2.databinding.QuoteIndicatorItemBindingImpl;
@@ -686,7 +686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 2 : {
                 if ("layout/act_k_analysis_0".equals(tag)) {
-                    return new KAnalysisBinding2(bindingComponent, v);
+                    return new ActKAnalysisBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for act_k_analysis is invalid. Received: " + tag);
             }
@@ -822,7 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 24 : {
                 if ("layout/activity_importzxg_0".equals(tag)) {
-                    return new ImportZxgBinding3(bindingComponent, v);
+                    return new ActivityImportzxgBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_importzxg is invalid. Received: " + tag);
             }
@@ -842,7 +842,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 27 : {
                 if ("layout/activity_indexsort_0".equals(tag)) {
-                    return new IndexSortBinding2(bindingComponent, v);
+                    return new ActivityIndexsortBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_indexsort is invalid. Received: " + tag);
             }
@@ -854,7 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 29 : {
                 if ("layout/activity_interface_config_0".equals(tag)) {
-                    return new InterfaceConfigBinding2(bindingComponent, v);
+                    return new ActivityInterfaceConfigBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_interface_config is invalid. Received: " + tag);
             }
@@ -1286,7 +1286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for bsqm_list_activity is invalid. Received: " + tag);
             case 96:
                 if ("layout/bsqm_score_grid_item_0".equals(tag)) {
-                    return new HitRatioBinding2(bindingComponent, view);
+                    return new BsqmScoreGridItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for bsqm_score_grid_item is invalid. Received: " + tag);
             case 97:
@@ -1771,7 +1771,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for whats_new_activity is invalid. Received: " + tag);
                 case  568:
                     if ("layout/whats_new_item_0".equals(tag)) {
-                            return new ImagePairBinding2(bindingComponent, view);
+                            return new WhatsNewItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for whats_new_item is invalid. Received: " + tag);
                 case  569:
@@ -2295,7 +2295,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 110: {
         if ("layout/chat_tool_item_0".equals(tag)) {
-          return new IconTextBinding2(bindingComponent, view);
+          return new ChatToolItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for chat_tool_item is invalid. Received: " + tag);
       }
@@ -2731,7 +2731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  178: {
           if ("layout/frag_jinxuan_0".equals(tag)) {
-            return new JinXuanBinding2(bindingComponent, view);
+            return new FragJinxuanBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_jinxuan is invalid. Received: " + tag);
         }
@@ -3082,7 +3082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 230: {
         if ("layout/hold_edit_activity_0".equals(tag)) {
-          return new HoldEditBinding2(component, view);
+          return new HoldEditActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for hold_edit_activity is invalid. Received: " + tag);
       }
@@ -3124,7 +3124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 237: {
         if ("layout/home_frag_0".equals(tag)) {
-          return new HomeBinding2(component, view);
+          return new HomeFragBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_frag is invalid. Received: " + tag);
       }
@@ -3136,7 +3136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 239: {
         if ("layout/home_land_frag_0".equals(tag)) {
-          return new HomeLandBinding2(component, view);
+          return new HomeLandFragBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for home_land_frag is invalid. Received: " + tag);
       }
@@ -3178,13 +3178,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 246: {
         if ("layout/hongkong_tong_gv_item_0".equals(tag)) {
-          return new HongkongTongItemBinding2(component, view);
+          return new HongkongTongGvItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for hongkong_tong_gv_item is invalid. Received: " + tag);
       }
       case 247: {
         if ("layout/huigou_item_0".equals(tag)) {
-          return new HuiGouItemBinding2(component, view);
+          return new HuigouItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for huigou_item is invalid. Received: " + tag);
       }
@@ -3240,7 +3240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 252: {
         if ("layout/include_hgt_fund_header_tabs_0".equals(tag)) {
-          return new HgtFundFlowGoodsBinding2(bindingComponent, view);
+          return new IncludeHgtFundHeaderTabsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_hgt_fund_header_tabs is invalid. Received: " + tag);
       }
@@ -3270,7 +3270,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 257: {
         if ("layout/include_k_analysis_pankou_0".equals(tag)) {
-          return new KAnalysisBinding7(bindingComponent, view);
+          return new IncludeKAnalysisPankouBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_k_analysis_pankou is invalid. Received: " + tag);
       }
@@ -3279,7 +3279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // tag in one case without the matching layout file makes every inflation of that keyboard
         // throw.
         if ("layout/include_keyboard_digit_0".equals(tag)) {
-          return new KeyboardBinding2(bindingComponent, view);
+          return new IncludeKeyboardDigitBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_keyboard_digit is invalid. Received: " + tag);
       }
@@ -3357,19 +3357,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 271: {
         if ("layout/index_bar_bottom_vs_0".equals(tag)) {
-          return new IndexBarBottomBinding2(bindingComponent, view);
+          return new IndexBarBottomVsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for index_bar_bottom_vs is invalid. Received: " + tag);
       }
       case 272: {
         if ("layout/index_content_item_0".equals(tag)) {
-          return new IndexItemBinding2(bindingComponent, view);
+          return new IndexContentItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for index_content_item is invalid. Received: " + tag);
       }
       case 273: {
         if ("layout/index_top_gv_0".equals(tag)) {
-          return new IndexTopBinding3(bindingComponent, view);
+          return new IndexTopGvBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for index_top_gv is invalid. Received: " + tag);
       }
@@ -3381,7 +3381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 275: {
         if ("layout/index_top_szs_item_0".equals(tag)) {
-          return new IndexZpsItemBinding2(bindingComponent, view);
+          return new IndexTopSzsItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for index_top_szs_item is invalid. Received: " + tag);
       }
@@ -4130,7 +4130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  386: {
           if ("layout/mncghjbsubtitle_0".equals(tag)) {
-            return new KingCoinBinding2(bindingComponent, view);
+            return new MncghjbsubtitleBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncghjbsubtitle is invalid. Received: " + tag);
         }
@@ -4608,7 +4608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 454: {
                 if ("layout/photo_view_dialog_0".equals(tag)) {
-                    return new ImageItemBinding2(bindingComponent, view);
+                    return new PhotoViewDialogBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for photo_view_dialog is invalid. Received: " + tag);
             }
@@ -4642,9 +4642,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 459: {
                 if ("layout/pop_paint_text_size_0".equals(tag)) {
-                    // KAnalysisBinding4 is a different class from the one created for id 458, even
+                    // PopPaintTextSizeBindingImpl is a different class from the one created for id 458, even
                     // though both layouts are paint popups.
-                    return new KAnalysisBinding4(bindingComponent, view);
+                    return new PopPaintTextSizeBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for pop_paint_text_size is invalid. Received: " + tag);
             }

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Item with an icon, a title and a subtitle. It observes theme colors as field 0 and UI scale as
  * field 1, and it has no variables.
  */
-public class CircleBinding extends ImageTextBinding5 {
+public class CircleBinding extends XgrightleftscrollnewitemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

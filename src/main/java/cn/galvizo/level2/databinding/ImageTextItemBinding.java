@@ -19,7 +19,7 @@ import java.util.HashMap;
 /**
  * Binds an image-and-text row. Only the title colour is bound, from theme entry "T8".
  */
-public class ImageTextItemBinding extends ItemBinding2 {
+public class ImageTextItemBinding extends ShtohkTitleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Binds one ServerItem as an editable URL row. Edits flow back through etListener, and clicks on
  * the row go to the DataProvider with the item and position.
  */
-public class InterfaceConfigItemBinding extends InterfaceConfigBinding3 implements OnClickCallback.ItemClickCallback {
+public class InterfaceConfigItemBinding extends ItemInterfaceConfigItemBinding implements OnClickCallback.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

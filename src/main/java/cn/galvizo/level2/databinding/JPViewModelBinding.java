@@ -17,7 +17,7 @@ import cn.galvizo.level2.widget.NoScrollListView;
  * Binds a JPViewModel to a layout whose root is a ConstraintLayout holding one NoScrollListView.
  * The only value bound is the view model's adapter.
  */
-public class JPViewModelBinding extends JpBinding2 {
+public class JPViewModelBinding extends QuoteJpFragBinding {
 
     // views
     @NonNull

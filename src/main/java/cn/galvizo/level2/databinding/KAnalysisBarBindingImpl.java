@@ -22,7 +22,7 @@ import java.util.HashMap;
  * rebind. Every mask tested in executeBindings contains 0x20, so a full invalidation runs every
  * step.
  */
-public class KAnalysisBarBindingImpl extends KAnalysisBinding3 implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class KAnalysisBarBindingImpl extends PopPaintLineWidthBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -54,7 +54,7 @@ public abstract class KAnalysisBinding extends ViewDataBinding {
      * are reached through it.
      */
     @NonNull
-    public final KAnalysisBinding5 oiLayout;
+    public final IncludeKAnalysisIntervalInfoBinding oiLayout;
 
     @NonNull
 
@@ -99,7 +99,7 @@ public abstract class KAnalysisBinding extends ViewDataBinding {
      * three RelativeLayouts and three LinearLayouts. Any reorder among same-type arguments
      * compiles but binds the wrong views.
      */
-    protected KAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, CtrlView ctrlView, DrawToolsView drawTools, EditText inputText, LinearLayout toolContainer, ImageView toolIcon, KLineView2 klineView, FrameLayout klineFrame, FrameLayout volumeFrame, FrameLayout indicatorFrame, RelativeLayout topRelative, KAnalysisBinding5 oiLayout, LinearLayout middleContainer, RelativeLayout middleRelative, FrameLayout bottomFrame, LinearLayout bottomContainer, RelativeLayout bottomRelative, ScrollView scrollView, QuoteTitleBar quoteTitleBar, TextView priceText, TextView changeText, TextView volumeText, TextView amountText, TextView highText, TextView lowText, TextView openText, TextView closeText, View dividerView, TextView addIndicatorButton, TextView indicatorText) {
+    protected KAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar progressBar, CtrlView ctrlView, DrawToolsView drawTools, EditText inputText, LinearLayout toolContainer, ImageView toolIcon, KLineView2 klineView, FrameLayout klineFrame, FrameLayout volumeFrame, FrameLayout indicatorFrame, RelativeLayout topRelative, IncludeKAnalysisIntervalInfoBinding oiLayout, LinearLayout middleContainer, RelativeLayout middleRelative, FrameLayout bottomFrame, LinearLayout bottomContainer, RelativeLayout bottomRelative, ScrollView scrollView, QuoteTitleBar quoteTitleBar, TextView priceText, TextView changeText, TextView volumeText, TextView amountText, TextView highText, TextView lowText, TextView openText, TextView closeText, View dividerView, TextView addIndicatorButton, TextView indicatorText) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
         this.ctrlView = ctrlView;

@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Shows the current and compare goods, the period and the selected interval for a KAnalysisVM. Two
  * included goods layouts are bound as child bindings.
  */
-public class KAnalysisIntervalBinding extends KAnalysisBinding5 {
+public class KAnalysisIntervalBinding extends IncludeKAnalysisIntervalInfoBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

@@ -26,7 +26,7 @@ import java.util.HashMap;
  * A list item that shows an icon and three texts from XingTaiItemViewModel. Its colors follow
  * theme colors, and every size follows the UI scale.
  */
-public class ListItemBinding5 extends ImageTextBinding8 {
+public class ListItemBinding5 extends XtxgiteminnerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Binds a tip banner's colours and images to the theme map. The view model it accepts is stored
  * but never read during binding.
  */
-public class MemberTipBinding extends ImageTextBinding7 {
+public class MemberTipBinding extends DialogMemeberTipBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

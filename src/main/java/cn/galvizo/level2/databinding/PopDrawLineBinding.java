@@ -14,10 +14,10 @@ import cn.galvizo.level2.BR;
 import cn.galvizo.pf.R;
 
 /**
- * Binding of layout pop_draw_line: the views of IconGridBinding2 found by id. The layout binds no expression, so
+ * Binding of layout pop_draw_line: the views of PopDrawLineBindingBase found by id. The layout binds no expression, so
  * executeBindings has nothing to set; the variables are kept for the code that reads them.
  */
-public class PopDrawLineBinding extends IconGridBinding2 {
+public class PopDrawLineBinding extends PopDrawLineBindingBase {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

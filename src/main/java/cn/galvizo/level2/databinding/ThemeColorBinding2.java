@@ -7,7 +7,7 @@ import android.view.View;
  * Binds theme colours and UI-scaled sizes into a layout that declares no variables. Dirty bits:
  * 0x1 means Theme.t changed, 0x2 means Theme.UI_SCALE changed, and 0x4 means a full rebind.
  */
-public class ThemeColorBinding2  extends ImageTextBinding6  {
+public class ThemeColorBinding2  extends FxItemTitleBinding  {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

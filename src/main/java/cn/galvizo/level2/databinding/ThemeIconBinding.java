@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Themes an icon and its label from Theme.themeMap: the icon comes from "ic_default" and the label
  * colour from "T3".
  */
-public class ThemeIconBinding extends ImageTextBinding4 {
+public class ThemeIconBinding extends TradedetailEmptyBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

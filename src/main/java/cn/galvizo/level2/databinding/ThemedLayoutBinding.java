@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Applies Theme.colors and Theme.UI_SCALE to an icon-and-text layout. It takes no layout
  * variables.
  */
-public class ThemedLayoutBinding extends ImageTextBinding2 {
+public class ThemedLayoutBinding extends IndexsortItemBinding {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;

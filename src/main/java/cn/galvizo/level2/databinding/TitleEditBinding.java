@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Colors the title-and-input form from Theme.colors. Dirty bits: 0x1 theme colors, 0x2 full
  * rebind; mask 0x3 covers both.
  */
-public class TitleEditBinding extends InputFormBinding2 {
+public class TitleEditBinding extends ActivitySetPwdBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

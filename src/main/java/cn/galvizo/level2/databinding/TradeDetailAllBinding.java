@@ -44,7 +44,7 @@ public class TradeDetailAllBinding extends TradeDetailBinding  {
             , (cn.galvizo.widget.pullrefresh.PullRefreshLoadView) bindings[2]
             , (cn.galvizo.widget.pullrefresh.PullRefreshConstraintLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[0]
-            , (cn.galvizo.level2.databinding.ImageTextBinding4) bindings[3]
+            , (cn.galvizo.level2.databinding.TradedetailEmptyBinding) bindings[3]
             , (android.support.v7.widget.RecyclerView) bindings[4]
             );
         this.loadView.setTag(null);
@@ -110,7 +110,7 @@ public class TradeDetailAllBinding extends TradeDetailBinding  {
             case 0 :
                 return onChangeTheme((android.databinding.ObservableField<java.util.HashMap<java.lang.String, java.lang.Integer>>) object, fieldId);
             case 1 :
-                return onChangeIncludedModel((cn.galvizo.level2.databinding.ImageTextBinding4) object, fieldId);
+                return onChangeIncludedModel((cn.galvizo.level2.databinding.TradedetailEmptyBinding) object, fieldId);
             case 2 :
                 return onChangeCompleteState((cn.galvizo.level2.util.ObservableIntX) object, fieldId);
         }
@@ -127,7 +127,7 @@ public class TradeDetailAllBinding extends TradeDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeIncludedModel(cn.galvizo.level2.databinding.ImageTextBinding4 IncludedModel, int fieldId) {
+    private boolean onChangeIncludedModel(cn.galvizo.level2.databinding.TradedetailEmptyBinding IncludedModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -29,7 +29,7 @@ public abstract class TradeDetailBinding extends ViewDataBinding {
    * through this object.
    */
   @NonNull
-  public final ImageTextBinding4 imageTextBinding;
+  public final TradedetailEmptyBinding imageTextBinding;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -43,7 +43,7 @@ public abstract class TradeDetailBinding extends ViewDataBinding {
    */
   protected TradeDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PullRefreshLoadView loadView, PullRefreshConstraintLayout refreshLayout,
-      RelativeLayout contentLayout, ImageTextBinding4 imageTextBinding, RecyclerView recyclerView) {
+      RelativeLayout contentLayout, TradedetailEmptyBinding imageTextBinding, RecyclerView recyclerView) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.loadView = loadView;
     this.refreshLayout = refreshLayout;

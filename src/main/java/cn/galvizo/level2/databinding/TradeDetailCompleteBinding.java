@@ -27,7 +27,7 @@ public abstract class TradeDetailCompleteBinding extends ViewDataBinding {
     public final RelativeLayout container;
 
     @NonNull
-    public final ImageTextBinding4 emptyView;
+    public final TradedetailEmptyBinding emptyView;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public abstract class TradeDetailCompleteBinding extends ViewDataBinding {
      * i is the number of observable fields the subclass registers. The views are stored as passed,
      * so a subclass must supply them in this order.
      */
-    protected TradeDetailCompleteBinding(Object o, View v, int i, PullRefreshLoadView pullRefreshLoadView, PullRefreshConstraintLayout pullRefreshConstraintLayout, RelativeLayout relativeLayout, ImageTextBinding4 imageTextBinding4, RecyclerView recyclerView2) {
+    protected TradeDetailCompleteBinding(Object o, View v, int i, PullRefreshLoadView pullRefreshLoadView, PullRefreshConstraintLayout pullRefreshConstraintLayout, RelativeLayout relativeLayout, TradedetailEmptyBinding imageTextBinding4, RecyclerView recyclerView2) {
         super((android.databinding.DataBindingComponent) o, v, i);
         this.loadView = pullRefreshLoadView;
         this.refreshLayout = pullRefreshConstraintLayout;

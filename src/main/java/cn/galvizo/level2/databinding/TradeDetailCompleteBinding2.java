@@ -53,7 +53,7 @@ public class TradeDetailCompleteBinding2 extends TradeDetailCompleteBinding {
         // Three observable slots: theme map (0), empty view (1) and complete state (2). These must
         // stay aligned with onFieldChange.
         super(bindingComponent, root, 3, (PullRefreshLoadView) bindings[2], (PullRefreshConstraintLayout) bindings[1],
-                (RelativeLayout) bindings[0], (ImageTextBinding4) bindings[3], (RecyclerView) bindings[4]
+                (RelativeLayout) bindings[0], (TradedetailEmptyBinding) bindings[3], (RecyclerView) bindings[4]
         );
 
         loadView.setTag(null);
@@ -96,7 +96,7 @@ public class TradeDetailCompleteBinding2 extends TradeDetailCompleteBinding {
                 return onChangeTheme((ObservableField<HashMap<String, Integer>>)
                         observable, fieldId);
             case 1:
-                return onChangeEmptyView((ImageTextBinding4) observable, fieldId);
+                return onChangeEmptyView((TradedetailEmptyBinding) observable, fieldId);
             case 2:
                 return onChangeComplete((ObservableIntX) observable, fieldId);
         }
@@ -114,7 +114,7 @@ public class TradeDetailCompleteBinding2 extends TradeDetailCompleteBinding {
         return false;
     }
 
-    private boolean onChangeEmptyView(ImageTextBinding4 emptyView, int fieldId) {
+    private boolean onChangeEmptyView(TradedetailEmptyBinding emptyView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

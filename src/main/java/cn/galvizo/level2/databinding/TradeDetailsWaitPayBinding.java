@@ -56,7 +56,7 @@ public class TradeDetailsWaitPayBinding extends TradeWaitPayBinding {
         // Three observable slots: 0 is the theme map, 1 the empty view and 2 the complete state.
         // These numbers must match the cases in onFieldChange.
         super(bindingComponent, root, 3, (PullRefreshLoadView) bindings[2], (PullRefreshConstraintLayout) bindings[1],
-                (RelativeLayout) bindings[0], (ImageTextBinding4) bindings[3], (RecyclerView) bindings[4]
+                (RelativeLayout) bindings[0], (TradedetailEmptyBinding) bindings[3], (RecyclerView) bindings[4]
         );
 
         waitPayLoadView.setTag(null);
@@ -99,7 +99,7 @@ public class TradeDetailsWaitPayBinding extends TradeWaitPayBinding {
                 return onChangeTheme((ObservableField<HashMap<String, Integer>>)
                         observable, fieldId);
             case 1:
-                return onChangeEmptyView((ImageTextBinding4) observable, fieldId);
+                return onChangeEmptyView((TradedetailEmptyBinding) observable, fieldId);
             case 2:
                 return onChangeComplete((ObservableIntX) observable, fieldId);
         }
@@ -118,7 +118,7 @@ public class TradeDetailsWaitPayBinding extends TradeWaitPayBinding {
         return false;
     }
 
-    private boolean onChangeEmptyView(ImageTextBinding4 emptyView, int fieldId) {
+    private boolean onChangeEmptyView(TradedetailEmptyBinding emptyView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -29,7 +29,7 @@ public abstract class TradeWaitPayBinding extends ViewDataBinding {
      * rather than through this binding.
      */
     @NonNull
-    public final ImageTextBinding4 waitPayItem;
+    public final TradedetailEmptyBinding waitPayItem;
     @NonNull
     public final RecyclerView waitPayRecyclerView;
 
@@ -37,7 +37,7 @@ public abstract class TradeWaitPayBinding extends ViewDataBinding {
      * All five arguments differ in type, so a misordered call fails to compile instead of
      * miswiring views.
      */
-    protected TradeWaitPayBinding(Object _bindingComponent, View _root, int _localFieldCount, PullRefreshLoadView waitPayLoadView, PullRefreshConstraintLayout waitPayRefreshLayout, RelativeLayout waitPayContainer, ImageTextBinding4 waitPayItem, RecyclerView waitPayRecyclerView) {
+    protected TradeWaitPayBinding(Object _bindingComponent, View _root, int _localFieldCount, PullRefreshLoadView waitPayLoadView, PullRefreshConstraintLayout waitPayRefreshLayout, RelativeLayout waitPayContainer, TradedetailEmptyBinding waitPayItem, RecyclerView waitPayRecyclerView) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.waitPayLoadView = waitPayLoadView;
         this.waitPayRefreshLayout = waitPayRefreshLayout;

@@ -6,7 +6,7 @@ import android.databinding.ObservableBoolean;
 import android.view.Gravity;
 import android.view.View;
 
-import cn.galvizo.level2.databinding.IconGridBinding2;
+import cn.galvizo.level2.databinding.PopDrawLineBindingBase;
 import cn.galvizo.level2.util.GlobalDbHolder;
 import cn.galvizo.pf.R;
 
@@ -20,7 +20,7 @@ public class DrawLinePopup extends BasePopupWindow {
      * Popup listing line styles 1-10 plus a show toggle. The toggle is persisted under
      * key_userpaint_enable_show and defaults to true.
      */
-    private IconGridBinding2 binding;
+    private PopDrawLineBindingBase binding;
     private OnDrawLineOptionListener listener;
     private ObservableBoolean enabledState;
 

@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.view.View;
 
-import cn.galvizo.level2.databinding.KAnalysisBinding3;
+import cn.galvizo.level2.databinding.PopPaintLineWidthBinding;
 import cn.galvizo.pf.R;
 
 /**
@@ -15,7 +15,7 @@ public class LineWidthPopup extends PaintPopup {
     /**
      * Line-width picker. Selections go to the listener as an index.
      */
-    private KAnalysisBinding3 binding;
+    private PopPaintLineWidthBinding binding;
     private OnWidthSelectedListener listener;
 
     public interface OnWidthSelectedListener {

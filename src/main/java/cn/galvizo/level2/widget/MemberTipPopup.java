@@ -6,7 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import cn.galvizo.level2.databinding.ImageTextBinding7;
+import cn.galvizo.level2.databinding.DialogMemeberTipBinding;
 import cn.galvizo.level2.util.PayNavigator;
 import cn.galvizo.pf.R;
 
@@ -19,7 +19,7 @@ public class MemberTipPopup {
   private Context context;
   private Dialog dialog;
   private View rootView;
-  private ImageTextBinding7 binding;
+  private DialogMemeberTipBinding binding;
 
   public MemberTipPopup(Context context) {
     this.context = context;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.ui.recycler.RecyclerItemHolder;
 
-import cn.galvizo.level2.databinding.ImageTextBinding6;
+import cn.galvizo.level2.databinding.FxItemTitleBinding;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.analytics.UBLogger;
 
@@ -15,7 +15,7 @@ import cn.galvizo.analytics.UBLogger;
  *
  */
 public class TitleItem extends RecyclerItemHolder {
-    private ImageTextBinding6 bind;
+    private FxItemTitleBinding bind;
 
     public TitleItem(View itemView, LayoutInflater inflater, Object[] args) {
         super(itemView, inflater, args);
@@ -50,7 +50,7 @@ public class TitleItem extends RecyclerItemHolder {
 
     @Override
     public void initView() {
-        bind = (ImageTextBinding6) getBinding();
+        bind = (FxItemTitleBinding) getBinding();
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
-import cn.galvizo.level2.databinding.ImportZxgBinding2;
+import cn.galvizo.level2.databinding.ActivityImportzxgBinding;
 import cn.galvizo.level2.intelligent.item.ImportZxgItemViewModel;
 import cn.galvizo.level2.intelligentxuangu.vm.ImportZxgViewModel;
 import cn.galvizo.level2.util.AppRouter;
@@ -32,7 +32,7 @@ import java.util.List;
 @RouterMap("emstockl2://optionimport")
 public class ImportZxgActivity extends BaseActivity
 {
-    private ImportZxgBinding2 binding;
+    private ActivityImportzxgBinding binding;
 
     private ImportZxgViewModel viewModel;
 

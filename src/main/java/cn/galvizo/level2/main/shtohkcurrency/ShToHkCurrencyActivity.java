@@ -11,7 +11,7 @@ import app.binding.OnItemEventListener;
 
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
-import cn.galvizo.level2.databinding.ItemBinding2;
+import cn.galvizo.level2.databinding.ShtohkTitleBinding;
 import cn.galvizo.level2.databinding.ShToHkCurrencyBinding;
 import cn.galvizo.level2.main.shtohkcurrency.constant.BundleKeys;
 import cn.galvizo.level2.main.shtohkcurrency.frags.NorthlyCapitalFrag;
@@ -72,7 +72,7 @@ public class ShToHkCurrencyActivity extends BaseActivity {
         binding.titleBar.setOnClickListener((TitleBar.OnActionListener) action -> {
             onTitleAction(action);
         });
-        ItemBinding2 sort = DataBindingUtil.inflate(getLayoutInflater(), R.layout.shtohk_title, null, false);
+        ShtohkTitleBinding sort = DataBindingUtil.inflate(getLayoutInflater(), R.layout.shtohk_title, null, false);
         View titleBar = sort.getRoot();
         binding.titleBar.setCustomTitleView(titleBar);
     }

@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseFrag;
-import cn.galvizo.level2.databinding.JpBinding2;
+import cn.galvizo.level2.databinding.QuoteJpFragBinding;
 import cn.galvizo.level2.quote.vm.JPViewModel;
 import cn.galvizo.level2.quote.vm.QuoteViewModel;
 import cn.galvizo.pf.R;
 
 @UB(ignore = true)
 public class JPFrag extends BaseFrag {
-    JpBinding2 binding;
+    QuoteJpFragBinding binding;
     JPViewModel jpModel;
     private QuoteViewModel quoteModel;
 
@@ -58,7 +58,7 @@ public class JPFrag extends BaseFrag {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        binding = (JpBinding2) inflateBinding(R.layout.quote_jp_frag);
+        binding = (QuoteJpFragBinding) inflateBinding(R.layout.quote_jp_frag);
         jpModel = ViewModelProviders.of(this).get(JPViewModel.class);
         quoteModel = ViewModelProviders.of(getActivity()).get(QuoteViewModel.class);
         binding.setVariable(52, jpModel);

@@ -14,7 +14,7 @@ import app.list.model.TableItem;
 import cn.galvizo.level2.comm.AutoRefresher;
 import cn.galvizo.level2.comm.BaseFrag;
 import cn.galvizo.level2.databinding.IndexListBinding;
-import cn.galvizo.level2.databinding.IndexTopBinding2;
+import cn.galvizo.level2.databinding.IndexTopGvBinding;
 import cn.galvizo.level2.main.marketnew.callback.BkRankGoodsListListener;
 import cn.galvizo.level2.main.marketnew.callback.ItemChildClickListener;
 import cn.galvizo.level2.main.marketnew.callback.RefreshListener;
@@ -45,7 +45,7 @@ import java.util.List;
 public class IndexFrag extends BaseFrag {
     private IndexListBinding binding;
     private IndexViewModel viewModel;
-    private IndexTopBinding2 topBinding;
+    private IndexTopGvBinding topBinding;
     private IndexTopModel topModel;
     private SectionItemDecoration sectionAdapter;
 
@@ -163,7 +163,7 @@ public class IndexFrag extends BaseFrag {
 
     private void initTopHeader() {
         // Inflated with no parent because it is later attached as an adapter header.
-        topBinding = (IndexTopBinding2) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.index_top_gv, null, false);
+        topBinding = (IndexTopGvBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.index_top_gv, null, false);
         topModel = ViewModelProviders.of(this).get(IndexTopModel.class);
         topBinding.setVariable(52, topModel);
         topBinding.leftIcon.setOnClickListener(new View.OnClickListener() {
