@@ -32,14 +32,14 @@ import cn.galvizo.level2.databinding.ActivityInterfaceConfigBindingImpl;
 import cn.galvizo.level2.databinding.InviteBindingImpl;
 import cn.galvizo.level2.databinding.ActKAnalysisBindingImpl;
 import cn.galvizo.level2.databinding.KingCoinBinding;
-import cn.galvizo.level2.databinding.LoginBinding2;
-import cn.galvizo.level2.databinding.LoginYzmOnlyBinding2;
-import cn.galvizo.level2.databinding.MainGridBinding2;
+import cn.galvizo.level2.databinding.ActivityLoginBindingImpl;
+import cn.galvizo.level2.databinding.ActivityLoginphoneonlyBindingImpl;
+import cn.galvizo.level2.databinding.ActivityMainBindingImpl;
 import cn.galvizo.level2.databinding.MncgGsbBinding3;
 import cn.galvizo.level2.databinding.MncgGsbListBindingImpl;
 import cn.galvizo.level2.databinding.MncgHomeViewBinding;
-import cn.galvizo.level2.databinding.MncgHotStockBinding2;
-import cn.galvizo.level2.databinding.MncgMyDetailBinding2;
+import cn.galvizo.level2.databinding.ActivityMncghotstockBindingImpl;
+import cn.galvizo.level2.databinding.ActivityMncgmydetailBindingImpl;
 import cn.galvizo.level2.databinding.MncgOthersDetailsFragmentBinding;
 import cn.galvizo.level2.databinding.MncgTradeTraceBinding2;
 import cn.galvizo.level2.databinding.MoreSubBinding2;
@@ -73,10 +73,10 @@ import cn.galvizo.level2.databinding.BsqmScoreGridItemBindingImpl;
 import cn.galvizo.level2.databinding.ItemBoardMoreBinding;
 import cn.galvizo.level2.databinding.LiveTelecastBinding;
 import cn.galvizo.level2.databinding.LockDrawableBinding;
-import cn.galvizo.level2.databinding.LockItemBinding2;
+import cn.galvizo.level2.databinding.BsqmBuyItemBindingImpl;
 import cn.galvizo.level2.databinding.MarketHeaderBinding;
 import cn.galvizo.level2.databinding.MarketNewScrollBinding;
-import cn.galvizo.level2.databinding.MasterItemBinding2;
+import cn.galvizo.level2.databinding.BsqmHistoryItemTitleBindingImpl;
 import cn.galvizo.level2.databinding.BszjIndicatorItemBindingImpl;
 import cn.galvizo.level2.databinding.BruntMenuBindingImpl;
 import cn.galvizo.level2.databinding.BkranklandleftitemBindingImpl;
@@ -118,14 +118,14 @@ import cn.galvizo.level2.databinding.MasterRowBinding;
 import cn.galvizo.level2.databinding.ThemedPanelBinding;
 import cn.galvizo.level2.databinding.PrevNextBinding;
 import cn.galvizo.level2.databinding.Stock3MinuteBinding;
-import cn.galvizo.level2.databinding.MasterItemBinding5;
+import cn.galvizo.level2.databinding.StudySystemTitleBindingImpl;
 import cn.galvizo.level2.databinding.GoodsExpandableBinding;
 import cn.galvizo.level2.databinding.StockTabGridBinding;
 import cn.galvizo.level2.databinding.Stock3minuteHistoryBinding;
 import cn.galvizo.level2.databinding.DashItemBinding;
 import cn.galvizo.level2.databinding.ScrollCellsBinding;
 import cn.galvizo.level2.databinding.ScaledLayoutBinding2;
-import cn.galvizo.level2.databinding.MasterItemBinding7;
+import cn.galvizo.level2.databinding.StudyTodayLiveTitleBindingImpl;
 import cn.galvizo.level2.databinding.SplitScrollBinding;
 import cn.galvizo.level2.databinding.ImageTextItemBinding;
 import cn.galvizo.level2.databinding.ScaledTextBinding3;
@@ -136,15 +136,15 @@ import cn.galvizo.level2.databinding.StocksFragBindingImpl;
 import cn.galvizo.level2.databinding.PictureDialogBinding;
 import cn.galvizo.level2.databinding.HScrollHeaderBinding;
 import cn.galvizo.level2.databinding.FloatScaleBinding;
-import cn.galvizo.level2.databinding.MasterItemBinding8;
+import cn.galvizo.level2.databinding.StudyItemSeniorBindingImpl;
 import cn.galvizo.level2.databinding.SystemZigZagBinding2;
 import cn.galvizo.level2.databinding.TableHeadBinding;
 import cn.galvizo.level2.databinding.SouthlyTopItemBinding;
 import cn.galvizo.level2.databinding.ScaledBackgroundBinding;
-import cn.galvizo.level2.databinding.MasterItemBinding10;
+import cn.galvizo.level2.databinding.SystemItem1BindingImpl;
 import cn.galvizo.level2.databinding.ScrollTableBinding2;
 import cn.galvizo.level2.databinding.SouthlystickviewBindingImpl;
-import cn.galvizo.level2.databinding.MasterItemBinding12;
+import cn.galvizo.level2.databinding.StudyItemSeniorInnerBindingImpl;
 import cn.galvizo.level2.databinding.ScaledLayoutBinding3;
 import cn.galvizo.level2.databinding.TableViewItemPatternerBindingImpl;
 import cn.galvizo.level2.databinding.SouthlyTopBinding3;
@@ -168,7 +168,7 @@ import cn.galvizo.level2.databinding.BkzjItemBinding;
 import cn.galvizo.level2.databinding.NewsHistogramBinding;
 import cn.galvizo.level2.databinding.ZxgGroupRenameDlgBinding;
 import cn.galvizo.level2.databinding.VideoItemBinding2;
-import cn.galvizo.level2.databinding.MasterBinding3;
+import cn.galvizo.level2.databinding.XxFragBindingImpl;
 import cn.galvizo.level2.databinding.ItemBinding;
 import cn.galvizo.level2.databinding.BkzjFragmentBindingImpl;
 import cn.galvizo.level2.databinding.GongGaoItemBinding;
@@ -230,7 +230,7 @@ import cn.galvizo.level2.databinding.PullRefreshMasterBinding;
 import cn.galvizo.level2.databinding.GDNewsBinding;
 import cn.galvizo.level2.databinding.ZxgGroupEditItemBindingImpl;
 import cn.galvizo.level2.databinding.ThemedPanelBinding2;
-import cn.galvizo.level2.databinding.ListItemBinding5;
+import cn.galvizo.level2.databinding.XtxgiteminnerBindingImpl;
 import cn.galvizo.level2.databinding.NewsTitleBinding;
 import cn.galvizo.level2.databinding.ZFDataItemBinding;
 import cn.galvizo.level2.databinding.ZxGdItemBindingImpl;
@@ -266,7 +266,7 @@ import cn.galvizo.level2.databinding.FiveStarFilterBinding;
 import cn.galvizo.level2.databinding.ClDetailMenuBindingImpl;
 import cn.galvizo.level2.databinding.ConfigActivityBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseDetailBinding2;
-import cn.galvizo.level2.databinding.MasterListBinding3;
+import cn.galvizo.level2.databinding.ClFragBindingImpl;
 import cn.galvizo.level2.databinding.ConsultHeaderBinding;
 import cn.galvizo.level2.databinding.ThemeTextBinding6;
 import cn.galvizo.level2.databinding.SettingsItemBinding3;
@@ -295,7 +295,7 @@ import cn.galvizo.level2.databinding.FkqjItemBinding;
 import cn.galvizo.level2.databinding.TradeDetailsWaitPayBinding;
 import cn.galvizo.level2.databinding.NorthlyCapitalBinding2;
 import cn.galvizo.level2.databinding.TradeDetailCompleteBinding2;
-import cn.galvizo.level2.databinding.MasterItemBinding3;
+import cn.galvizo.level2.databinding.FkqjHeadItemBindingImpl;
 import cn.galvizo.level2.databinding.MycareBinding;
 import cn.galvizo.level2.databinding.RankFragmentBinding;
 import cn.galvizo.level2.databinding.GdHeaderBinding;
@@ -323,7 +323,7 @@ import cn.galvizo.level2.databinding.FragJinxuanBindingImpl;
 import cn.galvizo.level2.databinding.SicientistLandBinding;
 import cn.galvizo.level2.databinding.FivestarperiodPopwinBindingImpl;
 import cn.galvizo.level2.databinding.WdItemBinding4;
-import cn.galvizo.level2.databinding.MarketMainBinding2;
+import cn.galvizo.level2.databinding.FragMarketmainBindingImpl;
 import cn.galvizo.level2.databinding.Similar120Binding;
 import cn.galvizo.level2.databinding.FiveStarItemBinding;
 import cn.galvizo.level2.databinding.MoreBinding2;
@@ -371,7 +371,7 @@ import cn.galvizo.level2.databinding.HuigouItemBindingImpl;
 import cn.galvizo.level2.databinding.ImagePreviewBinding;
 import cn.galvizo.level2.databinding.JxspItemBinding;
 import cn.galvizo.level2.databinding.MarketGridBinding;
-import cn.galvizo.level2.databinding.MasterListBinding2;
+import cn.galvizo.level2.databinding.GpcpopwinBindingImpl;
 import cn.galvizo.level2.databinding.HomeGridItemBindingImpl;
 import cn.galvizo.level2.databinding.HomeStyleSettingItemBindingImpl;
 import cn.galvizo.level2.databinding.HomeCompositeItemBindingImpl;
@@ -490,7 +490,7 @@ import cn.galvizo.level2.databinding.MasterActivityBindingImpl;
 import cn.galvizo.level2.databinding.MncgNavItemBindingImpl;
 import cn.galvizo.level2.databinding.NavTextBinding;
 import cn.galvizo.level2.databinding.TodayFundJlBinding;
-import cn.galvizo.level2.databinding.MasterBinding2;
+import cn.galvizo.level2.databinding.MasterFragBindingImpl;
 import cn.galvizo.level2.databinding.SecuSharesBinding;
 import cn.galvizo.level2.databinding.MncgMyFansWatItemBinding;
 import cn.galvizo.level2.databinding.TodayFundTrendLayoutBinding;
@@ -498,16 +498,16 @@ import cn.galvizo.level2.databinding.MasterMenuBindingImpl;
 import cn.galvizo.level2.databinding.ThemeTextBinding2;
 import cn.galvizo.level2.databinding.MncgTitleBarBinding;
 import cn.galvizo.level2.databinding.IndicatorBoardBinding;
-import cn.galvizo.level2.databinding.MenuEditBinding2;
+import cn.galvizo.level2.databinding.MenuEditActivityBindingImpl;
 import cn.galvizo.level2.databinding.YieldColorFlagBinding;
-import cn.galvizo.level2.databinding.MncgMyTradeBinding2;
+import cn.galvizo.level2.databinding.MncgmytradeFragBindingImpl;
 import cn.galvizo.level2.databinding.ListItemQuoteF10BindingImpl;
 import cn.galvizo.level2.databinding.MenuEditItemBinding;
 import cn.galvizo.level2.databinding.MncgBuisnessCompleteBinding;
 import cn.galvizo.level2.databinding.MncgSecuRecordBinding2;
 import cn.galvizo.level2.databinding.PopItemBinding2;
 import cn.galvizo.level2.databinding.MineFragBinding;
-import cn.galvizo.level2.databinding.MncgBusinessCompleteBinding2;
+import cn.galvizo.level2.databinding.MncgbusinessItemBindingImpl;
 import cn.galvizo.level2.databinding.MncgSecuRecordBinding3;
 import cn.galvizo.level2.databinding.ListItemQuotePeroidBindingImpl;
 import cn.galvizo.level2.databinding.AccountInfoBinding;
@@ -517,17 +517,17 @@ import cn.galvizo.level2.databinding.LoadingBinding;
 import cn.galvizo.level2.databinding.StockPriceRowBinding;
 import cn.galvizo.level2.databinding.MncgGsbItemBinding;
 import cn.galvizo.level2.databinding.MncgOthersDetailsBinding3;
-import cn.galvizo.level2.databinding.LongHuBinding2;
+import cn.galvizo.level2.databinding.LonghuActivityBindingImpl;
 import cn.galvizo.level2.databinding.MncgHomeGameBinding;
 import cn.galvizo.level2.databinding.MncghjbsubtitleBindingImpl;
 import cn.galvizo.level2.databinding.SecuSharesBinding2;
 import cn.galvizo.level2.databinding.LonghuMenuBindingImpl;
-import cn.galvizo.level2.databinding.MncgHomeBinding2;
+import cn.galvizo.level2.databinding.MncgHomeGameEmptyViewBindingImpl;
 import cn.galvizo.level2.databinding.MncgJbExchangeBinding;
 import cn.galvizo.level2.databinding.RecyclerBinding4;
 import cn.galvizo.level2.databinding.SearchResultBindingImpl;
 import cn.galvizo.level2.databinding.MncgBindingImpl;
-import cn.galvizo.level2.databinding.MncgJbResetBinding2;
+import cn.galvizo.level2.databinding.MncgjbresetFragBindingImpl;
 import cn.galvizo.level2.databinding.MainNavItemBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseQuoteBinding;
 import cn.galvizo.level2.databinding.MncgMyAccountBinding;
@@ -866,19 +866,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 31 : {
                 if ("layout/activity_login_0".equals(tag)) {
-                    return new LoginBinding2(bindingComponent, v);
+                    return new ActivityLoginBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
             }
             case 32 : {
                 if ("layout/activity_loginphoneonly_0".equals(tag)) {
-                    return new LoginYzmOnlyBinding2(bindingComponent, v);
+                    return new ActivityLoginphoneonlyBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_loginphoneonly is invalid. Received: " + tag);
             }
             case 33 : {
                 if ("layout/activity_main_0".equals(tag)) {
-                    return new MainGridBinding2(bindingComponent, v);
+                    return new ActivityMainBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
             }
@@ -902,13 +902,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 37 : {
                 if ("layout/activity_mncghotstock_0".equals(tag)) {
-                    return new MncgHotStockBinding2(bindingComponent, v);
+                    return new ActivityMncghotstockBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_mncghotstock is invalid. Received: " + tag);
             }
             case 38 : {
                 if ("layout/activity_mncgmydetail_0".equals(tag)) {
-                    return new MncgMyDetailBinding2(bindingComponent, v);
+                    return new ActivityMncgmydetailBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_mncgmydetail is invalid. Received: " + tag);
             }
@@ -1246,7 +1246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for brunt_menu is invalid. Received: " + tag);
             case 88:
                 if ("layout/bsqm_buy_item_0".equals(tag)) {
-                    return new LockItemBinding2(bindingComponent, view);
+                    return new BsqmBuyItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for bsqm_buy_item is invalid. Received: " + tag);
             case 89:
@@ -1271,7 +1271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for bsqm_history_item_score is invalid. Received: " + tag);
             case 93:
                 if ("layout/bsqm_history_item_title_0".equals(tag)) {
-                    return new MasterItemBinding2(bindingComponent, view);
+                    return new BsqmHistoryItemTitleBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for bsqm_history_item_title is invalid. Received: " + tag);
             case 94:
@@ -1436,7 +1436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // given id passes, so passing a sibling's tag with the wrong id throws.
             case 516: {
                 if ("layout/study_item_senior_0".equals(tag)) {
-                    return new MasterItemBinding8(component, view);
+                    return new StudyItemSeniorBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for study_item_senior is invalid. Received: " + tag);
             }
@@ -1448,7 +1448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 518: {
                 if ("layout/study_item_senior_inner_0".equals(tag)) {
-                    return new MasterItemBinding12(component, view);
+                    return new StudyItemSeniorInnerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for study_item_senior_inner is invalid. Received: " + tag);
             }
@@ -1487,7 +1487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 524: {
                 if ("layout/study_system_title_0".equals(tag)) {
-                    return new MasterItemBinding5(component, view);
+                    return new StudySystemTitleBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for study_system_title is invalid. Received: " + tag);
             }
@@ -1499,7 +1499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 526: {
                 if ("layout/study_today_live_title_0".equals(tag)) {
-                    return new MasterItemBinding7(component, view);
+                    return new StudyTodayLiveTitleBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for study_today_live_title is invalid. Received: " + tag);
             }
@@ -1523,7 +1523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 530: {
                 if ("layout/system_item1_0".equals(tag)) {
-                    return new MasterItemBinding10(component, view);
+                    return new SystemItem1BindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for system_item1 is invalid. Received: " + tag);
             }
@@ -1791,7 +1791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for xgstrategydialog is invalid. Received: " + tag);
                 case  572:
                     if ("layout/xtxgiteminner_0".equals(tag)) {
-                            return new ListItemBinding5(bindingComponent, view);
+                            return new XtxgiteminnerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for xtxgiteminner is invalid. Received: " + tag);
                 case  573:
@@ -1806,7 +1806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for xtxgtitle is invalid. Received: " + tag);
                 case  575:
                     if ("layout/xx_frag_0".equals(tag)) {
-                            return new MasterBinding3(bindingComponent, view);
+                            return new XxFragBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for xx_frag is invalid. Received: " + tag);
                 // The whole string must match, not just a prefix. "layout/ydxgitem_0" is not
@@ -2316,7 +2316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 113: {
         if ("layout/cl_frag_0".equals(tag)) {
-          return new MasterListBinding3(bindingComponent, view);
+          return new ClFragBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cl_frag is invalid. Received: " + tag);
       }
@@ -2613,7 +2613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  159: {
           if ("layout/fkqj_head_item_0".equals(tag)) {
-            return new MasterItemBinding3(bindingComponent, view);
+            return new FkqjHeadItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fkqj_head_item is invalid. Received: " + tag);
         }
@@ -2737,7 +2737,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  179: {
           if ("layout/frag_marketmain_0".equals(tag)) {
-            return new MarketMainBinding2(bindingComponent, view);
+            return new FragMarketmainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_marketmain is invalid. Received: " + tag);
         }
@@ -2992,7 +2992,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 215: {
         if ("layout/gpcpopwin_0".equals(tag)) {
-          return new MasterListBinding2(component, view);
+          return new GpcpopwinBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gpcpopwin is invalid. Received: " + tag);
       }
@@ -3309,7 +3309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 263: {
         if ("layout/ind2_select_pop_0".equals(tag)) {
-          return new cn.galvizo.level2.databinding.ListItemBinding3(bindingComponent, view);
+          return new cn.galvizo.level2.databinding.Ind2SelectPopBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ind2_select_pop is invalid. Received: " + tag);
       }
@@ -3970,7 +3970,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  360: {
           if ("layout/longhu_activity_0".equals(tag)) {
-            return new LongHuBinding2(bindingComponent, view);
+            return new LonghuActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for longhu_activity is invalid. Received: " + tag);
         }
@@ -4006,7 +4006,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  366: {
           if ("layout/master_frag_0".equals(tag)) {
-            return new MasterBinding2(bindingComponent, view);
+            return new MasterFragBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for master_frag is invalid. Received: " + tag);
         }
@@ -4018,7 +4018,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  368: {
           if ("layout/menu_edit_activity_0".equals(tag)) {
-            return new MenuEditBinding2(bindingComponent, view);
+            return new MenuEditActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for menu_edit_activity is invalid. Received: " + tag);
         }
@@ -4054,7 +4054,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  374: {
           if ("layout/mncg_home_game_empty_view_0".equals(tag)) {
-            return new MncgHomeBinding2(bindingComponent, view);
+            return new MncgHomeGameEmptyViewBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncg_home_game_empty_view is invalid. Received: " + tag);
         }
@@ -4112,7 +4112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  383: {
           if ("layout/mncgbusiness_item_0".equals(tag)) {
-            return new MncgBusinessCompleteBinding2(bindingComponent, view);
+            return new MncgbusinessItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncgbusiness_item is invalid. Received: " + tag);
         }
@@ -4142,7 +4142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  388: {
           if ("layout/mncgjbreset_frag_0".equals(tag)) {
-            return new MncgJbResetBinding2(bindingComponent, view);
+            return new MncgjbresetFragBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncgjbreset_frag is invalid. Received: " + tag);
         }
@@ -4180,7 +4180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  394: {
           if ("layout/mncgmytrade_frag_0".equals(tag)) {
-            return new MncgMyTradeBinding2(bindingComponent, view);
+            return new MncgmytradeFragBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncgmytrade_frag is invalid. Received: " + tag);
         }

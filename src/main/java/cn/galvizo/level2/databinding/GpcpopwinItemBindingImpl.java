@@ -20,7 +20,7 @@ import cn.galvizo.pf.R;
  * Shows a GpcItem title, coloured by its selected state, and forwards clicks with the item and its
  * position to a DataProvider.
  */
-public class GpcpopwinItemBindingImpl extends MasterBinding4 implements ClickPositionListener.ItemClickCallback {
+public class GpcpopwinItemBindingImpl extends GpcpopwinItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Binds only the root's background color and scaled height. The item, color mode and event handler
  * are stored for the base class, but no expression here reads them.
  */
-public class ScaledBackgroundBinding extends MasterItemBinding9  {
+public class ScaledBackgroundBinding extends StudyItemSeniorGapBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import cn.galvizo.pf.R;
  * The only bound value is the root height, scaled by Theme.UI_SCALE. Bits: 0x1 means the scale
  * changed and 0x10 means a full refresh.
  */
-public class ScaledLayoutBinding3 extends MasterPanelBinding2 {
+public class ScaledLayoutBinding3 extends SystemItem1GapBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -31,7 +31,7 @@ import java.util.HashMap;
  * List row for a StrategyCard.StrategyItem. It observes theme colors as field 0, UI scale as field
  * 1 and the digit typeface as field 2. Only setting the item schedules a rebind.
  */
-public class StockItemBinding4 extends ListItemBinding4 {
+public class StockItemBinding4 extends ClItemGirdvContentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -12,7 +12,7 @@ import cn.galvizo.pf.R;
  * Binds a StudySeniorMore item to two texts and a divider. Dirty bits: 0x1 theme colors, 0x2 UI
  * scale, 0x4 item, 0x20 full rebind. 0x40 and 0x80 only record the visibility branch.
  */
-public class TextItemBinding4 extends MasterItemBinding13 {
+public class TextItemBinding4 extends StudyItemSeniorTitleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

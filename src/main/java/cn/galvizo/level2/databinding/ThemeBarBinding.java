@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Binds a list item bar whose colours come from the shared theme map; the views are recoloured
  * whenever that map is replaced.
  */
-public class ThemeBarBinding extends ListItemBinding2 
+public class ThemeBarBinding extends CcjlSepBinding 
 {
     // Included layouts
     @Nullable

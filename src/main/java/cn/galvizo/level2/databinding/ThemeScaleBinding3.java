@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Binds the root's background to the theme's "B2" color and its height to the shared UI scale.
  * Both are static observables in Theme, so every instance rebinds when either changes.
  */
-public class ThemeScaleBinding3 extends MasterItemBinding14 {
+public class ThemeScaleBinding3 extends StudySystemGapBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

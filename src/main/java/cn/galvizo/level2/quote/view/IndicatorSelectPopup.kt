@@ -12,7 +12,7 @@ import android.widget.PopupWindow
 import app.binding.DataProvider
 import app.binding.OnItemEventListener
 
-import cn.galvizo.level2.databinding.ListItemBinding3
+import cn.galvizo.level2.databinding.Ind2SelectPopBindingImpl
 import cn.galvizo.level2.util.DisplayUtil
 import cn.galvizo.level2.util.Theme
 import cn.galvizo.pf.R
@@ -53,7 +53,7 @@ class IndicatorSelectPopup(context: Context, goods: Goods, i: Int) : PopupWindow
         // popup.
         isFocusable = true
         height = ViewGroup.LayoutParams.WRAP_CONTENT
-        val binding = DataBindingUtil.inflate<ListItemBinding3>(
+        val binding = DataBindingUtil.inflate<Ind2SelectPopBindingImpl>(
             LayoutInflater.from(context),
             R.layout.ind2_select_pop,
             null,
@@ -120,7 +120,7 @@ class IndicatorSelectPopup(context: Context, goods: Goods, i: Int) : PopupWindow
     }
 
     // Hides the scroll hints once the list reaches its top or bottom end
-    class ScrollVisibilityListener(private val binding: ListItemBinding3) : RecyclerView.OnScrollListener() {
+    class ScrollVisibilityListener(private val binding: Ind2SelectPopBindingImpl) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // Runs only when the scroll state changes, so both icons keep their layout visibility
