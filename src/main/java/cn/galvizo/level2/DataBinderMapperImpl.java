@@ -41,13 +41,13 @@ import cn.galvizo.level2.databinding.MncgHomeViewBinding;
 import cn.galvizo.level2.databinding.ActivityMncghotstockBindingImpl;
 import cn.galvizo.level2.databinding.ActivityMncgmydetailBindingImpl;
 import cn.galvizo.level2.databinding.MncgOthersDetailsFragmentBinding;
-import cn.galvizo.level2.databinding.MncgTradeTraceBinding2;
-import cn.galvizo.level2.databinding.MoreSubBinding2;
-import cn.galvizo.level2.databinding.MsgNextBinding2;
+import cn.galvizo.level2.databinding.ActivityMncgtradetraceBindingImpl;
+import cn.galvizo.level2.databinding.ActivityMoresubBindingImpl;
+import cn.galvizo.level2.databinding.ActivityMsgnextBindingImpl;
 import cn.galvizo.level2.databinding.MsgPageBinding;
-import cn.galvizo.level2.databinding.MultiStockBinding2;
-import cn.galvizo.level2.databinding.MyXgHomeBinding2;
-import cn.galvizo.level2.databinding.NewSbBinding2;
+import cn.galvizo.level2.databinding.ActivityMultiStockBindingImpl;
+import cn.galvizo.level2.databinding.ActivityMyxghomeBindingImpl;
+import cn.galvizo.level2.databinding.ActivityNewsbBindingImpl;
 import cn.galvizo.level2.databinding.PatternerEdgedToolBindingImpl;
 import cn.galvizo.level2.databinding.PdfTitleBarBinding2;
 import cn.galvizo.level2.databinding.PictureViewBinding;
@@ -289,7 +289,7 @@ import cn.galvizo.level2.databinding.FkqjBkItemBindingImpl;
 import cn.galvizo.level2.databinding.FragBasicsbBindingImpl;
 import cn.galvizo.level2.databinding.FragBkranklandBindingImpl;
 import cn.galvizo.level2.databinding.FragCompatpriceBindingImpl;
-import cn.galvizo.level2.databinding.NegotiationBinding2;
+import cn.galvizo.level2.databinding.FragNegotiationBindingImpl;
 import cn.galvizo.level2.databinding.TradeDetailAllBinding;
 import cn.galvizo.level2.databinding.FkqjItemBinding;
 import cn.galvizo.level2.databinding.TradeDetailsWaitPayBinding;
@@ -326,13 +326,13 @@ import cn.galvizo.level2.databinding.WdItemBinding4;
 import cn.galvizo.level2.databinding.FragMarketmainBindingImpl;
 import cn.galvizo.level2.databinding.Similar120Binding;
 import cn.galvizo.level2.databinding.FiveStarItemBinding;
-import cn.galvizo.level2.databinding.MoreBinding2;
-import cn.galvizo.level2.databinding.MultiFsBinding3;
+import cn.galvizo.level2.databinding.FragMoreBindingImpl;
+import cn.galvizo.level2.databinding.FragMultiFsBindingImpl;
 import cn.galvizo.level2.databinding.Similar30Binding2;
 import cn.galvizo.level2.databinding.FengKouItemBinding;
 import cn.galvizo.level2.databinding.Similar60Binding2;
 import cn.galvizo.level2.databinding.MarketBoardBinding;
-import cn.galvizo.level2.databinding.MultiKlineBinding3;
+import cn.galvizo.level2.databinding.FragMultiKlineBindingImpl;
 import cn.galvizo.level2.databinding.SouthlyCapitalBinding2;
 import cn.galvizo.level2.databinding.FkqjBinding4;
 import cn.galvizo.level2.databinding.HolderitemBindingImpl;
@@ -410,7 +410,7 @@ import cn.galvizo.level2.databinding.KeyboardFuncKeyBinding;
 import cn.galvizo.level2.databinding.KeyboardLayoutBinding;
 import cn.galvizo.level2.databinding.ListWithTitleBinding;
 import cn.galvizo.level2.databinding.LockItemBinding;
-import cn.galvizo.level2.databinding.NavIconBinding2;
+import cn.galvizo.level2.databinding.IndicatorItemBindingImpl;
 import cn.galvizo.level2.databinding.ItemCcjlTabBindingImpl;
 import cn.galvizo.level2.databinding.ItemFbzbTabBindingImpl;
 import cn.galvizo.level2.databinding.NorthSouthFundDetailBinding;
@@ -504,11 +504,11 @@ import cn.galvizo.level2.databinding.MncgmytradeFragBindingImpl;
 import cn.galvizo.level2.databinding.ListItemQuoteF10BindingImpl;
 import cn.galvizo.level2.databinding.MenuEditItemBinding;
 import cn.galvizo.level2.databinding.MncgBuisnessCompleteBinding;
-import cn.galvizo.level2.databinding.MncgSecuRecordBinding2;
+import cn.galvizo.level2.databinding.MncgsecurecordFragBindingImpl;
 import cn.galvizo.level2.databinding.PopItemBinding2;
 import cn.galvizo.level2.databinding.MineFragBinding;
 import cn.galvizo.level2.databinding.MncgbusinessItemBindingImpl;
-import cn.galvizo.level2.databinding.MncgSecuRecordBinding3;
+import cn.galvizo.level2.databinding.MncgsecurecordItemBindingImpl;
 import cn.galvizo.level2.databinding.ListItemQuotePeroidBindingImpl;
 import cn.galvizo.level2.databinding.AccountInfoBinding;
 import cn.galvizo.level2.databinding.MncgGsbEntryItemBinding;
@@ -516,7 +516,7 @@ import cn.galvizo.level2.databinding.MncgSecushareItemBinding;
 import cn.galvizo.level2.databinding.LoadingBinding;
 import cn.galvizo.level2.databinding.StockPriceRowBinding;
 import cn.galvizo.level2.databinding.MncgGsbItemBinding;
-import cn.galvizo.level2.databinding.MncgOthersDetailsBinding3;
+import cn.galvizo.level2.databinding.MncgsecusharetitleBindingImpl;
 import cn.galvizo.level2.databinding.LonghuActivityBindingImpl;
 import cn.galvizo.level2.databinding.MncgHomeGameBinding;
 import cn.galvizo.level2.databinding.MncghjbsubtitleBindingImpl;
@@ -532,7 +532,7 @@ import cn.galvizo.level2.databinding.MainNavItemBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseQuoteBinding;
 import cn.galvizo.level2.databinding.MncgMyAccountBinding;
 import cn.galvizo.level2.databinding.LayoutHkFundflowViewpagerBindingImpl;
-import cn.galvizo.level2.databinding.NavItemTextBinding3;
+import cn.galvizo.level2.databinding.MarketMenuBindingImpl;
 import cn.galvizo.level2.databinding.ThemeTextsBinding;
 import cn.galvizo.level2.databinding.MncgCancelListBinding;
 import cn.galvizo.level2.databinding.QuoteBottomItemBindingImpl;
@@ -926,13 +926,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 41 : {
                 if ("layout/activity_mncgtradetrace_0".equals(tag)) {
-                    return new MncgTradeTraceBinding2(bindingComponent, v);
+                    return new ActivityMncgtradetraceBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_mncgtradetrace is invalid. Received: " + tag);
             }
             case 42 : {
                 if ("layout/activity_moresub_0".equals(tag)) {
-                    return new MoreSubBinding2(bindingComponent, v);
+                    return new ActivityMoresubBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_moresub is invalid. Received: " + tag);
             }
@@ -944,25 +944,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 44 : {
                 if ("layout/activity_msgnext_0".equals(tag)) {
-                    return new MsgNextBinding2(bindingComponent, v);
+                    return new ActivityMsgnextBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_msgnext is invalid. Received: " + tag);
             }
             case 45 : {
                 if ("layout/activity_multi_stock_0".equals(tag)) {
-                    return new MultiStockBinding2(bindingComponent, v);
+                    return new ActivityMultiStockBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_multi_stock is invalid. Received: " + tag);
             }
             case 46 : {
                 if ("layout/activity_myxghome_0".equals(tag)) {
-                    return new MyXgHomeBinding2(bindingComponent, v);
+                    return new ActivityMyxghomeBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_myxghome is invalid. Received: " + tag);
             }
             case 47 : {
                 if ("layout/activity_newsb_0".equals(tag)) {
-                    return new NewSbBinding2(bindingComponent, v);
+                    return new ActivityNewsbBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_newsb is invalid. Received: " + tag);
             }
@@ -2743,27 +2743,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  180: {
           if ("layout/frag_more_0".equals(tag)) {
-            return new MoreBinding2(bindingComponent, view);
+            return new FragMoreBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_more is invalid. Received: " + tag);
         }
-        // Cases 181 and 182 share the suffix 3 on MultiFsBinding3 and MultiKlineBinding3. The
+        // Cases 181 and 182 share the suffix 3 on FragMultiFsBindingImpl and FragMultiKlineBindingImpl. The
         // suffix is part of the class name and is not derived from the id.
         case  181: {
           if ("layout/frag_multi_fs_0".equals(tag)) {
-            return new MultiFsBinding3(bindingComponent, view);
+            return new FragMultiFsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_multi_fs is invalid. Received: " + tag);
         }
         case  182: {
           if ("layout/frag_multi_kline_0".equals(tag)) {
-            return new MultiKlineBinding3(bindingComponent, view);
+            return new FragMultiKlineBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_multi_kline is invalid. Received: " + tag);
         }
         case  183: {
           if ("layout/frag_negotiation_0".equals(tag)) {
-            return new NegotiationBinding2(bindingComponent, view);
+            return new FragNegotiationBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_negotiation is invalid. Received: " + tag);
         }
@@ -3393,7 +3393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 277: {
         if ("layout/indicator_item_0".equals(tag)) {
-          return new NavIconBinding2(bindingComponent, view);
+          return new IndicatorItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for indicator_item is invalid. Received: " + tag);
       }
@@ -3994,7 +3994,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  364: {
           if ("layout/market_menu_0".equals(tag)) {
-            return new NavItemTextBinding3(bindingComponent, view);
+            return new MarketMenuBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for market_menu is invalid. Received: " + tag);
         }
@@ -4186,7 +4186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  395: {
           if ("layout/mncgsecurecord_frag_0".equals(tag)) {
-            return new MncgSecuRecordBinding2(bindingComponent, view);
+            return new MncgsecurecordFragBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncgsecurecord_frag is invalid. Received: " + tag);
         }
@@ -4194,7 +4194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // binding classes whose names differ only by their trailing number.
         case  396: {
           if ("layout/mncgsecurecord_item_0".equals(tag)) {
-            return new MncgSecuRecordBinding3(bindingComponent, view);
+            return new MncgsecurecordItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncgsecurecord_item is invalid. Received: " + tag);
         }
@@ -4205,11 +4205,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for mncgsecushareitem is invalid. Received: " + tag);
         }
         // The tag check applies here as everywhere. The class constructed is
-        // MncgOthersDetailsBinding3 for the "mncgsecusharetitle" layout, and the pairing is fixed
+        // MncgsecusharetitleBindingImpl for the "mncgsecusharetitle" layout, and the pairing is fixed
         // by this case alone.
         case  398: {
           if ("layout/mncgsecusharetitle_0".equals(tag)) {
-            return new MncgOthersDetailsBinding3(bindingComponent, view);
+            return new MncgsecusharetitleBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncgsecusharetitle is invalid. Received: " + tag);
         }
@@ -4252,7 +4252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // such as "layout/mncgtraderecorditem_1", or a tag that belongs to a different layout, is
       // rejected.
       if ("layout/mncgtraderecorditem_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.MncgOthersDetailsBinding5(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.MncgtraderecorditemBindingImpl(bindingComponent, view);
       }
       // The message quotes the layout name taken from the expected tag and the tag actually
       // received. A null tag prints as "null" here.
@@ -4260,13 +4260,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 402: {
       if ("layout/mncgtradetitle_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.MncgOthersDetailsBinding7(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.MncgtradetitleBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for mncgtradetitle is invalid. Received: " + tag);
     }
     case 403: {
       if ("layout/mncgtradetrace_item_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.MncgTradeTraceBinding4(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.MncgtradetraceItemBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for mncgtradetrace_item is invalid. Received: " + tag);
     }
@@ -4296,13 +4296,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 408: {
       if ("layout/msg_item_bottom_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.MsgItemBinding4(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.MsgItemBottomBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for msg_item_bottom is invalid. Received: " + tag);
     }
     case 409: {
       if ("layout/msg_item_content_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.MsgItemBinding6(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.MsgItemContentBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for msg_item_content is invalid. Received: " + tag);
     }
@@ -4320,7 +4320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 412: {
       if ("layout/msg_item_title_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.MsgItemBinding7(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.MsgItemTitleBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for msg_item_title is invalid. Received: " + tag);
     }
@@ -4338,13 +4338,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 415: {
       if ("layout/msgnext_in_pic_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.MsgAdItemBinding2(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.MsgnextInPicBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for msgnext_in_pic is invalid. Received: " + tag);
     }
     case 416: {
       if ("layout/nav_ind_item_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NavItemViewBinding2(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NavIndItemBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for nav_ind_item is invalid. Received: " + tag);
     }
@@ -4452,7 +4452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 434: {
       if ("layout/newsb_top_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NewSbTopItemBinding2(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NewsbTopBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for newsb_top is invalid. Received: " + tag);
     }

@@ -16,7 +16,7 @@ import cn.galvizo.level2.util.DataBindingAdapters;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
-public class ClDetailMenuBindingImpl extends NavItemTextBinding2 implements ClickPositionListener.ItemClickCallback{
+public class ClDetailMenuBindingImpl extends ClDetailMenuBinding implements ClickPositionListener.ItemClickCallback{
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -20,7 +20,7 @@ import cn.galvizo.widget.nodrawables.Drawables;
  * Binds one nav item to a text view. Dirty bits: 0x1 nav item, 0x2 position, 0x4 click handler,
  * 0x8 full rebind. Only 0x1 and 0x8 change views. The position and handler are read on click.
  */
-public class FontSizeSelectItemBindingImpl extends NavBinding3 implements ClickPositionListener.ItemClickCallback {
+public class FontSizeSelectItemBindingImpl extends FontSizeSelectItemBinding implements ClickPositionListener.ItemClickCallback {
 
 	@Nullable
 	private static final IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import cn.galvizo.pf.R;
  * Flag bits: 0x1 is UI_SCALE, 0x2 is item, 0x4 is showTime, 0x8 is full invalidation. Each mask
  * (0x9, 0xa, 0xc) pairs one input with 0x8.
  */
-public class ItemKfChatMsgTextLeftBindingImpl extends MsgItemBinding3 {
+public class ItemKfChatMsgTextLeftBindingImpl extends ItemKfChatMsgTextLeftBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

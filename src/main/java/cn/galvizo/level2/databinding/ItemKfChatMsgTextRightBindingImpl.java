@@ -24,7 +24,7 @@ import cn.galvizo.pf.R;
  * Binds one chat message row, including a time header supplied by an included layout with its own
  * binding.
  */
-public class ItemKfChatMsgTextRightBindingImpl extends MsgItemBinding5 {
+public class ItemKfChatMsgTextRightBindingImpl extends ItemKfChatMsgTextRightBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

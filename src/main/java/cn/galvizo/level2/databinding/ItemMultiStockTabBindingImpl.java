@@ -18,7 +18,7 @@ import cn.galvizo.level2.pojo.NavItem;
  * Binds one NavItem row. A click forwards the item, position and presenter to the presenter's
  * onEvent.
  */
-public class ItemMultiStockTabBindingImpl extends NavItemRowBinding2 implements ClickPositionListener.ItemClickCallback {
+public class ItemMultiStockTabBindingImpl extends ItemMultiStockTabBinding implements ClickPositionListener.ItemClickCallback {
     
     /**
      * Bits: 0x1 item, 0x2 position, 0x4 listener, 0x8 full rebind.

@@ -28,7 +28,7 @@ import data.ChartPeriod;
  * scale, 0x4 item, 0x8 index, 0x10 handler, 0x20 full rebind. 0x40 and 0x80 are set during binding
  * for unselected and selected.
  */
-public class ListItemQuotePeroidBindingImpl extends NavTextBinding2 implements ClickPositionListener.ItemClickCallback {
+public class ListItemQuotePeroidBindingImpl extends ListItemQuotePeroidBinding implements ClickPositionListener.ItemClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * 0x02 scale, 0x04 item, 0x08 position, 0x10 listener and 0x20 full rebind. Bits 0x40 to 0x200
  * exist only in the local copy during executeBindings.
  */
-public class NavIconBinding extends NavItemSpaceBinding2  implements ClickPositionListener.ItemClickCallback {
+public class NavIconBinding extends NavItemKBinding  implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

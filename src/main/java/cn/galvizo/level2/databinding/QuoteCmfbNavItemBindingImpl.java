@@ -20,7 +20,7 @@ import cn.galvizo.widget.nodrawables.Drawables;
  * Binds one navigation tab: its name, text colour and a rounded background whose corners depend on
  * whether it is first. Taps go to the listener with the item and position.
  */
-public class QuoteCmfbNavItemBindingImpl extends NavBinding2 implements ClickPositionListener.ItemClickCallback {
+public class QuoteCmfbNavItemBindingImpl extends QuoteCmfbNavItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ import cn.galvizo.pf.R;
  * Sizes a single view's height by the global UI scale. The message variable is stored but no view
  * uses it.
  */
-public class ScaleBinding extends MsgBinding2 {
+public class ScaleBinding extends MsgItemGapBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

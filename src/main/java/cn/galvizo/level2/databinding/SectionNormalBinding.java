@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 /**
  * The binding type of include_section_normal (a section title with a divider), as the pages that
- * include it (MoreBinding2, MarketGridBinding) name it; TextItemBinding is its generated
+ * include it (FragMoreBindingImpl, MarketGridBinding) name it; TextItemBinding is its generated
  * implementation.
  */
 public abstract class SectionNormalBinding extends TitleTextBinding {

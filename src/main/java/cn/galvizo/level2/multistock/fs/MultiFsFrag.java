@@ -11,7 +11,7 @@ import cn.galvizo.compiler.UB;
 import cn.galvizo.hvscroll.DrawUtils;
 import cn.galvizo.level2.comm.AutoRefresher;
 import cn.galvizo.level2.comm.BaseFrag;
-import cn.galvizo.level2.databinding.MultiFsBinding2;
+import cn.galvizo.level2.databinding.FragMultiFsBinding;
 import cn.galvizo.level2.multistock.MultiStockActivity;
 import cn.galvizo.level2.multistock.StockDataCache;
 import cn.galvizo.level2.multistock.vm.MultiStockVM;
@@ -30,7 +30,7 @@ import rx.android.schedulers.AndroidSchedulers;
 @UB(ignore = true)
 public class MultiFsFrag extends BaseFrag implements ScrollPositionListener {
 
-    private MultiFsBinding2 binding;
+    private FragMultiFsBinding binding;
     private MultiFsVM viewModel;
     private EventDriven eventListener;
     private AutoRefresher autoRefresher = new AutoRefresher();
@@ -185,7 +185,7 @@ public class MultiFsFrag extends BaseFrag implements ScrollPositionListener {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        binding = (MultiFsBinding2) inflateBinding(R.layout.frag_multi_fs);
+        binding = (FragMultiFsBinding) inflateBinding(R.layout.frag_multi_fs);
 
         viewModel = ViewModelProviders.of(this).get(MultiFsVM.class);
         viewModel.readArguments(getArguments());

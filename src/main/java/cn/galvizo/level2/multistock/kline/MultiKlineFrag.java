@@ -11,7 +11,7 @@ import app.event.EventDriven;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.AutoRefresher;
 import cn.galvizo.level2.comm.BaseFrag;
-import cn.galvizo.level2.databinding.MultiKlineBinding2;
+import cn.galvizo.level2.databinding.FragMultiKlineBinding;
 import cn.galvizo.level2.multistock.MultiStockActivity;
 import cn.galvizo.level2.multistock.StockDataCache;
 import cn.galvizo.level2.multistock.fs.ScrollPositionListener;
@@ -33,7 +33,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 @UB(ignore = true)
 public class MultiKlineFrag extends BaseFrag implements ScrollPositionListener {
-    private MultiKlineBinding2 binding;
+    private FragMultiKlineBinding binding;
     private MultiKlineVM viewModel;
     private int currentPosition = 0;
     private AutoRefresher refreshTimer = new AutoRefresher();
@@ -204,7 +204,7 @@ public class MultiKlineFrag extends BaseFrag implements ScrollPositionListener {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        binding = (MultiKlineBinding2) inflateBinding(R.layout.frag_multi_kline);
+        binding = (FragMultiKlineBinding) inflateBinding(R.layout.frag_multi_kline);
         viewModel = ViewModelProviders.of(this).get(MultiKlineVM.class);
         stockViewModel = ViewModelProviders.of(getActivity()).get(MultiStockVM.class);
         stockViewModel.timeData.observe(this, this::onStockSwitched);
