@@ -49,7 +49,7 @@ import cn.galvizo.level2.databinding.ActivityMultiStockBindingImpl;
 import cn.galvizo.level2.databinding.ActivityMyxghomeBindingImpl;
 import cn.galvizo.level2.databinding.ActivityNewsbBindingImpl;
 import cn.galvizo.level2.databinding.PatternerEdgedToolBindingImpl;
-import cn.galvizo.level2.databinding.PdfTitleBarBinding2;
+import cn.galvizo.level2.databinding.ActFileReaderBindingImpl;
 import cn.galvizo.level2.databinding.PictureViewBinding;
 import cn.galvizo.level2.databinding.SearchBarBinding3;
 import cn.galvizo.level2.databinding.SelectHisFiveStarBinding;
@@ -81,8 +81,8 @@ import cn.galvizo.level2.databinding.BszjIndicatorItemBindingImpl;
 import cn.galvizo.level2.databinding.BruntMenuBindingImpl;
 import cn.galvizo.level2.databinding.BkranklandleftitemBindingImpl;
 import cn.galvizo.level2.databinding.PrivacyAgreementBinding;
-import cn.galvizo.level2.databinding.RechargeCardDetailBinding2;
-import cn.galvizo.level2.databinding.RechargeHomeBinding2;
+import cn.galvizo.level2.databinding.ActivityRechargecarddetailBindingImpl;
+import cn.galvizo.level2.databinding.ActivityRechargecardhomeBindingImpl;
 import cn.galvizo.level2.databinding.RecyclerBinding;
 import cn.galvizo.level2.databinding.ScaledFormBinding;
 import cn.galvizo.level2.databinding.ScaledTextBinding;
@@ -149,7 +149,7 @@ import cn.galvizo.level2.databinding.ScaledLayoutBinding3;
 import cn.galvizo.level2.databinding.TableViewItemPatternerBindingImpl;
 import cn.galvizo.level2.databinding.SouthlyTopBinding3;
 import cn.galvizo.level2.databinding.TextItemBinding4;
-import cn.galvizo.level2.databinding.QuoteHeaderBinding2;
+import cn.galvizo.level2.databinding.SystemItem1InnerBindingImpl;
 import cn.galvizo.level2.databinding.ThemedRowBinding;
 import cn.galvizo.level2.databinding.SouthlytopCurFiveTenBindingImpl;
 import cn.galvizo.level2.databinding.ThemeScaleBinding3;
@@ -174,14 +174,14 @@ import cn.galvizo.level2.databinding.BkzjFragmentBindingImpl;
 import cn.galvizo.level2.databinding.GongGaoItemBinding;
 import cn.galvizo.level2.databinding.GroupItemBinding;
 import cn.galvizo.level2.databinding.ViewBubbleTextviewBindingImpl;
-import cn.galvizo.level2.databinding.NsGridBinding4;
+import cn.galvizo.level2.databinding.YdxgitemBindingImpl;
 import cn.galvizo.level2.databinding.ThemeScaleBinding2;
 import cn.galvizo.level2.databinding.ZtfxFragmentBinding;
 import cn.galvizo.level2.databinding.NewsItemBinding4;
-import cn.galvizo.level2.databinding.QuoteItemBinding2;
+import cn.galvizo.level2.databinding.ZxgnewitemBindingImpl;
 import cn.galvizo.level2.databinding.TradeAdItemBindingImpl;
 import cn.galvizo.level2.databinding.ViewDrawToolsBinding;
-import cn.galvizo.level2.databinding.QuoteItemBinding3;
+import cn.galvizo.level2.databinding.YdxgiteminnerBindingImpl;
 import cn.galvizo.level2.databinding.BackgroundColorBinding;
 import cn.galvizo.level2.databinding.ZtfxItemBinding;
 import cn.galvizo.level2.databinding.NewsListBinding;
@@ -217,7 +217,7 @@ import cn.galvizo.level2.databinding.NavTextBindingImpl;
 import cn.galvizo.level2.databinding.ThemedHeaderBinding;
 import cn.galvizo.level2.databinding.RelatedStockItemBinding;
 import cn.galvizo.level2.databinding.ZxgItemBinding;
-import cn.galvizo.level2.databinding.PriceRowBinding2;
+import cn.galvizo.level2.databinding.TsxgiteminnerBindingImpl;
 import cn.galvizo.level2.databinding.CircleBinding;
 import cn.galvizo.level2.databinding.SearchBarBinding5;
 import cn.galvizo.level2.databinding.TextOnlyBinding2;
@@ -284,7 +284,7 @@ import cn.galvizo.level2.databinding.MemberTipBinding;
 import cn.galvizo.level2.databinding.CCJLPageBinding;
 import cn.galvizo.level2.databinding.ColorBarBinding;
 import cn.galvizo.level2.databinding.ThemeTextBinding13;
-import cn.galvizo.level2.databinding.RadioGroupBinding2;
+import cn.galvizo.level2.databinding.DoubleRadioViewBindingImpl;
 import cn.galvizo.level2.databinding.FkqjBkItemBindingImpl;
 import cn.galvizo.level2.databinding.FragBasicsbBindingImpl;
 import cn.galvizo.level2.databinding.FragBkranklandBindingImpl;
@@ -293,7 +293,7 @@ import cn.galvizo.level2.databinding.FragNegotiationBindingImpl;
 import cn.galvizo.level2.databinding.TradeDetailAllBinding;
 import cn.galvizo.level2.databinding.FkqjItemBinding;
 import cn.galvizo.level2.databinding.TradeDetailsWaitPayBinding;
-import cn.galvizo.level2.databinding.NorthlyCapitalBinding2;
+import cn.galvizo.level2.databinding.FragNorthlycapitalBindingImpl;
 import cn.galvizo.level2.databinding.TradeDetailCompleteBinding2;
 import cn.galvizo.level2.databinding.FkqjHeadItemBindingImpl;
 import cn.galvizo.level2.databinding.MycareBinding;
@@ -415,8 +415,8 @@ import cn.galvizo.level2.databinding.ItemCcjlTabBindingImpl;
 import cn.galvizo.level2.databinding.ItemFbzbTabBindingImpl;
 import cn.galvizo.level2.databinding.NorthSouthFundDetailBinding;
 import cn.galvizo.level2.databinding.NorthSouthFundItemBinding;
-import cn.galvizo.level2.databinding.NorthSouthFundItemBinding2;
-import cn.galvizo.level2.databinding.NorthSouthFundItemBinding3;
+import cn.galvizo.level2.databinding.IncludeHgtFundHeaderTopShareBindingImpl;
+import cn.galvizo.level2.databinding.ItemHgtFundContentTopBuyBindingImpl;
 import cn.galvizo.level2.databinding.ObservableBinding;
 import cn.galvizo.level2.databinding.PriceRowBinding;
 import cn.galvizo.level2.databinding.ScaledLayoutBinding4;
@@ -479,7 +479,7 @@ import cn.galvizo.level2.databinding.PKExtraBindingImpl;
 import cn.galvizo.level2.databinding.ScaleTextBindingImpl;
 import cn.galvizo.level2.databinding.IndicatorPagerBindingImpl;
 import cn.galvizo.level2.databinding.NewsItemBinding12;
-import cn.galvizo.level2.databinding.NewsListBinding2;
+import cn.galvizo.level2.databinding.ItemRecommandBindingImpl;
 import cn.galvizo.level2.databinding.ThemedTextBinding;
 import cn.galvizo.level2.databinding.LayoutHgtFundChartMarkerBinding;
 import cn.galvizo.level2.databinding.InterfaceConfigItemBinding;
@@ -505,7 +505,7 @@ import cn.galvizo.level2.databinding.ListItemQuoteF10BindingImpl;
 import cn.galvizo.level2.databinding.MenuEditItemBinding;
 import cn.galvizo.level2.databinding.MncgBuisnessCompleteBinding;
 import cn.galvizo.level2.databinding.MncgsecurecordFragBindingImpl;
-import cn.galvizo.level2.databinding.PopItemBinding2;
+import cn.galvizo.level2.databinding.ListItemQuoteMoreBindingImpl;
 import cn.galvizo.level2.databinding.MineFragBinding;
 import cn.galvizo.level2.databinding.MncgbusinessItemBindingImpl;
 import cn.galvizo.level2.databinding.MncgsecurecordItemBindingImpl;
@@ -524,7 +524,7 @@ import cn.galvizo.level2.databinding.SecuSharesBinding2;
 import cn.galvizo.level2.databinding.LonghuMenuBindingImpl;
 import cn.galvizo.level2.databinding.MncgHomeGameEmptyViewBindingImpl;
 import cn.galvizo.level2.databinding.MncgJbExchangeBinding;
-import cn.galvizo.level2.databinding.RecyclerBinding4;
+import cn.galvizo.level2.databinding.MncgtradedroprecyclervBindingImpl;
 import cn.galvizo.level2.databinding.SearchResultBindingImpl;
 import cn.galvizo.level2.databinding.MncgBindingImpl;
 import cn.galvizo.level2.databinding.MncgjbresetFragBindingImpl;
@@ -566,7 +566,7 @@ import cn.galvizo.level2.databinding.QuoteDialogBindingImpl;
 import cn.galvizo.level2.databinding.QuoteIndGuideDlgBinding;
 import cn.galvizo.level2.databinding.QuoteItemBinding;
 import cn.galvizo.level2.databinding.QuoteLandBinding;
-import cn.galvizo.level2.databinding.RecyclerBinding2;
+import cn.galvizo.level2.databinding.QuotePopMenuBindingImpl;
 import cn.galvizo.level2.databinding.SearchItemBinding;
 import cn.galvizo.level2.databinding.SettingItemBinding;
 import cn.galvizo.level2.databinding.ShiDangPanelBinding;
@@ -670,7 +670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // gets.
         switch(layoutId) {
             // Worked example: index 1 with tag "layout/act_file_reader_0" returns a new
-            // PdfTitleBarBinding2. Index 1 with "layout/act_file_reader_1", or with no tag, throws
+            // ActFileReaderBindingImpl. Index 1 with "layout/act_file_reader_1", or with no tag, throws
             // IllegalArgumentException.
             case 1 : {
                 // The constant is the receiver of equals, so a null tag gives false and ends in
@@ -678,7 +678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // suffix matches, so a view tagged with any other suffix for this layout is
                 // rejected.
                 if ("layout/act_file_reader_0".equals(tag)) {
-                    return new PdfTitleBarBinding2(bindingComponent, v);
+                    return new ActFileReaderBindingImpl(bindingComponent, v);
                 }
                 // The message names the layout without the "layout/" prefix and "_0" suffix, and
                 // it includes the tag actually received, which may print as "null".
@@ -1066,12 +1066,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_query_pwd is invalid. Received: " + tag);
             case 52:
                 if ("layout/activity_rechargecarddetail_0".equals(tag)) {
-                    return new RechargeCardDetailBinding2(bindingComponent, view);
+                    return new ActivityRechargecarddetailBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_rechargecarddetail is invalid. Received: " + tag);
             case 53:
                 if ("layout/activity_rechargecardhome_0".equals(tag)) {
-                    return new RechargeHomeBinding2(bindingComponent, view);
+                    return new ActivityRechargecardhomeBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_rechargecardhome is invalid. Received: " + tag);
             case 54:
@@ -1537,7 +1537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // suffix. Keep each tag string and its class together when editing any of the three.
             case 532: {
                 if ("layout/system_item1_inner_0".equals(tag)) {
-                    return new QuoteHeaderBinding2(component, view);
+                    return new SystemItem1InnerBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for system_item1_inner is invalid. Received: " + tag);
             }
@@ -1714,7 +1714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for tradedetailitem is invalid. Received: " + tag);
                 case  557:
                     if ("layout/tsxgiteminner_0".equals(tag)) {
-                            return new PriceRowBinding2(bindingComponent, view);
+                            return new TsxgiteminnerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tsxgiteminner is invalid. Received: " + tag);
                 case  558:
@@ -1815,12 +1815,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // its own full literal.
                 case  576:
                     if ("layout/ydxgitem_0".equals(tag)) {
-                            return new NsGridBinding4(bindingComponent, view);
+                            return new YdxgitemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ydxgitem is invalid. Received: " + tag);
                 case  577:
                     if ("layout/ydxgiteminner_0".equals(tag)) {
-                            return new QuoteItemBinding3(bindingComponent, view);
+                            return new YdxgiteminnerBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ydxgiteminner is invalid. Received: " + tag);
                 case  578:
@@ -2106,7 +2106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for zxg_group_sort_edit_item is invalid. Received: " + tag);
                 case  628:
                     if ("layout/zxgnewitem_0".equals(tag)) {
-                            return new QuoteItemBinding2(bindingComponent, view);
+                            return new ZxgnewitemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zxgnewitem is invalid. Received: " + tag);
                 // Ids 629 and 630 follow the same parent/item pairing as 624 and 625.
@@ -2496,7 +2496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 143: {
         if ("layout/double_radio_view_0".equals(tag)) {
-          return new RadioGroupBinding2(bindingComponent, view);
+          return new DoubleRadioViewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for double_radio_view is invalid. Received: " + tag);
       }
@@ -2769,7 +2769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  184: {
           if ("layout/frag_northlycapital_0".equals(tag)) {
-            return new NorthlyCapitalBinding2(bindingComponent, view);
+            return new FragNorthlycapitalBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_northlycapital is invalid. Received: " + tag);
         }
@@ -3252,7 +3252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 254: {
         if ("layout/include_hgt_fund_header_top_share_0".equals(tag)) {
-          return new NorthSouthFundItemBinding2(bindingComponent, view);
+          return new IncludeHgtFundHeaderTopShareBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_hgt_fund_header_top_share is invalid. Received: " + tag);
       }
@@ -3422,7 +3422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for intelligentads is invalid. Received: " + tag);
       }
       // This header layout and the item layout at 300 share the "top_share" name but use two
-      // different classes, NorthSouthFundItemBinding2 here and NorthSouthFundItemBinding there.
+      // different classes, IncludeHgtFundHeaderTopShareBindingImpl here and NorthSouthFundItemBinding there.
       // Keep them apart when editing either case.
       case 282: {
         if ("layout/intelligentadsnull_0".equals(tag)) {
@@ -3526,7 +3526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 297: {
         if ("layout/item_hgt_fund_content_top_buy_0".equals(tag)) {
-          return new NorthSouthFundItemBinding3(bindingComponent, view);
+          return new ItemHgtFundContentTopBuyBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_hgt_fund_content_top_buy is invalid. Received: " + tag);
       }
@@ -3718,7 +3718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 324: {
           if ("layout/item_recommand_0".equals(tag)) {
-            return new NewsListBinding2(bindingComponent, view);
+            return new ItemRecommandBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_recommand is invalid. Received: " + tag);
         }
@@ -3949,7 +3949,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  357: {
           if ("layout/list_item_quote_more_0".equals(tag)) {
-            return new PopItemBinding2(bindingComponent, view);
+            return new ListItemQuoteMoreBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_item_quote_more is invalid. Received: " + tag);
         }
@@ -4221,7 +4221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  400: {
           if ("layout/mncgtradedroprecyclerv_0".equals(tag)) {
-            return new RecyclerBinding4(bindingComponent, view);
+            return new MncgtradedroprecyclervBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncgtradedroprecyclerv is invalid. Received: " + tag);
         }
@@ -4458,7 +4458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 435: {
       if ("layout/northly_buy_top_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NorthlyTopItemBinding2(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NorthlyBuyTopBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for northly_buy_top is invalid. Received: " + tag);
     }
@@ -4473,7 +4473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 437: {
       if ("layout/northly_item_top_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NorthlyTopItemBinding3(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NorthlyItemTopBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for northly_item_top is invalid. Received: " + tag);
     }
@@ -4493,13 +4493,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 440: {
       if ("layout/northly_sell_top_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NorthlyTopItemBinding4(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NorthlySellTopBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for northly_sell_top is invalid. Received: " + tag);
     }
     case 441: {
       if ("layout/northly_share_top_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NorthlyTopItemBinding6(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NorthlyShareTopBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for northly_share_top is invalid. Received: " + tag);
     }
@@ -4796,9 +4796,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 483: {
                 if ("layout/quote_pop_menu_0".equals(tag)) {
-                    // The quote_pop_menu layout is bound by RecyclerBinding2, so the class name
+                    // The quote_pop_menu layout is bound by QuotePopMenuBindingImpl, so the class name
                     // does not follow the layout name here either.
-                    return new RecyclerBinding2(bindingComponent, view);
+                    return new QuotePopMenuBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for quote_pop_menu is invalid. Received: " + tag);
             }

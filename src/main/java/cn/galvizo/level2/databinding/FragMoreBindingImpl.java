@@ -74,10 +74,10 @@ public class FragMoreBindingImpl extends MoreBinding {
         // handled in onFieldChange.
         super(bindingComponent, root, 5, (cn.galvizo.level2.widget.NsGridView) bindings[15]
                 , (cn.galvizo.level2.widget.NsGridView) bindings[16]
-                , (NsGridBinding2) bindings[9]
-                , (NsGridBinding2) bindings[11]
-                , (NsGridBinding2) bindings[13]
-                , (NsGridBinding2) bindings[14]
+                , (IncludeAshareMoreGridBinding) bindings[9]
+                , (IncludeAshareMoreGridBinding) bindings[11]
+                , (IncludeAshareMoreGridBinding) bindings[13]
+                , (IncludeAshareMoreGridBinding) bindings[14]
         );
         // Attaches each included binding to this parent so it rebinds under this binding's
         // lifecycle.
@@ -163,18 +163,18 @@ public class FragMoreBindingImpl extends MoreBinding {
                 return onChangeTheme((android.databinding.ObservableField<java.util.HashMap<java.lang
                         .String, java.lang.Integer>>) object, fieldId);
             case 1:
-                return onChangeAshareGrid((NsGridBinding2) object, fieldId);
+                return onChangeAshareGrid((IncludeAshareMoreGridBinding) object, fieldId);
             case 2:
-                return onChangeBondGrid((NsGridBinding2) object, fieldId);
+                return onChangeBondGrid((IncludeAshareMoreGridBinding) object, fieldId);
             case 3:
-                return onChangeIndexGrid((NsGridBinding2) object, fieldId);
+                return onChangeIndexGrid((IncludeAshareMoreGridBinding) object, fieldId);
             case 4:
-                return onChangeUsashareGrid((NsGridBinding2) object, fieldId);
+                return onChangeUsashareGrid((IncludeAshareMoreGridBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeAshareGrid(NsGridBinding2 AshareGrid, int fieldId) {
+    private boolean onChangeAshareGrid(IncludeAshareMoreGridBinding AshareGrid, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -186,7 +186,7 @@ public class FragMoreBindingImpl extends MoreBinding {
         return false;
     }
 
-    private boolean onChangeBondGrid(NsGridBinding2 BondGrid, int fieldId) {
+    private boolean onChangeBondGrid(IncludeAshareMoreGridBinding BondGrid, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -198,7 +198,7 @@ public class FragMoreBindingImpl extends MoreBinding {
         return false;
     }
 
-    private boolean onChangeIndexGrid(NsGridBinding2 IndexGrid, int fieldId) {
+    private boolean onChangeIndexGrid(IncludeAshareMoreGridBinding IndexGrid, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -210,7 +210,7 @@ public class FragMoreBindingImpl extends MoreBinding {
         return false;
     }
 
-    private boolean onChangeUsashareGrid(NsGridBinding2 UsashareGrid, int fieldId) {
+    private boolean onChangeUsashareGrid(IncludeAshareMoreGridBinding UsashareGrid, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

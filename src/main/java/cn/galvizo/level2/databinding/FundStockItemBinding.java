@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Item binding for one HgtFundItem. Dirty bits: 0x1 theme colour map changed, 0x2 fund set, 0x4
  * full invalidate. 0x8/0x10 are set during a bind to pick the fall or rise colour.
  */
-public class FundStockItemBinding extends NorthSouthFundBinding3 {
+public class FundStockItemBinding extends ItemHgtFundContentTopIndustryBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ import cn.galvizo.pf.R;
 /**
  * Binds a grid under an included section header and passes the keyword to the header as its title.
  */
-public class MarketGridBinding extends NsGridBinding2 {
+public class MarketGridBinding extends IncludeAshareMoreGridBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Binds one list row and forwards taps on the whole row to the DataProvider, together with the
  * row's item and position.
  */
-public class MncgGsbItemBinding extends QuoteItemBinding5 implements ClickPositionListener.ItemClickCallback {
+public class MncgGsbItemBinding extends MncggsblistitemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -26,24 +26,24 @@ public abstract class MoreBinding extends ViewDataBinding {
    * binding, and set their variables there as well.
    */
   @SuppressWarnings("unused") @NonNull
-  public final NsGridBinding2 item1;
+  public final IncludeAshareMoreGridBinding item1;
 
   @SuppressWarnings("unused") @NonNull
-  public final NsGridBinding2 item2;
+  public final IncludeAshareMoreGridBinding item2;
 
   @SuppressWarnings("unused") @NonNull
-  public final NsGridBinding2 item3;
+  public final IncludeAshareMoreGridBinding item3;
 
   @SuppressWarnings("unused") @NonNull
-  public final NsGridBinding2 item4;
+  public final IncludeAshareMoreGridBinding item4;
 
   /**
-   * The four NsGridBinding2 arguments are interchangeable by type, so their order must match the
+   * The four IncludeAshareMoreGridBinding arguments are interchangeable by type, so their order must match the
    * caller.
    */
   protected MoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      NsGridView topGrid, NsGridView bottomGrid, NsGridBinding2 item1, NsGridBinding2 item2,
-      NsGridBinding2 item3, NsGridBinding2 item4) {
+      NsGridView topGrid, NsGridView bottomGrid, IncludeAshareMoreGridBinding item1, IncludeAshareMoreGridBinding item2,
+      IncludeAshareMoreGridBinding item3, IncludeAshareMoreGridBinding item4) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.topGrid = topGrid;
     this.bottomGrid = bottomGrid;

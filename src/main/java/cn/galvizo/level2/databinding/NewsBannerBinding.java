@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Binds a banner image to a News item and opens its url on click. Bits: 0x1 news, 0x8 full rebind.
  */
-public class NewsBannerBinding extends NewsBinding2 implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class NewsBannerBinding extends NewsBannerItemBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

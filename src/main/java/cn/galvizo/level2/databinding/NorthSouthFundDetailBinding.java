@@ -30,7 +30,7 @@ import java.util.HashMap;
  * Binds one HgtFundItem row: code, name, net amount, status and level ratios, and a streak
  * label, with colors from Theme.colorMap. The dirty bits are listed at the end of the class.
  */
-public class NorthSouthFundDetailBinding extends NorthSouthFundBinding4 {
+public class NorthSouthFundDetailBinding extends ItemHgtFundContentTopSellBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

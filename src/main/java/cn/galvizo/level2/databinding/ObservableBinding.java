@@ -13,7 +13,7 @@ import app.binding.DataProvider;
  * Holds an item, a position and a DataProvider for a layout whose root has no bound attributes.
  * The setters store values without marking anything dirty or requesting a rebind.
  */
-public class ObservableBinding extends ObjectBinding3 {
+public class ObservableBinding extends IntelligentadsnullBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

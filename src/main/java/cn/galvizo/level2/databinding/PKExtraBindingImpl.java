@@ -33,7 +33,7 @@ import java.util.HashMap;
  * Theme observables, bits 3 and 5 follow setField and setExtra, bit 6 forces everything, and bits
  * 7-12 are set only during a pass.
  */
-public class PKExtraBindingImpl extends PKExtraBinding2  {
+public class PKExtraBindingImpl extends ItemPkExtraBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

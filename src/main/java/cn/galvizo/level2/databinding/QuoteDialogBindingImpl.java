@@ -16,7 +16,7 @@ import cn.galvizo.level2.util.Theme;
  * Sets the dialog icon from the theme's icon resource. It watches no observables, so the icon is
  * set again only on a full rebind.
  */
-public class QuoteDialogBindingImpl extends ObjectBinding2 {
+public class QuoteDialogBindingImpl extends QuoteGuideDlgBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -34,7 +34,7 @@ import java.util.HashMap;
  * 0x1 UI_SCALE, 0x2 data column, 0x4 name column, 0x8 chart column, 0x10 colorMap, 0x20 fixed
  * column, 0x80 view model, 0x100 full rebind.
  */
-public class RankVmLandBinding extends RankBinding2 {
+public class RankVmLandBinding extends FragRanklandBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

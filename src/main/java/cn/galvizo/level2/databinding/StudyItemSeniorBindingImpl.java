@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Theme.themeMap and sized by Theme.UI_SCALE. Dirty bits: 0x1 theme map, 0x2 UI scale, 0x4 item,
  * 0x20 full rebind.
  */
-public class StudyItemSeniorBindingImpl extends NsGridBinding5 {
+public class StudyItemSeniorBindingImpl extends StudyItemSeniorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

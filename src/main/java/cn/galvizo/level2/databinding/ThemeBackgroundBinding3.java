@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * Paints the root view with the theme's "B2" color and repaints it whenever Theme.map changes.
  */
-public class ThemeBackgroundBinding3 extends ObjectBinding4 {
+public class ThemeBackgroundBinding3 extends BsqmHistoryItemDivBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

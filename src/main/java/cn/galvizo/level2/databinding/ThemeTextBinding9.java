@@ -22,9 +22,9 @@ import java.util.HashMap;
 
 /**
  * Binds a news item's title and checked state, plus the shared theme colour and UI scale, onto the
- * progress bar and text inherited from ProgressBinding2.
+ * progress bar and text inherited from PullrefreshingfootnewsgdBinding.
  */
-public class ThemeTextBinding9 extends ProgressBinding2 {
+public class ThemeTextBinding9 extends PullrefreshingfootnewsgdBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Binding for a grid whose background follows the Theme.colors key "B1" and whose adapter comes
  * from the bound item.
  */
-public class ThemedGridBinding extends NsGridBinding6  {
+public class ThemedGridBinding extends TsxgitemoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

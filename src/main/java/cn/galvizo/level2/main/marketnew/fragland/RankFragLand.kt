@@ -14,7 +14,7 @@ import cn.galvizo.hvscroll.HScrollHead
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration
 import cn.galvizo.level2.comm.AutoRefresher
 import cn.galvizo.level2.comm.BaseFrag
-import cn.galvizo.level2.databinding.RankBinding2
+import cn.galvizo.level2.databinding.FragRanklandBinding
 import cn.galvizo.level2.main.home.holder.FragmentSwitcher
 import cn.galvizo.level2.main.marketnew.callback.SortSyncListener
 import cn.galvizo.level2.main.marketnew.vmland.RankVmLand
@@ -30,7 +30,7 @@ import data.Field
  */
 class RankFragLand : BaseFrag(), FragmentSwitcher.ListenerHost {
 
-    lateinit var db: RankBinding2
+    lateinit var db: FragRanklandBinding
     lateinit var vm: RankVmLand
     var scrolling = false
     private var syncListener: FragmentSwitcher.DataListener? = null
@@ -53,7 +53,7 @@ class RankFragLand : BaseFrag(), FragmentSwitcher.ListenerHost {
 
     override fun initViews(savedInstanceState: Bundle?) {
 
-        db = inflateBinding(R.layout.frag_rankland) as RankBinding2
+        db = inflateBinding(R.layout.frag_rankland) as FragRanklandBinding
         vm = ViewModelProviders.of(this@RankFragLand)[RankVmLand::class.java]
         db.setRankViewModel(vm)
         vm.sortIdSynListener = LandChartRefreshListener()
