@@ -95,8 +95,8 @@ import cn.galvizo.level2.databinding.SplashScreenBinding;
 import cn.galvizo.level2.databinding.SpecDealBinding3;
 import cn.galvizo.level2.databinding.StockPoolBinding;
 import cn.galvizo.level2.databinding.StudySystemBinding3;
-import cn.galvizo.level2.databinding.ThemeBackgroundBinding3;
-import cn.galvizo.level2.databinding.ThemeTextBinding4;
+import cn.galvizo.level2.databinding.BsqmHistoryItemDivBindingImpl;
+import cn.galvizo.level2.databinding.BsqmTableSepItemBindingImpl;
 import cn.galvizo.level2.databinding.TitleBarBinding;
 import cn.galvizo.level2.databinding.TitleEditBinding;
 import cn.galvizo.level2.databinding.TradeDetailBinding4;
@@ -106,13 +106,13 @@ import cn.galvizo.level2.databinding.ZdlhAuthNoBinding2;
 import cn.galvizo.level2.databinding.ZtfxItemBinding2;
 import cn.galvizo.level2.databinding.ZxgHolderBinding;
 import cn.galvizo.level2.databinding.SouthlytopviewBindingImpl;
-import cn.galvizo.level2.databinding.StudyCycleBinding2;
+import cn.galvizo.level2.databinding.StudySystemItem1BindingImpl;
 import cn.galvizo.level2.databinding.ImageItemBinding;
 import cn.galvizo.level2.databinding.ClickableTextBinding;
 import cn.galvizo.level2.databinding.SpecDealItemBinding;
 import cn.galvizo.level2.databinding.StudySystemBinding;
 import cn.galvizo.level2.databinding.ThemeScaleBinding;
-import cn.galvizo.level2.databinding.TextItemBinding2;
+import cn.galvizo.level2.databinding.TipPopBindingImpl;
 import cn.galvizo.level2.databinding.ThemeTextBinding;
 import cn.galvizo.level2.databinding.MasterRowBinding;
 import cn.galvizo.level2.databinding.ThemedPanelBinding;
@@ -129,7 +129,7 @@ import cn.galvizo.level2.databinding.StudyTodayLiveTitleBindingImpl;
 import cn.galvizo.level2.databinding.SplitScrollBinding;
 import cn.galvizo.level2.databinding.ImageTextItemBinding;
 import cn.galvizo.level2.databinding.ScaledTextBinding3;
-import cn.galvizo.level2.databinding.StyleSettingBinding2;
+import cn.galvizo.level2.databinding.StyleSettingsActivityBindingImpl;
 import cn.galvizo.level2.databinding.PlusMarketBinding;
 import cn.galvizo.level2.databinding.SimilarKBinding2;
 import cn.galvizo.level2.databinding.StocksFragBindingImpl;
@@ -137,7 +137,7 @@ import cn.galvizo.level2.databinding.PictureDialogBinding;
 import cn.galvizo.level2.databinding.HScrollHeaderBinding;
 import cn.galvizo.level2.databinding.FloatScaleBinding;
 import cn.galvizo.level2.databinding.StudyItemSeniorBindingImpl;
-import cn.galvizo.level2.databinding.SystemZigZagBinding2;
+import cn.galvizo.level2.databinding.SystemItem0BindingImpl;
 import cn.galvizo.level2.databinding.TableHeadBinding;
 import cn.galvizo.level2.databinding.SouthlyTopItemBinding;
 import cn.galvizo.level2.databinding.ScaledBackgroundBinding;
@@ -148,13 +148,13 @@ import cn.galvizo.level2.databinding.StudyItemSeniorInnerBindingImpl;
 import cn.galvizo.level2.databinding.ScaledLayoutBinding3;
 import cn.galvizo.level2.databinding.TableViewItemPatternerBindingImpl;
 import cn.galvizo.level2.databinding.SouthlyTopBinding3;
-import cn.galvizo.level2.databinding.TextItemBinding4;
+import cn.galvizo.level2.databinding.StudyItemSeniorTitleBindingImpl;
 import cn.galvizo.level2.databinding.SystemItem1InnerBindingImpl;
 import cn.galvizo.level2.databinding.ThemedRowBinding;
 import cn.galvizo.level2.databinding.SouthlytopCurFiveTenBindingImpl;
-import cn.galvizo.level2.databinding.ThemeScaleBinding3;
+import cn.galvizo.level2.databinding.StudySystemGapBindingImpl;
 import cn.galvizo.level2.databinding.TitleBarEditBinding;
-import cn.galvizo.level2.databinding.TestActBinding2;
+import cn.galvizo.level2.databinding.TestActActivityBindingImpl;
 import cn.galvizo.level2.databinding.ThemeTextColorBinding;
 import cn.galvizo.level2.databinding.NsGridViewBinding;
 import cn.galvizo.level2.databinding.NewsItemBinding;
@@ -175,7 +175,7 @@ import cn.galvizo.level2.databinding.GongGaoItemBinding;
 import cn.galvizo.level2.databinding.GroupItemBinding;
 import cn.galvizo.level2.databinding.ViewBubbleTextviewBindingImpl;
 import cn.galvizo.level2.databinding.YdxgitemBindingImpl;
-import cn.galvizo.level2.databinding.ThemeScaleBinding2;
+import cn.galvizo.level2.databinding.ZbygItemDateBindingImpl;
 import cn.galvizo.level2.databinding.ZtfxFragmentBinding;
 import cn.galvizo.level2.databinding.NewsItemBinding4;
 import cn.galvizo.level2.databinding.ZxgnewitemBindingImpl;
@@ -220,7 +220,7 @@ import cn.galvizo.level2.databinding.ZxgItemBinding;
 import cn.galvizo.level2.databinding.TsxgiteminnerBindingImpl;
 import cn.galvizo.level2.databinding.CircleBinding;
 import cn.galvizo.level2.databinding.SearchBarBinding5;
-import cn.galvizo.level2.databinding.TextOnlyBinding2;
+import cn.galvizo.level2.databinding.ZdlhauthnoTitleItemBinding;
 import cn.galvizo.level2.databinding.ZtjxItemBinding;
 import cn.galvizo.level2.databinding.ZxgGroupEditFragBindingImpl;
 import cn.galvizo.level2.databinding.ThemedGridBinding;
@@ -229,7 +229,7 @@ import cn.galvizo.level2.databinding.RemindDialogBinding;
 import cn.galvizo.level2.databinding.PullRefreshMasterBinding;
 import cn.galvizo.level2.databinding.GDNewsBinding;
 import cn.galvizo.level2.databinding.ZxgGroupEditItemBindingImpl;
-import cn.galvizo.level2.databinding.ThemedPanelBinding2;
+import cn.galvizo.level2.databinding.TsxgtitleBindingImpl;
 import cn.galvizo.level2.databinding.XtxgiteminnerBindingImpl;
 import cn.galvizo.level2.databinding.NewsTitleBinding;
 import cn.galvizo.level2.databinding.ZFDataItemBinding;
@@ -243,15 +243,15 @@ import cn.galvizo.level2.databinding.ThemeBarBinding;
 import cn.galvizo.level2.databinding.MasterVisibilityBinding;
 import cn.galvizo.level2.databinding.HistoryChooseBinding;
 import cn.galvizo.level2.databinding.BargainItemBinding;
-import cn.galvizo.level2.databinding.ThemeSwitchBinding2;
+import cn.galvizo.level2.databinding.ChangedialogBindingImpl;
 import cn.galvizo.level2.databinding.CmfbViewBinding;
 import cn.galvizo.level2.databinding.SortListBinding;
 import cn.galvizo.level2.databinding.ChatItemBinding;
 import cn.galvizo.level2.databinding.GuideLayoutBinding;
 import cn.galvizo.level2.databinding.CmfbFragBindingImpl;
-import cn.galvizo.level2.databinding.SzpxBinding2;
+import cn.galvizo.level2.databinding.CstockSzpxNewBindingImpl;
 import cn.galvizo.level2.databinding.MarketRowBinding;
-import cn.galvizo.level2.databinding.TitleTextBinding3;
+import cn.galvizo.level2.databinding.ChatEmojiItemBindingImpl;
 import cn.galvizo.level2.databinding.CmfbNavItemBindingImpl;
 import cn.galvizo.level2.databinding.TextColorBinding;
 import cn.galvizo.level2.databinding.FkBinding;
@@ -268,13 +268,13 @@ import cn.galvizo.level2.databinding.ConfigActivityBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseDetailBinding2;
 import cn.galvizo.level2.databinding.ClFragBindingImpl;
 import cn.galvizo.level2.databinding.ConsultHeaderBinding;
-import cn.galvizo.level2.databinding.ThemeTextBinding6;
+import cn.galvizo.level2.databinding.DiagnosedetailcentertitleBindingImpl;
 import cn.galvizo.level2.databinding.SettingsItemBinding3;
 import cn.galvizo.level2.databinding.GridItemBindingImpl;
 import cn.galvizo.level2.databinding.CounsultItemLoginBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseItemBinding;
 import cn.galvizo.level2.databinding.FeedbackHeaderBinding;
-import cn.galvizo.level2.databinding.StockItemBinding4;
+import cn.galvizo.level2.databinding.ClItemGirdvContentBindingImpl;
 import cn.galvizo.level2.databinding.ConsultServiceBinding;
 import cn.galvizo.level2.databinding.DiagnoseHomeItemBinding;
 import cn.galvizo.level2.databinding.BottomButtonBinding;
@@ -283,7 +283,7 @@ import cn.galvizo.level2.databinding.BigNewsUnexpiredHistoryRowBinding;
 import cn.galvizo.level2.databinding.MemberTipBinding;
 import cn.galvizo.level2.databinding.CCJLPageBinding;
 import cn.galvizo.level2.databinding.ColorBarBinding;
-import cn.galvizo.level2.databinding.ThemeTextBinding13;
+import cn.galvizo.level2.databinding.CstockHistoryChooseFooterBindingImpl;
 import cn.galvizo.level2.databinding.DoubleRadioViewBindingImpl;
 import cn.galvizo.level2.databinding.FkqjBkItemBindingImpl;
 import cn.galvizo.level2.databinding.FragBasicsbBindingImpl;
@@ -294,7 +294,7 @@ import cn.galvizo.level2.databinding.TradeDetailAllBinding;
 import cn.galvizo.level2.databinding.FkqjItemBinding;
 import cn.galvizo.level2.databinding.TradeDetailsWaitPayBinding;
 import cn.galvizo.level2.databinding.FragNorthlycapitalBindingImpl;
-import cn.galvizo.level2.databinding.TradeDetailCompleteBinding2;
+import cn.galvizo.level2.databinding.FragTradedetailcompleteBindingImpl;
 import cn.galvizo.level2.databinding.FkqjHeadItemBindingImpl;
 import cn.galvizo.level2.databinding.MycareBinding;
 import cn.galvizo.level2.databinding.RankFragmentBinding;
@@ -377,8 +377,8 @@ import cn.galvizo.level2.databinding.HomeStyleSettingItemBindingImpl;
 import cn.galvizo.level2.databinding.HomeCompositeItemBindingImpl;
 import cn.galvizo.level2.databinding.ScaledTextBinding4;
 import cn.galvizo.level2.databinding.TextFieldBinding;
-import cn.galvizo.level2.databinding.ThemeBackgroundBinding2;
-import cn.galvizo.level2.databinding.ThemeColorBinding2;
+import cn.galvizo.level2.databinding.GszbDivBindingImpl;
+import cn.galvizo.level2.databinding.FxItemTitleBindingImpl;
 import cn.galvizo.level2.databinding.ThemeRecyclerBinding;
 import cn.galvizo.level2.databinding.TwoLineTextBinding;
 import cn.galvizo.level2.databinding.WebViewBinding;
@@ -425,13 +425,13 @@ import cn.galvizo.level2.databinding.ShrinkTextBinding;
 import cn.galvizo.level2.databinding.ShrinkTextBinding2;
 import cn.galvizo.level2.databinding.ShrinkTextRowBinding;
 import cn.galvizo.level2.databinding.SimpleTextBinding2;
-import cn.galvizo.level2.databinding.StockItemBinding3;
+import cn.galvizo.level2.databinding.IntelligentaddzxggrayBindingImpl;
 import cn.galvizo.level2.databinding.StockNoteBinding;
 import cn.galvizo.level2.databinding.TextItemBinding;
 import cn.galvizo.level2.databinding.ThemeCheckBoxBinding;
 import cn.galvizo.level2.databinding.ThemeColorBinding;
-import cn.galvizo.level2.databinding.ThemeSwitchBinding3;
-import cn.galvizo.level2.databinding.ThemeTextBinding7;
+import cn.galvizo.level2.databinding.IntelligentaddzxgyellowBindingImpl;
+import cn.galvizo.level2.databinding.ItemGszbTitleBindingImpl;
 import cn.galvizo.level2.databinding.ThemedLayoutBinding;
 import cn.galvizo.level2.databinding.TopAdBinding;
 import cn.galvizo.level2.databinding.TopListBinding;
@@ -484,7 +484,7 @@ import cn.galvizo.level2.databinding.ThemedTextBinding;
 import cn.galvizo.level2.databinding.LayoutHgtFundChartMarkerBinding;
 import cn.galvizo.level2.databinding.InterfaceConfigItemBinding;
 import cn.galvizo.level2.databinding.SearchItemBinding2;
-import cn.galvizo.level2.databinding.ThemeTextBinding14;
+import cn.galvizo.level2.databinding.JpDiagnoseTitleNoBindingImpl;
 import cn.galvizo.level2.databinding.HistoryFundJlBinding;
 import cn.galvizo.level2.databinding.MasterActivityBindingImpl;
 import cn.galvizo.level2.databinding.MncgNavItemBindingImpl;
@@ -495,7 +495,7 @@ import cn.galvizo.level2.databinding.SecuSharesBinding;
 import cn.galvizo.level2.databinding.MncgMyFansWatItemBinding;
 import cn.galvizo.level2.databinding.TodayFundTrendLayoutBinding;
 import cn.galvizo.level2.databinding.MasterMenuBindingImpl;
-import cn.galvizo.level2.databinding.ThemeTextBinding2;
+import cn.galvizo.level2.databinding.MncgTradeGoodsDropListItemBindingImpl;
 import cn.galvizo.level2.databinding.MncgTitleBarBinding;
 import cn.galvizo.level2.databinding.IndicatorBoardBinding;
 import cn.galvizo.level2.databinding.MenuEditActivityBindingImpl;
@@ -571,11 +571,11 @@ import cn.galvizo.level2.databinding.SearchItemBinding;
 import cn.galvizo.level2.databinding.SettingItemBinding;
 import cn.galvizo.level2.databinding.ShiDangPanelBinding;
 import cn.galvizo.level2.databinding.StockBuyPanelBinding;
-import cn.galvizo.level2.databinding.StockItemBinding2;
+import cn.galvizo.level2.databinding.ShareMenusPopwinBindingImpl;
 import cn.galvizo.level2.databinding.ThemeEditTextBinding;
-import cn.galvizo.level2.databinding.ThemeTextBinding12;
-import cn.galvizo.level2.databinding.ThemeTextBinding5;
-import cn.galvizo.level2.databinding.ThemeTextBinding9;
+import cn.galvizo.level2.databinding.PatternerpopwinBindingImpl;
+import cn.galvizo.level2.databinding.PrivacywidthdrawviewBindingImpl;
+import cn.galvizo.level2.databinding.PullrefreshingfootnewsgdBindingImpl;
 import cn.galvizo.level2.databinding.ThemeTextBindingImpl;
 import cn.galvizo.level2.databinding.ThemeTitleTextBinding;
 import cn.galvizo.level2.databinding.TradeItemBinding;
@@ -1261,7 +1261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for bsqm_history_item is invalid. Received: " + tag);
             case 91:
                 if ("layout/bsqm_history_item_div_0".equals(tag)) {
-                    return new ThemeBackgroundBinding3(bindingComponent, view);
+                    return new BsqmHistoryItemDivBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for bsqm_history_item_div is invalid. Received: " + tag);
             case 92:
@@ -1296,7 +1296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for bsqm_table_buy_item is invalid. Received: " + tag);
             case 98:
                 if ("layout/bsqm_table_sep_item_0".equals(tag)) {
-                    return new ThemeTextBinding4(bindingComponent, view);
+                    return new BsqmTableSepItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for bsqm_table_sep_item is invalid. Received: " + tag);
             case 99:
@@ -1323,7 +1323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Builds the binding for one layout id in 501 to 550, but only when the view's tag names that
      * same layout. Any tag value other than the exact "layout/<name>_0" string is refused,
      * including other numeric suffixes. For example, id 548 with tag "layout/tip_pop_0" gives a
-     * new TextItemBinding2. Id 548 with "layout/tip_pop_1" throws "The tag for tip_pop is invalid.
+     * new TipPopBindingImpl. Id 548 with "layout/tip_pop_1" throws "The tag for tip_pop is invalid.
      * Received: layout/tip_pop_1". Id 551 returns null whatever the tag is. Every call that
      * matches creates a new binding object; nothing is cached here.
      */
@@ -1454,13 +1454,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 519: {
                 if ("layout/study_item_senior_title_0".equals(tag)) {
-                    return new TextItemBinding4(component, view);
+                    return new StudyItemSeniorTitleBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for study_item_senior_title is invalid. Received: " + tag);
             }
             case 520: {
                 if ("layout/study_system_gap_0".equals(tag)) {
-                    return new ThemeScaleBinding3(component, view);
+                    return new StudySystemGapBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for study_system_gap is invalid. Received: " + tag);
             }
@@ -1469,7 +1469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // with the other class.
             case 521: {
                 if ("layout/study_system_item1_0".equals(tag)) {
-                    return new StudyCycleBinding2(component, view);
+                    return new StudySystemItem1BindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for study_system_item1 is invalid. Received: " + tag);
             }
@@ -1505,7 +1505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 527: {
                 if ("layout/style_settings_activity_0".equals(tag)) {
-                    return new StyleSettingBinding2(component, view);
+                    return new StyleSettingsActivityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for style_settings_activity is invalid. Received: " + tag);
             }
@@ -1517,7 +1517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 529: {
                 if ("layout/system_item0_0".equals(tag)) {
-                    return new SystemZigZagBinding2(component, view);
+                    return new SystemItem0BindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for system_item0 is invalid. Received: " + tag);
             }
@@ -1623,7 +1623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 546: {
                 if ("layout/test_act_activity_0".equals(tag)) {
-                    return new TestActBinding2(component, view);
+                    return new TestActActivityBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for test_act_activity is invalid. Received: " + tag);
             }
@@ -1635,7 +1635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 548: {
                 if ("layout/tip_pop_0".equals(tag)) {
-                    return new TextItemBinding2(component, view);
+                    return new TipPopBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for tip_pop is invalid. Received: " + tag);
             }
@@ -1724,7 +1724,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for tsxgitemout is invalid. Received: " + tag);
                 case  559:
                     if ("layout/tsxgtitle_0".equals(tag)) {
-                            return new ThemedPanelBinding2(bindingComponent, view);
+                            return new TsxgtitleBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tsxgtitle is invalid. Received: " + tag);
                 case  560:
@@ -1880,7 +1880,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for zbyg_item_content is invalid. Received: " + tag);
                 case  589:
                     if ("layout/zbyg_item_date_0".equals(tag)) {
-                            return new ThemeScaleBinding2(bindingComponent, view);
+                            return new ZbygItemDateBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zbyg_item_date is invalid. Received: " + tag);
                 // Ids 588–590 all start with "zbyg_item_". Each tag is checked in full, so a view
@@ -1920,7 +1920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for zdlhauthno_subtitle_item is invalid. Received: " + tag);
                 case  596:
                     if ("layout/zdlhauthno_title_item_0".equals(tag)) {
-                            return new cn.galvizo.level2.databinding.ThemeTextBinding10(bindingComponent, view);
+                            return new cn.galvizo.level2.databinding.ZdlhauthnoTitleItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zdlhauthno_title_item is invalid. Received: " + tag);
                 case  597:
@@ -2277,7 +2277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 107: {
         if ("layout/changedialog_0".equals(tag)) {
-          return new ThemeSwitchBinding2(bindingComponent, view);
+          return new ChangedialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for changedialog is invalid. Received: " + tag);
       }
@@ -2289,7 +2289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 109: {
         if ("layout/chat_emoji_item_0".equals(tag)) {
-          return new TitleTextBinding3(bindingComponent, view);
+          return new ChatEmojiItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for chat_emoji_item is invalid. Received: " + tag);
       }
@@ -2328,7 +2328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 115: {
         if ("layout/cl_item_girdv_content_0".equals(tag)) {
-          return new StockItemBinding4(bindingComponent, view);
+          return new ClItemGirdvContentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cl_item_girdv_content is invalid. Received: " + tag);
       }
@@ -2418,7 +2418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 130: {
         if ("layout/cstock_history_choose_footer_0".equals(tag)) {
-          return new ThemeTextBinding13(bindingComponent, view);
+          return new CstockHistoryChooseFooterBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cstock_history_choose_footer is invalid. Received: " + tag);
       }
@@ -2442,7 +2442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 134: {
         if ("layout/cstock_szpx_new_0".equals(tag)) {
-          return new SzpxBinding2(bindingComponent, view);
+          return new CstockSzpxNewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cstock_szpx_new is invalid. Received: " + tag);
       }
@@ -2472,7 +2472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 139: {
         if ("layout/diagnosedetailcentertitle_0".equals(tag)) {
-          return new ThemeTextBinding6(bindingComponent, view);
+          return new DiagnosedetailcentertitleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for diagnosedetailcentertitle is invalid. Received: " + tag);
       }
@@ -2855,7 +2855,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  197: {
           if ("layout/frag_tradedetailcomplete_0".equals(tag)) {
-            return new TradeDetailCompleteBinding2(bindingComponent, view);
+            return new FragTradedetailcompleteBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_tradedetailcomplete is invalid. Received: " + tag);
         }
@@ -2935,7 +2935,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 206: {
         if ("layout/fx_item_title_0".equals(tag)) {
-          return new ThemeColorBinding2(component, view);
+          return new FxItemTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fx_item_title is invalid. Received: " + tag);
       }
@@ -3022,7 +3022,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 220: {
         if ("layout/gszb_div_0".equals(tag)) {
-          return new ThemeBackgroundBinding2(component, view);
+          return new GszbDivBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for gszb_div is invalid. Received: " + tag);
       }
@@ -3405,13 +3405,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 279: {
         if ("layout/intelligentaddzxggray_0".equals(tag)) {
-          return new StockItemBinding3(bindingComponent, view);
+          return new IntelligentaddzxggrayBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for intelligentaddzxggray is invalid. Received: " + tag);
       }
       case 280: {
         if ("layout/intelligentaddzxgyellow_0".equals(tag)) {
-          return new ThemeSwitchBinding3(bindingComponent, view);
+          return new IntelligentaddzxgyellowBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for intelligentaddzxgyellow is invalid. Received: " + tag);
       }
@@ -3514,7 +3514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 295: {
         if ("layout/item_gszb_title_0".equals(tag)) {
-          return new ThemeTextBinding7(bindingComponent, view);
+          return new ItemGszbTitleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_gszb_title is invalid. Received: " + tag);
       }
@@ -3807,7 +3807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 338: {
           if ("layout/jp_diagnose_title_no_0".equals(tag)) {
-            return new ThemeTextBinding14(bindingComponent, view);
+            return new JpDiagnoseTitleNoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for jp_diagnose_title_no is invalid. Received: " + tag);
         }
@@ -4094,7 +4094,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  380: {
           if ("layout/mncg_trade_goods_drop_list_item_0".equals(tag)) {
-            return new ThemeTextBinding2(bindingComponent, view);
+            return new MncgTradeGoodsDropListItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncg_trade_goods_drop_list_item is invalid. Received: " + tag);
         }
@@ -4290,7 +4290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 407: {
       if ("layout/msg_date_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.ThemeTextBinding3(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.MsgDateBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for msg_date is invalid. Received: " + tag);
     }
@@ -4332,7 +4332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 414: {
       if ("layout/msgnext_date_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.ThemeTextBinding11(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.MsgnextDateBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for msgnext_date is invalid. Received: " + tag);
     }
@@ -4446,7 +4446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 433: {
       if ("layout/news_top_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.TopItemBinding2(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NewsTopBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for news_top is invalid. Received: " + tag);
     }
@@ -4599,10 +4599,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 453: {
                 if ("layout/patternerpopwin_0".equals(tag)) {
-                    // ThemeTextBinding12 is one of four separate ThemeText classes in this range,
+                    // PatternerpopwinBindingImpl is one of four separate ThemeText classes in this range,
                     // alongside those for ids 462, 463 and 465. Each one is matched only to its
                     // own tag.
-                    return new ThemeTextBinding12(bindingComponent, view);
+                    return new PatternerpopwinBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for patternerpopwin is invalid. Received: " + tag);
             }
@@ -4668,7 +4668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 463: {
                 if ("layout/privacywidthdrawview_0".equals(tag)) {
-                    return new ThemeTextBinding5(bindingComponent, view);
+                    return new PrivacywidthdrawviewBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for privacywidthdrawview is invalid. Received: " + tag);
             }
@@ -4680,7 +4680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 465: {
                 if ("layout/pullrefreshingfootnewsgd_0".equals(tag)) {
-                    return new ThemeTextBinding9(bindingComponent, view);
+                    return new PullrefreshingfootnewsgdBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for pullrefreshingfootnewsgd is invalid. Received: " + tag);
             }
@@ -4884,7 +4884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 497: {
                 if ("layout/share_grid_item_0".equals(tag)) {
-                    // Ids 497 and 499 create QuoteItemBinding and StockItemBinding2 for share
+                    // Ids 497 and 499 create QuoteItemBinding and ShareMenusPopwinBindingImpl for share
                     // layouts. The mapping goes by the case, not by the similarity of names.
                     return new QuoteItemBinding(bindingComponent, view);
                 }
@@ -4898,7 +4898,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 499: {
                 if ("layout/share_menus_popwin_0".equals(tag)) {
-                    return new StockItemBinding2(bindingComponent, view);
+                    return new ShareMenusPopwinBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for share_menus_popwin is invalid. Received: " + tag);
             }

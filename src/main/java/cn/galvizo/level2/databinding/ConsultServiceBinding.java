@@ -75,7 +75,7 @@ public class ConsultServiceBinding extends CounsultItemTopBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Id 22 is the same id StockItemBinding4 maps to setItem. Here it must hold a TopItem, or
+        // Id 22 is the same id ClItemGirdvContentBindingImpl maps to setItem. Here it must hold a TopItem, or
         // the cast throws ClassCastException.
         if (22 == variableId) {
             setConsultItem((TopItem) variable);

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.widget.TextView;
 
 /**
- * Same shape as TitleTextBinding2: one TextView and no bindable variables.
+ * Same shape as ChatEmojiItemBinding: one TextView and no bindable variables.
  */
 public abstract class PlainTextBinding extends ViewDataBinding {
     @NonNull

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Scales a title/content block by Theme.UI_SCALE and colors it from Theme.t. Dirty bits: 1 = theme
  * map, 2 = UI scale, 4 = full rebind.
  */
-public class ScaledLayoutBinding2 extends ThreeTextBinding2 {
+public class ScaledLayoutBinding2 extends Stock3minuteSearchGridItemLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Colors a single text view with theme entry T1 and sizes it by Theme.UI_SCALE. Dirty bits: 0x1
  * theme colors, 0x2 UI scale, 0x8 full rebind.
  */
-public class ScaledTextBinding3 extends TextItemBinding3 {
+public class ScaledTextBinding3 extends StockChooseDeleteConfirmBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

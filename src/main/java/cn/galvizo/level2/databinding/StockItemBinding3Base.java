@@ -9,7 +9,7 @@ import cn.galvizo.level2.intelligent.item.ZxgGrayViewModel;
 
 /**
  * The fund text view and the bindable item, text colour and click handler of the row that
- * StockItemBinding3 binds.
+ * IntelligentaddzxggrayBindingImpl binds.
  */
 public abstract class StockItemBinding3Base extends ViewDataBinding {
     public final android.widget.TextView txtFund;

@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Binds one trade button row. Colors, UI scale and the trade's text drive the views, while
  * position and listener are read only when the row is clicked.
  */
-public class TradeDealBinding extends TradeBinding2 implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class TradeDealBinding extends TradeDealBindingBase implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

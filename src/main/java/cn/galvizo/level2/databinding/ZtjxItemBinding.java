@@ -103,7 +103,7 @@ private final TextView subtitleView;
         switch (localFieldId) {
             case 0 :
                 // Here local id 0 is the scale and id 1 is the theme, each with its own bit. This
-                // is the reverse of ThemeTextBinding10.
+                // is the reverse of ZdlhauthnoTitleItemBindingImpl.
                 return onChangeUiScale((ObservableFloat) object, fieldId);
             case 1 :
                 return onChangeThemeColors((ObservableField<HashMap<String, Integer>>) object, fieldId);
