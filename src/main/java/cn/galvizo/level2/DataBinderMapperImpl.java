@@ -102,8 +102,8 @@ import cn.galvizo.level2.databinding.TitleEditBinding;
 import cn.galvizo.level2.databinding.TradeDetailBinding4;
 import cn.galvizo.level2.databinding.XgProtoTypeBinding;
 import cn.galvizo.level2.databinding.ZdlhAuthHasBinding;
-import cn.galvizo.level2.databinding.ZdlhAuthNoBinding2;
-import cn.galvizo.level2.databinding.ZtfxItemBinding2;
+import cn.galvizo.level2.databinding.ActivityZdlhauthnoBindingImpl;
+import cn.galvizo.level2.databinding.BszjMaskBindingImpl;
 import cn.galvizo.level2.databinding.ZxgHolderBinding;
 import cn.galvizo.level2.databinding.SouthlytopviewBindingImpl;
 import cn.galvizo.level2.databinding.StudySystemItem1BindingImpl;
@@ -167,7 +167,7 @@ import cn.galvizo.level2.databinding.NewsItemBinding2;
 import cn.galvizo.level2.databinding.BkzjItemBinding;
 import cn.galvizo.level2.databinding.NewsHistogramBinding;
 import cn.galvizo.level2.databinding.ZxgGroupRenameDlgBinding;
-import cn.galvizo.level2.databinding.VideoItemBinding2;
+import cn.galvizo.level2.databinding.VideoItemBindingImpl;
 import cn.galvizo.level2.databinding.XxFragBindingImpl;
 import cn.galvizo.level2.databinding.ItemBinding;
 import cn.galvizo.level2.databinding.BkzjFragmentBindingImpl;
@@ -196,19 +196,19 @@ import cn.galvizo.level2.databinding.HomeCardBinding;
 import cn.galvizo.level2.databinding.TradeFragmentBinding;
 import cn.galvizo.level2.databinding.WebPageBinding;
 import cn.galvizo.level2.databinding.SimpleScaleBinding;
-import cn.galvizo.level2.databinding.ZdlhAuthHasBinding3;
+import cn.galvizo.level2.databinding.ZdlhauthhasItemBindingImpl;
 import cn.galvizo.level2.databinding.ZtjxActivityBindingImpl;
 import cn.galvizo.level2.databinding.ZxgAddedDlgBinding;
 import cn.galvizo.level2.databinding.TradeDealBinding;
-import cn.galvizo.level2.databinding.WhatsNewBinding2;
-import cn.galvizo.level2.databinding.YingyebuBinding2;
-import cn.galvizo.level2.databinding.ZdlhAuthHasBinding5;
-import cn.galvizo.level2.databinding.ZtjxBinding2;
+import cn.galvizo.level2.databinding.WhatsNewActivityBindingImpl;
+import cn.galvizo.level2.databinding.YingyebuFragBindingImpl;
+import cn.galvizo.level2.databinding.ZdlhauthhasTopItemBindingImpl;
+import cn.galvizo.level2.databinding.ZtjxFragBindingImpl;
 import cn.galvizo.level2.databinding.ZxgHScrollBinding;
 import cn.galvizo.level2.databinding.ThemeIconBinding;
 import cn.galvizo.level2.databinding.WhatsNewItemBindingImpl;
 import cn.galvizo.level2.databinding.YingYeBuItemBinding;
-import cn.galvizo.level2.databinding.ZdlhItemBinding2;
+import cn.galvizo.level2.databinding.ZdlhauthnoItemBindingImpl;
 import cn.galvizo.level2.databinding.RelatedNewsBinding2;
 import cn.galvizo.level2.databinding.ZxgGroupAddItemBindingImpl;
 import cn.galvizo.level2.databinding.TradeDetailBinding2;
@@ -302,7 +302,7 @@ import cn.galvizo.level2.databinding.GdHeaderBinding;
 import cn.galvizo.level2.databinding.FkqsBkBinding2;
 import cn.galvizo.level2.databinding.FragGeneralBindingImpl;
 import cn.galvizo.level2.databinding.RankVmLandBinding;
-import cn.galvizo.level2.databinding.ZxgFragBinding2;
+import cn.galvizo.level2.databinding.FragZxgBindingImpl;
 import cn.galvizo.level2.databinding.FontSettingItemBindingImpl;
 import cn.galvizo.level2.databinding.ZxgManagerBinding;
 import cn.galvizo.level2.databinding.ToastPullRefreshBinding;
@@ -322,7 +322,7 @@ import cn.galvizo.level2.databinding.ForecastItemBindingImpl;
 import cn.galvizo.level2.databinding.FragJinxuanBindingImpl;
 import cn.galvizo.level2.databinding.SicientistLandBinding;
 import cn.galvizo.level2.databinding.FivestarperiodPopwinBindingImpl;
-import cn.galvizo.level2.databinding.WdItemBinding4;
+import cn.galvizo.level2.databinding.Frag5dBindingImpl;
 import cn.galvizo.level2.databinding.FragMarketmainBindingImpl;
 import cn.galvizo.level2.databinding.Similar120Binding;
 import cn.galvizo.level2.databinding.FiveStarItemBinding;
@@ -382,9 +382,9 @@ import cn.galvizo.level2.databinding.FxItemTitleBindingImpl;
 import cn.galvizo.level2.databinding.ThemeRecyclerBinding;
 import cn.galvizo.level2.databinding.TwoLineTextBinding;
 import cn.galvizo.level2.databinding.WebViewBinding;
-import cn.galvizo.level2.databinding.ZdlhAuthNoBinding3;
-import cn.galvizo.level2.databinding.ZtfxBinding4;
-import cn.galvizo.level2.databinding.ZxgGroupItemBinding2;
+import cn.galvizo.level2.databinding.HeaderAuthNoBindingImpl;
+import cn.galvizo.level2.databinding.HgtMaskBindingImpl;
+import cn.galvizo.level2.databinding.GroupItemLandBindingImpl;
 import cn.galvizo.level2.databinding.AlertListItemBinding;
 import cn.galvizo.level2.databinding.CombineAdItemBinding;
 import cn.galvizo.level2.databinding.ConstraintItemBinding;
@@ -460,7 +460,7 @@ import cn.galvizo.level2.databinding.TopicHotBinding;
 import cn.galvizo.level2.databinding.KaihuButtonBinding;
 import cn.galvizo.level2.databinding.NewsItemBinding8;
 import cn.galvizo.level2.databinding.TimeLabelBinding;
-import cn.galvizo.level2.databinding.ZtfxStockBinding2;
+import cn.galvizo.level2.databinding.ItemZtfxStockBindingImpl;
 import cn.galvizo.level2.databinding.KcbPopBinding;
 import cn.galvizo.level2.databinding.ItemTimeBinding;
 import cn.galvizo.level2.databinding.ItemMultiStockBinding;
@@ -581,7 +581,7 @@ import cn.galvizo.level2.databinding.ThemeTitleTextBinding;
 import cn.galvizo.level2.databinding.TradeItemBinding;
 import cn.galvizo.level2.databinding.WDBinding;
 import cn.galvizo.level2.databinding.WdItemBindingImpl;
-import cn.galvizo.level2.databinding.WdItemBinding3;
+import cn.galvizo.level2.databinding.QuoteWdItemBindingImpl;
 import cn.galvizo.level2.databinding.WebViewStubBinding;
 import cn.galvizo.level2.databinding.ZjViewBinding;
 import cn.galvizo.level2.databinding.ZoomBarBindingImpl;
@@ -1146,7 +1146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_zdlhauthhas is invalid. Received: " + tag);
             case 68:
                 if ("layout/activity_zdlhauthno_0".equals(tag)) {
-                    return new ZdlhAuthNoBinding2(bindingComponent, view);
+                    return new ActivityZdlhauthnoBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_zdlhauthno is invalid. Received: " + tag);
             case 69:
@@ -1309,7 +1309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // null at the end of the method.
             case 100:
                 if ("layout/bszj_mask_0".equals(tag)) {
-                    return new ZtfxItemBinding2(bindingComponent, view);
+                    return new BszjMaskBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for bszj_mask is invalid. Received: " + tag);
         }
@@ -1739,7 +1739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for video_float is invalid. Received: " + tag);
                 case  562:
                     if ("layout/video_item_0".equals(tag)) {
-                            return new VideoItemBinding2(bindingComponent, view);
+                            return new VideoItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for video_item is invalid. Received: " + tag);
                 case  563:
@@ -1766,7 +1766,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // "Layout/whats_new_activity_0" is rejected the same way as an unrelated tag.
                 case  567:
                     if ("layout/whats_new_activity_0".equals(tag)) {
-                            return new WhatsNewBinding2(bindingComponent, view);
+                            return new WhatsNewActivityBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for whats_new_activity is invalid. Received: " + tag);
                 case  568:
@@ -1835,7 +1835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for ydxgtitle is invalid. Received: " + tag);
                 case  580:
                     if ("layout/yingyebu_frag_0".equals(tag)) {
-                            return new YingyebuBinding2(bindingComponent, view);
+                            return new YingyebuFragBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for yingyebu_frag is invalid. Received: " + tag);
                 case  581:
@@ -1900,17 +1900,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Only the id selects the class, and the tag merely confirms it.
                 case  592:
                     if ("layout/zdlhauthhas_item_0".equals(tag)) {
-                            return new ZdlhAuthHasBinding3(bindingComponent, view);
+                            return new ZdlhauthhasItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zdlhauthhas_item is invalid. Received: " + tag);
                 case  593:
                     if ("layout/zdlhauthhas_top_item_0".equals(tag)) {
-                            return new ZdlhAuthHasBinding5(bindingComponent, view);
+                            return new ZdlhauthhasTopItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zdlhauthhas_top_item is invalid. Received: " + tag);
                 case  594:
                     if ("layout/zdlhauthno_item_0".equals(tag)) {
-                            return new ZdlhItemBinding2(bindingComponent, view);
+                            return new ZdlhauthnoItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zdlhauthno_item is invalid. Received: " + tag);
                 case  595:
@@ -1989,7 +1989,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for ztjx_activity is invalid. Received: " + tag);
                 case  606:
                     if ("layout/ztjx_frag_0".equals(tag)) {
-                            return new ZtjxBinding2(bindingComponent, view);
+                            return new ZtjxFragBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ztjx_frag is invalid. Received: " + tag);
                 // Ids 605–609 share the "ztjx_" stem but each expects a distinct full tag. A view
@@ -2655,11 +2655,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for forecast_item is invalid. Received: " + tag);
         }
-        // frag_5d builds WdItemBinding4. As elsewhere, the class name says nothing about the
+        // frag_5d builds Frag5dBindingImpl. As elsewhere, the class name says nothing about the
         // layout, and the case alone pairs them.
         case  166: {
           if ("layout/frag_5d_0".equals(tag)) {
-            return new WdItemBinding4(bindingComponent, view);
+            return new Frag5dBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_5d is invalid. Received: " + tag);
         }
@@ -2860,7 +2860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for frag_tradedetailcomplete is invalid. Received: " + tag);
         }
         // frag_zx_gd_header (198) and frag_zxg (199) differ only by the underscores. The exact
-        // comparison keeps their GdHeaderBinding and ZxgFragBinding2 bindings apart.
+        // comparison keeps their GdHeaderBinding and FragZxgBindingImpl bindings apart.
         case  198: {
           if ("layout/frag_zx_gd_header_0".equals(tag)) {
             return new GdHeaderBinding(bindingComponent, view);
@@ -2869,7 +2869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  199: {
           if ("layout/frag_zxg_0".equals(tag)) {
-            return new ZxgFragBinding2(bindingComponent, view);
+            return new FragZxgBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_zxg is invalid. Received: " + tag);
         }
@@ -3016,7 +3016,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 219: {
         if ("layout/group_item_land_0".equals(tag)) {
-          return new ZxgGroupItemBinding2(component, view);
+          return new GroupItemLandBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for group_item_land is invalid. Received: " + tag);
       }
@@ -3046,7 +3046,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 224: {
         if ("layout/header_auth_no_0".equals(tag)) {
-          return new ZdlhAuthNoBinding3(component, view);
+          return new HeaderAuthNoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for header_auth_no is invalid. Received: " + tag);
       }
@@ -3064,7 +3064,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 227: {
         if ("layout/hgt_mask_0".equals(tag)) {
-          return new ZtfxBinding4(component, view);
+          return new HgtMaskBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for hgt_mask is invalid. Received: " + tag);
       }
@@ -3766,7 +3766,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 332: {
           if ("layout/item_ztfx_stock_0".equals(tag)) {
-            return new ZtfxStockBinding2(bindingComponent, view);
+            return new ItemZtfxStockBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_ztfx_stock is invalid. Received: " + tag);
         }
@@ -4834,9 +4834,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 489: {
                 if ("layout/quote_wd_item_0".equals(tag)) {
-                    // Id 489 creates WdItemBinding3 while 488 creates WdItemBinding. The names
+                    // Id 489 creates QuoteWdItemBindingImpl while 488 creates WdItemBinding. The names
                     // differ only by the trailing number, and each must stay with its own tag.
-                    return new WdItemBinding3(bindingComponent, view);
+                    return new QuoteWdItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for quote_wd_item is invalid. Received: " + tag);
             }

@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Binds theme colours and UI-scaled sizes onto the title, subtitle, divider and root of an
  * ask-stock row. It holds no variables of its own.
  */
-public class AskStockItemBinding extends TwoTextBinding3 {
+public class AskStockItemBinding extends AskstockAutoItemLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -23,7 +23,7 @@ import java.util.HashMap;
  * variables.
  */
 @SuppressWarnings("unchecked")
-public class ConstraintTextBinding extends TwoTextBinding4 {
+public class ConstraintTextBinding extends HoldAddItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

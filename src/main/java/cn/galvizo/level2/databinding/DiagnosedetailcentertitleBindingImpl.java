@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Binds two text colours from Theme.colorMap. It has no variables, so the colour map is its only
  * input.
  */
-public class DiagnosedetailcentertitleBindingImpl extends TwoTextBinding5 {
+public class DiagnosedetailcentertitleBindingImpl extends DiagnosedetailcentertitleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

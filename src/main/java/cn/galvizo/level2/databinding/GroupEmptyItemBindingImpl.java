@@ -12,7 +12,7 @@ import cn.galvizo.level2.util.Theme;
 /**
  * Binds both texts of a ConstraintLayout root to theme color T3. It declares no layout variables.
  */
-public class GroupEmptyItemBindingImpl extends TwoTextBinding6 {
+public class GroupEmptyItemBindingImpl extends GroupEmptyItemBinding {
   
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   

@@ -26,7 +26,7 @@ import app.binding.DataProvider;
  * Shows a highlighted stock or department name for a search result and forwards row clicks to the
  * handler.
  */
-public class SearchResultBindingImpl extends YingyebuBinding3 implements ClickPositionListener.ItemClickCallback {
+public class SearchResultBindingImpl extends LonghuSearchItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Colors two text views from Theme.colors. Dirty bits: 0x1 means theme colors changed and 0x2
  * means full invalidation. Mask 0x3 covers both, so either one redoes the whole binding.
  */
-public class ThemeTextBinding extends TwoTextBinding2 {
+public class ThemeTextBinding extends SpecDealTitleBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Themes a web page's title bar and shows the model's observable title in it.
  */
-public class WebPageBinding extends WebBinding2 {
+public class WebPageBinding extends WebActivityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -19,7 +19,7 @@ import cn.galvizo.pf.R;
 import java.util.HashMap;
 import java.util.List;
 
-public class ZdlhAuthHasFootBinding extends ZdlhAuthHasBinding2
+public class ZdlhAuthHasFootBinding extends ZdlhauthhasFootItemBinding
 {
 
 	@Nullable

@@ -15,7 +15,7 @@ import cn.galvizo.level2.util.Theme;
  * Binds one row: theme colors and images, sizes scaled by Theme.UI_SCALE, and a row click that
  * forwards the view model and selected index to the event handler.
  */
-public class ZtfxItemBinding extends ZtfxBinding2 implements ClickPositionListener.ItemClickCallback {
+public class ZtfxItemBinding extends ZtfxMaskBinding implements ClickPositionListener.ItemClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Binds one topic card plus rootLayout, which is shown only while locked. Sizes follow the UI
  * scale and colours follow the theme map.
  */
-public class ZtjxItemBinding extends ZtjxBinding3 implements ClickPositionListener.ItemClickCallback {
+public class ZtjxItemBinding extends ZtjxVpItemBinding implements ClickPositionListener.ItemClickCallback {
 
 @Nullable
 private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.recycler.RecyclerItemHolder;
 
-import cn.galvizo.level2.databinding.TwoTextBinding6;
+import cn.galvizo.level2.databinding.GroupEmptyItemBinding;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.zxg.constant.ZxgGroupManager;
 
@@ -26,7 +26,7 @@ public class GroupEmptyItem extends RecyclerItemHolder {
 
 	@Override
 	public void initView() {
-		((TwoTextBinding6) binding).firstText.setOnClickListener(v -> {
+		((GroupEmptyItemBinding) binding).firstText.setOnClickListener(v -> {
 			AppRouter.pageRoute(10100)
 					.withParams("group", String.valueOf(ZxgGroupManager.selectedGroupId))
 					.open();

@@ -12,7 +12,7 @@ import cn.galvizo.pf.R;
  * colors and the typeface come from Theme. Each source has its own dirty bit, so a change redraws
  * only the views that depend on it.
  */
-public class ZdlhAuthHasBinding3 extends ZdlhAuthBinding3  {
+public class ZdlhauthhasItemBindingImpl extends ZdlhAuthBinding3  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,12 +28,12 @@ public class ZdlhAuthHasBinding3 extends ZdlhAuthBinding3  {
     @NonNull
     private final android.view.View rightDivider;
 
-    public ZdlhAuthHasBinding3(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ZdlhauthhasItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array holds 10 slots, one per tagged view (indices 0 to 9). With sViewsWithIds null,
         // every view is found through its layout tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ZdlhAuthHasBinding3(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ZdlhauthhasItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed local fields: id 0 is Theme.UI_SCALE and id 1 is
         // ThemeColors. This matches the updateRegistration calls and the onFieldChange cases.
         super(bindingComponent, root, 2

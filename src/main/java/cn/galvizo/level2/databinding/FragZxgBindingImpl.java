@@ -28,7 +28,7 @@ import java.util.HashMap;
  * Binds the ZxgFrag layout to Theme.UI_SCALE, Theme.colorMap and Theme.T1. Dirty bits: 0x1
  * UI_SCALE, 0x2 colorMap, 0x8 full rebind.
  */
-public class ZxgFragBinding2 extends ZxgFragBinding {
+public class FragZxgBindingImpl extends ZxgFragBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,12 +48,12 @@ public class ZxgFragBinding2 extends ZxgFragBinding {
     private final TextView titleView;
     private long mDirtyFlags = -1L;
 
-    public ZxgFragBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragZxgBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Fourteen view slots, 0 to 13.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private ZxgFragBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragZxgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: UI_SCALE at 0 and colorMap at 1.
         super(bindingComponent, root, 2
             , (LinearLayout) bindings[7]

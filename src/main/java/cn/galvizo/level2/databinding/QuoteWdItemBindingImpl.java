@@ -26,7 +26,7 @@ import java.util.HashMap;
  * view model, 0x40 full refresh. Every mask in k() includes 0x40, so one refresh updates all four
  * groups.
  */
-public class WdItemBinding3 extends WdItemBinding2 {
+public class QuoteWdItemBindingImpl extends QuoteWdItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,11 +41,11 @@ public class WdItemBinding3 extends WdItemBinding2 {
      */
     private long mDirtyFlags = -1L;
 
-    public WdItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public QuoteWdItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array; the constructor reads indices 0 to 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private WdItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private QuoteWdItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of local field ids that E handles (0, 1, 2).
         super(bindingComponent, root, 3
             , (cn.galvizo.level2.quote.view.AutoShrinkTextView) bindings[5]

@@ -13,7 +13,7 @@ import cn.galvizo.level2.zdlh.vm.ZdlhAuthHasViewModel;
 /**
  * Binding with a container, a tip text and a foot view, driven by a single bindable state item.
  */
-public abstract class ZdlhAuthHasBinding2 extends ViewDataBinding {
+public abstract class ZdlhauthhasFootItemBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class ZdlhAuthHasBinding2 extends ViewDataBinding {
     @Bindable
     protected ZdlhAuthHasViewModel.ZdlhAuthHasFootItem state;
 
-    protected ZdlhAuthHasBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, TextView tipText, ZdlhAuthHasFootView footView) {
+    protected ZdlhauthhasFootItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, TextView tipText, ZdlhAuthHasFootView footView) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.tipText = tipText;

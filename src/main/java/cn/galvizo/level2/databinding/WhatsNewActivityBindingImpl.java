@@ -12,7 +12,7 @@ import app.binding.DataProvider;
 import cn.galvizo.level2.comm.viewmodel.WhatsNewViewModel;
 import cn.galvizo.level2.widget.FixedViewPager;
 
-public class WhatsNewBinding2 extends WhatsNewBinding {
+public class WhatsNewActivityBindingImpl extends WhatsNewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,11 +21,11 @@ public class WhatsNewBinding2 extends WhatsNewBinding {
 
     private long mDirtyFlags = -1L;
 
-    public WhatsNewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public WhatsNewActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private WhatsNewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WhatsNewActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FixedViewPager) bindings[0]);
         this.viewPager.setTag(null);
         setRootTag(root);

@@ -8,14 +8,14 @@ import android.widget.TextView;
 /**
  * Only two text views and no bindable data. Their text is set by code outside this class.
  */
-public abstract class TwoTextBinding6 extends ViewDataBinding {
+public abstract class GroupEmptyItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView firstText;
 
   @NonNull
   public final TextView secondText;
 
-  protected TwoTextBinding6(Object _bindingComponent, View _root, int _localFieldCount,
+  protected GroupEmptyItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView firstText, TextView secondText) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;

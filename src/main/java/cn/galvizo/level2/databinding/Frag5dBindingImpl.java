@@ -27,7 +27,7 @@ import app.binding.DataProvider;
  * Binds two lists, an empty-state view and a label to a WDViewModel. Dirty bits: 1 scale, 2
  * hideLabel, 4 stat, 8 view model, 16 full rebind.
  */
-public class WdItemBinding4 extends EmptyListBinding {
+public class Frag5dBindingImpl extends EmptyListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -36,11 +36,11 @@ public class WdItemBinding4 extends EmptyListBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public WdItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public Frag5dBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private WdItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private Frag5dBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observables are watched: 0 UI_SCALE, 1 hideLabel, 2 stat.
         super(bindingComponent, root, 3, (YMRootEmptyView)bindings[4], (RecyclerView)bindings[2], (RecyclerView)bindings[1], (TextView)bindings[3]);
         this.emptyView.setTag((Object)null);

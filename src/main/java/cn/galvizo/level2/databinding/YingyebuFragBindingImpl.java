@@ -22,7 +22,7 @@ import cn.galvizo.widget.pullrefresh.provider.PullRefreshAdapter;
 
 import java.util.HashMap;
 
-public class YingyebuBinding2 extends YingyebuBinding {
+public class YingyebuFragBindingImpl extends YingyebuBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,11 +51,11 @@ public class YingyebuBinding2 extends YingyebuBinding {
 
     private long mDirtyFlags = -1L;
 
-    public YingyebuBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public YingyebuFragBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private YingyebuBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private YingyebuFragBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5, (cn.galvizo.level2.widget.YMRootEmptyView) bindings[17], (android.widget.EditText) bindings[3], (android.widget.GridView) bindings[7], (android.widget.ImageView) bindings[4], (cn.galvizo.widget.pullrefresh.PullRefreshConstraintLayout) bindings[14], (cn.galvizo.widget.pullrefresh.PullRefreshLoadView) bindings[15], (android.support.v7.widget.RecyclerView) bindings[13], (android.support.v7.widget.RecyclerView) bindings[16]);
         this.emptyView.setTag(null);
         this.searchInput.setTag(null);

@@ -12,7 +12,7 @@ import cn.galvizo.level2.ztfx.vm.ZtfxViewModel;
  * Combines three bindable values with five final views. mZtfxIndex defaults to 0, so index 0 and
  * an unset index look the same.
  */
-public abstract class ZtfxBinding5 extends android.databinding.ViewDataBinding {
+public abstract class BszjMaskBinding extends android.databinding.ViewDataBinding {
   @Bindable
   protected ZtfxViewModel.MemberBuyMask mZtfxState;
   @Bindable
@@ -29,7 +29,7 @@ public abstract class ZtfxBinding5 extends android.databinding.ViewDataBinding {
   public final TextView subtext;
   @NonNull
   public final TextView footerText;
-  protected ZtfxBinding5(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView icon, TextView title
+  protected BszjMaskBinding(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView icon, TextView title
       , TextView value, TextView subtext, TextView footerText) {
     // super must run first, so the five views are still null while the base constructor runs.
     super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);

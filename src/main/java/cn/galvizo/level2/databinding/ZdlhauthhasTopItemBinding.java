@@ -13,8 +13,8 @@ import cn.galvizo.level2.zdlh.vm.ZdlhAuthHasViewModel;
  * Binds a header item rather than a whole view model. The two TextViews are told apart only by
  * argument position.
  */
-public abstract class ZdlhAuthHasBinding4 extends ViewDataBinding {
-  protected ZdlhAuthHasBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+public abstract class ZdlhauthhasTopItemBinding extends ViewDataBinding {
+  protected ZdlhauthhasTopItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView firstText, TextView secondText, LinearLayout container) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;

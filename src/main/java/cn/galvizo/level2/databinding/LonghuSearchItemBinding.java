@@ -13,7 +13,7 @@ import cn.galvizo.level2.longhu.vm.YingyebuViewModel;
  * Binding base for a search result row. It binds both the adapter item and the result item, plus a
  * position that defaults to 0.
  */
-public abstract class YingyebuBinding3 extends ViewDataBinding {
+public abstract class LonghuSearchItemBinding extends ViewDataBinding {
   @SuppressWarnings("unused") @NonNull
   public final LinearLayout rootLayout;
 
@@ -26,7 +26,7 @@ public abstract class YingyebuBinding3 extends ViewDataBinding {
   @Bindable
   protected SearchResultItem searchItem;
 
-  protected YingyebuBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected LonghuSearchItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

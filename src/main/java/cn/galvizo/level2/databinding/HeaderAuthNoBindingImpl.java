@@ -24,7 +24,7 @@ import java.util.List;
  * Binds the header item's summary and column data. Colors come from Theme.t, and heights and text
  * size are scaled by Theme.UI_SCALE.
  */
-public class ZdlhAuthNoBinding3 extends ZdlhAuthNoBinding {
+public class HeaderAuthNoBindingImpl extends ZdlhAuthNoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,11 +45,11 @@ public class ZdlhAuthNoBinding3 extends ZdlhAuthNoBinding {
     @NonNull
     private final android.widget.LinearLayout mLinearLayout;
 
-    public ZdlhAuthNoBinding3(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public HeaderAuthNoBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ZdlhAuthNoBinding3(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeaderAuthNoBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed fields: local 0 is Theme.t and local 1 is Theme.UI_SCALE.
         super(bindingComponent, root, 2
                 , (android.widget.ImageView) bindings[4], (TextView) bindings[2], (cn.galvizo.level2.zdlh.views.ZdlhTopBarView) bindings[3]

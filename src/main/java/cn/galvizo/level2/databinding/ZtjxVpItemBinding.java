@@ -9,7 +9,7 @@ import android.view.View;
 import app.binding.DataProvider;
 import cn.galvizo.level2.main.news.pojo.Ztjx;
 
-public abstract class ZtjxBinding3 extends ViewDataBinding {
+public abstract class ZtjxVpItemBinding extends ViewDataBinding {
   @SuppressWarnings("unused") @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -32,7 +32,7 @@ public abstract class ZtjxBinding3 extends ViewDataBinding {
    * topDivider and bottomDivider share the type View, so swapping them in the caller compiles
    * silently. Keep the argument order as declared.
    */
-  protected ZtjxBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ZtjxVpItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, View topDivider, View bottomDivider) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Binds the auth header. Texts come from the item, colors from Theme.colorMap, and sizes from
  * Theme.UI_SCALE multiplied by dimension resources.
  */
-public class ZdlhAuthHasBinding5 extends ZdlhAuthHasBinding4  {
+public class ZdlhauthhasTopItemBindingImpl extends ZdlhauthhasTopItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,11 +40,11 @@ public class ZdlhAuthHasBinding5 extends ZdlhAuthHasBinding4  {
     @NonNull
     private final TextView textAction;
 
-    public ZdlhAuthHasBinding5(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ZdlhauthhasTopItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 view slots are mapped, so every index read below must lie in 0 to 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ZdlhAuthHasBinding5(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ZdlhauthhasTopItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observable slots: 0 holds the color map and 1 holds UI_SCALE, matching onFieldChange.
         super(bindingComponent, root, 2
             , (android.widget.TextView) bindings[4]

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * full rebind. Bits 16 and 32 are set inside executeBindings and record whether the video type is
  * something other than 2 or exactly 2.
  */
-public class VideoItemBinding2 extends VideoItemBinding {
+public class VideoItemBindingImpl extends VideoItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,13 +54,13 @@ public class VideoItemBinding2 extends VideoItemBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public VideoItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public VideoItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout holds 11 bound views. The indexes used below must match slots 0 to 10 of this
         // array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private VideoItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observable slots: 0 for Theme.UI_SCALE and 1 for Theme.themeMap,
         // matching onFieldChange.
         super(bindingComponent, root, 2, (ImageView) bindings[1], (ImageView) bindings[9], (TextView) bindings[6], (TextView) bindings[4], (TextView) bindings[7], (View) bindings[10]);

@@ -36,7 +36,7 @@ import data.Goods;
  * too. Dirty bits: 0x1 UI scale, 0x2 typeface, 0x4 stock, 0x8 handler, 0x10 index, 0x20 full
  * rebind.
  */
-public class ZtfxStockBinding2 extends ZtfxStockBinding implements ClickPositionListener.ItemClickCallback {
+public class ItemZtfxStockBindingImpl extends ZtfxStockBinding implements ClickPositionListener.ItemClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -64,12 +64,12 @@ public class ZtfxStockBinding2 extends ZtfxStockBinding implements ClickPosition
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ZtfxStockBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemZtfxStockBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: the root container and the six text views, each found by its binding tag.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ZtfxStockBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemZtfxStockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observable slots. Slot 0 is Theme.UI_SCALE and slot 1 is
         // Theme.digtalTypefaceO, matching updateRegistration and onFieldChange.
         super(bindingComponent, root, 2

@@ -39,7 +39,7 @@ import java.util.HashMap;
  * Binds the layout's views to a ZtjxViewModel and to the shared Theme observables. Each observable
  * owns one bit in mDirtyFlags, and executeBindings only touches the views whose bits are set.
  */
-public class ZtjxBinding2 extends ZtjxBinding {
+public class ZtjxFragBindingImpl extends ZtjxBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -90,7 +90,7 @@ public class ZtjxBinding2 extends ZtjxBinding {
         sViewsWithIds.put(cn.galvizo.pf.R.id.layout_content, 23);
     }
 
-    public ZtjxBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public ZtjxFragBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 24 is the size of the bindings array and must cover every slot read in the private
         // constructor (0 to 23).
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, sIncludes
@@ -686,7 +686,7 @@ public class ZtjxBinding2 extends ZtjxBinding {
         }
     }
 
-    private ZtjxBinding2(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
+    private ZtjxFragBindingImpl(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         // 11 is the count of local observable ids (0 to 10) used with updateRegistration. The slot
         // numbers given here must match the superclass's view parameters.
         super(bindingComponent, root0, 11, (PureIndicator) bindings[3], (CoverFlow) bindings[2], (YMRootEmptyView) bindings[21], (LinearLayout) bindings[4], (LinearLayout) bindings[23], (NestedScrollView) bindings[22], (PullRefreshConstraintLayout) bindings[0], (PullRefreshLoadView) bindings[1], (RecyclerView) bindings[20], (RecyclerView) bindings[17]);

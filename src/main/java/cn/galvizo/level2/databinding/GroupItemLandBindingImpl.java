@@ -9,7 +9,7 @@ import android.view.View;
  * group, 0x8 position, 0x10 listener, 0x20 full rebind. Bits 0x40 to 0x800 are set only inside
  * executeBindings to pick branches.
  */
-public class ZxgGroupItemBinding2  extends GroupItemLandBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
+public class GroupItemLandBindingImpl  extends GroupItemLandBinding implements cn.galvizo.level2.listener.ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,11 +21,11 @@ public class ZxgGroupItemBinding2  extends GroupItemLandBinding implements cn.ga
     @android.support.annotation.NonNull
     private final android.widget.TextView mboundView1;
 
-    public ZxgGroupItemBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
+    public GroupItemLandBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         // 3 slots: the root is 0, the divider 1, and the name text 2.
         this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ZxgGroupItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GroupItemLandBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (android.view.View) bindings[1]
             );

@@ -26,7 +26,7 @@ import java.util.HashMap;
 /**
  * Binds a ZdlhAuthNoItem row. Dirty bits: 1 theme map, 2 UI_SCALE, 4 item, 8 full rebind.
  */
-public class ZdlhItemBinding2 extends ZdlhItemBinding {
+public class ZdlhauthnoItemBindingImpl extends ZdlhItemBinding {
 	 @Nullable
 	 private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -49,13 +49,13 @@ public class ZdlhItemBinding2 extends ZdlhItemBinding {
 	  sViewsWithIds.put(R.id.linNameCode, 7);
 	 }
 
-	 public ZdlhItemBinding2 (@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	 public ZdlhauthnoItemBindingImpl (@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 	  // There are eight slots: 0 to 6 for the tagged views and 7 for linNameCode.
 	  this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
 	 }
 
 
-	 private ZdlhItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	 private ZdlhauthnoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 	  super(bindingComponent, root, 2, (LinearLayout)bindings[7], (TextView)bindings[4], (TextView)bindings[5], (TextView)bindings[3], (TextView)bindings[6]);
 	  this.mRootLayout = (ConstraintLayout)bindings[0];
 	  this.mRootLayout.setTag(null);

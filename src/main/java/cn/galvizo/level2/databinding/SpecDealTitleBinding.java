@@ -8,12 +8,12 @@ import android.widget.TextView;
 /**
  * Holds two text views.
  */
-public abstract class TwoTextBinding2 extends ViewDataBinding {
+public abstract class SpecDealTitleBinding extends ViewDataBinding {
   @NonNull
   public final TextView textView2;
   @NonNull
   public final TextView textView1;
-  protected TwoTextBinding2(Object _bindingComponent, View _root, int _localFieldCount
+  protected SpecDealTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView transaction_list_header_time, TextView tv_transaction_type) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     // transaction_list_header_time fills textView1, and tv_transaction_type fills textView2.

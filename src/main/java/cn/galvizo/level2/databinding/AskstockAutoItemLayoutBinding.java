@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Has no bindable field, so nothing here pushes model data into the layout.
  */
-public abstract class TwoTextBinding3 extends ViewDataBinding {
+public abstract class AskstockAutoItemLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class TwoTextBinding3 extends ViewDataBinding {
      * titleText and subtitleText share a type; swapping those arguments compiles but crosses the
      * two fields.
      */
-    protected TwoTextBinding3(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, LinearLayout contentLayout, View dividerView) {
+    protected AskstockAutoItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, LinearLayout contentLayout, View dividerView) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;

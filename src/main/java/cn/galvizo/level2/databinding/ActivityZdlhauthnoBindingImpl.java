@@ -34,7 +34,7 @@ import java.util.HashMap;
  * int states. Four observables are tracked, ids 0 to 3.
  */
 @SuppressWarnings("unchecked")
-public class ZdlhAuthNoBinding2 extends ZdlhAuthBinding2 {
+public class ActivityZdlhauthnoBindingImpl extends ZdlhAuthBinding2 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -48,10 +48,10 @@ public class ZdlhAuthNoBinding2 extends ZdlhAuthBinding2 {
     sViewsWithIds.put(R.id.linBottom, 9);
   }
 
-  public ZdlhAuthNoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityZdlhauthnoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
-  private ZdlhAuthNoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityZdlhauthnoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 4 must cover registration ids 0 to 3 used in executeBindings.
     super(bindingComponent, root, 4
       , (CoordinatorLayout) bindings[7]

@@ -14,7 +14,7 @@ import cn.galvizo.level2.quote.vm.WDViewModel;
  * Row binding for one price level. The text size and the theme colour provider are separate
  * bindable values, so either can change without replacing the item.
  */
-public abstract class WdItemBinding2 extends ViewDataBinding {
+public abstract class QuoteWdItemBinding extends ViewDataBinding {
   @NonNull
   public final AutoShrinkTextView shrinkText;
 
@@ -42,7 +42,7 @@ public abstract class WdItemBinding2 extends ViewDataBinding {
   @Bindable
   protected DataProvider themeColor;
 
-  protected WdItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected QuoteWdItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AutoShrinkTextView shrinkText, TextView valueText, TextView labelText, View leftLine,
       View rightLine) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);

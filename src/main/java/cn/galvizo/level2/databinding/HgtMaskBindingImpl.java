@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Applies theme resources and colours and UI_SCALE-based sizes to one row. Bits 0x1 and 0x2 come
  * from listeners; 0x20 is the full-rebind bit.
  */
-public class ZtfxBinding4 extends ZtfxBinding3 {
+public class HgtMaskBindingImpl extends HgtMaskBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,14 +40,14 @@ public class ZtfxBinding4 extends ZtfxBinding3 {
 
     private long mDirtyFlags = -1L;
 
-    public ZtfxBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HgtMaskBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 tagged views. Indexes 0, 3 and 6 have no FsBinding-style field and are kept here as
         // mboundView fields.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8,
                 sIncludes, sViewsWithIds));
     }
 
-    private ZtfxBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HgtMaskBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observable slots: 0 themeMap, 1 UI_SCALE.
         super(bindingComponent, root, 2
                 , (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[5]

@@ -9,8 +9,8 @@ import android.widget.TextView;
  * View holder only, with no bindable data. The two TextViews are told apart solely by argument
  * order.
  */
-public abstract class TwoTextBinding4 extends ViewDataBinding {
-  protected TwoTextBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+public abstract class HoldAddItemBinding extends ViewDataBinding {
+  protected HoldAddItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView firstText, TextView secondText) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;

@@ -13,7 +13,7 @@ import cn.galvizo.level2.ztfx.vm.ZtfxViewModel;
 /**
  * Binding for a list row with an icon and four text fields, bound to one MemberBuyMask item.
  */
-public abstract class ZtfxBinding3 extends ViewDataBinding {
+public abstract class HgtMaskBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class ZtfxBinding3 extends ViewDataBinding {
      * The four TextViews share a type, so their argument order alone decides which text each field
      * refers to.
      */
-    protected ZtfxBinding3(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, TextView titleText, TextView valueText, TextView rateText, TextView countText) {
+    protected HgtMaskBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, TextView titleText, TextView valueText, TextView rateText, TextView countText) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.titleText = titleText;

@@ -15,7 +15,7 @@ import cn.galvizo.widget.StatPaddingView;
  * Holds a FrameLayout container, a close icon, a StatPaddingView and a TitleBar, bound to
  * WebViewModel. No web view field is declared here.
  */
-public abstract class WebBinding2 extends ViewDataBinding {
+public abstract class WebActivityBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout webContainer;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class WebBinding2 extends ViewDataBinding {
     @Bindable
     protected WebViewModel viewModel;
 
-    protected WebBinding2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout webContainer, ImageView closeIcon, StatPaddingView statPadding, TitleBar titleBar) {
+    protected WebActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout webContainer, ImageView closeIcon, StatPaddingView statPadding, TitleBar titleBar) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.webContainer = webContainer;
         this.closeIcon = closeIcon;

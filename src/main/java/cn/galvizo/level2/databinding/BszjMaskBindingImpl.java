@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Styles one item from Theme.themeMap and Theme.UI_SCALE, and forwards clicks on the root with the
  * view model, position and listener.
  */
-public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListener.ItemClickCallback {
+public class BszjMaskBindingImpl extends BszjMaskBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -46,11 +46,11 @@ public class ZtfxItemBinding2 extends ZtfxBinding5 implements ClickPositionListe
      */
     private long mDirtyFlags = -1L;
 
-    public ZtfxItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BszjMaskBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ZtfxItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BszjMaskBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (ImageView) bindings[1]
                 , (TextView) bindings[5], (TextView) bindings[4]
                 , (TextView) bindings[7], (TextView) bindings[2]);

@@ -13,7 +13,7 @@ import app.binding.DataProvider;
  * Row binding whose item type is the nested class ZtfxViewModel.MemberBuyMask. Renaming or moving
  * that nested class breaks this binding.
  */
-public abstract class ZtfxBinding2 extends ViewDataBinding {
+public abstract class ZtfxMaskBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class ZtfxBinding2 extends ViewDataBinding {
      * Four TextViews share a type, so a swapped argument compiles but shows values in the wrong
      * places.
      */
-    protected ZtfxBinding2(Object _bindingComponent, android.view.View _root, int _localFieldCount, ImageView icon, TextView nameText, TextView valueText, TextView changeText, TextView rateText) {
+    protected ZtfxMaskBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, ImageView icon, TextView nameText, TextView valueText, TextView changeText, TextView rateText) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.nameText = nameText;
