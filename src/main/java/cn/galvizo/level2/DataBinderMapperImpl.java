@@ -12,7 +12,7 @@ import cn.galvizo.level2.databinding.ChatFragmentBinding;
 import cn.galvizo.level2.databinding.CheckPcUserBindingImpl;
 import cn.galvizo.level2.databinding.ActivityCounsultBindingImpl;
 import cn.galvizo.level2.databinding.DashiBinding;
-import cn.galvizo.level2.databinding.DiagnoseDetailBinding4;
+import cn.galvizo.level2.databinding.ActivityDiagnosedetailBindingImpl;
 import cn.galvizo.level2.databinding.ActivityDiagnosehomeBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseWebViewBinding;
 import cn.galvizo.level2.databinding.ActivityIndexSettingBindingImpl;
@@ -25,7 +25,7 @@ import cn.galvizo.level2.databinding.ActivityFunctionzoneBindingImpl;
 import cn.galvizo.level2.databinding.GoodsHuiGouBinding;
 import cn.galvizo.level2.databinding.ActivityImportzxgBindingImpl;
 import cn.galvizo.level2.databinding.ImportZxgSuccessedBinding;
-import cn.galvizo.level2.databinding.IndSettingDetailBinding3;
+import cn.galvizo.level2.databinding.ActivityIndSettingDetailBindingImpl;
 import cn.galvizo.level2.databinding.ActivityIndexsortBindingImpl;
 import cn.galvizo.level2.databinding.IntelligentXgBinding;
 import cn.galvizo.level2.databinding.ActivityInterfaceConfigBindingImpl;
@@ -35,7 +35,7 @@ import cn.galvizo.level2.databinding.KingCoinBinding;
 import cn.galvizo.level2.databinding.ActivityLoginBindingImpl;
 import cn.galvizo.level2.databinding.ActivityLoginphoneonlyBindingImpl;
 import cn.galvizo.level2.databinding.ActivityMainBindingImpl;
-import cn.galvizo.level2.databinding.MncgGsbBinding3;
+import cn.galvizo.level2.databinding.ActivityMncgGsbBindingImpl;
 import cn.galvizo.level2.databinding.MncgGsbListBindingImpl;
 import cn.galvizo.level2.databinding.MncgHomeViewBinding;
 import cn.galvizo.level2.databinding.ActivityMncghotstockBindingImpl;
@@ -159,8 +159,8 @@ import cn.galvizo.level2.databinding.ThemeTextColorBinding;
 import cn.galvizo.level2.databinding.NsGridViewBinding;
 import cn.galvizo.level2.databinding.NewsItemBinding;
 import cn.galvizo.level2.databinding.QuoteTextBinding;
-import cn.galvizo.level2.databinding.GongGaoBinding2;
-import cn.galvizo.level2.databinding.GroupBinding2;
+import cn.galvizo.level2.databinding.ZxGgFragBindingImpl;
+import cn.galvizo.level2.databinding.ZxgGroupPopItemBindingImpl;
 import cn.galvizo.level2.databinding.VideoFloatBinding;
 import cn.galvizo.level2.databinding.ThemeCardBinding;
 import cn.galvizo.level2.databinding.NewsItemBinding2;
@@ -185,7 +185,7 @@ import cn.galvizo.level2.databinding.YdxgiteminnerBindingImpl;
 import cn.galvizo.level2.databinding.BackgroundColorBinding;
 import cn.galvizo.level2.databinding.ZtfxItemBinding;
 import cn.galvizo.level2.databinding.NewsListBinding;
-import cn.galvizo.level2.databinding.HomeListBinding2;
+import cn.galvizo.level2.databinding.ZxmorepopwinBindingImpl;
 import cn.galvizo.level2.databinding.AdItemBinding;
 import cn.galvizo.level2.databinding.PKExtraBinding;
 import cn.galvizo.level2.databinding.IntelligentListBinding;
@@ -234,7 +234,7 @@ import cn.galvizo.level2.databinding.XtxgiteminnerBindingImpl;
 import cn.galvizo.level2.databinding.NewsTitleBinding;
 import cn.galvizo.level2.databinding.ZFDataItemBinding;
 import cn.galvizo.level2.databinding.ZxGdItemBindingImpl;
-import cn.galvizo.level2.databinding.HomeListBinding4;
+import cn.galvizo.level2.databinding.ZxgGroupPopBindingImpl;
 import cn.galvizo.level2.databinding.ScrollTableBinding;
 import cn.galvizo.level2.databinding.ScaledLayoutBinding;
 import cn.galvizo.level2.databinding.ThemedLinearTextBinding;
@@ -265,7 +265,7 @@ import cn.galvizo.level2.databinding.RefreshListBinding4;
 import cn.galvizo.level2.databinding.FiveStarFilterBinding;
 import cn.galvizo.level2.databinding.ClDetailMenuBindingImpl;
 import cn.galvizo.level2.databinding.ConfigActivityBindingImpl;
-import cn.galvizo.level2.databinding.DiagnoseDetailBinding2;
+import cn.galvizo.level2.databinding.DiagnosedetailItemBindingImpl;
 import cn.galvizo.level2.databinding.ClFragBindingImpl;
 import cn.galvizo.level2.databinding.ConsultHeaderBinding;
 import cn.galvizo.level2.databinding.DiagnosedetailcentertitleBindingImpl;
@@ -299,7 +299,7 @@ import cn.galvizo.level2.databinding.FkqjHeadItemBindingImpl;
 import cn.galvizo.level2.databinding.MycareBinding;
 import cn.galvizo.level2.databinding.RankFragmentBinding;
 import cn.galvizo.level2.databinding.GdHeaderBinding;
-import cn.galvizo.level2.databinding.FkqsBkBinding2;
+import cn.galvizo.level2.databinding.FkqsBkActivityBindingImpl;
 import cn.galvizo.level2.databinding.FragGeneralBindingImpl;
 import cn.galvizo.level2.databinding.RankVmLandBinding;
 import cn.galvizo.level2.databinding.FragZxgBindingImpl;
@@ -334,7 +334,7 @@ import cn.galvizo.level2.databinding.Similar60Binding2;
 import cn.galvizo.level2.databinding.MarketBoardBinding;
 import cn.galvizo.level2.databinding.FragMultiKlineBindingImpl;
 import cn.galvizo.level2.databinding.SouthlyCapitalBinding2;
-import cn.galvizo.level2.databinding.FkqjBinding4;
+import cn.galvizo.level2.databinding.FkqjActivityBindingImpl;
 import cn.galvizo.level2.databinding.HolderitemBindingImpl;
 import cn.galvizo.level2.databinding.AvatarBinding;
 import cn.galvizo.level2.databinding.CheckableItemBinding;
@@ -389,7 +389,7 @@ import cn.galvizo.level2.databinding.AlertListItemBinding;
 import cn.galvizo.level2.databinding.CombineAdItemBinding;
 import cn.galvizo.level2.databinding.ConstraintItemBinding;
 import cn.galvizo.level2.databinding.DigitalPriceBinding;
-import cn.galvizo.level2.databinding.FkqsBkBinding4;
+import cn.galvizo.level2.databinding.ItemFengkouStrongBkBindingImpl;
 import cn.galvizo.level2.databinding.FrameTextBinding;
 import cn.galvizo.level2.databinding.FundHeaderBinding;
 import cn.galvizo.level2.databinding.FundStockItemBinding;
@@ -437,7 +437,7 @@ import cn.galvizo.level2.databinding.TopAdBinding;
 import cn.galvizo.level2.databinding.TopListBinding;
 import cn.galvizo.level2.databinding.KAnalysisItemBinding;
 import cn.galvizo.level2.databinding.GoodsItemBinding;
-import cn.galvizo.level2.databinding.DapanBinding2;
+import cn.galvizo.level2.databinding.JpDpItemBindingImpl;
 import cn.galvizo.level2.databinding.TextBadgeBinding;
 import cn.galvizo.level2.databinding.TriangleItemBinding;
 import cn.galvizo.level2.databinding.HotSearchItemBinding;
@@ -756,7 +756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 13 : {
                 if ("layout/activity_diagnosedetail_0".equals(tag)) {
-                    return new DiagnoseDetailBinding4(bindingComponent, v);
+                    return new ActivityDiagnosedetailBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_diagnosedetail is invalid. Received: " + tag);
             }
@@ -828,7 +828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 25 : {
                 if ("layout/activity_ind_setting_detail_0".equals(tag)) {
-                    return new IndSettingDetailBinding3(bindingComponent, v);
+                    return new ActivityIndSettingDetailBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_ind_setting_detail is invalid. Received: " + tag);
             }
@@ -884,7 +884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 34 : {
                 if ("layout/activity_mncg_gsb_0".equals(tag)) {
-                    return new MncgGsbBinding3(bindingComponent, v);
+                    return new ActivityMncgGsbBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_mncg_gsb is invalid. Received: " + tag);
             }
@@ -2021,7 +2021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for zx_gd_item is invalid. Received: " + tag);
                 case  612:
                     if ("layout/zx_gg_frag_0".equals(tag)) {
-                            return new GongGaoBinding2(bindingComponent, view);
+                            return new ZxGgFragBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zx_gg_frag is invalid. Received: " + tag);
                 case  613:
@@ -2086,12 +2086,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // the reverse.
                 case  624:
                     if ("layout/zxg_group_pop_0".equals(tag)) {
-                            return new HomeListBinding4(bindingComponent, view);
+                            return new ZxgGroupPopBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zxg_group_pop is invalid. Received: " + tag);
                 case  625:
                     if ("layout/zxg_group_pop_item_0".equals(tag)) {
-                            return new GroupBinding2(bindingComponent, view);
+                            return new ZxgGroupPopItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zxg_group_pop_item is invalid. Received: " + tag);
                 case  626:
@@ -2114,7 +2114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // expected.
                 case  629:
                     if ("layout/zxmorepopwin_0".equals(tag)) {
-                            return new HomeListBinding2(bindingComponent, view);
+                            return new ZxmorepopwinBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zxmorepopwin is invalid. Received: " + tag);
                 // An id above 649 leaves the switch and gets null.
@@ -2466,7 +2466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 138: {
         if ("layout/diagnosedetail_item_0".equals(tag)) {
-          return new DiagnoseDetailBinding2(bindingComponent, view);
+          return new DiagnosedetailItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for diagnosedetail_item is invalid. Received: " + tag);
       }
@@ -2595,7 +2595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  156: {
           if ("layout/fkqj_activity_0".equals(tag)) {
-            return new FkqjBinding4(bindingComponent, view);
+            return new FkqjActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fkqj_activity is invalid. Received: " + tag);
         }
@@ -2619,7 +2619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  160: {
           if ("layout/fkqs_bk_activity_0".equals(tag)) {
-            return new FkqsBkBinding2(bindingComponent, view);
+            return new FkqsBkActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fkqs_bk_activity is invalid. Received: " + tag);
         }
@@ -3508,7 +3508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 294: {
         if ("layout/item_fengkou_strong_bk_0".equals(tag)) {
-          return new FkqsBkBinding4(bindingComponent, view);
+          return new ItemFengkouStrongBkBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_fengkou_strong_bk is invalid. Received: " + tag);
       }
@@ -3813,7 +3813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 339: {
           if ("layout/jp_dp_item_0".equals(tag)) {
-            return new DapanBinding2(bindingComponent, view);
+            return new JpDpItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for jp_dp_item is invalid. Received: " + tag);
         }

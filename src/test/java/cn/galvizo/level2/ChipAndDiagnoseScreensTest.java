@@ -15,7 +15,7 @@ import cn.galvizo.level2.comm.handler.ConfigLoader;
 import cn.galvizo.level2.dashi.DashiActivity;
 import cn.galvizo.level2.databinding.CmfbDetailBinding;
 import cn.galvizo.level2.databinding.DashiFragmentBinding;
-import cn.galvizo.level2.databinding.DiagnoseDetailBinding3;
+import cn.galvizo.level2.databinding.ActivityDiagnosedetailBinding;
 import cn.galvizo.level2.databinding.DiagnoseHomeBinding;
 import cn.galvizo.level2.databinding.DiagnoseWebBinding;
 import cn.galvizo.level2.databinding.FengbiActBinding;
@@ -230,7 +230,7 @@ public class ChipAndDiagnoseScreensTest {
         Intent toDetail = started(DiagnoseDetailActivity.class);
         assertEquals("600519", toDetail.getStringExtra("stockCode"));
         DiagnoseDetailActivity detail = Robolectric.buildActivity(DiagnoseDetailActivity.class, toDetail).setup().get();
-        DiagnoseDetailBinding3 db = binding(detail);
+        ActivityDiagnosedetailBinding db = binding(detail);
         RecyclerView rows = db.recyclerView;
         await(() -> rows.getChildCount() > 0);
         assertEquals("买入", db.titleText.getText().toString());

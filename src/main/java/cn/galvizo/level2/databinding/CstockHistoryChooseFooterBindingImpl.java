@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Binds a label's text color to theme color "T3". The layout takes no variables.
  */
-public class CstockHistoryChooseFooterBindingImpl extends LinearTextBinding2 {
+public class CstockHistoryChooseFooterBindingImpl extends CstockHistoryChooseFooterBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Binds one list row that shows an FkqjItem's dateRange, styled from Theme.colorMap and
  * Theme.UI_SCALE.
  */
-public class FkqjHeadItemBindingImpl extends FkqjBinding2 {
+public class FkqjHeadItemBindingImpl extends FkqjHeadItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

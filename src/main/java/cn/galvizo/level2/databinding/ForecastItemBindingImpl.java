@@ -27,7 +27,7 @@ import java.util.HashMap;
  * UI scale, 0x4 group, 0x8 full rebind. Each block in executeBindings tests its own bit together
  * with 0x8.
  */
-public class ForecastItemBindingImpl extends GroupBinding3 {
+public class ForecastItemBindingImpl extends ForecastItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

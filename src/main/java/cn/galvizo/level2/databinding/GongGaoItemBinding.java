@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Binds one announcement row. Text, visibility, sizes and colors come from the bound GGInfo and
  * the shared Theme observables. Clicks on the row and on sourceText open routes.
  */
-public class GongGaoItemBinding extends GongGaoBinding3 implements ClickPositionListener.ItemClickCallback {
+public class GongGaoItemBinding extends ZxGgItemBinding implements ClickPositionListener.ItemClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -16,7 +16,7 @@ import cn.galvizo.pf.R;
  * Binds one group row to a GroupVm. Dirty bits: 0x1 is the theme color map (local id 0), 0x2 the
  * UI scale (local id 1), 0x4 the view model and 0x8 a full refresh.
  */
-public class ZxgGroupEditFragBindingImpl extends GroupBinding4  {
+public class ZxgGroupEditFragBindingImpl extends ZxgGroupEditFragBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

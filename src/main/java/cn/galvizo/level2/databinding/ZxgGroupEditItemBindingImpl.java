@@ -30,7 +30,7 @@ import java.util.List;
  * 4 group wrap, 8 check index, 16 listener. k() has no block for bits 8 or 16, because position
  * and handler are read only when the row is tapped.
  */
-public class ZxgGroupEditItemBindingImpl extends GroupBinding5 implements ClickPositionListener.ItemClickCallback {
+public class ZxgGroupEditItemBindingImpl extends ZxgGroupEditItemBinding implements ClickPositionListener.ItemClickCallback {
 
     // one bit per observable or variable; 0x20 requests a full rebind
     private long mDirtyFlags;

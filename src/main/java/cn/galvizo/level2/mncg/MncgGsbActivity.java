@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
-import cn.galvizo.level2.databinding.MncgGsbBinding2;
+import cn.galvizo.level2.databinding.ActivityMncgGsbBinding;
 import cn.galvizo.level2.mncg.pojo.MncgGsbEntryListResult;
 import cn.galvizo.level2.mncg.vm.MncgGsbViewModel;
 import cn.galvizo.level2.widget.TitleBar;
@@ -18,7 +18,7 @@ import cn.galvizo.pf.R;
 @UB(alise = "FragMncgGSB")
 public class MncgGsbActivity extends BaseActivity {
     private MncgGsbViewModel viewModel;
-    private MncgGsbBinding2 binding;
+    private ActivityMncgGsbBinding binding;
 
     private void setupTitleBar() {
         binding.titleBar.setIcon(0, R.mipmap.ic_back);

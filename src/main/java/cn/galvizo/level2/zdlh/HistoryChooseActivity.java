@@ -21,7 +21,7 @@ import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.SubscriptionManager;
 import cn.galvizo.level2.databinding.LinearLayoutBinding;
-import cn.galvizo.level2.databinding.LinearTextBinding2;
+import cn.galvizo.level2.databinding.CstockHistoryChooseFooterBinding;
 import cn.galvizo.level2.databinding.ListPageBinding;
 import cn.galvizo.level2.net.CachedApiRequest;
 import cn.galvizo.level2.net.ResponseSubscriber;
@@ -207,7 +207,7 @@ public class HistoryChooseActivity extends BaseActivity {
 
             }
         } else {
-            LinearTextBinding2 footerBinding = DataBindingUtil.inflate(LayoutInflater.from(getApplicationContext()), R.layout.cstock_history_choose_footer, null, false);
+            CstockHistoryChooseFooterBinding footerBinding = DataBindingUtil.inflate(LayoutInflater.from(getApplicationContext()), R.layout.cstock_history_choose_footer, null, false);
             footerView = footerBinding.getRoot();
             // 如果存在下一页时
             if (nextPageUrl != null && nextPageUrl.length() > 0) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
-import cn.galvizo.level2.databinding.DiagnoseDetailBinding3;
+import cn.galvizo.level2.databinding.ActivityDiagnosedetailBinding;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.DisplayUtil;
 import cn.galvizo.level2.util.GoodsIdUtil;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 @UB(alise = "FragDiagnoseNativeDetail")
 @RouterMap("emstockl2://diagnose/detail")
 public class DiagnoseDetailActivity extends BaseActivity {
-    private DiagnoseDetailBinding3 binding;
+    private ActivityDiagnosedetailBinding binding;
     private DiagnoseDetailViewModel viewModel;
 
     /**

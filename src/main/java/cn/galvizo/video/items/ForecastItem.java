@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.recycler.RecyclerItemHolder;
 
-import cn.galvizo.level2.databinding.GroupBinding3;
+import cn.galvizo.level2.databinding.ForecastItemBinding;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.video.pojo.Group;
 
@@ -15,7 +15,7 @@ public class ForecastItem extends RecyclerItemHolder{
 
     }
 
-    private GroupBinding3 bind;
+    private ForecastItemBinding bind;
 
     /**
      * mValue must be a Group.
@@ -32,8 +32,8 @@ public class ForecastItem extends RecyclerItemHolder{
 
     @Override
     public void initView() {
-        // The base class binding must be a GroupBinding3, so the row layout has to match it.
-        bind = (GroupBinding3) getBinding();
+        // The base class binding must be a ForecastItemBinding, so the row layout has to match it.
+        bind = (ForecastItemBinding) getBinding();
     }
 
 

@@ -24,10 +24,10 @@ import android.widget.TextView;
 import cn.galvizo.ind.ShadowIndicator;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.comm.handler.HoldCache;
-import cn.galvizo.level2.databinding.GroupBinding4;
+import cn.galvizo.level2.databinding.ZxgGroupEditFragBinding;
 import cn.galvizo.level2.databinding.HoldEditBinding;
 import cn.galvizo.level2.databinding.HomeBinding;
-import cn.galvizo.level2.databinding.HomeListBinding3;
+import cn.galvizo.level2.databinding.ZxgGroupPopBinding;
 import cn.galvizo.level2.databinding.HolderBinding;
 import cn.galvizo.level2.databinding.InputFormBinding;
 import cn.galvizo.level2.databinding.MainGridBinding;
@@ -253,7 +253,7 @@ public class ZxgScreensTest {
                 ZxgAndHolderActivity.class);
         GroupFrag frag = (GroupFrag) ((ZxgPagerAdapter) ((ZxgAndHolderBinding) ReflectionHelpers.getField(act, "binding"))
                 .viewPager.getAdapter()).fragments.get(1);
-        RecyclerView list = ((GroupBinding4) ReflectionHelpers.getField(frag, "binding")).recyclerView;
+        RecyclerView list = ((ZxgGroupEditFragBinding) ReflectionHelpers.getField(frag, "binding")).recyclerView;
         assertTrue(AppStart.await(() -> texts(list).contains("添加分组")));
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.vAdd).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -324,7 +324,7 @@ public class ZxgScreensTest {
     private static RecyclerView groupList(ActivityController<ZxgAndHolderActivity> editor) {
         GroupFrag frag = (GroupFrag) ((ZxgPagerAdapter) ((ZxgAndHolderBinding) ReflectionHelpers.getField(editor.get(), "binding"))
                 .viewPager.getAdapter()).fragments.get(1);
-        return ((GroupBinding4) ReflectionHelpers.getField(frag, "binding")).recyclerView;
+        return ((ZxgGroupEditFragBinding) ReflectionHelpers.getField(frag, "binding")).recyclerView;
     }
 
     /**
@@ -358,7 +358,7 @@ public class ZxgScreensTest {
         HomeFrag home = (HomeFrag) ((Object[]) ReflectionHelpers.getField(main, "fragments"))[0];
         ((HomeBinding) ReflectionHelpers.getField(home, "binding")).tabLayout.getChildAt(0).performClick();
         ZxgGroupPopup popup = (ZxgGroupPopup) Shadows.shadowOf(app).getLatestPopupWindow();
-        RecyclerView groups = ((HomeListBinding3) ReflectionHelpers.getField(popup, "binding")).recycler;
+        RecyclerView groups = ((ZxgGroupPopBinding) ReflectionHelpers.getField(popup, "binding")).recycler;
         assertTrue(AppStart.passing(() -> row(groups, "医药观察") != null));
         row(groups, "医药观察").performClick();
         RecyclerView list = ((cn.galvizo.level2.main.home.ZxgFrag) ReflectionHelpers.getField(home, "zxgFrag")).getBind().tableView;

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.main.master.vm.FkqjViewModel;
-import cn.galvizo.level2.databinding.FkqjBinding3;
+import cn.galvizo.level2.databinding.FkqjActivityBinding;
 import cn.galvizo.pf.R;
 
 /**
@@ -18,7 +18,7 @@ import cn.galvizo.pf.R;
 public class FkqjActivity extends BaseActivity {
 
     private FkqjViewModel viewModel;
-    private FkqjBinding3 binding;
+    private FkqjActivityBinding binding;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
-import cn.galvizo.level2.databinding.IndSettingDetailBinding2;
+import cn.galvizo.level2.databinding.ActivityIndSettingDetailBinding;
 import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.pf.R;
 
@@ -18,7 +18,7 @@ import cn.galvizo.pf.R;
 @RouterMap("emstockl2://indSettings/detail")
 public class IndSettingDetailAct extends BaseActivity {
 
-    private IndSettingDetailBinding2 binding;
+    private ActivityIndSettingDetailBinding binding;
     private IndSettingDetailViewModel viewModel;
 
     private String indName;

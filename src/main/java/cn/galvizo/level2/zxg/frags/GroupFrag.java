@@ -14,7 +14,7 @@ import app.binding.OnItemEventListener;
 
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration;
 import cn.galvizo.level2.comm.BaseFrag;
-import cn.galvizo.level2.databinding.GroupBinding4;
+import cn.galvizo.level2.databinding.ZxgGroupEditFragBinding;
 import cn.galvizo.level2.net.NetConfig;
 import cn.galvizo.level2.net.ResponseSubscriber;
 import cn.galvizo.level2.user.pojo.YMUser;
@@ -49,12 +49,12 @@ import rx.schedulers.Schedulers;
 public class GroupFrag extends BaseFrag {
 
     private GroupVm viewModel;
-    private GroupBinding4 binding;
+    private ZxgGroupEditFragBinding binding;
 
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        binding = (GroupBinding4) inflateBinding(R.layout.zxg_group_edit_frag);
+        binding = (ZxgGroupEditFragBinding) inflateBinding(R.layout.zxg_group_edit_frag);
         viewModel = ViewModelProviders.of(this).get(GroupVm.class);
         binding.setVariable(52, viewModel);
 

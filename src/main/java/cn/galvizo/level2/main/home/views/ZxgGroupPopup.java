@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import app.binding.OnItemEventListener;
 
 import cn.galvizo.hvscroll.DrawUtils;
-import cn.galvizo.level2.databinding.HomeListBinding3;
+import cn.galvizo.level2.databinding.ZxgGroupPopBinding;
 import cn.galvizo.level2.main.home.vm.GroupAddViewModel;
 import cn.galvizo.level2.util.ArrayUtils;
 import cn.galvizo.level2.util.AppRouter;
@@ -37,7 +37,7 @@ public class ZxgGroupPopup extends PopupWindow {
 	private final Context context;
 	private int popupWidth;
 	private GroupAddViewModel viewModel;
-	private HomeListBinding3 binding;
+	private ZxgGroupPopBinding binding;
 
 
 	public ZxgGroupPopup(Context context) {

@@ -16,7 +16,7 @@ import cn.galvizo.level2.main.home.vm.GroupAddViewModel;
  * Binds one view model to the root ConstraintLayout and its RecyclerView. It observes no fields of
  * its own, so only setting the view model or invalidating causes a rebind.
  */
-public class HomeListBinding4 extends HomeListBinding3 {
+public class ZxgGroupPopBindingImpl extends ZxgGroupPopBinding {
     
     
     @Nullable
@@ -27,10 +27,10 @@ public class HomeListBinding4 extends HomeListBinding3 {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public HomeListBinding4(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ZxgGroupPopBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewsWithIds));
     }
-    private HomeListBinding4(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ZxgGroupPopBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 gives the base class no observed field slots, which is why onFieldChange always
         // returns false.
         super(bindingComponent, root, 0

@@ -12,7 +12,7 @@ import cn.galvizo.level2.widget.TitleBar;
 /**
  * Base binding for the indicator setting detail layout. The title bar is its only exposed view.
  */
-public abstract class IndSettingDetailBinding2 extends ViewDataBinding {
+public abstract class ActivityIndSettingDetailBinding extends ViewDataBinding {
 
     @NonNull
     public final TitleBar titleBar;
@@ -20,7 +20,7 @@ public abstract class IndSettingDetailBinding2 extends ViewDataBinding {
     @Bindable
     protected IndSettingDetailViewModel mIndSettingViewModel;
 
-    protected IndSettingDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityIndSettingDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TitleBar titleBar
         ) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);

@@ -12,14 +12,14 @@ import cn.galvizo.level2.main.home.vm.GroupAddViewModel;
  * Single-list binding. The RecyclerView is the only named view, and GroupAddViewModel is the only
  * bindable input.
  */
-public abstract class HomeListBinding3 extends ViewDataBinding {
+public abstract class ZxgGroupPopBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView recycler;
 
   @Bindable
   protected GroupAddViewModel viewModel;
 
-  protected HomeListBinding3(Object bindingComponent, View root, int localFieldCount,
+  protected ZxgGroupPopBinding(Object bindingComponent, View root, int localFieldCount,
       RecyclerView recycler) {
     super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.recycler = recycler;

@@ -16,7 +16,7 @@ import cn.galvizo.widget.pullrefresh.PullRefreshLoadView;
  * Screen binding for one FkqjViewModel. It exposes a title bar, a pull-to-refresh layout with its
  * load view, a recycler and an empty view.
  */
-public abstract class FkqjBinding3 extends ViewDataBinding {
+public abstract class FkqjActivityBinding extends ViewDataBinding {
   @NonNull
   public final YMRootEmptyView emptyView;
 
@@ -35,7 +35,7 @@ public abstract class FkqjBinding3 extends ViewDataBinding {
   @Bindable
   protected FkqjViewModel viewModel;
 
-  protected FkqjBinding3(Object bindingComponent, View root, int localFieldCount,
+  protected FkqjActivityBinding(Object bindingComponent, View root, int localFieldCount,
       YMRootEmptyView emptyView, PullRefreshLoadView loadView,
       PullRefreshConstraintLayout refreshLayout, RecyclerView recycler, TitleBar titleBar) {
     // Java requires super to run first, so the final view fields can only be set after it returns.

@@ -13,7 +13,7 @@ import cn.galvizo.level2.main.news.pojo.ZXGongGaoResult;
 /**
  * List item binding. A GGInfo, its int index and a DataProvider state are bindable.
  */
-public abstract class GongGaoBinding3 extends ViewDataBinding {
+public abstract class ZxGgItemBinding extends ViewDataBinding {
     @Bindable
     protected ZXGongGaoResult.GGInfo ggInfo;
     /**
@@ -41,7 +41,7 @@ public abstract class GongGaoBinding3 extends ViewDataBinding {
      * Five TextViews follow rootLayout. A reordered argument still compiles and puts text in the
      * wrong place.
      */
-    protected GongGaoBinding3(
+    protected ZxGgItemBinding(
                   Object localFieldCount, View localRoot,             int l_localRoot,
                   ConstraintLayout rootLayout,
                   TextView titleText,

@@ -38,7 +38,7 @@ import java.util.List;
  * up to two goods with live quotes from the view model. Four click targets route through
  * onItemClick by position.
  */
-public class FkqsBkBinding4 extends FkqsBkBinding3 implements ClickPositionListener.ItemClickCallback {
+public class ItemFengkouStrongBkBindingImpl extends ItemFengkouStrongBkBinding implements ClickPositionListener.ItemClickCallback {
     @Nullable
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -62,13 +62,13 @@ public class FkqsBkBinding4 extends FkqsBkBinding3 implements ClickPositionListe
      */
     private long mDirtyFlags = -1;
 
-    public FkqsBkBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemFengkouStrongBkBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The layout holds 8 mapped views. They are passed to the private constructor indexed by
         // their position in bindings.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private FkqsBkBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFengkouStrongBkBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed fields, matching local ids 0-2 in onFieldChange and the
         // updateRegistration calls.
         super(bindingComponent, root, 3

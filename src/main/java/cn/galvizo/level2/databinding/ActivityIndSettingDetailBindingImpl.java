@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Binds an IndSettingDetailViewModel onto the header, the title bar, eight included parameter rows
  * and the description view. Work is deferred through dirty bits and applied in executeBindings.
  */
-public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
+public class ActivityIndSettingDetailBindingImpl extends ActivityIndSettingDetailBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedIds =
             new ViewDataBinding.IncludedLayouts(25);
@@ -99,13 +99,13 @@ public class IndSettingDetailBinding3 extends IndSettingDetailBinding2 {
                 new int[]{cn.galvizo.pf.R.layout.item_ind_setting_detail, cn.galvizo.pf.R.layout.item_ind_setting_detail, cn.galvizo.pf.R.layout.item_ind_setting_detail, cn.galvizo.pf.R.layout.item_ind_setting_detail, cn.galvizo.pf.R.layout.item_ind_setting_detail, cn.galvizo.pf.R.layout.item_ind_setting_detail, cn.galvizo.pf.R.layout.item_ind_setting_detail, cn.galvizo.pf.R.layout.item_ind_setting_detail});
     }
 
-    public IndSettingDetailBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityIndSettingDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings walks the inflated tree once and returns 25 entries. Every index used in the
         // next constructor depends on that layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, includedIds, includedViews));
     }
 
-    private IndSettingDetailBinding3(@Nullable DataBindingComponent bindingComponent,
+    private ActivityIndSettingDetailBindingImpl(@Nullable DataBindingComponent bindingComponent,
                                      @NonNull View root,
                                      Object[] bindings) {
         // 7 is the number of observable slots, 0 to 6. It must cover every slot passed to

@@ -20,7 +20,7 @@ import java.util.HashMap;
 /**
  * Dirty bits: 0x1 theme colors, 0x2 view model, 0x4 full refresh.
  */
-public class MncgGsbBinding3 extends MncgGsbBinding2 {
+public class ActivityMncgGsbBindingImpl extends ActivityMncgGsbBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,12 +30,12 @@ public class MncgGsbBinding3 extends MncgGsbBinding2 {
     private final ConstraintLayout rootView;
     private long mDirtyFlags = -1L;
 
-    public MncgGsbBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMncgGsbBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the size of the bindings array; the constructor reads indices 0 to 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private MncgGsbBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMncgGsbBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (android.widget.ListView) bindings[2]
                 , (cn.galvizo.level2.widget.TitleBar) bindings[1]

@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Dirty bits: 0x1 goodsMap, 0x2 UI_SCALE, 0x4 Theme.t colors, 0x8 dapan, 0x10 viewModel, 0x40 full
  * rebind.
  */
-public class DapanBinding2 extends DapanBinding implements ClickPositionListener.ItemClickCallback {
+public class JpDpItemBindingImpl extends DapanBinding implements ClickPositionListener.ItemClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -56,12 +56,12 @@ public class DapanBinding2 extends DapanBinding implements ClickPositionListener
 
     private long dirtyFlags = -1L;
 
-    public DapanBinding2(@Nullable DataBindingComponent bindings, @NonNull View root) {
+    public JpDpItemBindingImpl(@Nullable DataBindingComponent bindings, @NonNull View root) {
         // Ten component slots; the constructor reads indices 0 to 9 out of this array.
         this(bindings, root, mapBindings(bindings, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private DapanBinding2(DataBindingComponent bindings,
+    private JpDpItemBindingImpl(DataBindingComponent bindings,
                           View root,
                           Object[] bindingComponents) {
         // The 3 is the number of observable slots, matching localFieldId 0 to 2 in onFieldChange.

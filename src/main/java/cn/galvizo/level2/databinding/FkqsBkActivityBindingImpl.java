@@ -28,7 +28,7 @@ import java.util.HashMap;
  * watched observable only sets a dirty bit, and executeBindings then updates just the views whose
  * inputs changed.
  */
-public class FkqsBkBinding2 extends FkqsBkBinding {
+public class FkqsBkActivityBindingImpl extends FkqsBkBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,13 +39,13 @@ public class FkqsBkBinding2 extends FkqsBkBinding {
     // bit 0: theme colors, bit 1: provider stat, bit 2: stat flag, bit 3: view model, bit 4: initial binding
     private long mDirtyFlags = -1;
 
-    public FkqsBkBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FkqsBkActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the number of view slots. The private constructor reads indices 0 to 5, so this
         // count must cover every one of them.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private FkqsBkBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FkqsBkActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observable slots, matching local field ids 0, 1 and 2 in
         // onFieldChange and updateRegistration.
         super(bindingComponent, root, 3

@@ -12,7 +12,7 @@ import cn.galvizo.level2.zxg.pojo.GroupWrap;
  * Binding for a group row with name and code text views, bound to a GroupWrap, its int position
  * and a DataProvider handler. No setters are declared here for these variables.
  */
-public abstract class GroupBinding5 extends ViewDataBinding {
+public abstract class ZxgGroupEditItemBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public final TextView nameText;
     @android.support.annotation.NonNull
@@ -24,7 +24,7 @@ public abstract class GroupBinding5 extends ViewDataBinding {
     @Bindable
     protected DataProvider handler;
 
-    protected GroupBinding5(Object bindingComponent, View root, int localFieldCount
+    protected ZxgGroupEditItemBinding(Object bindingComponent, View root, int localFieldCount
             , TextView nameText
             , TextView codeText
     ) {

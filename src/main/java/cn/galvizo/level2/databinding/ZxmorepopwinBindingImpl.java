@@ -11,7 +11,7 @@ import app.binding.DataProvider;
  * Binds one RecyclerView to the item adapter of a ZxgMorePopViewModel. It observes no fields, so
  * only setViewModel or invalidateAll trigger a rebind.
  */
-public class HomeListBinding2 extends HomeListBinding  {
+public class ZxmorepopwinBindingImpl extends HomeListBinding  {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,10 +23,10 @@ public class HomeListBinding2 extends HomeListBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public HomeListBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ZxmorepopwinBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private HomeListBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ZxmorepopwinBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.RecyclerView) bindings[0]
             );

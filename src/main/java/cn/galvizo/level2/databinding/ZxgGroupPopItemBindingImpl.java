@@ -29,7 +29,7 @@ import java.util.HashMap;
  * group's id equals ZxgGroupManager.selectedGroupId. That id is a static read and is not observed,
  * so a change to the selection shows only on a rebind caused by some other bit.
  */
-public class GroupBinding2 extends GroupBinding implements ClickPositionListener.ItemClickCallback {
+public class ZxgGroupPopItemBindingImpl extends GroupBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,12 +47,12 @@ public class GroupBinding2 extends GroupBinding implements ClickPositionListener
     // 0x40-0x800 pick the theme color keys
     private long mDirtyFlags = -1L;
 
-    public GroupBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ZxgGroupPopItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 views are mapped: the root at index 0 and the text view at index 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private GroupBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ZxgGroupPopItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2);
 
         this.mboundView0 = (ConstraintLayout) bindings[0];

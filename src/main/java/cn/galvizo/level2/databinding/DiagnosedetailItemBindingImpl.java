@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Binds one diagnose row: name and score come from the item, colors and text size from Theme. A
  * click on the container is handed to the presenter along with the item and index.
  */
-public class DiagnoseDetailBinding2 extends DiagnoseDetailBinding implements ClickPositionListener.ItemClickCallback  {
+public class DiagnosedetailItemBindingImpl extends DiagnoseDetailBinding implements ClickPositionListener.ItemClickCallback  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,10 +33,10 @@ public class DiagnoseDetailBinding2 extends DiagnoseDetailBinding implements Cli
     @Nullable
     private final android.view.View.OnClickListener clickCallback;
 
-    public DiagnoseDetailBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DiagnosedetailItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private DiagnoseDetailBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DiagnosedetailItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (android.widget.RatingBar) bindings[2]
             , (android.widget.RelativeLayout) bindings[0]

@@ -13,7 +13,7 @@ import cn.galvizo.level2.widget.TitleBar;
  * Binds only a list and a title bar. The view model is set through a subclass, because this class
  * has no setter.
  */
-public abstract class MncgGsbBinding2 extends ViewDataBinding {
+public abstract class ActivityMncgGsbBinding extends ViewDataBinding {
   @NonNull
   public final ListView listView;
 
@@ -23,7 +23,7 @@ public abstract class MncgGsbBinding2 extends ViewDataBinding {
   @Bindable
   protected MncgGsbViewModel viewModel;
 
-  protected MncgGsbBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityMncgGsbBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ListView listView, TitleBar titleBar) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.listView = listView;

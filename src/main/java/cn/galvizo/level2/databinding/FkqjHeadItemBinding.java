@@ -12,7 +12,7 @@ import cn.galvizo.level2.main.master.vm.FkqjViewModel.DateRangeHeader;
 /**
  * Item binding with one view, countText, and three bindable inputs: index, state and fkqjItem.
  */
-public abstract class FkqjBinding2 extends ViewDataBinding {
+public abstract class FkqjHeadItemBinding extends ViewDataBinding {
     @Bindable
     protected int index;
     @Bindable
@@ -26,7 +26,7 @@ public abstract class FkqjBinding2 extends ViewDataBinding {
     /**
      * The single view is the only argument after the three that are passed to the superclass.
      */
-    protected FkqjBinding2(
+    protected FkqjHeadItemBinding(
                   Object localFieldCount, View localRoot,             int l_localRoot,
                   TextView countText) {
         super((android.databinding.DataBindingComponent) localFieldCount, localRoot, l_localRoot);

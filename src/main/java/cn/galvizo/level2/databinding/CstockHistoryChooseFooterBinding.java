@@ -10,14 +10,14 @@ import android.widget.TextView;
  * Holds the container and label views. It declares no bindable variables, so no layout data comes
  * in through this class.
  */
-public abstract class LinearTextBinding2 extends ViewDataBinding {
+public abstract class CstockHistoryChooseFooterBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout container;
 
   @NonNull
   public final TextView label;
 
-  protected LinearTextBinding2(Object bindingComponent, View root, int localFieldCount,
+  protected CstockHistoryChooseFooterBinding(Object bindingComponent, View root, int localFieldCount,
       LinearLayout container, TextView label) {
     super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.container = container;

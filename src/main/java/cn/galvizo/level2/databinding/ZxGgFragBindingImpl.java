@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Binds theme colors, the empty-view status and the pull-refresh load state. Status and loadState
  * are observed, so their changes rebind without a new model being set.
  */
-public class GongGaoBinding2 extends GongGaoBinding  {
+public class ZxGgFragBindingImpl extends GongGaoBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -34,11 +34,11 @@ public class GongGaoBinding2 extends GongGaoBinding  {
 
     // dirty flags: 0x1 = theme, 0x2 = load state, 0x4 = status, 0x8 = view model, 0x10 = full rebind
     private  long dirtyFlags = -1;
-    public GongGaoBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ZxGgFragBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // All five views are tagged, so viewsWithIds stays null.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
-    private GongGaoBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ZxGgFragBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observable slots: 0 is the theme, 1 is the provider's load state, 2 is the model's
         // status.
         super(bindingComponent, root, 3

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Dirty bits are 0x1 theme map, 0x2 UI scale, 0x4 summary, 0x8 level, 0x10 rating text, 0x20 model
  * and 0x40 full rebind.
  */
-public class DiagnoseDetailBinding4 extends DiagnoseDetailBinding3  {
+public class ActivityDiagnosedetailBindingImpl extends ActivityDiagnosedetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -42,11 +42,11 @@ public class DiagnoseDetailBinding4 extends DiagnoseDetailBinding3  {
     // runtime
     private long dirtyFlags = -1L;
 
-    public DiagnoseDetailBinding4(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityDiagnosedetailBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are nine slots: 0 is the root, 1 to 7 are tagged views and 8 is the id-only view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
     }
-    private DiagnoseDetailBinding4(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityDiagnosedetailBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 local observable slots match cases 0 to 4 in onFieldChange and the indices given
         // to updateRegistration.
         super(bindingComponent, root, 5

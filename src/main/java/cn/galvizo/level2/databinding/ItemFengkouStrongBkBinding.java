@@ -13,12 +13,12 @@ import cn.galvizo.level2.main.master.vm.FkqsBkViewModel;
  * Row binding for one FkqsBKResp.BK, with seven TextViews, its position and a BkProvider
  * presenter.
  */
-public abstract class FkqsBkBinding3 extends ViewDataBinding {
+public abstract class ItemFengkouStrongBkBinding extends ViewDataBinding {
   /**
    * All seven arguments are TextViews, so only their order ties each one to its field. A swap
    * compiles silently.
    */
-  protected FkqsBkBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemFengkouStrongBkBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView nameText, TextView codeText, TextView priceText, TextView changeText,
       TextView rateText, TextView volumeText, TextView amountText) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);

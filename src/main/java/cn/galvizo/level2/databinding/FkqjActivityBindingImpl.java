@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Binds the Fkqj screen from one FkqjViewModel: theme colours, pull-refresh load state, empty-view
  * status and the list adapter.
  */
-public class FkqjBinding4 extends FkqjBinding3 {
+public class FkqjActivityBindingImpl extends FkqjActivityBinding {
 
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes
       = null;
@@ -43,10 +43,10 @@ public class FkqjBinding4 extends FkqjBinding3 {
   // bits: 0x1 theme colours, 0x2 load state, 0x4 empty status, 0x8 model, 0x10 everything
   private long mDirtyFlags = -1L;
 
-  public FkqjBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FkqjActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private FkqjBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FkqjActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // There are three observable slots: 0 theme map, 1 adapter load state, 2 empty status.
     super(bindingComponent, root, 3
         , (YMRootEmptyView) bindings[5]

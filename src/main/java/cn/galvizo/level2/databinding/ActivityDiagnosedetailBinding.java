@@ -16,7 +16,7 @@ import cn.galvizo.level2.zhengu.vm.DiagnoseDetailViewModel;
  * Holds the views of this detail layout. Every view reference is final and non-null, and each is
  * assigned once in the constructor.
  */
-public abstract class DiagnoseDetailBinding3 extends ViewDataBinding {
+public abstract class ActivityDiagnosedetailBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout linearRoot;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class DiagnoseDetailBinding3 extends ViewDataBinding {
     /**
      * _localFieldCount is the number of observable slots the concrete binding registers.
      */
-    protected DiagnoseDetailBinding3(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearRoot,
+    protected ActivityDiagnosedetailBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearRoot,
                                      RecyclerView recyclerView, RelativeLayout relativeLayout, TitleBar titleBar, TextView titleText,
                                      TextView subTitleText, TextView leftText, TextView rightText) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);

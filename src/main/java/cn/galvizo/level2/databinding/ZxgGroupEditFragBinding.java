@@ -16,7 +16,7 @@ import cn.galvizo.level2.zxg.vm.GroupVm;
  * Binding base for a group screen. The only variable is groupVm, which stays null until assigned;
  * the nested RecyclerView is held as a plain view.
  */
-public abstract class GroupBinding4 extends ViewDataBinding {
+public abstract class ZxgGroupEditFragBinding extends ViewDataBinding {
   @SuppressWarnings("unused") @NonNull
   public final LinearLayout rootLayout;
 
@@ -48,7 +48,7 @@ public abstract class GroupBinding4 extends ViewDataBinding {
    * nameText, codeText and priceText share one type and are assigned by position. A swapped
    * argument compiles but shows data in the wrong column.
    */
-  protected GroupBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ZxgGroupEditFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, Button actionButton, RecyclerView recyclerView, TextView nameText,
       TextView codeText, TextView priceText, View divider, CheckBox checkBox) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ import cn.galvizo.video.pojo.Group;
  * imgA and imgB are both ImageViews, and the two dividers are both Views. Swapped arguments would
  * compile unnoticed.
  */
-public abstract class GroupBinding3 extends android.databinding.ViewDataBinding {
+public abstract class ForecastItemBinding extends android.databinding.ViewDataBinding {
   @NonNull
   public final ImageView imgA;
   @NonNull
@@ -26,7 +26,7 @@ public abstract class GroupBinding3 extends android.databinding.ViewDataBinding 
   public final View viewDividerBottom;
   @Bindable
   protected Group mGroup;
-  protected GroupBinding3(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView imgA, ImageView imgB
+  protected ForecastItemBinding(Object bindingComponent, android.view.View root_, int localFieldCount, ImageView imgA, ImageView imgB
       , TextView textGroupName, View viewDividerTop, View viewDividerBottom) {
     super((android.databinding.DataBindingComponent) bindingComponent, root_, localFieldCount);
     this.imgA = imgA;
