@@ -86,7 +86,7 @@ import cn.galvizo.level2.databinding.ActivityRechargecardhomeBindingImpl;
 import cn.galvizo.level2.databinding.RecyclerBinding;
 import cn.galvizo.level2.databinding.ScaledFormBinding;
 import cn.galvizo.level2.databinding.ScaledTextBinding;
-import cn.galvizo.level2.databinding.SearchAnalysisReportBinding2;
+import cn.galvizo.level2.databinding.ActivitySearchanalysisreportBindingImpl;
 import cn.galvizo.level2.databinding.SearchBarBinding2;
 import cn.galvizo.level2.databinding.SecretCardBinding2;
 import cn.galvizo.level2.databinding.ShToHkCurrencyBinding2;
@@ -124,11 +124,11 @@ import cn.galvizo.level2.databinding.StockTabGridBinding;
 import cn.galvizo.level2.databinding.Stock3minuteHistoryBinding;
 import cn.galvizo.level2.databinding.DashItemBinding;
 import cn.galvizo.level2.databinding.ScrollCellsBinding;
-import cn.galvizo.level2.databinding.ScaledLayoutBinding2;
+import cn.galvizo.level2.databinding.Stock3minuteSearchGridItemLayoutBindingImpl;
 import cn.galvizo.level2.databinding.StudyTodayLiveTitleBindingImpl;
 import cn.galvizo.level2.databinding.SplitScrollBinding;
 import cn.galvizo.level2.databinding.ImageTextItemBinding;
-import cn.galvizo.level2.databinding.ScaledTextBinding3;
+import cn.galvizo.level2.databinding.StockChooseDeleteConfirmBindingImpl;
 import cn.galvizo.level2.databinding.StyleSettingsActivityBindingImpl;
 import cn.galvizo.level2.databinding.PlusMarketBinding;
 import cn.galvizo.level2.databinding.SimilarKBinding2;
@@ -142,10 +142,10 @@ import cn.galvizo.level2.databinding.TableHeadBinding;
 import cn.galvizo.level2.databinding.SouthlyTopItemBinding;
 import cn.galvizo.level2.databinding.ScaledBackgroundBinding;
 import cn.galvizo.level2.databinding.SystemItem1BindingImpl;
-import cn.galvizo.level2.databinding.ScrollTableBinding2;
+import cn.galvizo.level2.databinding.TableViewItemBindingImpl;
 import cn.galvizo.level2.databinding.SouthlystickviewBindingImpl;
 import cn.galvizo.level2.databinding.StudyItemSeniorInnerBindingImpl;
-import cn.galvizo.level2.databinding.ScaledLayoutBinding3;
+import cn.galvizo.level2.databinding.SystemItem1GapBindingImpl;
 import cn.galvizo.level2.databinding.TableViewItemPatternerBindingImpl;
 import cn.galvizo.level2.databinding.SouthlyTopBinding3;
 import cn.galvizo.level2.databinding.StudyItemSeniorTitleBindingImpl;
@@ -163,7 +163,7 @@ import cn.galvizo.level2.databinding.ZxGgFragBindingImpl;
 import cn.galvizo.level2.databinding.ZxgGroupPopItemBindingImpl;
 import cn.galvizo.level2.databinding.VideoFloatBinding;
 import cn.galvizo.level2.databinding.ThemeCardBinding;
-import cn.galvizo.level2.databinding.NewsItemBinding2;
+import cn.galvizo.level2.databinding.YwMoreBindingImpl;
 import cn.galvizo.level2.databinding.BkzjItemBinding;
 import cn.galvizo.level2.databinding.NewsHistogramBinding;
 import cn.galvizo.level2.databinding.ZxgGroupRenameDlgBinding;
@@ -177,7 +177,7 @@ import cn.galvizo.level2.databinding.ViewBubbleTextviewBindingImpl;
 import cn.galvizo.level2.databinding.YdxgitemBindingImpl;
 import cn.galvizo.level2.databinding.ZbygItemDateBindingImpl;
 import cn.galvizo.level2.databinding.ZtfxFragmentBinding;
-import cn.galvizo.level2.databinding.NewsItemBinding4;
+import cn.galvizo.level2.databinding.ZxGgTopBindingImpl;
 import cn.galvizo.level2.databinding.ZxgnewitemBindingImpl;
 import cn.galvizo.level2.databinding.TradeAdItemBindingImpl;
 import cn.galvizo.level2.databinding.ViewDrawToolsBinding;
@@ -209,7 +209,7 @@ import cn.galvizo.level2.databinding.ThemeIconBinding;
 import cn.galvizo.level2.databinding.WhatsNewItemBindingImpl;
 import cn.galvizo.level2.databinding.YingYeBuItemBinding;
 import cn.galvizo.level2.databinding.ZdlhauthnoItemBindingImpl;
-import cn.galvizo.level2.databinding.RelatedNewsBinding2;
+import cn.galvizo.level2.databinding.ZtjxNewsItemBindingImpl;
 import cn.galvizo.level2.databinding.ZxgGroupAddItemBindingImpl;
 import cn.galvizo.level2.databinding.TradeDetailBinding2;
 import cn.galvizo.level2.databinding.FiveStarsBinding;
@@ -261,7 +261,7 @@ import cn.galvizo.level2.databinding.TrainingVideoBinding;
 import cn.galvizo.level2.databinding.AnalysisStarItemBinding;
 import cn.galvizo.level2.databinding.ClDetailActivityBindingImpl;
 import cn.galvizo.level2.databinding.CommSearchBinding;
-import cn.galvizo.level2.databinding.RefreshListBinding4;
+import cn.galvizo.level2.databinding.CstockZbygBindingImpl;
 import cn.galvizo.level2.databinding.FiveStarFilterBinding;
 import cn.galvizo.level2.databinding.ClDetailMenuBindingImpl;
 import cn.galvizo.level2.databinding.ConfigActivityBindingImpl;
@@ -375,7 +375,7 @@ import cn.galvizo.level2.databinding.GpcpopwinBindingImpl;
 import cn.galvizo.level2.databinding.HomeGridItemBindingImpl;
 import cn.galvizo.level2.databinding.HomeStyleSettingItemBindingImpl;
 import cn.galvizo.level2.databinding.HomeCompositeItemBindingImpl;
-import cn.galvizo.level2.databinding.ScaledTextBinding4;
+import cn.galvizo.level2.databinding.HolderdescribeBindingImpl;
 import cn.galvizo.level2.databinding.TextFieldBinding;
 import cn.galvizo.level2.databinding.GszbDivBindingImpl;
 import cn.galvizo.level2.databinding.FxItemTitleBindingImpl;
@@ -419,8 +419,8 @@ import cn.galvizo.level2.databinding.IncludeHgtFundHeaderTopShareBindingImpl;
 import cn.galvizo.level2.databinding.ItemHgtFundContentTopBuyBindingImpl;
 import cn.galvizo.level2.databinding.ObservableBinding;
 import cn.galvizo.level2.databinding.PriceRowBinding;
-import cn.galvizo.level2.databinding.ScaledLayoutBinding4;
-import cn.galvizo.level2.databinding.ScaledTextBinding2;
+import cn.galvizo.level2.databinding.IntelligentxgTopLeftrightspaceBindingImpl;
+import cn.galvizo.level2.databinding.ItemBlankBindingImpl;
 import cn.galvizo.level2.databinding.ShrinkTextBinding;
 import cn.galvizo.level2.databinding.ShrinkTextBinding2;
 import cn.galvizo.level2.databinding.ShrinkTextRowBinding;
@@ -450,15 +450,15 @@ import cn.galvizo.level2.databinding.IndSettingDetailBinding;
 import cn.galvizo.level2.databinding.ChatMsgItemBinding;
 import cn.galvizo.level2.databinding.SettingValueBinding;
 import cn.galvizo.level2.databinding.NewsJumpItemBinding;
-import cn.galvizo.level2.databinding.NewsItemBinding6;
+import cn.galvizo.level2.databinding.ItemInfoLargeImageBindingImpl;
 import cn.galvizo.level2.databinding.ItemKfChatMsgTextLeftBindingImpl;
 import cn.galvizo.level2.databinding.ZtfxBlockItemBinding;
 import cn.galvizo.level2.databinding.IndicatorPanelBinding;
-import cn.galvizo.level2.databinding.NewsItemBinding7;
+import cn.galvizo.level2.databinding.ItemInfoNewsNormalBindingImpl;
 import cn.galvizo.level2.databinding.ItemKfChatMsgTextRightBindingImpl;
 import cn.galvizo.level2.databinding.TopicHotBinding;
 import cn.galvizo.level2.databinding.KaihuButtonBinding;
-import cn.galvizo.level2.databinding.NewsItemBinding8;
+import cn.galvizo.level2.databinding.ItemInfoRollBindingImpl;
 import cn.galvizo.level2.databinding.TimeLabelBinding;
 import cn.galvizo.level2.databinding.ItemZtfxStockBindingImpl;
 import cn.galvizo.level2.databinding.KcbPopBinding;
@@ -466,7 +466,7 @@ import cn.galvizo.level2.databinding.ItemTimeBinding;
 import cn.galvizo.level2.databinding.ItemMultiStockBinding;
 import cn.galvizo.level2.databinding.ShareDialogBinding;
 import cn.galvizo.level2.databinding.KcbRzrqGdrPopBinding;
-import cn.galvizo.level2.databinding.NewsItemBinding9;
+import cn.galvizo.level2.databinding.ItemInfoTopicBindingImpl;
 import cn.galvizo.level2.databinding.MultiStockItemBinding;
 import cn.galvizo.level2.databinding.JpItemBinding;
 import cn.galvizo.level2.databinding.KeyboardBinding;
@@ -474,11 +474,11 @@ import cn.galvizo.level2.databinding.ItemInfoTopicSubjectArticleBindingImpl;
 import cn.galvizo.level2.databinding.ItemMultiStockTabBindingImpl;
 import cn.galvizo.level2.databinding.QuoteHeaderBinding;
 import cn.galvizo.level2.databinding.LayoutEmojiGridviewBindingImpl;
-import cn.galvizo.level2.databinding.NewsItemBinding10;
+import cn.galvizo.level2.databinding.ItemInfoTopicSubjectHeaderBindingImpl;
 import cn.galvizo.level2.databinding.PKExtraBindingImpl;
 import cn.galvizo.level2.databinding.ScaleTextBindingImpl;
 import cn.galvizo.level2.databinding.IndicatorPagerBindingImpl;
-import cn.galvizo.level2.databinding.NewsItemBinding12;
+import cn.galvizo.level2.databinding.ItemInfoZxgBindingImpl;
 import cn.galvizo.level2.databinding.ItemRecommandBindingImpl;
 import cn.galvizo.level2.databinding.ThemedTextBinding;
 import cn.galvizo.level2.databinding.LayoutHgtFundChartMarkerBinding;
@@ -1091,7 +1091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
             case 57:
                 if ("layout/activity_searchanalysisreport_0".equals(tag)) {
-                    return new SearchAnalysisReportBinding2(bindingComponent, view);
+                    return new ActivitySearchanalysisreportBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_searchanalysisreport is invalid. Received: " + tag);
             case 58:
@@ -1416,13 +1416,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 513: {
                 if ("layout/stock3minute_search_grid_item_layout_0".equals(tag)) {
-                    return new ScaledLayoutBinding2(component, view);
+                    return new Stock3minuteSearchGridItemLayoutBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for stock3minute_search_grid_item_layout is invalid. Received: " + tag);
             }
             case 514: {
                 if ("layout/stock_choose_delete_confirm_0".equals(tag)) {
-                    return new ScaledTextBinding3(component, view);
+                    return new StockChooseDeleteConfirmBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for stock_choose_delete_confirm is invalid. Received: " + tag);
             }
@@ -1529,7 +1529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 531: {
                 if ("layout/system_item1_gap_0".equals(tag)) {
-                    return new ScaledLayoutBinding3(component, view);
+                    return new SystemItem1GapBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for system_item1_gap is invalid. Received: " + tag);
             }
@@ -1603,7 +1603,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 543: {
                 if ("layout/table_view_item_0".equals(tag)) {
-                    return new ScrollTableBinding2(component, view);
+                    return new TableViewItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for table_view_item is invalid. Received: " + tag);
             }
@@ -1870,7 +1870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for yw_info_item is invalid. Received: " + tag);
                 case  587:
                     if ("layout/yw_more_0".equals(tag)) {
-                            return new NewsItemBinding2(bindingComponent, view);
+                            return new YwMoreBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for yw_more is invalid. Received: " + tag);
                 case  588:
@@ -1996,7 +1996,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // inflated from one of these layouts can only be bound through its own id.
                 case  607:
                     if ("layout/ztjx_news_item_0".equals(tag)) {
-                            return new RelatedNewsBinding2(bindingComponent, view);
+                            return new ZtjxNewsItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ztjx_news_item is invalid. Received: " + tag);
                 case  608:
@@ -2038,7 +2038,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for zx_gg_item is invalid. Received: " + tag);
                 case  615:
                     if ("layout/zx_gg_top_0".equals(tag)) {
-                            return new NewsItemBinding4(bindingComponent, view);
+                            return new ZxGgTopBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for zx_gg_top is invalid. Received: " + tag);
                 case  616:
@@ -2460,7 +2460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 137: {
         if ("layout/cstock_zbyg_0".equals(tag)) {
-          return new RefreshListBinding4(bindingComponent, view);
+          return new CstockZbygBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cstock_zbyg is invalid. Received: " + tag);
       }
@@ -3100,7 +3100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 233: {
         if ("layout/holderdescribe_0".equals(tag)) {
-          return new ScaledTextBinding4(component, view);
+          return new HolderdescribeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for holderdescribe is invalid. Received: " + tag);
       }
@@ -3453,7 +3453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 286: {
         if ("layout/intelligentxg_top_leftrightspace_0".equals(tag)) {
-          return new ScaledLayoutBinding4(bindingComponent, view);
+          return new IntelligentxgTopLeftrightspaceBindingImpl(bindingComponent, view);
         }
         // Like every case, this one returns a fresh binding object on each call. Nothing in this
         // method caches or reuses bindings across views.
@@ -3476,7 +3476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // class belongs to which layout.
       case 289: {
         if ("layout/item_blank_0".equals(tag)) {
-          return new ScaledTextBinding2(bindingComponent, view);
+          return new ItemBlankBindingImpl(bindingComponent, view);
         }
         // Last id in this block. A layout id above 300 needs its own case in another part of the
         // mapper, or it will get null from this method.
@@ -3592,19 +3592,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 304: {
           if ("layout/item_info_large_image_0".equals(tag)) {
-            return new NewsItemBinding6(bindingComponent, view);
+            return new ItemInfoLargeImageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_info_large_image is invalid. Received: " + tag);
         }
         case 305: {
           if ("layout/item_info_news_normal_0".equals(tag)) {
-            return new NewsItemBinding7(bindingComponent, view);
+            return new ItemInfoNewsNormalBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_info_news_normal is invalid. Received: " + tag);
         }
         case 306: {
           if ("layout/item_info_roll_0".equals(tag)) {
-            return new NewsItemBinding8(bindingComponent, view);
+            return new ItemInfoRollBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_info_roll is invalid. Received: " + tag);
         }
@@ -3618,7 +3618,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 308: {
           if ("layout/item_info_topic_0".equals(tag)) {
-            return new NewsItemBinding9(bindingComponent, view);
+            return new ItemInfoTopicBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_info_topic is invalid. Received: " + tag);
         }
@@ -3630,13 +3630,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 310: {
           if ("layout/item_info_topic_subject_header_0".equals(tag)) {
-            return new NewsItemBinding10(bindingComponent, view);
+            return new ItemInfoTopicSubjectHeaderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_info_topic_subject_header is invalid. Received: " + tag);
         }
         case 311: {
           if ("layout/item_info_zxg_0".equals(tag)) {
-            return new NewsItemBinding12(bindingComponent, view);
+            return new ItemInfoZxgBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_info_zxg is invalid. Received: " + tag);
         }
@@ -4392,7 +4392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 424: {
       if ("layout/new_more_activity_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.NewsMoreBinding3(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NewMoreActivityBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for new_more_activity is invalid. Received: " + tag);
     }

@@ -21,7 +21,7 @@ import cn.galvizo.level2.util.AppRouter;
  * target is tapped.
  */
 @SuppressWarnings("unchecked")
-public class InfoItemBinding extends QuoteInfoBinding4 implements ClickPositionListener.ItemClickCallback {
+public class InfoItemBinding extends QuoteInfoItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -16,7 +16,7 @@ import cn.galvizo.level2.util.AppRouter;
  * Binds a news item. Title and date follow flag 0x1, and the card click listener is attached only
  * on a full refresh, 0x8.
  */
-public class InfoNewsBinding extends QuoteInfoBinding2 implements ClickPositionListener.ItemClickCallback {
+public class InfoNewsBinding extends QuoteGgItemBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

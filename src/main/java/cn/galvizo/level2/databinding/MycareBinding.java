@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Binds theme colors onto the title text and list of the inherited refresh-list layout. It has no
  * variables of its own and observes only the Theme.t map.
  */
-public class MycareBinding extends RefreshListBinding2 {
+public class MycareBinding extends FragFollowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

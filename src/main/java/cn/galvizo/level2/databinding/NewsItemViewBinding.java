@@ -33,7 +33,7 @@ import java.util.List;
  * Binds one News item into a row with up to three tags and a publish time. A click opens the news
  * and records it as read.
  */
-public class NewsItemViewBinding extends NewsItemBinding14 implements ClickPositionListener.ItemClickCallback {
+public class NewsItemViewBinding extends NewsItemViewBindingBase implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import cn.galvizo.level2.util.Theme;
 /**
  * Puts a title built from a News item into a single TextView that uses a fixed theme color.
  */
-public class NewsTitleBinding extends NewsItemBinding13 {
+public class NewsTitleBinding extends YwIndicatorLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ import cn.galvizo.level2.util.DataBindingAdapters;
 /**
  * Binds a view model's adapter and item list to the recycler view.
  */
-public class PageHgtFundFlowGoodsBindingImpl extends RecyclerViewBinding2  {
+public class PageHgtFundFlowGoodsBindingImpl extends PageHgtFundFlowGoodsBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -28,7 +28,7 @@ import java.util.List;
  * 0x80 view model, 0x100 full rebind. Bits 0x200 to 0x4000 exist only in the local copy inside
  * executeBindings and are never stored.
  */
-public class QuoteLandBinding extends QuoteBinding2 {
+public class QuoteLandBinding extends QuoteLandFragBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * Binds the trade detail row's sizes to Theme.UI_SCALE and its colours to Theme.themeMap. It
  * accepts no variables of its own.
  */
-public class TradeDetailBinding2 extends QuoteInfoBinding3 {
+public class TradeDetailBinding2 extends TradedetailitemBinding {
     @Nullable
     private static final IncludedLayouts sIncludes;
     @Nullable

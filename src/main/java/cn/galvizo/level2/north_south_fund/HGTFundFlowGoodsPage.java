@@ -15,7 +15,7 @@ import cn.galvizo.level2.comm.BaseFrag;
 import cn.galvizo.level2.comm.eventdriven.event.GotPermissionEvent;
 import cn.galvizo.level2.databinding.CountBadgeBinding;
 import cn.galvizo.level2.databinding.HgtFundFlowGoodsBinding;
-import cn.galvizo.level2.databinding.RecyclerViewBinding2;
+import cn.galvizo.level2.databinding.PageHgtFundFlowGoodsBinding;
 import cn.galvizo.level2.net.ResponseSubscriber;
 import cn.galvizo.level2.user.pojo.Auth;
 import cn.galvizo.level2.util.AppRouter;
@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 
 public class HGTFundFlowGoodsPage extends BaseFrag {
-    private RecyclerViewBinding2 pageBinding;
+    private PageHgtFundFlowGoodsBinding pageBinding;
     private CountBadgeBinding calendarBinding;
     private HgtFundFlowGoodsBinding dayTabsBinding;
 
@@ -290,7 +290,7 @@ public class HGTFundFlowGoodsPage extends BaseFrag {
     @Override
     public void initViews(Bundle savedInstanceState) {
 
-        pageBinding = (RecyclerViewBinding2) inflateBinding(R.layout.page_hgt_fund_flow_goods);
+        pageBinding = (PageHgtFundFlowGoodsBinding) inflateBinding(R.layout.page_hgt_fund_flow_goods);
         Bundle args = getArguments();
         fundType = args.getInt("key_fund_type");
         tabType = args.getInt("key_tab_type");

@@ -869,7 +869,7 @@ public class QuoteScreensTest {
         cn.galvizo.level2.quote.frags.QuoteLandFrag land =
                 child(act.getSupportFragmentManager().getFragments(), cn.galvizo.level2.quote.frags.QuoteLandFrag.class);
         assertNotNull(land);
-        cn.galvizo.level2.databinding.QuoteBinding2 lb = DataBindingUtil.getBinding(land.getView());
+        cn.galvizo.level2.databinding.QuoteLandFragBinding lb = DataBindingUtil.getBinding(land.getView());
         assertTrue(AppStart.await(() -> "贵州茅台".contentEquals(lb.midView.stockName.getText())));
         KFrag landK = child(land.getChildFragmentManager().getFragments(), KFrag.class);
         assertTrue(landK.isSupportVisible());

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 
 import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
-import cn.galvizo.level2.databinding.NewsMoreBinding2;
+import cn.galvizo.level2.databinding.NewMoreActivityBinding;
 import cn.galvizo.level2.main.news.vm.NewsMoreViewModel;
 import cn.galvizo.level2.widget.YMRefreshListView;
 import cn.galvizo.pf.R;
@@ -16,7 +16,7 @@ import cn.galvizo.pf.R;
 public class NewsMoreActivity extends BaseActivity {
 
     private NewsMoreViewModel viewModel;
-    private NewsMoreBinding2 binding;
+    private NewMoreActivityBinding binding;
 
     private void initTitleBar() {
         binding.titleBar.setIcon(0, R.mipmap.ic_back);

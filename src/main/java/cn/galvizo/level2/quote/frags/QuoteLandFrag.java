@@ -10,7 +10,7 @@ import app.binding.OnItemEventListener;
 
 import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseFrag;
-import cn.galvizo.level2.databinding.QuoteBinding2;
+import cn.galvizo.level2.databinding.QuoteLandFragBinding;
 import cn.galvizo.level2.pojo.NavItem;
 import cn.galvizo.level2.quote.view.PeriodPopWindow;
 import cn.galvizo.level2.quote.vm.QuoteLandViewModel;
@@ -37,7 +37,7 @@ public class QuoteLandFrag extends BaseFrag {
     private BaseFrag[] fragments;
 
     private int lastIndex;
-    private QuoteBinding2 landBinding;
+    private QuoteLandFragBinding landBinding;
 
     @Override
     public void onDestroyView() {
@@ -49,7 +49,7 @@ public class QuoteLandFrag extends BaseFrag {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        landBinding = (QuoteBinding2) inflateBinding(R.layout.quote_land_frag);
+        landBinding = (QuoteLandFragBinding) inflateBinding(R.layout.quote_land_frag);
         // A clickable root consumes touches instead of letting them reach views below this
         // fragment.
         rootView.setClickable(true);

@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Six labels in three row containers, plus one icon. Each reference is final, set once in the
  * constructor and marked non-null.
  */
-public abstract class QuoteInfoBinding3 extends ViewDataBinding {
+public abstract class TradedetailitemBinding extends ViewDataBinding {
   @NonNull
   public final ImageView icon;
 
@@ -46,7 +46,7 @@ public abstract class QuoteInfoBinding3 extends ViewDataBinding {
    * The six labels share one type, so passing two in swapped order still compiles but puts text in
    * the wrong place.
    */
-  protected QuoteInfoBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TradedetailitemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow,
       TextView label1, TextView label2, TextView label3, TextView label4, TextView label5,
       TextView label6) {

@@ -18,7 +18,7 @@ import cn.galvizo.pf.R;
  * Sizes a label from Theme.UI_SCALE. The value, index and listener setters only store fields and
  * do not request a rebind.
  */
-public class ScaledTextBinding2 extends ObjectBinding {
+public class ItemBlankBindingImpl extends ObjectBinding {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,11 +31,11 @@ public class ScaledTextBinding2 extends ObjectBinding {
 	@NonNull
 	private final TextView label;
 
-	public ScaledTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	public ItemBlankBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
 	}
 
-	private ScaledTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ItemBlankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Reserves one observable slot, used for the UI scale.
 		super(bindingComponent, root, 1);
 		this.container = (ConstraintLayout) bindings[0];

@@ -12,7 +12,7 @@ import cn.galvizo.level2.widget.YMRefreshListView;
  * Holds a TitleBar, a YMRefreshListView and their LinearLayout container. Having no bindable
  * field, it carries no model value into the layout.
  */
-public abstract class RefreshListBinding3 extends ViewDataBinding {
+public abstract class CstockZbygBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
@@ -20,7 +20,7 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
     @NonNull
     public final TitleBar titleBar;
 
-    protected RefreshListBinding3(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, YMRefreshListView refreshList, TitleBar titleBar) {
+    protected CstockZbygBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, YMRefreshListView refreshList, TitleBar titleBar) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.refreshList = refreshList;

@@ -32,7 +32,7 @@ import java.util.List;
  * Row binding for one News item. Dirty bits: 0x1 UI scale, 0x2 colour map, 0x4 digit typeface, 0x8
  * news set, 0x40 full invalidate. 0x80 to 0x10000 are pairs chosen during a bind.
  */
-public class NewsItemBinding12 extends NewsItemBinding11 implements ClickPositionListener.ItemClickCallback {
+public class ItemInfoZxgBindingImpl extends ItemInfoZxgBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,12 +51,12 @@ public class NewsItemBinding12 extends NewsItemBinding11 implements ClickPositio
     private final android.view.View.OnClickListener mCallback2;
     private long mDirtyFlags = -1L;
 
-    public NewsItemBinding12(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemInfoZxgBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // No id-only views: all 8 slots are found through binding tags.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private NewsItemBinding12(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemInfoZxgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observable slots: 0 UI_SCALE, 1 Theme.t, 2 digtalTypefaceO, matching onFieldChange.
         super(bindingComponent, root, 3
                 , (android.view.View) bindings[1]

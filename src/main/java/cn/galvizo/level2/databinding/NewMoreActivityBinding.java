@@ -13,7 +13,7 @@ import cn.galvizo.level2.widget.YMRefreshListView;
  * Screen binding for the refreshable news list and its title bar. NewsMoreViewModel is the only
  * bindable input, and both views are fixed at construction.
  */
-public abstract class NewsMoreBinding2 extends ViewDataBinding {
+public abstract class NewMoreActivityBinding extends ViewDataBinding {
 
   @NonNull
   public final YMRefreshListView listView;
@@ -22,7 +22,7 @@ public abstract class NewsMoreBinding2 extends ViewDataBinding {
   @Bindable
   protected NewsMoreViewModel viewModel;
 
-  protected NewsMoreBinding2(Object bindingComponent, View root, int localFieldCount, YMRefreshListView listView, TitleBar titleBar) {
+  protected NewMoreActivityBinding(Object bindingComponent, View root, int localFieldCount, YMRefreshListView listView, TitleBar titleBar) {
     super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.listView = listView;
     this.titleBar = titleBar;

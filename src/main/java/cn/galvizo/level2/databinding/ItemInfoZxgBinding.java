@@ -12,7 +12,7 @@ import cn.galvizo.level2.quote.view.AutoShrinkTextView;
 /**
  * Row binding for a News item, with an int state and a DataProvider handler.
  */
-public abstract class NewsItemBinding11 extends ViewDataBinding {
+public abstract class ItemInfoZxgBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public final View divider;
     @android.support.annotation.NonNull
@@ -34,7 +34,7 @@ public abstract class NewsItemBinding11 extends ViewDataBinding {
      * divider and bottomLine are both View, and any other view argument also fits those slots. A
      * swap still compiles but attaches each field to the wrong view, so keep this order.
      */
-    protected NewsItemBinding11(Object bindingComponent, View root, int localFieldCount
+    protected ItemInfoZxgBinding(Object bindingComponent, View root, int localFieldCount
             , View divider
             , TextView titleText
             , AutoShrinkTextView contentText

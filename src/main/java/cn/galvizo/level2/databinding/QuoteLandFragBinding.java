@@ -17,7 +17,7 @@ import cn.galvizo.level2.quote.vm.QuoteViewModel;
  * Carries a portrait and a landscape view model as separate bindable variables. Each stays null
  * until its own setter runs, so neither can be assumed present.
  */
-public abstract class QuoteBinding2 extends ViewDataBinding {
+public abstract class QuoteLandFragBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout chartFrame;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class QuoteBinding2 extends ViewDataBinding {
      * The two frames and the two icons share a type. Swapping either pair in the caller compiles
      * fine but binds behaviour to the wrong view, so keep this order.
      */
-    protected QuoteBinding2(Object bindingComponent, View root, int localFieldCount,
+    protected QuoteLandFragBinding(Object bindingComponent, View root, int localFieldCount,
                             FrameLayout chartFrame,
                             FrameLayout overlayFrame,
                             GridView gridView,

@@ -12,7 +12,7 @@ import cn.galvizo.level2.main.news.pojo.News;
  * Binding whose one named view is contentText. The mNews and mIndex fields are the bindable inputs
  * for the layout.
  */
-public abstract class NewsItemBinding13 extends ViewDataBinding {
+public abstract class YwIndicatorLayoutBinding extends ViewDataBinding {
     @Bindable
     protected News mNews;
 
@@ -23,7 +23,7 @@ public abstract class NewsItemBinding13 extends ViewDataBinding {
     @NonNull
     public final TextView contentText;
 
-    protected NewsItemBinding13(Object bindingComponent, View root, int localFieldCount, TextView contentText) {
+    protected YwIndicatorLayoutBinding(Object bindingComponent, View root, int localFieldCount, TextView contentText) {
         super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.contentText = contentText;
     }

@@ -16,7 +16,7 @@ import cn.galvizo.pf.R;
  * This layout has no variables or expressions. The binding only exposes leftView, rightView and
  * scrollView to code.
  */
-public class ScrollTableBinding2 extends HorizontalScrollBinding {
+public class TableViewItemBindingImpl extends HorizontalScrollBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,12 +34,12 @@ public class ScrollTableBinding2 extends HorizontalScrollBinding {
     @NonNull
     private final LinearLayout mRoot;
 
-    public ScrollTableBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TableViewItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root at 0, then leftView, scrollView and rightView at 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ScrollTableBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TableViewItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observables, so onFieldChange has nothing to handle.
         super(bindingComponent, root, 0
                 , (CellGroup) bindings[1]

@@ -28,7 +28,7 @@ import java.util.HashMap;
  * invalidation. executeBindings adds 0x20 (unread) and 0x40 (read) locally to pick the title
  * colour. 0x4 and 0x8 are never set.
  */
-public class NewsItemBinding6 extends NewsItemBinding5 implements ClickPositionListener.ItemClickCallback {
+public class ItemInfoLargeImageBindingImpl extends ItemInfoLargeImageBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,13 +46,13 @@ public class NewsItemBinding6 extends NewsItemBinding5 implements ClickPositionL
     private final android.view.View.OnClickListener mClickListener;
     private long mDirtyFlags = -1L;
 
-    public NewsItemBinding6(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemInfoLargeImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There is no id map, so the 6 slots come from tags: root 0, mTitle 1, mImage 2, parent
         // views 3 and 4, mTime 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private NewsItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemInfoLargeImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, Theme.colorMap, registered under local id 0.
         super(bindingComponent, root, 1
                 , (TextView) bindings[3]

@@ -12,7 +12,7 @@ import cn.galvizo.level2.quote.pojo.Info;
 /**
  * Binds price and change text views. Colour, info and handler are bindable variables.
  */
-public abstract class QuoteInfoBinding4 extends ViewDataBinding {
+public abstract class QuoteInfoItemBinding extends ViewDataBinding {
   @Bindable
   protected int mColor;
   @Bindable
@@ -25,7 +25,7 @@ public abstract class QuoteInfoBinding4 extends ViewDataBinding {
   @NonNull
   public final TextView changeText;
 
-  protected QuoteInfoBinding4(Object component, View root, int localFieldCount,
+  protected QuoteInfoItemBinding(Object component, View root, int localFieldCount,
       TextView priceText,
       TextView changeText) {
     super((android.databinding.DataBindingComponent) component, root, localFieldCount);

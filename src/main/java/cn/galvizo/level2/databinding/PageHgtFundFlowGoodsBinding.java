@@ -13,9 +13,9 @@ import cn.galvizo.level2.north_south_fund.HGTFundFlowGoodsViewModel;
  * Exposes the list view and the view model holder. Concrete bindings decide how a new model
  * reaches the views.
  */
-public abstract class RecyclerViewBinding2 extends ViewDataBinding {
+public abstract class PageHgtFundFlowGoodsBinding extends ViewDataBinding {
 
-  protected RecyclerViewBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
+  protected PageHgtFundFlowGoodsBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
     super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
     this.recyclerView = recyclerView;
   }

@@ -30,7 +30,7 @@ import java.util.HashMap;
  * 0x1 theme colors, 0x2 UI scale, 0x4 article, 0x20 full invalidation. 0x40 and 0x80 are set only
  * on the local copy inside executeBindings, to pick the unread or read title color.
  */
-public class NewsItemBinding9 extends ArticleBinding implements ClickPositionListener.ItemClickCallback {
+public class ItemInfoTopicBindingImpl extends ArticleBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -53,11 +53,11 @@ public class NewsItemBinding9 extends ArticleBinding implements ClickPositionLis
     private final android.view.View.OnClickListener clickListener;
     private long dirtyFlags = -1L;
 
-    public NewsItemBinding9(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemInfoTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 7 must cover binding indices 0 through 6, which the private constructor reads.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private NewsItemBinding9(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemInfoTopicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[4] goes to the base class and is later used as timeView. The 2 is the number of
         // observed fields and matches the two cases in onFieldChange.
         super(bindingComponent, root, 2, (TextView) bindings[4]

@@ -17,7 +17,7 @@ import cn.galvizo.pf.R;
  * Binds titleText: the text comes from vm.description, and the size is the px27 dimension times
  * Theme.UI_SCALE. Dirty bits: 0x1 scale changed, 0x2 vm set, 0x4 full rebind.
  */
-public class ScaledTextBinding4 extends HomeItemBinding {
+public class HolderdescribeBindingImpl extends HomeItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -31,10 +31,10 @@ public class ScaledTextBinding4 extends HomeItemBinding {
     private final android.support.constraint.ConstraintLayout mRootLayout;
     private long mDirtyFlags = -1L;
 
-    public ScaledTextBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HolderdescribeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ScaledTextBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HolderdescribeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[1]
             );

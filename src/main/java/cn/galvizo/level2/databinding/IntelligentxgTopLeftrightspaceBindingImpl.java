@@ -14,7 +14,7 @@ import cn.galvizo.pf.R;
  * Binding of layout intelligentxg_top_leftrightspace: the views of ViewDataBinding found by id. The layout binds no expression, so
  * executeBindings has nothing to set; the variables are kept for the code that reads them.
  */
-public class ScaledLayoutBinding4 extends ViewDataBinding {
+public class IntelligentxgTopLeftrightspaceBindingImpl extends ViewDataBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class ScaledLayoutBinding4 extends ViewDataBinding {
     private final View mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ScaledLayoutBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public IntelligentxgTopLeftrightspaceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    private ScaledLayoutBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IntelligentxgTopLeftrightspaceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,7 +11,7 @@ import cn.galvizo.level2.widget.YMRefreshListView;
 /**
  * Holds only view references; with no bound variable, the views must be filled in from code.
  */
-public abstract class RefreshListBinding2 extends ViewDataBinding {
+public abstract class FragFollowBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
      * leftLayout and rightLayout share a type, as do titleText and subtitleText, so passing either
      * pair swapped compiles without error.
      */
-    protected RefreshListBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, RelativeLayout leftLayout, YMRefreshListView listView, RelativeLayout rightLayout) {
+    protected FragFollowBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, TextView subtitleText, RelativeLayout leftLayout, YMRefreshListView listView, RelativeLayout rightLayout) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -13,7 +13,7 @@ import cn.galvizo.level2.main.news.pojo.News;
  * News list row. news, position and holder are bindable inputs with no public setters here, so
  * they are set by a subclass or through setVariable.
  */
-public abstract class NewsItemBinding5 extends ViewDataBinding {
+public abstract class ItemInfoLargeImageBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView titleView;
@@ -26,7 +26,7 @@ public abstract class NewsItemBinding5 extends ViewDataBinding {
     @Bindable
     protected DataProvider holder;
 
-    protected NewsItemBinding5(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemInfoLargeImageBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView titleView
             , TextView sourceView) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);

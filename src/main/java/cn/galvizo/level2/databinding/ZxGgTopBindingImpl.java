@@ -31,7 +31,7 @@ import java.util.HashMap;
  * Theme.UI_SCALE, 0x2 Theme.colors, 0x4 newsItem, 0x20 full rebind. Each mask in executeBindings
  * is one source ORed with 0x20.
  */
-public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListener.ItemClickCallback {
+public class ZxGgTopBindingImpl extends GgTopBinding implements ClickPositionListener.ItemClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -75,13 +75,13 @@ public class NewsItemBinding4 extends GgTopBinding implements ClickPositionListe
     // umbrella dirty flag
     private long mDirtyFlags = -1L;
 
-    public NewsItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ZxGgTopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 slots: the root frame at 0 and the container at 1. The click areas sit at 2 to 4. The
         // three rows of label, name and description sit at 5 to 13. The arrows are at 14 to 16 and
         // the separators at 17 and 18.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private NewsItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ZxGgTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass field order, not index order. UI_SCALE is local field 0
         // and Theme.colors is 1, the reverse of the sibling bindings.
         super(bindingComponent, root, 2

@@ -32,7 +32,7 @@ import java.util.List;
  * mDirtyFlags are set only inside executeBindings. They record which side of each condition was
  * taken, so later blocks compute only the values that will be used.
  */
-public class NewsItemBinding7 extends NewsBinding implements ClickPositionListener.ItemClickCallback {
+public class ItemInfoNewsNormalBindingImpl extends NewsBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -65,12 +65,12 @@ public class NewsItemBinding7 extends NewsBinding implements ClickPositionListen
     private long mDirtyFlags = -1;
 
     // === Constructors ===
-    public NewsItemBinding7(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemInfoNewsNormalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the slot count, covering indexes 0 through 6 used by the constructor below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private NewsItemBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemInfoNewsNormalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2,
                 (android.widget.TextView) bindings[1]  // title
                 , (android.widget.LinearLayout) bindings[6]

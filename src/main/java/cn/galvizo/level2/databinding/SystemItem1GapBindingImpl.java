@@ -18,7 +18,7 @@ import cn.galvizo.pf.R;
  * The only bound value is the root height, scaled by Theme.UI_SCALE. Bits: 0x1 means the scale
  * changed and 0x10 means a full refresh.
  */
-public class ScaledLayoutBinding3 extends SystemItem1GapBinding {
+public class SystemItem1GapBindingImpl extends SystemItem1GapBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,11 +29,11 @@ public class ScaledLayoutBinding3 extends SystemItem1GapBinding {
     @NonNull
     private final ConstraintLayout mRoot;
 
-    public ScaledLayoutBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SystemItem1GapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ScaledLayoutBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SystemItem1GapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one observable slot, slot 0, for Theme.UI_SCALE. The root is the only mapped
         // view.
         super(bindingComponent, root, 1

@@ -27,7 +27,7 @@ import java.util.HashMap;
  * colours Theme.colorMap (T1 title, T3 date), read when the row is bound and again when the skin
  * switches (the map is observed, as the stock rows observe it).
  */
-public class RelatedNewsBinding2 extends RelatedNewsBinding implements ClickPositionListener.ItemClickCallback {
+public class ZtjxNewsItemBindingImpl extends RelatedNewsBinding implements ClickPositionListener.ItemClickCallback {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -44,11 +44,11 @@ public class RelatedNewsBinding2 extends RelatedNewsBinding implements ClickPosi
     private final View.OnClickListener onClickListener;
     private long mDirtyFlags = -1L;
 
-    public RelatedNewsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ZtjxNewsItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private RelatedNewsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ZtjxNewsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

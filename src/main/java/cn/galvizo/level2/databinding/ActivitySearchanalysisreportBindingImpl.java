@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Binds the analysis-report search screen. Theme.colorMap drives most colors, and viewModel drives
  * the title, result list and filter visibility. The bit mapping is at the end of the class.
  */
-public class SearchAnalysisReportBinding2 extends SearchAnalysisReportBinding {
+public class ActivitySearchanalysisreportBindingImpl extends SearchAnalysisReportBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,10 +44,10 @@ public class SearchAnalysisReportBinding2 extends SearchAnalysisReportBinding {
     @NonNull
     private final android.view.View dividerBottom;
 
-    public SearchAnalysisReportBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySearchanalysisreportBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private SearchAnalysisReportBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySearchanalysisreportBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed fields: local id 0 is viewModel.isEmpty and 1 is
         // Theme.colorMap. The same ids must appear in updateRegistration and onFieldChange.
         super(bindingComponent, root, 2

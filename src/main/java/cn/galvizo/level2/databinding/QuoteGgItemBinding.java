@@ -13,7 +13,7 @@ import cn.galvizo.level2.quote.pojo.Info;
  * Info row. nameView and codeView share a type and are assigned by position, so swapping the
  * arguments compiles but swaps the displayed fields.
  */
-public abstract class QuoteInfoBinding2 extends ViewDataBinding {
+public abstract class QuoteGgItemBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView nameView;
@@ -26,7 +26,7 @@ public abstract class QuoteInfoBinding2 extends ViewDataBinding {
     @Bindable
     protected DataProvider holder;
 
-    protected QuoteInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected QuoteGgItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView nameView
             , TextView codeView) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);

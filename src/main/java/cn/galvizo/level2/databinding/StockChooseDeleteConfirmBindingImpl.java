@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Colors a single text view with theme entry T1 and sizes it by Theme.UI_SCALE. Dirty bits: 0x1
  * theme colors, 0x2 UI scale, 0x8 full rebind.
  */
-public class ScaledTextBinding3 extends StockChooseDeleteConfirmBinding {
+public class StockChooseDeleteConfirmBindingImpl extends StockChooseDeleteConfirmBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,7 +32,7 @@ public class ScaledTextBinding3 extends StockChooseDeleteConfirmBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public ScaledTextBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public StockChooseDeleteConfirmBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
@@ -176,7 +176,7 @@ public class ScaledTextBinding3 extends StockChooseDeleteConfirmBinding {
       return false;
     }
 
-  private ScaledTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private StockChooseDeleteConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two observed slots, 0 theme colors and 1 UI scale, matching onFieldChange.
     super(bindingComponent, root, 2, (AppCompatTextView) bindings[0]);
     textView.setTag(null);

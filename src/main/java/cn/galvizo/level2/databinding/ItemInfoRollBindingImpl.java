@@ -36,7 +36,7 @@ import java.util.HashMap;
  * Binds one news roll row from a GDData item, a NewsRollProvider and a list position. All three
  * click targets forward to the provider's onEvent.
  */
-public class NewsItemBinding8 extends NewsGdBinding implements ClickPositionListener.ItemClickCallback {
+public class ItemInfoRollBindingImpl extends NewsGdBinding implements ClickPositionListener.ItemClickCallback {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   
@@ -91,12 +91,12 @@ public class NewsItemBinding8 extends NewsGdBinding implements ClickPositionList
     sparseIntArray.put(cn.galvizo.pf.R.id.ll_content, 15);
   }
   
-  public NewsItemBinding8(@Nullable DataBindingComponent component, @NonNull View root) {
+  public ItemInfoRollBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
     // The count 16 must cover every slot index used below, 0 through 15.
     this(component, root, ViewDataBinding.mapBindings(component, root, 16, sIncludes, sViewsWithIds));
   }
   
-  private NewsItemBinding8(DataBindingComponent component, View root, Object[] bindings) {
+  private ItemInfoRollBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
     // The 2 is the number of observed fields. Slot 0 is the UI scale and slot 1 the color map,
     // matching updateRegistration and onFieldChange.
     super(component, root, 2, (ImageView)bindings[3], (ImageView)bindings[12], (LinearLayout)bindings[8], (LinearLayout)bindings[11], (LinearLayout)bindings[15], (TextView)bindings[4], (TextView)bindings[2], (TextView)bindings[1]);

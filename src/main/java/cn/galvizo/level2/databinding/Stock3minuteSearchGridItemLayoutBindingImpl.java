@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Scales a title/content block by Theme.UI_SCALE and colors it from Theme.t. Dirty bits: 1 = theme
  * map, 2 = UI scale, 4 = full rebind.
  */
-public class ScaledLayoutBinding2 extends Stock3minuteSearchGridItemLayoutBinding {
+public class Stock3minuteSearchGridItemLayoutBindingImpl extends Stock3minuteSearchGridItemLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,7 +32,7 @@ public class ScaledLayoutBinding2 extends Stock3minuteSearchGridItemLayoutBindin
      */
     private long mDirtyFlags = -1L;
 
-    public ScaledLayoutBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public Stock3minuteSearchGridItemLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -157,7 +157,7 @@ public class ScaledLayoutBinding2 extends Stock3minuteSearchGridItemLayoutBindin
         }
     }
 
-    private ScaledLayoutBinding2(android.databinding.DataBindingComponent bindingComponent, View root,
+    private Stock3minuteSearchGridItemLayoutBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // 2 observable local fields: the theme map (0) and the UI scale (1).
         super(bindingComponent, root, 2

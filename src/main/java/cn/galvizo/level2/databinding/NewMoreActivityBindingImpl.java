@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Binds the news list and the title bar. Dirty bits: 0x1 theme map, 0x2 load state field, 0x4
  * model, 0x8 full rebind; 0xf covers all of them.
  */
-public class NewsMoreBinding3 extends NewsMoreBinding2 {
+public class NewMoreActivityBindingImpl extends NewMoreActivityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,11 +42,11 @@ public class NewsMoreBinding3 extends NewsMoreBinding2 {
     // bit flags of the bindings that have to be run again
     private long dirtyFlags = -1;
 
-    public NewsMoreBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NewMoreActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private NewsMoreBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NewMoreActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed fields: id 0 for the theme colours and id 1 for the model's load state.
         super(bindingComponent, root, 2
                 , (YMRefreshListView) bindings[2]

@@ -15,7 +15,7 @@ import cn.galvizo.level2.main.news.pojo.News;
  * Abstract holder for the news item layout. The concrete subclass binds the three bindable
  * variables below onto the icon, title and container views.
  */
-public abstract class NewsItemBinding14 extends ViewDataBinding {
+public abstract class NewsItemViewBindingBase extends ViewDataBinding {
 
     @Bindable
     protected News news;
@@ -34,7 +34,7 @@ public abstract class NewsItemBinding14 extends ViewDataBinding {
      * The views arrive already resolved from the inflated layout and are stored once. The final
      * fields are never reassigned.
      */
-    protected NewsItemBinding14(Object _bindingComponent, View _root, int _localFieldCount
+    protected NewsItemViewBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon, TextView title, LinearLayout container) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.icon = icon;

@@ -26,7 +26,7 @@ import java.util.HashMap;
  * "More" row of a news list. The label hides when the entry has no URL, the count text shows the
  * entry name, and taps go to the item event listener.
  */
-public class NewsItemBinding2 extends NewsMoreBinding implements OnClickListener.ItemClickCallback 
+public class YwMoreBindingImpl extends NewsMoreBinding implements OnClickListener.ItemClickCallback 
 {
     // Included layouts
     @Nullable
@@ -43,11 +43,11 @@ public class NewsItemBinding2 extends NewsMoreBinding implements OnClickListener
     private final View.OnClickListener mCallback0;
 
     // Constructor
-    public NewsItemBinding2(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
+    public YwMoreBindingImpl(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {
         this(_bindingComponent, _root, mapBindings(_bindingComponent, _root, 3, sIncludes, sViews));
     }
 
-    private NewsItemBinding2(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
+    private YwMoreBindingImpl(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 2
             ,(LinearLayout) _bindings[0]
             ,(TextView) _bindings[2]

@@ -10,7 +10,7 @@ import cn.galvizo.pf.R;
 /**
  * Applies theme colors to the container and title bar; the list view itself has no bindings here.
  */
-public class RefreshListBinding4 extends RefreshListBinding3  {
+public class CstockZbygBindingImpl extends CstockZbygBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,10 +23,10 @@ public class RefreshListBinding4 extends RefreshListBinding3  {
         sViewsWithIds.put(R.id.lv_zbyg, 2);
     }
 
-    public RefreshListBinding4(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public CstockZbygBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private RefreshListBinding4(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CstockZbygBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed local field: id 0, ThemeColors.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[0]

@@ -26,7 +26,7 @@ import java.util.HashMap;
  * bits: 0x1 is Theme.colorMap (slot 0), 0x2 is Theme.UI_SCALE (slot 1), 0x4 is the header model
  * and 0x20 is a full rebind. Each mask below pairs one source with 0x20.
  */
-public class NewsItemBinding10 extends HTBinding {
+public class ItemInfoTopicSubjectHeaderBindingImpl extends HTBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,12 +45,12 @@ public class NewsItemBinding10 extends HTBinding {
   private final TextView titleText;
   private long mDirtyFlags = -1L;
 
-  public NewsItemBinding10(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
+  public ItemInfoTopicSubjectHeaderBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
     // Five views are mapped, at indices 0 to 4, with no included layouts.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private NewsItemBinding10(final DataBindingComponent bindingComponent, final View root,
+  private ItemInfoTopicSubjectHeaderBindingImpl(final DataBindingComponent bindingComponent, final View root,
                             final Object[] bindings) {
     // There are two observable slots, colours and scale. The title is read as a plain field, so it
     // refreshes only when setNewsModel is called again.
