@@ -51,9 +51,9 @@ import cn.galvizo.level2.databinding.ActivityNewsbBindingImpl;
 import cn.galvizo.level2.databinding.PatternerEdgedToolBindingImpl;
 import cn.galvizo.level2.databinding.ActFileReaderBindingImpl;
 import cn.galvizo.level2.databinding.PictureViewBinding;
-import cn.galvizo.level2.databinding.SearchBarBinding3;
+import cn.galvizo.level2.databinding.ActivityCheckphoneBindingImpl;
 import cn.galvizo.level2.databinding.SelectHisFiveStarBinding;
-import cn.galvizo.level2.databinding.SettingPrivacyBinding2;
+import cn.galvizo.level2.databinding.ActivityPrivacysettingBindingImpl;
 import cn.galvizo.level2.databinding.ZxgNewsTitleBinding;
 import cn.galvizo.level2.databinding.AlertSettingsBinding;
 import cn.galvizo.level2.databinding.AskAutoPopBinding;
@@ -87,19 +87,19 @@ import cn.galvizo.level2.databinding.RecyclerBinding;
 import cn.galvizo.level2.databinding.ScaledFormBinding;
 import cn.galvizo.level2.databinding.ScaledTextBinding;
 import cn.galvizo.level2.databinding.ActivitySearchanalysisreportBindingImpl;
-import cn.galvizo.level2.databinding.SearchBarBinding2;
-import cn.galvizo.level2.databinding.SecretCardBinding2;
-import cn.galvizo.level2.databinding.ShToHkCurrencyBinding2;
-import cn.galvizo.level2.databinding.SimilarKBinding4;
+import cn.galvizo.level2.databinding.ActivitySearchBindingImpl;
+import cn.galvizo.level2.databinding.ActivitySecretcardBindingImpl;
+import cn.galvizo.level2.databinding.ActivityShtohkcurrencyBindingImpl;
+import cn.galvizo.level2.databinding.ActivitySimilarkBindingImpl;
 import cn.galvizo.level2.databinding.SplashScreenBinding;
-import cn.galvizo.level2.databinding.SpecDealBinding3;
+import cn.galvizo.level2.databinding.ActivitySpecDealBindingImpl;
 import cn.galvizo.level2.databinding.StockPoolBinding;
-import cn.galvizo.level2.databinding.StudySystemBinding3;
+import cn.galvizo.level2.databinding.ActivityStudysystemBindingImpl;
 import cn.galvizo.level2.databinding.BsqmHistoryItemDivBindingImpl;
 import cn.galvizo.level2.databinding.BsqmTableSepItemBindingImpl;
 import cn.galvizo.level2.databinding.TitleBarBinding;
 import cn.galvizo.level2.databinding.TitleEditBinding;
-import cn.galvizo.level2.databinding.TradeDetailBinding4;
+import cn.galvizo.level2.databinding.ActivityTradedetailsBindingImpl;
 import cn.galvizo.level2.databinding.XgProtoTypeBinding;
 import cn.galvizo.level2.databinding.ZdlhAuthHasBinding;
 import cn.galvizo.level2.databinding.ActivityZdlhauthnoBindingImpl;
@@ -131,7 +131,7 @@ import cn.galvizo.level2.databinding.ImageTextItemBinding;
 import cn.galvizo.level2.databinding.StockChooseDeleteConfirmBindingImpl;
 import cn.galvizo.level2.databinding.StyleSettingsActivityBindingImpl;
 import cn.galvizo.level2.databinding.PlusMarketBinding;
-import cn.galvizo.level2.databinding.SimilarKBinding2;
+import cn.galvizo.level2.databinding.SimilarTableViewItemBindingImpl;
 import cn.galvizo.level2.databinding.StocksFragBindingImpl;
 import cn.galvizo.level2.databinding.PictureDialogBinding;
 import cn.galvizo.level2.databinding.HScrollHeaderBinding;
@@ -190,7 +190,7 @@ import cn.galvizo.level2.databinding.AdItemBinding;
 import cn.galvizo.level2.databinding.PKExtraBinding;
 import cn.galvizo.level2.databinding.IntelligentListBinding;
 import cn.galvizo.level2.databinding.ZdlhAuthHasFootBinding;
-import cn.galvizo.level2.databinding.SortItemBinding2;
+import cn.galvizo.level2.databinding.ZtfxSortItemBindingImpl;
 import cn.galvizo.level2.databinding.ZxNewsItemBinding;
 import cn.galvizo.level2.databinding.HomeCardBinding;
 import cn.galvizo.level2.databinding.TradeFragmentBinding;
@@ -211,7 +211,7 @@ import cn.galvizo.level2.databinding.YingYeBuItemBinding;
 import cn.galvizo.level2.databinding.ZdlhauthnoItemBindingImpl;
 import cn.galvizo.level2.databinding.ZtjxNewsItemBindingImpl;
 import cn.galvizo.level2.databinding.ZxgGroupAddItemBindingImpl;
-import cn.galvizo.level2.databinding.TradeDetailBinding2;
+import cn.galvizo.level2.databinding.TradedetailitemBindingImpl;
 import cn.galvizo.level2.databinding.FiveStarsBinding;
 import cn.galvizo.level2.databinding.NavTextBindingImpl;
 import cn.galvizo.level2.databinding.ThemedHeaderBinding;
@@ -219,7 +219,7 @@ import cn.galvizo.level2.databinding.RelatedStockItemBinding;
 import cn.galvizo.level2.databinding.ZxgItemBinding;
 import cn.galvizo.level2.databinding.TsxgiteminnerBindingImpl;
 import cn.galvizo.level2.databinding.CircleBinding;
-import cn.galvizo.level2.databinding.SearchBarBinding5;
+import cn.galvizo.level2.databinding.YmAskStockEditLayoutBindingImpl;
 import cn.galvizo.level2.databinding.ZdlhauthnoTitleItemBinding;
 import cn.galvizo.level2.databinding.ZtjxItemBinding;
 import cn.galvizo.level2.databinding.ZxgGroupEditFragBindingImpl;
@@ -269,7 +269,7 @@ import cn.galvizo.level2.databinding.DiagnosedetailItemBindingImpl;
 import cn.galvizo.level2.databinding.ClFragBindingImpl;
 import cn.galvizo.level2.databinding.ConsultHeaderBinding;
 import cn.galvizo.level2.databinding.DiagnosedetailcentertitleBindingImpl;
-import cn.galvizo.level2.databinding.SettingsItemBinding3;
+import cn.galvizo.level2.databinding.CanceldialogBindingImpl;
 import cn.galvizo.level2.databinding.GridItemBindingImpl;
 import cn.galvizo.level2.databinding.CounsultItemLoginBindingImpl;
 import cn.galvizo.level2.databinding.DiagnoseItemBinding;
@@ -316,7 +316,7 @@ import cn.galvizo.level2.databinding.SelectHisFiveStarsBinding;
 import cn.galvizo.level2.databinding.FiveStarsFilterBinding;
 import cn.galvizo.level2.databinding.FontSizeSettingActivityBindingImpl;
 import cn.galvizo.level2.databinding.InnovateScrollBinding;
-import cn.galvizo.level2.databinding.SicientistBoardBinding2;
+import cn.galvizo.level2.databinding.FragSicientistboardBindingImpl;
 import cn.galvizo.level2.databinding.FivestarperiodItemBindingImpl;
 import cn.galvizo.level2.databinding.ForecastItemBindingImpl;
 import cn.galvizo.level2.databinding.FragJinxuanBindingImpl;
@@ -328,12 +328,12 @@ import cn.galvizo.level2.databinding.Similar120Binding;
 import cn.galvizo.level2.databinding.FiveStarItemBinding;
 import cn.galvizo.level2.databinding.FragMoreBindingImpl;
 import cn.galvizo.level2.databinding.FragMultiFsBindingImpl;
-import cn.galvizo.level2.databinding.Similar30Binding2;
+import cn.galvizo.level2.databinding.FragSimilar30BindingImpl;
 import cn.galvizo.level2.databinding.FengKouItemBinding;
-import cn.galvizo.level2.databinding.Similar60Binding2;
+import cn.galvizo.level2.databinding.FragSimilar60BindingImpl;
 import cn.galvizo.level2.databinding.MarketBoardBinding;
 import cn.galvizo.level2.databinding.FragMultiKlineBindingImpl;
-import cn.galvizo.level2.databinding.SouthlyCapitalBinding2;
+import cn.galvizo.level2.databinding.FragSouthlycapitalBindingImpl;
 import cn.galvizo.level2.databinding.FkqjActivityBindingImpl;
 import cn.galvizo.level2.databinding.HolderitemBindingImpl;
 import cn.galvizo.level2.databinding.AvatarBinding;
@@ -422,9 +422,9 @@ import cn.galvizo.level2.databinding.PriceRowBinding;
 import cn.galvizo.level2.databinding.IntelligentxgTopLeftrightspaceBindingImpl;
 import cn.galvizo.level2.databinding.ItemBlankBindingImpl;
 import cn.galvizo.level2.databinding.ShrinkTextBinding;
-import cn.galvizo.level2.databinding.ShrinkTextBinding2;
+import cn.galvizo.level2.databinding.IndPopItemBindingImpl;
 import cn.galvizo.level2.databinding.ShrinkTextRowBinding;
-import cn.galvizo.level2.databinding.SimpleTextBinding2;
+import cn.galvizo.level2.databinding.IntelligentconditionitemBindingImpl;
 import cn.galvizo.level2.databinding.IntelligentaddzxggrayBindingImpl;
 import cn.galvizo.level2.databinding.StockNoteBinding;
 import cn.galvizo.level2.databinding.TextItemBinding;
@@ -483,7 +483,7 @@ import cn.galvizo.level2.databinding.ItemRecommandBindingImpl;
 import cn.galvizo.level2.databinding.ThemedTextBinding;
 import cn.galvizo.level2.databinding.LayoutHgtFundChartMarkerBinding;
 import cn.galvizo.level2.databinding.InterfaceConfigItemBinding;
-import cn.galvizo.level2.databinding.SearchItemBinding2;
+import cn.galvizo.level2.databinding.ItemSearchDepartBindingImpl;
 import cn.galvizo.level2.databinding.JpDiagnoseTitleNoBindingImpl;
 import cn.galvizo.level2.databinding.HistoryFundJlBinding;
 import cn.galvizo.level2.databinding.MasterActivityBindingImpl;
@@ -520,7 +520,7 @@ import cn.galvizo.level2.databinding.MncgsecusharetitleBindingImpl;
 import cn.galvizo.level2.databinding.LonghuActivityBindingImpl;
 import cn.galvizo.level2.databinding.MncgHomeGameBinding;
 import cn.galvizo.level2.databinding.MncghjbsubtitleBindingImpl;
-import cn.galvizo.level2.databinding.SecuSharesBinding2;
+import cn.galvizo.level2.databinding.MncgsecusharetradeitemBindingImpl;
 import cn.galvizo.level2.databinding.LonghuMenuBindingImpl;
 import cn.galvizo.level2.databinding.MncgHomeGameEmptyViewBindingImpl;
 import cn.galvizo.level2.databinding.MncgJbExchangeBinding;
@@ -730,9 +730,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 9 : {
                 if ("layout/activity_checkphone_0".equals(tag)) {
-                    // This layout is paired with SearchBarBinding3, not a class named after it.
+                    // This layout is paired with ActivityCheckphoneBindingImpl, not a class named after it.
                     // Callers get that type for activity_checkphone.
-                    return new SearchBarBinding3(bindingComponent, v);
+                    return new ActivityCheckphoneBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_checkphone is invalid. Received: " + tag);
             }
@@ -980,7 +980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 50 : {
                 if ("layout/activity_privacysetting_0".equals(tag)) {
-                    return new SettingPrivacyBinding2(bindingComponent, v);
+                    return new ActivityPrivacysettingBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_privacysetting is invalid. Received: " + tag);
             }
@@ -1086,7 +1086,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_reset_pwd is invalid. Received: " + tag);
             case 56:
                 if ("layout/activity_search_0".equals(tag)) {
-                    return new SearchBarBinding2(bindingComponent, view);
+                    return new ActivitySearchBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
             case 57:
@@ -1096,7 +1096,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_searchanalysisreport is invalid. Received: " + tag);
             case 58:
                 if ("layout/activity_secretcard_0".equals(tag)) {
-                    return new SecretCardBinding2(bindingComponent, view);
+                    return new ActivitySecretcardBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_secretcard is invalid. Received: " + tag);
             case 59:
@@ -1106,27 +1106,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_set_pwd is invalid. Received: " + tag);
             case 60:
                 if ("layout/activity_shtohkcurrency_0".equals(tag)) {
-                    return new ShToHkCurrencyBinding2(bindingComponent, view);
+                    return new ActivityShtohkcurrencyBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_shtohkcurrency is invalid. Received: " + tag);
             case 61:
                 if ("layout/activity_similark_0".equals(tag)) {
-                    return new SimilarKBinding4(bindingComponent, view);
+                    return new ActivitySimilarkBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_similark is invalid. Received: " + tag);
             case 62:
                 if ("layout/activity_spec_deal_0".equals(tag)) {
-                    return new SpecDealBinding3(bindingComponent, view);
+                    return new ActivitySpecDealBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_spec_deal is invalid. Received: " + tag);
             case 63:
                 if ("layout/activity_studysystem_0".equals(tag)) {
-                    return new StudySystemBinding3(bindingComponent, view);
+                    return new ActivityStudysystemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_studysystem is invalid. Received: " + tag);
             case 64:
                 if ("layout/activity_tradedetails_0".equals(tag)) {
-                    return new TradeDetailBinding4(bindingComponent, view);
+                    return new ActivityTradedetailsBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_tradedetails is invalid. Received: " + tag);
             case 65:
@@ -1347,7 +1347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 502: {
                 if ("layout/similar_table_view_item_0".equals(tag)) {
-                    return new SimilarKBinding2(component, view);
+                    return new SimilarTableViewItemBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for similar_table_view_item is invalid. Received: " + tag);
             }
@@ -1709,7 +1709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for tradedetail_empty is invalid. Received: " + tag);
                 case  556:
                     if ("layout/tradedetailitem_0".equals(tag)) {
-                            return new TradeDetailBinding2(bindingComponent, view);
+                            return new TradedetailitemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for tradedetailitem is invalid. Received: " + tag);
                 case  557:
@@ -1850,7 +1850,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for yingyebu_nav_item is invalid. Received: " + tag);
                 case  583:
                     if ("layout/ym_ask_stock_edit_layout_0".equals(tag)) {
-                            return new SearchBarBinding5(bindingComponent, view);
+                            return new YmAskStockEditLayoutBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ym_ask_stock_edit_layout is invalid. Received: " + tag);
                 case  584:
@@ -1979,7 +1979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // 602 and 603 do not satisfy this case.
                 case  604:
                     if ("layout/ztfx_sort_item_0".equals(tag)) {
-                            return new SortItemBinding2(bindingComponent, view);
+                            return new ZtfxSortItemBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for ztfx_sort_item is invalid. Received: " + tag);
                 case  605:
@@ -2236,7 +2236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The literal is the receiver of equals, so a null tag reaches the throw below instead of
         // causing a NullPointerException. The message then reads "Received: null".
         if ("layout/canceldialog_0".equals(tag)) {
-          return new SettingsItemBinding3(bindingComponent, view);
+          return new CanceldialogBindingImpl(bindingComponent, view);
         }
         // A mismatch means the view does not carry the tag expected for this id. Throwing here
         // stops a binding from being built against a view hierarchy it does not describe. The
@@ -2808,7 +2808,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // spelling letter for letter.
         case  190: {
           if ("layout/frag_sicientistboard_0".equals(tag)) {
-            return new SicientistBoardBinding2(bindingComponent, view);
+            return new FragSicientistboardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_sicientistboard is invalid. Received: " + tag);
         }
@@ -2822,7 +2822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Cases 192 to 194 are ordered 120, 30, 60 because the names are compared as text, not as
         // numbers. The classes also carry different suffixes: Similar120Binding has none, while
-        // Similar30Binding2 and Similar60Binding2 end in 2.
+        // FragSimilar30BindingImpl and FragSimilar60BindingImpl end in 2.
         case  192: {
           if ("layout/frag_similar120_0".equals(tag)) {
             return new Similar120Binding(bindingComponent, view);
@@ -2831,19 +2831,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  193: {
           if ("layout/frag_similar30_0".equals(tag)) {
-            return new Similar30Binding2(bindingComponent, view);
+            return new FragSimilar30BindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_similar30 is invalid. Received: " + tag);
         }
         case  194: {
           if ("layout/frag_similar60_0".equals(tag)) {
-            return new Similar60Binding2(bindingComponent, view);
+            return new FragSimilar60BindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_similar60 is invalid. Received: " + tag);
         }
         case  195: {
           if ("layout/frag_southlycapital_0".equals(tag)) {
-            return new SouthlyCapitalBinding2(bindingComponent, view);
+            return new FragSouthlycapitalBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for frag_southlycapital is invalid. Received: " + tag);
         }
@@ -3327,7 +3327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 266: {
         if ("layout/ind_pop_item_0".equals(tag)) {
-          return new ShrinkTextBinding2(bindingComponent, view);
+          return new IndPopItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for ind_pop_item is invalid. Received: " + tag);
       }
@@ -3433,9 +3433,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 283: {
         if ("layout/intelligentconditionitem_0".equals(tag)) {
           // ind2_pop_item and ind_pop_item at 266 are separate layouts with separate classes,
-          // ShrinkTextBinding and ShrinkTextBinding2. Swapping them compiles but binds fields to
+          // ShrinkTextBinding and IndPopItemBindingImpl. Swapping them compiles but binds fields to
           // the wrong views.
-          return new SimpleTextBinding2(bindingComponent, view);
+          return new IntelligentconditionitemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for intelligentconditionitem is invalid. Received: " + tag);
       }
@@ -3724,7 +3724,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 325: {
           if ("layout/item_search_depart_0".equals(tag)) {
-            return new SearchItemBinding2(bindingComponent, view);
+            return new ItemSearchDepartBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_search_depart is invalid. Received: " + tag);
         }
@@ -4215,7 +4215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  399: {
           if ("layout/mncgsecusharetradeitem_0".equals(tag)) {
-            return new SecuSharesBinding2(bindingComponent, view);
+            return new MncgsecusharetradeitemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mncgsecusharetradeitem is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import android.widget.GridView;
 import cn.galvizo.emim.util.EmojiBuilder;
 import cn.galvizo.level2.databinding.LayoutEmojiGridviewBinding;
 import cn.galvizo.level2.databinding.IndicatorPagerBinding;
-import cn.galvizo.level2.databinding.SingleTextBinding2;
+import cn.galvizo.level2.databinding.ItemEmojiListBinding;
 import cn.galvizo.level2.util.Theme;
 import cn.galvizo.pf.R;
 
@@ -207,7 +207,7 @@ public class EmojiPagerLayout extends FrameLayout {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            SingleTextBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_emoji_list, parent, false);
+            ItemEmojiListBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_emoji_list, parent, false);
             binding.label.setText(emojiList.get(position));
             return binding.getRoot();
         }

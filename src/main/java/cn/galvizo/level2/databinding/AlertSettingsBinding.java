@@ -12,7 +12,7 @@ import cn.galvizo.pf.R;
  * Binds theme colors and UI scale to a settings layout with a search bar. Dirty bits: 0x1 theme
  * colors, 0x2 UI scale, 0x8 full rebind.
  */
-public class AlertSettingsBinding extends SearchBarBinding6 {
+public class AlertSettingsBinding extends ActivityQueryPwdBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -24,7 +24,7 @@ import cn.galvizo.widget.nodrawables.Drawables;
  * Binding for the search screen. Dirty bits: 0x1 theme map, 0x2 UI scale, 0x4 view model, 0x8 full
  * invalidation.
  */
-public class CommSearchBinding extends SearchBinding2 {
+public class CommSearchBinding extends CommSearchActivityBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

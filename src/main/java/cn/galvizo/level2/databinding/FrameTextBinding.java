@@ -16,7 +16,7 @@ import cn.galvizo.pf.R;
  * Binds a framed title whose text size follows the UI scale up to a cap. Dirty bits: 0x1 UI scale,
  * 0x2 full rebind.
  */
-public class FrameTextBinding extends SingleTextBinding2 {
+public class FrameTextBinding extends ItemEmojiListBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;

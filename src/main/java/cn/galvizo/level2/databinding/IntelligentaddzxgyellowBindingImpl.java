@@ -25,7 +25,7 @@ import java.util.HashMap;
  * A single text row whose colors and sizes follow Theme, and whose visibility and click handler
  * follow the bound model.
  */
-public class IntelligentaddzxgyellowBindingImpl extends SingleTextBinding3   {
+public class IntelligentaddzxgyellowBindingImpl extends IntelligentaddzxgyellowBinding   {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

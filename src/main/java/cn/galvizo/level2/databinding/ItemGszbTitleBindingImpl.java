@@ -14,7 +14,7 @@ import cn.galvizo.level2.util.Theme;
 /**
  * Colours a single text view with Theme.T1. No other value is bound.
  */
-public class ItemGszbTitleBindingImpl extends SingleTextBinding4 {
+public class ItemGszbTitleBindingImpl extends ItemGszbTitleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * Binds a title string and the theme map's "T1" color to one text view inside a scroll view.
  */
-public class ThemeTitleTextBinding extends SingleTextBinding5 {
+public class ThemeTitleTextBinding extends PrivacywithdrawandagreeBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

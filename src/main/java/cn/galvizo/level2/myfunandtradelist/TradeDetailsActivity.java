@@ -14,7 +14,7 @@ import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.handler.ConfigLoader;
 import cn.galvizo.level2.comm.eventdriven.event.ThemeChangeEvent;
-import cn.galvizo.level2.databinding.TradeDetailBinding3;
+import cn.galvizo.level2.databinding.ActivityTradedetailsBinding;
 import cn.galvizo.level2.myfunandtradelist.adapter.TradeDetailSubAdapter;
 import cn.galvizo.level2.myfunandtradelist.frags.TradeDetailAllFrag;
 import cn.galvizo.level2.myfunandtradelist.frags.TradeDetailCompleteFrag;
@@ -30,7 +30,7 @@ import cn.galvizo.analytics.UBLogger;
 @UB(alise = "FragTradeDetails")
 public class TradeDetailsActivity extends BaseActivity {
 
-    TradeDetailBinding3 binding;
+    ActivityTradedetailsBinding binding;
     TradeDetailViewModel viewModel;
     private EventDriven themeSubscription;
 

@@ -11,7 +11,7 @@ import cn.campusapp.router.annotation.RouterMap
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration
 import cn.galvizo.level2.comm.BaseActivity
 import cn.galvizo.level2.comm.handler.ConfigLoader
-import cn.galvizo.level2.databinding.SearchBinding2
+import cn.galvizo.level2.databinding.CommSearchActivityBinding
 import cn.galvizo.level2.util.AppRouter
 import cn.galvizo.level2.util.Theme
 import cn.galvizo.level2.widget.TitleBar
@@ -27,7 +27,7 @@ import rx.android.schedulers.AndroidSchedulers
  */
 @RouterMap("emstockl2://searchLongHu")
 class CommSearchActivity : BaseActivity() {
-    lateinit var bind: SearchBinding2
+    lateinit var bind: CommSearchActivityBinding
 
     private fun initTitleBar() {
         bind.titleBar.setIcon(0, R.mipmap.ic_back)

@@ -16,7 +16,7 @@ import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.handler.ConfigLoader;
 import cn.galvizo.level2.databinding.IconTextBinding;
-import cn.galvizo.level2.databinding.SimilarKBinding3;
+import cn.galvizo.level2.databinding.ActivitySimilarkBinding;
 import cn.galvizo.level2.pojo.Configs;
 import cn.galvizo.level2.quote.field.GoodsFilter;
 import cn.galvizo.level2.similark.cache.KlineCache;
@@ -43,7 +43,7 @@ import data.Goods;
  */
 @RouterMap("emstockl2://xskx")
 public class SimilarKActivity extends BaseActivity {
-    private SimilarKBinding3 binding;
+    private ActivitySimilarkBinding binding;
     private SimilarKViewModel viewModel;
     private TabFragmentAdapter pagerAdapter;
     private IconTextBinding titleBinding;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import cn.galvizo.level2.comm.AutoRefresher;
 import cn.galvizo.level2.comm.BaseFrag;
-import cn.galvizo.level2.databinding.SpecDealBinding2;
+import cn.galvizo.level2.databinding.ActivitySpecDealBinding;
 import cn.galvizo.level2.quote.vm.SpecDealViewModel;
 import cn.galvizo.pf.R;
 
@@ -14,7 +14,7 @@ import data.GoodsCache;
 
 public class ZBFrag extends BaseFrag {
 
-    private SpecDealBinding2 binding;
+    private ActivitySpecDealBinding binding;
     private SpecDealViewModel viewModel;
     private AutoRefresher taskQueue = new AutoRefresher();//自动刷新队列
 
@@ -38,7 +38,7 @@ public class ZBFrag extends BaseFrag {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        binding = (SpecDealBinding2) inflateBinding(R.layout.activity_spec_deal);
+        binding = (ActivitySpecDealBinding) inflateBinding(R.layout.activity_spec_deal);
 
         viewModel = ViewModelProviders.of(this).get(SpecDealViewModel.class);
         viewModel.setGoods(goods);

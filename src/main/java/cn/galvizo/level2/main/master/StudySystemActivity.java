@@ -11,7 +11,7 @@ import app.widget.loadmore.OnLoadMoreListener;
 
 import cn.campusapp.router.annotation.RouterMap;
 import cn.galvizo.level2.comm.BaseActivity;
-import cn.galvizo.level2.databinding.StudySystemBinding2;
+import cn.galvizo.level2.databinding.ActivityStudysystemBinding;
 import cn.galvizo.level2.main.master.vm.StudySystemVm;
 import cn.galvizo.level2.widget.TitleBar;
 import cn.galvizo.pf.R;
@@ -24,7 +24,7 @@ import cn.galvizo.widget.pullrefresh.PullTouchHelper;
 @RouterMap("emstockl2://studySystem")
 public class StudySystemActivity extends BaseActivity {
 
-  private StudySystemBinding2 binding;
+  private ActivityStudysystemBinding binding;
   private StudySystemVm viewModel;
   private EventDriven eventRegister;
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.galvizo.level2.databinding.SettingsItemBinding2;
+import cn.galvizo.level2.databinding.CanceldialogBinding;
 import cn.galvizo.level2.settings.callback.ConfirmCallback;
 import cn.galvizo.level2.settings.vm.CustomerServiceVm;
 import cn.galvizo.level2.util.Theme;
@@ -26,7 +26,7 @@ public class CancelDialog {
      * viewModel.
      */
     public View createView(Context context) {
-        SettingsItemBinding2 viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.canceldialog, null, false);
+        CanceldialogBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.canceldialog, null, false);
         viewModel = new CustomerServiceVm();
         viewModel.fillMessage();
         viewDataBinding.setViewModel(viewModel);
