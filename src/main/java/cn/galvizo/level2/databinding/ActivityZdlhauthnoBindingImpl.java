@@ -34,7 +34,7 @@ import java.util.HashMap;
  * int states. Four observables are tracked, ids 0 to 3.
  */
 @SuppressWarnings("unchecked")
-public class ActivityZdlhauthnoBindingImpl extends ZdlhAuthBinding2 {
+public class ActivityZdlhauthnoBindingImpl extends ActivityZdlhauthnoBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable

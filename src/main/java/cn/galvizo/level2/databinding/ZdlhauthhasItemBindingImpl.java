@@ -12,7 +12,7 @@ import cn.galvizo.pf.R;
  * colors and the typeface come from Theme. Each source has its own dirty bit, so a change redraws
  * only the views that depend on it.
  */
-public class ZdlhauthhasItemBindingImpl extends ZdlhAuthBinding3  {
+public class ZdlhauthhasItemBindingImpl extends ZdlhauthhasItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ import cn.galvizo.compiler.UB;
 import cn.galvizo.level2.comm.BaseActivity;
 import cn.galvizo.level2.comm.eventdriven.event.GotPermissionEvent;
 import cn.galvizo.level2.comm.handler.ConfigLoader;
-import cn.galvizo.level2.databinding.ZdlhAuthBinding2;
+import cn.galvizo.level2.databinding.ActivityZdlhauthnoBinding;
 import cn.galvizo.level2.user.pojo.UserInfo;
 import cn.galvizo.level2.user.u0.LoginRequiredDialog;
 import cn.galvizo.level2.util.AppRouter;
@@ -29,7 +29,7 @@ import cn.galvizo.widget.pullrefresh.PullTouchHelper;
 public class ZdlhAuthNoActivity extends BaseActivity {
 
     private ZdlhAuthNoViewModel viewModel;
-    private ZdlhAuthBinding2 binding;
+    private ActivityZdlhauthnoBinding binding;
     private EventDriven eventBus;
 
     private void initTitleBar() {

@@ -12,7 +12,7 @@ import cn.galvizo.level2.zdlh.vm.ZdlhAuthHasViewModel;
 /**
  * Holds an icon and five text views, bound to an item rather than to a whole view model.
  */
-public abstract class ZdlhAuthBinding3 extends ViewDataBinding {
+public abstract class ZdlhauthhasItemBinding extends ViewDataBinding {
     @NonNull
     public final ImageView statusIcon;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class ZdlhAuthBinding3 extends ViewDataBinding {
      * titleText and line1Text through line4Text are all TextView, so argument order alone keeps
      * the four lines in sequence.
      */
-    protected ZdlhAuthBinding3(Object _bindingComponent, View _root, int _localFieldCount, ImageView statusIcon, TextView titleText, TextView line1Text, TextView line2Text, TextView line3Text, TextView line4Text) {
+    protected ZdlhauthhasItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView statusIcon, TextView titleText, TextView line1Text, TextView line2Text, TextView line3Text, TextView line4Text) {
         super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.statusIcon = statusIcon;
         this.titleText = titleText;

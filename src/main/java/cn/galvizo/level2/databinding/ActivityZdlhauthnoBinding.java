@@ -21,7 +21,7 @@ import cn.galvizo.widget.pullrefresh.PullRefreshLoadView;
  * Binding for a screen with a coordinator, an app bar, a pull-refresh list and an empty view. The
  * view model is its only bindable input.
  */
-public abstract class ZdlhAuthBinding2 extends ViewDataBinding {
+public abstract class ActivityZdlhauthnoBinding extends ViewDataBinding {
     /**
      * The field is protected, so code outside this package and its subclasses can set it only
      * through setViewModel.
@@ -81,7 +81,7 @@ public abstract class ZdlhAuthBinding2 extends ViewDataBinding {
      * Ten view arguments are assigned in field order. tipText and actionText are both TextView, so
      * swapping them compiles silently and puts each text in the other view.
      */
-    protected ZdlhAuthBinding2(
+    protected ActivityZdlhauthnoBinding(
                   Object localFieldCount, View localRoot,             int l_localRoot,
                   CoordinatorLayout coordinator,
                   YMRootEmptyView emptyView,
