@@ -1,5 +1,6 @@
 package cn.galvizo.aty;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -133,10 +134,10 @@ public class WelcomeAty extends BaseAty {
 		});
 		
 		//生成快捷方式
-		SharedPreferences settings = getSharedPreferences("short_cut_", 0);  
+		SharedPreferences settings = getSharedPreferences("short_cut_", Context.MODE_PRIVATE);  
 		boolean createShortcut = settings.getBoolean("shortcut_exits", false);
 		if(!createShortcut){
-			SharedPreferences settings_local = getSharedPreferences("short_cut_", 0);  
+			SharedPreferences settings_local = getSharedPreferences("short_cut_", Context.MODE_PRIVATE);  
 			SharedPreferences.Editor editor = settings_local.edit(); 
 			editor.putBoolean("shortcut_exits", true);
 			editor.commit();

@@ -247,8 +247,7 @@ public class StorageUtils {
 	}
 
 	public void clearUserData(String fileName, String key) {
-		// Mode 0 is the same as Context.MODE_PRIVATE.
-		SharedPreferences pref = m_context.getSharedPreferences(fileName, 0);
+		SharedPreferences pref = m_context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		if (pref != null) {
 			SharedPreferences.Editor edit = pref.edit();
 			if (edit != null) {

@@ -310,10 +310,10 @@ public class YMApplication extends MultiDexApplication {
 
         // This runs after the UserStore load, so fields found here overwrite the user loaded
         // above. The per-user file is named "<currentUser>-ym_usr_data".
-        SharedPreferences spTimes = context.getSharedPreferences("ym_usr_data", 0);
+        SharedPreferences spTimes = context.getSharedPreferences("ym_usr_data", Context.MODE_PRIVATE);
         String name1 = spTimes.getString("currentUser", "");
         if (!TextUtils.isEmpty(name1)) {
-            SharedPreferences sp = context.getSharedPreferences(name1 + "-ym_usr_data", 0);
+            SharedPreferences sp = context.getSharedPreferences(name1 + "-ym_usr_data", Context.MODE_PRIVATE);
 
             YMUser.instance.userName = sp.getString("un", "");
             YMUser.instance.pwd = sp.getString("pw", "");
@@ -373,10 +373,10 @@ public class YMApplication extends MultiDexApplication {
 
         // Only the WeChat binding fields are restored, from the file
         // "<currentUser>-user_wechat_data".
-        SharedPreferences spTimes1 = context.getSharedPreferences("user_wechat_data", 0);
+        SharedPreferences spTimes1 = context.getSharedPreferences("user_wechat_data", Context.MODE_PRIVATE);
         String wxUserName = spTimes1.getString("currentUser", "");
         if (!TextUtils.isEmpty(wxUserName)) {
-            SharedPreferences sp = context.getSharedPreferences(wxUserName + "-user_wechat_data", 0);
+            SharedPreferences sp = context.getSharedPreferences(wxUserName + "-user_wechat_data", Context.MODE_PRIVATE);
 
             YMUser.instance.isBindTKZH = sp.getBoolean("isBindTKZH", false);
             YMUser.instance.wxOpenID = sp.getString("wxOpenID", "");

@@ -334,7 +334,7 @@ public class YMAlertPush extends Service {
      */
     protected final void fetchPushMessages() {
         RequestParams rp = YMPackage.createHeader(YMUser.instance);
-        rp.addParam("topid", this.getSharedPreferences("page_config", 0).getString(this.pushKeyPref, ""));
+        rp.addParam("topid", this.getSharedPreferences("page_config", Context.MODE_PRIVATE).getString(this.pushKeyPref, ""));
         String _url = "http://push.example/platform/message/push";
         String url = YMUser.appendDoubleInfo(_url);
         HttpClient2.instance.post(url, rp, new RequestCallback2() {
@@ -356,7 +356,7 @@ public class YMAlertPush extends Service {
                     if (pf.data != null) {
                         if (pf.data.getAlertPushId() != -1) {
                             // 保存id
-                            SharedPreferences.Editor editor = getSharedPreferences("page_config", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("page_config", Context.MODE_PRIVATE).edit();
                             editor.putString(pushKeyPref, "" + pf.data.getAlertPushId());
                             editor.commit();
                         }

@@ -15,7 +15,7 @@ public class ObjectStore {
     }
 
     public static <T> T getObjectByType(Context context, String key, Type objType) {
-        SharedPreferences store = context.getSharedPreferences("obj_persis", 0);
+        SharedPreferences store = context.getSharedPreferences("obj_persis", Context.MODE_PRIVATE);
         String objStr = store.getString(key, null);
         if (TextUtils.isEmpty(objStr)) {
             return null;
@@ -29,8 +29,8 @@ public class ObjectStore {
 
     @Nullable
     public static Object getObjectFromFile(Context context, String storeName, String key, Class objType) {
-        SharedPreferences store = context.getSharedPreferences(storeName, 0);
-        String objStr = (String) store.getString(key, null);
+        SharedPreferences store = context.getSharedPreferences(storeName, Context.MODE_PRIVATE);
+        String objStr = store.getString(key, null);
         if (objType == String.class) {
             return objStr;
         }
@@ -53,7 +53,7 @@ public class ObjectStore {
         if (obj == null) {
             return;
         }
-        SharedPreferences store = context.getSharedPreferences(storeName, 0);
+        SharedPreferences store = context.getSharedPreferences(storeName, Context.MODE_PRIVATE);
         String text;
         if (obj instanceof String) {
             text = (String) obj;

@@ -13,13 +13,13 @@ public class SharedPrefs {
     }
 
     public static void putStringToFile(Context ctx, String fileId, String key, String value) {
-        SharedPreferences.Editor editor = ctx.getSharedPreferences(fileId, 0).edit();
+        SharedPreferences.Editor editor = ctx.getSharedPreferences(fileId, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public static String getStringFromFile(Context ctx, String fileId, String key) {
-        return ctx.getSharedPreferences(fileId, 0).getString(key, "");
+        return ctx.getSharedPreferences(fileId, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void putLong(Context ctx, String key, long value) {
@@ -31,13 +31,13 @@ public class SharedPrefs {
     }
 
     public static void putLongToFile(Context ctx, String fileId, String key, long value) {
-        SharedPreferences.Editor editor = ctx.getSharedPreferences(fileId, 0).edit();
+        SharedPreferences.Editor editor = ctx.getSharedPreferences(fileId, Context.MODE_PRIVATE).edit();
         editor.putLong(key, value);
         editor.commit();
     }
 
     public static long getLongFromFile(Context ctx, String fileId, String key) {
-        return ctx.getSharedPreferences(fileId, 0).getLong(key, 0L);
+        return ctx.getSharedPreferences(fileId, Context.MODE_PRIVATE).getLong(key, 0L);
     }
 
     public static void putBoolean(Context ctx, String key, boolean value) {
@@ -53,17 +53,17 @@ public class SharedPrefs {
     }
 
     public static void putBooleanToFile(Context ctx, String fileId, String key, boolean value) {
-        SharedPreferences.Editor editor = ctx.getSharedPreferences(fileId, 0).edit();
+        SharedPreferences.Editor editor = ctx.getSharedPreferences(fileId, Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
     public static boolean getBooleanFromFile(Context ctx, String fileId, String key) {
-        return ctx.getSharedPreferences(fileId, 0).getBoolean(key, false);
+        return ctx.getSharedPreferences(fileId, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public static boolean getBooleanFromFileOrDefault(Context ctx, String fileId, String key, boolean defVal) {
-        return ctx.getSharedPreferences(fileId, 0).getBoolean(key, defVal);
+        return ctx.getSharedPreferences(fileId, Context.MODE_PRIVATE).getBoolean(key, defVal);
     }
 
 }

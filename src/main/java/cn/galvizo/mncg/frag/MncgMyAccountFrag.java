@@ -286,7 +286,7 @@ public class MncgMyAccountFrag extends BaseFrag {
         if (getActivity() == null || guideView != null) {
             return;
         }
-        SharedPreferences prefs = getActivity().getSharedPreferences(GUIDE_PREFS, 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences(GUIDE_PREFS, Context.MODE_PRIVATE);
         if (prefs.getBoolean(GUIDE_PREFS, false)) {
             return;
         }
@@ -308,7 +308,7 @@ public class MncgMyAccountFrag extends BaseFrag {
             guideView = null;
         }
         if (getActivity() != null) {
-            getActivity().getSharedPreferences(GUIDE_PREFS, 0).edit().putBoolean(GUIDE_PREFS, true).commit();
+            getActivity().getSharedPreferences(GUIDE_PREFS, Context.MODE_PRIVATE).edit().putBoolean(GUIDE_PREFS, true).commit();
         }
     }
 
