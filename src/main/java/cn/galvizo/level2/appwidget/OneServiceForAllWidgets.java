@@ -350,7 +350,7 @@ public class OneServiceForAllWidgets extends Service
       int k = PAGE_ROWS;
       for (int i2 = 0; i2 < i; i2++)
       {
-        CGoods localCGoods = (CGoods)paramArrayList.get(i2);
+        CGoods localCGoods = paramArrayList.get(i2);
         if ((localCGoods != null) && (localCGoods.code != 0))
         {
           localGoodsMarketUtil.goodsId = localCGoods.code;

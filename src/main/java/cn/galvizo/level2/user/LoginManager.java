@@ -156,7 +156,7 @@ public class LoginManager extends EventDriven {
     private static Observable<Object> loadCachedLoginInfo() {
         return Observable
                 .create(subscriber -> {
-                    cachedLoginInfo = (LoginInfo) ObjectStore.getObject(application, "login_info_v800", LoginInfo.class);
+                    cachedLoginInfo = ObjectStore.getObject(application, "login_info_v800", LoginInfo.class);
                     Log.d("loginm", String.format("load:%s", new Object[]{cachedLoginInfo == null ? "" : cachedLoginInfo.username}));
                     subscriber.onNext(cachedLoginInfo);
                 })
@@ -229,7 +229,7 @@ public class LoginManager extends EventDriven {
                 .subscribe(new ResponseSubscriber<RxRequest<ClassicsUserLogin_Response>>() {
                     @Override
                     public void onNext(RxRequest<ClassicsUserLogin_Response> response) {
-                        ClassicsUserLogin_Response body = (ClassicsUserLogin_Response) response.getResult();
+                        ClassicsUserLogin_Response body = response.getResult();
                         Log.d("loginm", "success1");
                         if (response.getTimeout() == 0) {
                             if (LoginManager.cachedLoginInfo.loginType == 2 && TextUtils.isEmpty(LoginManager.cachedLoginInfo.username)) {

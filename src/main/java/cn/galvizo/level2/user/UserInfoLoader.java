@@ -38,7 +38,7 @@ public class UserInfoLoader extends EventDriven {
                     public void onNext(ComResp<UserInfo> userInfo) {
                         if (userInfo != null) {
                             if (userInfo.detail != null) {
-                                UserInfo.instance = (UserInfo) userInfo.detail;
+                                UserInfo.instance = userInfo.detail;
                                 EventBus.instance.post(new GotUserInfoEvent());
                             }
                         }

@@ -157,7 +157,7 @@ public class TitleBar extends FrameLayout {
         // attachToRoot is true, so the layout's views become children of this FrameLayout. This
         // must run before the findViewById calls below, which only find views after inflation.
         DataBindingUtil.inflate(inflater, R.layout.app_widget_title_bar, this, true);
-        statusPaddingView = (View) findViewById(R.id.vTranslucentStatusPadding);
+        statusPaddingView = findViewById(R.id.vTranslucentStatusPadding);
         barView = findViewById(R.id.widget_title_bar);
         titleView = (TextView) findViewById(R.id.widget_title_bar_title_txt);
         progressBar = (ProgressBar) findViewById(R.id.widget_title_bar_progress_bar);

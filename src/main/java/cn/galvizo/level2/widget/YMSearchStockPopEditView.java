@@ -99,7 +99,7 @@ public class YMSearchStockPopEditView extends FrameLayout {
     });
 
     listView = (ListView) popupView.findViewById(R.id.ask_auto_lv);
-    emptyView = (View) popupView.findViewById(R.id.ask_auto_empty);
+    emptyView = popupView.findViewById(R.id.ask_auto_empty);
     emptyView.setVisibility(GONE);
     popup.setContentView(popupView);
   }

@@ -142,7 +142,7 @@ public class ChipDistribution
       for (k = 0; k < chips.length; k++)
       {
         chips[k] = new Chip();
-        chips[k].price = (long) (k * step + low_1);
+        chips[k].price = (k * step + low_1);
       }
 
       for (; startIndex < count; startIndex++)
@@ -381,7 +381,7 @@ public class ChipDistribution
   {
     if (p.volume != 0)
     {
-      return (double) (p.amount / p.volume * 0.01);
+      return (p.amount / p.volume * 0.01);
     }
     else
     {

@@ -274,7 +274,7 @@ public class MyXgHomeViewModel extends BaseViewModel {
                             return;
                         }
 
-                        MyXgResp myXgResp = (MyXgResp)resp.detail;
+                        MyXgResp myXgResp = resp.detail;
 
                         List<String> appTitleList = myXgResp.appTitleList;
                         List<MyXgResp.StockList> stockList = myXgResp.stockList;

@@ -499,7 +499,7 @@ public class DrawingController {
 		if (label == null) return;
 
 		if (!TextUtils.isEmpty(text)) {
-			TextParam param = (TextParam) label.getModel();
+			TextParam param = label.getModel();
 			if (views.indexOf(label) < 0) {
 				attach(null, null, findCandleSeries(), label);
 			}

@@ -71,7 +71,7 @@ public class TextLabel extends IndicatorView<TextParam> {
         TextParam model = getModel();
         HitInfo hitInfo = hitTest(getChart().viewport, x, y);
         model.price = hitInfo.price;
-        Candle item = (Candle) getChart().getItem(hitInfo.index);
+        Candle item = getChart().getItem(hitInfo.index);
         model.index = item.period;
     }
 
@@ -163,7 +163,7 @@ public class TextLabel extends IndicatorView<TextParam> {
             } else {
                 activeSkip = Math.min(skip, getChart().items.size() - 1 - startIndex);
             }
-            Candle candle = (Candle) getChart().getItem(startIndex + activeSkip);
+            Candle candle = getChart().getItem(startIndex + activeSkip);
             if (Math.abs(activeSkip) > 0 || (candle != null && model.index != candle.period)) {
                 model.index = candle.period;
                 modified = true;

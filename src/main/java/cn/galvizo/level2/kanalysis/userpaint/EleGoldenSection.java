@@ -236,17 +236,17 @@ public class EleGoldenSection extends BaseElePaint<GoldenSectionPaintData> {
             return;
         // Centre a RECT_H tall band on the touch, keeping its top inside the area and its bottom
         // above the border bottom. The second clamp wins when both cannot hold.
-        float top = (float) Math.max(superCoor.screenY - RECT_H / 2, getKEleArea().top);
-        top = (float) Math.min(getkBorderArea().bottom - RECT_H, top);
+        float top = Math.max(superCoor.screenY - RECT_H / 2, getKEleArea().top);
+        top = Math.min(getkBorderArea().bottom - RECT_H, top);
         
         
         GoldenSectionPaintData pd = getPaintData();
         
         // valueB comes from the band's lower edge and valueT from its upper edge.
         float[] xy = CoorSpec.toOrigin(getElementKline().matrix, 0, RECT_H + top);
-        pd.valueB = (float) getElementKline().coorSpec.yToValue(xy[1]);
+        pd.valueB = getElementKline().coorSpec.yToValue(xy[1]);
         xy = CoorSpec.toOrigin(getElementKline().matrix, 0, top);
-        pd.valueT = (float) getElementKline().coorSpec.yToValue(xy[1]);
+        pd.valueT = getElementKline().coorSpec.yToValue(xy[1]);
     }
     
     public void setExchange(int exchange) {

@@ -272,11 +272,11 @@ public class EleOneSideRay extends BaseElePaint<OneSideRayPaintData> {
         
         float[] xys = CoorSpec.toScreen(getElementKline().matrix, getElementKline().coorSpec.indexToX(hitX), 0);
         // c is the intercept of the line through the touch point.
-        float c = (float) (cd.screenY - slope * cd.screenX);
+        float c = (cd.screenY - slope * cd.screenX);
         x = xys[0];
         // This is screenY - slope * (x - screenX), where the minus turns a positive slope upward
         // on screen. Touch (100, 200), slope 0.5 and x 200 give y 150; slope -0.5 gives 250.
-        y = cd.screenY - ((float) (slope * x + c) - cd.screenY);
+        y = cd.screenY - ((slope * x + c) - cd.screenY);
         pd.p1Value = screenXyBindKline(getElementKline().coorSpec, x, y).valueY;
     }
     

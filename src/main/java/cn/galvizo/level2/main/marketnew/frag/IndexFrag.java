@@ -133,7 +133,7 @@ public class IndexFrag extends BaseFrag {
             @Override
             public void onChildClick(View view, int viewId, int position) {
                 GroupedListAdapter adapter=IndexFrag.this.viewModel.adapterHolder.adapter;
-                TableItem tableItem = (TableItem) adapter.getData().get(position);
+                TableItem tableItem = adapter.getData().get(position);
                 boolean isMoreData = tableItem instanceof BoardItemMoreData;
                 switch (viewId) {
                     case R.id.relRoot:

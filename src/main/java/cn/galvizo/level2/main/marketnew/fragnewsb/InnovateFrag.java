@@ -114,7 +114,7 @@ public class InnovateFrag extends BaseFrag {
             public void onChildClick(View v, int position, int id) {
                 // Here position carries the clicked view id and id carries the data index. So the
                 // switch reads position and the list lookup reads id.
-                TableItem item = (TableItem) viewModel.adapter.adapter.getData().get(id);
+                TableItem item = viewModel.adapter.adapter.getData().get(id);
                 boolean isShrink = false;
                 if (item instanceof BoardItemMoreData) {
                     isShrink = true;

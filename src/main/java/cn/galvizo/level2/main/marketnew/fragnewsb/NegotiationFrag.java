@@ -103,7 +103,7 @@ public class NegotiationFrag extends BaseFrag {
         ItemChildClickListener itemChildClickListener = new ItemChildClickListener() {
             @Override
             public void onChildClick(View view, int childId, int position) {
-                TableItem tableItem = (TableItem) viewModel.adapter.adapter.getData().get(position);
+                TableItem tableItem = viewModel.adapter.adapter.getData().get(position);
                 boolean isHeader = tableItem instanceof BoardItemMoreData;
                 switch (childId){
                     case R.id.imgShrinkRight:

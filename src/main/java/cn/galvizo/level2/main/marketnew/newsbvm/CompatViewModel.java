@@ -231,7 +231,7 @@ public class CompatViewModel extends BaseViewModel {
                         HashMap<String, Boolean> expandHelpMap = new HashMap<>();
                         int newSize = adapter.adapter.getData().size();
                         for (int i = 0; i < newSize; i++) {
-                            TableItem item = (TableItem) adapter.adapter.getData().get(i);
+                            TableItem item = adapter.adapter.getData().get(i);
                             if (item instanceof BoardItemMoreData) {
                                 BoardItemMoreData bimd = (BoardItemMoreData) item;
                                 Boolean isExpand = bimd.isExpanded();
@@ -303,7 +303,7 @@ public class CompatViewModel extends BaseViewModel {
                         // inserts a header's rows right after it. The inserted rows have type 1
                         // and are skipped.
                         for (int i = 0; i < newSize2; i++) {
-                            TableItem item = (TableItem) adapter.adapter.getData().get(i);
+                            TableItem item = adapter.adapter.getData().get(i);
                             if (item.getItemType() == 0) {
                                 BoardItemMoreData bimd = (BoardItemMoreData) item;
                                 if (expandHelpMap.containsKey(bimd.bkName)){

@@ -215,7 +215,7 @@ public class InnovateViewModel extends BaseViewModel {
 						// so a refresh keeps what the user opened or closed.
 						int size = adapter.adapter.getData().size();
 						for (int i = 0; i < size; i++) {
-							TableItem item = (TableItem)adapter.adapter.getData().get(i);
+							TableItem item = adapter.adapter.getData().get(i);
 							if (item instanceof BoardItemMoreData) {
 								BoardItemMoreData bim = (BoardItemMoreData) item;
                                 boolean expanded = bim.isExpanded();
@@ -296,7 +296,7 @@ public class InnovateViewModel extends BaseViewModel {
 							// Expanding adds child rows to the data list, so later headers shift.
 							// That is why j walks the live list and child rows are skipped by item
 							// type.
-							TableItem item4 = (TableItem)adapter.adapter.getData().get(j);
+							TableItem item4 = adapter.adapter.getData().get(j);
 
 							if (item4.getItemType() == 0) {
 								BoardItemMoreData bim = (BoardItemMoreData) item4;

@@ -228,7 +228,7 @@ public class NegotiationViewModel extends BaseViewModel {
                         // This must run before the clear below, otherwise every board's previous
                         // state is lost.
                         for (int i = 0; i < size; i++) {
-                            TableItem o = (TableItem) adapter.adapter.getData().get(i);
+                            TableItem o = adapter.adapter.getData().get(i);
                             if (o instanceof BoardItemMoreData) {
                                 BoardItemMoreData item = (BoardItemMoreData) o;
                                 boolean isExpand = item.isExpanded();
@@ -305,7 +305,7 @@ public class NegotiationViewModel extends BaseViewModel {
                         // collapse take adapter positions, so the header layout count is added to
                         // the data index.
                         for (int i = 0; i < finalSize; i++) {
-                            TableItem tableItem = (TableItem) adapter.adapter.getData().get(i);
+                            TableItem tableItem = adapter.adapter.getData().get(i);
                             if(tableItem.getItemType() == 0){
                                 BoardItemMoreData itemMoreData = (BoardItemMoreData) tableItem;
                                 if (expandMap.containsKey(itemMoreData.bkName)) {

@@ -242,7 +242,7 @@ public class BkTopBarView extends LinearLayout {
         /*条子高度*/
         for (int i = 0; i < valLength; i ++) {
             // Bar height is the share of vol, e.g. 30 of 120 gives 0.25 of the free height.
-            float percent = ((float) barBeans.valuePres[i]) / barBeans.vol;//占比
+            float percent = (barBeans.valuePres[i]) / barBeans.vol;//占比
             // Example: height 200, bottomHeight 20, valueHeigh 20, percent 0.25. Free height is
             // 160, top02 = 200 - 40 = 160, and the bar spans 140..180, which is 40px.
             float top02 = height - percent * (totalHeight - bottomHeight - valueHeigh);/*条子最小*/

@@ -311,7 +311,7 @@ public class BoardViewModel extends BaseViewModel {
                                 // old state would otherwise be lost.
                                 int count = boardAdapterHolder.adapter.getData().size();
                                 for (int i = 0; i < count; i++) {
-                                    TableItem item = (TableItem) boardAdapterHolder.adapter.getData().get(i);
+                                    TableItem item = boardAdapterHolder.adapter.getData().get(i);
                                     if (item instanceof BoardItemMoreData) {
                                         BoardItemMoreData moreData = ((BoardItemMoreData) item);
                                         Boolean isExpand = moreData.isExpanded();
@@ -410,7 +410,7 @@ public class BoardViewModel extends BaseViewModel {
                                 //恢复各分组的展开状态，新分组默认展开
                                 int size2 = boardAdapterHolder.adapter.getData().size();
                                 for (int i = 0; i < size2; i++) {
-                                    TableItem item = (TableItem) boardAdapterHolder.adapter.getData().get(i);
+                                    TableItem item = boardAdapterHolder.adapter.getData().get(i);
                                     if (item.getItemType() == 0) {
                                         BoardItemMoreData moreData1 = ((BoardItemMoreData) item);
 

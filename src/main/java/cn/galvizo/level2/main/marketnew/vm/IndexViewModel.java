@@ -123,7 +123,7 @@ public class IndexViewModel extends BaseViewModel {
                         // boards with the same name share one entry, and the last one read wins.
                         int datassize = adapterHolder.adapter.getData().size();
                         for (int i = 0; i < datassize; i++) {
-                            TableItem item = (TableItem) adapterHolder.adapter.getData().get(i);
+                            TableItem item = adapterHolder.adapter.getData().get(i);
                             if (item instanceof BoardItemMoreData){
                                 BoardItemMoreData temp = (BoardItemMoreData) item;
                                 boolean isExpand  = temp.isExpanded();
@@ -210,7 +210,7 @@ public class IndexViewModel extends BaseViewModel {
                         // inserted rows, which the type 0 check skips.
                         int ba = adapterHolder.adapter.getData().size();
                         for (int i = 0; i < ba; i++) {
-                            TableItem item = (TableItem) adapterHolder.adapter.getData().get(i);
+                            TableItem item = adapterHolder.adapter.getData().get(i);
                             // Type 0 is set only on BoardItemMoreData above, which makes this cast
                             // hold.
                             if (item.getItemType() == 0) {

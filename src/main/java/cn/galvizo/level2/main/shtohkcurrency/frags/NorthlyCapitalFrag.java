@@ -339,7 +339,7 @@ public class NorthlyCapitalFrag extends BaseFrag {
 
             @Override
             public void onChildClick(View view, int itemPositon, int sectionPosition) {
-                TableItem item = (TableItem) capitalViewModel.adapter.get().adapter.getData().get(sectionPosition);
+                TableItem item = capitalViewModel.adapter.get().adapter.getData().get(sectionPosition);
                 boolean topItem = item instanceof NorthlyTopItemData;
             }
         };

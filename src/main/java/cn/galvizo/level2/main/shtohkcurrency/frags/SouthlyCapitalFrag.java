@@ -150,7 +150,7 @@ public class SouthlyCapitalFrag extends BaseFrag {
 
             @Override
             public void onChildClick(View view, int itemPositon, int sectionPosition) {
-                TableItem item = (TableItem) viewModel.adapterWrapper.adapter.getData().get(sectionPosition);
+                TableItem item = viewModel.adapterWrapper.adapter.getData().get(sectionPosition);
                 boolean topItem = item instanceof SouthlyTopItemData;
             }
         };

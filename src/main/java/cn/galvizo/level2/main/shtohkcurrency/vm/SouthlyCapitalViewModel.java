@@ -261,7 +261,7 @@ public class SouthlyCapitalViewModel extends BaseViewModel {
                         // below.
                         int count = adapterWrapper.adapter.getData().size();
                         for (int k = 0; k < count; k++) {
-                            TableItem item = (TableItem) adapterWrapper.adapter.getData().get(k);
+                            TableItem item = adapterWrapper.adapter.getData().get(k);
                             if (item instanceof SouthlyTopItemData) {
                                 SouthlyTopItemData spd = (SouthlyTopItemData) item;
                                 boolean expanded = spd.isExpanded();
@@ -319,7 +319,7 @@ public class SouthlyCapitalViewModel extends BaseViewModel {
                         // 恢复展开状态
                         int len = adapterWrapper.adapter.getData().size();
                         for (int j = 0; j < len; j++) {
-                            TableItem item = (TableItem) adapterWrapper.adapter.getData().get(j);
+                            TableItem item = adapterWrapper.adapter.getData().get(j);
                             if (item.getItemType() == 0) {
                                 SouthlyTopItemData contentItem = (SouthlyTopItemData) item;
                                 if (temp.containsKey(contentItem.strTitleLeft)) {
