@@ -128,7 +128,7 @@ public class CAlertInfoCenter {
         if (this.m_alertGoodsInfo != null) {
             List templist = this.m_alertGoodsInfo.getDataList();
             for (int i = 0; i < list.size(); i++) {
-                AlertHisElement e = (AlertHisElement) list.get(i);
+                AlertHisElement e = list.get(i);
                 int id = e.getAlertId();
                 if (e != null)
                     for (int j = 0; j < templist.size(); j++) {
@@ -302,7 +302,7 @@ public class CAlertInfoCenter {
         boolean ret = false;
         if (!isAlertEmpty()) {
             for (int i = 0; i < this.m_alertList.size(); i++) {
-                AlertElement e = (AlertElement) this.m_alertList.get(i);
+                AlertElement e = this.m_alertList.get(i);
                 if ((e == null) || (!("" + e.getCode()).equals(code)))
                     continue;
                 ret = true;

@@ -453,7 +453,7 @@ public class Goods{
          * Type 99 matches none of the is* checks, so all of them return false for RANK. The same
          * holds for the types 100 to 103 used further down.
          */
-        public static final ID RANK = new ID(31, (int)99, "评级");
+        public static final ID RANK = new ID(31, 99, "评级");
         
         //资讯
         public static final ID SY = new ID(28, TYPE_SY, "每股收益");
@@ -493,10 +493,10 @@ public class Goods{
         public static final ID ZSZ = new ID(303, TYPE_PRECENT_N, "总市值");
         public static final ID ZFX = new ID(304, TYPE_PRECENT_N, "总股本");
         //___________________________________________________
-        public static final ID RDG=new ID(2001, (int)100, "领涨股");//描述信息
-        public static final ID INIT=new ID(-101, (int)TYPE_PRICE, "初始");//描述信息
-        public static final ID NAME=new ID(2000, (int)99, "名称");//描述信息        
-        public static final ID CODE=new ID(2002, (int)99, "代码");//描述信息
+        public static final ID RDG=new ID(2001, 100, "领涨股");//描述信息
+        public static final ID INIT=new ID(-101, TYPE_PRICE, "初始");//描述信息
+        public static final ID NAME=new ID(2000, 99, "名称");//描述信息        
+        public static final ID CODE=new ID(2002, 99, "代码");//描述信息
         
         //___________________________________________________
         //委托买卖方法画面计算的___________________________________
@@ -512,9 +512,9 @@ public class Goods{
        
        //________________________________________________________________资讯相关
        public static final ID IPOPRICEPRO = new ID(3000, TYPE_PRICE, "发行价格");//发行价格
-       public static final ID IPODATE = new ID(3001, (int)101, "上市日期");//上市日期
-       public static final ID IPOCOUNT = new ID(3002, (int)102, "发行数量（万股）");//发行数量
-       public static final ID IPOPRICESHARE = new ID(3003, (int)103, "发行价（元）");//发行价
+       public static final ID IPODATE = new ID(3001, 101, "上市日期");//上市日期
+       public static final ID IPOCOUNT = new ID(3002, 102, "发行数量（万股）");//发行数量
+       public static final ID IPOPRICESHARE = new ID(3003, 103, "发行价（元）");//发行价
        //______________________________________________________________
         public int id;
         public int type;

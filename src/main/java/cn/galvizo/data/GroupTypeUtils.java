@@ -215,7 +215,7 @@ public class GroupTypeUtils
 				case 2: // quote.
 					// Boards group by the thousands digit of dmset. Example: 2001234 gives 1, a
 					// concept board. Digits 0 and 7 to 9 give 99, the same value as GROUP_INVALID.
-					switch ((int) (_dmset / 1000)) // 第一位
+					switch (_dmset / 1000) // 第一位
 					{
 						case 1:
 							ret = GROUP_GNBK;

@@ -95,8 +95,8 @@ public class Convert_Tools
 
 	final static public boolean sz_is_bond(int iStockId)
 	{
-		int station = (iStockId % (int)OLD_ID_MULTI) / 100000;
-		int block = (iStockId % (int)100000) / 10000;
+		int station = (iStockId % OLD_ID_MULTI) / 100000;
+		int block = (iStockId % 100000) / 10000;
 		if (station == 1 && (block == 0 || block == 1 || block == 2 || block == 3))
 			return true;
 		return false;
@@ -104,8 +104,8 @@ public class Convert_Tools
 
 	final static public boolean sz_is_fund(int iStockId)
 	{
-		int station = (iStockId % (int)OLD_ID_MULTI) / 100000;
-		int block = (iStockId % (int)100000) / 10000;
+		int station = (iStockId % OLD_ID_MULTI) / 100000;
+		int block = (iStockId % 100000) / 10000;
 		if (station == 1 && (block == 5 || block == 6 || block == 8))
 			return true;
 		return false;
@@ -113,8 +113,8 @@ public class Convert_Tools
 
 	final static public boolean sz_is_index(int iStockId)
 	{
-		int station = (iStockId % (int)OLD_ID_MULTI) / (int)(100000);
-		int block = (iStockId % (int)100000) / (int)(1000);
+		int station = (iStockId % OLD_ID_MULTI) / 100000;
+		int block = (iStockId % 100000) / 1000;
 		if (station == 3 && (block == 99 || block==95))
 			return true;
 		return false;
@@ -122,8 +122,8 @@ public class Convert_Tools
 
 	final static public boolean sh_is_stock(int iStockId)
 	{
-		int station = (iStockId % OLD_ID_MULTI) / (int)(100000);
-		int block = (iStockId % (int)100000) / (int)(1000);
+		int station = (iStockId % OLD_ID_MULTI) / 100000;
+		int block = (iStockId % 100000) / 1000;
 		if (station == 0 && block >= 9)
 			return true;
 		if (station == 9 || station == 6)
@@ -136,8 +136,8 @@ public class Convert_Tools
 
 	final static public boolean sh_is_bond(int iStockId)
 	{
-		int station = (iStockId % (int)OLD_ID_MULTI) / (int)(100000);
-		int block = (iStockId % (int)100000) / (int)(1000);
+		int station = (iStockId % OLD_ID_MULTI) / 100000;
+		int block = (iStockId % 100000) / 1000;
 		if (station == 1 || station == 2 ||
 				(station == 7 &&
 						(block == 4 || block == 44 || block == 43 || block == 51  || block == 93 || block == 33 || block == 83 || block == 94))
@@ -151,8 +151,8 @@ public class Convert_Tools
 
 	final static public boolean sh_is_fund(int iStockId)
 	{
-		int station = (iStockId % (int)OLD_ID_MULTI) / (int)(100000);
-		int block = (iStockId % (int)100000) / (int)(1000);
+		int station = (iStockId % OLD_ID_MULTI) / 100000;
+		int block = (iStockId % 100000) / 1000;
 		if (station == 5 || (station == 7 && (block == 5 || block == 45 || block == 46 || block == 35)))
 			return true;
 		return false;
@@ -160,8 +160,8 @@ public class Convert_Tools
 
 	final static public boolean sh_is_index(int iStockId)
 	{
-		int station = (iStockId % (int)OLD_ID_MULTI) / (int)(100000);
-		int block = (iStockId % (int)100000) / (int)(1000);
+		int station = (iStockId % OLD_ID_MULTI) / 100000;
+		int block = (iStockId % 100000) / 1000;
 		if (station == 0 && block == 0)
 			return true;
 		return false;
@@ -176,7 +176,7 @@ public class Convert_Tools
 			if (!is_gzqh(iStockId))
 			return false;
 			int name_code = id_to_name_code(iStockId);
-			int pid = name_code / (int)(10000);
+			int pid = name_code / 10000;
 			if (pid > 30 || pid == 1)
 			return false;
 		} while (false);
@@ -190,7 +190,7 @@ public class Convert_Tools
 			if (!is_exchange_n(iStockId, (byte)(4)))
 				return false;
 			int name_code = iStockId % OLD_ID_MULTI;
-			int pid = name_code / (int)(10000);
+			int pid = name_code / 10000;
 			if (pid == 1 || (pid >= 31 && pid <= 60))
 				return true;
 		} while (false);
@@ -206,13 +206,13 @@ public class Convert_Tools
 				return false;
 			if (iStockId < (long)OLD_ID_MULTI)
 			{
-				int id_prefix = (int)(iStockId / (int)(100000));
+				int id_prefix = (iStockId / 100000);
 				if (id_prefix < 3)
 					return true;
 			}
 			else
 			{
-				int id_prefix = (int)(iStockId / (int)(10000));
+				int id_prefix = (iStockId / 10000);
 				if (id_prefix >= 110 && id_prefix < 114)
 					return true;
 			}
@@ -238,24 +238,24 @@ public class Convert_Tools
 				// with block 9 or more, get 10.
 				if (sh_is_bond(iStockId))
 				{
-					return (int)10;
+					return 10;
 				}
 				if (sh_is_stock(iStockId) || sh_is_fund(iStockId) || sh_is_index(iStockId))
 				{
-					return (int)100;
+					return 100;
 				}
 				break;
 			case 1://深交所
 				if (sz_is_bond(iStockId)) {
-					return (int) 10;
+					return 10;
 				}
 				if (sz_is_stock(iStockId) || sz_is_fund(iStockId) || sz_is_index(iStockId))
 				{
-					return (int) 100;
+					return 100;
 				}
 				break;
 			case 2:
-				return (int)100;
+				return 100;
 			// Exchange 5 gives zero per lot, and any exchange not listed gives 1.
 			case 5:
 				return 0;

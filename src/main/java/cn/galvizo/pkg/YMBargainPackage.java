@@ -176,7 +176,7 @@ public class YMBargainPackage extends YMGoodsPackage {
 									long nDiff = 0;
 									nLastOI = bs.DecodeXInt32(BitStream.BC_BARGAIN_QH_OI, 0, false).GetValue();
 									nCurOI = bs.DecodeXInt32(BitStream.BC_BARGAIN_QH_OI, 0, false).GetValue();
-									nDiff = (long)(nCurOI- nLastOI );
+									nDiff = (nCurOI- nLastOI );
 									pBar.setOI(nDiff);
 									nLastOI = nCurOI;
 								}
@@ -185,7 +185,7 @@ public class YMBargainPackage extends YMGoodsPackage {
 									// Decoded against the previous absolute value. The bar stores
 									// only the change, e.g. 5000 then 5030 gives 30.
 									nCurOI = bs.DecodeXInt32(BitStream.BC_BARGAIN_QH_OI,nLastOI, false).GetValue();
-									long nDiff = (long)(nCurOI-nLastOI );
+									long nDiff = (nCurOI-nLastOI );
 									pBar.setOI(nDiff);
 									nLastOI = nCurOI;
 								}

@@ -99,7 +99,7 @@ public class YMCapitalPackage extends YMPackage {
 				resutlData.m_rGoodsData.clear();
 				for (int i = 0; i < arrGoodsID.length; i++) {
 					// Ids are raw 32-bit values, not deltas.
-					int nID = arrGoodsID[i] = (int) bs.ReadDWORD(32, true);
+					int nID = arrGoodsID[i] = bs.ReadDWORD(32, true);
 					Goods pGoods = YMDataMemory.getInstance().getGoods(nID);
 					resutlData.m_rGoodsData.add(pGoods);
 					int nUint = 1;
@@ -137,7 +137,7 @@ public class YMCapitalPackage extends YMPackage {
 				resutlData.m_arrStockReserveCode = arrGoodsReserveID;
 				resutlData.m_rGoodsReserveData.clear();
 				for (int a = 0; a < arrGoodsReserveID.length; a++) {
-					int nID = arrGoodsReserveID[a] = (int) bs.ReadDWORD(32, true);
+					int nID = arrGoodsReserveID[a] = bs.ReadDWORD(32, true);
 					Goods pGoods = YMDataMemory.getInstance().getGoods(nID);
 					resutlData.m_rGoodsReserveData.add(pGoods);
 					

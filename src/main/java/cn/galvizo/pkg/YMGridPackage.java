@@ -268,37 +268,37 @@ public class YMGridPackage extends YMPackage
 					int reciveGoodsSize=0;
 					if (getDataType() >= 21419)
 					{
-						reciveGoodsSize = (int) stream.ReadDWORD(
+						reciveGoodsSize = stream.ReadDWORD(
 								32, true);
 					}
 					// The code array is decoded only when it was requested and the count is
 					// positive. Otherwise reciveGoodsLong stays empty.
 					if (getDataType() >= 21419 && reciveGoodsSize > 0 && isNeedReqStockCodeArray)
 					{
-						int map = (int) stream.ReadDWORD(8, true);
+						int map = stream.ReadDWORD(8, true);
 						for (int i = 0; i < map; i++)
 						{
-							int Id = (int) stream.ReadDWORD(8,
+							int Id = stream.ReadDWORD(8,
 									true);
-							int counter = (int) stream
+							int counter = stream
 									.ReadDWORD(16,
 											true);
 							goodsBaseCode.put(Id, counter);
 						}
 
 						// 底码的位数
-						int bitCode = (int) stream.ReadDWORD(
+						int bitCode = stream.ReadDWORD(
 								8, true);
 
 						// 代码的位数
-						int Id = (int) stream.ReadDWORD(8,
+						int Id = stream.ReadDWORD(8,
 								true);
 						for (int i = 0; i < reciveGoodsSize; i++)
 						{
-							int baseCode = (int) stream
+							int baseCode = stream
 									.ReadDWORD(bitCode,
 											true);
-							int stockCode = (int) stream
+							int stockCode = stream
 									.ReadDWORD(Id, true);
 							int counter = goodsBaseCode.get(baseCode);
 							// The full code is the base code's counter times 10000 plus the short
@@ -317,9 +317,9 @@ public class YMGridPackage extends YMPackage
 								getDataType() == 22009 ? 2
 										: 4, true);
 				// This value is read into lastFreshTime so the next writeData sends it back first.
-				lastFreshTime = (int) stream.ReadDWORD(18,
+				lastFreshTime = stream.ReadDWORD(18,
 						true);
-				m_nTotal = (int) stream.DecodeData(
+				m_nTotal = stream.DecodeData(
 						BitStream.BC_DAY_NUMBER, 0, false);
 				// 如果发送的数据总长已经大于服务器的总长，属于无效的请求
 				if (m_nTotal > 0 && offset >= m_nTotal)
@@ -330,7 +330,7 @@ public class YMGridPackage extends YMPackage
 					offset = (short) (len * ((m_nTotal - 1) / len));
 					return false;
 				}
-				int size = (int) stream.DecodeData(
+				int size = stream.DecodeData(
 						BitStream.BC_DAY_NUMBER, 0, false);
 				// The row count is cut to a byte and capped at s_nMaxLine (100). Rows beyond the
 				// cap are not read.
@@ -342,7 +342,7 @@ public class YMGridPackage extends YMPackage
 				line = lsize;
 				for (int i = 0; i < lsize; i++)
 				{
-					int goodsCode = (int) stream.ReadDWORD(
+					int goodsCode = stream.ReadDWORD(
 							32, true);
 					reciveGoods.add(goodsCode);
 					// Decoded rows update the Goods instance held by YMDataMemory rather than a
@@ -399,7 +399,7 @@ public class YMGridPackage extends YMPackage
 						{
 							// This local hotCount hides the field of the same name, which is only
 							// used for the request.
-							int hotCount = (int) stream.ReadDWORD(8, true);//热点数量
+							int hotCount = stream.ReadDWORD(8, true);//热点数量
 							if (hotCount > 0)
 							{
 								goodshot = new int[hotCount];
@@ -411,7 +411,7 @@ public class YMGridPackage extends YMPackage
 										// The decimal bit picks a factor of 1 or 10 for the two
 										// hot prices.
 										int decimal = stream.ReadDWORD(1, true) == 0 ? 1 : 10;
-										int hotCode = (int) stream.ReadDWORD(32, true);//热点品种
+										int hotCode = stream.ReadDWORD(32, true);//热点品种
 										goodshot[j] = hotCode;
 										Goods hotInfo = memory.getGoods(hotCode);
 										int hotPrice = stream.ReadDWORD(32, true) * decimal;//热点价格
@@ -424,7 +424,7 @@ public class YMGridPackage extends YMPackage
 										if (isNeedHotGoodsName)
 										{
 											// This local len hides the page-size field.
-											int len = (int) stream.DecodeData(
+											int len = stream.DecodeData(
 													BitStream.BC_MIN_NUMBER, 0, false);
 											char[] data = new char[len];
 											for (int k = 0; k < len; k++)
@@ -515,7 +515,7 @@ public class YMGridPackage extends YMPackage
 					if (GroupTypeUtils.isAllBKGroup((short) group.id))
 					{
 						// For all-board groups, each row carries a 16-bit group index.
-						int index = (int) stream.ReadDWORD(16, true);
+						int index = stream.ReadDWORD(16, true);
 						info.put(ID.GROUP, index);
 					}
 					// One bit picks scale 1 or 10. Prices are decoded against close / scope and
@@ -540,7 +540,7 @@ public class YMGridPackage extends YMPackage
 									* scope;
 						}
 
-						int name_size = (int) stream.DecodeData(
+						int name_size = stream.DecodeData(
 								BitStream.BC_MIN_NUMBER, 0, false);
 						char[] chars_name = new char[name_size];
 						for (int i2 = 0; i2 < name_size; i2++)
@@ -557,7 +557,7 @@ public class YMGridPackage extends YMPackage
 						if (getDataType() == 21435
 								&& getDataType() >= 21413)
 						{
-							int checkNameSize = (int) stream
+							int checkNameSize = stream
 									.DecodeData(BitStream.BC_MIN_NUMBER, 0,
 											false);
 							chars_name = new char[checkNameSize];
@@ -768,7 +768,7 @@ public class YMGridPackage extends YMPackage
 										BitStream.BC_DYNA_VOL_DIFF, entrustBuyVolumn,
 										false).GetValue();
 
-								int name_size = (int) stream.DecodeData(
+								int name_size = stream.DecodeData(
 										BitStream.BC_MIN_NUMBER, 0, false);
 								char[] name_rank = new char[name_size];
 								for (int i2 = 0; i2 < name_size; i2++)
@@ -831,7 +831,7 @@ public class YMGridPackage extends YMPackage
 								}
 								if (getDataType() >= 21431)
 								{
-									int letter_size = (int) stream.DecodeData(
+									int letter_size = stream.DecodeData(
 											BitStream.BC_MIN_NUMBER, 0, false);
 									char[] chars_a = new char[letter_size];
 									for (int i2 = 0; i2 < letter_size; i2++)

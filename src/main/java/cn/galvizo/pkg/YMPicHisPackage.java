@@ -390,7 +390,7 @@ public class YMPicHisPackage extends YMGoodsPackage {
                                 }
                                 byte nDateMode = (byte) Plot.ReadDWORD(1, true);//是否带分钟偏移量
                                 if (nDateMode != 0) {
-                                    int nBias = (int) Plot.DecodeData(BitStream.BC_DAY_TIME_MINM, 0, false);//偏移量
+                                    int nBias = Plot.DecodeData(BitStream.BC_DAY_TIME_MINM, 0, false);//偏移量
                                     nLastTime = GoodsUtils.AddMinutes(nLastTime, (short) nBias);
                                 } else {
                                     nLastTime = GoodsUtils.AddMinutes(nLastTime, (short) interValue);//上一根线的时间加上时间间隔就是这一根的时间
@@ -416,9 +416,9 @@ public class YMPicHisPackage extends YMGoodsPackage {
                                 // Only bar 0 is absolute. nLastPrice stays unscaled so that the
                                 // next delta uses the transmitted value.
                                 if (byLoop == 0) {
-                                    nLastPrice = (int) Plot.DecodeData(BitStream.BC_MINDAY_PRICE, 0, false);
+                                    nLastPrice = Plot.DecodeData(BitStream.BC_MINDAY_PRICE, 0, false);
                                 } else {
-                                    nLastPrice = (int) Plot.DecodeData(
+                                    nLastPrice = Plot.DecodeData(
                                             BitStream.BC_MINDAY_PRICE_DIFFS, nLastPrice, false);
                                 }
 
@@ -460,9 +460,9 @@ public class YMPicHisPackage extends YMGoodsPackage {
                                         // HSL and the big amount are delta-coded from the previous
                                         // priced bar, starting from 0. Bars without price data do
                                         // not move their base.
-                                        nHsl = (int) Plot.DecodeData(BitStream.BC_MIN_TRADENUM, nLastHsl, false);
+                                        nHsl = Plot.DecodeData(BitStream.BC_MIN_TRADENUM, nLastHsl, false);
                                     } else {
-                                        nHsl = (int) Plot.DecodeData(BitStream.BC_MIN_TRADENUM, nLastHsl, false);
+                                        nHsl = Plot.DecodeData(BitStream.BC_MIN_TRADENUM, nLastHsl, false);
                                     }
                                     nBigAmt = Plot.DecodeXInt32(BitStream.BC_AMT_DIFF,
                                             nLastBigAmt, false).GetValue();
@@ -478,16 +478,16 @@ public class YMPicHisPackage extends YMGoodsPackage {
                                 if (!bClearAllData) {
                                     cData = (byte) Plot.ReadDWORD(1, true);
                                     if (cData != 0) {// 是否带最高、最低、开盘价
-                                        zgjg = (int) Plot.DecodeData(
+                                        zgjg = Plot.DecodeData(
                                                 BitStream.BC_MINDAY_PRICE_DIFF, nLastPrice, false)
                                                 * cMulti;
 
                                         // The order is high, then low, then open. Open is decoded
                                         // relative to the low, not the close.
-                                        nCurCollection = (int) Plot.DecodeData(
+                                        nCurCollection = Plot.DecodeData(
                                                 BitStream.BC_MINDAY_PRICE_DIFF, nLastPrice, true);
                                         zdjg = nCurCollection * cMulti;
-                                        kpjg = (int) Plot.DecodeData(
+                                        kpjg = Plot.DecodeData(
                                                 BitStream.BC_MINDAY_PRICE_DIFF, nCurCollection, false)
                                                 * cMulti;
                                     } else {
@@ -502,10 +502,10 @@ public class YMPicHisPackage extends YMGoodsPackage {
                                     // same slot from the previous priced bar.
                                     for (int i = 0; i < ma.value.length; i++) {
                                         if (0 == byLoop) {
-                                            tempdata[i] = (int) Plot.DecodeData(
+                                            tempdata[i] = Plot.DecodeData(
                                                     BitStream.BC_MINDAY_PRICE_DIFF, nLastPrice, false);
                                         } else {
-                                            tempdata[i] = (int) Plot.DecodeData(
+                                            tempdata[i] = Plot.DecodeData(
                                                     BitStream.BC_MINDAY_PRICE_DIFFS, tempdata[i], false);
                                         }
                                         maInd.put(i, tempdata[i] * cMulti);

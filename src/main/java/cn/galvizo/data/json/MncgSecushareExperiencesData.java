@@ -285,16 +285,16 @@ public class MncgSecushareExperiencesData extends CJsonObject{
 				secushareExperiences.setRankId(formSerisJs.getInt(RANK_ID));
 			}
 			if (formSerisJs.has(GLYIELD)) {
-				secushareExperiences.setGlyield((double)formSerisJs.getDouble(GLYIELD));
+				secushareExperiences.setGlyield(formSerisJs.getDouble(GLYIELD));
 			}
 			if (formSerisJs.has(MONTH_YIELD)) {
-				secushareExperiences.setMonthYield((double)formSerisJs.getDouble(MONTH_YIELD));
+				secushareExperiences.setMonthYield(formSerisJs.getDouble(MONTH_YIELD));
 			}
 			if (formSerisJs.has(SUCRATE)) {
-				secushareExperiences.setSucrate((double)formSerisJs.getDouble(SUCRATE));
+				secushareExperiences.setSucrate(formSerisJs.getDouble(SUCRATE));
 			}
 			if (formSerisJs.has(LEVEL)) {
-				secushareExperiences.setLevel((double)formSerisJs.getDouble(LEVEL));
+				secushareExperiences.setLevel(formSerisJs.getDouble(LEVEL));
 			}
 			// Checked after headUrl, so a non-null avatar replaces headUrl for the same entry. A
 			// JSON null avatar keeps headUrl.
