@@ -127,7 +127,7 @@ public class ActivitiesAty extends BaseAty {
         @Override
         public final void onLoadComplete(boolean hasMore) {
             adapter.notifyDataSetChanged();
-            ListView lv = (ListView) listView.getRefreshableView();
+            ListView lv = listView.getRefreshableView();
             if (hasMore && lv.getFooterViewsCount() == 0) {
                 if (footerView == null) {
                     TextView moreBtn = new TextView(ActivitiesAty.this);
@@ -432,7 +432,7 @@ public class ActivitiesAty extends BaseAty {
                 dataStore.refresh();
             }
         });
-        final ListView refreshableList = (ListView) listView.getRefreshableView();
+        final ListView refreshableList = listView.getRefreshableView();
         refreshableList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {

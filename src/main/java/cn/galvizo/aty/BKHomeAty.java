@@ -144,7 +144,7 @@ public class BKHomeAty extends BaseAty {
             
             @Override
             public void onTitleBarAction(CTitleActionBarView titleBar, View v, int action) {
-                switch ((int) action) {
+                switch (action) {
                     // Steps back through goodsIds, wrapping from the first entry to the last.
                     // goodsIds must be non-empty.
                     case 2: // previous goods
@@ -502,7 +502,7 @@ public class BKHomeAty extends BaseAty {
                             needFirstRequest = true;
                         }
                     }
-                    totalCount = (int) gridPackage.m_nTotal;
+                    totalCount = gridPackage.m_nTotal;
                     // A reply for an offset that is no longer current is dropped. Paging or
                     // scrolling may have moved offset while the request was in flight.
                     if (gridPackage.offset == offset) {

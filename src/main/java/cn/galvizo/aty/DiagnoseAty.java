@@ -169,7 +169,7 @@ public class DiagnoseAty extends BaseAty {
                 Analytics.onEvent("ZG_reMenZhenGu", "");
                 // hotStocks is passed on as-is; secuCode here comes straight from the server data,
                 // not from a goods id.
-                StockInfo stock = (StockInfo)DiagnoseAty.this.hotStocks.get(position);
+                StockInfo stock = DiagnoseAty.this.hotStocks.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("secucode", stock.secuCode);
                 bundle.putString("secuname", stock.secuName);

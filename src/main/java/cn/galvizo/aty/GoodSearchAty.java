@@ -567,7 +567,7 @@ public class GoodSearchAty extends BaseAty
 				vh.stockNameView = (TextView) convertView.findViewById(R.id.search_item_stockname);
 				vh.stockCodeView = (TextView) convertView.findViewById(R.id.search_item_stockcode);
 				vh.hintParent = (LinearLayout) convertView.findViewById(R.id.search_item_hint_parent);
-				vh.addIcon = (View) convertView.findViewById(R.id.iv_add);
+				vh.addIcon = convertView.findViewById(R.id.iv_add);
 				convertView.setBackgroundColor(ThemeUtils.getColor(GoodSearchAty.this, ThemeRes.SearchAttrs.itemBg));
 				convertView.setTag(vh);
 			}

@@ -239,21 +239,21 @@ public class HomeAty extends BaseAty {
                 centerView.refreshInfo();
                 // The home fragment is cached under 0 only after tab 0 has been opened. Before
                 // that get returns null, instanceof fails, and the event is ignored.
-                BaseFrag frag = (BaseFrag) fragmentCache.get(0);
+                BaseFrag frag = fragmentCache.get(0);
                 if (frag instanceof HomeFrag) {
                     HomeFrag homeFrag = (HomeFrag) frag;
                     homeFrag.refreshUser();
                 }
             }
         } else if (event instanceof QuoteEvent) {
-            BaseFrag frag = (BaseFrag) fragmentCache.get(0);
+            BaseFrag frag = fragmentCache.get(0);
             if (frag instanceof HomeFrag) {
                 HomeFrag homeFrag = (HomeFrag) frag;
                 homeFrag.onVipChanged();
             }
         } else if (event instanceof HeadImgChangedEvent) {
             // 头像已经更新
-            BaseFrag frag = (BaseFrag) fragmentCache.get(0);
+            BaseFrag frag = fragmentCache.get(0);
             if (frag instanceof HomeFrag) {
                 ((HomeFrag) frag).onUserInfoChanged();
             }

@@ -230,7 +230,7 @@ public class HomeSettingsAty extends BaseAty {
 
     @Override
     protected void applyTheme() {
-        View v = (View) findViewById(R.id.ll_label);
+        View v = findViewById(R.id.ll_label);
         v.setBackgroundColor(ThemeUtils.getColor(this,
                 ThemeRes.ThemeAttr.labelBg));
 

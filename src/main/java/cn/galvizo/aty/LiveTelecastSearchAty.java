@@ -136,7 +136,7 @@ public class LiveTelecastSearchAty extends BaseAty {
 										@Override
 										public void onResponse(Bundle headers,
 												LivetelecastSearchResult jsonObj, boolean success) {
-											LivetelecastSearchResult result = (LivetelecastSearchResult) jsonObj;
+											LivetelecastSearchResult result = jsonObj;
 											if (result != null) {
 												// 在查询完毕后将匹配到的查询结果进行展示
 												if (!ListUtils.isEmpty(result.data)) {
@@ -175,7 +175,7 @@ public class LiveTelecastSearchAty extends BaseAty {
 									@Override
 									public void onResponse(Bundle headers,
 											LivetelecastSearchResult jsonObj, boolean success) {
-										LivetelecastSearchResult result = (LivetelecastSearchResult) jsonObj;
+										LivetelecastSearchResult result = jsonObj;
 										if (result != null) {
 											// 在查询完毕后将匹配到的查询结果进行展示
 											if (!ListUtils.isEmpty(result.data)) {

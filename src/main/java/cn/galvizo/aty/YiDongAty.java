@@ -261,7 +261,7 @@ public class YiDongAty extends BaseAty {
 
 					convertView = LayoutInflater.from(context).inflate(
 							R.layout.yidong_listitem_section_layout, null);
-					sh.sectionLayout = (View) convertView
+					sh.sectionLayout = convertView
 							.findViewById(R.id.yidong_section_listitem);
 					sh.timeTagText = (TextView) convertView
 							.findViewById(R.id.yidong_list_section_timetag_tv);
@@ -275,9 +275,9 @@ public class YiDongAty extends BaseAty {
 					ih = new ItemHolder();
 					convertView = LayoutInflater.from(context).inflate(
 							R.layout.yidong_listitem_layout, null);
-					ih.sectionLayout = (View) convertView.findViewById(R.id.yidong_item);
+					ih.sectionLayout = convertView.findViewById(R.id.yidong_item);
 					ih.dotImage = (ImageView) convertView.findViewById(R.id.yidong_item_dot_iv);
-					ih.dividerView = (View) convertView.findViewById(R.id.yidong_item_hdivier_v);
+					ih.dividerView = convertView.findViewById(R.id.yidong_item_hdivier_v);
 					ih.timeText = (TextView) convertView.findViewById(R.id.yidong_item_time_tv);
 					ih.stockNameText = (TextView) convertView
 							.findViewById(R.id.yidong_item_stockname_tv);

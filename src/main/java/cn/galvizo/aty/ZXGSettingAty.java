@@ -682,9 +682,9 @@ public class ZXGSettingAty extends BaseAty {
 
 								// 引导目标左侧的图片
 								parms = new AbsoluteLayout.LayoutParams(
-										(int) (sizeMaskImg * 2),
+										(sizeMaskImg * 2),
 										sizeMaskImg,
-										pos[0] - 2 * guidePaddingPx - (int) (sizeMaskImg * 2), // x位置
+										pos[0] - 2 * guidePaddingPx - (sizeMaskImg * 2), // x位置
 										pos[1] - guidePaddingPx // y位置
 								);
 								ImageView sideImg = new ImageView(ZXGSettingAty.this);

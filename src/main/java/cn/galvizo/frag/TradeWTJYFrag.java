@@ -112,7 +112,7 @@ public class TradeWTJYFrag extends BaseFrag {
 
             @Override
             public void onResult(Bundle h, NewTradeJsResult data, boolean changedNotByCache) {
-                NewTradeJsResult mPkgSettings = (NewTradeJsResult) data;
+                NewTradeJsResult mPkgSettings = data;
                 // Only a 200 status is stored and shown; any other status leaves the current list
                 // and the stored copy unchanged.
                 if (mPkgSettings.status_code == 200) {

@@ -183,7 +183,7 @@ public class HomeFrag extends BaseFrag {
 		HttpClient2.requester.request("http://mt.quoteapp.example/platform/discovery/homeadv", params, new ResponseCallback<HomeADByUserTypeResult>(getContext()) {
 			@Override
 			public void onResponse(Bundle param, HomeADByUserTypeResult result, boolean isCache) {
-				HomeADByUserTypeResult res = (HomeADByUserTypeResult) result;
+				HomeADByUserTypeResult res = result;
 				adController.bindAds(res);
 			}
 		});

@@ -34,7 +34,7 @@ public class RecyclerViewCanInterrupt extends RecyclerView {
 
     public boolean isAtTop(LinearLayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+            LinearLayoutManager linearLayoutManager = layoutManager;
             // A result of -1 (no completely visible item, as in an empty list) also counts as top.
             return linearLayoutManager.findFirstCompletelyVisibleItemPosition() <= 0;
         }

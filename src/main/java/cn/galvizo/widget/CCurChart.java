@@ -360,7 +360,7 @@ public class CCurChart extends CPic {
             // Same mapping as AmtDiff2Y, over the index area and scaled by m_plZJBY[0].
             y = (m_nBottomIndex) / 2.f + (m_nTopIndex) / 2.f;
         } else {
-            int a = (int) ((float) ((m_nBottomIndex - m_nTopIndex) * Math.abs(lValue)) / 2.f);
+            int a = (int) (((m_nBottomIndex - m_nTopIndex) * Math.abs(lValue)) / 2.f);
             y = a / m_plZJBY[0];
             if (y < 0) {
                 y = 0.f;

@@ -185,7 +185,7 @@ public class CHandicapChart extends View
 
 		// Width of each column slot. For example, 320px, minus 10px padding on each side, over 4
 		// bars gives 75px per bar.
-		float barPad = (float) (right - left - mChartPaddingLeft - mChartPaddingRight) / (float) barCount;
+		float barPad = (right - left - mChartPaddingLeft - mChartPaddingRight) / (float) barCount;
 
 		float Left = left + mChartPaddingLeft;
 		float Top = top + mChartPaddingTop + offset;

@@ -54,7 +54,7 @@ public class CHandicapChartExt extends CHandicapChart
 		float maxValue = mAdapter.getMaxValue();
 		int barCount = mAdapter.getCount();
 
-		float barPad = (float) (right - left - mChartPaddingLeft - mChartPaddingRight) / (float) barCount;
+		float barPad = (right - left - mChartPaddingLeft - mChartPaddingRight) / (float) barCount;
 
 		float Left = left + mChartPaddingLeft;
 		float Top = top + mChartPaddingTop + offset;

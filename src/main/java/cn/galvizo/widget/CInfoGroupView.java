@@ -482,7 +482,7 @@ public class CInfoGroupView extends LinearLayout {
 			}
 			// The view leaves the container but stays in mItemView for reuse by instantiateItem.
 			if (position >= 0 && position < mItemView.size()) {
-				view = (View) mItemView.get(position);
+				view = mItemView.get(position);
 				container.removeView(view);
 				hideView(position, view);
 			}

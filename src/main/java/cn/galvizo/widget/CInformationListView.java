@@ -542,8 +542,8 @@ public class CInformationListView extends ListView {
         private void init(Context context, AttributeSet attrs, int defStyle) {
             this.setBackgroundResource(ThemeUtils.getResourceId(ThemeRes.ColorAttrs.blockBackground));
             this.setOrientation(VERTICAL);
-            int gap = (int) this.getContext().getResources().getDimensionPixelSize(R.dimen.cinfo_info_item_icon_gap);
-            int iconpad = (int) this.getContext().getResources().getDimensionPixelSize(R.dimen.cinfo_info_group_gap_pad);
+            int gap = this.getContext().getResources().getDimensionPixelSize(R.dimen.cinfo_info_item_icon_gap);
+            int iconpad = this.getContext().getResources().getDimensionPixelSize(R.dimen.cinfo_info_group_gap_pad);
             this.mTitleBar = new FrameLayout(context);
             this.mTitleBar.setBackgroundColor(ThemeUtils.getColor(getContext(), ThemeRes.ColorAttrs.titleBarBackground));
 

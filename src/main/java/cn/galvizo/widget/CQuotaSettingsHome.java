@@ -152,11 +152,11 @@ public class CQuotaSettingsHome extends CBubbleWindow.CBubbleActivity
 		// Only theme 0 counts as day. Any other value gets the night colors.
 		boolean isDay = ResIds.theme == 0;
 
-		View divider1 = (View)findViewById(R.id.divider1);
-		View divider2 = (View)findViewById(R.id.divider2);
-		View divider3 = (View)findViewById(R.id.divider3);
-		View divider4 = (View)findViewById(R.id.divider4);
-		View divider5 = (View)findViewById(R.id.divider5);
+		View divider1 = findViewById(R.id.divider1);
+		View divider2 = findViewById(R.id.divider2);
+		View divider3 = findViewById(R.id.divider3);
+		View divider4 = findViewById(R.id.divider4);
+		View divider5 = findViewById(R.id.divider5);
 		
 		TextView text1 = (TextView)findViewById(R.id.text1);
 		TextView text2 = (TextView)findViewById(R.id.text2);

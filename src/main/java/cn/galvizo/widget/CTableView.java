@@ -594,7 +594,7 @@ public class CTableView extends LinearLayout {
                 if (m_pLine[j] != null) {
                     if ((m_pLine[j].id == 0 || m_pLine[j].name == null
                             || m_pLine[j].name.equals("")) && i < temp.size()) {// 如果原来有数据 就不用更新了
-                        Goods goods = (Goods) temp.elementAt(i);
+                        Goods goods = temp.elementAt(i);
                         m_pLine[j].id = pageID[j] = goods.id;
                         if (goods.name != null
                                 && !goods.name

@@ -105,8 +105,8 @@ public class CTrlPicIndArea extends CTrlPicAreaAbstract {
 		g_rgbFall = AppConfig.g_rgbFall;
 		g_rgbHighlight = ColorResolver.resolveColor(getContext(),
 				ThemeAttrs.AttrIds.highlight);
-		g_rgbPicFall = (int) 0xff5095ee;
-		g_rgbRise = (int) 0xffe63b14;
+		g_rgbPicFall = 0xff5095ee;
+		g_rgbRise = 0xffe63b14;
 		g_rgbText = AppConfig.g_rgbMemo;
 		// These colors are static, so each new instance overwrites them for all instances with its
 		// own context's theme.
@@ -445,7 +445,7 @@ public class CTrlPicIndArea extends CTrlPicAreaAbstract {
 	 */
 	private void drawCurveShape(Canvas canvas, int nFirst, int nLineCount,
 								int nType) {
-		CDayData.IndParam indParam = (CDayData.IndParam) CDayData.indParams
+		CDayData.IndParam indParam = CDayData.indParams
 				.get(nType);
 		if (indParam != null) {
 			drawIndLine(canvas, nFirst, nLineCount, 0, indParam.expand);
@@ -466,7 +466,7 @@ public class CTrlPicIndArea extends CTrlPicAreaAbstract {
 		int[] ia = { 0xff8c8a8c, 0xffffff00, 0xffff009c, 0xff3165ce,
 				0xff00ff00, 0xff9c659c, 0xffff659c };
 
-		CDayData.IndParam indParam = (CDayData.IndParam) CDayData.indParams
+		CDayData.IndParam indParam = CDayData.indParams
 				.get(nType);
 		if (indParam != null) {
 			int nCount = indParam.expand;
@@ -489,7 +489,7 @@ public class CTrlPicIndArea extends CTrlPicAreaAbstract {
 	 */
 	private void drawCylinder(Canvas canvas, int nFirst, int nLineCount,
 							  int nType) {
-		CDayData.IndParam indParam = (CDayData.IndParam) CDayData.indParams
+		CDayData.IndParam indParam = CDayData.indParams
 				.get(nType);
 		if (indParam != null) {
 			int rgbRiseAmt = AppConfig.g_rgbRiseAmtBY;
@@ -512,7 +512,7 @@ public class CTrlPicIndArea extends CTrlPicAreaAbstract {
 	 */
 	private void drawFoldingShape(Canvas canvas, int nFirst, int nLineCount,
 								  int nType) {
-		CDayData.IndParam indParam = (CDayData.IndParam)CDayData.indParams.get(nType);
+		CDayData.IndParam indParam = CDayData.indParams.get(nType);
 		if (indParam != null) {
 			// The last series is drawn as red/green sticks, and all earlier series as lines.
 			drawStick(canvas, m_klineData.mainIndicator, indParam.expand - 1,
@@ -749,14 +749,14 @@ public class CTrlPicIndArea extends CTrlPicAreaAbstract {
 			// first line's top at 38.
 			float yPos = i * fHeight + fOffsetH - count * fHeight / 2
 					- p.ascent() + 1;
-			String strText = (String) vector.elementAt(i);
+			String strText = vector.elementAt(i);
 			if (strText == null)
 				continue;
 			float fX;
 			float textLenth = p.measureText(strText);
 			// Centers each line between x and the content's right edge, not the right argument.
 			fX = (getWidth() - getPaddingRight() + x - textLenth) / 2;
-			String strRightText = (String) vector.elementAt(i);
+			String strRightText = vector.elementAt(i);
 			canvas.drawText(strRightText, fX, yPos, p);
 		}
 	}

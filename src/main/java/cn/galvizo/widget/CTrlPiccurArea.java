@@ -1218,7 +1218,7 @@ public class CTrlPiccurArea extends CTrlPicAreaAbstract {
 		if (v0 == 0)
 			return y;
 
-		float nNewHeight = (float) (m_nBottomIndex - m_nTopIndex) / 2;
+		float nNewHeight = (m_nBottomIndex - m_nTopIndex) / 2;
 		float delta = (float) value * nNewHeight / v0;
 		if (delta > nNewHeight)
 			delta = nNewHeight;

@@ -1405,15 +1405,15 @@ public class CTrlPichisArea extends CTrlPicAreaAbstract
 		{
 			// Daily output is the last six digits as three zero-padded pairs, so any digits above
 			// those are dropped.
-			s = String.format("%02d",(int) day / 10000 % 100);
-			s += String.format("%02d", (int)(day % 10000 / 100));
+			s = String.format("%02d",day / 10000 % 100);
+			s += String.format("%02d", (day % 10000 / 100));
 			s += GoodsMarketUtil.zeroPad(day % 100, 2);
 		}
 		else
 		{
 			// Intraday output is the two digits above HHMM, a space, then H:MM with the hour not
 			// zero-padded. For example, 151430 gives "15 14:30".
-			int h = (int) day / 10000 % 100;
+			int h = day / 10000 % 100;
 			int m = day % 10000;
 			s = String.format("%02d ", h);
 			s += String.valueOf(m / 100) + ":" + GoodsMarketUtil.zeroPad(m % 100, 2);

@@ -1046,7 +1046,7 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 		if (m_klineData == null || m_klineData.secondIndicator == null || m_klineData.secondIndicator.extra == null)
 			return;
 
-		CDayData.IndData volData = (CDayData.IndData) m_klineData.secondIndicator;
+		CDayData.IndData volData = m_klineData.secondIndicator;
 		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		Vector<CDayData.CDay> dayV = volData.days;
 
@@ -1100,16 +1100,16 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 	 * 成交量值转Y坐标。
 	 */
 	protected float Volume2Y(long v) {
-		float y = (float) (((volTop * (v - m_pnVolumnAxeP[2]) + volBottom * (m_pnVolumnAxeP[0] - v)) / (float) (m_pnVolumnAxeP[0] - m_pnVolumnAxeP[2])));
+		float y = (((volTop * (v - m_pnVolumnAxeP[2]) + volBottom * (m_pnVolumnAxeP[0] - v)) / (float) (m_pnVolumnAxeP[0] - m_pnVolumnAxeP[2])));
 		if (m_pnVolumnAxeP[0] - m_pnVolumnAxeP[2] == 0) {
 			if (v != 0)
-				y = (float) volTop;
+				y = volTop;
 			else
 				y = (float) volBottom - 2;
 		}
 
 		if (y < volTop)
-			y = (float) volTop;
+			y = volTop;
 		else if (y > volBottom - 2)
 			y = (float) volBottom - 2;
 		return y;
@@ -1121,16 +1121,16 @@ public class CTrlPichisWithVolumn extends CTrlPichisArea {
 	@Override
 	protected float indValue2Y(long v) {
 
-		float y = (float) (((volTop * (v - m_pnIndAxeP[2]) + volBottom * (m_pnIndAxeP[0] - v)) / (float) (m_pnIndAxeP[0] - m_pnIndAxeP[2])));
+		float y = (((volTop * (v - m_pnIndAxeP[2]) + volBottom * (m_pnIndAxeP[0] - v)) / (float) (m_pnIndAxeP[0] - m_pnIndAxeP[2])));
 		if (m_pnIndAxeP[0] - m_pnIndAxeP[2] == 0) {
 			if (v != 0)
-				y = (float) volTop;
+				y = volTop;
 			else
 				y = (float) volBottom - 2;
 		}
 
 		if (y < volTop)
-			y = (float) volTop;
+			y = volTop;
 		else if (y > volBottom - 2)
 			y = (float) volBottom - 2;
 		return y;

@@ -53,7 +53,7 @@ public class CTrlSpacePichisArea extends CTrlPichisArea
 			int nSize = mArrayTitle.size();
 			float nHeight = -TitleAreaPaint.ascent();
 			// The baseline is centred between the paint's ascent and the title row height.
-			float fX = (nHeight + (float) getTextHeight()) / 2;
+			float fX = (nHeight + getTextHeight()) / 2;
 			float fY = (float) getPaddingTop() + fX;
 			float fXStart = (float) (m_nLeft + getPaddingLeft() + 5);
 			TitleAreaPaint.setTextAlign(Paint.Align.LEFT);
@@ -121,7 +121,7 @@ public class CTrlSpacePichisArea extends CTrlPichisArea
 
             float hh = (float) getHeight() 
                 - (float) getPaddingBottom() - (float) getPaddingTop()
-                - (float) getTextHeight();
+                - getTextHeight();
             // The plot height below the time row is split into m_nCenterLine + 1 equal bands.
             hh /= (float) (m_nCenterLine + 1);
             

@@ -97,7 +97,7 @@ public class HorizontalGridView extends HorizontalScrollView {
 		LinearLayout.LayoutParams layout=(LinearLayout.LayoutParams)this.getLayoutParams();
 		// Needs a LinearLayout parent and a non-zero itemPerPage. Example: screen 1080, margins 20
 		// + 20, no padding gives 1040 / 4 = 260 per column.
-		int width = (DeviceUtil.getInstance().getScreenWidth()-(layout.leftMargin+layout.rightMargin) - (int)this.getPaddingLeft() - (int)this.getPaddingRight())/this.itemPerPage;
+		int width = (DeviceUtil.getInstance().getScreenWidth()-(layout.leftMargin+layout.rightMargin) - this.getPaddingLeft() - this.getPaddingRight())/this.itemPerPage;
 		
 		// 0 means the size was never set, so one page of columns is used.
 		if (gridItemsSize==0) {

@@ -988,7 +988,7 @@ public class ScrollListViewAdapter extends BaseAdapter
 					float cellW = (startPost + width + d1 + startPost) / 2;
 					float numX = cellW - (textBounds.right - textBounds.left) / 2f;
 					// 设置行号
-					canvas.drawText(num, numX, (float) ((th) + mCellHeight) / 2, mPaint);
+					canvas.drawText(num, numX, ((th) + mCellHeight) / 2, mPaint);
 					// 恢复颜色
 					mPaint.setColor(cellInner.color);
 					cellLeft = cellLeft + width;

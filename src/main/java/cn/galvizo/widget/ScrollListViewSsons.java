@@ -169,7 +169,7 @@ public class ScrollListViewSsons extends RelativeLayout {
 	private void InitScrollListView(Context context) {
 		// A factor below 1 makes the deceleration gentler than the default.
 		mScroller = new Scroller(context, new DecelerateInterpolator(0.5f));
-		mTouchSlop = (int) ViewConfiguration.get(getContext()).getScaledTouchSlop();
+		mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 	}
 
 	private void actionUP() {
@@ -430,7 +430,7 @@ public class ScrollListViewSsons extends RelativeLayout {
         if (mTouchState == TOUCH_STATE_REST && rightMovableHead != null && rightMovableHead.getChildAt(0) != null) {
             int mScreenWidth = rightMovableHead.getChildAt(0).getWidth();
             
-            int currentIndicatorLeft = (int) mScroller.getCurrX();
+            int currentIndicatorLeft = mScroller.getCurrX();
             final int rightBorder = rightMovableHead.getChildAt(0).getWidth() * rightMovableHead.getChildCount() - rightMovableHead.getWidth();
             if(currentIndicatorLeft >= 0){
 	            if(currentIndicatorLeft > rightBorder){
@@ -588,8 +588,8 @@ public class ScrollListViewSsons extends RelativeLayout {
 			if (mScroller != null && rightMovableHead != null) {
 				// A zero-length startScroll moves the scroller's position at once, so drags go
 				// through the same clamping and row syncing in computeScroll as flings.
-				mScroller.startScroll((int) rightMovableHead.getScrollX(), 0,
-						(int) deltaX, 0, 0);
+				mScroller.startScroll(rightMovableHead.getScrollX(), 0,
+						deltaX, 0, 0);
 				invalidate();
 			}
 			break;

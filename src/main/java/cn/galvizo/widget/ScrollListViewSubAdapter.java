@@ -247,7 +247,7 @@ public class ScrollListViewSubAdapter extends BaseAdapter
 			return null;
 		// A position maps to an ID in mGoodsArray, and the ID to its display object in mGoodsTemp;
 		// out-of-range positions return null.
-		return (Object)mGoodsTemp.get(mGoodsArray.get(index));
+		return mGoodsTemp.get(mGoodsArray.get(index));
 	}
 	/**
 	* 返回指定索引的阅读对象ID.
@@ -480,7 +480,7 @@ public class ScrollListViewSubAdapter extends BaseAdapter
 								intent.setClass(parentAty, LoginAty.class);
 								parentAty.startActivity(intent);
 							} else {
-								Goods g = new Goods((int)goodsCode,goodsName2);
+								Goods g = new Goods(goodsCode,goodsName2);
 								if (parentAty != null) {
 									CTradeInfo ti = CTradeInfo.getInstance();
 									ti.gotoTrade(parentAty,

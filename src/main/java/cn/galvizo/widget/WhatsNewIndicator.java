@@ -58,9 +58,9 @@ public class WhatsNewIndicator extends View implements PageIndicator {
 		OFFSET = OFFSET * (int) getResources().getDisplayMetrics().density;
 		int mfillcolor = ThemeUtils.getAttrColor(getContext(), ThemeRes.ThemeAttr.indicatorFillColor);
 		int mstrokecolor = ThemeUtils.getAttrColor(getContext(), ThemeRes.ThemeAttr.indicatorStrokeColor);
-		float mstrokewidth = 1.0F * (float) getResources().getDisplayMetrics().density;
+		float mstrokewidth = 1.0F * getResources().getDisplayMetrics().density;
 		// Radius is 2.5dp; at density 3 that is 7.5px.
-		float mradius = 2.5F * (float) getResources().getDisplayMetrics().density;
+		float mradius = 2.5F * getResources().getDisplayMetrics().density;
 		mCentered = true;
 		mOrientation = 0;
 		mPaintStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -416,7 +416,7 @@ public class WhatsNewIndicator extends View implements PageIndicator {
 		if (mPaintStroke == null) {
 			mPaintStroke = new Paint(1);
 			mPaintStroke.setStyle(Paint.Style.FILL);
-			float mstrokewidth = 1.0F * (float) getResources().getDisplayMetrics().density;
+			float mstrokewidth = 1.0F * getResources().getDisplayMetrics().density;
 			mPaintStroke.setStrokeWidth(mstrokewidth);
 		}
 		if (mPaintFill == null) {
@@ -431,7 +431,7 @@ public class WhatsNewIndicator extends View implements PageIndicator {
 			int color = ThemeUtils.getAttrColor(getContext(), ThemeRes.ThemeAttr.indicatorFillColor);
 			mPaintFill.setColor(color);
 		}
-		float mradius = 3.0F * (float) getResources().getDisplayMetrics().density;
+		float mradius = 3.0F * getResources().getDisplayMetrics().density;
 
 		mCentered = true;
 		mOrientation = 0;

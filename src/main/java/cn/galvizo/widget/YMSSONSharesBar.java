@@ -102,7 +102,7 @@ public class YMSSONSharesBar extends HorizontalScrollView
         // 1080 / 4 = 270, 270 - 270 / 8 = 270 - 33 = 237 px per item.
         int width = (this.getMeasuredWidth() / MAX_SHOW_COUNT);
         int w = width - width / 8;
-        FrameLayout.LayoutParams itemLp = new FrameLayout.LayoutParams((int) (w),
+        FrameLayout.LayoutParams itemLp = new FrameLayout.LayoutParams(w,
                 FrameLayout.LayoutParams.MATCH_PARENT);
 
         itemLp.gravity = Gravity.CENTER;

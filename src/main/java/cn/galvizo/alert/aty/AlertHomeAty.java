@@ -97,7 +97,7 @@ public class AlertHomeAty extends BaseAty implements ProgressBarProvider {
 
             // Assigned after tracking, so the null check above sees the state before this
             // selection.
-            AlertHomeAty.this.currentFrag = (BaseFrag)AlertHomeAty.this.fragments.get(position);
+            AlertHomeAty.this.currentFrag = AlertHomeAty.this.fragments.get(position);
          }
       });
       this.viewPager.setAdapter(this.pagerAdapter);
@@ -205,7 +205,7 @@ public class AlertHomeAty extends BaseAty implements ProgressBarProvider {
       this.viewPager.setCurrentItem(index);
       this.tabStrip.setCurSelectIndex(index);
       if(ListUtils.isValidIndex(this.fragments, index)) {
-         this.currentFrag = (BaseFrag)this.fragments.get(index);
+         this.currentFrag = this.fragments.get(index);
       }
 
    }

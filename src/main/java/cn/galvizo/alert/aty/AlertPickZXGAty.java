@@ -70,7 +70,7 @@ public class AlertPickZXGAty extends BaseAty {
             // The position is checked against goodsIds, because a tap can report a row the list no
             // longer holds.
             if(ListUtils.isValidIndex(AlertPickZXGAty.this.goodsIds, position)) {
-               Integer goodsId = (Integer)AlertPickZXGAty.this.goodsIds.get(position);
+               Integer goodsId = AlertPickZXGAty.this.goodsIds.get(position);
                Goods goods = YMDataMemory.getInstance().getGoods(goodsId.intValue());
                Intent intent = new Intent(AlertPickZXGAty.this, AlertSettingAty.class);
                intent.putExtra("goodsId", goods.id);

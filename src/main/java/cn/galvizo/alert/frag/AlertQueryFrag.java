@@ -110,7 +110,7 @@ public class AlertQueryFrag extends BaseFrag {
             }
 
         });
-        View alertNull = (View) findViewById(R.id.alert_null); // 空白页
+        View alertNull = findViewById(R.id.alert_null); // 空白页
         alertNull.setBackgroundColor(
                 ThemeUtils.getColor(getApplicationContext(), ThemeRes.ThemeAttr.emptyBackground));
         ImageView ivAdd = (ImageView) findViewById(R.id.iv_add);

@@ -137,7 +137,7 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 					        ResponseCallback callback = new ResponseCallback<BeforeAskData>(MJDPListAty.this) {
 					            @Override
 					            public void onSuccess(Bundle param, BeforeAskData obj, boolean isModel) {
-					            	BeforeAskData response = (BeforeAskData) obj;
+					            	BeforeAskData response = obj;
 					            	if (loadingDialog != null) {
 					            		loadingDialog.dismiss();
 					            		loadingDialog = null;
@@ -301,7 +301,7 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 							        ResponseCallback callback = new ResponseCallback<BeforeAskData>(MJDPListAty.this) {
 							            @Override
 							            public void onSuccess(Bundle param, BeforeAskData obj, boolean isModel) {
-							            	BeforeAskData response = (BeforeAskData) obj;
+							            	BeforeAskData response = obj;
 							            	if (loadingDialog != null) {
 							            		loadingDialog.dismiss();
 							            		loadingDialog = null;
@@ -481,7 +481,7 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 						ResponseCallback askstockDetailCallback = new ResponseCallback<AskStockData>(this) {
 							@Override
 							public void onSuccess(final Bundle param, AskStockData obj, boolean isModel) {
-								final AskStockData response = (AskStockData) obj;
+								final AskStockData response = obj;
 								YMAskStockMemory.getInstance().putItem(response.data);
 								int index = viewPager.getCurrentItem();
 								tabStates.valueAt(index).adapter.notifyDataSetChanged();
@@ -532,7 +532,7 @@ public class MJDPListAty extends BaseAty implements OnQuestionJumpListener {
 
 			@Override
 			public void onSuccess(Bundle arg0, AskStockListData obj, boolean arg2) {
-				AskStockListData response = (AskStockListData) obj;
+				AskStockListData response = obj;
 				if (response.status == 0) {
 					tab.list.setRefreshing(response.hasNextPage);
 					if (response.data != null) {

@@ -95,7 +95,7 @@ public class MyAnswerAty extends BaseAty implements ProgressBarProvider{
 
 		});
 
-		emptyView = (View) findViewById(R.id.wg_null);
+		emptyView = findViewById(R.id.wg_null);
 		tipText = (TextView) findViewById(R.id.tiptxt);
 		tipText.setOnClickListener(new View.OnClickListener() {
 

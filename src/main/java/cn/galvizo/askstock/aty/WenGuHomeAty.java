@@ -104,7 +104,7 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
             HttpClient2.instance.request(url, params, new ResponseCallback<BeforeAskData>(WenGuHomeAty.this) {
                 @Override
                 public void onResult(Bundle extras, BeforeAskData object, boolean isSuc) {
-                    BeforeAskData data = (BeforeAskData) object;
+                    BeforeAskData data = object;
                     if (data.status == 0 && data.data != null) {
                         // canQuestion starts false, so taps made before the first successful reply
                         // show the "used up" toast.
@@ -373,7 +373,7 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
                             ResponseCallback callback = new ResponseCallback<AskStockData>(WenGuHomeAty.this) {
                                 @Override
                                 public void onResult(Bundle extras, AskStockData object, boolean isSuc) {
-                                    AskStockData data = (AskStockData) object;
+                                    AskStockData data = object;
                                     // Caches the fetched question and redraws only the tab
                                     // currently shown. valueAt relies on the same sorted order as
                                     // the tabs.
@@ -405,7 +405,7 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
         ResponseCallback callback = new ResponseCallback<BeforeAskData>(WenGuHomeAty.this) {
             @Override
             public void onResult(Bundle extras, BeforeAskData object, boolean isSuc) {
-                BeforeAskData data = (BeforeAskData) object;
+                BeforeAskData data = object;
                 if (data.status == 0 && data.data != null) {
                     // hasNewAnswer alone decides the red dot on the "my questions" item.
                     myWenGuItem.setRedDot(data.data.hasNewAnswer);
@@ -454,7 +454,7 @@ public class WenGuHomeAty extends BaseAty implements QuestionIdReceiver {
         ResponseCallback callback = new ResponseCallback<AskStockListData>(WenGuHomeAty.this) {
             @Override
             public void onResult(Bundle extras, AskStockListData object, boolean isSuc) {
-                AskStockListData data = (AskStockListData) object;
+                AskStockListData data = object;
                 // hasNextPage is passed to setRefreshing as it is.
                 state.listView.setRefreshing(data.hasNextPage);
                 if (data.data != null) {

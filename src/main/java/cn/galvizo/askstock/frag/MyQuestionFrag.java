@@ -283,7 +283,7 @@ public class MyQuestionFrag extends BaseFrag {
         ResponseCallback callback = new ResponseCallback<BeforeAskData>(getActivity()) {
             @Override
             public void onSuccess(Bundle bundle, BeforeAskData obj, boolean fromCache) {
-                BeforeAskData data = (BeforeAskData) obj;
+                BeforeAskData data = obj;
                 // The same countdownStart goes to every tab's adapter.
                 if (data.status == 0 && data.data != null) {//status==0 表示获取数据成功
                     for (QUESTION_TYPE type : QUESTION_TYPE.values()) {
@@ -367,7 +367,7 @@ public class MyQuestionFrag extends BaseFrag {
                             ResponseCallback callback = new ResponseCallback<AskStockData>(getActivity()) {
                                 @Override
                                 public void onSuccess(Bundle bundle, AskStockData obj, boolean fromCache) {
-                                    AskStockData data = (AskStockData) obj;
+                                    AskStockData data = obj;
                                     AskStockItem item = data.data;
                                     // Only tracked items record lastStatus and may leave
                                     // pendingIds. They stay tracked while still PENDING_ANSWER or
@@ -461,7 +461,7 @@ public class MyQuestionFrag extends BaseFrag {
                         ResponseCallback callback = new ResponseCallback<AskStockListData>(getActivity()) {
                             @Override
                             public void onSuccess(Bundle bundle, AskStockListData obj, boolean fromCache) {
-                                AskStockListData data = (AskStockListData) obj;
+                                AskStockListData data = obj;
                                 if (!ListUtils.isEmpty(data.data)) {
                                     for (AskStockItem item : data.data) {
                                         // Same rule as for a single question: record the prior
@@ -525,7 +525,7 @@ public class MyQuestionFrag extends BaseFrag {
         ResponseCallback callback = new ResponseCallback<AskStockListData>(getActivity()) {
             @Override
             public void onSuccess(Bundle bundle, AskStockListData obj, boolean fromCache) {
-                AskStockListData data = (AskStockListData) obj;
+                AskStockListData data = obj;
                 pageState.listView.setRefreshing(data.hasNextPage);
 
                 if (data.data != null) {

@@ -137,7 +137,7 @@ public class MyTouTingFrag extends BaseFrag {
 
             @Override
             public final void onSuccess(Bundle parameter, AskStockListData resultH, boolean fromCache) {
-                AskStockListData data = (AskStockListData) resultH;
+                AskStockListData data = resultH;
                 // Load-more stays enabled only while the server reports another page.
                 listView.setLoading(data.hasNextPage);
 
@@ -212,7 +212,7 @@ public class MyTouTingFrag extends BaseFrag {
                             ResponseCallback callback = new ResponseCallback<AskStockData>(getActivity()) {
                                 @Override
                                 public final void onSuccess(Bundle parameter, AskStockData resultH, boolean fromCache) {
-                                    AskStockData data = (AskStockData) resultH;
+                                    AskStockData data = resultH;
                                     // Overwrites the cached question in memory. The id list is
                                     // unchanged, so a redraw is enough.
                                     YMAskStockMemory.getInstance().putItem(data.data);

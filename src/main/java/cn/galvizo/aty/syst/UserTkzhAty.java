@@ -108,10 +108,10 @@ public class UserTkzhAty extends BaseAty {
 
 		public TkzhItemHolder(View itemView) {
 			super(itemView);
-			rowView = (View) itemView.findViewById(R.id.rltkzh);
+			rowView = itemView.findViewById(R.id.rltkzh);
 			nameView = (TextView) itemView.findViewById(R.id.txtname);
 			valueView = (TextView) itemView.findViewById(R.id.txtval);
-			dividerView = (View) itemView.findViewById(R.id.vline);
+			dividerView = itemView.findViewById(R.id.vline);
 
 			rowView.setBackgroundColor(ThemeUtils.getThemeColor(UserTkzhAty.this, ThemeRes.ThemeColors.itemBackground));
 			nameView.setTextColor(ThemeUtils.getThemeColor(UserTkzhAty.this, ThemeRes.ThemeColors.nameText));

@@ -108,7 +108,7 @@ public class ChooseStockDetailAty extends BaseAty {
             }
         });
 
-        emptyView = (View) findViewById(R.id.emptyView);
+        emptyView = findViewById(R.id.emptyView);
         emptyView.setVisibility(View.GONE);
     }
 

@@ -105,16 +105,16 @@ public class ChooseYCDJAty extends BaseAty {
         firstChange = (TextView) findViewById(R.id.tv_first_zf);
         firstSummary = (TextView) findViewById(R.id.tv_frist_summary);
         firstMore = (ImageView) findViewById(R.id.iv_first_more);
-        firstDivider1 = (View) findViewById(R.id.v_first_divder_1);
-        firstDivider2 = (View) findViewById(R.id.v_first_divder_2);
+        firstDivider1 = findViewById(R.id.v_first_divder_1);
+        firstDivider2 = findViewById(R.id.v_first_divder_2);
 
         secondRoot = (RelativeLayout) findViewById(R.id.rl_second_root);
         secondName = (TextView) findViewById(R.id.tv_second_name);
         secondTitle = (TextView) findViewById(R.id.tv_second_title);
         secondSummary = (TextView) findViewById(R.id.tv_second_summary);
         secondMore = (ImageView) findViewById(R.id.iv_second_more);
-        secondDivider1 = (View) findViewById(R.id.v_second_divider_1);
-        secondDivider2 = (View) findViewById(R.id.v_second_divider_2);
+        secondDivider1 = findViewById(R.id.v_second_divider_1);
+        secondDivider2 = findViewById(R.id.v_second_divider_2);
 
         // The adapter is bound before any request runs, so attachHeader sets the header that
         // notifyDataSetChanged relies on.

@@ -185,7 +185,7 @@ public class ChooseYGJAty extends BaseAty
 	protected void applyTheme()
 	{
 		//应用主题到UI元素上
-		View rootView = (View)findViewById(R.id.rootView);
+		View rootView = findViewById(R.id.rootView);
 		rootView.setBackgroundColor(ThemeUtils.getColor(this, "color.stock_chooser_ygj_content_bg"));
 		refreshListView.setSelector(ThemeUtils.getDrawable(this, "color.stock_chooser_ygj_content_bg"));
 		
@@ -270,10 +270,10 @@ public class ChooseYGJAty extends BaseAty
 						// they showed before.
 						if(!ListUtils.isValidIndex(langYangJinHistoryList,i)) break;
 						Pair<String, String> period = langYangJinHistoryList.get(i);
-						String updown = (String) period.second;
+						String updown = period.second;
 						columnarTopTextView.setText(updown);
 						// 更新时间
-						String date = (String) period.first;
+						String date = period.first;
 						columnarBottomTextView.setText(date);
 						// 更新柱状长度
 						double value;
@@ -350,7 +350,7 @@ public class ChooseYGJAty extends BaseAty
 
 			public ViewHolder(View convertView)
 			{
-				rootView = (View) convertView.findViewById(R.id.rootView);
+				rootView = convertView.findViewById(R.id.rootView);
 				titleView = (TextView) convertView.findViewById(R.id.title);
 				dateView = (TextView) convertView.findViewById(R.id.date);
 				dividerView = convertView.findViewById(R.id.divider);

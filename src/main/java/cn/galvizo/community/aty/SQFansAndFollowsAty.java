@@ -98,7 +98,7 @@ public class SQFansAndFollowsAty extends BaseAty {
 
             }
         });
-        emptyView = (View) findViewById(R.id.sq_empty_page);
+        emptyView = findViewById(R.id.sq_empty_page);
         emptyView.setVisibility(View.GONE);
         adapter = new FollowAdapter();
         listView.setAdapter(adapter);

@@ -120,7 +120,7 @@ public class SQMengYouQuanAty extends BaseAty {
 		});
 
 		headView = new MengYouQuanHeadView(this);
-		int padding = (int) DeviceUtil.getInstance().dp2px(this, 4);
+		int padding = DeviceUtil.getInstance().dp2px(this, 4);
 		headView.setPadding(0, 0, 0, padding);
 		headView.setOnMengYouQuanHeadClickListener(new MengYouQuanHeadView.OnHeadClickListener() {
 

@@ -103,7 +103,7 @@ public class SQTopicReplyAty extends BaseAty{
 		contentEdit.setOnFocusChangeListener(focusListener);
 		
 		limitView = (TextView) findViewById(R.id.limitShow);
-		topicDivider = (View) findViewById(R.id.topicDivider);
+		topicDivider = findViewById(R.id.topicDivider);
 	}
 
 	private View createBarButton(String title, boolean leftArea) {

@@ -149,7 +149,7 @@ public class CoinsTasksFragSub extends CoinsBaseFragSub {
 					long id) {
 				// Index 1 must stay the TodayTasksAdapter added below, or this cast fails.
 				TodayTasksAdapter adapter = ((TodayTasksAdapter)CoinsTasksFragSub.this.adapter.getSection(1));
-				Task it = (Task) adapter.getTask(position);
+				Task it = adapter.getTask(position);
 
 				try {
 					String url = it.getTaskParam(0);
@@ -222,7 +222,7 @@ public class CoinsTasksFragSub extends CoinsBaseFragSub {
 									long id) {
 				// Index 3 must stay the MyTasksAdapter added below, or this cast fails.
 				MyTasksAdapter adapter = ((MyTasksAdapter)CoinsTasksFragSub.this.adapter.getSection(3));
-				Task it = (Task) adapter.getTask(position);
+				Task it = adapter.getTask(position);
 				// Finished tasks ignore clicks and log no event.
 				if (it.isDone()) {
 					return;

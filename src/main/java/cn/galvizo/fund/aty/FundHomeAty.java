@@ -109,7 +109,7 @@ public class FundHomeAty extends BaseAty
         // An unknown id, such as a bad "pageid" extra, falls back to Recommend.
         if (!ListUtils.isValidIndex(frags, index))
             index = MENU_ID_RECOMMEND;
-        curFrag = (BaseFrag) frags.get(index);
+        curFrag = frags.get(index);
 
         // Hide the old fragment, then show the new one. On the first call preFrag is null, so
         // nothing is notified here and onResume makes the first onFragVisible call.

@@ -447,7 +447,7 @@ public class FundProductMoreAty extends BaseAty {
 						.findViewById(R.id.fund_product_list_ten_thousand);
 				tenThousandValue = (TextView) v
 						.findViewById(R.id.fund_product_list_ten_thousand_value);
-				splitView = (View) v
+				splitView = v
 						.findViewById(R.id.fund_product_list_content_split_view);
 			}
 		}

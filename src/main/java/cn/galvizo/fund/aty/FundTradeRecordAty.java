@@ -410,7 +410,7 @@ public class FundTradeRecordAty extends BaseAty implements ExpandableListView.On
 			operation = (TextView) view.findViewById(R.id.operation);
 			dateDetail = (TextView) view.findViewById(R.id.dateDetail);
 			value = (TextView) view.findViewById(R.id.value);
-			line = (View) view.findViewById(R.id.fund_trade_record_item_line);
+			line = view.findViewById(R.id.fund_trade_record_item_line);
 		}
 	}
 

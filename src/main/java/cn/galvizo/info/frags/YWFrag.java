@@ -97,7 +97,7 @@ public class YWFrag extends ZXBaseFrag implements Refreshable {
         ImageView noData = (ImageView) findView(R.id.iv_no_data);
         noData.setImageResource(ThemeUtils.getResId(ThemeRes.DimenRes.noDataImage));
         Context context = getActivity();
-        int block_gap = (int) context.getResources().getDimensionPixelSize(R.dimen.cinfo_block_gap);
+        int block_gap = context.getResources().getDimensionPixelSize(R.dimen.cinfo_block_gap);
         // 创建 listview 的头部 view
         headerLayout = new LinearLayout(context);
         headerLayout.setOrientation(LinearLayout.VERTICAL);

@@ -272,7 +272,7 @@ public class MncgGsbMonthFrag extends BaseFrag {
 	 * gives "3.50%".
 	 */
 	static String formatYield(float yield) {
-		float value = (float) yield;
+		float value = yield;
 		return String.format("%.2f", value) + "%";
 	}
 

@@ -205,7 +205,7 @@ public class MncgGsbTotalFrag extends BaseFrag {
 					}
 				} else {// 登录后 查看其他玩家详情
 					int p = position - refreshList.getHeaderViewsCount();
-					TotalItem item = (TotalItem) items.get(p);
+					TotalItem item = items.get(p);
 					if (item != null && !TextUtils.isEmpty(item.requestToken)) {
 						Bundle data = new Bundle();
 						data.putString("request_token", item.requestToken);

@@ -120,7 +120,7 @@ public class MncgMyQueryFrag extends BaseFrag {
 
 		businessHeader = LayoutInflater.from(getActivity()).inflate(R.layout.mncg_business_list_header, null);
 		if (businessHeader != null) {
-			View ll_business_header = (View) businessHeader.findViewById(R.id.ll_business_header);
+			View ll_business_header = businessHeader.findViewById(R.id.ll_business_header);
 			ll_business_header.setBackgroundColor(ThemeUtils.resolveColor(getActivity(), ThemeRes.Mncg.headerBackgroundColor));
 			businessScroll = (TableHorizontalScrollView) ll_business_header.findViewById(R.id.sv_business_header);
 			businessScroll.setObservable(businessObservable);
@@ -130,7 +130,7 @@ public class MncgMyQueryFrag extends BaseFrag {
 
 		entrustHeader = LayoutInflater.from(getActivity()).inflate(R.layout.mncg_entrust_list_header, null);
 		if (entrustHeader != null) {
-			View ll_entrust_header = (View) entrustHeader.findViewById(R.id.ll_entrust_header);
+			View ll_entrust_header = entrustHeader.findViewById(R.id.ll_entrust_header);
 			ll_entrust_header.setBackgroundColor(ThemeUtils.resolveColor(getActivity(), ThemeRes.Mncg.headerBackgroundColor));
 			entrustScroll = (TableHorizontalScrollView) ll_entrust_header.findViewById(R.id.sv_entrust_header);
 			entrustScroll.setObservable(entrustObservable);
@@ -510,7 +510,7 @@ public class MncgMyQueryFrag extends BaseFrag {
 					businessViewHolder = new BusinessViewHolder();
 					convertView = LayoutInflater.from(context).inflate(R.layout.mncg_business_list_item, null);
 					if (convertView != null) {
-						View ll_business_list_item = (View) convertView.findViewById(R.id.ll_business_list_item);
+						View ll_business_list_item = convertView.findViewById(R.id.ll_business_list_item);
 						final TableHorizontalScrollView view = (TableHorizontalScrollView) ll_business_list_item
 								.findViewById(R.id.sv_business_list_item);
 						if (businessScroll.getScrollX() != view.getScrollX()) {

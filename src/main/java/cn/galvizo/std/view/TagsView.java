@@ -49,7 +49,7 @@ public class TagsView extends LinearLayout {
 			// tag is white on the top background.
 			if ("精选".equals(tag)) {
 				tagView.setBackgroundResource(R.drawable.topic_tag_select_shape_bg);
-				tagView.setTextColor((int) 0xfff5380a);
+				tagView.setTextColor(0xfff5380a);
 			} else {
 				tagView.setBackgroundResource(R.drawable.topic_tag_top_shape_bg);
 				tagView.setTextColor(Color.WHITE);

@@ -88,7 +88,7 @@ public class TopicTopView extends LinearLayout {
 				String tag = tags.get(0);
 				if ("精选".equals(tag)) {
 					tagView.setBackgroundResource(R.drawable.topic_tag_select_shape_bg);
-					tagView.setTextColor((int) 0xfff5380a);
+					tagView.setTextColor(0xfff5380a);
 				} else {
 					tagView.setBackgroundResource(R.drawable.topic_tag_top_shape_bg);
 					tagView.setTextColor(Color.WHITE);

@@ -678,8 +678,8 @@ public class YMChartKline extends LinearLayout {
         public final float yToValue(float y) {
             float v = top;
 
-            long max = (long) values[values.length - 1];
-            long min = (long) values[0];
+            long max = values[values.length - 1];
+            long min = values[0];
 
             max = Math.max(max, min);
             min = Math.min(values[values.length - 1], min);

@@ -372,7 +372,7 @@ public class YMGoodIndSettingView extends LinearLayout {
         selectedInd = selected;
 
         // The dot shows only while read_dot_status is 0 and the first panel tab is not hidden.
-        int pref = (int) AppInitializer.getPref(context, "read_dot_status", 0);
+        int pref = AppInitializer.getPref(context, "read_dot_status", 0);
         handleView.setDotVisible(pref == 0 && !hideFirstTab);
 
         int newCount = indList.size();
@@ -577,7 +577,7 @@ public class YMGoodIndSettingView extends LinearLayout {
             groupInds();
             tabLayout = panel.findViewById(R.id.ind_tab_top);
             tabZl = panel.findViewById(R.id.ind_tab_zl);
-            int pref = (int) AppInitializer.getPref(context, "read_dot_status", 0);
+            int pref = AppInitializer.getPref(context, "read_dot_status", 0);
             tabZl.setBadgeVisible(pref == 0);
 
             tabCy = panel.findViewById(R.id.ind_tab_cy);
