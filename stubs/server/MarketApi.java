@@ -640,7 +640,7 @@ final class MarketApi implements BackEnd.Api {
         if (req == null) {
             return new int[] {size, size};
         }
-        int begin = (int) req.getBeginPosition();
+        int begin = req.getBeginPosition();
         int limit = req.getLimitSize();
         if (begin == 0) {
             return new int[] {size - Math.min(size, Math.max(0, limit)), size};

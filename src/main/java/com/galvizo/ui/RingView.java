@@ -139,14 +139,14 @@ public class RingView extends View {
 		int temp = (int) this.getResources().getDimension(
 						ThemeAttrs.ColorIds.ringValueOffset);
 		// 画大标题
-		canvas.drawText("" + progress, centreX - (int) Width / 2 - temp, centreY
+		canvas.drawText("" + progress, centreX - Width / 2 - temp, centreY
 				- 4, paint);
 
 		paint.setStrokeWidth(0);
 		paint.setColor(ColorResolver.getColor(getContext(),
 				ThemeAttrs.ColorIds.ringLabelText));
 		paint.setTextSize(RingView.dpToPx(getContext(), 11));
-		canvas.drawText("%", (int) Width / 2 + centreX - 4, centreY - 4, paint);
+		canvas.drawText("%", Width / 2 + centreX - 4, centreY - 4, paint);
 
 		paint.setColor(ColorResolver.getColor(getContext(),
 				ThemeAttrs.ColorIds.ringLabelText));
@@ -154,7 +154,7 @@ public class RingView extends View {
 		paint.setTextSize(RingView.dpToPx(getContext(), textSize));
 		int temp2 = (int) this.getResources().getDimension(
 						ThemeAttrs.ColorIds.ringLabelOffset);
-		canvas.drawText("今仓位", centreX - (int) Width / 2 - temp2, (int) Height
+		canvas.drawText("今仓位", centreX - Width / 2 - temp2, Height
 				+ (centreY) + 2, paint);
 
 		// 绘制状态结束

@@ -257,7 +257,7 @@ public class RecHttpAction extends AbsHttpAction {
 			
 			@Override
 			public void onRes(String result) {
-				AlbResEntity albEntity = (AlbResEntity) mHttpHandler.onAlbRes(result);
+				AlbResEntity albEntity = mHttpHandler.onAlbRes(result);
 				if (albEntity != null){
 					ReceiveConfig.getIns().setAlbResEntity(albEntity);
 					joinConfRoom(loginResEntity,albEntity);
@@ -332,7 +332,7 @@ public class RecHttpAction extends AbsHttpAction {
 			
 			@Override
 			public void onRes(String result) {
-				JoinResEntity jrEntity = (JoinResEntity) mHttpHandler.onJoinRes(result);
+				JoinResEntity jrEntity = mHttpHandler.onJoinRes(result);
 				if (jrEntity != null){
 					ReceiveConfig.getIns().setJoinResEntity(jrEntity);
 					ReceiveResult receiveResult = new ReceiveResult(lrEntity.getUserId()+"", lrEntity.getSiteId()+"", lrEntity.getWebcastId(), lrEntity.getNickName());
@@ -387,7 +387,7 @@ public class RecHttpAction extends AbsHttpAction {
 		}
 		KeepLiveEntity keepLiveEntity = null;
 		try {
-			keepLiveEntity = (KeepLiveEntity) mHttpHandler.onKeepLive(URLDecoder.decode(result, "UTF-8"));
+			keepLiveEntity = mHttpHandler.onKeepLive(URLDecoder.decode(result, "UTF-8"));
 		} catch (Exception e) {
 			GenseeLog.e(e);
 		}

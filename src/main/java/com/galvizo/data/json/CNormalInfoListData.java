@@ -98,7 +98,7 @@ public class CNormalInfoListData extends com.galvizo.data.json.CJsonObject {
 			// On a JSONException the entries added before the failing element are kept.
 			try {
 				for (int i = 0; i < table.length(); i++) {
-					JSONObject o = (JSONObject)table.getJSONObject(i);
+					JSONObject o = table.getJSONObject(i);
 					alArray.add(new CNormalInfo(o.toString()));
 				}
 			}
@@ -122,7 +122,7 @@ public class CNormalInfoListData extends com.galvizo.data.json.CJsonObject {
 
 			try {
 				for (int i = 0; i < table.length(); i++) {
-					JSONObject o = (JSONObject)table.getJSONObject(i);
+					JSONObject o = table.getJSONObject(i);
 					newsList.add(new CNormalInfo(o.toString()));
 				}
 			}
@@ -163,7 +163,7 @@ public class CNormalInfoListData extends com.galvizo.data.json.CJsonObject {
 		if (imgNews != null) {
 			try {
 				for (int i = 0; i < imgNews.length(); i++) {
-					JSONObject o = (JSONObject)imgNews.getJSONObject(i);
+					JSONObject o = imgNews.getJSONObject(i);
 
 					CNormalInfo item = new CNormalInfo(o.toString());
 

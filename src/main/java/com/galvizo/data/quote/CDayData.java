@@ -115,7 +115,7 @@ public class CDayData implements Parcelable , AppStateStore, Serializable{
 		{
 			this.name = name;
 			this.type = (byte) args[0];
-			this.expand = (int) args[1];
+			this.expand = args[1];
 			
 			this.params = new short[args.length-2];
 			
@@ -168,7 +168,7 @@ public class CDayData implements Parcelable , AppStateStore, Serializable{
 			int i = 0;
 			for( int m2 : this.params )
 			{
-				m[i++] = (int)m2;
+				m[i++] = m2;
 			}
 			dest.writeInt(m.length);
 			dest.writeIntArray(m);	
@@ -716,7 +716,7 @@ public class CDayData implements Parcelable , AppStateStore, Serializable{
 			}
 			else
 			{
-				mKlineData.secondIndicator = getOrCreateInd((int)2);
+				mKlineData.secondIndicator = getOrCreateInd(2);
 			}
 			
 			tmp = this.indData.get(1);
@@ -726,7 +726,7 @@ public class CDayData implements Parcelable , AppStateStore, Serializable{
 			}
 			else 
 			{
-				mKlineData.firstIndicator = getOrCreateInd((int)1);
+				mKlineData.firstIndicator = getOrCreateInd(1);
 			}
 			
 			mKlineData.firstIndicator.type = 1;

@@ -75,7 +75,7 @@ public class CaijingyaowenInfoListHeaderBlock extends InfoHeaderBlock {
 	public void onCreate() {
 		super.onCreate();
 		
-		final int gap = (int) getContext().getResources().getDimensionPixelSize(R.dimen.cinfo_block_gap);
+		final int gap = getContext().getResources().getDimensionPixelSize(R.dimen.cinfo_block_gap);
 		
 		final Context context = getContext();
 
