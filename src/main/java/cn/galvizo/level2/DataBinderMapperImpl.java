@@ -665,7 +665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // layoutId is the internal index stored in bindingIdByLayoutId, not the R.layout value
     private final ViewDataBinding bindingForLayout(DataBindingComponent bindingComponent, View v, int layoutId, Object tag) {
         // Each case accepts only one exact tag string, "layout/<name>_0", and builds one binding
-        // class. Any other tag for a known index throws rather than returning null. The binding
+        // class. Any other tag for a known index throws rather than returning null. Many binding
         // class names don't follow the layout names, so read the case to find which class a layout
         // gets.
         switch(layoutId) {
@@ -730,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 9 : {
                 if ("layout/activity_checkphone_0".equals(tag)) {
-                    // This layout is paired with ActivityCheckphoneBindingImpl, not a class named after it.
+                    // This layout is paired with ActivityCheckphoneBindingImpl.
                     // Callers get that type for activity_checkphone.
                     return new ActivityCheckphoneBindingImpl(bindingComponent, v);
                 }
@@ -1675,7 +1675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/trade_ad_item_0".equals(tag)) {
                             // A new binding is built on every matching call, and nothing here
                             // caches or reuses it. The class chosen need not share the layout's
-                            // name (trade_ad_item builds TradeAdItemBindingImpl), so go by this table,
+                            // name, so go by this table,
                             // not by name.
                             return new TradeAdItemBindingImpl(bindingComponent, view);
                     }
@@ -2572,8 +2572,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fivestarperiod_item is invalid. Received: " + tag);
         }
-        // Cases 153 and 154 build FivestarperiodPopwinBindingImpl and FiveStarItemBinding, whose names
-        // differ only by an "s" and a suffix. Swapping them would still compile, but it would bind
+        // Cases 153 and 154 build FivestarperiodPopwinBindingImpl and FiveStarItemBinding.
+        // Swapping them would still compile, but it would bind
         // the wrong view.
         case  153: {
           if ("layout/fivestarperiod_popwin_0".equals(tag)) {
@@ -2623,7 +2623,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fkqs_bk_activity is invalid. Received: " + tag);
         }
-        // Cases 161 and 163 both build NavItem-named classes, FontSettingItemBindingImpl and
+        // Cases 161 and 163 build FontSettingItemBindingImpl and
         // FontSizeSelectItemBindingImpl. Each is tied to one font layout only.
         case  161: {
           if ("layout/font_setting_item_0".equals(tag)) {
@@ -2655,8 +2655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for forecast_item is invalid. Received: " + tag);
         }
-        // frag_5d builds Frag5dBindingImpl. As elsewhere, the class name says nothing about the
-        // layout, and the case alone pairs them.
+        // frag_5d builds Frag5dBindingImpl. As elsewhere, the case alone pairs them.
         case  166: {
           if ("layout/frag_5d_0".equals(tag)) {
             return new Frag5dBindingImpl(bindingComponent, view);
@@ -2747,8 +2746,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for frag_more is invalid. Received: " + tag);
         }
-        // Cases 181 and 182 share the suffix 3 on FragMultiFsBindingImpl and FragMultiKlineBindingImpl. The
-        // suffix is part of the class name and is not derived from the id.
         case  181: {
           if ("layout/frag_multi_fs_0".equals(tag)) {
             return new FragMultiFsBindingImpl(bindingComponent, view);
@@ -2821,8 +2818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for frag_sicientst_land is invalid. Received: " + tag);
         }
         // Cases 192 to 194 are ordered 120, 30, 60 because the names are compared as text, not as
-        // numbers. The classes also carry different suffixes: Similar120Binding has none, while
-        // FragSimilar30BindingImpl and FragSimilar60BindingImpl end in 2.
+        // numbers.
         case  192: {
           if ("layout/frag_similar120_0".equals(tag)) {
             return new Similar120Binding(bindingComponent, view);
@@ -3472,7 +3468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_ashare_more_grid is invalid. Received: " + tag);
       }
       // The five item_hgt_fund_content cases from 296 to 300 each map to a different class. Class
-      // names do not follow layout names, so the pairing in each case is the only record of which
+      // names here mostly do not follow layout names, so the pairing in each case is the only record of which
       // class belongs to which layout.
       case 289: {
         if ("layout/item_blank_0".equals(tag)) {
@@ -3896,7 +3892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Builds the binding object for one inflated root view, for internal layout ids 351 to 400. The
    * id picks the case and the view's tag must agree with it. For example, id 351 with tag
-   * "layout/layout_hk_fundflow_viewpager_0" yields an LayoutHkFundflowViewpagerBindingImpl, while id 351 with any
+   * "layout/layout_hk_fundflow_viewpager_0" yields a LayoutHkFundflowViewpagerBindingImpl, while id 351 with any
    * other tag throws. Ids outside this range fall through to a null return.
    */
   private final ViewDataBinding createLayoutBinding2(DataBindingComponent bindingComponent, View view, int internalId, Object tag) {
@@ -4191,7 +4187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for mncgsecurecord_frag is invalid. Received: " + tag);
         }
         // Cases 395 and 396 are likewise a record screen and its item row. They use different
-        // binding classes whose names differ only by their trailing number.
+        // binding classes.
         case  396: {
           if ("layout/mncgsecurecord_item_0".equals(tag)) {
             return new MncgsecurecordItemBindingImpl(bindingComponent, view);
@@ -4464,8 +4460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 436: {
       if ("layout/northly_empty_item_0".equals(tag)) {
-        // This case and case 443 construct classes whose names end in "Impl", while the others do
-        // not. The class given here is the one that is created, so keep the exact name when
+        // The class given here is the one that is created, so keep the exact name when
         // editing.
         return new cn.galvizo.level2.databinding.ThemeBackgroundBindingImpl(bindingComponent, view);
       }
@@ -4599,7 +4594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 453: {
                 if ("layout/patternerpopwin_0".equals(tag)) {
-                    // PatternerpopwinBindingImpl is one of four separate ThemeText classes in this range,
+                    // PatternerpopwinBindingImpl is one of four separate theme-text classes in this range,
                     // alongside those for ids 462, 463 and 465. Each one is matched only to its
                     // own tag.
                     return new PatternerpopwinBindingImpl(bindingComponent, view);
@@ -4796,8 +4791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 483: {
                 if ("layout/quote_pop_menu_0".equals(tag)) {
-                    // The quote_pop_menu layout is bound by QuotePopMenuBindingImpl, so the class name
-                    // does not follow the layout name here either.
+                    // The quote_pop_menu layout is bound by QuotePopMenuBindingImpl.
                     return new QuotePopMenuBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for quote_pop_menu is invalid. Received: " + tag);
@@ -4834,8 +4828,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 489: {
                 if ("layout/quote_wd_item_0".equals(tag)) {
-                    // Id 489 creates QuoteWdItemBindingImpl while 488 creates WdItemBinding. The names
-                    // differ only by the trailing number, and each must stay with its own tag.
+                    // Id 489 creates QuoteWdItemBindingImpl while 488 creates WdItemBinding. Each
+                    // must stay with its own tag.
                     return new QuoteWdItemBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for quote_wd_item is invalid. Received: " + tag);
