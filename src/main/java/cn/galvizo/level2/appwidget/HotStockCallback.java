@@ -20,33 +20,33 @@ final class HotStockCallback extends HttpCallback
 {
   final OneServiceForAllWidgets service;
 
-  HotStockCallback(OneServiceForAllWidgets paramOneServiceForAllWidgets)
+  HotStockCallback(OneServiceForAllWidgets service)
   {
-    this.service = paramOneServiceForAllWidgets;
+    this.service = service;
   }
 
-  public final void onSuccess(Bundle paramBundle)
+  public final void onSuccess(Bundle bundle)
   {
-    List localList = ((CHotStock)paramBundle.getParcelable("json")).getElements();
-    String str = "获取热点股:" + localList.size() + toString();
+    List elements = ((CHotStock)bundle.getParcelable("json")).getElements();
+    String str = "获取热点股:" + elements.size() + toString();
     Logger.debug();
     OneServiceForAllWidgets localOneServiceForAllWidgets1 = this.service;
     // Raw elements are stored before conversion, so hotStockList keeps every element, even those
     // that end up as blank rows.
-    localOneServiceForAllWidgets1.setHotStocks(localList);
-    ArrayList localArrayList = new ArrayList();
+    localOneServiceForAllWidgets1.setHotStocks(elements);
+    ArrayList goodsList = new ArrayList();
     // Each goods is built only from code and name. An element with code 0 becomes a blank row in
     // fillRows.
-    for (int i = 0; i < localList.size(); i++)
+    for (int i = 0; i < elements.size(); i++)
     {
-      CHotStockElement localCHotStockElement = (CHotStockElement)localList.get(i);
-      int j = localCHotStockElement.getSecuCode();
-      String str1 = localCHotStockElement.getSecuName();
-      CGoods localCGoods = new CGoods(j, str1);
-      localArrayList.add(localCGoods);
+      CHotStockElement element = (CHotStockElement)elements.get(i);
+      int code = element.getSecuCode();
+      String name = element.getSecuName();
+      CGoods goods = new CGoods(code, name);
+      goodsList.add(goods);
     }
     OneServiceForAllWidgets localOneServiceForAllWidgets2 = this.service;
-    OneServiceForAllWidgets.fillRows(this.service.hotStockRows, localArrayList);
+    OneServiceForAllWidgets.fillRows(this.service.hotStockRows, goodsList);
     OneServiceForAllWidgets localOneServiceForAllWidgets3 = this.service;
     OneServiceForAllWidgets localOneServiceForAllWidgets4 = this.service;
   }

@@ -16,32 +16,32 @@ final class InfoRootCallback extends HttpCallback
 {
   final OneServiceForAllWidgets service;
 
-  InfoRootCallback(OneServiceForAllWidgets paramOneServiceForAllWidgets)
+  InfoRootCallback(OneServiceForAllWidgets service)
   {
-    this.service = paramOneServiceForAllWidgets;
+    this.service = service;
   }
 
-  public final void onError(String paramString)
+  public final void onError(String msg)
   {
-    super.onError(paramString);
+    super.onError(msg);
   }
 
-  public final void onSuccess(Bundle paramBundle)
+  public final void onSuccess(Bundle bundle)
   {
     // The class loader is set before getParcelable so CInfoRoot can be unmarshalled.
-    paramBundle.setClassLoader(CInfoRoot.class.getClassLoader());
-    CInfoRoot localCInfoRoot = (CInfoRoot)paramBundle.getParcelable("json");
-    if (localCInfoRoot != null)
+    bundle.setClassLoader(CInfoRoot.class.getClassLoader());
+    CInfoRoot root = (CInfoRoot)bundle.getParcelable("json");
+    if (root != null)
     {
-      localCInfoRoot.toString();
+      root.toString();
       Logger.info();
       // The root is cached in the holder and saved to preferences before refreshInfo reads it
       // back.
-      InfoRootHolder.setRoot(localCInfoRoot);
-      PreferenceHelper.getInstance().save("EStockPreferences", localCInfoRoot);
+      InfoRootHolder.setRoot(root);
+      PreferenceHelper.getInstance().save("EStockPreferences", root);
       // refreshInfo is called again only when url groups exist. Without them it would just request
       // the root again on every response.
-      if ((localCInfoRoot != null) && (localCInfoRoot.getUrlGroups() != null))
+      if ((root != null) && (root.getUrlGroups() != null))
         this.service.refreshInfo();
     }
   }

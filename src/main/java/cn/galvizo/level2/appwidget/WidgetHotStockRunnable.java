@@ -9,25 +9,25 @@ import java.util.Calendar;
  */
 final class WidgetHotStockRunnable implements Runnable {
   final WidgetService widgetService;
-  WidgetHotStockRunnable(WidgetService paramAppWidgetService) {
+  WidgetHotStockRunnable(WidgetService service) {
     super();
-    widgetService = paramAppWidgetService;
+    widgetService = service;
   }
 
   public final void run() {
     WidgetService.requestHotStock();
-    Calendar localCalendar = Calendar.getInstance();
-    int i = localCalendar.get(7);
+    Calendar calendar = Calendar.getInstance();
+    int weekday = calendar.get(7);
     // No requests on Sunday (1) or Saturday (7).
-    if ((i == 1) || (i == 7)) {
+    if ((weekday == 1) || (weekday == 7)) {
       widgetService. stopHotStockRefresh();
       return;
     }
-    int j = Integer.valueOf(new SimpleDateFormat("kkmm").format(localCalendar
+    int hhmm = Integer.valueOf(new SimpleDateFormat("kkmm").format(calendar
         .getTime())).intValue();
-    boolean k = (j >= 900) && (j <= 1200) || (j >= 1300)
-        && (j <= 1600);
-    int l = k ? 300000 : 3600000;
-    widgetService. hotStockHandler.postDelayed(this, l);
+    boolean inTradingHours = (hhmm >= 900) && (hhmm <= 1200) || (hhmm >= 1300)
+        && (hhmm <= 1600);
+    int delay = inTradingHours ? 300000 : 3600000;
+    widgetService. hotStockHandler.postDelayed(this, delay);
   }
 }

@@ -14,36 +14,36 @@ import cn.galvizo.level2.util.DateUtils;
  */
 final class WidgetNewsCallback extends BaseRequestCallback {
   final WidgetService widgetService;
-  WidgetNewsCallback(WidgetService paramAppWidgetService) {
+  WidgetNewsCallback(WidgetService service) {
     super();
-    widgetService = paramAppWidgetService;
+    widgetService = service;
   }
 
-  public final void onError(Bundle paramBundle) {
+  public final void onError(Bundle bundle) {
   }
 
-  public final void onFinish(Bundle paramBundle) {
+  public final void onFinish(Bundle bundle) {
   }
 
-  public final void onStart(Bundle paramBundle) {
+  public final void onStart(Bundle bundle) {
   }
 
-  public final void onSuccess(Bundle paramBundle) {
+  public final void onSuccess(Bundle bundle) {
     // A reply is ignored when the info layout is no longer shown, and no next request is scheduled
     // from here.
     if (widgetService. currentView == widgetService. getInfoLayoutId()) {
-      RequestParams localRequestParams = (RequestParams) paramBundle
+      RequestParams params = (RequestParams) bundle
           .getParcelable("param");
       // With no request params, an empty string is parsed.
       String str = "";
-      if (localRequestParams != null) {
-        str = new String(localRequestParams.bodyBytes);
+      if (params != null) {
+        str = new String(params.bodyBytes);
       }
-      CNormalInfoListData localCNormalInfoListData = new CNormalInfoListData(str);
-      int count = localCNormalInfoListData.getDataList().size();
+      CNormalInfoListData listData = new CNormalInfoListData(str);
+      int count = listData.getDataList().size();
       widgetService.infoArray = new NewsItem[count];
       for (int i = 0; i < count; i++) {
-        CNormalInfo cNormalInfo = localCNormalInfoListData.getDataList().get(i);
+        CNormalInfo cNormalInfo = listData.getDataList().get(i);
         NewsItem newsItem = new NewsItem();
         newsItem.url = cNormalInfo.getUrl();
         newsItem.id = cNormalInfo.getId();

@@ -9,28 +9,28 @@ import java.util.Calendar;
  */
 final class WidgetRefreshRunnable implements Runnable {
   final WidgetService widgetService;
-  WidgetRefreshRunnable(WidgetService paramAppWidgetService) {
+  WidgetRefreshRunnable(WidgetService service) {
     super();
-    widgetService = paramAppWidgetService;
+    widgetService = service;
   }
 
   public final void run() {
     widgetService. refreshWidget();
-    Calendar localCalendar = Calendar.getInstance();
-    int i = localCalendar.get(7);
+    Calendar calendar = Calendar.getInstance();
+    int weekday = calendar.get(7);
     // No refresh on Sunday (1) or Saturday (7).
-    if ((i == 1) || (i == 7)) {
+    if ((weekday == 1) || (weekday == 7)) {
       widgetService. stopRefresh();
       return;
     }
     // "kk" gives hours 1 to 24, so 14:35 becomes 1435 and 00:30 becomes 2430, which falls outside
     // both ranges.
-    int j = Integer.valueOf(
-    new SimpleDateFormat("kkmm").format(localCalendar.getTime())).intValue();
+    int hhmm = Integer.valueOf(
+    new SimpleDateFormat("kkmm").format(calendar.getTime())).intValue();
     // True from 09:00 to 12:00 and from 13:00 to 16:00, both inclusive.
-    boolean k = (j >= 900) && (j <= 1200) || (j >= 1300)
-        && (j <= 1600);
-    if (k) {
+    boolean inTradingHours = (hhmm >= 900) && (hhmm <= 1200) || (hhmm >= 1300)
+        && (hhmm <= 1600);
+    if (inTradingHours) {
       // Inside those ranges it repeats every 30 seconds. Outside them the loop ends until
       // startRefresh is called again.
       widgetService. refreshHandler.postDelayed(this, 30000L);

@@ -6,9 +6,9 @@ package cn.galvizo.level2.appwidget;
  */
 final class WidgetScrollRunnable implements Runnable {
   final WidgetService widgetService;
-  WidgetScrollRunnable(WidgetService paramAppWidgetService) {
+  WidgetScrollRunnable(WidgetService service) {
     super();
-    widgetService = paramAppWidgetService;
+    widgetService = service;
   }
 
   public final void run() {

@@ -121,21 +121,21 @@ public abstract class WidgetService extends Service {
     public void onCreate() {
         AppInitializer.initialize(this);
         HttpRequester.init(this);
-        IntentFilter localIntentFilter1 = new IntentFilter();
-        localIntentFilter1.addAction(this.getRefreshAction());
-        localIntentFilter1.addAction("android.intent.action.SCREEN_ON");
-        localIntentFilter1.addAction("android.intent.action.SCREEN_OFF");
-        localIntentFilter1.addAction("pf.cn.emoney.level2.appwidget.SELECT_INFO");
-        localIntentFilter1.addAction("pf.cn.emoney.level2.appwidget.SELECT_ZXG");
-        localIntentFilter1.addAction("pf.cn.emoney.level2.appwidget.SELECT_MNCG");
-        localIntentFilter1.addAction("android.intent.action.PACKAGE_REMOVED");
-        localIntentFilter1.addAction("pf.cn.emoney.level2.appwidget.NEXTPAGE");
-        localIntentFilter1.addAction("pf.cn.emoney.level2.appwidget.PREVPAGE");
-        localIntentFilter1.addAction("pf.cn.emoney.level2.appwidget.REFRESH");
-        localIntentFilter1.addAction("pf.cn.emoney.level2.appwidget.CHANGE_STYLE");
+        IntentFilter screenFilter = new IntentFilter();
+        screenFilter.addAction(this.getRefreshAction());
+        screenFilter.addAction("android.intent.action.SCREEN_ON");
+        screenFilter.addAction("android.intent.action.SCREEN_OFF");
+        screenFilter.addAction("pf.cn.emoney.level2.appwidget.SELECT_INFO");
+        screenFilter.addAction("pf.cn.emoney.level2.appwidget.SELECT_ZXG");
+        screenFilter.addAction("pf.cn.emoney.level2.appwidget.SELECT_MNCG");
+        screenFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+        screenFilter.addAction("pf.cn.emoney.level2.appwidget.NEXTPAGE");
+        screenFilter.addAction("pf.cn.emoney.level2.appwidget.PREVPAGE");
+        screenFilter.addAction("pf.cn.emoney.level2.appwidget.REFRESH");
+        screenFilter.addAction("pf.cn.emoney.level2.appwidget.CHANGE_STYLE");
         // One receiver handles both the system screen broadcasts and every widget button action.
         // The custom actions are accepted only when their TAG extra matches this widget.
-        this.registerReceiver(this.screenReceiver, localIntentFilter1);
+        this.registerReceiver(this.screenReceiver, screenFilter);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         if (connectionReceiver == null) {
@@ -183,11 +183,11 @@ public abstract class WidgetService extends Service {
         // that from aborting onDestroy.
         try {
             this.unregisterReceiver(this.screenReceiver);
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
         try {
             this.unregisterReceiver(this.connectionReceiver);
-        } catch (Exception localException2) {
+        } catch (Exception e) {
         }
         super.onDestroy();
     }
@@ -401,12 +401,12 @@ public abstract class WidgetService extends Service {
             bundle.putString("EXTRA_KEY_BUNDLE_FLAG", "mncgFramWidget");
             Bundle bundle2 = new Bundle();
             bundle2.putBundle("EXTRA_KEY_BLOCKBUNDLE", bundle);
-            Intent localIntent = new Intent(this, MncgHomeAty.class);
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            localIntent.putExtras(bundle2);
+            Intent mncgIntent = new Intent(this, MncgHomeAty.class);
+            mncgIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            mncgIntent.putExtras(bundle2);
             // The click target is whichever header is currently visible.
             views.setOnClickPendingIntent(widgetId, PendingIntent.getActivity(
-                    this, getRequestCode(), localIntent,
+                    this, getRequestCode(), mncgIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT));
             setBottomText(views, "");
             postUpdate(views);
@@ -526,46 +526,46 @@ public abstract class WidgetService extends Service {
                 .getBroadcast(this, getRequestCode(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
 
-        Intent localIntent1 = new Intent(
+        Intent prevPageIntent = new Intent(
                 "pf.cn.emoney.level2.appwidget.PREVPAGE");
-        localIntent1.putExtra("TAG", getWidgetTag());
+        prevPageIntent.putExtra("TAG", getWidgetTag());
         views.setOnClickPendingIntent(R.id.widget_bottom_1, PendingIntent
-                .getBroadcast(this, getRequestCode(), localIntent1,
+                .getBroadcast(this, getRequestCode(), prevPageIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
 
-        Intent localIntent2 = new Intent(
+        Intent nextPageIntent = new Intent(
                 "pf.cn.emoney.level2.appwidget.NEXTPAGE");
-        localIntent2.putExtra("TAG", getWidgetTag());
+        nextPageIntent.putExtra("TAG", getWidgetTag());
         views.setOnClickPendingIntent(R.id.widget_bottom_2, PendingIntent
-                .getBroadcast(this, getRequestCode(), localIntent2,
+                .getBroadcast(this, getRequestCode(), nextPageIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
 
-        Intent localIntent3 = new Intent(
+        Intent styleIntent = new Intent(
                 "pf.cn.emoney.level2.appwidget.CHANGE_STYLE");
-        localIntent3.putExtra("TAG", getWidgetTag());
+        styleIntent.putExtra("TAG", getWidgetTag());
         views.setOnClickPendingIntent(R.id.widget_title_right, PendingIntent
-                .getBroadcast(this, getRequestCode(), localIntent3,
+                .getBroadcast(this, getRequestCode(), styleIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
 
-        Intent localIntent4 = new Intent(
+        Intent infoTabIntent = new Intent(
                 "pf.cn.emoney.level2.appwidget.SELECT_INFO");
-        localIntent4.putExtra("TAG", getWidgetTag());
+        infoTabIntent.putExtra("TAG", getWidgetTag());
         views.setOnClickPendingIntent(R.id.widget2_tab_info, PendingIntent
-                .getBroadcast(this, getRequestCode(), localIntent4,
+                .getBroadcast(this, getRequestCode(), infoTabIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
 
-        Intent localIntent5 = new Intent(
+        Intent mncgTabIntent = new Intent(
                 "pf.cn.emoney.level2.appwidget.SELECT_MNCG");
-        localIntent5.putExtra("TAG", getWidgetTag());
+        mncgTabIntent.putExtra("TAG", getWidgetTag());
         views.setOnClickPendingIntent(R.id.widget2_tab_mncg, PendingIntent
-                .getBroadcast(this, getRequestCode(), localIntent5,
+                .getBroadcast(this, getRequestCode(), mncgTabIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
 
-        Intent localIntent6 = new Intent(
+        Intent zxgTabIntent = new Intent(
                 "pf.cn.emoney.level2.appwidget.SELECT_ZXG");
-        localIntent6.putExtra("TAG", getWidgetTag());
+        zxgTabIntent.putExtra("TAG", getWidgetTag());
         views.setOnClickPendingIntent(R.id.widget2_tab_zxg, PendingIntent
-                .getBroadcast(this, this.getRequestCode(), localIntent6,
+                .getBroadcast(this, this.getRequestCode(), zxgTabIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
@@ -605,11 +605,11 @@ public abstract class WidgetService extends Service {
     }
 
     private ArrayList<Integer> getGoodsIds() {
-        ArrayList<Integer> localArrayList = new ArrayList<Integer>();
+        ArrayList<Integer> ids = new ArrayList<Integer>();
         for (int i = 0; i < this.goods.size(); i++) {
-            localArrayList.add(this.goods.get(i).id);
+            ids.add(this.goods.get(i).id);
         }
-        return localArrayList;
+        return ids;
     }
 
     /**
@@ -878,31 +878,31 @@ public abstract class WidgetService extends Service {
         // The reply is dropped if the user switched layouts after the request was sent. Replies
         // are stored from page-start onward in request order, matching the id order built in
         // requestPageGoods.
-        GoodsRequest.GoodsListCallback localCallback = new GoodsRequest.GoodsListCallback() {
+        GoodsRequest.GoodsListCallback callback = new GoodsRequest.GoodsListCallback() {
             @Override
-            protected void onGoodsReceived(Vector<Goods> paramVector) {
+            protected void onGoodsReceived(Vector<Goods> received) {
                 if (currentView == viewType) {
                     // Called before and after rebuilding, so the progress view is hidden even when
                     // updateView replaces the views.
                     updateViewForType(currentView);
-                    ArrayList<Goods> localArrayList = new ArrayList<Goods>();
-                    for (int i = 0; i < paramVector.size(); i++) {
-                        localArrayList.add(paramVector.get(i));
+                    ArrayList<Goods> receivedList = new ArrayList<Goods>();
+                    for (int i = 0; i < received.size(); i++) {
+                        receivedList.add(received.get(i));
                     }
 
                     if (viewType == getZxgLayoutId()) {
                         int start = zxgCurrPage * WidgetService.this.getCellIds().length;
-                        buildRows(zxgRows, localArrayList, start);
+                        buildRows(zxgRows, receivedList, start);
                         WidgetService.this.updateView(WidgetService.this
                                 .getZxgLayoutId());
                     } else if (viewType == getMncgLayoutId()) {
                         int start = mncgCurrPage * WidgetService.this.getCellIds().length;
-                        buildRows(mncgRows, localArrayList, start);
+                        buildRows(mncgRows, receivedList, start);
                         WidgetService.this.updateView(WidgetService.this
                                 .getMncgLayoutId());
                     } else if (viewType == getStyleLayoutId()) {
                         int start = zxgCurrPage * WidgetService.this.getCellIds().length;
-                        buildRows(zxgRows, localArrayList, start);
+                        buildRows(zxgRows, receivedList, start);
                         WidgetService.this.updateView(WidgetService.this
                                 .getStyleLayoutId());
                     }
@@ -920,12 +920,12 @@ public abstract class WidgetService extends Service {
         ymgp.sendGoods.addAll(goodsList);
         ymgp.offset = 0;
         ymgp.len = goodsList.size();
-        RequestParams localRequestParams = new RequestParams();
-        localRequestParams.content = ymgp.getData();
-        localCallback.setPackage(ymgp);
-        localCallback.start();
-        HttpRequester.instance.post(ServerConfig.getQuoteServerUrl(), localRequestParams,
-                localCallback);
+        RequestParams params = new RequestParams();
+        params.content = ymgp.getData();
+        callback.setPackage(ymgp);
+        callback.start();
+        HttpRequester.instance.post(ServerConfig.getQuoteServerUrl(), params,
+                callback);
 
     }
 
@@ -933,16 +933,16 @@ public abstract class WidgetService extends Service {
      * pos must be a valid index into infoItems.
      */
     protected final PendingIntent buildInfoIntent(int pos) {
-        Bundle localBundle = new Bundle();
-        Intent localIntent = new Intent(this, BrowserAty.class);
+        Bundle bundle = new Bundle();
+        Intent intent = new Intent(this, BrowserAty.class);
         NewsItem newsItem = this.infoItems.get(pos);
-        localBundle.putString("key_title", newsItem.title);
-        localBundle.putString("key_url", newsItem.url);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        localIntent.putExtras(localBundle);
+        bundle.putString("key_title", newsItem.title);
+        bundle.putString("key_url", newsItem.url);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtras(bundle);
         // pos is the request code, so each news item gets its own PendingIntent. Intents that
         // differ only in extras would otherwise collapse into one.
-        return PendingIntent.getActivity(this, pos, localIntent,
+        return PendingIntent.getActivity(this, pos, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
     }
 

@@ -12,25 +12,25 @@ import java.util.ArrayList;
  */
 final class WidgetZxgReadCallback implements GoodsPackageSender.ZxgReadCallback {
   final WidgetService widgetService;
-  WidgetZxgReadCallback(WidgetService paramAppWidgetService) {
+  WidgetZxgReadCallback(WidgetService service) {
     super();
-    widgetService = paramAppWidgetService;
+    widgetService = service;
   }
 
   @Override
-  public final void onRead(YMReadZXGPackage paramYMDataPackage) {
-    if (paramYMDataPackage.responseCode == 0) {
+  public final void onRead(YMReadZXGPackage readPackage) {
+    if (readPackage.responseCode == 0) {
       //刷新行情数据
-      ArrayList<Goods> localArrayList = new ArrayList<Goods>();
-      for (int id : paramYMDataPackage.goods) {
+      ArrayList<Goods> goodsList = new ArrayList<Goods>();
+      for (int id : readPackage.goods) {
         // Each goods comes from the in-memory store by id. buildRows turns a null entry into a
         // blank row.
-        localArrayList.add(YMDataMemory.getInstance().getGoods(id));
+        goodsList.add(YMDataMemory.getInstance().getGoods(id));
       }
       // setGoods runs first so the current page is clamped before rows are rebuilt and drawn.
       // startRefresh then requests live quotes for that page.
-      widgetService. setGoods(localArrayList);
-      widgetService. buildRows(widgetService. zxgRows, localArrayList);
+      widgetService. setGoods(goodsList);
+      widgetService. buildRows(widgetService. zxgRows, goodsList);
       widgetService. updateView(widgetService. getZxgLayoutId());
       widgetService. startRefresh();
     }

@@ -15,21 +15,21 @@ final class ZxgCallback extends HttpCallback
 {
   final OneServiceForAllWidgets service;
 
-  ZxgCallback(OneServiceForAllWidgets paramOneServiceForAllWidgets)
+  ZxgCallback(OneServiceForAllWidgets service)
   {
-    this.service = paramOneServiceForAllWidgets;
+    this.service = service;
   }
 
-  public final void onSuccess(Bundle paramBundle)
+  public final void onSuccess(Bundle bundle)
   {
-    ArrayList localArrayList = paramBundle.getParcelableArrayList("zxglist");
-    String str = "获取自选股:" + localArrayList.size() + toString();
+    ArrayList goodsList = bundle.getParcelableArrayList("zxglist");
+    String str = "获取自选股:" + goodsList.size() + toString();
     Logger.debug();
     OneServiceForAllWidgets localOneServiceForAllWidgets1 = this.service;
     // The same list replaces goodsList and is then rebuilt into zxgRows.
-    localOneServiceForAllWidgets1.setGoods(localArrayList);
+    localOneServiceForAllWidgets1.setGoods(goodsList);
     OneServiceForAllWidgets localOneServiceForAllWidgets2 = this.service;
-    OneServiceForAllWidgets.fillRows(this.service.zxgRows, localArrayList);
+    OneServiceForAllWidgets.fillRows(this.service.zxgRows, goodsList);
     OneServiceForAllWidgets localOneServiceForAllWidgets3 = this.service;
     OneServiceForAllWidgets localOneServiceForAllWidgets4 = this.service;
   }
