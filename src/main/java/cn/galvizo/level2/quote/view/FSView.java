@@ -342,63 +342,63 @@ public class FSView extends View {
 	/*--------------------------------------------------------------------------------------*/
 
   // 格式化 左 轴 标签
-  private String formatPriceLabel(float paramFloat) {
-    return DataUtils.formatPrice((long) paramFloat, goods.exchange, goods.category);
+  private String formatPriceLabel(float value) {
+    return DataUtils.formatPrice((long) value, goods.exchange, goods.category);
   }
 
   // 格式化 右 轴 标签
-  private String formatChangeLabel(float paramFloat) {
+  private String formatChangeLabel(float value) {
     String s = goods.getValue(Field.CLOSE.param);
     if (TextUtils.isEmpty(s)) return "";
 
     // Long.valueOf throws NumberFormatException if the close field is not an integer.
-    Long mPreClose = Long.valueOf(s);
+    Long preClose = Long.valueOf(s);
     // Percent change from the previous close, e.g. close 1000 and value 1025 give "2.50%". An
     // empty close gives "".
-    return String.format("%.2f%%", ((paramFloat - mPreClose) / mPreClose) * 100f);
+    return String.format("%.2f%%", ((value - preClose) / preClose) * 100f);
   }
 
   // 涨跌区域着色
-  private int colorForPrice(float paramFloat) {
+  private int colorForPrice(float price) {
     String s = goods.getValue(Field.CLOSE.param);
     if (TextUtils.isEmpty(s)) return Theme.T1;
 
-    Long mPreClose = Long.valueOf(s);
+    Long preClose = Long.valueOf(s);
     // Above the close uses C1, below uses C3, and equal or unknown uses T1.
-    if (paramFloat > mPreClose) return Theme.C1;
-    if (paramFloat < mPreClose) return Theme.C3;
+    if (price > preClose) return Theme.C1;
+    if (price < preClose) return Theme.C3;
     return Theme.T1;
   }
 
   /**
-   * @param paramFloat 成交量(股数)
+   * @param volume 成交量(股数)
    * @return 转化后的字符串
    */
-  private String formatVolumeLabel(float paramFloat) {
-    String tv = "" + (long) paramFloat;
+  private String formatVolumeLabel(float volume) {
+    String tv = "" + (long) volume;
     return DataUtils.formatVolume(tv, goods.exchange, goods.category);
   }
 	/*--------------------------------------------------------------------------------------*/
 
   // 更新资金比标题数据
-  private void setZjbyTag(int paramInt) {
+  private void setZjbyTag(int index) {
     int size = zjbyAxis.getSeries().size(); //指标的线
     if (size > 0) {
       String[] texts = new String[size]; //
       String[] suffixes = new String[size];
       for (int i = 0; i < size; i++) {
-        ChartRenderer localSeries = (ChartRenderer) zjbyAxis.getSeries().get(i); //
+        ChartRenderer series = (ChartRenderer) zjbyAxis.getSeries().get(i); //
         // If any line has no title or no data, the method stops and the title keeps its previous
         // texts and suffixes.
-        if (TextUtils.isEmpty(localSeries.getTitle()) || localSeries.items.size() == 0) return;
+        if (TextUtils.isEmpty(series.getTitle()) || series.items.size() == 0) return;
         // Only four-character titles get a text; any other length leaves that entry null.
-        if (localSeries.getTitle().length() == 4) texts[i] = localSeries.getTitle().substring(0, 1);
+        if (series.getTitle().length() == 4) texts[i] = series.getTitle().substring(0, 1);
         // Indexes past the end of a line fall back to its last value. Values are shown in
         // thousands and truncated, e.g. 12345 gives "12 ".
-        if (paramInt < localSeries.items.size()) { //指标数组中
-          suffixes[i] = (int) ((Float) localSeries.items.get(paramInt) / 1000f) + " ";
+        if (index < series.items.size()) { //指标数组中
+          suffixes[i] = (int) ((Float) series.items.get(index) / 1000f) + " ";
         } else {
-          suffixes[i] = (int) ((Float) localSeries.items.get(localSeries.items.size() - 1) / 1000f) + " ";
+          suffixes[i] = (int) ((Float) series.items.get(series.items.size() - 1) / 1000f) + " ";
         }
       }
 
