@@ -372,18 +372,18 @@ public class RMGFrag extends BaseFrag {
             View dividerLine;
             View detailIconView;
 
-            RMGItemHolder(View paramView) {
-                this.zdfView = ((TextView) paramView.findViewById(R.id.zdf));
-                this.stocksNameView = ((TextView) paramView.findViewById(R.id.stocksName));
-                this.personCountView = ((TextView) paramView.findViewById(R.id.personCount));
-                this.replyCountView = ((TextView) paramView.findViewById(R.id.replyCount));
-                this.ratingBar = ((RatingBar) paramView.findViewById(R.id.rating));
-                this.rootView = paramView.findViewById(R.id.rootView);
-                this.divider1 = paramView.findViewById(R.id.divider1);
-                this.divider2 = paramView.findViewById(R.id.divider2);
-                this.itemView = paramView.findViewById(R.id.itemView);
-                this.dividerLine = paramView.findViewById(R.id.dividerLine);
-                this.detailIconView = paramView.findViewById(R.id.detailIcon);
+            RMGItemHolder(View view) {
+                this.zdfView = ((TextView) view.findViewById(R.id.zdf));
+                this.stocksNameView = ((TextView) view.findViewById(R.id.stocksName));
+                this.personCountView = ((TextView) view.findViewById(R.id.personCount));
+                this.replyCountView = ((TextView) view.findViewById(R.id.replyCount));
+                this.ratingBar = ((RatingBar) view.findViewById(R.id.rating));
+                this.rootView = view.findViewById(R.id.rootView);
+                this.divider1 = view.findViewById(R.id.divider1);
+                this.divider2 = view.findViewById(R.id.divider2);
+                this.itemView = view.findViewById(R.id.itemView);
+                this.dividerLine = view.findViewById(R.id.dividerLine);
+                this.detailIconView = view.findViewById(R.id.detailIcon);
             }
         }
     }

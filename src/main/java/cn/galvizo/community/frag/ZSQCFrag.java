@@ -68,24 +68,24 @@ public class ZSQCFrag extends BaseFrag {
 		createButton = (TextView) findViewById(R.id.createTalks);
 		createButton.setOnClickListener( new ClickTracker.TrackedClickListener("ZSQCFrag-createTalks") {
 
-			public final void onClick(View paramAnonymousView) {
-				super.onClick(paramAnonymousView);
+			public final void onClick(View v) {
+				super.onClick(v);
 				if (ZSQCFrag.this.activity instanceof SQHomeAty) {
 					SQHomeAty aty = (SQHomeAty) ZSQCFrag.this.activity;
 					
-					YMUser localYMUser = YMUser.instance;
-					Intent localIntent = new Intent();
+					YMUser user = YMUser.instance;
+					Intent intent = new Intent();
 					// Anonymous users go to login instead of the create screen. Both use request
 					// code 1, and onActivityResult reloads only on result code 1.
-					if (localYMUser.isLoginByAnonymous()) {
-						localIntent.setClass(aty, LoginAty.class);
+					if (user.isLoginByAnonymous()) {
+						intent.setClass(aty, LoginAty.class);
 					} else {
-						localIntent.setClass(aty, SQCreateTalksGroupAty.class);
-						Bundle localBundle = new Bundle();
-						localBundle.putInt("contentLimit", 15);
-						localIntent.putExtras(localBundle);
+						intent.setClass(aty, SQCreateTalksGroupAty.class);
+						Bundle extras = new Bundle();
+						extras.putInt("contentLimit", 15);
+						intent.putExtras(extras);
 					}
-					ZSQCFrag.this.startActivityForResult(localIntent, 1);
+					ZSQCFrag.this.startActivityForResult(intent, 1);
 					
 				}
 			}
@@ -160,20 +160,20 @@ public class ZSQCFrag extends BaseFrag {
 		HttpClient2.HttpRequester.request(str, rp, new RequestCallback2() {
 
 			@Override
-			public void onStart(Bundle localBundle) {
-				super.onStart(localBundle);
+			public void onStart(Bundle bundle) {
+				super.onStart(bundle);
 				// progressHost must be set through setProgressHost before any load, since its
 				// progress bar is used here and in onFinish.
 				progressHost.getProgressBar().setVisibility(View.VISIBLE);
 			};
 			
 			@Override
-			public void onErrorExt(Bundle localBundle) {
+			public void onErrorExt(Bundle bundle) {
 				// 请求信息列表信息失败
 			}
 
 			@Override
-			public void onSuccessExt(Bundle paramAnonymousBundle,
+			public void onSuccessExt(Bundle bundle,
 					String content) {
 				
 				ZSQCJsonData zsqcJson = new ZSQCJsonData(content);
@@ -221,8 +221,8 @@ public class ZSQCFrag extends BaseFrag {
 			}
 
 			@Override
-			public void onFinish(Bundle localBundle) {
-				super.onFinish(localBundle);
+			public void onFinish(Bundle bundle) {
+				super.onFinish(bundle);
 				listView.resetRefresh();
 				progressHost.getProgressBar().setVisibility(View.GONE);
 			}
@@ -307,9 +307,9 @@ public class ZSQCFrag extends BaseFrag {
 						
 						Bundle bundle = new Bundle();
 						bundle.putString("barId", item.getBarId());
-						Intent localIntent = new Intent(aty, SQZSQCDetailAty.class);
-						localIntent.putExtras(bundle);
-						aty.startActivity(localIntent);
+						Intent intent = new Intent(aty, SQZSQCDetailAty.class);
+						intent.putExtras(bundle);
+						aty.startActivity(intent);
 					}
 				}
 			});
