@@ -81,9 +81,9 @@ public class Stock3MinuteAty extends BaseAty{
         volV.setOnClickListener(new ClickTracker.TrackedClickListener("Stock3Minute_click_historyRecord")
         {
             @Override
-            public final void onClick(View paramView)
+            public final void onClick(View v)
             {
-                super.onClick(paramView);
+                super.onClick(v);
                 if(YMUser.instance.isLoginByNoneAnonymous()){
                     Intent intent = new Intent(Stock3MinuteAty.this, Stock3MinuteHistoryRecordAty.class);
                     startActivity(intent);
@@ -91,7 +91,7 @@ public class Stock3MinuteAty extends BaseAty{
                     final YMAlertDialog dialog = new YMAlertDialog(Stock3MinuteAty.this);
                     dialog.setContentString("此功能手机号登录用户使用");
                     dialog.addPositiveButton("确定", new View.OnClickListener() {
-                        public void onClick(View paramView)
+                        public void onClick(View v)
                         {
                             dialog.dismiss();
                             Intent intent = new Intent(Stock3MinuteAty.this, LoginAty.class);
@@ -99,7 +99,7 @@ public class Stock3MinuteAty extends BaseAty{
                         }
                     });
                     dialog.addNegativeButton("取消", new View.OnClickListener() {
-                        public void onClick(View paramView)
+                        public void onClick(View v)
                         {
                             dialog.dismiss();
                         }
@@ -232,7 +232,7 @@ public class Stock3MinuteAty extends BaseAty{
                     final YMAlertDialog dialog = new YMAlertDialog(Stock3MinuteAty.this);
                     dialog.setContentString("此功能手机号登录用户使用");
                     dialog.addPositiveButton("确定", new View.OnClickListener() {
-                        public void onClick(View paramView)
+                        public void onClick(View v)
                         {
                             dialog.dismiss();
                             Intent intent = new Intent(Stock3MinuteAty.this, LoginAty.class);
@@ -240,7 +240,7 @@ public class Stock3MinuteAty extends BaseAty{
                         }
                     });
                     dialog.addNegativeButton("取消", new View.OnClickListener() {
-                        public void onClick(View paramView)
+                        public void onClick(View v)
                         {
                             dialog.dismiss();
                         }

@@ -91,13 +91,13 @@ public class Stock3MinuteHistoryRecordAty extends BaseAty {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				//这里播放视频
 				if(YMUser.instance.isLoginByPhone()) {
 					// The tapped position is checked against records, which a refresh may have
 					// cleared or shortened.
-					if(ListUtils.isValidIndex(records, paramInt)) {
-						final Stock3MinuteData flag = records.get(paramInt);
+					if(ListUtils.isValidIndex(records, position)) {
+						final Stock3MinuteData flag = records.get(position);
 						
 						//记录用户播放的股票
 						RequestParams rp = YMPackage.createHeader(YMUser.instance);
@@ -122,7 +122,7 @@ public class Stock3MinuteHistoryRecordAty extends BaseAty {
 					dialog.setContentString("此功能手机号登录用户使用");
 					dialog.addPositiveButton("确定", new View.OnClickListener() {
 						@Override
-						public void onClick(View paramView) {
+						public void onClick(View view) {
 							dialog.dismiss();
 							Intent toLogin = new Intent(Stock3MinuteHistoryRecordAty.this, LoginAty.class);
 							Stock3MinuteHistoryRecordAty.this.startActivityForResult(toLogin, 404);
@@ -130,7 +130,7 @@ public class Stock3MinuteHistoryRecordAty extends BaseAty {
 					});
 					dialog.addNegativeButton("取消", new View.OnClickListener() {
 						@Override
-						public void onClick(View paramView) {
+						public void onClick(View view) {
 							dialog.dismiss();
 						}
 					});
@@ -226,8 +226,8 @@ public class Stock3MinuteHistoryRecordAty extends BaseAty {
 		}
 		
 		@Override
-		public Object getItem(int paramInt) {
-			return getRecord(paramInt);
+		public Object getItem(int position) {
+			return getRecord(position);
 		}
 		
 		private Stock3MinuteData getRecord(int index) {
@@ -235,13 +235,13 @@ public class Stock3MinuteHistoryRecordAty extends BaseAty {
 		}
 		
 		@Override
-		public long getItemId(int paramInt) {
+		public long getItemId(int position) {
 			// The item id is the position, so ids shift when the list is reloaded.
-			return paramInt;
+			return position;
 		}
 		
 		@Override
-		public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
 			// Theme colours and the background are applied only when a view is inflated. Recycled
 			// views keep them.
@@ -260,7 +260,7 @@ public class Stock3MinuteHistoryRecordAty extends BaseAty {
 			} else
 				holder = (ViewHolder) convertView.getTag();
 			
-			Stock3MinuteData autoData = this.getRecord(paramInt);
+			Stock3MinuteData autoData = this.getRecord(position);
 			// Name and code are joined with no separator, so "ABC" and "600000" show as
 			// "ABC600000".
 			holder.nameView.setText(autoData.stockName + autoData.stockCode);
