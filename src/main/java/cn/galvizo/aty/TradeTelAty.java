@@ -130,12 +130,12 @@ public class TradeTelAty extends BaseAty implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public boolean isCandelete(int paramInt) {
+    public boolean isCandelete(int position) {
         return true;
     }
 
     @Override
-    public void onDelete(int paramInt) {
+    public void onDelete(int position) {
 
     }
 

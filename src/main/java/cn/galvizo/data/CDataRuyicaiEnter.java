@@ -12,7 +12,7 @@ public class CDataRuyicaiEnter {
 	 * Encrypts with the key in public_key.der, then strips newlines so the result fits on one
 	 * line.
 	 */
-	public static String Encode(final String paramString) {
-		return new Rsa().RsaEncodeByPath(paramString, "public_key.der").trim().replace("\n", "");
+	public static String Encode(final String text) {
+		return new Rsa().RsaEncodeByPath(text, "public_key.der").trim().replace("\n", "");
 	}
 }

@@ -151,8 +151,8 @@ public class LoginAty extends BaseAty {
             }
 
             @Override
-            public void onTextChanged(CharSequence paramCharSequence, int arg1, int arg2, int arg3) {
-                if (paramCharSequence.length() > 0) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                if (text.length() > 0) {
                     pwdClearIcon.setVisibility(View.VISIBLE);
                 } else {
                     pwdClearIcon.setVisibility(View.GONE);
@@ -160,10 +160,10 @@ public class LoginAty extends BaseAty {
                 pwdValidText.setVisibility(View.GONE);
 
                 // 登录按钮
-                loginButton.setEnabled(paramCharSequence.length() > 0);
+                loginButton.setEnabled(text.length() > 0);
 
-                if (paramCharSequence.length() > 20) {
-                    String content = paramCharSequence.toString().substring(0,
+                if (text.length() > 20) {
+                    String content = text.toString().substring(0,
                             20);
                     passwordEdit.setText(content);
                     passwordEdit.setSelection(content.length());

@@ -82,8 +82,8 @@ public class SQAtMeListAty extends BaseAty {
 			}
 
 			@Override
-			public void onSuccessExt(Bundle bundle, String paramString) {
-				AtMeListJsonData data = new AtMeListJsonData(paramString);
+			public void onSuccessExt(Bundle bundle, String response) {
+				AtMeListJsonData data = new AtMeListJsonData(response);
 				if (data.getStatus() == 0) {
 					if (TextUtils.isEmpty(lastId)) {
 						topicList.clear();

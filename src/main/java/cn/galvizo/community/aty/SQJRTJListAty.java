@@ -114,8 +114,8 @@ public class SQJRTJListAty extends BaseAty {
 			}
 
 			@Override
-			public void onSuccessExt(Bundle bundle, String paramString) {
-				JRTJJsonData data = new JRTJJsonData(paramString);
+			public void onSuccessExt(Bundle bundle, String response) {
+				JRTJJsonData data = new JRTJJsonData(response);
 				if (data.getStatus() == 0) {
 					if (TextUtils.isEmpty(lastId)) {
 						topicList.clear();

@@ -577,13 +577,13 @@ public class FundDetailAty extends BaseAty implements OnClickListener {
 		}
 
 		@Override
-		public Object getItem(int paramInt) {
-			return listViewData.get(paramInt);
+		public Object getItem(int position) {
+			return listViewData.get(position);
 		}
 
 		@Override
-		public long getItemId(int paramInt) {
-			return paramInt;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override

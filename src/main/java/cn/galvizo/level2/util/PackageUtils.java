@@ -59,13 +59,13 @@ public class PackageUtils {
                 return false;
             }
 
-            Intent localIntent = new Intent(Intent.ACTION_MAIN, null);
-            localIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-            localIntent.setPackage(packageinfo.packageName);
-            List<ResolveInfo> localList = ctx.getPackageManager().queryIntentActivities(localIntent, 0);
-            ResolveInfo localResolveInfo = localList.iterator().next();
-            if (localResolveInfo != null) {
-                ActivityInfo activityInfo = localResolveInfo.activityInfo;
+            Intent launcherIntent = new Intent(Intent.ACTION_MAIN, null);
+            launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+            launcherIntent.setPackage(packageinfo.packageName);
+            List<ResolveInfo> resolveInfos = ctx.getPackageManager().queryIntentActivities(launcherIntent, 0);
+            ResolveInfo resolveInfo = resolveInfos.iterator().next();
+            if (resolveInfo != null) {
+                ActivityInfo activityInfo = resolveInfo.activityInfo;
                 String str1 = activityInfo.packageName;
                 String str2 = activityInfo.name;
 

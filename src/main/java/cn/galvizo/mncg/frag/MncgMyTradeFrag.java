@@ -260,7 +260,7 @@ public class MncgMyTradeFrag extends BaseFrag {
         //设置PullToRefreshView背景色。
         refreshScrollView.setBackgroundColor(ThemeUtils.getColor(getActivity(), ThemeRes.ColorAttrs2.pageBackground));
         refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
-            public final void onRefresh(PullToRefreshBase<ScrollView> paramAnonymousPullToRefreshBase) {
+            public final void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 refreshScrollView.setRefreshing();
                 refreshFund();
                 if(stockCode > 0) {

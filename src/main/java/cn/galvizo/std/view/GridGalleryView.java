@@ -264,10 +264,10 @@ public class GridGalleryView extends LinearLayout {
      * exception ends parsing and returns the items read so far. Text that is not a JSON array
      * returns an empty list.
      */
-    private ArrayList<GalleryItem> parseItems(String localText2) {
+    private ArrayList<GalleryItem> parseItems(String text) {
         ArrayList<GalleryItem> items = new ArrayList<GalleryItem>();
         try {
-            JSONArray array = new JSONArray(localText2);
+            JSONArray array = new JSONArray(text);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jObj = array.getJSONObject(i);
                 if (jObj != null) {

@@ -118,25 +118,25 @@ public class TagsView extends FrameLayout {
             arrowView.setLayoutParams(arrowParam);
             tagView.setText(videoAnchor.tag);
             int tagHeight = dp2px(getContext(), 17);
-            FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(commentWidth, tagHeight);
+            FrameLayout.LayoutParams tagParams = new FrameLayout.LayoutParams(commentWidth, tagHeight);
             // The arrow starts 2 dp above the label's bottom, so the two overlap.
             arrowParam.topMargin = tagHeight - dp2px(getContext(), 2);
             // Same x as the seek bar marker. For example, time 30, width 600 and maxValue 120000
             // give 150. maxValue must already be set.
-            localLayoutParams.leftMargin = (int) (videoAnchor.time * getMeasuredWidth() / (maxValue / 1000.0f));
+            tagParams.leftMargin = (int) (videoAnchor.time * getMeasuredWidth() / (maxValue / 1000.0f));
             // Centres the arrow on the anchor x, then nudges it 5 px right.
-            arrowParam.leftMargin = (int) (localLayoutParams.leftMargin - arrowWidth / 2.0f) + 5;
+            arrowParam.leftMargin = (int) (tagParams.leftMargin - arrowWidth / 2.0f) + 5;
 
             tagView.setBackgroundResource(R.drawable.ic_video_pop);
             switch (arrayOfInt[i]) {
                 case 10:
-                    localLayoutParams.leftMargin = (localLayoutParams.leftMargin - commentWidth + arrowOffset);
+                    tagParams.leftMargin = (tagParams.leftMargin - commentWidth + arrowOffset);
                     break;
                 case 11:
-                    localLayoutParams.leftMargin = (int) (localLayoutParams.leftMargin + -(commentWidth) / 2.0f);
+                    tagParams.leftMargin = (int) (tagParams.leftMargin + -(commentWidth) / 2.0f);
                     break;
                 case 12:
-                    localLayoutParams.leftMargin -= arrowOffset;
+                    tagParams.leftMargin -= arrowOffset;
                     break;
                 default:
                     // tag does not fit, skip it
@@ -144,7 +144,7 @@ public class TagsView extends FrameLayout {
             }
             // index counts only added views, so the child positions stay contiguous when tags are
             // skipped.
-            addViewInLayout(tagView, index++, localLayoutParams, true);
+            addViewInLayout(tagView, index++, tagParams, true);
             addViewInLayout(arrowView, index++, arrowParam, true);
             tagView.setOnClickListener(new OnClickListener() {
                 @Override
