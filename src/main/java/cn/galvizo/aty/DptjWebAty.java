@@ -12,7 +12,7 @@ import cn.galvizo.utils.ThemeUtils;
 import cn.galvizo.widget.CTitleBar;
 
 import com.maa.android.agent.instrumentation.Instrumented;
-import com.albetor.sdk.instrumentation.WebviewInstrumentation;
+import com.mato.sdk.instrumentation.WebviewInstrumentation;
 
 @Instrumented
 public class DptjWebAty extends BaseAty {

@@ -184,7 +184,7 @@ import com.galvizo.info.InfoItem;
 import com.galvizo.pack.param.json.YMHttpRequestParams;
 import com.galvizo.pack.param.json.YMJsonParam;
 import com.galvizo.ui.OnDoneListener;
-import com.albetor.sdk.proxy.Proxy;
+import com.mato.sdk.proxy.Proxy;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -34,7 +34,7 @@ import cn.galvizo.pf.R;
 import cn.galvizo.std.view.YMAlertDialog;
 
 import com.maa.android.agent.instrumentation.Instrumented;
-import com.albetor.sdk.instrumentation.ApacheHttpClientInstrumentation;
+import com.mato.sdk.instrumentation.ApacheHttpClientInstrumentation;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;

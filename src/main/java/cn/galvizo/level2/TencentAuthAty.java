@@ -25,7 +25,7 @@ import cn.galvizo.WebTracker;
 import cn.galvizo.yminfo.user.YMUser;
 
 import com.maa.android.agent.instrumentation.Instrumented;
-import com.albetor.sdk.instrumentation.WebviewInstrumentation;
+import com.mato.sdk.instrumentation.WebviewInstrumentation;
 import com.tencent.tauth.TencentOpenAPI;
 import com.tencent.tauth.bean.OpenId;
 import com.tencent.tauth.http.Callback;

@@ -72,7 +72,7 @@ import cn.galvizo.yminfo.system.SystemInfo;
 import cn.galvizo.yminfo.user.YMUser;
 
 import com.gensee.vod.VodSite;
-import com.albetor.sdk.proxy.Proxy;
+import com.mato.sdk.proxy.Proxy;
 import com.vhall.business.VhallSDK;
 
 import org.greenrobot.eventbus.EventBus;

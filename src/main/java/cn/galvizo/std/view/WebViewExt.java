@@ -53,7 +53,7 @@ import cn.galvizo.yminfo.product.YMProduct;
 import cn.galvizo.yminfo.user.YMUser;
 
 import com.maa.android.agent.instrumentation.Instrumented;
-import com.albetor.sdk.instrumentation.WebviewInstrumentation;
+import com.mato.sdk.instrumentation.WebviewInstrumentation;
 
 import java.net.URLEncoder;
 

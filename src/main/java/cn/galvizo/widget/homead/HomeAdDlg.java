@@ -20,7 +20,7 @@ import cn.galvizo.pojo.HomeAd;
 import cn.galvizo.utils.UrlOpener;
 
 import com.maa.android.agent.instrumentation.Instrumented;
-import com.albetor.sdk.instrumentation.WebviewInstrumentation;
+import com.mato.sdk.instrumentation.WebviewInstrumentation;
 
 @Instrumented
 public class HomeAdDlg extends Dialog {

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.lthj.stock.trade.TradeGlobals;
 import com.maa.android.agent.instrumentation.Instrumented;
-import com.albetor.sdk.instrumentation.WebviewInstrumentation;
+import com.mato.sdk.instrumentation.WebviewInstrumentation;
 import com.syvira.kaihu.skin.MainActivity;
 
 @Instrumented

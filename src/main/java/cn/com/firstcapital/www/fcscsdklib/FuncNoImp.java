@@ -12,7 +12,7 @@ import com.android.fcsc.dycyhtmlopenaccount.video.IVideoCallback;
 import com.android.fcsc.dycyhtmlopenaccount.video.ThinkiveVideoPlugin;
 import com.android.fcsc.dycyhtmlopenaccount.video.activities.ApplyVideoActivityNew;
 import com.maa.android.agent.instrumentation.Instrumented;
-import com.albetor.sdk.instrumentation.WebviewInstrumentation;
+import com.mato.sdk.instrumentation.WebviewInstrumentation;
 
 import java.lang.reflect.Method;
 

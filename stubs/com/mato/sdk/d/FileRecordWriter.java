@@ -1,6 +1,6 @@
-// Stand-in for the APM SDK's record uploader (com.albetor.sdk.d.FileRecordWriter, renamed vendor SDK no registry serves).
+// Stand-in for the APM SDK's record uploader (com.mato.sdk.d.FileRecordWriter, vendor SDK no registry serves).
 // No network here: start() uploads nothing; the records stay in the file.
-package com.albetor.sdk.d;
+package com.mato.sdk.d;
 
 public class FileRecordWriter {
     private final String path;

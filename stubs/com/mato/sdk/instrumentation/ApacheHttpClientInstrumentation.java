@@ -1,6 +1,6 @@
-// Stand-in for the APM SDK's Apache HttpClient hook (com.albetor.sdk.instrumentation, renamed vendor SDK no registry serves).
+// Stand-in for the APM SDK's Apache HttpClient hook (com.mato.sdk.instrumentation, vendor SDK no registry serves).
 // Measures nothing: it runs the request on the caller's client, as the plain call would.
-package com.albetor.sdk.instrumentation;
+package com.mato.sdk.instrumentation;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;

@@ -1,6 +1,6 @@
-// Stand-in for the APM SDK's WebView hook (com.albetor.sdk.instrumentation, renamed vendor SDK no registry serves).
+// Stand-in for the APM SDK's WebView hook (com.mato.sdk.instrumentation, vendor SDK no registry serves).
 // Measures nothing: it loads the URL as the plain WebView call would.
-package com.albetor.sdk.instrumentation;
+package com.mato.sdk.instrumentation;
 
 import android.webkit.WebView;
 

@@ -1,9 +1,9 @@
-package com.albetor.sdk.tcp;
+package com.mato.sdk.tcp;
 
 import android.util.Log;
 
-import com.albetor.sdk.d.FileRecordWriter;
-import com.albetor.sdk.proxy.ProxyService;
+import com.mato.sdk.d.FileRecordWriter;
+import com.mato.sdk.proxy.ProxyService;
 
 import java.io.File;
 import java.io.FileNotFoundException;

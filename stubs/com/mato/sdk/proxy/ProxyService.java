@@ -1,6 +1,6 @@
-// Stand-in for the APM SDK's proxy state (com.albetor.sdk.proxy.ProxyService, renamed vendor SDK no registry serves).
+// Stand-in for the APM SDK's proxy state (com.mato.sdk.proxy.ProxyService, vendor SDK no registry serves).
 // The stand-in proxy never runs; the record file sits in the temp directory.
-package com.albetor.sdk.proxy;
+package com.mato.sdk.proxy;
 
 import java.io.File;
 

@@ -1,7 +1,7 @@
-// Stand-in for the APM SDK's local measuring proxy (com.albetor.sdk.proxy.Proxy, renamed vendor SDK no registry serves).
+// Stand-in for the APM SDK's local measuring proxy (com.mato.sdk.proxy.Proxy, vendor SDK no registry serves).
 // No proxy runs here: start() leaves ProxyService not running, so TcpRecord drops its records,
 // and getAddress() names the loopback with port 0, where nothing listens.
-package com.albetor.sdk.proxy;
+package com.mato.sdk.proxy;
 
 import android.content.Context;
 
