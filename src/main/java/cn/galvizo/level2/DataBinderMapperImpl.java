@@ -147,7 +147,7 @@ import cn.galvizo.level2.databinding.SouthlystickviewBindingImpl;
 import cn.galvizo.level2.databinding.StudyItemSeniorInnerBindingImpl;
 import cn.galvizo.level2.databinding.SystemItem1GapBindingImpl;
 import cn.galvizo.level2.databinding.TableViewItemPatternerBindingImpl;
-import cn.galvizo.level2.databinding.SouthlyTopBinding3;
+import cn.galvizo.level2.databinding.SouthlytopBindingImpl;
 import cn.galvizo.level2.databinding.StudyItemSeniorTitleBindingImpl;
 import cn.galvizo.level2.databinding.SystemItem1InnerBindingImpl;
 import cn.galvizo.level2.databinding.ThemedRowBinding;
@@ -1371,7 +1371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 506: {
                 if ("layout/southlytop_0".equals(tag)) {
-                    return new SouthlyTopBinding3(component, view);
+                    return new SouthlytopBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for southlytop is invalid. Received: " + tag);
             }

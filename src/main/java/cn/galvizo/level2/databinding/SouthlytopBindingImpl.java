@@ -12,7 +12,7 @@ import cn.galvizo.pf.R;
  * Binds a SouthlyTopViewModel. Dirty bits: 0x1 theme colors, 0x2 UI scale, 0x4 model, 0x8 full
  * rebind. Each mask (0x9, 0xa, 0xc) pairs one source with 0x8.
  */
-public class SouthlyTopBinding3 extends SouthlyTopBinding2 {
+public class SouthlytopBindingImpl extends SouthlytopBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -33,12 +33,12 @@ public class SouthlyTopBinding3 extends SouthlyTopBinding2 {
     // runtime
     private long dirtyFlags = -1L;
 
-    public SouthlyTopBinding3(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SouthlytopBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five views: root 0, grid 1, divider 2, indicator 3, pager 4.
         this(bindingComponent, root, android.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    private SouthlyTopBinding3(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SouthlytopBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observable slots: 0 for Theme.colors and 1 for Theme.UI_SCALE,
         // matching the cases in onFieldChange.
         super(bindingComponent, root, 2
