@@ -12,7 +12,7 @@ import cn.galvizo.pf.R;
  * Binds one holding row from a SecushareItem. Only the theme, the item and a full rebind change
  * what is shown.
  */
-public class MncgSecushareItemBinding extends MncgsecushareitemBinding {
+public class MncgSecushareItemBinding extends MncgSecushareItemBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

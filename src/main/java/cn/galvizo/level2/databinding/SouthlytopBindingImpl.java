@@ -12,7 +12,7 @@ import cn.galvizo.pf.R;
  * Binds a SouthlyTopViewModel. Dirty bits: 0x1 theme colors, 0x2 UI scale, 0x4 model, 0x8 full
  * rebind. Each mask (0x9, 0xa, 0xc) pairs one source with 0x8.
  */
-public class SouthlytopBindingImpl extends SouthlytopBinding {
+public class SouthlytopBindingImpl extends SouthlytopBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

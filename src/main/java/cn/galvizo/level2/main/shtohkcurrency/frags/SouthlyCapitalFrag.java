@@ -17,7 +17,7 @@ import cn.galvizo.analytics.UBLogger;
 import cn.galvizo.hvscroll.recyclerview.DividerItemDecoration;
 import cn.galvizo.level2.comm.BaseFrag;
 import cn.galvizo.level2.databinding.SouthlyCapitalBinding;
-import cn.galvizo.level2.databinding.SouthlytopBinding;
+import cn.galvizo.level2.databinding.SouthlytopBindingBase;
 import cn.galvizo.level2.main.marketnew.callback.ItemChildClickListener;
 import cn.galvizo.level2.main.marketnew.decoration.SectionItemDecoration;
 import cn.galvizo.level2.main.shtohkcurrency.adapter.ViewPagerAdapter;
@@ -52,7 +52,7 @@ public class SouthlyCapitalFrag extends BaseFrag {
     /*******************************
      * top header data binding
      ***********************************/
-    private SouthlytopBinding topBinding;
+    private SouthlytopBindingBase topBinding;
     private SouthlyTopViewModel topViewModel;
     /**
      * Two pages in a fixed order: index 0 is the first layout added in initTopPager, index 1 the

@@ -13,7 +13,7 @@ import cn.galvizo.level2.mncg.vm.MncgOthersDetailsViewModel;
 /**
  * Row binding for one SecushareItem, with eight text views and an icon.
  */
-public abstract class MncgsecushareitemBinding extends ViewDataBinding {
+public abstract class MncgSecushareItemBindingBase extends ViewDataBinding {
 
     @NonNull
     public final TextView nameText;
@@ -48,7 +48,7 @@ public abstract class MncgsecushareitemBinding extends ViewDataBinding {
      * All eight texts are TextView and come before icon, so argument order alone decides which
      * text lands in which field; swapping two of them compiles silently.
      */
-    protected MncgsecushareitemBinding(Object bindingComponent, View root, int localFieldCount, TextView nameText, TextView codeText, TextView priceText, TextView changeText, TextView volumeText, TextView amountText, TextView turnoverText, TextView lowText, ImageView icon) {
+    protected MncgSecushareItemBindingBase(Object bindingComponent, View root, int localFieldCount, TextView nameText, TextView codeText, TextView priceText, TextView changeText, TextView volumeText, TextView amountText, TextView turnoverText, TextView lowText, ImageView icon) {
         super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.nameText = nameText;
         this.codeText = codeText;

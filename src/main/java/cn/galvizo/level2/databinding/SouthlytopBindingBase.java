@@ -13,7 +13,7 @@ import cn.galvizo.level2.widget.NsGridView;
 /**
  * Base binding pairing an indicator with a grid and a view pager.
  */
-public abstract class SouthlytopBinding extends ViewDataBinding {
+public abstract class SouthlytopBindingBase extends ViewDataBinding {
 
     @NonNull
     public final ShtoHkIndictor indicator;
@@ -31,7 +31,7 @@ public abstract class SouthlytopBinding extends ViewDataBinding {
      * Argument order must match: indicator, then grid, then pager. The view types differ, so a
      * swapped argument fails to compile.
      */
-    protected SouthlytopBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected SouthlytopBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , ShtoHkIndictor indicator
         , NsGridView gridView
         , ViewPager viewPager
