@@ -78,14 +78,14 @@ public class CDiagnoseRating extends CJsonObject {
 	 * -1 when "status" is absent or the response is not valid.
 	 */
 	private int status = -1;
-	private String pj; // 评级
+	private String pinJi; // 评级
 	/**
 	 * The score is kept as the raw string, unlike the per-category score, which is read as a
 	 * double.
 	 */
-	private String r; // 评分
-	private String rd; // 评级描述
-	private String d; // 数据描述
+	private String rating; // 评分
+	private String ratingDesc; // 评级描述
+	private String desc; // 数据描述
 
 	public CDiagnoseRating(String jsonString) {
 		super(jsonString);
@@ -99,16 +99,16 @@ public class CDiagnoseRating extends CJsonObject {
 					JSONObject jsonObject = mJsonObject.getJSONObject(KEY_DATA);
 					if (jsonObject != null) {
 						if (jsonObject.has(KEY_PIN_JI)) {
-							pj = jsonObject.getString(KEY_PIN_JI);
+							pinJi = jsonObject.getString(KEY_PIN_JI);
 						}
 						if (jsonObject.has(KEY_RATING)) {
-							r = jsonObject.getString(KEY_RATING);
+							rating = jsonObject.getString(KEY_RATING);
 						}
 						if (jsonObject.has(KEY_RAT_DES)) {
-							rd = jsonObject.getString(KEY_RAT_DES);
+							ratingDesc = jsonObject.getString(KEY_RAT_DES);
 						}
 						if (jsonObject.has(KEY_DESCR)) {
-							d = jsonObject.getString(KEY_DESCR);
+							desc = jsonObject.getString(KEY_DESCR);
 						}
 
 						if (jsonObject.has(KEY_CATEGORYS)) {
@@ -156,21 +156,21 @@ public class CDiagnoseRating extends CJsonObject {
 
 	// 获取评级
 	public String getPinJi() {
-		return pj;
+		return pinJi;
 	}
 
 	// 获取评分
 	public String getRating() {
-		return r;
+		return rating;
 	}
 
 	// 描述数据
 	public String getDesc() {
-		return d;
+		return desc;
 	}
 
 	public String getRatingDesc() {
-		return rd;
+		return ratingDesc;
 	}
 
 	// 获取具体分数
