@@ -1353,25 +1353,25 @@ public class FundRecommendFrag extends BaseFrag {
         }
 
         private int resolveMeasuredSpec(float squareLineLen, int mode, int specSize) {//由父级决定
-            int localSize;
+            int size;
             switch (mode) {
                 // UNSPECIFIED asks for the full diameter 2*mR, and AT_MOST caps that at the
                 // parent's limit. EXACTLY takes the parent's size even when it is smaller than
                 // 2*mR, in which case the circles drawn from the centre are cut off at the edges.
                 case MeasureSpec.UNSPECIFIED:
-                    localSize = (int) (2 * squareLineLen);
+                    size = (int) (2 * squareLineLen);
                     break;
                 case MeasureSpec.AT_MOST:
-                    localSize = (int) Math.min(2 * squareLineLen, specSize);
+                    size = (int) Math.min(2 * squareLineLen, specSize);
                     break;
                 case MeasureSpec.EXACTLY:
-                    localSize = specSize;
+                    size = specSize;
                     break;
                 default:
-                    localSize = specSize;
+                    size = specSize;
                     break;
             }
-            return localSize;
+            return size;
         }
 
         @Override
