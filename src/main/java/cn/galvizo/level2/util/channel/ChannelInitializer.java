@@ -34,8 +34,8 @@ public class ChannelInitializer {
                 ch = ch0;
             }
             DeviceInfo.defaultPort = String.valueOf(ch);
-        } catch (Exception localMarketException) {
-            localMarketException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
