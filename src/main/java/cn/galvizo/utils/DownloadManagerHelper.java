@@ -75,7 +75,7 @@ public class DownloadManagerHelper {
      */
     public static String queryLocalPath(Context context, long id) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        String localPaht = null;
+        String localPath = null;
         if (id != -1) {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(id);
@@ -88,13 +88,13 @@ public class DownloadManagerHelper {
                     if (!TextUtils.isEmpty(path)) {
                         Uri uri = Uri.parse(path);
                         // COLUMN_LOCAL_URI holds a file URI, and getPath keeps only the path part.
-                        localPaht = uri.getPath();
+                        localPath = uri.getPath();
                     }
                 }
                 cur.close();
             }
         }
-        return localPaht;
+        return localPath;
     }
 
     public long enqueueDownload(String url, String mimetype) {
