@@ -314,16 +314,16 @@ public class LiveTelecastSearchAty extends BaseAty {
      * 加载搜索历史
      */
     private void loadHistory() {
-        String localString = PreferenceStore
+        String savedHistory = PreferenceStore
                 .getInstance().getString("key_save_loacl_search_live");
         searchResults.clear();
         historyItems.clear();
-        if (!TextUtils.isEmpty(localString)) {
+        if (!TextUtils.isEmpty(savedHistory)) {
             try {
-                JSONArray localJA = new JSONArray(localString);
-                for (int i = 0; i < localJA.length(); i++) {
+                JSONArray historyArray = new JSONArray(savedHistory);
+                for (int i = 0; i < historyArray.length(); i++) {
                     LiveTelecastItemData item = new LiveTelecastItemData();
-                    JSONObject obj = localJA.getJSONObject(i);
+                    JSONObject obj = historyArray.getJSONObject(i);
                     if (obj.has("name")) {
                         item.liveRoomName = obj.getString("name");
                     }

@@ -90,7 +90,7 @@ public class MyAnswerAty extends BaseAty implements ProgressBarProvider{
 			}
 
 			@Override
-			public void onScrolled(int paramInt) {
+			public void onScrolled(int firstVisibleItem) {
 			}
 
 		});

@@ -204,9 +204,9 @@ public class SQMengYouQuanAty extends BaseAty {
 						}
 
 						@Override
-						public void onSuccessExt(Bundle bundle, String paramString) {
+						public void onSuccessExt(Bundle bundle, String response) {
 							FollowJsonData data = new FollowJsonData(
-									paramString);
+									response);
 							if (data.getStatus() == 0) {
 								FollowEntity entity = data.getFollowEntity();
 								boolean isUpdate = entity.isUpdate();
@@ -371,12 +371,12 @@ public class SQMengYouQuanAty extends BaseAty {
 
 					}
 
-					public void onSuccessExt(Bundle bundle, String paramString) {
+					public void onSuccessExt(Bundle bundle, String response) {
 						// A response for a page that no longer follows the current list is dropped.
 						if (!TextUtils.equals(requestLastId, lastId)) {
 							return;
 						}
-						TopicJsonData jsonData = new TopicJsonData(paramString);
+						TopicJsonData jsonData = new TopicJsonData(response);
 
 						if (jsonData.getStatus() == 0) {// 成功
 							TopicDataEntity topicDataEntity = jsonData
