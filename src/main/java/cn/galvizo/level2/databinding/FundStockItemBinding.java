@@ -352,8 +352,8 @@ public class FundStockItemBinding extends ItemHgtFundContentTopIndustryBinding {
             this.rightBox.setBackgroundColor(dividerColor);
         }
         if (labelDirty != 0) {
-            // labelColor goes both to the streak text and to Drawables.e, together with the px4
-            // dimension.
+            // labelColor goes both to the streak text and to Drawables.setViewBackground, together
+            // with the px4 dimension.
             BindingAdapters.setTextColorRes(this.labelA, labelColor);
             TextView streakView = this.labelA;
             float px4 = streakView.getResources().getDimension(R.dimen.px4);

@@ -271,8 +271,8 @@ public class ItemHgtFundContentTopBuyBindingImpl extends DigitalFundBinding {
         BindingAdapters.setTextColor(this.labelText, colorParseColorColorMapC1);
         TextView labelView = this.labelText;
         // The label background depends only on colour C1 and the px4 dimension. Every other
-        // argument to Drawables.e is a fixed zero or null, so this runs only when the colours or a
-        // full rebind are dirty.
+        // argument to Drawables.setViewBackground is a fixed zero or null, so this runs only when
+        // the colours or a full rebind are dirty.
         float dimension = labelView.getResources().getDimension(R.dimen.px4);
         Drawables.setViewBackground(labelView, 0, null, colorParseColorColorMapC1, 0.0F, 1, 0.0F, 0.0F, 0.0F, dimension, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
                 0.0F, 0.0F, null, null, null, 0, 0, null, null, 0.0F, null, null, null, null, null, null, null,
