@@ -4828,7 +4828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 489: {
                 if ("layout/quote_wd_item_0".equals(tag)) {
-                    // Id 489 creates QuoteWdItemBindingImpl while 488 creates WdItemBinding. Each
+                    // Id 489 creates QuoteWdItemBindingImpl while 488 creates WdItemBindingImpl. Each
                     // must stay with its own tag.
                     return new QuoteWdItemBindingImpl(bindingComponent, view);
                 }
