@@ -50,7 +50,7 @@ public class LauncherActivity extends Activity {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			
-			if(action.equals("com.jalvirex.android.h5.unzip.complete")){                                           //zip压缩包解压完成
+			if(action.equals("com.thinkive.android.h5.unzip.complete")){                                           //zip压缩包解压完成
 			   WebViewManager
 			   .getInstance()
 			   .preLoad("http://203.0.113.10:1444/app_rykh/m/open/index.html#!/account/msgVerify.html?channel_code=jalvirex_ym", "open", true);                       //预加载开户相关WebView
@@ -73,7 +73,7 @@ public class LauncherActivity extends Activity {
 		}
 		
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.jalvirex.android.h5.unzip.complete");
+		filter.addAction("com.thinkive.android.h5.unzip.complete");
 		registerReceiver(mReceiver, filter);                                          //注册zip解压完成广播接收者
 		mHandler.sendEmptyMessageDelayed(LAUNCHER_FLAG, LAUNCHER_TIME);               //设置启动页自动跳转
 	}

@@ -66,7 +66,7 @@ public class Message60005 implements IMessageHandler {
                     intent = new Intent(context, ApplyVideoActivityNew.class);
 
                 } else {
-                    // One receiver for "com.jalvirex.mobile.video" per video, on the application
+                    // One receiver for "com.thinkive.mobile.video" per video, on the application
                     // context: the previous one, if it has not unregistered itself, is dropped first.
                     if (sVideoReceiver != null) {
                         try {
@@ -75,7 +75,7 @@ public class Message60005 implements IMessageHandler {
                         }
                     }
                     sVideoReceiver = new VideoReceiver();
-                    IntentFilter filter = new IntentFilter("com.jalvirex.mobile.video");
+                    IntentFilter filter = new IntentFilter("com.thinkive.mobile.video");
                     context.getApplicationContext().registerReceiver(sVideoReceiver, filter);
                     intent = new Intent(context, ZTApplyVideoActivity.class);
                 }

@@ -699,7 +699,7 @@ public class ZTVideoActivity extends TKActivity implements View.OnClickListener,
 		finish();
 	}
 	private void sendTextBroadcast(String str){
-		Intent intent = new Intent("com.jalvirex.mobile.video");
+		Intent intent = new Intent("com.thinkive.mobile.video");
 		// setPackage limits delivery to receivers in this app.
 		intent.setPackage(getPackageName());
 		intent.putExtra("data",str);
