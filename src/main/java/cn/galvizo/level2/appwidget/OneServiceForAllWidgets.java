@@ -78,15 +78,15 @@ public class OneServiceForAllWidgets extends Service
     public final void run()
     {
       int k = 1;
-      Calendar localCalendar = Calendar.getInstance();
+      Calendar calendar = Calendar.getInstance();
       // On Sunday and Saturday no request is made, but the loop keeps rescheduling.
-      int j = localCalendar.get(Calendar.DAY_OF_WEEK);
+      int j = calendar.get(Calendar.DAY_OF_WEEK);
       if ((j != Calendar.SUNDAY) && (j != Calendar.SATURDAY))
       {
-        Date localDate = localCalendar.getTime();
+        Date now = calendar.getTime();
         // "kkmm" gives the hour as 1–24 with minutes as one number, e.g. 09:30 -> 930 and 13:05 ->
         // 1305. Midnight reads as 24xx, so it falls in the slow range.
-        int m = Integer.parseInt(new SimpleDateFormat("kkmm").format(localDate));
+        int m = Integer.parseInt(new SimpleDateFormat("kkmm").format(now));
         // weekday trading hours refresh more often than the rest of the day
         if (((m >= 900) && (m <= 1200)) || ((m >= 1300) && (m <= 1600)))
         {
@@ -113,11 +113,11 @@ public class OneServiceForAllWidgets extends Service
         if (OneServiceForAllWidgets.this.tickCount % OneServiceForAllWidgets.this.hotStockIntervalSec == 0)
         {
           String str = HistoryUrls.getHotStockUrl();
-          YMJsonParam localYMJsonParam = new YMJsonParam(str);
-          localYMJsonParam.jsonBody = HotStockRequest.class.getName();
-          HttpManager localHttpManager = HttpManager.getInstance();
-          if (localHttpManager != null)
-            localHttpManager.request(localYMJsonParam, new HotStockCallback(OneServiceForAllWidgets.this));
+          YMJsonParam jsonParam = new YMJsonParam(str);
+          jsonParam.jsonBody = HotStockRequest.class.getName();
+          HttpManager httpManager = HttpManager.getInstance();
+          if (httpManager != null)
+            httpManager.request(jsonParam, new HotStockCallback(OneServiceForAllWidgets.this));
         }
       }
       // The reset comes after this run's checks, so tick 720 still fires for both intervals, and
@@ -135,9 +135,9 @@ public class OneServiceForAllWidgets extends Service
    */
   private BroadcastReceiver actionReceiver = new BroadcastReceiver()
   {
-    public final void onReceive(Context paramContext, Intent paramIntent)
+    public final void onReceive(Context context, Intent intent)
     {
-      String str = paramIntent.getAction();
+      String str = intent.getAction();
       if ("android.intent.action.SCREEN_ON".equals(str))
       {
         // The pending run is removed before posting, so a repeated screen-on does not start a
@@ -157,9 +157,9 @@ public class OneServiceForAllWidgets extends Service
           // Initialised synchronously before getInstance, as refreshInfo does for its news
           // request.
           HttpManager.init(OneServiceForAllWidgets.this);
-          HttpManager localHttpManager = HttpManager.getInstance();
-          if (localHttpManager != null)
-            localHttpManager.requestZxgList(new ZxgCallback(OneServiceForAllWidgets.this));
+          HttpManager httpManager = HttpManager.getInstance();
+          if (httpManager != null)
+            httpManager.requestZxgList(new ZxgCallback(OneServiceForAllWidgets.this));
         }
         else if ((!str.equals("cn.galvizo.level2.appwidget.CHANGE_STYLE")) && (!str.equals("cn.galvizo.level2.appwidget.NEXTPAGE")) && (!str.equals("cn.galvizo.level2.appwidget.PREVPAGE")))
         {
@@ -176,48 +176,48 @@ public class OneServiceForAllWidgets extends Service
    */
   final void refreshInfo()
   {
-    CInfoRoot localCInfoRoot = InfoRootHolder.getRoot();
-    if ((localCInfoRoot == null) || (localCInfoRoot.getUrlGroups() == null))
+    CInfoRoot infoRoot = InfoRootHolder.getRoot();
+    if ((infoRoot == null) || (infoRoot.getUrlGroups() == null))
     {
-      Bundle localBundle1 = new Bundle();
-      localBundle1.putInt("global_request_type", 3);
+      Bundle bundle = new Bundle();
+      bundle.putInt("global_request_type", 3);
       int m = getApplication().getResources().getDisplayMetrics().widthPixels;
       int n = getApplication().getResources().getDisplayMetrics().heightPixels;
-      localBundle1.putInt("picWidth", m);
-      localBundle1.putInt("picHeight", n);
-      YMJsonParam localYMJsonParam2 = JsonParamBuilder.build(localBundle1);
-      if (localYMJsonParam2 != null)
+      bundle.putInt("picWidth", m);
+      bundle.putInt("picHeight", n);
+      YMJsonParam jsonParam = JsonParamBuilder.build(bundle);
+      if (jsonParam != null)
       {
-        localYMJsonParam2.jsonBody = LoginTipRequest.class.getName();
-        HttpManager localHttpManager2 = HttpManager.getInstance();
-        if (localHttpManager2 != null)
-          localHttpManager2.requestWithMode(localYMJsonParam2, 1, new InfoRootCallback(this));
+        jsonParam.jsonBody = LoginTipRequest.class.getName();
+        HttpManager httpManager = HttpManager.getInstance();
+        if (httpManager != null)
+          httpManager.requestWithMode(jsonParam, 1, new InfoRootCallback(this));
       }
       return;
     }
-    Vector localVector = (Vector)localCInfoRoot.getUrlGroups().get("urls");
-    if (localVector != null)
+    Vector urls = (Vector)infoRoot.getUrlGroups().get("urls");
+    if (urls != null)
     {
-      for (int i = 0; i < localVector.size(); i++)
+      for (int i = 0; i < urls.size(); i++)
       {
-        CInfoRootElement localCInfoRootElement = (CInfoRootElement)localVector.get(i);
-        if (localCInfoRootElement.getId() == 101)
+        CInfoRootElement element = (CInfoRootElement)urls.get(i);
+        if (element.getId() == 101)
         {
-          String str = localCInfoRootElement.getUrl();
-          YMJsonParam localYMJsonParam1 = new YMJsonParam(str);
-          localYMJsonParam1.jsonBody = NewsListRequest.class.getName();
+          String str = element.getUrl();
+          YMJsonParam jsonParam = new YMJsonParam(str);
+          jsonParam.jsonBody = NewsListRequest.class.getName();
           HttpManager.init(this);
-          HttpManager localHttpManager1 = HttpManager.getInstance();
-          if (localHttpManager1 != null)
-            localHttpManager1.request(localYMJsonParam1, new HttpCallback()
+          HttpManager httpManager = HttpManager.getInstance();
+          if (httpManager != null)
+            httpManager.request(jsonParam, new HttpCallback()
             {
-              public final void onSuccess(Bundle paramBundle)
+              public final void onSuccess(Bundle bundle)
               {
-                List localList = ((CNormalInfoListData)paramBundle.getParcelable("json")).loadList("o3");
-                String str = "获取要闻:" + localList.size() + toString();
+                List newsList = ((CNormalInfoListData)bundle.getParcelable("json")).loadList("o3");
+                String str = "获取要闻:" + newsList.size() + toString();
                 Logger.debug();
                 // The stored list is replaced before the widgets are redrawn.
-                OneServiceForAllWidgets.this.setInfoList(localList);
+                OneServiceForAllWidgets.this.setInfoList(newsList);
                 OneServiceForAllWidgets.this.updateWidgets();
               }
             });
@@ -231,23 +231,23 @@ public class OneServiceForAllWidgets extends Service
    * Contents are replaced in place, so the same Vector object is kept, as in setInfoList and
    * setHotStocks.
    */
-  protected final void setGoods(List<CGoods> paramList)
+  protected final void setGoods(List<CGoods> list)
   {
     this.goodsList.clear();
-    this.goodsList.addAll(paramList);
+    this.goodsList.addAll(list);
   }
 
-  protected final void setInfoList(List<CNormalInfo> paramList)
+  protected final void setInfoList(List<CNormalInfo> list)
   {
     this.infoList.clear();
-    this.infoList.addAll(paramList);
+    this.infoList.addAll(list);
     int i = this.infoList.size();
   }
 
-  protected final void setHotStocks(List<CHotStockElement> paramList)
+  protected final void setHotStocks(List<CHotStockElement> list)
   {
     this.hotStockList.clear();
-    this.hotStockList.addAll(paramList);
+    this.hotStockList.addAll(list);
     int i = this.hotStockList.size();
   }
 
@@ -260,7 +260,7 @@ public class OneServiceForAllWidgets extends Service
     this.handler.removeCallbacks(this.refreshTask);
   }
 
-  public IBinder onBind(Intent paramIntent)
+  public IBinder onBind(Intent intent)
   {
     // Started only, never bound.
     return null;
@@ -269,22 +269,22 @@ public class OneServiceForAllWidgets extends Service
   public void onCreate()
   {
     this.appWidgetManager = AppWidgetManager.getInstance(this);
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("cn.galvizo.level2.appwidget.OneServiceForAllWidgets");
-    localIntentFilter.addAction("android.intent.action.SCREEN_ON");
-    localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-    localIntentFilter.addAction("cn.galvizo.level2.appwidget.SELECT_INFO");
-    localIntentFilter.addAction("cn.galvizo.level2.appwidget.SELECT_MNCG");
-    localIntentFilter.addAction("cn.galvizo.level2.appwidget.SELECT_ZXG");
-    localIntentFilter.addAction("cn.galvizo.level2.appwidget.NEXTPAGE");
-    localIntentFilter.addAction("cn.galvizo.level2.appwidget.PREVPAGE");
-    localIntentFilter.addAction("cn.galvizo.level2.appwidget.REFRESH");
-    localIntentFilter.addAction("cn.galvizo.level2.appwidget.CHANGE_STYLE");
-    registerReceiver(this.actionReceiver, localIntentFilter);
-    Notification localNotification = new Notification(0, null, System.currentTimeMillis());
-    localNotification.flags = (0x20 | localNotification.flags);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("cn.galvizo.level2.appwidget.OneServiceForAllWidgets");
+    filter.addAction("android.intent.action.SCREEN_ON");
+    filter.addAction("android.intent.action.SCREEN_OFF");
+    filter.addAction("cn.galvizo.level2.appwidget.SELECT_INFO");
+    filter.addAction("cn.galvizo.level2.appwidget.SELECT_MNCG");
+    filter.addAction("cn.galvizo.level2.appwidget.SELECT_ZXG");
+    filter.addAction("cn.galvizo.level2.appwidget.NEXTPAGE");
+    filter.addAction("cn.galvizo.level2.appwidget.PREVPAGE");
+    filter.addAction("cn.galvizo.level2.appwidget.REFRESH");
+    filter.addAction("cn.galvizo.level2.appwidget.CHANGE_STYLE");
+    registerReceiver(this.actionReceiver, filter);
+    Notification notification = new Notification(0, null, System.currentTimeMillis());
+    notification.flags = (0x20 | notification.flags);
     // Runs in the foreground so the system is less likely to kill it while polling.
-    startForeground(42, localNotification);
+    startForeground(42, notification);
     super.onCreate();
   }
 
@@ -292,7 +292,7 @@ public class OneServiceForAllWidgets extends Service
    * The loop starts only for an intent with this service's own action, after HttpManager is ready
    * and a server-info request succeeds. A null intent starts nothing.
    */
-  public int onStartCommand(final Intent paramIntent, int paramInt1, int paramInt2)
+  public int onStartCommand(final Intent intent, int flags, int startId)
   {
     HttpManager.initAsync(getApplicationContext(), new HttpManager.ReadyListener()
     {
@@ -300,16 +300,16 @@ public class OneServiceForAllWidgets extends Service
       {
         String str = "WidgetService:onStartCommand......." + toString();
         Logger.debug();
-        if ((paramIntent != null) && ("cn.galvizo.level2.appwidget.OneServiceForAllWidgets".equals(paramIntent.getAction())))
+        if ((intent != null) && ("cn.galvizo.level2.appwidget.OneServiceForAllWidgets".equals(intent.getAction())))
         {
-          HttpManager localHttpManager = HttpManager.getInstance();
-          if (localHttpManager != null)
-            localHttpManager.requestServerInfo(new HttpCallback()
+          HttpManager httpManager = HttpManager.getInstance();
+          if (httpManager != null)
+            httpManager.requestServerInfo(new HttpCallback()
             {
-              public final void onSuccess(Bundle paramBundle)
+              public final void onSuccess(Bundle bundle)
               {
                 // hasServer is true when the response carries a "current_ds" string.
-                OneServiceForAllWidgets.this.hasServer = (paramBundle.getString("current_ds") != null);
+                OneServiceForAllWidgets.this.hasServer = (bundle.getString("current_ds") != null);
                 String str = "mHasServer:" + OneServiceForAllWidgets.this.hasServer;
                 Logger.debug();
                 OneServiceForAllWidgets.this.tickCount = 0;
@@ -320,7 +320,7 @@ public class OneServiceForAllWidgets extends Service
         }
       }
     });
-    return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+    return super.onStartCommand(intent, flags, startId);
   }
 
   protected final void updateWidgets()
@@ -331,78 +331,78 @@ public class OneServiceForAllWidgets extends Service
   }
 
   /**
-   * Rebuilds paramVector from the goods list, and a null list leaves the rows untouched. A null
+   * Rebuilds rows from the goods list, and a null list leaves the rows untouched. A null
    * entry or one with code 0 gives a row of four empty cells.
    */
-  protected static void fillRows(Vector<WidgetRow> paramVector, ArrayList<CGoods> paramArrayList)
+  protected static void fillRows(Vector<WidgetRow> rows, ArrayList<CGoods> goods)
   {
-    if (paramArrayList != null)
+    if (goods != null)
     {
-      paramVector.removeAllElements();
-      int i = paramArrayList.size();
+      rows.removeAllElements();
+      int i = goods.size();
       // One formatter and one colour helper serve every row, so fields not set for the current
       // goods carry over from the previous one. isFund, for instance, is set only after the name
       // cell is formatted.
-      GoodsMarketUtil localGoodsMarketUtil = new GoodsMarketUtil();
-      CDayPriceColor localCDayPriceColor = new CDayPriceColor(new Paint());
-      localCDayPriceColor.bind(localGoodsMarketUtil);
+      GoodsMarketUtil formatter = new GoodsMarketUtil();
+      CDayPriceColor priceColor = new CDayPriceColor(new Paint());
+      priceColor.bind(formatter);
       int j = 0;
       int k = PAGE_ROWS;
       for (int i2 = 0; i2 < i; i2++)
       {
-        CGoods localCGoods = paramArrayList.get(i2);
-        if ((localCGoods != null) && (localCGoods.code != 0))
+        CGoods stock = goods.get(i2);
+        if ((stock != null) && (stock.code != 0))
         {
-          localGoodsMarketUtil.goodsId = localCGoods.code;
-          if (GoodsMarketUtil.isSpecialMarket((long)localCGoods.code))
-            localGoodsMarketUtil.base = (int)localCGoods.bigBuyVol;
+          formatter.goodsId = stock.code;
+          if (GoodsMarketUtil.isSpecialMarket((long)stock.code))
+            formatter.base = (int)stock.bigBuyVol;
           else
-            localGoodsMarketUtil.base = localCGoods.close;
-          WidgetRow localRow2 = new WidgetRow();
-          localRow2.setGoodsId(localCGoods.code);
-          j = localCGoods.code;
+            formatter.base = stock.close;
+          WidgetRow row = new WidgetRow();
+          row.setGoodsId(stock.code);
+          j = stock.code;
           // Without a name, the first cell shows the code formatted with field -2.
-          if ((localCGoods.name != null) && (localCGoods.name.length() != 0))
+          if ((stock.name != null) && (stock.name.length() != 0))
           {
-            localRow2.addText(new ColorText(CELL_IDS[0], localCGoods.name, AppConfig.g_rgbText));
+            row.addText(new ColorText(CELL_IDS[0], stock.name, AppConfig.g_rgbText));
           }
           else
           {
-            localGoodsMarketUtil.type = -2;
-            localGoodsMarketUtil.value = localCGoods.code;
-            localRow2.addText(new ColorText(CELL_IDS[0], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
+            formatter.type = -2;
+            formatter.value = stock.code;
+            row.addText(new ColorText(CELL_IDS[0], formatter.format(), priceColor.getColor()));
           }
-          localGoodsMarketUtil.type = 2;
-          localGoodsMarketUtil.value = localCGoods.getValue(localGoodsMarketUtil.type);
-          localGoodsMarketUtil.isFund = localCGoods.isFund;
-          localRow2.addText(new ColorText(CELL_IDS[1], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
-          localGoodsMarketUtil.type = 42;
-          localGoodsMarketUtil.value = localCGoods.getValue(localGoodsMarketUtil.type);
-          localRow2.addText(new ColorText(CELL_IDS[2], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
-          localGoodsMarketUtil.type = 41;
-          localGoodsMarketUtil.value = localCGoods.getValue(localGoodsMarketUtil.type);
-          localRow2.addText(new ColorText(CELL_IDS[3], localGoodsMarketUtil.format(), localCDayPriceColor.getColor()));
-          paramVector.add(localRow2);
+          formatter.type = 2;
+          formatter.value = stock.getValue(formatter.type);
+          formatter.isFund = stock.isFund;
+          row.addText(new ColorText(CELL_IDS[1], formatter.format(), priceColor.getColor()));
+          formatter.type = 42;
+          formatter.value = stock.getValue(formatter.type);
+          row.addText(new ColorText(CELL_IDS[2], formatter.format(), priceColor.getColor()));
+          formatter.type = 41;
+          formatter.value = stock.getValue(formatter.type);
+          row.addText(new ColorText(CELL_IDS[3], formatter.format(), priceColor.getColor()));
+          rows.add(row);
         }
         else
         {
-          WidgetRow localRow3 = new WidgetRow();
-          localRow3.addText(new ColorText(CELL_IDS[0], "", AppConfig.g_rgbText));
-          localRow3.addText(new ColorText(CELL_IDS[1], "", AppConfig.g_rgbText));
-          localRow3.addText(new ColorText(CELL_IDS[2], "", AppConfig.g_rgbText));
-          localRow3.addText(new ColorText(CELL_IDS[3], "", AppConfig.g_rgbText));
-          paramVector.add(localRow3);
+          WidgetRow emptyRow = new WidgetRow();
+          emptyRow.addText(new ColorText(CELL_IDS[0], "", AppConfig.g_rgbText));
+          emptyRow.addText(new ColorText(CELL_IDS[1], "", AppConfig.g_rgbText));
+          emptyRow.addText(new ColorText(CELL_IDS[2], "", AppConfig.g_rgbText));
+          emptyRow.addText(new ColorText(CELL_IDS[3], "", AppConfig.g_rgbText));
+          rows.add(emptyRow);
         }
       }
       for (int i1 = i % k; (i1 != 0) && (i1 < k); i1++)
       {
-        WidgetRow localRow1 = new WidgetRow();
-        localRow1.setGoodsId(j);
-        localRow1.addText(new ColorText(CELL_IDS[0], "", AppConfig.g_rgbText));
-        localRow1.addText(new ColorText(CELL_IDS[1], "", AppConfig.g_rgbText));
-        localRow1.addText(new ColorText(CELL_IDS[2], "", AppConfig.g_rgbText));
-        localRow1.addText(new ColorText(CELL_IDS[3], "", AppConfig.g_rgbText));
-        paramVector.add(localRow1);
+        WidgetRow padRow = new WidgetRow();
+        padRow.setGoodsId(j);
+        padRow.addText(new ColorText(CELL_IDS[0], "", AppConfig.g_rgbText));
+        padRow.addText(new ColorText(CELL_IDS[1], "", AppConfig.g_rgbText));
+        padRow.addText(new ColorText(CELL_IDS[2], "", AppConfig.g_rgbText));
+        padRow.addText(new ColorText(CELL_IDS[3], "", AppConfig.g_rgbText));
+        rows.add(padRow);
       }
     }
   }
