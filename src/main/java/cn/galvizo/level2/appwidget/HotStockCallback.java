@@ -30,10 +30,9 @@ final class HotStockCallback extends HttpCallback
     List elements = ((CHotStock)bundle.getParcelable("json")).getElements();
     String str = "获取热点股:" + elements.size() + toString();
     Logger.debug();
-    OneServiceForAllWidgets localOneServiceForAllWidgets1 = this.service;
     // Raw elements are stored before conversion, so hotStockList keeps every element, even those
     // that end up as blank rows.
-    localOneServiceForAllWidgets1.setHotStocks(elements);
+    this.service.setHotStocks(elements);
     ArrayList goodsList = new ArrayList();
     // Each goods is built only from code and name. An element with code 0 becomes a blank row in
     // fillRows.
@@ -45,9 +44,6 @@ final class HotStockCallback extends HttpCallback
       CGoods goods = new CGoods(code, name);
       goodsList.add(goods);
     }
-    OneServiceForAllWidgets localOneServiceForAllWidgets2 = this.service;
     OneServiceForAllWidgets.fillRows(this.service.hotStockRows, goodsList);
-    OneServiceForAllWidgets localOneServiceForAllWidgets3 = this.service;
-    OneServiceForAllWidgets localOneServiceForAllWidgets4 = this.service;
   }
 }

@@ -25,12 +25,8 @@ final class ZxgCallback extends HttpCallback
     ArrayList goodsList = bundle.getParcelableArrayList("zxglist");
     String str = "获取自选股:" + goodsList.size() + toString();
     Logger.debug();
-    OneServiceForAllWidgets localOneServiceForAllWidgets1 = this.service;
     // The same list replaces goodsList and is then rebuilt into zxgRows.
-    localOneServiceForAllWidgets1.setGoods(goodsList);
-    OneServiceForAllWidgets localOneServiceForAllWidgets2 = this.service;
+    this.service.setGoods(goodsList);
     OneServiceForAllWidgets.fillRows(this.service.zxgRows, goodsList);
-    OneServiceForAllWidgets localOneServiceForAllWidgets3 = this.service;
-    OneServiceForAllWidgets localOneServiceForAllWidgets4 = this.service;
   }
 }
