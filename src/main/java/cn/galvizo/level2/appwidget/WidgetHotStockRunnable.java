@@ -17,9 +17,9 @@ final class WidgetHotStockRunnable implements Runnable {
   public final void run() {
     WidgetService.requestHotStock();
     Calendar calendar = Calendar.getInstance();
-    int weekday = calendar.get(7);
-    // No requests on Sunday (1) or Saturday (7).
-    if ((weekday == 1) || (weekday == 7)) {
+    int weekday = calendar.get(Calendar.DAY_OF_WEEK);
+    // No requests on Sunday or Saturday.
+    if ((weekday == Calendar.SUNDAY) || (weekday == Calendar.SATURDAY)) {
       widgetService. stopHotStockRefresh();
       return;
     }
