@@ -569,8 +569,8 @@ public class YMApplication extends MultiDexApplication {
 
 	protected ServiceConnection pushServiceConnection = new ServiceConnection() {
 		@Override
-		public final void onServiceConnected(ComponentName paramComponentName, IBinder paramIBinder) {
-			serviceMessenger = new Messenger(paramIBinder);
+		public final void onServiceConnected(ComponentName name, IBinder service) {
+			serviceMessenger = new Messenger(service);
 			// Registers replyMessenger as the client so the service's replies reach replyHandler.
 			// A send failure is ignored.
 			Message message = Message.obtain(null, MSG_REGISTER_CLIENT);
@@ -582,7 +582,7 @@ public class YMApplication extends MultiDexApplication {
 		}
 
 		@Override
-		public final void onServiceDisconnected(ComponentName paramComponentName) {
+		public final void onServiceDisconnected(ComponentName name) {
 		}
 	};
 
@@ -672,7 +672,7 @@ public class YMApplication extends MultiDexApplication {
         }
 
         @Override
-        public final void onClick(View paramView) {
+        public final void onClick(View v) {
             // Ends the whole app process, not just the dialog.
             Process.killProcess(Process.myPid());
         }
