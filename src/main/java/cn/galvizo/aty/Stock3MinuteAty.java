@@ -75,7 +75,6 @@ public class Stock3MinuteAty extends BaseAty{
         setContentView( R.layout.stock3minute_aty_layout);
         titleBar = (CTitleBar)findViewById(R.id.stock3minute_title);
         titleBar.setIcon(0, ThemeUtils.getResId(ThemeRes.DrawableAttrs.backIcon));
-        CTitleBar localCTitleBar = titleBar;
         TextView volV = (TextView)getLayoutInflater().inflate( R.layout.cstock_top_right_button, null );
         volV.setTextColor(getResources().getColor(ThemeUtils.getResId(ThemeRes.TitleThemeAttr.rightButtonTextColor)));
         volV.setOnClickListener(new ClickTracker.TrackedClickListener("Stock3Minute_click_historyRecord")
@@ -114,7 +113,7 @@ public class Stock3MinuteAty extends BaseAty{
 
         });
         volV.setText("我看过的");
-        localCTitleBar.customizeRightArea(volV);
+        titleBar.customizeRightArea(volV);
 
         titleBar.setOnClickListener(new CTitleBar.OnTitleButtonClickListener()
         {
