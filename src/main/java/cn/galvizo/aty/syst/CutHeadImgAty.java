@@ -221,7 +221,7 @@ public class CutHeadImgAty extends BaseAty
 				// Document ids look like "primary:DCIM/a.jpg" or "image:42". The part before ':'
 				// selects the volume or media table, and the part after is a relative path or a
 				// row _id.
-				if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, imageUri))
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(this, imageUri))
 				{
 					if ("com.android.externalstorage.documents".equals(imageUri.getAuthority()))
 					{
@@ -339,7 +339,7 @@ public class CutHeadImgAty extends BaseAty
 		String path = null;
 		if (this != null && contentUri != null)
 		{
-			if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(this, contentUri))
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(this, contentUri))
 			{
 				if ("com.android.externalstorage.documents".equals(contentUri.getAuthority()))
 				{// ExternalStorageProvider
@@ -441,8 +441,8 @@ public class CutHeadImgAty extends BaseAty
 	{
 		if (requestCode == 100)
 		{
-			// 0 is RESULT_CANCELED, so cancelling the picker closes this screen.
-			if (resultCode == 0)
+			// Cancelling the picker closes this screen.
+			if (resultCode == Activity.RESULT_CANCELED)
 			{
 				finish();
 			}
