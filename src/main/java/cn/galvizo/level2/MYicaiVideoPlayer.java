@@ -103,8 +103,8 @@ public class MYicaiVideoPlayer extends Activity implements
 							seekBar.setProgress((int)(seekBar.getMax() * percent));
 							timeText.setText(String.format("%1$s/%2$s", 
 									 String.format("%1$02d:%2$02d",
-											 (int)((int)(percent*duration) / 1000/60),
-											 (int)((int)(percent*duration) / 1000%60)),
+											 (int)(percent*duration) / 1000/60,
+											 (int)(percent*duration) / 1000%60),
 									 String.format("%1$02d:%2$02d",
 											 (int)(duration / 1000/60),
 											 (int)(duration / 1000%60))));
@@ -287,8 +287,8 @@ public class MYicaiVideoPlayer extends Activity implements
 					int seekTo = (int) ((float)seekBar.getProgress()/duration * playlist.getTotalDuration());
 					timeText.setText(String.format("%1$s/%2$s", 
 							 String.format("%1$02d:%2$02d",
-									 (int) ((int)(1.0f*seekBar.getProgress() / seekBar.getMax() * playlist.getTotalDuration()) / 1000/60),
-									 (int) ((int)(1.0f*seekBar.getProgress() / seekBar.getMax() * playlist.getTotalDuration()) / 1000%60)),
+									 (int)(1.0f*seekBar.getProgress() / seekBar.getMax() * playlist.getTotalDuration()) / 1000/60,
+									 (int)(1.0f*seekBar.getProgress() / seekBar.getMax() * playlist.getTotalDuration()) / 1000%60),
 							 String.format("%1$02d:%2$02d",
 									 (int) (playlist.getTotalDuration() / 1000/60),
 									 (int) (playlist.getTotalDuration() / 1000%60))));
