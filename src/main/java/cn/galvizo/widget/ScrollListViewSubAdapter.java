@@ -471,8 +471,8 @@ public class ScrollListViewSubAdapter extends BaseAdapter
 				holder.txtljsg.setOnClickListener(new ClickTracker.TrackedClickListener("XGSGAty-shenggou") {
 					
 					@Override
-					public void onClick(View paramView) {
-						super.onClick(paramView);
+					public void onClick(View v) {
+						super.onClick(v);
 						if (context != null) {
 							//匿名登录时跳转登录页面
 							if (YMUser.instance.isLoginByAnonymous()) {
@@ -516,7 +516,7 @@ public class ScrollListViewSubAdapter extends BaseAdapter
 			holder.txtsgxq.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					if(shareMap.containsKey("goodsapplyshare")){
 						Analytics.onEvent("XGSG_shengouxiangqing","");
 						String goodsapplyshare = "" + shareMap.get("goodsapplyshare");//股详情URL
@@ -551,7 +551,7 @@ public class ScrollListViewSubAdapter extends BaseAdapter
 			holder.wrapper.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					if (vh.bottomline != null) {
 						if (vh.bottomline.getVisibility() == View.GONE) {
 							if (arrayList != null) {

@@ -254,13 +254,13 @@ public class YMAlertPush extends Service {
                                     PendingIntent pendingIntent = PendingIntent.getActivity(YMAlertPush.this, 0, intent,
                                             PendingIntent.FLAG_UPDATE_CURRENT);
                                     builder.setContentIntent(pendingIntent);
-                                    Notification localNotification = builder.build();
+                                    Notification notification = builder.build();
                                     int i = YMAlertPush.this.nextNotificationId();
                                     if (item.id.endsWith("1") || item.id.endsWith("4")) {
                                         notificationIds.add(i);
                                     }
 
-                                    YMAlertPush.this.notificationManager.notify(i, localNotification);
+                                    YMAlertPush.this.notificationManager.notify(i, notification);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -407,10 +407,10 @@ public class YMAlertPush extends Service {
                                 PendingIntent pendingIntent = PendingIntent.getActivity(YMAlertPush.this, 0, intent,
                                         PendingIntent.FLAG_UPDATE_CURRENT);
                                 builder.setContentIntent(pendingIntent);
-                                Notification localNotification = builder.build();
+                                Notification notification = builder.build();
                                 int i = YMAlertPush.this.nextNotificationId();
                                 try {
-                                    YMAlertPush.this.notificationManager.notify(i, localNotification);
+                                    YMAlertPush.this.notificationManager.notify(i, notification);
                                 } catch (SecurityException e) {
                                 }
                             }

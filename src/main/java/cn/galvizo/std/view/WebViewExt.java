@@ -228,7 +228,7 @@ public class WebViewExt extends RelativeLayout {
         }
 
         @Override
-        public final void onConsoleMessage(String paramString1, int paramInt, String paramString2) {
+        public final void onConsoleMessage(String message, int lineNumber, String sourceID) {
         }
 
         @Override
@@ -474,7 +474,7 @@ public class WebViewExt extends RelativeLayout {
                 }
                 try {
                     url = url + "webAuthToken=" + YMUser.instance.getToken();
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
             if (url.indexOf("?") < 0) {
