@@ -82,7 +82,7 @@ public class BsqmHistoryItemTitleBindingImpl extends MasterItemBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (22 == variableId) {
-            setItem((cn.galvizo.level2.main.master.bsqmhistory.TitleItem2) variable);
+            setItem((cn.galvizo.level2.main.master.bsqmhistory.TitleItem) variable);
         }
         else if (33 == variableId) {
             setPosition((java.lang.Integer) variable);
@@ -96,7 +96,7 @@ public class BsqmHistoryItemTitleBindingImpl extends MasterItemBinding implement
             return variableSet;
     }
 
-    public void setItem(@Nullable cn.galvizo.level2.main.master.bsqmhistory.TitleItem2 item) {
+    public void setItem(@Nullable cn.galvizo.level2.main.master.bsqmhistory.TitleItem item) {
         this.mMasterItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class BsqmHistoryItemTitleBindingImpl extends MasterItemBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.galvizo.level2.main.master.bsqmhistory.TitleItem2 item = mMasterItem;
+        cn.galvizo.level2.main.master.bsqmhistory.TitleItem item = mMasterItem;
         java.lang.String itemDescUrl = null;
         int t1 = 0;
         boolean itemDescUrlStateIsNotEmpty = false;
@@ -248,7 +248,7 @@ public class BsqmHistoryItemTitleBindingImpl extends MasterItemBinding implement
     // callback impls
     @Override
     public final void onItemClick(int position, android.view.View callbackView) {
-        cn.galvizo.level2.main.master.bsqmhistory.TitleItem2 item = mMasterItem;
+        cn.galvizo.level2.main.master.bsqmhistory.TitleItem item = mMasterItem;
 
         // This is true when item is non-null, so a click before setItem does nothing.
         boolean itemStateNull = (item) != (null);

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.binding.DataProvider;
-import cn.galvizo.level2.main.master.bsqmhistory.TitleItem2;
+import cn.galvizo.level2.main.master.bsqmhistory.TitleItem;
 
 /**
- * Row binding taking a TitleItem2, its index and the list's DataProvider. The index is a primitive
+ * Row binding taking a TitleItem, its index and the list's DataProvider. The index is a primitive
  * int, so if it is never set it reads as 0.
  */
 public abstract class MasterItemBinding extends ViewDataBinding {
     @Bindable
-    protected TitleItem2 mMasterItem;
+    protected TitleItem mMasterItem;
     @Bindable
     protected int mMasterIndex;
     @Bindable

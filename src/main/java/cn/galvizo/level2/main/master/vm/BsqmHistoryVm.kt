@@ -13,7 +13,7 @@ import cn.galvizo.level2.main.master.bsqmhistory.BuyPrompt
 import cn.galvizo.level2.main.master.bsqmhistory.DividerItem
 import cn.galvizo.level2.main.master.bsqmhistory.HitRatioGrid
 import cn.galvizo.level2.main.master.bsqmhistory.SeparatorItem
-import cn.galvizo.level2.main.master.bsqmhistory.TitleItem2
+import cn.galvizo.level2.main.master.bsqmhistory.TitleItem
 import cn.galvizo.level2.main.master.pojo.BSQMResp
 import cn.galvizo.level2.main.master.pojo.StockPoolPeriod
 import cn.galvizo.level2.net.CachedApiRequest
@@ -81,11 +81,11 @@ class BsqmHistoryVm(application: Application) : BaseViewModel(application) {
                 resp = listComResp.detail
                 // Cleared first so a reload replaces the rows instead of appending to them.
                 adapter.datas.clear()
-                adapter.datas.add(TitleItem2("风险控制后的操作表现", ConfigLoader.configs?.systemConfig?.bsqmczsmUrl
+                adapter.datas.add(TitleItem("风险控制后的操作表现", ConfigLoader.configs?.systemConfig?.bsqmczsmUrl
                         ?: ""))
                 adapter.datas.add(HitRatioGrid(listComResp.detail.hitRatioList!!))
                 adapter.datas.add(DividerItem())
-                adapter.datas.add(TitleItem2("最近明细", ""))
+                adapter.datas.add(TitleItem("最近明细", ""))
                 var dataList: MutableList<StockPoolPeriod>
                 if (Auth.checkPermission(Auth.Permission.BSQM)) {
                     dataList = listComResp.detail.stockPoolPeriodList!!
@@ -123,7 +123,7 @@ class BsqmHistoryVm(application: Application) : BaseViewModel(application) {
 
     class HistoryAdapter : PullRefreshAdapter() {
         override fun getLayout(position: Int, data: Any): Int {
-            if (data is TitleItem2) {
+            if (data is TitleItem) {
                 return R.layout.bsqm_history_item_title
             } else if (data is HitRatioGrid) {
                 return R.layout.bsqm_history_item_score

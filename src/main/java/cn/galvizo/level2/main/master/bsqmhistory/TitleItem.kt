@@ -3,7 +3,7 @@ package cn.galvizo.level2.main.master.bsqmhistory
 /**
  * 标题
  */
-class TitleItem2 {
+class TitleItem {
     var name: String // 名称
     var descUrl: String //介绍地址
 
