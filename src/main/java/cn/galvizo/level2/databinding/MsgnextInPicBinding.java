@@ -5,16 +5,16 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.galvizo.msg.item.MsgItem2;
+import cn.galvizo.msg.item.MsgPictureItem;
 
 /**
- * Binding for a MsgItem2 with a single icon view. No setter for msgItem is declared here.
+ * Binding for a MsgPictureItem with a single icon view. No setter for msgItem is declared here.
  */
 public abstract class MsgnextInPicBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public final ImageView icon;
     @Bindable
-    protected MsgItem2 msgItem;
+    protected MsgPictureItem msgItem;
 
     protected MsgnextInPicBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView icon

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import cn.galvizo.level2.listener.ClickPositionListener;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.DataBindingAdapters;
-import cn.galvizo.msg.item.MsgItem2;
+import cn.galvizo.msg.item.MsgPictureItem;
 
 /**
  * Binds an ad image: loads msgItem's image URL and opens its link on click. Dirty bits: 0x1
@@ -65,14 +65,14 @@ public class MsgnextInPicBindingImpl extends MsgnextInPicBinding  implements Cli
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (22 == variableId) {
-            setAdItem((MsgItem2) variable);
+            setAdItem((MsgPictureItem) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setAdItem(@Nullable MsgItem2 AdItem) {
+    public void setAdItem(@Nullable MsgPictureItem AdItem) {
         this.msgItem = AdItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class MsgnextInPicBindingImpl extends MsgnextInPicBinding  implements Cli
             mDirtyFlags = 0;
         }
         java.lang.String iconGlideUrl = null;
-        MsgItem2 adItem = this.msgItem;
+        MsgPictureItem adItem = this.msgItem;
         long itemFlags = 0x3L & dirtyFlags;
 
         if (itemFlags != 0 && adItem != null) {
@@ -121,7 +121,7 @@ public class MsgnextInPicBindingImpl extends MsgnextInPicBinding  implements Cli
         // adItem != null
         boolean adItemJava_lang_ObjectNull = false;
         // adItem
-        MsgItem2 adItem = this.msgItem;
+        MsgPictureItem adItem = this.msgItem;
 
 
 

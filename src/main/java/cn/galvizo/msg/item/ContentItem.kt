@@ -30,7 +30,7 @@ class ContentItem {
     /**
      * 单独的图片允许展现单独的列表
      */
-    val images = ArrayList<MsgItem2>()
+    val images = ArrayList<MsgPictureItem>()
     val imageAdapter = MsgItemAdapter()
 
     /**
@@ -72,10 +72,10 @@ class ContentItem {
 
     class MsgItemAdapter : DataProvider() {
         /**
-         * Only MsgItem2 entries get a layout; null or any other type returns 0.
+         * Only MsgPictureItem entries get a layout; null or any other type returns 0.
          */
         override fun getLayout(position: Int, data: Any?): Int {
-            if (data != null && data is MsgItem2) {
+            if (data != null && data is MsgPictureItem) {
                 return R.layout.msgnext_in_pic
 
             } else {

@@ -14,7 +14,7 @@ import cn.galvizo.level2.util.ArrayUtils
 import cn.galvizo.level2.util.DateUtils
 import cn.galvizo.level2.util.ObservableIntX
 import cn.galvizo.msg.item.ContentItem
-import cn.galvizo.msg.item.MsgItem2
+import cn.galvizo.msg.item.MsgPictureItem
 import cn.galvizo.msg.item.NextDateItem
 import cn.galvizo.msg.photo.NextNewsReadState
 import cn.galvizo.msg.pojo.MsgNextResp
@@ -150,7 +150,7 @@ class MsgNextVm(application: Application) : BaseViewModel(application) {
                                                 // imageUrl is non-empty.
                                                 if (TextUtils.isEmpty(article.imageUrl)) {
                                                 } else {
-                                                    val articleImageItem = MsgItem2()
+                                                    val articleImageItem = MsgPictureItem()
                                                     articleImageItem.imageUrl = article.imageUrl
                                                     articleImageItem.url = article.url
 

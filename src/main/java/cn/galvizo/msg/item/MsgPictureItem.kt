@@ -3,7 +3,7 @@ package cn.galvizo.msg.item
 /**
  * Picture entry held in ContentItem.pictures; MsgItemAdapter gives it the msgnext_in_pic layout.
  */
-class MsgItem2 {
+class MsgPictureItem {
     var url: String? = null
     var imageUrl: String? = null
 }
