@@ -6,7 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import cn.galvizo.level2.databinding.ActivityAbuotBindingImpl;
-import cn.galvizo.level2.databinding.BKHomeBinding;
+import cn.galvizo.level2.databinding.ActivityBkhomeBindingImpl;
 import cn.galvizo.level2.databinding.ActivityBkrankBindingImpl;
 import cn.galvizo.level2.databinding.ChatFragmentBinding;
 import cn.galvizo.level2.databinding.CheckPcUserBindingImpl;
@@ -187,7 +187,7 @@ import cn.galvizo.level2.databinding.ZtfxItemBinding;
 import cn.galvizo.level2.databinding.NewsListBinding;
 import cn.galvizo.level2.databinding.ZxmorepopwinBindingImpl;
 import cn.galvizo.level2.databinding.AdItemBinding;
-import cn.galvizo.level2.databinding.PKExtraBinding;
+import cn.galvizo.level2.databinding.ViewPkExtraBindingImpl;
 import cn.galvizo.level2.databinding.IntelligentListBinding;
 import cn.galvizo.level2.databinding.ZdlhAuthHasFootBinding;
 import cn.galvizo.level2.databinding.ZtfxSortItemBindingImpl;
@@ -254,7 +254,7 @@ import cn.galvizo.level2.databinding.MarketRowBinding;
 import cn.galvizo.level2.databinding.ChatEmojiItemBindingImpl;
 import cn.galvizo.level2.databinding.CmfbNavItemBindingImpl;
 import cn.galvizo.level2.databinding.TextColorBinding;
-import cn.galvizo.level2.databinding.FkBinding;
+import cn.galvizo.level2.databinding.FengkouFragBindingImpl;
 import cn.galvizo.level2.databinding.ChatToolItemBindingImpl;
 import cn.galvizo.level2.databinding.ThemeHeaderBinding;
 import cn.galvizo.level2.databinding.TrainingVideoBinding;
@@ -306,7 +306,7 @@ import cn.galvizo.level2.databinding.FragZxgBindingImpl;
 import cn.galvizo.level2.databinding.FontSettingItemBindingImpl;
 import cn.galvizo.level2.databinding.ZxgManagerBinding;
 import cn.galvizo.level2.databinding.ToastPullRefreshBinding;
-import cn.galvizo.level2.databinding.Fs5Binding;
+import cn.galvizo.level2.databinding.Fs5FragBindingImpl;
 import cn.galvizo.level2.databinding.GuideWelcomeBinding;
 import cn.galvizo.level2.databinding.RankHkBinding;
 import cn.galvizo.level2.databinding.SelectCurDayFiveStarsBinding;
@@ -358,7 +358,7 @@ import cn.galvizo.level2.databinding.GpcFragBindingImpl;
 import cn.galvizo.level2.databinding.GridMenuItemBinding;
 import cn.galvizo.level2.databinding.GroupAddItemBindingImpl;
 import cn.galvizo.level2.databinding.GszbItemNormalBinding;
-import cn.galvizo.level2.databinding.HKLandBinding;
+import cn.galvizo.level2.databinding.HkLandFragBindingImpl;
 import cn.galvizo.level2.databinding.HgtCalendarBinding;
 import cn.galvizo.level2.databinding.HoldEditActivityBindingImpl;
 import cn.galvizo.level2.databinding.HoldItemBinding;
@@ -712,7 +712,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 6 : {
                 if ("layout/activity_bkhome_0".equals(tag)) {
-                    return new BKHomeBinding(bindingComponent, v);
+                    return new ActivityBkhomeBindingImpl(bindingComponent, v);
                 }
                 throw new IllegalArgumentException("The tag for activity_bkhome is invalid. Received: " + tag);
             }
@@ -1754,7 +1754,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for view_draw_tools is invalid. Received: " + tag);
                 case  565:
                     if ("layout/view_pk_extra_0".equals(tag)) {
-                            return new PKExtraBinding(bindingComponent, view);
+                            return new ViewPkExtraBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_pk_extra is invalid. Received: " + tag);
                 case  566:
@@ -2526,7 +2526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 148: {
         if ("layout/fengkou_frag_0".equals(tag)) {
-          return new FkBinding(bindingComponent, view);
+          return new FengkouFragBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fengkou_frag is invalid. Received: " + tag);
       }
@@ -2873,7 +2873,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // "fk", "fo" or "frag". It sorts last because "fs" comes after "fr".
         case  200: {
           if ("layout/fs5_frag_0".equals(tag)) {
-            return new Fs5Binding(bindingComponent, view);
+            return new Fs5FragBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fs5_frag is invalid. Received: " + tag);
         }
@@ -3066,7 +3066,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 228: {
         if ("layout/hk_land_frag_0".equals(tag)) {
-          return new HKLandBinding(component, view);
+          return new HkLandFragBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for hk_land_frag is invalid. Received: " + tag);
       }
@@ -4524,7 +4524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     case 446: {
       if ("layout/northsouthdescribe_0".equals(tag)) {
-        return new cn.galvizo.level2.databinding.ShtohkCurrencyBinding(bindingComponent, view);
+        return new cn.galvizo.level2.databinding.NorthsouthdescribeBindingImpl(bindingComponent, view);
       }
       throw new IllegalArgumentException("The tag for northsouthdescribe is invalid. Received: " + tag);
     }

@@ -26,7 +26,7 @@ import java.util.HashMap;
  * bits: 0x1 is Theme.colorMap (slot 0), 0x2 is Theme.UI_SCALE (slot 1), 0x4 is the header model
  * and 0x20 is a full rebind. Each mask below pairs one source with 0x20.
  */
-public class ItemInfoTopicSubjectHeaderBindingImpl extends HTBinding {
+public class ItemInfoTopicSubjectHeaderBindingImpl extends ItemInfoTopicSubjectHeaderBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Applies Theme colors and scaled text size to one TextView. item, position and state are only
  * stored.
  */
-public class ScaleTextBindingImpl extends JPBinding  {
+public class ScaleTextBindingImpl extends JpDiagnoseContentBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

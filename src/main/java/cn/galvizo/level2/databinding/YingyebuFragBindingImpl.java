@@ -22,7 +22,7 @@ import cn.galvizo.widget.pullrefresh.provider.PullRefreshAdapter;
 
 import java.util.HashMap;
 
-public class YingyebuFragBindingImpl extends YingyebuBinding {
+public class YingyebuFragBindingImpl extends YingyebuFragBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import app.binding.OnItemEventListener;
 import app.voice.VoiceInputPopup;
 
 import cn.galvizo.level2.comm.BaseFrag;
-import cn.galvizo.level2.databinding.YingyebuBinding;
+import cn.galvizo.level2.databinding.YingyebuFragBinding;
 import cn.galvizo.level2.longhu.pojo.YingYeBuResp;
 import cn.galvizo.level2.longhu.vm.YingyebuViewModel;
 import cn.galvizo.level2.net.ResponseSubscriber;
@@ -29,7 +29,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class YingyebuFrag extends BaseFrag {
 
     private YingyebuViewModel viewModel;
-    private YingyebuBinding binding;
+    private YingyebuFragBinding binding;
     private VoiceInputPopup popup;
 
     private void refreshData() {
@@ -107,7 +107,7 @@ public class YingyebuFrag extends BaseFrag {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        binding = (YingyebuBinding) inflateBinding(R.layout.yingyebu_frag);
+        binding = (YingyebuFragBinding) inflateBinding(R.layout.yingyebu_frag);
         viewModel = ViewModelProviders.of(this).get(YingyebuViewModel.class);
         binding.setVariable(52, viewModel);
 

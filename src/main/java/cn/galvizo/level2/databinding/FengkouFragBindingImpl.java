@@ -38,7 +38,7 @@ import java.util.List;
  * bits are set.
  */
 @SuppressWarnings("unchecked")
-public class FkBinding extends FKBinding {
+public class FengkouFragBindingImpl extends FKBinding {
     @Nullable
     private static final IncludedLayouts includes = null;
     @Nullable
@@ -70,12 +70,12 @@ public class FkBinding extends FKBinding {
     // bits 0-7: observed fields, 8: view model, 9: full rebind, 10-11: hasData branches
     private long dirtyFlags = -1;
 
-    public FkBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FengkouFragBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 39 is the size of the bindings array and must be one more than the highest slot, 38.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 39, includes, sViewsWithIds));
     }
 
-    private FkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FengkouFragBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observable slots. It must match the cases 0-7 in onFieldChange and
         // the ids used with updateRegistration.
         super(bindingComponent, root, 8

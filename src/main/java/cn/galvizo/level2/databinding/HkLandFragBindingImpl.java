@@ -35,17 +35,17 @@ import java.util.HashMap;
  * Binds HKLandVM and the Theme statics to ten views. Bits 0x1 to 0x80 follow the eight observables
  * registered under local ids 0 to 7. Bit 0x100 marks a new landVM and 0x200 marks a full rebind.
  */
-public class HKLandBinding extends HkLandBinding  {
+public class HkLandFragBindingImpl extends HkLandBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    public HKLandBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public HkLandFragBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private HKLandBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HkLandFragBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observable slots. It must match cases 0 to 7 in onFieldChange and the
         // ids given to updateRegistration.
         super(bindingComponent, root, 8

@@ -43,7 +43,7 @@ import java.util.HashMap;
  * the like flag, 4 is the color map, 8 is the title, 16 is the stat, 32 is the goods, 64 is the
  * model, and 128 is a full rebind. Every mask used in executeBindings includes 128.
  */
-public class BKHomeBinding extends BkHomeBinding {
+public class ActivityBkhomeBindingImpl extends BkHomeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,12 +59,12 @@ public class BKHomeBinding extends BkHomeBinding {
     @NonNull
     private final LinearLayout contentLayout;
 
-    public BKHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityBkhomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the number of views in the layout; the bindings array is indexed 0 to 12 to match.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private BKHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBkhomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the count of observable local field ids, 0 to 5, that onFieldChange dispatches on.
         super(bindingComponent, root, 6
                 , (CoorChartView) bindings[10] // lineChart

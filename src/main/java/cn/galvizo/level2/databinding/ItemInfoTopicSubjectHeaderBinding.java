@@ -11,7 +11,7 @@ import cn.galvizo.level2.main.news.vm.HTViewModel;
  * Binding base with no view fields. Only the three variables are bound, and they are null or 0
  * until set.
  */
-public abstract class HTBinding extends ViewDataBinding {
+public abstract class ItemInfoTopicSubjectHeaderBinding extends ViewDataBinding {
   @Bindable
   protected DataProvider state;
 
@@ -21,7 +21,7 @@ public abstract class HTBinding extends ViewDataBinding {
   @Bindable
   protected int position;
 
-  protected HTBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ItemInfoTopicSubjectHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
   }
 }

@@ -17,7 +17,7 @@ import cn.galvizo.pf.R;
 /**
  * Binds the grid's adapter provider to the list held by the extra adapter.
  */
-public class PKExtraBinding extends PkExtraBinding {
+public class ViewPkExtraBindingImpl extends PkExtraBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,7 +34,7 @@ public class PKExtraBinding extends PkExtraBinding {
         sViewsWithIds.put(R.id.iv, 2);
     }
 
-    public PKExtraBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    public ViewPkExtraBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         this(component, root, mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -100,7 +100,7 @@ public class PKExtraBinding extends PkExtraBinding {
         }
     }
 
-    private PKExtraBinding(DataBindingComponent component, View root, Object[] bindings) {
+    private ViewPkExtraBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Only the grid and the root carry binding tags, so only their tags are cleared here.
         super(component, root, 0, (NsGridView) bindings[1], (ImageView) bindings[2]);
         this.extraGrid.setTag(null);

@@ -13,7 +13,7 @@ import cn.galvizo.level2.quote.vm.JPViewModel;
  * Binding base for a diagnose content row with one TextView. state and item are null, and position
  * is 0, until set.
  */
-public abstract class JPBinding extends ViewDataBinding {
+public abstract class JpDiagnoseContentBinding extends ViewDataBinding {
   @SuppressWarnings("unused") @NonNull
   public final TextView textView;
 
@@ -26,7 +26,7 @@ public abstract class JPBinding extends ViewDataBinding {
   @Bindable
   protected int position;
 
-  protected JPBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected JpDiagnoseContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView) {
     super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     this.textView = textView;

@@ -12,7 +12,7 @@ import android.view.View;
 /**
  * Dirty bits: 0x1 setViewModel, 0x2 full invalidation; both lead to the same single text update.
  */
-public class ShtohkCurrencyBinding extends CurrencyBinding {
+public class NorthsouthdescribeBindingImpl extends CurrencyBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -24,11 +24,11 @@ public class ShtohkCurrencyBinding extends CurrencyBinding {
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public ShtohkCurrencyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NorthsouthdescribeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 slots: the root layout at 0 and titleView at 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ShtohkCurrencyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NorthsouthdescribeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observable slots, so onFieldChange never has a case to handle.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]

@@ -18,12 +18,12 @@ import cn.galvizo.widget.pullrefresh.PullRefreshLoadView;
  * Holds the views of one layout plus its view model. Every view field is final, so it stays fixed
  * for the life of the binding.
  */
-public abstract class YingyebuBinding extends ViewDataBinding {
+public abstract class YingyebuFragBinding extends ViewDataBinding {
   /**
    * Arguments are stored by position. The two RecyclerView parameters share a type, so swapping
    * them compiles but wires each field to the other list.
    */
-  protected YingyebuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected YingyebuFragBinding(Object _bindingComponent, View _root, int _localFieldCount,
       YMRootEmptyView emptyView, EditText searchInput, GridView gridView,
       ImageView imageView, PullRefreshConstraintLayout refreshLayout,
       PullRefreshLoadView loadView, RecyclerView recyclerView, RecyclerView secondRecyclerView) {

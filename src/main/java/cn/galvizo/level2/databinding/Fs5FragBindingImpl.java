@@ -12,7 +12,7 @@ import nano.TrendLineResponse;
  * Feeds FS5View with the trend line from Fs5Vm, and with the goods id and cross data provider from
  * QuoteViewModel.
  */
-public class Fs5Binding extends FS5Binding  {
+public class Fs5FragBindingImpl extends FS5Binding  {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -20,10 +20,10 @@ public class Fs5Binding extends FS5Binding  {
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
 
-    public Fs5Binding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public Fs5FragBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private Fs5Binding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private Fs5FragBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields: local id 0 for quoteViewModel.goodsId and 1 for
         // fs5ViewModel.trendLine.
         super(bindingComponent, root, 2
