@@ -23,8 +23,8 @@ final class WidgetHotStockRunnable implements Runnable {
       widgetService. stopHotStockRefresh();
       return;
     }
-    int hhmm = Integer.valueOf(new SimpleDateFormat("kkmm").format(calendar
-        .getTime())).intValue();
+    int hhmm = Integer.parseInt(new SimpleDateFormat("kkmm").format(calendar
+        .getTime()));
     boolean inTradingHours = (hhmm >= 900) && (hhmm <= 1200) || (hhmm >= 1300)
         && (hhmm <= 1600);
     int delay = inTradingHours ? 300000 : 3600000;

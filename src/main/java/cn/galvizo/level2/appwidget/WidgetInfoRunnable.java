@@ -23,8 +23,8 @@ final class WidgetInfoRunnable implements Runnable {
       widgetService. stopInfoRequest();
       return;
     }
-    int hhmm = Integer.valueOf(new SimpleDateFormat("kkmm").format(calendar
-        .getTime())).intValue();
+    int hhmm = Integer.parseInt(new SimpleDateFormat("kkmm").format(calendar
+        .getTime()));
     boolean inTradingHours = (hhmm >= 900) && (hhmm <= 1200) || (hhmm >= 1300)
         && (hhmm <= 1600);
     // A successful reply calls startInfoRequest, which replaces this post with a 5-minute one.

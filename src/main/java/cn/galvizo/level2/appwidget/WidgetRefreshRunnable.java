@@ -25,8 +25,8 @@ final class WidgetRefreshRunnable implements Runnable {
     }
     // "kk" gives hours 1 to 24, so 14:35 becomes 1435 and 00:30 becomes 2430, which falls outside
     // both ranges.
-    int hhmm = Integer.valueOf(
-    new SimpleDateFormat("kkmm").format(calendar.getTime())).intValue();
+    int hhmm = Integer.parseInt(
+    new SimpleDateFormat("kkmm").format(calendar.getTime()));
     // True from 09:00 to 12:00 and from 13:00 to 16:00, both inclusive.
     boolean inTradingHours = (hhmm >= 900) && (hhmm <= 1200) || (hhmm >= 1300)
         && (hhmm <= 1600);
