@@ -121,8 +121,8 @@ public class HttpNetwork extends NetworkConnection {
         }
     }
 
-    public static boolean isWifiConnected(Context paramContext) {
-        if (((ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected())
+    public static boolean isWifiConnected(Context context) {
+        if (((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected())
             return true;
         return false;
     }
@@ -158,23 +158,23 @@ public class HttpNetwork extends NetworkConnection {
     }
 
     @Override
-    public void init(BaseRequest paramBaseRequest) {
-        this.request = paramBaseRequest;
+    public void init(BaseRequest request) {
+        this.request = request;
         this.receiveBuffer = new byte[65584];
         this.fresh = false;
     }
 
     @Override
-    public boolean connect(String paramString1, String paramString2, int companyPortType) {
-        this.host = new String(paramString1);
-        this.port = new String(paramString2);
+    public boolean connect(String host, String port, int companyPortType) {
+        this.host = new String(host);
+        this.port = new String(port);
 
         cleanup();
 
         if (companyPortType == 1) {
-            serverUrl = "https://" + paramString1 + ":" + paramString2;
+            serverUrl = "https://" + host + ":" + port;
         } else if (companyPortType == 0) {
-            serverUrl = "http://" + paramString1 + ":" + paramString2;
+            serverUrl = "http://" + host + ":" + port;
         }
         return true;
     }

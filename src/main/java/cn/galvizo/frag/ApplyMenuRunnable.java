@@ -13,29 +13,28 @@ final class ApplyMenuRunnable
   final FragZX fragment;
   final boolean selected;
 
-  ApplyMenuRunnable(FragZX paramFragZX, boolean paramBoolean)
+  ApplyMenuRunnable(FragZX fragment, boolean selected)
   {
-    this.fragment = paramFragZX;
-    this.selected = paramBoolean;
+    this.fragment = fragment;
+    this.selected = selected;
   }
 
   public final void run()
   {
-    boolean bool1 = this.fragment.needsReload;
-    InfoMenuItem localInfoMenuItem = null;
+    InfoMenuItem currentItem = null;
     if (this.fragment.infoManager != null)
-      localInfoMenuItem = this.fragment.infoManager.getCurrentItem();
+      currentItem = this.fragment.infoManager.getCurrentItem();
     // With no info manager or no current item the menu is left as is. Otherwise the item is marked
     // with the opposite of selected.
-    if (localInfoMenuItem != null)
-      this.fragment.infoMenu.setItemState(localInfoMenuItem.id, !this.selected);
+    if (currentItem != null)
+      this.fragment.infoMenu.setItemState(currentItem.id, !this.selected);
     // The nav bar is reselected from selectedIndex before updateViews runs.
     this.fragment.navBar.selectItem(this.fragment.selectedIndex);
     FragZX.updateViews(this.fragment);
-    Context localContext = this.fragment.getActivity();
-    if ((localContext != null) && (!localContext.getSharedPreferences("EStockPreferences", 0).getBoolean("infowizzard", false)))
+    Context context = this.fragment.getActivity();
+    if ((context != null) && (!context.getSharedPreferences("EStockPreferences", 0).getBoolean("infowizzard", false)))
     {
-      boolean bool2 = this.fragment.noAdError;
+      boolean noAdError = this.fragment.noAdError;
     }
   }
 }

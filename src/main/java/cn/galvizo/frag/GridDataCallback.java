@@ -10,27 +10,27 @@ final class GridDataCallback extends HttpCallback
 {
   final FragZX fragment;
 
-  GridDataCallback(FragZX paramFragZX)
+  GridDataCallback(FragZX fragment)
   {
-    this.fragment = paramFragZX;
+    this.fragment = fragment;
   }
 
-  public final void onError(String paramString)
+  public final void onError(String message)
   {
-    super.onError(paramString);
+    super.onError(message);
   }
 
-  public final void onSuccess(Bundle paramBundle)
+  public final void onSuccess(Bundle data)
   {
-    super.onSuccess(paramBundle);
+    super.onSuccess(data);
     // A detached fragment has no activity, so the response is dropped.
     if (this.fragment.getActivity() != null)
     {
       // The class loader must be set before getParcelable, or the CGridData in the bundle cannot
       // be unmarshalled.
-      paramBundle.setClassLoader(CGridData.class.getClassLoader());
-      CGridData localCGridData = (CGridData)paramBundle.getParcelable("griddata");
-      this.fragment.goodsList = localCGridData.getGoodsList();
+      data.setClassLoader(CGridData.class.getClassLoader());
+      CGridData gridData = (CGridData)data.getParcelable("griddata");
+      this.fragment.goodsList = gridData.getGoodsList();
       // The adapter is notified through the fragment's handler, and only while the current menu
       // item has id 104, the key of the adapter it notifies.
       if (this.fragment.goodsList != null)

@@ -17,25 +17,23 @@ final class ListViewPullListenerTyped
   final FragZX fragment;
   final int position;
 
-  ListViewPullListenerTyped(FragZX paramFragZX, int paramInt)
+  ListViewPullListenerTyped(FragZX fragment, int position)
   {
-    this.fragment = paramFragZX;
-    this.position = paramInt;
+    this.fragment = fragment;
+    this.position = position;
   }
 
-  public final void onRefresh(PullToRefreshBase<CInformationListView> paramPullToRefreshBase)
+  public final void onRefresh(PullToRefreshBase<CInformationListView> refreshView)
   {
     // listViews is created here on the first pull if the fragment has not made it yet.
     if (this.fragment.listViews == null)
     {
-      FragZX localFragZX = this.fragment;
-      SparseArray localSparseArray = new SparseArray();
-      localFragZX.listViews = localSparseArray;
+      this.fragment.listViews = new SparseArray();
     }
     // Only the first view seen for a position is stored. Later pulls never replace it, and views
     // of other types are ignored.
-    if ((((CRefreshableInfoListView)this.fragment.listViews.get(this.position) == null) && (paramPullToRefreshBase instanceof CRefreshableInfoListView)))
-      this.fragment.listViews.put(this.position, (CRefreshableInfoListView)paramPullToRefreshBase);
+    if ((((CRefreshableInfoListView)this.fragment.listViews.get(this.position) == null) && (refreshView instanceof CRefreshableInfoListView)))
+      this.fragment.listViews.put(this.position, (CRefreshableInfoListView)refreshView);
     if (this.fragment.infoManager != null)
       this.fragment.infoManager.refresh();
   }
