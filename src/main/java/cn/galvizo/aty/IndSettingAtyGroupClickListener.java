@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 final class IndSettingAtyGroupClickListener implements ExpandableListView.OnGroupClickListener {
-	final IndSettingAty this$0;
+	final IndSettingAty aty;
 	IndSettingAtyGroupClickListener(IndSettingAty aty) {
-		this$0 = aty;
+		this.aty = aty;
 	}
 
 	@Override

@@ -3,11 +3,11 @@ package cn.galvizo.aty;
 import cn.galvizo.widget.CTitleBar;
 
 final class IndSettingAtyTitleClickListener implements CTitleBar.OnTitleButtonClickListener {
-    final IndSettingAty this$0;
+    final IndSettingAty aty;
 
     IndSettingAtyTitleClickListener(IndSettingAty aty) {
         super();
-        this.this$0 = aty;
+        this.aty = aty;
     }
 
     @Override
@@ -16,7 +16,7 @@ final class IndSettingAtyTitleClickListener implements CTitleBar.OnTitleButtonCl
             case 0:
                 // Title button 0 goes through onBackPressed, so it takes the same saving path as
                 // the system back key.
-                this.this$0.onBackPressed();
+                this.aty.onBackPressed();
                 break;
             default:
                 break;
