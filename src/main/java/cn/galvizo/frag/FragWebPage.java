@@ -399,7 +399,9 @@ public class FragWebPage extends BaseFragment2 implements WebPageCallback {
             view.setVisibility(View.VISIBLE);
             FragWebPage.this.url = url;
             if (!FragWebPage.this.url.contains("android_asset/error")) {
-                FragWebPage.this.url = FragWebPage.addUserAuth(FragWebPage.this.url);
+                if (isEntryHost(FragWebPage.this.url)) {
+                    FragWebPage.this.url = FragWebPage.addUserAuth(FragWebPage.this.url);
+                }
                 currentUrl = FragWebPage.this.url;
             }
             if (loadingView != null) {
@@ -580,7 +582,9 @@ public class FragWebPage extends BaseFragment2 implements WebPageCallback {
                 requestUrl = sb.toString();
             }
             // 加上url认证
-            requestUrl = FragWebPage.addUserAuth(requestUrl);
+            if (isEntryHost(requestUrl)) {
+                requestUrl = FragWebPage.addUserAuth(requestUrl);
+            }
             webView.loadUrl(requestUrl);
         }
     }
@@ -627,7 +631,7 @@ public class FragWebPage extends BaseFragment2 implements WebPageCallback {
         super.onStop();
     }
 
-    private boolean isEntryHost(String link) {
+    public boolean isEntryHost(String link) {
         String host = Uri.parse(link).getHost();
         return host != null && host.equalsIgnoreCase(entryHost);
     }
