@@ -459,7 +459,8 @@ public class JavaScriptUsingObj implements AppStatistics.TaskDoneListener {
 						String strPackage = "";
 						String strPubkeyPath = "public_key.der";
 						if (cUrl != null && !TextUtils.isEmpty(busytype.userAccount)
-								&& !TextUtils.isEmpty(busytype.userPassword)) {
+								&& !TextUtils.isEmpty(busytype.userPassword)
+								&& m_blockBack instanceof FragWebPage && ((FragWebPage) m_blockBack).isEntryHost(cUrl)) {
 							strPackage = busytype.userAccount + "|" + busytype.userPassword;
 							RsaEncryptor rsaEncryptor = new RsaEncryptor();
 							String strEncode = rsaEncryptor.encrypt(strPackage, strPubkeyPath);
