@@ -29,6 +29,8 @@ import app.trade.core.model.data.ContractList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.security.SecureRandom;
+
 /**
  * 协议管理工具类：投顾协议签署/查询、资金账号绑定、合同创建与图片加载、H5 地址获取等。
  */
@@ -83,7 +85,7 @@ public class AgreementManager {
         // then query (type 6) through the dispatcher, so the company check runs again for each.
         RequestParams fRequestParams = new RequestParams();
         fRequestParams.put("Username", EncryptUtil.getInstance().encrypt(CTrade.userPhone));
-        fRequestParams.put("Password", "111111");
+        fRequestParams.put("Password", String.format("%06d", new SecureRandom().nextInt(1000000)));
         fRequestParams.put("Imei", CTrade.imei);
         fRequestParams.put("SmsVerifyCode", "");
         fRequestParams.put("Channel", "demoMobile20181121");
