@@ -233,7 +233,7 @@ public class FindPwdByAnswerAty extends BaseAty {
             params.addParam("LoginType", "" + YMUser.guessLoginType(account));
             params.addParam("Mobile", URLEncoder.encode(RSAHelper.getInstance().getRsaBase64ByPublicKey(phoneEdit.getText().toString())));
             params.addParam("SmsVerifyCode", codeEdit.getText().toString());
-            HttpClient2.instance.post("http://service.example/api/mobile/customer/TwoUserMerge", params, new BindCallback(this));
+            HttpClient2.instance.post("https://service.example/api/mobile/customer/TwoUserMerge", params, new BindCallback(this));
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("key_value", phoneEdit.getText().toString());
