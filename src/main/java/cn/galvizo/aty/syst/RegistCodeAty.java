@@ -655,7 +655,7 @@ public class RegistCodeAty extends BaseAty implements View.OnClickListener {
                     registerParams.addParam("Imei",DeviceUtil.getInstance().deviceId);
                     // 短信验证码
                     registerParams.addParam("SmsVerifyCode", codeEdit.getText().toString());
-                    HttpClient2.instance.post("http://mobile-api.example/api/mobile/customer/MobileRegistration",
+                    HttpClient2.instance.post("https://mobile-api.example/api/mobile/customer/MobileRegistration",
                             registerParams,
                                     new RequestCallback2() {
                                         @Override
@@ -727,7 +727,7 @@ public class RegistCodeAty extends BaseAty implements View.OnClickListener {
                         // 小版本号
                         registerParams.addParam("SmallVersion", YMProduct.MIN_VER + "");
                         /* 注册接口 */
-                        HttpClient2.instance.post("http://mobile-api.example/api/mobile/customer/UsernameRegistration",
+                        HttpClient2.instance.post("https://mobile-api.example/api/mobile/customer/UsernameRegistration",
                                 registerParams,
                                         new RequestCallback2() {
                                             @Override
