@@ -209,7 +209,7 @@ public class SetPwdActivity extends BaseActivity {
         final ClassResponseMapper mapper = new ClassResponseMapper(RegisterData.class);
 
         requestManager.add(request
-                .setUrl("http://mt.broker.example/api/mobile/customer/MobileRegistration")
+                .setUrl("https://mt.broker.example/api/mobile/customer/MobileRegistration")
                 .post()
                 .flatMap(mapper)
                 .observeOn(AndroidSchedulers.mainThread())
