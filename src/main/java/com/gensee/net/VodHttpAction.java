@@ -25,7 +25,7 @@ import java.util.List;
 public class VodHttpAction extends AbsHttpAction {
 
     private final String ACCESSVOD = "http://%s/%s/site/accessVodInfo";
-    private final String LOGINVOD = "http://%s/%s/site/loginVod";
+    private final String LOGINVOD = "https://%s/%s/site/loginVod";
     private final String XMLAPI = "http://%s/xmlapi/apichannel";
     private final String CLIENTAPI = "http://%s/clientapi/apichannel";
     private final String QA_HISTORY = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><qaHistory live=\"false\" confid=\"%s\" userid=\"%s\" siteid=\"%s\"/>";
