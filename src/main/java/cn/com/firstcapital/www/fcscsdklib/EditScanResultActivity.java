@@ -81,14 +81,6 @@ public class EditScanResultActivity extends Activity {
         Log.d("jason", "image_path = " + intent.getStringExtra("EXTRA_KEY_RESULT_IMAGE"));
         ResultData mResultData = (ResultData) intent.getSerializableExtra("EXTRA_KEY_RESULT");
         Log.d("jason", "isFront = " + mResultData.isFront());
-        Log.d("jason", "getName = " + mResultData.getName());
-        Log.d("jason", "getId = " + mResultData.getId());
-        Log.d("jason", "getAddress = " + mResultData.getAddress());
-        Log.d("jason", "getBirthday = " + mResultData.getBirthday());
-        Log.d("jason", "getSex = " + mResultData.getSex());
-        Log.d("jason", "getNational = " + mResultData.getNational());
-        Log.d("jason", "getValidity = " + mResultData.getValidity());
-        Log.d("jason", "getIssueauthority = " + mResultData.getIssueauthority());
         Log.d("jason", "mResultData.isComplete() = " + mResultData.isComplete());
 
 
