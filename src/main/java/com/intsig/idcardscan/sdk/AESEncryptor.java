@@ -1,24 +1,22 @@
 package com.intsig.idcardscan.sdk;
 
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AESEncryptor {
 
-	private static byte[] deriveKey(byte[] passwd) throws Exception {
+	private static byte[] deriveKey(String passwd, byte[] salt) throws Exception {
 
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
+		SecretKeyFactory kf = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
 
-		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-		sr.setSeed(passwd);
-		kgen.init(128, sr);
-
-		SecretKey skey = kgen.generateKey();
+		SecretKey skey = kf.generateSecret(new PBEKeySpec(passwd.toCharArray(), salt, 10000, 128));
 		byte[] raw = skey.getEncoded();
 
 		return raw;
@@ -41,28 +39,30 @@ public class AESEncryptor {
 
 	public static String decrypt(String seed, String encrypted)
 			throws Exception {
-		byte[] rawKey = deriveKey(seed.getBytes());
 		byte[] enc = new byte[encrypted.length() / 2];
 		for (int i = 0; i < enc.length; i++) {
 			String arg = encrypted.substring(i * 2, i * 2 + 2);
 			enc[i] = Integer.valueOf(arg, 16).byteValue();
 		}
+		byte[] rawKey = deriveKey(seed, Arrays.copyOf(enc, 16));
 		SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
-		Cipher cipher = Cipher.getInstance("AES");
+		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(
-				new byte[cipher.getBlockSize()]));
-		byte[] decrypted = cipher.doFinal(enc);
+				enc, 16, cipher.getBlockSize()));
+		byte[] decrypted = cipher.doFinal(enc, 32, enc.length - 32);
 		return new String(decrypted);
 	}
 
 	public static String encrypt(String seed, String cleartext) throws Exception {
-		byte[] rawKey = deriveKey(seed.getBytes());
+		byte[] saltIv = new byte[32];
+		new SecureRandom().nextBytes(saltIv);
+		byte[] rawKey = deriveKey(seed, Arrays.copyOf(saltIv, 16));
 		byte[] result = cleartext.getBytes();
 		SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
-		Cipher cipher = Cipher.getInstance("AES");
+		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(
-				new byte[cipher.getBlockSize()]));
+				saltIv, 16, cipher.getBlockSize()));
 		byte[] encrypted = cipher.doFinal(result);
-		return bytesToHex(encrypted);
+		return bytesToHex(saltIv) + bytesToHex(encrypted);
 	}
 }
