@@ -2,6 +2,7 @@ package com.syvira.kaihu;
 
 import static cn.galvizo.fund.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import com.galvizo.libemtrade.TradeEntry;
 import com.galvizo.trade.main.CTrade;
 import com.galvizo.trade.network.error.EmNetworkReceiver;
 import com.galvizo.trade.network.error.ErrorDialogs;
+import com.intsig.idcardscan.sdk.AESEncryptor;
 import com.intsig.idcardscan.sdk.ResultData;
 import com.syvira.kaihu.ui.TraderTransferActiv;
 import com.syvira.kaihu.ui.WebActivity;
@@ -45,6 +47,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -130,8 +133,8 @@ public class TradeScreensTest {
 
     /**
      * The ID card check as the SDK's scan screen opens it (the recognised front side and its
-     * image): the fields show the card, an emptied name is caught, and the checked fields go back
-     * to the caller as JSON.
+     * image): the fields show the card but the log doesn't, an emptied name is caught, and the
+     * checked fields go back to the caller as JSON.
      */
     @Test
     public void scanResultIsCheckedAndReturned() throws Exception {
@@ -150,6 +153,7 @@ public class TradeScreensTest {
         EditText name = (EditText) act.findViewById(cn.com.firstcapital.www.openaccount.R.id.et_name);
         assertEquals("李四", name.getText().toString());
         assertEquals("110 101 1990 0101 1234", ((TextView) act.findViewById(cn.com.firstcapital.www.openaccount.R.id.et_id_num)).getText().toString());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> String.valueOf(l.msg).contains("李四") || String.valueOf(l.msg).contains("110101199001011234")));
         name.setText(" ");
         click(withText(act.getWindow().getDecorView(), "确认提交"));
         assertTrue(toast("姓名不能为空"));
@@ -159,6 +163,14 @@ public class TradeScreensTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(act).getResultCode());
         assertEquals("{\"birthday\":\"19900101\",\"sex\":\"男\",\"idno\":\"110101199001011234\",\"native\":\"北京市东城区\",\"ethnicname\":\"汉\",\"custname\":\"李四\"}",
                 Shadows.shadowOf(act).getResultIntent().getStringExtra("jsonResult"));
+    }
+
+    /** The scan SDK's AESEncryptor reads back what it encrypted, and the same text encrypts differently each time. */
+    @Test
+    public void aesEncryptorRoundTrips() throws Exception {
+        String hex = AESEncryptor.encrypt("seed", "李四");
+        assertEquals("李四", AESEncryptor.decrypt("seed", hex));
+        assertNotEquals(hex, AESEncryptor.encrypt("seed", "李四"));
     }
 
     /**
