@@ -112,6 +112,7 @@ public final class BackEnd {
             "https://api.stocklive.example",
             "http://t.service.example",          // registration (RegisterActivity)
             "http://mt.broker.example",          // registration codes (SetPwdActivity)
+            "https://mt.broker.example",
             "https://mt.service.example",        // password reset (ResetPwdActivity)
             "https://api.stockapp.example",      // feedback
             "http://t.vendor.example",           // level2 update check (AboutActivity)
@@ -124,9 +125,11 @@ public final class BackEnd {
             "http://t.alarm-service.example",
             "https://mt.stockapp.example",       // the older account screens (AccountApi): experience log
             "http://mobile.example",             // password change and reset
+            "https://mobile.example",
             "http://mt.service.example",         // phone binding codes
             "http://service.example",            // phone binding after password recovery
             "http://mobile-api.example",         // registration
+            "https://mobile-api.example",
             "http://mt.app-service.example",     // privilege catalogue
             "http://t.mncg.example",             // simulated trading (MncgApi): older home, rules
             "http://t.stocksim.example",         // simulated trading: level2 home
@@ -149,6 +152,7 @@ public final class BackEnd {
             "https://api.trade.example",
             "http://community.example",          // a player's practice topics (MncgStockFriendAty; MncgApi)
             "http://mt.forum.example", "https://community.example", "http://mt.community.example", "http://forum.example",
+            "https://mt.forum.example",
             "http://mt.askstock.example", "http://qa.example", // community, ask-a-stock (CommunityApi)
             "http://203.0.113.10",               // the online service's IM server (IM.init's address when chat.service.example doesn't resolve; CommunityApi.Im)
             "http://f.stockapp.example",         // activation and recharge cards

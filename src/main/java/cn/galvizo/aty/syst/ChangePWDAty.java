@@ -211,7 +211,7 @@ public class ChangePWDAty extends BaseAty{
                 YMUser.instance.getLoginType() + "");
 
         HttpClient2.instance.request(
-                "http://mobile.example/api/mobile/customer/ChangePassowrd",
+                "https://mobile.example/api/mobile/customer/ChangePassowrd",
                 params, new RequestCallback2() {
 
                     public void onStart(Bundle bdl) {
