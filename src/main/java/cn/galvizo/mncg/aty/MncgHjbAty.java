@@ -280,7 +280,7 @@ public class MncgHjbAty extends BaseAty {
 
                     params.addParam("money", String.valueOf(diff));
 
-                    HttpClient2.instance.post("http://api.service.example/api/mobile/trade/FundSale", params,
+                    HttpClient2.instance.post("https://api.service.example/api/mobile/trade/FundSale", params,
                             new RequestCallback2() {
 
                                 @Override
@@ -335,7 +335,7 @@ public class MncgHjbAty extends BaseAty {
                     RequestParams params = YMPackage.createHeader(YMUser.instance);
                     params.addParam("zoneid", "112");
 
-                    HttpClient2.instance.post("http://api.service.example/api/mobile/trade/FundReset", params,
+                    HttpClient2.instance.post("https://api.service.example/api/mobile/trade/FundReset", params,
                             new RequestCallback2() {
 
                                 @Override
