@@ -316,7 +316,7 @@ public class MncgHjbAty extends BaseAty {
                                     titleBar.getProgressBar().hide();
                                 }
                             };
-                            HttpRequester.instance.post("http://t.trade-host.example/api/mobile/trade/FundSale", initParams, callback);
+                            HttpRequester.instance.post("https://t.trade-host.example/api/mobile/trade/FundSale", initParams, callback);
                         }
                     }
                 }
@@ -372,7 +372,7 @@ public class MncgHjbAty extends BaseAty {
                             titleBar.getProgressBar().hide();
                         }
                     };
-                    HttpRequester.instance.post("http://t.trade-host.example/api/mobile/trade/FundReset", initParams, callback);
+                    HttpRequester.instance.post("https://t.trade-host.example/api/mobile/trade/FundReset", initParams, callback);
                 } else {
                     Toast.makeText(MncgHjbAty.this, "可用金币不足", Toast.LENGTH_SHORT).show();
                 }
