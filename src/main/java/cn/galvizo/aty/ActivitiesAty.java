@@ -482,7 +482,7 @@ public class ActivitiesAty extends BaseAty {
 
     private void loadActivities() {
         RequestParams params = YMPackage.createHeader(YMUser.instance);
-        String url = "http://mt.stockapp.example/platform/activity/mlist";
+        String url = "https://mt.stockapp.example/platform/activity/mlist";
         url = YMUser.appendDoubleInfo(url);
         HttpClient2.requester.request(url, params, new RequestCallback2() {
 
