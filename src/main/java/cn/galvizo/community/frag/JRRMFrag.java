@@ -200,7 +200,7 @@ public class JRRMFrag extends BaseFrag {
                 if (YMUser.instance.isLoginByAnonymous())
                     startActivity(new Intent(context, LoginAty.class));
                 else {
-                    String url = "http://mt.forum.example/bbs/discuss/vote";
+                    String url = "https://mt.forum.example/bbs/discuss/vote";
                     url = YMUser.appendDoubleInfo(url);
 
                     RequestParams params = YMPackage.createHeader(YMUser.instance);
@@ -256,7 +256,7 @@ public class JRRMFrag extends BaseFrag {
                 if (YMUser.instance.isLoginByAnonymous())
                     startActivity(new Intent(context, LoginAty.class));
                 else {
-                    String url = "http://mt.forum.example/bbs/discuss/vote";
+                    String url = "https://mt.forum.example/bbs/discuss/vote";
                     url = YMUser.appendDoubleInfo(url);
 
                     RequestParams params = YMPackage.createHeader(YMUser.instance);
@@ -408,7 +408,7 @@ public class JRRMFrag extends BaseFrag {
     }
 
     final void loadHomeData() {
-        String url = "http://mt.forum.example/bbs/home/index";
+        String url = "https://mt.forum.example/bbs/home/index";
         url = YMUser.appendDoubleInfo(url);
 
         RequestParams params = YMPackage.createHeader(YMUser.instance);
