@@ -722,7 +722,7 @@ public class FundRecommendFrag extends BaseFragment {
     public void onResume() {
         super.onResume();
         RequestParams createHeader = YMPackage.createHeader(YMUser.instance);
-        HttpRequester.instance.request(YMUser.appendDoubleInfo("http://finance.example/api/mobile/fund/AllOnHomePage"), createHeader, new RequestCallback() {
+        HttpRequester.instance.request(YMUser.appendDoubleInfo("https://finance.example/api/mobile/fund/AllOnHomePage"), createHeader, new RequestCallback() {
             @Override
             public final void onStart(Bundle bundle) {
                 super.onStart(bundle);
@@ -755,7 +755,7 @@ public class FundRecommendFrag extends BaseFragment {
         });
 
         RequestParams header1 = YMPackage.createHeader(YMUser.instance);
-        HttpRequester.instance.request(YMUser.appendDoubleInfo(new StringBuilder().append("http://finance.example/api/mobile/fund/settings").append("?Keys=fund.homebands").toString()), header1, new RequestCallback() {
+        HttpRequester.instance.request(YMUser.appendDoubleInfo(new StringBuilder().append("https://finance.example/api/mobile/fund/settings").append("?Keys=fund.homebands").toString()), header1, new RequestCallback() {
             @Override
             public final void onStart(Bundle bundle) {
                 super.onStart(bundle);
