@@ -298,10 +298,10 @@ public class MncgStockFriendAty extends BaseAty {
 	final void loadTopics() {
 		String url;
 		if (!TextUtils.isEmpty(encodedPostToken)) {
-			url = "http://community.example/bbs/my/PracticeTopics?userToken=" + encodedPostToken + "&lastid="
+			url = "https://community.example/bbs/my/PracticeTopics?userToken=" + encodedPostToken + "&lastid="
 					+ lastId + "&zoneid=" + YMUser.instance.currentMncgAccount.zoneId;
 		} else {
-			url = "http://community.example/bbs/my/PracticeTopics?userToken=" + "&lastid=" + lastId
+			url = "https://community.example/bbs/my/PracticeTopics?userToken=" + "&lastid=" + lastId
 					+ "&zoneid=" + YMUser.instance.currentMncgAccount.zoneId;
 		}
 		url = YMUser.appendDoubleInfo(url);
