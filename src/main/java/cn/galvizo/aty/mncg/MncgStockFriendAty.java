@@ -168,7 +168,7 @@ public class MncgStockFriendAty extends BaseAty {
     }
 
     final void loadFriends() {
-        String url = "http://community.example/bbs/my/PracticeTopics?userToken=" + (!TextUtils.isEmpty(encodedPostToken) ? encodedPostToken : "") + "&lastid=" + this.lastId + "&zoneid=" + YMUser.instance.currentMncgAccount.zoneId;
+        String url = "https://community.example/bbs/my/PracticeTopics?userToken=" + (!TextUtils.isEmpty(encodedPostToken) ? encodedPostToken : "") + "&lastid=" + this.lastId + "&zoneid=" + YMUser.instance.currentMncgAccount.zoneId;
         url = YMUser.appendDoubleInfo(url);
 
         RequestParams params = YMPackage.createHeader(YMUser.instance);
