@@ -1452,7 +1452,8 @@ public class JavaScriptUsingObj
             json.put("vd", YMProduct.CHANNEL);
             json.put("loginType", YMUser.instance.loginType);
             json.put("isBindingPhone", YMUser.instance.isBindingPhone());
-            json.put("webAuthToken", YMUser.instance.getToken());
+            if (webView != null && webView.showsEntryHost())
+                json.put("webAuthToken", YMUser.instance.getToken());
             info = json.toString();
         }
         catch (JSONException e)

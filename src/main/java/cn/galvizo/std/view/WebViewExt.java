@@ -144,6 +144,7 @@ public class WebViewExt extends RelativeLayout {
         @Override
         public final void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            shownHost = Uri.parse(url).getHost();
             view.setVisibility(View.VISIBLE);
             hasError = false;
         }
@@ -283,6 +284,7 @@ public class WebViewExt extends RelativeLayout {
 
     private WebView webView;
     private String entryHost;
+    private volatile String shownHost;
     private YMRootEmptyView loadingView;
     private WebCallback callback;
     private boolean themeShow = true;
@@ -415,6 +417,12 @@ public class WebViewExt extends RelativeLayout {
         } else{
             WebviewInstrumentation.loadUrl((WebView)view,url);
         }
+    }
+
+    /** Whether the page now shown is on the host of the page the app loaded (loadUrl). */
+    public final boolean showsEntryHost() {
+        String host = shownHost;
+        return host != null && host.equalsIgnoreCase(entryHost);
     }
 
     public final void callOnResume() {

@@ -10,15 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.galvizo.aty.HomeAty;
+import cn.galvizo.data.JavaScriptUsingObj;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.pf.R;
 import cn.galvizo.yminfo.user.YMUser;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -420,6 +424,23 @@ public class AccountScreensTest {
         list.layout(0, 0, 1080, 1920);
         String rows = texts(list);
         assertTrue(rows, rows.contains("姓名|") && rows.contains("身份证|") && rows.contains("微信|张三的微信|"));
+    }
+
+    /**
+     * The browser's goods bridge gives getAppInfo's web token of a signed-in user to the page on
+     * the host the app loaded, not to a page of another host shown after it.
+     */
+    @Test
+    public void appInfoTokenOnlyOnLoadedHost() throws Exception {
+        signIn("zhangsan", "abc123");
+        Intent page = new Intent(app, BrowserAty.class).putExtra("key_url", "http://mt.quoteapp.example/user/bind.html");
+        WebView web = Robolectric.buildActivity(BrowserAty.class, page).create().get().webView.getWebView();
+        JavaScriptUsingObj goods = (JavaScriptUsingObj) Shadows.shadowOf(web).getJavascriptInterface("goods");
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, Shadows.shadowOf(web).getLastLoadedUrl(), null);
+        assertTrue(new JSONObject(goods.getAppInfo()).has("webAuthToken"));
+        client.onPageStarted(web, "http://www.example.org/news.html", null);
+        assertFalse(new JSONObject(goods.getAppInfo()).has("webAuthToken"));
     }
 
     /** The experience log, from the account screen: the stand-in's log of the user, newest first. */
