@@ -725,6 +725,7 @@ public class JavaScriptUsingObj
                         bundle.putBoolean("key_is_fund", true);
                     }
                     bundle.putString("key_url", url);
+                    bundle.putString("key_entry_host", webView != null ? webView.getEntryHost() : null);
                     curAty.startWebPage(bundle);
                 }
             }

@@ -45,6 +45,7 @@ public class BrowserAty extends BaseAty implements JSCtrlUI, JSWebPlayAudio, JSE
     private boolean themeEnabled = true;
     String url = "";
     private String initialUrl = "";
+    private String entryHost = null;
     private String shareUrl = "";
     private String title = "";
     private boolean showTitle = true;
@@ -79,6 +80,9 @@ public class BrowserAty extends BaseAty implements JSCtrlUI, JSWebPlayAudio, JSE
                     if (b.containsKey("key_url")) {
                         this.url = b.getString("key_url");
                         this.initialUrl = this.url;
+                    }
+                    if (b.containsKey("key_entry_host")) {
+                        entryHost = b.getString("key_entry_host", "");
                     }
 
                     if (b.containsKey("key_title")) {
@@ -167,6 +171,9 @@ public class BrowserAty extends BaseAty implements JSCtrlUI, JSWebPlayAudio, JSE
 
         });
         webView.setThemeShow(themeEnabled);
+        if (entryHost != null) {
+            webView.setEntryHost(entryHost);
+        }
         webView.loadUrl(url);
         if (isFund) {
             titleBar.setBackgroundColor(getResources().getColor(R.color.widget_title_bar_bg));
@@ -284,6 +291,9 @@ public class BrowserAty extends BaseAty implements JSCtrlUI, JSWebPlayAudio, JSE
                 b.putBoolean("key_istheme", themeEnabled);
                 b.putString("key_url", initialUrl);
                 b.putString("key_share_url", shareUrl);
+                if (entryHost != null) {
+                    b.putString("key_entry_host", entryHost);
+                }
 
                 b.putString("key_title", title);
                 b.putBoolean("key_show_title", showTitle);

@@ -284,6 +284,7 @@ public class WebViewExt extends RelativeLayout {
 
     private WebView webView;
     private String entryHost;
+    private boolean entryHostGiven;
     private volatile String shownHost;
     private YMRootEmptyView loadingView;
     private WebCallback callback;
@@ -419,6 +420,16 @@ public class WebViewExt extends RelativeLayout {
         }
     }
 
+    public final String getEntryHost() {
+        return entryHost;
+    }
+
+    /** Keeps the given host, not the loaded page's, as the one whose pages get the user's token. */
+    public final void setEntryHost(String host) {
+        entryHost = host;
+        entryHostGiven = true;
+    }
+
     /** Whether the page now shown is on the host of the page the app loaded (loadUrl). */
     public final boolean showsEntryHost() {
         String host = shownHost;
@@ -463,8 +474,10 @@ public class WebViewExt extends RelativeLayout {
             url = sb.toString();
         }
 
-        url = WebViewExt.appendAuthParams(url);
-        entryHost = Uri.parse(url).getHost();
+        String host = Uri.parse(url).getHost();
+        if (!entryHostGiven) entryHost = host;
+        if (!entryHostGiven || host != null && host.equalsIgnoreCase(entryHost))
+            url = WebViewExt.appendAuthParams(url);
         if(!(this.webView instanceof WebView)){
             this.webView.loadUrl(url);
         } else{

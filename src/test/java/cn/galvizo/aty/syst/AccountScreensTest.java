@@ -428,19 +428,29 @@ public class AccountScreensTest {
 
     /**
      * The browser's goods bridge gives getAppInfo's web token of a signed-in user to the page on
-     * the host the app loaded, not to a page of another host shown after it.
+     * the host the app loaded, not to a page of another host shown after it or opened from it.
      */
     @Test
     public void appInfoTokenOnlyOnLoadedHost() throws Exception {
         signIn("zhangsan", "abc123");
         Intent page = new Intent(app, BrowserAty.class).putExtra("key_url", "http://mt.quoteapp.example/user/bind.html");
-        WebView web = Robolectric.buildActivity(BrowserAty.class, page).create().get().webView.getWebView();
+        BrowserAty browser = Robolectric.buildActivity(BrowserAty.class, page).create().get();
+        WebView web = browser.webView.getWebView();
         JavaScriptUsingObj goods = (JavaScriptUsingObj) Shadows.shadowOf(web).getJavascriptInterface("goods");
         WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
         client.onPageStarted(web, Shadows.shadowOf(web).getLastLoadedUrl(), null);
         assertTrue(new JSONObject(goods.getAppInfo()).has("webAuthToken"));
         client.onPageStarted(web, "http://www.example.org/news.html", null);
         assertFalse(new JSONObject(goods.getAppInfo()).has("webAuthToken"));
+        // a page of another host that the page opens in a new browser gets no token either
+        goods.openurl("http://www.example.org/more.html");
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        WebView more = Robolectric.buildActivity(BrowserAty.class, Shadows.shadowOf(browser).getNextStartedActivityForResult().intent)
+                .create().get().webView.getWebView();
+        assertFalse(Shadows.shadowOf(more).getLastLoadedUrl().contains("webAuthToken"));
+        Shadows.shadowOf(more).getWebViewClient().onPageStarted(more, Shadows.shadowOf(more).getLastLoadedUrl(), null);
+        JSONObject moreInfo = new JSONObject(((JavaScriptUsingObj) Shadows.shadowOf(more).getJavascriptInterface("goods")).getAppInfo());
+        assertFalse(moreInfo.has("webAuthToken"));
     }
 
     /** The experience log, from the account screen: the stand-in's log of the user, newest first. */
