@@ -432,7 +432,10 @@ public class WebViewExt extends RelativeLayout {
 
     /** Whether the page now shown is on the host of the page the app loaded (loadUrl). */
     public final boolean showsEntryHost() {
-        String host = shownHost;
+        return isEntryHost(shownHost);
+    }
+
+    private boolean isEntryHost(String host) {
         return host != null && host.equalsIgnoreCase(entryHost);
     }
 
@@ -476,7 +479,7 @@ public class WebViewExt extends RelativeLayout {
 
         String host = Uri.parse(url).getHost();
         if (!entryHostGiven) entryHost = host;
-        if (!entryHostGiven || host != null && host.equalsIgnoreCase(entryHost))
+        if (!entryHostGiven || isEntryHost(host))
             url = WebViewExt.appendAuthParams(url);
         if(!(this.webView instanceof WebView)){
             this.webView.loadUrl(url);
