@@ -142,6 +142,24 @@ public class ImScreensTest {
         assertEquals(1, ChatDb.getInstance().chatDao().list(990002L).get(0).stats);
     }
 
+    /** Leaving the online service keeps the user's last read message: what the user saw is not unread. */
+    @Test
+    public void onlineServiceLeftLeavesNothingUnread() throws Exception {
+        assertTrue(AppStart.signIn("zhangsan", "abc123"));
+        assertTrue(AppStart.await(() -> IM.instance.userId == 880001 && IM.instance.isGroupCreated()));
+        assertTrue(passing(() -> ConfigLoader.configs != null && ConfigLoader.configs.systemConfig != null));
+        AppRouter.openUri(ConfigLoader.configs.systemConfig.serviceUri920.replace("{code}", "mine"));
+        OnlineServiceAct service = next(OnlineServiceAct.class);
+        cn.galvizo.level2.databinding.OnlineServiceBinding b = android.databinding.DataBindingUtil.getBinding(
+                ((ViewGroup) service.findViewById(android.R.id.content)).getChildAt(0));
+        OnlineServiceAdapter rows = (OnlineServiceAdapter) b.recyclerView.getAdapter();
+        b.etContent.setText("看过了");
+        b.btnSend.performClick();
+        assertTrue(passing(() -> rows.getData().stream().anyMatch(m -> "看过了".equals(m.getText()) && m.sendStatus.get() == 2)));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(service);
+        assertEquals(0, IM.getUnreadedMsgCount());
+    }
+
     /**
      * On a new device (the local chat store empty) the online service lists what the IM server
      * holds of the user's service group (its offline batch) in the order it was sent.

@@ -180,7 +180,7 @@ public class OnlineServiceViewModel extends BaseViewModel {
 
     public void saveLastReadedId() {
         if (ArrayUtils.isEmptyList(adapter.getData())) return;
-        GlobalDbHolder.getDb().putLong(String.format("key_last_read_msg_id", "" + getImId()), adapter.getData().get(adapter.getData().size() - 1).msg.id);
+        GlobalDbHolder.getDb().putLong(String.format("key_last_read_msg_id%s", "" + getImId()), adapter.getData().get(adapter.getData().size() - 1).msg.id);
     }
 
     public void sendImageMsg(String path, Observer<Msg> subscriber) {
