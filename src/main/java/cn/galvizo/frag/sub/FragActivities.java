@@ -405,7 +405,7 @@ public final class FragActivities extends BaseFragment2 {
 			
 			String re = ActivityListParser.class
 					.getName();
-			String url = UrlBuilder.build("http://mt.stockapp.example/platform/activity/mlist", null);
+			String url = UrlBuilder.build("https://mt.stockapp.example/platform/activity/mlist", null);
 			YMJsonParam param = new YMJsonParam(url);
 			param.jsonBody = re;
 			return param;
