@@ -26,6 +26,7 @@ import cn.galvizo.data.json.MncgWatchListItem;
 import cn.galvizo.db.DSQLiteDatabase;
 import cn.galvizo.fund.Ui;
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.net.UrlHelper;
 import cn.galvizo.mncg.aty.MncgBshdAty;
 import cn.galvizo.mncg.aty.MncgFansListAty;
 import cn.galvizo.mncg.aty.MncgGameDemoAty;
@@ -38,6 +39,7 @@ import cn.galvizo.mncg.aty.MncgOtherDetailAty;
 import cn.galvizo.mncg.aty.MncgStockFriendAty;
 import cn.galvizo.mncg.aty.MncgTopStockAty;
 import cn.galvizo.mncg.aty.MncgTradeDetailAty;
+import cn.galvizo.mncg.frag.MncgGsbTotalFrag;
 import cn.galvizo.mncg.frag.MncgGsbWeekFrag;
 import cn.galvizo.mncg.frag.MncgMyAccountFrag;
 import cn.galvizo.mncg.views.VerticalLinearListView;
@@ -371,6 +373,27 @@ public class MncgOldScreensTest {
                 && AppStart.oneLine(row.findViewById(R.id.tv_gsb_item_cw_label), row.findViewById(R.id.tv_gsb_item_cw_value),
                         row.findViewById(R.id.tv_gsb_item_zyll_label), row.findViewById(R.id.tv_gsb_item_zyll_value)));
         assertTrue(row.getHeight() < 3 * row.findViewById(R.id.iv_gsb_item_username).getHeight());    // two lines
+    }
+
+    /**
+     * The board's total and week lists and my 查询 tab's trades carry the user's session header, so
+     * they go over https: with the cleartext trade host unanswered, they still load.
+     */
+    @Test
+    public void gsbAndQueryOverHttps() throws Exception {
+        MncgHomeAty home = signedInHome();
+        UrlHelper.hostOverrides.put("http://trade.example", "http://127.0.0.1:1");
+        home.findViewById(R.id.ll_mncg_home_gsb).performClick();
+        for (Fragment f : started(MncgGsbAty.class).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MncgGsbTotalFrag || f instanceof MncgGsbWeekFrag) {
+                assertTrue(AppStart.await(() -> ((List<?>) field(f, "items")).size() > 0));
+            }
+        }
+        home.findViewById(R.id.account_info_header).performClick();
+        MncgMyDetailAty detail = started(MncgMyDetailAty.class);
+        ((ViewGroup) detail.findViewById(R.id.menuBar)).getChildAt(4).performClick();
+        Fragment query = detail.getSupportFragmentManager().findFragmentById(R.id.frag_my_query);
+        assertTrue(AppStart.await(() -> field(query, "businessRows") != null));
     }
 
     /**

@@ -85,7 +85,7 @@ public class MncgGsbTotalFrag extends BaseFrag {
 						params.addParam("Pagesize", "20");
 
 						HttpClient2.requester
-								.request("http://trade.example/api/mobile/trade/MasterV2",
+								.request("https://trade.example/api/mobile/trade/MasterV2",
 										params, new RequestCallback2() {
 											public void onStart(Bundle savedInstance) {
 												super.onStart(savedInstance);
@@ -232,7 +232,7 @@ public class MncgGsbTotalFrag extends BaseFrag {
 		params.addParam("Page", String.valueOf(page));
 		params.addParam("Pagesize", "20");
 
-		HttpClient2.requester.request("http://trade.example/api/mobile/trade/MasterV2", params,
+		HttpClient2.requester.request("https://trade.example/api/mobile/trade/MasterV2", params,
 				new RequestCallback2() {
 					public void onStart(Bundle savedInstance) {
 						super.onStart(savedInstance);

@@ -84,7 +84,7 @@ public class MncgGsbWeekFrag extends BaseFrag {
 				params.addParam("Page", String.valueOf(page));
 				params.addParam("Pagesize", "20");
 
-				HttpClient2.instance.request("http://trade.example/api/mobile/trade/MasterV2", params, new RequestCallback2() {
+				HttpClient2.instance.request("https://trade.example/api/mobile/trade/MasterV2", params, new RequestCallback2() {
 					@Override
 					public void onStart(Bundle resultData) {
 						super.onStart(resultData);
@@ -204,7 +204,7 @@ public class MncgGsbWeekFrag extends BaseFrag {
 		params.addParam("Page", String.valueOf(page));
 		params.addParam("Pagesize", "20");
 
-		HttpClient2.instance.request("http://trade.example/api/mobile/trade/MasterV2", params, new RequestCallback2() {
+		HttpClient2.instance.request("https://trade.example/api/mobile/trade/MasterV2", params, new RequestCallback2() {
 			@Override
 			public void onStart(Bundle resultData) {
 				super.onStart(resultData);

@@ -232,7 +232,7 @@ public class MncgMyQueryFrag extends BaseFrag {
 		params.addParam("Page", "1");
 		params.addParam("Pagesize", "100");
 
-		HttpClient2.instance.request("http://trade.example/api/mobile/trade/GetBusiness", params, new RequestCallback2() {
+		HttpClient2.instance.request("https://trade.example/api/mobile/trade/GetBusiness", params, new RequestCallback2() {
 			@Override
 			public void onStart(Bundle data) {
 				super.onStart(data);
@@ -305,7 +305,7 @@ public class MncgMyQueryFrag extends BaseFrag {
 		params.addParam("userid", userid == null ? "" : userid);
 		params.addParam("zoneid", YMUser.instance.currentMncgAccount.zoneId);
 
-		HttpClient2.instance.request("http://trade.example/api/mobile/trade/GetEntrust", params, new RequestCallback2() {
+		HttpClient2.instance.request("https://trade.example/api/mobile/trade/GetEntrust", params, new RequestCallback2() {
 			@Override
 			public void onStart(Bundle data) {
 				super.onStart(data);
