@@ -508,7 +508,7 @@ public class MncgMyQueryFrag extends BaseFragment {
                 params.put("Page", "1");
                 params.put("Pagesize", "100");
 
-                HttpRequester.instance.request("http://trade.example/api/mobile/trade/GetBusiness", params,
+                HttpRequester.instance.request("https://trade.example/api/mobile/trade/GetBusiness", params,
                         new RequestCallback() {
 
                             @Override
@@ -584,7 +584,7 @@ public class MncgMyQueryFrag extends BaseFragment {
                 String userId = YMUser.instance.currentMncgAccount.counterUserId;
                 params.put("userid", userId == null ? "" : userId);
                 params.put("zoneid", YMUser.instance.currentMncgAccount.zoneId);
-                HttpRequester.instance.request("http://trade.example/api/mobile/trade/GetEntrust", params,
+                HttpRequester.instance.request("https://trade.example/api/mobile/trade/GetEntrust", params,
                         new RequestCallback() {
 
                             @Override
