@@ -35,7 +35,7 @@ import java.util.TimerTask;
 
 public class RecHttpAction extends AbsHttpAction {
 	private static final String ACCESSADDR = "http://%s/%s/site/accessInfo";
-	private static final String LOGINADDR = "http://%s/%s/site/loginInfo";
+	private static final String LOGINADDR = "https://%s/%s/site/loginInfo";
 	private static final String ALBADDR_BOX = "http://%s/albcmd/ping";//box
 	private static final String ALBADDR_SAAS = "http://%s/ping";//saas
 
