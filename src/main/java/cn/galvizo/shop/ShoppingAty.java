@@ -239,7 +239,7 @@ public class ShoppingAty extends BaseAty {
 		params.addParam("store", "All");
 		params.addParam("level", YMUser.instance.level + "");
 
-		String url = YMUser.appendDoubleInfo("http://mt.example/api/mobile/shop/NewShop");
+		String url = YMUser.appendDoubleInfo("https://mt.example/api/mobile/shop/NewShop");
 		RequestCallback cb = new RequestCallback(this) {
 			@Override
 			public void onStart(Bundle bundle) {
@@ -505,7 +505,7 @@ public class ShoppingAty extends BaseAty {
 							}
 						};
 						cb.setResultType(ShopBuyResult.class);
-						String buyUrl = YMUser.appendDoubleInfo("http://mt.example/api/mobile/shop/CompleteOrder");
+						String buyUrl = YMUser.appendDoubleInfo("https://mt.example/api/mobile/shop/CompleteOrder");
 						HttpClient2.instance.post(buyUrl, params, cb);
 					}
 				});

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.galvizo.aty.syst.LoginAty;
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.net.UrlHelper;
 import cn.galvizo.pf.R;
 import cn.galvizo.yminfo.user.YMUser;
 
@@ -112,5 +113,22 @@ public class ShopScreensTest {
         assertTrue(texts(grid.getAdapter().getView(0, null, grid)).contains("定制鼠标垫|800金币|"));
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertTrue(dialog("金币数不足，不能兑换该物品"));
+    }
+
+    /**
+     * An order (it carries the user's header) goes to the shop's https address, where the
+     * stand-in answers it: here it refuses, as the server counts fewer coins than the screen.
+     */
+    @Test
+    public void orderGoesOverHttps() throws Exception {
+        signInOld("zhangsan", "abc123");
+        ShoppingAty shop = openShop();
+        RecyclerView list = stores(shop);
+        UrlHelper.hostOverrides.remove("http://mt.example"); // only the https address answers now
+        YMUser.instance.coin = 1000;
+        click(withText(list, "定制鼠标垫"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_purchase_buy).performClick();
+        assertTrue(toast("金币不足"));
     }
 }
