@@ -15,6 +15,7 @@ import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.gszb.GSZBActivity;
 import cn.galvizo.level2.gszb.GSZBRoomActivity;
 import cn.galvizo.level2.gszb.pojo.LiveTelecastItemData;
+import cn.galvizo.level2.net.UrlHelper;
 import cn.galvizo.level2.quote.QuoteActivity;
 import cn.galvizo.level2.web.event.Livetelecast2PayEvent;
 import cn.galvizo.level2.zdlh.item.ZdlhAuthNoItem;
@@ -172,6 +173,15 @@ public class GoodNewsAndLiveScreensTest {
         assertEquals(102, room.getIntExtra("roomId", -1));
         assertEquals("价值投资圈", room.getStringExtra("roomName"));
         assertEquals("http://mt.quotes.example/act/live/room.html?roomId=102", room.getStringExtra("roomUrl"));
+    }
+
+    /** The hot rooms (their request carries the user's token) come from the live service's https address. */
+    @Test
+    public void liveRoomsComeOverHttps() throws Exception {
+        UrlHelper.hostOverrides.remove("http://mt.quotes.example"); // only the https address answers now
+        GSZBActivity act = open(route("emstockl2://gszb"), GSZBActivity.class);
+        ListView list = act.findViewById(R.id.listViewRmtj);
+        assertTrue(AppStart.await(() -> roomPosition(list, 102) >= 0));
     }
 
     /** A room as the room lists open it (2000008 with the room's id, name and address): titled with its name. */

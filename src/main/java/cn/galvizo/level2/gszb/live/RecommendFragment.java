@@ -194,7 +194,7 @@ public class RecommendFragment extends SubPage {
         if (reload) {
             pageIndex = 1;
         }
-        String url = "http://mt.quotes.example/act/api/LiveStockMarket/LiveRooms";
+        String url = "https://mt.quotes.example/act/api/LiveStockMarket/LiveRooms";
         int requestPage = pageIndex;
 
         subscriptions.add(
