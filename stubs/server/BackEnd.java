@@ -157,6 +157,7 @@ public final class BackEnd {
             "http://203.0.113.10",               // the online service's IM server (IM.init's address when chat.service.example doesn't resolve; CommunityApi.Im)
             "http://f.stockapp.example",         // activation and recharge cards
             "https://service.example", "http://finance.stockapp.example", "http://finance.example", "https://finance.example", "http://finance.fund-service.example", // funds (FundApi)
+            "https://finance.fund-service.example", // a fund's facts and curve (FundDetailAty)
             "http://f.service.example", "http://pay.example", // level2 cards and product orders (FundApi, AccountApi)
             "http://kaihu.tradesdk.example",     // the trading SDK's broker list (FundApi)
             "https://mt.trade.example",          // the level2 trade tab's config (TradeViewModel)

@@ -27,6 +27,7 @@ import cn.galvizo.fund.aty.FundProfitRecordAty;
 import cn.galvizo.fund.aty.FundTradeRecordAty;
 import cn.galvizo.fund.data.CFundInfo;
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.net.UrlHelper;
 import cn.galvizo.pf.R;
 import cn.galvizo.yminfo.user.YMUser;
 
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import start.AppStart;
 
@@ -149,6 +151,18 @@ public class FundScreensTest {
         Ui.signInOld("13700000001", "wangwu777");
         detail.findViewById(R.id.tv_fund_detail_buy).performClick();
         assertTrue(vendorPage("001/openAccount.html?fundId=1101").contains("开户页"));
+    }
+
+    /** A fund's facts and its curve (their requests carry the user's header) come from the fund service's https address. */
+    @Test
+    public void fundDetailComesOverHttps() throws Exception {
+        FundHomeAty home = openFundHome();
+        UrlHelper.hostOverrides.remove("http://finance.fund-service.example"); // only the https address answers now
+        FundDetailAty detail = openDetail(home, "稳健增利债券A");
+        ListView facts = (ListView) detail.findViewById(R.id.lv_fund_detail);
+        assertTrue(AppStart.await(() -> rowWith(facts, "110011") != null));
+        View curve = row(facts, 0).findViewById(R.id.curve_fund_detail);
+        assertTrue(AppStart.await(() -> !ReflectionHelpers.<java.util.List<?>>getField(curve, "curveDatas").isEmpty()));
     }
 
     /**

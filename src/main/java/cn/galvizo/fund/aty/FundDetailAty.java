@@ -728,8 +728,8 @@ public class FundDetailAty extends BaseAty implements OnClickListener {
 	 * 请求基金详细
 	 */
 	private void requestFundDetail() {
-		String host = FundHomeAty.YQZ_FUND_CODE.equals(fundCode) && CFundInfo.getInstance().isAccountOpend(vendorId) ? "http://finance.fund-service.example/api/mobile/fund/MyFundDetail"
-				: "http://finance.fund-service.example/api/mobile/fund/details";
+		String host = FundHomeAty.YQZ_FUND_CODE.equals(fundCode) && CFundInfo.getInstance().isAccountOpend(vendorId) ? "https://finance.fund-service.example/api/mobile/fund/MyFundDetail"
+				: "https://finance.fund-service.example/api/mobile/fund/details";
 		final String path = YMUser.appendDoubleInfo(host);
 
 		RequestParams params = YMPackage.createHeader(YMUser.instance);
@@ -769,7 +769,7 @@ public class FundDetailAty extends BaseAty implements OnClickListener {
 	 */
 	private void requestFundHistory() {
 		final String path = YMUser
-				.appendDoubleInfo("http://finance.fund-service.example/api/mobile/fund/History");
+				.appendDoubleInfo("https://finance.fund-service.example/api/mobile/fund/History");
 
 		RequestParams params = YMPackage.createHeader(YMUser.instance);
 		params.addParam("fundId", String.valueOf(fundId));
