@@ -220,7 +220,7 @@ public class Stock3MinuteAty extends BaseAty{
                         RequestParams params = YMPackage.createHeader(YMUser.instance);
                         params.addParam("stockCode", stockData.stockCode);
                         params.addParam("pid", YMProduct.PRODUCT_ID + "");
-                        HttpClient2.instance.request("http://mt.stockvideo.example/mobilevideo/api/Stock3Minutes/RecordsUserPlayStock", params, new ResponseCallback(Stock3MinuteAty.this) {
+                        HttpClient2.instance.request("https://mt.stockvideo.example/mobilevideo/api/Stock3Minutes/RecordsUserPlayStock", params, new ResponseCallback(Stock3MinuteAty.this) {
                             @Override
                             public void onResponse(Bundle bundle, Object obj, boolean b) {
                             }
@@ -275,7 +275,7 @@ public class Stock3MinuteAty extends BaseAty{
             pageIndex = 1;
         }
         params.addParam("pageIndex", pageIndex + "");
-        HttpClient2.instance.request("http://mt.stockvideo.example/mobilevideo/api/Stock3Minutes/DefaultStockList", params, new ResponseCallback(getApplicationContext()) {
+        HttpClient2.instance.request("https://mt.stockvideo.example/mobilevideo/api/Stock3Minutes/DefaultStockList", params, new ResponseCallback(getApplicationContext()) {
             @Override
             public void onStart(Bundle bundle) {
                 super.onStart(bundle);
@@ -326,7 +326,7 @@ public class Stock3MinuteAty extends BaseAty{
     private void loadStock(Goods selectedGoods) {
         RequestParams params = YMPackage.createHeader(YMUser.instance);
         params.addParam("stockCode", sixDigitCodeFormat.format(selectedGoods.id % 1000000));
-        HttpClient2.instance.request("http://mt.stockvideo.example/mobilevideo/api/Stock3Minutes/SearchStock", params, new ResponseCallback(getApplicationContext()) {
+        HttpClient2.instance.request("https://mt.stockvideo.example/mobilevideo/api/Stock3Minutes/SearchStock", params, new ResponseCallback(getApplicationContext()) {
 
             @Override
             public void onFinish(Bundle bundle) {
