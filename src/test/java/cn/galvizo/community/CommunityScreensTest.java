@@ -94,6 +94,20 @@ public class CommunityScreensTest {
         assertTrue(shown, shown.contains("年末行情展望") && shown.contains("年末沪指能否站上3500点？") && shown.contains("224人参与"));
     }
 
+    /** Each tab of the community home the pager turns to is tracked under that tab's own name. */
+    @Test
+    public void communityTabsTrackedUnderTheirNames() throws Exception {
+        SQHomeAty sq = communityHome();
+        android.support.v4.view.ViewPager pager = sq.findViewById(R.id.secondsq_viewpager);
+        String[] names = {"jrrm", "mszl", "zqbg", "rmg", "zsqc"};
+        for (int i = names.length - 1; i >= 0; i--) {
+            int before = cn.galvizo.Analytics.getEvents().size();
+            pager.setCurrentItem(i);
+            assertEquals("[SQManagerAty-community_" + names[i] + "]", cn.galvizo.Analytics.getEvents().subList(before, cn.galvizo.Analytics.getEvents().size())
+                    .stream().map(e -> e.name).filter(n -> n.startsWith("SQManagerAty-community_")).collect(java.util.stream.Collectors.toList()).toString());
+        }
+    }
+
     /**
      * The "more" of today's recommendations opens SQJRTJListAty with every recommended topic of
      * the stand-in.

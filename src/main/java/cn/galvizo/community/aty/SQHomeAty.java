@@ -136,7 +136,8 @@ public class SQHomeAty extends BaseAty implements ProgressBarProvider {
         pagerAdapter.setPageListener(new FragPagerAdapter.PageChangeListener() {
             @Override
             public void onPageSelected(int index) {
-                switch (index) {
+                // The pager has no gszb tab (case 1), so page 1 on is tracked one case further.
+                switch (index < 1 ? index : index + 1) {
                     case 0:
                         Analytics.track("SQManagerAty-community_jrrm", "");
                         break;
