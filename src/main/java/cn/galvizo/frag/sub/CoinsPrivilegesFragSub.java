@@ -126,7 +126,7 @@ public class CoinsPrivilegesFragSub extends SubFragment implements View.OnClickL
     ImageView iv = (ImageView) findView(R.id.loading_icon);
     iv.setImageResource(ThemeUtils.getResId(ThemeRes.ColorAttrs.loadingIcon));
 
-    // Content stays hidden behind the loading page until bindData receives a non-empty result.
+    // Content stays hidden behind the loading page until bindData receives a result, empty or not.
     scrollContent.setVisibility(View.GONE);
     rootView.findViewById(R.id.loading_page).setVisibility(View.VISIBLE);
   }
@@ -521,6 +521,8 @@ public class CoinsPrivilegesFragSub extends SubFragment implements View.OnClickL
       tqSubBlock.setVisibility(View.GONE);
       tqBlock.setVisibility(View.GONE);
       nextBlock.setVisibility(View.GONE);
+      scrollContent.setVisibility(View.VISIBLE);
+      rootView.findViewById(R.id.loading_page).setVisibility(View.GONE);
     }
 
   }

@@ -281,6 +281,17 @@ public class SystemScreensTest {
                 && listed.contains("推荐好友|+50$|去推荐|"));
     }
 
+    /** An empty privileges answer ends the privileges page's loading: the page shows, without blocks. */
+    @Test
+    public void myPrivilegeEmptyAnswerEndsLoading() throws Exception {
+        MyPrivilegeAty privileges = Robolectric.buildActivity(MyPrivilegeAty.class, new Intent(app, MyPrivilegeAty.class)).create().get();
+        View page = privileges.privilegesFragment.getContentView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.loading_page).getVisibility());
+        privileges.privilegesFragment.bindData("");
+        assertEquals(View.GONE, page.findViewById(R.id.loading_page).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.sv_content).getVisibility());
+    }
+
     /** Clicks the go button of the user's task named name in the tasks page. */
     private static void goTask(MyPrivilegeAty privileges, String name) {
         ListView list = privileges.findViewById(R.id.coins_tasks_list);
