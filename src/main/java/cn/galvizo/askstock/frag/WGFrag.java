@@ -118,7 +118,12 @@ public class WGFrag extends BaseFragment {
 						}
 					}
 
-					handler.postDelayed(refreshTask, refreshDelay);
+					// Only while shown: a reply after onHidden or destroy posts nothing (onShown starts
+					// the polling again), and removing first keeps one chain when a late reply meets onShown's.
+					if (isResumed() && !isHidden()) {
+						handler.removeCallbacks(refreshTask);
+						handler.postDelayed(refreshTask, refreshDelay);
+					}
 				}
 
 				@Override
