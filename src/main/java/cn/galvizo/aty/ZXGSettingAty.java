@@ -199,7 +199,7 @@ public class ZXGSettingAty extends BaseAty {
 						// Anonymous users only change the local list; initData then rebuilds the
 						// rows from zxgAry.
 						if (YMUser.instance.isLoginByAnonymous()) {
-							stockInfo.removeZxg(ids);
+							stockInfo.removeZxg(orderChanged ? selectedIds : ids);
 							orderChanged = false;
 							initData();
 							showTip("删除自选股成功");

@@ -387,6 +387,23 @@ public class OldScreensTest {
         assertTrue(!YMDataMemory.getInstance().getUserOptionalStockInfo().zxgAry.contains(600036));
     }
 
+    /** A guest moves a row of the watch-list editor to the top, then deletes a checked row: only that one goes. */
+    @Test
+    public void watchListEditorGuestDeletesCheckedAfterMove() throws Exception {
+        AppStart.awaitStartLogin();
+        ArrayList<Integer> zxg = YMDataMemory.getInstance().getUserOptionalStockInfo().zxgAry;
+        zxg.clear();
+        zxg.addAll(Arrays.asList(600519, 1000001, 600036));
+        tap(watchTab().findViewById(R.id.titlebar), R.id.widget_title_bar_icn_l);
+        ZXGSettingAty editor = next(ZXGSettingAty.class);
+        ListView list = editor.findViewById(R.id.drag_list_view);
+        assertTrue(passing(() -> list.getAdapter().getCount() == 3));
+        list.getAdapter().getView(2, null, list).findViewById(R.id.iv_move_top).performClick();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.addzxg_radio).performClick();
+        editor.findViewById(R.id.addZXG_del).performClick();
+        assertEquals(Arrays.asList(600036, 1000001), zxg);
+    }
+
     /** The watch-list editor shows its title, and its 全选 checks every row at the first tap. */
     @Test
     public void watchListEditorSelectsAllAtFirstTap() throws Exception {
