@@ -1128,13 +1128,16 @@ public final class AccountApi implements BackEnd.Api {
     }
 
     /**
-     * Cz/feeCardPass: the PC user check of a PC edition's card; the stand-in knows no PC users, so
-     * the card is not moved to the phone account.
+     * Cz/feeCardPass: the PC user check of a PC edition's card (uid and its pwd); the stand-in
+     * knows no PC users, so the card is not moved to the phone account.
      */
     private static JsonObject pcCardPass(Map<String, String> q) {
         JsonObject pc = pcCard(q.get("cardName"), q.get("cardPass"));
         if (pc == null) {
             return card("-1", "卡号" + q.getOrDefault("cardName", "") + "不存在或密码错误");
+        }
+        if (q.getOrDefault("pwd", "").isEmpty()) {
+            return card("-1", "产品密码不能为空");
         }
         return card("-1", "PC用户" + q.getOrDefault("uid", "") + "不存在或未购买" + pc.get("edition").getAsString());
     }

@@ -107,6 +107,7 @@ public class SystemCheckPcUserAty extends BaseAty {
 				params.addParam("cardName", cardName);
 				params.addParam("cardPass", cardPass);
 				params.addParam("uid", accountEdit.getText().toString());
+				params.addParam("pwd", passwordEdit.getText().toString());
 				// The server receives only the major part of the app version name.
 				params.addParam("maxVersion", getMajorVersion());
 				HttpClient2.requester.request(CUrlConstant.getFreeCardPass(), params, new RequestCallback2() {
