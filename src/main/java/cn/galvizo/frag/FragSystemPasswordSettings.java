@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.telephony.SmsMessage;
 import android.text.Editable;
 import android.text.Spannable;
@@ -57,7 +58,23 @@ public final class FragSystemPasswordSettings extends BaseFragment implements
 	private TextView resendText;
 	private TextView tipText;
 	private TextView authCodeTip;
-	private Handler handler;
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			if (msg.what == 1000) {
+				removeMessages(1000);
+				int counter = resendTimer.getRemainingSeconds();
+				if (counter > 0) {
+					resendText.setText(counter + "秒后重新获取");
+					sendEmptyMessageDelayed(1000, 500L);
+				} else {
+					resendText.setEnabled(true);
+					resendText.setText("重新获取");
+				}
+			}
+		}
+	};
 	private int step;
 	private String guid;
 	private View authCodeTipLayout;
