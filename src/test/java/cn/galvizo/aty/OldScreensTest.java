@@ -793,6 +793,25 @@ public class OldScreensTest {
                 .map(g -> ((data.Goods) g).getValue(data.Field.NAME.param)).collect(java.util.stream.Collectors.joining(" ")));
     }
 
+    /**
+     * 排名 pulled down right after another market (上证Ａ股) is chosen, before that market's first
+     * answer, lists that market's stocks alone, not the former market's rows patched.
+     */
+    @Test
+    public void marketRankRefreshAfterMarketChangeListsThatMarket() throws Exception {
+        HomeAty home = tab(2);
+        withText(home.findViewById(R.id.sc_menu_bar), "排名").performClick();
+        RecyclerView rows = home.findViewById(R.id.hs_recycler_view);
+        assertTrue(passing(() -> rows.getAdapter().getItemCount() == 10));
+        ((View) withText(home.findViewById(R.id.marketBar), "上证Ａ股").getParent()).performClick();
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) home.findViewById(R.id.prpmrecyclerv)).setRefreshing(false);
+        assertTrue(passing(() -> rows.getAdapter().getItemCount() == 6));
+        settle();
+        assertEquals("北方稀土 隆基绿能 中国平安 贵州茅台 长江电力 招商银行",
+                ((cn.galvizo.hvscroll.recyclerview.GoodRecyclerAdapter) rows.getAdapter()).items.stream()
+                .map(g -> ((data.Goods) g).getValue(data.Field.NAME.param)).collect(java.util.stream.Collectors.joining(" ")));
+    }
+
     /** The market tab's 其他 › 香港主板 lists the stand-in's Hong Kong main-board stocks by their rise. */
     @Test
     public void marketOtherListsHongKongMainBoard() throws Exception {

@@ -307,10 +307,9 @@ public class SCPMFragSub extends SubFragment {
         // The offset is sent as a short.
         grid.offset = (short) offset;
         grid.len = pageLength;
-        // Only the first request after onShow, a market change or a sort change asks for the full
-        // code array. After that, only board groups keep asking for it on every page.
+        // Every request from onShow, a market change or a sort change until a full code array
+        // answer is taken asks for it. After that, only board groups keep asking for it on every page.
         if (firstRequest) {
-            firstRequest = false;
             grid.isNeedReqStockCodeArray = true;
         } else {
             grid.isNeedReqStockCodeArray = currentGroup.isBK();
@@ -338,7 +337,7 @@ public class SCPMFragSub extends SubFragment {
                                 // A full code array replaces the whole list. That list length is
                                 // what the later partial pages are patched into.
                                 if (grid.isNeedReqStockCodeArray) {
-
+                                    firstRequest = false;
                                     stockCodes.clear();
                                     for (int i = 0; i < grid.reciveGoodsLong.size(); i++) {
                                         stockCodes.add(i, (grid.reciveGoodsLong.get(i)));
@@ -385,7 +384,7 @@ public class SCPMFragSub extends SubFragment {
 
     /**
      * This flag is set by onShow, by a market change and by a sort change, and it is consumed by
-     * the next requestPage.
+     * the first full code array answer taken after it.
      */
     boolean firstRequest = true;
 
