@@ -38,11 +38,11 @@ public class FixBindingMarkerView extends RelativeLayout implements IMarker {
 
     @Override
     public void refreshContent(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
-        // Measures and lays out at natural size before drawing, because getOffsetForDrawingAtPoint relies on
-        // getWidth() and getHeight().
+        // Binds the pending content first, then measures and lays out at its natural size before drawing,
+        // because getOffsetForDrawingAtPoint relies on getWidth() and getHeight().
+        ((ViewDataBinding) getbinding()).executePendingBindings();
         measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
-        ((ViewDataBinding) getbinding()).executePendingBindings();
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 /**
- * Draws dividers with the theme's listDivider drawable. Offsets use the drawable's intrinsic size,
- * while vertical dividers are drawn 0.65dp tall.
+ * Draws dividers with the theme's listDivider drawable. Vertical dividers are drawn, and reserved,
+ * 0.65dp tall; horizontal ones take the drawable's intrinsic width.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -80,12 +80,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent, RecyclerView.State state) {
-        // HORIZONTAL reserves the divider height below each item; otherwise the divider width is
-        // reserved to the right.
+        // HORIZONTAL reserves the divider width to the right of each item; otherwise the height
+        // drawVertical draws is reserved below it.
         if (orientation == LinearLayout.HORIZONTAL) {
-            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
-        } else {
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+        } else {
+            outRect.set(0, 0, 0, dpToPx(0.65f));
         }
     }
 

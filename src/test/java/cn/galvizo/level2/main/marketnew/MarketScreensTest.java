@@ -631,6 +631,22 @@ public class MarketScreensTest {
     }
 
     /**
+     * The north-bound charts' marker (FixBindingMarkerView): a text bound before refreshContent sizes
+     * it, so its edge clamping takes the new text's width.
+     */
+    @Test
+    public void chartMarkerTakesBoundTextsWidth() {
+        cn.galvizo.acg.fix3rd.FixBindingMarkerView marker = new cn.galvizo.acg.fix3rd.FixBindingMarkerView(
+                RuntimeEnvironment.getApplication(), cn.galvizo.pf.R.layout.zjpopwin);
+        cn.galvizo.level2.quote.vm.QuoteTips tip = new cn.galvizo.level2.quote.vm.QuoteTips();
+        tip.tip = "北向资金今日净买入1.03亿";
+        cn.galvizo.level2.databinding.QuoteTextBinding binding = marker.getbinding();
+        binding.setQuoteModel(tip);
+        marker.refreshContent(null, null);
+        assertTrue(marker.getWidth() >= (int) binding.contentText.getPaint().measureText(tip.tip));
+    }
+
+    /**
      * The north-bound page's "净买行业" list: the industries by the stand-in's north-bound net buys,
      * most first; a user without the "gzdx" right sees the first two and the lock row.
      */
@@ -1105,5 +1121,20 @@ public class MarketScreensTest {
                 ReflectionHelpers.ClassParameter.from(int.class, 1));
         assertEquals(Field.ZF.param, SystemInfo.instance.listZxgConfigsV2.get(0).param);
         assertEquals(Field.PRICE.param, SystemInfo.instance.listZxgConfigsV2.get(1).param);
+    }
+
+    /**
+     * The sort item's list (indexsort) keeps its rows as wide as the list and leaves room below each
+     * for the divider it draws there (0.65dp, a pixel on this phone).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void indexSortRowsLeaveRoomForDividers() throws Exception {
+        IndexSortActivity act = open(route("emstockl2://indexsort").withParams("sorttype", 1), IndexSortActivity.class);
+        android.support.v7.widget.RecyclerView list = ((cn.galvizo.level2.databinding.IndexSortBinding)
+                ReflectionHelpers.getField(act, "binding")).listView;
+        View first = list.getChildAt(0);
+        assertEquals(list.getWidth() - list.getPaddingLeft() - list.getPaddingRight(), first.getWidth());
+        assertEquals(first.getBottom() + 1, list.getChildAt(1).getTop());
     }
 }
