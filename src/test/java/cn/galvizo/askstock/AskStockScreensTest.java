@@ -13,6 +13,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -33,6 +37,7 @@ import cn.galvizo.askstock.aty.XGTWAty;
 import cn.galvizo.askstock.data.AskStockList;
 import cn.galvizo.askstock.data.AskStockLoneData;
 import cn.galvizo.askstock.usedview.AskContentView;
+import cn.galvizo.askstock.usedview.YMRatingBar;
 import cn.galvizo.aty.QuoteAty;
 import cn.galvizo.data.GGParam;
 import cn.galvizo.db.DSQLiteDatabase;
@@ -54,7 +59,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import start.AppStart;
@@ -215,6 +222,28 @@ public class AskStockScreensTest {
         HttpRequester.client.request("http://mt.askstock.example/bbs/wengu/question", params, cb);
         assertTrue(passing(() -> got[0] != null));
         return got[0];
+    }
+
+    /**
+     * The ask-a-stock rating bar (YMRatingBar) with an item size of its own (40px, the stars 24px):
+     * the stars, full and blank, stand at that pitch, in the row it measured.
+     */
+    @Test
+    public void ratingBarDrawsStarsAtItemSize() {
+        YMRatingBar bar = new YMRatingBar(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.ymrbBRating, "2").addAttribute(R.attr.ymrbEItemWidth, "40px").build());
+        bar.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        bar.layout(0, 0, bar.getMeasuredWidth(), bar.getMeasuredHeight());
+        List<Integer> lefts = new ArrayList<>();
+        bar.draw(new Canvas(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                lefts.add(dst.left);
+            }
+        });
+        assertEquals(200, bar.getWidth());
+        assertEquals(Arrays.asList(0, 40, 80, 120, 160), lefts);
     }
 
     /** The ask-a-stock text (AskContentView) under root, a list's rows included, that shows text. */

@@ -121,13 +121,13 @@ public class YMRatingBar extends LinearLayout {
 		for (int i = 0; i < rating; i++) {
 			canvas.drawBitmap(fullBitmap, fullRect, itemRect, paint);
 			itemRects.put(i, new Rect(itemRect));
-			itemRect.offset((int) (fullBitmap.getWidth() + spacing), 0);
+			itemRect.offset((int) (itemWidth + spacing), 0);
 		}
 		//绘制默认背景
 		for (int i = rating; i < maxRating; i++) {
 			canvas.drawBitmap(blankBitmap, blankRect, itemRect, paint);
 			itemRects.put(i, new Rect(itemRect));
-			itemRect.offset((int) (blankBitmap.getWidth() + spacing), 0);
+			itemRect.offset((int) (itemWidth + spacing), 0);
 		}
 		canvas.restore();
 	}
