@@ -197,6 +197,8 @@ public class PatternerHScrollHead extends LinearLayout implements ScrollableView
 	protected void initView() {
 		// rightArrowEnabled is still false here, so the arrow starts hidden.
 		showArrow = rightArrowEnabled;
+		// The arrow is drawn in onDraw, which a LinearLayout without a background skips otherwise.
+		setWillNotDraw(false);
 		DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.table_view_head_item, this, true);
 
 		leftGroup = (CellGroup) findViewById(R.id.leftView);

@@ -192,6 +192,8 @@ public class SimilarHScrollHead extends LinearLayout implements ScrollableView, 
         // rightArrowEnabled is still false here. Field initializers, gestureListener included, run
         // before the constructor body.
         showArrow = rightArrowEnabled;
+        // The arrow is drawn in onDraw, which a LinearLayout without a background skips otherwise.
+        setWillNotDraw(false);
         // The layout must contain leftView, rightView and scrollView.
         DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.table_view_head_item, this, true);

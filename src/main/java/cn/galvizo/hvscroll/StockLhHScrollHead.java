@@ -186,6 +186,8 @@ public class StockLhHScrollHead extends LinearLayout implements ScrollableView, 
         // rightArrowEnabled is false at this point. Field initializers, including gestureListener,
         // have already run.
         showArrow = rightArrowEnabled;
+        // The arrow is drawn in onDraw, which a LinearLayout without a background skips otherwise.
+        setWillNotDraw(false);
         // The layout must provide leftView, rightView and scrollView.
         DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.table_view_head_item, this, true);

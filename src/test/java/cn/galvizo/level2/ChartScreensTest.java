@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -181,6 +182,23 @@ public class ChartScreensTest {
         assertEquals(day, b.infoTextOne.getText().toString());
         AppStart.await(() -> vm.contentAdapter.get() != null && !vm.contentAdapter.get().items.isEmpty());
         assertEquals("北方稀土", ((Goods) vm.contentAdapter.get().items.get(0)).getGoodsName());
+    }
+
+    /**
+     * The limit-up tool's header (PatternerHScrollHead) with its right arrow enabled draws (its
+     * onDraw, which paints the arrow, runs), as do the heads of similar K-lines and the stock lists.
+     */
+    @Test
+    public void scrollHeadsDrawTheirArrow() throws Exception {
+        PatternerEdgedToolActivity act = open(Router.getRoute("emstockl2://dblq"), PatternerEdgedToolActivity.class);
+        PatternerEdgedToolBinding b = DataBindingUtil.getBinding(
+                ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0));
+        b.headerView.setRightArrowEnable(true);
+        assertFalse(b.headerView.willNotDraw());
+        for (LinearLayout head : new LinearLayout[] {new cn.galvizo.hvscroll.SimilarHScrollHead(act),
+                new cn.galvizo.hvscroll.StockLhHScrollHead(act)}) {
+            assertFalse(head.willNotDraw());
+        }
     }
 
     /** K-line analysis: the period menu (tap on the preset button) lists the periods in T5 at S6. */
