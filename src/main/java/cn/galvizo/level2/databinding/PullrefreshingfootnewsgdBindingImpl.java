@@ -191,7 +191,7 @@ public class PullrefreshingfootnewsgdBindingImpl extends Pullrefreshingfootnewsg
 
         }
         // Mask 0x14 means the news item changed or a full rebind is pending. A null item leaves
-        // the title null and the bar visible.
+        // the title null and the bar gone.
         if ((dirtyFlags & 0x14L) != 0) {
 
             if (newsInfo != null) {
@@ -205,11 +205,8 @@ public class PullrefreshingfootnewsgdBindingImpl extends Pullrefreshingfootnewsg
                 else {
                     dirtyFlags |= 0x20L;
                 }
-                if (newsInfoChecked) {
-                    // 8 is View.GONE. Otherwise the value stays 0, which is View.VISIBLE, so only
-                    // a checked item hides the bar.
-                    newsInfoCheckedViewINVISIBLEViewGONE = 8;
-                }
+                // A checked item keeps the bar's space (INVISIBLE); any other item drops it (GONE).
+                newsInfoCheckedViewINVISIBLEViewGONE = newsInfoChecked ? View.INVISIBLE : View.GONE;
             }
 
         }
