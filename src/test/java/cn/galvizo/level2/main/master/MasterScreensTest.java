@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,10 +14,16 @@ import android.widget.TextView;
 
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.comm.handler.ConfigLoader;
+import cn.galvizo.level2.main.master.study.StudySystemHeader;
+import cn.galvizo.level2.main.master.vm.XXViewModel;
 import cn.galvizo.level2.util.AppRouter;
 import cn.galvizo.level2.util.TabFragmentAdapter;
 import cn.galvizo.level2.web.WebActivity;
 import cn.campusapp.router.Router;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.function.BooleanSupplier;
 
@@ -343,6 +350,32 @@ public class MasterScreensTest {
         StudySystemActivity study = build(StudySystemActivity.class);
         await(() -> shows(study, "1.认识K线"));
         assertTrue(shows(study, "2.资金流向"));
+    }
+
+    /** How many rows of the study page's list are of cls. */
+    private static long rowsOf(XXViewModel vm, Class<?> cls) {
+        return vm.adapter.datas.stream().filter(cls::isInstance).count();
+    }
+
+    /** A pull on the study page whose system answer holds no unit keeps the system block shown once. */
+    @Test
+    public void studyReloadWithoutUnitsShowsSystemOnce() throws Exception {
+        MasterActivity master = open("emstockl2://master", MasterActivity.class);
+        Fragment page = masterPage(master, 2);
+        XXViewModel vm = ViewModelProviders.of(page).get(XXViewModel.class);
+        await(() -> shows(page.getView(), "更多 "));
+        AppStart.quiet();
+        JsonObject study = ((JsonObject) ReflectionHelpers.getStaticField(server.BackEnd.class, "data"))
+                .getAsJsonObject("master").getAsJsonObject("study");
+        JsonElement units = study.remove("units");
+        try {
+            study.add("units", new JsonArray());
+            vm.loadAll(page.getContext());
+            AppStart.quiet();
+        } finally {
+            study.add("units", units);
+        }
+        assertEquals(1, rowsOf(vm, StudySystemHeader.class));
     }
 
     /**

@@ -115,14 +115,14 @@ public class XXViewModel extends BaseViewModel {
 				StudySystemDetail detail = stringComResp.detail;
 				String progress = "";
 				String studyMinutes = "";
+				// The previous system rows are removed first, so a reload does not show the
+				// block twice; an answer without units puts the same rows back.
+				adapter.datas.removeAll(systemItems);
 				if (detail != null) {
 					progress = String.valueOf(detail.progress);
 					// The division by 1000 and then 60 truncates, so 185000 becomes "3".
 					studyMinutes = String.valueOf(detail.totalStudyTime/1000/60);
 					if (!ArrayUtils.isEmptyList(detail.units)) {
-						// The previous system rows are removed before rebuilding, so a reload does
-						// not show the block twice.
-						adapter.datas.removeAll(systemItems);
 						systemItems.clear();
 						systemItems.add(new StudyStub());
 						systemItems.add(new StudySystemHeader());
