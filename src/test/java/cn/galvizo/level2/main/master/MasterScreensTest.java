@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.comm.handler.ConfigLoader;
+import cn.galvizo.level2.main.master.pojo.DailyCourseData;
+import cn.galvizo.level2.main.master.study.StudyDatePicker;
 import cn.galvizo.level2.main.master.study.StudySystemHeader;
 import cn.galvizo.level2.main.master.vm.XXViewModel;
 import cn.galvizo.level2.util.AppRouter;
@@ -25,6 +28,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import data.ComResp;
+
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -376,6 +382,24 @@ public class MasterScreensTest {
             study.add("units", units);
         }
         assertEquals(1, rowsOf(vm, StudySystemHeader.class));
+    }
+
+    /** A course schedule answer without detail, after a calendar was shown, keeps one calendar. */
+    @Test
+    public void studyScheduleWithoutDetailShowsCalendarOnce() throws Exception {
+        MasterActivity master = open("emstockl2://master", MasterActivity.class);
+        Fragment page = masterPage(master, 2);
+        XXViewModel vm = ViewModelProviders.of(page).get(XXViewModel.class);
+        AppStart.quiet();
+        Object subscriber = ReflectionHelpers.callConstructor(Class.forName("cn.galvizo.level2.main.master.vm.DailyCourseSubscriber"),
+                ReflectionHelpers.ClassParameter.from(XXViewModel.class, vm),
+                ReflectionHelpers.ClassParameter.from(Context.class, page.getContext()));
+        ComResp<DailyCourseData> courses = new ComResp<>();
+        courses.detail = new DailyCourseData();
+        courses.detail.list = new ArrayList<>();
+        ReflectionHelpers.callInstanceMethod(subscriber, "onNext", ReflectionHelpers.ClassParameter.from(ComResp.class, courses));
+        ReflectionHelpers.callInstanceMethod(subscriber, "onNext", ReflectionHelpers.ClassParameter.from(ComResp.class, new ComResp<>()));
+        assertEquals(1, rowsOf(vm, StudyDatePicker.class));
     }
 
     /**

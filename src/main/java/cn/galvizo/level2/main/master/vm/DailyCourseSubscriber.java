@@ -29,8 +29,8 @@ class DailyCourseSubscriber extends ResponseSubscriber<ComResp<DailyCourseData>>
 		// Refresh state is set before parsing, so it is updated even when detail is null.
 		viewModel.refreshState.set(64);
 		DailyCourseData detail = stringComResp.detail;
+		viewModel.adapter.datas.removeAll(viewModel.calendarItems);
 		if (detail != null) {
-			viewModel.adapter.datas.removeAll(viewModel.calendarItems);
 			Object firstItem = null;
 			// The old picker's selectedDate is carried into the new picker, so the chosen day
 			// stays selected after a reload.
