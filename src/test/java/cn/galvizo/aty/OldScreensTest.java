@@ -1228,6 +1228,14 @@ public class OldScreensTest {
         assertTrue(passing(() -> withText(title, next) != null));
     }
 
+    /** BKHomeAty's alert bar, built in code (one-argument constructor), shows the message it is given. */
+    @Test
+    public void alertBarBuiltInCodeShowsMessage() throws Exception {
+        cn.galvizo.std.view.YMAlertBar bar = new cn.galvizo.std.view.YMAlertBar(app);
+        bar.showAlert("停牌一天", null);
+        assertEquals("停牌一天", ((TextView) bar.findViewById(R.id.ym_alert_bar_txt)).getText().toString());
+    }
+
     /**
      * A board's quote screen (opened as BaseAty.startQuote opens it, e.g. from BKHomeAty's chart)
      * has 板块个股 in its title bar's menu; it opens BKHomeAty on the board, whose table lists the

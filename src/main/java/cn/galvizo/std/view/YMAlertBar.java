@@ -28,7 +28,7 @@ public class YMAlertBar extends FrameLayout{
 	private ActionListener actionListener;
 	
 	public YMAlertBar(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public YMAlertBar(Context context, AttributeSet attrs) {
