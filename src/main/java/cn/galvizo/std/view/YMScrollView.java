@@ -41,6 +41,9 @@ public class YMScrollView extends ScrollView {
 		}
 	}
 
+	public void setScrollListener(ScrollListener scrollListener) {
+		this.scrollListener = scrollListener;
+	}
 
 	/** 滚动监听 */
 	public interface ScrollListener {
