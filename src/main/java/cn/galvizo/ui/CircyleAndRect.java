@@ -21,11 +21,13 @@ public class CircyleAndRect extends RelativeLayout {
 	public CircyleAndRect(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+		setWillNotDraw(false);
 	}
 
 	public CircyleAndRect(Context context, AttributeSet attrs, int defStyle)
 	{
 		super(context, attrs, defStyle);
+		setWillNotDraw(false);
 	}
 
 	@Override
