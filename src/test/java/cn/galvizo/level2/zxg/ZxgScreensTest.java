@@ -242,6 +242,36 @@ public class ZxgScreensTest {
     }
 
     /**
+     * The holdings tab of a user who holds nothing, left for the quote, where both watched stocks
+     * are deleted (删自选): back on the tab, the list is empty.
+     */
+    @Test
+    public void holdingsTabEmptiesWhenLastWatchedStockGoes() throws Exception {
+        signInZhangsan();
+        // a holding that holdEditorSavesHolding may have left in this JVM
+        HoldCache.getHolds().clear();
+        route("emstockl2://watchlist/edit").withParams("zxgOrHolderEdit", 1).open();
+        ActivityController<ZxgAndHolderActivity> editor = Robolectric.buildActivity(ZxgAndHolderActivity.class,
+                started(ZxgAndHolderActivity.class)).setup();
+        HoldFrag frag = (HoldFrag) ((ZxgPagerAdapter) ((ZxgAndHolderBinding) ReflectionHelpers.getField(editor.get(), "binding"))
+                .viewPager.getAdapter()).fragments.get(2);
+        RecyclerView list = ((HolderBinding) ReflectionHelpers.getField(frag, "binding")).recyclerView;
+        assertTrue(AppStart.await(() -> list.getAdapter().getItemCount() == 2));
+        editor.pause().stop();
+        ZxgGroupManager.removeStock(600519, null);
+        ZxgGroupManager.removeStock(1000001, null);
+        assertTrue(AppStart.await(() -> ZxgGroupStore.instance.getStocksInGroup(0).isEmpty()));
+        editor.start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getAdapter().getItemCount());
+        // the list as the other tests find it
+        ZxgGroupManager.moveStockToTop(1000001, null);
+        assertTrue(AppStart.await(() -> ZxgGroupStore.instance.containsStock(0, 1000001)));
+        ZxgGroupManager.moveStockToTop(600519, null);
+        assertTrue(AppStart.await(() -> ZxgGroupStore.instance.getStocksInGroup(0).get(0) == 600519));
+    }
+
+    /**
      * The group list's add entry (watchlist/edit, zxgOrHolderEdit 2, as the home's group popup
      * opens it): 添加分组 asks for the name, and the group named goes on the list before the add
      * entry.

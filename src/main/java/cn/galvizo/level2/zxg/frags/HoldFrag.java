@@ -265,11 +265,11 @@ public class HoldFrag extends BaseFrag {
 		}
 		//--持仓股与自选股 end
 
+		adapter.items.clear();
 		if (goodsIdsList.size() > 0) {
 			List<Goods> list = DbManager.getInstance().getSQLiteDBHelper().queryGoodsList(goodsIdsList);//查询所有标的
-			// If nothing is found, or there are no ids at all, the previous items stay on screen.
+			// If nothing is found, or there are no ids at all, the list stays empty.
 			if (!ArrayUtils.isEmptyList(list)) {
-				adapter.items.clear();
 				for (Goods goods : list) {
 					if (goods == null) continue;
 					GoodsEntry entry = new GoodsEntry(goods, false);
