@@ -12,11 +12,11 @@ public class Convert_Tools
 	final static int NEW_ID_MULTI = 100000000;
 	
 	
-	final static public int yyyymmdd2YYMMDDhhmm(int yyyymmdd,short hhmm)
+	final static public long yyyymmdd2YYMMDDhhmm(int yyyymmdd,short hhmm)
 	{
 		// The modulo keeps two year digits, and multiplying by 10000 leaves the last four decimal
 		// places for hhmm.
-		return ((yyyymmdd % YYMMDD) * HHMM + hhmm);
+		return ((yyyymmdd % YYMMDD) * (long)HHMM + hhmm);
 	}
 	final static public byte exchange_of_stock(int iStockId)
 	{
