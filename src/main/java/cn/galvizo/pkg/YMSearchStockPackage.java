@@ -47,9 +47,9 @@ extends YMPackage {
             this.goodsNameArrayList = new ArrayList<>();
             // count is a signed short, so a negative value gives an empty list.
             short count = stream.readShort();
-            int goodsId = stream.readInt();
-            String string = stream.readNameString();
             for (index = 0; index < count; index = (short)(index + 1)) {
+                int goodsId = stream.readInt();
+                String string = stream.readNameString();
                 Goods goods = YMDataMemory.getInstance().getGoods(goodsId);
                if (!TextUtils.isEmpty(string)) {
                   goods.name = string;
