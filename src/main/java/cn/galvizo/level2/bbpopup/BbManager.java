@@ -129,14 +129,14 @@ public class BbManager extends EventDriven {
     }
 
     private void requestBengBeng() {
-        // The throttle is taken before the login check, so a call refused for missing login still
-        // starts the 5 s window.
-        if (!throttle.tryAcquire()) {
+        // The login check comes before the throttle, so a call refused for missing login does not
+        // start the 5 s window.
+        if (!loginReady) {
+            AppConfig.log(tag, "token not ready");
             return;
         }
 
-        if (!loginReady) {
-            AppConfig.log(tag, "token not ready");
+        if (!throttle.tryAcquire()) {
             return;
         }
 

@@ -21,7 +21,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.galvizo.level2.YMApplication;
+import cn.galvizo.level2.bbpopup.BbManager;
 import cn.galvizo.level2.comm.SystemInfo;
+import cn.galvizo.level2.comm.eventdriven.event.LoginRespEvent;
+import cn.galvizo.level2.comm.handler.SystemInfoLoader;
 import cn.galvizo.level2.databinding.LoginBinding;
 import cn.galvizo.level2.databinding.LoginYzmOnlyBinding;
 import cn.galvizo.level2.databinding.MinePageBinding;
@@ -283,6 +286,20 @@ public class UserScreensTest {
         assertTrue(AppStart.await(() -> UserInfo.instance.id == 880002));
         assertEquals("13800000000", YMUser.instance.getLoginInfo().username);
         assertTrue(act.isFinishing());
+    }
+
+    /**
+     * The popup notice (BbManager) is asked for when the sign-in answers, also when the app came to
+     * the foreground just before it, while nobody was signed in.
+     */
+    @Test
+    public void popupAskedAtLoginAfterForeground() throws Exception {
+        AppStart.await(LoginManager::isLoggedIn);
+        BbManager bb = new BbManager();
+        SystemInfoLoader.firstRun = false;   // not the app's first run: no wait after the sign-in
+        bb.onEvent(new ActivityTracker.ForegroundEvent());
+        bb.onEvent(new LoginRespEvent());
+        assertTrue(AppStart.await(() -> ReflectionHelpers.getField(bb, "requestSub") != null));
     }
 
     /**
