@@ -499,7 +499,7 @@ public class LoginAuthCodeActivity extends BaseActivity {
 
     /**
      * With codeSent true the phone must be exactly 11 characters long. Otherwise it only has to be
-     * non-empty. The code must be non-empty in both cases.
+     * non-empty. The code must be non-empty in both cases, and a number.
      */
     private void doLogin() {
         String phone = binding.codeInput.getText().toString();
@@ -530,9 +530,16 @@ public class LoginAuthCodeActivity extends BaseActivity {
                 return;
             }
         }
+        int authCode;
+        try {
+            authCode = Integer.valueOf(validationCode);
+        } catch (NumberFormatException e) {
+            showToast("您输入的验证码有误，请重新输入。");
+            return;
+        }
         // Stays disabled until onEventReceived gets the next login event.
         binding.captionText.setEnabled(false);
-        LoginManager.loginByAuthCode(phone, Integer.valueOf(validationCode));
+        LoginManager.loginByAuthCode(phone, authCode);
     }
 
     private void initTitleBar() {

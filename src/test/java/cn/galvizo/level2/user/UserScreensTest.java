@@ -288,6 +288,19 @@ public class UserScreensTest {
         assertTrue(act.isFinishing());
     }
 
+    /** A code with a letter in it is refused by the code sign-in screen, whose login button stays usable. */
+    @Test
+    public void loginAuthCodeRefusesCodeWithLetter() {
+        MinePageBinding mine = ReflectionHelpers.getField(mineTab(), "binding");
+        mine.helpLayout.performClick();
+        LoginYzmOnlyBinding b = binding(next(LoginAuthCodeActivity.class));
+        b.codeInput.setText("13800000000");
+        b.phoneInput.setText("12a456");
+        b.captionText.performClick();
+        assertEquals("您输入的验证码有误，请重新输入。", toast());
+        assertTrue(b.captionText.isEnabled());
+    }
+
     /**
      * The popup notice (BbManager) is asked for when the sign-in answers, also when the app came to
      * the foreground just before it, while nobody was signed in.
