@@ -730,7 +730,7 @@ public class JsBridge {
             data.setWordsLimit(Integer.parseInt(wordsLimit));
             data.setReplyTo(replyTo);
             data.setCallback(callback);
-            EventBus.instance.post(new ReplyHalfScreenEvent());
+            EventBus.instance.post(new ReplyHalfScreenEvent(data));
         } catch (Exception e) {
             Toast.makeText(contextRef.get(), "参数错误", Toast.LENGTH_SHORT).show();
         }

@@ -1,7 +1,11 @@
 package cn.galvizo.level2.web.event;
 
-public class ReplyHalfScreenEvent {
+import cn.galvizo.video.pojo.ReplyJSData;
 
-    public ReplyHalfScreenEvent() {
+public class ReplyHalfScreenEvent {
+    public ReplyJSData data;
+
+    public ReplyHalfScreenEvent(ReplyJSData data) {
+        this.data = data;
     }
 }
