@@ -168,6 +168,36 @@ public class QuoteScreensTest {
     }
 
     /**
+     * The after-hours pop-up (a tap on the quote's second divider) scales its price line around
+     * the previous close to the farthest trade: a minute without trades (price 0) is a gap and
+     * does not stretch the scale down to 0.
+     */
+    @Test
+    public void kcbPopScaleSkipsMinuteWithoutTrades() throws Exception {
+        QuoteActivity act = openQuote("600519");
+        QuoteBinding b = bindingOf(act);
+        assertTrue(AppStart.await(() -> "1688.00".equals(shownPrice(b))));
+        b.dividerSecond.performClick();
+        android.app.Dialog pop = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        cn.galvizo.level2.quote.view.KcbExtraView chart = pop.findViewById(R.id.kcb_pop_kcb_extra_view);
+        Goods goods = ViewModelProviders.of(act).get(QuoteViewModel.class).goods.get();
+        int close = DataUtils.convertToInt(goods.getValue(Field.CLOSE.param));
+        int price = DataUtils.convertToInt(goods.getValue(Field.PRICE.param));
+        int far = Math.max(Math.abs(close - DataUtils.convertToInt(goods.getValue(Field.HIGH.param))),
+                Math.abs(close - DataUtils.convertToInt(goods.getValue(Field.LOW.param))));
+        nano.MinuteDataResponse.MinuteData_Response minutes = new nano.MinuteDataResponse.MinuteData_Response();
+        minutes.output = new nano.MinuteDataResponse.MinuteData_Response.Output();
+        minutes.output.line = new nano.MinuteDataResponse.MinuteData_Response.MinuteLine.MinutePoint[] {
+                new nano.MinuteDataResponse.MinuteData_Response.MinuteLine.MinutePoint().setTime(1505).setPrice(price),
+                new nano.MinuteDataResponse.MinuteData_Response.MinuteLine.MinutePoint().setTime(1506)};
+        chart.setData(minutes);
+        far = Math.max(Math.abs(close - price), far);
+        assertArrayEquals(new float[] {close - far, close + far},
+                ((app.chart.ChartViewport) ReflectionHelpers.getField(chart, "viewport")).getRange("price"), 0f);
+        pop.dismiss();
+    }
+
+    /**
      * The bottom bar's 更多 holds 预警: a guest is asked to sign in first; a signed-in user goes on
      * to the alert screen of the goods (alarm/add?goods=).
      */

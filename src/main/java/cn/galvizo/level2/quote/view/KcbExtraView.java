@@ -378,12 +378,12 @@ public class KcbExtraView extends View {
             int maxRange = 0;
             int lastPrice = zs;
             for (MinutePoint data : minutePoints) {
-                // A zero price becomes null so the line shows a gap. It does not update lastPrice,
-                // so the next volume bar is colored against the last nonzero price. The first bar
-                // is colored against zs.
+                // A zero price becomes null so the line shows a gap. It does not widen the range or
+                // update lastPrice, so the next volume bar is colored against the last nonzero
+                // price. The first bar is colored against zs.
                 priceSeries.items.add(data.getPrice() == 0 ? null : (float) data.getPrice());
                 volumeSeries.items.add(new RangeEntry(data.getPrice() >= lastPrice ? 0xFFFF0000 : 0xFF00FF00, data.getVolume(), 0));
-                maxRange = Math.max(Math.abs(zs - data.getPrice()), maxRange);
+                maxRange = Math.max(data.getPrice() == 0 ? 0 : Math.abs(zs - data.getPrice()), maxRange);
                 if (data.getPrice() != 0) {
                     lastPrice = data.getPrice();
                 }
