@@ -143,12 +143,13 @@ public class CMarketTab extends ZLinearLayout {
 		// slots. Otherwise every tab, including the centre, has its listener cleared.
 		boolean isScrollable = infoCount > this.visibleItemCount;
 		int viewCount = getChildCount(); // 有效的子View数量
-		// Padding itemCount up to the slot count lets the modulo reach every slot. Slots past the
-		// real list get null info and draw the "--" placeholders.
-		if (itemCount < viewCount) itemCount = viewCount;
+		// Padding the count up to the slot count lets the modulo reach every slot. Slots past the
+		// real list get null info and draw the "--" placeholders. itemCount stays the list's size,
+		// as next and prev step through the list.
+		int slotCount = itemCount < viewCount ? viewCount : itemCount;
 		for (int i = 0; i < viewCount; i++) {
 			TabItemView itemView = (TabItemView) getChildAt(i);
-			int index = (startIndex + i) % itemCount;
+			int index = (startIndex + i) % slotCount;
 			int half = this.visibleItemCount / 2;
 			if (i == half) {
 				itemView.setTabPosition(TabItemView.TAB_POSITION_CURRENT);

@@ -127,6 +127,25 @@ public class MainScreenTest {
         assertEquals("酿酒行业", qb.titleBar.getMidView().stockName.getText().toString());
     }
 
+    /**
+     * The home's market tabs given fewer quotes than tabs (two of the stand-in's): next and prev
+     * step the selection through those two quotes.
+     */
+    @Test
+    public void marketTabStepsThroughFewerQuotesThanTabs() throws Exception {
+        MainActivity act = open(Router.getRoute("emstockl2://tab"));
+        HomeFrag home = (HomeFrag) ((Object[]) ReflectionHelpers.getField(act, "fragments"))[0];
+        CMarketTab tabs = ((HomeBinding) ReflectionHelpers.getField(home, "binding")).marketTab;
+        assertTrue(AppStart.await(() -> tabs.getmInfoList() != null && tabs.getmInfoList().size() > 2));
+        tabs.setData(new java.util.ArrayList<>(tabs.getmInfoList().subList(0, 2)));
+        tabs.next();
+        assertEquals(1, tabs.getCurrentPosition());
+        tabs.next();
+        assertEquals(0, tabs.getCurrentPosition());
+        tabs.prev();
+        assertEquals(1, tabs.getCurrentPosition());
+    }
+
     /** Each item of the bottom bar shows its page: market, discovery (news), trade, mine. */
     @Test
     public void navBarSwitchesTabs() {
