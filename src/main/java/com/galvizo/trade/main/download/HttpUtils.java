@@ -32,6 +32,7 @@ public class HttpUtils
         } catch (IOException e) 
         {
             e.printStackTrace();
+            throw e;
         } finally 
         {
             if (output != null) 
@@ -55,7 +56,6 @@ public class HttpUtils
                 }
             }
         }
-        return "";
     }
 
     /**
