@@ -14,15 +14,19 @@ import org.json.JSONObject;
  * Holds a "result" array whose items have five string fields each; success is read as an int.
  */
 public class CDiagnoseLevelUpFastest extends CJsonObject {
-    public static final Parcelable.Creator<CDiagnoseRating> CREATOR = new Parcelable.Creator() {
-        public final CDiagnoseRating createFromParcel(Parcel parcel) {
-            return new CDiagnoseRating(parcel);
+    public static final Parcelable.Creator<CDiagnoseLevelUpFastest> CREATOR = new Parcelable.Creator() {
+        public final CDiagnoseLevelUpFastest createFromParcel(Parcel parcel) {
+            return new CDiagnoseLevelUpFastest(parcel);
         }
 
-        public final CDiagnoseRating[] newArray(int size) {
-            return new CDiagnoseRating[size];
+        public final CDiagnoseLevelUpFastest[] newArray(int size) {
+            return new CDiagnoseLevelUpFastest[size];
         }
     };
+
+    public CDiagnoseLevelUpFastest(Parcel parcel) {
+        super(parcel);
+    }
 
     public CDiagnoseLevelUpFastest(String data) {
         super(data);
