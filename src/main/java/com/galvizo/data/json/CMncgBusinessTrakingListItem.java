@@ -79,13 +79,35 @@ public class CMncgBusinessTrakingListItem extends CJsonData {
 		}
 	}
 
-	public static final Parcelable.Creator<CMncgEntrustListItem> CREATOR = new Parcelable.Creator<CMncgEntrustListItem>() {
-		public CMncgEntrustListItem createFromParcel(Parcel p) {
-			return new CMncgEntrustListItem(p);
+	public CMncgBusinessTrakingListItem(Parcel in) {
+		super(in);
+		userLevel = in.readInt();
+		if (in.readInt() > 0)
+			name = in.readString();
+		if (in.readInt() > 0)
+			secuCode = in.readString();
+		if (in.readInt() > 0)
+			secuName = in.readString();
+		dealPrice = in.readFloat();
+		if (in.readInt() > 0)
+			entrustDate = in.readString();
+		if (in.readInt() > 0)
+			dealTime = in.readString();
+		if (in.readInt() > 0)
+			businessFlag = in.readString();
+		if (in.readInt() > 0)
+			requestToken = in.readString();
+		if (in.readInt() > 0)
+			businessNo = in.readString();
+	}
+
+	public static final Parcelable.Creator<CMncgBusinessTrakingListItem> CREATOR = new Parcelable.Creator<CMncgBusinessTrakingListItem>() {
+		public CMncgBusinessTrakingListItem createFromParcel(Parcel p) {
+			return new CMncgBusinessTrakingListItem(p);
 		}
 
-		public CMncgEntrustListItem[] newArray(int size) {
-			return new CMncgEntrustListItem[size];
+		public CMncgBusinessTrakingListItem[] newArray(int size) {
+			return new CMncgBusinessTrakingListItem[size];
 		}
 	};
 
