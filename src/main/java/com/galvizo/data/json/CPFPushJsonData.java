@@ -9,27 +9,31 @@ import org.json.JSONObject;
 
 public class CPFPushJsonData extends CJsonObject {
 
-	public static final Parcelable.Creator<CPFBengBengJsonData> CREATOR =
-			new Parcelable.Creator<CPFBengBengJsonData>() {
+	public static final Parcelable.Creator<CPFPushJsonData> CREATOR =
+			new Parcelable.Creator<CPFPushJsonData>() {
 				@Override
-				public CPFBengBengJsonData createFromParcel(Parcel in) {
-					return new CPFBengBengJsonData(in);
+				public CPFPushJsonData createFromParcel(Parcel in) {
+					return new CPFPushJsonData(in);
 				}
 
 				@Override
-				public CPFBengBengJsonData[] newArray(int size) {
-					return new CPFBengBengJsonData[size];
+				public CPFPushJsonData[] newArray(int size) {
+					return new CPFPushJsonData[size];
 				}
 			};
 	public PushRefresh refreshData;
 	public String message;
-	private String statusKey = "status";
-	private String messageKey = "message";
-	private String dataKey = "data";
-	private String timeoutKey = "timeout";
+	private final String statusKey = "status";
+	private final String messageKey = "message";
+	private final String dataKey = "data";
+	private final String timeoutKey = "timeout";
 
 	public CPFPushJsonData(String text) {
 		super(text);
+	}
+
+	public CPFPushJsonData(Parcel in) {
+		super(in);
 	}
 
 	@Override
