@@ -13,13 +13,13 @@ import org.json.JSONObject;
  */
 public class CPFPushJsonDataAcitvitySystemXinxi extends CJsonObject {
 
-	public static final Parcelable.Creator<CPFBengBengJsonData> CREATOR = new Parcelable.Creator<CPFBengBengJsonData>() {
-		public CPFBengBengJsonData createFromParcel(Parcel source) {
-			return new CPFBengBengJsonData(source);
+	public static final Parcelable.Creator<CPFPushJsonDataAcitvitySystemXinxi> CREATOR = new Parcelable.Creator<CPFPushJsonDataAcitvitySystemXinxi>() {
+		public CPFPushJsonDataAcitvitySystemXinxi createFromParcel(Parcel source) {
+			return new CPFPushJsonDataAcitvitySystemXinxi(source);
 		}
 
-		public CPFBengBengJsonData[] newArray(int size) {
-			return new CPFBengBengJsonData[size];
+		public CPFPushJsonDataAcitvitySystemXinxi[] newArray(int size) {
+			return new CPFPushJsonDataAcitvitySystemXinxi[size];
 		}
 	};
 
@@ -29,6 +29,10 @@ public class CPFPushJsonDataAcitvitySystemXinxi extends CJsonObject {
 
 	public CPFPushJsonDataAcitvitySystemXinxi(String json) {
 		super(json);
+	}
+
+	public CPFPushJsonDataAcitvitySystemXinxi(Parcel source) {
+		super(source);
 	}
 
 	@Override
