@@ -39,6 +39,12 @@ public class SQredDotTextView extends TextView {
 		// measuring.
 		paint.getTextBounds("444448", 0, 6, textBounds);
 		textWidth = textBounds.width();
+		paint.setColor(dotColor);
+	}
+
+	public void setShowDot(boolean showDot) {
+		this.showDot = showDot;
+		invalidate();
 	}
 
 	@Override
