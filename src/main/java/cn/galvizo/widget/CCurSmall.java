@@ -54,6 +54,9 @@ public class CCurSmall extends CCurChart {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        tvPrice = (TextView) findViewById(R.id.txtprice);
+        tvPriceHight = (TextView) findViewById(R.id.txtheightprice);
+        tvPriceLow = (TextView) findViewById(R.id.txtlowprice);
     }
 
     /**
