@@ -549,14 +549,14 @@ public class CInfoGroup {
 	private void showChild() {
 		if(displayChild == 0) {
 			mCurrIndex = 0;
-			if (infoNewsMoreListener == null) {
+			if (infoNewsMoreListener != null) {
 				mLvStockNews.setVisibility(View.VISIBLE);
 				mLvStockMine.setVisibility(View.INVISIBLE);
 			}
 
 		} else if(displayChild == 1) {
 			mCurrIndex = 1;
-			if (infoNewsMoreListener == null) {
+			if (infoNewsMoreListener != null) {
 				mLvStockNews.setVisibility(View.INVISIBLE);
 				mLvStockMine.setVisibility(View.VISIBLE);
 			}
