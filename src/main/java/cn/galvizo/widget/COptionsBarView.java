@@ -92,9 +92,9 @@ public class COptionsBarView extends CMenuBarView implements CActionBar.Stateful
 
 	@Override
 	public CActionBar.CState saveInstanceState() {
-		selectedMenuItem(-1);
 		SavedState ss = new SavedState();
 		ss.currentSelectedItem = getCurrentSelected();
+		selectedMenuItem(-1);
 		return ss;
 	}
 
