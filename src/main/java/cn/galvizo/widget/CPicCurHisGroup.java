@@ -427,7 +427,7 @@ public class CPicCurHisGroup extends CEFlipper {
     private void onRequestQuote5DataSuccess(Bundle data) {
         data.setClassLoader(CGoods.class.getClassLoader());
         CGoods mgoods = data.getParcelable("goods");
-        mgoods.toString();
+        String.valueOf(mgoods);
         Logger.flush();
         // Keeps the previous m_goods when the bundle has none. The price area is refreshed with
         // m_goods either way.
