@@ -36,6 +36,7 @@ import com.intsig.idcardscan.sdk.ResultData;
 import com.syvira.kaihu.ui.TraderTransferActiv;
 import com.syvira.kaihu.ui.WebActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -163,6 +164,23 @@ public class TradeScreensTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(act).getResultCode());
         assertEquals("{\"birthday\":\"19900101\",\"sex\":\"男\",\"idno\":\"110101199001011234\",\"native\":\"北京市东城区\",\"ethnicname\":\"汉\",\"custname\":\"李四\"}",
                 Shadows.shadowOf(act).getResultIntent().getStringExtra("jsonResult"));
+    }
+
+    /** A name edited to hold a quote and a backslash goes back to the caller as typed, in valid JSON. */
+    @Test
+    public void editedNameWithQuoteStaysValidJson() throws Exception {
+        ResultData card = new ResultData();
+        card.a(true);
+        card.c("李四");
+        card.g("北京市东城区");
+        card.h("110101199001011234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditScanResultActivity.class).putExtra("EXTRA_KEY_RESULT", card);
+        EditScanResultActivity act = Robolectric.buildActivity(EditScanResultActivity.class, intent).setup().get();
+        ((EditText) act.findViewById(cn.com.firstcapital.www.openaccount.R.id.et_name)).setText("李\"四\\");
+        click(withText(act.getWindow().getDecorView(), "确认提交"));
+        JSONObject json = new JSONObject(Shadows.shadowOf(act).getResultIntent().getStringExtra("jsonResult"));
+        assertEquals("李\"四\\", json.getString("custname"));
+        assertEquals(6, json.length());
     }
 
     /** The scan SDK's AESEncryptor reads back what it encrypted, and the same text encrypts differently each time. */

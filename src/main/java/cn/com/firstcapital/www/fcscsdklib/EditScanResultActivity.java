@@ -23,6 +23,8 @@ import cn.com.firstcapital.www.openaccount.R;
 
 import com.intsig.idcardscan.sdk.ResultData;
 
+import org.json.JSONObject;
+
 /**
  * Shows a scanned ID card image with its recognised fields for editing, then returns the result to
  * the caller as a JSON string.
@@ -192,7 +194,8 @@ public class EditScanResultActivity extends Activity {
     /**
      * Sends nothing unless validation passes. Front keys are birthday, sex, idno, native,
      * ethnicname and custname; back keys are iddate and policeorg. Birthday, sex and ethnicity
-     * always come from the scan result, since they are not editable here.
+     * always come from the scan result, since they are not editable here. Each value goes out as an
+     * escaped JSON string; a value the scan left out goes out as "null".
      */
     public void onClickCommit(View v) {
         if (!validateInput()) {
@@ -205,59 +208,43 @@ public class EditScanResultActivity extends Activity {
         if (resultData.isFront()) {
             builder.append("\"birthday\"");
             builder.append(":");
-            builder.append("\"");
-            builder.append(resultData.getBirthday());
-            builder.append("\"");
+            builder.append(JSONObject.quote(String.valueOf(resultData.getBirthday())));
             builder.append(",");
             builder.append("\"sex\"");
             builder.append(":");
-            builder.append("\"");
-            builder.append(resultData.getSex());
-            builder.append("\"");
+            builder.append(JSONObject.quote(String.valueOf(resultData.getSex())));
             builder.append(",");
 
             builder.append("\"idno\"");
             builder.append(":");
-            builder.append("\"");
             // Removes the display spaces added by formatIdNumber so the plain number is sent.
             String idNo = etIdNum.getText().toString().replaceAll(" ", "");
             // Uses the scanned value when the edited text is empty.
-            builder.append(TextUtils.isEmpty(idNo) ? resultData.getId() : idNo);
-            builder.append("\"");
+            builder.append(JSONObject.quote(TextUtils.isEmpty(idNo) ? resultData.getId() : idNo));
             builder.append(",");
 
             builder.append("\"native\"");
             builder.append(":");
-            builder.append("\"");
             String address = etAddress.getText().toString();
-            builder.append(TextUtils.isEmpty(address) ? resultData.getAddress() : address);
-            builder.append("\"");
+            builder.append(JSONObject.quote(TextUtils.isEmpty(address) ? resultData.getAddress() : address));
             builder.append(",");
 
             builder.append("\"ethnicname\"");
             builder.append(":");
-            builder.append("\"");
-            builder.append(resultData.getNational());
-            builder.append("\"");
+            builder.append(JSONObject.quote(String.valueOf(resultData.getNational())));
             builder.append(",");
             builder.append("\"custname\"");
             builder.append(":");
-            builder.append("\"");
             String name = etName.getText().toString();
-            builder.append(TextUtils.isEmpty(name) ? resultData.getName() : name);
-            builder.append("\"");
+            builder.append(JSONObject.quote(TextUtils.isEmpty(name) ? resultData.getName() : name));
         } else if (!resultData.isFront()) {
             builder.append("\"iddate\"");
             builder.append(":");
-            builder.append("\"");
-            builder.append(etVerifyDate.getText().toString());
-            builder.append("\"");
+            builder.append(JSONObject.quote(etVerifyDate.getText().toString()));
             builder.append(",");
             builder.append("\"policeorg\"");
             builder.append(":");
-            builder.append("\"");
-            builder.append(etGovernment.getText().toString());
-            builder.append("\"");
+            builder.append(JSONObject.quote(etGovernment.getText().toString()));
         }
         builder.append("}");
 
