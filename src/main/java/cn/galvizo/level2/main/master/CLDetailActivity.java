@@ -257,6 +257,11 @@ public class CLDetailActivity extends BaseActivity {
         // must run before readMenuSelection and setupStrategy, which use the pager adapter and
         // layout manager.
         readArguments(getIntent().getExtras());
+        // Without strategy ids there is no strategy to show (setupStrategy and GPCFrag need one).
+        if (ArrayUtils.isEmptyObjectArray(strategyIds)) {
+            finish();
+            return;
+        }
 
         initTitleBar();
         initPager();

@@ -299,6 +299,12 @@ public class MasterScreensTest {
         return pages.fragments.get(index);
     }
 
+    /** A strategy detail link without strategy ids, having no strategy to show, closes the screen. */
+    @Test
+    public void strategyDetailWithoutIdsCloses() throws Exception {
+        assertTrue(open("emstockl2://clxq", CLDetailActivity.class).isFinishing());
+    }
+
     /**
      * For a user without the north-bound strategy's right, the history holds no period's stocks
      * (the stand-in sends them to holders only), and a period opens the page that sells it
