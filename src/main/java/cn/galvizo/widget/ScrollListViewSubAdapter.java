@@ -276,14 +276,14 @@ public class ScrollListViewSubAdapter extends BaseAdapter
 		if(o instanceof Goods)
 		{
 			good = (Goods)o;
-			map = null;
+			map = new HashMap();
 		}
 		else
 		{
 			if(o instanceof HashMap)
 				map = (HashMap)o;
 			else
-				map = null;
+				map = new HashMap();
 		}
 		
 		
@@ -459,6 +459,8 @@ public class ScrollListViewSubAdapter extends BaseAdapter
 			
 			if(goods instanceof String)
 				goodsName = (String)goods;
+			else if(goods instanceof Goods)
+				goodsName = ((Goods)goods).name;
 			else
 				goodsName = "" + map.get("goodsname");
 			// The same ID is passed as both tag and code.
