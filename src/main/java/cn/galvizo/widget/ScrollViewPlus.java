@@ -86,11 +86,13 @@ public class ScrollViewPlus extends LinearLayout {
 		boolean iQueryRoot = true;
 		
 		// Runs once after attach or resetHead. The pager grows by the header height (800 + 120 =
-		// 920) so it still fills the view once the header is scrolled off.
+		// 920) so it still fills the view once the header is scrolled off; after resetHead the
+		// height it grew by before is taken off first, so it grows by the new header height only.
 		if(!isViewAutoFix){
+			int lastHeadHeight = headHeight;
 			headHeight = header.getMeasuredHeight();
 			ViewGroup.LayoutParams params = listview.getLayoutParams();
-			params.height = listview.getMeasuredHeight() + headHeight;
+			params.height = listview.getMeasuredHeight() - lastHeadHeight + headHeight;
 			listview.setLayoutParams(params);
 			
 			isViewAutoFix = true;
@@ -188,7 +190,8 @@ public class ScrollViewPlus extends LinearLayout {
 	}
 
 	/**
-	 * The pager height is recomputed from its current measured height on the next touch.
+	 * The pager height is recomputed on the next touch, from its current measured height less the
+	 * header height it was grown by.
 	 */
 	public void resetHead() {
 		isViewAutoFix = false;
