@@ -207,6 +207,21 @@ public class MarketScreensTest {
         assertEquals(-1, ((cn.galvizo.hvscroll.CellHeader) high).getSort());
     }
 
+    /**
+     * The A股 page's theme and permission listener goes with its page: once the market tab's
+     * screen is closed, the event registry no longer holds it.
+     */
+    @Test
+    public void rankPageDropsItsEventListenerWhenClosed() throws Exception {
+        route("emstockl2://tab").withParams("tabName", "market").open();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen =
+                Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        ShadowLooper.idleMainLooper();
+        Object listener = ReflectionHelpers.getField(fragment(screen.get(), RankFrag.class), "themeRegister");
+        screen.pause().stop().destroy();
+        assertFalse(ReflectionHelpers.<List<Object>>getStaticField(app.event.EventDriven.class, "eventDrivens").contains(listener));
+    }
+
     private static boolean highestFirst(List<Object> rows) {
         for (int i = 1; i < rows.size(); i++) {
             if (Double.parseDouble(((Goods) rows.get(i - 1)).getValue(Field.HIGH.param))

@@ -180,6 +180,13 @@ public class RankFrag extends BaseFrag {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the listener that is registered only in initViews.
+        themeRegister.unregister();
+    }
+
+    @Override
     public void initViews(Bundle savedInstanceState) {
         binding = (RankBinding) inflateBinding(R.layout.frag_rank);
         viewModel = ViewModelProviders.of(this).get(RankViewModel.class);
