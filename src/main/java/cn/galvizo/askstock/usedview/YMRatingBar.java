@@ -54,38 +54,36 @@ public class YMRatingBar extends LinearLayout {
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL);
-		// Bitmaps, sizes and rects are set up only from XML attributes. The one-argument
-		// constructor leaves them unset.
-		if (attrs != null) {
-			TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.YMRatingBar);
-			if (t != null) {
-				maxRating = t.getInteger(0, 5);
-				rating = t.getInteger(1, 0);
-				// maxRating is read first so setRating can clamp: with a max of 5, a rating
-				// attribute of 7 becomes 5.
-				setRating(rating);
-				int blankResId = t.getResourceId(6, R.drawable.rating_blank);
-				int fullResId = t.getResourceId(7, R.drawable.rating_full);
+		// Bitmaps, sizes and rects come from the XML attributes; the one-argument constructor, with
+		// none, takes the attributes' defaults (5 items, the rating_blank and rating_full stars).
+		TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.YMRatingBar);
+		if (t != null) {
+			maxRating = t.getInteger(0, 5);
+			rating = t.getInteger(1, 0);
+			// maxRating is read first so setRating can clamp: with a max of 5, a rating
+			// attribute of 7 becomes 5.
+			setRating(rating);
+			int blankResId = t.getResourceId(6, R.drawable.rating_blank);
+			int fullResId = t.getResourceId(7, R.drawable.rating_full);
 
-				blankBitmap = BitmapFactory.decodeResource(context.getResources(), blankResId);
-				fullBitmap = BitmapFactory.decodeResource(context.getResources(), fullResId);
-				spacing = t.getDimension(3, 0);
+			blankBitmap = BitmapFactory.decodeResource(context.getResources(), blankResId);
+			fullBitmap = BitmapFactory.decodeResource(context.getResources(), fullResId);
+			spacing = t.getDimension(3, 0);
 
-				// With no explicit item size, each cell takes the larger of the two bitmaps, so
-				// either one fits.
-				itemWidth = (int) t.getDimension(4,
-						Math.max(blankBitmap.getWidth(), fullBitmap.getWidth()));
-				itemHeight = (int) t.getDimension(5,
-						Math.max(blankBitmap.getHeight(), fullBitmap.getHeight()));
+			// With no explicit item size, each cell takes the larger of the two bitmaps, so
+			// either one fits.
+			itemWidth = (int) t.getDimension(4,
+					Math.max(blankBitmap.getWidth(), fullBitmap.getWidth()));
+			itemHeight = (int) t.getDimension(5,
+					Math.max(blankBitmap.getHeight(), fullBitmap.getHeight()));
 
-				blankRect = new Rect(0, 0, blankBitmap.getWidth(), blankBitmap.getHeight());
-				fullRect = new Rect(0, 0, fullBitmap.getWidth(), fullBitmap.getHeight());
-				itemRect = new Rect(0, 0, itemWidth, itemHeight);
+			blankRect = new Rect(0, 0, blankBitmap.getWidth(), blankBitmap.getHeight());
+			fullRect = new Rect(0, 0, fullBitmap.getWidth(), fullBitmap.getHeight());
+			itemRect = new Rect(0, 0, itemWidth, itemHeight);
 
-				clickable = t.getBoolean(2, true);
-				gravity = t.getInt(8, Gravity.CENTER);
-				t.recycle();
-			}
+			clickable = t.getBoolean(2, true);
+			gravity = t.getInt(8, Gravity.CENTER);
+			t.recycle();
 		}
 	}
 
