@@ -92,11 +92,18 @@ public class LiveTelecastSearchAty extends BaseAty {
 		searchEdit = (EditText) findViewById(R.id.livetelecast_search_ed);
 		searchEdit.setTextColor(ThemeUtils.getColor(getApplicationContext(),
 				ThemeRes.LiveSearchAttrs.SEARCH_TEXT_COLOR));
-		// Searches as the user types. Only the first change after a gap of more than 200 ms sends
-		// a request.
+		// Searches as the user types. A change within 200 ms of the last request is searched once
+		// that gap has passed, so the last text typed is always searched.
 		searchEdit.addTextChangedListener(new TextWatcher() {
 
 			private long lastSearchTime;
+
+			private final Runnable lateSearch = new Runnable() {
+				@Override
+				public void run() {
+					afterTextChanged(searchEdit.getText());
+				}
+			};
 
 			@Override
 			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
@@ -121,8 +128,9 @@ public class LiveTelecastSearchAty extends BaseAty {
 						searchLayout.setBackgroundResource(ThemeUtils
 								.getDrawableId(ThemeRes.LiveSearchAttrs.SEARCH_BOX_BG_INPUT));
 						long now = System.currentTimeMillis();
-						// A change within 200 ms of the last request sends nothing, so a burst of
-						// keystrokes yields one request.
+						// A change within 200 ms of the last request is searched 200 ms later,
+						// unless a newer change replaces it, so the last text typed is searched.
+						searchEdit.removeCallbacks(lateSearch);
 						if ((now - lastSearchTime) > 200) {// 200毫秒间隔开始搜索
 							lastSearchTime = now;
 							RequestParams params = new RequestParams();
@@ -151,6 +159,8 @@ public class LiveTelecastSearchAty extends BaseAty {
 											}
 										}
 									});
+						} else {
+							searchEdit.postDelayed(lateSearch, 200);
 						}
 					}
 				}

@@ -909,6 +909,20 @@ public class OldScreensTest {
         assertEquals("价值投资圈", ((TextView) room.findViewById(R.id.livetelecast_aty_title_name_tv)).getText().toString());
     }
 
+    /** Typed quickly, the live-room search shows the rooms for the last text, not for its first letter. */
+    @Test
+    public void liveRoomSearchFollowsQuickTyping() throws Exception {
+        LiveTelecastSearchAty search = Robolectric.buildActivity(LiveTelecastSearchAty.class,
+                new Intent(app, LiveTelecastSearchAty.class)).setup().get();
+        Thread.sleep(250);
+        EditText edit = search.findViewById(R.id.livetelecast_search_ed);
+        edit.setText("老");
+        edit.setText("价值");
+        ListView list = search.findViewById(R.id.livetelecast_search_lv);
+        assertTrue(passing(() -> rows(list).contains("价值投资圈")));
+        assertTrue(!rows(list).contains("老张说盘"));
+    }
+
     /**
      * The side menu's account screen has the trade records (交易记录): TradeListRecordAty opens on
      * its coin tab with the user's coin records from the stand-in; the cash tab shows the user's
