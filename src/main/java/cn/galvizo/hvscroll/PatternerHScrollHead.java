@@ -137,6 +137,8 @@ public class PatternerHScrollHead extends LinearLayout implements ScrollableView
 			int[] loop = headerGpc.getSortLoop() == null ? sortLoop : headerGpc.getSortLoop();
 			int nextSort = nextSortValue(headerGpc, loop);
 			headerGpc.setSort(nextSort);
+			selectedKey = headerGpc.spec.key;
+			sortOrder = nextSort;
 			refreshCells();
 
 			if (actionListener != null) {

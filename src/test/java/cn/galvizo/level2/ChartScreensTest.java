@@ -201,6 +201,23 @@ public class ChartScreensTest {
         }
     }
 
+    /** The limit-up tool's head keeps the sort a tap chose when it loads its cells again. */
+    @Test
+    public void patternerHeadKeepsTappedSortOnReload() throws Exception {
+        PatternerEdgedToolActivity act = open(Router.getRoute("emstockl2://dblq"), PatternerEdgedToolActivity.class);
+        PatternerEdgedToolBinding b = DataBindingUtil.getBinding(
+                ((ViewGroup) act.findViewById(android.R.id.content)).getChildAt(0));
+        Object group = ReflectionHelpers.getField(b.headerView, "rightGroup");
+        cn.galvizo.hvscroll.Cell cell = ReflectionHelpers.<List<cn.galvizo.hvscroll.Cell>>getField(group, "cells").get(0);
+        float x = ((View) ReflectionHelpers.getField(b.headerView, "scrollView")).getLeft() + cell.getArea().centerX();
+        b.headerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, cell.getArea().centerY(), 0));
+        b.headerView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, cell.getArea().centerY(), 0));
+        assertEquals(-1, ((cn.galvizo.hvscroll.PatternerHeader) cell).getSort());
+        b.headerView.loadCells();
+        cell = ReflectionHelpers.<List<cn.galvizo.hvscroll.Cell>>getField(group, "cells").get(0);
+        assertEquals(-1, ((cn.galvizo.hvscroll.PatternerHeader) cell).getSort());
+    }
+
     /** K-line analysis: the period menu (tap on the preset button) lists the periods in T5 at S6. */
     @Test
     public void kAnalysisPeriodMenuShowsPeriods() throws Exception {
