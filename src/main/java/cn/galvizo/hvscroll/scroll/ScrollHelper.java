@@ -173,13 +173,18 @@ public class ScrollHelper {
     }
 
     public boolean isTouchInChildren(float x, float y) {
+        int[] hostAt = new int[2];
+        int[] childAt = new int[2];
+        hostView.getLocationInWindow(hostAt);
         for (int i = 0; i < scrollChildren.size(); ++i) {
             View child = scrollChildren.get(i);
-            int top = child.getTop();
-            int bottom = child.getBottom();
-            int left = child.getLeft();
-            int right = child.getRight();
-            // Bounds are inclusive and use each child's position within its own parent.
+            child.getLocationInWindow(childAt);
+            int top = childAt[1] - hostAt[1];
+            int bottom = top + child.getHeight();
+            int left = childAt[0] - hostAt[0];
+            int right = left + child.getWidth();
+            // Bounds are inclusive and in the host's coordinates, as x and y are, however deep the
+            // child is nested.
             if (x >= left && x <= right && y >= top && y <= bottom) {
                 return true;
             }

@@ -3,6 +3,7 @@ package cn.galvizo.level2.main.master;
 import static cn.galvizo.level2.main.master.MasterScreensTest.shows;
 import static cn.galvizo.level2.main.master.MasterScreensTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import cn.galvizo.hvscroll.scroll.ScrollHelper;
 import cn.galvizo.level2.YMApplication;
 import cn.galvizo.level2.databinding.GpcDetailBinding;
 import cn.galvizo.level2.databinding.MasterPanelBinding;
@@ -128,6 +130,20 @@ public class StrategyDetailTest {
         await(() -> names(page.viewModel.getAdapter().datas).equals(java.util.Arrays.asList("平安银行", "招商银行")));
         Goods cmb = (Goods) page.viewModel.getAdapter().datas.get(2);
         assertEquals("3.44", cmb.getValue(-400001).substring(0, 4));
+    }
+
+    /**
+     * The pool page's table head, in the box under the app bar, takes touches where it stands;
+     * the app bar above it is no table's.
+     */
+    @Test
+    public void poolHeadTakesTouchesWhereItStands() throws Exception {
+        GpcDetailBinding b = ReflectionHelpers.getField(poolPage(openDetail()), "binding");
+        await(() -> b.appBar.getHeight() > 0 && b.headScroll.getHeight() > 0);
+        ScrollHelper helper = b.coorScroll.getScrollHelper();
+        float y = ((View) b.headScroll.getParent()).getTop() + b.headScroll.getTop() + b.headScroll.getHeight() / 2f;
+        assertTrue(helper.isTouchInChildren(10, y));
+        assertFalse(helper.isTouchInChildren(10, b.appBar.getHeight() / 2f));
     }
 
     /** The north-bound strategy's history page lists its periods; a period opens its stocks. */
