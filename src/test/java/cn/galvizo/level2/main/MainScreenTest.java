@@ -108,8 +108,8 @@ public class MainScreenTest {
         LineSeries trend = ReflectionHelpers.getField(chart, "trendLine");
         HotLabels labels = ReflectionHelpers.getField(chart, "hotLabels");
         HomeViewModel vm = ReflectionHelpers.getField(home, "viewModel");
-        AppStart.await(() -> !tabs.getmInfoList().isEmpty() && labels.items.size() > 0
-                && vm.scrollNews.get() != null);
+        AppStart.await(() -> tabs.getmInfoList() != null && !tabs.getmInfoList().isEmpty()
+                && labels.items.size() > 0 && vm.scrollNews.get() != null);
         List<CMarketTab.MarketInfo> infos = tabs.getmInfoList();
         assertEquals(1, infos.get(0).market);
         assertEquals("上证指数", infos.get(0).code);
